@@ -1,0 +1,66 @@
+package app.core;
+
+import com.jalvorio.modernz.XModernTvActivity;
+
+/**
+ * Loads the item page for url. Mode 0 ignores a null page and lets exceptions propagate. Other
+ * modes hide the details views on a null page and hide the loading view on an exception.
+ */
+public final class ActivityLoadTask implements Runnable {
+    public final XModernTvActivity activity;
+    public final String url;
+    public final Channel holder;
+    public ItemPageList result;
+    public final int mode;
+
+    public ActivityLoadTask(XModernTvActivity activity, String url, Channel holder, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.url = url;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Channel holder = this.holder;
+        XModernTvActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                {
+                    ItemPageList page = ApiClient.fetchItemPage(AuthTask.deviceCode, AuthTask.getHost(),
+                            AuthTask.authToken, url, activity.loadArgument, activity.loadOption);
+                    // result is overwritten even when the fetch returns null.
+                    this.result = page;
+                    if (page != null) {
+                        // The page is stored on holder before the UI task is posted.
+                        holder.details = page;
+                        activity.runOnUiThread(new ChannelTask2(5, this));
+                    }
+                    return;
+                }
+            default:
+                try {
+                    ItemPageList page = ApiClient.fetchItemPage(AuthTask.deviceCode, AuthTask.getHost(),
+                            AuthTask.authToken, url, activity.loadArgument, activity.loadOption);
+                    this.result = page;
+                    // Value 8 is View.GONE, so all three details views disappear when there is no
+                    // page.
+                    if (page == null) {
+                        activity.detailsLayout.setVisibility(8);
+                        activity.detailsInfoView.setVisibility(8);
+                        activity.detailsLoadingView.setVisibility(8);
+                    } else {
+                        holder.details = page;
+                        activity.runOnUiThread(new ChannelTask2(4, this));
+                    }
+                } catch (Exception ex) {
+                    // Only the loading view is hidden on failure; the details views keep their
+                    // state.
+                    activity.detailsLoadingView.setVisibility(8);
+                    ex.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
+
+public final class ActivitySpinnerListener implements AdapterView.OnItemSelectedListener {
+   public final int mode;
+   public final MoviesMobileActivity activity;
+
+   public ActivitySpinnerListener(MoviesMobileActivity activity, int mode) {
+      this.mode = mode;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+      // Mode 0 clears searchActive on any selection. Other modes do nothing.
+      switch(this.mode) {
+      case 0:
+         try {
+            this.activity.searchActive = false;
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      default:
+      }
+   }
+
+   @Override
+   public final void onNothingSelected(AdapterView parent) {
+   }
+}

@@ -1,0 +1,193 @@
+package app.core;
+
+import android.animation.Animator;
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.View;
+
+import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
+import com.jalvorio.modernz.R;
+
+/**
+ * Animator callbacks for one section, chosen by mode. x0 is true while an animation runs and goes
+ * false on end, on cancel and in most failure paths.
+ */
+public final class AnimationStateListener implements Animator.AnimatorListener {
+    public final int mode;
+    public final ModernSeriesM3uSection section;
+
+    public AnimationStateListener(ModernSeriesM3uSection section, int mode) {
+        this.mode = mode;
+        this.section = section;
+    }
+
+    /**
+     * Android calls onAnimationEnd after onAnimationCancel, so these steps also run for cancelled
+     * animations.
+     */
+    public final void onAnimationEnd(Animator animator) {
+        ModernSeriesM3uSection m = this.section;
+        switch (this.mode) {
+            case 0:
+                try {
+                    m.x0 = false;
+                    m.E0.setVisibility(0);
+                    m.Y2.setVisibility(0);
+                    m.k2.setVisibility(0);
+                    m.f2.setVisibility(0);
+                    m.g2.setVisibility(0);
+                    m.h2.setVisibility(0);
+                    m.i2.setVisibility(0);
+                    m.W.setVisibility(8);
+                    m.j2.setVisibility(8);
+                    ModernSeriesM3uSection.g0(m);
+                    m.R0.setVisibility(8);
+
+                    m.j3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.f3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.b3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.d3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.h3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.g3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.i3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.e3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.q3.setColorFilter(Color.parseColor("#8A8A89"));
+                    m.m3.setColorFilter(Color.parseColor("#8A8A89"));
+                    m.l3.setColorFilter(Color.parseColor("#8A8A89"));
+                    m.o3.setColorFilter(Color.parseColor("#8A8A89"));
+                    m.n3.setColorFilter(Color.parseColor("#8A8A89"));
+                    m.p3.setColorFilter(Color.parseColor("#8A8A89"));
+                    // i1() decides the favorite label, the k3 tint and U1 together, so the three
+                    // are set as a matched set here.
+                    if (m.i1()) {
+                        m.e3.setText(m.getResources().getString(R.string.remove_fav));
+                        m.k3.setColorFilter(Color.parseColor("#870111"));
+                        m.U1 = true;
+                    } else {
+                        m.e3.setText(m.getResources().getString(R.string.add_fav));
+                        m.k3.setColorFilter(Color.parseColor("#8A8A89"));
+                        m.U1 = false;
+                    }
+
+                    m.l1("poster click");
+                    return;
+                } catch (Exception e) {
+                    m.x0 = false;
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                m.x0 = false;
+                m.T2.setForeground(null);
+                return;
+
+            default: {
+                try {
+                    m.x0 = false;
+                    m.p0.clear();
+                    m.q0.clear();
+                    m.r0.clear();
+                    m.s0.clear();
+                    m.V.setVisibility(0);
+                    (new Handler()).postDelayed(new DelayedRunnable3(3, this), 400L);
+                } catch (Exception e) {
+                    m.x0 = false;
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public final void onAnimationStart(Animator animator) {
+        ModernSeriesM3uSection m = this.section;
+
+        switch (this.mode) {
+            case 0:
+                try {
+                    // x0 is raised first so the flag is set even if a later step throws. The catch
+                    // lowers it again.
+                    m.x0 = true;
+                    if (m.Q.getVisibility() == 0) {
+                        m.Q.setVisibility(8);
+                    }
+
+                    m.k2.setClickable(false);
+                    m.e2.setClickable(false);
+                    m.j2.setClickable(false);
+                    m.f2.setClickable(false);
+                    m.g2.setClickable(false);
+                    m.h2.setClickable(false);
+
+                    ModernSeriesM3uSection.f0(m);
+                    return;
+                } catch (Exception e) {
+                    m.x0 = false;
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                try {
+                    m.n2 = false;
+                    m.m2 = false;
+                    m.x0 = true;
+                    m.X.setVisibility(0);
+                    m.v3.setVisibility(8);
+                    m.s3.setText("");
+                    m.b0.setVisibility(8);
+                    m.x2.setVisibility(8);
+                    // #A6000000 is black with alpha 0xA6, about 65% opaque.
+                    m.J1.setBackgroundColor(Color.parseColor("#A6000000"));
+                    m.h1();
+                    m.c5 = true;
+                    m.h5 = true;
+                    m.i5 = false;
+                    m.f5 = 0;
+                    // Z4 is emptied first. The two SectionUpdateRunnable posts then fire at 100 ms
+                    // and 300 ms, after the adapter is detached and I0() has run.
+                    m.Z4.clear();
+                    (new Handler()).postDelayed(new SectionUpdateRunnable(this,0), 100L);
+                    m.U4.setAdapter(null);
+                    m.I0();
+                    (new Handler()).postDelayed(new SectionUpdateRunnable(this,1), 300L);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    m.x0 = true;
+                    m.T2.setVisibility(8);
+                    View view = m.V3;
+                    if (view != null) {
+                        view.setVisibility(8);
+                    }
+
+                    m.W.setVisibility(0);
+                    ModernSeriesM3uSection.c0(m);
+                } catch (Exception e) {
+                    m.x0 = false;
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    /**
+     * Every mode only lowers x0 here. The matching onAnimationEnd runs next and does the rest.
+     */
+    public final void onAnimationCancel(Animator animator) {
+        switch (this.mode) {
+            case 0:
+                this.section.x0 = false;
+                return;
+            case 1:
+                this.section.x0 = false;
+                return;
+            default:
+                this.section.x0 = false;
+        }
+    }
+
+    public final void onAnimationRepeat(Animator animator) {
+    }
+}

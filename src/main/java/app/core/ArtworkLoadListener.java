@@ -1,0 +1,35 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+
+import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.core.gv;
+
+public final class ArtworkLoadListener implements ImageLoadListener {
+    public final HomeModernSeriesSection section;
+
+    public ArtworkLoadListener(HomeModernSeriesSection section) {
+        this.section = section;
+    }
+
+    @Override
+    public final void onFailed() {
+    }
+
+    @Override
+    public final void onReady(Object resource, Object model, DrawableTarget target, gv dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+
+        try {
+            // Fades the poster in over 700 ms on every ready callback, whatever isFirstResource
+            // is.
+            YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(this.section.posterView);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+}

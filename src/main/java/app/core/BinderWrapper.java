@@ -1,0 +1,18 @@
+package app.core;
+
+import android.os.IBinder;
+
+public final class BinderWrapper implements RemoteInterface {
+    public final IBinder binder;
+
+    /**
+     * Keeps the binder as given; asBinder returns that same instance.
+     */
+    public BinderWrapper(IBinder iBinder) {
+        this.binder = iBinder;
+    }
+
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+}

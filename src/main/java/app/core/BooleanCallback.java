@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Single-method callback, so a lambda can implement it.
+ */
+public interface BooleanCallback {
+   void onChanged(boolean value);
+}

@@ -1,0 +1,53 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.AbsSavedState;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class BottomSheetSavedState
+    extends SavedStateBase {
+
+    public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new SavedStateCreator(6);
+
+    public final int peekHeight;
+    public final int state;
+    public final boolean hideable;
+    public final boolean skipCollapsed;
+    public final boolean draggable;
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them, after the superclass state;
+     * each flag is an int where only 1 means true.
+     */
+    public BottomSheetSavedState(Parcel in, ClassLoader classLoader) {
+        super(in, classLoader);
+        peekHeight = in.readInt();
+        state = in.readInt();
+        hideable = 1 == in.readInt();
+        skipCollapsed = 1 == in.readInt();
+        draggable = 1 == in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // The order of these writes must match the Parcel constructor, or restored values shift
+        // into the wrong fields.
+        out.writeParcelable(superState, flags);
+        out.writeInt(peekHeight);
+        out.writeInt(state);
+        out.writeInt(hideable ? 1 : 0);
+        out.writeInt(skipCollapsed ? 1 : 0);
+        out.writeInt(draggable ? 1 : 0);
+    }
+
+    public BottomSheetSavedState(AbsSavedState abstractSavedState, BottomSheetBehavior bottomSheetBehavior) {
+        super(abstractSavedState);
+        peekHeight = bottomSheetBehavior.y;
+        state = bottomSheetBehavior.d;
+        hideable = bottomSheetBehavior.b;
+        skipCollapsed = bottomSheetBehavior.v;
+        draggable = bottomSheetBehavior.w;
+    }
+}

@@ -1,0 +1,129 @@
+package app.core;
+
+import android.view.View;
+
+import com.jalvorio.modernz.CatchupNewPlayerActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.SubtitleView;
+
+/**
+ * Click handler for the catchup player. Action 0 opens track settings; any other value steps
+ * through the controls, EPG and description overlays.
+ */
+public final class CatchupClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final CatchupNewPlayerActivity activity;
+
+    public CatchupClickListener(CatchupNewPlayerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int action = this.action;
+        CatchupNewPlayerActivity activity = this.activity;
+
+        switch (action) {
+            case 0: {
+                try {
+                    int n = CatchupNewPlayerActivity.INITIAL_MODE;
+                    activity.hideControls();
+                    SubtitleSettingsHolder holder = new SubtitleSettingsHolder();
+                    PlayerEventListener6 listener = activity.playerEventListener;
+                    // Track settings open only when the listener, both lists, player view and
+                    // subtitle view are all non-null. Otherwise the controls are hidden and
+                    // nothing else happens.
+                    if (listener != null) {
+                        java.util.ArrayList selList = activity.selectionList;
+                        if (selList != null) {
+                            java.util.ArrayList audioOpts = activity.audioOptions;
+                            if (audioOpts != null) {
+                                PlayerView playerView = activity.playerView;
+                                if (playerView != null) {
+                                    SubtitleView subtitleView = activity.subtitleView;
+                                    if (subtitleView != null) {
+                                        holder.openTrackSettings(
+                                                activity,
+                                                listener,
+                                                selList,
+                                                audioOpts,
+                                                activity.trackPrefs,
+                                                activity.audioTrackIndex,
+                                                activity.subtitleTrackIndex,
+                                                activity.screenSizeIndex,
+                                                playerView,
+                                                subtitleView,
+                                                activity.autoHideEnabled,
+                                                activity.screenSizeEntries,
+                                                activity.screenSizeKeys,
+                                                "CatchupNewPlayerActivity",
+                                                activity.jumpIntervalLimit,
+                                                activity.player,
+                                                activity.jumpIntervalPosition
+                                        );
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return;
+                } catch (java.lang.Exception exception) {
+                    // Failures are printed and swallowed so a click never throws.
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            default: {
+                try {
+                    // 8 is View.GONE and 0 is View.VISIBLE. When the controls are hidden, show
+                    // them and drop the EPG, description and dark backdrop.
+                    if (activity.controlsLayout.getVisibility() == 8) {
+                        activity.controlsLayout.setVisibility(0);
+                        activity.controlsDirty = true;
+                        activity.controlsPending = false;
+                        activity.hideEpgLayout();
+                        activity.fullScreenDescText.setVisibility(8);
+                        activity.fullScreenDarkImage.setVisibility(8);
+                        return;
+                    }
+                    // From here on the controls are visible. Controls with no EPG and no
+                    // description fall through to the large info layout below.
+                    if (activity.controlsLayout.getVisibility() != 0
+                            || activity.fullEpgLayout.getVisibility() != 8
+                            || activity.fullScreenDescText.getVisibility() != 8) {
+                        // EPG showing with no description: swap the EPG for the description and
+                        // dark backdrop.
+                        if (activity.controlsLayout.getVisibility() == 0
+                                && activity.fullEpgLayout.getVisibility() == 0
+                                && activity.fullScreenDescText.getVisibility() == 8) {
+                            activity.hideEpgLayout();
+                            activity.controlsDirty = true;
+                            activity.fullScreenDescText.setVisibility(0);
+                            activity.fullScreenDarkImage.setVisibility(0);
+                            return;
+                        }
+                        // Any other combination, such as the description already showing, hides
+                        // the controls.
+                        activity.hideControls();
+                        return;
+                    }
+                    // Only the controls are visible: enlarge the info layout and keep the
+                    // description hidden.
+                    activity.setInfoLayoutLargeHeight();
+                    activity.controlsDirty = true;
+                    activity.controlsPending = false;
+                    activity.fullScreenDescText.setVisibility(8);
+                    activity.fullScreenDarkImage.setVisibility(8);
+                    return;
+                } catch (java.lang.Exception exception2) {
+                    // Failures are printed and swallowed, leaving visibility partly updated.
+                    exception2.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+public final class ComponentBundle {
+  public final ge primary;
+  public final ClientHelper tertiary;
+  public final TimelineUpdate secondary;
+
+  /**
+   * The constructor requires a TimelineUpdateImpl, although the field accepts any TimelineUpdate.
+   */
+  public ComponentBundle(ge primary, TimelineUpdateImpl secondary, ClientHelper renderers) {
+    this.primary = primary;
+    this.secondary = secondary;
+    this.tertiary = renderers;
+  }
+}

@@ -1,0 +1,412 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.jalvorio.modernz.ActorDetailActivity;
+import com.jalvorio.modernz.CatchUpTvActivity;
+import com.jalvorio.modernz.EPGOfWeekMobileActivity;
+import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
+import com.jalvorio.modernz.ExoNewMoviesPlayerActivity;
+import com.jalvorio.modernz.ExoVivaMoviesPlayerActivity;
+import com.jalvorio.modernz.R;
+import com.bumptech.glide.Glide;
+
+import java.util.Iterator;
+import java.util.WeakHashMap;
+
+/**
+ * Runs one of several deferred actions on {@link #target}, selected by {@link #actionId}.
+ */
+public final class DeferredAction implements Runnable {
+    public final int actionId;
+    public final Object target;
+
+    /**
+     * The target must be of the type the chosen case casts to. A mismatched pair fails with
+     * ClassCastException when run, not when built.
+     */
+    public DeferredAction(int i, Object obj) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        // Any id without a case, including 4 and 11, falls to the default branch and clears
+        // CatchUpSession.busy.
+        switch (this.actionId) {
+            case 0:
+                androidx.activity.a activity = (androidx.activity.a) this.target;
+                // Only the IllegalStateException with this exact message is ignored. The action is
+                // simply dropped once state has been saved. Any other IllegalStateException is
+                // rethrown.
+                try {
+                    androidx.activity.a.K(activity);
+                    return;
+                } catch (IllegalStateException e) {
+                    if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                        return;
+                    }
+                    throw e;
+                }
+            case 1:
+                RefreshableDrawable drawable = (RefreshableDrawable) this.target;
+                // Refresh comes first so that invalidateSelf redraws with the new state.
+                drawable.refresh(true);
+                drawable.invalidateSelf();
+                return;
+            case 2:
+                StateAwareView stateView = (StateAwareView) this.target;
+                // The pending marker is cleared before the refresh, so the view no longer treats
+                // this update as queued.
+                stateView.pendingStateUpdate = null;
+                stateView.drawableStateChanged();
+                return;
+            case 3:
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
+                // The menu view and its presenter may not exist yet. If either is null, nothing is
+                // shown.
+                if (actionMenuView != null) {
+                    OverflowMenuPresenter presenter = actionMenuView.mPresenter;
+                    if (presenter != null) {
+                        presenter.showOverflowMenu();
+                    }
+                }
+                return;
+            case 7:
+                ObjectChecks.requireNonNull(this.target);
+                SystemClock.uptimeMillis();
+                throw null;
+            case 15:
+                ((DoneFlag) this.target).done = true;
+                return;
+            case 16:
+                ((EPGOfWeekMobileActivity) ((EpgHolder) this.target).activity).getClass();
+                return;
+            case 22:
+                // Shown only when backdrops are enabled. Glide decodes at 375x150 px, and listener
+                // id 5 marks this caller. Any failure is logged and skipped.
+                try {
+                    if (((TvSeriesCallback) this.target).activity.backdropEnabled) {
+                        Req request = (Req) Glide.with(((TvSeriesCallback) this.target).activity).load(((TvSeriesCallback) this.target).activity.backdropUrl).override(375, 150);
+                        request.listener(new ImageLoadCallback(this, 5));
+                        request.into(((TvSeriesCallback) this.target).activity.backdropView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 24:
+                try {
+                    if (((MovieDetailsListener) this.target).activity.backdropEnabled) {
+                        // Same backdrop load as case 22, tagged with listener id 6.
+                        Req request = (Req) Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.backdropUrl).override(375, 150);
+                        request.listener(new ImageLoadCallback(this, 6));
+                        request.into(((MovieDetailsListener) this.target).activity.backdropView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 6:
+                ((ScrollStateOwner) this.target).setScrollState(0);
+                return;
+            case 18:
+                try {
+                    if (((BackdropCallback) this.target).activity.backdropEnabled) {
+                        // Same backdrop load, tagged with listener id 2.
+                        Req request = (Req) Glide.with(((BackdropCallback) this.target).activity).load(((BackdropCallback) this.target).activity.backdropUrl).override(375, 150);
+                        request.listener(new ImageLoadCallback(this, 2));
+                        request.into(((BackdropCallback) this.target).activity.backdropView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 20:
+                try {
+                    if (((CoverCallback) this.target).activity.backdropEnabled) {
+                        // Same backdrop load, tagged with listener id 3.
+                        Req request = (Req) Glide.with(((CoverCallback) this.target).activity).load(((CoverCallback) this.target).activity.backdropUrl).override(375, 150);
+                        request.listener(new ImageLoadCallback(this, 3));
+                        request.into(((CoverCallback) this.target).activity.backdropView);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 23:
+                // Switches to the other format: an MPEG source is replayed as HLS and an HLS one
+                // as MPEG. Any other value shows the offline toast.
+                try {
+                    if (((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).extractorName.equals(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).mpegTag)) {
+                        ((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playHlsUrl(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                        return;
+                    } else if (((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).extractorName.equals(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).hlsTag)) {
+                        ((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playMpegUrl(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                        return;
+                    } else {
+                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 17:
+                try {
+                    // Same format swap as case 23, reading currentStreamType and movieUrl.
+                    if (((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).mpegStreamType)) {
+                        ((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playHlsStream(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                    } else if (((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).hlsStreamType)) {
+                        ((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playMpegStream(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                    } else {
+                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 19:
+                try {
+                    // Same format swap, reading streamTypeName and streamUrl.
+                    if (((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).mpegStreamType)) {
+                        ((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playHlsStream(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamUrl);
+                    } else if (((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).hlsStreamType)) {
+                        ((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playMpegStream(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamUrl);
+                    } else {
+                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 21:
+                MovieLoadTask movieLoadTask = (MovieLoadTask) this.target;
+                ExoNewMoviesPlayerActivity exoNewMoviesPlayerActivity = (ExoNewMoviesPlayerActivity) movieLoadTask.activity;
+                StreamItem streamItem = (MovieStreamItem) movieLoadTask.stream;
+                String moviesUrl = (String) movieLoadTask.selectedUrl;
+                String moviesExtra = (String) movieLoadTask.extraArgument;
+                // Opens the movie only while playerState is 0. A null or empty selected URL falls
+                // back to the stream's defaultUrl.
+                if (AppState.playerState == 0) {
+                    exoNewMoviesPlayerActivity.relaunchWithMovie(moviesUrl == null || moviesUrl.isEmpty() ? streamItem.defaultUrl : moviesUrl, streamItem.streamId, streamItem.streamType, streamItem.imageUrl, moviesExtra);
+                    return;
+                }
+                return;
+            case 25:
+                MovieLoadTask vivaLoadTask = (MovieLoadTask) this.target;
+                ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = (ExoVivaMoviesPlayerActivity) vivaLoadTask.activity;
+                StreamItem vivaStream = (MovieStreamItem) vivaLoadTask.stream;
+                String vivaUrl = (String) vivaLoadTask.selectedUrl;
+                String vivaExtra = (String) vivaLoadTask.extraArgument;
+                // Same rule as case 21: playerState must be 0, and a null or empty URL uses
+                // defaultUrl.
+                if (AppState.playerState == 0) {
+                    exoVivaMoviesPlayerActivity.openPlayerWithMovie(vivaUrl == null || vivaUrl.isEmpty() ? vivaStream.defaultUrl : vivaUrl, vivaStream.streamId, vivaStream.streamType, vivaStream.imageUrl, vivaExtra);
+                    return;
+                }
+                return;
+            case 10:
+                ((DeferredLoader) this.target).loadPending();
+                return;
+            case 26:
+                FocusPanel panel = (FocusPanel) this.target;
+                // All three buttons become focusable together.
+                panel.primaryButton.setFocusable(true);
+                panel.secondaryButton.setFocusable(true);
+                panel.tertiaryButton.setFocusable(true);
+                return;
+            case 9:
+                ((DeferredToggle) this.target).apply(true);
+                return;
+            case 12:
+                PlayRequest playRequest = (PlayRequest) this.target;
+                ActorDetailActivity actorDetailActivity = (ActorDetailActivity) playRequest.activity;
+                String playUrl = playRequest.url;
+                // Nothing happens unless playerState is 0. A null or empty URL is replaced by the
+                // stream's defaultUrl.
+                if (AppState.playerState == 0) {
+                    StreamItem actorStream = playRequest.stream;
+                    if (playUrl == null || playUrl.isEmpty()) {
+                        playUrl = actorStream.defaultUrl;
+                    }
+                    Log.d("Jorin", "go to player...");
+                    actorDetailActivity.openPlayer(actorStream.title, playUrl, actorStream.streamId, actorStream.streamType, actorStream.imageUrl);
+                    return;
+                }
+                return;
+            case 14:
+                try {
+                    String[] parts = ((String) ((CatchUpLinkHolder) this.target).link).split("/");
+                    CatchUpSession.username = parts[3];
+                    CatchUpSession.password = parts[4];
+                    // Credentials are stored before the load task starts, so the task sees them.
+                    new CatchUpLoadTask((CatchUpTvActivity) ((CatchUpLinkHolder) this.target).activity, 0).execute(new Integer[0]);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 13:
+                try {
+                    // Acts only once input has been quiet for more than 500 ms.
+                    if (SystemClock.uptimeMillis() - ((CatchUpTvActivity) this.target).lastInputTime > 500) {
+                        ((CatchUpTvActivity) this.target).channelsShown = true;
+                        ((CatchUpTvActivity) this.target).loadingView.setVisibility(8);
+                        try {
+                            ((CatchUpTvActivity) this.target).channels.clear();
+                            // Index 0 shows every channel. Any other index keeps only channels
+                            // whose category equals that category name.
+                            if (((CatchUpTvActivity) this.target).categoryIndex == 0) {
+                                ((CatchUpTvActivity) this.target).channels.addAll(CatchUpData.channels);
+                                ((CatchUpTvActivity) this.target).channelAdapter.notifyDataSetChanged();
+                                ((CatchUpTvActivity) this.target).channelGrid.setAdapter(((CatchUpTvActivity) this.target).channelAdapter);
+                                return;
+                            }
+                            String category = (String) CatchUpData.getCategories().get(((CatchUpTvActivity) this.target).categoryIndex);
+                            Iterator iterator = CatchUpData.channels.iterator();
+                            while (iterator.hasNext()) {
+                                CatchUpChannel channel = (CatchUpChannel) iterator.next();
+                                if (channel.category.equals(category)) {
+                                    ((CatchUpTvActivity) this.target).channels.add(channel);
+                                }
+                            }
+                            ((CatchUpTvActivity) this.target).channelAdapter.notifyDataSetChanged();
+                            ((CatchUpTvActivity) this.target).channelGrid.setAdapter(((CatchUpTvActivity) this.target).channelAdapter);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    } else if (!((CatchUpTvActivity) this.target).channelsShown) {
+                        // Input is still recent, so it polls again in 100 ms until the channels
+                        // have been shown once.
+                        new Handler().postDelayed(((CatchUpTvActivity) this.target).showChannelsRunnable, 100);
+                        return;
+                    } else {
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 5:
+                MathUtil duration = (MathUtil) this.target;
+                if (duration.animating) {
+                    // A reset restarts the fade at the current time. fadeOutStart of -1 means no
+                    // stop is pending.
+                    if (duration.needsReset) {
+                        duration.needsReset = false;
+                        FadeState smoothScrollTo = duration.fadeState;
+                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                        smoothScrollTo.fadeInStart = currentAnimationTimeMillis;
+                        smoothScrollTo.fadeOutStart = -1;
+                        smoothScrollTo.holdTime = currentAnimationTimeMillis;
+                        smoothScrollTo.targetAlpha = 0.5f;
+                    }
+                    FadeState fadeState = duration.fadeState;
+                    // Scrolling ends fadeDuration ms after a stop begins, or as soon as
+                    // shouldAnimate() turns false.
+                    boolean finished = fadeState.fadeOutStart > 0 && AnimationUtils.currentAnimationTimeMillis() > fadeState.fadeOutStart + fadeState.fadeDuration;
+                    if (finished || !duration.shouldAnimate()) {
+                        duration.animating = false;
+                        return;
+                    }
+                    if (duration.needsCancel) {
+                        duration.needsCancel = false;
+                        long uptimeMillis = SystemClock.uptimeMillis();
+                        // Action 3 is ACTION_CANCEL. It is sent once so the view drops the touch
+                        // gesture in progress before scrolling takes over.
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        duration.targetView.onTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                    }
+                    // holdTime 0 means start() never set a base time, so no delta can be computed.
+                    if (fadeState.holdTime == 0) {
+                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                    }
+                    long now = AnimationUtils.currentAnimationTimeMillis();
+                    float value = fadeState.valueAt(now);
+                    long elapsed = now - fadeState.holdTime;
+                    // The base moves to now before scrolling, so the next frame measures only its
+                    // own time.
+                    fadeState.holdTime = now;
+                    // 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5. For example,
+                    // 16 ms at v = 0.5 with endAlpha 2 scrolls 32 px, and v = 0.25 gives 0.75 of
+                    // that.
+                    duration.listView.scrollListBy((int) (elapsed * (value * 4.0f + -4.0f * value * value) * fadeState.endAlpha));
+                    WeakHashMap weakHashMap = ViewCompatCache.viewAnimators;
+                    // schedule the next scroll step
+                    ViewAnimationHelper.postOnAnimation(duration.targetView, this);
+                    return;
+                }
+                return;
+            case 27:
+                try {
+                    // Does nothing once the host has no activity.
+                    if (((ApkDownloadHost) this.target).getHostActivity() != null) {
+                        if (((ApkDownloadHost) this.target).downloadUrl != null && !((ApkDownloadHost) this.target).downloadUrl.isEmpty()) {
+                            // 0 is View.VISIBLE. The download starts only while the content is
+                            // shown, with the start button hidden and progress shown.
+                            if (((ApkDownloadHost) this.target).contentView.getVisibility() == 0) {
+                                ((ApkDownloadHost) this.target).startButton.setVisibility(8);
+                                ((ApkDownloadHost) this.target).progressView.setVisibility(0);
+                                ApkDownloadHost apkDownloadHost = (ApkDownloadHost) this.target;
+                                apkDownloadHost.downloadTask = new AppAsyncTask(3, (ApkDownloadHost) this.target, apkDownloadHost.getHostActivity());
+                                ((ApkDownloadHost) this.target).downloadTask.execute(new String[]{((ApkDownloadHost) this.target).downloadUrl});
+                            }
+                        } else if (((ApkDownloadHost) this.target).retryCount < 5) {
+                            new Handler().postDelayed(((ApkDownloadHost) this.target).retryRunnable, 900);
+                        }
+                        ((ApkDownloadHost) this.target).retryCount++;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 8:
+                LoadingOverlay overlay = (LoadingOverlay) this.target;
+                // Adds the spinner at most once, and only while loading is enabled and the
+                // container is attached.
+                if (overlay.loadingEnabled && overlay.container != null && overlay.attached && overlay.progressBar == null) {
+                    overlay.progressBar = new ProgressBar(overlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
+                    // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER, so the spinner is
+                    // centred at its natural size.
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                    layoutParams.gravity = 17;
+                    overlay.container.addView(overlay.progressBar, layoutParams);
+                    return;
+                }
+                return;
+            case 28:
+                CatchUpSession.busy = false;
+                return;
+            default:
+                CatchUpSession.busy = false;
+                return;
+        }
+    }
+}

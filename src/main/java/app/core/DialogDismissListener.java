@@ -1,0 +1,44 @@
+package app.core;
+
+import android.view.View;
+
+import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
+
+/**
+ * With kind 0 the dialog closes and the activity finishes. With any other kind the dialog is only
+ * dismissed and liveDialogDismissed is set.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int kind;
+    public final LiveTimeshiftStalkerCase2Activity activity;
+
+    public DialogDismissListener(final LiveTimeshiftStalkerCase2Activity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final LiveTimeshiftStalkerCase2Activity activity = this.activity;
+        switch (kind) {
+            case 0:
+                try {
+                    // The isShowing check keeps dismiss from running on a dialog that is already
+                    // closed.
+                    if (activity.goToLiveDialog.isShowing()) {
+                        activity.goToLiveDialog.dismiss();
+                    }
+                    activity.finish();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                return;
+            default:
+                if (activity.goToLiveDialog.isShowing()) {
+                    activity.goToLiveDialog.dismiss();
+                }
+                activity.liveDialogDismissed = true;
+                return;
+        }
+    }
+}

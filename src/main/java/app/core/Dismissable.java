@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Implemented by anything that can be closed with a single call.
+ */
+public interface Dismissable {
+    void dismiss();
+}

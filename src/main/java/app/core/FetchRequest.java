@@ -1,0 +1,22 @@
+package app.core;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class FetchRequest {
+    public final o51 source;
+    public final List transformations;
+    public final ResourceFetcher fetcher;
+
+    public FetchRequest(o51 source, ResourceFetcher fetcher) {
+        super();
+        // transformations is always the shared immutable empty list, so adding to it throws.
+        List list = Collections.emptyList();
+        sg.n(source);
+        this.source = source;
+        sg.n(list);
+        this.transformations = list;
+        this.fetcher = fetcher;
+    }
+
+}

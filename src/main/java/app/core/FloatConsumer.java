@@ -1,0 +1,7 @@
+package app.core;
+
+public interface FloatConsumer {
+    void consume(long timestampUs, float[] values);
+
+    void flush();
+}

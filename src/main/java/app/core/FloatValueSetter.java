@@ -1,0 +1,16 @@
+package app.core;
+
+public final class FloatValueSetter implements Consumer {
+    public final float value;
+
+    public FloatValueSetter(float f) {
+        this.value = f;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Anything other than an EventListener makes this cast throw ClassCastException.
+        EventListener eventListener = (EventListener) obj;
+        eventListener.onVolumeChanged(this.value);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Moves focus to the section's focusView. Both modes do the same thing.
+ */
+public final class FocusRequester5 implements Runnable {
+    public final SeriesActionClickListener host;
+    public final int mode;
+
+    public FocusRequester5(SeriesActionClickListener SeriesActionClickListener, int m) {
+        this.mode = m;
+        host = SeriesActionClickListener;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                host.section.focusView.requestFocus();
+                return;
+            default:
+                host.section.focusView.requestFocus();
+                return;
+        }
+    }
+}

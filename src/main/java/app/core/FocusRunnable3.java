@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * Runnable form of a focus request, so it can be posted to run later rather than immediately.
+ */
+public final class FocusRunnable3 implements Runnable {
+    public final int type;
+    public final SeriesSectionClickListener3 listener;
+
+    public FocusRunnable3(SeriesSectionClickListener3 seriesSectionClickListener3, int i) {
+        this.type = i;
+        this.listener = seriesSectionClickListener3;
+    }
+
+    @Override
+    public final void run() {
+        // Both branches act the same: any type moves focus to the host's focusView.
+        switch (this.type) {
+            case 0:
+                this.listener.host.focusView.requestFocus();
+                return;
+            default:
+                this.listener.host.focusView.requestFocus();
+                return;
+        }
+    }
+}

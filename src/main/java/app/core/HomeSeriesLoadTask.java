@@ -1,0 +1,153 @@
+package app.core;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+
+import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
+import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * Fetches the series list on a background thread and applies it on the UI thread. Kind 0 only
+ * stores the list and may open a season dialog; other kinds also update the section's views.
+ */
+public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
+    public final int kind;
+    public final EpgChannelList first;
+    public final ChannelInfo second;
+    public final HomeModernSeriesSection section;
+
+    public HomeSeriesLoadTask(HomeModernSeriesSection fragment, EpgChannelList channelList, ChannelInfo channelInfo, int kind) {
+        super();
+        this.kind = kind;
+        this.section = fragment;
+        this.first = channelList;
+        this.second = channelInfo;
+    }
+
+    /**
+     * This runs in doInBackground. Both kinds make the same call. On failure the stack trace is
+     * printed and seriesList keeps its previous value.
+     */
+    public final void loadSeries() {
+        switch (this.kind) {
+            case 0:
+                try {
+                    this.section.seriesList = DeviceInfo.fetchSeriesList(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.first, this.second, "0", "0");
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    this.section.seriesList = DeviceInfo.fetchSeriesList(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.first, this.second, "0", "0");
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * This runs in onPostExecute, on the UI thread.
+     */
+    public final void applySeries() {
+        switch (this.kind) {
+            case 0:
+                try {
+                    if (this.section.seriesList != null) {
+                        // The shared ChannelRepository.seriesItems is replaced wholesale. Kind 0
+                        // replaces it even with an empty list.
+                        ChannelRepository.seriesItems.clear();
+                        ChannelRepository.seriesItems.addAll(this.section.seriesList);
+                        String portalUrl = DeviceInfo.portalUrl;
+                        // The season dialog only opens for portal URLs containing "magLoad.php". A
+                        // null or empty URL skips it.
+                        if (portalUrl != null && !portalUrl.isEmpty() && DeviceInfo.portalUrl.contains("magLoad.php")) {
+                            (new StreamLoader2(0)).showSeasonDialog(this.section, this.section.seriesList);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                try {
+                    Vector<SeriesItem> series = this.section.seriesList;
+                    // A null or empty list leaves the repository and the views untouched, and also
+                    // skips re-enabling the details button below.
+                    if (series == null || series.isEmpty()) {
+                        return;
+                    }
+                    ChannelRepository.seriesItems.clear();
+                    ChannelRepository.seriesItems.addAll(this.section.seriesList);
+                    // A first item without cmd shows only the details button and the empty view. 8
+                    // is View.GONE and 0 is View.VISIBLE.
+                    if (((SeriesItem) ChannelRepository.seriesItems.get(0)).cmd == null || ((SeriesItem) ChannelRepository.seriesItems.get(0)).cmd.isEmpty()) {
+                        this.section.playButton.setVisibility(8);
+                        this.section.trailerButton.setVisibility(8);
+                        this.section.detailsButton.setVisibility(0);
+                        this.section.seasonsView.setVisibility(8);
+                        this.section.episodesView.setVisibility(8);
+                        this.section.progressView.setVisibility(8);
+                        this.section.emptyView.setVisibility(0);
+                    } else if (this.section.shouldPlayDirectly()) {
+                        Log.d("HomeModernSeriesSection", "onPostExecute: in if...");
+                        HomeModernSeriesSection.playDirectly(this.section);
+                    } else {
+                        Log.d("HomeModernSeriesSection", "onPostExecute: in else...");
+                        ArrayList entries = this.section.seriesEntries;
+
+                        // With seriesEntries null nothing is selected, but the details button is
+                        // still enabled below.
+                        if (entries != null) {
+                            entries.clear();
+                            entries.addAll(((SeriesItem) this.section.seriesList.get(0)).series);
+                            this.section.selectedSeries = (SeriesItem) this.section.seriesList.get(0);
+                            StalkerTvSeriesDetailActivity.seasonNumber = this.section.selectedSeries.name;
+                            StalkerTvSeriesDetailActivity.debugCode = 0;
+                            this.section.selectedEntry = (String) this.section.selectedSeries.series.get(0);
+                            this.section.seriesCmd = this.section.selectedSeries.cmd;
+                            Log.d("HomeModernSeriesSection", "a: " + entries);
+                            Log.d("HomeModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.seasonNumber);
+                            Log.d("HomeModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.debugCode);
+                            Log.d("HomeModernSeriesSection", "a: " + this.section.selectedEntry);
+                            Log.d("HomeModernSeriesSection", "a: " + this.section.seriesCmd);
+                            if (this.section.seriesCmd != null && this.section.selectedSeries.series != null && this.section.selectedSeries.series.size() > 0) {
+                                (new ActionTask(9, this.section)).execute(new String[]{this.section.seriesCmd, this.section.selectedEntry});
+                            }
+                        }
+                    }
+                    // This runs for every non-empty list, whichever branch ran above.
+                    try {
+                        this.section.detailsButton.setClickable(true);
+                        (new Handler()).postDelayed(new PosterLoader(2, this), 100L);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final String doInBackground(Integer... params) {
+        // The returned string is unused; onPostExecute reads section.seriesList instead.
+        loadSeries();
+        return "";
+    }
+
+    @Override
+    public final void onPostExecute(String result) {
+        applySeries();
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import java.util.List;
+
+/**
+ * Item ids are positions, reported as stable. The adapter starts with no list.
+ */
+public final class IdArrayAdapter extends ArrayAdapter {
+
+    public IdArrayAdapter(Context context, int resource) {
+        super(context, resource, android.R.id.text1, (List) null);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+public interface KeyEventHandler
+{
+    boolean handleKeyEvent(KeyEvent paramKeyEvent);
+}

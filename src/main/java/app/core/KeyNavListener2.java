@@ -1,0 +1,93 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.jalvorio.modernz.SettingActivity;
+
+public final class KeyNavListener2 implements View.OnKeyListener {
+    public final int mode;
+    public final ServersFragment owner;
+
+    public KeyNavListener2(final ServersFragment owner, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
+        final int mode = this.mode;
+        final ServersFragment fragment = this.owner;
+        switch (mode) {
+            default: {
+                if (n == 21 && keyEvent.getAction() == 0) {
+                    if ((SettingActivity) fragment.getHostActivity() == null) {
+                        return false;
+                    }
+                } else {
+                    if (n == 20 && keyEvent.getAction() == 0) {
+                        fragment.listView.setSelection(0);
+                        fragment.listView.requestFocus();
+                        return false;
+                    }
+                    if (n != 4 || keyEvent.getAction() != 0 || (SettingActivity) fragment.getHostActivity() == null) {
+                        return false;
+                    }
+                }
+                ((SettingActivity) fragment.getHostActivity()).focusPortalsList();
+                return false;
+            }
+            case 3: {
+                if (n == 21 && keyEvent.getAction() == 0) {
+                    try {
+                        if (fragment.listView.getSelectedItemPosition() % 2 == 0) {
+                            if ((SettingActivity) fragment.getHostActivity() == null) {
+                                return false;
+                            }
+                            ((SettingActivity) fragment.getHostActivity()).focusPortalsList();
+                            return false;
+                        }
+                    }
+                    catch (Exception ex3) {
+                        ex3.printStackTrace();
+                    }
+                    return false;
+                }
+                if (n != 4 || keyEvent.getAction() != 0) {
+                    return false;
+                }
+                try {
+                    if ((SettingActivity) fragment.getHostActivity() == null) {
+                        return false;
+                    }
+                    ((SettingActivity) fragment.getHostActivity()).focusPortalsList();
+                    return false;
+                }
+                catch (Exception ex2) {
+                    ex2.printStackTrace();
+                    return false;
+                }
+            }
+            case 2:
+            case 1:
+            case 0: {
+                boolean b2 = true;
+                if (n == 4 && keyEvent.getAction() == 0) {
+                    if (fragment.getHostActivity() != null) {
+                        ((SettingActivity) fragment.getHostActivity()).focusPortalsList();
+                    }
+                    return false;
+                }
+                if (n == 20 && keyEvent.getAction() == 0) {
+                    if (fragment.listView.getCount() == 0) {
+                        return b2;
+                    }
+                    fragment.listView.setSelection(0);
+                    fragment.listView.requestFocus();
+                }
+                b2 = false;
+                return b2;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import android.widget.TextView;
+
+public final class LabelRef {
+    public TextView label;
+}

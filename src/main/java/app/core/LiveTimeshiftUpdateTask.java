@@ -1,0 +1,63 @@
+package app.core;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
+import com.jalvorio.modernz.R;
+
+public final class LiveTimeshiftUpdateTask implements Runnable {
+
+    public final int mode;
+    public final ActivityHolder3 host;
+
+    public LiveTimeshiftUpdateTask(ActivityHolder3 host, int i) {
+        this.mode = i;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        LiveTimeshiftStalkerCase2Activity timeshift;
+        int mode = this.mode;
+        ActivityHolder3 host = this.host;
+        switch (mode) {
+            case 0:
+                timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                timeshift.loadingView.setVisibility(View.VISIBLE);
+                timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                com.bumptech.glide.Glide.g(timeshift).o(R.drawable.play_glow_catchup).z(timeshift.playPauseIcon);
+                break;
+            case 1:
+                timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                timeshift.loadingView.setVisibility(View.GONE);
+                timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                timeshift.infoLayout.setVisibility(View.GONE);
+                com.bumptech.glide.Glide.g(timeshift).o(R.drawable.pause_glow_catchup).z(timeshift.playPauseIcon);
+                break;
+            case 2:
+                ((LiveTimeshiftStalkerCase2Activity) host.activity).showSampleImage();
+                break;
+            case 3:
+                LiveTimeshiftStalkerCase2Activity activity = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                Toast.makeText(activity, activity.getResources().getString(R.string.stream_fail_to_play_retrying), 1).show();
+                break;
+            case 4:
+                ((LiveTimeshiftStalkerCase2Activity) host.activity).showSampleImage();
+                break;
+            default:
+                timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                timeshift.retryCount = 0;
+                Toast.makeText(timeshift, timeshift.getResources().getString(R.string.retry_failed), 1).show();
+                timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
+                if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramRecorded(timeshift) && !LiveTimeshiftStalkerCase2Activity.isNextProgramAvailable(timeshift)) {
+                    LiveTimeshiftStalkerCase2Activity.playNextProgram(timeshift);
+                    break;
+                } else {
+                    Toast.makeText(timeshift, timeshift.getResources().getString(R.string.no_more_rec_available), 1).show();
+                    timeshift.showGoToLiveDialog();
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members; implementing it only marks a type.
+ */
+public interface Marker3 {}

@@ -1,0 +1,36 @@
+package app.core;
+
+public final class MediaItemKey {
+    public final ChannelCategory2 item;
+    public final int startIndex;
+    public final int endIndex;
+
+    public MediaItemKey(ChannelCategory2 item, int startIndex, int endIndex) {
+        this.item = item;
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+    }
+
+    /**
+     * Two keys with null items are equal whatever their indices. Otherwise the selected flags must
+     * match, the category names must match ignoring case, and both indices must match.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof MediaItemKey) {
+            MediaItemKey other = (MediaItemKey) obj;
+            if (other.item == null && this.item == null) {
+                return true;
+            }
+            if (other.item != null && this.item != null) {
+                if (other.item.selected != this.item.selected) {
+                    return false;
+                }
+                if (other.item.categoryName.equalsIgnoreCase(this.item.categoryName) && other.startIndex == this.startIndex && other.endIndex == this.endIndex) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * handles filters models. buildLoadData may return null to decline a request.
+ */
+public interface ModelLoader2 {
+    FetchRequest buildLoadData(Object obj, int i, int i2, Options options);
+
+    boolean handles(Object obj);
+}

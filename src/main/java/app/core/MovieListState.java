@@ -1,0 +1,66 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+import org.json.JSONObject;
+
+public final class MovieListState extends CategoryInfo {
+    public final Vector items = new Vector();
+    public static final HashMap byTitle = new HashMap();
+    public static final HashMap byId = new HashMap();
+    public boolean selected;
+
+    public MovieListState() {
+    }
+
+    public MovieListState(final int i) {
+        this.id = "*";
+        this.title = "All";
+        this.censored = 0;
+    }
+
+    public static MovieListState parseFromJson(final JSONObject jSONObject) {
+        final MovieListState movieListState = new MovieListState();
+        try {
+            movieListState.id = jSONObject.getString("id");
+            movieListState.title = jSONObject.getString("title");
+            if (jSONObject.has("alias")) {
+                jSONObject.getString("alias");
+            }
+            if (jSONObject.has("censored")) {
+                movieListState.censored = jSONObject.getInt("censored");
+            } else {
+                movieListState.censored = 0;
+            }
+            MovieListState.byTitle.put(movieListState.title, movieListState);
+            MovieListState.byId.put(movieListState.id, movieListState);
+            return movieListState;
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    public static MovieListState parseFromJsonCopy(final JSONObject jSONObject) {
+        final MovieListState movieListState = new MovieListState();
+        try {
+            movieListState.id = jSONObject.getString("id");
+            movieListState.title = jSONObject.getString("title");
+            if (jSONObject.has("alias")) {
+                jSONObject.getString("alias");
+            }
+            if (jSONObject.has("censored")) {
+                movieListState.censored = jSONObject.getInt("censored");
+            } else {
+                movieListState.censored = 0;
+            }
+            MovieListState.byTitle.put(movieListState.title, movieListState);
+            MovieListState.byId.put(movieListState.id, movieListState);
+            return movieListState;
+        } catch (final Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}

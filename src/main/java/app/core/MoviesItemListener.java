@@ -1,0 +1,69 @@
+package app.core;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvorio.modernz.R;
+import com.polyak.iconswitch.IconSwitch;
+
+public final class MoviesItemListener implements ClickListener2, ItemSelectListener {
+    public final MovieGroupsEditFragment fragment;
+
+    public MoviesItemListener(MovieGroupsEditFragment movieGroupsEditFragment) {
+        this.fragment = movieGroupsEditFragment;
+    }
+
+    /**
+     * A tap enters rearrange mode only while smart grouping is enabled. Otherwise it just shows a
+     * toast saying the indexes are still updating.
+     */
+    @Override
+    public final void onItemClick(int position, View view) {
+        MovieGroupsEditFragment movieGroupsEditFragment = this.fragment;
+        if (movieGroupsEditFragment.smartGroupingEnabled) {
+            movieGroupsEditFragment.groupsLayout.setFocusable(false);
+            movieGroupsEditFragment.infoText.setText(movieGroupsEditFragment.l().getString(R.string.rearrange_mode_end_info_msg));
+            movieGroupsEditFragment.infoText.setTextColor(movieGroupsEditFragment.l().getColor(R.color.f2SeekbarColor));
+            movieGroupsEditFragment.groupList.setReArrangeMode(true);
+            // The shared flag is set together with the list's rearrange mode, and the tapped
+            // position is then passed to the adapter.
+            AppConfig.flagB = true;
+            movieGroupsEditFragment.groupAdapter.e(position);
+            return;
+        }
+        Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.update_indexes_please_wait), 0).show();
+    }
+
+    /**
+     * A long press leaves rearrange mode if it is active. Otherwise, with smart grouping enabled,
+     * it starts a background task for this row's label, switch and progress bar.
+     */
+    @Override
+    public final void onItemLongClick(RecyclerView recyclerView, int position, View view) {
+        int defaultMode = MovieGroupsEditFragment.DEFAULT_MODE;
+        MovieGroupsEditFragment movieGroupsEditFragment = this.fragment;
+        movieGroupsEditFragment.getClass();
+        Log.d("FragmentStalkerMovies", "onCreateView: called...");
+        if (movieGroupsEditFragment.groupList.reArrangeMode) {
+            movieGroupsEditFragment.exitRearrangeMode();
+        } else {
+            // Any exception from the view lookups or the task start is printed and swallowed, so
+            // the long press has no further effect.
+            try {
+                if (movieGroupsEditFragment.smartGroupingEnabled) {
+                    TextView textView = (TextView) view.findViewById(R.id.cat_name);
+                    IconSwitch iconSwitch = (IconSwitch) view.findViewById(R.id.switch_button);
+                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.switch_change_pb);
+                    new SmartGroupingTask(movieGroupsEditFragment, textView, iconSwitch, progressBar, position, 4).execute(new String[0]);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

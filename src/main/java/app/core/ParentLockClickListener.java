@@ -1,0 +1,89 @@
+package app.core;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvorio.modernz.R;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class ParentLockClickListener implements View.OnClickListener {
+    public final int action;
+    public final ParentalControlFragment owner;
+
+    public ParentLockClickListener(ParentalControlFragment parentalControlFragment, int action) {
+        this.action = action;
+        this.owner = parentalControlFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        ParentalControlFragment parentalControlFragment = this.owner;
+        switch (action) {
+            default: {
+                String encodedToken = "";
+                Toast toast;
+                if (parentalControlFragment.pinField.getText().toString().equals("") || parentalControlFragment.pinField.getText().toString().isEmpty() || parentalControlFragment.newPinField.getText().toString().equals("") || parentalControlFragment.newPinField.getText().toString().isEmpty()) {
+                    Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.input_fields_cant_empty), 0).show();
+                    return;
+                }
+                if (parentalControlFragment.pinField.getText().toString().equals(AppConfig.defaultPin)) {
+                    SharedPreferences.Editor editor = parentalControlFragment.getContext().getSharedPreferences("Preferences", 0).edit();
+                    editor.putString("portalpass", parentalControlFragment.newPinField.getText().toString().trim());
+                    editor.commit();
+                    AppConfig.defaultPin = parentalControlFragment.newPinField.getText().toString().trim();
+                    Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.parent_pass_update), 1).show();
+                    parentalControlFragment.pinField.getText().clear();
+                    parentalControlFragment.newPinField.getText().clear();
+                    try {
+                        long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+                        try {
+                            encodedToken = Base64.encodeToString(Crypto.encrypt(parentalControlFragment.secretKey + timeInMillis + parentalControlFragment.storedPin, Crypto.generateKey()).getBytes(), 10);
+                        }
+                        catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                        String appData = parentalControlFragment.buildEncryptedLock();
+                        (parentalControlFragment.cache = new HashMap<>()).clear();
+                        parentalControlFragment.cache.put("appdata", appData);
+                        NetworkQueue queue = AppUtils.newRequestQueue(parentalControlFragment.getContext());
+                        NetworkRequest request = new MacHeaderRequest(parentalControlFragment, 1, DecryptTask.decrypt("", "".getBytes()).concat("parent-lock"), new FocusDismissTask(parentalControlFragment, 2), new FocusDismissTask(parentalControlFragment, 3), timeInMillis, encodedToken, 3);
+                        request.retryPolicy = new RequestRetryPolicy(5000, 1);
+                        request.shouldCache = false;
+                        queue.add(request);
+                        return;
+                    }
+                    catch (Exception exception) {
+                        exception.printStackTrace();
+                        return;
+                    }
+                }
+                parentalControlFragment.pinField.getText().clear();
+                parentalControlFragment.newPinField.getText().clear();
+                toast = Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.enter_correct_parent_pass), 1);
+                toast.show();
+                return;
+            }
+            case 2: {
+                try {
+                    parentalControlFragment.pinField.getText().clear();
+                    parentalControlFragment.newPinField.getText().clear();
+                }
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                return;
+            }
+            case 0: 
+            case 1: {
+                ParentalControlFragment.showKeyboard(parentalControlFragment);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.core;
+
+import android.app.Dialog;
+import android.util.Log;
+
+/**
+ * Callbacks for {@link AppPasswordFragment}; {@code kind} selects the
+ * behaviour of each callback.
+ */
+public final class PasswordResultHandler implements ResponseListener, ErrorListener,
+        ResponseListener2 {
+
+    /**
+     * In onSuccess, kind 0, 1 and 2 pick their own branches. In handleResponse, 3 skips the log.
+     * Any other value takes the default branch.
+     */
+    public final int kind;
+
+    public final AppPasswordFragment fragment;
+
+    public PasswordResultHandler(AppPasswordFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        // Both branches are identical; kind only matters inside handleResponse.
+        switch (kind) {
+            case 3:
+                handleResponse(response);
+                return;
+            default:
+                handleResponse(response);
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        AppPasswordFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                // Exceptions are caught so a missing view or dialog never reaches the caller.
+                try {
+                    Dialog dialog = fragment.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    fragment.returnFocusView.requestFocus();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 1:
+                try {
+                    // Focus moves to the anchor before the next dialog opens. The current dialog
+                    // stays open.
+                    fragment.dialogAnchorView.requestFocus();
+                    new PasswordDialog(fragment.getHostActivity(), fragment.changeRequested,
+                            fragment.confirmRequested, fragment.dialogTitle, fragment.dialogMessage,
+                            fragment.dialogMode, fragment.dialogParentView,
+                            fragment.dialogAnchorView).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 2:
+                try {
+                    // Both flags are cleared, so a later PasswordDialog built in case 1 receives
+                    // false for each.
+                    fragment.confirmRequested = false;
+                    fragment.changeRequested = false;
+                    Dialog dialog = fragment.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    fragment.resetFocusView.requestFocus();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                try {
+                    Dialog dialog = fragment.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    fragment.defaultFocusView.requestFocus();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(ApiError error) {
+        // Every kind only prints the error.
+        switch (kind) {
+            case 4:
+                error.printStackTrace();
+                return;
+            default:
+                error.printStackTrace();
+                return;
+        }
+
+    }
+
+    public final void handleResponse(final String responseString) {
+        AppPasswordFragment fragment = this.fragment;
+        switch (kind) {
+            case 3:
+                try {
+                    fragment.processResponse(responseString);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                try {
+                    // The result of processResponse is logged under this tag. The other branch
+                    // discards it.
+                    Log.e("ApplicationPasswordFrag", "onResponse: " + fragment.processResponse(responseString));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
+import com.jalvorio.modernz.R;
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * When the animation ends, this clears the info texts, hides the info views and shows the five
+ * placeholder images.
+ */
+public final class PlaceholderFadeListener extends AnimatorListenerAdapter {
+   public final HomeModernMoviesSection section;
+
+   public PlaceholderFadeListener(HomeModernMoviesSection section) {
+      this.section = section;
+   }
+
+   @Override
+   public final void onAnimationEnd(Animator animator) {
+      HomeModernMoviesSection section = this.section;
+      super.onAnimationEnd(animator);
+
+      // Any failure is only logged, so the screen can be left partly reset.
+      try {
+         section.infoTitleText.setText("");
+         section.infoDetailText.setText("");
+         // 8 is View.GONE and 0 is View.VISIBLE.
+         section.infoContainer.setVisibility(8);
+         section.infoTitleText.setVisibility(8);
+         section.infoDetailText.setVisibility(8);
+         section.placeholderImage1.setVisibility(0);
+         section.placeholderImage2.setVisibility(0);
+         section.placeholderImage3.setVisibility(0);
+         section.placeholderImage4.setVisibility(0);
+         section.placeholderImage5.setVisibility(0);
+         // The same chain runs once for each of the five placeholder images, with the same
+         // drawable.
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage1);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage2);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage3);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage4);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage5);
+         Techniques techniques = Techniques.FadeIn;
+         // Each fade lasts 10 ms with no repeat, so it is almost instant.
+         YoYo.with(techniques).duration(10L).repeat(0).playOn(section.infoDetailText);
+         YoYo.with(techniques).duration(10L).repeat(0).playOn(section.infoTitleText);
+         YoYo.with(techniques).duration(10L).repeat(0).playOn(section.infoContainer);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

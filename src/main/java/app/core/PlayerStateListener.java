@@ -1,0 +1,175 @@
+package app.core;
+
+import android.view.View;
+
+import com.jalvorio.modernz.channels_list_for_multiscreen;
+
+import app.core.t90;
+
+/**
+ * One listener per multiscreen slot: indexes 0 to 2 drive slots 1 to 3, and any other index drives
+ * slot 4. host.owner must be a channels_list_for_multiscreen, because every callback casts it.
+ */
+public final class PlayerStateListener implements PlayerEventListener {
+    public final int index;
+    public final ShortEpgTask host;
+
+    public PlayerStateListener(ShortEpgTask shortEpgTask, int index) {
+        this.index = index;
+        this.host = shortEpgTask;
+    }
+
+    /**
+     * Every state value is logged, and values other than 2 and 3 leave the slot's progress bar as
+     * it is.
+     */
+    @Override
+    public final void onRepeatModeChanged(int playbackstate) {
+        int index = this.index;
+        ShortEpgTask host = this.host;
+        // State 2 shows the player's progress bar, state 3 hides it.
+        switch (index) {
+            case 0: {
+                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                if (playbackstate != 2) {
+                    if (playbackstate == 3) {
+                        View view = ((channels_list_for_multiscreen) host.owner).progressBar1;
+                        view.setVisibility(8);
+                        return;
+                    }
+                } else {
+                    View view2 = ((channels_list_for_multiscreen) host.owner).progressBar1;
+                    view2.setVisibility(0);
+                }
+                return;
+            }
+            case 1: {
+                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                if (playbackstate != 2) {
+                    if (playbackstate == 3) {
+                        View view3 = ((channels_list_for_multiscreen) host.owner).progressBar2;
+                        view3.setVisibility(8);
+                        return;
+                    }
+                } else {
+                    View view4 = ((channels_list_for_multiscreen) host.owner).progressBar2;
+                    view4.setVisibility(0);
+                }
+                return;
+            }
+            case 2: {
+                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                if (playbackstate != 2) {
+                    if (playbackstate == 3) {
+                        View view5 = ((channels_list_for_multiscreen) host.owner).progressBar3;
+                        view5.setVisibility(8);
+                        return;
+                    }
+                } else {
+                    View view6 = ((channels_list_for_multiscreen) host.owner).progressBar3;
+                    view6.setVisibility(0);
+                }
+                return;
+            }
+            default: {
+                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                if (playbackstate != 2) {
+                    if (playbackstate == 3) {
+                        View view7 = ((channels_list_for_multiscreen) host.owner).progressBar4;
+                        view7.setVisibility(8);
+                        return;
+                    }
+                } else {
+                    View view8 = ((channels_list_for_multiscreen) host.owner).progressBar4;
+                    view8.setVisibility(0);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * true shows the slot's progress bar; false hides it.
+     */
+    @Override
+    public final void onSkipSilenceEnabledChanged(boolean z) {
+        int index = this.index;
+        // Starts as View.GONE and becomes View.VISIBLE (0) only when z is true.
+        int i = 8;
+        ShortEpgTask host = this.host;
+        switch (index) {
+            case 0: {
+                View view = ((channels_list_for_multiscreen) host.owner).progressBar1;
+                if (z) {
+                    i = 0;
+                }
+                view.setVisibility(i);
+                return;
+            }
+            case 1: {
+                View view3 = ((channels_list_for_multiscreen) host.owner).progressBar2;
+                if (z) {
+                    i = 0;
+                }
+                view3.setVisibility(i);
+                return;
+            }
+            case 2: {
+                View view2 = ((channels_list_for_multiscreen) host.owner).progressBar3;
+                if (z) {
+                    i = 0;
+                }
+                view2.setVisibility(i);
+                return;
+            }
+            default: {
+                View view4 = ((channels_list_for_multiscreen) host.owner).progressBar4;
+                if (z) {
+                    i = 0;
+                }
+                view4.setVisibility(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onDeviceInfoChanged(IntFlags intFlags) {
+    }
+
+    /**
+     * Hides the slot's progress bar and shows an indicator view. Slot 1 shows channelNameText,
+     * while slots 2 to 4 show their own error views.
+     */
+    @Override
+    public final void onMetadata(t90 event) {
+        int index = this.index;
+        ShortEpgTask host = this.host;
+        switch (index) {
+            case 0:
+                ((channels_list_for_multiscreen) host.owner).channelNameText.setVisibility(0);
+                ((channels_list_for_multiscreen) host.owner).progressBar1.setVisibility(8);
+                return;
+            case 1:
+                ((channels_list_for_multiscreen) host.owner).error2View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.owner).progressBar2.setVisibility(8);
+                return;
+            case 2:
+                ((channels_list_for_multiscreen) host.owner).error3View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.owner).progressBar3.setVisibility(8);
+                return;
+            default:
+                ((channels_list_for_multiscreen) host.owner).error4View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.owner).progressBar4.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
+    }
+
+    @Override
+    public final void onShuffleModeEnabledChanged(boolean z) {
+    }
+}

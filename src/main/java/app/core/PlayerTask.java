@@ -1,0 +1,346 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
+import com.jalvorio.modernz.R;
+import com.bumptech.glide.Glide;
+
+import java.util.Calendar;
+import java.util.Vector;
+
+/**
+ * One Runnable class serves many player timers, and task picks the job. Several jobs repost
+ * themselves until a flag or isDestroyed stops them.
+ */
+public final class PlayerTask implements Runnable {
+    public final int task;
+    public final ExoTvSeriesPlayerActivity activity;
+
+    public PlayerTask(ExoTvSeriesPlayerActivity activity, int task) {
+        this.task = task;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int task = this.task;
+        Exception exception;
+        ExoTvSeriesPlayerActivity activity = this.activity;
+        switch (task) {
+            case 0:
+                try {
+                    // Controls hide only after 3000 ms of uptime since controlsTimestamp. Until
+                    // then the job polls every 200 ms while controlsHidden is false.
+                    if (SystemClock.uptimeMillis() - activity.controlsTimestamp > 3000) {
+                        VideoPlayer videoPlayer = activity.player;
+                        // With no player, or while playing, hideControlsNow does the work. When
+                        // paused, only the flags and the layout visibility change (8 is
+                        // View.GONE).
+                        if (videoPlayer == null || videoPlayer.isPlaying()) {
+                            activity.hideControlsNow();
+                        } else {
+                            activity.controlsHidden = true;
+                            activity.controlsShown = false;
+                            activity.controlsLayout.setVisibility(8);
+                        }
+                    } else if (!activity.controlsHidden) {
+                        new Handler().postDelayed(activity.controlsHideRunnable, 200L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1:
+                if (activity.speedResetFlag) {
+                    activity.hideControls();
+                    activity.speedResetFlag = true;
+                }
+                break;
+            case 2:
+                try {
+                    // The forward step repeats every 100 ms while forwardQueued stays set.
+                    // Clearing the flag ends the loop.
+                    ExoTvSeriesPlayerActivity.performForward(activity);
+                    if (activity.forwardQueued) {
+                        new Handler().postDelayed(activity.forwardRunnable, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 3:
+                try {
+                    // The rewind step repeats every 100 ms while rewindQueued stays set.
+                    ExoTvSeriesPlayerActivity.performRewind(activity);
+                    if (activity.rewindQueued) {
+                        new Handler().postDelayed(activity.rewindRunnable, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 4:
+                activity.wasRewinding = true;
+                activity.forwardMode = true;
+                Log.d("ExoTvSeriesPlayerActivi", "run: reseet please");
+                break;
+            case 5:
+                try {
+                    // Season loading waits until 500 ms have passed since lastSeekTime. Before
+                    // that the job polls every 100 ms until controlsFocused is set.
+                    if (SystemClock.uptimeMillis() - activity.lastSeekTime > 500) {
+                        activity.controlsFocused = true;
+                        activity.sampleImage.setVisibility(8);
+                        try {
+                            if (activity.episodeDialog != null && activity.loadingGif != null) {
+                                activity.loadingGif.setVisibility(0);
+                            }
+                        } catch (Exception exception1) {
+                            exception1.printStackTrace();
+                        }
+                        String seasonKey = null;
+                        // On the M3U path a null episodeVector returns before anything loads. The
+                        // season id is stored in both AppConfig.counterT and seasonIndex.
+                        if (activity.isM3uSeries) {
+                            Vector<Episode> episodeVector = activity.episodeVector;
+                            if (episodeVector == null) {
+                                return;
+                            }
+                            try {
+                                int index = ContentStore.tagList2.get(activity.selectedIndex).id;
+                                AppConfig.counterT = index;
+                                activity.seasonIndex = index;
+                                episodeVector.clear();
+                                // An unknown season id gives a null handler. The resulting
+                                // NullPointerException is caught below, and the catch hides the
+                                // loading view.
+                                IndexedItemHolder handlerById = ContentStore.handlersById.get(activity.seasonIndex);
+                                int i2 = 0;
+                                while (i2 < handlerById.items.size()) {
+                                    episodeVector.add((Episode) handlerById.items.get(i2));
+                                    i2++;
+                                }
+
+                                // TMDB loading needs both tmdbSeasonId and mediaId to be
+                                // non-empty. Season index 3, for example, fetches "Season 3".
+                                if (activity.tmdbSeasonId == null || activity.tmdbSeasonId.isEmpty() || activity.mediaId == null || activity.mediaId.isEmpty()) {
+                                    seasonKey = "selected m3u item id not found";
+                                    activity.loadNonTmdbContent(seasonKey);
+                                } else {
+                                    activity.fetchSeasonEpisodes("Season " + activity.seasonIndex);
+                                }
+                            } catch (Exception e2) {
+                                activity.hideLoading();
+                                e2.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                // On the other path the item's name is the season key and also
+                                // goes to AppConfig.valueS.
+                                SeriesItem seriesItem = ChannelRegistry.tagList.get(activity.selectedIndex);
+                                activity.episodeNames.clear();
+                                activity.episodeNames.addAll(seriesItem.series);
+                                String tag = seriesItem.name;
+                                activity.cmdCopy = seriesItem.cmd;
+                                AppConfig.valueS = tag;
+                                activity.stalkerSeasonText = tag;
+                                if (activity.tmdbSeasonId == null || activity.tmdbSeasonId.isEmpty() || activity.mediaId == null || activity.mediaId.isEmpty()) {
+                                    seasonKey = "selected item id not found";
+                                }
+                                if (seasonKey != null) {
+                                    activity.loadNonTmdbContent(seasonKey);
+                                } else {
+                                    activity.fetchSeasonEpisodes(tag);
+                                }
+                            } catch (Exception e3) {
+                                activity.hideLoading();
+                                e3.printStackTrace();
+                            }
+                        }
+                    } else if (!activity.controlsFocused) {
+                        new Handler().postDelayed(activity.hideRunnable, 100L);
+                    }
+                } catch (Exception e4) {
+                    exception = e4;
+                    int errorCount = ExoTvSeriesPlayerActivity.errorCount;
+                    activity.hideLoading();
+                    exception.printStackTrace();
+                }
+                break;
+            case 6:
+                // The image request is built only while the activity is resumed.
+                if (activity.isResumed) {
+                    try {
+                        ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(activity.cachedTitle).e(DiskCacheStrategy.c)).k(500, 200);
+                        imageRequest3.C(new ImageLoadCallback(this, 4));
+                        imageRequest3.z(activity.backwardIcon);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        // If building or starting the request throws, the icon is hidden and
+                        // orgName is shown as text instead.
+                        activity.backwardIcon.setVisibility(8);
+                        activity.posterView.setVisibility(0);
+                        activity.posterView.setText(activity.orgName);
+                    }
+                }
+                break;
+            case 7:
+                ((ImageView) activity.findViewById(R.id.sample100_img)).setVisibility(8);
+                break;
+            case 8:
+                try {
+                    Calendar calendar = Calendar.getInstance();
+                    // Text is set only when all three views exist. The clock reposts itself every
+                    // 20000 ms until isDestroyed.
+                    if (activity.dayText != null && activity.dateText != null && activity.timeText != null) {
+                        activity.dayText.setText(activity.dayFormat.format(calendar.getTime()));
+                        activity.dateText.setText(activity.dateFormat.format(calendar.getTime()));
+                        activity.timeText.setText(activity.timeFormat.format(calendar.getTime()));
+                    }
+                    if (!activity.isDestroyed) {
+                        new Handler().postDelayed(activity.clockRunnable, 20000L);
+                    }
+                } catch (Exception e5) {
+                    Log.d("Marlo", "Exception in setTime");
+                }
+                break;
+            case 9:
+                try {
+                    // Position text and the bar are not updated while the forward/backward overlay
+                    // is visible. The tick still reposts every 500 ms.
+                    if (activity.forwardBackwardLayout.getVisibility() != 0) {
+                        VideoPlayer videoPlayer = activity.player;
+                        if (videoPlayer != null) {
+                            long duration = videoPlayer.getDuration();
+                            long currentPosition = activity.player.getCurrentPosition();
+                            if (currentPosition > 0) {
+                                // Only a positive position is kept, so a 0 does not overwrite
+                                // lastClickTime.
+                                activity.lastClickTime = currentPosition;
+                            }
+                            // A negative duration is shown as 0.
+                            if (activity.player.getDuration() < 0) {
+                                duration = 0;
+                            }
+                            activity.timeFormatter.getClass();
+                            activity.unusedText = TimeFormatter.formatTime(currentPosition);
+                            activity.timeFormatter.getClass();
+                            String formattedDuration = TimeFormatter.formatTime(duration);
+                            // Past the end, the start text shows the duration. The end text is
+                            // always "-" plus duration minus position, e.g. duration 60000 and
+                            // position 15000 give formatted 45000.
+                            if (currentPosition > duration) {
+                                activity.startTimeText.setText(formattedDuration);
+                                TextView textView = activity.endTimeText;
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("-");
+                                activity.timeFormatter.getClass();
+                                sb.append(TimeFormatter.formatTime(duration - currentPosition));
+                                textView.setText(sb.toString());
+                            } else {
+                                activity.startTimeText.setText(activity.unusedText);
+                                TextView textView2 = activity.endTimeText;
+                                StringBuilder sb2 = new StringBuilder();
+                                sb2.append("-");
+                                activity.timeFormatter.getClass();
+                                sb2.append(TimeFormatter.formatTime(duration - currentPosition));
+                                textView2.setText(sb2.toString());
+                            }
+                            activity.progressBar.setPosition(activity.player.getCurrentPosition());
+                            activity.progressBar.setBufferedPosition(activity.player.getBufferedPosition());
+                        }
+                    }
+                    if (!activity.isDestroyed) {
+                        activity.handler.postDelayed(this, 500L);
+                    }
+                } catch (Exception exception2) {
+                    exception2.printStackTrace();
+                }
+                break;
+
+            default:
+                try {
+                    // A pending seek applies once 1000 ms pass since lastControlTime. Setting
+                    // fastFlag stops further polls, and the return skips the repost.
+                    if (SystemClock.uptimeMillis() - activity.lastControlTime > 1000) {
+                        activity.fastFlag = true;
+                        if (activity.currentSeries != null) {
+                            TimeFormatter timeFormatter = activity.timeFormatter;
+                            timeFormatter.getClass();
+                            Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.savedPosition));
+                            if (activity.isForwarding) {
+                                TimeFormatter timeFormatter2 = activity.timeFormatter;
+                                timeFormatter2.getClass();
+                                Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.forwardPosition));
+                                VideoPlayer videoPlayer = activity.player;
+                                if (videoPlayer != null) {
+                                    // The counter is scaled by 1000 just before seeking, e.g.
+                                    // savedPosition 30000 and counter 10 seek to 40000. If the
+                                    // check fails, the seek goes to the duration.
+                                    if (activity.savedPosition + activity.forwardPosCounter <= videoPlayer.getDuration()) {
+                                        activity.forwardPosCounter *= 1000;
+                                        activity.player.seekTo(5, activity.savedPosition + activity.forwardPosCounter);
+                                    } else {
+                                        activity.player.seekTo(5, activity.player.getDuration());
+                                    }
+                                }
+                            }
+                            if (activity.isRewinding) {
+                                TimeFormatter timeFormatter3 = activity.timeFormatter;
+                                timeFormatter3.getClass();
+                                Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.rewindPosition));
+                                VideoPlayer videoPlayer2 = activity.player;
+                                if (videoPlayer2 != null) {
+                                    // The counter is added, not subtracted, so the position moves
+                                    // back only when rewindPosCounter is negative.
+                                    if (activity.savedPosition + activity.rewindPosCounter <= videoPlayer2.getDuration()) {
+                                        activity.rewindPosCounter *= 1000;
+                                        activity.player.seekTo(5, activity.savedPosition + activity.rewindPosCounter);
+                                    } else {
+                                        activity.player.seekTo(5, activity.player.getDuration());
+                                    }
+                                }
+                            }
+                            // Speed and focusability are restored before the counters reset. That
+                            // way the next burst starts from zero with the normal controls shown.
+                            activity.resetPlaybackSpeed();
+                            activity.progressBar.setNextFocusDownId(R.id.play_pause_icon);
+                            try {
+                                activity.playPauseIcon.setFocusable(true);
+                                activity.nextIcon.setFocusable(true);
+                                activity.prevIcon.setFocusable(true);
+                                activity.forwardIcon.setFocusable(true);
+                                activity.backwardIcon2.setFocusable(true);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            activity.forwardHighlighted = true;
+                            activity.backwardHighlighted = true;
+                            activity.forwardPosCounter = 0;
+                            activity.rewindPosCounter = 0;
+                            activity.isForwarding = false;
+                            activity.isRewinding = false;
+                            activity.forwardBackwardLayout.setVisibility(8);
+                            activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
+                            activity.backwardIcon2.setBackgroundResource(R.drawable.backward_back);
+                            activity.showControls();
+                        }
+
+                        return;
+                    }
+
+                    if (!activity.fastFlag) {
+                        new Handler().postDelayed(activity.fastRunnable, 100L);
+                    }
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                }
+                break;
+        }
+    }
+}

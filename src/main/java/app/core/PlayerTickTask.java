@@ -1,0 +1,249 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
+import com.jalvorio.modernz.R;
+
+import java.util.Calendar;
+
+/**
+ * Runs one of several timed jobs for the player activity, picked by type. Cases 2, 3, 6 and 7 and
+ * the default case post themselves again while their condition holds.
+ */
+public final class PlayerTickTask implements Runnable {
+	public final ExoM3uMoviesPlayerActivity activity;
+	
+	public final int type;
+	
+	public PlayerTickTask(ExoM3uMoviesPlayerActivity activity,int type){
+			this.type = type;
+			this.activity=activity;
+	}
+
+	@Override
+	public void run() {
+		switch (type) {
+		case 0:
+			try {
+				// Controls stay up while the last key press is at most 3000 ms old. If auto-hide
+				// is already set nothing happens; otherwise the hide runnable is tried again after
+				// 200 ms.
+				if (SystemClock.uptimeMillis() - activity.lastKeyTime <= 3000) {
+					if (activity.controlsAutoHide)
+						return;
+					else
+						new Handler().postDelayed(activity.hideControlsRunnable, 200);
+				} else {
+					VideoPlayer ePlayer = activity.player;
+					if (ePlayer != null) {
+						boolean playing = !ePlayer.isPaused();
+						// While playing, the overlay is hidden directly and auto-hide is flagged.
+						// When paused, or with no player, hideControls does the work.
+						if (playing)
+						{
+							activity.controlsAutoHide = true;
+							activity.controlsOverlayVisible = false;
+							activity.controlsLayout.setVisibility(View.GONE);
+						} else {
+							activity.hideControls();
+						}
+					} else {
+						activity.hideControls();
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+			break;
+		case 1:
+			if (activity.speedLabelHidden) {
+				activity.hidePlaybackSpeed();
+				activity.speedLabelHidden = true;
+			}
+			break;
+		case 2:
+			try {
+				ExoM3uMoviesPlayerActivity.updateForwardSeekUi(activity);
+				// Polls every 100 ms for as long as a forward seek is pending.
+				if(activity.forwardSpeedPending)
+					new Handler().postDelayed(activity.speedUpdateForwardRunnable, 100);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case 3:
+			try {
+				ExoM3uMoviesPlayerActivity.updateBackwardSeekUi(activity);
+				if(activity.backwardSpeedPending)
+					new Handler().postDelayed(activity.speedUpdateBackwardRunnable, 100);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case 4:
+			activity.isSeekingForward = true;
+			activity.seekStartPending = true;
+			break;
+		case 5:
+			((ImageView) activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
+			break;
+		case 6:
+			try {
+				Calendar c = Calendar.getInstance();
+				// All three text views must be present before any of them is written.
+				if(activity.dayText != null && activity.dateText != null && activity.timeText != null){
+					activity.dayText.setText(activity.dayFormat.format(c.getTime()));
+					activity.dateText.setText(activity.dateFormat.format(c.getTime()));
+					activity.timeText.setText(activity.timeFormat.format(c.getTime()));
+				}
+
+				// The clock refreshes every 20000 ms and stops once the activity is finishing.
+				if(!activity.isFinishing)
+					new Handler().postDelayed(activity.dateUpdateRunnable, 20000);
+			} catch (Exception e)
+			{
+				Log.d("Robin", "Exception in setTime");
+			}
+
+			break;
+		case 7:
+			try {
+				// Skipped while the seek overlay is visible, so the seek preview is not
+				// overwritten; the 500 ms repost still happens.
+				if (activity.seekOverlayLayout.getVisibility() != View.VISIBLE && activity.player  != null)
+				{
+					long totalDuration = activity.player
+							.getDuration();
+					final long currentTime = activity.player
+							.getCurrentPosition();
+
+					// Only a positive position replaces the resume point, so a reported 0 does not
+					// erase it.
+					if (currentTime > 0)
+						activity.resumePosition = currentTime;
+
+					// An unknown (negative) duration is shown as 0.
+					if (activity.player.getDuration() < 0) {
+						totalDuration = 0;
+					}
+
+					activity.lastFetchedId = activity.timeFormatter
+							.getTrailer(currentTime);
+					String totalText = activity.timeFormatter
+							.getTrailer(totalDuration);
+					// Past the end, the start label is clamped to the total. For example, duration
+					// 0 and position 5000 shows the total text.
+					if (currentTime > totalDuration)
+					{
+						activity.startTimeText.setText(totalText);
+						activity.endTimeText.setText("-"
+								+ activity.timeFormatter.getTrailer(totalDuration
+								- currentTime));
+					} else {
+						activity.startTimeText.setText(activity.lastFetchedId);
+						activity.endTimeText.setText("-"
+								+ activity.timeFormatter.getTrailer(totalDuration
+								- currentTime));
+					}
+					activity.progressBar.setPosition(activity.player.getCurrentPosition());
+					activity.progressBar.setBufferedPosition(activity.player.getBufferedPosition());
+
+				}
+				if(activity.isFinishing == false){
+					activity.uiHandler.postDelayed(this, 500);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			break;
+		default:
+			try {
+				// A seek is committed only after 1000 ms with no touch. Until then it is rechecked
+				// every 100 ms while progressReady is false.
+				if (SystemClock.uptimeMillis()
+						- activity.lastTouchTime > 1000) {
+					activity.progressReady = true;
+					if(activity.seekTimeText != null){
+						if(activity.forwardSeekActive){
+							if(activity.player != null){
+								// A target beyond the duration seeks to the end instead.
+								if(activity.seekBasePosition + activity.forwardSeekOffset <= activity.player.getDuration()){
+									activity.forwardSeekOffset *= 1000;
+									activity.player.seekWithCommand(
+											5, (long) (activity.seekBasePosition + activity.forwardSeekOffset));
+								} else
+								{
+									activity.player.seekWithCommand(
+											5, activity.player.getDuration());
+								}
+
+							}
+						}
+
+						if(activity.backwardSeekActive){
+							if(activity.player != null){
+								if(activity.seekBasePosition + activity.backwardSeekOffset <= activity.player.getDuration()){
+
+									activity.backwardSeekOffset *= 1000;
+									activity.player.seekWithCommand(
+											5, (long) (activity.seekBasePosition + activity.backwardSeekOffset));
+								}
+								else
+								{
+									activity.player.seekWithCommand(
+											5, activity.player.getDuration());
+								}
+							}
+						}
+
+						// After a commit, focus on the control icons is restored and both seek
+						// states are cleared before the controls reappear.
+						activity.resetPlaybackState();
+						activity.progressBar.setNextFocusDownId(R.id.play_pause_icon);
+						try{
+							activity.playPauseIcon.setFocusable(true);
+							activity.nextIcon.setFocusable(true);
+							activity.previousIcon.setFocusable(true);
+							activity.forwardIcon.setFocusable(true);
+							activity.backwardIcon.setFocusable(true);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+
+						activity.forwardIconHighlighted = true;
+						activity.backwardIconHighlighted = true;
+						activity.forwardSeekOffset = 0;
+						activity.backwardSeekOffset = 0;
+						activity.forwardSeekActive = false;
+						activity.backwardSeekActive = false;
+						activity.seekOverlayLayout.setVisibility(View.GONE);
+						activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
+						activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
+
+						activity.showControls();
+					}
+				}
+				else
+				{
+					if(activity.progressReady == false)
+					{
+						new Handler().postDelayed(activity.seekTickRunnable, 100);
+					}
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+		}
+		
+	}
+
+}

@@ -1,0 +1,764 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvorio.modernz.R;
+import com.jalvorio.modernz.SettingActivity;
+
+/**
+ * Handles every button and language row of the add-portal screen and its language dialog, selected
+ * by the action code. Codes 0 to 20 are on-screen keys, 21 to 25 are language rows, 26 to 28 start
+ * host-activity operations, and any other code adds a portal. State is read from and written to
+ * the shared fragment, so one listener instance holds no state of its own.
+ */
+public final class PortalDialogClickListener implements View.OnClickListener {
+
+    public final ServersFragment fragment;
+    // Selects which button or language entry this listener handles
+    public final int action;
+
+    /**
+     * The action code is fixed here. Which button gets which code is decided where the listener is
+     * attached, as in the language dialog setup below.
+     */
+    public PortalDialogClickListener(ServersFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    /**
+     * Applies the Turkish layout, stores it in the keyboard-language preferences and closes the
+     * language dialog. Action 24 reaches this, and it follows the same save sequence as the other
+     * languages so each one restores the same way.
+     */
+    private void selectTurkish() {
+        ServersFragment fragment = this.fragment;
+        fragment.engTextView.setText("TR");
+        fragment.trRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+        fragment.portalNameField.setHint("Portal Adını Girin...");
+        fragment.clearTextView.setText("Sil");
+        fragment.doneTextView.setText("Tamam");
+        fragment.clearAllTextView.setText("Hepsini Sil");
+        if (AppConfig.isTv) {
+            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the raw pixel value from
+            // getDimensionPixelSize. With a different unit the size would be scaled a second time.
+            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+        } else {
+            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+        }
+        fragment.backButton.setText("Geri");
+        fragment.spaceButton.setText("Boşluk");
+        fragment.keyQ.setText("q");
+        fragment.keyW.setText("w");
+        fragment.keyE.setText("e");
+        fragment.keyR.setText("r");
+        fragment.keyT.setText("t");
+        fragment.keyZ.setText("z");
+        fragment.keyU.setText("u");
+        // Turkish puts the dotless "ı" on the i key and moves the dotted "i" to specialKey3. Both
+        // are saved below, under "iBtn" and "turkishSmallABtn".
+        fragment.keyI.setText("ı");
+        fragment.keyO.setText("o");
+        fragment.keyP.setText("p");
+        fragment.specialKey1.setText("ğ");
+        fragment.keyA.setText("a");
+        fragment.keyS.setText("s");
+        fragment.keyD.setText("d");
+        fragment.keyF.setText("f");
+        fragment.keyG.setText("g");
+        fragment.keyH.setText("h");
+        fragment.keyJ.setText("j");
+        fragment.keyK.setText("k");
+        fragment.keyL.setText("l");
+        fragment.specialKey2.setText("ş");
+        fragment.specialKey3.setText("i");
+        fragment.symbolsButton.setText("#@!");
+        fragment.keyY.setText("y");
+        fragment.keyX.setText("x");
+        fragment.keyC.setText("c");
+        fragment.keyV.setText("v");
+        fragment.keyB.setText("b");
+        fragment.keyN.setText("n");
+        fragment.keyM.setText("m");
+        fragment.dashKey.setText("-");
+        fragment.dotKey.setText(".");
+        // Mode 0 is Context.MODE_PRIVATE. Every language writes to this same file and the same
+        // keys, so whichever is chosen last wins.
+        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        // All five flags are written every time, with exactly one set to true. Leaving any out
+        // would let an earlier language's flag stay true next to this one.
+        editor.putBoolean("engSelected", false);
+        editor.putBoolean("deSelected", false);
+        editor.putBoolean("trSelected", true);
+        editor.putBoolean("nlSelected", false);
+        editor.putBoolean("ptSelected", false);
+        // The key names stay fixed whatever the language, even though they read as German labels.
+        // They hold whatever text the view shows at this moment, so they must run after all the
+        // setText calls above.
+        KeyboardTextUtils.saveTextViewText(fragment.engTextView, editor, "deTv");
+        KeyboardTextUtils.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
+        KeyboardTextUtils.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
+        KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
+        KeyboardTextUtils.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
+        KeyboardTextUtils.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
+        KeyboardTextUtils.saveButtonText(fragment.keyZ, editor, "zBtn");
+        KeyboardTextUtils.saveButtonText(fragment.keyI, editor, "iBtn");
+        KeyboardTextUtils.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
+        KeyboardTextUtils.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
+        KeyboardTextUtils.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
+        // No other apply or commit of this editor appears here, so this call must be what writes
+        // everything. Keep it after every put and save above, or those values are not stored.
+        KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
+        // The dialog is closed only after the preferences are queued, so a reopened dialog reads
+        // the new label.
+        fragment.languageDialog.dismiss();
+    }
+
+    /**
+     * Applies the Portuguese layout, stores it and closes the language dialog. Action 25 reaches
+     * this. The special keys get "+", "ç" and "^" but are stored under the same key names as every
+     * other language.
+     */
+    private void selectPortuguese() {
+        ServersFragment fragment = this.fragment;
+        fragment.engTextView.setText("PT");
+        fragment.trRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+        fragment.portalNameField.setHint("Digite o nome do portal...");
+        fragment.clearTextView.setText("Excluir");
+        fragment.doneTextView.setText("Aceitar");
+        fragment.clearAllTextView.setText("Excluir Tudo");
+        if (AppConfig.isTv) {
+            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+        } else {
+            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+        }
+        fragment.backButton.setText("De Volta");
+        fragment.spaceButton.setText("Espaço");
+        fragment.keyQ.setText("q");
+        fragment.keyW.setText("w");
+        fragment.keyE.setText("e");
+        fragment.keyR.setText("r");
+        fragment.keyT.setText("t");
+        fragment.keyZ.setText("z");
+        fragment.keyU.setText("u");
+        fragment.keyI.setText("i");
+        fragment.keyO.setText("o");
+        fragment.keyP.setText("p");
+        fragment.specialKey1.setText("+");
+        fragment.keyA.setText("a");
+        fragment.keyS.setText("s");
+        fragment.keyD.setText("d");
+        fragment.keyF.setText("f");
+        fragment.keyG.setText("g");
+        fragment.keyH.setText("h");
+        fragment.keyJ.setText("j");
+        fragment.keyK.setText("k");
+        fragment.keyL.setText("l");
+        fragment.specialKey2.setText("ç");
+        fragment.specialKey3.setText("^");
+        fragment.symbolsButton.setText("#@!");
+        fragment.keyY.setText("y");
+        fragment.keyX.setText("x");
+        fragment.keyC.setText("c");
+        fragment.keyV.setText("v");
+        fragment.keyB.setText("b");
+        fragment.keyN.setText("n");
+        fragment.keyM.setText("m");
+        fragment.dashKey.setText("-");
+        fragment.dotKey.setText(".");
+        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        editor.putBoolean("engSelected", false);
+        editor.putBoolean("deSelected", false);
+        editor.putBoolean("trSelected", false);
+        editor.putBoolean("nlSelected", false);
+        editor.putBoolean("ptSelected", true);
+        KeyboardTextUtils.saveTextViewText(fragment.engTextView, editor, "deTv");
+        KeyboardTextUtils.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
+        KeyboardTextUtils.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
+        KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
+        KeyboardTextUtils.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
+        KeyboardTextUtils.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
+        KeyboardTextUtils.saveButtonText(fragment.keyZ, editor, "zBtn");
+        KeyboardTextUtils.saveButtonText(fragment.keyI, editor, "iBtn");
+        KeyboardTextUtils.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
+        KeyboardTextUtils.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
+        KeyboardTextUtils.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
+        KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
+        fragment.languageDialog.dismiss();
+    }
+
+    /**
+     * Dispatches on the action code fixed in the constructor. Every case ends in break, so no case
+     * falls through into the next.
+     */
+    @Override
+    public final void onClick(View view) {
+        ServersFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                // The name field is checked before the host field, so if both flags are set, input
+                // goes to the name field. With neither set, the key does nothing.
+                if (fragment.nameFieldFocused) {
+                    KeyboardTextUtils.appendButtonText(fragment.confirmButton, fragment.portalNameField);
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    KeyboardTextUtils.appendButtonText(fragment.confirmButton, fragment.portalHostField);
+                    break;
+                } else break;
+            // Clears only the field that has focus; the other field keeps its text.
+            case 1:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.setText("");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.setText("");
+                    break;
+                } else break;
+            // Builds a new language dialog on every press and replaces the fragment's references
+            // to the previous dialog, rows, icons and radio buttons.
+            case 2:
+                int addDialogId = ServersFragment.dialogId;
+                fragment.languageDialog = new Dialog(fragment.hostActivity());
+                fragment.hostContext();
+                if (AppConfig.isTv) {
+                    fragment.dialogView = LayoutInflater.from(fragment.hostActivity()).inflate(R.layout.add_portal_language_custom_dialog_tv, null);
+                } else {
+                    fragment.dialogView = LayoutInflater.from(fragment.hostActivity()).inflate(R.layout.add_portal_language_custom_dialog, null);
+                }
+                // Feature 1 is Window.FEATURE_NO_TITLE. Android accepts it only before content is
+                // set, so it must stay above setContentView.
+                fragment.languageDialog.requestWindowFeature(1);
+                fragment.languageDialog.setContentView(fragment.dialogView);
+                fragment.languageDialog.setCancelable(true);
+                fragment.engLayout = fragment.dialogView.findViewById(R.id.eng_relative_layout);
+                fragment.deLayout = fragment.dialogView.findViewById(R.id.de_relative_layout);
+                fragment.trLayout = fragment.dialogView.findViewById(R.id.tr_relative_layout);
+                fragment.nlLayout = fragment.dialogView.findViewById(R.id.nl_relative_layout);
+                fragment.ptLayout = fragment.dialogView.findViewById(R.id.pt_relative_layout);
+                fragment.engIcon = fragment.dialogView.findViewById(R.id.eng_keyboard_icon_img);
+                fragment.deIcon = fragment.dialogView.findViewById(R.id.de_keyboard_icon_img);
+                fragment.trIcon = fragment.dialogView.findViewById(R.id.tr_keyboard_icon_img);
+                fragment.nlIcon = fragment.dialogView.findViewById(R.id.nl_keyboard_icon_img);
+                fragment.ptIcon = fragment.dialogView.findViewById(R.id.pt_keyboard_icon_img);
+                fragment.engRadio = fragment.dialogView.findViewById(R.id.eng_radio_button);
+                fragment.deRadio = fragment.dialogView.findViewById(R.id.de_radio_button);
+                fragment.trRadio = fragment.dialogView.findViewById(R.id.tr_radio_button);
+                fragment.nlRadio = fragment.dialogView.findViewById(R.id.nl_radio_button);
+                fragment.ptRadio = fragment.dialogView.findViewById(R.id.pt_radio_button);
+                // Click codes and focus indices do not follow the same order. Dutch is click 23
+                // but focus 3, and Turkish is click 24 but focus 2. Keep each pair as it is when
+                // adding or moving a row.
+                fragment.engLayout.setOnClickListener(new PortalDialogClickListener(fragment, 21));
+                fragment.deLayout.setOnClickListener(new PortalDialogClickListener(fragment, 22));
+                fragment.nlLayout.setOnClickListener(new PortalDialogClickListener(fragment, 23));
+                fragment.trLayout.setOnClickListener(new PortalDialogClickListener(fragment, 24));
+                fragment.ptLayout.setOnClickListener(new PortalDialogClickListener(fragment, 25));
+                fragment.engLayout.setOnFocusChangeListener(new FocusListener(fragment, 0));
+                fragment.deLayout.setOnFocusChangeListener(new FocusListener(fragment, 1));
+                fragment.trLayout.setOnFocusChangeListener(new FocusListener(fragment, 2));
+                fragment.nlLayout.setOnFocusChangeListener(new FocusListener(fragment, 3));
+                fragment.ptLayout.setOnFocusChangeListener(new FocusListener(fragment, 4));
+                try {
+                    // A failure here is only printed, so the dialog still opens with its default
+                    // background.
+                    fragment.languageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                } catch (Exception exeption) {
+                    exeption.printStackTrace();
+                }
+                try {
+                    // The dialog takes 40% of the screen width and 44% of its height. For example,
+                    // 1920 x 1080 gives 768 x 475, since 475.2 is truncated by the cast.
+                    int widthPixels = fragment.resources().getDisplayMetrics().widthPixels;
+                    int heightPixels = fragment.resources().getDisplayMetrics().heightPixels;
+                    double width = widthPixels * 0.4d;
+                    double height = heightPixels * 0.44d;
+                    fragment.languageDialog.getWindow().setLayout((int) width, (int) height);
+                    // Gravity 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
+                    fragment.languageDialog.getWindow().setGravity(80);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Focus and highlight are applied after show. The row to mark is found from the
+                // label text that cases 21 to 25 write, so those strings must match the ones
+                // compared here. Any other label leaves no row focused or marked.
+                fragment.languageDialog.show();
+                if (ButtonStyler.textEquals(fragment.engTextView, "DE")) {
+                    fragment.deLayout.requestFocus();
+                    fragment.deRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                    break;
+                } else if (ButtonStyler.textEquals(fragment.engTextView, "TR")) {
+                    fragment.trLayout.requestFocus();
+                    fragment.trRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                    break;
+                } else if (ButtonStyler.textEquals(fragment.engTextView, "NL")) {
+                    fragment.nlLayout.requestFocus();
+                    fragment.nlRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                    break;
+                } else if (ButtonStyler.textEquals(fragment.engTextView, "PT")) {
+                    fragment.ptLayout.requestFocus();
+                    fragment.ptRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                    break;
+                } else if (ButtonStyler.textEquals(fragment.engTextView, "ENG")) {
+                    fragment.engLayout.requestFocus();
+                    fragment.engRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                    break;
+                } else break;
+            case 3:
+                if (!fragment.nameFieldFocused) {
+                    if (fragment.hostFieldFocused) {
+                        fragment.portalHostField.append("www.");
+                        break;
+                    } else break;
+                } else {
+                    fragment.portalNameField.append("www.");
+                    break;
+                }
+            case 4:
+                if (!fragment.nameFieldFocused) {
+                    if (fragment.hostFieldFocused) {
+                        fragment.portalHostField.append(" ");
+                        break;
+                    } else break;
+                } else {
+                    fragment.portalNameField.append(" ");
+                    break;
+                }
+            case 5:
+                if (!fragment.nameFieldFocused) {
+                    if (fragment.hostFieldFocused) {
+                        fragment.portalHostField.append("http://");
+                        break;
+                    } else break;
+                } else {
+                    fragment.portalNameField.append("http://");
+                    break;
+                }
+            case 6:
+                if (!fragment.nameFieldFocused) {
+                    if (fragment.hostFieldFocused) {
+                        fragment.portalHostField.append(":8080");
+                        break;
+                    } else break;
+                } else {
+                    fragment.portalNameField.append(":8080");
+                    break;
+                }
+            case 7:
+                if (!fragment.nameFieldFocused) {
+                    if (fragment.hostFieldFocused) {
+                        fragment.portalHostField.append("/c");
+                        break;
+                    } else break;
+                } else {
+                    fragment.portalNameField.append("/c");
+                    break;
+                }
+            // Closing the portal dialog clears both focus flags. After that, key presses change no
+            // field until one of the flags is set again.
+            case 8:
+                fragment.portalDialog.dismiss();
+                fragment.hostFieldFocused = false;
+                fragment.nameFieldFocused = false;
+                break;
+            // Codes 9 to 17 append the digits 1 to 9 (code n appends n − 8; for example, 13
+            // appends "5"). Code 19 appends "0", and 18 and 20 append "<" and ">".
+            case 9:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("1");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("1");
+                    break;
+                } else break;
+            case 10:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("2");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("2");
+                    break;
+                } else break;
+            case 11:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("3");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("3");
+                    break;
+                } else break;
+            case 12:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("4");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("4");
+                    break;
+                } else break;
+            case 13:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("5");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("5");
+                    break;
+                } else break;
+            case 14:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("6");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("6");
+                    break;
+                } else break;
+            case 15:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("7");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("7");
+                    break;
+                } else break;
+            case 16:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("8");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("8");
+                    break;
+                } else break;
+            case 17:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("9");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("9");
+                    break;
+                } else break;
+            case 18:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("<");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("<");
+                    break;
+                } else break;
+            case 19:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append("0");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append("0");
+                    break;
+                } else break;
+            case 20:
+                if (fragment.nameFieldFocused) {
+                    fragment.portalNameField.append(">");
+                    break;
+                } else if (fragment.hostFieldFocused) {
+                    fragment.portalHostField.append(">");
+                    break;
+                } else break;
+            // Applies the English layout. "ENG" is the label that the dialog setup matches to
+            // select the English row, and the saved text restores it later.
+            case 21:
+                fragment.engTextView.setText("ENG");
+                fragment.trRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                fragment.portalNameField.setHint("Enter Portal Name...");
+                fragment.clearTextView.setText("Delete");
+                fragment.doneTextView.setText("Accept");
+                fragment.clearAllTextView.setText("Delete All");
+                // Phone and TV use separate dimension resources. Each label size is picked per
+                // language so that longer words still fit.
+                if (AppConfig.isTv) {
+                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                } else {
+                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+                }
+                if (AppConfig.isTv) {
+                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                } else {
+                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+                }
+                fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                fragment.backButton.setText("Back");
+                fragment.spaceButton.setText("Space");
+                fragment.keyQ.setText("q");
+                fragment.keyW.setText("w");
+                fragment.keyE.setText("e");
+                fragment.keyR.setText("r");
+                fragment.keyT.setText("t");
+                fragment.keyZ.setText("z");
+                fragment.keyU.setText("u");
+                fragment.keyI.setText("i");
+                fragment.keyO.setText("o");
+                fragment.keyP.setText("p");
+                fragment.specialKey1.setText("(");
+                fragment.keyA.setText("a");
+                fragment.keyS.setText("s");
+                fragment.keyD.setText("d");
+                fragment.keyF.setText("f");
+                fragment.keyG.setText("g");
+                fragment.keyH.setText("h");
+                fragment.keyJ.setText("j");
+                fragment.keyK.setText("k");
+                fragment.keyL.setText("l");
+                fragment.specialKey2.setText(";");
+                fragment.specialKey3.setText(")");
+                fragment.symbolsButton.setText("#@!");
+                fragment.keyY.setText("y");
+                fragment.keyX.setText("x");
+                fragment.keyC.setText("c");
+                fragment.keyV.setText("v");
+                fragment.keyB.setText("b");
+                fragment.keyN.setText("n");
+                fragment.keyM.setText("m");
+                fragment.dashKey.setText("-");
+                fragment.dotKey.setText(".");
+                SharedPreferences.Editor save0 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                save0.putBoolean("engSelected", true);
+                save0.putBoolean("deSelected", false);
+                save0.putBoolean("trSelected", false);
+                save0.putBoolean("nlSelected", false);
+                save0.putBoolean("ptSelected", false);
+                KeyboardTextUtils.saveTextViewText(fragment.engTextView, save0, "deTv");
+                KeyboardTextUtils.saveTextViewText(fragment.clearTextView, save0, "loschenTv");
+                KeyboardTextUtils.saveTextViewText(fragment.doneTextView, save0, "fertigTv");
+                KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, save0, "alleLoschenTv");
+                KeyboardTextUtils.saveButtonText(fragment.backButton, save0, "abbrechenBtn");
+                KeyboardTextUtils.saveTextViewText(fragment.spaceButton, save0, "leerzeichenTv");
+                KeyboardTextUtils.saveButtonText(fragment.keyZ, save0, "zBtn");
+                KeyboardTextUtils.saveButtonText(fragment.keyI, save0, "iBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey1, save0, "turkishUBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey2, save0, "turkishSmallOBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey3, save0, "turkishSmallABtn");
+                KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, save0, "yBtn");
+                fragment.languageDialog.dismiss();
+                break;
+            // Applies the German layout. Besides the labels, it swaps the letters on the z and y
+            // keys, below.
+            case 22:
+                fragment.engTextView.setText("DE");
+                fragment.engRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                fragment.portalNameField.setHint("Portalnamen eingeben...");
+                fragment.clearTextView.setText("Löschen");
+                fragment.doneTextView.setText("Fertig");
+                fragment.clearAllTextView.setText("Alles Löschen");
+                if (AppConfig.isTv) {
+                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                } else {
+                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38));
+                }
+                if (AppConfig.isTv) {
+                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                } else {
+                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24));
+                }
+                if (AppConfig.isTv) {
+                    fragment.backButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                } else {
+                    fragment.backButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                }
+                fragment.backButton.setText("Abbrechen");
+                fragment.spaceButton.setText("Leerzeichen");
+                fragment.keyQ.setText("q");
+                fragment.keyW.setText("w");
+                fragment.keyE.setText("e");
+                fragment.keyR.setText("r");
+                fragment.keyT.setText("t");
+                // In the German layout, the key held in keyZ shows "y" and keyY shows "z". These
+                // are saved as "zBtn" and "yBtn", so a restore brings back the swapped letters.
+                fragment.keyZ.setText("y");
+                fragment.keyU.setText("u");
+                fragment.keyI.setText("i");
+                fragment.keyO.setText("o");
+                fragment.keyP.setText("p");
+                fragment.specialKey1.setText("ü");
+                fragment.keyA.setText("a");
+                fragment.keyS.setText("s");
+                fragment.keyD.setText("d");
+                fragment.keyF.setText("f");
+                fragment.keyG.setText("g");
+                fragment.keyH.setText("h");
+                fragment.keyJ.setText("j");
+                fragment.keyK.setText("k");
+                fragment.keyL.setText("l");
+                fragment.specialKey2.setText("ö");
+                fragment.specialKey3.setText("ä");
+                fragment.symbolsButton.setText("#@!");
+                fragment.keyY.setText("z");
+                fragment.keyX.setText("x");
+                fragment.keyC.setText("c");
+                fragment.keyV.setText("v");
+                fragment.keyB.setText("b");
+                fragment.keyN.setText("n");
+                fragment.keyM.setText("m");
+                fragment.dashKey.setText("-");
+                fragment.dotKey.setText(".");
+                SharedPreferences.Editor save1 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                save1.putBoolean("engSelected", false);
+                save1.putBoolean("deSelected", true);
+                save1.putBoolean("trSelected", false);
+                save1.putBoolean("nlSelected", false);
+                save1.putBoolean("ptSelected", false);
+                KeyboardTextUtils.saveTextViewText(fragment.engTextView, save1, "deTv");
+                KeyboardTextUtils.saveTextViewText(fragment.clearTextView, save1, "loschenTv");
+                KeyboardTextUtils.saveTextViewText(fragment.doneTextView, save1, "fertigTv");
+                KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, save1, "alleLoschenTv");
+                KeyboardTextUtils.saveButtonText(fragment.backButton, save1, "abbrechenBtn");
+                KeyboardTextUtils.saveTextViewText(fragment.spaceButton, save1, "leerzeichenTv");
+                KeyboardTextUtils.saveButtonText(fragment.keyZ, save1, "zBtn");
+                KeyboardTextUtils.saveButtonText(fragment.keyI, save1, "iBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey1, save1, "turkishUBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey2, save1, "turkishSmallOBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey3, save1, "turkishSmallABtn");
+                KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, save1, "yBtn");
+                fragment.languageDialog.dismiss();
+                break;
+            // Applies the Dutch layout. Its special keys get quote characters and ";", stored
+            // under the same key names as the other languages.
+            case 23:
+                fragment.engTextView.setText("NL");
+                fragment.trRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
+                fragment.portalNameField.setHint("Voer de portaalnaam in...");
+                fragment.clearTextView.setText("Verwijderen");
+                fragment.doneTextView.setText("Accepteren");
+                fragment.clearAllTextView.setText("Alles Verwijderen");
+                if (AppConfig.isTv) {
+                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                } else {
+                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
+                }
+                if (AppConfig.isTv) {
+                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                } else {
+                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
+                }
+                if (AppConfig.isTv) {
+                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                } else {
+                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                }
+                fragment.backButton.setText("Terug");
+                fragment.spaceButton.setText("Spatie");
+                fragment.keyQ.setText("q");
+                fragment.keyW.setText("w");
+                fragment.keyE.setText("e");
+                fragment.keyR.setText("r");
+                fragment.keyT.setText("t");
+                fragment.keyZ.setText("z");
+                fragment.keyU.setText("u");
+                fragment.keyI.setText("i");
+                fragment.keyO.setText("o");
+                fragment.keyP.setText("p");
+                fragment.specialKey1.setText("‘‘");
+                fragment.keyA.setText("a");
+                fragment.keyS.setText("s");
+                fragment.keyD.setText("d");
+                fragment.keyF.setText("f");
+                fragment.keyG.setText("g");
+                fragment.keyH.setText("h");
+                fragment.keyJ.setText("j");
+                fragment.keyK.setText("k");
+                fragment.keyL.setText("l");
+                fragment.specialKey2.setText(";");
+                fragment.specialKey3.setText("’’");
+                fragment.symbolsButton.setText("#@!");
+                fragment.keyY.setText("y");
+                fragment.keyX.setText("x");
+                fragment.keyC.setText("c");
+                fragment.keyV.setText("v");
+                fragment.keyB.setText("b");
+                fragment.keyN.setText("n");
+                fragment.keyM.setText("m");
+                fragment.dashKey.setText("-");
+                fragment.dotKey.setText(".");
+                SharedPreferences.Editor save2 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                save2.putBoolean("engSelected", false);
+                save2.putBoolean("deSelected", false);
+                save2.putBoolean("trSelected", false);
+                save2.putBoolean("nlSelected", true);
+                save2.putBoolean("ptSelected", false);
+                KeyboardTextUtils.saveTextViewText(fragment.engTextView, save2, "deTv");
+                KeyboardTextUtils.saveTextViewText(fragment.clearTextView, save2, "loschenTv");
+                KeyboardTextUtils.saveTextViewText(fragment.doneTextView, save2, "fertigTv");
+                KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, save2, "alleLoschenTv");
+                KeyboardTextUtils.saveButtonText(fragment.backButton, save2, "abbrechenBtn");
+                KeyboardTextUtils.saveTextViewText(fragment.spaceButton, save2, "leerzeichenTv");
+                KeyboardTextUtils.saveButtonText(fragment.keyZ, save2, "zBtn");
+                KeyboardTextUtils.saveButtonText(fragment.keyI, save2, "iBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey1, save2, "turkishUBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey2, save2, "turkishSmallOBtn");
+                KeyboardTextUtils.saveButtonText(fragment.specialKey3, save2, "turkishSmallABtn");
+                KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, save2, "yBtn");
+                fragment.languageDialog.dismiss();
+                break;
+            case 24:
+                selectTurkish();
+                break;
+            case 25:
+                selectPortuguese();
+                break;
+            // Both sync cases check the host for null inside the try. Any exception from the cast
+            // or the operation is only printed, and the click does nothing further.
+            case 26:
+                try {
+                    if (fragment.hostActivity() != null) {
+                        ((SettingActivity) fragment.hostActivity()).runSyncOperationFromServerToApp();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            case 27:
+                try {
+                    if (fragment.hostActivity() != null) {
+                        ((SettingActivity) fragment.hostActivity()).runSyncOperationFromAppToServer();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+            case 28:
+                // The host is checked only for null before the cast.
+                if (((SettingActivity) fragment.hostActivity()) != null) {
+                    ((SettingActivity) fragment.hostActivity()).showShortcodeKeyboard("stalker");
+                    break;
+                } else break;
+            // Any code not listed above adds a portal.
+            default:
+                try {
+                    String defaultValue = AppConfig.defaultValue;
+                    // At most five portals. At exactly five, a short toast is shown instead
+                    // (duration 0 is Toast.LENGTH_SHORT) and nothing is added.
+                    if (fragment.serverList.size() == 5) {
+                        Toast.makeText(fragment.hostActivity(), fragment.resources().getString(R.string.cant_add_portal), 0).show();
+                    } else {
+                        // The new entry is numbered by the current list size. With three portals
+                        // stored, it gets number 3, and the same value becomes newPortalIndex. The
+                        // list itself is not changed here.
+                        int portalNumber2 = fragment.serverList.size();
+                        PortalEntry serverModel = PortalEntry.create(portalNumber2);
+                        Log.d("ServersFragment", "add server name: " + serverModel.name + "-" + portalNumber2);
+                        fragment.newPortalIndex = fragment.serverList.size();
+                        fragment.showPortalDialog(serverModel, "new");
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                break;
+        }
+    }
+}

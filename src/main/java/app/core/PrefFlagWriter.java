@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+public final class PrefFlagWriter implements ErrorListener2, ResponseCallback {
+    public final SecureStore repo;
+
+    public PrefFlagWriter(SecureStore repo, int i) {
+        this.repo = repo;
+    }
+
+    @Override
+    public final void onFailure(ApiError apiError) {
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        SecureStore repo = this.repo;
+        try {
+            String decryptedResponse = SecureStore.xorWithKey(response);
+            JSONObject jsonObject = new JSONObject(decryptedResponse);
+            if (jsonObject.has("2wfslu4") && jsonObject.getBoolean("2wfslu4")) {
+                SharedPreferences.Editor editor = repo.context.getSharedPreferences(
+                        "FII_CS_1", 0).edit();
+                editor.putBoolean("FII_CS_KEY", true);
+                editor.apply();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

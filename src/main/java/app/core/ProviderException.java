@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * This class is unchecked, so throwing methods need not declare it.
+ */
+public abstract class ProviderException extends RuntimeException {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Single-method contract for freeing whatever the implementer holds.
+ */
+public interface Releasable {
+
+	  void release();
+	}

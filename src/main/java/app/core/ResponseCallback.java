@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResponseCallback {
+    void onResponse(String response);
+}

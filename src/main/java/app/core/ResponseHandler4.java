@@ -1,0 +1,895 @@
+package app.core;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvorio.modernz.HomeActivity;
+import com.jalvorio.modernz.R;
+import com.jalvorio.modernz.SettingActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ResponseHandler4 implements ResponseListener2, ErrorListener {
+    private final int requestType;
+    private final HomeActivity activity;
+
+    public ResponseHandler4(HomeActivity homeActivity, int requestType) {
+        this.requestType = requestType;
+        this.activity = homeActivity;
+    }
+
+    private void applyMovieInfo(String str) {
+        HomeActivity homeActivity = this.activity;
+        JSONObject jSONObject;
+        try {
+            if (str.startsWith("<!doctype")) {
+                return;
+            }
+            if (str.equals("null")) {
+                return;
+            }
+            jSONObject = new JSONObject(homeActivity.xorDecryptWithKey2(str));
+            if (jSONObject.has("message")) {
+                if (jSONObject.getString("message").equalsIgnoreCase("No record found")) {
+                    homeActivity.showNoDetails();
+                    return;
+                }
+            }
+            try {
+                if (jSONObject.has("logo")) {
+                    homeActivity.pendingAction = jSONObject.getString("logo");
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                GlideImageRequest request;
+                if (jSONObject.has("backdrop_path")) {
+                    homeActivity.extraInfo = jSONObject.getString("backdrop_path");
+                    if (homeActivity.extraInfo != null && !homeActivity.extraInfo.isEmpty()) {
+                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                        request.listener(new MovieBackdropListener(this));
+                    } else {
+                        request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                    }
+                } else {
+                    request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                }
+                request.into(homeActivity.backImage);
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                if (jSONObject.has("runtime")) {
+                    homeActivity.runtime = jSONObject.getString("runtime");
+                    if (homeActivity.runtime.isEmpty()
+                            || homeActivity.runtime == null
+                            || homeActivity.runtime.equalsIgnoreCase("N/A")
+                            || homeActivity.runtime.equals("null")) {
+                        homeActivity.runtime = homeActivity.getResources().getString(R.string.no_information);
+                    }
+                } else {
+                    homeActivity.runtime = homeActivity.getResources().getString(R.string.no_information);
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                // Keep the previously known date when the new one is unusable
+                if (jSONObject.has("release_date")) {
+                    String string = jSONObject.getString("release_date");
+                    if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A")
+                            && !string.equals("null")) {
+                        homeActivity.releaseYear = string;
+                    } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
+                            || homeActivity.releaseYear.equalsIgnoreCase("N/A")
+                            || homeActivity.releaseYear.equals("null")) {
+                        homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                    }
+                } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
+                        || homeActivity.releaseYear.equalsIgnoreCase("N/A")
+                        || homeActivity.releaseYear.equals("null")) {
+                    homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                homeActivity.taglineText = jSONObject.getString("tagline");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (jSONObject.has("overview")) {
+                    String string2 = jSONObject.getString("overview");
+                    if (string2 != null && !string2.equals("null") && !string2.isEmpty() && !string2.equalsIgnoreCase("n/a")) {
+                        homeActivity.descriptionText = string2;
+                        homeActivity.descriptionTop.setText(homeActivity.descriptionText);
+                    } else if (homeActivity.descriptionText == null || homeActivity.descriptionText.equals("null") || homeActivity.descriptionText.isEmpty() || homeActivity.descriptionText.equalsIgnoreCase("n/a")) {
+                        homeActivity.descriptionText = homeActivity.getResources().getString(R.string.no_information);
+                    } else {
+                        homeActivity.descriptionTop.setText(homeActivity.descriptionText);
+                    }
+                } else if (homeActivity.descriptionText == null || homeActivity.descriptionText.equals("null") || homeActivity.descriptionText.isEmpty() || homeActivity.descriptionText.equalsIgnoreCase("n/a")) {
+                    homeActivity.descriptionText = homeActivity.getResources().getString(R.string.no_information);
+                } else {
+                    homeActivity.descriptionTop.setText(homeActivity.descriptionText);
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+        } catch (Exception e) {
+            boolean z = HomeActivity.userAdded;
+            homeActivity.showNoDetails();
+            e.printStackTrace();
+        }
+    }
+
+    private void applySeriesInfo(String str) {
+        HomeActivity homeActivity = this.activity;
+        JSONObject jSONObject;
+        try {
+            if (str.startsWith("<!doctype")) {
+                return;
+            }
+            if (str.equals("null")) {
+                return;
+            }
+            jSONObject = new JSONObject(homeActivity.xorDecryptWithKey2(str));
+            if (jSONObject.has("message")) {
+                if (jSONObject.getString("message").equalsIgnoreCase("No record found")) {
+                    homeActivity.showNoDetails();
+                    return;
+                }
+            }
+            try {
+                homeActivity.pendingAction = jSONObject.getString("logo");
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                GlideImageRequest request;
+                if (jSONObject.has("backdrop_path")) {
+                    homeActivity.extraInfo = jSONObject.getString("backdrop_path");
+                    if (homeActivity.extraInfo != null && !homeActivity.extraInfo.isEmpty()) {
+                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                        request.listener(new SeriesBackdropListener(this));
+                    } else {
+                        request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                    }
+                } else {
+                    request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                }
+                request.into(homeActivity.backImage);
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                homeActivity.netLogoUrl1 = "";
+                homeActivity.netLogoUrl2 = "";
+                homeActivity.netLogoUrl3 = "";
+                if (jSONObject.has("networks")) {
+                    JSONArray networksArray = jSONObject.getJSONArray("networks");
+                    for (int i = 0; i < networksArray.length(); i++) {
+                        try {
+                            if (i == 0) {
+                                homeActivity.netLogoUrl1 = networksArray.getString(i);
+                            } else if (i == 1) {
+                                homeActivity.netLogoUrl2 = networksArray.getString(i);
+                            } else if (i == 2) {
+                                homeActivity.netLogoUrl3 = networksArray.getString(i);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                // Keep the previously known date when the new one is unusable
+                if (jSONObject.has("release_date")) {
+                    String string = jSONObject.getString("release_date");
+                    if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A")
+                            && !string.equals("null")) {
+                        homeActivity.releaseYear = string;
+                    } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
+                            || homeActivity.releaseYear.equalsIgnoreCase("N/A")
+                            || homeActivity.releaseYear.equals("null")) {
+                        homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                    }
+                } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
+                        || homeActivity.releaseYear.equalsIgnoreCase("N/A")
+                        || homeActivity.releaseYear.equals("null")) {
+                    homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+            try {
+                homeActivity.taglineText = jSONObject.getString("tagline");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (jSONObject.has("overview")) {
+                    String string2 = jSONObject.getString("overview");
+                    if (string2 != null && !string2.equals("null") && !string2.isEmpty() && !string2.equalsIgnoreCase("n/a")) {
+                        homeActivity.descriptionText = string2;
+                        homeActivity.descriptionTop.setText(homeActivity.descriptionText);
+                    } else if (homeActivity.descriptionText == null || homeActivity.descriptionText.equals("null") || homeActivity.descriptionText.isEmpty() || homeActivity.descriptionText.equalsIgnoreCase("n/a")) {
+                        homeActivity.descriptionText = homeActivity.getResources().getString(R.string.no_information);
+                    } else {
+                        homeActivity.descriptionTop.setText(homeActivity.descriptionText);
+                    }
+                } else if (homeActivity.descriptionText == null || homeActivity.descriptionText.equals("null") || homeActivity.descriptionText.isEmpty() || homeActivity.descriptionText.equalsIgnoreCase("n/a")) {
+                    homeActivity.descriptionText = homeActivity.getResources().getString(R.string.no_information);
+                } else {
+                    homeActivity.descriptionTop.setText(homeActivity.descriptionText);
+                }
+            } catch (Exception en) {
+                en.printStackTrace();
+            }
+        } catch (Exception e) {
+            boolean z = HomeActivity.userAdded;
+            homeActivity.showNoDetails();
+            e.printStackTrace();
+        }
+    }
+
+    private void handleUpdateCheck(String response) {
+        HomeActivity activity = this.activity;
+        String jsonStr;
+        try {
+            if (response.trim().equals("[]") || response.isEmpty() || response.startsWith("<!DOCTYPE") || response.startsWith(" <!DOCTYPE html>")) return;
+            jsonStr = activity.xorDecryptWithKey(response).trim();
+            if (jsonStr.trim().equals("[]") || jsonStr.isEmpty() || jsonStr.startsWith("<!DOCTYPE") || jsonStr.startsWith(" <!DOCTYPE html>")) {
+                String passcode = activity.getSharedPreferences("apppasscodepref", 0).getString("apppasscodeis", "");
+                if (passcode != null && !passcode.isEmpty()) {
+                    activity.checkAppPasscode(passcode);
+                }
+                return;
+            }
+            activity.isDestroyed = true;
+            activity.updateLayout.setVisibility(0);
+            ImageLoader.with(activity).load(R.drawable.f2_update_back).into(activity.updateImage);
+            JSONObject updateJson = new JSONObject(jsonStr);
+            if (updateJson.has("features")) activity.updateText.setText(updateJson.getString("features"));
+            if (updateJson.has("latest_version") && updateJson.has("release_date")) {
+                activity.updateVersionText.setText("Version " + updateJson.getString("latest_version") + " from " + updateJson.getString("release_date"));
+            }
+            activity.downloadUrl = updateJson.getString("file");
+
+            boolean hasWritePermission = Build.VERSION.SDK_INT >= 33 || activity.checkCallingOrSelfPermission(new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            }[0]) == 0;
+
+            if (hasWritePermission) {
+                new UpdateDownloadTask(6, activity, activity).execute(activity.downloadUrl);
+            } else {
+                activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4123);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void handleLoginResponse(String response) {
+        HomeActivity activity = this.activity;
+        try {
+            JSONObject responseJson = new JSONObject(response);
+            JSONObject userInfo = responseJson.getJSONObject("user_info");
+            try {
+                JSONObject serverInfo = responseJson.getJSONObject("server_info");
+                HomeActivity.buildPortalAddress(activity, serverInfo, serverInfo.getString("server_protocol"));
+                AppConfig.emptyB = serverInfo.getString("timezone");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            View indicator = activity.findViewById(R.id.connecting_indicator);
+            indicator.setVisibility(View.GONE);
+            String authStatus = userInfo.getString("auth");
+            if (authStatus.equals("0")) {
+                try {
+                    AppConfig.flagC = false;
+                    activity.hideConnectingIndicator();
+                    boolean z = HomeActivity.userAdded;
+                    activity.setConnectingProgressDone();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
+                    new Handler().postDelayed(new DelayedLoginExit(this, 0), 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            String accountStatus = userInfo.getString("status");
+            if (accountStatus.equalsIgnoreCase("Expired")) {
+                try {
+                    AppConfig.flagC = false;
+                    activity.hideConnectingIndicator();
+                    activity.setConnectingProgressDone();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
+                    new Handler().postDelayed(new DelayedLoginExit(this, 1), 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+
+            if (activity.isDestroyed) return;
+
+            AppConfig.flagC = true;
+            HomeActivity.userAdded = true;
+            Toast.makeText(activity, activity.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
+
+            try {
+                if (userInfo.has("exp_date")) {
+                    if (userInfo.isNull("exp_date")) {
+                        SharedPreferences expPrefs = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = expPrefs.edit();
+                        editor.putString(AppConfig.valueW, "Unlimited");
+                        editor.commit();
+                    } else if (!userInfo.getString("exp_date").isEmpty()) {
+                        Calendar cal = Calendar.getInstance(Locale.ENGLISH);
+                        cal.setTimeInMillis(Long.parseLong(userInfo.getString("exp_date")) * 1000);
+                        String formattedDate = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(cal.getTime());
+                        SharedPreferences expPrefs = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = expPrefs.edit();
+                        editor.putString(AppConfig.valueW, formattedDate);
+                        editor.apply();
+                    } else {
+                        SharedPreferences expPrefs = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = expPrefs.edit();
+                        editor.putString(AppConfig.valueW, "");
+                        editor.apply();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.restoreHomeFragment();
+            activity.hideConnectingIndicator();
+        } catch (Exception e) {
+            e.printStackTrace();
+            HomeActivity.showLoadError(activity, true);
+        }
+    }
+
+    private void handleLoginResponseWithBanner(String response) {
+        HomeActivity activity = this.activity;
+        try {
+            JSONObject responseJson = new JSONObject(response);
+            JSONObject userInfo = responseJson.getJSONObject("user_info");
+            try {
+                JSONObject serverInfo = responseJson.getJSONObject("server_info");
+                HomeActivity.buildPortalAddress(activity, serverInfo, serverInfo.getString("server_protocol"));
+                AppConfig.emptyB = serverInfo.getString("timezone");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            View indicator = activity.findViewById(R.id.connecting_indicator);
+            indicator.setVisibility(View.GONE);
+            String authStatus = userInfo.getString("auth");
+            if (authStatus.equals("0")) {
+                try {
+                    AppConfig.flagC = false;
+                    activity.hideConnectingIndicator();
+                    boolean z = HomeActivity.userAdded;
+                    activity.setConnectingProgressDone();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
+                    new Handler().postDelayed(new DelayedLoginExitWithBanner(this, 0), 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            String accountStatus = userInfo.getString("status");
+            if (accountStatus.equalsIgnoreCase("Expired")) {
+                try {
+                    AppConfig.flagC = false;
+                    activity.hideConnectingIndicator();
+                    activity.setConnectingProgressDone();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
+                    new Handler().postDelayed(new DelayedLoginExitWithBanner(this, 1), 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+
+            if (activity.isDestroyed) return;
+
+            AppConfig.flagC = true;
+            HomeActivity.userAdded = true;
+            Toast.makeText(activity, activity.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
+            String defaultPortalName = SettingActivity.defaultPortalName;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
+            sharedPreferences.edit().putBoolean("USE_GET", true).apply();
+            try {
+                if (userInfo.has("exp_date")) {
+                    if (userInfo.isNull("exp_date")) {
+                        SharedPreferences expPrefs = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = expPrefs.edit();
+                        editor.putString(AppConfig.valueW, "Unlimited");
+                        editor.commit();
+                    } else if (!userInfo.getString("exp_date").isEmpty()) {
+                        Calendar cal = Calendar.getInstance(Locale.ENGLISH);
+                        cal.setTimeInMillis(Long.parseLong(userInfo.getString("exp_date")) * 1000);
+                        String formattedDate = new SimpleDateFormat("dd/MM/yyyy EEEE", Locale.ENGLISH).format(cal.getTime());
+                        SharedPreferences expPrefs = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = expPrefs.edit();
+                        editor.putString(AppConfig.valueW, formattedDate);
+                        editor.apply();
+                    } else {
+                        SharedPreferences expPrefs = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = expPrefs.edit();
+                        editor.putString(AppConfig.valueW, "");
+                        editor.apply();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.restoreHomeFragment();
+            activity.hideConnectingIndicator();
+        } catch (Exception e) {
+            e.printStackTrace();
+            HomeActivity.showLoadError(activity, true);
+        }
+    }
+
+    private void saveShortCodes(String response) {
+        HomeActivity activity = this.activity;
+        try {
+            String arrayStr = activity.xorDecryptWithKey(response);
+            JSONArray arr = new JSONArray(arrayStr);
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject obj = arr.getJSONObject(i);
+                SharedPreferences.Editor ed1 = activity.getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).edit();
+                ed1.putString(obj.getString("url"), obj.getString("shortcode"));
+                ed1.apply();
+                SharedPreferences.Editor ed2 = activity.getSharedPreferences("FII_Direct_Codes_1", Context.MODE_PRIVATE).edit();
+                ed2.putString(obj.getString("url"), obj.getString("shortcode"));
+                ed2.apply();
+            }
+            SharedPreferences.Editor ed = activity.getSharedPreferences("Preferences801", Context.MODE_PRIVATE).edit();
+            ed.putString("setM3uLinkCodes2", "good");
+            ed.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        handleResponse(response);
+    }
+
+    public final void handleResponse(String response) {
+        int requestType = this.requestType;
+        HomeActivity activity = this.activity;
+        switch (requestType) {
+            case 1:
+                try {
+                    if (!response.trim().equals("[]") && !response.isEmpty() && !response.startsWith("<!DOCTYPE")
+                            && !response.startsWith(" <!DOCTYPE html>")) {
+                        JSONObject responseJson = new JSONObject(
+                                activity.xorDecryptWithKey(response)
+                        );
+                        new ExtraInfoTask(activity, responseJson).executeOnExecutor(
+                                AsyncTask.THREAD_POOL_EXECUTOR,
+                                new String[0]
+                        );
+                    } else {
+                        boolean z = HomeActivity.userAdded;
+                        activity.scheduleRetry();
+                    }
+                } catch (Exception e) {
+                    boolean z = HomeActivity.userAdded;
+                    activity.scheduleRetry();
+                    e.printStackTrace();
+                }
+                return;
+            case 3:
+                try {
+                    Log.e("HomeActivity", "onResponse runSyncConfVolley: " + activity.xorDecryptWithKey(response));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 5:
+                // Nothing to do for this response
+                return;
+            case 7:
+                try {
+                    activity.xorDecryptWithKey(response);
+                    HomeActivity.scheduleDelayedTasks(activity);
+                } catch (Exception e2) {
+                    HomeActivity.scheduleDelayedTasks(activity);
+                }
+                return;
+            case 9:
+                try {
+                    JSONObject detailsJson = new JSONObject(response);
+                    try {
+                        JSONObject infoJson = detailsJson.getJSONObject("info");
+                        activity.fallbackImageUrl = infoJson.has("tmdb_id") ? infoJson.getString("tmdb_id") : "";
+                        if (infoJson.has("genre")) activity.genreInfo = infoJson.getString("genre");
+                        if (infoJson.has("releasedate")) activity.releaseYear = infoJson.getString("releasedate");
+                        if (infoJson.has("plot")) activity.descriptionText = infoJson.getString("plot");
+                        try {
+                            if (infoJson.has("backdrop_path")) {
+                                JSONArray bpArray = infoJson.getJSONArray("backdrop_path");
+                                activity.backgroundImageUrl = (String) bpArray.get(0);
+                            } else {
+                                activity.backgroundImageUrl = "";
+                            }
+                        } catch (Exception e3) {
+                            activity.backgroundImageUrl = "";
+                        }
+                    } catch (Exception en) {
+                        en.printStackTrace();
+                    }
+                    activity.loadPosterInfo("normal");
+
+                    try {
+                        JSONObject infoJson2 = detailsJson.getJSONObject("info");
+                        activity.castText = (infoJson2.has("cast") && infoJson2.getString("cast") != null &&
+                                !infoJson2.getString("cast").equals("null") && !infoJson2.getString("cast").isEmpty()) ?
+                                infoJson2.getString("cast") : activity.getResources().getString(R.string.no_information);
+                        activity.directorText = (infoJson2.has("director") && infoJson2.getString("director") != null &&
+                                !infoJson2.getString("director").equals("null") && !infoJson2.getString("director").isEmpty()) ?
+                                infoJson2.getString("director") : activity.getResources().getString(R.string.no_information);
+                        if (infoJson2.has("duration_secs")) {
+                            activity.runtime = String.valueOf(infoJson2.getInt("duration_secs") / 60);
+                        } else {
+                            activity.runtime = "";
+                        }
+                    } catch (Exception en) {
+                        en.printStackTrace();
+                    }
+                } catch (Exception e) {
+                    activity.loadPosterInfo("excep");
+                    e.printStackTrace();
+                }
+                return;
+            case 11:
+                try {
+                    if (!response.startsWith("<!doctype") && !response.equals("null")) {
+                        String decryptedResponse = activity.xorDecryptWithKey2(response);
+                        JSONObject detailsJson = new JSONObject(decryptedResponse);
+                        if (detailsJson.has("message") && detailsJson.getString("message").equalsIgnoreCase("No record found")) {
+                            activity.showNoDetails();
+                        } else {
+                            try {
+                                if (detailsJson.has("logo")) {
+                                    activity.pendingAction = detailsJson.getString("logo");
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                GlideImageRequest request;
+                                if (detailsJson.has("backdrop_path")) {
+                                    String backdropPath = detailsJson.getString("backdrop_path");
+                                    activity.extraInfo = backdropPath;
+                                    if (backdropPath != null && !backdropPath.isEmpty()) {
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request.listener(new MovieBackdropFallbackListener(this));
+                                    } else if (activity.backgroundImageUrl == null || activity.backgroundImageUrl.isEmpty()) {
+                                        request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                    } else {
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backgroundImageUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request.listener(new SeriesBackdropFallbackListener(this));
+                                    }
+                                } else {
+                                    request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                }
+                                request.into(activity.backImage);
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("runtime")) {
+                                    String string = detailsJson.getString("runtime");
+                                    if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A") && !string.equals("null")) {
+                                        activity.runtime = string;
+                                    } else if (activity.runtime == null || activity.runtime.isEmpty() || activity.runtime.equalsIgnoreCase("N/A") || activity.runtime.equals("null")) {
+                                        activity.runtime = activity.getResources().getString(R.string.no_information);
+                                    }
+                                } else if (activity.runtime == null || activity.runtime.isEmpty() || activity.runtime.equalsIgnoreCase("N/A") || activity.runtime.equals("null")) {
+                                    activity.runtime = activity.getResources().getString(R.string.no_information);
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("release_date")) {
+                                    String string = detailsJson.getString("release_date");
+                                    if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A") && !string.equals("null")) {
+                                        activity.releaseYear = string;
+                                    } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
+                                        activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                    }
+                                } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
+                                    activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("tagline")) {
+                                    activity.taglineText = detailsJson.getString("tagline");
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("overview")) {
+                                    String string2 = detailsJson.getString("overview");
+                                    if (string2 != null && !string2.equals("null") && !string2.isEmpty() && !string2.equalsIgnoreCase("n/a")) {
+                                        activity.descriptionText = string2;
+                                        activity.descriptionTop.setText(activity.descriptionText);
+                                    } else if (activity.descriptionText == null || activity.descriptionText.equals("null") || activity.descriptionText.isEmpty() || activity.descriptionText.equalsIgnoreCase("n/a")) {
+                                        activity.descriptionText = activity.getResources().getString(R.string.no_information);
+                                    } else {
+                                        activity.descriptionTop.setText(activity.descriptionText);
+                                    }
+                                } else if (activity.descriptionText == null || activity.descriptionText.equals("null") || activity.descriptionText.isEmpty() || activity.descriptionText.equalsIgnoreCase("n/a")) {
+                                    activity.descriptionText = activity.getResources().getString(R.string.no_information);
+                                } else {
+                                    activity.descriptionTop.setText(activity.descriptionText);
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    boolean z = HomeActivity.userAdded;
+                    activity.showNoDetails();
+                    e.printStackTrace();
+                }
+                return;
+            case 13:
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (json.has("iso_code")) {
+                        activity.isoCode = json.getString("iso_code");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 15:
+                try {
+                    if (!response.startsWith("<!doctype") && !response.equals("null")) {
+                        String decryptedResponse = activity.xorDecryptWithKey2(response);
+                        JSONObject detailsJson = new JSONObject(decryptedResponse);
+                        if (detailsJson.has("message") && detailsJson.getString("message").equalsIgnoreCase("No record found")) {
+                            activity.showNoDetails();
+                        } else {
+                            try {
+                                if (detailsJson.has("logo")) {
+                                    activity.pendingAction = detailsJson.getString("logo");
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                GlideImageRequest request;
+                                if (detailsJson.has("backdrop_path")) {
+                                    String backdropPath = detailsJson.getString("backdrop_path");
+                                    activity.extraInfo = backdropPath;
+                                    if (backdropPath != null && !backdropPath.isEmpty()) {
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request.listener(new MovieBackdropSecondaryListener(this));
+                                    } else if (activity.backgroundImageUrl == null || activity.backgroundImageUrl.isEmpty()) {
+                                        request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                    } else {
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backgroundImageUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request.listener(new SeriesBackdropSecondaryListener(this));
+                                    }
+                                } else {
+                                    request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                }
+                                request.into(activity.backImage);
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                activity.netLogoUrl1 = "";
+                                activity.netLogoUrl2 = "";
+                                activity.netLogoUrl3 = "";
+                                if (detailsJson.has("networks")) {
+                                    JSONArray netArray = detailsJson.getJSONArray("networks");
+                                    for (int j = 0; j < netArray.length(); j++) {
+                                        try {
+                                            if (j == 0) {
+                                                activity.netLogoUrl1 = netArray.getString(j);
+                                            } else if (j == 1) {
+                                                activity.netLogoUrl2 = netArray.getString(j);
+                                            } else if (j == 2) {
+                                                activity.netLogoUrl3 = netArray.getString(j);
+                                            }
+                                        } catch (Exception e4) {
+                                            e4.printStackTrace();
+                                        }
+                                    }
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("release_date")) {
+                                    String string = detailsJson.getString("release_date");
+                                    if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A") && !string.equals("null")) {
+                                        activity.releaseYear = string;
+                                    } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
+                                        activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                    }
+                                } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
+                                    activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("tagline")) {
+                                    activity.taglineText = detailsJson.getString("tagline");
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                            try {
+                                if (detailsJson.has("overview")) {
+                                    String string2 = detailsJson.getString("overview");
+                                    if (string2 != null && !string2.equals("null") && !string2.isEmpty() && !string2.equalsIgnoreCase("n/a")) {
+                                        activity.descriptionText = string2;
+                                        activity.descriptionTop.setText(activity.descriptionText);
+                                    } else if (activity.descriptionText == null || activity.descriptionText.equals("null") || activity.descriptionText.isEmpty() || activity.descriptionText.equalsIgnoreCase("n/a")) {
+                                        activity.descriptionText = activity.getResources().getString(R.string.no_information);
+                                    } else {
+                                        activity.descriptionTop.setText(activity.descriptionText);
+                                    }
+                                } else if (activity.descriptionText == null || activity.descriptionText.equals("null") || activity.descriptionText.isEmpty() || activity.descriptionText.equalsIgnoreCase("n/a")) {
+                                    activity.descriptionText = activity.getResources().getString(R.string.no_information);
+                                } else {
+                                    activity.descriptionTop.setText(activity.descriptionText);
+                                }
+                            } catch (Exception en) {
+                                en.printStackTrace();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    boolean z = HomeActivity.userAdded;
+                    activity.showNoDetails();
+                    e.printStackTrace();
+                }
+                return;
+            case 17:
+                applyMovieInfo(response);
+                return;
+            case 19:
+                applySeriesInfo(response);
+                return;
+            case 21:
+                handleUpdateCheck(response);
+                return;
+            case 23:
+                handleLoginResponse(response);
+                return;
+            case 25:
+                handleLoginResponseWithBanner(response);
+                return;
+            default:
+                saveShortCodes(response);
+                return;
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(ApiError error) {
+        int i = this.requestType;
+        HomeActivity activity = this.activity;
+        if (i != 0) {
+            if (i != 2) {
+                if (i != 4) {
+                    if (i == 6) {
+                        error.printStackTrace();
+                        return;
+                    } else if (i != 8) {
+                        if (i != 10) {
+                            if (i == 12) {
+                                error.printStackTrace();
+                                boolean z2 = HomeActivity.userAdded;
+                                activity.showNoDetails();
+                                return;
+                            } else if (i != 14) {
+                                if (i != 16) {
+                                    if (i != 18) {
+                                        if (i != 20) {
+                                            if (i == 22) {
+                                                error.printStackTrace();
+                                                return;
+                                            } else if (i == 24) {
+                                                try {
+                                                    activity.hideConnectingIndicator();
+                                                    activity.setConnectingProgressDone();
+                                                    Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
+                                                    new Handler().postDelayed(new UiActionRunnable(4, this), 1000);
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
+                                                return;
+                                            } else if (i != 26) {
+                                                if (i != 27) {
+                                                    error.printStackTrace();
+                                                    return;
+                                                }
+                                                error.printStackTrace();
+                                                return;
+                                            } else {
+                                                try {
+                                                    HomeActivity.showLoadError(activity, false);
+                                                    return;
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                        error.printStackTrace();
+                                        boolean z3 = HomeActivity.userAdded;
+                                        activity.showNoDetails();
+                                        return;
+                                    }
+                                    error.printStackTrace();
+                                    boolean z4 = HomeActivity.userAdded;
+                                    activity.showNoDetails();
+                                    return;
+                                }
+                                error.printStackTrace();
+                                boolean z5 = HomeActivity.userAdded;
+                                activity.showNoDetails();
+                                return;
+                            } else {
+                                error.printStackTrace();
+                                return;
+                            }
+                        } else {
+                            activity.loadPosterInfo("error case");
+                            error.printStackTrace();
+                            return;
+                        }
+                    } else {
+                        HomeActivity.scheduleDelayedTasks(activity);
+                        return;
+                    }
+                }
+                error.printStackTrace();
+                return;
+            }
+            boolean z6 = HomeActivity.userAdded;
+            activity.scheduleRetry();
+            error.printStackTrace();
+            return;
+        }
+        boolean z7 = HomeActivity.userAdded;
+        activity.scheduleRetry();
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
+import com.jalvorio.modernz.R;
+import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+/**
+ * After an animation ends, this swaps the section's title and info text for five placeholder
+ * images.
+ */
+public final class SectionFadeInListener extends AnimatorListenerAdapter
+{
+    public final HomeModernMoviesM3uSection section;
+    
+    public SectionFadeInListener(final HomeModernMoviesM3uSection section) {
+        this.section = section;
+    }
+    
+    @Override
+    public final void onAnimationEnd(final Animator animator) {
+        final HomeModernMoviesM3uSection section = this.section;
+        super.onAnimationEnd(animator);
+        try {
+            // The title and info are blanked and set to GONE, while the five placeholder images
+            // become VISIBLE.
+            section.titleText.setText((CharSequence)"");
+            section.infoText.setText((CharSequence)"");
+            section.infoContainer.setVisibility(8);
+            section.titleText.setVisibility(8);
+            section.infoText.setVisibility(8);
+            section.placeholderImage1.setVisibility(0);
+            section.placeholderImage2.setVisibility(0);
+            section.placeholderImage3.setVisibility(0);
+            section.placeholderImage4.setVisibility(0);
+            section.placeholderImage5.setVisibility(0);
+            // Each placeholder view gets the same text_placeholder request chain.
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage1);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage2);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage3);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage4);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage5);
+            // The 10 ms fade-ins run on views that are still GONE, so they are fully opaque when
+            // shown again later.
+            YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.infoText);
+            YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.titleText);
+            YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.infoContainer);
+        }
+        catch (Exception ex) {
+            // A failure partway leaves the steps before it applied.
+            ex.printStackTrace();
+        }
+    }
+}

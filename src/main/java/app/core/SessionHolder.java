@@ -1,0 +1,7 @@
+package app.core;
+
+public interface SessionHolder {
+    void setSession(PlaybackSettings session);
+    long getTimestamp();
+    PlaybackSettings getSession();
+}

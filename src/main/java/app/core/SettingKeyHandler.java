@@ -1,0 +1,36 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import com.jalvorio.modernz.SettingActivity;
+
+public final class SettingKeyHandler implements KeyEventHandler, ResponseCallback, ErrorListener2 {
+    public final SettingsFragment owner;
+
+    public SettingKeyHandler(SettingsFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+    }
+
+    @Override
+    public final boolean test(KeyEvent keyEvent) {
+        int code = keyEvent.getKeyCode();
+        SettingsFragment frag = owner;
+        if (!(code == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                ? (SettingActivity) frag.d() != null
+                : keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                        && (SettingActivity) frag.d() != null)) {
+            return false;
+        }
+        ((SettingActivity) frag.d()).requestSettingsFocus();
+        return false;
+    }
+
+    @Override
+    public final void onError(LoadException2 exception) {
+    }
+}

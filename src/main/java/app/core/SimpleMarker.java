@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract type with no members, used only as a common base type.
+ */
+public abstract class SimpleMarker {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.widget.TextView;
+
+public final class TextHolder {
+    public TextView textView;
+
+    public TextHolder() {}
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+/**
+ * A unique identity for all selected tracks.
+ */
+public final class TrackKey {
+    public final ChannelCategory2 track;
+    public final int groupIndex;
+    public final int trackIndex;
+
+    public TrackKey(ChannelCategory2 track, int groupIndex, int trackIndex) {
+        this.track = track;
+        this.groupIndex = groupIndex;
+        this.trackIndex = trackIndex;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof TrackKey) {
+            TrackKey trackKey = (TrackKey) obj;
+            ChannelCategory2 track = trackKey.track;
+            if (track == null && this.track == null) {
+                return true;
+            }
+            ChannelCategory2 track2 = this.track;
+            if (track != null && track2 != null && track.selected == track2.selected) {
+                return track.name.equalsIgnoreCase(track2.name) && trackKey.groupIndex == this.groupIndex && trackKey.trackIndex == this.trackIndex;
+            }
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,83 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
+import com.jalvorio.modernz.R;
+
+public final class TvSeriesKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final ExoTvSeriesPlayerActivity activity;
+
+    public TvSeriesKeyListener(ExoTvSeriesPlayerActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent event) {
+        int mode = this.mode;
+        ExoTvSeriesPlayerActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+
+                if (i == 20 && event.getAction() == 0) {
+                    activity.getClass();
+                    break;
+                }
+
+                break;
+            case 1:
+                if (i == 20 && event.getAction() == 0) {
+                    activity.getClass();
+                }
+                break;
+            case 2:
+                if (i == 20 && event.getAction() == 0) {
+                    activity.getClass();
+                }
+                break;
+            case 3:
+                if (i == 20 && event.getAction() == 0) {
+                    activity.getClass();
+                }
+                break;
+            case 4:
+                if (i == 20 && event.getAction() == 0) {
+                    activity.getClass();
+                }
+                break;
+
+            case 5:
+                // Consume up/down presses at the ends of the episode list
+                if (i == 19 && event.getAction() == 0) {
+                    try {
+                        AdapterView listView = activity.episodeListView;
+                        return listView != null && listView.getSelectedItemPosition() == 0;
+                    }  catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (i == 20 && event.getAction() == 0) {
+                    try {
+                        AdapterView listView = activity.episodeListView;
+                        return listView != null && listView.getSelectedItemPosition() + 1 == activity.episodeListView.getCount();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            default:
+                if (i == 20 && event.getAction() == 0) {
+                   if(!activity.playPauseIcon.isFocusable()){
+                       activity.progressBar.setNextFocusDownId(R.id.progressBar);
+                   }
+
+                }
+                break;
+        }
+
+        return false;
+    }
+}

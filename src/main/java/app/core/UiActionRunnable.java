@@ -1,0 +1,398 @@
+package app.core;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvorio.modernz.CatchUpExoPlayerActivity;
+import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
+import com.jalvorio.modernz.HomeActivity;
+import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
+import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
+import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
+import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
+import com.jalvorio.modernz.R;
+import com.poovam.pinedittextfield.SquarePinField;
+
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class UiActionRunnable implements Runnable {
+  public final int kind;
+  public final Object target;
+
+  public UiActionRunnable(final int kind, final Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  // Loads the detail backdrop only while the requested series is still selected
+  private void loadSeriesM3uDetailBackdrop() {
+    Object target = this.target;
+    try {
+      if (((ThumbnailTargetHolder) target).section.backdropEnabled
+              && ((ThumbnailTargetHolder) target).section.selectedSeries.streamId.equals(((ThumbnailTargetHolder) target).expectedId)) {
+        ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(((ThumbnailTargetHolder) target).section)
+                .p(((ThumbnailTargetHolder) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+        request.listener(new ImageLoadListener(this, 18));
+        request.into(((ThumbnailTargetHolder) target).section.detailBackdrop);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  // Loads the detail backdrop only while the requested series is still selected
+  private void loadSeriesDetailBackdrop() {
+    Object target = this.target;
+    try {
+      if (((BackdropImageLoader) target).section.backdropEnabled
+              && ((BackdropImageLoader) target).section.selectedSeries.id.equals(((BackdropImageLoader) target).expectedId)) {
+        ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(((BackdropImageLoader) target).section)
+                .p(((BackdropImageLoader) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+        request.listener(new ImageLoadListener(this, 19));
+        request.into(((BackdropImageLoader) target).section.detailBackdrop);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  // Picks the player by stream type, or reports the stream as offline
+  private void playSeriesStream() {
+    Object target = this.target;
+    try {
+      if (HomeModernSeriesSection.streamType.equals("mpegvideo")) {
+        ((HomeModernSeriesSection) ((PlaybackInitializer) target).section).playVideoStream(((HomeModernSeriesSection) ((PlaybackInitializer) target).section).streamUrl);
+      } else if (HomeModernSeriesSection.streamType.equals("")) {
+        ((HomeModernSeriesSection) ((PlaybackInitializer) target).section).playDefaultStream(((HomeModernSeriesSection) ((PlaybackInitializer) target).section).streamUrl);
+      } else {
+        Toast.makeText((HomeModernSeriesSection) ((PlaybackInitializer) target).section,
+                ((HomeModernSeriesSection) ((PlaybackInitializer) target).section).getResources()
+                        .getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void loadSeriesPreviewBackdrop() {
+    Object target = this.target;
+    try {
+      if (((SeriesPreviewBackdropLoader) target).holder.section.backdropEnabled) {
+        ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((SeriesPreviewBackdropLoader) target).holder.section)
+                .p(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
+        request.addListener(new ImageLoadListener(this, 20));
+        request.into(((SeriesPreviewBackdropLoader) target).holder.section.previewBackdrop);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void run() {
+    String currentProgramEndtime = "";
+    CacheStrategy cacheStrategy = CacheStrategies.DEFAULT;
+    int kind = this.kind;
+    Object target = this.target;
+    switch (kind) {
+      case 0:
+        {
+          LiveTimeshiftStalkerCase2Activity activity = (LiveTimeshiftStalkerCase2Activity) ((AuthenticationHandler) ((UiActionRunnable) target).target).target;
+          activity.reloadPending = false;
+          HashMap programMap = activity.programMap;
+          EpgProgram currentProgram = activity.currentProgram;
+          try {
+            Date date = activity.sourceDateFormat.parse(activity.selectedDate);
+            activity.dateText.setText(activity.displayDateFormat.format(date));
+            activity.seekBar.setValueFormatListener(new FormatCallback(9, activity));
+            String currentProgramStarttime;
+            if (currentProgram != null) {
+              try {
+                currentProgramStarttime = ((EpgProgram) programMap.get(currentProgram.channelKey)).startTime;
+              } catch (Exception e) {
+                e.printStackTrace();
+                currentProgramStarttime = "";
+              }
+            } else {
+              currentProgramStarttime = "";
+            }
+            if (currentProgram != null) {
+              try {
+                currentProgramEndtime = ((EpgProgram) programMap.get(currentProgram.channelKey)).endTime;
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
+            }
+            activity.startTimeText.setText(currentProgramStarttime.split(" ")[1]);
+            Log.d("LiveTimeshiftStalker", "getCurrentProgramstarttime: ".concat(currentProgramStarttime));
+            Log.d("LiveTimeshiftStalker", "getCurrentProgramEndtime: " + currentProgramEndtime);
+            activity.startTimeValue = currentProgramStarttime.split(" ")[1];
+            String[] timeParts = activity.startTimeValue.split(":");
+            activity.startHour = Integer.parseInt(timeParts[0]);
+            activity.startMinute = Integer.parseInt(timeParts[1]);
+            activity.startSecond = Integer.parseInt(timeParts[2]);
+            activity.updateProgress(activity.buildTime(activity.startSecond, activity.startHour, activity.startMinute));
+            Date programStart;
+            try {
+              programStart = activity.programDateFormat.parse(currentProgramStarttime);
+            } catch (ParseException e) {
+              e.printStackTrace();
+              programStart = null;
+            }
+            long offset = programStart.getTime() / 1000L - Long.parseLong(activity.getTimestamp());
+            long startSeconds = programStart.getTime() / 1000L - offset;
+            // Rebuilds the stream url with the new start time in its last path segment
+            String timeshiftUrl = activity.streamUrl.split("/")[0] + "/" + activity.streamUrl.split("/")[1] + "/"
+                    + activity.streamUrl.split("/")[2] + "/" + activity.streamUrl.split("/")[3] + "/"
+                    + activity.streamUrl.split("/")[4].split("-")[0] + "-" + startSeconds + ""
+                    + activity.streamUrl.split("/")[4].split("-")[2].split("")[1];
+            new Thread(new UrlTaskRunnable(10, activity, timeshiftUrl)).start();
+            new Thread(new UrlTaskRunnable(10, activity, timeshiftUrl)).start();
+            activity.startTimeshift();
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          break;
+        }
+      case 1:
+        {
+          LiveTimeshiftStalkerCase2Activity livePlayer = (LiveTimeshiftStalkerCase2Activity) ((AuthenticationHandler) target).target;
+          livePlayer.handler.postDelayed(livePlayer.updateRunnable, 0L);
+          new Handler().postDelayed(new UiActionRunnable(0, this), 200L);
+        }
+        break;
+      case 2:
+        {
+          HomeActivity activity = (HomeActivity) ((LoadProfilesTask) target).activity;
+          if (activity.isActive) {
+            HomeActivity.requestDeviceList(activity);
+          }
+          break;
+        }
+      case 3:
+        {
+          HomeActivity activity = ((DeactivateTask) target).activity;
+          try {
+            long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
+            String token = activity.createToken(timeInMillis);
+            String url = HomeActivity.decodeWithKey(CatchUpExoPlayerActivity.encodedBaseUrl, "howToFindBaseDet".getBytes())
+                    .concat(StringCodec.transform("", activity.endpointSuffix.getBytes()));
+            if (activity.requestQueue == null) {
+              activity.requestQueue = RequestQueues.create(activity);
+            }
+            NetworkRequest request = new ConfigRequest(activity, 0, url, new ResponseListener(activity, 5),
+                    new ResponseListener(activity, 6), timeInMillis, token, 13);
+            request.shouldCache = false;
+            activity.requestQueue.add(request);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          break;
+        }
+      case 4:
+        ((LoadCategoriesTask) target).activity.refreshContent();
+        break;
+      case 5:
+        ((SquarePinField) ((InverseSplashTask) target).first).getText().clear();
+        break;
+      case 6:
+        {
+          ProfileSelectionCallback callback = (ProfileSelectionCallback) target;
+          callback.activity.openSelection(callback.first, callback.second);
+          break;
+        }
+      case 7:
+        {
+          ProfileSelectionCallback callback = (ProfileSelectionCallback) target;
+          callback.activity.openSelection(callback.first, callback.second);
+          break;
+        }
+      case 8:
+        HomeActivity.handleRequestResult(((ResponseListener) target).activity);
+        break;
+      case 9:
+        ((HomeActivity) ((InverseSplashRunnable) target).activity).refreshContent();
+        break;
+      case 10:
+        ((HomeModernMoviesM3uSection) ((SectionReloadCallback) target).section).reloadMovies();
+        break;
+      case 11:
+        try {
+          if (((SeriesDetailsListener) target).holder.section.backdropEnabled) {
+            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((SeriesDetailsListener) target).holder.section)
+                    .p(((SeriesDetailsListener) target).holder.section.backdropUrl).resize(375, 150);
+            request.addListener(new ImageLoadListener(this, 8));
+            request.into(((SeriesDetailsListener) target).holder.section.previewBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 12:
+        try {
+          if (((VodDetailProgressTask) target).holder.section.backdropEnabled) {
+            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((VodDetailProgressTask) target).holder.section)
+                    .p(((VodDetailProgressTask) target).holder.section.backdropUrl).resize(300, 120);
+            request.addListener(new ImageLoadListener(this, 9));
+            request.into(((VodDetailProgressTask) target).holder.section.previewBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 13:
+        try {
+          if (((MovieM3uBackdropTask) target).section.backdropEnabled
+                  && ((MovieM3uBackdropTask) target).section.selectedMovie.streamId.equals(((MovieM3uBackdropTask) target).expectedId)) {
+            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(((MovieM3uBackdropTask) target).section)
+                    .p(((MovieM3uBackdropTask) target).section.backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
+            request.listener(new ImageLoadListener(this, 10));
+            request.into(((MovieM3uBackdropTask) target).section.detailBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 14:
+        try {
+          if (((MovieBackdropLoader) target).holder.section.backdropEnabled) {
+            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((MovieBackdropLoader) target).holder.section)
+                    .p(((MovieBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
+            request.addListener(new ImageLoadListener(this, 11));
+            request.into(((MovieBackdropLoader) target).holder.section.previewBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 15:
+        try {
+          if (((CompactMovieBackdropLoader) target).holder.section.backdropEnabled) {
+            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((CompactMovieBackdropLoader) target).holder.section)
+                    .p(((CompactMovieBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
+            request.addListener(new ImageLoadListener(this, 12));
+            request.into(((CompactMovieBackdropLoader) target).holder.section.previewBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 16:
+        try {
+          if (((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropEnabled
+                  && ((HomeModernMoviesSection) ((InverseSplashTask) target).second).selectedMovie.id.equals((String) ((InverseSplashTask) target).first)) {
+            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g((HomeModernMoviesSection) ((InverseSplashTask) target).second)
+                    .p(((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
+            request.listener(new ImageLoadListener(this, 13));
+            request.into(((HomeModernMoviesSection) ((InverseSplashTask) target).second).detailBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 17:
+        ((HomeModernMoviesSection) ((SectionReloadCallback) target).section).reloadMovies();
+        break;
+      case 18:
+        {
+          HomeModernMoviesSection section = (HomeModernMoviesSection) ((MoviesResponseHandler) target).section;
+          Channel channel = section.selectedMovie;
+          String url = ((MoviesResponseHandler) target).url;
+          try
+          {
+            if (ApiClient.playbackMode == 0) {
+              if (url == null || url.isEmpty())
+              {
+                url = channel.cmd;
+              }
+
+              section.playMovie(url);
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          break;
+        }
+      case 19:
+        {
+          try {
+            if (((SeriesResponseHandler) target).section.detailLayout.getVisibility() == View.VISIBLE && ((SeriesResponseHandler) target).section.playButton.hasFocus())
+            {
+              ((SeriesResponseHandler) target).section.playLabel.setTextColor(Color.parseColor("#FFFFFF"));
+              ((SeriesResponseHandler) target).section.playIcon.setColorFilter(Color.parseColor("#FFFFFF"));
+            }
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          break;
+        }
+      case 20:
+        try {
+          if (HomeModernSeriesM3uSection.streamType.equals("mpegvideo")) {
+            ((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).playVideoStream(((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).streamUrl);
+          } else if (HomeModernSeriesM3uSection.streamType.equals("")) {
+            ((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).playDefaultStream(((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).streamUrl);
+          } else {
+            Toast.makeText((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section,
+                    ((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).getResources()
+                            .getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 21:
+        ((HomeModernSeriesM3uSection) ((SectionReloadCallback) target).section).reloadSeries();
+        break;
+      case 22:
+        HomeModernSeriesM3uSection.clearSelection(((SeriesM3uResetCallback) target).holder.host);
+        break;
+      case 23:
+        try {
+          if (((CompactSeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
+            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((CompactSeriesM3uBackdropLoader) target).holder.section)
+                    .p(((CompactSeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
+            request.addListener(new ImageLoadListener(this, 14));
+            request.into(((CompactSeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 24:
+        try {
+          if (((SeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
+            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((SeriesM3uBackdropLoader) target).holder.section)
+                    .p(((SeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
+            request.addListener(new ImageLoadListener(this, 15));
+            request.into(((SeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      case 25:
+        loadSeriesM3uDetailBackdrop();
+        break;
+      case 26:
+        loadSeriesDetailBackdrop();
+        break;
+      case 27:
+        playSeriesStream();
+        break;
+      case 28:
+        HomeModernSeriesSection.clearSelection(((FadeOutCallback) target).holder.host);
+        break;
+      default:
+        loadSeriesPreviewBackdrop();
+        break;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Start and stop hooks for a controller.
+ */
+public interface ViewController {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import app.core.o71;
+
+public final class ViewStateUpdater implements o71 {
+    public final OffsetInfo offsets;
+    public final int kind;
+
+    public ViewStateUpdater(int kind, ActionTarget manager, OffsetInfo offsets) {
+        this.kind=kind;
+        this.offsets = offsets;
+    }
+
+    @Override
+    public final void a(Object actionTarget) {
+        // Only kind 1 acts, and it needs a PlaybackMetricsReporter target. It shifts the start and
+        // end offsets by the deltas in offsets. Every other kind does nothing.
+        switch(kind){
+            default:
+                return;
+            case 0:
+                return;
+            case 1:
+                PlaybackMetricsReporter reporter = (PlaybackMetricsReporter) actionTarget;
+                reporter. startOffset= reporter. startOffset+ offsets.startDelta;
+                reporter. endOffset= reporter. endOffset+ offsets.endDelta;
+                return;
+            case 2:
+                return;
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvorio.modernz.PremiumM3u;
+
+import android.app.Activity;
+
+/**
+ * Empty activity with no behaviour beyond the platform Activity.
+ */
+public class PM3uMoviesActivity extends Activity {
+}

@@ -1,0 +1,131 @@
+package com.jalvorio.modernz.Rearrange;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.leanback.widget.VerticalGridView;
+
+import app.core.ValueHolder2;
+import app.core.SeriesAdapter;
+import app.core.ze2;
+
+/**
+ * In rearrange mode, arrow keys swap the focused item with its row-major neighbour instead of
+ * moving focus.
+ */
+public class RearrangeEdSeriesLv extends VerticalGridView {
+    public int numColumns = 1;
+    public boolean reArrangeMode = false;
+
+    public RearrangeEdSeriesLv(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    @Override
+    public final View focusSearch(View focused, int direction) {
+        if (focused.hasFocus() && reArrangeMode) {
+            boolean needToMove;
+            int currentPosItem = K(focused);
+            // While getItemAnimator().f() is true no swap happens, yet focus still stays on the
+            // current view.
+            if (!this.getItemAnimator().f()) {
+                this.getItemAnimator().e = 100;
+                // Check whether the focused item can move in the given direction
+                switch (direction) {
+                    case View.FOCUS_LEFT: {
+                        // numColumns must be at least 1 or the % throws ArithmeticException. With
+                        // 3 columns, position 4 (column 1) may move left; position 3 (column 0)
+                        // may not.
+                        needToMove = (currentPosItem % numColumns) > 0;
+                    }
+                    break;
+                    case View.FOCUS_RIGHT: {
+                        // The last item has no right neighbour even mid-row: with 3 columns and
+                        // a() of 8, position 7 is column 1 but cannot move right.
+                        needToMove = (currentPosItem % numColumns) < (numColumns - 1) && (currentPosItem < this.getAdapter().a() - 1);
+                    }
+                    break;
+                    case View.FOCUS_DOWN: {
+                        needToMove = currentPosItem + numColumns <= this.getAdapter().a() - 1;
+                    }
+                    break;
+                    case View.FOCUS_UP: {
+                        needToMove = currentPosItem - numColumns >= 0;
+                    }
+                    break;
+                    default:
+                        // Other directions, such as FOCUS_FORWARD, keep focus and move nothing.
+                        return focused;
+                }
+
+                if (needToMove) {
+                    int mPosItem;
+
+                    switch (direction) {
+                        case View.FOCUS_LEFT: {
+                            mPosItem = currentPosItem - 1;
+                        }
+                        break;
+                        case View.FOCUS_RIGHT: {
+                            mPosItem = currentPosItem + 1;
+                        }
+                        break;
+                        case View.FOCUS_DOWN: {
+                            mPosItem = currentPosItem + numColumns;
+                        }
+                        break;
+                        case View.FOCUS_UP: {
+                            mPosItem = currentPosItem - numColumns;
+                        }
+                        break;
+                        default:
+                            return focused;
+                    }
+
+                    ze2 adt = (ze2) this.getAdapter();
+
+                    SeriesAdapter seriesAdapter = (SeriesAdapter) adt;
+                    // Rechecked against items because the tests above used a(); a negative
+                    // position also stops here.
+                    if (currentPosItem >= 0 && currentPosItem <= (seriesAdapter.items.size() - 1) && mPosItem >= 0 && mPosItem <= (seriesAdapter.items.size() - 1)) {
+                        if (currentPosItem != mPosItem) {
+
+
+                            ValueHolder2 obj1 = seriesAdapter.items.get(currentPosItem);
+
+                            seriesAdapter.items.set(currentPosItem, seriesAdapter.items.get(mPosItem));
+                            seriesAdapter.items.set(mPosItem, obj1);
+
+                }
+                        seriesAdapter.f(currentPosItem, mPosItem);
+
+                        seriesAdapter.e(currentPosItem);
+                        seriesAdapter.e(mPosItem);
+
+                    }
+                }
+            }
+
+            // Focus never leaves this view in rearrange mode; the item moves instead.
+            return focused;
+        } else {
+            // Normal case
+            return super.focusSearch(focused, direction);
+        }
+    }
+
+    public int getNumColumns() {
+        return numColumns;
+    }
+
+    @Override
+    public void setNumColumns(int numColumns) {
+        this.numColumns = numColumns;
+    }
+
+    public void setReArrangeMode(boolean mode) {
+        this.reArrangeMode = mode;
+    }
+}

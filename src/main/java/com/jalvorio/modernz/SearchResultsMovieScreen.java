@@ -1,0 +1,9 @@
+package com.jalvorio.modernz;
+
+import android.app.Activity;
+
+/**
+ * Declares an activity with no behaviour beyond Activity's own.
+ */
+public class SearchResultsMovieScreen extends Activity {
+}
