@@ -6,11 +6,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
-import core.Interpolator2;
+import app.core.AppActivity;
+import app.core.Interpolator2;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Shows up to four streams at once on a D-pad driven screen. A slot counts as active when its

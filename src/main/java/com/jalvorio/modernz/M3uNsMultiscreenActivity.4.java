@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Shows up to four ScreenPlayer streams at once: one large player on top and smaller ones in a row

@@ -7,10 +7,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Activity holding four stream slots, each a ScreenPlayer paired with a PlayerView inside its own

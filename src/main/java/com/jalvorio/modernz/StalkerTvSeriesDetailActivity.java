@@ -24,12 +24,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.Category;
 import app.core.ChannelRegistry;
-import core.ColorResolver;
+import app.core.ColorResolver;
 import app.core.CommonHelpers;
 import app.core.EpisodeAdapter2;
 import app.core.FavoriteDbHelper2;
@@ -49,7 +49,7 @@ import app.core.SeriesDetailKeyListener;
 import app.core.SeriesItem;
 import app.core.StalkerDetailUpdater;
 import app.core.SystemUiListener;
-import core.TimeFormatter;
+import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.ViewBackgroundTarget;
 

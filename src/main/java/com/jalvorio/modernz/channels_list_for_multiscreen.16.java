@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.ChannelDatabase;
-import core.KeyBinder;
+import app.core.KeyBinder;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Activity that lays out up to four player tiles on one screen. Which tiles are placed depends on

@@ -5,12 +5,12 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import core.CategoryDatabase;
+import app.core.CategoryDatabase;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.AppActivity;
-import core.KeyBinder;
-import core.ScreenPlayer;
+import app.core.AppActivity;
+import app.core.KeyBinder;
+import app.core.ScreenPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 public class channels_list_for_multiscreen extends AppActivity implements Refreshable, PlayerEventListener2 {

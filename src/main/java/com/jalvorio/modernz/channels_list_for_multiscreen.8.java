@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
-import core.TimeFormatter;
+import app.core.ScreenPlayer;
+import app.core.TimeFormatter;
 
 /**
  * Activity that lays out up to four players at once, with the third always as the large picture

@@ -23,12 +23,12 @@ import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.ChannelDatabase;
 import app.core.ChannelListAdapter3;
-import core.CategoryDatabase;
+import app.core.CategoryDatabase;
 import app.core.CategoryDatabaseHelper;
 import app.core.VideoPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.BaseActivity;
-import core.TimeFormatter;
+import app.core.TimeFormatter;
 import app.core.ChannelPlayTask;
 
 /**

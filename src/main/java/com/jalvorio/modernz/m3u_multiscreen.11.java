@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
-import core.EpgHelper;
+import app.core.AppActivity;
+import app.core.EpgHelper;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Activity that shows up to four players at once, with secondPlayer shown large and the rest shown

@@ -5,11 +5,11 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import core.AppActivity;
-import core.KeyBinder;
+import app.core.AppActivity;
+import app.core.KeyBinder;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**

@@ -11,7 +11,7 @@ import app.core.ChannelListAdapter4;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.ShortEpgTask;
-import core.TimeFormatter;
+import app.core.TimeFormatter;
 import app.core.VideoPlayer;
 
 /**

@@ -6,11 +6,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
-import core.KeyBinder;
+import app.core.AppActivity;
+import app.core.KeyBinder;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * This screen places up to four player tiles of 636 x 358 dp. Their positions and focus links

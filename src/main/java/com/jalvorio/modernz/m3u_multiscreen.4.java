@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.Vector;
-import core.PlayerEventListener;
+import app.core.PlayerEventListener;
 import app.core.Refreshable;
 import app.core.ContentStore;
 import app.core.OptionsAdapter;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 import app.core.ChannelCategory;
-import core.ChannelListAdapter;
+import app.core.ChannelListAdapter;
 import app.core.BaseActivity;
 import app.core.LiveStream;
 import app.core.AppConstants;

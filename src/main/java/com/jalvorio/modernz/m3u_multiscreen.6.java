@@ -4,11 +4,11 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.ClientHelper;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Multiscreen activity for up to four ScreenPlayer channels. The fourth channel always takes the

@@ -5,11 +5,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import core.AppActivity;
-import core.ChannelListAdapter;
+import app.core.AppActivity;
+import app.core.ChannelListAdapter;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Activity that arranges up to four player slots: one large tile on top and up to three small

@@ -4,11 +4,11 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import core.AppActivity;
+import app.core.AppActivity;
 import app.core.ClientHelper;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import core.ScreenPlayer;
+import app.core.ScreenPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 // Multi-screen player: arranges the player views and their containers on screen for each

@@ -15,7 +15,7 @@ import android.graphics.Shader;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import core.BaseTextView;
+import app.core.BaseTextView;
 
 public class FadingTextView2Lines extends BaseTextView {
 

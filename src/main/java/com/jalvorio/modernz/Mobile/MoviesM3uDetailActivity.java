@@ -13,11 +13,11 @@ import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
 
-import core.ActivityClickListener;
-import core.AppConfig;
+import app.core.ActivityClickListener;
+import app.core.AppConfig;
 import app.core.BaseActivity;
 import app.core.CategoryStore;
-import core.ColorResolver;
+import app.core.ColorResolver;
 import app.core.ImageRequest3;
 import app.core.Preconditions;
 import app.core.ViewBackgroundTarget;
