@@ -82,12 +82,12 @@ public class AboutFragment extends BaseFragment {
                 e.printStackTrace();
             }
             String info = HomeActivity.decrypt(CatchUpExoPlayerActivity.encodedToken,"howToFindBaseDet".getBytes()) + DecryptTask.decrypt("", "".getBytes()) + "rights-info";
-            th2 queue = pz.C(getHostActivity());
-            wv2 request = new MacHeaderRequest(this, 0, info, new ResponseHandler2(this), new ResponseHandler2(this), ms, encodedData, 4);
-            request.y = new ad(5000,
+            RequestQueue queue = Assertions.newRequestQueue(getHostActivity());
+            Request3 request = new MacHeaderRequest(this, 0, info, new ResponseHandler2(this), new ResponseHandler2(this), ms, encodedData, 4);
+            request.retryPolicy = new RetryPolicy(5000,
                     1);
-            request.w = false;
-            queue.a(request);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

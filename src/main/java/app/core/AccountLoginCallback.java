@@ -71,7 +71,7 @@ public final class AccountLoginCallback implements ResponseCallback {
                         try {
                             JSONObject serverInfo = json.getJSONObject("server_info");
                             M3uPlaylistUploadFragment.buildServerUrl(this.host, serverInfo, serverInfo.getString("server_protocol"));
-                            AppConfig.emptyB = serverInfo.getString("timezone");
+                            AppConfig.serverTimezone = serverInfo.getString("timezone");
                         } catch (Exception e) {
                             this.host.hideConnectingIndicator();
                             e.printStackTrace();

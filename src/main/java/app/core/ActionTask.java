@@ -909,7 +909,7 @@ public final class ActionTask extends AsyncTask {
                         ignored.printStackTrace();
                     }
 
-                    HttpRequestQueue requestQueue = RequestQueueFactory.newRequestQueue(me.getHostContext());
+                    RequestQueue requestQueue = Assertions.newRequestQueue(me.getHostContext());
                     int requestMethod = me.requestMethod;
                     Object url2 = null;
                     // No separator is added between the base URL and playerApiPath, so the base
@@ -918,7 +918,7 @@ public final class ActionTask extends AsyncTask {
                     ServerCallbackTwo serverCallbackFive = new ServerCallbackTwo((M3uDirectServersFragment) target, result, 1);
                     ProfileDownloadHandler listener = new ProfileDownloadHandler((M3uDirectServersFragment) target, 6);
                     Request3 stringRequest = new FormEncodedRequest((M3uDirectServersFragment) target, requestMethod, (String) url2, serverCallbackFive, listener, 2);
-                    TimeoutRetryPolicy retryPolicy = new TimeoutRetryPolicy(10000, 2);
+                    RetryPolicy retryPolicy = new RetryPolicy(10000, 2);
                     stringRequest.retryPolicy = retryPolicy;
                     stringRequest.shouldCache = false;
                     requestQueue.add(stringRequest);
@@ -952,7 +952,7 @@ public final class ActionTask extends AsyncTask {
                         ignored.printStackTrace();
                     }
 
-                    HttpRequestQueue requestQueue = RequestQueueFactory.newRequestQueue(me.getHostContext());
+                    RequestQueue requestQueue = Assertions.newRequestQueue(me.getHostContext());
                     int requestMethod = me.requestMethod;
                     Object url2 = null;
                     // The base URL and playerApiPath are joined with no separator, as in id 0.
@@ -960,7 +960,7 @@ public final class ActionTask extends AsyncTask {
                     PortalResponseListener serverCallbackFive = new PortalResponseListener((M3uServersFragment) target, result, 0);
                     PortalResponseHandler listener = new PortalResponseHandler((M3uServersFragment) target, 5);
                     Request3 stringRequest = new ChannelRequest((M3uServersFragment) target, requestMethod, (String) url2, serverCallbackFive, listener, 0);
-                    TimeoutRetryPolicy retryPolicy = new TimeoutRetryPolicy(10000, 2);
+                    RetryPolicy retryPolicy = new RetryPolicy(10000, 2);
                     stringRequest.retryPolicy = retryPolicy;
                     stringRequest.shouldCache = false;
                     requestQueue.add(stringRequest);

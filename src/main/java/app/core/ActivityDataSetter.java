@@ -92,7 +92,7 @@ public final class ActivityDataSetter {
             }
 
             // If encryption threw, con is still empty here and the request is sent anyway.
-            NetworkQueue queue = Assertions.getRequestQueue(context);
+            RequestQueue queue = Assertions.getRequestQueue(context);
             // the request URL is assembled from two encrypted parts
             String url = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY_1".getBytes());
             // read but not used

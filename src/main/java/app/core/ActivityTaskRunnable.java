@@ -41,7 +41,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 try {
                     if (!activity.isClosing) {
                         String url;
-                        HttpRequestQueue queue;
+                        RequestQueue queue;
                         Request3 request;
                         boolean checkLicense = AppUtils.checkLicense(activity);
                         if (!checkLicense) {
@@ -50,9 +50,9 @@ public final class ActivityTaskRunnable implements Runnable {
                             // differs from the last. That keeps an earlier response from being
                             // reused, in the same way as shouldCache = false below.
                             url = CipherUtil.decode("FUh9QelJjkJN4ZXYQV7-F5lvjivzPz8Wjsx0B0DWBilnthdfhuzXeuj31u_tQ0GC", key) + "?=" + System.currentTimeMillis();
-                            queue = Helpers.getRequestQueue(activity);
+                            queue = Assertions.newRequestQueue(activity);
                             request = new Request3(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
-                            request.timeoutPolicy = new TimeoutPolicy(4000, 0);
+                            request.timeoutPolicy = new RetryPolicy(4000, 0);
                             request.shouldCache = false;
                             queue.add(request);
                         }

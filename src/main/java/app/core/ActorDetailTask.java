@@ -30,12 +30,12 @@ public final class ActorDetailTask implements Runnable
                 // The queue is created on first use and kept on the activity, so later tasks reuse
                 // it.
                 if (activity.requestQueue == null) {
-                    activity.requestQueue = RequestQueueFactory.newRequestQueue(activity);
+                    activity.requestQueue = Assertions.newRequestQueue(activity);
                 }
                 // Each request gets its own pair of handler codes (3/4 here, 8/9 for images, 1/2
                 // for the plain movie list) so the activity can tell the responses apart.
                 final Request3 request = new ActorJsonRequest(string, new ActorDetailResponseHandler2(this.activity, 3), new ActorDetailResponseHandler2(this.activity, 4), 2);
-                request.retryPolicy = new TimeoutRetryPolicy(10000, 0);
+                request.retryPolicy = new RetryPolicy(10000, 0);
                 // Caching is off, so every run goes to the network.
                 request.shouldCache = false;
                 this.activity.requestQueue.add(request);
@@ -51,10 +51,10 @@ public final class ActorDetailTask implements Runnable
                     try {
                         final ActorDetailActivity activity2 = this.activity;
                         if (activity2.requestQueue == null) {
-                            activity2.requestQueue = RequestQueueFactory.newRequestQueue(activity2);
+                            activity2.requestQueue = Assertions.newRequestQueue(activity2);
                         }
                         final Request3 request2 = new ActorJsonRequest(string2, new ActorDetailResponseHandler2(this.activity, 8), new ActorDetailResponseHandler2(this.activity, 9), 0);
-                        request2.retryPolicy = new TimeoutRetryPolicy(10000, 0);
+                        request2.retryPolicy = new RetryPolicy(10000, 0);
                         request2.shouldCache = false;
                         this.activity.requestQueue.add(request2);
                     }
@@ -72,10 +72,10 @@ public final class ActorDetailTask implements Runnable
                 final String string3 = sb3.toString();
                 final ActorDetailActivity activity3 = this.activity;
                 if (activity3.requestQueue == null) {
-                    activity3.requestQueue = RequestQueueFactory.newRequestQueue(activity3);
+                    activity3.requestQueue = Assertions.newRequestQueue(activity3);
                 }
                 final Request3 request3 = new ActorJsonRequest(string3, new ActorDetailResponseHandler2(this.activity, 1), new ActorDetailResponseHandler2(this.activity, 2), 1);
-                request3.retryPolicy = new TimeoutRetryPolicy(10000, 0);
+                request3.retryPolicy = new RetryPolicy(10000, 0);
                 request3.shouldCache = false;
                 this.activity.requestQueue.add(request3);
                 break;

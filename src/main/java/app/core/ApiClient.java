@@ -305,7 +305,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
           // The key is the prefix joined to the category name with spaces removed, so prefix "p"
           // and "Kids TV" give "p_KidsTV".
-          String categoryKey = AppConfig.keyPrefix + "_" + ((Category2) this.second).name.replace(" ", "").trim();
+          String categoryKey = AppConfig.playlistKey + "_" + ((Category2) this.second).name.replace(" ", "").trim();
           XModernM3uTvActivity activity = (XModernM3uTvActivity) this.fourth;
           int initialZero = XModernM3uTvActivity.INITIAL_ZERO;
           activity.loadChannelsAndPlay(categoryKey);
@@ -331,7 +331,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     try {
       if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
         if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
-          String categoryKey = AppConfig.keyPrefix + "_" + ((CategoryGroup) this.second).name.replace(" ", "").trim();
+          String categoryKey = AppConfig.playlistKey + "_" + ((CategoryGroup) this.second).name.replace(" ", "").trim();
           XModernTvActivity activity = (XModernTvActivity) this.fourth;
           int defaultPosition = XModernTvActivity.DEFAULT_POSITION;
           // The load task starts only when the activity accepts the category key; pinVerified is

@@ -83,7 +83,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                 AppConfig.activeServerKey = AppConfig.serverUrl;
                 // The upload key is the server URL with "_playlist_upload" appended, so server "S"
                 // gives "S_playlist_upload".
-                AppConfig.playlistUploadKey = CodeModeTable.appendTwoStrings(new StringBuilder(), AppConfig.serverUrl, "_playlist_upload");
+                AppConfig.playlistKey = CodeModeTable.appendTwoStrings(new StringBuilder(), AppConfig.serverUrl, "_playlist_upload");
                 String str = AppConfig.serverUrl;
                 try {
                     // Params are prepared only when useGetRequest is 0. A failure here is logged
@@ -94,7 +94,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                HttpRequestQueue queue = Assertions.getRequestQueue(m3uPlaylistUploadFragment.getActivity());
+                RequestQueue queue = Assertions.getRequestQueue(m3uPlaylistUploadFragment.getActivity());
                 // The retry answers through type 0 but fails through type 1. A failed retry
                 // therefore falls back to the local file upload and never re-enters this branch.
                 BaseRequest request = new PlaylistUploadRequest(m3uPlaylistUploadFragment, m3uPlaylistUploadFragment.useGetRequest, CodeModeTable.newBuilderWith(str).append(AppConfig.playerApiPath).toString(), new ApiResponseHandler(m3uPlaylistUploadFragment, 0), new ApiResponseHandler(m3uPlaylistUploadFragment, 1), 1);
@@ -179,7 +179,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
                         // new Handler() binds to the looper of the thread running this callback.
                         // The task runs 1500 ms later.
-                        new Handler().postDelayed(new DelayedTask(26, this), 1500);
+                        new Handler().postDelayed(new DelayedTask3(26, this), 1500);
                     }
                 } catch (Exception e3) {
                     m3uPlaylistUploadFragment.hideConnectingIndicator();
@@ -253,7 +253,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                         }
                         M3uPlaylistUploadFragment.refreshPlaylists(m3uPlaylistUploadFragment);
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
-                        new Handler().postDelayed(new DelayedTask(27, this), 1500);
+                        new Handler().postDelayed(new DelayedTask3(27, this), 1500);
                     }
                 } catch (Exception e7) {
                     m3uPlaylistUploadFragment.hideConnectingIndicator();

@@ -347,9 +347,9 @@ public final class AppAsyncTask  extends AsyncTask {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    HttpQueue queue = HttpQueues.newQueue(activity);
+                    RequestQueue queue = Assertions.newRequestQueue(activity);
                     HttpRequest request = new HomeStringRequest(activity, activity.requestMethod, url + AppConfig.urlSuffix, new HomeRequestCallback(activity, url), new HomeRequestCallback(activity, type), 5);
-                    request.retryPolicy = new RetryConfig(10000, 1);
+                    request.retryPolicy = new RetryPolicy(10000, 1);
                     request.shouldCache = false;
                     queue.add(request);
                 }catch (Exception e){

@@ -396,7 +396,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                     Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
                                     list.n();
                                     for (Object group : ((MoviesSource)secondary).groups.e()) {
-                                        for (StreamInfo content : (NavigableSet<StreamInfo>)((MoviesSource)secondary).groups.o((String) group)) {
+                                        for (MovieItem2 content : (NavigableSet<MovieItem2>)((MoviesSource)secondary).groups.o((String) group)) {
                                             if(content.added != null)
                                             {
                                                 String currDateStr = ((BrowseFragment)tertiary).dateFormat.format(currentCal.getTime());
@@ -429,7 +429,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                     // Adds the expand entry only when k() reports 28, the same
                                     // figure as the cap above.
                                     if (list.k() == 28) {
-                                        list.m(new StreamInfo("it_is_click_on_expand_button"));
+                                        list.m(new MovieItem2("it_is_click_on_expand_button"));
                                     }
                                 }
                             }
@@ -689,7 +689,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
                             list.n();
                             for (Object group : ((MoviesSource)secondary).groups.e()) {
-                                for (StreamInfo content : (NavigableSet<StreamInfo>)((MoviesSource)secondary).groups.o((String) group))
+                                for (MovieItem2 content : (NavigableSet<MovieItem2>)((MoviesSource)secondary).groups.o((String) group))
                                 {
                                     if(content.added != null)
                                     {
@@ -710,7 +710,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                 if (count > 27) break;
                             }
                             if (list.k() == 28) {
-                                list.m(new StreamInfo("it_is_click_on_expand_button"));
+                                list.m(new MovieItem2("it_is_click_on_expand_button"));
                             }
                         }
                     }

@@ -293,12 +293,12 @@ public class AppPasswordFragment extends gh0 {
             appPasswordFragment.hashMap = new HashMap();
             appPasswordFragment.hashMap.clear();
             appPasswordFragment.hashMap.put("appdata", encryptedPass);
-            th2 requestQueue = pz.C(appPasswordFragment.d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(appPasswordFragment.d());
             ApiRequest2 passcodeRequest = new ApiRequest2(appPasswordFragment, 1, DecryptTask.decrypt("", "".getBytes()).concat("app-password"),
                     new PasswordResultHandler(appPasswordFragment, 3), new PasswordResultHandler(appPasswordFragment, 4), timeStamp, token, DEFAULT_MODE);
-            passcodeRequest.y = new ad(5000, 1);
-            passcodeRequest.w = false;
-            requestQueue.a(passcodeRequest);
+            passcodeRequest.retryPolicy = new RetryPolicy(5000, 1);
+            passcodeRequest.shouldCache = false;
+            requestQueue.add(passcodeRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,12 +308,12 @@ public class AppPasswordFragment extends gh0 {
         try {
             long timeStamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = appPasswordFragment.encodeTimestampToken(timeStamp);
-            th2 requestQueue = pz.C(appPasswordFragment.d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(appPasswordFragment.d());
             ApiRequest2 passcodeRequest = new ApiRequest2(appPasswordFragment, 3, DecryptTask.decrypt("", "".getBytes()).concat("app-password"),
                     new PasswordResultHandler(appPasswordFragment, 5), new PasswordResultHandler(appPasswordFragment, 6), timeStamp, token, 1);
-            passcodeRequest.y = new ad(5000, 1);
-            passcodeRequest.w = false;
-            requestQueue.a(passcodeRequest);
+            passcodeRequest.retryPolicy = new RetryPolicy(5000, 1);
+            passcodeRequest.shouldCache = false;
+            requestQueue.add(passcodeRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

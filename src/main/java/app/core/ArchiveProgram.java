@@ -41,7 +41,7 @@ public final class ArchiveProgram implements Serializable {
         try {
             // Only parseFormat gets the configured zone, while formatter keeps the device default.
             // The start and end text is therefore re-rendered in local time.
-            archiveProgram.parseFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.timeZoneId));
+            archiveProgram.parseFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
         } catch (Exception e) {
             e.printStackTrace();
             return archiveProgram;

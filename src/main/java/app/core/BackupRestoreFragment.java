@@ -79,7 +79,7 @@ public class BackupRestoreFragment extends BaseFragment {
     public static void showBackupDialog(BackupRestoreFragment fragment) {
         try {
             fragment.confirmDialog = new Dialog(fragment.getActivity());
-            View inflate = AppConfig.isTvMode ? LayoutInflater.from(fragment.getActivity())
+            View inflate = AppConfig.isTv ? LayoutInflater.from(fragment.getActivity())
                     .inflate(R.layout.backup_confirmation_dialog_tv, null)
                     : LayoutInflater.from(fragment.getActivity())
                             .inflate(R.layout.backup_confirmation_dialog, null);
@@ -171,7 +171,7 @@ public class BackupRestoreFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppConfig.isTvMode ? R.layout.fragment_back_up_and_restore_tv
+        rootView = inflater.inflate(AppConfig.isTv ? R.layout.fragment_back_up_and_restore_tv
                 : R.layout.fragment_back_up_and_restore, container, false);
         // shared_prefs sits beside the files dir under the app data directory. For example,
         // "<data>/files" gives "<data>/shared_prefs".

@@ -90,7 +90,7 @@ public final class CastListAdapter extends RecyclerAdapter2 {
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View inflate;
         LayoutInflater from;
-        if (AppConstants.flagE) {
+        if (AppConstants.isTv) {
             from = LayoutInflater.from(recyclerView.getContext());
             // Passing false keeps inflate from attaching the row, because RecyclerView attaches it
             // itself.

@@ -58,7 +58,7 @@ public final class CategoryAdapter extends RecyclerAdapter2 {
                 if (key != null && !key.isEmpty()) {
                     // E.g. prefix "tv" and key "A-B 1" give "tv_A-B1", then "tvAB1" once -,.:/+_
                     // are removed, including the underscore just added.
-                    String tableName = AppConfig.tablePrefix + "_" + key.replace(" ", "").trim();
+                    String tableName = AppConfig.playlistKey + "_" + key.replace(" ", "").trim();
                     TextView itemsCount = holder.itemsCount;
                     String table = tableName.replaceAll("[-,.:/+_]", "");
                     // Created first so counting a new category's table does not fail.

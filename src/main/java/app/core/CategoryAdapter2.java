@@ -43,7 +43,7 @@ public final class CategoryAdapter2 extends RecyclerAdapter2 {
 
       try {
          layout.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
-         if (AppConfig.alternateFocusStyle) {
+         if (AppConfig.rearrangeMode) {
             layout.setBackgroundResource(R.drawable.f2_edit_groups_mode_focus);
          } else {
             layout.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
@@ -53,8 +53,8 @@ public final class CategoryAdapter2 extends RecyclerAdapter2 {
          this.checkedCategories.clear();
          // The table is read again on every bind, so each row reflects the database at bind time.
          this.checkedCategories = this.dbHelper.loadTvCategories("catptable");
-         // Stored keys are AppConfig.keyPrefix plus the name, e.g. keyPrefix + "News".
-         String key = AppConfig.keyPrefix + ((Category3) items.get(position)).name;
+         // Stored keys are AppConfig.playlistKey plus the name, e.g. keyPrefix + "News".
+         String key = AppConfig.playlistKey + ((Category3) items.get(position)).name;
          checked = this.checkedCategories.contains(key);
       } catch (Exception e) {
          e.printStackTrace();
@@ -65,7 +65,7 @@ public final class CategoryAdapter2 extends RecyclerAdapter2 {
       IconSwitch switchButton = holder.switchButton;
       try {
          // LEFT means the category is stored; RIGHT means it is not.
-         switchButton.setChecked(checked ? CheckState.LEFT : CheckState.RIGHT);
+         switchButton.setChecked(checked ? IconSwitch.Checked.LEFT : IconSwitch.Checked.RIGHT);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -77,7 +77,7 @@ public final class CategoryAdapter2 extends RecyclerAdapter2 {
       LayoutInflater inflater;
       int layoutId;
       // TV devices get a separate row layout.
-      if (AppConfig.isTvDevice) {
+      if (AppConfig.isTv) {
          inflater = LayoutInflater.from(context);
          layoutId = R.layout.f2_rearrange_live_cat_tv;
       } else {

@@ -12,15 +12,11 @@ import com.polyak.iconswitch.IconSwitch;
 import java.util.List;
 import java.util.Vector;
 
-import app.core.l11;
-import app.core.yf2;
-import app.core.ze2;
-
 /**
  * Row adapter for rearranging categories; each row's switch shows whether that category is stored
  * in the series table.
  */
-public final class CategoryAdapter3 extends ze2 {
+public final class CategoryAdapter3 extends RecyclerAdapter2 {
 
     public final List items;
     public final Context context;
@@ -41,12 +37,12 @@ public final class CategoryAdapter3 extends ze2 {
 
 
     @Override
-    public final yf2 k(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 
 
         View view;
 
-        if (AppConstants.isTvLayout) {
+        if (AppConstants.isTv) {
             view = LayoutInflater.from(context).inflate(R.layout.f2_rearrange_live_cat_tv, parent, false);
 
         } else {
@@ -59,7 +55,7 @@ public final class CategoryAdapter3 extends ze2 {
 
 
     @Override
-    public final void i(yf2 viewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
 
         CategoryViewHolder4 holder = (CategoryViewHolder4) viewHolder;
         boolean isSaved = false;
@@ -71,7 +67,7 @@ public final class CategoryAdapter3 extends ze2 {
             holder.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
 
 
-            if (AppConstants.editGroupsMode) {
+            if (AppConstants.rearrangeMode) {
 
                 holder.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_mode_focus);
 
@@ -91,7 +87,7 @@ public final class CategoryAdapter3 extends ze2 {
             savedSeries = store.loadTvCategories("seriesptable");
 
             // Stored entries carry the key prefix, so a bare category name never matches.
-            String tag = AppConstants.categoryKeyPrefix + str;
+            String tag = AppConstants.playlistKey + str;
 
 
             if (savedSeries.contains(tag)) {
@@ -109,7 +105,7 @@ public final class CategoryAdapter3 extends ze2 {
         IconSwitch iconSwitch = holder.switchButton;
         try {
             // LEFT marks a saved category, RIGHT an unsaved one.
-            iconSwitch.setChecked(isSaved ? l11.LEFT : l11.RIGHT);
+            iconSwitch.setChecked(isSaved ? IconSwitch.Checked.LEFT : IconSwitch.Checked.RIGHT);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -117,7 +113,7 @@ public final class CategoryAdapter3 extends ze2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 }

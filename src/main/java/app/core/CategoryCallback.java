@@ -62,8 +62,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
         // Any exception here is printed and swallowed, including a ClassCastException when
         // holder.view is not an ImageHolder, so the tap then does nothing more.
         try {
-            if (item instanceof StreamInfo) {
-                final StreamInfo stream = (StreamInfo) item;
+            if (item instanceof MovieItem2) {
+                final MovieItem2 stream = (MovieItem2) item;
                 if (stream == null) {
                     return;
                 }
@@ -78,7 +78,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 int level = fragment.getState().level;
                 // Movies navigate with (20, "0"), series with (20, "1"), live channels with (10,
                 // "0") and episodes with (10, "1").
-                nav.navigate(20, "0");
+                nav.openDetails(20, "0");
             } else if (item instanceof SeriesItem2) {
                 final SeriesItem2 series = (SeriesItem2) item;
                 if (series == null) {
@@ -91,7 +91,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 ((ImageHolder) holder.view).getMainImageView();
                 Navigator nav = fragment.categoryCallback;
                 int level = fragment.getState().level;
-                nav.navigate(20, "1");
+                nav.openDetails(20, "1");
             } else if (item instanceof StreamItem2) {
                 final StreamItem2 stream = (StreamItem2) item;
                 if (stream == null) {
@@ -105,7 +105,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 ((ImageHolder) holder.view).getMainImageView();
                 Navigator nav = fragment.categoryCallback;
                 int level = fragment.getState().level;
-                nav.navigate(10, "0");
+                nav.openDetails(10, "0");
             } else if (item instanceof VideoItem) {
                 final VideoItem video = (VideoItem) item;
                 if (video == null) {
@@ -119,7 +119,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 ((ImageHolder) holder.view).getMainImageView();
                 Navigator nav = fragment.categoryCallback;
                 int level = fragment.getState().level;
-                nav.navigate(10, "1");
+                nav.openDetails(10, "1");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,8 +164,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
             }
             // A failure in this block is printed, and refreshCount below still advances.
             try {
-                if (itemData instanceof StreamInfo) {
-                    StreamInfo stream = (StreamInfo) itemData;
+                if (itemData instanceof MovieItem2) {
+                    MovieItem2 stream = (MovieItem2) itemData;
                     // The selection is recorded even when the refreshCount gate below skips the
                     // long-click handler and title.
                     fragment.selectedMovie = stream;

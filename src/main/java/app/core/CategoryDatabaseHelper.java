@@ -112,9 +112,9 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     SQLiteDatabase db = getWritableDatabase();
                     for (GroupItem cat : (Vector<GroupItem>) categoryNames) {
                         ContentValues values = new ContentValues();
-                        // Each value is stored with AppConfig.categoryPrefix prepended.
+                        // Each value is stored with AppConfig.playlistKey prepended.
                         // loadMissingCategories strips the prefix again when comparing.
-                        values.put("tvcategory", AppConfig.categoryPrefix + cat.name);
+                        values.put("tvcategory", AppConfig.playlistKey + cat.name);
                         db.insert(tableName, (String) null, values);
                     }
                     db.close();
@@ -129,7 +129,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     SQLiteDatabase db = getWritableDatabase();
                     for (GroupItem cat : (Vector<GroupItem>) categoryNames) {
                         ContentValues values = new ContentValues();
-                        values.put("tvcategory", AppConfig.categoryPrefix + cat.name);
+                        values.put("tvcategory", AppConfig.playlistKey + cat.name);
                         db.insert(tableName, (String) null, values);
                     }
                     db.close();
@@ -148,7 +148,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     SQLiteDatabase db = getWritableDatabase();
                     for (GroupEntry cat : (Vector<GroupEntry>) items) {
                         ContentValues values = new ContentValues();
-                        values.put("tvcategory", AppConfig.categoryPrefix + cat.name);
+                        values.put("tvcategory", AppConfig.playlistKey + cat.name);
                         db.insert(tableName, (String) null, values);
                     }
                     db.close();
@@ -162,7 +162,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     SQLiteDatabase db = getWritableDatabase();
                     for (GroupEntry cat : (Vector<GroupEntry>) items) {
                         ContentValues values = new ContentValues();
-                        values.put("tvcategory", AppConfig.categoryPrefix + cat.name);
+                        values.put("tvcategory", AppConfig.playlistKey + cat.name);
                         db.insert(tableName, (String) null, values);
                     }
                     db.close();
@@ -181,7 +181,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     SQLiteDatabase db = getWritableDatabase();
                     for (ValueHolder2 cat : (Vector<ValueHolder2>) entries) {
                         ContentValues values = new ContentValues();
-                        values.put("tvcategory", AppConfig.categoryPrefix + cat.value);
+                        values.put("tvcategory", AppConfig.playlistKey + cat.value);
                         db.insert(tableName, (String) null, values);
                     }
                     db.close();
@@ -195,7 +195,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                     SQLiteDatabase db = getWritableDatabase();
                     for (ValueHolder2 cat : (Vector<ValueHolder2>) entries) {
                         ContentValues values = new ContentValues();
-                        values.put("tvcategory", AppConfig.categoryPrefix + cat.value);
+                        values.put("tvcategory", AppConfig.playlistKey + cat.value);
                         db.insert(tableName, (String) null, values);
                     }
                     db.close();
@@ -484,7 +484,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                                 // The startsWith check keeps substring from cutting unprefixed
                                 // values. With prefix P, "Pnews" matches "news", while a stored
                                 // "news" without the prefix does not match.
-                                if (existing.startsWith(AppConfig.categoryPrefix) && existing.substring(AppConfig.categoryPrefix.length()).equals(category)) {
+                                if (existing.startsWith(AppConfig.playlistKey) && existing.substring(AppConfig.playlistKey.length()).equals(category)) {
                                     found = true;
                                     break;
                                 }

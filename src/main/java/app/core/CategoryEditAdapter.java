@@ -42,7 +42,7 @@ public final class CategoryEditAdapter extends RecyclerAdapter2 {
         try {
                 holder.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
                 // flagB picks the mode-focus background; otherwise the plain focus drawable stays.
-                if(AppConfig.flagB==true)
+                if(AppConfig.rearrangeMode==true)
                 {
                     holder.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_mode_focus);
                 }
@@ -73,9 +73,9 @@ public final class CategoryEditAdapter extends RecyclerAdapter2 {
         try {
                 // LEFT means saved, RIGHT means not saved.
                 if(contains){
-                        switchButton.setChecked( CheckState.LEFT);
+                        switchButton.setChecked( IconSwitch.Checked.LEFT);
                 } else {
-                        switchButton.setChecked(CheckState.RIGHT);
+                        switchButton.setChecked(IconSwitch.Checked.RIGHT);
                 }
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +86,7 @@ public final class CategoryEditAdapter extends RecyclerAdapter2 {
     public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         View inflate;
         // flagE selects the TV layout for rows.
-        if (AppConfig.flagE == true) {
+        if (AppConfig.isTv == true) {
             inflate = LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat_tv, recyclerView, false);
         } else {
             inflate = LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, recyclerView, false);

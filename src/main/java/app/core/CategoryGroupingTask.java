@@ -1,5 +1,6 @@
 package app.core;
 
+import com.polyak.iconswitch.IconSwitch;
 import android.os.AsyncTask;
 
 import com.jalvorio.modernz.R;
@@ -53,10 +54,10 @@ public final class CategoryGroupingTask extends AsyncTask
                         // With smart grouping on, the saved set is the categoryKey items from
                         // groupStore plus the merged "+" entries of groupItems. With it off,
                         // groupItems is stored as is.
-                        if (owner.smartGroupingSwitch.getChecked() == CheckState.RIGHT)
+                        if (owner.smartGroupingSwitch.getChecked() == IconSwitch.Checked.RIGHT)
                         {
                             Vector vector1 = new Vector();
-                            vector1.addAll(owner.groupStore.loadCategoryItems(AppConstants.categoryKey));
+                            vector1.addAll(owner.groupStore.loadCategoryItems(AppConstants.playlistKey));
                             Vector vector2 = new Vector();
                             for (Category3 category3 : (Vector<Category3>) owner.groupItems)
                             {
@@ -98,7 +99,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 {
                     // Categories already stored in catptable under the categoryKey prefix are left
                     // out of the list.
-                    if (!vector3.contains(AppConstants.categoryKey + jsonarray.getJSONObject(j).getString("category_name")))
+                    if (!vector3.contains(AppConstants.playlistKey + jsonarray.getJSONObject(j).getString("category_name")))
                     {
                         owner.groups.add(jsonarray.getJSONObject(j).getString("category_name"));
                     }
@@ -123,7 +124,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 // Applies the same filter as kind 1, here to the recent movie names.
                 for (int l = 0; l < ContentStore.movieRecents.size(); l++)
                 {
-                    if (!vector5.contains(AppConstants.categoryKey + (String) ContentStore.movieRecents.get(l)))
+                    if (!vector5.contains(AppConstants.playlistKey + (String) ContentStore.movieRecents.get(l)))
                     {
                         owner.groups.add((String) ContentStore.movieRecents.get(l));
                     }
@@ -171,18 +172,18 @@ public final class CategoryGroupingTask extends AsyncTask
                         }
                     }
                     // Clearing first makes this a replacement of the stored set, not an append.
-                    owner.groupStore.clearTable(AppConstants.categoryKey);
-                    owner.groupStore.insertCategoryItems(vector8, AppConstants.categoryKey);
+                    owner.groupStore.clearTable(AppConstants.playlistKey);
+                    owner.groupStore.insertCategoryItems(vector8, AppConstants.playlistKey);
                 } else
                 {
-                    owner.groupStore.clearTable(AppConstants.categoryKey);
-                    owner.groupStore.insertCategoryItems(owner.groupItems, AppConstants.categoryKey);
+                    owner.groupStore.clearTable(AppConstants.playlistKey);
+                    owner.groupStore.insertCategoryItems(owner.groupItems, AppConstants.playlistKey);
                 }
                 for (Category3 category3_2 : (Vector<Category3>) owner.groupItems)
                 {
                     try
                     {
-                        vector7.contains(AppConstants.categoryKey + category3_2.name);
+                        vector7.contains(AppConstants.playlistKey + category3_2.name);
                     }
                     catch (Exception exception)
                     {
@@ -245,7 +246,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 if (owner.groupStore != null)
                 {
                     owner.groupItems.clear();
-                    owner.groupItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.categoryKey));
+                    owner.groupItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.playlistKey));
                     owner.adapter = new CategoryAdapter2(owner.d(), owner.groupItems);
                     owner.groupList.setAdapter(owner.adapter);
                 }
@@ -274,7 +275,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 if (owner.groupStore != null)
                 {
                     owner.groupItems.clear();
-                    owner.groupItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.categoryKey));
+                    owner.groupItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.playlistKey));
                     owner.adapter = new CategoryAdapter2(owner.d(), owner.groupItems);
                     owner.groupList.setAdapter(owner.adapter);
                 }
@@ -297,7 +298,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 owner.groupList.setVisibility(0);
                 // Setting isLoading true here is what lets the later groupStore rewrite expand
                 // merged "+" entries.
-                owner.smartGroupingSwitch.setChecked(CheckState.RIGHT);
+                owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                 owner.smartGroupingText.setText(owner.l().getString(R.string.want_to_disable_smart_grouping));
                 owner.isLoading = true;
                 owner.d().runOnUiThread(new SmartGroupingUiAction(1));
@@ -370,13 +371,13 @@ public final class CategoryGroupingTask extends AsyncTask
             {
                 matches.clear();
                 String s = ((String) owner.categoryStore.loadTvCategories("catptable").get(i)).split(" ")[0];
-                if (!s.startsWith(AppConstants.categoryKey + "+"))
+                if (!s.startsWith(AppConstants.playlistKey + "+"))
                 {
                     categoryPrefixes.add(s);
                 }
                 for (String s4 : (Vector<String>) owner.categoryStore.loadTvCategories("catptable"))
                 {
-                    if (!s4.startsWith(AppConstants.categoryKey + "+") && s4.split(" ")[0].equals(s))
+                    if (!s4.startsWith(AppConstants.playlistKey + "+") && s4.split(" ")[0].equals(s))
                     {
                         matches.add(s4);
                     }
@@ -389,7 +390,7 @@ public final class CategoryGroupingTask extends AsyncTask
                     while (iterator2.hasNext())
                     {
                         String s5 = (String) iterator2.next();
-                        if (!s5.startsWith(AppConstants.categoryKey + "+") && s5.split(" ")[0].equals(s))
+                        if (!s5.startsWith(AppConstants.playlistKey + "+") && s5.split(" ")[0].equals(s))
                         {
                             iterator2.remove();
                         }
@@ -407,7 +408,7 @@ public final class CategoryGroupingTask extends AsyncTask
             ArrayList categoryMatches = new ArrayList();
             ArrayList itemMatches = new ArrayList();
             ArrayList storedItems = new ArrayList();
-            storedItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.categoryKey));
+            storedItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.playlistKey));
             ArrayList storedCategories = new ArrayList();
             storedCategories.addAll(owner.categoryStore.loadTvCategories("catptable"));
             // For example, if catptable holds categoryKey+"News A" and categoryKey+"News B",
@@ -419,7 +420,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 String s2 = (String) categoryPrefixes.get(i);
                 for (String s4 : (ArrayList<String>) storedCategories)
                 {
-                    if (!s4.startsWith(AppConstants.categoryKey + "+") && s4.split(" ")[0].equals(s2))
+                    if (!s4.startsWith(AppConstants.playlistKey + "+") && s4.split(" ")[0].equals(s2))
                     {
                         categoryMatches.add(s4);
                     }
@@ -432,18 +433,18 @@ public final class CategoryGroupingTask extends AsyncTask
                     {
                         if (category3.name.split(" ")[0].equals(s3))
                         {
-                            itemMatches.add(AppConstants.categoryKey + category3.name);
+                            itemMatches.add(AppConstants.playlistKey + category3.name);
                         }
                     }
                     // every category with this prefix is present, so store the merged "+prefix" entry
-                    if (itemMatches.size() > 1 && categoryMatches.size() == itemMatches.size() && s2.equals(AppConstants.categoryKey + s3))
+                    if (itemMatches.size() > 1 && categoryMatches.size() == itemMatches.size() && s2.equals(AppConstants.playlistKey + s3))
                     {
                         ArrayList currentCategories = new ArrayList();
                         currentCategories.addAll(owner.categoryStore.loadTvCategories("catptable"));
                         // This check keeps the merged entry from being stored twice.
-                        if (!currentCategories.contains(AppConstants.categoryKey + "+" + s3))
+                        if (!currentCategories.contains(AppConstants.playlistKey + "+" + s3))
                         {
-                            owner.categoryStore.insertTvCategory(AppConstants.categoryKey + "+" + s3, "catptable");
+                            owner.categoryStore.insertTvCategory(AppConstants.playlistKey + "+" + s3, "catptable");
                         }
                     }
                 }

@@ -28,7 +28,7 @@ public final class CategoryListCallbacks implements PositionClickListener, ItemS
             this.fragment.rearrangeInfoText.setTextColor(this.fragment.getResources().getColor(R.color.f2SeekbarColor));
             this.fragment.seriesList.setReArrangeMode(true);
             // This global flag is set together with the list's own rearrange mode.
-            AppConfig.reArrangeActive = true;
+            AppConfig.rearrangeMode = true;
             this.fragment.groupAdapter.startReArrange(position);
         } else {
             // 0 is Toast.LENGTH_SHORT.

@@ -51,7 +51,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                     dialog = new Dialog(this.activity);
                     // The TV and touch layouts must both contain the button ids used below, or the
                     // matching wiring is skipped.
-                    if (AppConfig.isTvMode) {
+                    if (AppConfig.isTv) {
                         xModernM3uTvActivity = this.activity;
                         layoutId = R.layout.f2_longpress_options_modern_tv;
                     } else {

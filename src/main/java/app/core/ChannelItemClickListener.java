@@ -41,10 +41,10 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                             while (it.hasNext()) {
                                 String str = (String) it.next();
                                 try {
-                                    if (str.startsWith(AppConfig.profilePrefix)) {
-                                        if (LiveStream.streamsByName.get(str.substring(AppConfig.profilePrefix.length())) != null) {
-                                            activity.channels.add((LiveStream) LiveStream.streamsByName.get(str.substring(AppConfig.profilePrefix.length())));
-                                            ContentStore.favoriteChannels.add(((LiveStream) LiveStream.streamsByName.get(str.substring(AppConfig.profilePrefix.length()))).name);
+                                    if (str.startsWith(AppConfig.playlistKey)) {
+                                        if (LiveStream.streamsByName.get(str.substring(AppConfig.playlistKey.length())) != null) {
+                                            activity.channels.add((LiveStream) LiveStream.streamsByName.get(str.substring(AppConfig.playlistKey.length())));
+                                            ContentStore.favoriteChannels.add(((LiveStream) LiveStream.streamsByName.get(str.substring(AppConfig.playlistKey.length()))).name);
                                         }
                                     }
                                 } catch (Exception e) {

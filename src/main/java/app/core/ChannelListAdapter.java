@@ -11,7 +11,7 @@ import com.jalvorio.modernz.R;
 import java.util.Vector;
 
 /**
- * Binds LiveStream rows for the channel list. The row layout depends on AppConfig.tvMode, and the
+ * Binds LiveStream rows for the channel list. The row layout depends on AppConfig.isTv, and the
  * selected channel is matched by streamId.
  */
 public final class ChannelListAdapter extends RecyclerAdapter2 {
@@ -120,7 +120,7 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int type) {
         View view;
-        if (AppConfig.tvMode)
+        if (AppConfig.isTv)
             view = LayoutInflater.from(context).inflate(R.layout.f2_modern_tv_channels_layout_tv, parent, false);
         else
             view = LayoutInflater.from(context).inflate(R.layout.f2_modern_tv_channels_layout, parent, false);

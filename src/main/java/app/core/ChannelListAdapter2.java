@@ -109,7 +109,7 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view2;
         // TV mode uses a separate row layout.
-        if (AppConstants.isTvMode) {
+        if (AppConstants.isTv) {
             view2 = LayoutInflater.from(this.context).inflate(R.layout.f2_modern_tv_channels_layout_tv, recyclerView, false);
         } else {
             view2 = LayoutInflater.from(this.context).inflate(R.layout.f2_modern_tv_channels_layout, recyclerView, false);

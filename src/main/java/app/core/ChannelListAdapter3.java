@@ -78,9 +78,9 @@ public final class ChannelListAdapter3 extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
         // A recycled row keeps its inflated layout, and the layout choice follows
-        // AppConfig.tvMode.
+        // AppConfig.isTv.
         if(convertView == null) {
-            int layout = AppConfig.tvMode ? R.layout.f2_m3u_premium_live_chan_tv : R.layout.f2_m3u_premium_live_chan;
+            int layout = AppConfig.isTv ? R.layout.f2_m3u_premium_live_chan_tv : R.layout.f2_m3u_premium_live_chan;
             view = this.inflater.inflate(layout, parent, false);
         }
         else {

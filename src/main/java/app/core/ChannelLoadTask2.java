@@ -160,27 +160,27 @@ public final class ChannelLoadTask2 extends AsyncTask {
 
                         // A profile with stored groups is merged with the server list. A profile
                         // with none gets a new table and the full list.
-                        if (!this.activity.favouriteStore.getGroups(AppConfig.profileName).isEmpty()) {
-                            Vector<String> storedGroups = this.activity.favouriteStore.getGroups(AppConfig.profileName);
+                        if (!this.activity.favouriteStore.getGroups(AppConfig.playlistKey).isEmpty()) {
+                            Vector<String> storedGroups = this.activity.favouriteStore.getGroups(AppConfig.playlistKey);
 
                             // add groups that are new on the server
                             for (String title : titles) {
                                 if (!storedGroups.contains(title)) {
-                                    this.activity.favouriteStore.addGroup(title, AppConfig.profileName);
+                                    this.activity.favouriteStore.addGroup(title, AppConfig.playlistKey);
                                 }
                             }
 
                             // remove groups the server no longer has, except the user's own collection
                             for (String group : storedGroups) {
                                 if (!titles.contains(group) && !group.equals(this.activity.getResources().getString(R.string.my_collection))) {
-                                    this.activity.favouriteStore.removeGroup(group, AppConfig.profileName);
+                                    this.activity.favouriteStore.removeGroup(group, AppConfig.playlistKey);
                                 }
                             }
                         } else {
                             // The table is created from the profile name with spaces removed,
                             // while the groups are saved under the name as given.
-                            this.activity.favouriteStore.createTable(AppConfig.profileName.trim().replace(" ", ""));
-                            this.activity.favouriteStore.saveGroups(titles, AppConfig.profileName);
+                            this.activity.favouriteStore.createTable(AppConfig.playlistKey.trim().replace(" ", ""));
+                            this.activity.favouriteStore.saveGroups(titles, AppConfig.playlistKey);
                         }
 
                         String[] downloadingChannels = new String[3];
@@ -219,7 +219,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                             if (!group.title.equals(this.activity.getResources().getString(R.string.my_collection))) {
                                 // Example: profile "main" and group id "1 2" give the key
                                 // "main_12". The same key indexes the sort preferences.
-                                String tableKey = AppConfig.profileName + "_" + group.id.replace(" ", "").trim();
+                                String tableKey = AppConfig.playlistKey + "_" + group.id.replace(" ", "").trim();
                                 String[] progress = new String[3];
                                 progress[0] = "show";
                                 progress[1] = group.title;
@@ -297,8 +297,8 @@ public final class ChannelLoadTask2 extends AsyncTask {
                 try {
                     // Pending favourites are written only when there are any.
                     if (activity.favouriteStore != null && this.activity.pendingFavourites != null && !this.activity.pendingFavourites.isEmpty()) {
-                        this.activity.favouriteStore.createTable(AppConfig.profileName.trim().replace(" ", ""));
-                        this.activity.favouriteStore.saveFavourites(this.activity.pendingFavourites, AppConfig.profileName);
+                        this.activity.favouriteStore.createTable(AppConfig.playlistKey.trim().replace(" ", ""));
+                        this.activity.favouriteStore.saveFavourites(this.activity.pendingFavourites, AppConfig.playlistKey);
                     }
 
                     Vector<String> tableNames = this.activity.categoryDb.getTableNames("cattable");
@@ -308,13 +308,13 @@ public final class ChannelLoadTask2 extends AsyncTask {
                     // cut off: with profile "main", "mainSports" yields "Sports". If none match,
                     // the stored groups stay as they are.
                     for (String tableName : tableNames) {
-                        if (tableName.startsWith(AppConfig.profileName)) {
-                            groupNames.add(tableName.substring(AppConfig.profileName.length()));
+                        if (tableName.startsWith(AppConfig.playlistKey)) {
+                            groupNames.add(tableName.substring(AppConfig.playlistKey.length()));
                         }
                     }
 
                     if (!groupNames.isEmpty()) {
-                        this.activity.favouriteStore.saveGroups(groupNames, AppConfig.profileName);
+                        this.activity.favouriteStore.saveGroups(groupNames, AppConfig.playlistKey);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -137,14 +137,14 @@ public final class ChannelPlayTask implements Runnable {
                         // Without channelDatabase the task ends here, after pendingItems and
                         // recentQueue were already cleared, leaving the list with no adapter.
                         if (db == null) return;
-                        itemsm3u.addAll(db.getChannels(AppConfig.collectionId));
+                        itemsm3u.addAll(db.getChannels(AppConfig.playlistKey));
                         // THREAD_POOL_EXECUTOR lets this loader run in parallel with other
                         // AsyncTasks instead of waiting in the default serial queue.
                         new ChannelEpgLoader(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                         activity.loadChannels();
                         // isTvMode picks the TV row layout. isRightListShown is passed by value,
                         // so later changes to it do not reach this adapter.
-                        if (AppConfig.isTvMode)
+                        if (AppConfig.isTv)
                             activity.playbackController = new ChannelListAdapter4(activity, R.layout.f2_m3u_premium_live_chan_tv, itemsm3u, activity.isRightListShown, 2);
                         else
                             activity.playbackController = new ChannelListAdapter4(activity, R.layout.f2_m3u_premium_live_chan, itemsm3u, activity.isRightListShown, 2);

@@ -49,7 +49,7 @@ public final class ChannelRefreshTask implements Runnable {
                     // Only prefixed entries count; the rest of the string is the stream id.
                     // Unknown streams, or streams without an added time, are skipped.
                     if (rStr.startsWith(AppConfig.recentMoviePrefix)) {
-                        StreamInfo model = (StreamInfo) StreamInfo.streamsById.get(rStr.substring(AppConfig.recentMoviePrefix.length()));
+                        MovieItem2 model = (MovieItem2) MovieItem2.streamsById.get(rStr.substring(AppConfig.recentMoviePrefix.length()));
                         if (model != null && model.added != null) {
                             String now = this.owner.dateFormat.format(calendar.getTime());
                             // "added" is in epoch seconds, so multiply by 1000 for milliseconds:

@@ -48,10 +48,10 @@ public final class ChannelTask implements Runnable {
                             screen.isBusy = true;
                             for (String key : (Vector<String>) screen.channelCache.keys()) {
                                 try {
-                                    if (key.startsWith(AppConstants.keyPrefix)
-                                            && LiveStream.streamMap.get(key.substring(AppConstants.keyPrefix.length())) != null) {
-                                        vector.add((LiveStream) LiveStream.streamMap.get(key.substring(AppConstants.keyPrefix.length())));
-                                        ContentStore.favoriteIds.add(((LiveStream) LiveStream.streamMap.get(key.substring(AppConstants.keyPrefix.length()))).id);
+                                    if (key.startsWith(AppConstants.playlistKey)
+                                            && LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length())) != null) {
+                                        vector.add((LiveStream) LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length())));
+                                        ContentStore.favoriteIds.add(((LiveStream) LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length()))).id);
                                     }
                                 } catch (Exception exception2) {
                                     exception2.printStackTrace();
@@ -366,7 +366,7 @@ public final class ChannelTask implements Runnable {
                     synchronized (screen) {
                         try {
                             if (screen.requestQueue == null) {
-                                screen.requestQueue = NetworkQueues.create(screen);
+                                screen.requestQueue = Assertions.newRequestQueue(screen);
                             }
                             screen.currentEpg = null;
                             screen.epgText = "";

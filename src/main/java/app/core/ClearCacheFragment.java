@@ -24,7 +24,7 @@ public class ClearCacheFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        int layoutResId = AppConfig.isTvMode ? R.layout.fragment_clear_cache_tv : R.layout.fragment_clear_cache;
+        int layoutResId = AppConfig.isTv ? R.layout.fragment_clear_cache_tv : R.layout.fragment_clear_cache;
         view = layoutInflater.inflate(layoutResId, viewGroup, false);
         try {
             String[] addresses = NetworkUtils.getDeviceAddresses(getActivity());

@@ -19,7 +19,7 @@ public class ClearHistoryFragment extends BaseFragment {
         int layoutId;
         // Both layouts must contain red_ll, green_ll and start_bt, since they are used without
         // null checks.
-        if (AppConfig.isTvMode) {
+        if (AppConfig.isTv) {
             layoutId = R.layout.fragment_clear_history_tv;
         } else {
             layoutId = R.layout.fragment_clear_history;

@@ -125,7 +125,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
-                                } else if ((AppConfig.userName == null && AppConfig.password == null) || (AppConfig.userName.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                                } else if ((AppConfig.username == null && AppConfig.password == null) || (AppConfig.username.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
                                     Intent intent = new Intent(homeActivity, M3uNormalMoviesActivity.class);
                                     intent.putExtra("fromhome", "noitsfromsettings");
                                     homeActivity.startActivity(intent);
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
-                                } else if ((AppConfig.userName == null && AppConfig.password == null) || (AppConfig.userName.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                                } else if ((AppConfig.username == null && AppConfig.password == null) || (AppConfig.username.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
                                     Intent intent2 = new Intent(homeActivity, M3uNormalTvSeriesActivity.class);
                                     intent2.putExtra("fromhome", "noitsfromsettings");
                                     homeActivity.startActivity(intent2);
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             case 3:
                                 // TV mode or a TV device gets RadioPlayerActivity; every other
                                 // device gets the mobile player.
-                                if (AppConfig.tvMode) {
+                                if (AppConfig.isTv) {
                                     homeActivity.startActivity(new Intent(homeActivity, RadioPlayerActivity.class));
                                 } else if (homeActivity.isTvDevice) {
                                     homeActivity.startActivity(new Intent(homeActivity, RadioPlayerActivity.class));
@@ -202,7 +202,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 homeActivity.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
                                 break;
                             case 7:
-                                if (AppConfig.tvMode) {
+                                if (AppConfig.isTv) {
                                     // The settings result comes back with request code 7070.
                                     // Phones outside TV mode only get a message and never open
                                     // settings.
@@ -233,7 +233,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             // and before the locale is wrapped and fetched. If a later step
                             // throws, the choice is already written.
                             languageSettingsFragment.d().getSharedPreferences("f2languagepref", 0).edit().putString("f2languageis", languageSettingsFragment.languages.get(position).code).apply();
-                            CodecsUtil.wrapLocale(languageSettingsFragment.d(), languageSettingsFragment.languages.get(position).code).getResources();
+                            LocaleHelper.setLanguage(languageSettingsFragment.d(), languageSettingsFragment.languages.get(position).code).getResources();
                             languageSettingsFragment.languageAdapter.d();
                             // Handler() binds to the calling thread's looper, so this must run on
                             // a looper thread such as the UI thread. The DelayedAction runs 1100
@@ -335,22 +335,22 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         IconSwitch iconSwitch = (IconSwitch) view.findViewById(R.id.switch_button);
                         // RIGHT is the on state. A click flips the switch and writes the new
                         // state, so going from off to RIGHT writes true.
-                        if (iconSwitch.getChecked() != CheckState.RIGHT) {
-                            iconSwitch.setChecked(CheckState.RIGHT);
+                        if (iconSwitch.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch.setChecked(IconSwitch.Checked.RIGHT);
                             edit4.putBoolean("AUDIO_PASS", true);
                         } else {
-                            iconSwitch.setChecked(CheckState.LEFT);
+                            iconSwitch.setChecked(IconSwitch.Checked.LEFT);
                             edit4.putBoolean("AUDIO_PASS", false);
                         }
                         edit4.apply();
                     } else if (position == 1) {
                         SharedPreferences.Editor edit5 = generalUtilitiesFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         IconSwitch iconSwitch2 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch2.getChecked() != CheckState.RIGHT) {
-                            iconSwitch2.setChecked(CheckState.RIGHT);
+                        if (iconSwitch2.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch2.setChecked(IconSwitch.Checked.RIGHT);
                             edit5.putBoolean("AUTO_SET_LIVE_TV", true);
                         } else {
-                            iconSwitch2.setChecked(CheckState.LEFT);
+                            iconSwitch2.setChecked(IconSwitch.Checked.LEFT);
                             edit5.putBoolean("AUTO_SET_LIVE_TV", false);
                         }
                         edit5.apply();
@@ -407,70 +407,70 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     // adapter.
                     if (position == 0) {
                         IconSwitch iconSwitch3 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch3.getChecked() != CheckState.RIGHT) {
-                            iconSwitch3.setChecked(CheckState.RIGHT);
+                        if (iconSwitch3.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch3.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("LIVE_VOD_PREF", true);
                         } else {
-                            iconSwitch3.setChecked(CheckState.LEFT);
+                            iconSwitch3.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("LIVE_VOD_PREF", false);
                         }
                     } else if (position == 1) {
                         IconSwitch iconSwitch4 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch4.getChecked() != CheckState.RIGHT) {
-                            iconSwitch4.setChecked(CheckState.RIGHT);
+                        if (iconSwitch4.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch4.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("LIVE_LOGO_PREF", true);
                         } else {
-                            iconSwitch4.setChecked(CheckState.LEFT);
+                            iconSwitch4.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("LIVE_LOGO_PREF", false);
                         }
                     } else if (position == 2) {
                         IconSwitch iconSwitch5 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch5.getChecked() != CheckState.RIGHT) {
-                            iconSwitch5.setChecked(CheckState.RIGHT);
+                        if (iconSwitch5.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch5.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("M3U8_FORMAT_PREF", true);
                         } else {
-                            iconSwitch5.setChecked(CheckState.LEFT);
+                            iconSwitch5.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("M3U8_FORMAT_PREF", false);
                         }
                     } else if (position == 3) {
                         IconSwitch iconSwitch6 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch6.getChecked() != CheckState.RIGHT) {
-                            iconSwitch6.setChecked(CheckState.RIGHT);
+                        if (iconSwitch6.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch6.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("EPISODE_END_PREF", true);
                         } else {
-                            iconSwitch6.setChecked(CheckState.LEFT);
+                            iconSwitch6.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("EPISODE_END_PREF", false);
                         }
                     } else if (position == 4) {
                         IconSwitch iconSwitch7 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch7.getChecked() != CheckState.RIGHT) {
-                            iconSwitch7.setChecked(CheckState.RIGHT);
+                        if (iconSwitch7.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch7.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("STREAM_URL_DRILL_PREF", true);
                         } else {
-                            iconSwitch7.setChecked(CheckState.LEFT);
+                            iconSwitch7.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("STREAM_URL_DRILL_PREF", false);
                         }
                     } else if (position == 5) {
                         IconSwitch iconSwitch8 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch8.getChecked() != CheckState.RIGHT) {
-                            iconSwitch8.setChecked(CheckState.RIGHT);
+                        if (iconSwitch8.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch8.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("EPG_ON_OFF_PREF", true);
                         } else {
-                            iconSwitch8.setChecked(CheckState.LEFT);
+                            iconSwitch8.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("EPG_ON_OFF_PREF", false);
                         }
                     } else if (position == 6) {
                         IconSwitch iconSwitch9 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch9.getChecked() != CheckState.RIGHT) {
-                            iconSwitch9.setChecked(CheckState.RIGHT);
+                        if (iconSwitch9.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch9.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("M3U_Live_STRATEGY_PREF", true);
                         } else {
-                            iconSwitch9.setChecked(CheckState.LEFT);
+                            iconSwitch9.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("M3U_Live_STRATEGY_PREF", false);
                         }
                     } else if (position == 7) {
                         quickUtilitiesFragment.overlaySwitch = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (quickUtilitiesFragment.overlaySwitch.getChecked() != CheckState.RIGHT) {
+                        if (quickUtilitiesFragment.overlaySwitch.getChecked() != IconSwitch.Checked.RIGHT) {
                             // Settings.canDrawOverlays exists from API level 23.
                             if (!Settings.canDrawOverlays(quickUtilitiesFragment.d())) {
                                 Log.d("TAG", "onCreateView: here 3..");
@@ -483,64 +483,64 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 return;
                             }
                             Log.d("TAG", "onCreateView: here 4..");
-                            quickUtilitiesFragment.overlaySwitch.setChecked(CheckState.RIGHT);
+                            quickUtilitiesFragment.overlaySwitch.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("BOOT_SHARED_PREF_KEY", true);
                         } else {
-                            quickUtilitiesFragment.overlaySwitch.setChecked(CheckState.LEFT);
+                            quickUtilitiesFragment.overlaySwitch.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("BOOT_SHARED_PREF_KEY", false);
                         }
                     } else if (position == 8) {
                         IconSwitch iconSwitch10 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch10.getChecked() != CheckState.RIGHT) {
-                            iconSwitch10.setChecked(CheckState.RIGHT);
+                        if (iconSwitch10.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch10.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("LOADER_PREF_KEY", true);
                         } else {
-                            iconSwitch10.setChecked(CheckState.LEFT);
+                            iconSwitch10.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("LOADER_PREF_KEY", false);
                         }
                     } else if (position == 9) {
                         IconSwitch iconSwitch11 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch11.getChecked() != CheckState.RIGHT) {
-                            iconSwitch11.setChecked(CheckState.RIGHT);
+                        if (iconSwitch11.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch11.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("IS_REMOTE_NUMERIC_KEYPAD_ENABLED", true);
                         } else {
-                            iconSwitch11.setChecked(CheckState.LEFT);
+                            iconSwitch11.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("IS_REMOTE_NUMERIC_KEYPAD_ENABLED", false);
                         }
                     } else if (position == 10) {
                         IconSwitch iconSwitch12 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch12.getChecked() != CheckState.RIGHT) {
-                            iconSwitch12.setChecked(CheckState.RIGHT);
+                        if (iconSwitch12.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch12.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("IS_TEMP_LINK_ON_IN_MODERN", true);
                         } else {
-                            iconSwitch12.setChecked(CheckState.LEFT);
+                            iconSwitch12.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("IS_TEMP_LINK_ON_IN_MODERN", false);
                         }
                     } else if (position == 11) {
                         IconSwitch iconSwitch13 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch13.getChecked() != CheckState.RIGHT) {
-                            iconSwitch13.setChecked(CheckState.RIGHT);
+                        if (iconSwitch13.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch13.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN", true);
                         } else {
-                            iconSwitch13.setChecked(CheckState.LEFT);
+                            iconSwitch13.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN", false);
                         }
                     } else if (position == 12) {
                         IconSwitch iconSwitch14 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch14.getChecked() != CheckState.RIGHT) {
-                            iconSwitch14.setChecked(CheckState.RIGHT);
+                        if (iconSwitch14.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch14.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("USE_UTF_8_FORMAT", true);
                         } else {
-                            iconSwitch14.setChecked(CheckState.LEFT);
+                            iconSwitch14.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("USE_UTF_8_FORMAT", false);
                         }
                     } else if (position == 13) {
                         IconSwitch iconSwitch15 = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (iconSwitch15.getChecked() != CheckState.RIGHT) {
-                            iconSwitch15.setChecked(CheckState.RIGHT);
+                        if (iconSwitch15.getChecked() != IconSwitch.Checked.RIGHT) {
+                            iconSwitch15.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("USE_GET", true);
                         } else {
-                            iconSwitch15.setChecked(CheckState.LEFT);
+                            iconSwitch15.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("USE_GET", false);
                         }
                     }

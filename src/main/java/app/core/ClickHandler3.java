@@ -1,5 +1,6 @@
 package app.core;
 
+import com.polyak.iconswitch.IconSwitch;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -962,16 +963,16 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // The switch state decides the outcome. LEFT saves "Enabled" and starts
                     // MovieLoadTask2 built with 3. RIGHT saves "Disabled" and redisplays the
                     // groups directly. Any other state does nothing.
-                    if (((M3uMovieGroupsFragment) target).smartGroupingSwitch.getChecked() == CheckState.LEFT) {
+                    if (((M3uMovieGroupsFragment) target).smartGroupingSwitch.getChecked() == IconSwitch.Checked.LEFT) {
                         ((SharedPreferences.Editor) payload).putString("smartGroupingM3uMoviesSection", "Enabled");
                         ((SharedPreferences.Editor) payload).apply();
                         new MovieLoadTask2((M3uMovieGroupsFragment) target, 3).execute(new Integer[0]);
                         return;
-                    } else if (((M3uMovieGroupsFragment) target).smartGroupingSwitch.getChecked() == CheckState.RIGHT) {
+                    } else if (((M3uMovieGroupsFragment) target).smartGroupingSwitch.getChecked() == IconSwitch.Checked.RIGHT) {
                         ((SharedPreferences.Editor) payload).putString("smartGroupingM3uMoviesSection", "Disabled");
                         ((SharedPreferences.Editor) payload).apply();
                         ((M3uMovieGroupsFragment) target).enableSmartGroupingText.setText(((M3uMovieGroupsFragment) target).l().getString(R.string.want_to_enable_smart_grouping));
-                        ((M3uMovieGroupsFragment) target).smartGroupingSwitch.setChecked(CheckState.LEFT);
+                        ((M3uMovieGroupsFragment) target).smartGroupingSwitch.setChecked(IconSwitch.Checked.LEFT);
                         ((M3uMovieGroupsFragment) target).loading = false;
                         M3uMovieGroupsFragment.displayGroups((M3uMovieGroupsFragment) target);
                         return;
@@ -987,18 +988,18 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // Same rule for series groups. LEFT saves "Enabled" under
                     // smartGroupingM3uSeriesSection and starts SeriesGroupTask built with 3. RIGHT
                     // disables and redisplays. Any other state does nothing.
-                    if (((SeriesGroupEditFragment) target).smartGroupingSwitch.getChecked() == CheckState.LEFT) {
+                    if (((SeriesGroupEditFragment) target).smartGroupingSwitch.getChecked() == IconSwitch.Checked.LEFT) {
                         ((SharedPreferences.Editor) payload).putString("smartGroupingM3uSeriesSection", "Enabled");
                         ((SharedPreferences.Editor) payload).apply();
                         new SeriesGroupTask((SeriesGroupEditFragment) target, 3).execute(new Integer[0]);
                         return;
-                    } else if (((SeriesGroupEditFragment) target).smartGroupingSwitch.getChecked() != CheckState.RIGHT) {
+                    } else if (((SeriesGroupEditFragment) target).smartGroupingSwitch.getChecked() != IconSwitch.Checked.RIGHT) {
                         return;
                     } else {
                         ((SharedPreferences.Editor) payload).putString("smartGroupingM3uSeriesSection", "Disabled");
                         ((SharedPreferences.Editor) payload).apply();
                         ((SeriesGroupEditFragment) target).enableSmartGroupingText.setText(((SeriesGroupEditFragment) target).l().getString(R.string.want_to_enable_smart_grouping));
-                        ((SeriesGroupEditFragment) target).smartGroupingSwitch.setChecked(CheckState.LEFT);
+                        ((SeriesGroupEditFragment) target).smartGroupingSwitch.setChecked(IconSwitch.Checked.LEFT);
                         ((SeriesGroupEditFragment) target).groupsChanged = false;
                         SeriesGroupEditFragment.showGroups((SeriesGroupEditFragment) target);
                         return;

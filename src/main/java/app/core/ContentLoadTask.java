@@ -137,7 +137,7 @@ public final class ContentLoadTask extends AsyncTask {
             // Same steps as the series branch, except that failures also refresh the owner's UI.
             default:
                 try {
-                    Vector<StreamInfo> vodStreams = owner.movieItems;
+                    Vector<MovieItem2> vodStreams = owner.movieItems;
                     try {
                         vodStreams.clear();
                         HashMap<String, String> params = new HashMap<>();
@@ -156,7 +156,7 @@ public final class ContentLoadTask extends AsyncTask {
 
                         while (i < vodArray.length()) {
                             try {
-                                StreamInfo stream = StreamInfo.fromJson(vodArray.getJSONObject(i), args[1]);
+                                MovieItem2 stream = MovieItem2.fromJson(vodArray.getJSONObject(i), args[1]);
                                 if (stream.added != null && !stream.added.isEmpty()) {
                                     String todayStr = owner.dateFormat.format(today.getTime());
                                     added.setTimeInMillis(Long.parseLong(stream.added) * 1000);
@@ -236,10 +236,10 @@ public final class ContentLoadTask extends AsyncTask {
             default:
                 try {
                     RowHeader movieRowHeader = new RowHeader(0L, owner.getActivity().getString(R.string.menu_vod_text));
-                    Vector<StreamInfo> vodDatas = owner.movieItems;
+                    Vector<MovieItem2> vodDatas = owner.movieItems;
                     if (vodDatas != null && !vodDatas.isEmpty()) {
                         LoopingPagerAdapter vodRowAdapter = new LoopingPagerAdapter(owner.movieAdapter, vodDatas, 1);
-                        for (StreamInfo item : vodDatas) {
+                        for (MovieItem2 item : vodDatas) {
                             vodRowAdapter.add(item);
                         }
                         owner.pageController.add(new ItemEvent(movieRowHeader, vodRowAdapter));

@@ -224,12 +224,12 @@ public final class ContentLoadTask2 extends AsyncTask {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = buildRequestToken(timeInMillis);
-            HttpQueue queue = HttpClient.newQueue(context);
+            RequestQueue queue = Assertions.newRequestQueue(context);
             HttpRequest httpRequest = new TokenRequest(this, 0,
                     HomeActivity.decode(CatchUpExoPlayerActivity.baseUrlData, "".getBytes())
                     + StringDecoder.decode("", "".getBytes()) + AppSettings.endpointSuffix,
                     new ResponseHandler(this, s, 13), new ErrorHandler(this, 0), timeInMillis, token, 0);
-            httpRequest.retryPolicy = new TimeoutPolicy(5000, 0);
+            httpRequest.retryPolicy = new RetryPolicy(5000, 0);
             httpRequest.shouldCache = false;
             queue.add(httpRequest);
         } catch (Exception e) {

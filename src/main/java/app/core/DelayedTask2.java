@@ -91,7 +91,7 @@ public final class DelayedTask2 implements Runnable {
                     try {
                         // A portal with no stored entry counts as "nohide". Any other stored value
                         // skips every activation step below.
-                        String hashHideValue = ServersFragment.getContext().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(Mm1sPortalModel.key, "nohide");
+                        String hashHideValue = ServersFragment.getContext().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(Mm1sPortalModel.url, "nohide");
                         if (ServersFragment.firstSec) {
                             if (ServersFragment.firstPro) {
                                 if (hashHideValue.equals("nohide")) {

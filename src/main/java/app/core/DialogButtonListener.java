@@ -45,11 +45,11 @@ public final class DialogButtonListener implements View.OnClickListener {
           String isHide =
               fragment.getActivity()
                   .getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE)
-                  .getString(portal.key, "nohide");
+                  .getString(portal.url, "nohide");
           String isStalkerHide =
               fragment.getActivity()
                   .getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE)
-                  .getString(portal.key, "noStalkerhide");
+                  .getString(portal.url, "noStalkerhide");
           // The portal dialog opens only when neither preference file marks the portal as hidden.
           // A missing key counts as not hidden through the defaults.
           if (isStalkerHide.equals("noStalkerhide") && isHide.equals("nohide")) {
@@ -68,7 +68,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         try {
           Dialog dialog2 = new Dialog(fragment.getActivity());
           View inflate =
-              AppConfig.tvMode
+              AppConfig.isTv
                   ? fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null)
                   : fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
           Button button = (Button) inflate.findViewById(R.id.exit_ok_button);

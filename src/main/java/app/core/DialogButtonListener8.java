@@ -35,7 +35,7 @@ public final class DialogButtonListener8 implements View.OnClickListener {
                 int position = fragment.selectedIndex;
                 try {
                     Dialog dialog2 = new Dialog(fragment.getActivity());
-                    View inflate = AppConfig.flagE ? fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
+                    View inflate = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
                     TextView textView = (TextView) inflate.findViewById(R.id.exit_head_tv);
                     Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
                     Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);

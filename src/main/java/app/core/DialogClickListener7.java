@@ -187,7 +187,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
                     // id "42" give "mv_42". The rebuild cuts the id back out to look the stream
                     // up.
                     StringBuilder entryBuilder = new StringBuilder(movies.historyKey);
-                    entryBuilder.append(((StreamInfo) this.target).streamId);
+                    entryBuilder.append(((MovieItem2) this.target).streamId);
                     movies.historyStore.save(entryBuilder.toString());
                     movies.movieItems.clear();
                     Vector keys = movies.historyStore.getKeys();
@@ -198,9 +198,9 @@ public final class DialogClickListener7 implements View.OnClickListener {
                         String key = (String) keys.get(index);
                         // Keys without the prefix, or whose id has no stream, are skipped.
                         if (key.startsWith(movies.historyKey)) {
-                            HashMap streams = StreamInfo.streamsById;
+                            HashMap streams = MovieItem2.streamsById;
                             if (streams.get(key.substring(movies.historyKey.length())) != null) {
-                                movies.movieItems.add((StreamInfo) streams.get(key.substring(movies.historyKey.length())));
+                                movies.movieItems.add((MovieItem2) streams.get(key.substring(movies.historyKey.length())));
                             }
                         }
                     }

@@ -31,7 +31,7 @@ public final class EpgEntry2 implements Serializable {
         try {
             epgEntry2.title = new String(Base64.decode(jSONObject.getString("title"), 0), "UTF-8");
             epgEntry2.description = new String(Base64.decode(jSONObject.getString("description"), 0), "UTF-8");
-            atomUUT2.setTimeZone(TimeZone.getTimeZone(AppConfig.emptyB));
+            atomUUT2.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
             atomUUT.setTimeZone(TimeZone.getDefault());
             epgEntry2.hasArchive = jSONObject.getInt("has_archive");
             epgEntry2.startRaw = jSONObject.getString("start");
@@ -45,7 +45,7 @@ public final class EpgEntry2 implements Serializable {
                 nowPlayingDate = epgEntry2.dateKey;
             }
             try {
-                atomUUT3.setTimeZone(TimeZone.getTimeZone(AppConfig.emptyB));
+                atomUUT3.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
                 atomUUT4.setTimeZone(TimeZone.getDefault());
                 Date parse = atomUUT3.parse(jSONObject.getString("start"));
                 epgEntry2.startTime = atomUUT4.format(parse);

@@ -37,7 +37,7 @@ public final class EpgEvent implements Serializable {
         try {
             // Server strings are read in serverTimeZone and written out in the device's default
             // zone.
-            DATE_FORMAT.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimeZone));
+            DATE_FORMAT.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
             outputFormat.setTimeZone(TimeZone.getDefault());
             // Times come either as Unix seconds or as already formatted date strings.
             try {

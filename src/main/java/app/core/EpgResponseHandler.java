@@ -97,7 +97,7 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
                             final DateFormat timezoneDate = activity.timeZoneDateFormat;
                             // This changes the time zone of the activity's shared format object,
                             // so other users of it see the server zone too.
-                            timezoneDate.setTimeZone(TimeZone.getTimeZone(AppConstants.serverTimeZone));
+                            timezoneDate.setTimeZone(TimeZone.getTimeZone(AppConstants.serverTimezone));
 
                             final DateFormat localDate = activity.fullDateFormat;
                             final Date date = timezoneDate.parse(activity.streamBaseUrl);
@@ -109,7 +109,7 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
                             activity.currentDate =  currentDate;
                             activity.streamBaseUrl = local;
                             activity.lastDate =  jSONArray.getJSONObject(i).getString("end");
-                            timezoneDate.setTimeZone(TimeZone.getTimeZone(AppConstants.serverTimeZone));
+                            timezoneDate.setTimeZone(TimeZone.getTimeZone(AppConstants.serverTimezone));
                             // lastDate is converted the same way as streamBaseUrl: parsed in the
                             // server zone, then formatted as local time.
                             activity.lastDate = localDate.format( timezoneDate.parse(activity.lastDate));
@@ -131,7 +131,7 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
                 activity.uiHandler.postDelayed(activity.showBottomRunnable,0);
                 // new Handler() binds to the calling thread's Looper; on a thread without one it
                 // throws, and the catch below only prints it.
-                new Handler().postDelayed(new DelayedTask(20, this), 500);
+                new Handler().postDelayed(new DelayedTask3(20, this), 500);
 
             } else {
                 // An empty listing is the only path that hides the loader and names the channel in

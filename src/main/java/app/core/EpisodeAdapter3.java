@@ -296,8 +296,8 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
                 View view;
-                // AppConfig.isTvDevice picks the TV layout.
-                if (AppConfig.isTvDevice) {
+                // AppConfig.isTv picks the TV layout.
+                if (AppConfig.isTv) {
                     view = LayoutInflater.from(recyclerView.getContext()).
                             inflate(R.layout.f2_episodes_adapter_tv, recyclerView, false);
 

@@ -42,7 +42,7 @@ public final class EpisodeGridAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         View view2;
-        if (AppConstants.isTvMode) {
+        if (AppConstants.isTv) {
             // convertView is ignored, so a new row is inflated on every call. With a null parent,
             // the XML root's layout params are dropped.
             view2 = inflater.inflate(R.layout.sky_episodes_grid_items_tv, null);

@@ -185,9 +185,9 @@ public final class EpisodeInfoDialog {
             // the latest one.
             this.infoDialog = new Dialog(context);
             View view;
-            // AppConfig.flagE picks the TV layout. Both layouts must contain every id that
+            // AppConfig.isTv picks the TV layout. Both layouts must contain every id that
             // bindViews looks up.
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 view = LayoutInflater.from(context).inflate(R.layout.episode_detail_info_dialog_tv, null);
             } else {
                 view = LayoutInflater.from(context).inflate(R.layout.episode_detail_info_dialog, null);

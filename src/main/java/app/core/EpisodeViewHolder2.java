@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.jalvorio.modernz.R;
 
-public final class EpisodeViewHolder2 extends yf2 {
+public final class EpisodeViewHolder2 extends BaseViewHolder {
     public final TextView addedDateView;
     public final ImageView playedIconView;
     public final ProgressBar progressBar;

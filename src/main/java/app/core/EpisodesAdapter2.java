@@ -228,8 +228,8 @@ public final class EpisodesAdapter2 extends RecyclerAdapter2 {
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view;
-        // AppConfig.flagE picks between the two row layouts.
-        if (AppConfig.flagE) {
+        // AppConfig.isTv picks between the two row layouts.
+        if (AppConfig.isTv) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.f2_episodes_adapter_tv, parent, false);
         } else {

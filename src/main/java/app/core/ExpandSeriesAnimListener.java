@@ -66,7 +66,7 @@ public final class ExpandSeriesAnimListener implements Animator.AnimatorListener
                 if (mPlayer2 != null) {
                     mPlayer2.seekCurrentItem(5, 0L);
                 } else {
-                    SectionPlayerControl mPlayer = stalkerExpandSeriesActivity.mediaPlayer;
+                    VideoPlayer mPlayer = stalkerExpandSeriesActivity.mediaPlayer;
                     if (mPlayer != null) {
                         mPlayer.seekTo(0);
                     }

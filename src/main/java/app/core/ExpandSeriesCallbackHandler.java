@@ -65,7 +65,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                     }
                     final AdapterSession adapter = host.getAdapter();
                     final int selectedPosition = adapter.selectedPosition;
-                    repository.navigateTo(index, itemEvent.item.label);
+                    repository.openDetails(index, itemEvent.item.label);
                 }
             } catch (Exception ex2) {
                 ex2.printStackTrace();

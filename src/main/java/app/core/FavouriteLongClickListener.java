@@ -1572,7 +1572,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 return false;
             }
             // Mobile movies screen. It has the same dialog structure as the series case, with
-            // StreamInfo items and MovieDialogListener codes.
+            // MovieItem2 items and MovieDialogListener codes.
             case 1 -> {
                 MoviesMobileActivity context =
                         (MoviesMobileActivity) activity;
@@ -1586,10 +1586,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 // offers a favourite add or remove.
                 if (context.filterActive) {
 
-                    // position indexes movieItems, and the element must be a StreamInfo. The cast
+                    // position indexes movieItems, and the element must be a MovieItem2. The cast
                     // is not guarded.
-                    StreamInfo movie =
-                            (StreamInfo) context.movieItems.get(position);
+                    MovieItem2 movie =
+                            (MovieItem2) context.movieItems.get(position);
 
                     if (movie == null) {
                         return false;
@@ -1664,8 +1664,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                 } else {
 
-                    StreamInfo movie =
-                            (StreamInfo) context.movieItems.get(position);
+                    MovieItem2 movie =
+                            (MovieItem2) context.movieItems.get(position);
 
                     if (movie == null) {
                         return false;

@@ -7,7 +7,7 @@ import android.app.Dialog;
  * fields. Any other value resets the keyboard modes, closes the dialog and focuses the send
  * button.
  */
-public final class FocusDismissTask implements ResponseListener, ResponseCallback, ErrorListener2 {
+public final class FocusDismissTask implements ResponseListener, ResponseCallback, ErrorListener2, PinEntryListener {
     public final ParentalControlFragment host;
     public final int kind;
 
@@ -18,6 +18,11 @@ public final class FocusDismissTask implements ResponseListener, ResponseCallbac
 
     @Override // app.core.ResponseCallback
     public final void onResponse(String response) {
+    }
+
+    @Override // app.core.PinEntryListener: the PIN field is full
+    public final void onPinEntered(String pin) {
+        onSuccess(pin);
     }
 
     @Override // app.core.ResponseListener
@@ -55,7 +60,7 @@ public final class FocusDismissTask implements ResponseListener, ResponseCallbac
     }
 
     @Override // app.core.ErrorListener2
-    public final void onFailure(LoadException loadException) {
+    public final void onFailure(LoadException2 loadException) {
         loadException.printStackTrace();
     }
 }

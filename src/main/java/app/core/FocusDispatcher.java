@@ -337,7 +337,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           if (position == -1) {
             break;
           }
-          StreamInfo item = ((MovieCardHolder) this.target).adapter.owner.movieItems.get(position);
+          MovieItem2 item = ((MovieCardHolder) this.target).adapter.owner.movieItems.get(position);
           // While isRestoring is set, the header (title, placeholder, subtitle, searchText) keeps
           // what it showed. Selection state, highlight, counter and controls below are still
           // updated.
@@ -363,13 +363,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           try {
             // The counter reads "position+1/total", so the 5th of 120 entries shows "5/120". Only
             // in the "my_all" category with an absent or empty search box is the total the size of
-            // StreamInfo.streamsById. If that map is null the counter keeps its old text. Any
+            // MovieItem2.streamsById. If that map is null the counter keeps its old text. Any
             // exception here is printed and the rest of the focus handling still runs.
             if (((MovieCardHolder) this.target).adapter.owner.selectedCategory.equals(((MovieCardHolder) this.target).adapter.owner.getResources().getString(R.string.my_all))) {
               if (((MovieCardHolder) this.target).adapter.owner.searchInput != null && ((MovieCardHolder) this.target).adapter.owner.searchInput.getText().toString().length() > 0) {
                 ((MovieCardHolder) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieCardHolder) this.target).adapter.owner.movieItems.size());
               } else {
-                HashMap map = StreamInfo.streamsById;
+                HashMap map = MovieItem2.streamsById;
                 if (map != null) {
                   ((MovieCardHolder) this.target).adapter.owner.countText.setText((position + 1) + "/" + map.size());
                 }

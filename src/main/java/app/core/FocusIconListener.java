@@ -39,7 +39,7 @@ public final class FocusIconListener implements View.OnFocusChangeListener
                     deleteText.setTextColor(ColorResolver.getColor(context, R.color.transparent60));
                     n = R.drawable.delete_icon;
                 }
-                holder.deleteIcon.setImageDrawable(DrawableResolver.getDrawable(context, n));
+                holder.deleteIcon.setImageDrawable(DrawableUtils.getDrawable(context, n));
                 return;
             }
             default: {
@@ -54,7 +54,7 @@ public final class FocusIconListener implements View.OnFocusChangeListener
                     deleteAllText.setTextColor(ColorResolver.getColor(context2, R.color.transparent60));
                     n2 = R.drawable.delete_icon;
                 }
-                holder.deleteAllIcon.setImageDrawable(DrawableResolver.getDrawable(context2, n2));
+                holder.deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(context2, n2));
                 return;
             }
         }

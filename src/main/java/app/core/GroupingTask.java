@@ -1,5 +1,6 @@
 package app.core;
 
+import com.polyak.iconswitch.IconSwitch;
 import android.os.AsyncTask;
 
 import com.jalvorio.modernz.R;
@@ -27,7 +28,7 @@ extends AsyncTask {
     
     /**
      * Runs off the UI thread. Type 0 rewrites the "cattable" table from the current groups. Every
-     * other type saves the groups to groupRepo under AppConfig.categoryPrefix. The return value is
+     * other type saves the groups to groupRepo under AppConfig.playlistKey. The return value is
      * only passed on to super.onPostExecute.
      */
     public final String updateCategoryTable() {
@@ -51,9 +52,9 @@ extends AsyncTask {
                         if (vector.isEmpty()) {
                             // With smart grouping on, the stored repo categories come first,
                             // followed by the "+" groups from the current list.
-                            if (owner.smartGroupingSwitch.getChecked() == ToggleState.RIGHT) {
+                            if (owner.smartGroupingSwitch.getChecked() == IconSwitch.Checked.RIGHT) {
                                 Vector<GroupItem> vector2 = new Vector<GroupItem>();
-                                vector2.addAll(owner.groupRepo.loadCategories(AppConfig.categoryPrefix));
+                                vector2.addAll(owner.groupRepo.loadCategories(AppConfig.playlistKey));
 
                                 Vector<GroupItem> plusGroups = new Vector<GroupItem>();
                                 for (GroupItem groupItem : groups) {
@@ -120,16 +121,16 @@ extends AsyncTask {
                                 }
                             }
                             // Clear then save, so the repo holds exactly the new list.
-                            owner.groupRepo.clearCategories(AppConfig.categoryPrefix);
-                            owner.groupRepo.saveCategories(expanded, AppConfig.categoryPrefix);
+                            owner.groupRepo.clearCategories(AppConfig.playlistKey);
+                            owner.groupRepo.saveCategories(expanded, AppConfig.playlistKey);
                         } else {
-                            owner.groupRepo.clearCategories(AppConfig.categoryPrefix);
-                            owner.groupRepo.saveCategories(groups, AppConfig.categoryPrefix);
+                            owner.groupRepo.clearCategories(AppConfig.playlistKey);
+                            owner.groupRepo.saveCategories(groups, AppConfig.playlistKey);
                         }
                         for (GroupItem groupItem : groups) {
                             String name = groupItem.name;
                             try {
-                                vector.contains(AppConfig.categoryPrefix + name);
+                                vector.contains(AppConfig.playlistKey + name);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
@@ -161,7 +162,7 @@ extends AsyncTask {
         switch (this.taskType) {
             case 1: {
                 try {
-                    Vector vector = AppUtils.buildCategoryList(SessionState.primary, SessionState.current(), SessionState.secondary, owner.settingsDb.loadTvCategories("cattable"), AppConfig.categoryPrefix);
+                    Vector vector = AppUtils.buildCategoryList(SessionState.primary, SessionState.current(), SessionState.secondary, owner.settingsDb.loadTvCategories("cattable"), AppConfig.playlistKey);
                     // Index 0 always holds the my_collection label.
                     vector.add(0, owner.l().getString(R.string.my_collection));
                     LiveEditGroupsFragment.showCategories(owner, vector);
@@ -192,18 +193,18 @@ extends AsyncTask {
                     while (n3 < owner.settingsDb.loadTvCategories("cattable").size()) {
                         arrayList3.clear();
                         String s = ((String)owner.settingsDb.loadTvCategories("cattable").get(n3)).split(" ")[0];
-                        if (!s.startsWith(AppConfig.categoryPrefix + "+")) {
+                        if (!s.startsWith(AppConfig.playlistKey + "+")) {
                             arrayList2.add(s);
                         }
                         for (String string : (Vector<String>)owner.settingsDb.loadTvCategories("cattable")) {
-                            if (string.startsWith(AppConfig.categoryPrefix + "+") || !string.split(" ")[0].equals(s)) continue;
+                            if (string.startsWith(AppConfig.playlistKey + "+") || !string.split(" ")[0].equals(s)) continue;
                             arrayList3.add(string);
                         }
                         if (arrayList3.size() > 1) {
                             Iterator iterator = owner.settingsDb.loadTvCategories("cattable").iterator();
                             while (iterator.hasNext()) {
                                 String string = (String)iterator.next();
-                                if (string.startsWith(AppConfig.categoryPrefix + "+")) continue;
+                                if (string.startsWith(AppConfig.playlistKey + "+")) continue;
                                 if (!string.split(" ")[0].equals(s)) continue;
                                 iterator.remove();
                             }
@@ -214,7 +215,7 @@ extends AsyncTask {
                     ArrayList<String> matching = new ArrayList<String>();
                     ArrayList<String> prefixed = new ArrayList<String>();
                     ArrayList<GroupItem> categories = new ArrayList<GroupItem>();
-                    categories.addAll(owner.groupRepo.loadCategories(AppConfig.categoryPrefix));
+                    categories.addAll(owner.groupRepo.loadCategories(AppConfig.playlistKey));
                     ArrayList<String> savedCategories = new ArrayList<String>();
                     savedCategories.addAll(owner.settingsDb.loadTvCategories("cattable"));
                     // For each saved word s, gather the non-"+" rows that share it, then compare
@@ -223,7 +224,7 @@ extends AsyncTask {
                         matching.clear();
                         String s = arrayList2.get(i);
                         for (String string : savedCategories) {
-                            if (string.startsWith(AppConfig.categoryPrefix + "+") || !string.split(" ")[0].equals(s)) continue;
+                            if (string.startsWith(AppConfig.playlistKey + "+") || !string.split(" ")[0].equals(s)) continue;
                             matching.add(string);
                         }
                         for (int j = 0; j < arrayList.size(); ++j) {
@@ -231,18 +232,18 @@ extends AsyncTask {
                             String s2 = arrayList.get(j);
                             for (GroupItem groupItem : categories) {
                                 if (!groupItem.name.split(" ")[0].equals(s2)) continue;
-                                prefixed.add(AppConfig.categoryPrefix + groupItem.name);
+                                prefixed.add(AppConfig.playlistKey + groupItem.name);
                             }
                             // A "+" row is added only for a prefix with at least two repo entries
                             // and the same number of saved rows. Example: repo names "News HD" and
                             // "News SD" plus two matching saved rows give prefix + "+News".
-                            if (prefixed.size() > 1 && matching.size() == prefixed.size() && s.equals(AppConfig.categoryPrefix + s2)) {
+                            if (prefixed.size() > 1 && matching.size() == prefixed.size() && s.equals(AppConfig.playlistKey + s2)) {
                                 ArrayList<String> current = new ArrayList<String>();
                                 current.addAll(owner.settingsDb.loadTvCategories("cattable"));
                                 // Re-read the table so a word that appears more than once in
                                 // arrayList2 never inserts the same row twice.
-                                if (!current.contains(AppConfig.categoryPrefix + "+" + s2)) {
-                                    owner.settingsDb.insertTvCategory(AppConfig.categoryPrefix + "+" + s2, "cattable");
+                                if (!current.contains(AppConfig.playlistKey + "+" + s2)) {
+                                    owner.settingsDb.insertTvCategory(AppConfig.playlistKey + "+" + s2, "cattable");
                                 }
                             }
                         }
@@ -272,7 +273,7 @@ extends AsyncTask {
                     this.owner.loadingLayout.setVisibility(8);
                     this.owner.smartGroupingLayout.setVisibility(0);
                     this.owner.rearrangeList.setVisibility(0);
-                    this.owner.smartGroupingSwitch.setChecked(ToggleState.RIGHT);
+                    this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     this.owner.smartGroupingText.setText(this.owner.l().getString(R.string.want_to_disable_smart_grouping));
                     // From now on, the next save expands "+" groups.
                     this.owner.hasPendingChanges = true;
@@ -292,7 +293,7 @@ extends AsyncTask {
                     // Without groupRepo, the list and adapter are kept as they were.
                     if (this.owner.groupRepo != null) {
                         this.owner.groups.clear();
-                        this.owner.groups.addAll(this.owner.groupRepo.loadCategories(AppConfig.categoryPrefix));
+                        this.owner.groups.addAll(this.owner.groupRepo.loadCategories(AppConfig.playlistKey));
                         this.owner.adapter = new GroupAdapter(this.owner.d(), this.owner.groups);
                         this.owner.rearrangeList.setAdapter(this.owner.adapter);
                     }

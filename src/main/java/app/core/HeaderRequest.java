@@ -9,7 +9,7 @@ import java.util.Map;
  * Every mode builds the same header map: a JSON Accept header plus identifiers read from static
  * fields each time g() runs.
  */
-public final class HeaderRequest extends wv2 {
+public final class HeaderRequest extends Request3 {
     public HeaderRequest(final String url, final oi2 error, final TvSeriesCallback callback, int mode) {
         super(0, url, error, callback);
         this.mode = mode;

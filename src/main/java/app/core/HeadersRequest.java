@@ -5,12 +5,12 @@ import com.jalvorio.modernz.SettingActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.wv2;
+import app.core.Request3;
 
 /**
  * Adds fixed and settings-derived headers to every request.
  */
-public final class HeadersRequest extends wv2 {
+public final class HeadersRequest extends Request3 {
 
     public final int type;
 

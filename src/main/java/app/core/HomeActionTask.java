@@ -69,7 +69,7 @@ public final class HomeActionTask implements Runnable {
                                 view.setVisibility(8);
                             }
                             Dialog dialog = new Dialog(homeActivity);
-                            View view2 = AppConfig.isTvMode ? homeActivity.getLayoutInflater().inflate(R.layout.home_network_dialog_tv, null) : homeActivity.getLayoutInflater().inflate(R.layout.home_network_dialog, null);
+                            View view2 = AppConfig.isTv ? homeActivity.getLayoutInflater().inflate(R.layout.home_network_dialog_tv, null) : homeActivity.getLayoutInflater().inflate(R.layout.home_network_dialog, null);
                             dialog.requestWindowFeature(1);
                             dialog.setContentView(view2);
                             try {
@@ -117,10 +117,10 @@ public final class HomeActionTask implements Runnable {
                         }
                         try {
                             if (homeActivity.requestQueue == null) {
-                                homeActivity.requestQueue = CommonUtils.newRequestQueue(homeActivity);
+                                homeActivity.requestQueue = Assertions.newRequestQueue(homeActivity);
                             }
                             Request3 request = new Request3(0, "https://backend.example/mdb/api/ip-info?mac=" + homeActivity.macAddress, new ResponseHandler4(homeActivity, 13), new ResponseHandler4(homeActivity, 14));
-                            request.retryPolicy = new TimeoutRetryPolicy(8000, 1);
+                            request.retryPolicy = new RetryPolicy(8000, 1);
                             request.shouldCache = false;
                             homeActivity.requestQueue.add(request);
                         } catch (Exception exception) {
@@ -167,19 +167,19 @@ public final class HomeActionTask implements Runnable {
                 try {
                     long l = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
                     String signature = homeActivity.generateSignature(l);
-                    String language = LocaleUtils.defaultLanguage(homeActivity);
-                    String string = homeActivity.getSharedPreferences("", 0).getString("", LocaleUtils.defaultLanguage(homeActivity));
+                    String language = LocaleHelper.getLanguage(homeActivity);
+                    String string = homeActivity.getSharedPreferences("", 0).getString("", LocaleHelper.getLanguage(homeActivity));
                     if (string != null && !string.isEmpty()) {
                         language = string;
                     }
                     if (string == null || string.equals("null")) {
-                        language = LocaleUtils.defaultLanguage(homeActivity);
+                        language = LocaleHelper.getLanguage(homeActivity);
                     }
                     if (homeActivity.requestQueue == null) {
-                        homeActivity.requestQueue = CommonUtils.newRequestQueue(homeActivity);
+                        homeActivity.requestQueue = Assertions.newRequestQueue(homeActivity);
                     }
                     Request3 request = new ApiRequest5(homeActivity, 0, HashUtil.decrypt("", "".getBytes()) + "app-language/" + language, new ResponseHandler4(homeActivity, 5), new ResponseHandler4(homeActivity, 6), l, signature, 3);
-                    request.retryPolicy = new TimeoutRetryPolicy(3000, 1);
+                    request.retryPolicy = new RetryPolicy(3000, 1);
                     request.shouldCache = false;
                     homeActivity.requestQueue.add(request);
                 } catch (Exception exception) {

@@ -17,7 +17,7 @@ public final class HomeFadeClick implements View.OnClickListener {
     public final void onClick(View view) {
         HomeModernMoviesSection homeModernMoviesSection = this.section;
         try {
-            YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new HomeMoviesAnimatorListener(this)).playOn(homeModernMoviesSection.posterView);
+            YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new HomeMoviesAnimatorListener2(this)).playOn(homeModernMoviesSection.posterView);
         } catch (Exception e) {
             homeModernMoviesSection.isAnimating = false;
             e.printStackTrace();

@@ -127,14 +127,14 @@ public class HomeMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Empties the history table for AppConfig.currentProfile and clears clearedItems. The visible
+     * Empties the history table for AppConfig.playlistKey and clears clearedItems. The visible
      * row is emptied, with a toast, only when the selected row's header equals the history string
      * exactly. The match is case-sensitive, unlike the equalsIgnoreCase checks above.
      */
     public final void clearHistory() {
         try {
             if (historyMenu != null) {
-                historyMenu.clearTable(AppConfig.currentProfile);
+                historyMenu.clearTable(AppConfig.playlistKey);
                 clearedItems.clear();
 
                 if (historyAdapter != null) {
@@ -269,7 +269,7 @@ public class HomeMainFragment extends BaseFragment2 {
 
             passLockDialog = new Dialog(getHostActivity());
 
-            View layoutView = AppConfig.isTvDevice ? getInflater()
+            View layoutView = AppConfig.isTv ? getInflater()
                     .inflate(R.layout.pass_lock_dialog_tv_1, null) : getInflater()
                     .inflate(R.layout.pass_lock_dialog_1, null);
 

@@ -107,7 +107,7 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                      if (dummyPref.getString("notification_id_" + string2, "").isEmpty()) {
                         try {
                            activity.messageDialog = new Dialog(activity, R.style.MenuDialog);
-                           View inflate = !AppConfig.flagE
+                           View inflate = !AppConfig.isTv
                               ? activity.getLayoutInflater().inflate(R.layout.new_styles_listview, null)
                               : activity.getLayoutInflater().inflate(R.layout.new_styles_listview_tv, null);
                            TextView msgText = (TextView) inflate.findViewById(R.id.message_tv);

@@ -361,7 +361,7 @@ public final class HomeSectionRunnable implements Runnable {
                             // Used only when the main player is null. It follows the same rules,
                             // with totalDuration staying 0 unless a non-negative duration is
                             // reported.
-                            SectionPlayerControl localVideoView = section.sectionPlayer;
+                            VideoPlayer localVideoView = section.sectionPlayer;
                             if (localVideoView != null) {
                                 long duration2 = localVideoView.getDuration();
                                 long currentPosition2 = localVideoView.getCurrentPosition();
@@ -483,7 +483,7 @@ public final class HomeSectionRunnable implements Runnable {
                     if (section.seekOverlay == null) {
                         return;
                     }
-                    SectionPlayerControl localVideoView2 = section.sectionPlayer;
+                    VideoPlayer localVideoView2 = section.sectionPlayer;
                     try {
                         if (section.seekBackPending) {
                             VideoPlayer videoContainer = section.videoPlayer;

@@ -70,7 +70,7 @@ public final class HomeSeriesFadeListener implements Animator.AnimatorListener {
                 if (playerController != null) {
                     playerController.seek(5, 0L);
                 } else {
-                    SectionPlayerControl sectionPlayerControl = homeModernSeriesM3uSection.playerControl;
+                    VideoPlayer sectionPlayerControl = homeModernSeriesM3uSection.playerControl;
                     if (sectionPlayerControl != null) {
                         sectionPlayerControl.seekTo(0);
                     }

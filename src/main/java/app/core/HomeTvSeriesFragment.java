@@ -238,7 +238,7 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
         try {
             if (historyRow != null) {
                 // Stored history is emptied even when the selected row is not the history row.
-                historyRow.emptyTable(AppConfig.historyKey);
+                historyRow.emptyTable(AppConfig.playlistKey);
                 historyItems.clear();
                 if (rowAdapter != null) {
                     ItemEvent rowi = (ItemEvent) rowAdapter.getItem(getRowsFragment().selectedPosition);

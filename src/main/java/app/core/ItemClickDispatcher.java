@@ -536,7 +536,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // Television builds use a separate dialog layout. Both layouts must provide
             // connect_btn, edit_btn and delete_btn, or the listener setup throws and no dialog
             // shows.
-            View dialogView = AppConfig.isTelevision ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
@@ -575,7 +575,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
         try {
             Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTelevision ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -607,7 +607,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
         try {
             Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTelevision ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -641,7 +641,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
         try {
             Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTelevision ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -686,7 +686,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
         try {
             Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTelevision ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);

@@ -57,7 +57,7 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
                 if (((Category2) vector.get(position)).name.equals(context.getResources().getString(R.string.my_collection))) {
                     StringBuilder sb = new StringBuilder();
                     FavoriteDbHelper2 dbHelper = this.database;
-                    String tableName = dbHelper.sanitizeTableName(AppConfig.profileName + "_my_collection");
+                    String tableName = dbHelper.sanitizeTableName(AppConfig.playlistKey + "_my_collection");
                     // The table is ensured first, so counting does not fail on a missing table.
                     dbHelper.ensureTable(tableName);
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -78,7 +78,7 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
                     FavoriteDbHelper2 dbHelper2 = this.database;
                     // Example: profile "main" and mapping "Sports HD" give "main_SportsHD" before
                     // sanitizing.
-                    String tableName = dbHelper2.sanitizeTableName(AppConfig.profileName + "_" + orDefault.replace(" ", "").trim());
+                    String tableName = dbHelper2.sanitizeTableName(AppConfig.playlistKey + "_" + orDefault.replace(" ", "").trim());
                     dbHelper2.ensureTable(tableName);
                     SQLiteDatabase db = dbHelper2.getReadableDatabase();
                     long count = DatabaseUtils.queryNumEntries(db, tableName);
@@ -97,7 +97,7 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
         View viewInflate;
         // TV devices use a separate layout. Both layouts must provide the views
         // CategoryViewHolder7 binds.
-        if (AppConfig.isTvDevice) {
+        if (AppConfig.isTv) {
             viewInflate = LayoutInflater.from(this.context).inflate(R.layout.modern_live_tv_cat_layout_tv, parent, false);
         } else {
             viewInflate = LayoutInflater.from(this.context).inflate(R.layout.modern_live_tv_cat_layout, parent, false);

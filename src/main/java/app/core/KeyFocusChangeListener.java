@@ -266,13 +266,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                         // lookup.
                         Context context15 = searchKeyboard8.context;
                         searchKeyboard8.deleteText.setTextColor(ColorResolver.resolve(context15, R.color.white));
-                        searchKeyboard8.deleteImage.setImageDrawable(DrawableResolver.resolve(context15, R.drawable.delete_white_icon));
+                        searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context15, R.drawable.delete_white_icon));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard8.lightModeText, "Dark Mode")) {
                             Context context16 = searchKeyboard8.context;
                             searchKeyboard8.deleteText.setTextColor(ColorResolver.resolve(context16, R.color.black));
-                            searchKeyboard8.deleteImage.setImageDrawable(DrawableResolver.resolve(context16, R.drawable.delete_light_mode_focus));
+                            searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context16, R.drawable.delete_light_mode_focus));
                             return;
                         }
                         return;
@@ -284,14 +284,14 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     textView15.setTextColor(ColorResolver.resolve(context17, R.color.transparent60));
                     // Unfocused with "Light Mode": the transparent60 text pairs with delete_icon.
                     // Changing one without the other leaves label and icon out of step.
-                    searchKeyboard8.deleteImage.setImageDrawable(DrawableResolver.resolve(context17, R.drawable.delete_icon));
+                    searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context17, R.drawable.delete_icon));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard8.lightModeText, "Dark Mode")) {
                     TextView textView16 = searchKeyboard8.deleteText;
                     Context context18 = searchKeyboard8.context;
                     textView16.setTextColor(ColorResolver.resolve(context18, R.color.light_mode_text_color));
-                    searchKeyboard8.deleteImage.setImageDrawable(DrawableResolver.resolve(context18, R.drawable.delete_light_mode_unfocus));
+                    searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context18, R.drawable.delete_light_mode_unfocus));
                     return;
                 }
                 return;
@@ -304,13 +304,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     if (zEquals) {
                         Context context19 = searchKeyboard9.context;
                         searchKeyboard9.engText.setTextColor(ColorResolver.resolve(context19, R.color.white));
-                        searchKeyboard9.engIcon.setImageDrawable(DrawableResolver.resolve(context19, R.drawable.dark_mode_focus_eng_icon));
+                        searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context19, R.drawable.dark_mode_focus_eng_icon));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard9.lightModeText, "Dark Mode")) {
                             Context context20 = searchKeyboard9.context;
                             searchKeyboard9.engText.setTextColor(ColorResolver.resolve(context20, R.color.black));
-                            searchKeyboard9.engIcon.setImageDrawable(DrawableResolver.resolve(context20, R.drawable.eng_light_mode_focus));
+                            searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context20, R.drawable.eng_light_mode_focus));
                             return;
                         }
                         return;
@@ -323,7 +323,7 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     TextView textView17 = searchKeyboard9.engText;
                     Context context21 = searchKeyboard9.context;
                     textView17.setTextColor(ColorResolver.resolve(context21, R.color.transparent60));
-                    searchKeyboard9.engIcon.setImageDrawable(DrawableResolver.resolve(context21, R.drawable.dark_mode_unfocus_eng_icon));
+                    searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context21, R.drawable.dark_mode_unfocus_eng_icon));
                     return;
                 } else {
                     if (LocaleUtils.textEquals(searchKeyboard9.lightModeText, "Dark Mode")) {
@@ -332,7 +332,7 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                         textView18.setTextColor(ColorResolver.resolve(context22, R.color.light_mode_text_color));
                         // The drawable name is used as declared in the resources. Renaming it here
                         // requires the resource to be renamed too.
-                        searchKeyboard9.engIcon.setImageDrawable(DrawableResolver.resolve(context22, R.drawable.eng_nonfoccus_light_mode));
+                        searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context22, R.drawable.eng_nonfoccus_light_mode));
                         return;
                     }
                     return;
@@ -346,13 +346,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     if (zEquals) {
                         Context context23 = searchKeyboard10.context;
                         searchKeyboard10.spaceText.setTextColor(ColorResolver.resolve(context23, R.color.white));
-                        searchKeyboard10.spaceImage.setImageDrawable(DrawableResolver.resolve(context23, R.drawable.space_icon_dark_mode_focus));
+                        searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context23, R.drawable.space_icon_dark_mode_focus));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard10.lightModeText, "Dark Mode")) {
                             Context context24 = searchKeyboard10.context;
                             searchKeyboard10.spaceText.setTextColor(ColorResolver.resolve(context24, R.color.black));
-                            searchKeyboard10.spaceImage.setImageDrawable(DrawableResolver.resolve(context24, R.drawable.space_icon_light_mode_focus));
+                            searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context24, R.drawable.space_icon_light_mode_focus));
                             return;
                         }
                         return;
@@ -364,14 +364,14 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     TextView textView19 = searchKeyboard10.spaceText;
                     Context context25 = searchKeyboard10.context;
                     textView19.setTextColor(ColorResolver.resolve(context25, R.color.transparent60));
-                    searchKeyboard10.spaceImage.setImageDrawable(DrawableResolver.resolve(context25, R.drawable.space_icon_dark_mode_unfocus));
+                    searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context25, R.drawable.space_icon_dark_mode_unfocus));
                     return;
                 } else {
                     if (LocaleUtils.textEquals(searchKeyboard10.lightModeText, "Dark Mode")) {
                         TextView textView20 = searchKeyboard10.spaceText;
                         Context context26 = searchKeyboard10.context;
                         textView20.setTextColor(ColorResolver.resolve(context26, R.color.light_mode_text_color));
-                        searchKeyboard10.spaceImage.setImageDrawable(DrawableResolver.resolve(context26, R.drawable.space_icon_light_mode_unfocus));
+                        searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context26, R.drawable.space_icon_light_mode_unfocus));
                         return;
                     }
                     return;

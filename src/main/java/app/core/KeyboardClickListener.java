@@ -333,9 +333,9 @@ public final class KeyboardClickListener implements View.OnClickListener {
         holder.inputField.setHint(R.string.Search_hint);
         holder.acceptText.setText("Search");
         holder.deleteText.setText("Delete");
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             // getDimensionPixelSize already returns pixels, so the size is applied in
-            // COMPLEX_UNIT_PX. Using SP here would scale it a second time. AppConfig.flagE selects
+            // COMPLEX_UNIT_PX. Using SP here would scale it a second time. AppConfig.isTv selects
             // the *_tv dimension set.
             holder.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
             holder.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
@@ -412,7 +412,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         holder.inputField.setHint(R.string.suchen_hint);
         holder.acceptText.setText(R.string.suchen);
         holder.deleteText.setText(R.string.loschen);
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             holder.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
             holder.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
             // Only this handler sets backKey's text size. Choosing another language later leaves
@@ -491,7 +491,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         holder.inputField.setHint(R.string.Zoeken_hint);
         holder.acceptText.setText(R.string.zoeken);
         holder.deleteText.setText(R.string.verwijderen);
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             holder.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_36_tv));
             holder.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default_tv));
         } else {
@@ -563,7 +563,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         holder.extraLayoutU.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
         holder.inputField.setHint(R.string.Arama_Yap_hint);
         holder.acceptText.setText(R.string.arama_yap);
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             holder.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.delete_30_tv));
             holder.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.delete_30_tv));
         } else {
@@ -639,7 +639,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
         holder.inputField.setHint(R.string.Procurar_hint);
         holder.acceptText.setText(R.string.procurar);
         holder.deleteText.setText(R.string.excluir);
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             holder.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
             holder.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
         } else {

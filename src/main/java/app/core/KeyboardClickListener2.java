@@ -183,7 +183,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                     // The dialog and its view are stored on owner and replaced on every press, so
                     // those fields always refer to the latest dialog.
                     owner.secondaryDialog = new Dialog(owner.d());
-                    boolean tvLayout = AppConfig.flagE;
+                    boolean tvLayout = AppConfig.isTv;
                     owner.g();
                     LayoutInflater inflate;
                     // flagE picks the TV layout. Both layouts must define every id looked up

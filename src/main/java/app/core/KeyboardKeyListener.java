@@ -207,7 +207,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.doneText.setText("Accept");
                 host.clearAllText.setText("Delete All");
                 // Adjust text sizes for ENG
-                if (AppConstants.flagE) {
+                if (AppConstants.isTv) {
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value
                     // getDimensionPixelSize returns. Passing another unit here would scale the
                     // already converted size a second time.
@@ -299,7 +299,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.clearAllText.setText("Alles Löschen");
                 host.cancelButton.setText("Abbrechen");
                 // Adjust text sizes for DE
-                if (AppConstants.flagE) {
+                if (AppConstants.isTv) {
                     host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                     host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
                     host.cancelButton.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -376,7 +376,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.deleteText.setText("Verwijderen");
                 host.doneText.setText("Accepteren");
                 host.clearAllText.setText("Alles Verwijderen");
-                 if (AppConstants.flagE) {
+                 if (AppConstants.isTv) {
                      host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                      host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                      host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
@@ -451,7 +451,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.deleteText.setText("Sil");
                 host.doneText.setText("Tamam");
                 host.clearAllText.setText("Hepsini Sil");
-                if (AppConstants.flagE) {
+                if (AppConstants.isTv) {
                     host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
                     host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
                     host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -530,7 +530,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.deleteText.setText("Excluir");
                 host.doneText.setText("Aceitar");
                 host.clearAllText.setText("Excluir Tudo");
-                 if (AppConstants.flagE) {
+                 if (AppConstants.isTv) {
                      host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                      host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                      host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));

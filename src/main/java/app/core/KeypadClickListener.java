@@ -428,7 +428,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                                 // belong together.
                                 long currentMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
                                 String timeStr = targetScreen.buildRequestToken(currentMillis);
-                                HttpQueue queue = QueueProvider.obtain(targetScreen.getHostActivity());
+                                RequestQueue queue = Assertions.newRequestQueue(targetScreen.getHostActivity());
                                 // The URL is built by concatenating two separately decrypted
                                 // parts. Each part uses its own key: the fixed bytes for the
                                 // first, the fragment's encryptionSalt for the second.
@@ -437,7 +437,7 @@ public final class KeypadClickListener implements View.OnClickListener {
 
                                 // The request is given the values 10000 and 1 for its retry policy
                                 // instead of the queue's default.
-                                portalLoginRequest.retryPolicy = new TimeoutRetryPolicy(10000, 1);
+                                portalLoginRequest.retryPolicy = new RetryPolicy(10000, 1);
                                 // The token depends on the current time, so a cached reply would
                                 // not match a new request.
                                 portalLoginRequest.shouldCache = false;

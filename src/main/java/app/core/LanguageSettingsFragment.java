@@ -33,7 +33,7 @@ public class LanguageSettingsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
         i.inflate(R.layout.fragment_multi_language, c, false);
-        View layout = AppConfig.flagE
+        View layout = AppConfig.isTv
             ? i.inflate(R.layout.fragment_multi_language_tv, c, false)
             : i.inflate(R.layout.fragment_multi_language, c, false);
         try { this.languageCode = ApiClient.getDeviceIds(getHostActivity())[0]; } catch (Exception e) { e.printStackTrace(); }
@@ -62,7 +62,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                                     var edit = getHostActivity().getSharedPreferences("", 0).edit();
                                     edit.putString("", ((LanguageOption) languages.get(j)).code);
                                     edit.apply();
-                                    LocaleHelper.localizedContext(getHostActivity(), ((LanguageOption) languages.get(j)).code).getResources();
+                                    LocaleHelper.setLanguage(getHostActivity(), ((LanguageOption) languages.get(j)).code).getResources();
                                     if ((SettingActivity) getHostActivity() != null)
                                         ((SettingActivity) getHostActivity()).showLoadingDelayed(999);
                                     break;
@@ -192,13 +192,13 @@ public class LanguageSettingsFragment extends BaseFragment {
             long ts = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String sig = "";
             try { sig = Base64.encodeToString(Crypto.encrypt(authKey + ts + languageCode, Crypto.getKey()).getBytes(), 10); } catch (Exception e) { e.printStackTrace(); }
-            HttpQueue queue = NetworkHelper.newQueue(getHostActivity());
+            RequestQueue queue = Assertions.newRequestQueue(getHostActivity());
             String full = DecryptTask.decrypt("", "".getBytes()) + "app-language/" + code;
             HttpRequest req =
                 new MacHeaderRequest(this, 0, full,
                     new SettingKeyHandler(this), new SettingKeyHandler(this),
                     ts, sig, 7);
-            req.retryPolicy = new RetryConfig(5000, 1);
+            req.retryPolicy = new RetryPolicy(5000, 1);
             req.shouldCache = false;
             queue.add(req);
         } catch (Exception e) { e.printStackTrace(); }

@@ -23,14 +23,14 @@ public final class ListItemListener implements ClickListener2, ItemSelectListene
 
     @Override
     public final void onItemLongClick(int i, View view) {
-        // Acts only while groups are visible. AppConfig.isReArranging is a static flag set here
+        // Acts only while groups are visible. AppConfig.rearrangeMode is a static flag set here
         // and never cleared in this class.
         if (this.fragment.isVisibleGroups) {
             this.fragment.smartGroupingLayout.setFocusable(false);
             this.fragment.infoText.setText(this.fragment.l().getString(R.string.rearrange_mode_end_info_msg));
             this.fragment.infoText.setTextColor(this.fragment.l().getColor(R.color.f2SeekbarColor));
             this.fragment.groupList.setReArrangeMode(true);
-            AppConfig.isReArranging = true;
+            AppConfig.rearrangeMode = true;
             this.fragment.adapter.e(i);
         }
     }

@@ -307,7 +307,7 @@ public final class ListLoadTask
                     synchronized (ChannelRegistry.lock) {
                         for (CategoryInfo genre : genres) {
                             if (genre.name.equalsIgnoreCase("All")
-                                    || hidden.contains(AppConstants.categoryPrefix + genre.name)) {
+                                    || hidden.contains(AppConstants.playlistKey + genre.name)) {
                                 continue;
                             }
                             ChannelRegistry.channelList.add(genre);
@@ -319,7 +319,7 @@ public final class ListLoadTask
                             ChannelRegistry.channelNames.clear();
                             owner.overlayController = new CategoryDatabaseHelper(owner, 0);
                             owner.playbackController2 = new CategoryDatabase(owner, 3);
-                            Vector saved = owner.playbackController2.loadCategoryNames(AppConstants.categoryPrefix);
+                            Vector saved = owner.playbackController2.loadCategoryNames(AppConstants.playlistKey);
                             Vector hiddenNames = owner.overlayController.loadTvCategories("cattable");
                             Vector names = owner.cachedPrograms;
                             // An empty saved list means there is no stored order yet. The table is
@@ -327,12 +327,12 @@ public final class ListLoadTask
                             // after it, in registry order.
                             if (saved.isEmpty()) {
                                 names.clear();
-                                owner.playbackController2.clearTable(AppConstants.categoryPrefix);
+                                owner.playbackController2.clearTable(AppConstants.playlistKey);
                                 owner.playbackController2.insertCategory(owner.getResources().
                                                 getString(R.string.my_collection),
-                                        AppConstants.categoryPrefix);
+                                        AppConstants.playlistKey);
                                 owner.playbackController2.saveCategoryNames(ChannelRegistry.getChannelNames(),
-                                        AppConstants.categoryPrefix);
+                                        AppConstants.playlistKey);
                                 names.addAll(ChannelRegistry.getChannelNames());
                                 names.add(0, owner.getResources().
                                         getString(R.string.my_collection));
@@ -346,21 +346,21 @@ public final class ListLoadTask
                                 // the portal lacks them.
                                 for (String name : (Vector<String>) saved) {
                                     if (!ChannelRegistry.getChannelNames().contains(name)
-                                            && !hiddenNames.contains(AppConstants.categoryPrefix + name)
+                                            && !hiddenNames.contains(AppConstants.playlistKey + name)
                                             && !name.equals(owner.getResources()
                                             .getString(R.string.my_collection))) {
-                                        owner.playbackController2.deleteCategory(name, AppConstants.categoryPrefix);
+                                        owner.playbackController2.deleteCategory(name, AppConstants.playlistKey);
                                     }
                                 }
 
                                 saved.clear();
                                 saved.addAll(owner.playbackController2
-                                        .loadCategoryNames(AppConstants.categoryPrefix));
+                                        .loadCategoryNames(AppConstants.playlistKey));
                                 // After clearing, the writes below go in this order: new non-adult
                                 // names, then the previously saved names in their old order, then
                                 // new adult names. The stored order therefore ends with the adult
                                 // categories.
-                                owner.playbackController2.clearTable(AppConstants.categoryPrefix);
+                                owner.playbackController2.clearTable(AppConstants.playlistKey);
 
                                 // New categories are stored in order, adult ones are kept for the end
                                 for (String name : (Vector<String>) ChannelRegistry.getChannelNames()) {
@@ -370,7 +370,7 @@ public final class ListLoadTask
                                         if (!name.toLowerCase().contains("adults")
                                                 && !name.toLowerCase().contains("adult")) {
                                             owner.playbackController2.insertCategory(name,
-                                                    AppConstants.categoryPrefix);
+                                                    AppConstants.playlistKey);
                                             continue;
                                         }
                                         adultNames.add(name);
@@ -378,18 +378,18 @@ public final class ListLoadTask
                                 }
 
                                 owner.playbackController2.saveCategoryNames(saved,
-                                        AppConstants.categoryPrefix);
+                                        AppConstants.playlistKey);
                                 owner.playbackController2.saveCategoryNames(adultNames,
-                                        AppConstants.categoryPrefix);
+                                        AppConstants.playlistKey);
                                 names.addAll(owner.playbackController2
-                                        .loadCategoryNames(AppConstants.categoryPrefix));
+                                        .loadCategoryNames(AppConstants.playlistKey));
 
                                 try {
                                     // Hidden entries are stored with the prefix. For example,
                                     // prefix + "Sports" removes "Sports" from the display list.
                                     for (String name : (Vector<String>) hiddenNames) {
-                                        if (name.startsWith(AppConstants.categoryPrefix)) {
-                                            names.remove(name.substring(AppConstants.categoryPrefix.length()));
+                                        if (name.startsWith(AppConstants.playlistKey)) {
+                                            names.remove(name.substring(AppConstants.playlistKey.length()));
                                         }
                                     }
                                 } catch (Exception e) {

@@ -37,7 +37,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapter2 {
         boolean z = false;
         try {
             view.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
-            if (AppConfig.flagB) {
+            if (AppConfig.rearrangeMode) {
                 view.setBackgroundResource(R.drawable.f2_edit_groups_mode_focus);
             } else {
                 view.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
@@ -54,7 +54,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapter2 {
         }
         IconSwitch iconSwitch = categoryViewHolder3.switchButton;
         try {
-            iconSwitch.setChecked(z ? CheckState.LEFT : CheckState.RIGHT);
+            iconSwitch.setChecked(z ? IconSwitch.Checked.LEFT : IconSwitch.Checked.RIGHT);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -63,7 +63,7 @@ public final class LiveCategoryAdapter extends RecyclerAdapter2 {
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View inflate;
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             inflate = LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat_tv, recyclerView, false);
         } else {
             inflate = LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, recyclerView, false);

@@ -36,7 +36,7 @@ public final class LiveCategoryAdapter2 extends RecyclerAdapter2 {
 
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View vb = AppConfig.tvMode
+        View vb = AppConfig.isTv
                 ? LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat_tv, parent, false)
                 : LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, parent, false);
         return new CategoryViewHolder5(vb);
@@ -48,7 +48,7 @@ public final class LiveCategoryAdapter2 extends RecyclerAdapter2 {
         boolean shown;
         try {
             cvh.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
-            if (AppConfig.modeFocusEnabled) {
+            if (AppConfig.rearrangeMode) {
                 cvh.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_mode_focus);
             } else {
                 cvh.mainLayout.setBackgroundResource(R.drawable.f2_edit_groups_focus1);
@@ -60,7 +60,7 @@ public final class LiveCategoryAdapter2 extends RecyclerAdapter2 {
             this.enabledGroups = this.store.loadTvCategories("cattable");
             // Stored entries are saved as categoryKeyPrefix followed by the category name, so the
             // lookup key must be built the same way.
-            String tag = AppConfig.categoryKeyPrefix + ((Category3) this.items.get(position)).name;
+            String tag = AppConfig.playlistKey + ((Category3) this.items.get(position)).name;
             shown = this.enabledGroups.contains(tag);
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public final class LiveCategoryAdapter2 extends RecyclerAdapter2 {
         // LEFT when the category is stored, RIGHT otherwise.
         IconSwitch switchButton = cvh.switchButton;
         try {
-            switchButton.setChecked(shown ? CheckState.LEFT : CheckState.RIGHT);
+            switchButton.setChecked(shown ? IconSwitch.Checked.LEFT : IconSwitch.Checked.RIGHT);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

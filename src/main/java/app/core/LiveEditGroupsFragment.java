@@ -43,7 +43,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
         Vector groups = fragment.groups;
         try {
             groups.clear();
-            groups.addAll(fragment.groupRepo.loadCategories(AppConfig.profilePrefix));
+            groups.addAll(fragment.groupRepo.loadCategories(AppConfig.playlistKey));
             LiveCategoryAdapter2 adapter = new LiveCategoryAdapter2(fragment.getHostActivity(), groups);
             fragment.adapter = adapter;
             fragment.rearrangeList.setAdapter(adapter);
@@ -64,26 +64,26 @@ public class LiveEditGroupsFragment extends BaseFragment {
     public static void saveGroups(LiveEditGroupsFragment fragment, Vector groupNames) {
         try {
             Vector adultGroups = new Vector();
-            Vector categoryNames = fragment.groupRepo.loadCategoryNames(AppConfig.profilePrefix);
+            Vector categoryNames = fragment.groupRepo.loadCategoryNames(AppConfig.playlistKey);
             Vector tvCategories = fragment.settingsDb.loadTvCategories("cattable");
             if (categoryNames.isEmpty()) {
-                fragment.groupRepo.clearTable(AppConfig.profilePrefix);
+                fragment.groupRepo.clearTable(AppConfig.playlistKey);
                 Iterator it = groupNames.iterator();
                 while (it.hasNext()) {
-                    fragment.groupRepo.insertCategory((String) it.next(), AppConfig.profilePrefix);
+                    fragment.groupRepo.insertCategory((String) it.next(), AppConfig.playlistKey);
                 }
             } else {
                 adultGroups.clear();
                 Iterator it2 = categoryNames.iterator();
                 while (it2.hasNext()) {
                     String str = (String) it2.next();
-                    if (!(groupNames.contains(str) || tvCategories.contains(AppConfig.profilePrefix + str) || str.equals(fragment.getResourcesRef().getString(R.string.my_collection)))) {
-                        fragment.groupRepo.deleteCategory(str, AppConfig.profilePrefix);
+                    if (!(groupNames.contains(str) || tvCategories.contains(AppConfig.playlistKey + str) || str.equals(fragment.getResourcesRef().getString(R.string.my_collection)))) {
+                        fragment.groupRepo.deleteCategory(str, AppConfig.playlistKey);
                     }
                 }
                 categoryNames.clear();
-                categoryNames.addAll(fragment.groupRepo.loadCategoryNames(AppConfig.profilePrefix));
-                fragment.groupRepo.clearTable(AppConfig.profilePrefix);
+                categoryNames.addAll(fragment.groupRepo.loadCategoryNames(AppConfig.playlistKey));
+                fragment.groupRepo.clearTable(AppConfig.playlistKey);
                 for (int i = 0; i < groupNames.size(); i++) {
                     String str2 = (String) groupNames.get(i);
                     if (!categoryNames.contains(str2)) {
@@ -99,8 +99,8 @@ public class LiveEditGroupsFragment extends BaseFragment {
                         }
                     }
                 }
-                fragment.groupRepo.saveCategoryNames(categoryNames, AppConfig.profilePrefix);
-                fragment.groupRepo.saveCategoryNames(adultGroups, AppConfig.profilePrefix);
+                fragment.groupRepo.saveCategoryNames(categoryNames, AppConfig.playlistKey);
+                fragment.groupRepo.saveCategoryNames(adultGroups, AppConfig.playlistKey);
             }
         } catch (Exception e2) {
             e2.printStackTrace();

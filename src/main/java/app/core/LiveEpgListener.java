@@ -173,7 +173,7 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
 
                     // The server's zone is also stored globally. Later EPG parsing through
                     // isoDateTimeFormat then reads times in that zone.
-                    String timezone = AppConfig.emptyB = serverInfo.getString("timezone");
+                    String timezone = AppConfig.serverTimezone = serverInfo.getString("timezone");
                     activity.isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone(timezone));
                     // A fresh map is built on every response. Username and password come from the
                     // fields pendingDate and lastStreamUrl.

@@ -26,7 +26,7 @@ public class LiveEpgOffsetFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(AppConfig.isTvMode ? R.layout.fragment_live_epg_offset_tv : R.layout.fragment_live_epg_offset, container, false);
+        this.rootView = inflater.inflate(AppConfig.isTv ? R.layout.fragment_live_epg_offset_tv : R.layout.fragment_live_epg_offset, container, false);
         this.offsetList = this.rootView.findViewById(R.id.custom_lv);
         this.offsetList.setNumColumns(1);
         this.selectedIndex = 0;

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * Edits the live groups of AppConfig.currentPlaylist, filling them either from the server or from
+ * Edits the live groups of AppConfig.playlistKey, filling them either from the server or from
  * a local CategoryGroupingTask.
  */
 public class LiveGroupEditFragment extends BaseFragment {
@@ -56,13 +56,13 @@ public class LiveGroupEditFragment extends BaseFragment {
         fragment.getClass();
         try {
             Vector adultGroups = new Vector();
-            Vector existingGroups = fragment.groupStore.loadCategories(AppConfig.currentPlaylist);
+            Vector existingGroups = fragment.groupStore.loadCategories(AppConfig.playlistKey);
             Vector myCollectionGroups = fragment.categoryStore.loadTvCategories("catptable");
             if (existingGroups.isEmpty()) {
-                fragment.groupStore.clearTable(AppConfig.currentPlaylist);
+                fragment.groupStore.clearTable(AppConfig.playlistKey);
                 Iterator it = newGroups.iterator();
                 while (it.hasNext()) {
-                    fragment.groupStore.insertTvCategory((String) it.next(), AppConfig.currentPlaylist);
+                    fragment.groupStore.insertTvCategory((String) it.next(), AppConfig.playlistKey);
                 }
                 return;
             }
@@ -71,16 +71,16 @@ public class LiveGroupEditFragment extends BaseFragment {
             while (it2.hasNext()) {
                 String name = (String) it2.next();
                 if (!newGroups.contains(name)) {
-                    if (!myCollectionGroups.contains(AppConfig.currentPlaylist + name) && !name.equals(fragment.getResources().getString(R.string.my_collection))) {
-                        fragment.groupStore.deleteCategory((String) name, AppConfig.currentPlaylist);
+                    if (!myCollectionGroups.contains(AppConfig.playlistKey + name) && !name.equals(fragment.getResources().getString(R.string.my_collection))) {
+                        fragment.groupStore.deleteCategory((String) name, AppConfig.playlistKey);
                     }
                 }
             }
             // Re-read after the deletions so that deleted names are not written back below.
             existingGroups.clear();
-            existingGroups.addAll(fragment.groupStore.loadCategories(AppConfig.currentPlaylist));
+            existingGroups.addAll(fragment.groupStore.loadCategories(AppConfig.playlistKey));
             // The table is emptied before the full list is rewritten, so rows are not duplicated.
-            fragment.groupStore.clearTable(AppConfig.currentPlaylist);
+            fragment.groupStore.clearTable(AppConfig.playlistKey);
             for (int i = 0; i < newGroups.size(); i++) {
                 String name2 = (String) newGroups.get(i);
                 if (!existingGroups.contains(name2)) {
@@ -99,9 +99,9 @@ public class LiveGroupEditFragment extends BaseFragment {
                     }
                 }
             }
-            fragment.groupStore.insertCategoryNames(existingGroups, AppConfig.currentPlaylist);
+            fragment.groupStore.insertCategoryNames(existingGroups, AppConfig.playlistKey);
             // Adult groups are written after all the others, so they always end up last.
-            fragment.groupStore.insertCategoryNames(adultGroups, AppConfig.currentPlaylist);
+            fragment.groupStore.insertCategoryNames(adultGroups, AppConfig.playlistKey);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class LiveGroupEditFragment extends BaseFragment {
         Vector groupItems = fragment.groupItems;
         try {
             groupItems.clear();
-            groupItems.addAll(fragment.groupStore.loadCategoryItems(AppConfig.currentPlaylist));
+            groupItems.addAll(fragment.groupStore.loadCategoryItems(AppConfig.playlistKey));
             CategoryAdapter2 adapter = fragment.adapter = new CategoryAdapter2(fragment.getActivity(), groupItems);
             fragment.groupList.setAdapter(adapter);
             fragment.smartGroupingLayout.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class LiveGroupEditFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppConfig.isTvMode ? R.layout.fragment_m3u_live_edit_groups_tv : R.layout.fragment_m3u_live_edit_groups, container, false);
+        View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_live_edit_groups_tv : R.layout.fragment_m3u_live_edit_groups, container, false);
         if (getActivity() != null) {
             Context context = getActivity();
             String portalName = SettingActivity.defaultPortalName;

@@ -91,7 +91,7 @@ public final class LiveTimeshiftTask implements Runnable {
                 // after 3 s. Otherwise the user is told nothing more is available and offered the
                 // live stream.
                 if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramRecorded(liveTimeshiftStalkerCase2Activity) && !LiveTimeshiftStalkerCase2Activity.isNextProgramRecorded(liveTimeshiftStalkerCase2Activity)) {
-                    new Handler().postDelayed(new DelayedTask(28, this), 3000L);
+                    new Handler().postDelayed(new DelayedTask3(28, this), 3000L);
                     return;
                 }
                 Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.no_more_rec_available), 1).show();

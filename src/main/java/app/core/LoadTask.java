@@ -55,7 +55,7 @@ public final class LoadTask extends AsyncTask {
                         // empty if movieFavourites is null.
                         ChannelRegistry.recordList.clear();
                         if (fragment.movieFavourites != null) {
-                            ChannelRegistry.recordList.addAll(fragment.movieFavourites.getVodIds(AppConfig.favouritesKey));
+                            ChannelRegistry.recordList.addAll(fragment.movieFavourites.getVodIds(AppConfig.playlistKey));
                         }
                     }
                 } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class LoadTask extends AsyncTask {
                         }
                         ChannelRegistry.urlList.clear();
                         if (fragment.seriesFavourites != null) {
-                            ChannelRegistry.urlList.addAll(fragment.seriesFavourites.loadVodIds(AppConfig.favouritesKey));
+                            ChannelRegistry.urlList.addAll(fragment.seriesFavourites.loadVodIds(AppConfig.playlistKey));
                         }
                     }
                 } catch (Exception e) {

@@ -61,7 +61,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           // clear_his_button. A missing one fails only inside its own try and is left without a
           // listener.
           View inflate =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? browseFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : browseFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
@@ -87,7 +87,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             Button button = (Button) inflate.findViewById(R.id.add_my_coll_button);
             // Membership is tested on profileKey + streamId, so stored keys must be built the same
             // way for the label to match.
-            if (browseFragment.historyDb.getCollectionKeys().contains(AppConstants.profileKey + browseFragment.dataSource.streamId)) {
+            if (browseFragment.historyDb.getCollectionKeys().contains(AppConstants.playlistKey + browseFragment.dataSource.streamId)) {
               button.setText(browseFragment.resources().getString(R.string.remove_fav));
             } else {
               button.setText(browseFragment.resources().getString(R.string.add_fav));
@@ -127,7 +127,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog2 = new Dialog(mainFragment.context());
           View inflate2 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? mainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : mainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog2.requestWindowFeature(1);
@@ -143,7 +143,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog2.show();
           try {
             Button button4 = (Button) inflate2.findViewById(R.id.add_my_coll_button);
-            if (mainFragment.collectionStore.isInCollection(mainFragment.currentItem.itemId, AppConstants.profileKey)) {
+            if (mainFragment.collectionStore.isInCollection(mainFragment.currentItem.itemId, AppConstants.playlistKey)) {
               button4.setText(mainFragment.resources().getString(R.string.remove_fav));
             } else {
               button4.setText(mainFragment.resources().getString(R.string.add_fav));
@@ -179,7 +179,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog3 = new Dialog(mediaListFragment.context());
           View inflate3 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? mediaListFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : mediaListFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog3.requestWindowFeature(1);
@@ -195,7 +195,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog3.show();
           try {
             Button button6 = (Button) inflate3.findViewById(R.id.add_my_coll_button);
-            if (mediaListFragment.dbHelper.getFavouriteKeys().contains(AppConstants.profileKey + mediaListFragment.dialogHelper.streamId)) {
+            if (mediaListFragment.dbHelper.getFavouriteKeys().contains(AppConstants.playlistKey + mediaListFragment.dialogHelper.streamId)) {
               button6.setText(mediaListFragment.resources().getString(R.string.remove_fav));
             } else {
               button6.setText(mediaListFragment.resources().getString(R.string.add_fav));
@@ -231,7 +231,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog4 = new Dialog(homeTvSeriesFragment.context());
           View inflate4 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? homeTvSeriesFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : homeTvSeriesFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog4.requestWindowFeature(1);
@@ -247,7 +247,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog4.show();
           try {
             Button button8 = (Button) inflate4.findViewById(R.id.add_my_coll_button);
-            if (homeTvSeriesFragment.primaryRow.isFavourite(homeTvSeriesFragment.categoryModel.seriesId, AppConstants.profileKey)) {
+            if (homeTvSeriesFragment.primaryRow.isFavourite(homeTvSeriesFragment.categoryModel.seriesId, AppConstants.playlistKey)) {
               button8.setText(homeTvSeriesFragment.resources().getString(R.string.remove_fav));
             } else {
               button8.setText(homeTvSeriesFragment.resources().getString(R.string.add_fav));
@@ -283,7 +283,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog5 = new Dialog(m3uMainFragment.context());
           View inflate5 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? m3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : m3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog5.requestWindowFeature(1);
@@ -299,7 +299,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog5.show();
           try {
             Button button10 = (Button) inflate5.findViewById(R.id.add_my_coll_button);
-            if (m3uMainFragment.favourites.getCollectionKeys().contains(AppConstants.profileKey + m3uMainFragment.selectedMovie.streamId)) {
+            if (m3uMainFragment.favourites.getCollectionKeys().contains(AppConstants.playlistKey + m3uMainFragment.selectedMovie.streamId)) {
               button10.setText(m3uMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button10.setText(m3uMainFragment.resources().getString(R.string.add_fav));
@@ -335,7 +335,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog6 = new Dialog(moviesMainFragment.context());
           View inflate6 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? moviesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : moviesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog6.requestWindowFeature(1);
@@ -351,7 +351,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog6.show();
           try {
             Button button12 = (Button) inflate6.findViewById(R.id.add_my_coll_button);
-            if (moviesMainFragment.favouritesStore.isInCollection(moviesMainFragment.selectedItem.itemId, AppConstants.profileKey)) {
+            if (moviesMainFragment.favouritesStore.isInCollection(moviesMainFragment.selectedItem.itemId, AppConstants.playlistKey)) {
               button12.setText(moviesMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button12.setText(moviesMainFragment.resources().getString(R.string.add_fav));
@@ -386,7 +386,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog7 = new Dialog(tvSeriesM3uMainFragment.context());
           View inflate7 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? tvSeriesM3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : tvSeriesM3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog7.requestWindowFeature(1);
@@ -402,7 +402,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog7.show();
           try {
             Button button16 = (Button) inflate7.findViewById(R.id.add_my_coll_button);
-            if (tvSeriesM3uMainFragment.favouriteStore.getFavouriteKeys().contains(AppConstants.profileKey + tvSeriesM3uMainFragment.selectedSeries.streamId)) {
+            if (tvSeriesM3uMainFragment.favouriteStore.getFavouriteKeys().contains(AppConstants.playlistKey + tvSeriesM3uMainFragment.selectedSeries.streamId)) {
               button16.setText(tvSeriesM3uMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button16.setText(tvSeriesM3uMainFragment.resources().getString(R.string.add_fav));
@@ -437,7 +437,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           final Dialog dialog8 = new Dialog(tvSeriesMainFragment.context());
           View inflate8 =
-              AppConstants.isTvMode
+              AppConstants.isTv
                   ? tvSeriesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : tvSeriesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog8.requestWindowFeature(1);
@@ -453,7 +453,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog8.show();
           try {
             Button button20 = (Button) inflate8.findViewById(R.id.add_my_coll_button);
-            if (tvSeriesMainFragment.favouritesStore.isFavourite(tvSeriesMainFragment.selectedItem.seriesId, AppConstants.profileKey)) {
+            if (tvSeriesMainFragment.favouritesStore.isFavourite(tvSeriesMainFragment.selectedItem.seriesId, AppConstants.playlistKey)) {
               button20.setText(tvSeriesMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button20.setText(tvSeriesMainFragment.resources().getString(R.string.add_fav));

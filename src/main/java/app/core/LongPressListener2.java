@@ -122,7 +122,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                     
                     // Both layouts need add_my_coll_button, info_button and clear_his_button. If
                     // one is missing, its button step below fails silently.
-                    if (AppState.isTvMode)
+                    if (AppState.isTv)
                     {
                         bigView = section.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, null);
                     }
@@ -221,7 +221,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 {
                     lDialog = new Dialog(sSec);
                     
-                    if (AppState.isTvMode)
+                    if (AppState.isTv)
                     {
                         sBV = sSec.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, null);
                     }
@@ -334,7 +334,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 {
                     stalkerDialog = new Dialog(stalkerSec);
                     
-                    if (AppState.isTvMode)
+                    if (AppState.isTv)
                     {
                         sview = stalkerSec.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, null);
                     }

@@ -40,14 +40,14 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-import app.core.ad;
+import app.core.RetryPolicy;
 import app.core.gh0;
 import app.core.ks;
 import app.core.ls;
 import app.core.oh0;
 import app.core.pz;
-import app.core.th2;
-import app.core.wv2;
+import app.core.RequestQueue;
+import app.core.Request3;
 
 public class M3uDirectServersFragment extends gh0 {
 
@@ -271,12 +271,12 @@ public class M3uDirectServersFragment extends gh0 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        th2 requestQueue = pz.C(fragment.d());
-        wv2 request = new FormEncodedRequest(fragment, 0, url + AppConfig.playerApiPath,
+        RequestQueue requestQueue = Assertions.newRequestQueue(fragment.d());
+        Request3 request = new FormEncodedRequest(fragment, 0, url + AppConfig.playerApiPath,
                 new LoginResponseHandler(fragment, 1), new LoginResponseHandler(fragment, 2), 1);
-        request.y = new ad(10000, 2);
-        request.w = false;
-        requestQueue.a(request);
+        request.retryPolicy = new RetryPolicy(10000, 2);
+        request.shouldCache = false;
+        requestQueue.add(request);
     }
 
     // Builds the server base URL from the server info, using the port that matches the scheme.
@@ -331,7 +331,7 @@ public class M3uDirectServersFragment extends gh0 {
         pendingServer = entryToEdit;
         portalUrl = initialPortal;
         keyboardDialog = new Dialog(d());
-        boolean tvLayout = AppConfig.flagE;
+        boolean tvLayout = AppConfig.isTv;
         g();
         if (tvLayout) {
             keyboardView = LayoutInflater.from(d()).inflate(R.layout.add_f2_direct_keyboard_tv, null);
@@ -787,7 +787,7 @@ public class M3uDirectServersFragment extends gh0 {
             ChannelCategory.categoryEntries.clear();
             Channel.streamsByName.clear();
             Channel3.channels.clear();
-            StreamInfo.streamsById.clear();
+            MovieItem2.streamsById.clear();
             SeriesItem2.episodes.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
@@ -1040,14 +1040,14 @@ public class M3uDirectServersFragment extends gh0 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            th2 requestQueue = pz.C(host);
+            RequestQueue requestQueue = Assertions.newRequestQueue(host);
             String apiUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "YOUR_BASE_KEY".getBytes())
                     .concat(StringCipher.decrypt("", "".getBytes()));
-            wv2 request = new SignedApiRequest(this, 3, apiUrl, new LoginResponseHandler(this, 4),
+            Request3 request = new SignedApiRequest(this, 3, apiUrl, new LoginResponseHandler(this, 4),
                     new LoginResponseHandler(this, 5), timestamp, signature, 3);
-            request.y = new ad(5000, 1);
-            request.w = false;
-            requestQueue.a(request);
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
+            requestQueue.add(request);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1399,7 +1399,7 @@ public class M3uDirectServersFragment extends gh0 {
                 return;
             }
 
-            th2 requestQueue = pz.C(d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(d());
             String encodedUrl = CatchUpExoPlayerActivity.encodedToken;
             String decryptedUrl = HomeActivity.decryptAes(encodedUrl, "YOUR_BASE_KEY".getBytes());
 
@@ -1409,10 +1409,10 @@ public class M3uDirectServersFragment extends gh0 {
             String apiUrl = decryptedUrl + decryptedSubUrl + "/" + apiPath;
             UrlResponseCallback successCallback = new UrlResponseCallback(this, entry, 0);
             UrlResponseCallback errorCallback = new UrlResponseCallback(this, entry, 1);
-            wv2 request = new SignedApiRequest(this, 0, apiUrl, successCallback, errorCallback, timestamp, signature, 1);
-            request.y = new ad(6000, 1);
-            request.w = false;
-            requestQueue.a(request);
+            Request3 request = new SignedApiRequest(this, 0, apiUrl, successCallback, errorCallback, timestamp, signature, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
+            request.shouldCache = false;
+            requestQueue.add(request);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1426,7 +1426,7 @@ public class M3uDirectServersFragment extends gh0 {
                 return;
             }
 
-            th2 requestQueue = pz.C(d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(d());
             String encodedUrl = CatchUpExoPlayerActivity.encodedToken;
             String decryptedUrl = HomeActivity.decryptAes(encodedUrl, "YOUR_BASE_KEY".getBytes());
 
@@ -1435,10 +1435,10 @@ public class M3uDirectServersFragment extends gh0 {
             String apiUrl = decryptedUrl + decryptedSubUrl + "/" + apiPath;
             ServerCallbackTwo successCallback = new ServerCallbackTwo(this, apiPath, 0);
             LoginResponseHandler errorCallback = new LoginResponseHandler(this, 3);
-            wv2 request = new SignedApiRequest(this, 0, apiUrl, successCallback, errorCallback, timestamp, signature, 0);
-            request.y = new ad(10000, 1);
-            request.w = false;
-            requestQueue.a(request);
+            Request3 request = new SignedApiRequest(this, 0, apiUrl, successCallback, errorCallback, timestamp, signature, 0);
+            request.retryPolicy = new RetryPolicy(10000, 1);
+            request.shouldCache = false;
+            requestQueue.add(request);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1451,7 +1451,7 @@ public class M3uDirectServersFragment extends gh0 {
             if (checkUrl.isEmpty()) {
                 return;
             }
-            th2 requestQueue = pz.C(d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(d());
             String encodedUrl = CatchUpExoPlayerActivity.encodedToken;
             String decryptedUrl = HomeActivity.decryptAes(encodedUrl, "YOUR_BASE_KEY".getBytes());
 
@@ -1460,10 +1460,10 @@ public class M3uDirectServersFragment extends gh0 {
             String apiUrl = decryptedUrl + decryptedSubUrl + "/" + checkUrl;
             UrlResponseCallback successCallback = new UrlResponseCallback(this, entry, 2);
             UrlResponseCallback errorCallback = new UrlResponseCallback(this, entry, 3);
-            wv2 request = new SignedApiRequest(this, 0, apiUrl, successCallback, errorCallback, timestamp, signature, 2);
-            request.y = new ad(5000, 1);
-            request.w = false;
-            requestQueue.a(request);
+            Request3 request = new SignedApiRequest(this, 0, apiUrl, successCallback, errorCallback, timestamp, signature, 2);
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
+            requestQueue.add(request);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1621,7 +1621,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38_tv));
                 deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24_tv));
                 backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -1656,7 +1656,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
                 acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
                 deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -1691,7 +1691,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
@@ -1726,7 +1726,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -1761,7 +1761,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -1796,7 +1796,7 @@ public class M3uDirectServersFragment extends gh0 {
 
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppConfig.flagE ? R.layout.fragment_m3u_f2_direct_servers_tv
+        View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_f2_direct_servers_tv
                 : R.layout.fragment_m3u_f2_direct_servers, container, false);
         try {
             if (d() != null) {

@@ -135,7 +135,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.deleteText.setText("Sil");
         fragment.acceptText.setText("Tamam");
         fragment.deleteAllText.setText("Hepsini Sil");
-        if (AppConfig.isTvDevice) {
+        if (AppConfig.isTv) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getDimensionPixelSize
             // is applied as-is. The one-argument setTextSize would read it as sp and scale it a
             // second time.
@@ -223,7 +223,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.deleteText.setText("Excluir");
         fragment.acceptText.setText("Aceitar");
         fragment.deleteAllText.setText("Excluir Tudo");
-        if (AppConfig.isTvDevice) {
+        if (AppConfig.isTv) {
             fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
             fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
             fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -309,7 +309,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             case 1:
                 // Build and show the keyboard language picker
                 fragment.spareDialog = new Dialog(fragment.getHostActivity());
-                boolean isTv = AppConfig.isTvDevice;
+                boolean isTv = AppConfig.isTv;
                 fragment.requireHostContext();
                 LayoutInflater inflater;
                 int layoutRes;
@@ -634,7 +634,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.deleteText.setText("Delete");
                 fragment.acceptText.setText("Accept");
                 fragment.deleteAllText.setText("Delete All");
-                if (AppConfig.isTvDevice) {
+                if (AppConfig.isTv) {
                     fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -709,7 +709,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 // DE sizes acceptText, deleteAllText and backButton but leaves deleteText. The
                 // other layouts size deleteText and leave backButton. Each of those sizes
                 // therefore carries over from whichever layout set it last.
-                if (AppConfig.isTvDevice) {
+                if (AppConfig.isTv) {
                     fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
                     fragment.backButton.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -783,7 +783,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.deleteText.setText("Verwijderen");
                 fragment.acceptText.setText("Accepteren");
                 fragment.deleteAllText.setText("Alles Verwijderen");
-                if (AppConfig.isTvDevice) {
+                if (AppConfig.isTv) {
                     fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                     fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));

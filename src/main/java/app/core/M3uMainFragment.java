@@ -66,7 +66,7 @@ public class M3uMainFragment extends BaseFragment2 {
     public AdsManager router;
     public ClientHelper favourites = null;
 
-    public StreamInfo selectedMovie;
+    public MovieItem2 selectedMovie;
 
     public M3uMainFragment() {
     }
@@ -85,7 +85,7 @@ public class M3uMainFragment extends BaseFragment2 {
         try {
             CategoryDatabaseHelper categoryDb = new CategoryDatabaseHelper(fragment.getActivity(), 1);
             CategoryOrderDatabase orderDb = new CategoryOrderDatabase(fragment.getActivity(), 1);
-            Vector savedOrder = orderDb.getCategories(AppConfig.playlistPrefix);
+            Vector savedOrder = orderDb.getCategories(AppConfig.playlistKey);
             Vector hiddenCategories = categoryDb.loadTvCategories("movieptable");
             boolean empty = savedOrder.isEmpty();
             Vector categories = fragment.categoryNames;
@@ -94,9 +94,9 @@ public class M3uMainFragment extends BaseFragment2 {
             // in the order they arrived.
             if (empty) {
                 titles.clear();
-                orderDb.clearCategories(AppConfig.playlistPrefix);
-                orderDb.addCategory(fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistPrefix);
-                orderDb.addCategories(categories, AppConfig.playlistPrefix);
+                orderDb.clearCategories(AppConfig.playlistKey);
+                orderDb.addCategory(fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistKey);
+                orderDb.addCategories(categories, AppConfig.playlistKey);
                 titles.add(0, fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all));
                 titles.addAll(categories);
             } else {
@@ -107,17 +107,17 @@ public class M3uMainFragment extends BaseFragment2 {
                     // A saved entry is dropped only when it is no longer a current category, is
                     // not hidden, and is not the "all" entry. Hidden categories therefore keep
                     // their saved position.
-                    if (!categories.contains(name) && !hiddenCategories.contains(AppConfig.playlistPrefix + name)
+                    if (!categories.contains(name) && !hiddenCategories.contains(AppConfig.playlistKey + name)
                             && !name.equals(fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all))) {
-                        orderDb.removeCategory(name, AppConfig.playlistPrefix);
+                        orderDb.removeCategory(name, AppConfig.playlistKey);
                     }
                 }
                 savedOrder.clear();
-                savedOrder.addAll(orderDb.getCategories(AppConfig.playlistPrefix));
+                savedOrder.addAll(orderDb.getCategories(AppConfig.playlistKey));
                 // The table is emptied because the merged order is written back in full below. A
                 // failure before that rewrite leaves the stored order empty, and the next call
                 // then rebuilds it as on first run.
-                orderDb.clearCategories(AppConfig.playlistPrefix);
+                orderDb.clearCategories(AppConfig.playlistKey);
                 for (int i = 0; i < categories.size(); i++) {
                     String name = (String) categories.get(i);
                     if (!savedOrder.contains(name)) {
@@ -138,15 +138,15 @@ public class M3uMainFragment extends BaseFragment2 {
                 }
                 // Newly seen adult categories are written after all others, so they land at the
                 // end of the stored order. Adult categories already saved keep their place.
-                orderDb.addCategories(savedOrder, AppConfig.playlistPrefix);
-                orderDb.addCategories(adult, AppConfig.playlistPrefix);
-                titles.addAll(orderDb.getCategories(AppConfig.playlistPrefix));
+                orderDb.addCategories(savedOrder, AppConfig.playlistKey);
+                orderDb.addCategories(adult, AppConfig.playlistKey);
+                titles.addAll(orderDb.getCategories(AppConfig.playlistKey));
                 try {
                     // Hidden keys carry the playlist prefix. It is stripped so the bare title
                     // matches the entries in titles.
                     for (String key : (Vector<String>) hiddenCategories) {
-                        if (key.startsWith(AppConfig.playlistPrefix)) {
-                            titles.remove(key.substring(AppConfig.playlistPrefix.length()));
+                        if (key.startsWith(AppConfig.playlistKey)) {
+                            titles.remove(key.substring(AppConfig.playlistKey.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -216,7 +216,7 @@ public class M3uMainFragment extends BaseFragment2 {
             try {
                 this.categoryNames.clear();
                 Channel3.channelsById.clear();
-                StreamInfo.streamsById.clear();
+                MovieItem2.streamsById.clear();
                 ContentStore.series.clear();
                 ContentStore.primaryCache.clear();
                 this.params = new HashMap();
@@ -247,7 +247,7 @@ public class M3uMainFragment extends BaseFragment2 {
                 // streams.
                 Vector vector = new CategoryDatabaseHelper(getActivity(), 1).loadTvCategories("movieptable");
                 for (Channel3 channel3 : (Vector<Channel3>) ContentStore.series) {
-                    if (!vector.contains(AppConfig.playlistPrefix + channel3.name)) {
+                    if (!vector.contains(AppConfig.playlistKey + channel3.name)) {
                         this.categoryNames.add(channel3.name);
                     }
                 }
@@ -296,8 +296,8 @@ public class M3uMainFragment extends BaseFragment2 {
                 // Favourite keys are the playlist prefix followed by the stream id. Keys of other
                 // playlists are skipped, as are streams not loaded and streams without an added
                 // time.
-                if (key.startsWith(AppConfig.playlistPrefix)) {
-                    StreamInfo item = (StreamInfo) StreamInfo.streamsById.get(key.substring(AppConfig.playlistPrefix.length()));
+                if (key.startsWith(AppConfig.playlistKey)) {
+                    MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
                     if (!(item == null || item.added == null)) {
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
                         String now = simpleDateFormat.format(instance.getTime());
@@ -342,8 +342,8 @@ public class M3uMainFragment extends BaseFragment2 {
             Calendar instance = Calendar.getInstance(locale);
             Calendar calendar = Calendar.getInstance(locale);
             for (String key : (Vector<String>) this.favourites.getVodFavourites()) {
-                if (key.startsWith(AppConfig.playlistPrefix)) {
-                    StreamInfo item = (StreamInfo) StreamInfo.streamsById.get(key.substring(AppConfig.playlistPrefix.length()));
+                if (key.startsWith(AppConfig.playlistKey)) {
+                    MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
                     if (!(item == null || item.added == null)) {
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
                         String now = simpleDateFormat.format(instance.getTime());
@@ -400,11 +400,11 @@ public class M3uMainFragment extends BaseFragment2 {
                 // Newest history entries are stored last
                 for (int index = keys.size() - 1; index >= 0; index--) {
                     String key = (String) keys.get(index);
-                    StreamInfo item;
-                    if (!key.startsWith(AppConfig.playlistPrefix)) {
+                    MovieItem2 item;
+                    if (!key.startsWith(AppConfig.playlistKey)) {
                         continue;
                     }
-                    item = (StreamInfo) StreamInfo.streamsById.get(key.substring(AppConfig.playlistPrefix.length()));
+                    item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
 
                     if ((item == null || item.added == null))
                         continue;
@@ -441,10 +441,10 @@ public class M3uMainFragment extends BaseFragment2 {
             // own try, so one bad entry does not stop the rest.
             for (String key : (Vector<String>) this.favourites.getVodFavourites()) {
                 try {
-                    if (key.startsWith(AppConfig.playlistPrefix)) {
-                        HashMap streams = StreamInfo.streamsById;
-                        if (streams.get(key.substring(AppConfig.playlistPrefix.length())) != null) {
-                            ContentStore.favoriteMovies.add(((StreamInfo) streams.get(key.substring(AppConfig.playlistPrefix.length()))).streamId);
+                    if (key.startsWith(AppConfig.playlistKey)) {
+                        HashMap streams = MovieItem2.streamsById;
+                        if (streams.get(key.substring(AppConfig.playlistKey.length())) != null) {
+                            ContentStore.favoriteMovies.add(((MovieItem2) streams.get(key.substring(AppConfig.playlistKey.length()))).streamId);
                         }
                     }
                 } catch (Exception e) {
@@ -630,7 +630,7 @@ public class M3uMainFragment extends BaseFragment2 {
             if (category == null) {
                 return;
             }
-            GroupsHolder groups = category.groups;
+            ChannelGroups groups = category.groups;
             if (groups == null || groups.isEmpty()) {
                 return;
             }
@@ -642,7 +642,7 @@ public class M3uMainFragment extends BaseFragment2 {
             while (iterator.hasNext()) {
                 Iterator items = groups.getItems((String) iterator.next()).iterator();
                 while (items.hasNext()) {
-                    StreamInfo item = (StreamInfo) items.next();
+                    MovieItem2 item = (MovieItem2) items.next();
                     // Items without an added time are skipped and not counted.
                     if (item.added != null) {
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
@@ -656,7 +656,7 @@ public class M3uMainFragment extends BaseFragment2 {
                         if (isAdultCategory(str)) {
                             // The original item was already flagged before being replaced. The
                             // placeholder card carries only a name.
-                            item = new StreamInfo("adult_background");
+                            item = new MovieItem2("adult_background");
                         }
                         adapter.add(item);
                         count++;
@@ -673,7 +673,7 @@ public class M3uMainFragment extends BaseFragment2 {
             }
             // A full row of 28 items gets an expand button
             if (adapter.getCount() == 28) {
-                adapter.add(new StreamInfo("it_is_click_on_expand_button"));
+                adapter.add(new MovieItem2("it_is_click_on_expand_button"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -686,7 +686,7 @@ public class M3uMainFragment extends BaseFragment2 {
             adapter.clear();
             ItemEvent row = new ItemEvent(new RowHeader(str), adapter);
             this.mainAdapter.add(row);
-            GroupsHolder groups = ContentStore.primaryCache;
+            ChannelGroups groups = ContentStore.primaryCache;
             if (groups == null || groups.isEmpty()) {
                 return;
             }
@@ -698,7 +698,7 @@ public class M3uMainFragment extends BaseFragment2 {
             while (iterator.hasNext()) {
                 Iterator items = ContentStore.primaryCache.getItems((String) iterator.next()).iterator();
                 while (items.hasNext()) {
-                    StreamInfo item = (StreamInfo) items.next();
+                    MovieItem2 item = (MovieItem2) items.next();
                     if (item.added != null) {
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
                         String now = simpleDateFormat.format(instance.getTime());
@@ -725,7 +725,7 @@ public class M3uMainFragment extends BaseFragment2 {
             // Exactly 28 cards means the limit was hit. A source with exactly 28 dated items also
             // gets the expand card.
             if (adapter.getCount() == 28) {
-                adapter.add(new StreamInfo("it_is_click_on_expand_button"));
+                adapter.add(new MovieItem2("it_is_click_on_expand_button"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -739,7 +739,7 @@ public class M3uMainFragment extends BaseFragment2 {
             ItemEvent row = new ItemEvent(new RowHeader(str), adapter);
             this.mainAdapter.add(row);
             // Takes at most the first 28 dated items across primaryCache in group order.
-            GroupsHolder groups = ContentStore.primaryCache;
+            ChannelGroups groups = ContentStore.primaryCache;
             if (groups == null || groups.isEmpty()) {
                 return;
             }
@@ -751,7 +751,7 @@ public class M3uMainFragment extends BaseFragment2 {
             while (iterator.hasNext()) {
                 Iterator items = ContentStore.primaryCache.getItems((String) iterator.next()).iterator();
                 while (items.hasNext()) {
-                    StreamInfo item = (StreamInfo) items.next();
+                    MovieItem2 item = (MovieItem2) items.next();
                     if (item.added != null) {
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
                         String now = simpleDateFormat.format(instance.getTime());
@@ -772,7 +772,7 @@ public class M3uMainFragment extends BaseFragment2 {
                 }
             }
             if (adapter.getCount() == 28) {
-                adapter.add(new StreamInfo("it_is_click_on_expand_button"));
+                adapter.add(new MovieItem2("it_is_click_on_expand_button"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -805,8 +805,8 @@ public class M3uMainFragment extends BaseFragment2 {
                 // Each favourite has its own try, so a bad added value skips only that entry
                 // instead of ending the loop.
                 try {
-                    if (key.startsWith(AppConfig.playlistPrefix)) {
-                        StreamInfo item = (StreamInfo) StreamInfo.streamsById.get(key.substring(AppConfig.playlistPrefix.length()));
+                    if (key.startsWith(AppConfig.playlistKey)) {
+                        MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
                         if (!(item == null || item.added == null)) {
                             SimpleDateFormat simpleDateFormat = this.dateFormat;
                             String now = simpleDateFormat.format(instance.getTime());
@@ -847,8 +847,8 @@ public class M3uMainFragment extends BaseFragment2 {
             for (int index = keys.size() - 1; index >= 0; index--) {
                 String key = (String) keys.get(index);
 
-                if (key.startsWith(AppConfig.playlistPrefix)) {
-                    StreamInfo item = (StreamInfo) StreamInfo.streamsById.get(key.substring(AppConfig.playlistPrefix.length()));
+                if (key.startsWith(AppConfig.playlistKey)) {
+                    MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
                     if (!(item == null || item.added == null)) {
                         SimpleDateFormat simpleDateFormat = this.dateFormat;
                         String now = simpleDateFormat.format(instance.getTime());
@@ -889,11 +889,11 @@ public class M3uMainFragment extends BaseFragment2 {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (this.favourites.getVodFavourites().contains(AppConfig.playlistPrefix + this.selectedMovie.streamId)) {
-                            this.favourites.removeVodFavourite(AppConfig.playlistPrefix + this.selectedMovie.streamId);
+                        if (this.favourites.getVodFavourites().contains(AppConfig.playlistKey + this.selectedMovie.streamId)) {
+                            this.favourites.removeVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
                             Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
                         } else {
-                            this.favourites.addVodFavourite(AppConfig.playlistPrefix + this.selectedMovie.streamId);
+                            this.favourites.addVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
                             Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.added_to_favourites), 1).show();
                         }
                         try {
@@ -919,7 +919,7 @@ public class M3uMainFragment extends BaseFragment2 {
                         // Inside the collection row, the movie is removed, rowItems and
                         // favoriteMovies are rebuilt, and only the focused card is removed from
                         // the adapter instead of refilling the row.
-                        this.favourites.removeVodFavourite(AppConfig.playlistPrefix + this.selectedMovie.streamId);
+                        this.favourites.removeVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
                         ContentStore.favoriteMovies.clear();
                         Vector vector = this.rowItems;
                         vector.clear();
@@ -930,8 +930,8 @@ public class M3uMainFragment extends BaseFragment2 {
                         Iterator iterator = this.favourites.getVodFavourites().iterator();
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
-                            if (key.startsWith(AppConfig.playlistPrefix)) {
-                                StreamInfo item = (StreamInfo) StreamInfo.streamsById.get(key.substring(AppConfig.playlistPrefix.length()));
+                            if (key.startsWith(AppConfig.playlistKey)) {
+                                MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
                                 if (!(item == null || item.added == null)) {
                                     SimpleDateFormat simpleDateFormat = this.dateFormat;
                                     String now = simpleDateFormat.format(instance.getTime());

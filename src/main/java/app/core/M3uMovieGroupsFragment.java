@@ -48,7 +48,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
 
     /**
      * Merges the server's group names, in server order, into the stored order for
-     * AppConfig.playlistName. A stored name missing from the server is dropped unless it still
+     * AppConfig.playlistKey. A stored name missing from the server is dropped unless it still
      * keys a movie row or is one of the three built-in groups. Exceptions are printed and
      * swallowed.
      */
@@ -56,34 +56,34 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         m3uMovieGroupsFragment.getClass();
         try {
             Vector vector2 = new Vector();
-            Vector vector3 = m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistName);
+            Vector vector3 = m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistKey);
             // Entries here are the playlist name joined directly to a group name, so "A" and
             // "Drama" give "ADrama".
             Vector vector4 = m3uMovieGroupsFragment.movieDb.loadTvCategories("movieptable");
             // With nothing stored yet, the server order is kept as is and adult groups are not
             // moved to the end.
             if (vector3.isEmpty()) {
-                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistName);
+                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistKey);
                 Iterator it = vector.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
-                    m3uMovieGroupsFragment.groupStore.insertCategory(str, AppConfig.playlistName);
+                    m3uMovieGroupsFragment.groupStore.insertCategory(str, AppConfig.playlistKey);
                 }
             } else {
                 vector2.clear();
                 Iterator it2 = vector3.iterator();
                 while (it2.hasNext()) {
                     String str2 = (String) it2.next();
-                    if (!vector.contains(str2) && !vector4.contains(AppConfig.playlistName + str2) && !str2.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_all)) && !str2.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_collection)) && !str2.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.history))) {
-                        m3uMovieGroupsFragment.groupStore.deleteCategory(str2, AppConfig.playlistName);
+                    if (!vector.contains(str2) && !vector4.contains(AppConfig.playlistKey + str2) && !str2.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_all)) && !str2.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_collection)) && !str2.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.history))) {
+                        m3uMovieGroupsFragment.groupStore.deleteCategory(str2, AppConfig.playlistKey);
                     }
                 }
                 // Re-read so the insert loop checks only the names that survived the deletions.
                 vector3.clear();
-                vector3.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistName));
+                vector3.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistKey));
                 // The table is emptied and rewritten below, so the saved order is exactly vector3
                 // then vector2.
-                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistName);
+                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistKey);
                 for (int i = 0; i < vector.size(); i++) {
                     String str3 = (String) vector.get(i);
                     if (!vector3.contains(str3)) {
@@ -103,8 +103,8 @@ public class M3uMovieGroupsFragment extends BaseFragment {
                     }
                 }
                 // Adult groups are saved after all other groups
-                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector3, AppConfig.playlistName);
-                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector2, AppConfig.playlistName);
+                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector3, AppConfig.playlistKey);
+                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector2, AppConfig.playlistKey);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -128,24 +128,24 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         m3uMovieGroupsFragment.getClass();
         try {
             Vector vector2 = new Vector();
-            Vector vector3 = m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistName);
+            Vector vector3 = m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistKey);
             Vector vector4 = m3uMovieGroupsFragment.movieDb.loadTvCategories("movieptable");
             if (vector3.isEmpty()) {
-                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistName);
-                m3uMovieGroupsFragment.groupStore.insertCategory(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_all), AppConfig.playlistName);
-                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector, AppConfig.playlistName);
+                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistKey);
+                m3uMovieGroupsFragment.groupStore.insertCategory(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_all), AppConfig.playlistKey);
+                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector, AppConfig.playlistKey);
             } else {
                 vector2.clear();
                 Iterator it = vector3.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
-                    if (!vector.contains(str) && !vector4.contains(AppConfig.playlistName + str) && !str.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_all))) {
-                        m3uMovieGroupsFragment.groupStore.deleteCategory(str, AppConfig.playlistName);
+                    if (!vector.contains(str) && !vector4.contains(AppConfig.playlistKey + str) && !str.equals(m3uMovieGroupsFragment.getAppResources().getString(R.string.my_all))) {
+                        m3uMovieGroupsFragment.groupStore.deleteCategory(str, AppConfig.playlistKey);
                     }
                 }
                 vector3.clear();
-                vector3.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistName));
-                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistName);
+                vector3.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryNames(AppConfig.playlistKey));
+                m3uMovieGroupsFragment.groupStore.clearTable(AppConfig.playlistKey);
                 for (int i = 0; i < vector.size(); i++) {
                     String str2 = (String) vector.get(i);
                     if (!vector3.contains(str2)) {
@@ -161,8 +161,8 @@ public class M3uMovieGroupsFragment extends BaseFragment {
                         }
                     }
                 }
-                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector3, AppConfig.playlistName);
-                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector2, AppConfig.playlistName);
+                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector3, AppConfig.playlistKey);
+                m3uMovieGroupsFragment.groupStore.saveCategoryNames(vector2, AppConfig.playlistKey);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -174,7 +174,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         Vector vector = m3uMovieGroupsFragment.movieGroups;
         try {
             vector.clear();
-            vector.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryList(AppConfig.playlistName));
+            vector.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryList(AppConfig.playlistKey));
             LiveCategoryAdapter adapter = new LiveCategoryAdapter(m3uMovieGroupsFragment.getHostActivity(), vector);
             m3uMovieGroupsFragment.groupAdapter = adapter;
             m3uMovieGroupsFragment.rearrangeList.setAdapter(adapter);
@@ -331,7 +331,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // TV mode uses its own layout.
-        View inflate = layoutInflater.inflate(AppConfig.isTvMode ? R.layout.fragment_m3u_movies_edit_groups_tv : R.layout.fragment_m3u_movies_edit_groups, viewGroup, false);
+        View inflate = layoutInflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_movies_edit_groups_tv : R.layout.fragment_m3u_movies_edit_groups, viewGroup, false);
         try {
             if (getHostActivity() != null) {
                 String key = SettingActivity.settingName;

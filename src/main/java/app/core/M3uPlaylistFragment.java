@@ -43,13 +43,13 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-import app.core.ad;
+import app.core.RetryPolicy;
 import app.core.gh0;
 import app.core.ks;
 import app.core.ls;
 import app.core.pz;
-import app.core.th2;
-import app.core.wv2;
+import app.core.RequestQueue;
+import app.core.Request3;
 
 public class M3uPlaylistFragment extends gh0 {
     public static final int DEFAULT_INDEX = 0;
@@ -300,7 +300,7 @@ public class M3uPlaylistFragment extends gh0 {
     @Override
     public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        if (AppConfig.isTvDevice) {
+        if (AppConfig.isTv) {
             view = inflater.inflate(R.layout.fragment_m3u_playlist_tv, container, false);
         } else {
             view = inflater.inflate(R.layout.fragment_m3u_playlist, container, false);
@@ -383,13 +383,13 @@ public class M3uPlaylistFragment extends gh0 {
             long timeStamp = calendar.getTimeInMillis();
             String signaturePassword = buildSignature(timeStamp);
             Context context = getSafeContext();
-            th2 rq = pz.C(context);
+            RequestQueue rq = Assertions.newRequestQueue(context);
             String postUrl = DecryptTask.decrypt(encodedBase, baseKeyName.getBytes()) + "services/M3UPLAYLIST/" + playlistId + "/activate";
             PlaylistResponseCallback serverListener = new PlaylistResponseCallback(this, 4);
             PlaylistResponseCallback serverErrorListener = new PlaylistResponseCallback(this, 5);
-            wv2 jsonRequest = new ApiRequest3(this, 0, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 2);
-            jsonRequest.y = new ad(5000, 1);
-            jsonRequest.w = false;
+            Request3 jsonRequest = new ApiRequest3(this, 0, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 2);
+            jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
+            jsonRequest.shouldCache = false;
             rq.a(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,13 +407,13 @@ public class M3uPlaylistFragment extends gh0 {
             hm2 = new HashMap();
             hm2.clear();
             hm2.put("appdata", encryptedAppData);
-            th2 rq = pz.C(context);
+            RequestQueue rq = Assertions.newRequestQueue(context);
             String postUrl = DecryptTask.decrypt(encodedBase, baseKeyName.getBytes()) + "services/M3UPLAYLIST/search";
             AppHelper serverListener = new AppHelper(24, this, playlistId, action);
             PlaylistResponseCallback serverErrorListener = new PlaylistResponseCallback(this, 8);
-            wv2 jsonRequest = new ApiRequest3(this, 1, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 4);
-            jsonRequest.y = new ad(5000, 1);
-            jsonRequest.w = false;
+            Request3 jsonRequest = new ApiRequest3(this, 1, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 4);
+            jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
+            jsonRequest.shouldCache = false;
             rq.a(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -426,13 +426,13 @@ public class M3uPlaylistFragment extends gh0 {
             long timeStamp = calendar.getTimeInMillis();
             String signaturePassword = buildSignature(timeStamp);
             Context context = getSafeContext();
-            th2 rq = pz.C(context);
+            RequestQueue rq = Assertions.newRequestQueue(context);
             String postUrl = DecryptTask.decrypt(encodedBase, baseKeyName.getBytes()) + "services/M3UPLAYLIST/" + playlistId;
             PlaylistLoginCallback serverListener = new PlaylistLoginCallback(this, urlField, 1);
             PlaylistResponseCallback serverErrorListener = new PlaylistResponseCallback(this, 6);
-            wv2 jsonRequest = new ApiRequest3(this, 3, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 3);
-            jsonRequest.y = new ad(5000, 1);
-            jsonRequest.w = false;
+            Request3 jsonRequest = new ApiRequest3(this, 3, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 3);
+            jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
+            jsonRequest.shouldCache = false;
             rq.a(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -488,13 +488,13 @@ public class M3uPlaylistFragment extends gh0 {
             hm2 = new HashMap();
             hm2.clear();
             hm2.put("appdata", appData);
-            th2 rq = pz.C(context);
+            RequestQueue rq = Assertions.newRequestQueue(context);
             String postUrl = DecryptTask.decrypt(encodedBase, baseKeyName.getBytes()) + "services/M3UPLAYLIST";
             RetryingFetchTask serverListener = new RetryingFetchTask(this, shouldEdit);
             RetryingFetchTask serverErrorListener = new RetryingFetchTask(this, shouldEdit);
-            wv2 jsonRequest = new ApiRequest3(this, 1, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 0);
-            jsonRequest.y = new ad(5000, 1);
-            jsonRequest.w = false;
+            Request3 jsonRequest = new ApiRequest3(this, 1, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 0);
+            jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
+            jsonRequest.shouldCache = false;
             rq.a(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -721,7 +721,7 @@ public class M3uPlaylistFragment extends gh0 {
             Category2.items.clear();
             Category2.extraItems.clear();
             Channel3.items.clear();
-            StreamInfo.streamsById.clear();
+            MovieItem2.streamsById.clear();
             SeriesItem2.items.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
@@ -747,7 +747,7 @@ public class M3uPlaylistFragment extends gh0 {
             playlistAction = action;
             selectedPlaylist = playlist;
             keyboardDialog = new Dialog(d());
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 g();
                 keyboardView = LayoutInflater.from(d()).inflate(R.layout.add_m3u_playlists_custom_keyboard_tv, null);
             } else {
@@ -1066,7 +1066,7 @@ public class M3uPlaylistFragment extends gh0 {
             deleteText.setText(languagePrefs.getString("loschenTv", ""));
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38_tv));
                 clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24_tv));
                 cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -1081,7 +1081,7 @@ public class M3uPlaylistFragment extends gh0 {
             deleteText.setText(languagePrefs.getString("loschenTv", ""));
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
                 doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
                 clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -1096,7 +1096,7 @@ public class M3uPlaylistFragment extends gh0 {
             deleteText.setText(languagePrefs.getString("loschenTv", ""));
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
@@ -1111,7 +1111,7 @@ public class M3uPlaylistFragment extends gh0 {
             deleteText.setText(languagePrefs.getString("loschenTv", ""));
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -1126,7 +1126,7 @@ public class M3uPlaylistFragment extends gh0 {
             deleteText.setText(languagePrefs.getString("loschenTv", ""));
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -1195,11 +1195,11 @@ public class M3uPlaylistFragment extends gh0 {
             fragment.hm2 = new HashMap<>();
             fragment.hm2.clear();
             fragment.hm2.put("appdata", body);
-            th2 queue = pz.C(context);
-            wv2 request = new ApiRequest3(fragment, 1, DecryptTask.decrypt(fragment.encodedBase, fragment.baseKeyName.getBytes()).concat("services/M3UPLAYLIST"), new PlaylistResponseCallback(fragment, 2), new PlaylistResponseCallback(fragment, 3), now, signature, 1);
-            request.y = new ad(5000, 1);
-            request.w = false;
-            queue.a(request);
+            RequestQueue queue = Assertions.newRequestQueue(context);
+            Request3 request = new ApiRequest3(fragment, 1, DecryptTask.decrypt(fragment.encodedBase, fragment.baseKeyName.getBytes()).concat("services/M3UPLAYLIST"), new PlaylistResponseCallback(fragment, 2), new PlaylistResponseCallback(fragment, 3), now, signature, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1222,14 +1222,14 @@ public class M3uPlaylistFragment extends gh0 {
             e.printStackTrace();
         }
         Context context = fragment.d();
-        th2 requestQueue = pz.C(context);
+        RequestQueue requestQueue = Assertions.newRequestQueue(context);
         String url = new StringBuilder(serverUrl).append(AppConfig.playerApiPath).toString();
         PlaylistResponseCallback listener = new PlaylistResponseCallback(fragment, 9);
         PlaylistResponseCallback errorListener = new PlaylistResponseCallback(fragment, 10);
-        wv2 xtreamRequest = new FormRequest(fragment, 0, url, listener, errorListener, 2);
-        xtreamRequest.y = new ad(10000, 2);
-        xtreamRequest.w = false;
-        requestQueue.a(xtreamRequest);
+        Request3 xtreamRequest = new FormRequest(fragment, 0, url, listener, errorListener, 2);
+        xtreamRequest.retryPolicy = new RetryPolicy(10000, 2);
+        xtreamRequest.shouldCache = false;
+        requestQueue.add(xtreamRequest);
     }
 
     public static void resetHomeFlag(M3uPlaylistFragment fragment) {

@@ -301,7 +301,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             m3uParams.clear();
             m3uParams.put("appdata", payload);
             playlistRegistered = false;
-            NetworkQueue queue = QueueFactory.newQueue(context);
+            RequestQueue queue = Assertions.newRequestQueue(context);
             ApiHeaderRequest request = new ApiHeaderRequest(this,
                     1,
                     DecryptTask.decrypt(encryptedBaseUrl, decryptKey.getBytes()).concat("services/M3UPLAYLISTUPLOAD"),
@@ -309,7 +309,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                     new ApiResponseHandler(this, 5),
                     timestamp,
                     signature, 0);
-            request.retryPolicy = new RequestRetryPolicy(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -339,12 +339,12 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkQueue queue = QueueFactory.newQueue(fragment.getHostActivity());
+        RequestQueue queue = Assertions.newRequestQueue(fragment.getHostActivity());
         String endpoint = CodeModeTable.newBuilderWith(playlistUrl).append(AppConstants.playerApiPath).toString();
         PlaylistUploadRequest request = new PlaylistUploadRequest(fragment, 0, endpoint,
                 new ApiResponseHandler(fragment, 2),
                 new ApiResponseHandler(fragment, 3), 2);
-        request.retryPolicy = new RequestRetryPolicy(10000, 2);
+        request.retryPolicy = new RetryPolicy(10000, 2);
         request.shouldCache = false;
         queue.add(request);
     }
@@ -391,7 +391,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
-            NetworkQueue queue = QueueFactory.newQueue(getContextSafe());
+            RequestQueue queue = Assertions.newRequestQueue(getContextSafe());
             ApiHeaderRequest request = new ApiHeaderRequest(this,
                     3,
                     DecryptTask.decrypt(encryptedBaseUrl, decryptKey.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + uploadId,
@@ -399,7 +399,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                     new ApiResponseHandler(this, 6),
                     timestamp,
                     signature, 1);
-            request.retryPolicy = new RequestRetryPolicy(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -411,7 +411,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
-            NetworkQueue queue = QueueFactory.newQueue(getContextSafe());
+            RequestQueue queue = Assertions.newRequestQueue(getContextSafe());
             ApiHeaderRequest request = new ApiHeaderRequest(this,
                     0,
                     DecryptTask.decrypt(encryptedBaseUrl, decryptKey.getBytes()) + "services/M3UPLAYLISTUPLOAD/" + uploadId + "/activate",
@@ -419,7 +419,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                     new ApiResponseHandler(this, 8),
                     timestamp,
                     signature, 2);
-            request.retryPolicy = new RequestRetryPolicy(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -430,7 +430,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         int layout = R.layout.fragment_m3u_playlist_upload;
-        if (AppConstants.isTvMode) {
+        if (AppConstants.isTv) {
             layout = R.layout.fragment_m3u_playlist_upload_tv;
         }
         View view = inflater.inflate(layout, container, false);
@@ -718,7 +718,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             m3uParams.clear();
             m3uParams.put("appdata", encrypted);
 
-            NetworkQueue queue = QueueFactory.newQueue(context);
+            RequestQueue queue = Assertions.newRequestQueue(context);
             ApiHeaderRequest request = new ApiHeaderRequest(this,
                     1,
                     DecryptTask.decrypt(encryptedBaseUrl, decryptKey.getBytes()).concat("services/M3UPLAYLISTUPLOAD/search"),
@@ -726,7 +726,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                     new ApiResponseHandler(this, 9),
                     timestamp,
                     signature, 3);
-            request.retryPolicy = new RequestRetryPolicy(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -908,7 +908,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             Category2.categoryMap.clear();
             Category2.categoryNameMap.clear();
             Channel3.channelCache.clear();
-            StreamInfo.streamsById.clear();
+            MovieItem2.streamsById.clear();
             SeriesItem2.seriesCache.clear();
             Channel2.channelMap.clear();
             ContentStore.clearAll();

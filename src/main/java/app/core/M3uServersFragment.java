@@ -42,13 +42,13 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
-import app.core.ad;
+import app.core.RetryPolicy;
 import app.core.gh0;
 import app.core.ks;
 import app.core.ls;
 import app.core.pz;
-import app.core.th2;
-import app.core.wv2;
+import app.core.RequestQueue;
+import app.core.Request3;
 
 public class M3uServersFragment extends gh0 {
 
@@ -211,13 +211,13 @@ public class M3uServersFragment extends gh0 {
 
             if (id != null && !id.isEmpty()) {
                 String baseUrl = DecryptTask.decrypt(fragment.encodedToken, fragment.baseKey.getBytes());
-                th2 queue = pz.C(context);
+                RequestQueue queue = Assertions.newRequestQueue(context);
                 // method 3 removes the short code portal on the server
-                wv2 request = new HeaderRequest3(fragment, 3, baseUrl + "portals/" + id,
+                Request3 request = new HeaderRequest3(fragment, 3, baseUrl + "portals/" + id,
                         new PortalResponseListener(fragment, name, 3), new PortalResponseHandler(fragment, 15), timestamp, token, 11);
-                request.y = new ad(5000, 1);
-                request.w = false;
-                queue.a(request);
+                request.retryPolicy = new RetryPolicy(5000, 1);
+                request.shouldCache = false;
+                queue.add(request);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,12 +377,12 @@ public class M3uServersFragment extends gh0 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        th2 queue = pz.C(fragment.d());
-        wv2 request = new PlayerApiRequest(fragment, 0, StringUtils.newBuilder(url).append(AppConfig.playerApiPath).toString(),
+        RequestQueue queue = Assertions.newRequestQueue(fragment.d());
+        Request3 request = new PlayerApiRequest(fragment, 0, StringUtils.newBuilder(url).append(AppConfig.playerApiPath).toString(),
                 new PortalResponseHandler(fragment, 17), new PortalResponseHandler(fragment, 18), 2);
-        request.y = new ad(10000, 2);
-        request.w = false;
-        queue.a(request);
+        request.retryPolicy = new RetryPolicy(10000, 2);
+        request.shouldCache = false;
+        queue.add(request);
     }
 
     public static void updatePortalBaseUrl(M3uServersFragment fragment, JSONObject object, String protocol) {
@@ -838,7 +838,7 @@ public class M3uServersFragment extends gh0 {
             Category2.items.clear();
             Category2.itemsByName.clear();
             Channel3.items.clear();
-            StreamInfo.streamsById.clear();
+            MovieItem2.streamsById.clear();
             SeriesItem2.entries.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
@@ -899,13 +899,13 @@ public class M3uServersFragment extends gh0 {
 
                 String baseUrl = DecryptTask.decrypt(encodedToken, baseKey.getBytes());
 
-                th2 queue = pz.C(activity);
-                wv2 request = new HeaderRequest3(this, 1, baseUrl.concat("portals/save-xtream"),
+                RequestQueue queue = Assertions.newRequestQueue(activity);
+                Request3 request = new HeaderRequest3(this, 1, baseUrl.concat("portals/save-xtream"),
                         new PortalResponseHandler(this, 11), new PortalResponseHandler(this, 12), timestamp, token, 9);
-                request.y = new ad(5000, 1);
-                request.w = false;
+                request.retryPolicy = new RetryPolicy(5000, 1);
+                request.shouldCache = false;
 
-                queue.a(request);
+                queue.add(request);
             }
 
         } catch (Exception e) {
@@ -928,13 +928,13 @@ public class M3uServersFragment extends gh0 {
 
                 String baseUrl = DecryptTask.decrypt(encodedToken, baseKey.getBytes());
 
-                th2 queue = pz.C(activity);
+                RequestQueue queue = Assertions.newRequestQueue(activity);
 
-                wv2 request = new HeaderRequest3(this, 0, baseUrl + "portals/" + id + "/activate", new PortalResponseHandler(this, 13), new PortalResponseHandler(this, 14),
+                Request3 request = new HeaderRequest3(this, 0, baseUrl + "portals/" + id + "/activate", new PortalResponseHandler(this, 13), new PortalResponseHandler(this, 14),
                         timestamp, token, 10);
-                request.y = new ad(5000, 1);
-                request.w = false;
-                queue.a(request);
+                request.retryPolicy = new RetryPolicy(5000, 1);
+                request.shouldCache = false;
+                queue.add(request);
 
             }
 
@@ -949,12 +949,12 @@ public class M3uServersFragment extends gh0 {
             long timestamp = cal.getTimeInMillis();
             String token = buildRequestToken(timestamp);
 
-            th2 queue = pz.C(getSafeContext());
-            wv2 request = new HeaderRequest3(this, 0, DecryptTask.decrypt(encodedToken, baseKey.getBytes()) + "services/M3UXTREAM/" + id + "/activate", new PortalResponseHandler(this, 6), new PortalResponseHandler(this, 7),
+            RequestQueue queue = Assertions.newRequestQueue(getSafeContext());
+            Request3 request = new HeaderRequest3(this, 0, DecryptTask.decrypt(encodedToken, baseKey.getBytes()) + "services/M3UXTREAM/" + id + "/activate", new PortalResponseHandler(this, 6), new PortalResponseHandler(this, 7),
                     timestamp, token, 3);
-            request.y = new ad(5000, 1);
-            request.w = false;
-            queue.a(request);
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -975,13 +975,13 @@ public class M3uServersFragment extends gh0 {
             requestParams.clear();
             requestParams.put("appdata", params);
 
-            th2 queue = pz.C(activity);
-            wv2 request = new HeaderRequest3(this, 1, DecryptTask.decrypt(encodedToken, baseKey.getBytes()).concat("services/M3UXTREAM"),
+            RequestQueue queue = Assertions.newRequestQueue(activity);
+            Request3 request = new HeaderRequest3(this, 1, DecryptTask.decrypt(encodedToken, baseKey.getBytes()).concat("services/M3UXTREAM"),
                     new PortalResponseHandler(this, 3), new PortalResponseHandler(this, 4), timestamp, token, 2);
-            request.y = new ad(5000, 1);
-            request.w = false;
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
 
-            queue.a(request);
+            queue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -994,13 +994,13 @@ public class M3uServersFragment extends gh0 {
             long timestamp = cal.getTimeInMillis();
             String token = buildRequestToken(timestamp);
 
-            th2 queue = pz.C(getSafeContext());
+            RequestQueue queue = Assertions.newRequestQueue(getSafeContext());
             // method 3 removes the portal on the server
-            wv2 request = new HeaderRequest3(this, 3, DecryptTask.decrypt(encodedToken, baseKey.getBytes()) + "services/M3UXTREAM/" + id,
+            Request3 request = new HeaderRequest3(this, 3, DecryptTask.decrypt(encodedToken, baseKey.getBytes()) + "services/M3UXTREAM/" + id,
                     new PortalResponseListener(this, name, 2), new PortalResponseHandler(this, 8), timestamp, token, 4);
-            request.y = new ad(5000, 1);
-            request.w = false;
-            queue.a(request);
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1608,7 +1608,7 @@ public class M3uServersFragment extends gh0 {
             if (id.isEmpty()) {
                 return;
             }
-            th2 queue = pz.C(d());
+            RequestQueue queue = Assertions.newRequestQueue(d());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
             int mapSize = IjkNewMoviesPlayerActivity.defaultValue;
 
@@ -1618,10 +1618,10 @@ public class M3uServersFragment extends gh0 {
 
             PortalResponseHandler errorListener = new PortalResponseHandler(this, 2);
 
-            wv2 request = new HeaderRequest3(this, 0, finalUrl, successListener, errorListener, timestamp, token, 1);
-            request.y = new ad(10000, 1);
-            request.w = false;
-            queue.a(request);
+            Request3 request = new HeaderRequest3(this, 0, finalUrl, successListener, errorListener, timestamp, token, 1);
+            request.retryPolicy = new RetryPolicy(10000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1645,14 +1645,14 @@ public class M3uServersFragment extends gh0 {
             requestParams.clear();
             requestParams.put("appdata", params);
 
-            th2 queue = pz.C(activity);
-            wv2 request = new HeaderRequest3(this, 1, DecryptTask.decrypt(encodedToken, baseKey.getBytes()).concat("/services/M3UXTREAM/search"),
+            RequestQueue queue = Assertions.newRequestQueue(activity);
+            Request3 request = new HeaderRequest3(this, 1, DecryptTask.decrypt(encodedToken, baseKey.getBytes()).concat("/services/M3UXTREAM/search"),
                     new AppHelper(26, this, name, type),
                     new PortalResponseHandler(this, 9), timestamp, token, 5);
-            request.y = new ad(5000, 1);
-            request.w = false;
+            request.retryPolicy = new RetryPolicy(5000, 1);
+            request.shouldCache = false;
 
-            queue.a(request);
+            queue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1708,13 +1708,13 @@ public class M3uServersFragment extends gh0 {
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
             long timestamp = cal.getTimeInMillis();
             String token = buildRequestToken(timestamp);
-            th2 queue = pz.C(d());
+            RequestQueue queue = Assertions.newRequestQueue(d());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
             String endpoint = HomeActivity.decryptAes("GwZoGZIhyx8cx0F1UDhHGBGSsv7ARHCs0pO0NX-0yxI=", encryptedSaltValue.getBytes());
-            wv2 request = new HeaderRequest3(this, 0, baseUrl.concat(endpoint), new ResponseHandler6(this, item, 0), new ResponseHandler6(this, item, 1), timestamp, token, 6);
-            request.y = new ad(6000, 1);
-            request.w = false;
-            queue.a(request);
+            Request3 request = new HeaderRequest3(this, 0, baseUrl.concat(endpoint), new ResponseHandler6(this, item, 0), new ResponseHandler6(this, item, 1), timestamp, token, 6);
+            request.retryPolicy = new RetryPolicy(6000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1732,7 +1732,7 @@ public class M3uServersFragment extends gh0 {
                 return;
             }
 
-            th2 queue = pz.C(d());
+            RequestQueue queue = Assertions.newRequestQueue(d());
 
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
 
@@ -1745,10 +1745,10 @@ public class M3uServersFragment extends gh0 {
 
             ResponseHandler6 errorListener = new ResponseHandler6(this, item, 3);
 
-            wv2 request = new HeaderRequest3(this, 0, finalUrl, successListener, errorListener, timestamp, token, 7);
-            request.y = new ad(6000, 1);
-            request.w = false;
-            queue.a(request);
+            Request3 request = new HeaderRequest3(this, 0, finalUrl, successListener, errorListener, timestamp, token, 7);
+            request.retryPolicy = new RetryPolicy(6000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1766,7 +1766,7 @@ public class M3uServersFragment extends gh0 {
                 return;
             }
 
-            th2 queue = pz.C(d());
+            RequestQueue queue = Assertions.newRequestQueue(d());
 
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
 
@@ -1779,10 +1779,10 @@ public class M3uServersFragment extends gh0 {
 
             ResponseHandler6 errorListener = new ResponseHandler6(this, item, 5);
 
-            wv2 request = new HeaderRequest3(this, 0, finalUrl, successListener, errorListener, timestamp, token, 8);
-            request.y = new ad(6000, 1);
-            request.w = false;
-            queue.a(request);
+            Request3 request = new HeaderRequest3(this, 0, finalUrl, successListener, errorListener, timestamp, token, 8);
+            request.retryPolicy = new RetryPolicy(6000, 1);
+            request.shouldCache = false;
+            queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

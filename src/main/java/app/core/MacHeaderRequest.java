@@ -12,9 +12,9 @@ import java.util.Map;
 
 import app.core.ni2;
 import app.core.oi2;
-import app.core.wv2;
+import app.core.Request3;
 
-public final class MacHeaderRequest extends wv2 {
+public final class MacHeaderRequest extends Request3 {
    public final long timestamp;
    public final String token;
    public final Object source;

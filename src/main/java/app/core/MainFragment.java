@@ -145,11 +145,11 @@ public class MainFragment extends BaseFragment2 {
             favouriteItems.clear();
             if (favouritesStore != null) {
                 Log.d(TAG, "updateHistoryRowPlease: called");
-                favouriteItems.addAll(favouritesStore.getMovies(AppConfig.profileKey));
+                favouriteItems.addAll(favouritesStore.getMovies(AppConfig.playlistKey));
 
                 // This appends to recordList without clearing it first. The other refresh paths
                 // clear it before refilling.
-                ChannelRegistry.recordList.addAll(favouritesStore.getVodIds(AppConfig.profileKey));
+                ChannelRegistry.recordList.addAll(favouritesStore.getVodIds(AppConfig.playlistKey));
                 // Rows are capped at expandLevel * 2 cards, and an expand card is added when more
                 // remain. With expandLevel 0 the loop adds nothing, so a non-empty list shows only
                 // the expand card. With expandLevel 3 and 9 favourites, 6 cards and the expand
@@ -265,15 +265,15 @@ public class MainFragment extends BaseFragment2 {
         try {
             CategoryDatabaseHelper categoryHelper = new CategoryDatabaseHelper(fragment.getActivity(), 0);
             CategoryDatabase categoryDb = new CategoryDatabase(fragment.getActivity(), 4);
-            loadCategoryNames = categoryDb.loadCategoryNames(AppConfig.profileKey);
+            loadCategoryNames = categoryDb.loadCategoryNames(AppConfig.playlistKey);
             tvCategories = categoryHelper.loadTvCategories("movietable");
             // On an empty table, favouriteNames is written out as it stands. In this branch the
             // adult split and the hidden-name filter do not run.
             if (loadCategoryNames.isEmpty()) {
                 loadCategoryNames = fragment.favouriteNames;
                 fragment.menuEntries.clear();
-                categoryDb.clearTable(AppConfig.profileKey);
-                categoryDb.saveCategoryNames(loadCategoryNames, AppConfig.profileKey);
+                categoryDb.clearTable(AppConfig.playlistKey);
+                categoryDb.saveCategoryNames(loadCategoryNames, AppConfig.playlistKey);
                 fragment.menuEntries.addAll(loadCategoryNames);
             } else {
                 fragment.adultNames.clear();
@@ -284,15 +284,15 @@ public class MainFragment extends BaseFragment2 {
                 while (it.hasNext()) {
                     String str = (String) it.next();
                     if (!fragment.favouriteNames.contains(str)
-                            && !tvCategories.contains(AppConfig.profileKey + str)) {
-                        categoryDb.deleteCategory(str, AppConfig.profileKey);
+                            && !tvCategories.contains(AppConfig.playlistKey + str)) {
+                        categoryDb.deleteCategory(str, AppConfig.playlistKey);
                     }
                 }
                 loadCategoryNames.clear();
-                loadCategoryNames.addAll(categoryDb.loadCategoryNames(AppConfig.profileKey));
+                loadCategoryNames.addAll(categoryDb.loadCategoryNames(AppConfig.playlistKey));
                 // The table is rewritten from scratch: first the non-adult names, then the adult
                 // names. Adult categories therefore always come after all the others.
-                categoryDb.clearTable(AppConfig.profileKey);
+                categoryDb.clearTable(AppConfig.playlistKey);
                 // Adult categories are kept apart and saved after the others
                 for (int i = 0; i < fragment.favouriteNames.size(); i++) {
                     String category = (String) fragment.favouriteNames.get(i);
@@ -309,17 +309,17 @@ public class MainFragment extends BaseFragment2 {
                         }
                     }
                 }
-                categoryDb.saveCategoryNames(loadCategoryNames, AppConfig.profileKey);
-                categoryDb.saveCategoryNames(fragment.adultNames, AppConfig.profileKey);
-                fragment.menuEntries.addAll(categoryDb.loadCategoryNames(AppConfig.profileKey));
+                categoryDb.saveCategoryNames(loadCategoryNames, AppConfig.playlistKey);
+                categoryDb.saveCategoryNames(fragment.adultNames, AppConfig.playlistKey);
+                fragment.menuEntries.addAll(categoryDb.loadCategoryNames(AppConfig.playlistKey));
                 // Hidden entries are stored as the profile key followed by the category name. With
                 // key "p1", the entry "p1Drama" removes "Drama" from the menu.
                 try {
                     Iterator hiddenIterator = tvCategories.iterator();
                     while (hiddenIterator.hasNext()) {
                         String hidden = (String) hiddenIterator.next();
-                        if (hidden.startsWith(AppConfig.profileKey)) {
-                            fragment.menuEntries.remove(hidden.substring(AppConfig.profileKey.length()));
+                        if (hidden.startsWith(AppConfig.playlistKey)) {
+                            fragment.menuEntries.remove(hidden.substring(AppConfig.playlistKey.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -406,7 +406,7 @@ public class MainFragment extends BaseFragment2 {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String str = AppConfig.profileKey;
+                    String str = AppConfig.playlistKey;
                     if (favouritesStore != null) {
                         if (favouritesStore.containsVodId((selectedItem).vodId, str)) {
                             favouritesStore.deleteFavChannel(selectedItem, str);
@@ -456,12 +456,12 @@ public class MainFragment extends BaseFragment2 {
                             return;
                         }
                         favouritesStore.deleteFavChannel(selectedItem,
-                                AppConfig.profileKey);
+                                AppConfig.playlistKey);
                         Vector arrayList2 = ChannelRegistry.recordList;
                         arrayList2.clear();
                         favouriteItems.clear();
-                        favouriteItems.addAll(favouritesStore.getMovies(AppConfig.profileKey));
-                        arrayList2.addAll(favouritesStore.getVodIds(AppConfig.profileKey));
+                        favouriteItems.addAll(favouritesStore.getMovies(AppConfig.playlistKey));
+                        arrayList2.addAll(favouritesStore.getVodIds(AppConfig.playlistKey));
                         try {
                             ItemList2 arrayObjectAdapter = (ItemList2) ((ItemEvent) rowList
                                     .getItem(getRowsSupport().selectedPosition)).row;
@@ -501,7 +501,7 @@ public class MainFragment extends BaseFragment2 {
     public final void clearHistory() {
         try {
             if (historyStore != null) {
-                historyStore.clearTable(AppConfig.profileKey);
+                historyStore.clearTable(AppConfig.playlistKey);
                 historyItems.clear();
                 if (rowList != null) {
                     ItemEvent listRow2 = (ItemEvent) rowList
@@ -617,7 +617,7 @@ public class MainFragment extends BaseFragment2 {
                 arrayObjectAdapter2.clear();
                 historyItems.clear();
                 if (historyStore != null) {
-                    Vector moviesList = historyStore.getMoviesList(AppConfig.profileKey);
+                    Vector moviesList = historyStore.getMoviesList(AppConfig.playlistKey);
                     if (!moviesList.isEmpty()) {
                         // Newest entries first
                         for (int size = moviesList.size() - 1; size >= 0; size--) {
@@ -646,7 +646,7 @@ public class MainFragment extends BaseFragment2 {
             }
             arrayObjectAdapter.clear();
             favouriteItems.clear();
-            favouriteItems.addAll(favouritesStore.getMovies(AppConfig.profileKey));
+            favouriteItems.addAll(favouritesStore.getMovies(AppConfig.playlistKey));
             int size = favouriteItems.size();
             for (int i = 0; i < favouriteItems.size()
                     && i != expandLevel * 2; i++) {
@@ -672,7 +672,7 @@ public class MainFragment extends BaseFragment2 {
             Vector arrayList = ChannelRegistry.recordList;
             arrayList.clear();
             if (favouritesStore != null) {
-                arrayList.addAll(favouritesStore.getVodIds(AppConfig.profileKey));
+                arrayList.addAll(favouritesStore.getVodIds(AppConfig.playlistKey));
             }
             if (rowList != null) {
                 ItemEvent listRow = (ItemEvent) rowList.getItem(getRowsSupport().selectedPosition);
@@ -757,9 +757,9 @@ public class MainFragment extends BaseFragment2 {
             fragment.favouriteItems.clear();
             ChannelRegistry.recordList.clear();
             if (fragment.favouritesStore != null) {
-                fragment.favouriteItems.addAll(fragment.favouritesStore.getMovies(AppConfig.profileKey));
+                fragment.favouriteItems.addAll(fragment.favouritesStore.getMovies(AppConfig.playlistKey));
 
-                ChannelRegistry.recordList.addAll(fragment.favouritesStore.getVodIds(AppConfig.profileKey));
+                ChannelRegistry.recordList.addAll(fragment.favouritesStore.getVodIds(AppConfig.playlistKey));
             }
             for (int i = 0; i < fragment.favouriteItems.size()
                     && i != fragment.expandLevel * 2; i++) {
@@ -780,7 +780,7 @@ public class MainFragment extends BaseFragment2 {
             ItemList2 arrayObjectAdapter = new ItemList2(fragment.imageLoader);
             fragment.historyItems.clear();
             if (fragment.historyStore != null) {
-                Vector moviesList = fragment.historyStore.getMoviesList(AppConfig.profileKey);
+                Vector moviesList = fragment.historyStore.getMoviesList(AppConfig.playlistKey);
                 if (!moviesList.isEmpty()) {
                     // The store list is reversed here, as in fillHistoryRow, so both build paths
                     // put the newest entry first.

@@ -47,7 +47,7 @@ public final class MenuState implements View.OnClickListener {
                final Dialog dialog = new Dialog(this.activity);
                dialog.setCancelable(true);
                final View inflate;
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout_tv, null);
                } else {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout, null);
@@ -77,7 +77,7 @@ public final class MenuState implements View.OnClickListener {
                   WindowManager.LayoutParams windowParams = this.activity.getWindow().getAttributes();
                   windowParams.x = 0;
                   RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)listView.getLayoutParams();
-                  if(AppConfig.isTvMode) {
+                  if(AppConfig.isTv) {
                      // Sizes are given in dp, converted to pixels, and truncated toward zero by
                      // the cast. At density 1.5, -65 becomes -97 and 225 becomes 337.
                      dialog.getWindow().getAttributes().y = (int)(-65.0F * this.activity.displayMetrics.density);
@@ -107,7 +107,7 @@ public final class MenuState implements View.OnClickListener {
                         // list, so it must be of that type. It is called after the first three
                         // items are already in the list.
                         final RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                        if(AppConfig.isTvMode) {
+                        if(AppConfig.isTv) {
                            // In TV mode the list is shorter (188 dp against 250 dp), matching the
                            // smaller TV row layout.
                            layoutParams1.height = (int)(188.0F * this.activity.displayMetrics.density);
@@ -125,7 +125,7 @@ public final class MenuState implements View.OnClickListener {
                      this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                      this.options.add(this.activity.getResources().getString(R.string.reduce_screen));
                      RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                     if(!AppConfig.isTvMode) {
+                     if(!AppConfig.isTv) {
                         layoutParams2.height = (int)(250.0F * this.activity.displayMetrics.density);
                      } else {
                         layoutParams2.height = (int)(188.0F * this.activity.displayMetrics.density);
@@ -155,7 +155,7 @@ public final class MenuState implements View.OnClickListener {
                   this.options.set(this.options.indexOf(label), this.activity.getResources().getString(R.string.play_ms));
                }
 
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   // The TV and non-TV row layouts are paired with the popup layouts inflated
                   // above, so both choices must follow the same isTvMode flag.
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout_tv, this.options, 4));
@@ -179,7 +179,7 @@ public final class MenuState implements View.OnClickListener {
                final Dialog dialog = new Dialog(this.activity);
                dialog.setCancelable(true);
                final View inflate;
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout_tv, null);
                } else {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout, null);
@@ -209,7 +209,7 @@ public final class MenuState implements View.OnClickListener {
                   layoutParams.y = (int)(-70.0F * this.activity.displayMetrics.density);
                   dialog.getWindow().getAttributes().gravity = 1;
                   RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)listView.getLayoutParams();
-                  if(AppConfig.isTvMode) {
+                  if(AppConfig.isTv) {
                      // This overwrites the y set just above, so the final offset is -65 dp on TV
                      // and -70 dp otherwise.
                      dialog.getWindow().getAttributes().y = (int)(-65.0F * this.activity.displayMetrics.density);
@@ -232,7 +232,7 @@ public final class MenuState implements View.OnClickListener {
                         this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                         this.options.add(this.activity.getResources().getString(R.string.enlarge_screen));
                         final RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                        if(AppConfig.isTvMode) {
+                        if(AppConfig.isTv) {
                            layoutParams1.height = (int)(188.0F * this.activity.displayMetrics.density);
                         } else {
                            layoutParams1.height = (int)(250.0F * this.activity.displayMetrics.density);
@@ -246,7 +246,7 @@ public final class MenuState implements View.OnClickListener {
                      this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                      this.options.add(this.activity.getResources().getString(R.string.reduce_screen));
                      final RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                     if(!AppConfig.isTvMode) {
+                     if(!AppConfig.isTv) {
                         layoutParams3.height = (int)(250.0F * this.activity.displayMetrics.density);
                      } else {
                         layoutParams3.height = (int)(188.0F * this.activity.displayMetrics.density);
@@ -272,7 +272,7 @@ public final class MenuState implements View.OnClickListener {
                   this.options.set(this.options.indexOf(label), this.activity.getResources().getString(R.string.play_ms));
                }
 
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout_tv, this.options, 4));
                } else {
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout, this.options, 4));
@@ -293,7 +293,7 @@ public final class MenuState implements View.OnClickListener {
                final Dialog dialog = new Dialog(this.activity);
                dialog.setCancelable(true);
                final View inflate;
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout_tv, null);
                } else {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout, null);
@@ -322,7 +322,7 @@ public final class MenuState implements View.OnClickListener {
                   layoutParams.y = (int)(-70.0F * this.activity.displayMetrics.density);
                   dialog.getWindow().getAttributes().gravity = 1;
                   RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)listView.getLayoutParams();
-                  if(AppConfig.isTvMode) {
+                  if(AppConfig.isTv) {
                      dialog.getWindow().getAttributes().y = (int)(-65.0F * this.activity.displayMetrics.density);
                      dialog.getWindow().getAttributes().gravity = 1;
                      layoutParams2.height = (int)(225.0F * this.activity.displayMetrics.density);
@@ -342,7 +342,7 @@ public final class MenuState implements View.OnClickListener {
                         this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                         this.options.add(this.activity.getResources().getString(R.string.enlarge_screen));
                         final RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                        if(AppConfig.isTvMode) {
+                        if(AppConfig.isTv) {
                            layoutParams1.height = (int)(188.0F * this.activity.displayMetrics.density);
                         } else {
                            layoutParams1.height = (int)(250.0F * this.activity.displayMetrics.density);
@@ -356,7 +356,7 @@ public final class MenuState implements View.OnClickListener {
                      this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                      this.options.add(this.activity.getResources().getString(R.string.reduce_screen));
                      final RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                     if(!AppConfig.isTvMode) {
+                     if(!AppConfig.isTv) {
                         layoutParams3.height = (int)(250.0F * this.activity.displayMetrics.density);
                      } else {
                         layoutParams3.height = (int)(188.0F * this.activity.displayMetrics.density);
@@ -382,7 +382,7 @@ public final class MenuState implements View.OnClickListener {
                   this.options.set(this.options.indexOf(label), this.activity.getResources().getString(R.string.play_ms));
                }
 
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout_tv, this.options, 4));
                } else {
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout, this.options, 4));
@@ -403,7 +403,7 @@ public final class MenuState implements View.OnClickListener {
                final Dialog dialog = new Dialog(this.activity);
                dialog.setCancelable(true);
                final View inflate;
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout_tv, null);
                } else {
                   inflate = LayoutInflater.from(this.activity).inflate(R.layout.multiscreenpopupmenulayout, null);
@@ -432,7 +432,7 @@ public final class MenuState implements View.OnClickListener {
                   layoutParams.y = (int)(-70.0F * this.activity.displayMetrics.density);
                   dialog.getWindow().getAttributes().gravity = 1;
                   RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)listView.getLayoutParams();
-                  if(AppConfig.isTvMode) {
+                  if(AppConfig.isTv) {
                      dialog.getWindow().getAttributes().y = (int)(-65.0F * this.activity.displayMetrics.density);
                      dialog.getWindow().getAttributes().gravity = 1;
                      // On TV the single-screen list is 255 dp high here, while the other slots use
@@ -454,7 +454,7 @@ public final class MenuState implements View.OnClickListener {
                         this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                         this.options.add(this.activity.getResources().getString(R.string.enlarge_screen));
                         final RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                        if(AppConfig.isTvMode) {
+                        if(AppConfig.isTv) {
                            // On TV the shortened list is 200 dp high here, while the other slots
                            // use 188 dp.
                            layoutParams1.height = (int)(200.0F * this.activity.displayMetrics.density);
@@ -470,7 +470,7 @@ public final class MenuState implements View.OnClickListener {
                      this.options.add(this.activity.getResources().getString(R.string.pause_ms));
                      this.options.add(this.activity.getResources().getString(R.string.reduce_screen));
                      final RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams)LocaleUtils.addStringAndGetParams(this.activity.getResources(), R.string.change_channel, this.options, listView);
-                     if(!AppConfig.isTvMode) {
+                     if(!AppConfig.isTv) {
                         layoutParams3.height = (int)(250.0F * this.activity.displayMetrics.density);
                      } else {
                         layoutParams3.height = (int)(200.0F * this.activity.displayMetrics.density);
@@ -496,7 +496,7 @@ public final class MenuState implements View.OnClickListener {
                   this.options.set(this.options.indexOf(label), this.activity.getResources().getString(R.string.play_ms));
                }
 
-               if(AppConfig.isTvMode) {
+               if(AppConfig.isTv) {
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout_tv, this.options, 4));
                } else {
                   listView.setAdapter(new OptionsAdapter(this.activity, R.layout.multiscreen_popup_menu_layout, this.options, 4));

@@ -266,13 +266,13 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         // This toggles the stored state. A red tint marks a favourite, white marks
                         // none, and the label switches to offer the opposite action.
                         if (modernSeriesSection.isFavourite()) {
-                            modernSeriesSection.favouritesDb.deleteFavorite(modernSeriesSection.currentChannel, AppConfig.favouriteCategory);
+                            modernSeriesSection.favouritesDb.deleteFavorite(modernSeriesSection.currentChannel, AppConfig.playlistKey);
                             Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
                             modernSeriesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             modernSeriesSection.favouriteLabel.setText(modernSeriesSection.getResources().getString(R.string.add_fav));
                             modernSeriesSection.favouriteState = false;
                         } else {
-                            modernSeriesSection.favouritesDb.insertVod(modernSeriesSection.currentChannel, AppConfig.favouriteCategory);
+                            modernSeriesSection.favouritesDb.insertVod(modernSeriesSection.currentChannel, AppConfig.playlistKey);
                             Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.added_to_favourites), 1).show();
                             modernSeriesSection.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             modernSeriesSection.favouriteLabel.setText(modernSeriesSection.getResources().getString(R.string.remove_fav));
@@ -282,7 +282,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         // the stored favourites for favouriteCategory.
                         ChannelRegistry.urlList.clear();
                         if (modernSeriesSection.favouritesDb != null) {
-                            ChannelRegistry.urlList.addAll(modernSeriesSection.favouritesDb.loadVodIds(AppConfig.favouriteCategory));
+                            ChannelRegistry.urlList.addAll(modernSeriesSection.favouritesDb.loadVodIds(AppConfig.playlistKey));
                         }
                         // When the fragment is absent, only the database, the icon and the
                         // registry are updated.

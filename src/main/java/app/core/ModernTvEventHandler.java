@@ -41,7 +41,7 @@ public final class ModernTvEventHandler
                 View inflate;
                 try {
                     dialog = new Dialog(modernTvActivity);
-                    if (AppConfig.tvLayout) {
+                    if (AppConfig.isTv) {
                         inflate = modernTvActivity.getLayoutInflater().inflate(R.layout.f2_longpress_options_modern_tv, null);
                     } else {
                         inflate = modernTvActivity.getLayoutInflater().inflate(R.layout.f2_longpress_options_modern_layout, null);
@@ -72,7 +72,7 @@ public final class ModernTvEventHandler
                     Button collectionButton = (Button) inflate.findViewById(R.id.add_my_coll_button);
                     // Collections are kept per profile, e.g. profile "kids" uses the key
                     // "kids_my_collection".
-                    String collectionKey = AppConfig.profileName + "_my_collection";
+                    String collectionKey = AppConfig.playlistKey + "_my_collection";
                     // The label follows the channel at the grid's selected position, not the
                     // long-pressed index i.
                     Channel channel = (Channel) modernTvActivity.channels.get(modernTvActivity.channelGrid.getSelectedPosition());

@@ -17,7 +17,7 @@ import com.jalvorio.modernz.R;
 import java.util.Vector;
 
 /**
- * Builds poster cards whose layout depends on both isTv and AppConfig.tvMode.
+ * Builds poster cards whose layout depends on both isTv and AppConfig.isTv.
  */
 public final class MovieCardPresenter extends ColorState {
 
@@ -42,9 +42,9 @@ public final class MovieCardPresenter extends ColorState {
         }
         cardView.setBackgroundColor(0);
         if (this.isTv) {
-            cardView.addView(LayoutInflater.from(this.context).inflate(AppConfig.tvMode ? R.layout.leanback_home_poster_layout_tv : R.layout.leanback_home_poster_layout, null));
+            cardView.addView(LayoutInflater.from(this.context).inflate(AppConfig.isTv ? R.layout.leanback_home_poster_layout_tv : R.layout.leanback_home_poster_layout, null));
         } else {
-            cardView.addView(LayoutInflater.from(this.context).inflate(AppConfig.tvMode ? R.layout.leanback_movie_poster_layout_tv : R.layout.leanback_movie_poster_layout, null));
+            cardView.addView(LayoutInflater.from(this.context).inflate(AppConfig.isTv ? R.layout.leanback_movie_poster_layout_tv : R.layout.leanback_movie_poster_layout, null));
         }
         // Below API 28 the info field height is set to 5 × cardWidthScale pixels, so a scale of
         // 2.0 gives 10. A failure is only logged, and the card is still returned.

@@ -21,7 +21,7 @@ import java.util.Vector;
 
 /**
  * Screen for editing movie groups. Group names are read from and written to movieGroupDao under
- * AppConfig.keyPrefix; loading and saving go through GroupsEditTask.
+ * AppConfig.playlistKey; loading and saving go through GroupsEditTask.
  */
 public class MovieGroupsEditFragment extends BaseFragment {
 
@@ -193,7 +193,7 @@ public class MovieGroupsEditFragment extends BaseFragment {
         Vector groupNames = fragment.groupNames;
         try {
             groupNames.clear();
-            groupNames.addAll(fragment.movieGroupDao.loadCategories(AppConfig.keyPrefix));
+            groupNames.addAll(fragment.movieGroupDao.loadCategories(AppConfig.playlistKey));
             fragment.groupAdapter = new CategoryEditAdapter(fragment.getHostContext(), groupNames);
             fragment.groupList.setAdapter(fragment.groupAdapter);
 
@@ -214,12 +214,12 @@ public class MovieGroupsEditFragment extends BaseFragment {
         try {
 
             Vector<String> pendingList = new Vector<>();
-            Vector<String> cachedList = fragment.movieGroupDao.loadCategoryNames(AppConfig.keyPrefix);
+            Vector<String> cachedList = fragment.movieGroupDao.loadCategoryNames(AppConfig.playlistKey);
             Vector<String> moviesList = fragment.movieTableStore.loadTvCategories("movietable");
 
             if (cachedList.isEmpty()) {
-                fragment.movieGroupDao.clearTable(AppConfig.keyPrefix);
-                fragment.movieGroupDao.saveCategoryNames(newCategories, AppConfig.keyPrefix);
+                fragment.movieGroupDao.clearTable(AppConfig.playlistKey);
+                fragment.movieGroupDao.saveCategoryNames(newCategories, AppConfig.playlistKey);
 
             } else {
                 pendingList.clear();
@@ -227,19 +227,19 @@ public class MovieGroupsEditFragment extends BaseFragment {
                     // A cached group is kept if the server still sends it or the movie table still
                     // holds it under the prefixed name.
                     if (!newCategories.contains(existingCategory)
-                            && !moviesList.contains(AppConfig.keyPrefix + existingCategory)) {
-                        fragment.movieGroupDao.deleteCategory(existingCategory, AppConfig.keyPrefix);
+                            && !moviesList.contains(AppConfig.playlistKey + existingCategory)) {
+                        fragment.movieGroupDao.deleteCategory(existingCategory, AppConfig.playlistKey);
                     }
                 }
 
                 cachedList.clear();
                 // Re-read so that the deletions above are reflected before new groups are merged
                 // in.
-                cachedList.addAll(fragment.movieGroupDao.loadCategoryNames(AppConfig.keyPrefix));
+                cachedList.addAll(fragment.movieGroupDao.loadCategoryNames(AppConfig.playlistKey));
 
                 // The table is emptied here and then written back from cachedList, followed by
                 // pendingList.
-                fragment.movieGroupDao.clearTable(AppConfig.keyPrefix);
+                fragment.movieGroupDao.clearTable(AppConfig.playlistKey);
 
                 for (int i = 0; i < newCategories.size(); i++) {
                     String category = newCategories.get(i);
@@ -264,8 +264,8 @@ public class MovieGroupsEditFragment extends BaseFragment {
                     }
                 }
 
-                fragment.movieGroupDao.saveCategoryNames(cachedList, AppConfig.keyPrefix);
-                fragment.movieGroupDao.saveCategoryNames(pendingList, AppConfig.keyPrefix);
+                fragment.movieGroupDao.saveCategoryNames(cachedList, AppConfig.playlistKey);
+                fragment.movieGroupDao.saveCategoryNames(pendingList, AppConfig.playlistKey);
             }
 
 

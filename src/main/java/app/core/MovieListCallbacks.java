@@ -41,7 +41,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                 Channel3 category = Channel3.fromJson(jSONArray.getJSONObject(i));
                 // Skips a category whose prefixed name is already a table in "movieptable". This
                 // stops duplicates on reload.
-                if (!tableNames.contains(AppConstants.categoryPrefix + category.categoryName)) {
+                if (!tableNames.contains(AppConstants.playlistKey + category.categoryName)) {
                     ContentStore.series.add(category);
                     fragment.categoryNames.add(category.categoryName);
                 }
@@ -58,8 +58,8 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
     public final void dispatch(ViewHolder viewHolder, Object obj, ItemEvent itemEvent) {
         M3uMainFragment fragment = this.host;
         try {
-            if (obj instanceof StreamInfo) {
-                fragment.selectedMovie = (StreamInfo) obj;
+            if (obj instanceof MovieItem2) {
+                fragment.selectedMovie = (MovieItem2) obj;
                 try {
                     // An adult category that has been selected but not unlocked only shows a
                     // toast. The Toast duration 0 is LENGTH_SHORT.
@@ -112,9 +112,9 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (obj instanceof StreamInfo) {
-                fragment.selectedMovie = (StreamInfo) obj;
-                StreamInfo streamInfo = fragment.selectedMovie;
+            if (obj instanceof MovieItem2) {
+                fragment.selectedMovie = (MovieItem2) obj;
+                MovieItem2 streamInfo = fragment.selectedMovie;
                 if (streamInfo != null) {
                     fragment.currentCategory = baseItemHolder.item.name;
                     viewHolder.view.setOnLongClickListener(new LongPressListener(4, this));
@@ -163,7 +163,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                                             if (!streamIterator.hasNext()) {
                                                 break;
                                             }
-                                            StreamInfo stream = (StreamInfo) streamIterator.next();
+                                            MovieItem2 stream = (MovieItem2) streamIterator.next();
                                             if (stream.added != null) {
                                                 String now = fragment.dateFormat.format(instance.getTime());
                                                 // The added time is in seconds; multiplied by 1000
@@ -192,7 +192,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                                     // Exactly 28 entries means the cap was hit, so an expand entry
                                     // is appended. A shorter row gets none.
                                     if (arrayObjectAdapter.getCount() == 28) {
-                                        arrayObjectAdapter.add(new StreamInfo("it_is_click_on_expand_button"));
+                                        arrayObjectAdapter.add(new MovieItem2("it_is_click_on_expand_button"));
                                     }
                                 }
                             }

@@ -102,11 +102,11 @@ public final class MovieLoadTask implements Runnable {
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, appContext);
                         // Status 2 with login enabled triggers a login and a profile re-check,
                         // both of which must succeed. Any other nonzero status ends the loop.
-                        if (status == 2 && PortalSession.portalConfig.loginEnabled) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
                             String deviceCode = PortalSession.deviceCode;
                             String host = PortalSession.getHost();
-                            PortalConfig portalConfig = PortalSession.portalConfig;
-                            if (!DeviceInfo.login(deviceCode, host, token, portalConfig.username, portalConfig.password)
+                            PortalEntry portalConfig = PortalSession.portalConfig;
+                            if (!DeviceInfo.login(deviceCode, host, token, portalConfig.user, portalConfig.password)
                                     || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, appContext) != 0) {
                                 break;
                             }
@@ -170,7 +170,7 @@ public final class MovieLoadTask implements Runnable {
                             episodeInfoDialog.castAdapter = RequestQueueFactory.create(context);
                         }
                         HttpTextRequest request = new HttpTextRequest(0, url, new ResponseHandler(2, episodeInfoDialog, context, cancelled), new ResponseDispatcher(episodeInfoDialog, context, 23));
-                        request.retryPolicy = new RequestRetryPolicy(6000, 1);
+                        request.retryPolicy = new RetryPolicy(6000, 1);
                         request.cacheable = false;
                         episodeInfoDialog.castAdapter.add(request);
                     } else {
@@ -195,11 +195,11 @@ public final class MovieLoadTask implements Runnable {
                         PortalSession.authToken = token;
                         Context appContext = (Context) this.context;
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, appContext);
-                        if (status == 2 && PortalSession.portalConfig.loginEnabled) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
                             String deviceCode = PortalSession.deviceCode;
                             String host = PortalSession.getHost();
-                            PortalConfig portalConfig = PortalSession.portalConfig;
-                            if (!DeviceInfo.login(deviceCode, host, token, portalConfig.username, portalConfig.password)
+                            PortalEntry portalConfig = PortalSession.portalConfig;
+                            if (!DeviceInfo.login(deviceCode, host, token, portalConfig.user, portalConfig.password)
                                     || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, appContext) != 0) {
                                 break;
                             }
@@ -233,11 +233,11 @@ public final class MovieLoadTask implements Runnable {
                         PortalSession.authToken = token;
                         Context appContext = (Context) this.context;
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, appContext);
-                        if (status == 2 && PortalSession.portalConfig.loginEnabled) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
                             String deviceCode = PortalSession.deviceCode;
                             String host = PortalSession.getHost();
-                            PortalConfig portalConfig = PortalSession.portalConfig;
-                            if (!DeviceInfo.login(deviceCode, host, token, portalConfig.username, portalConfig.password)
+                            PortalEntry portalConfig = PortalSession.portalConfig;
+                            if (!DeviceInfo.login(deviceCode, host, token, portalConfig.user, portalConfig.password)
                                     || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, appContext) != 0) {
                                 break;
                             }

@@ -32,7 +32,7 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
             movieGroupsEditFragment.groupList.setReArrangeMode(true);
             // The shared flag is set together with the list's rearrange mode, and the tapped
             // position is then passed to the adapter.
-            AppConfig.flagB = true;
+            AppConfig.rearrangeMode = true;
             movieGroupsEditFragment.groupAdapter.e(position);
             return;
         }

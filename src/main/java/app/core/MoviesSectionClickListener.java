@@ -164,7 +164,7 @@ implements View.OnClickListener {
                         Toast.makeText(section, section.getResources().getString(R.string.not_allowed), 1).show();
                     } else if (section.favouritesDb != null) {
                         if (section.isFavourite()) {
-                            section.favouritesDb.deleteFavChannel(section.selectedMovie, AppConfig.favouritesKey);
+                            section.favouritesDb.deleteFavChannel(section.selectedMovie, AppConfig.playlistKey);
                             Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
                             // The icon turns white when the item is not a favourite and red when
                             // it is.
@@ -172,7 +172,7 @@ implements View.OnClickListener {
                             section.favouriteLabel.setText(section.getResources().getString(R.string.add_fav));
                             section.inFavourites = false;
                         } else {
-                            section.favouritesDb.insertMovie(section.selectedMovie, AppConfig.favouritesKey);
+                            section.favouritesDb.insertMovie(section.selectedMovie, AppConfig.playlistKey);
                             Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
                             section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section.favouriteLabel.setText(section.getResources().getString(R.string.remove_fav));
@@ -183,7 +183,7 @@ implements View.OnClickListener {
                         Vector recordList = ChannelRegistry.recordList;
                         recordList.clear();
                         if (section.favouritesDb != null) {
-                            recordList.addAll(section.favouritesDb.getVodIds(AppConfig.favouritesKey));
+                            recordList.addAll(section.favouritesDb.getVodIds(AppConfig.playlistKey));
                         }
                         // When the "premiummoviesection" fragment is present, its collection row
                         // is refreshed; false is passed only while the my_collection category is

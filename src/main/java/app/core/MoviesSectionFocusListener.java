@@ -144,14 +144,14 @@ public final class MoviesSectionFocusListener implements View.OnFocusChangeListe
             default:
                 try {
                     if (hasFocus) {
-                        if (AppConfig.tvMode) {
+                        if (AppConfig.isTv) {
                             section.searchField.setCompoundDrawablesWithIntrinsicBounds(section.getResources().getDrawable(R.drawable.movies_edit_text_search_icon_white), null, null, null);
                             section.searchField.setBackground(section.getResources().getDrawable(R.drawable.classicsearchfocus_tv));
                         } else {
                             section.searchField.setCompoundDrawablesWithIntrinsicBounds(section.getResources().getDrawable(R.drawable.search_white), null, null, null);
                             section.searchField.setBackground(section.getResources().getDrawable(R.drawable.classicsearchfocus));
                         }
-                    } else if (AppConfig.tvMode) {
+                    } else if (AppConfig.isTv) {
                         section.searchField.setCompoundDrawablesWithIntrinsicBounds(section.getResources().getDrawable(R.drawable.movies_edit_text_search_icon), null, null, null);
                         section.searchField.setBackground(section.getResources().getDrawable(R.drawable.classicsearchnonfocus_tv));
                     } else {

@@ -136,8 +136,8 @@ public final class MultiTypeListAdapter extends ArrayAdapter{
                 try {
                     stalkerRadioItem = (RadioChannel) this.getItem(index);
                     // Favourite names are re-read from the database on every row bind, keyed by
-                    // AppConfig.favoritesKey.
-                    state = ((ChannelDatabase2)auxiliary).getChannelNames2(AppConfig.favoritesKey);
+                    // AppConfig.playlistKey.
+                    state = ((ChannelDatabase2)auxiliary).getChannelNames2(AppConfig.playlistKey);
                     if (view == null) {
                         itemViewHolder = new ItemViewHolder();
                         LayoutInflater inflater = LayoutInflater.from(this.getContext());
@@ -206,7 +206,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter{
             case 2:
                 try {
                     playlistChannel = (Channel) this.getItem(index);
-                    state = ((FavoriteDbHelper)auxiliary).getFavoriteNames(AppConfig.favoritesKey);
+                    state = ((FavoriteDbHelper)auxiliary).getFavoriteNames(AppConfig.playlistKey);
                     if (view == null) {
                         channelViewHolder = new ChannelViewHolder();
                         LayoutInflater inflater = LayoutInflater.from(this.getContext());

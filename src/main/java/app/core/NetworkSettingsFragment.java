@@ -31,7 +31,7 @@ public class NetworkSettingsFragment extends BaseFragment {
     public String snValue = "";
     public String networkTypeName = "";
     public ListView listView;
-    public th2 requestQueue;
+    public RequestQueue requestQueue;
     public TextView ipText;
 
     /**
@@ -120,7 +120,7 @@ public class NetworkSettingsFragment extends BaseFragment {
         View view;
 
         // tvMode picks the TV layout, so both layouts must define the same view ids.
-        if (AppConfig.tvMode) {
+        if (AppConfig.isTv) {
             view = inflater.inflate(R.layout.fragment_f2_network_settings_tv, container, false);
         } else {
             view = inflater.inflate(R.layout.fragment_f2_network_settings, container, false);
@@ -169,7 +169,7 @@ public class NetworkSettingsFragment extends BaseFragment {
         try {
             // The queue is created once and reused when the view is created again.
             if (requestQueue == null) {
-                requestQueue = RequestHelper.createRequestQueue(this.getHostActivity());
+                requestQueue = Assertions.newRequestQueue(this.getHostActivity());
             }
 
             String ipUrl = "https://control.service.example/api/app/get-ip";
@@ -178,10 +178,10 @@ public class NetworkSettingsFragment extends BaseFragment {
                     new IpRequestCallback(this)
             );
 
-            request.retryPolicy = new ad(8000, 1);
+            request.retryPolicy = new RetryPolicy(8000, 1);
             // Caching is off, so each view creation fetches the current IP.
             request.shouldCache = false;
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -43,7 +43,7 @@ public final class OptionsMenuAdapter extends RecyclerAdapter2 {
 
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // TV mode inflates a different row layout, but both layouts use the same view holder.
-        return AppConfig.tvMode ?  new OptionsViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.options_list_item_tv, recyclerView, false)) : new OptionsViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.options_list_item, recyclerView, false));
+        return AppConfig.isTv ?  new OptionsViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.options_list_item_tv, recyclerView, false)) : new OptionsViewHolder(this, LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.options_list_item, recyclerView, false));
     }
 
     public final long getItemId(int i) {

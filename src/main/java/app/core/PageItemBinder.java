@@ -183,7 +183,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                                 int index = this.host.getSelectedIndex();
                                 int position = this.host.getSelectedEntry().position;
                                 String label = event.info.label;
-                                navigator.navigateTo(index, label);
+                                navigator.openDetails(index, label);
                             }
                         }
                     } catch (Exception exception) {

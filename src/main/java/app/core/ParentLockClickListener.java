@@ -51,9 +51,9 @@ public final class ParentLockClickListener implements View.OnClickListener {
                         String appData = parentalControlFragment.buildEncryptedLock();
                         (parentalControlFragment.cache = new HashMap<>()).clear();
                         parentalControlFragment.cache.put("appdata", appData);
-                        NetworkQueue queue = AppUtils.newRequestQueue(parentalControlFragment.getContext());
+                        RequestQueue queue = Assertions.newRequestQueue(parentalControlFragment.getContext());
                         NetworkRequest request = new MacHeaderRequest(parentalControlFragment, 1, DecryptTask.decrypt("", "".getBytes()).concat("parent-lock"), new FocusDismissTask(parentalControlFragment, 2), new FocusDismissTask(parentalControlFragment, 3), timeInMillis, encodedToken, 3);
-                        request.retryPolicy = new RequestRetryPolicy(5000, 1);
+                        request.retryPolicy = new RetryPolicy(5000, 1);
                         request.shouldCache = false;
                         queue.add(request);
                         return;

@@ -45,7 +45,7 @@ public class ParentalControlFragment extends BaseFragment {
     public static void showKeyboard(ParentalControlFragment fragment) {
         try {
             fragment.dialog = new Dialog(fragment.getHostActivity());
-            fragment.keyboardView = AppConfig.flagE
+            fragment.keyboardView = AppConfig.isTv
                 ? fragment.getInflater().inflate(R.layout.numeric_buttons_keyboard_tv, null)
                 : fragment.getInflater().inflate(R.layout.numeric_buttons_keyboard, null);
             fragment.dialog.requestWindowFeature(1);
@@ -90,7 +90,7 @@ public class ParentalControlFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(AppConfig.flagE
+        View view = inflater.inflate(AppConfig.isTv
             ? R.layout.fragment_parental_control_tv
             : R.layout.fragment_parental_control, container, false);
 

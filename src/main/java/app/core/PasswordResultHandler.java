@@ -8,7 +8,7 @@ import android.util.Log;
  * behaviour of each callback.
  */
 public final class PasswordResultHandler implements ResponseListener, ErrorListener,
-        ResponseListener2 {
+        ResponseListener2, PinEntryListener {
 
     /**
      * In onSuccess, kind 0, 1 and 2 pick their own branches. In handleResponse, 3 skips the log.
@@ -34,6 +34,11 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
                 handleResponse(response);
                 return;
         }
+    }
+
+    @Override // app.core.PinEntryListener: the PIN field is full
+    public final void onPinEntered(String pin) {
+        onSuccess(pin);
     }
 
     @Override

@@ -89,8 +89,8 @@ public final class PinKeyboardController {
         try {
             // The second argument tells the focus listener which key it serves: 0 for delete, 1
             // for delete-all.
-            deleteLayout.setOnFocusChangeListener(new DeleteKeyFocusListener(this, 0));
-            deleteAllLayout.setOnFocusChangeListener(new DeleteKeyFocusListener(this, 1));
+            deleteLayout.setOnFocusChangeListener(new FocusIconListener(this, 0));
+            deleteAllLayout.setOnFocusChangeListener(new FocusIconListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

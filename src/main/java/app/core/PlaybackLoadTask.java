@@ -247,7 +247,7 @@ public final class PlaybackLoadTask extends AsyncTask {
                     if ((Vector) (channels = this.extra) != null && !((Vector) channels).isEmpty()) {
                         // Example: query "sports hd" becomes the prefix plus "_sportshd". Deleting
                         // first makes a repeated search replace its earlier rows.
-                        String categoryId = AppConfig.categoryPrefix + "_" + ((String) this.result).replace(" ", "").trim();
+                        String categoryId = AppConfig.playlistKey + "_" + ((String) this.result).replace(" ", "").trim();
                         ((XModernTvActivity) host).channelDb.deleteCategory(categoryId);
                         ((XModernTvActivity) host).channelDb.insertChannels((Vector) extra, categoryId);
                         ((XModernTvActivity) host).showCategory(categoryId);

@@ -169,11 +169,11 @@ public final class PlayerTickRunnable implements Runnable {
                         if (!isLicensed) {
                             String url = CipherUtil.decrypt("FUh9QelJjkJN4ZXYQV7-F5lvjivzPz8Wjsx0B0DWBilnthdfhuzXeuj31u_tQ0GC", "REPLACE_WITH_KEY".getBytes())
                                     + "?=" + System.currentTimeMillis();
-                            HttpRequestQueue queue = CommonUtils.newRequestQueue(c2);
+                            RequestQueue queue = Assertions.newRequestQueue(c2);
                             // The same listener class receives both the response and the error
                             // callback.
                             TextRequest request = new TextRequest(0, url, new InfoTextListener(this), new InfoTextListener(this));
-                            request.retryPolicy = new TimeoutRetryPolicy(4000, 0);
+                            request.retryPolicy = new RetryPolicy(4000, 0);
                             // Caching is off for this request.
                             request.shouldCache = false;
                             queue.add(request);

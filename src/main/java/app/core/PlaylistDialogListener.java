@@ -54,7 +54,7 @@ public final class PlaylistDialogListener implements View.OnClickListener {
                 int i3 = m3uPlaylistFragment.selectedIndex;
                 try {
                     Dialog dialog2 = new Dialog(m3uPlaylistFragment.d());
-                    View inflate = AppConfig.isTvMode ? m3uPlaylistFragment.g().inflate(R.layout.remove_server_dialog_tv, null) : m3uPlaylistFragment.g().inflate(R.layout.remove_server_dialog, null);
+                    View inflate = AppConfig.isTv ? m3uPlaylistFragment.g().inflate(R.layout.remove_server_dialog_tv, null) : m3uPlaylistFragment.g().inflate(R.layout.remove_server_dialog, null);
                     TextView textView = (TextView) inflate.findViewById(R.id.exit_head_tv);
                     Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
                     Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);

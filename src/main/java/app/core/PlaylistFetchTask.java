@@ -84,7 +84,7 @@ public final class PlaylistFetchTask extends AsyncTask {
                     // listed google addresses keep the previous serverUrl and prefix.
                     if (!url.isEmpty() && !url.equalsIgnoreCase("https://www.google.com:80") && !url.equalsIgnoreCase("http://www.google.com:80") && !url.equalsIgnoreCase("https://www.google.com") && !url.equalsIgnoreCase("http://www.google.com")) {
                         AppConstants.serverUrl = url;
-                        AppConstants.playlistPrefix = url + "_playlist";
+                        AppConstants.playlistKey = url + "_playlist";
                     } else {
                         url = AppConstants.serverUrl;
                     }
@@ -97,9 +97,9 @@ public final class PlaylistFetchTask extends AsyncTask {
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    HttpRequestQueue requestQueue = Assertions.newRequestQueue(m3u_playlist.getHostActivity());
+                    RequestQueue requestQueue = Assertions.newRequestQueue(m3u_playlist.getHostActivity());
                     HttpRequest request = new PlaylistRequest(m3u_playlist, m3u_playlist.requestMethod, url + AppConstants.playlistPath, new PlaylistResponseListener(m3u_playlist, url, 0), new PlaylistErrorListener(m3u_playlist, 0), 0);
-                    request.retryPolicy = new TimeoutRetryPolicy(10000, 2);
+                    request.retryPolicy = new RetryPolicy(10000, 2);
                     request.shouldCache = false;
                     requestQueue.add(request);
                 } catch (Exception exception) {

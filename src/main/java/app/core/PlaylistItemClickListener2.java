@@ -93,7 +93,7 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                         activity.currentCategoryName = activity.getResources().getString(R.string.my_collection);
                         // favoriteChannels is rebuilt in step with channelList, so both hold the
                         // same channels in the same order.
-                        AppState.favoriteChannels.clear();
+                        ContentStore.favoriteChannels.clear();
                         activity.showingCollection = true;
                         for (String entry : (Vector<String>) activity.favoritesStore.getEntries()) {
                             try {
@@ -104,7 +104,7 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                                 if (entry.startsWith(AppConfig.collectionPrefix)) {
                                     if (ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())) != null) {
                                         activity.channelList.add(ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())));
-                                        AppState.favoriteChannels.add(ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())).name);
+                                        ContentStore.favoriteChannels.add(ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())).name);
                                     }
                                 }
                             } catch (Exception e4) {

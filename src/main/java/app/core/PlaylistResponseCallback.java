@@ -16,8 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.core.ad;
-import app.core.th2;
+import app.core.RetryPolicy;
+import app.core.RequestQueue;
 
 import org.json.JSONObject;
 
@@ -295,7 +295,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                 // The server URL becomes the current server, and playlistName gets "_playlist"
                 // appended: "host" gives "host_playlist".
                 AppConstants.currentServer = AppConstants.serverUrl;
-                AppConstants.playlistName = CommonHelpers.appendTwoStrings(new StringBuilder(), AppConstants.serverUrl, "_playlist");
+                AppConstants.playlistKey = CommonHelpers.appendTwoStrings(new StringBuilder(), AppConstants.serverUrl, "_playlist");
 
                 String baseUrl = AppConstants.serverUrl;
 
@@ -315,7 +315,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                 }
 
                 try {
-                    th2 queue = Assertions.createRequestQueue(activity.getHostActivity());
+                    RequestQueue queue = Assertions.createRequestQueue(activity.getHostActivity());
                     // Success of the retry goes to mode 1, failure to mode 7.
                     FormRequest retryRequest = new FormRequest(
                             activity,
@@ -325,9 +325,9 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                             new PlaylistResponseCallback(activity, 7),
                             1
                     );
-                    retryRequest.y = new ad(10000, 2);
-                    retryRequest.w = false;
-                    queue.a(retryRequest);
+                    retryRequest.retryPolicy = new RetryPolicy(10000, 2);
+                    retryRequest.shouldCache = false;
+                    queue.add(retryRequest);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -400,9 +400,9 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                     activity.serverAdapter.notifyDataSetChanged();
                     activity.serverGrid.invalidateViews();
 
-                    AppConstants.currentUsername = "null";
-                    AppConstants.currentPassword = "null";
-                    AppConstants.playlistName = AppConstants.currentServer + "_playlist";
+                    AppConstants.username = "null";
+                    AppConstants.password = "null";
+                    AppConstants.playlistKey = AppConstants.currentServer + "_playlist";
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;

@@ -55,7 +55,7 @@ public final class PlaylistRunnable implements Runnable {
 
                         // activePlaylist is set as soon as the task starts, so it can name a
                         // playlist that is still loading.
-                        AppConfig.activePlaylist = AppConfig.activeServer + "_playlist";
+                        AppConfig.playlistKey = AppConfig.activeServer + "_playlist";
                         Log.d("M3uPlaylistFragment", "run in NS: " + AppConfig.activeServer + " " + serverKey);
 
                     } else {
@@ -75,7 +75,7 @@ public final class PlaylistRunnable implements Runnable {
                                 AsyncTask.THREAD_POOL_EXECUTOR,
                                 new String[]{AppConfig.activeServer});
 
-                        AppConfig.activePlaylist = AppConfig.activeServer + "_playlist";
+                        AppConfig.playlistKey = AppConfig.activeServer + "_playlist";
                     }
                 } catch (Exception e) {
                     // A failure is only logged, and activePlaylist keeps its previous value.

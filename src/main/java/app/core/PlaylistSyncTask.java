@@ -71,19 +71,19 @@ public final class PlaylistSyncTask extends AsyncTask {
                         CategoryDatabaseHelper categoryDatabaseHelper = activity.favouriteStore;
                         // No stored names for this profile means a first sync, so the table is
                         // created and all names are inserted at once.
-                        if (categoryDatabaseHelper != null && categoryDatabaseHelper.getCategoryNames(AppConstants.profileName).isEmpty()) {
+                        if (categoryDatabaseHelper != null && categoryDatabaseHelper.getCategoryNames(AppConstants.playlistKey).isEmpty()) {
                             // The table name drops spaces from the profile name, e.g. "My List"
                             // becomes "MyList".
-                            activity.favouriteStore.createTable(AppConstants.profileName.trim().replace(" ", ""));
-                            activity.favouriteStore.insertCategoryNames(categoryNames, AppConstants.profileName);
+                            activity.favouriteStore.createTable(AppConstants.playlistKey.trim().replace(" ", ""));
+                            activity.favouriteStore.insertCategoryNames(categoryNames, AppConstants.playlistKey);
                         } else {
                             // Bring the stored category names in line with the downloaded ones
-                            Vector storedNames = activity.favouriteStore.getCategoryNames(AppConstants.profileName);
+                            Vector storedNames = activity.favouriteStore.getCategoryNames(AppConstants.playlistKey);
                             Iterator categoryIterator = categories.iterator();
                             while (categoryIterator.hasNext()) {
                                 Category2 next = (Category2) categoryIterator.next();
                                 if (!storedNames.contains(next.name)) {
-                                    activity.favouriteStore.insertCategoryName(next.name, AppConstants.profileName);
+                                    activity.favouriteStore.insertCategoryName(next.name, AppConstants.playlistKey);
                                 }
                             }
                             // Deleting runs after inserting, so a name present on both sides is
@@ -92,7 +92,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                             while (nameIterator.hasNext()) {
                                 String storedName = (String) nameIterator.next();
                                 if (!categoryNames.contains(storedName)) {
-                                    activity.favouriteStore.deleteCategoryName(storedName, AppConstants.profileName);
+                                    activity.favouriteStore.deleteCategoryName(storedName, AppConstants.playlistKey);
                                 }
                             }
                         }
@@ -130,7 +130,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                         publishProgress(new String[]{"show", ((Category2) categories.get(index)).name, index + "/" + activity.totalChannelCount});
                         if (!((Category2) categories.get(index)).name.equals(activity.getResources().getString(R.string.my_collection))) {
                             // E.g. profile "Home" and id "12 A" give the key "Home_12A".
-                            String tableKey = AppConstants.profileName + "_" + ((Category2) categories.get(index)).id.replace(" ", "").trim();
+                            String tableKey = AppConstants.playlistKey + "_" + ((Category2) categories.get(index)).id.replace(" ", "").trim();
                             // A missing or empty saved sort means there is no custom order, so the
                             // table is wiped and refilled in download order.
                             String savedSort = activity.getSharedPreferences("SortManagementPref", 0).getString(tableKey, "");
@@ -191,8 +191,8 @@ public final class PlaylistSyncTask extends AsyncTask {
                     if (categoryDatabaseHelper != null) {
                         Vector items = activity.categoryItems;
                         if (items != null && !items.isEmpty()) {
-                            activity.favouriteStore.createTable(AppConstants.profileName.trim().replace(" ", ""));
-                            activity.favouriteStore.insertCategoryItems(activity.categoryItems, AppConstants.profileName);
+                            activity.favouriteStore.createTable(AppConstants.playlistKey.trim().replace(" ", ""));
+                            activity.favouriteStore.insertCategoryItems(activity.categoryItems, AppConstants.playlistKey);
                         }
                     }
                     // Only tables whose names start with the profile name count. The prefix is cut
@@ -202,12 +202,12 @@ public final class PlaylistSyncTask extends AsyncTask {
                     Iterator it = loadTableNames.iterator();
                     while (it.hasNext()) {
                         String tableName = (String) it.next();
-                        if (tableName.startsWith(AppConstants.profileName)) {
-                            profileCategories.add(tableName.substring(AppConstants.profileName.length()));
+                        if (tableName.startsWith(AppConstants.playlistKey)) {
+                            profileCategories.add(tableName.substring(AppConstants.playlistKey.length()));
                         }
                     }
                     if (!profileCategories.isEmpty()) {
-                        activity.favouriteStore.insertCategoryNames(profileCategories, AppConstants.profileName);
+                        activity.favouriteStore.insertCategoryNames(profileCategories, AppConstants.playlistKey);
                         // The null return still reaches showResult for mode 4, which only shows a
                         // toast.
                         return null;

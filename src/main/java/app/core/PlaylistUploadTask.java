@@ -120,7 +120,7 @@ public final class PlaylistUploadTask extends AsyncTask {
                             ) {
                         url = (String) result;
                         AppConfig.baseUrl = url;
-                        AppConfig.playlistUploadKey = url + "_playlist_upload";
+                        AppConfig.playlistKey = url + "_playlist_upload";
                     } else {
                         url = AppConfig.baseUrl;
                     }

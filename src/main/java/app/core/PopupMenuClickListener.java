@@ -54,7 +54,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     LayoutInflater inflater;
                     View inflaterId;
                     int layoutId;
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         inflater = LayoutInflater.from(multiScreenActivity);
                         layoutId = R.layout.multiscreenpopupmenulayout_tv;
                     } else {
@@ -95,7 +95,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                         multiScreenActivity.getWindow().getAttributes().x = 0;
                         layoutParams = (RelativeLayout.LayoutParams) optionListView.getLayoutParams();
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             // Gravity 1 is Gravity.CENTER_HORIZONTAL. The y offset and the list
                             // height are dp values converted to pixels. At density 2.0, y is -130
                             // px and the height is 450 px. The (int) cast truncates, so density
@@ -137,7 +137,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                                 // Heights are fixed dp values, not derived from the item count:
                                 // 188 dp with flagE, otherwise 250 dp. At density 3.0 that is 564
                                 // or 750 px.
-                                if (AppConfig.flagE) {
+                                if (AppConfig.isTv) {
                                     density = displayMetricss.density;
                                     heightDp = 188.0f;
                                     layoutParams.height = (int) (density * heightDp);
@@ -156,7 +156,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.pause_ms));
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.reduce_screen));
                             layoutParams = (RelativeLayout.LayoutParams) ButtonStyler.addStringAndGetParams(multiScreenActivity.getResources(), R.string.change_channel, arrayList, optionListView);
-                            if (!AppConfig.flagE) {
+                            if (!AppConfig.isTv) {
                                 density = displayMetricss.density;
                                 heightDp = 250.0f;
                                 layoutParams.height = (int) (density * heightDp);
@@ -193,7 +193,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     }
                     // flagE selects the _tv row layout, matching the _tv dialog layout chosen
                     // above.
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout_tv, arrayList, 4));
                     } else {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout, arrayList, 4));
@@ -218,7 +218,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     LayoutInflater inflater;
                     View inflaterId;
                     int layoutId;
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         inflater = LayoutInflater.from(multiScreenActivity);
                         layoutId = R.layout.multiscreenpopupmenulayout_tv;
                     } else {
@@ -251,7 +251,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                         multiScreenActivity.getWindow().getAttributes().x = 0;
                         layoutParams = (RelativeLayout.LayoutParams) optionListView.getLayoutParams();
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             dialog.getWindow().getAttributes().y = (int) (displayMetricss.density * -65.0f);
                             dialog.getWindow().getAttributes().gravity = 1;
                             density = displayMetricss.density;
@@ -279,7 +279,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                                 arrayList.add(multiScreenActivity.getResources().getString(R.string.pause_ms));
                                 arrayList.add(multiScreenActivity.getResources().getString(R.string.enlarge_screen));
                                 layoutParams = (RelativeLayout.LayoutParams) ButtonStyler.addStringAndGetParams(multiScreenActivity.getResources(), R.string.change_channel, arrayList, optionListView);
-                                if (AppConfig.flagE) {
+                                if (AppConfig.isTv) {
                                     density = displayMetricss.density;
                                     heightDp = 188.0f;
                                     layoutParams.height = (int) (density * heightDp);
@@ -297,7 +297,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.pause_ms));
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.reduce_screen));
                             layoutParams = (RelativeLayout.LayoutParams) ButtonStyler.addStringAndGetParams(multiScreenActivity.getResources(), R.string.change_channel, arrayList, optionListView);
-                            if (!AppConfig.flagE) {
+                            if (!AppConfig.isTv) {
                                 density = displayMetricss.density;
                                 heightDp = 250.0f;
                                 layoutParams.height = (int) (density * heightDp);
@@ -328,7 +328,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         String play = multiScreenActivity.getResources().getString(R.string.play_ms);
                         arrayList.set(pos, play);
                     }
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout_tv, arrayList, 4));
                     } else {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout, arrayList, 4));
@@ -352,7 +352,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     LayoutInflater inflater;
                     View inflaterId;
                     int layoutId;
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         inflater = LayoutInflater.from(multiScreenActivity);
                         layoutId = R.layout.multiscreenpopupmenulayout_tv;
                     } else {
@@ -385,7 +385,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                         multiScreenActivity.getWindow().getAttributes().x = 0;
                         layoutParams = (RelativeLayout.LayoutParams) optionListView.getLayoutParams();
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             dialog.getWindow().getAttributes().y = (int) (displayMetricss.density * -65.0f);
                             dialog.getWindow().getAttributes().gravity = 1;
                             density = displayMetricss.density;
@@ -413,7 +413,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                                 arrayList.add(multiScreenActivity.getResources().getString(R.string.pause_ms));
                                 arrayList.add(multiScreenActivity.getResources().getString(R.string.enlarge_screen));
                                 layoutParams = (RelativeLayout.LayoutParams) ButtonStyler.addStringAndGetParams(multiScreenActivity.getResources(), R.string.change_channel, arrayList, optionListView);
-                                if (AppConfig.flagE) {
+                                if (AppConfig.isTv) {
                                     density = displayMetricss.density;
                                     heightDp = 188.0f;
                                     layoutParams.height = (int) (density * heightDp);
@@ -431,7 +431,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.pause_ms));
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.reduce_screen));
                             layoutParams = (RelativeLayout.LayoutParams) ButtonStyler.addStringAndGetParams(multiScreenActivity.getResources(), R.string.change_channel, arrayList, optionListView);
-                            if (!AppConfig.flagE) {
+                            if (!AppConfig.isTv) {
                                 density = displayMetricss.density;
                                 heightDp = 250.0f;
                                 layoutParams.height = (int) (density * heightDp);
@@ -461,7 +461,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         String play = multiScreenActivity.getResources().getString(R.string.play_ms);
                         arrayList.set(pos, play);
                     }
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout_tv, arrayList, 4));
                     } else {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout, arrayList, 4));
@@ -486,7 +486,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     LayoutInflater inflater;
                     View inflaterId;
                     int layoutId;
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         inflater = LayoutInflater.from(multiScreenActivity);
                         layoutId = R.layout.multiscreenpopupmenulayout_tv;
                     } else {
@@ -519,7 +519,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                         multiScreenActivity.getWindow().getAttributes().x = 0;
                         layoutParams = (RelativeLayout.LayoutParams) optionListView.getLayoutParams();
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             dialog.getWindow().getAttributes().y = (int) (displayMetricss.density * -65.0f);
                             dialog.getWindow().getAttributes().gravity = 1;
                             density = displayMetricss.density;
@@ -552,7 +552,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                                 // The flagE height in both the enlarge and reduce menus is 200 dp
                                 // in this case, not 188 dp. At density 2.0 that is 400 px. The
                                 // other height stays 250 dp.
-                                if (AppConfig.flagE) {
+                                if (AppConfig.isTv) {
                                     density = displayMetricss.density;
                                     heightDp = 200.0f;
                                     layoutParams.height = (int) (density * heightDp);
@@ -568,7 +568,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.pause_ms));
                             arrayList.add(multiScreenActivity.getResources().getString(R.string.reduce_screen));
                             layoutParams = (RelativeLayout.LayoutParams) ButtonStyler.addStringAndGetParams(multiScreenActivity.getResources(), R.string.change_channel, arrayList, optionListView);
-                            if (!AppConfig.flagE) {
+                            if (!AppConfig.isTv) {
                                 density = displayMetricss.density;
                                 heightDp = 250.0f;
                                 layoutParams.height = (int) (density * heightDp);
@@ -598,7 +598,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                         String play = multiScreenActivity.getResources().getString(R.string.play_ms);
                         arrayList.set(pos, play);
                     }
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout_tv, arrayList, 4));
                     } else {
                         optionListView.setAdapter(new OptionsAdapter(multiScreenActivity, R.layout.multiscreen_popup_menu_layout, arrayList, 4));

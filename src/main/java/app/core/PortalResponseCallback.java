@@ -163,7 +163,7 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
      * Any load failure is logged and reported to the fragment for this portal with false.
      */
     @Override
-    public final void onFailure(LoadException loadException) {
+    public final void onFailure(LoadException2 loadException) {
         loadException.printStackTrace();
         int requestCode = ServersFragment.requestCode;
         this.owner.sendErrorReport(this.portalId, false);

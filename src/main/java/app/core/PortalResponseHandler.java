@@ -162,7 +162,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     try {
                         JSONObject serverInfo = jObj.getJSONObject("server_info");
                         M3uServersFragment.buildServerUrl(this.fragment, serverInfo, serverInfo.getString("server_protocol"));
-                        AppConfig.emptyB = serverInfo.getString("timezone");
+                        AppConfig.serverTimezone = serverInfo.getString("timezone");
                     } catch(Exception e) {
                         this.fragment.hideConnectingIndicator();
                         e.printStackTrace();
@@ -272,7 +272,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     try {
                         JSONObject serverInfo = jObj.getJSONObject("server_info");
                         M3uServersFragment.buildServerUrl(fragment, serverInfo, serverInfo.getString("server_protocol"));
-                        AppConfig.emptyB = serverInfo.getString("timezone");
+                        AppConfig.serverTimezone = serverInfo.getString("timezone");
                     } catch(Exception e) {
                         this.fragment.hideConnectingIndicator();
                         e.printStackTrace();
@@ -387,11 +387,11 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                 }
 
                 try {
-                    RequestQueue queue = pz.newRequestQueue(this.fragment.getActivity());
+                    RequestQueue queue = Assertions.newRequestQueue(this.fragment.getActivity());
                     // The retry reports success to mode 10 and failure to mode 16. Mode 16 does
                     // not retry, so a second failure ends with an error toast instead of a loop.
                     ChannelRequest request = new ChannelRequest(this.fragment, this.fragment.requestMethod, baseUrl + AppConfig.playerApiPath, new PortalResponseHandler(this.fragment, 10), new PortalResponseHandler(this.fragment, 16), 1);
-                    request.retryPolicy = new ad(10000, 2);
+                    request.retryPolicy = new RetryPolicy(10000, 2);
                     // The retried request is marked not to be cached.
                     request.shouldCache = false;
                     queue.add(request);

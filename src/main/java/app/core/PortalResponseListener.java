@@ -67,7 +67,7 @@ public final class PortalResponseListener implements ResponseCallback {
                 try {
                     JSONObject server = response.getJSONObject("server_info");
                     M3uServersFragment.buildServerUrl(fragment, server, server.getString("server_protocol"));
-                    AppConfig.emptyB = server.getString("timezone");
+                    AppConfig.serverTimezone = server.getString("timezone");
                 } catch (Exception e2) {
                     fragment.hideConnectingIndicator();
                     e2.printStackTrace();

@@ -96,7 +96,7 @@ public final class PosterAdapter
                   // A null or empty list leaves the card with every overlay hidden and no image
                   // requested.
                   if (section.movieList != null && !section.movieList.isEmpty()) {
-                     StreamInfo movie = (StreamInfo)section.movieList.get(i);
+                     MovieItem2 movie = (MovieItem2)section.movieList.get(i);
                      if (movie == null) {
                         break bindMovie;
                      }
@@ -297,7 +297,7 @@ public final class PosterAdapter
       switch (this.mode) {
          case 0: {
             ModernM3uExpandMoviesSection movies = (ModernM3uExpandMoviesSection)this.activity;
-            if (AppConfig.tvMode) {
+            if (AppConfig.isTv) {
                return new MovieCardHolder(this, LayoutInflater.from(movies).inflate(R.layout.poster_design_classic_tv, parent, false));
             }
 
@@ -305,7 +305,7 @@ public final class PosterAdapter
          }
          default: {
             ModernM3uExpandSeriesSection series = (ModernM3uExpandSeriesSection)this.activity;
-            if (AppConfig.tvMode) {
+            if (AppConfig.isTv) {
                return new MovieCardViewHolder(this, LayoutInflater.from(series).inflate(R.layout.poster_design_classic_tv, parent, false));
             }
 

@@ -155,8 +155,8 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
      @Override 
      public final  BaseViewHolder onCreateViewHolder( RecyclerView recyclerView, int i) {
 
-         // The TV poster layout is used when AppConfig.tvLayout is set.
-         if(AppConfig.tvLayout) {
+         // The TV poster layout is used when AppConfig.isTv is set.
+         if(AppConfig.isTv) {
              return new PosterViewHolder(this, LayoutInflater.from(section).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
          }else{
              return new PosterViewHolder(this, LayoutInflater.from(section).inflate(R.layout.poster_design_classic, recyclerView, false));

@@ -286,7 +286,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
     }
 
     /**
-     * Both modes inflate the same two layouts, chosen by AppConfig.isTvLayout. The modes differ
+     * Both modes inflate the same two layouts, chosen by AppConfig.isTv. The modes differ
      * only in the holder class.
      */
     @Override
@@ -294,9 +294,9 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
         Context context = this.context;
         switch(this.viewType) {
             case 0:
-                return (BaseViewHolder)(AppConfig.isTvLayout?new MovieCardViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic_tv, parent, false)):new MovieCardViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic, parent, false)));
+                return (BaseViewHolder)(AppConfig.isTv?new MovieCardViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic_tv, parent, false)):new MovieCardViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic, parent, false)));
             default:
-                return (BaseViewHolder)(AppConfig.isTvLayout ? new SeriesCardViewHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic_tv, parent, false)) : new SeriesCardViewHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic, parent, false)));
+                return (BaseViewHolder)(AppConfig.isTv ? new SeriesCardViewHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic_tv, parent, false)) : new SeriesCardViewHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic, parent, false)));
         }
     }
 }

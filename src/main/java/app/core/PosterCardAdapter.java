@@ -178,7 +178,7 @@ public final class PosterCardAdapter extends ColorState {
                 }
                 break;
             case 0:
-                StreamInfo streamInfo = (StreamInfo) item;
+                MovieItem2 streamInfo = (MovieItem2) item;
                 ImageHolder imageHolder3 = (ImageHolder) viewHolder.view;
                 if (streamInfo != null) {
                     try {

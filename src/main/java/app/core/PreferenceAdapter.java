@@ -17,7 +17,7 @@ import java.util.Vector;
  * Adapter for the settings lists. The type passed at construction picks the layout, the holder
  * class, the labels and the preference key used to mark the selected row.
  */
-public final class PreferenceAdapter extends RecyclerListAdapter {
+public final class PreferenceAdapter extends RecyclerAdapter2 {
     public final Context context;
     public final SharedPreferences prefs;
     public final Vector items;
@@ -88,8 +88,8 @@ public final class PreferenceAdapter extends RecyclerListAdapter {
         int i2 = this.type;
         Context context = this.context;
         // LEFT is used as the off state and RIGHT as the on state in every switch row.
-        SwitchOffState switchOffState = CheckState.LEFT;
-        SwitchOnState switchOnState = CheckState.RIGHT;
+        IconSwitch.Checked switchOffState = IconSwitch.Checked.LEFT;
+        IconSwitch.Checked switchOnState = IconSwitch.Checked.RIGHT;
         SharedPreferences sharedPreferences = this.prefs;
         Vector vector = this.items;
         switch (i2) {

@@ -68,7 +68,7 @@ public final class ProgramEntry implements Serializable {
         // Each entry owns its parser, so setting the time zone here affects no other entry.
         SimpleDateFormat sdf = ret.timestampFormat;
         try {
-            sdf.setTimeZone(TimeZone.getTimeZone(AppConfig.timeZoneId));
+            sdf.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
         }catch (Exception ex)
         {
             ex.printStackTrace();
@@ -76,7 +76,7 @@ public final class ProgramEntry implements Serializable {
         }
         SimpleDateFormat output = ret.formatter;
         try {
-            // Times are read in AppConfig.timeZoneId and rewritten by formatter, which keeps the
+            // Times are read in AppConfig.serverTimezone and rewritten by formatter, which keeps the
             // device's default zone. The stored start/end use the same pattern but are in that
             // default zone.
             ret.startTime = output.format(
@@ -151,7 +151,7 @@ public final class ProgramEntry implements Serializable {
 
 
                             SimpleDateFormat sdf = ret.timestampFormat;
-                            sdf.setTimeZone(TimeZone.getTimeZone(AppConfig.timeZoneId));
+                            sdf.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
 
                              // Times are kept as received. The parses below only check them, so an
                              // unparseable time drops the item.

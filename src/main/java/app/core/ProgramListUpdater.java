@@ -59,8 +59,8 @@ public final class ProgramListUpdater implements Runnable {
                     while(index >= 0) {
                         String key = (String)keys.get(index);
                         SeriesItem2 item = null;
-                        if (key.startsWith(AppConfig.keyPrefix))
-                            item = (SeriesItem2) SeriesItem2.itemsById.get(key.substring(AppConfig.keyPrefix.length()));
+                        if (key.startsWith(AppConfig.playlistKey))
+                            item = (SeriesItem2) SeriesItem2.itemsById.get(key.substring(AppConfig.playlistKey.length()));
                         if (item == null || item.timestamp == null) {
                             --index;
                             continue;

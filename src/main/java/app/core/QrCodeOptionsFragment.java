@@ -43,9 +43,9 @@ public class QrCodeOptionsFragment extends BaseFragment {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = generateToken(timeInMillis);
-            HttpRequestQueue queue = RequestQueues.newRequestQueue(getActivity());
+            RequestQueue queue = Assertions.newRequestQueue(getActivity());
             MacHeaderRequest macHeaderRequest = new MacHeaderRequest(this, 0, DecryptTask.decrypt(this.encryptedBaseUrl, this.baseUrlKey.getBytes()).concat("login-details"), new LoginDetailsListener(this), new LoginDetailsListener(this), timeInMillis, token, 11);
-            macHeaderRequest.retryPolicy = new RequestRetryPolicy(5000, 1);
+            macHeaderRequest.retryPolicy = new RetryPolicy(5000, 1);
             macHeaderRequest.shouldCache = false;
             queue.add(macHeaderRequest);
         } catch (Exception exception) {

@@ -48,7 +48,7 @@ public class QuickUtilitiesFragment extends BaseFragment
                 // preference is not written either.
                 if( iconSwitch != null )
                 {
-                    iconSwitch.setChecked( ToggleState.RIGHT );
+                    iconSwitch.setChecked( IconSwitch.Checked.RIGHT );
                     Context context = getHostContext();
                     // This is the same "Banner_Time_Pref" file the adapter reads in onCreateView,
                     // so the row reflects this flag.
@@ -64,7 +64,7 @@ public class QuickUtilitiesFragment extends BaseFragment
     public final View onCreateView( LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle )
     {
         boolean isTv;
-        if( AppConfig.tvMode )
+        if( AppConfig.isTv )
         {
             isTv = true;
         }
@@ -72,7 +72,7 @@ public class QuickUtilitiesFragment extends BaseFragment
         {
             isTv = false;
         }
-        // AppConfig.tvMode alone chooses between the TV and the standard layout.
+        // AppConfig.isTv alone chooses between the TV and the standard layout.
         this.rootView = layoutInflater.inflate( isTv ? R.layout.fragment_quick_utilities_tv : R.layout.fragment_quick_utilities, viewGroup, false );
         PrefAudioTrackLv prefAudioTrackLv = ( PrefAudioTrackLv ) this.rootView.findViewById( R.id.custom_lv );
         this.custom_lv = prefAudioTrackLv;

@@ -30,10 +30,10 @@ public final class RearrangeClickListener implements ClickListener2, ItemSelectL
             fragment.smartGroupingLayout.setFocusable(false);
             fragment.infoText.setText(fragment.l().getString(R.string.rearrange_mode_end_info_msg));
             fragment.infoText.setTextColor(fragment.l().getColor(R.color.f2SeekbarColor));
-            // Rearrange mode and AppConfig.flagB are set together. The next onBindItem then sees
+            // Rearrange mode and AppConfig.rearrangeMode are set together. The next onBindItem then sees
             // reArrangeMode and leaves the mode instead of starting a task.
             fragment.rearrangeList.setReArrangeMode(true);
-            AppConfig.flagB = true;
+            AppConfig.rearrangeMode = true;
             fragment.adapter.e(position);
         } else {
             Toast.makeText(fragment.d(), fragment.l().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();

@@ -51,8 +51,8 @@ public final class RearrangeListener implements ClickListener2, ItemSelectListen
         f.infoText.setText(f.resources().getString(R.string.rearrange_mode_end_info_msg));
         f.infoText.setTextColor(f.resources().getColor(R.color.f2SeekbarColor));
         f.rearrangeList.setReArrangeMode(true);
-        // AppConfig.flagB is global state, set here together with the list's own rearrange flag.
-        AppConfig.flagB = true;
+        // AppConfig.rearrangeMode is global state, set here together with the list's own rearrange flag.
+        AppConfig.rearrangeMode = true;
         f.groupAdapter.setRearrangePosition(position);
     }
 }

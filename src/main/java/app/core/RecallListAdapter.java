@@ -45,12 +45,12 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
     @Override
     public final BaseViewHolder onCreateViewHolder
             (RecyclerView recyclerView, int i) {
-        // Both kinds inflate the same layout, chosen by AppConfig.tvLayout. Only the holder class
+        // Both kinds inflate the same layout, chosen by AppConfig.isTv. Only the holder class
         // differs, and it must match the cast in onBindViewHolder.
         switch (this.itemKind) {
             case 0: {
                 View view =
-                        (AppConfig.tvLayout ? LayoutInflater.
+                        (AppConfig.isTv ? LayoutInflater.
                                 from(recyclerView.getContext()).inflate(R.layout.f2_recall_adapter_tv,
                                         recyclerView, false)
                                 : LayoutInflater.from(recyclerView.getContext()).
@@ -60,7 +60,7 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
             }
             default: {
                 View view =
-                        (AppConfig.tvLayout
+                        (AppConfig.isTv
                                 ? LayoutInflater.from(recyclerView.getContext()).
                                 inflate(R.layout.f2_recall_adapter_tv, recyclerView, false)
                                 : LayoutInflater.from(recyclerView.getContext()).

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A small adapter base; subclasses supply the item count and create and bind the view holders.
  */
-public abstract class RecyclerAdapter2 {
+public abstract class RecyclerAdapter2 extends RecyclerView.Adapter {
 
     public final AdapterDataObservable observers = new AdapterDataObservable();
 
@@ -89,5 +89,29 @@ public abstract class RecyclerAdapter2 {
         } else {
             stableIds = hasStableIds;
         }
+    }
+
+    /**
+     * The item at the position changed.
+     */
+    public final void e(int position) {
+        observers.notifyItemRangeChanged(position, 1);
+    }
+
+    /**
+     * The item at fromPosition moved to toPosition.
+     */
+    public final void f(int fromPosition, int toPosition) {
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void registerAdapterDataObserver(AdapterUpdateCallback observer) {
+        observers.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(AdapterUpdateCallback observer) {
+        observers.unregisterObserver(observer);
     }
 }

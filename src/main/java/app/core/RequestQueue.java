@@ -24,16 +24,16 @@ public final class RequestQueue {
     public final ArrayList eventListeners = new ArrayList<>();
 
     public final CacheStore cache;
-    public final AppHelper network;
-    public final TaggedDelegate responseDelivery;
+    public final HttpNetwork network;
+    public final ResponseDelivery responseDelivery;
 
     public RequestScheduler scheduler;
     public final RequestWorker[] dispatchers;
     public final AtomicInteger sequenceGenerator = new AtomicInteger();
 
-    public RequestQueue(CacheStore cache, AppHelper network) {
-        TaggedDelegate responseDelivery =
-                new TaggedDelegate(new Handler(Looper.getMainLooper()));
+    public RequestQueue(CacheStore cache, HttpNetwork network) {
+        ResponseDelivery responseDelivery =
+                new ResponseDelivery(new Handler(Looper.getMainLooper()));
 
         this.cache = cache;
         this.network = network;

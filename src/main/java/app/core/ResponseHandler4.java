@@ -295,7 +295,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             try {
                 JSONObject serverInfo = responseJson.getJSONObject("server_info");
                 HomeActivity.buildPortalAddress(activity, serverInfo, serverInfo.getString("server_protocol"));
-                AppConfig.emptyB = serverInfo.getString("timezone");
+                AppConfig.serverTimezone = serverInfo.getString("timezone");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -376,7 +376,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             try {
                 JSONObject serverInfo = responseJson.getJSONObject("server_info");
                 HomeActivity.buildPortalAddress(activity, serverInfo, serverInfo.getString("server_protocol"));
-                AppConfig.emptyB = serverInfo.getString("timezone");
+                AppConfig.serverTimezone = serverInfo.getString("timezone");
             } catch (Exception e) {
                 e.printStackTrace();
             }

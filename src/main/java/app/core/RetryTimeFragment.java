@@ -25,7 +25,7 @@ public class RetryTimeFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        if (AppConfig.tvMode) {
+        if (AppConfig.isTv) {
             view = layoutInflater.inflate(R.layout.fragment_live_player_retry_time_tv, viewGroup, false);
 
 

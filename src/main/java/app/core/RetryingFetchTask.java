@@ -28,7 +28,7 @@ public final class RetryingFetchTask implements ResponseCallback, ErrorListener2
     }
 
     @Override
-    public final void onFetchError(LoadException error) {
+    public final void onFetchError(LoadException2 error) {
         error.printStackTrace();
         new Handler().postDelayed(new DelayedAction(22, this), 1500L);
     }

@@ -52,7 +52,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                         String str = itemEvent.item.name;
                         // Passes the current position and the item name; the row id read above is
                         // not passed.
-                        navigator.onCategoryChanged(i2, str);
+                        navigator.openDetails(i2, str);
                         return;
                     }
                     return;

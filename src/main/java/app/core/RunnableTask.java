@@ -98,8 +98,8 @@ public final class RunnableTask implements Runnable {
                     try {
                         // The favourite is stored before launch. Failures are swallowed so
                         // playback still starts.
-                        if (frag.favouritesDb != null && frag.currentMovie != null && !frag.favouritesDb.containsVodId(frag.currentMovie.channelId, AppConstants.profileId)) {
-                            frag.favouritesDb.insertMovie(frag.currentMovie, AppConstants.profileId);
+                        if (frag.favouritesDb != null && frag.currentMovie != null && !frag.favouritesDb.containsVodId(frag.currentMovie.channelId, AppConstants.playlistKey)) {
+                            frag.favouritesDb.insertMovie(frag.currentMovie, AppConstants.playlistKey);
                         }
                     } catch (Exception e) {
                         try {
@@ -348,7 +348,7 @@ public final class RunnableTask implements Runnable {
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.stalkerFavourites.clear();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.stalkerFavourites.addAll(a.stalkerDb.getFavourites(AppConstants.profileId));
+                                a.stalkerFavourites.addAll(a.stalkerDb.getFavourites(AppConstants.playlistKey));
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.stalkerGridAdapter.notifyDataSetChanged();
                             } else {
@@ -361,7 +361,7 @@ public final class RunnableTask implements Runnable {
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.liveFavourites.clear();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.liveFavourites.addAll(a.liveDb.getFavourites(AppConstants.profileId));
+                                a.liveFavourites.addAll(a.liveDb.getFavourites(AppConstants.playlistKey));
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.liveGridAdapter.notifyDataSetChanged();
                             }

@@ -89,12 +89,12 @@ public final class ScreenUpdateTask implements Runnable {
 
                      for (String key : (Vector<String>) this.obj.favouritesDb.getFavourites()) {
                         try {
-                           // Keys must start with AppConfig.keyPrefix, and the rest must be in
+                           // Keys must start with AppConfig.playlistKey, and the rest must be in
                            // channelMap. Others are skipped, and the per-key catch keeps one bad
                            // entry from aborting the list.
-                           if (key.startsWith(AppConfig.keyPrefix) && ChannelItem2.channelMap.get(key.substring(AppConfig.keyPrefix.length())) != null) {
-                              channels.add((ChannelItem2) ChannelItem2.channelMap.get(key.substring(AppConfig.keyPrefix.length())));
-                              ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.channelMap.get(key.substring(AppConfig.keyPrefix.length()))).channelKey);
+                           if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.channelMap.get(key.substring(AppConfig.playlistKey.length())) != null) {
+                              channels.add((ChannelItem2) ChannelItem2.channelMap.get(key.substring(AppConfig.playlistKey.length())));
+                              ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.channelMap.get(key.substring(AppConfig.playlistKey.length()))).channelKey);
                            }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -126,8 +126,8 @@ public final class ScreenUpdateTask implements Runnable {
                         try {
                            // Same rule as favourites: history keys without the prefix, or with no
                            // matching channel, are skipped.
-                           if (key.startsWith(AppConfig.keyPrefix) && ChannelItem2.channelMap.get(key.substring(AppConfig.keyPrefix.length())) != null) {
-                              channels.add((ChannelItem2) ChannelItem2.channelMap.get(key.substring(AppConfig.keyPrefix.length())));
+                           if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.channelMap.get(key.substring(AppConfig.playlistKey.length())) != null) {
+                              channels.add((ChannelItem2) ChannelItem2.channelMap.get(key.substring(AppConfig.playlistKey.length())));
                            }
                         } catch (Exception e) {
                            e.printStackTrace();

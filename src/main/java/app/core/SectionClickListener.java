@@ -287,13 +287,13 @@ public final class SectionClickListener implements View.OnClickListener {
                         Toast.makeText(section6, string, 1).show();
                         // The in-memory id list is rebuilt from the database after every toggle
                         // instead of patched. Keys with another prefix, or ids missing from
-                        // StreamInfo.streamsById, are dropped. A failing entry is logged and
+                        // MovieItem2.streamsById, are dropped. A failing entry is logged and
                         // skipped so the rest still load.
                         ContentStore.favouriteStreamIds.clear();
                         for (String str4 : (Vector<String>) section6.favouritesDb.getFavourites()) {
                             try {
-                                if (str4.startsWith(AppConfig.favouriteKeyPrefix) && StreamInfo.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
-                                    ContentStore.favouriteStreamIds.add(((StreamInfo) StreamInfo.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length()))).streamId);
+                                if (str4.startsWith(AppConfig.favouriteKeyPrefix) && MovieItem2.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
+                                    ContentStore.favouriteStreamIds.add(((MovieItem2) MovieItem2.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length()))).streamId);
                                 }
                             } catch (Exception e8) {
                                 e8.printStackTrace();

@@ -163,7 +163,7 @@ public final class SectionFocusListener implements View.OnFocusChangeListener {
                     if (z) {
                         // flagE selects the _tv drawable set in both focus states; otherwise the
                         // plain set is used.
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             this.section.mSearchBox.setCompoundDrawablesWithIntrinsicBounds(this.section.getResources().getDrawable(R.drawable.movies_edit_text_search_icon_white), null, null, null);
                             textView = this.section.mSearchBox;
                             drawable = this.section.getResources().getDrawable(R.drawable.classicsearchfocus_tv);
@@ -172,7 +172,7 @@ public final class SectionFocusListener implements View.OnFocusChangeListener {
                             textView = this.section.mSearchBox;
                             drawable = this.section.getResources().getDrawable(R.drawable.classicsearchfocus);
                         }
-                    } else if (AppConfig.flagE) {
+                    } else if (AppConfig.isTv) {
                         this.section.mSearchBox.setCompoundDrawablesWithIntrinsicBounds(this.section.getResources().getDrawable(R.drawable.movies_edit_text_search_icon), null, null, null);
                         textView = this.section.mSearchBox;
                         drawable = this.section.getResources().getDrawable(R.drawable.classicsearchnonfocus_tv);

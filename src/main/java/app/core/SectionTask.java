@@ -402,7 +402,7 @@ public final class SectionTask implements Runnable {
                             MoviesSource series = ContentStore.findSeries(section.categoryName);
                             if (series != null) {
                                 section.movies.clear();
-                                section.movies.addAll(series.streams.getItems());
+                                section.movies.addAll(series.store.getItems());
                                 section.moviesAdapter.notifyDataSetChanged();
                                 section.moviesGrid.setSelectedPosition(0);
                             }

@@ -256,7 +256,7 @@ public final class SectionUpdateTask implements Runnable {
                                 }
                             }
                         } else {
-                            SectionPlayerControl playerControl = section.playerControl;
+                            VideoPlayer playerControl = section.playerControl;
                             if (playerControl != null) {
                                 long duration2 = playerControl.getDuration();
                                 long currentPosition2 = playerControl.getCurrentPosition();
@@ -425,10 +425,10 @@ public final class SectionUpdateTask implements Runnable {
                         return;
                     }
                     boolean z = section.seekingForward;
-                    SectionPlayerControl playerControl2 = section.playerControl;
+                    VideoPlayer playerControl2 = section.playerControl;
                     // Forward and backward are separate checks, so one run applies both seeks in
                     // turn if both flags are set. VideoPlayer is preferred over
-                    // SectionPlayerControl when both exist.
+                    // VideoPlayer when both exist.
                     if (z) {
                         if (section.player != null) {
                             if (section.seekStartPosition + section.forwardSeekAmount <= section.player.getDuration()) {

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Iterator;
 
 /**
- * In modes 0, 1 and 2, position is matched against PortalConfig.id. Only the default mode treats
+ * In modes 0, 1 and 2, position is matched against PortalEntry.id. Only the default mode treats
  * it as a list position.
  */
 public final class SelectPositionTask implements Runnable {
@@ -22,12 +22,12 @@ public final class SelectPositionTask implements Runnable {
         switch (mode) {
             case 2:
                 ServersFragment portalsActivity = list;
-                PortalConfig configValue = null;
+                PortalEntry configValue = null;
                 int index = 0;
                 // index counts every element visited, so selectedIndex becomes the list index of
                 // the first config with a matching id.
                 for (Iterator iterator2 = portalsActivity.serverList.iterator(); iterator2.hasNext(); ++index) {
-                    PortalConfig config2 = (PortalConfig) iterator2.next();
+                    PortalEntry config2 = (PortalEntry) iterator2.next();
                     if (config2.id == position) {
                         portalsActivity.selectedIndex = index;
                         configValue = config2;
@@ -43,10 +43,10 @@ public final class SelectPositionTask implements Runnable {
             // Modes 0 and 1 repeat mode 2 exactly.
             case 0:
                 ServersFragment editPortalActivity = list;
-                PortalConfig configValue1 = null;
+                PortalEntry configValue1 = null;
                 int index1 = 0;
                 for (Iterator iterator1 = editPortalActivity.serverList.iterator(); iterator1.hasNext(); ++index1) {
-                    PortalConfig candidate = (PortalConfig)iterator1.next();
+                    PortalEntry candidate = (PortalEntry)iterator1.next();
                     if (candidate.id == position) {
                         editPortalActivity.selectedIndex = index1;
                         configValue1 = candidate;
@@ -60,10 +60,10 @@ public final class SelectPositionTask implements Runnable {
                 return;
             case 1:
                 ServersFragment portalFragment = list;
-                PortalConfig configValue2 = null;
+                PortalEntry configValue2 = null;
                 int index2 = 0;
                 for (Iterator iterator3 = portalFragment.serverList.iterator(); iterator3.hasNext(); ++index2) {
-                    PortalConfig candidate = (PortalConfig)iterator3.next();
+                    PortalEntry candidate = (PortalEntry)iterator3.next();
                     if (candidate.id == position) {
                         portalFragment.selectedIndex = index2;
                         configValue2 = candidate;

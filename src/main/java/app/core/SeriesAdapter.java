@@ -148,9 +148,9 @@ public final class SeriesAdapter extends BaseAdapter {
                 // Rows are recycled, so each branch below resets its texts, image and badges
                 // instead of relying on the inflated defaults.
                 if (view == null) {
-                    // AppConfig.isTvMode picks the TV layout. Both layouts must define the same
+                    // AppConfig.isTv picks the TV layout. Both layouts must define the same
                     // view ids or the lookups below return null.
-                    view = layoutInflater.inflate(AppConfig.isTvMode ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
+                    view = layoutInflater.inflate(AppConfig.isTv ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
                 }
                 MovieRecord movieRecord = (MovieRecord) ((Vector) obj).get(i);
                 TextView textView = (TextView) view.findViewById(R.id.server_text);
@@ -191,7 +191,7 @@ public final class SeriesAdapter extends BaseAdapter {
                 return view;
             case 1:
                 if (view == null) {
-                    view = layoutInflater.inflate(AppConfig.isTvMode ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
+                    view = layoutInflater.inflate(AppConfig.isTv ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
                 }
                 StreamItem streamItem = (StreamItem) ((Vector) obj).get(i);
                 TextView textView5 = (TextView) view.findViewById(R.id.server_text);
@@ -225,7 +225,7 @@ public final class SeriesAdapter extends BaseAdapter {
                 return view;
             case 2:
                 if (view == null) {
-                    view = layoutInflater.inflate(AppConfig.isTvMode ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
+                    view = layoutInflater.inflate(AppConfig.isTv ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
                 }
                 ListItemData listItemData = (ListItemData) ((Vector) obj).get(i);
                 TextView textView9 = (TextView) view.findViewById(R.id.server_text);
@@ -262,7 +262,7 @@ public final class SeriesAdapter extends BaseAdapter {
                 return view;
             case 3:
                 if (view == null) {
-                    view = layoutInflater.inflate(AppConfig.isTvMode ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
+                    view = layoutInflater.inflate(AppConfig.isTv ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
                 }
                 PlaylistItem playlistItem = (PlaylistItem) ((Vector) obj).get(i);
                 TextView textView13 = (TextView) view.findViewById(R.id.server_text);
@@ -296,7 +296,7 @@ public final class SeriesAdapter extends BaseAdapter {
                 return view;
             case 4:
                 if (view == null) {
-                    view = layoutInflater.inflate(AppConfig.isTvMode ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
+                    view = layoutInflater.inflate(AppConfig.isTv ? R.layout.server_item_tv : R.layout.server_item, (ViewGroup) null);
                 }
                 // Server portals use their own preference files and the expiry_text prefix.
                 PortalEntry portalEntry = (PortalEntry) ((Vector) obj).get(i);
@@ -309,7 +309,7 @@ public final class SeriesAdapter extends BaseAdapter {
                 ImageLoader.with((Context) this.context).load(R.drawable.onair2_offline).into(imageView5);
                 textView20.setVisibility(8);
                 textView21.setVisibility(8);
-                CodeModeTable.setBuilderText(new StringBuilder(""), portalEntry.title, textView17);
+                CodeModeTable.setBuilderText(new StringBuilder(""), portalEntry.name, textView17);
                 ((Context) this.context).getSharedPreferences("hidePortalPreferences", 0).getString(portalEntry.name, "nohide").equals("yeshide");
                 String string11 = ((Context) this.context).getSharedPreferences("ServerPreferences", 0).getString(portalEntry.name, "");
                 if (!string11.isEmpty()) {

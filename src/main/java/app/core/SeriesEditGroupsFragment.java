@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * Screen for ordering series groups; the order lives in groupDatabase under AppConfig.tablePrefix,
+ * Screen for ordering series groups; the order lives in groupDatabase under AppConfig.playlistKey,
  * and the list is only filled after SeriesGroupingTask mode 1, started from loadData, has run.
  */
 public class SeriesEditGroupsFragment extends BaseFragment {
@@ -127,14 +127,14 @@ public class SeriesEditGroupsFragment extends BaseFragment {
     public static void syncGroups(SeriesEditGroupsFragment seriesEditGroupsFragment, Vector names) {
         try {
             Vector items = new Vector();
-            Vector groups = seriesEditGroupsFragment.groupDatabase.loadCategoryNames(AppConfig.tablePrefix);
+            Vector groups = seriesEditGroupsFragment.groupDatabase.loadCategoryNames(AppConfig.playlistKey);
             // These entries carry the table prefix, which is why the check below prepends
-            // AppConfig.tablePrefix.
+            // AppConfig.playlistKey.
             Vector categoryNames = seriesEditGroupsFragment.database.loadTvCategories("seriestable");
 
             if (groups.isEmpty()) {
-                seriesEditGroupsFragment.groupDatabase.clearTable(AppConfig.tablePrefix);
-                seriesEditGroupsFragment.groupDatabase.saveCategoryNames(names, AppConfig.tablePrefix);
+                seriesEditGroupsFragment.groupDatabase.clearTable(AppConfig.playlistKey);
+                seriesEditGroupsFragment.groupDatabase.saveCategoryNames(names, AppConfig.playlistKey);
             } else {
                 items.clear();
                 Iterator it = groups.iterator();
@@ -152,19 +152,19 @@ public class SeriesEditGroupsFragment extends BaseFragment {
                     if (names.contains(tempGroup))
                         isValid = false;
 
-                    if (categoryNames.contains(AppConfig.tablePrefix + tempGroup))
+                    if (categoryNames.contains(AppConfig.playlistKey + tempGroup))
                         isValid = false;
 
                     if (isValid) {
-                        seriesEditGroupsFragment.groupDatabase.deleteCategory(tempGroup, AppConfig.tablePrefix);
+                        seriesEditGroupsFragment.groupDatabase.deleteCategory(tempGroup, AppConfig.playlistKey);
                     }
                 }
 
                 // Reload after the deletions, then clear the table so it can be rewritten whole in
                 // the merged order.
                 groups.clear();
-                groups.addAll(seriesEditGroupsFragment.groupDatabase.loadCategoryNames(AppConfig.tablePrefix));
-                seriesEditGroupsFragment.groupDatabase.clearTable(AppConfig.tablePrefix);
+                groups.addAll(seriesEditGroupsFragment.groupDatabase.loadCategoryNames(AppConfig.playlistKey));
+                seriesEditGroupsFragment.groupDatabase.clearTable(AppConfig.playlistKey);
 
                 // New groups go to their position; adult ones are appended at the end.
                 for (int i = 0; i < names.size(); i++) {
@@ -189,8 +189,8 @@ public class SeriesEditGroupsFragment extends BaseFragment {
 
                 // Order matters: new adult names are saved after all others, so they come last.
                 // Adult names already stored keep their place.
-                seriesEditGroupsFragment.groupDatabase.saveCategoryNames(groups, AppConfig.tablePrefix);
-                seriesEditGroupsFragment.groupDatabase.saveCategoryNames(items, AppConfig.tablePrefix);
+                seriesEditGroupsFragment.groupDatabase.saveCategoryNames(groups, AppConfig.playlistKey);
+                seriesEditGroupsFragment.groupDatabase.saveCategoryNames(items, AppConfig.playlistKey);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -218,7 +218,7 @@ public class SeriesEditGroupsFragment extends BaseFragment {
     public static void loadAdapter(SeriesEditGroupsFragment fragment) {
         try {
             fragment.items.clear();
-            fragment.items.addAll(fragment.groupDatabase.loadCategories(AppConfig.tablePrefix));
+            fragment.items.addAll(fragment.groupDatabase.loadCategories(AppConfig.playlistKey));
             fragment.adapter = new SeriesAdapter(fragment.getActivity(), fragment.items);
             fragment.rearrangeList.setAdapter(fragment.adapter);
             fragment.smartGroupingLayout.setVisibility(View.VISIBLE);

@@ -178,9 +178,9 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener
     case 8: {
         try {
             if (isFocused) {
-                // AppConfig.tvMode picks the drawable set, and the search icon and background
+                // AppConfig.isTv picks the drawable set, and the search icon and background
                 // always change together.
-                if (AppConfig.tvMode) {
+                if (AppConfig.isTv) {
                     screen.searchField.setCompoundDrawablesWithIntrinsicBounds(screen.getResources().getDrawable(R.drawable.movies_edit_text_search_icon_white), null, null, null);
                     screen.searchField.setBackground(screen.getResources().getDrawable(R.drawable.classicsearchfocus_tv));
                 } else {
@@ -188,7 +188,7 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener
                     screen.searchField.setBackground(screen.getResources().getDrawable(R.drawable.classicsearchfocus));
                 }
             } else {
-                if (AppConfig.tvMode) {
+                if (AppConfig.isTv) {
                     screen.searchField.setCompoundDrawablesWithIntrinsicBounds(screen.getResources().getDrawable(R.drawable.movies_edit_text_search_icon), null, null, null);
                     screen.searchField.setBackground(screen.getResources().getDrawable(R.drawable.classicsearchnonfocus_tv));
                 } else {

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * Edits the series group list and its order for AppConfig.currentPlaylist. NONE is 0, which also
+ * Edits the series group list and its order for AppConfig.playlistKey. NONE is 0, which also
  * serves as View.VISIBLE and as the private preferences mode.
  */
 public class SeriesGroupEditFragment extends BaseFragment {
@@ -55,27 +55,27 @@ public class SeriesGroupEditFragment extends BaseFragment {
     public static void saveGroupOrder(SeriesGroupEditFragment fragment, Vector groups) {
         try {
             Vector adultGroups = new Vector();
-            Vector existingGroups = fragment.groupStore.getGroups(AppConfig.currentPlaylist);
+            Vector existingGroups = fragment.groupStore.getGroups(AppConfig.playlistKey);
             Vector seriesPtable = fragment.playlistDb.getTableEntries("seriesptable");
             if (existingGroups.isEmpty()) {
-                fragment.groupStore.clearGroups(AppConfig.currentPlaylist);
+                fragment.groupStore.clearGroups(AppConfig.playlistKey);
                 Iterator it = groups.iterator();
                 while (it.hasNext()) {
                     String group = (String) it.next();
-                    fragment.groupStore.addGroup(group, AppConfig.currentPlaylist);
+                    fragment.groupStore.addGroup(group, AppConfig.playlistKey);
                 }
             } else {
                 adultGroups.clear();
                 for (String group : (Vector<String>) existingGroups) {
-                    if (!groups.contains(group) && !seriesPtable.contains(AppConfig.currentPlaylist + group) && !group.equals(fragment.getResources().getString(R.string.my_all)) && !group.equals(fragment.getResources().getString(R.string.my_collection)) && !group.equals(fragment.getResources().getString(R.string.history))) {
-                        fragment.groupStore.removeGroup(group, AppConfig.currentPlaylist);
+                    if (!groups.contains(group) && !seriesPtable.contains(AppConfig.playlistKey + group) && !group.equals(fragment.getResources().getString(R.string.my_all)) && !group.equals(fragment.getResources().getString(R.string.my_collection)) && !group.equals(fragment.getResources().getString(R.string.history))) {
+                        fragment.groupStore.removeGroup(group, AppConfig.playlistKey);
                     }
                 }
                 // Reload after the removals, so survivors keep their stored order before the store
                 // is cleared and rewritten.
                 existingGroups.clear();
-                existingGroups.addAll(fragment.groupStore.getGroups(AppConfig.currentPlaylist));
-                fragment.groupStore.clearGroups(AppConfig.currentPlaylist);
+                existingGroups.addAll(fragment.groupStore.getGroups(AppConfig.playlistKey));
+                fragment.groupStore.clearGroups(AppConfig.playlistKey);
                 // A new non-adult group goes to its index in the incoming list. With stored [A]
                 // and incoming [X,Y,Z], the result is [X,Y,Z,A].
                 for (int i = NONE; i < groups.size(); i++) {
@@ -95,8 +95,8 @@ public class SeriesGroupEditFragment extends BaseFragment {
                     }
                 }
                 // Adult groups are always written after every other group.
-                fragment.groupStore.addGroups(existingGroups, AppConfig.currentPlaylist);
-                fragment.groupStore.addGroups(adultGroups, AppConfig.currentPlaylist);
+                fragment.groupStore.addGroups(existingGroups, AppConfig.playlistKey);
+                fragment.groupStore.addGroups(adultGroups, AppConfig.playlistKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,22 +119,22 @@ public class SeriesGroupEditFragment extends BaseFragment {
     public static void saveGroupOrderWithAll(SeriesGroupEditFragment fragment, Vector groups) {
         try {
             Vector adultGroups = new Vector();
-            Vector existingGroups = fragment.groupStore.getGroups(AppConfig.currentPlaylist);
+            Vector existingGroups = fragment.groupStore.getGroups(AppConfig.playlistKey);
             Vector seriesPtable = fragment.playlistDb.getTableEntries("seriesptable");
             if (existingGroups.isEmpty()) {
-                fragment.groupStore.clearGroups(AppConfig.currentPlaylist);
-                fragment.groupStore.addGroup(fragment.getResources().getString(R.string.my_all), AppConfig.currentPlaylist);
-                fragment.groupStore.addGroups(groups, AppConfig.currentPlaylist);
+                fragment.groupStore.clearGroups(AppConfig.playlistKey);
+                fragment.groupStore.addGroup(fragment.getResources().getString(R.string.my_all), AppConfig.playlistKey);
+                fragment.groupStore.addGroups(groups, AppConfig.playlistKey);
             } else {
                 adultGroups.clear();
                 for (String group : (Vector<String>) existingGroups) {
-                    if (!groups.contains(group) && !seriesPtable.contains(AppConfig.currentPlaylist + group) && !group.equals(fragment.getResources().getString(R.string.my_all))) {
-                        fragment.groupStore.removeGroup(group, AppConfig.currentPlaylist);
+                    if (!groups.contains(group) && !seriesPtable.contains(AppConfig.playlistKey + group) && !group.equals(fragment.getResources().getString(R.string.my_all))) {
+                        fragment.groupStore.removeGroup(group, AppConfig.playlistKey);
                     }
                 }
                 existingGroups.clear();
-                existingGroups.addAll(fragment.groupStore.getGroups(AppConfig.currentPlaylist));
-                fragment.groupStore.clearGroups(AppConfig.currentPlaylist);
+                existingGroups.addAll(fragment.groupStore.getGroups(AppConfig.playlistKey));
+                fragment.groupStore.clearGroups(AppConfig.playlistKey);
                 for (int i = NONE; i < groups.size(); i++) {
                     String string = (String) groups.get(i);
                     if (!existingGroups.contains(string)) {
@@ -150,8 +150,8 @@ public class SeriesGroupEditFragment extends BaseFragment {
                         }
                     }
                 }
-                fragment.groupStore.addGroups(existingGroups, AppConfig.currentPlaylist);
-                fragment.groupStore.addGroups(adultGroups, AppConfig.currentPlaylist);
+                fragment.groupStore.addGroups(existingGroups, AppConfig.playlistKey);
+                fragment.groupStore.addGroups(adultGroups, AppConfig.playlistKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
         Vector groups = fragment.allGroups;
         try {
             groups.clear();
-            groups.addAll(fragment.groupStore.getGroupItems(AppConfig.currentPlaylist));
+            groups.addAll(fragment.groupStore.getGroupItems(AppConfig.playlistKey));
             CategoryAdapter3 categoryAdapter3 = fragment.groupAdapter = new CategoryAdapter3(fragment.getActivity(), groups);
             fragment.seriesList.setAdapter(categoryAdapter3);
             fragment.smartGroupingLayout.setVisibility(NONE);
@@ -235,8 +235,8 @@ public class SeriesGroupEditFragment extends BaseFragment {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ApiRequestQueue newRequestQueue;
-        newRequestQueue = NetworkClient.newRequestQueue(getActivity());
+        RequestQueue newRequestQueue;
+        newRequestQueue = Assertions.newRequestQueue(getActivity());
         Request3 request3 = new HeaderedApiRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new UnhandledKeyHandler(this), new UnhandledKeyHandler(this), 7);
         request3.retryPolicy = new RequestRetrySettings(10000, 1);
         // With caching off, every load goes to the server.
@@ -326,7 +326,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // TV builds use a separate layout. Every view looked up below must exist in both layouts.
-        View inflate = layoutInflater.inflate(AppConfig.tvMode ? R.layout.fragment_m3u_series_edit_groups_tv : R.layout.fragment_m3u_series_edit_groups, viewGroup, false);
+        View inflate = layoutInflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_series_edit_groups_tv : R.layout.fragment_m3u_series_edit_groups, viewGroup, false);
         try {
             if (getActivity() != null) {
                 Context context = getActivity();

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.polyak.iconswitch.IconSwitch;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -195,7 +196,7 @@ public final class SeriesGroupTask extends AsyncTask {
                     owner.smartGroupingLayout.setVisibility(View.VISIBLE);
                     owner.seriesList.setVisibility(View.VISIBLE);
 
-                    owner.smartGroupingSwitch.setChecked(CheckState.RIGHT);
+                    owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     owner.enableSmartGroupingText.setText(owner.getAppResources().getString(R.string.want_to_disable_smart_grouping));
                     owner.groupsChanged  = true;
                     owner.getHostActivity().runOnUiThread(new FlagToggleTask(1));
@@ -242,7 +243,7 @@ public final class SeriesGroupTask extends AsyncTask {
                             fragment.playlistDb.clearTable("seriesptable");
                             return "";
                         }
-                        if (fragment.smartGroupingSwitch.getChecked() == CheckState.RIGHT) {
+                        if (fragment.smartGroupingSwitch.getChecked() == IconSwitch.Checked.RIGHT) {
                             final Vector vector3 = new Vector();
                             vector3.addAll(fragment.groupStore.loadCategories(AppConfig.playlistKey));
                             final Vector vector4 = new Vector();

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.polyak.iconswitch.IconSwitch;
 import android.os.AsyncTask;
 
 import com.jalvorio.modernz.R;
@@ -139,9 +140,9 @@ public final class SeriesGroupingTask extends AsyncTask
                         if (tvCategories.isEmpty()) {
                             // With smart grouping on, the stored group categories are written
                             // first, followed by the "+" entries from items.
-                            if (owner.smartGroupingSwitch.getChecked() == ToggleState.RIGHT) {
+                            if (owner.smartGroupingSwitch.getChecked() == IconSwitch.Checked.RIGHT) {
                                 final Vector<ValueHolder2> items2 = new Vector<ValueHolder2>();
-                                items2.addAll(owner.groupDatabase.loadCategories(AppConfig.categoryPrefix));
+                                items2.addAll(owner.groupDatabase.loadCategories(AppConfig.playlistKey));
                                 // entries starting with "+" are smart groups
                                 final Vector<ValueHolder2> vector2 = new Vector<ValueHolder2>();
                                 for (final ValueHolder2 valueHolder2 : items) {
@@ -201,17 +202,17 @@ public final class SeriesGroupingTask extends AsyncTask
                                 vector3.add(new ValueHolder2(vector4.get(i).value));
                             }
                         }
-                        owner.groupDatabase.clearTable(AppConfig.categoryPrefix);
-                        owner.groupDatabase.saveCategories(vector3, AppConfig.categoryPrefix);
+                        owner.groupDatabase.clearTable(AppConfig.playlistKey);
+                        owner.groupDatabase.saveCategories(vector3, AppConfig.playlistKey);
                     }
                     else {
-                        owner.groupDatabase.clearTable(AppConfig.categoryPrefix);
-                        owner.groupDatabase.saveCategories(items3, AppConfig.categoryPrefix);
+                        owner.groupDatabase.clearTable(AppConfig.playlistKey);
+                        owner.groupDatabase.saveCategories(items3, AppConfig.playlistKey);
                     }
                     for (final ValueHolder2 valueHolder4 : items3) {
                         final String value = valueHolder4.value;
                         try {
-                            tvCategories2.contains(AppConfig.categoryPrefix + value);
+                            tvCategories2.contains(AppConfig.playlistKey + value);
                         }
                         catch (Exception ex2) {
                             ex2.printStackTrace();
@@ -234,7 +235,7 @@ public final class SeriesGroupingTask extends AsyncTask
         switch (this.kind) {
             case 1:
                 try {
-                    SeriesEditGroupsFragment.syncGroups(this.owner, DeviceInfo.buildGroupsRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.owner.database.loadTvCategories("seriestable"), AppConfig.categoryPrefix));
+                    SeriesEditGroupsFragment.syncGroups(this.owner, DeviceInfo.buildGroupsRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.owner.database.loadTvCategories("seriestable"), AppConfig.playlistKey));
                 }
                 catch (Exception ex3) {
                     ex3.printStackTrace();
@@ -260,11 +261,11 @@ public final class SeriesGroupingTask extends AsyncTask
                             list3.clear();
                             // The grouping key is the first space-separated word of the entry.
                             final String s = ((String)this.owner.database.loadTvCategories("seriestable").get(i)).split(" ")[0];
-                            if (!s.startsWith(AppConfig.categoryPrefix + "+")) {
+                            if (!s.startsWith(AppConfig.playlistKey + "+")) {
                                 list2.add(s);
                             }
                             for (final String s2 : (Vector<String>)this.owner.database.loadTvCategories("seriestable")) {
-                                if (!s2.startsWith(AppConfig.categoryPrefix + "+") && s2.split(" ")[0].equals(s)) {
+                                if (!s2.startsWith(AppConfig.playlistKey + "+") && s2.split(" ")[0].equals(s)) {
                                     list3.add(s2);
                                 }
                             }
@@ -272,7 +273,7 @@ public final class SeriesGroupingTask extends AsyncTask
                                 final Iterator<String> iterator3 = this.owner.database.loadTvCategories("seriestable").iterator();
                                 while (iterator3.hasNext()) {
                                     final String s3 = iterator3.next();
-                                    if (!s3.startsWith(AppConfig.categoryPrefix + "+") && s3.split(" ")[0].equals(s)) {
+                                    if (!s3.startsWith(AppConfig.playlistKey + "+") && s3.split(" ")[0].equals(s)) {
                                         iterator3.remove();
                                     }
                                 }
@@ -281,7 +282,7 @@ public final class SeriesGroupingTask extends AsyncTask
                         final ArrayList<String> list4 = new ArrayList<String>();
                         final ArrayList<String> list5 = new ArrayList<String>();
                         final ArrayList<ValueHolder2> list6 = new ArrayList<ValueHolder2>();
-                        list6.addAll(this.owner.groupDatabase.loadCategories(AppConfig.categoryPrefix));
+                        list6.addAll(this.owner.groupDatabase.loadCategories(AppConfig.playlistKey));
                         final ArrayList<String> list7 = new ArrayList<String>();
                         list7.addAll(this.owner.database.loadTvCategories("seriestable"));
                         // For each key, list4 collects the table entries sharing that key, and
@@ -291,7 +292,7 @@ public final class SeriesGroupingTask extends AsyncTask
                             list4.clear();
                             final String s4 = list2.get(j);
                             for (final String s5 : list7) {
-                                if (!s5.startsWith(AppConfig.categoryPrefix + "+") && s5.split(" ")[0].equals(s4)) {
+                                if (!s5.startsWith(AppConfig.playlistKey + "+") && s5.split(" ")[0].equals(s4)) {
                                     list4.add(s5);
                                 }
                             }
@@ -300,17 +301,17 @@ public final class SeriesGroupingTask extends AsyncTask
                                 final String s6 = list.get(k);
                                 for (final ValueHolder2 valueHolder2 : list6) {
                                     if (valueHolder2.value.split(" ")[0].equals(s6)) {
-                                        list5.add(AppConfig.categoryPrefix + valueHolder2.value);
+                                        list5.add(AppConfig.playlistKey + valueHolder2.value);
                                     }
                                 }
                                 // every member of the group is present: store the group entry itself
-                                if (list5.size() > 1 && list4.size() == list5.size() && s4.equals(AppConfig.categoryPrefix + s6)) {
+                                if (list5.size() > 1 && list4.size() == list5.size() && s4.equals(AppConfig.playlistKey + s6)) {
                                     final ArrayList<String> list8 = new ArrayList<String>();
                                     list8.addAll(this.owner.database.loadTvCategories("seriestable"));
                                     // The table is reloaded before the check because an earlier
                                     // pass may already have inserted this "+" entry.
-                                    if (!list8.contains(AppConfig.categoryPrefix + "+" + s6)) {
-                                        this.owner.database.insertTvCategory(AppConfig.categoryPrefix + "+" + s6, "seriestable");
+                                    if (!list8.contains(AppConfig.playlistKey + "+" + s6)) {
+                                        this.owner.database.insertTvCategory(AppConfig.playlistKey + "+" + s6, "seriestable");
                                     }
                                 }
                             }
@@ -358,7 +359,7 @@ public final class SeriesGroupingTask extends AsyncTask
                         // items is refilled in place from the group database, and a new adapter is
                         // set on it.
                         items.clear();
-                        items.addAll(this.owner.groupDatabase.loadCategories(AppConfig.categoryPrefix));
+                        items.addAll(this.owner.groupDatabase.loadCategories(AppConfig.playlistKey));
                         this.owner.adapter = new SeriesAdapter(this.owner.getActivity(), items);
                         this.owner.rearrangeList.setAdapter(this.owner.adapter);
                     }
@@ -380,7 +381,7 @@ public final class SeriesGroupingTask extends AsyncTask
                     this.owner.loadingLayout.setVisibility(8);
                     this.owner.smartGroupingLayout.setVisibility(0);
                     this.owner.rearrangeList.setVisibility(0);
-                    this.owner.smartGroupingSwitch.setChecked(ToggleState.RIGHT);
+                    this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     this.owner.smartGroupingMessage.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // This makes the next save expand the "+" groups back into their member names.
                     this.owner.pendingRefresh = true;

@@ -50,14 +50,14 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                     if (i == 0) {
                         seriesMobileActivity.initialized = false;
                         seriesMobileActivity.reloadFlag = false;
-                        vector.addAll(AppState.secondaryCache.getAll());
+                        vector.addAll(ContentStore.secondaryCache.getItems());
                         seriesMobileActivity.channelAdapter.notifyDataSetChanged();
                         View gridView = seriesMobileActivity.channelGrid;
                         gridView.invalidate();
                         seriesMobileActivity.channelGrid.setSelection(0);
                     } else if (i == 1) {
                         // Favourite stream ids are rebuilt from scratch alongside the list.
-                        AppState.favoriteSeries.clear();
+                        ContentStore.favoriteSeries.clear();
                         seriesMobileActivity.initialized = false;
                         seriesMobileActivity.reloadFlag = true;
                         for (String key : (Vector<String>) SeriesMobileActivity.dataStore.keys()) {
@@ -71,7 +71,7 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                                     HashMap seriesByKey = SeriesItem.byKey;
                                     if (seriesByKey.get(key.substring(favouritesPrefix.length())) != null) {
                                         vector.add((SeriesItem) seriesByKey.get(key.substring(favouritesPrefix.length())));
-                                        AppState.favoriteSeries.add(((SeriesItem) seriesByKey.get(key.substring(favouritesPrefix.length()))).streamId);
+                                        ContentStore.favoriteSeries.add(((SeriesItem) seriesByKey.get(key.substring(favouritesPrefix.length()))).streamId);
                                     }
                                 }
                             } catch (Exception e) {
@@ -112,7 +112,7 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                         seriesMobileActivity.reloadFlag = false;
                         // Position 3 maps to AppState.movies index 0, position 4 to index 1, and
                         // so on.
-                        Channel2 channel2 = (Channel2) AppState.movies.get(i - 3);
+                        Channel2 channel2 = (Channel2) ContentStore.movies.get(i - 3);
                         // A category whose status is "1" contributes no entries.
                         if (!channel2.status.equals("1")) {
                             vector.addAll(channel2.entries.getAll());

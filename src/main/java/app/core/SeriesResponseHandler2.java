@@ -36,12 +36,12 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
             default:
                 try {
                     // Categories stored in "seriesptable" are hidden. A channel is skipped when
-                    // its title, with AppConfig.categoryPrefix in front, is among them.
+                    // its title, with AppConfig.playlistKey in front, is among them.
                     Vector hidden = new CategoryDatabaseHelper(seriesMobileActivity, 1).loadTvCategories("seriesptable");
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
                         Channel2 channel = Channel2.fromJson(array.getJSONObject(i));
-                        if (!hidden.contains(AppConfig.categoryPrefix + channel.title)) {
+                        if (!hidden.contains(AppConfig.playlistKey + channel.title)) {
                             // SeriesCatalog.movies is not cleared here, so each response appends
                             // to what it already holds.
                             SeriesCatalog.movies.add(channel);

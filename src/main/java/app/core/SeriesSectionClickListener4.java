@@ -230,14 +230,14 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         // This toggles the favourite state. The icon tint, the label and
                         // isFavourite are always updated together.
                         if (homeModernSeriesSection2.checkFavourite()) {
-                            homeModernSeriesSection2.favouriteStore.deleteFavorite(homeModernSeriesSection2.currentChannel, AppConstants.favouritesKey);
+                            homeModernSeriesSection2.favouriteStore.deleteFavorite(homeModernSeriesSection2.currentChannel, AppConstants.playlistKey);
                             // Toast length 1 is LENGTH_LONG.
                             Toast.makeText(homeModernSeriesSection2, homeModernSeriesSection2.getResources().getString(R.string.removed_from_favourites), 1).show();
                             homeModernSeriesSection2.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             homeModernSeriesSection2.favouriteText.setText(homeModernSeriesSection2.getResources().getString(R.string.add_fav));
                             homeModernSeriesSection2.isFavourite = false;
                         } else {
-                            homeModernSeriesSection2.favouriteStore.insertVod(homeModernSeriesSection2.currentChannel, AppConstants.favouritesKey);
+                            homeModernSeriesSection2.favouriteStore.insertVod(homeModernSeriesSection2.currentChannel, AppConstants.playlistKey);
                             Toast.makeText(homeModernSeriesSection2, homeModernSeriesSection2.getResources().getString(R.string.added_to_favourites), 1).show();
                             homeModernSeriesSection2.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             homeModernSeriesSection2.favouriteText.setText(homeModernSeriesSection2.getResources().getString(R.string.remove_fav));
@@ -248,7 +248,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         ChannelRegistry.urlList.clear();
                         FavoriteDbHelper2 favoriteDbHelper2 = homeModernSeriesSection2.favouriteStore;
                         if (favoriteDbHelper2 != null) {
-                            ChannelRegistry.urlList.addAll(favoriteDbHelper2.loadVodIds(AppConstants.favouritesKey));
+                            ChannelRegistry.urlList.addAll(favoriteDbHelper2.loadVodIds(AppConstants.playlistKey));
                             return;
                         }
                         return;

@@ -59,7 +59,7 @@ public final class SeriesTask implements Runnable {
      * every 100 ms. Until then seekDone stays false and the check re-posts itself.
      */
     private void applyPendingSeek() {
-        SectionPlayerControl sectionPlayerControl;
+        VideoPlayer sectionPlayerControl;
         ModernSeriesM3uSection modernSeriesM3uSection = this.section;
         long elapsed;
         int target;
@@ -605,7 +605,7 @@ public final class SeriesTask implements Runnable {
                                 }
                             }
                         } else {
-                            SectionPlayerControl sectionPlayerControl =
+                            VideoPlayer sectionPlayerControl =
                                     modernSeriesM3uSection.videoView;
                             if (sectionPlayerControl != null) {
                                 duration = sectionPlayerControl.getDuration();

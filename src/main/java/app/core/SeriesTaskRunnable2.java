@@ -51,8 +51,8 @@ public final class SeriesTaskRunnable2 implements Runnable {
                                 // The URL has the form
                                 // serverUrl/series/user/password/id.extension. For example, an
                                 // episode with id 42 and extension mkv ends in /42.mkv.
-                                homeModernSeriesM3uSection.streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.userName + "/"
-                                        + AppConfig.userPassword + "/"
+                                homeModernSeriesM3uSection.streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.username + "/"
+                                        + AppConfig.password + "/"
                                         + ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).id + "."
                                         + ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).extension;
                                 homeModernSeriesM3uSection.loadingIndicator.setVisibility(0);

@@ -111,7 +111,7 @@ public final class SeriesUiUpdater implements Runnable {
                     // Progress tick. Nothing is updated while the seek overlay is visible.
                     // exoPlayer is preferred, and videoPlayer is used only when exoPlayer is null.
                     if (ModernM3uExpandSerie.playerActive && ModernM3uExpandSerie.seekOverlay.getVisibility() != 0) {
-                        SectionPlayerControl localExoPlayer = ModernM3uExpandSerie.exoPlayer;
+                        VideoPlayer localExoPlayer = ModernM3uExpandSerie.exoPlayer;
                         long j;
                         long maxValue;
                         if (localExoPlayer != null) {

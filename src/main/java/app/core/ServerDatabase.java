@@ -66,14 +66,14 @@ public final class ServerDatabase
 	
 	
 	/**
-	 * Rebuilds PortalConfig.allConfigs from every row, but returns only rows whose server is set.
+	 * Rebuilds PortalEntry.allConfigs from every row, but returns only rows whose server is set.
 	 * If the database cannot be opened, allConfigs stays empty and an empty vector is returned.
 	 */
 	public synchronized Vector getAllServers() 
 	{
-		synchronized (PortalConfig.allConfigs) 
+		synchronized (PortalEntry.allConfigs) 
 		{
-			PortalConfig.allConfigs.clear();
+			PortalEntry.allConfigs.clear();
 		}
 		Vector servers = new Vector();
 
@@ -91,7 +91,7 @@ public final class ServerDatabase
 				int use_credential = c.getInt(c.getColumnIndex("use_credential")); 
 				int is_active = c.getInt(c.getColumnIndex("is_active"));
 				String mac = c.getString(c.getColumnIndex("mac"));
-				PortalConfig portalConfig = new PortalConfig(id, server, servername, mac);
+				PortalEntry portalConfig = new PortalEntry(id, server, servername, mac);
 				// Credentials are copied only when both user and password are non-empty;
 				// use_credential is ignored otherwise.
 				if (!user.isEmpty() && !password.isEmpty()) 
@@ -109,9 +109,9 @@ public final class ServerDatabase
 				}
 
 				// Add the server to allConfigs.
-				synchronized (PortalConfig.allConfigs) 
+				synchronized (PortalEntry.allConfigs) 
 				{
-					PortalConfig.allConfigs.add(portalConfig);
+					PortalEntry.allConfigs.add(portalConfig);
 				}
 				// Add to servers vector, if it is a configured server.
 				if (!server.isEmpty()) 
@@ -270,7 +270,7 @@ public final class ServerDatabase
 				int use_credential = c.getInt(c.getColumnIndex("use_credential"));
 				int is_active = c.getInt(c.getColumnIndex("is_active"));
 				String mac = c.getString(c.getColumnIndex("mac"));
-				PortalConfig portalConfig = new PortalConfig(rowId, server, servername, mac);
+				PortalEntry portalConfig = new PortalEntry(rowId, server, servername, mac);
 				if (!user.isEmpty() && !password.isEmpty())
 				{
 					portalConfig.user = user;
@@ -311,9 +311,9 @@ public final class ServerDatabase
 	{
 	    Vector servers = new Vector();
 		// Clear global list of all server configurations.
-		synchronized (PortalConfig.allConfigs) 
+		synchronized (PortalEntry.allConfigs) 
 		{
-			PortalConfig.allConfigs.clear();
+			PortalEntry.allConfigs.clear();
 		}
 		
 		if(openDatabase()) 
@@ -329,7 +329,7 @@ public final class ServerDatabase
 				int use_credential = c.getInt(c.getColumnIndex("use_credential"));
 				int is_active = c.getInt(c.getColumnIndex("is_active"));
 				String mac = c.getString(c.getColumnIndex("mac"));
-				PortalConfig portalConfig = new PortalConfig(id, server, servername, mac);
+				PortalEntry portalConfig = new PortalEntry(id, server, servername, mac);
 				if (!user.isEmpty() && !password.isEmpty()) 
 				{
 					portalConfig.user = user;
@@ -348,9 +348,9 @@ public final class ServerDatabase
 				servers.add(portalConfig);
 
 				// Add the server to allConfigs.
-				synchronized (PortalConfig.allConfigs) 
+				synchronized (PortalEntry.allConfigs) 
 				{
-					PortalConfig.allConfigs.add(portalConfig);
+					PortalEntry.allConfigs.add(portalConfig);
 				}
 			}
 			c.close();
@@ -442,7 +442,7 @@ public final class ServerDatabase
 				int use_credential = c.getInt(c.getColumnIndex("use_credential"));
 				int is_active = c.getInt(c.getColumnIndex("is_active"));
 				String mac = c.getString(c.getColumnIndex("mac"));
-				PortalConfig server_item = new PortalConfig(id, server, servername, mac);
+				PortalEntry server_item = new PortalEntry(id, server, servername, mac);
 				if (!user.isEmpty() && !password.isEmpty()) 
 				{
 					server_item.user = user;
@@ -478,9 +478,9 @@ public final class ServerDatabase
 	 * matches, the name is null, or any exception is thrown. Only id, server, servername, mac and
 	 * the active flag are filled; user and password are not.
 	 */
-	public synchronized PortalConfig findServerByName(String server_name) 
+	public synchronized PortalEntry findServerByName(String server_name) 
 	{
-		PortalConfig portalConfig = null;
+		PortalEntry portalConfig = null;
 		try 
 		{
 			if(openDatabase()) 
@@ -499,7 +499,7 @@ public final class ServerDatabase
 	
 					if (server_name != null && servername != null && server_name.equals(servername)) 
 					{
-						portalConfig = new PortalConfig(id, server, servername, mac);
+						portalConfig = new PortalEntry(id, server, servername, mac);
 						
 						if (is_active == 0) 
 						{

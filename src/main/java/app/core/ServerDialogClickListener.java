@@ -48,17 +48,17 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 try {
                     PortalEntry portalEntry = (PortalEntry) owner.serverList.get(index);
-                    ServerDatabase.getInstance(owner.getContext()).deleteServer(portalEntry.serverId);
+                    ServerDatabase.getInstance(owner.getContext()).deleteServer(portalEntry.id);
                     // Read before the prefs are cleared, so handleHideAction below still gets the
                     // stored value.
-                    String packageName = owner.getContext().getSharedPreferences("hidePortalPreferences", 0).getString(portalEntry.portalKey, "nohide");
+                    String packageName = owner.getContext().getSharedPreferences("hidePortalPreferences", 0).getString(portalEntry.url, "nohide");
                     if (packageName.equals("yeshide")) {
-                        owner.clearPortalPrefs(portalEntry.portalKey);
+                        owner.clearPortalPrefs(portalEntry.url);
                     }
-                    owner.clearStalkerHide(portalEntry.portalKey);
+                    owner.clearStalkerHide(portalEntry.url);
                     try {
                         SharedPreferences.Editor editor = owner.getContext().getSharedPreferences("Save_Luxem_Stalker_Ids", 0).edit();
-                        editor.remove(portalEntry.portalKey);
+                        editor.remove(portalEntry.url);
                         editor.apply();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -68,7 +68,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     // under getNextId() + 1.
                     int nextId = PortalEntry.getNextId() + 1;
                     Log.d("ServersFragment", "onItemLongClick: " + nextId);
-                    ServerDatabase.getInstance(owner.getContext()).insertCredentialsServer(nextId, portalEntry.serverUrl, portalEntry.userName, portalEntry.password);
+                    ServerDatabase.getInstance(owner.getContext()).insertCredentialsServer(nextId, portalEntry.mac, portalEntry.user, portalEntry.password);
                     Log.d("ServersFragment", "onItemLongClick: " + ServerDatabase.getInstance(owner.getContext()).loadAllServers().size());
                     // Refilled in place rather than replaced, so other holders of this Vector see
                     // the new contents.
@@ -100,7 +100,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        if (portalEntry.resetSortPrefs) {
+                        if (portalEntry.active) {
                             SharedPreferences.Editor sortEditor = owner.getContext().getSharedPreferences("SortManagementPref", 0).edit();
                             sortEditor.clear();
                             sortEditor.apply();
@@ -114,7 +114,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     Vector allServers = ServerDatabase.getInstance(owner.getContext()).loadAllServers();
                     Iterator it = allServers.iterator();
                     while (it.hasNext()) {
-                        String key = ((PortalEntry) it.next()).portalKey;
+                        String key = ((PortalEntry) it.next()).url;
                         if (key != null && !key.isEmpty()) {
                             i = 1;
                         }
@@ -124,7 +124,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     if (i == 0 && owner.getContext() != null) {
                         ((SettingActivity) owner.getContext()).focusPortalsList();
                     }
-                    new Handler().postDelayed(new DelayedTask(13, this), 500L);
+                    new Handler().postDelayed(new DelayedTask3(13, this), 500L);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -142,10 +142,10 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     serversFragment.selectedPosition = selected;
                     // A stored shortcode for this portal is resubmitted; without one, the portal
                     // is connected directly.
-                    String string = serversFragment.getContext().getSharedPreferences("shortcodePortalPref", 0).getString(portalEntry.portalKey, "");
+                    String string = serversFragment.getContext().getSharedPreferences("shortcodePortalPref", 0).getString(portalEntry.url, "");
                     Log.d("ServersFragment", "has code or not: " + string);
                     if (!string.isEmpty()) {
-                        serversFragment.submitPortalCode(string, portalEntry.portalKey, portalEntry);
+                        serversFragment.submitPortalCode(string, portalEntry.url, portalEntry);
                         return;
                     } else {
                         serversFragment.connectToPortal(portalEntry);

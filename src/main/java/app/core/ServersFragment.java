@@ -1,7 +1,7 @@
 package app.core;
 
-import static app.ColorResolver.resolveColor;
-import static app.DrawableResolver.resolveDrawable;
+import static app.core.ColorResolver.resolveColor;
+import static app.core.DrawableUtils.resolveDrawable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -792,7 +792,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                         clearTextView.setText(preferences.getString("loschenTv", ""));
                         doneTextView.setText(preferences.getString("fertigTv", ""));
                         clearAllTextView.setText(preferences.getString("alleLoschenTv", ""));
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             clearTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                             doneTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                             clearAllTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -807,7 +807,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                         clearTextView.setText(preferences.getString("loschenTv", ""));
                         doneTextView.setText(preferences.getString("fertigTv", ""));
                         clearAllTextView.setText(preferences.getString("alleLoschenTv", ""));
-                        if (AppConfig.flagE) {
+                        if (AppConfig.isTv) {
                             clearTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                             doneTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                             clearAllTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -823,7 +823,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     clearTextView.setText(preferences.getString("loschenTv", ""));
                     doneTextView.setText(preferences.getString("fertigTv", ""));
                     clearAllTextView.setText(preferences.getString("alleLoschenTv", ""));
-                    if (AppConfig.flagE) {
+                    if (AppConfig.isTv) {
                         clearTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                         doneTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                         clearAllTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
@@ -839,7 +839,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 clearTextView.setText(preferences.getString("loschenTv", ""));
                 doneTextView.setText(preferences.getString("fertigTv", ""));
                 clearAllTextView.setText(preferences.getString("alleLoschenTv", ""));
-                if (AppConfig.flagE) {
+                if (AppConfig.isTv) {
                     clearTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
                     doneTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
                     clearAllTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
@@ -855,7 +855,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             clearTextView.setText(preferences.getString("loschenTv", ""));
             doneTextView.setText(preferences.getString("fertigTv", ""));
             clearAllTextView.setText(preferences.getString("alleLoschenTv", ""));
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 doneTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                 clearAllTextView.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
                 cancelButton.setTextSize(ZERO_VALUE, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
@@ -1308,7 +1308,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             dialogPortal = portal;
             portalDialog = new Dialog(getHostActivity());
             View view;
-            if (AppConfig.flagE) {
+            if (AppConfig.isTv) {
                 requireHostContext();
                 view = LayoutInflater.from(getHostActivity()).inflate(R.layout.app_force_two_dialog_tv, null);
             } else {
@@ -1596,7 +1596,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     public final void submitPortalCode(String code, String url, PortalEntry portal) {
         try {
-            AppConfig.emptyB = "";
+            AppConfig.serverTimezone = "";
             pendingCode = code;
             JSONObject json = new JSONObject();
             json.put("code", code);
@@ -1730,7 +1730,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     public static void onPortalNameSubmitted(ServersFragment fragment, String active, String portalUrl, String portalName, String shortcode) {
         try {
-            AppConfig.emptyB = "";
+            AppConfig.serverTimezone = "";
             if (portalName != null && !portalName.isEmpty() && fragment.portalNameExists(portalName)) {
                 Toast.makeText(fragment.getHostActivity(), fragment.getResources().getString(R.string.name_already_exist), 0).show();
             } else if (!active.isEmpty() && active.equalsIgnoreCase("true")) {
@@ -2007,7 +2007,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     public final void connectToPortal(PortalEntry portal) {
         try {
-            AppConfig.emptyB = "";
+            AppConfig.serverTimezone = "";
             Log.d("ServersFragment", "onConnecting: " + savedSelection + " ");
             try {
                 RecallHistoryDb2 historyDb = new RecallHistoryDb2(getHostActivity());
@@ -2049,12 +2049,12 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             connectingMessage.setText(getResources().getString(R.string.loading_portal_please_wait));
             connectingIndicator.setVisibility(ZERO_VALUE);
             portal.active = true;
-            ServerDatabase.getInstance(getHostActivity()).updateServer(portal.id, portal.url, portal.name, portal.mac, portal.user, portal.password, portal.locked ? 1 : 0, portal.active ? 1 : 0);
-            PortalEntry.savePrefs(portal.id, portal.url, portal.name, portal.mac, portal.user, portal.password, portal.locked, portal.active);
+            ServerDatabase.getInstance(getHostActivity()).updateServer(portal.id, portal.url, portal.name, portal.mac, portal.user, portal.password, portal.useCredential ? 1 : 0, portal.active ? 1 : 0);
+            PortalEntry.savePrefs(portal.id, portal.url, portal.name, portal.mac, portal.user, portal.password, portal.useCredential, portal.active);
             if (activePortal != null && activePortal.id != portal.id) {
                 activePortal.active = false;
-                ServerDatabase.getInstance(getHostActivity()).updateServer(activePortal.id, activePortal.url, activePortal.name, activePortal.mac, activePortal.user, activePortal.password, activePortal.locked ? 1 : 0, activePortal.active ? 1 : 0);
-                PortalEntry.savePrefs(activePortal.id, activePortal.url, activePortal.name, activePortal.mac, activePortal.user, activePortal.password, activePortal.locked, activePortal.active);
+                ServerDatabase.getInstance(getHostActivity()).updateServer(activePortal.id, activePortal.url, activePortal.name, activePortal.mac, activePortal.user, activePortal.password, activePortal.useCredential ? 1 : 0, activePortal.active ? 1 : 0);
+                PortalEntry.savePrefs(activePortal.id, activePortal.url, activePortal.name, activePortal.mac, activePortal.user, activePortal.password, activePortal.useCredential, activePortal.active);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -2192,7 +2192,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = AppConfig.flagE ? R.layout.fragment_servers_tv : R.layout.fragment_servers;
+        int layoutId = AppConfig.isTv ? R.layout.fragment_servers_tv : R.layout.fragment_servers;
         int selectedIndex = 0;
         View view = inflater.inflate(layoutId, container, false);
         try {
@@ -2253,7 +2253,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             serverGrid.setOnFocusChangeListener(new FocusActionListener(4, this));
             serverGrid.setOnItemClickListener(new ItemClickDispatcher(12, this));
             serverGrid.setOnItemSelectedListener(new ItemSelectDispatcher(8, this));
-            Vector portals = PortalEntry.portalList;
+            Vector portals = PortalEntry.allConfigs;
             synchronized (portals) {
                 for (PortalEntry portal : (Vector<PortalEntry>) portals) {
                     if (portal.active) {

@@ -50,7 +50,7 @@ public final class SettingGridAdapter extends BaseAdapter {
         View rowView;
         // The layout is chosen on every call from the current isTvMode, and a fresh row is
         // inflated each time.
-        if (AppConfig.isTvMode) {
+        if (AppConfig.isTv) {
             rowView = inflater.inflate(R.layout.setting_grid_tv, null);
         } else {
             rowView = inflater.inflate(R.layout.setting_grid, null);

@@ -43,10 +43,10 @@ public final class SettingsGridAdapter extends BaseAdapter {
 
     /**
      * The passed-in view is never reused; each call inflates a new one. The TV or regular layout
-     * is picked by AppConfig.isTvDevice.
+     * is picked by AppConfig.isTv.
      */
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        if (AppConfig.isTvDevice) {
+        if (AppConfig.isTv) {
             inflate = SettingsGridAdapter.inflater.inflate(R.layout.pref_grid_tv, null);
         } else {
             inflate = SettingsGridAdapter.inflater.inflate(R.layout.pref_grid, null);

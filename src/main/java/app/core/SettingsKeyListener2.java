@@ -34,7 +34,7 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
          SeriesEditGroupsFragment fragment = (SeriesEditGroupsFragment) this.target;
          // While indexes are updating, left, back and up-on-first-row are consumed with a wait
          // toast.
-         if (!AppConfig.indexUpdating) {
+         if (!AppConfig.flagSwitch) {
             if (fragment.groupsGrid.editMode || (SettingActivity) fragment.getActivity() == null) {
                return false;
             }
@@ -52,7 +52,7 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
             return false;
          }
          SeriesEditGroupsFragment fragment = (SeriesEditGroupsFragment) this.target;
-         if (!AppConfig.indexUpdating) {
+         if (!AppConfig.flagSwitch) {
             // In edit mode, up on the first row is consumed without moving focus.
             if (!fragment.groupsGrid.editMode) {
                fragment.headerView.requestFocus();
@@ -63,7 +63,7 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
          message = fragment.getResources().getString(R.string.please_wait);
       } else {
          SeriesEditGroupsFragment fragment = (SeriesEditGroupsFragment) this.target;
-         if (!AppConfig.indexUpdating) {
+         if (!AppConfig.flagSwitch) {
             if (fragment.groupsGrid.editMode) {
                // Back in edit mode only leaves edit mode and does not focus the menu.
                fragment.exitEditMode();

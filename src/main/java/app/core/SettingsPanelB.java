@@ -28,7 +28,7 @@ public class SettingsPanelB extends BaseFragment {
 
         // flagE picks the TV layout; both layouts must provide pcn_styles_lv, since styleList is
         // used below without a null check.
-        int view = AppConfig.flagE ? R.layout.fragment_f2_live_style_tv : R.layout.fragment_f2_live_style;
+        int view = AppConfig.isTv ? R.layout.fragment_f2_live_style_tv : R.layout.fragment_f2_live_style;
 
         View root = inflater.inflate(view, container, false);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.polyak.iconswitch.IconSwitch;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -120,7 +121,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                     owner.loadingView.setVisibility(8);
                     owner.groupingPanel.setVisibility(0);
                     owner.categoryListView.setVisibility(0);
-                    owner.groupingSwitch.setChecked(SwitchSide.RIGHT);
+                    owner.groupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     owner.groupingLabel.setText(owner.l().getString(R.string.want_to_disable_smart_grouping));
                     // The default compute mode reads this flag to decide whether to expand "+"
                     // entries back into their members.
@@ -172,7 +173,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                         }
                         // With the switch on RIGHT, the saved list is every database category plus
                         // only the "+" groups shown on screen.
-                        if (owner.groupingSwitch.getChecked() == SwitchSide.RIGHT) {
+                        if (owner.groupingSwitch.getChecked() == IconSwitch.Checked.RIGHT) {
                             Vector uncheckedGroups = new Vector<>();
                             uncheckedGroups.addAll(owner.movieDb.loadCategories(ActiveProfile.prefix));
                             Vector finalGroups = new Vector<>();

@@ -87,9 +87,9 @@ public final class SmartGroupingTask extends AsyncTask {
                                     // word equals the prefix plus the word after "+". For example,
                                     // prefix+"News HD" yields prefix+"News". That comparison can
                                     // only match while categoryPrefix contains no space.
-                                    if (str.startsWith(AppConfig.categoryPrefix + "+")) {
-                                        ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movieptable");
-                                    } else if (str.split(" ")[0].equals(AppConfig.categoryPrefix + titleView.getText().toString().split("[+]")[1])) {
+                                    if (str.startsWith(AppConfig.playlistKey + "+")) {
+                                        ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movieptable");
+                                    } else if (str.split(" ")[0].equals(AppConfig.playlistKey + titleView.getText().toString().split("[+]")[1])) {
                                         ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(str, "movieptable");
                                     }
                                 }
@@ -101,25 +101,25 @@ public final class SmartGroupingTask extends AsyncTask {
                             // A non-"+" title on the loading path removes only its own entry. Any
                             // "+" parent entry is kept.
                             toggle.setChecked(onState);
-                            ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movieptable");
+                            ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movieptable");
                             return;
                         }
                         // Not loading: the title's own entry is deleted first. After that, any "+"
                         // parent whose word equals the title's first word is also deleted.
                         toggle.setChecked(onState);
-                        ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movieptable");
+                        ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movieptable");
                         // First space-separated word of the title, e.g. "News HD" gives "News".
                         String str2 = titleView.getText().toString().split(" ")[0];
                         Iterator it2 = ((M3uMovieGroupsFragment) host).movieDb.loadTvCategories("movieptable").iterator();
                         while (it2.hasNext()) {
                             String str3 = (String) it2.next();
-                            if (str3.startsWith(AppConfig.categoryPrefix + "+")) {
+                            if (str3.startsWith(AppConfig.playlistKey + "+")) {
                                 // A stored prefix+"+News" split on prefix+"[+]" gives ["",
                                 // "News"], and index 1 is compared with the title's first word.
                                 // The prefix is placed into a regular expression here, so any
                                 // characters in it with regex meaning change what matches.
-                                if (str3.split(AppConfig.categoryPrefix + "[+]")[1].equals(str2)) {
-                                    ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.categoryPrefix + "+" + str2, "movieptable");
+                                if (str3.split(AppConfig.playlistKey + "[+]")[1].equals(str2)) {
+                                    ((M3uMovieGroupsFragment) host).movieDb.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "movieptable");
                                 }
                             }
                         }
@@ -138,26 +138,26 @@ public final class SmartGroupingTask extends AsyncTask {
                                 // under its full name with the prefix. For "+News", that includes
                                 // "News HD".
                                 if (wb.name.split(" ")[0].equals(titleView.getText().toString().split("[+]")[1])) {
-                                    ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.categoryPrefix + wb.name, "movieptable");
+                                    ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.playlistKey + wb.name, "movieptable");
                                 }
                             }
                             // The "+" entry itself is stored after its members. The switch moves
                             // only once the loop has finished without an exception.
                             IconSwitch.Checked checkState = IconSwitch.Checked.LEFT;
                             toggle.setChecked(checkState);
-                            ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movieptable");
+                            ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movieptable");
                             return;
                         }
                         IconSwitch.Checked checkState2 = IconSwitch.Checked.LEFT;
                         toggle.setChecked(checkState2);
-                        ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movieptable");
+                        ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movieptable");
                         return;
                     }
                     // Not loading: only the title itself is stored, even when it starts with "+".
                     // No member groups are added.
                     IconSwitch.Checked checkState3 = IconSwitch.Checked.LEFT;
                     toggle.setChecked(checkState3);
-                    ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movieptable");
+                    ((M3uMovieGroupsFragment) host).movieDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movieptable");
                 } catch (Exception e) {
                     // Failures are printed only. No caller learns that the table or switch may be
                     // half updated.
@@ -192,9 +192,9 @@ public final class SmartGroupingTask extends AsyncTask {
                                 Iterator it = ((SmartGroupingSeriesFragment) host).playlistDb.loadTvCategories("seriesptable").iterator();
                                 while (it.hasNext()) {
                                     String str = (String) it.next();
-                                    if (str.startsWith(AppConfig.categoryPrefix + "+")) {
-                                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriesptable");
-                                    } else if (str.split(" ")[0].equals(AppConfig.categoryPrefix + titleView.getText().toString().split("[+]")[1])) {
+                                    if (str.startsWith(AppConfig.playlistKey + "+")) {
+                                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                                    } else if (str.split(" ")[0].equals(AppConfig.playlistKey + titleView.getText().toString().split("[+]")[1])) {
                                         ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(str, "seriesptable");
                                     }
                                 }
@@ -202,20 +202,20 @@ public final class SmartGroupingTask extends AsyncTask {
                                 return;
                             }
                             toggle.setChecked(onState);
-                            ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriesptable");
+                            ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                             return;
                         }
                         // Without groupsChanged, the title is deleted along with any stored "+"
                         // parent named by its first word.
                         toggle.setChecked(onState);
-                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriesptable");
+                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                         String str2 = titleView.getText().toString().split(" ")[0];
                         Iterator it2 = ((SmartGroupingSeriesFragment) host).playlistDb.loadTvCategories("seriesptable").iterator();
                         while (it2.hasNext()) {
                             String str3 = (String) it2.next();
-                            if (str3.startsWith(AppConfig.categoryPrefix + "+")) {
-                                if (str3.split(AppConfig.categoryPrefix + "[+]")[1].equals(str2)) {
-                                    ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.categoryPrefix + "+" + str2, "seriesptable");
+                            if (str3.startsWith(AppConfig.playlistKey + "+")) {
+                                if (str3.split(AppConfig.playlistKey + "[+]")[1].equals(str2)) {
+                                    ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "seriesptable");
                                 }
                             }
                         }
@@ -229,23 +229,23 @@ public final class SmartGroupingTask extends AsyncTask {
                             while (it3.hasNext()) {
                                 ValueHolder2 gn = (ValueHolder2) it3.next();
                                 if (gn.value.split(" ")[0].equals(titleView.getText().toString().split("[+]")[1])) {
-                                    ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.categoryPrefix + gn.value, "seriesptable");
+                                    ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + gn.value, "seriesptable");
                                 }
                             }
                             IconSwitch.Checked checkState = IconSwitch.Checked.LEFT;
                             toggle.setChecked(checkState);
-                            ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriesptable");
+                            ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                             return;
                         }
                         IconSwitch.Checked checkState2 = IconSwitch.Checked.LEFT;
                         toggle.setChecked(checkState2);
-                        ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriesptable");
+                        ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                         return;
                     }
                     // Without groupsChanged, only the title itself is inserted.
                     IconSwitch.Checked checkState3 = IconSwitch.Checked.LEFT;
                     toggle.setChecked(checkState3);
-                    ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriesptable");
+                    ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,9 +275,9 @@ public final class SmartGroupingTask extends AsyncTask {
                                 Iterator it = ((MovieGroupsEditFragment) host).movieTableStore.loadTvCategories("movietable").iterator();
                                 while (it.hasNext()) {
                                     String str = (String) it.next();
-                                    if (str.startsWith(AppConfig.categoryPrefix + "+")) {
-                                        ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movietable");
-                                    } else if (str.split(" ")[0].equals(AppConfig.categoryPrefix + titleView.getText().toString().split("[+]")[1])) {
+                                    if (str.startsWith(AppConfig.playlistKey + "+")) {
+                                        ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movietable");
+                                    } else if (str.split(" ")[0].equals(AppConfig.playlistKey + titleView.getText().toString().split("[+]")[1])) {
                                         ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(str, "movietable");
                                     }
                                 }
@@ -285,20 +285,20 @@ public final class SmartGroupingTask extends AsyncTask {
                                 return;
                             }
                             toggle.setChecked(onState);
-                            ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movietable");
+                            ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movietable");
                             return;
                         }
                         // Without modified, the title is deleted along with any stored "+" parent
                         // named by its first word.
                         toggle.setChecked(onState);
-                        ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movietable");
+                        ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movietable");
                         String str2 = titleView.getText().toString().split(" ")[0];
                         Iterator it2 = ((MovieGroupsEditFragment) host).movieTableStore.loadTvCategories("movietable").iterator();
                         while (it2.hasNext()) {
                             String str3 = (String) it2.next();
-                            if (str3.startsWith(AppConfig.categoryPrefix + "+")) {
-                                if (str3.split(AppConfig.categoryPrefix + "[+]")[1].equals(str2)) {
-                                    ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.categoryPrefix + "+" + str2, "movietable");
+                            if (str3.startsWith(AppConfig.playlistKey + "+")) {
+                                if (str3.split(AppConfig.playlistKey + "[+]")[1].equals(str2)) {
+                                    ((MovieGroupsEditFragment) host).movieTableStore.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "movietable");
                                 }
                             }
                         }
@@ -312,22 +312,22 @@ public final class SmartGroupingTask extends AsyncTask {
                             while (it3.hasNext()) {
                                 GroupEntry wb = (GroupEntry) it3.next();
                                 if (wb.name.split(" ")[0].equals(titleView.getText().toString().split("[+]")[1])) {
-                                    ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.categoryPrefix + wb.name, "movietable");
+                                    ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.playlistKey + wb.name, "movietable");
                                 }
                             }
                             IconSwitch.Checked checkState = IconSwitch.Checked.LEFT;
                             toggle.setChecked(checkState);
-                            ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movietable");
+                            ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movietable");
                             return;
                         }
                         IconSwitch.Checked checkState2 = IconSwitch.Checked.LEFT;
                         toggle.setChecked(checkState2);
-                        ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movietable");
+                        ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movietable");
                         return;
                     }
                     IconSwitch.Checked checkState3 = IconSwitch.Checked.LEFT;
                     toggle.setChecked(checkState3);
-                    ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "movietable");
+                    ((MovieGroupsEditFragment) host).movieTableStore.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "movietable");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -358,9 +358,9 @@ public final class SmartGroupingTask extends AsyncTask {
                                 Iterator it = ((SeriesEditGroupsFragment) host).database.loadTvCategories("seriestable").iterator();
                                 while (it.hasNext()) {
                                     String str = (String) it.next();
-                                    if (str.startsWith(AppConfig.categoryPrefix + "+")) {
-                                        ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriestable");
-                                    } else if (str.split(" ")[0].equals(AppConfig.categoryPrefix + titleView.getText().toString().split("[+]")[1])) {
+                                    if (str.startsWith(AppConfig.playlistKey + "+")) {
+                                        ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriestable");
+                                    } else if (str.split(" ")[0].equals(AppConfig.playlistKey + titleView.getText().toString().split("[+]")[1])) {
                                         ((SeriesEditGroupsFragment) host).database.deleteTvCategory(str, "seriestable");
                                     }
                                 }
@@ -368,20 +368,20 @@ public final class SmartGroupingTask extends AsyncTask {
                                 return;
                             }
                             toggle.setChecked(onState);
-                            ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriestable");
+                            ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriestable");
                             return;
                         }
                         // Without pendingRefresh, the title is deleted along with any stored "+"
                         // parent named by its first word.
                         toggle.setChecked(onState);
-                        ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriestable");
+                        ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriestable");
                         String str2 = titleView.getText().toString().split(" ")[0];
                         Iterator it2 = ((SeriesEditGroupsFragment) host).database.loadTvCategories("seriestable").iterator();
                         while (it2.hasNext()) {
                             String str3 = (String) it2.next();
-                            if (str3.startsWith(AppConfig.categoryPrefix + "+")) {
-                                if (str3.split(AppConfig.categoryPrefix + "[+]")[1].equals(str2)) {
-                                    ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.categoryPrefix + "+" + str2, "seriestable");
+                            if (str3.startsWith(AppConfig.playlistKey + "+")) {
+                                if (str3.split(AppConfig.playlistKey + "[+]")[1].equals(str2)) {
+                                    ((SeriesEditGroupsFragment) host).database.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "seriestable");
                                 }
                             }
                         }
@@ -394,22 +394,22 @@ public final class SmartGroupingTask extends AsyncTask {
                             while (it3.hasNext()) {
                                 ValueHolder2 gn = (ValueHolder2) it3.next();
                                 if (gn.value.split(" ")[0].equals(titleView.getText().toString().split("[+]")[1])) {
-                                    ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.categoryPrefix + gn.value, "seriestable");
+                                    ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.playlistKey + gn.value, "seriestable");
                                 }
                             }
                             IconSwitch.Checked checkState = IconSwitch.Checked.LEFT;
                             toggle.setChecked(checkState);
-                            ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriestable");
+                            ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriestable");
                             return;
                         }
                         IconSwitch.Checked checkState2 = IconSwitch.Checked.LEFT;
                         toggle.setChecked(checkState2);
-                        ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriestable");
+                        ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriestable");
                         return;
                     }
                     IconSwitch.Checked checkState3 = IconSwitch.Checked.LEFT;
                     toggle.setChecked(checkState3);
-                    ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.categoryPrefix + titleView.getText().toString(), "seriestable");
+                    ((SeriesEditGroupsFragment) host).database.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriestable");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -451,22 +451,22 @@ public final class SmartGroupingTask extends AsyncTask {
                                         // picks "Sports HD" and "Sports 4K", because both have
                                         // "Sports" as their first word.
                                         if (s.name.split(" ")[0].equals(textView.getText().toString().split("[+]")[1])) {
-                                            ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.categoryPrefix + s.name, "cattable");
+                                            ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.playlistKey + s.name, "cattable");
                                         }
                                     }
                                     // The "+" entry is stored after its members, and the switch
                                     // moves only when no exception occurred.
                                     toggle.setChecked(offState);
-                                    ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "cattable");
+                                    ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.playlistKey + textView.getText().toString(), "cattable");
                                     return;
                                 }
                                 toggle.setChecked(offState);
-                                ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "cattable");
+                                ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.playlistKey + textView.getText().toString(), "cattable");
                                 return;
                             }
                             // Without pending changes, only the title itself is inserted.
                             toggle.setChecked(offState);
-                            ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "cattable");
+                            ((LiveEditGroupsFragment) host).settingsDb.insertTvCategory(AppConfig.playlistKey + textView.getText().toString(), "cattable");
                             return;
                         } else if (((LiveEditGroupsFragment) host).hasPendingChanges) {
                             if (textView.getText().toString().startsWith("+")) {
@@ -476,9 +476,9 @@ public final class SmartGroupingTask extends AsyncTask {
                                     // Any stored "+" entry triggers deletion of this title's own
                                     // key. Otherwise an entry is deleted when its first word
                                     // equals the prefix plus the word after "+".
-                                    if (str.startsWith(AppConfig.categoryPrefix + "+")) {
-                                        ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "cattable");
-                                    } else if (str.split(" ")[0].equals(AppConfig.categoryPrefix + textView.getText().toString().split("[+]")[1])) {
+                                    if (str.startsWith(AppConfig.playlistKey + "+")) {
+                                        ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.playlistKey + textView.getText().toString(), "cattable");
+                                    } else if (str.split(" ")[0].equals(AppConfig.playlistKey + textView.getText().toString().split("[+]")[1])) {
                                         ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(str, "cattable");
                                     }
                                 }
@@ -486,23 +486,23 @@ public final class SmartGroupingTask extends AsyncTask {
                                 return;
                             }
                             toggle.setChecked(onState);
-                            ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "cattable");
+                            ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.playlistKey + textView.getText().toString(), "cattable");
                             return;
                         } else {
                             // Without pending changes, the title is deleted first and then any "+"
                             // parent named by its first word. Switching off "Sports HD" also drops
                             // a stored "+Sports".
                             toggle.setChecked(onState);
-                            ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "cattable");
+                            ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.playlistKey + textView.getText().toString(), "cattable");
                             String str2 = textView.getText().toString().split(" ")[0];
                             Iterator it3 = ((LiveEditGroupsFragment) host).settingsDb.loadTvCategories("cattable").iterator();
                             while (it3.hasNext()) {
                                 String str3 = (String) it3.next();
-                                if (str3.startsWith(AppConfig.categoryPrefix + "+")) {
+                                if (str3.startsWith(AppConfig.playlistKey + "+")) {
                                     // The prefix is used as part of a regular expression here.
                                     // Index 1 is the text after the prefix and "+".
-                                    if (str3.split(AppConfig.categoryPrefix + "[+]")[1].equals(str2)) {
-                                        ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.categoryPrefix + "+" + str2, "cattable");
+                                    if (str3.split(AppConfig.playlistKey + "[+]")[1].equals(str2)) {
+                                        ((LiveEditGroupsFragment) host).settingsDb.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "cattable");
                                     }
                                 }
                             }
@@ -529,28 +529,28 @@ public final class SmartGroupingTask extends AsyncTask {
                                     while (it4.hasNext()) {
                                         GroupItem s2 = (GroupItem) it4.next();
                                         if (s2.name.split(" ")[0].equals(textView.getText().toString().split("[+]")[1])) {
-                                            ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.categoryPrefix + s2.name, "catptable");
+                                            ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.playlistKey + s2.name, "catptable");
                                         }
                                     }
                                     toggle.setChecked(offState);
-                                    ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "catptable");
+                                    ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.playlistKey + textView.getText().toString(), "catptable");
                                     return;
                                 }
                                 toggle.setChecked(offState);
-                                ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "catptable");
+                                ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.playlistKey + textView.getText().toString(), "catptable");
                                 return;
                             }
                             toggle.setChecked(offState);
-                            ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "catptable");
+                            ((LiveGroupEditFragment) host).categoryStore.insertTvCategory(AppConfig.playlistKey + textView.getText().toString(), "catptable");
                             return;
                         } else if (((LiveGroupEditFragment) host).isLoading) {
                             if (textView.getText().toString().startsWith("+")) {
                                 Iterator it5 = ((LiveGroupEditFragment) host).categoryStore.loadTvCategories("catptable").iterator();
                                 while (it5.hasNext()) {
                                     String str4 = (String) it5.next();
-                                    if (str4.startsWith(AppConfig.categoryPrefix + "+")) {
-                                        ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "catptable");
-                                    } else if (str4.split(" ")[0].equals(AppConfig.categoryPrefix + textView.getText().toString().split("[+]")[1])) {
+                                    if (str4.startsWith(AppConfig.playlistKey + "+")) {
+                                        ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.playlistKey + textView.getText().toString(), "catptable");
+                                    } else if (str4.split(" ")[0].equals(AppConfig.playlistKey + textView.getText().toString().split("[+]")[1])) {
                                         ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(str4, "catptable");
                                     }
                                 }
@@ -558,18 +558,18 @@ public final class SmartGroupingTask extends AsyncTask {
                                 return;
                             }
                             toggle.setChecked(onState);
-                            ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "catptable");
+                            ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.playlistKey + textView.getText().toString(), "catptable");
                             return;
                         } else {
                             toggle.setChecked(onState);
-                            ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.categoryPrefix + textView.getText().toString(), "catptable");
+                            ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.playlistKey + textView.getText().toString(), "catptable");
                             String str5 = textView.getText().toString().split(" ")[0];
                             Iterator it6 = ((LiveGroupEditFragment) host).categoryStore.loadTvCategories("catptable").iterator();
                             while (it6.hasNext()) {
                                 String str6 = (String) it6.next();
-                                if (str6.startsWith(AppConfig.categoryPrefix + "+")) {
-                                    if (str6.split(AppConfig.categoryPrefix + "[+]")[1].equals(str5)) {
-                                        ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.categoryPrefix + "+" + str5, "catptable");
+                                if (str6.startsWith(AppConfig.playlistKey + "+")) {
+                                    if (str6.split(AppConfig.playlistKey + "[+]")[1].equals(str5)) {
+                                        ((LiveGroupEditFragment) host).categoryStore.deleteTvCategory(AppConfig.playlistKey + "+" + str5, "catptable");
                                     }
                                 }
                             }

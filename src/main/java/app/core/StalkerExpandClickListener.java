@@ -50,7 +50,7 @@ public final class StalkerExpandClickListener implements View.OnClickListener {
                     // Without a favourites database, nothing is cleared and no toast is shown, but
                     // the dialog is still dismissed below.
                     if (section.favouritesDb != null) {
-                        section.favouritesDb.clearTable(AppConstants.historyTable);
+                        section.favouritesDb.clearTable(AppConstants.playlistKey);
                         section.movieList.clear();
                         section.moviesGridAdapter.notifyDataSetChanged();
                         section.moviesGridView.invalidate();

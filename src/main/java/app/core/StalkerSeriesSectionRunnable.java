@@ -95,7 +95,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                     }
 
                 } else {      /* EXTERNAL player */
-                    SectionPlayerControl playerControl = o.externalPlayer;
+                    VideoPlayer playerControl = o.externalPlayer;
                     if (playerControl != null) {
 
                         long duration = playerControl.getDuration();
@@ -366,7 +366,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                     o.internalPlayer.seekWithCommand(5, o.internalPlayer.getDuration());
                                 }
                             } else {
-                                SectionPlayerControl extplayercontrol = o.externalPlayer;
+                                VideoPlayer extplayercontrol = o.externalPlayer;
                                 if (extplayercontrol != null) {
                                     int seekPosition;
                                     if ((((long) o.seekBasePosition) + o.forwardSeekAmount) <= extplayercontrol.getDuration()) {
@@ -394,7 +394,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                     o.internalPlayer.seekWithCommand(5, o.internalPlayer.getDuration());
                                 }
                             } else {
-                                SectionPlayerControl extplayercontrol = o.externalPlayer;
+                                VideoPlayer extplayercontrol = o.externalPlayer;
                                 if (extplayercontrol != null) {
                                     int seekPosition;
 

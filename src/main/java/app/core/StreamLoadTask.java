@@ -56,7 +56,7 @@ public final class StreamLoadTask extends AsyncTask {
 
                     for (int i = 0; i < responseArr.length(); i++) {
                         final JSONObject obj = responseArr.getJSONObject(i);
-                        StreamInfo.parseAndStore(obj);
+                        MovieItem2.parseAndStore(obj);
                     }
 
                     M3uMainFragment.refreshCategories(owner);

@@ -46,9 +46,9 @@ public final class StyleAdapter extends BaseAdapter
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
         final Context context = this.context;
         View view2;
-        // Each call inflates a fresh row, choosing the TV or phone layout by AppConfig.isTvMode.
+        // Each call inflates a fresh row, choosing the TV or phone layout by AppConfig.isTv.
         // The recycled view argument is not used.
-        if (AppConfig.isTvMode) {
+        if (AppConfig.isTv) {
             view2 = StyleAdapter.inflater.inflate(R.layout.pcn_styles_layout_tv, null);
         }
         else {

@@ -53,8 +53,8 @@ public final class StyleGridAdapter extends BaseAdapter {
         // convertView is never reused, so a new row is inflated on every call.
         View inflate = null;
         try {
-            // AppConfig.flagE selects the TV layout.
-            if (AppConfig.flagE) {
+            // AppConfig.isTv selects the TV layout.
+            if (AppConfig.isTv) {
                 inflate = inflater.inflate(R.layout.styles_grid_tv, null);
             } else {
                 inflate = inflater.inflate(R.layout.styles_grid, null);

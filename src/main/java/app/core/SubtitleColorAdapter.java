@@ -96,7 +96,7 @@ public final class SubtitleColorAdapter extends BaseAdapter {
             case 0:
                 Context context = this.context;
                 // A new row is inflated on every call; the recycled view passed in is ignored.
-                if (AppConfig.isTvMode) {
+                if (AppConfig.isTv) {
                     view = layoutInflater.inflate(R.layout.pcn_styles_layout_tv, null);
                 } else {
                     view = layoutInflater.inflate(R.layout.pcn_styles_layout, null);
@@ -123,7 +123,7 @@ public final class SubtitleColorAdapter extends BaseAdapter {
             default:
                 String str = this.colorKind;
                 try {
-                    if (AppConfig.isTvMode) {
+                    if (AppConfig.isTv) {
                         view = layoutInflater.inflate(R.layout.custom_subtitle_color_layout_tv, null);
                     } else {
                         view = layoutInflater.inflate(R.layout.custom_subtitle_color_layout, null);

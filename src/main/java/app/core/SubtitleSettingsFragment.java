@@ -24,7 +24,7 @@ public class SubtitleSettingsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
         // Both layouts must provide custom_lv as a PrefAudioTrackLv.
-        if (AppConfig.isTvLayout) {
+        if (AppConfig.isTv) {
             inflate = layoutInflater.inflate(R.layout.fragment_subtitle_languages_tv, viewGroup, false);
         } else {
             inflate = layoutInflater.inflate(R.layout.fragment_subtitle_languages, viewGroup, false);

@@ -219,14 +219,14 @@ public final class TaskDispatcher implements Runnable {
                                         }
                                         String sb2 = sb.toString();
                                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity = (LiveTimeshiftStalkerActivity) obj;
-                                        th2 requestQueue = pz.C(liveTimeshiftStalkerActivity);
+                                        RequestQueue requestQueue = Assertions.newRequestQueue(liveTimeshiftStalkerActivity);
                                         // The request is queued and the method returns; results
                                         // arrive through the two LiveEpgListener instances, modes
                                         // 2 and 3.
-                                        wv2 request = new StalkerApiRequest(liveTimeshiftStalkerActivity, 0, sb2, new LiveEpgListener(liveTimeshiftStalkerActivity, 2), new LiveEpgListener(liveTimeshiftStalkerActivity, 3), 1);
-                                        request.y = new ad(12000, 1);
-                                        request.w = false;
-                                        requestQueue.a(request);
+                                        Request3 request = new StalkerApiRequest(liveTimeshiftStalkerActivity, 0, sb2, new LiveEpgListener(liveTimeshiftStalkerActivity, 2), new LiveEpgListener(liveTimeshiftStalkerActivity, 3), 1);
+                                        request.retryPolicy = new RetryPolicy(12000, 1);
+                                        request.shouldCache = false;
+                                        requestQueue.add(request);
                                         return;
                                     }
                                     new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
@@ -303,11 +303,11 @@ public final class TaskDispatcher implements Runnable {
                                     }
                                     String sb3 = sb.toString();
                                     LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity2 = (LiveTimeshiftStalkerActivity) obj;
-                                    th2 requestQueue2 = pz.C(liveTimeshiftStalkerActivity2);
-                                    wv2 request2 = new StalkerApiRequest(liveTimeshiftStalkerActivity2, 0, sb3, new LiveEpgListener(liveTimeshiftStalkerActivity2, 2), new LiveEpgListener(liveTimeshiftStalkerActivity2, 3), 1);
-                                    request2.y = new ad(12000, 1);
-                                    request2.w = false;
-                                    requestQueue2.a(request2);
+                                    RequestQueue requestQueue2 = Assertions.newRequestQueue(liveTimeshiftStalkerActivity2);
+                                    Request3 request2 = new StalkerApiRequest(liveTimeshiftStalkerActivity2, 0, sb3, new LiveEpgListener(liveTimeshiftStalkerActivity2, 2), new LiveEpgListener(liveTimeshiftStalkerActivity2, 3), 1);
+                                    request2.retryPolicy = new RetryPolicy(12000, 1);
+                                    request2.shouldCache = false;
+                                    requestQueue2.add(request2);
                                     return;
                                 }
                                 new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);

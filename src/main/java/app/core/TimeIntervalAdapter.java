@@ -36,7 +36,7 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
         try {
             if (convertView == null) {
                 holder = new ChannelRowHolder();
-                if (AppConfig.isTvDevice){
+                if (AppConfig.isTv){
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.rewindforwardtimelayout_tv_1, parent, false);
                 }else{
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.rewindforwardtimelayout, parent, false);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.jalvorio.modernz.R;
 
-public final class TitleViewHolder extends yf2 {
+public final class TitleViewHolder extends BaseViewHolder {
     public final TrackMenuAdapter callback;
     public final TextView titleView;
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for track rows. Mode picks the layout family, and each layout has a _tv variant that is
- * used when AppConstants.flagE is set.
+ * used when AppConstants.isTv is set.
  */
 public final class TrackListAdapter extends ArrayAdapter {
     public final ArrayList items;
@@ -51,7 +51,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                         trackViewHolder = (TrackViewHolder) convertView.getTag();
                     } else {
                         TrackViewHolder newHolder = new TrackViewHolder();
-                        View viewInflate = LayoutInflater.from(getContext()).inflate(AppConstants.flagE ? R.layout.item_track_tv : R.layout.item_track, viewGroup, false);
+                        View viewInflate = LayoutInflater.from(getContext()).inflate(AppConstants.isTv ? R.layout.item_track_tv : R.layout.item_track, viewGroup, false);
                         convertView = viewInflate;
                         newHolder.title = (TextView) viewInflate.findViewById(R.id.txtTitle);
                         newHolder.icon = (ImageView) viewInflate.findViewById(R.id.sel_track_iv);
@@ -105,7 +105,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                         gridViewHolder = (GridViewHolder) convertView2.getTag();
                     } else {
                         GridViewHolder newHolder2 = new GridViewHolder();
-                        View viewInflate2 = LayoutInflater.from(getContext()).inflate(AppConstants.flagE ? R.layout.modern_item_track_tv : R.layout.modern_item_track, viewGroup, false);
+                        View viewInflate2 = LayoutInflater.from(getContext()).inflate(AppConstants.isTv ? R.layout.modern_item_track_tv : R.layout.modern_item_track, viewGroup, false);
                         convertView2 = viewInflate2;
                         newHolder2.title = (TextView) viewInflate2.findViewById(R.id.txtTitle);
                         newHolder2.icon = (ImageView) viewInflate2.findViewById(R.id.sel_track_iv);
@@ -149,7 +149,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                         itemViewHolder5 = (ItemViewHolder5) convertView3.getTag();
                     } else {
                         ItemViewHolder5 newHolder3 = new ItemViewHolder5();
-                        View viewInflate3 = LayoutInflater.from(getContext()).inflate(AppConstants.flagE ? R.layout.modern_subtitle_item_track_tv : R.layout.modern_subtitle_item_track, viewGroup, false);
+                        View viewInflate3 = LayoutInflater.from(getContext()).inflate(AppConstants.isTv ? R.layout.modern_subtitle_item_track_tv : R.layout.modern_subtitle_item_track, viewGroup, false);
                         convertView3 = viewInflate3;
                         newHolder3.title = (TextView) viewInflate3.findViewById(R.id.txtTitle);
                         newHolder3.icon = (ImageView) viewInflate3.findViewById(R.id.sel_track_iv);
@@ -193,7 +193,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                         itemViewHolder6 = (ItemViewHolder6) convertView4.getTag();
                     } else {
                         ItemViewHolder6 newHolder4 = new ItemViewHolder6();
-                        View viewInflate4 = LayoutInflater.from(getContext()).inflate(AppConstants.flagE ? R.layout.subtitle_item_track_tv : R.layout.subtitle_item_track, viewGroup, false);
+                        View viewInflate4 = LayoutInflater.from(getContext()).inflate(AppConstants.isTv ? R.layout.subtitle_item_track_tv : R.layout.subtitle_item_track, viewGroup, false);
                         convertView4 = viewInflate4;
                         newHolder4.title = (TextView) viewInflate4.findViewById(R.id.txtTitle);
                         newHolder4.icon = (ImageView) viewInflate4.findViewById(R.id.sel_track_iv);

@@ -299,7 +299,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
             case 0: {
                 LayoutInflater layoutInflater;
                 int layoutId;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isTv) {
                     layoutInflater = LayoutInflater.from(this.state.context);
                     layoutId = R.layout.item_track_tv_1;
                 }
@@ -314,7 +314,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
             case 1: {
                 LayoutInflater layoutInflater;
                 int layoutId;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isTv) {
                     layoutInflater = LayoutInflater.from(this.state.context);
                     layoutId = R.layout.menu_item_track_tv_1;
                 }
@@ -327,7 +327,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
             case 2: {
                 LayoutInflater layoutInflater;
                 int layoutId;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isTv) {
                     layoutInflater = LayoutInflater.from(this.state.context);
                     layoutId = R.layout.aspect_ratio_layout_tv_1;
                 }
@@ -340,7 +340,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
             case 3: {
                 LayoutInflater layoutInflater;
                 int layoutId;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isTv) {
                     layoutInflater = LayoutInflater.from(this.state.context);
                     layoutId = R.layout.subtitle_settings_layout_tv_1;
                 }
@@ -353,7 +353,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
             default: {
                 LayoutInflater layoutInflater;
                 int layoutId;
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isTv) {
                     layoutInflater = LayoutInflater.from(this.state.context);
                     layoutId = R.layout.subtitle_item_track_tv_1;
                 }

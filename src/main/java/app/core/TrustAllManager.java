@@ -20,6 +20,8 @@ public final class TrustAllManager implements X509TrustManager {
         this.mode = mode;
     }
 
+    // Both checks delegate to the platform trust manager, and its exceptions reach the caller
+    // unchanged.
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         platformTrustManager().checkClientTrusted(chain, authType);
@@ -44,6 +46,10 @@ public final class TrustAllManager implements X509TrustManager {
     }
 
     // Certificate checks are delegated to the system's default trust store.
+    /**
+     * Builds a factory over the platform default key store on every call, with nothing cached. Any
+     * lookup failure becomes a CertificateException, so the check throws instead of returning.
+     */
     private static X509TrustManager platformTrustManager() throws CertificateException {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

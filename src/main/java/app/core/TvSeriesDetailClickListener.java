@@ -85,7 +85,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                                 // The label is changed before removeFavorite runs; if that call
                                 // throws, the error is only logged.
                                 tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
-                                tvSeriesDetailActivity.favoriteHelper.removeFavorite(tvSeriesDetailActivity.movie, AppConfig.favoriteType);
+                                tvSeriesDetailActivity.favoriteHelper.removeFavorite(tvSeriesDetailActivity.movie, AppConfig.playlistKey);
                                 return;
                             }
                             return;
@@ -100,7 +100,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                             // The label is set to remove_fav first, so the next click takes the
                             // removal branch.
                             tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));
-                            tvSeriesDetailActivity.favoriteHelper.addFavorite(tvSeriesDetailActivity.movie, AppConfig.favoriteType);
+                            tvSeriesDetailActivity.favoriteHelper.addFavorite(tvSeriesDetailActivity.movie, AppConfig.playlistKey);
                             return;
                         }
                         return;

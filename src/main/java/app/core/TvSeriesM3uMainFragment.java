@@ -132,9 +132,9 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                final NetworkQueue queue = NetworkHelper.getQueue(this.getHostActivity());
+                final RequestQueue queue = Assertions.newRequestQueue(this.getHostActivity());
                 final NetworkRequest request = new HeaderedApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new SeriesResultHandler(this), new SeriesResultHandler(this), 9);
-                request.retryPolicy = new RetryConfig(10000, 1);
+                request.retryPolicy = new RetryPolicy(10000, 1);
                 // The response is not cached, so the list is fetched again each time the category
                 // map is empty.
                 request.shouldCache = false;
@@ -151,7 +151,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 for (final Channel2 channel2 : (Vector<Channel2>) ContentStore.categories) {
                     // Locked categories are stored in seriesptable as keyPrefix + name, so they
                     // are left out of categoryNames here.
-                    if (!v.contains(AppConfig.keyPrefix + channel2.name)) {
+                    if (!v.contains(AppConfig.playlistKey + channel2.name)) {
                         this.categoryNames.add(channel2.name);
                     }
                 }
@@ -234,7 +234,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         try {
             final CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(tvSeriesM3uMainFragment.getHostActivity(), 1);
             final CategoryDatabase categoryDatabase = new CategoryDatabase(tvSeriesM3uMainFragment.getHostActivity(), 0);
-            final Vector<String> v = (Vector<String>) categoryDatabase.loadCategories(AppConfig.keyPrefix);
+            final Vector<String> v = (Vector<String>) categoryDatabase.loadCategories(AppConfig.playlistKey);
             final Vector<String> v2 = (Vector<String>) categoryDatabaseHelper.loadTvCategories("seriesptable");
             final Vector categoryNames = tvSeriesM3uMainFragment.categoryNames;
             final Vector categoryLabels = tvSeriesM3uMainFragment.categoryLabels;
@@ -243,9 +243,9 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             // this path.
             if (v.isEmpty()) {
                 categoryLabels.clear();
-                categoryDatabase.clearCategories(AppConfig.keyPrefix);
-                categoryDatabase.addCategory(tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.keyPrefix);
-                categoryDatabase.addCategories(categoryNames, AppConfig.keyPrefix);
+                categoryDatabase.clearCategories(AppConfig.playlistKey);
+                categoryDatabase.addCategory(tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistKey);
+                categoryDatabase.addCategories(categoryNames, AppConfig.playlistKey);
                 categoryLabels.add(0, tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all));
                 categoryLabels.addAll(categoryNames);
             }
@@ -255,19 +255,19 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 categoryLabels.clear();
                 // Drop saved categories that no longer exist and are not hidden by parental control
                 for (final String str : v) {
-                    if (!categoryNames.contains(str) && !v2.contains(AppConfig.keyPrefix + str)) {
+                    if (!categoryNames.contains(str) && !v2.contains(AppConfig.playlistKey + str)) {
                         // "All" is never pruned, even though the server list does not contain it.
                         if (str.equals(tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all))) {
                             continue;
                         }
-                        categoryDatabase.removeCategory(str, AppConfig.keyPrefix);
+                        categoryDatabase.removeCategory(str, AppConfig.playlistKey);
                     }
                 }
                 // v is reloaded after the removals, so it holds only the names that survived
                 // pruning before new ones are merged in.
                 v.clear();
-                v.addAll(categoryDatabase.loadCategories(AppConfig.keyPrefix));
-                categoryDatabase.clearCategories(AppConfig.keyPrefix);
+                v.addAll(categoryDatabase.loadCategories(AppConfig.playlistKey));
+                categoryDatabase.clearCategories(AppConfig.playlistKey);
                 // New categories keep their server position; adult ones go to the end
                 for (int i = 0; i < categoryNames.size(); ++i) {
                     final String s = (String) categoryNames.get(i);
@@ -289,18 +289,18 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         }
                     }
                 }
-                categoryDatabase.addCategories(v, AppConfig.keyPrefix);
-                categoryDatabase.addCategories(hiddenCategories, AppConfig.keyPrefix);
+                categoryDatabase.addCategories(v, AppConfig.playlistKey);
+                categoryDatabase.addCategories(hiddenCategories, AppConfig.playlistKey);
                 // Labels are read back from the database rather than taken from v, so the rows
                 // follow the stored order with the hidden adult names last.
-                categoryLabels.addAll(categoryDatabase.loadCategories(AppConfig.keyPrefix));
+                categoryLabels.addAll(categoryDatabase.loadCategories(AppConfig.playlistKey));
                 try {
                     for (final String str2 : v2) {
-                        if (str2.startsWith(AppConfig.keyPrefix)) {
+                        if (str2.startsWith(AppConfig.playlistKey)) {
                             // Locked entries are stored as keyPrefix + name, so the prefix is
                             // stripped to find the label to drop. Entries without this prefix are
                             // ignored.
-                            categoryLabels.remove(str2.substring(AppConfig.keyPrefix.length()));
+                            categoryLabels.remove(str2.substring(AppConfig.playlistKey.length()));
                         }
                     }
                 }
@@ -462,12 +462,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             for (final String key : (Vector<String>) this.favouriteStore.getFavourites()) {
                 // The catch is per item, so a bad timestamp skips only that favourite.
                 try {
-                    if (!key.startsWith(AppConfig.keyPrefix)) {
+                    if (!key.startsWith(AppConfig.playlistKey)) {
                         continue;
                     }
                     // Favourite keys are keyPrefix + series name. Names missing from
                     // SeriesItem2.byName are dropped.
-                    final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(key.substring(AppConfig.keyPrefix.length()));
+                    final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(key.substring(AppConfig.playlistKey.length()));
                     if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
                         continue;
                     }
@@ -506,10 +506,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             // Newest history entries first
             for (int i = e.size() - 1; i >= 0; --i) {
                 final String s2 = (String) e.get(i);
-                if (!s2.startsWith(AppConfig.keyPrefix)) {
+                if (!s2.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s2.substring(AppConfig.keyPrefix.length()));
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s2.substring(AppConfig.playlistKey.length()));
                 if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
                     continue;
                 }
@@ -654,7 +654,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             }
             this.pinDialog = new Dialog(this.getHostActivity());
             View inflate;
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 inflate = this.getInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_tv_1, (ViewGroup) null);
             }
             else {
@@ -721,10 +721,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 try {
                     // Only favourites whose series is currently in SeriesItem2.byName are added to
                     // favouriteNames.
-                    if (!s.startsWith(AppConfig.keyPrefix) || SeriesItem2.byName.get(s.substring(AppConfig.keyPrefix.length())) == null) {
+                    if (!s.startsWith(AppConfig.playlistKey) || SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length())) == null) {
                         continue;
                     }
-                    ContentStore.favouriteNames.add(((SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.keyPrefix.length()))).name);
+                    ContentStore.favouriteNames.add(((SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length()))).name);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -789,10 +789,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             final Calendar instance = Calendar.getInstance(Locale.ENGLISH);
             final Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
             for (final String key : (Vector<String>) this.favouriteStore.getFavourites()) {
-                if (!key.startsWith(AppConfig.keyPrefix)) {
+                if (!key.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(key.substring(AppConfig.keyPrefix.length()));
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(key.substring(AppConfig.playlistKey.length()));
                 if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
                     continue;
                 }
@@ -837,10 +837,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             final Vector e = this.categoryStore.getHistory();
             for (int i = e.size() - 1; i >= 0; --i) {
                 final String s = (String) e.get(i);
-                if (!s.startsWith(AppConfig.keyPrefix)) {
+                if (!s.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.keyPrefix.length()));
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length()));
                 if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
                     continue;
                 }
@@ -881,10 +881,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             final Iterator iterator = this.favouriteStore.getFavourites().iterator();
             while (iterator.hasNext()) {
                 final String s = (String) iterator.next();
-                if (!s.startsWith(AppConfig.keyPrefix)) {
+                if (!s.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.keyPrefix.length()));
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length()));
                 if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
                     continue;
                 }
@@ -943,7 +943,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                final String s = AppConfig.keyPrefix + this.selectedSeries.name;
+                final String s = AppConfig.playlistKey + this.selectedSeries.name;
                 String s2;
                 if (this.favouriteStore.getFavourites().contains(s)) {
                     this.favouriteStore.removeFavourite(s);
@@ -975,7 +975,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             if (this.favouriteStore == null) {
                 return;
             }
-            this.favouriteStore.removeFavourite(AppConfig.keyPrefix + this.selectedSeries.name);
+            this.favouriteStore.removeFavourite(AppConfig.playlistKey + this.selectedSeries.name);
             ContentStore.favouriteNames.clear();
             this.displayedItems.clear();
             final Calendar instance = Calendar.getInstance(Locale.ENGLISH);
@@ -983,10 +983,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             final Iterator iterator = this.favouriteStore.getFavourites().iterator();
             while (iterator.hasNext()) {
                 final String s3 = (String) iterator.next();
-                if (!s3.startsWith(AppConfig.keyPrefix)) {
+                if (!s3.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s3.substring(AppConfig.keyPrefix.length()));
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s3.substring(AppConfig.playlistKey.length()));
                 if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
                     continue;
                 }

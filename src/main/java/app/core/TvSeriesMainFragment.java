@@ -107,7 +107,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             }
             adapter.clear();
             this.favouriteItems.clear();
-            this.favouriteItems.addAll(this.favouritesStore.loadVodList(AppConfig.profilePrefix));
+            this.favouriteItems.addAll(this.favouritesStore.loadVodList(AppConfig.playlistKey));
             this.favouriteItems.size();
             for (int i = 0; i < this.favouriteItems.size(); i++) {
                 adapter.add((VideoItem) this.favouriteItems.get(i));
@@ -133,8 +133,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             // urlList is cleared even without a store, so it stays empty then.
             ChannelRegistry.urlList.clear();
             if (this.favouritesStore != null) {
-                this.favouriteItems.addAll(this.favouritesStore.loadVodList(AppConfig.profilePrefix));
-                ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.profilePrefix));
+                this.favouriteItems.addAll(this.favouritesStore.loadVodList(AppConfig.playlistKey));
+                ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
                 for (int i = 0; i < this.favouriteItems.size(); i++) {
                     arrayObjectAdapter.add((VideoItem) this.favouriteItems.get(i));
                 }
@@ -186,7 +186,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             arrayObjectAdapter.clear();
             this.historyItems.clear();
             if (this.historyStore != null) {
-                Vector vector = this.historyStore.loadVodEntries(AppConfig.profilePrefix);
+                Vector vector = this.historyStore.loadVodEntries(AppConfig.playlistKey);
                 if (!vector.isEmpty()) {
                     // Walks the stored entries backwards, so the last entry the store returns is
                     // shown first.
@@ -218,7 +218,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void clearHistory() {
         try {
             if (this.historyStore != null) {
-                this.historyStore.emptyTable(AppConfig.profilePrefix);
+                this.historyStore.emptyTable(AppConfig.playlistKey);
                 this.historyItems.clear();
                 if (this.rowAdapter != null) {
                     ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.a0().l0);
@@ -373,7 +373,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         try {
             if (fragment.pinDialog == null || !fragment.pinDialog.isShowing()) {
                 fragment.pinDialog = new Dialog(fragment.d());
-                if (AppConfig.isTvLayout) {
+                if (AppConfig.isTv) {
                     viewInflate = fragment.g().inflate(R.layout.pass_lock_dialog_tv_1, null);
                 } else {
                     viewInflate = fragment.g().inflate(R.layout.pass_lock_dialog_1, null);
@@ -539,14 +539,14 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         try {
             CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(fragment.d(), 0);
             CategoryDatabase categoryDatabase = new CategoryDatabase(fragment.d(), 2);
-            Vector vector = categoryDatabase.loadCategoryNames(AppConfig.profilePrefix);
+            Vector vector = categoryDatabase.loadCategoryNames(AppConfig.playlistKey);
             Vector tvCategories = categoryDatabaseHelper.loadTvCategories("seriestable");
             // With no stored order yet, the store is seeded with favouriteNames in their given
             // order.
             if (vector.isEmpty()) {
                 fragment.favouriteTitles.clear();
-                categoryDatabase.clearTable(AppConfig.profilePrefix);
-                categoryDatabase.saveCategoryNames(fragment.favouriteNames, AppConfig.profilePrefix);
+                categoryDatabase.clearTable(AppConfig.playlistKey);
+                categoryDatabase.saveCategoryNames(fragment.favouriteNames, AppConfig.playlistKey);
                 fragment.favouriteTitles.addAll(fragment.favouriteNames);
             } else {
                 fragment.nonAdultFavourites.clear();
@@ -557,14 +557,14 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     // Stored names missing from favouriteNames are dropped unless tvCategories
                     // holds them with the profile prefix. Those survive here but are removed from
                     // favouriteTitles below.
-                    if (!fragment.favouriteNames.contains(str) && !tvCategories.contains(AppConfig.profilePrefix + str)) {
-                        categoryDatabase.deleteCategory(str, AppConfig.profilePrefix);
+                    if (!fragment.favouriteNames.contains(str) && !tvCategories.contains(AppConfig.playlistKey + str)) {
+                        categoryDatabase.deleteCategory(str, AppConfig.playlistKey);
                     }
                 }
                 vector.clear();
-                vector.addAll(categoryDatabase.loadCategoryNames(AppConfig.profilePrefix));
+                vector.addAll(categoryDatabase.loadCategoryNames(AppConfig.playlistKey));
                 // The table is emptied before saving, so the save order becomes the stored order.
-                categoryDatabase.clearTable(AppConfig.profilePrefix);
+                categoryDatabase.clearTable(AppConfig.playlistKey);
                 for (int i = 0; i < fragment.favouriteNames.size(); i++) {
                     String str2 = (String) fragment.favouriteNames.get(i);
                     if (!vector.contains(str2)) {
@@ -586,17 +586,17 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         }
                     }
                 }
-                categoryDatabase.saveCategoryNames(vector, AppConfig.profilePrefix);
-                categoryDatabase.saveCategoryNames(fragment.nonAdultFavourites, AppConfig.profilePrefix);
-                fragment.favouriteTitles.addAll(categoryDatabase.loadCategoryNames(AppConfig.profilePrefix));
+                categoryDatabase.saveCategoryNames(vector, AppConfig.playlistKey);
+                categoryDatabase.saveCategoryNames(fragment.nonAdultFavourites, AppConfig.playlistKey);
+                fragment.favouriteTitles.addAll(categoryDatabase.loadCategoryNames(AppConfig.playlistKey));
                 try {
                     Iterator it2 = tvCategories.iterator();
                     while (it2.hasNext()) {
                         String str3 = (String) it2.next();
                         // Only entries carrying the profile prefix are matched, and the prefix is
                         // stripped before removal.
-                        if (str3.startsWith(AppConfig.profilePrefix)) {
-                            fragment.favouriteTitles.remove(str3.substring(AppConfig.profilePrefix.length()));
+                        if (str3.startsWith(AppConfig.playlistKey)) {
+                            fragment.favouriteTitles.remove(str3.substring(AppConfig.playlistKey.length()));
                         }
                     }
                 } catch (Exception e3) {
@@ -624,8 +624,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             fragment.favouriteItems.clear();
             ChannelRegistry.urlList.clear();
             if (fragment.favouritesStore != null) {
-                fragment.favouriteItems.addAll(fragment.favouritesStore.loadVodList(AppConfig.profilePrefix));
-                ChannelRegistry.urlList.addAll(fragment.favouritesStore.loadVodIds(AppConfig.profilePrefix));
+                fragment.favouriteItems.addAll(fragment.favouritesStore.loadVodList(AppConfig.playlistKey));
+                ChannelRegistry.urlList.addAll(fragment.favouritesStore.loadVodIds(AppConfig.playlistKey));
             }
             for (int i = 0; i < fragment.favouriteItems.size(); i++) {
                 arrayObjectAdapter.add((VideoItem) fragment.favouriteItems.get(i));
@@ -647,7 +647,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             ItemList2 arrayObjectAdapter = new ItemList2(fragment.cardSizer);
             fragment.historyItems.clear();
             if (fragment.historyStore != null) {
-                Vector vector = fragment.historyStore.loadVodEntries(AppConfig.profilePrefix);
+                Vector vector = fragment.historyStore.loadVodEntries(AppConfig.playlistKey);
                 if (!vector.isEmpty()) {
                     int size = vector.size();
                     while (--size >= 0) {
@@ -697,7 +697,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         try {
             ChannelRegistry.urlList.clear();
             if (this.favouritesStore != null) {
-                ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.profilePrefix));
+                ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
             }
             if (this.rowAdapter != null) {
                 ItemEvent row = (ItemEvent) this.rowAdapter.getItem(a0().l0);
@@ -741,11 +741,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             if (favouritesStore == null) {
                                 return;
                             }
-                            favouritesStore.deleteFavorite(selectedItem, AppConfig.profilePrefix);
+                            favouritesStore.deleteFavorite(selectedItem, AppConfig.playlistKey);
                             ChannelRegistry.urlList.clear();
                             favouriteItems.clear();
-                            favouriteItems.addAll(favouritesStore.loadVodList(AppConfig.profilePrefix));
-                            ChannelRegistry.urlList.addAll(favouritesStore.loadVodIds(AppConfig.profilePrefix));
+                            favouriteItems.addAll(favouritesStore.loadVodList(AppConfig.playlistKey));
+                            ChannelRegistry.urlList.addAll(favouritesStore.loadVodIds(AppConfig.playlistKey));
                             try {
                                 ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).remove(((RowHolder) this.a0().Z(this.a0().l0)).c());
                             } catch (Exception e2) {
@@ -772,16 +772,16 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     if (this.favouritesStore != null) {
                         // A present id means remove, otherwise insert, so the same action flips
                         // the state.
-                        if (favouritesStore.containsVodId(selectedItem.itemId, AppConfig.profilePrefix)) {
-                            favouritesStore.deleteFavorite(selectedItem, AppConfig.profilePrefix);
+                        if (favouritesStore.containsVodId(selectedItem.itemId, AppConfig.playlistKey)) {
+                            favouritesStore.deleteFavorite(selectedItem, AppConfig.playlistKey);
                             Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } else {
-                            this.favouritesStore.insertVod(this.selectedItem, AppConfig.profilePrefix);
+                            this.favouritesStore.insertVod(this.selectedItem, AppConfig.playlistKey);
                             Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         ChannelRegistry.urlList.clear();
                         if (this.favouritesStore != null) {
-                            ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.profilePrefix));
+                            ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
                         }
                         try {
                             ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).h(((RowHolder) this.a0().Z(this.a0().l0)).c(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).getCount());

@@ -185,7 +185,7 @@ public final class UiActionRunnable implements Runnable {
             String url = HomeActivity.decodeWithKey(CatchUpExoPlayerActivity.encodedBaseUrl, "howToFindBaseDet".getBytes())
                     .concat(StringCodec.transform("", activity.endpointSuffix.getBytes()));
             if (activity.requestQueue == null) {
-              activity.requestQueue = RequestQueues.create(activity);
+              activity.requestQueue = Assertions.newRequestQueue(activity);
             }
             NetworkRequest request = new ConfigRequest(activity, 0, url, new ResponseListener(activity, 5),
                     new ResponseListener(activity, 6), timeInMillis, token, 13);

@@ -69,7 +69,7 @@ public final class UrlResponseCallback implements ResponseCallback, ErrorListene
     }
 
     @Override
-    public final void onError(LoadException loadException) {
+    public final void onError(LoadException2 loadException) {
         switch (this.type) {
             case 1:
                 loadException.printStackTrace();

@@ -57,7 +57,7 @@ public final class VideoAnimationListener implements Animator.AnimatorListener {
                         if (playerController != null) {
                             playerController.seek(5, 0L);
                         } else {
-                            SectionPlayerControl mediaPlayer = moviesSection.mediaControl;
+                            VideoPlayer mediaPlayer = moviesSection.mediaControl;
                             if (mediaPlayer != null) {
                                 mediaPlayer.seekTo(0);
                             }

@@ -57,7 +57,7 @@ public final class ViewFadeListener implements Animator.AnimatorListener {
                     if (exoPlayer != null) {
                         exoPlayer.seek(5, 0L);
                     } else {
-                        SectionPlayerControl playerControl = section.videoView;
+                        VideoPlayer playerControl = section.videoView;
                         if (playerControl != null) {
                             playerControl.seekTo(0);
                         }

@@ -456,9 +456,9 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                 int i2 = M3uDirectServersFragment.sharedFlag;
                 host.getClass();
                 host.keyboardDialogTwo = new Dialog(host.hostActivity());
-                // AppConfig.flagE chooses the TV layout. Both layouts must contain every view ID
+                // AppConfig.isTv chooses the TV layout. Both layouts must contain every view ID
                 // looked up below.
-                boolean tvLayout = AppConfig.flagE;
+                boolean tvLayout = AppConfig.isTv;
                 host.hostContext();
                 if (tvLayout) {
                     host.viewTwo = LayoutInflater.from(host.hostActivity()).inflate(R.layout.m3u_custom_language_dialog_tv, null);
@@ -521,23 +521,23 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                 // "ENG" must match what is written into engText elsewhere.
                 if (LocaleUtils.textEquals(host.engText, "DE")) {
                     host.layoutEight.requestFocus();
-                    host.layoutThree.setBackground(DrawableResolver.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
+                    host.layoutThree.setBackground(DrawableUtils.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
                     return;
                 } else if (LocaleUtils.textEquals(host.engText, "TR")) {
                     host.layoutNine.requestFocus();
-                    host.layoutFour.setBackground(DrawableResolver.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
+                    host.layoutFour.setBackground(DrawableUtils.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
                     return;
                 } else if (LocaleUtils.textEquals(host.engText, "NL")) {
                     host.layoutTen.requestFocus();
-                    host.layoutFive.setBackground(DrawableResolver.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
+                    host.layoutFive.setBackground(DrawableUtils.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
                     return;
                 } else if (LocaleUtils.textEquals(host.engText, "PT")) {
                     host.layoutEleven.requestFocus();
-                    host.layoutSix.setBackground(DrawableResolver.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
+                    host.layoutSix.setBackground(DrawableUtils.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
                     return;
                 } else if (LocaleUtils.textEquals(host.engText, "ENG")) {
                     host.layoutSeven.requestFocus();
-                    host.layoutTwo.setBackground(DrawableResolver.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
+                    host.layoutTwo.setBackground(DrawableUtils.resolve(host.hostActivity(), R.drawable.language_radio_button_style_green));
                     return;
                 } else {
                     return;

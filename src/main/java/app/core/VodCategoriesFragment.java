@@ -33,7 +33,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     public FavoriteDbHelper2 seriesFavourites;
     public FavMoviesDbHelper movieFavourites;
 
-    public StreamInfo selectedMovie;
+    public MovieItem2 selectedMovie;
     public SeriesItem2 selectedSeries;
     public Channel selectedChannel;
     public VideoItem selectedEpisode;
@@ -321,8 +321,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
         try {
             LayoutInflater inflater = fragment.getLayoutInflater();
             final Dialog dialog = new Dialog(fragment.d());
-            // AppConstants.isTvMode chooses the layout.
-            View dialogView = AppConstants.isTvMode ? inflater.inflate(R.layout.f2_longpress_options_layout_tv, null) : inflater.inflate(R.layout.f2_longpress_options_layout, null);
+            // AppConstants.isTv chooses the layout.
+            View dialogView = AppConstants.isTv ? inflater.inflate(R.layout.f2_longpress_options_layout_tv, null) : inflater.inflate(R.layout.f2_longpress_options_layout, null);
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);

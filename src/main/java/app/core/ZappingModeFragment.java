@@ -31,7 +31,7 @@ public class ZappingModeFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        if (AppConfig.flagE) {
+        if (AppConfig.isTv) {
             view = inflater.inflate(R.layout.fragment_f2_tv_zapping_style_tv, container, false);
         } else {
             view = inflater.inflate(R.layout.fragment_f2_tv_zapping_style, container, false);
@@ -86,9 +86,9 @@ public class ZappingModeFragment extends BaseFragment {
                 e3.printStackTrace();
             }
             String zappingMode = context.getSharedPreferences("ZappingPreferences", 0).getString("playerzapping", "nozapping");
-            HttpRequestQueue requestQueue = RequestQueueFactory.newRequestQueue(context);
+            RequestQueue requestQueue = Assertions.newRequestQueue(context);
             MacHeaderRequest request = new MacHeaderRequest(fragment, 0, DecryptTask.decrypt("", "".getBytes()) + "modes/zapping/" + zappingMode, new KeyXorListener(fragment), new KeyXorListener(fragment), currentTimeStamp, key, 6);
-            request.retryPolicy = new TimeoutRetryPolicy(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e4) {

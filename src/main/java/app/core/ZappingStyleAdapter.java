@@ -48,7 +48,7 @@ public final class ZappingStyleAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         Context ctx = context;
         View view;
-        if (AppConfig.isTvMode) {
+        if (AppConfig.isTv) {
             // A new row is inflated on every call; convertView is never reused.
             view = inflater.inflate(R.layout.pcn_styles_layout_tv, null);
         } else {

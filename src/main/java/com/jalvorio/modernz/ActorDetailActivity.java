@@ -51,7 +51,7 @@ import app.core.MovieEntry;
 import app.core.OptionsAdapter;
 import app.core.OverlayDismissListener;
 import app.core.PlayerEventListener2;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.AppConfig;
 import app.core.Refreshable;
 import app.core.RequestQueue;
@@ -128,8 +128,8 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             ChannelCategory2 channelCategory2 = this.currentChannel;
             if (channelCategory2 == null || channelCategory2.type != 1) {
                 FavMoviesDbHelper favMoviesDbHelper = this.playbackHelper;
-                if (favMoviesDbHelper != null && this.selectedMovie != null && !favMoviesDbHelper.containsVodId(this.selectedMovie.channelId, AppConfig.profileKey)) {
-                    this.playbackHelper.insertMovie(this.selectedMovie, AppConfig.profileKey);
+                if (favMoviesDbHelper != null && this.selectedMovie != null && !favMoviesDbHelper.containsVodId(this.selectedMovie.channelId, AppConfig.playlistKey)) {
+                    this.playbackHelper.insertMovie(this.selectedMovie, AppConfig.playlistKey);
                 }
             }
         } catch (Exception e) {
@@ -463,7 +463,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(Preconditions.wrapContext(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     /**
@@ -481,12 +481,12 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             // 8 is View.GONE.
             this.mainMenu.setVisibility(8);
             MenuController menuController = new MenuController(this, this.bottomSettingsGrid, this, this);
-            menuController.setup();
+            menuController.init();
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);
             this.logoImage = findViewById(R.id.appforce2_img);
             this.logoImage.setVisibility(8);
-            menuController.bindInfo(macText, snText);
+            menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,7 +609,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     }
 
     @Override
-    public final void onOverlayDismissed() {
+    public final void onMenuHidden() {
         hideMenuOverlay();
     }
 

@@ -41,8 +41,8 @@ import app.core.StalkerCatchupTask;
 import app.core.TimeFormatter;
 import app.core.ViewBackgroundTarget;
 
-import app.core.ad;
-import app.core.th2;
+import app.core.RetryPolicy;
+import app.core.RequestQueue;
 
 /**
  * Catch-up screen with a category list and a channel grid. It passes itself to MenuController as
@@ -79,12 +79,12 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
      */
     public final void requestCatchupData() {
         Log.d("CatchUpTvActivity", "getPlayerApiCatchupVolley: " + AppConfig.baseUrl + " " + "/panel_api.php");
-        th2 requestQueue = Assertions.newRequestQueue(this);
+        RequestQueue requestQueue = Assertions.newRequestQueue(this);
         Request3 request = new HeaderedApiRequest(this, 1, CommonHelpers.appendTwoStrings(new StringBuilder(), AppConfig.baseUrl, "/panel_api.php"), new CatchUpListener(this), new CatchUpListener(this), 0);
         // Each request gets its own retry policy rather than the queue default.
-        request.retryPolicy = new ad(10000, 1);
+        request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
             mainMenuLayout.setVisibility(View.GONE);
 
             menuController = new MenuController(this, bottomSettingsGrid, this, this);
-            menuController.initialize();
+            menuController.init();
 
             TextView menuMac1 = findViewById(R.id.menu_mac_text1);
             TextView menuSn = findViewById(R.id.menu_sn_text);

@@ -66,7 +66,7 @@ import app.core.Assertions;
 import app.core.HistoryDatabase;
 import app.core.VideoPlayer;
 import app.core.BandwidthMeterImpl;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.CategoryStore;
 import app.core.Base64Alphabets;
 import app.core.BaseActivity;
@@ -205,7 +205,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 	public final void attachBaseContext(Context base) {
 		// The context must be wrapped before super, because a base context cannot be replaced once
 		// attached.
-		base = Preconditions.wrapContext(base);
+		base = LocaleHelper.wrap(base);
 		super.attachBaseContext(base);
 	}
 
@@ -360,7 +360,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 
 		// The layout depends on isTvDevice. Both layouts must provide every id looked up outside
 		// the try blocks, or onCreate throws.
-		setContentView(AppConstants.isTvDevice ? R.layout.activity_catchup_new_player_tv : R.layout.activity_catchup_new_player);
+		setContentView(AppConstants.isTv ? R.layout.activity_catchup_new_player_tv : R.layout.activity_catchup_new_player);
 
 		try {
 			menuOptionsLayout = findViewById(R.id.menu_options_1);
@@ -382,7 +382,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		new MenuController(this);
-		isLandscape = MenuController.isLandscapeDisplay(displayMetrics);
+		isLandscape = MenuController.isLargeScreen(displayMetrics);
 
 		trackPrefs = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
 		// Selects the seek step for forwardSeek and backwardSeek: 0 is adaptive, 1 to 7 are fixed.
@@ -1572,7 +1572,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
             final Dialog dialog = new Dialog(this);
 
 			View v;
-			if (AppConstants.isTvDevice) {
+			if (AppConstants.isTv) {
 				v = (View) getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog_tv, null);
 			} else {
 				v = (View) getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog, null);

@@ -44,15 +44,15 @@ import app.core.FocusChangeHandler;
 import app.core.HeaderedApiRequest;
 import app.core.MenuController;
 import app.core.PlayerEventListener2;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Refreshable;
 import app.core.Request3;
 import app.core.TimeFormatter;
 import app.core.ViewBackgroundTarget;
 
-import app.core.ad;
+import app.core.RetryPolicy;
 import app.core.q20;
-import app.core.th2;
+import app.core.RequestQueue;
 
 /**
  * Programme listings for one channel, with a day list, a program list and catch-up playback.
@@ -129,7 +129,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
      * the failure is logged and the request is still sent.
      */
     public static void requestEpgData(EpgListingsActivity activity, String baseUrl) {
-        th2 requestQueue;
+        RequestQueue requestQueue;
         try {
             // requestParams are applied through ApiClient only when httpMethod is 0.
             if (activity.httpMethod == 0) {
@@ -141,9 +141,9 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
 
         requestQueue = Assertions.newRequestQueue(activity);
         Request3 request = new HeaderedApiRequest(activity, activity.httpMethod, CommonHelpers.newBuilderWith(baseUrl).append(AppConfig.playerApiPath).toString(), new EpgListingsResponseHandler(activity), new EpgListingsResponseHandler(activity), 1);
-        request.retryPolicy = new ad(10000, 1);
+        request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -198,9 +198,9 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         TimeFormatter.applyLocale(this);
-        // The layout is chosen by AppConfig.isTvLayout, so both layouts must define the ids looked
+        // The layout is chosen by AppConfig.isTv, so both layouts must define the ids looked
         // up below.
-        setContentView(AppConfig.isTvLayout
+        setContentView(AppConfig.isTv
                 ? R.layout.activity_epg_listings_tv
                 : R.layout.activity_epg_listings);
 
@@ -212,7 +212,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
             mainMenuLayout.setVisibility(View.GONE);
 
             menuController = new MenuController(this, bottomSettingsGrid, this, this);
-            menuController.initialize();
+            menuController.init();
 
             TextView menuMac1 = findViewById(R.id.menu_mac_text1);
             TextView menuSn = findViewById(R.id.menu_sn_text);
@@ -326,7 +326,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
     @Override
     public final void attachBaseContext(Context newBase) {
         // The context is wrapped before super so resources see the wrapped configuration.
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
 

@@ -71,7 +71,7 @@ import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.VideoPlayer;
 import app.core.BandwidthMeterImpl;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
 import app.core.BaseActivity;
@@ -91,7 +91,7 @@ import app.core.TrackGroup2;
 import app.core.IndexPointer;
 import app.core.AppConstants;
 import app.core.MediaSourceHolder;
-import app.core.StreamInfo;
+import app.core.MovieItem2;
 
 /**
  * Full-screen movie player built on ExoPlayer with its own control bar instead of the PlayerView
@@ -145,7 +145,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public ImageView forwardIcon;
     public HashMap params;
     public ImageView backwardIcon;
-    public StreamInfo currentMovie;
+    public MovieItem2 currentMovie;
     public int movieIndexValue;
     public boolean backwardBasePending;
     public int categoryIndex;
@@ -692,7 +692,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void addToHistory() {
         try {
-            StreamInfo playlist = ContentStore.currentPlaylist;
+            MovieItem2 playlist = ContentStore.currentPlaylist;
             if (playlist != null && isAdultContent(playlist.categoryName)) {
                 return;
             }
@@ -941,7 +941,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             movieCast = "";
             movieRating = "";
 
-            StreamInfo playlist = ContentStore.currentPlaylist;
+            MovieItem2 playlist = ContentStore.currentPlaylist;
             if (playlist != null) {
                 String categoryName = playlist.categoryName;
                 if (categoryName != null && isAdultContent(categoryName)) {
@@ -1506,14 +1506,14 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void playNextAbnormalMovie() {
         try {
             int index = this.movieIndexValue;
-            Vector<StreamInfo> allMovies = PM3uActorDetailActivity.cachedMovies;
+            Vector<MovieItem2> allMovies = PM3uActorDetailActivity.cachedMovies;
 
             Log.d("ExoNewMoviesPlayerAct", "playNextAbNormalMoviePlease: " + index + " " + allMovies.size());
 
             this.currentMovie = null;
             if (allMovies != null && !allMovies.isEmpty() && this.movieIndexValue + 1 < allMovies.size()) {
                 this.movieIndexValue++;
-                StreamInfo nextMovie = allMovies.get(this.movieIndexValue);
+                MovieItem2 nextMovie = allMovies.get(this.movieIndexValue);
                 this.currentMovie = nextMovie;
                 if (nextMovie != null) {
                     // The params map is rebuilt on each call so no field from the previous request
@@ -1553,7 +1553,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 int msize = itemList.size;
                 if (movieIndexValue + 1 < msize) {
                     movieIndexValue += 1;
-                    this.currentMovie = (StreamInfo) itemList.values().toArray()[movieIndexValue];
+                    this.currentMovie = (MovieItem2) itemList.values().toArray()[movieIndexValue];
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 // Favourites are rebuilt on each call in stored order, and ids missing from
@@ -1566,7 +1566,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     for (String key : favlist) {
                         try {
                             if (key.startsWith(AppConstants.vodKeyPrefix)) {
-                                HashMap streamsById = StreamInfo.streamsById;
+                                HashMap streamsById = MovieItem2.streamsById;
                                 if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
                                     movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
                                 }
@@ -1578,7 +1578,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                     if (!movieList.isEmpty() && movieIndexValue + 1 < movieList.size()) {
                         movieIndexValue += 1;
-                        currentMovie = (StreamInfo) movieList.get(movieIndexValue);
+                        currentMovie = (MovieItem2) movieList.get(movieIndexValue);
                     }
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
@@ -1591,7 +1591,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     for (int k = historyList.size() - 1; k >= 0; k--) {
                         String key = (String) historyList.get(k);
                         if (key.startsWith(AppConstants.vodKeyPrefix)) {
-                            HashMap streamsById = StreamInfo.streamsById;
+                            HashMap streamsById = MovieItem2.streamsById;
                             if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
                                 movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
                             }
@@ -1600,7 +1600,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                     if (!movieList.isEmpty() && movieIndexValue + 1 < movieList.size()) {
                         movieIndexValue += 1;
-                        currentMovie = (StreamInfo) movieList.get(movieIndexValue);
+                        currentMovie = (MovieItem2) movieList.get(movieIndexValue);
                     }
                 }
             } else if (ContentStore.currentPlaylist != null && ContentStore.currentPlaylist.categoryName != null) {
@@ -1616,7 +1616,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                         if (movieIndexValue + 1 < msize) {
                             movieIndexValue += 1;
-                            this.currentMovie = (StreamInfo) itemList2.values().toArray()[movieIndexValue];
+                            this.currentMovie = (MovieItem2) itemList2.values().toArray()[movieIndexValue];
                         }
                     }
                 }
@@ -1643,14 +1643,14 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void playPreviousAbnormalMovie() {
         try {
             int index = this.movieIndexValue;
-            Vector<StreamInfo> allMovies = PM3uActorDetailActivity.cachedMovies;
+            Vector<MovieItem2> allMovies = PM3uActorDetailActivity.cachedMovies;
 
             Log.d("ExoNewMoviesPlayerAct", "playPreviousAbNormalMoviePlease: " + index + " " + allMovies.size());
 
             this.currentMovie = null;
             if (allMovies != null && !allMovies.isEmpty() && this.movieIndexValue - 1 >= 0) {
                 this.movieIndexValue--;
-                StreamInfo previousMovie = allMovies.get(this.movieIndexValue);
+                MovieItem2 previousMovie = allMovies.get(this.movieIndexValue);
                 this.currentMovie = previousMovie;
                 if (previousMovie != null) {
                     this.params = new HashMap<>();
@@ -1687,7 +1687,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (movieIndexValue - 1 >= 0) {
                     movieIndexValue -= 1;
                     ChannelGroups itemList = ContentStore.primaryCache;
-                    this.currentMovie = (StreamInfo) itemList.values().toArray()[movieIndexValue];
+                    this.currentMovie = (MovieItem2) itemList.values().toArray()[movieIndexValue];
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 if (favouritesStore == null) {
@@ -1702,7 +1702,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 for (String key : favlist) {
                     try {
                         if (key.startsWith(AppConstants.vodKeyPrefix)) {
-                            HashMap streamsById = StreamInfo.streamsById;
+                            HashMap streamsById = MovieItem2.streamsById;
                             if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
                                 movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
                             }
@@ -1714,7 +1714,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                 if (!movieList.isEmpty() && movieIndexValue - 1 >= 0) {
                     movieIndexValue -= 1;
-                    currentMovie = (StreamInfo) movieList.get(movieIndexValue);
+                    currentMovie = (MovieItem2) movieList.get(movieIndexValue);
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
                 if (historyStore == null) {
@@ -1728,7 +1728,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 for (int k = historyList.size() - 1; k >= 0; k--) {
                     String key = (String) historyList.get(k);
                     if (key.startsWith(AppConstants.vodKeyPrefix)) {
-                        HashMap streamsById = StreamInfo.streamsById;
+                        HashMap streamsById = MovieItem2.streamsById;
                         if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
                             movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
                         }
@@ -1737,7 +1737,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                 if (!movieList.isEmpty() && movieIndexValue - 1 >= 0) {
                     movieIndexValue -= 1;
-                    currentMovie = (StreamInfo) movieList.get(movieIndexValue);
+                    currentMovie = (MovieItem2) movieList.get(movieIndexValue);
                 }
             } else if (ContentStore.currentPlaylist != null && ContentStore.currentPlaylist.categoryName != null) {
                 Channel3 categoryItem = ContentStore.findSeries(ContentStore.currentPlaylist.categoryName);
@@ -1748,7 +1748,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (!itemList2.isEmpty()) {
                         if (movieIndexValue - 1 >= 0) {
                             movieIndexValue -= 1;
-                            this.currentMovie = (StreamInfo) itemList2.values().toArray()[movieIndexValue];
+                            this.currentMovie = (MovieItem2) itemList2.values().toArray()[movieIndexValue];
                         }
                     }
                 }
@@ -2143,7 +2143,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(Preconditions.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

@@ -64,7 +64,7 @@ import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
 import app.core.BaseActivity;
@@ -906,7 +906,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(Preconditions.wrapContext(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.Assertions;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -59,7 +60,7 @@ import app.core.CipherUtil;
 import app.core.ClickDispatcher;
 import app.core.CommonHelpers;
 import app.core.ComponentFactory;
-import app.core.ContextUtils;
+import app.core.LocaleHelper;
 import app.core.DialogButtonListener4;
 import app.core.EmptyTrustManager;
 import app.core.ExoMoviesKeyListener;
@@ -70,7 +71,7 @@ import app.core.HlsStreamSource;
 import app.core.HostnameVerifierImpl;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
-import app.core.HttpRequestQueue;
+import app.core.RequestQueue;
 import app.core.IconFocusListener;
 import app.core.ListLoadTask;
 import app.core.LoadControlFactory;
@@ -92,7 +93,7 @@ import app.core.PlayerLoadControl;
 import app.core.PlayerUtils;
 import app.core.RecentDatabase;
 import app.core.RemoteMediaSource;
-import app.core.RequestRetryPolicy;
+import app.core.RetryPolicy;
 import app.core.ResponseListener3;
 import app.core.SeekListener;
 import app.core.ServerNotifyTask;
@@ -203,7 +204,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final PlaybackTask clockRunnable = new PlaybackTask(this, 6);
 
     public String pendingSeekText = "";
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public final Handler handler = new Handler();
     public final PlaybackTask progressRunnable = new PlaybackTask(this, 7);
     public final PlaybackTask seekRunnable = new PlaybackTask(this, 8);
@@ -504,11 +505,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 // The queue is created on first use and shared with fetchMovieDetails.
                 if (requestQueue == null) {
-                    requestQueue = PlayerUtils.newRequestQueue(this);
+                    requestQueue = Assertions.newRequestQueue(this);
                 }
                 ApiRequest languageRequest = new ApiRequest(0, "https://service.example/mdb/api/ip-info?mac=" + macAddress,
                         new ResponseListener3(this, 2), new ResponseListener3(this, 3));
-                languageRequest.retryPolicy = new RequestRetryPolicy(8000, 1);
+                languageRequest.retryPolicy = new RetryPolicy(8000, 1);
                 languageRequest.shouldCache = false;
                 requestQueue.add(languageRequest);
             } catch (Exception e) {
@@ -622,7 +623,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         // The label is the favourite state that onFavouriteClick compares against. It stays null
         // when there is no current movie.
         if (favouritesStore != null && currentMovie != null) {
-            if (favouritesStore.containsVodId(currentMovie.channelId, AppConfig.accountId)) {
+            if (favouritesStore.containsVodId(currentMovie.channelId, AppConfig.playlistKey)) {
                 favouriteLabel = getResources().getString(R.string.remove_fav);
             } else {
                 favouriteLabel = getResources().getString(R.string.add_fav);
@@ -651,7 +652,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             screenWidth = 1280;
         }
         new MenuController(this);
-        scaledDensity = MenuController.computeScaledDensity(metrics);
+        scaledDensity = MenuController.isLargeScreen(metrics);
         try {
             SharedPreferences subtitleColorsPref = getSharedPreferences("SubtitleColors", 0);
             String subColor = "good";
@@ -879,9 +880,9 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 urlIs = baseUrl + query;
                 e.printStackTrace();
             }
-            if (requestQueue == null) { requestQueue = PlayerUtils.newRequestQueue(this); }
+            if (requestQueue == null) { requestQueue = Assertions.newRequestQueue(this); }
             ApiRequest request = new HeaderedApiRequest(this, 0, urlIs, new ResponseListener3(this, 0), new ResponseListener3(this, 1), 2);
-            request.retryPolicy = new RequestRetryPolicy(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1600,7 +1601,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 Vector<StreamItem2> movies;
                 if (favouritesStore == null) { return; } else {
-                    movies = favouritesStore.getMovies(AppConfig.accountId);
+                    movies = favouritesStore.getMovies(AppConfig.playlistKey);
                 }
                 if (movies.isEmpty() || movieIndex + 1 >= movies.size()) {
                     return;
@@ -1629,7 +1630,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 } else {
                     movies = new Vector<>();
                     movies.clear();
-                    Vector<StreamItem2> derivatives = historyStore.getMoviesList(AppConfig.accountId);
+                    Vector<StreamItem2> derivatives = historyStore.getMoviesList(AppConfig.playlistKey);
                     Vector<StreamItem2> accumulator = movies;
                     // History is copied in reverse, so index 0 is the last entry the store
                     // returns. Next and previous both build the list this way, so movieIndex
@@ -1735,8 +1736,8 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (historyStore != null) {
                     Channel currentMovie2 = ChannelRegistry.currentMovie;
                     if (currentMovie2 != null) {
-                        if (!historyStore.containsVodId(currentMovie2.channelId, AppConfig.accountId)) {
-                            historyStore.insertMovie(ChannelRegistry.currentMovie, AppConfig.accountId);
+                        if (!historyStore.containsVodId(currentMovie2.channelId, AppConfig.playlistKey)) {
+                            historyStore.insertMovie(ChannelRegistry.currentMovie, AppConfig.playlistKey);
                         }
                     }
                 }
@@ -1832,7 +1833,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 Vector<StreamItem2> movies;
                 Vector<StreamItem2> movies2; StreamItem2 item2;
                 if (favouritesStore == null) { return; } else {
-                    movies2 = favouritesStore.getMovies(AppConfig.accountId);
+                    movies2 = favouritesStore.getMovies(AppConfig.playlistKey);
                     if (movies2.isEmpty()) {
                         return;
                     }
@@ -1865,7 +1866,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 } else {
                     movies = new Vector<>();
                     movies.clear();
-                    Vector<StreamItem2> derivatives = historyStore.getMoviesList(AppConfig.accountId);
+                    Vector<StreamItem2> derivatives = historyStore.getMoviesList(AppConfig.playlistKey);
                     Vector<StreamItem2> accumulator = movies;
                     for (int i = derivatives.size() - 1; i >= 0; i--) {
                         accumulator.add(derivatives.get(i));
@@ -1932,11 +1933,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                 if (favouritesStore != null) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    favouritesStore.insertMovie(currentMovie, AppConfig.accountId);
+                    favouritesStore.insertMovie(currentMovie, AppConfig.playlistKey);
                     Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 }
             } else { if (favouritesStore != null) {  favouriteLabel = getResources().getString(R.string.add_fav);
-                    favouritesStore.deleteFavChannel(currentMovie, AppConfig.accountId); Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
+                    favouritesStore.deleteFavChannel(currentMovie, AppConfig.playlistKey); Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -2070,7 +2071,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextUtils.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     /**

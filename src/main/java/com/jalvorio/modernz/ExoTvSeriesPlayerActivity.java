@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.Assertions;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -95,7 +96,7 @@ import app.core.M3uSeriesInfo;
 import app.core.MediaItemBuilder2;
 import app.core.MenuItemComparator;
 import app.core.MultiTypeArrayAdapter;
-import app.core.NetworkQueue;
+import app.core.RequestQueue;
 import app.core.NetworkUtils;
 import app.core.PlayableSource;
 import app.core.PlayerBuilder;
@@ -107,7 +108,7 @@ import app.core.Releasable;
 import app.core.RemoteMediaSource;
 import app.core.RenderersConfig;
 import app.core.Request3;
-import app.core.RequestRetryPolicy;
+import app.core.RetryPolicy;
 import app.core.ResponseDispatcher;
 import app.core.ResumeCallback;
 import app.core.SeekListener;
@@ -204,7 +205,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public long lastClickTime;
     public ListView seasonListView;
     public String episodeTitle;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public ImageView sampleImage;
     public TextView resolutionText;
     public String macAddress;
@@ -873,7 +874,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             // screen.
             Dialog dialog = new Dialog(context);
             View dialogView;
-            if (AppConstants.isTvDevice) {
+            if (AppConstants.isTv) {
                 dialogView = LayoutInflater.from(context).inflate(R.layout.episode_end_player_dialog_tv, null);
             } else {
                 dialogView = LayoutInflater.from(context).inflate(R.layout.episode_end_player_dialog, null);
@@ -922,7 +923,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         try {
             Dialog dialog = new Dialog(this);
             View dialogView;
-            if (AppConstants.isTvDevice) {
+            if (AppConstants.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog_tv_1, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog, null);
@@ -1333,10 +1334,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 }
             }
             if (requestQueue == null) {
-                requestQueue = AppUtils.newRequestQueue(this);
+                requestQueue = Assertions.newRequestQueue(this);
             }
             Request3 request = new HeaderRequest(url, new TvSeriesCallback(this, 6), new TvSeriesCallback(this, 7), 2);
-            request.retryPolicy = new RequestRetryPolicy(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1350,10 +1351,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         try {
             // A new queue is made for every call, unlike the title searches, which reuse
             // requestQueue.
-            NetworkQueue queue = AppUtils.newRequestQueue(this);
+            RequestQueue queue = Assertions.newRequestQueue(this);
             Request3 request = new HeaderRequest(url, new ResponseDispatcher(this, seasonName, 15),
                     new TvSeriesCallback(this, 3), 1);
-            request.retryPolicy = new RequestRetryPolicy(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -1420,7 +1421,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         }
         try {
             if (requestQueue == null) {
-                requestQueue = AppUtils.newRequestQueue(this);
+                requestQueue = Assertions.newRequestQueue(this);
             }
             HeaderRequest request = new HeaderRequest(url, new TvSeriesCallback(this, 1), new TvSeriesCallback(this, 2), 0);
             requestQueue.add(request);
@@ -1817,11 +1818,11 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 // profile id plus series stream id.
                 if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    favouriteHelper.addFavourite(AppConstants.profileId + seriesStreamId);
+                    favouriteHelper.addFavourite(AppConstants.playlistKey + seriesStreamId);
                     Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 } else {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    favouriteHelper.removeFavourite(AppConstants.profileId + seriesStreamId);
+                    favouriteHelper.removeFavourite(AppConstants.playlistKey + seriesStreamId);
                     Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -1840,7 +1841,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     try {
                         if (favouriteDb != null) {
                             favouriteLabel = getResources().getString(R.string.add_fav);
-                            favouriteDb.deleteFavorite(vodInfo, AppConstants.profileId);
+                            favouriteDb.deleteFavorite(vodInfo, AppConstants.playlistKey);
                             Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         }
                         return;
@@ -1853,7 +1854,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     return;
                 }
                 favouriteLabel = getResources().getString(R.string.remove_fav);
-                favouriteDb.insertVod(vodInfo, AppConstants.profileId);
+                favouriteDb.insertVod(vodInfo, AppConstants.playlistKey);
                 Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
@@ -2030,7 +2031,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.init(this);
-        setContentView(AppConstants.isTvDevice ? R.layout.activity_exo_new_series_player_tv
+        setContentView(AppConstants.isTv ? R.layout.activity_exo_new_series_player_tv
                 : R.layout.activity_exo_tv_series_player);
         boolean languageFound = false;
         try {
@@ -2047,11 +2048,11 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         if (!languageFound) {
             try {
                 if (requestQueue == null) {
-                    requestQueue = AppUtils.newRequestQueue(this);
+                    requestQueue = Assertions.newRequestQueue(this);
                 }
                 Request3 request = new Request3(0, "https://media-info.example/mdb/api/ip-info?mac=" + macAddress,
                         new TvSeriesCallback(this, 4), new TvSeriesCallback(this, 5));
-                request.retryPolicy = new RequestRetryPolicy(8000, 1);
+                request.retryPolicy = new RetryPolicy(8000, 1);
                 request.shouldCache = false;
                 requestQueue.add(request);
             } catch (Exception e) {
@@ -2188,7 +2189,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
 
         if (isM3uSeries) {
             if (favouriteHelper != null) {
-                if (!favouriteHelper.getFavourites().contains(AppConstants.profileId + seriesStreamId)) {
+                if (!favouriteHelper.getFavourites().contains(AppConstants.playlistKey + seriesStreamId)) {
                     favouriteLabel = getResources().getString(R.string.add_fav);
                 } else {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
@@ -2197,7 +2198,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         } else {
             if (favouriteDb != null) {
                 if (vodInfo != null) {
-                    if (!favouriteDb.containsVodId(vodInfo.id, AppConstants.profileId)) {
+                    if (!favouriteDb.containsVodId(vodInfo.id, AppConstants.playlistKey)) {
                         favouriteLabel = getResources().getString(R.string.add_fav);
                     } else {
                         favouriteLabel = getResources().getString(R.string.remove_fav);

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.Assertions;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -69,7 +70,7 @@ import app.core.IndexPointer;
 import app.core.ListLoadTask;
 import app.core.LoadControlFactory;
 import app.core.LoadControlImpl;
-import app.core.LocaleContextUtils;
+import app.core.LocaleHelper;
 import app.core.LogUtils;
 import app.core.MediaItemBuilder2;
 import app.core.MediaSourceHolder;
@@ -632,7 +633,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 e.printStackTrace();
             }
             if (requestQueue == null) {
-                requestQueue = RuntimeUtils.newRequestQueue(this);
+                requestQueue = Assertions.newRequestQueue(this);
             }
             Request3 infoRequest = new HeaderedApiRequest(this, 0, url, new MovieDetailsListener(this, 0),
                     new MovieDetailsListener(this, 1), 3);
@@ -1553,7 +1554,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         TimeFormatter.initialize(this);
 
         // flagE picks the TV layout; showExitDialog picks its dialog layout by the same flag.
-        setContentView(AppConstants.flagE ? R.layout.activity_exo_viva_movies_player_tv : R.layout.activity_exo_viva_movies_player);
+        setContentView(AppConstants.isTv ? R.layout.activity_exo_viva_movies_player_tv : R.layout.activity_exo_viva_movies_player);
 
         // Use the saved language, otherwise look it up from the server
         boolean languageSaved = false;
@@ -1571,7 +1572,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         if (!languageSaved) {
             try {
                 if (requestQueue == null) {
-                    requestQueue = RuntimeUtils.newRequestQueue(this);
+                    requestQueue = Assertions.newRequestQueue(this);
                 }
 
                 Request3 getCountry = new Request3(0,
@@ -1733,7 +1734,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         }
 
         new MenuController(ExoVivaMoviesPlayerActivity.this);
-        isTablet = MenuController.isTabletLayout(displayMetrics);
+        isTablet = MenuController.isLargeScreen(displayMetrics);
 
         // Store default subtitle colours on first launch
         try {
@@ -2315,7 +2316,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         try {
             Dialog dialog = new Dialog(this);
             View dialogView;
-            if (AppConstants.flagE) {
+            if (AppConstants.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_player_dialog_tv_1, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_player_dialog, null);
@@ -2420,7 +2421,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextUtils.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

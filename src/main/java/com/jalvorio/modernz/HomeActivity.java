@@ -105,7 +105,7 @@ import app.core.ChannelItem2;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClientHelper;
-import app.core.CodecsUtil;
+import app.core.LocaleHelper;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
 import app.core.Crypto;
@@ -117,7 +117,7 @@ import app.core.DirectCodeResponseHandler;
 import app.core.DirectCodeStore;
 import app.core.FadeInListener;
 import app.core.FavoriteStore;
-import app.core.FragmentStack;
+import app.core.FragmentManagerImpl;
 import app.core.FragmentTx;
 import app.core.GridViewBase;
 import app.core.HistoryDbHelper;
@@ -142,7 +142,7 @@ import app.core.ModuleSelectListener;
 import app.core.MovieRecord;
 import app.core.NamedList2;
 import app.core.Navigator;
-import app.core.NetworkQueue;
+import app.core.RequestQueue;
 import app.core.OptionsButtonListener;
 import app.core.PinKeyboardController;
 import app.core.PlaybackCache;
@@ -150,7 +150,7 @@ import app.core.PlaylistItem;
 import app.core.PortalEntry;
 import app.core.Request3;
 import app.core.ResponseHandler;
-import app.core.RetryConfig;
+import app.core.RetryPolicy;
 import app.core.SelectionRunnable;
 import app.core.SeriesItem2;
 import app.core.ServerDatabase;
@@ -188,7 +188,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public boolean isPaused;
     public GifImageView placeholder1;
     public GifImageView placeholder2;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public GifImageView placeholder3;
     public GifImageView placeholder4;
     public String pendingPassAction;
@@ -317,10 +317,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public String apkDirectory;
     public String downloadUrl;
 
-    public static void onLoadFailed(HomeActivity activity, boolean showError) {
+    public static void showLoadError(HomeActivity activity, boolean showError) {
         try {
-            activity.hidePlayerIndicator();
-            activity.completeProgress();
+            activity.hideConnectingIndicator();
+            activity.setConnectingProgressDone();
             if (showError) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), 1).show();
             }
@@ -336,17 +336,17 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (object.has("language")) {
                 String language = object.getString("language");
                 if (language == null || language.equals("null")) {
-                    language = CodecsUtil.defaultLanguage(activity);
+                    language = LocaleHelper.getLanguage(activity);
                 }
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("", 0);
-                String savedLanguage = sharedPreferences.getString("", CodecsUtil.defaultLanguage(activity));
+                String savedLanguage = sharedPreferences.getString("", LocaleHelper.getLanguage(activity));
                 if (language != null && !language.isEmpty() && savedLanguage != null && !savedLanguage.isEmpty()
                         && !language.equals(savedLanguage)) {
                     activity.configManager.setLanguage(language);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("", language);
                     editor.apply();
-                    CodecsUtil.applyLocale(activity, language).getResources();
+                    LocaleHelper.setLanguage(activity, language).getResources();
                     changed = true;
                 }
             }
@@ -365,7 +365,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(decryptAes("", activity.requestKey.getBytes())),
                     new HomeResponseHandler(activity, 3), new HomeResponseHandler(activity, 4), timeInMillis, token, 12);
-            request.retryConfig = new RetryConfig(2500, 0);
+            request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -373,7 +373,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
     }
 
-    public static void hideSystemUi(Activity activity) {
+    public static void enterFullscreen(Activity activity) {
         activity.getWindow().getDecorView().setSystemUiVisibility(6);
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
@@ -426,12 +426,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = activity.createToken(timeInMillis);
-            NetworkQueue queue = Assertions.newQueue(activity);
+            RequestQueue queue = Assertions.newQueue(activity);
             Request3 request = new ApiRequest5(activity, 1,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     + AesUtil.decrypt("", activity.requestKey.getBytes()) + "?app_type=s_modern_web_android",
                     new HomeResponseHandler(activity, 10), new HomeResponseHandler(activity, 11), timeInMillis, token, 17);
-            request.retryConfig = new RetryConfig(2500, 0);
+            request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -443,12 +443,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = activity.createToken(timeInMillis);
-            NetworkQueue queue = Assertions.newQueue(activity);
+            RequestQueue queue = Assertions.newQueue(activity);
             Request3 request = new ApiRequest5(activity, 1,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     + AesUtil.decrypt("", activity.requestKey.getBytes()) + "?app_type=s_modern_web_android",
                     new HomeResponseHandler(activity, 12), new HomeResponseHandler(activity, 13), timeInMillis, token, 18);
-            request.retryConfig = new RetryConfig(2500, 0);
+            request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
             queue.add(request);
         } catch (Exception e) {
@@ -465,7 +465,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             Request3 request = new ApiRequest5(activity, 0, decryptAes("", "PLACEHOLDER_KEY5".getBytes()),
                     new HomeResponseHandler(activity, 14), new ResponseHandler(activity, 0), timeInMillis, token, 0);
-            request.retryConfig = new RetryConfig(2500, 0);
+            request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -534,7 +534,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     new BackgroundTask(activity, 7)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.serverUrl, activity.m3uLinkType});
                     activity.currentPortalName = serverUrl;
-                    AppConfig.currentPortalKey = AppConfig.serverUrl + "_playlist";
+                    AppConfig.playlistKey = AppConfig.serverUrl + "_playlist";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -699,7 +699,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(AesUtil.decrypt("", activity.dataKey.getBytes())),
                     new ResponseHandler(activity, 7), new ResponseHandler(activity, 8), timeInMillis, token, 4);
-            request.retryConfig = new RetryConfig(3000, 1);
+            request.retryPolicy = new RetryPolicy(3000, 1);
             request.shouldCache = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -719,7 +719,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                         .concat(AesUtil.decrypt("", activity.requestKey.getBytes())),
                         new ResponseHandler(activity, 1), new ResponseHandler(activity, 2), timeInMillis, token, 1);
-                request.retryConfig = new RetryConfig(3000, 1);
+                request.retryPolicy = new RetryPolicy(3000, 1);
                 request.shouldCache = false;
                 activity.requestQueue.add(request);
             }
@@ -779,7 +779,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void saveStalkerPortals(HomeActivity activity, JSONObject object) {
         try {
-            Vector all = PortalEntry.all;
+            Vector all = PortalEntry.allConfigs;
             synchronized (all) {
                 all.clear();
             }
@@ -945,7 +945,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(AesUtil.decrypt("", activity.dataKey.getBytes())),
                     new ResponseHandler(activity, 3), new ResponseHandler(activity, 4), timeInMillis, token, 2);
-            request.retryConfig = new RetryConfig(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -1144,7 +1144,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 if (AppConfig.accountStatus == 1) {
                     try {
                         AppConfig.isActive = false;
-                        activity.completeProgress();
+                        activity.setConnectingProgressDone();
                         Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 13), 1000L);
                     } catch (Exception e) {
@@ -1157,7 +1157,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else {
                     try {
                         AppConfig.isActive = false;
-                        activity.completeProgress();
+                        activity.setConnectingProgressDone();
                         Toast.makeText(activity,
                                 activity.getResources().getString(R.string.check_portal_address_try_again), 1).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 15), 1000L);
@@ -1166,12 +1166,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     }
                 }
             } else {
-                activity.completeProgress();
+                activity.setConnectingProgressDone();
                 if (AppConfig.accountStatus != 2) {
                     try {
                         activity.browseFrame.setDescendantFocusability(393216);
                         VodCategoriesFragment fragment = new VodCategoriesFragment(activity, true);
-                        FragmentStack fragments = activity.fragmentStack();
+                        FragmentManagerImpl fragments = activity.fragmentStack();
                         FragmentTx transaction = new FragmentTx(fragments);
                         transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
                         transaction.commit(false);
@@ -1202,7 +1202,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     }
                 }
             }
-            AppConfig.currentPortalKey = activity.currentPortalName;
+            AppConfig.playlistKey = activity.currentPortalName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1214,10 +1214,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkQueue queue = Assertions.newQueue(activity);
+        RequestQueue queue = Assertions.newQueue(activity);
         Request3 request = new HomeRequest2(activity, 0, CommonHelpers.builder(serverUrl).append(AppConfig.apiPath).toString(),
                 new ResponseHandler(activity, 25), new ResponseHandler(activity, 26), 7);
-        request.retryConfig = new RetryConfig(10000, 1);
+        request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
         queue.add(request);
     }
@@ -1328,7 +1328,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 15), new ResponseHandler(this, 16), 2);
-            request.retryConfig = new RetryConfig(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1370,7 +1370,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 17), new ResponseHandler(this, 18), 3);
-            request.retryConfig = new RetryConfig(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1412,7 +1412,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 19), new ResponseHandler(this, 20), 4);
-            request.retryConfig = new RetryConfig(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1462,7 +1462,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     @Override
-    public final void onConnectionState(boolean connecting) {
+    public final void onChanged(boolean connecting) {
         this.isConnecting = connecting;
         isLoadFinished = false;
     }
@@ -1480,7 +1480,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             HomeCallback onResponse = new HomeCallback(this, view, 18);
             ResponseHandler onError = new ResponseHandler(this, 27);
             Request3 request = new ApiRequest5(this, 0, url, onResponse, onError, timeInMillis, token, 6);
-            request.retryConfig = new RetryConfig(10000, 1);
+            request.retryPolicy = new RetryPolicy(10000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1499,7 +1499,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(decryptAes("", dataKey.getBytes())), new XtreamResponseHandler(this, item, 0),
                     new XtreamResponseHandler(this, item, 1), timeInMillis, token, 7);
-            request.retryConfig = new RetryConfig(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1579,7 +1579,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             Request3 request = new ApiRequest5(this, 0,
                     AesUtil.decrypt("", "".getBytes()).concat("app-lang-and-password"),
                     new HomeResponseHandler(this, 0), new HomeResponseHandler(this, 1), timeInMillis, token, 11);
-            request.retryConfig = new RetryConfig(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1587,7 +1587,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
     }
 
-    public final void showSubscriptionDialog(boolean hideTrialText, boolean expired) {
+    public final void showExpiryDialog(boolean hideTrialText, boolean expired) {
         View view;
         TextView urlText;
         ImageView qrImage;
@@ -1598,7 +1598,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 webView.finish();
             }
             subscriptionDialog = new Dialog(this);
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 getLayoutInflater();
                 view = LayoutInflater.from(this).inflate(R.layout.berlang_layout_tv, null);
             } else if (isTablet) {
@@ -1707,8 +1707,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            hidePlayerIndicator();
-            startActivity(AppConfig.isTvDevice
+            hideConnectingIndicator();
+            startActivity(AppConfig.isTv
                     ? new Intent(this, XModernM3uTvActivity.class).putExtra("fromhome", "yes")
                     .putExtra("isM3uModernRefresh", refresh)
                     : isTablet
@@ -1749,7 +1749,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             String url = currentPortal.url;
             intent.putExtra("portalUrl",
                     !url.startsWith("http://") && !url.startsWith("https://") ? "http://".concat(url) : url);
-            intent.putExtra("user", currentPortal.username);
+            intent.putExtra("user", currentPortal.user);
             intent.putExtra("mac", currentPortal.mac);
             intent.putExtra("pass", currentPortal.password);
             startActivityForResult(intent, 111);
@@ -1859,7 +1859,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     + decryptAes("", "PLACEHOLDER_KEY4".getBytes()) + "/" + code,
                     new DirectCodeResponseHandler(this, item), new DirectCodeResponseHandler(this, item), timeInMillis, token, 10);
-            request.retryConfig = new RetryConfig(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1881,7 +1881,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     + decryptAes("", "PLACEHOLDER_KEY4".getBytes()) + "/" + code,
                     new XtreamResponseHandler(this, item, 2), new XtreamResponseHandler(this, item, 3), timeInMillis, token, 9);
-            request.retryConfig = new RetryConfig(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -1895,7 +1895,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 return;
             }
             try {
-                if (AppConfig.isTvDevice) {
+                if (AppConfig.isTv) {
                     browseFrame.setDescendantFocusability(393216);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
@@ -1936,7 +1936,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 if (object.has("payment_at") && object.isNull("payment_at")) {
                     showTrialInfo(daysLeft);
                     if (daysLeft < 1) {
-                        showSubscriptionDialog(false, false);
+                        showExpiryDialog(false, false);
                     }
                     trialState = "true";
                 } else {
@@ -1945,7 +1945,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         paymentDate = object.getString("payment_at");
                     } catch (Exception e) {}
                     if (daysLeft < 1) {
-                        showSubscriptionDialog(false, true);
+                        showExpiryDialog(false, true);
                     }
                 }
             }
@@ -2143,7 +2143,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 ChannelRegistry.genres.clear();
             }
             Channel.reset();
-            onConnectionState(true);
+            onChanged(true);
             boolean useLoader = getSharedPreferences("Banner_Time_Pref", 0).getBoolean("LOADER_PREF_KEY", true);
             SharedPreferences sharedPreferences = getSharedPreferences("Hello_Start", 0);
             String loaderUrl = sharedPreferences.getString("ajax_loader", "");
@@ -2283,7 +2283,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     // XORs the text with the shared key, repeating the key as needed
-    public final String xorWithKey(String text) {
+    public final String xorDecryptWithKey(String text) {
         try {
             String key = HomeActivity.xorKey;
             if (text != null && key != null) {
@@ -2302,7 +2302,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     // XORs the text with the secondary key, repeating the key as needed
-    public final String xorWithSecondaryKey(String text) {
+    public final String xorDecryptWithKey2(String text) {
         try {
             String key = xorKey2;
             if (text != null && key != null) {
@@ -2350,7 +2350,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(decryptAes("", "PLACEHOLDER_KEY4".getBytes())),
                     new ResponseHandler(this, 28), new ResponseHandler(this, 29), timeInMillis, token, 8);
-            request.retryConfig = new RetryConfig(6000, 0);
+            request.retryPolicy = new RetryPolicy(6000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -2451,7 +2451,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         Dialog dialog;
         try {
             dialog = new Dialog(this, R.style.MenuDialog);
-            View view = AppConfig.isTvDevice
+            View view = AppConfig.isTv
                     ? getLayoutInflater().inflate(R.layout.account_info_dialog_tv, null)
                     : getLayoutInflater().inflate(R.layout.account_info_dialog, null);
             dialog.requestWindowFeature(1);
@@ -2697,7 +2697,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             pendingPassAction = action;
             passDialog = new Dialog(this);
-            View view = AppConfig.isTvDevice
+            View view = AppConfig.isTv
                     ? getLayoutInflater().inflate(R.layout.home_pass_dialog_tv, null)
                     : getLayoutInflater().inflate(R.layout.home_pass_dialog, null);
             SquarePinField pinField = (SquarePinField) view.findViewById(R.id.f2_squareField);
@@ -2743,7 +2743,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (resultCode == 1122) {
                 findViewById(R.id.connecting_indicator).setVisibility(8);
                 try {
-                    completeProgress();
+                    setConnectingProgressDone();
                     Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
                     new Handler().postDelayed(new HomeActionTask(this, 5), 1000L);
                 } catch (Exception e) {
@@ -2754,7 +2754,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 String url = currentPortal.url;
                 webIntent.putExtra("portalUrl",
                         !url.startsWith("http://") && !url.startsWith("https://") ? "http://".concat(url) : url);
-                webIntent.putExtra("user", currentPortal.username);
+                webIntent.putExtra("user", currentPortal.user);
                 webIntent.putExtra("mac", currentPortal.mac);
                 webIntent.putExtra("pass", currentPortal.password);
                 startActivityForResult(webIntent, 111);
@@ -2769,7 +2769,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } else {
                 findViewById(R.id.connecting_indicator).setVisibility(8);
                 try {
-                    completeProgress();
+                    setConnectingProgressDone();
                     Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
                     new Handler().postDelayed(new HomeActionTask(this, 6), 1000L);
                 } catch (Exception e) {
@@ -2830,7 +2830,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             new Handler().postDelayed(new HomeActionTask(this, 10), 10L);
         }
         if (isTablet) {
-            hideSystemUi(this);
+            enterFullscreen(this);
         }
     }
 
@@ -2887,9 +2887,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             e.printStackTrace();
             isTv = false;
         }
-        AppConfig.isTvDevice = isTv;
+        AppConfig.isTv = isTv;
         requestWindowFeature(1);
-        setContentView(AppConfig.isTvDevice ? R.layout.activity_my_newhome_tv
+        setContentView(AppConfig.isTv ? R.layout.activity_my_newhome_tv
                 : isTablet ? R.layout.activity_my_newhome
                 : R.layout.activity_my_newhome_mobile1);
         (videoDismissLayout = (RelativeLayout) findViewById(R.id.video_dismiss_info_layout)).setVisibility(8);
@@ -2975,7 +2975,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (actionBar != null) {
                 actionBar.hide();
             }
-            hideSystemUi(this);
+            enterFullscreen(this);
         } else {
             getWindow().addFlags(1024);
             getWindow().addFlags(128);
@@ -3073,7 +3073,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             SettingActivity.appPackageName = packageName;
             SettingActivity.deviceSerial = deviceId;
         } catch (Exception e) {}
-        if (AppConfig.isTvDevice || isTablet) {
+        if (AppConfig.isTv || isTablet) {
             setupModuleList();
         } else {
             try {
@@ -3135,7 +3135,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             try {
                 if (keyCode == 19 && browseFrame.getVisibility() == 0) {
-                    BaseFragment2 fragment = (VodCategoriesFragment) fragmentStack().findByTag("HomeFragment");
+                    BaseFragment2 fragment = (VodCategoriesFragment) fragmentStack().findFragmentByTag("HomeFragment");
                     if (fragment != null && fragment.focusRow == 0) {
                         View listView = moduleListView;
                         if (listView != null && !listView.hasFocus()) {
@@ -3154,7 +3154,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         return super.onKeyDown(keyCode, event);
     }
 
-    public final void hidePlayerIndicator() {
+    public final void hideConnectingIndicator() {
         try {
             findViewById(R.id.connecting_indicator_player).setVisibility(8);
         } catch (Exception e) {
@@ -3207,7 +3207,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(1);
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 dialog.setContentView(R.layout.home_membokir_layout_tv);
             } else {
                 dialog.setContentView(R.layout.home_membokir_layout);
@@ -3241,7 +3241,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         View view;
         try {
             dialog = new Dialog(this);
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 view = getLayoutInflater().inflate(R.layout.f2_main_options_modern_tv, null);
             } else {
                 view = getLayoutInflater().inflate(R.layout.f2_main_options_modern_layout, null);
@@ -3336,7 +3336,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         editor4.commit();
     }
 
-    public final void setMenuName(String name) {
+    public final void setMenuTitle(String name) {
         try {
             if (name != null && !name.isEmpty()) {
                 menuNameText.setText(name);
@@ -3348,7 +3348,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
     }
 
-    public final void completeProgress() {
+    public final void setConnectingProgressDone() {
         try {
             TextView view = connectingPercentage;
             if (view != null) {
@@ -3463,7 +3463,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 11), new ResponseHandler(this, 12), 1);
-            request.retryConfig = new RetryConfig(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -3533,7 +3533,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(CodecsUtil.wrapContext(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override

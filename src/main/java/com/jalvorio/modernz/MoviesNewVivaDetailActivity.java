@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import app.core.AppConstants;
+import app.core.LocaleHelper;
 import app.core.AppUtils;
 import app.core.BaseActivity;
 import app.core.ChannelCategory2;
@@ -127,7 +128,7 @@ public TextView categoryText;
         TimeFormatter.apply(this);
         // Both layouts must define every id looked up below. Missing ids outside a try block stop
         // onCreate.
-        int layoutRes = AppConstants.flagE? R.layout.activity_movies_new_viva_detail_tv:R.layout.activity_movies_new_viva_detail;
+        int layoutRes = AppConstants.isTv? R.layout.activity_movies_new_viva_detail_tv:R.layout.activity_movies_new_viva_detail;
         setContentView(layoutRes);
         // Menu setup is isolated, so a failure here only leaves the menu fields unset.
         // hideMainMenu swallows the resulting errors.
@@ -138,12 +139,12 @@ public TextView categoryText;
             MenuController menuController=new MenuController(this,
                     bottomSettingsGrid,this,this);
 
-            menuController.initMenu();
+            menuController.init();
             TextView menuMacText=findViewById(R.id.menu_mac_text1);
             TextView menuSnText=findViewById(R.id.menu_sn_text);
             logoImage=findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
-            menuController.setStatusViews(menuMacText,menuSnText);
+            menuController.setInfoViews(menuMacText,menuSnText);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -315,7 +316,7 @@ public TextView categoryText;
     }
 
     @Override
-    public void onMenuDismissed() {
+    public void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -560,7 +561,7 @@ public TextView categoryText;
      */
     @Override
     public void attachBaseContext(Context base) {
-        Context contextWrapper = Preconditions.wrap(base);
+        Context contextWrapper = LocaleHelper.wrap(base);
         super.attachBaseContext(contextWrapper);
     }
 

@@ -23,7 +23,7 @@ import app.core.FragmentTx;
 import app.core.HostFragment;
 import app.core.MenuController;
 import app.core.PlayerEventListener2;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Refreshable;
 import app.core.RunnableTask;
 import app.core.TimeFormatter;
@@ -39,7 +39,7 @@ public class MoviesSkyDetailActivity extends BaseActivity implements Refreshable
     public ImageView logoImage;
 
     @Override
-    public void onMenuDismissed() {
+    public void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -62,7 +62,7 @@ public class MoviesSkyDetailActivity extends BaseActivity implements Refreshable
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.apply(this);
-        int layoutRes = AppConstants.flagE? R.layout.activity_movies_sky_detail_tv : R.layout.activity_movies_sky_detail;
+        int layoutRes = AppConstants.isTv? R.layout.activity_movies_sky_detail_tv : R.layout.activity_movies_sky_detail;
         setContentView(layoutRes);
         // Menu setup is isolated, so a failure only leaves the menu fields unset.
         try {
@@ -72,12 +72,12 @@ public class MoviesSkyDetailActivity extends BaseActivity implements Refreshable
             MenuController menuController=new MenuController(this,
                     bottomSettingsGrid,this,this);
 
-            menuController.initMenu();
+            menuController.init();
             TextView menuMacText=findViewById(R.id.menu_mac_text1);
             TextView menuSnText=findViewById(R.id.menu_sn_text);
             logoImage=findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
-            menuController.setStatusViews(menuMacText,menuSnText);
+            menuController.setInfoViews(menuMacText,menuSnText);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class MoviesSkyDetailActivity extends BaseActivity implements Refreshable
 
     @Override
     public void attachBaseContext(Context base) {
-        Context contextWrapper = Preconditions.wrap(base);
+        Context contextWrapper = LocaleHelper.wrap(base);
         super.attachBaseContext(contextWrapper);
     }
 

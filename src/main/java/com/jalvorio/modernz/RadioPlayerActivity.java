@@ -88,7 +88,7 @@ import app.core.Assertions;
 import app.core.VideoPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.StalkerTask;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
 import app.core.BaseActivity;
@@ -238,11 +238,11 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                     Channel channel = (Channel) (fifthActivity.favouriteList.hasFocus() ? fifthActivity.stalkerFavourites.get(fifthActivity.favouriteList.getSelectedItemPosition()) : fifthActivity.stalkerList.get(fifthActivity.channelList.getSelectedItemPosition()));
                                     if (channel != null) {
                                         if (fifthActivity.stalkerDb != null) {
-                                            if (fifthActivity.stalkerDb.containsChannel(channel.id, AppConstants.tableKey)) {
+                                            if (fifthActivity.stalkerDb.containsChannel(channel.id, AppConstants.playlistKey)) {
                                                 // Table names are the key with - , . : / + and _
                                                 // stripped, so "a-b.c" becomes "abc". ensureTable
                                                 // runs first so the delete has a table to act on.
-                                                String table_name = AppConstants.tableKey.replaceAll("[-,.:/+_]", "");
+                                                String table_name = AppConstants.playlistKey.replaceAll("[-,.:/+_]", "");
                                                 fifthActivity.stalkerDb.ensureTable(table_name);
                                                 SQLiteDatabase db = fifthActivity.stalkerDb.getWritableDatabase();
                                                 db.delete(table_name, "chId = ?", new String[]{String.valueOf(channel.id)});
@@ -251,7 +251,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                                 toastMsg = fifthActivity.getResources()
                                                         .getString(R.string.removed_from_favourites);
                                             } else {
-                                                fifthActivity.stalkerDb.saveChannel(channel, AppConstants.tableKey);
+                                                fifthActivity.stalkerDb.saveChannel(channel, AppConstants.playlistKey);
                                                 toastMsg = fifthActivity.getResources()
                                                         .getString(R.string.added_to_favourites);
                                             }
@@ -272,7 +272,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                             // state.
                                             fifthActivity.stalkerFavourites.clear();
                                             fifthActivity.stalkerFavourites.addAll(
-                                                    fifthActivity.stalkerDb.getChannels(AppConstants.tableKey));
+                                                    fifthActivity.stalkerDb.getChannels(AppConstants.playlistKey));
                                             fifthActivity.stalkerAdapter.notifyDataSetChanged();
                                             fifthActivity.channelList.invalidate();
                                             fifthActivity.stalkerGridAdapter.notifyDataSetChanged();
@@ -306,8 +306,8 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                 RadioChannel channel = (RadioChannel) (radioPlayerActivity.favouriteList.hasFocus() ? radioPlayerActivity.liveFavourites.get(radioPlayerActivity.favouriteList.getSelectedItemPosition()) : radioPlayerActivity.liveList.get(radioPlayerActivity.channelList.getSelectedItemPosition()));
                                 if (channel != null) {
                                     if (radioPlayerActivity.liveDb != null) {
-                                        if (radioPlayerActivity.liveDb.containsChannel(channel.id, AppConstants.tableKey)) {
-                                            String table_name = AppConstants.tableKey.replaceAll("[-,.:/+_]", "");
+                                        if (radioPlayerActivity.liveDb.containsChannel(channel.id, AppConstants.playlistKey)) {
+                                            String table_name = AppConstants.playlistKey.replaceAll("[-,.:/+_]", "");
                                             radioPlayerActivity.liveDb.ensureTable(table_name);
                                             SQLiteDatabase db = radioPlayerActivity.liveDb.getWritableDatabase();
                                             db.delete(table_name, "chId = ?", new String[]{String.valueOf(channel.id)});
@@ -316,7 +316,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                             toastMsg = radioPlayerActivity.getResources()
                                                     .getString(R.string.removed_from_favourites);
                                         } else {
-                                            radioPlayerActivity.liveDb.insertChannel(channel, AppConstants.tableKey);
+                                            radioPlayerActivity.liveDb.insertChannel(channel, AppConstants.playlistKey);
                                             toastMsg = radioPlayerActivity.getResources()
                                                     .getString(R.string.added_to_favourites);
                                         }
@@ -329,7 +329,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                             e.printStackTrace();
                                         }
                                         radioPlayerActivity.liveFavourites.clear();
-                                        radioPlayerActivity.liveFavourites.addAll(radioPlayerActivity.liveDb.loadChannels(AppConstants.tableKey));
+                                        radioPlayerActivity.liveFavourites.addAll(radioPlayerActivity.liveDb.loadChannels(AppConstants.playlistKey));
                                         radioPlayerActivity.liveAdapter.notifyDataSetChanged();
                                         radioPlayerActivity.channelList.invalidate();
                                         radioPlayerActivity.liveGridAdapter.notifyDataSetChanged();
@@ -347,7 +347,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     }
 
     @Override
-    public final void onMenuHide() {
+    public final void refresh2() {
         RadioPlayerActivity.this.hideMainMenu();
     }
 
@@ -519,7 +519,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             searchActive = true;
             searchDialog = new Dialog(this, R.style.MenuDialog);
             final View contentView;
-            if (AppConstants.tvMode) {
+            if (AppConstants.isTv) {
                 contentView = getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard_tv, null);
             } else {
                 contentView = getLayoutInflater().inflate(R.layout.f2_modern_live_search_keyboard, null);
@@ -604,7 +604,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         RadioPlayerActivity.this.getWindowManager().getDefaultDisplay().getMetrics(RadioPlayerActivity.this.metrics);
         Log.d("RadioPlayerActivity", "metrics density: " + RadioPlayerActivity.this.metrics.density);
 
-        setContentView(AppConstants.tvMode ? R.layout.activity_radio_player_tv : R.layout.activity_radio_player);
+        setContentView(AppConstants.isTv ? R.layout.activity_radio_player_tv : R.layout.activity_radio_player);
         // "USE_GET" defaults to false, so requestMethod stays 1 unless the preference is set.
         SharedPreferences preferences3 = getSharedPreferences("Banner_Time_Pref", 0);
         if (preferences3.getBoolean("USE_GET", false))
@@ -624,7 +624,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
             settingsGrid = horizontalGridView;
             mainMenu = new MenuController(this, settingsGrid, this, this);
-            mainMenu.setupMenu();
+            mainMenu.init();
 
             textView = (TextView) findViewById(R.id.menu_mac_text1);
             textView3 = (TextView) findViewById(R.id.menu_sn_text);
@@ -718,7 +718,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                     stalkerFavourites.clear();
                     // The vector is replaced before the adapter is built, so the adapter holds the
                     // same instance that later toggles refill.
-                    stalkerFavourites = stalkerDb.getChannels(AppConstants.tableKey);
+                    stalkerFavourites = stalkerDb.getChannels(AppConstants.playlistKey);
 
                     stalkerGridAdapter = new MultiTypeArrayAdapter(stalkerFavourites, this, 21,0);
 
@@ -726,7 +726,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                 } else {
                     liveDb = new ChannelDatabase2(this,0);
                     liveFavourites.clear();
-                    liveFavourites = liveDb.loadChannels(AppConstants.tableKey);
+                    liveFavourites = liveDb.loadChannels(AppConstants.playlistKey);
 
                     liveGridAdapter = new MultiTypeArrayAdapter(liveFavourites, this, 10,0);
 
@@ -841,13 +841,13 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     }
 
     @Override
-    public final void onMenuClose() {
+    public final void onMenuHidden() {
         RadioPlayerActivity.this.hideMainMenu();
     }
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(Preconditions.wrap(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     /**
@@ -885,7 +885,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                             stalkerAdapter.notifyDataSetChanged();
 
                             stalkerFavourites.clear();
-                            stalkerFavourites.addAll(stalkerDb.getChannels(AppConstants.tableKey));
+                            stalkerFavourites.addAll(stalkerDb.getChannels(AppConstants.playlistKey));
                             stalkerGridAdapter.notifyDataSetChanged();
 
                         } else {
@@ -894,7 +894,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                             liveAdapter.notifyDataSetChanged();
 
                             liveFavourites.clear();
-                            liveFavourites.addAll(liveDb.loadChannels(AppConstants.tableKey));
+                            liveFavourites.addAll(liveDb.loadChannels(AppConstants.playlistKey));
                             liveGridAdapter.notifyDataSetChanged();
                         }
                     }

@@ -92,7 +92,7 @@ import app.core.PlayerEventListener2;
 import app.core.PlaylistItem;
 import app.core.PortalEntry;
 import app.core.PortalListAdapter;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.QrCodeOptionsFragment;
 import app.core.Refreshable;
 import app.core.Request3;
@@ -118,7 +118,7 @@ import app.core.SyncResponseListener;
 import app.core.TaskDispatcher;
 import app.core.TaskHandler;
 import app.core.TimeFormatter;
-import app.core.TimeoutPolicy;
+import app.core.RetryPolicy;
 import app.core.WifiFragment;
 import app.core.WorkerTask;
 import app.core.ZappingOptionsFragment;
@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(Preconditions.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             Dialog expireDialog = new Dialog(SettingActivity.this);
             View dialogView;
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.account_expire_dialog_tv, null);
             } else if (isTablet) {
                 dialogView = getLayoutInflater().inflate(R.layout.account_expire_dialog_crime, null);
@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             final Dialog dialog = new Dialog(SettingActivity.this);
             View f2_layout;
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 f2_layout = LayoutInflater.from(SettingActivity.this).inflate(
                         R.layout.f2_cache_confirm_dialog_tv, null);
             } else {
@@ -423,7 +423,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             Dialog restoreDialog = new Dialog(SettingActivity.this);
             View dialogView;
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.restore_dialog_tv, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.restore_dialog, null);
@@ -461,7 +461,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             final Dialog dialog = new Dialog(SettingActivity.this);
             View keyboardView;
-            if (AppConfig.isTvDevice) {
+            if (AppConfig.isTv) {
                 keyboardView = getLayoutInflater().inflate(R.layout.shortcode_keyboard_layout_tv, null);
             } else {
                 keyboardView = getLayoutInflater().inflate(R.layout.shortcode_keyboard_layout, null);
@@ -681,7 +681,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     }
 
     @Override
-    public final void onPlayerEvent() {
+    public final void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -903,9 +903,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public final void todo() {
         try {
-            if (AppConfig.arrangeMode) {
+            if (AppConfig.rearrangeMode) {
                 Toast.makeText(SettingActivity.this, getResources().getString(R.string.please_stop_arrange_mode_first), Toast.LENGTH_SHORT).show();
-            } else if (AppConfig.isBusy) {
+            } else if (AppConfig.flagSwitch) {
                 Toast.makeText(SettingActivity.this, getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
             } else {
                 SettingActivity.this.showRestoreDialog();
@@ -1290,7 +1290,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.setup(SettingActivity.this);
-        setContentView(AppConfig.isTvDevice ? R.layout.activity_new_settings_tv : R.layout.activity_new_settings);
+        setContentView(AppConfig.isTv ? R.layout.activity_new_settings_tv : R.layout.activity_new_settings);
 
         try {
             mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
@@ -1302,7 +1302,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             TextView sn_tv = (TextView) findViewById(R.id.menu_sn_text);
             appForceImageView = (ImageView) findViewById(R.id.appforce2_img);
             appForceImageView.setVisibility(View.GONE);
-            mainMenuHandler.bindDeviceInfo(mac_tv1, sn_tv);
+            mainMenuHandler.setInfoViews(mac_tv1, sn_tv);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1903,11 +1903,11 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             if (portalObject.has("language")) {
                 String appLanguage = portalObject.getString("language");
                 if (appLanguage == null || appLanguage.equals("null")) {
-                    appLanguage = Preconditions.getDefaultLanguage(activity);
+                    appLanguage = LocaleHelper.getLanguage(activity);
                 }
 
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("", MODE_PRIVATE);
-                String saved_app_lang = sharedPreferences.getString("", Preconditions.getDefaultLanguage(activity));
+                String saved_app_lang = sharedPreferences.getString("", LocaleHelper.getLanguage(activity));
 
                 if (appLanguage != null && !appLanguage.isEmpty()
                         && saved_app_lang != null && !saved_app_lang.isEmpty()
@@ -1917,7 +1917,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                     editor.putString("", appLanguage);
                     editor.apply();
 
-                    Preconditions.applyLocale(activity, appLanguage).getResources();
+                    LocaleHelper.setLanguage(activity, appLanguage).getResources();
                     activity.languageChanged = true;
                 }
             }
@@ -1927,7 +1927,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public static void applyStalkerPortals(SettingActivity activity, JSONObject portalObject) {
         try {
-            final Vector<PortalEntry> showChList = PortalEntry.cachedList;
+            final Vector<PortalEntry> showChList = PortalEntry.allConfigs;
             synchronized (showChList) {
                 showChList.clear();
             }
@@ -2209,7 +2209,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                     activity, 0, url,
                     new SyncResponseListener(activity, 3), new SyncResponseListener(activity, 4),
                     timestamp, token, 1);
-            request.retryPolicy = new TimeoutPolicy(5000, 1);
+            request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -2231,7 +2231,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                     new SyncResponseListener(activity, 6),
                     timestamp, token, 2);
 
-            request.retryPolicy = new TimeoutPolicy(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
 
@@ -2253,7 +2253,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                                 .concat(DecryptTask.decrypt("", cipherSalt.getBytes())),
                         new TaskHandler(1, this, isFirst), new SyncResponseListener(this, 2),
                         timestamp, token, 0);
-                request.retryPolicy = new TimeoutPolicy(3000, 1);
+                request.retryPolicy = new RetryPolicy(3000, 1);
                 request.shouldCache = false;
                 requestQueue.add(request);
             }

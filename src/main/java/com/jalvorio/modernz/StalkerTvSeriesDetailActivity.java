@@ -172,8 +172,8 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             // Nothing is stored unless both the helper and the selected item exist. The
             // containment check keeps the favourite category from getting the same id twice.
             if (this.imageCache != null && movieInfo != null) {
-                if (!this.imageCache.containsVodId(movieInfo.itemId, AppConfig.favoriteCategory)) {
-                    this.imageCache.insertVod(movieInfo, AppConfig.favoriteCategory);
+                if (!this.imageCache.containsVodId(movieInfo.itemId, AppConfig.playlistKey)) {
+                    this.imageCache.insertVod(movieInfo, AppConfig.playlistKey);
                 }
             }
         } catch (Exception e) {
@@ -343,12 +343,12 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             this.bottomGridView = findViewById(R.id.bottom_settings_horizontal_gridview);
             this.mainMenuLayout.setVisibility(View.GONE);
             MenuController menuController = new MenuController(this, bottomGridView, this, this);
-            menuController.setup();
+            menuController.init();
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);
             this.logoImage = findViewById(R.id.appforce2_img);
             this.logoImage.setVisibility(View.GONE);
-            menuController.showDeviceInfo(macText, snText);
+            menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ import app.core.CachePolicy;
 import app.core.Channel;
 import app.core.ColorRes;
 import app.core.ColorResolver;
-import app.core.ContextHelper;
+import app.core.LocaleHelper;
 import app.core.DayListAdapter;
 import app.core.FocusChangeHandler;
 import app.core.ImageRequest3;
@@ -134,7 +134,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
     }
 
     @Override
-    public final void onHideMenu()
+    public final void onMenuHidden()
     {
         hideMainMenu();
     }
@@ -152,7 +152,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
         TimeFormatter.applyTo(this);
         // Both layouts must define every id used in onCreate. The lookups after the try blocks are
         // dereferenced without null checks.
-        this.setContentView(AppConfig.tvMode ? R.layout.activity_epg_listings_tv : R.layout.activity_tv_guide);
+        this.setContentView(AppConfig.isTv ? R.layout.activity_epg_listings_tv : R.layout.activity_tv_guide);
         // Menu setup is wrapped so that a failure here still lets the guide load. The menu always
         // starts hidden.
         try {
@@ -165,7 +165,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
             TextView menuSnText = findViewById(R.id.menu_sn_text);
             this.logoImage = findViewById(R.id.appforce2_img);
             this.logoImage.setVisibility(View.GONE);
-            menuhander.showDeviceInfo(menuMacText, menuSnText);
+            menuhander.setInfoViews(menuMacText, menuSnText);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -210,7 +210,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
         // TV mode and tablets both go fullscreen and hide the action bar and the next/prev paging
         // buttons. Phones keep the buttons and set FLAG_FULLSCREEN (1024) plus FLAG_KEEP_SCREEN_ON
         // (128).
-        if (AppConfig.tvMode) {
+        if (AppConfig.isTv) {
             this.nextButton.setVisibility(View.GONE);
             this.prevButton.setVisibility(View.GONE);
             this.getWindow().addFlags(1024);
@@ -330,7 +330,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
     @Override
     public final void attachBaseContext(Context base) {
         // The base context is wrapped before any resource lookup happens.
-        super.attachBaseContext(ContextHelper.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
         if (requestCode == 1002 &&
                 favoriteHelper != null && favButton != null &&
                 movie != null) {
-            if (favoriteHelper.containsVodId(movie.itemId,AppConfig.profileId)){
+            if (favoriteHelper.containsVodId(movie.itemId,AppConfig.playlistKey)){
                 favButton.setText(getResources().getString(R.string.remove_fav));
             } else {
                 favButton.setText(getResources().getString(R.string.add_fav));
@@ -184,7 +184,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
         downloadBtn.setOnClickListener(new TvSeriesDetailClickListener(this, 1));
         this.favButton = (Button) findViewById(R.id.fav_series_button);
         if (favoriteHelper!=null){
-            if (favoriteHelper.containsVodId(movie.itemId,AppConfig.profileId)){
+            if (favoriteHelper.containsVodId(movie.itemId,AppConfig.playlistKey)){
                 favButton.setText(getResources().getString(R.string.remove_fav));
             } else {
                 favButton.setText(getResources().getString(R.string.add_fav));

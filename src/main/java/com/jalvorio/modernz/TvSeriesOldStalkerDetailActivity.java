@@ -26,7 +26,7 @@ import java.util.Vector;
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.BaseActivity;
-import app.core.BaseContextHelper;
+import app.core.LocaleHelper;
 import app.core.Category;
 import app.core.ChannelRegistry;
 import app.core.ClickAdapter;
@@ -195,7 +195,7 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
         downloadButton.setOnClickListener(new DetailClickListener(this, 1));
         Button favoriteButton = (Button) findViewById(R.id.fav_series_button);
         if (favoritelocal != null) {
-            if (favoritelocal.containsVodId(movie.itemId, AppConfig.favoritesKey))
+            if (favoritelocal.containsVodId(movie.itemId, AppConfig.playlistKey))
                 favoriteButton.setText(getResources().getString(R.string.remove_fav));
             else
                 favoriteButton.setText(getResources().getString(R.string.add_fav));
@@ -265,8 +265,8 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
 
     public final void openPlayer(String url, String series_name) {
         try {
-            if (favoritesStore != null && movie != null && !favoritesStore.containsVodId(movie.itemId, AppConfig.favoritesKey))
-                favoritesStore.insertVod(movie, AppConfig.favoritesKey);
+            if (favoritesStore != null && movie != null && !favoritesStore.containsVodId(movie.itemId, AppConfig.playlistKey))
+                favoritesStore.insertVod(movie, AppConfig.playlistKey);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -295,6 +295,6 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(BaseContextHelper.wrap(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 }

@@ -1,5 +1,7 @@
 package com.jalvorio.modernz;
 
+import app.core.Assertions;
+import app.core.LocaleHelper;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,7 +68,7 @@ import app.core.MenuController;
 import app.core.MenuKeyListener;
 import app.core.MultiTypeListAdapter;
 import app.core.NamedCounter;
-import app.core.NetworkQueue;
+import app.core.RequestQueue;
 import app.core.NetworkUtils;
 import app.core.OptionsClickListener;
 import app.core.OptionsFocusListener;
@@ -76,12 +78,12 @@ import app.core.RecentDatabase;
 import app.core.Request3;
 import app.core.ResponseDispatcher;
 import app.core.ResumePlaybackClickListener;
-import app.core.SectionPlayerControl;
+import app.core.VideoPlayer;
 import app.core.SeekListener;
-import app.core.StreamInfo;
+import app.core.MovieItem2;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
-import app.core.TimeoutPolicy;
+import app.core.RetryPolicy;
 import app.core.ValueHolder3;
 import app.core.VlcPlayerEventListener;
 import app.core.VodRequest;
@@ -196,7 +198,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public boolean rewindRequested = true;
     public final DelayedTask forwardSpeedTask = new DelayedTask(this, 2);
     public final DelayedTask rewindSpeedTask = new DelayedTask(this, 3);
-    public final SectionPlayerControl player = new SectionPlayerControl(this, 12);
+    public final VideoPlayer player = new VideoPlayer(this, 12);
     public final VlcPlayerEventListener eventListener = new VlcPlayerEventListener(this, this);
     public String languageCode = "en";
     public final String cipherText = "SfEKUuFdXs8EJTY_m2iQfA==";
@@ -274,7 +276,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public ImageView prevButton;
     public ImageView forwardButton;
     public ImageView backwardButton;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public String encryptedTag;
     /**
      * Holds either the add_fav or the remove_fav text and doubles as the favourite state.
@@ -289,7 +291,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public String password;
     public HashMap requestParams;
     public CategoryStore historyStore;
-    public StreamInfo nextMovie;
+    public MovieItem2 nextMovie;
     /**
      * "normal" or "abnormal"; it selects the list next and previous walk.
      */
@@ -315,7 +317,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * changes only the display and rewindTarget.
      */
     public static void updateRewindBySpeed(VlcM3uMoviesPlayerActivity activity) {
-        SectionPlayerControl playerControl = activity.player;
+        VideoPlayer playerControl = activity.player;
         if (playerControl != null) {
             try {
                 // Same direction handover as rewindPlayback: the forward offset is dropped and the
@@ -576,7 +578,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * controls.
      */
     public static void checkResumePosition(VlcM3uMoviesPlayerActivity activity) {
-        SectionPlayerControl playerControl = activity.player;
+        VideoPlayer playerControl = activity.player;
         try {
             if (activity.pendingResume) {
                 try {
@@ -633,9 +635,9 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                             Dialog lDialog = new Dialog(activity);
                             LayoutInflater li = activity.getLayoutInflater();
                             View dialogLayout;
-                            // AppConstants.flagE selects the "_tv" layout variant here and in the
+                            // AppConstants.isTv selects the "_tv" layout variant here and in the
                             // other dialogs.
-                            if (AppConstants.flagE) {
+                            if (AppConstants.isTv) {
                                 dialogLayout = li.inflate(R.layout.new_app_player_dialog_tv_1, null);
                             } else {
                                 dialogLayout = li.inflate(R.layout.new_app_player_dialog, null);
@@ -695,7 +697,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             Dialog lDialog = new Dialog(activity);
             LayoutInflater li = activity.getLayoutInflater();
             View menuLayout;
-            if (AppConstants.flagE) {
+            if (AppConstants.isTv) {
                 menuLayout = li.inflate(R.layout.new_vlc_menu_dialog_tv, null);
             } else {
                 menuLayout = li.inflate(R.layout.new_vlc_menu_dialog, null);
@@ -769,7 +771,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * display and forwardTarget.
      */
     public static void updateForwardBySpeed(VlcM3uMoviesPlayerActivity activity) {
-        SectionPlayerControl playerControl = activity.player;
+        VideoPlayer playerControl = activity.player;
         if (playerControl != null) {
             try {
                 activity.forwardRequested = true;
@@ -857,7 +859,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             Dialog lDialog = new Dialog(this);
             LayoutInflater li = getLayoutInflater();
             View exitLayout;
-            if (AppConstants.flagE) {
+            if (AppConstants.isTv) {
                 exitLayout = li.inflate(R.layout.new_exit_player_dialog_tv_1, null);
             } else {
                 exitLayout = li.inflate(R.layout.new_exit_player_dialog, null);
@@ -899,7 +901,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void showPlayerControls() {
         if (controlsLayout.getVisibility() == View.VISIBLE) {
-            SectionPlayerControl playerControl = player;
+            VideoPlayer playerControl = player;
             if (playerControl != null && !playerControl.isPlaying()) {
                 pausedByUser = true;
                 return;
@@ -1008,7 +1010,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void addToHistory() {
         try {
-            StreamInfo current = ContentStore.currentPlaylist;
+            MovieItem2 current = ContentStore.currentPlaylist;
             if (current != null) {
                 String categoryName = current.categoryName;
                 if (categoryName.toLowerCase().contains("adults") || categoryName.toLowerCase().contains("adult")) {
@@ -1036,7 +1038,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             rewindRequested = true;
             forwardOffset = 0;
-            SectionPlayerControl playerControl = player;
+            VideoPlayer playerControl = player;
             // Switching from forward to rewind carries on from where the forward preview stood if
             // it was active, otherwise from the live position. The preview therefore never
             // restarts from a stale base.
@@ -1167,7 +1169,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             castText = "";
             directorText = "";
             plotText = "";
-            StreamInfo current = ContentStore.currentPlaylist;
+            MovieItem2 current = ContentStore.currentPlaylist;
             if (current != null) {
                 String categoryName = current.categoryName;
                 if (categoryName != null && isAdultTitle(categoryName)) {
@@ -1196,10 +1198,10 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
             }
             if (requestQueue == null) {
-                requestQueue = QueueFactory.newQueue(this);
+                requestQueue = Assertions.newRequestQueue(this);
             }
             Request3 request = new VodRequest(this, 0, requestUrl, new VodResponseListener(this, 1), new VodResponseListener(this, 2), 1);
-            request.retryPolicy = new TimeoutPolicy(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             // Info responses are not cached, so each movie start fetches them again.
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1218,7 +1220,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             forwardRequested = true;
             rewindOffset = 0;
-            SectionPlayerControl playerControl = player;
+            VideoPlayer playerControl = player;
             // rewindRequested starts as true and rewindActive as false. The very first forward
             // press therefore takes its base from the live position.
             if (rewindRequested) {
@@ -1318,7 +1320,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
         // A new queue is created on every call; requestQueue is not used here.
-        QueueFactory.newQueue(this).add(new VodRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, action, 25), new VodResponseListener(this, 0), 0));
+        Assertions.newRequestQueue(this).add(new VodRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, action, 25), new VodResponseListener(this, 0), 0));
     }
 
     public final void hideSpeedIndicator() {
@@ -1337,7 +1339,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void toggleFavourite() {
         try {
-            StreamInfo current = ContentStore.currentPlaylist;
+            MovieItem2 current = ContentStore.currentPlaylist;
             if (current != null) {
                 String categoryName = current.categoryName;
                 if (categoryName.toLowerCase().contains("adults") || categoryName.toLowerCase().contains("adult")) {
@@ -1496,7 +1498,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * Pauses only while playing, and keeps the controls up afterwards.
      */
     public final void pausePlayback() {
-        SectionPlayerControl playerControl = player;
+        VideoPlayer playerControl = player;
         if (playerControl != null) {
             try {
                 if (playerControl.isPlaying()) {
@@ -1522,7 +1524,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
             return;
         }
-        SectionPlayerControl playerControl = player;
+        VideoPlayer playerControl = player;
         if (playerControl == null) {
             return;
         }
@@ -1575,7 +1577,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (current + 1 < size) {
                     current++;
                     movieIndex = current;
-                    nextMovie = (StreamInfo) cachedMovies.get(current);
+                    nextMovie = (MovieItem2) cachedMovies.get(current);
                     if (nextMovie != null) {
                         requestParams = new HashMap<>();
                         requestParams.clear();
@@ -1619,14 +1621,14 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 ClientHelper favourites = favouritesStore;
                 if (favourites != null) {
                     // The collection is rebuilt from the stored favourite ids on each call. Ids
-                    // without moviePrefix, or unknown to StreamInfo.streamsById, are left out, so
+                    // without moviePrefix, or unknown to MovieItem2.streamsById, are left out, so
                     // movieIndex counts only movies that resolve.
                     for (String id : (Vector<String>) favourites.getFavourites()) {
                         try {
                             if (id.startsWith(AppConstants.moviePrefix)) {
-                                HashMap streams = StreamInfo.streamsById;
+                                HashMap streams = MovieItem2.streamsById;
                                 if (streams.get(id.substring(AppConstants.moviePrefix.length())) != null) {
-                                    favouriteMovies.add((StreamInfo) streams.get(id.substring(AppConstants.moviePrefix.length())));
+                                    favouriteMovies.add((MovieItem2) streams.get(id.substring(AppConstants.moviePrefix.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1648,9 +1650,9 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     while (--position >= 0) {
                         String id = (String) items.get(position);
                         if (id.startsWith(AppConstants.moviePrefix)) {
-                            HashMap streams = StreamInfo.streamsById;
+                            HashMap streams = MovieItem2.streamsById;
                             if (streams.get(id.substring(AppConstants.moviePrefix.length())) != null) {
-                                favouriteMovies.add((StreamInfo) streams.get(id.substring(AppConstants.moviePrefix.length())));
+                                favouriteMovies.add((MovieItem2) streams.get(id.substring(AppConstants.moviePrefix.length())));
                             }
                         }
                     }
@@ -1661,7 +1663,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             } else {
                 // Any other panel walks the items of the series found by the current playlist's
                 // category name.
-                StreamInfo current = ContentStore.currentPlaylist;
+                MovieItem2 current = ContentStore.currentPlaylist;
                 if (current != null && current.categoryName != null) {
                     Channel3 series = ContentStore.findSeries(current.categoryName);
                     if (series != null) {
@@ -1678,7 +1680,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     }
                 }
             }
-            nextMovie = (StreamInfo) candidate;
+            nextMovie = (MovieItem2) candidate;
             if (nextMovie != null) {
                 // The request carries the shared account fields from AppConstants plus the chosen
                 // stream id.
@@ -1709,7 +1711,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (current - 1 >= 0) {
                     current--;
                     movieIndex = current;
-                    nextMovie = (StreamInfo) cachedMovies.get(current);
+                    nextMovie = (MovieItem2) cachedMovies.get(current);
                     if (nextMovie != null) {
                         requestParams = new HashMap<>();
                         requestParams.clear();
@@ -1751,9 +1753,9 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     for (String id : (Vector<String>) favouritesStore.getFavourites()) {
                         try {
                             if (id.startsWith(AppConstants.moviePrefix)) {
-                                HashMap streams = StreamInfo.streamsById;
+                                HashMap streams = MovieItem2.streamsById;
                                 if (streams.get(id.substring(AppConstants.moviePrefix.length())) != null) {
-                                    favouriteMovies.add((StreamInfo) streams.get(id.substring(AppConstants.moviePrefix.length())));
+                                    favouriteMovies.add((MovieItem2) streams.get(id.substring(AppConstants.moviePrefix.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1776,9 +1778,9 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     while (--position >= 0) {
                         String id = (String) items.get(position);
                         if (id.startsWith(AppConstants.moviePrefix)) {
-                            HashMap streams = StreamInfo.streamsById;
+                            HashMap streams = MovieItem2.streamsById;
                             if (streams.get(id.substring(AppConstants.moviePrefix.length())) != null) {
-                                favouriteMovies.add((StreamInfo) streams.get(id.substring(AppConstants.moviePrefix.length())));
+                                favouriteMovies.add((MovieItem2) streams.get(id.substring(AppConstants.moviePrefix.length())));
                             }
                         }
                     }
@@ -1791,7 +1793,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     }
                 }
             } else {
-                StreamInfo current = ContentStore.currentPlaylist;
+                MovieItem2 current = ContentStore.currentPlaylist;
                 if (current != null && current.categoryName != null) {
                     Channel3 series = ContentStore.findSeries(current.categoryName);
                     if (series != null) {
@@ -1806,7 +1808,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     }
                 }
             }
-            nextMovie = (StreamInfo) candidate;
+            nextMovie = (MovieItem2) candidate;
             if (nextMovie != null) {
                 requestParams = new HashMap<>();
                 requestParams.clear();
@@ -1825,7 +1827,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.setup(this);
-        setContentView(AppConstants.flagE ? R.layout.activity_vlc_new_movies_player_tv : R.layout.activity_vlc_m3u_movies_player);
+        setContentView(AppConstants.isTv ? R.layout.activity_vlc_new_movies_player_tv : R.layout.activity_vlc_m3u_movies_player);
         // The USE_GET preference picks requestMethod 0, which fetchVodInfo also uses to decide
         // whether to prepare the params.
         if (getSharedPreferences("Banner_Time_Pref", 0).getBoolean("USE_GET", false)) {
@@ -1847,10 +1849,10 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             // no saved language: look it up from the network location
             try {
                 if (requestQueue == null) {
-                    requestQueue = QueueFactory.newQueue(this);
+                    requestQueue = Assertions.newRequestQueue(this);
                 }
                 Request3 request = new Request3(0, "https://lookup.example/mdb/api/ip-info?mac=" + macAddress, new VodResponseListener(this, 3), new VodResponseListener(this, 4));
-                request.retryPolicy = new TimeoutPolicy(8000, 1);
+                request.retryPolicy = new RetryPolicy(8000, 1);
                 request.shouldCache = false;
                 requestQueue.add(request);
             } catch (Exception e) {
@@ -2145,7 +2147,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        SectionPlayerControl playerControl = player;
+        VideoPlayer playerControl = player;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back while a scrub speed is showing leaves scrub mode. togglePlayPause resets the
             // speed and resumes the playback the scrub buttons paused.
@@ -2309,7 +2311,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             media.release();
             mediaPlayer.play();
             mediaController = new MediaController(this);
-            // The MediaController drives playback through the SectionPlayerControl wrapper, not
+            // The MediaController drives playback through the VideoPlayer wrapper, not
             // the VLC player directly.
             mediaController.setMediaPlayer(player);
             mediaController.setAnchorView(surfaceView);
@@ -2404,7 +2406,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             destroyed = true;
             String name = movieName;
-            SectionPlayerControl playerControl = player;
+            VideoPlayer playerControl = player;
             long position = playerControl.getCurrentPosition();
             if (playerControl.getDuration() >= 0) {
                 if (movieStore.getNames().contains(name)) {
@@ -2570,7 +2572,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(ContextHelper.wrap(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override

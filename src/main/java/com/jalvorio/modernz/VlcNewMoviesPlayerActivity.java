@@ -72,14 +72,14 @@ import app.core.MovieInfoCallback;
 import app.core.MovieLoadTask;
 import app.core.NetworkUtils;
 import app.core.PlaybackTask;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Request3;
 import app.core.RequestQueue;
 import app.core.ResumePlaybackClickListener;
 import app.core.ResumeStore;
 import app.core.RetryPolicy;
 import app.core.ScreenSizeItem;
-import app.core.SectionPlayerControl;
+import app.core.VideoPlayer;
 import app.core.SeekListener;
 import app.core.StreamItem2;
 import app.core.SubtitleTrackItem;
@@ -227,7 +227,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public boolean afterRewind;
     public final ActivityRunnable forwardResetTask;
     public final ActivityRunnable rewindResetTask;
-    public final SectionPlayerControl player;
+    public final VideoPlayer player;
     public final VlcEventHandler vlcEventHandler;
     public String languageCode;
     public final String encryptionKey;
@@ -244,7 +244,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     public static void backwardThePlaybackSpeed(VlcNewMoviesPlayerActivity activity) {
-        SectionPlayerControl player = activity.player;
+        VideoPlayer player = activity.player;
         if (player != null) {
             try {
                 activity.afterRewind = true;
@@ -515,7 +515,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * because onCreate sets it true and this method clears it.
      */
     public static void onPlaybackStarted(VlcNewMoviesPlayerActivity activity) {
-        SectionPlayerControl player = activity.player;
+        VideoPlayer player = activity.player;
         try {
             if (activity.needsPlay) {
                 try {
@@ -576,7 +576,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                             activity.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                             Dialog dialog = new Dialog(activity);
                             View dialogView;
-                            if (AppConstants.isTvMode) {
+                            if (AppConstants.isTv) {
                                 dialogView = activity.getLayoutInflater()
                                         .inflate(R.layout.new_app_player_dialog_tv_1, null);
                             } else {
@@ -637,7 +637,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             items.add(activity.getResources().getString(R.string.subtitle_tracks));
             items.add(activity.getResources().getString(R.string.screen_sizes));
             Dialog dialog = new Dialog(activity);
-            View dialogView = AppConstants.isTvMode
+            View dialogView = AppConstants.isTv
                     ? activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog_tv, null)
                     : activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog, null);
             RelativeLayout menuLayout = (RelativeLayout) dialogView.findViewById(R.id.appforce2_movie_menu_layout);
@@ -699,7 +699,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     public static void forwardThePlaybackSpeed(VlcNewMoviesPlayerActivity activity) {
-        SectionPlayerControl player = activity.player;
+        VideoPlayer player = activity.player;
         if (player != null) {
             try {
                 activity.afterForward = true;
@@ -774,7 +774,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             Dialog dialog = new Dialog(this);
             View dialogView;
-            if (AppConstants.isTvMode) {
+            if (AppConstants.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_player_dialog_tv_1, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_player_dialog, null);
@@ -811,7 +811,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * refreshed. Otherwise they are shown and the hide task is posted after 200 ms.
      */
     public final void showControls() {
-        SectionPlayerControl sectionPlayerControl = this.player;
+        VideoPlayer sectionPlayerControl = this.player;
         if (playerControlsLayout.getVisibility() == 0 && sectionPlayerControl != null && !sectionPlayerControl.isPlaying()) {
             keepControls = true;
         } else if (playerControlsLayout.getVisibility() == 0 && controlsTimerActive) {
@@ -909,7 +909,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             afterRewind = true;
             forwardOffsetSec = 0;
-            SectionPlayerControl player = this.player;
+            VideoPlayer player = this.player;
             // Mirror of seekForward's carry-over. After an active forward run, the rewind starts
             // at forwardTargetMs; otherwise it starts at the current position.
             if (afterForward) {
@@ -1109,7 +1109,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             afterForward = true;
             rewindOffsetSec = 0;
-            SectionPlayerControl player = this.player;
+            VideoPlayer player = this.player;
             // Switching direction carries the position over. After a rewind that is still active,
             // the forward run starts at rewindTargetMs; otherwise it starts at the current
             // playback position. afterRewind starts true, so the very first forward press takes
@@ -1211,7 +1211,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                 if (favouriteStore != null) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    favouriteStore.insert(currentMovie, AppConstants.userKey);
+                    favouriteStore.insert(currentMovie, AppConstants.playlistKey);
                     Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -1219,7 +1219,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 if (favouriteStore != null) {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    favouriteStore.delete(currentMovie, AppConstants.userKey);
+                    favouriteStore.delete(currentMovie, AppConstants.playlistKey);
                     Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e2) {
@@ -1310,8 +1310,8 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 FavMoviesDbHelper store = historyStore;
                 if (store != null) {
                     StreamItem2 contentInfo = ChannelRegistry.currentMovie;
-                    if (contentInfo != null && !store.exists(contentInfo.streamId, AppConstants.userKey)) {
-                        historyStore.insert(ChannelRegistry.currentMovie, AppConstants.userKey);
+                    if (contentInfo != null && !store.exists(contentInfo.streamId, AppConstants.playlistKey)) {
+                        historyStore.insert(ChannelRegistry.currentMovie, AppConstants.playlistKey);
                     }
                 }
             }
@@ -1352,7 +1352,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * state is visible.
      */
     public final void pausePlayback() {
-        SectionPlayerControl player2 = this.player;
+        VideoPlayer player2 = this.player;
         if (player2 != null) {
             try {
                 if (player2.isPlaying() && vlcPlayer != null) {
@@ -1374,7 +1374,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void togglePlayPause() {
         try {
             resetPlaybackSpeed();
-            SectionPlayerControl player2 = this.player;
+            VideoPlayer player2 = this.player;
             if (player2 == null) {
                 return;
             }
@@ -1500,7 +1500,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (store == null) {
                     return;
                 }
-                Vector favList = store.getFavourites(AppConstants.userKey);
+                Vector favList = store.getFavourites(AppConstants.playlistKey);
                 if (!favList.isEmpty() && currentIndex + 1 < favList.size()) {
                     int currentIndex3 = currentIndex + 1;
                     currentIndex = currentIndex3;
@@ -1525,7 +1525,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // that reversed copy. It is rebuilt on each call.
                 Vector historyReversed = new Vector();
                 historyReversed.clear();
-                Vector historyList = historyStore.getHistory(AppConstants.userKey);
+                Vector historyList = historyStore.getHistory(AppConstants.playlistKey);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     historyReversed.add((Channel) historyList.get(i));
                 }
@@ -1648,7 +1648,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (store == null) {
                     return;
                 }
-                Vector contentList2 = store.getFavourites(AppConstants.userKey);
+                Vector contentList2 = store.getFavourites(AppConstants.playlistKey);
                 if (contentList2.isEmpty() || currentIndex - 1 < 0) {
                     return;
                 }
@@ -1671,7 +1671,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 }
                 Vector reversedHistory = new Vector();
                 reversedHistory.clear();
-                Vector historyList = historyStore.getHistory(AppConstants.userKey);
+                Vector historyList = historyStore.getHistory(AppConstants.playlistKey);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     reversedHistory.add((Channel) historyList.get(i));
                 }
@@ -1721,7 +1721,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.setup(this);
-        if (AppConstants.isTvMode) {
+        if (AppConstants.isTv) {
             setContentView(R.layout.activity_vlc_new_movies_player_tv);
         } else {
             setContentView(R.layout.activity_vlc_new_movies_player);
@@ -1858,7 +1858,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             StreamItem2 movie = currentMovie;
             if (movie != null) {
                 Resources resources = getResources();
-                favouriteLabel = favouriteStore.exists(movie.streamId, AppConstants.userKey)
+                favouriteLabel = favouriteStore.exists(movie.streamId, AppConstants.playlistKey)
                         ? resources.getString(R.string.remove_fav) : resources.getString(R.string.add_fav);
             }
         }
@@ -1884,7 +1884,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             screenWidth = 1280;
         }
         new MenuController(this);
-        isSmallScreen = MenuController.isSmallScreen(metrics);
+        isSmallScreen = MenuController.isLargeScreen(metrics);
         videoSurfaceFrame = (FrameLayout) findViewById(R.id.video_surface_frame);
         surfaceView = (SurfaceView) findViewById(R.id.surface);
         surfaceHolder = surfaceView.getHolder();
@@ -2027,7 +2027,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        SectionPlayerControl sectionPlayerControl = this.player;
+        VideoPlayer sectionPlayerControl = this.player;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (speedIcon.getVisibility() == View.VISIBLE) {
                 togglePlayPause();
@@ -2286,7 +2286,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             isStopped = true;
             String key = this.movieName;
-            SectionPlayerControl sectionPlayerControl = this.player;
+            VideoPlayer sectionPlayerControl = this.player;
             long currentPosition = sectionPlayerControl.getCurrentPosition();
             // A negative duration skips saving. A position of 0 is still stored.
             if (sectionPlayerControl.getDuration() >= 0) {
@@ -2413,7 +2413,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * playbackSpeed.
      */
     public final void setPlaybackSpeed(float speedTarget) {
-        SectionPlayerControl sectionPlayerControl = this.player;
+        VideoPlayer sectionPlayerControl = this.player;
         if (sectionPlayerControl != null) {
             playbackSpeed = speedTarget;
             // 1x shows no indicator and instead posts a task after 1.5 s.
@@ -2515,7 +2515,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         afterRewind = true;
         forwardResetTask = new ActivityRunnable(this, 2);
         rewindResetTask = new ActivityRunnable(this, 3);
-        player = new SectionPlayerControl(this, 13);
+        player = new VideoPlayer(this, 13);
         vlcEventHandler = new VlcEventHandler(this, this);
         languageCode = "en";
         encryptionKey = "SfEKUuFdXs8EJTY_m2iQfA==";
@@ -2530,7 +2530,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     /**

@@ -77,13 +77,13 @@ import app.core.MenuListKeyListener;
 import app.core.MultiTypeArrayAdapter;
 import app.core.MultiTypeListAdapter;
 import app.core.NamedCounter;
-import app.core.NetworkQueue;
+import app.core.RequestQueue;
 import app.core.NetworkUtils;
 import app.core.PlaybackStateCallback;
 import app.core.PlayerFocusListener;
 import app.core.PlayerTabSelectedListener;
 import app.core.PlayerTask2;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.Request3;
@@ -92,7 +92,7 @@ import app.core.ResumePlaybackClickListener;
 import app.core.SeasonInfoClickListener;
 import app.core.SeasonItemClickListener;
 import app.core.SeasonSelectCallback;
-import app.core.SectionPlayerControl;
+import app.core.VideoPlayer;
 import app.core.SeekListener;
 import app.core.SeriesEpisodeCallback;
 import app.core.SeriesItem;
@@ -102,7 +102,7 @@ import app.core.StalkerSeasonCallback;
 import app.core.SurfaceStateCallback;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
-import app.core.TimeoutPolicy;
+import app.core.RetryPolicy;
 import app.core.TvDetailsCallback;
 import app.core.TvSeriesPlayerListener;
 import app.core.ValueHolder3;
@@ -190,7 +190,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public long lastInfoRefreshTime;
     public boolean isControlsPinned;
     public boolean isInfoShown;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public int selectedSeasonPosition;
     public String macAddress;
     public GifImageView loadingGifView;
@@ -310,7 +310,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public final PlayerTask2 forwardRunnable;
     public final PlayerTask2 rewindRunnable;
     public final PlayerTask2 resetFocusRunnable;
-    public final SectionPlayerControl exoPlayer;
+    public final VideoPlayer exoPlayer;
     public final TvSeriesPlayerListener vlcEventListener;
     public String cachedTitle;
     public String cachedYear;
@@ -395,7 +395,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         forwardRunnable = new PlayerTask2(this, 2);
         rewindRunnable = new PlayerTask2(this, 3);
         resetFocusRunnable = new PlayerTask2(this, 5);
-        exoPlayer = new SectionPlayerControl(this, 14);
+        exoPlayer = new VideoPlayer(this, 14);
         vlcEventListener = new TvSeriesPlayerListener(this, this);
         cachedTitle = "";
         cachedYear = "";
@@ -411,7 +411,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * forwardSeekTarget and the on-screen labels move; the playing position does not.
      */
     public static void seekForwardBySpeed(VlcTvSeriesPlayerActivity activity) {
-        SectionPlayerControl player = activity.exoPlayer;
+        VideoPlayer player = activity.exoPlayer;
         if (player != null) {
             try {
                 activity.isForwardActive = true;
@@ -489,7 +489,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * Example: a base of 60000 ms at 8x gives -16 s and a target of 44000 ms after two ticks.
      */
     public static void seekBackwardBySpeed(VlcTvSeriesPlayerActivity activity) {
-        SectionPlayerControl player = activity.exoPlayer;
+        VideoPlayer player = activity.exoPlayer;
         if (player != null) {
             try {
                 activity.isBackwardActive = true;
@@ -823,7 +823,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         activity.playPauseIcon.setBackgroundResource(R.drawable.play_back);
                         Dialog dialog = new Dialog(activity);
                         View dialogView;
-                        if (AppConstants.isTvLayout) {
+                        if (AppConstants.isTv) {
                             dialogView = activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog_tv_1, (ViewGroup) null);
                         } else {
                             dialogView = activity.getLayoutInflater().inflate(R.layout.new_app_player_dialog, (ViewGroup) null);
@@ -884,7 +884,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             activity.menuItems.add(activity.getResources().getString(R.string.screen_sizes));
             Dialog menuDialog = new Dialog(activity);
             View dialogView;
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 dialogView = activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog_tv, null);
             } else {
                 dialogView = activity.getLayoutInflater().inflate(R.layout.new_vlc_menu_dialog, null);
@@ -1218,7 +1218,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         try {
             final Dialog dialog = new Dialog(this);
             View dialogView;
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog_tv_1, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.new_exit_series_player_dialog, null);
@@ -1700,7 +1700,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             // Callbacks 6 and 7 handle the response and the error. shouldCache is off, so every
             // call reaches the network.
             Request3 request = new HeaderRequest2(url, new VlcTvSeriesCallback(this, 6), new VlcTvSeriesCallback(this, 7), 2);
-            request.retryPolicy = new TimeoutPolicy(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             this.requestQueue.enqueue(request);
         } catch (Exception e) {
@@ -1720,9 +1720,9 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      */
     public final void fetchEpisodesVolley(String url, String seasonTitle) {
         try {
-            NetworkQueue queue = Assertions.createQueue(this);
+            RequestQueue queue = Assertions.createQueue(this);
             Request3 request = new HeaderRequest2(url, new ResponseDispatcher(this, seasonTitle, 26), new VlcTvSeriesCallback(this, 3), 1);
-            request.retryPolicy = new TimeoutPolicy(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             queue.enqueue(request);
         } catch (Exception e) {
@@ -2204,7 +2204,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         TimeFormatter.init(this);
-        setContentView(AppConstants.isTvLayout ? R.layout.activity_vlc_tv_series_player_tv : R.layout.activity_vlc_tv_series_player);
+        setContentView(AppConstants.isTv ? R.layout.activity_vlc_tv_series_player_tv : R.layout.activity_vlc_tv_series_player);
         String languagePref = null;
         try {
             languagePref = getSharedPreferences("f2languagepref", 0).getString("f2languageis", "");
@@ -2219,7 +2219,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     this.requestQueue = Assertions.createQueue(this);
                 }
                 Request3 countryRequest = new Request3(0, "https://metadata.example/mdb/api/ip-info?mac=" + this.macAddress, new VlcTvSeriesCallback(this, 4), new VlcTvSeriesCallback(this, 5));
-                countryRequest.retryPolicy = new TimeoutPolicy(8000, 1);
+                countryRequest.retryPolicy = new RetryPolicy(8000, 1);
                 countryRequest.shouldCache = false;
                 this.requestQueue.enqueue(countryRequest);
             } catch (Exception e) {
@@ -3051,7 +3051,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

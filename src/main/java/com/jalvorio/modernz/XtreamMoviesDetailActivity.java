@@ -24,7 +24,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import j1.StreamApi;
 import j1.StreamSession;
 import j1.PlayFocusListener;
-import j1.LocaleHelper;
+import app.core.BaseActivity;
+import app.core.ColorResolver;
+import app.core.LocaleHelper;
+import app.core.AppConstants;
+import app.core.MenuController;
+import app.core.PlayerEventListener2;
+import app.core.Refreshable;
 import j1.DownloadFocusListener;
 import j1.FavouriteFocusListener;
 import j1.MovieState;
@@ -45,7 +51,7 @@ import x1.MovieCategory;
  * watch progress, offers play, download and favourite actions, and fills a row of up to ten
  * related movies. It reads its movie from MovieState and its indexes from the intent extras.
  */
-public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickListener, l1.MenuController.OnMenuListener, l1.MenuController.OnMenuActionListener {
+public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnClickListener, Refreshable, PlayerEventListener2 {
     public Movie selectedMovie;
     public RelativeLayout topLayout;
     public ImageView posterView;
@@ -115,8 +121,8 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
             mainMenuLayout = findViewById(R.id.new_main_menu);
             bottomGridView = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
-            l1.MenuController menuController = new l1.MenuController(this, bottomGridView, this, this);
-            menuController.build();
+            MenuController menuController = new MenuController(this, bottomGridView, this, this);
+            menuController.init();
             TextView txtMacAddress =  findViewById(R.id.menu_mac_text1);
             TextView txtSN =  findViewById(R.id.menu_sn_text);
             logoView = findViewById(R.id.appforce2_img);
@@ -161,13 +167,13 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
             // path falls back to the plain colour.
             if (selectedMovie.logo != null) {
                 if (selectedMovie.logo.isEmpty()) {
-                    topLayout.setBackgroundColor(z.a_2.b(this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
                     com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logo).l(3, 5).b().z(new c3.c_2() {
 
                          @Override
                         public void g(Drawable d) {
-                            topLayout.setBackgroundColor(z.a_2.b(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
+                            topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                         }
 
                         @Override
@@ -182,14 +188,14 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
 
                         @Override
                         public void e(Drawable drawable) {
-                            topLayout.setBackgroundColor(z.a_2.b(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
+                            topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                         }
 
                     });
                 }
             }
         } catch (Exception e) {
-            topLayout.setBackgroundColor(z.a_2.b(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
 
@@ -237,7 +243,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
         // Initial icon state comes from the store for the current profile. It must match the
         // content-description check in the click handler.
         if(favouriteStore != null) {
-            if (favouriteStore.isFavourite(selectedMovie.streamId, a1.AppConstants.profile)) {
+            if (favouriteStore.isFavourite(selectedMovie.streamId, AppConstants.playlistKey)) {
                 favouriteIcon.setContentDescription(getResources().getString(R.string.remove_fav));
                 favouriteIcon.setImageResource(R.drawable.f2_fav_detail_red);
             } else {
@@ -268,7 +274,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
                                     // new state.
                                     favouriteIcon.setContentDescription(getResources().getString(R.string.remove_fav));
                                     favouriteIcon.setImageResource(R.drawable.f2_fav_detail_red);
-                                    favouriteStore.addFavourite(selectedMovie, a1.AppConstants.profile);
+                                    favouriteStore.addFavourite(selectedMovie, AppConstants.playlistKey);
                                 }
                             } else {
                                 try {
@@ -276,7 +282,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
                                         Toast.makeText(XtreamMoviesDetailActivity.this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                         favouriteIcon.setContentDescription(getResources().getString(R.string.add_fav));
                                         favouriteIcon.setImageResource(R.drawable.f2_fav_detail);
-                                        favouriteStore.removeFavourite(selectedMovie, a1.AppConstants.profile);
+                                        favouriteStore.removeFavourite(selectedMovie, AppConstants.playlistKey);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -528,7 +534,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 if (favouriteStore != null) {
-                    Vector<Movie> list = favouriteStore.getFavourites(a1.AppConstants.profile);
+                    Vector<Movie> list = favouriteStore.getFavourites(AppConstants.playlistKey);
                     if (!list.isEmpty()) {
                         for (int i = 0; i < list.size(); i++) {
                             Movie movie = list.get(i);
@@ -564,7 +570,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
                     if (historyStore != null) {
                         Vector<Movie> mList = new Vector<>();
                         mList.clear();
-                        Vector<Movie> movieList = historyStore.getHistory(a1.AppConstants.profile);
+                        Vector<Movie> movieList = historyStore.getHistory(AppConstants.playlistKey);
                         // Copies the history in reverse, so the last stored entry fills the first
                         // slot.
                         for (int i = movieList.size() - 1; i >= 0; i--) {
@@ -1004,8 +1010,8 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
             // nothing without a category.
             if (selectedCategory == null || selectedCategory.restricted != 1) {
                 if (historyStore != null && selectedMovie != null) {
-                    if (!historyStore.contains(selectedMovie.streamId, a1.AppConstants.profile)) {
-                        historyStore.add(selectedMovie, a1.AppConstants.profile);
+                    if (!historyStore.contains(selectedMovie.streamId, AppConstants.playlistKey)) {
+                        historyStore.add(selectedMovie, AppConstants.playlistKey);
                     }
                 }
             }
@@ -1268,7 +1274,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
     }
 
     @Override
-    public void onMenuHideRequested() {
+    public void refresh2() {
         hideMainMenu();
     }
 
@@ -1327,7 +1333,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
                 // uses the plain colour, and anything else loads the logo.
                 if (selectedMovie.logo != null) {
                     if (selectedMovie.logo.isEmpty()) {
-                        topLayout.setBackgroundColor(z.a_2.b(this, R.color.colorSettingBackground));
+                        topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                     } else {
                         com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logo).l(3, 5).b().z(new c3.c_2() {
                             @Override
@@ -1338,12 +1344,12 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
 
                             @Override
                             public void e(Drawable d) {
-                                topLayout.setBackgroundColor(z.a_2.b(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
+                                topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                             }
 
                             @Override
                             public void g(Drawable d) {
-                                topLayout.setBackgroundColor(z.a_2.b(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
+                                topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                             }
 
                             @Override
@@ -1353,10 +1359,10 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
                     }
                 }
             } catch (Exception e) {
-                topLayout.setBackgroundColor(z.a_2.b(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
+                topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                 e.printStackTrace();
             }
-            if (favouriteStore.isFavourite(selectedMovie.streamId, a1.AppConstants.profile)) {
+            if (favouriteStore.isFavourite(selectedMovie.streamId, AppConstants.playlistKey)) {
                 favouriteIcon.setContentDescription(getResources().getString(R.string.remove_fav));
                 favouriteIcon.setImageResource(R.drawable.f2_fav_detail_red);
             } else {
@@ -1429,7 +1435,7 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
     }
 
     @Override
-    public void onMenuClosed() {
+    public void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -1441,17 +1447,17 @@ public class XtreamMoviesDetailActivity extends e.g_2 implements View.OnClickLis
         if (progressIndicator != null) {
             try {
                 if (percentage <= 0) {
-                    progressIndicator.setTrackColor(z.a_2.b(this, R.color.colorPercentageDefaultTrack));
-                    progressIndicator.setIndicatorColor(z.a_2.b(this, R.color.colorPercentageDefaultTrack));
+                    progressIndicator.setTrackColor(ColorResolver.getColor(this, R.color.colorPercentageDefaultTrack));
+                    progressIndicator.setIndicatorColor(ColorResolver.getColor(this, R.color.colorPercentageDefaultTrack));
                 } else if (percentage > 0 && percentage <= 30) {
-                    progressIndicator.setTrackColor(z.a_2.b(this, R.color.colorPercentageRed));
-                    progressIndicator.setIndicatorColor(z.a_2.b(this, R.color.colorPercentageRedLight));
+                    progressIndicator.setTrackColor(ColorResolver.getColor(this, R.color.colorPercentageRed));
+                    progressIndicator.setIndicatorColor(ColorResolver.getColor(this, R.color.colorPercentageRedLight));
                 } else if (percentage > 30 && percentage <= 70) {
-                    progressIndicator.setTrackColor(z.a_2.b(this, R.color.colorPercentageYellow));
-                    progressIndicator.setIndicatorColor(z.a_2.b(this, R.color.colorPercentageYellowLight));
+                    progressIndicator.setTrackColor(ColorResolver.getColor(this, R.color.colorPercentageYellow));
+                    progressIndicator.setIndicatorColor(ColorResolver.getColor(this, R.color.colorPercentageYellowLight));
                 } else {
-                    progressIndicator.setTrackColor(z.a_2.b(this, R.color.colorPercentageGreen));
-                    progressIndicator.setIndicatorColor(z.a_2.b(this, R.color.colorPercentageGreenLight));
+                    progressIndicator.setTrackColor(ColorResolver.getColor(this, R.color.colorPercentageGreen));
+                    progressIndicator.setIndicatorColor(ColorResolver.getColor(this, R.color.colorPercentageGreenLight));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -67,7 +67,7 @@ import app.core.TimeInterval;
 import app.core.PlayerConfig;
 import app.core.Assertions;
 import app.core.VideoPlayer;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.RequestQueue;
@@ -496,9 +496,9 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 String a = activity.getCurrentProgramName().split(" ")[0];
                 DateFormat s = activity.timeZoneInputFormat;
                 // The zone is set on timeZoneInputFormat, not on inputFormat, so the position is
-                // parsed in the device zone and rendered in AppConstants.timeZoneId. If the server
+                // parsed in the device zone and rendered in AppConstants.serverTimezone. If the server
                 // zone is one hour ahead, 20:15:42 becomes "<date>:21-15".
-                s.setTimeZone(TimeZone.getTimeZone(AppConstants.timeZoneId));
+                s.setTimeZone(TimeZone.getTimeZone(AppConstants.serverTimezone));
 
                 String startDate = s.format(activity.inputFormat.parse(activity.currentDate + " " + activity.currentTime));
                 String[] split = startDate.split(" ");
@@ -1195,7 +1195,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
             }
 
             View dialogView = null;
-            if (AppConstants.isTvDevice)
+            if (AppConstants.isTv)
                 dialogView = getLayoutInflater().inflate(R.layout.timeshift_go_to_live_dialog_tv_1, null);
             else
                 dialogView = getLayoutInflater().inflate(R.layout.timeshift_go_to_live_dialog, null);
@@ -1302,7 +1302,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 Dialog exitDialog = new Dialog(this);
 
                 View dialogView;
-                if (AppConstants.isTvDevice) {
+                if (AppConstants.isTv) {
                     dialogView = getLayoutInflater().inflate(
                             R.layout.catchup_exit_player_dialog_tv, null
                     );
@@ -1371,7 +1371,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
         try {
             TimeFormatter.init(this);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (AppConstants.isTvDevice) {
+            if (AppConstants.isTv) {
                 setContentView(R.layout.activity_live_timeshift_m3u_tv);
             } else {
                 setContentView(R.layout.activity_live_timeshift_m3u);
@@ -1639,7 +1639,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(Preconditions.wrapContext(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override

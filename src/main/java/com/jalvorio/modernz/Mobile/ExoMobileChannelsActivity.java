@@ -80,7 +80,7 @@ import app.core.Assertions;
 import app.core.VideoPlayer;
 import app.core.ChannelCategory;
 import app.core.BandwidthMeterImpl;
-import app.core.CodecsUtil;
+import app.core.LocaleHelper;
 import app.core.EventListener;
 import app.core.CategoryStore;
 import app.core.LiveStream;
@@ -843,11 +843,11 @@ public class ExoMobileChannelsActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 26) {
             SimpleDateFormat sdfUtcDate = new SimpleDateFormat(DATE_FORMAT);
             SimpleDateFormat sdfUtcTime = new SimpleDateFormat(TIME_FORMAT);
-            configZone = ZoneId.of(AppConfig.serverTimeZone);
+            configZone = ZoneId.of(AppConfig.serverTimezone);
             deviceZone = ZoneId.of(TimeZone.getDefault().getID());
             DateFormatUtil.ofPattern(TIME_FORMAT);
             DateFormatUtil.ofPattern(DATE_FORMAT);
-            Log.d("ExoMobileChannelsAct", "onCreate: " + AppConfig.serverTimeZone + " " + configZone + " " + deviceZone);
+            Log.d("ExoMobileChannelsAct", "onCreate: " + AppConfig.serverTimezone + " " + configZone + " " + deviceZone);
         }
 
         try {
@@ -1030,7 +1030,7 @@ public class ExoMobileChannelsActivity extends Activity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CodecsUtil.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

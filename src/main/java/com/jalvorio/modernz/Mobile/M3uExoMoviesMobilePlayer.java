@@ -64,7 +64,7 @@ import app.core.Assertions;
 import app.core.AsyncJob;
 import app.core.VideoPlayer;
 import app.core.BandwidthMeterImpl;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
 import app.core.ClickAdapter;
@@ -956,7 +956,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     public static void applyTrackSelection(M3uExoMoviesMobilePlayer manager, int trackId, TrackGroup2 trackGroupArray, int trackType) {

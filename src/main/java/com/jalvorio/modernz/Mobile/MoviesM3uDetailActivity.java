@@ -19,7 +19,7 @@ import app.core.BaseActivity;
 import app.core.CategoryStore;
 import app.core.ColorResolver;
 import app.core.ImageRequest3;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.ViewBackgroundTarget;
 
 public class MoviesM3uDetailActivity extends BaseActivity {
@@ -63,7 +63,7 @@ public class MoviesM3uDetailActivity extends BaseActivity {
     public final void attachBaseContext(Context base) {
         // This runs before onCreate. It is the only point where the base context can be replaced,
         // and resources resolve through the wrapped context from then on.
-        super.attachBaseContext(Preconditions.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

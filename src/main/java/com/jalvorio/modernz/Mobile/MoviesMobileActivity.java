@@ -47,14 +47,14 @@ import app.core.ConditionTask;
 import app.core.ContentStore;
 import app.core.DialogClickListener3;
 import app.core.FavouriteLongClickListener;
-import app.core.HttpQueue;
+import app.core.RequestQueue;
 import app.core.ItemClickListener;
 import app.core.MovieAdapter;
 import app.core.MovieDetailsResponder;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Request3;
-import app.core.StreamInfo;
-import app.core.TimeoutPolicy;
+import app.core.MovieItem2;
+import app.core.RetryPolicy;
 import app.core.ToolbarClickListener;
 import app.core.ViewBackgroundTarget;
 import app.core.ViewUtils3;
@@ -147,22 +147,22 @@ public class MoviesMobileActivity extends BaseActivity {
 
     public static void fetchAllMovies(MoviesMobileActivity moviesMobileActivity) {
         moviesMobileActivity.getClass();
-        HttpQueue queue = Assertions.getQueue(moviesMobileActivity);
+        RequestQueue queue = Assertions.getQueue(moviesMobileActivity);
         Request3 request = new ApiRequest(moviesMobileActivity, AppConfig.serverUrl + AppConfig.playerApiPath, new ActivityCallback(moviesMobileActivity, 1), new ActivityCallback(moviesMobileActivity, 2), 1);
         // Caching is switched off on this request before it is queued.
-        request.retryPolicy = new TimeoutPolicy(10000, 1);
+        request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
         queue.add(request);
     }
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(Preconditions.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     /**
      * Rebuilds ContentStore.favoriteMovies from the client's VOD favourites. Each entry is
-     * favouritesKey plus an id, so "moviefavourites42" looks up id "42" in StreamInfo.streamsById.
+     * favouritesKey plus an id, so "moviefavourites42" looks up id "42" in MovieItem2.streamsById.
      * Other prefixes and unknown ids are skipped. If clientHelper is null, the old list is kept.
      */
     public final void refreshFavourites(String shouldRefreshUI) {
@@ -174,8 +174,8 @@ public class MoviesMobileActivity extends BaseActivity {
                     // A bad entry is logged and skipped without aborting the rest.
                     try {
                         if (str2.startsWith(str)) {
-                            if (StreamInfo.streamsById.get(str2.substring(str.length())) != null) {
-                                ContentStore.favoriteMovies.add(((StreamInfo) StreamInfo.streamsById.get(str2.substring(str.length()))).streamId);
+                            if (MovieItem2.streamsById.get(str2.substring(str.length())) != null) {
+                                ContentStore.favoriteMovies.add(((MovieItem2) MovieItem2.streamsById.get(str2.substring(str.length()))).streamId);
                             }
                         }
                     } catch (Exception e) {
@@ -225,9 +225,9 @@ public class MoviesMobileActivity extends BaseActivity {
                 for (String str2 : (Vector<String>) clientHelper.getVodFavourites()) {
                     try {
                         if (str2.startsWith(str)) {
-                            if (StreamInfo.streamsById.get(str2.substring(str.length())) != null) {
-                                this.movieItems.add((StreamInfo) StreamInfo.streamsById.get(str2.substring(str.length())));
-                                ContentStore.favoriteMovies.add(((StreamInfo) StreamInfo.streamsById.get(str2.substring(str.length()))).streamId);
+                            if (MovieItem2.streamsById.get(str2.substring(str.length())) != null) {
+                                this.movieItems.add((MovieItem2) MovieItem2.streamsById.get(str2.substring(str.length())));
+                                ContentStore.favoriteMovies.add(((MovieItem2) MovieItem2.streamsById.get(str2.substring(str.length()))).streamId);
                             }
                         }
                     } catch (Exception e3) {
@@ -326,9 +326,9 @@ public class MoviesMobileActivity extends BaseActivity {
         this.requestParams.put("username", AppConfig.username);
         this.requestParams.put("password", AppConfig.password);
         this.requestParams.put("action", "get_vod_categories");
-        HttpQueue queue = Assertions.getQueue(this);
+        RequestQueue queue = Assertions.getQueue(this);
         Request3 request = new ApiRequest(this, AppConfig.serverUrl + AppConfig.playerApiPath, new ActivityCallback(this, 4), new ActivityCallback(this, 0), 0);
-        request.retryPolicy = new TimeoutPolicy(10000, 1);
+        request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
         queue.add(request);
     }

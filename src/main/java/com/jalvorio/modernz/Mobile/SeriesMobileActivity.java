@@ -40,7 +40,7 @@ import app.core.ColorResolver;
 import app.core.ConditionTask;
 import app.core.ContentStore;
 import app.core.FavouriteLongClickListener;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Request3;
 import app.core.RequestQueue;
 import app.core.RetryPolicy;
@@ -258,7 +258,7 @@ public class SeriesMobileActivity extends BaseActivity {
             if (getActionBar() != null) {
                 getActionBar().hide();
             }
-            HomeActivity.hideSystemUi(this);
+            HomeActivity.enterFullscreen(this);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -372,7 +372,7 @@ public class SeriesMobileActivity extends BaseActivity {
     public final ConditionTask refreshTask;
 
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {

@@ -31,7 +31,7 @@ import app.core.ErrorListener3;
 import app.core.HeaderedApiRequest;
 import app.core.ImageRequest3;
 import app.core.OptionListAdapter;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.Request3;
 import app.core.RequestQueue;
 import app.core.RetryPolicy;
@@ -130,7 +130,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             if (getActionBar() != null) {
                 getActionBar().hide();
             }
-            HomeActivity.hideSystemUi(this);
+            HomeActivity.enterFullscreen(this);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -240,7 +240,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
 
     }
 }

@@ -311,7 +311,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     }
 
     @Override
-    public final void onMainMenuDismissed() {
+    public final void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -321,12 +321,12 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             bottomSettingsGrid = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             MenuController menuController = new MenuController(this, bottomSettingsGrid, this, this);
-            menuController.setupMenu();
+            menuController.init();
             TextView menuMacText = findViewById(R.id.menu_mac_text1);
             TextView menuSnText = findViewById(R.id.menu_sn_text);
             appforceImage = findViewById(R.id.appforce2_img);
             appforceImage.setVisibility(View.GONE);
-            menuController.bindInfoText(menuMacText, menuSnText);
+            menuController.setInfoViews(menuMacText, menuSnText);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -438,7 +438,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
             // The windowed player is 510 by 287 dp on the TV layout and 680 by 383 dp otherwise,
             // both close to 16:9. At density 1.5, 510 dp is 765 px.
-            if (AppConfig.isTvLayout) {
+            if (AppConfig.isTv) {
                 layoutParams.width = (int) (510 * displayMetrics.density);
                 layoutParams.height = (int) (287 * displayMetrics.density);
             } else {
@@ -451,7 +451,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             playerView.setFocusable(false);
 
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) videoViewLayout.getLayoutParams();
-            if (AppConfig.isTvLayout) {
+            if (AppConfig.isTv) {
                 layoutParams2.width = (int) (510 * displayMetrics.density);
                 layoutParams2.height = (int) (287 * displayMetrics.density);
             } else {
@@ -464,7 +464,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             hideChannelInfo();
 
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) maintenanceProgress.getLayoutParams();
-            if (AppConfig.isTvLayout) {
+            if (AppConfig.isTv) {
                 layoutParams3.height = layoutParams3.width = (int) (105 * displayMetrics.density);
                 maintenanceProgress.setLayoutParams(layoutParams3);
             } else {
@@ -584,7 +584,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             currentChannels.addAll(f2CategoryModel.items);
             channelCount = f2CategoryModel.items.size();
             currentCategoryId = f2CategoryModel.name;
-            channelAdapter = AppConfig.isTvLayout ? new ChannelListAdapter4(this, R.layout.text_item_pro_tv, currentChannels, liveLogoPref, 0) : new ChannelListAdapter4(this, R.layout.text_item_pro, currentChannels, liveLogoPref, 0);
+            channelAdapter = AppConfig.isTv ? new ChannelListAdapter4(this, R.layout.text_item_pro_tv, currentChannels, liveLogoPref, 0) : new ChannelListAdapter4(this, R.layout.text_item_pro, currentChannels, liveLogoPref, 0);
             channelAdapter.notifyDataSetChanged();
             channelList.setAdapter(channelAdapter);
             selectedChannelIndex = 0;
@@ -629,16 +629,16 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         try {
             categoryStore = new CategoryDatabaseHelper(this, 1);
             favouriteStore = new CategoryDatabaseHelper(this, 2);
-            Vector storedFavourites = favouriteStore.getCategories(AppConfig.profilePrefix);
+            Vector storedFavourites = favouriteStore.getCategories(AppConfig.playlistKey);
             Vector mainCategories = categoryStore.getTableEntries("catptable");
             // This is the first run for this profile. my_collection is stored first and all
             // playlist categories follow, so index 0 of categoryNames is always the collection
             // here.
             if (storedFavourites.isEmpty()) {
                 categoryNames.clear();
-                favouriteStore.clearCategories(AppConfig.profilePrefix);
-                favouriteStore.addCategory(getResources().getString(R.string.my_collection), AppConfig.profilePrefix);
-                favouriteStore.addCategories(ContentStore.movieRecents, AppConfig.profilePrefix);
+                favouriteStore.clearCategories(AppConfig.playlistKey);
+                favouriteStore.addCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
+                favouriteStore.addCategories(ContentStore.movieRecents, AppConfig.playlistKey);
                 categoryNames.addAll(ContentStore.movieRecents);
                 categoryNames.add(0, getResources().getString(R.string.my_collection));
             } else {
@@ -651,15 +651,15 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     // hidden (no catptable entry under the profile prefix), and is not the
                     // my_collection entry.
                     if (!ContentStore.movieRecents.contains(storedCategory) &&
-                            !mainCategories.contains(AppConfig.profilePrefix + storedCategory) &&
+                            !mainCategories.contains(AppConfig.playlistKey + storedCategory) &&
                             !storedCategory.equals(getResources().getString(R.string.my_collection))) {
-                        favouriteStore.removeCategory(storedCategory, AppConfig.profilePrefix);
+                        favouriteStore.removeCategory(storedCategory, AppConfig.playlistKey);
                     }
                 }
 
                 storedFavourites.clear();
-                storedFavourites.addAll(favouriteStore.getCategories(AppConfig.profilePrefix));
-                favouriteStore.clearCategories(AppConfig.profilePrefix);
+                storedFavourites.addAll(favouriteStore.getCategories(AppConfig.playlistKey));
+                favouriteStore.clearCategories(AppConfig.playlistKey);
                 // Categories new to the playlist go in at their playlist index, so on-screen order
                 // follows the playlist. With stored [collection, News, Sport] and playlist [News,
                 // Movies, Sport, XXX Night], Movies goes in at index 1 and XXX Night goes to the
@@ -682,17 +682,17 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                         }
                     }
                 }
-                favouriteStore.addCategories(storedFavourites, AppConfig.profilePrefix); // Save regular categories
+                favouriteStore.addCategories(storedFavourites, AppConfig.playlistKey); // Save regular categories
                 // Adult categories are always written after every regular category, whatever their
                 // playlist position.
-                favouriteStore.addCategories(adultChannels, AppConfig.profilePrefix); // Save adult categories
-                categoryNames.addAll(favouriteStore.getCategories(AppConfig.profilePrefix));
+                favouriteStore.addCategories(adultChannels, AppConfig.playlistKey); // Save adult categories
+                categoryNames.addAll(favouriteStore.getCategories(AppConfig.playlistKey));
                 try {
                     // Hidden categories stay in the database but are taken out of the visible
                     // list; their stored name is the profile prefix plus the category name.
                     for (String category : (Vector<String>) mainCategories) {
-                        if (category.startsWith(AppConfig.profilePrefix)) {
-                            categoryNames.remove(category.substring(AppConfig.profilePrefix.length()));
+                        if (category.startsWith(AppConfig.playlistKey)) {
+                            categoryNames.remove(category.substring(AppConfig.playlistKey.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -801,10 +801,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 // keys carry the profile prefix, which is stripped before the channelMap lookup;
                 // with prefix "P1", "P1abc" looks up "abc".
                 for (String str3 : (Vector<String>) clientHelper.getChannelFavourites()) try {
-                    if (str3.startsWith(AppConfig.profilePrefix)) {
-                        if (ChannelItem2.channelMap.get(str3.substring(AppConfig.profilePrefix.length())) != null) {
-                            currentChannels.add(ChannelItem2.channelMap.get(str3.substring(AppConfig.profilePrefix.length())));
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(str3.substring(AppConfig.profilePrefix.length()))).name);
+                    if (str3.startsWith(AppConfig.playlistKey)) {
+                        if (ChannelItem2.channelMap.get(str3.substring(AppConfig.playlistKey.length())) != null) {
+                            currentChannels.add(ChannelItem2.channelMap.get(str3.substring(AppConfig.playlistKey.length())));
+                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(str3.substring(AppConfig.playlistKey.length()))).name);
                         }
                     }
                 } catch (Exception e) {
@@ -815,7 +815,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 if (!currentChannels.isEmpty()) {
 
 
-                    channelAdapter = AppConfig.isTvLayout
+                    channelAdapter = AppConfig.isTv
                             ? new ChannelListAdapter4(M3uClassicTvPlayerActivity.this, R.layout.text_item_pro_tv, currentChannels, liveLogoPref, 0)
                             : new ChannelListAdapter4(M3uClassicTvPlayerActivity.this, R.layout.text_item_pro, currentChannels, liveLogoPref, 0);
 
@@ -1054,7 +1054,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public final void showPassLockDialog(final NamedList2 f2CategoryModel) {
         try {
             final Dialog dialog = new Dialog(M3uClassicTvPlayerActivity.this);
-            View inflate = AppConfig.isTvLayout ? getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null) : getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
+            View inflate = AppConfig.isTv ? getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null) : getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
             SquarePinField f2SquareField = inflate.findViewById(R.id.f2_squareField);
             // requestWindowFeature must run before setContentView, or the platform throws.
             dialog.requestWindowFeature(1);
@@ -1137,8 +1137,8 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 ContentStore.favoriteChannels.clear();
                 for (String str : (Vector<String>) clientHelper.getChannelFavourites()) {
                     try {
-                        if (str.startsWith(AppConfig.profilePrefix) && ChannelItem2.channelMap.get(str.substring(AppConfig.profilePrefix.length())) != null) {
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(str.substring(AppConfig.profilePrefix.length()))).name);
+                        if (str.startsWith(AppConfig.playlistKey) && ChannelItem2.channelMap.get(str.substring(AppConfig.playlistKey.length())) != null) {
+                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(str.substring(AppConfig.playlistKey.length()))).name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1172,7 +1172,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         super.onCreate(bundle);
         TimeFormatter.prepareActivity(M3uClassicTvPlayerActivity.this);
 
-        setContentView(AppConfig.isTvLayout ? R.layout.activity_m3u_classic_tv_player_tv : R.layout.activity_m3u_classic_tv_player);
+        setContentView(AppConfig.isTv ? R.layout.activity_m3u_classic_tv_player_tv : R.layout.activity_m3u_classic_tv_player);
 
         bannerPrefs = getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
         // Defaults when the preferences are absent: 3000 ms banner time, 3 s retry time, logo
@@ -1185,7 +1185,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         initMainMenu();
 
         topLayout = findViewById(R.id.top_relative_layout);
-        Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppConfig.profilePrefix);
+        Log.d("M3uClassicTvPlayerAct", "onCreate: " + AppConfig.playlistKey);
         Log.d("M3uClassicTvPlayerAct", "onCreate: " + ContentStore.movieRecents);
         f2LoadCategories();
 
@@ -1493,7 +1493,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                             currentChannels.addAll(f2CategoryModel.getItems());
                             channelCount = f2CategoryModel.getItems().size();
                             currentCategoryId = f2CategoryModel.getName();
-                            channelAdapter = AppConfig.isTvLayout
+                            channelAdapter = AppConfig.isTv
                                     ? new ChannelListAdapter4(this, R.layout.text_item_pro_tv, currentChannels, liveLogoPref, 0)
                                     : new ChannelListAdapter4(this, R.layout.text_item_pro, currentChannels, liveLogoPref, 0);
 

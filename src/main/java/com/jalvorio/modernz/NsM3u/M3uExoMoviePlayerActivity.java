@@ -88,7 +88,7 @@ import app.core.PlayerFactory;
 import app.core.PlayerStateHandler;
 import app.core.PlayerTaskRunnable;
 import app.core.Playlist;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.RecentDatabase;
 import app.core.RemoteMediaSource;
 import app.core.Request3;
@@ -2204,7 +2204,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.core.ChannelItem2;
 import app.core.ClientHelper;
 import app.core.ColorResolver;
 import app.core.ContentStore;
-import app.core.ContextUtils;
+import app.core.LocaleHelper;
 import app.core.FavouriteLongClickListener;
 import app.core.FocusChangeHandler;
 import app.core.ImageRequest;
@@ -170,7 +170,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
     }
 
     @Override
-    public void hideMenu() {
+    public void refresh2() {
         try {
             mainMenuLayout.setVisibility(View.GONE);
             appLogoImage.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
     @Override
     public void attachBaseContext(final Context context) {
-        super.attachBaseContext(ContextUtils.wrap(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
             bottomSettingsGrid = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             this.menuController = new MenuController(this, bottomSettingsGrid, this, this);
-            this.menuController.initialize();
+            this.menuController.init();
             TextView macAddress = findViewById(R.id.menu_mac_text1);
             TextView serialNumber = findViewById(R.id.menu_sn_text);
             appLogoImage = findViewById(R.id.appforce2_img);
@@ -491,7 +491,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
 
     @Override
-    public void closeMenu() {
+    public void onMenuHidden() {
         try {
             mainMenuLayout.setVisibility(View.GONE);
             appLogoImage.setVisibility(View.GONE);

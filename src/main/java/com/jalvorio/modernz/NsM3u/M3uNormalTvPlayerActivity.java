@@ -63,7 +63,7 @@ import app.core.ActivityDataSetter;
 import app.core.AppConstants;
 import app.core.Base64Alphabets;
 import app.core.BaseActivity;
-import app.core.BottomMenuController;
+import app.core.MenuController;
 import app.core.CachePolicy;
 import app.core.Callback3;
 import app.core.CategoryDatabaseHelper;
@@ -423,7 +423,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 e.printStackTrace();
             }
             RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 // Both window sizes are close to 16:9. 417 × 9 / 16 ≈ 234.6 rounds to 235, and 556
                 // × 9 / 16 ≈ 312.8 rounds to 313.
                 lParams.width = (int) (417 * displayMetrics.density);
@@ -438,7 +438,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             playerView.setFocusable(false);
 
             RelativeLayout.LayoutParams rlParams = (RelativeLayout.LayoutParams) videoViewLayout.getLayoutParams();
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 rlParams.width = (int) (417 * displayMetrics.density);
                 rlParams.height = (int) (235 * displayMetrics.density);
             } else {
@@ -452,12 +452,12 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             RelativeLayout.LayoutParams progressParams = (RelativeLayout.LayoutParams) maintenanceProgress.getLayoutParams();
             // The progress ring returns to the windowed size, 105 dp on TV layout and 140 dp
             // otherwise, matching onCreate's 140 dp default.
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 progressParams.width = (int) (105 * displayMetrics.density);
             } else {
                 progressParams.width = (int) (140 * displayMetrics.density);
             }
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 progressParams.height = (int) (105 * displayMetrics.density);
             } else {
                 progressParams.height = (int) (140 * displayMetrics.density);
@@ -480,7 +480,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     }
 
     @Override
-    public final void dismissMainMenu() {
+    public final void onMenuHidden() {
         hideMainMenu();
     }
     
@@ -490,13 +490,13 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             mainMenuLayout = (RelativeLayout) findViewById(R.id.new_main_menu);
             bottomSettingsGrid = (HorizontalGridView) findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
-            final BottomMenuController bottomSettingsController = new BottomMenuController(this, bottomSettingsGrid, this, this);
-            bottomSettingsController.setup();
+            final MenuController bottomSettingsController = new MenuController(this, bottomSettingsGrid, this, this);
+            bottomSettingsController.init();
             final TextView macText = (TextView) findViewById(R.id.menu_mac_text1);
             final TextView snText = (TextView) findViewById(R.id.menu_sn_text);
             appForceLogo = (ImageView) findViewById(R.id.appforce2_img);
             appForceLogo.setVisibility(View.GONE);
-            bottomSettingsController.bindDeviceInfo(macText, snText);
+            bottomSettingsController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,7 +506,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.init(this);
-        setContentView(AppConstants.isTvLayout ? R.layout.activity_m3u_normal_tv_player_tv : R.layout.activity_m3u_normal_tv_player);
+        setContentView(AppConstants.isTv ? R.layout.activity_m3u_normal_tv_player_tv : R.layout.activity_m3u_normal_tv_player);
 
         bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
         // Defaults apply when nothing is stored: a banner time of 3000 ms and a retry time of 3 s.
@@ -812,7 +812,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
                             channelCount = category.getItems().size();
                             currentCategoryName = category.getName();
-                            if (AppConstants.isTvLayout) {
+                            if (AppConstants.isTv) {
                                 channelAdapter = new ChannelListAdapter4(this, R.layout.f2_normal_live_chan_tv, channels, showLiveLogo, 0);
                             } else {
                                 channelAdapter = new ChannelListAdapter4(this, R.layout.f2_normal_live_chan, channels, showLiveLogo, 0);
@@ -1007,7 +1007,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
             channelCount = category.items.size();
             currentCategoryName = category.name;
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 channelAdapter = new ChannelListAdapter4(this, R.layout.f2_normal_live_chan_tv, channels, showLiveLogo, 0);
             } else {
                 channelAdapter = new ChannelListAdapter4(this, R.layout.f2_normal_live_chan, channels, showLiveLogo, 0);
@@ -1298,7 +1298,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 // No favourites, a playing channel not among them, or no favourites manager all
                 // fall back to a fresh load.
                 if (!channels.isEmpty()) {
-                    if (AppConstants.isTvLayout) {
+                    if (AppConstants.isTv) {
                         channelAdapter = new ChannelListAdapter4(this, R.layout.f2_normal_live_chan_tv, channels, showLiveLogo, 0);
                     } else {
                         channelAdapter = new ChannelListAdapter4(this, R.layout.f2_normal_live_chan, channels, showLiveLogo, 0);
@@ -1516,7 +1516,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
         try {
             final Dialog passPinDialog = new Dialog(this);
             View mView;
-            if (AppConstants.isTvLayout) {
+            if (AppConstants.isTv) {
                 mView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
             } else {
                 mView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);

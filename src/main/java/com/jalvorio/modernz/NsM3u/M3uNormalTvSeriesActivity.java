@@ -140,7 +140,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
     }
 
     @Override
-    public final void closeMenu() {
+    public final void onMenuHidden() {
         try {
             this.mainMenuLayout.setVisibility(View.GONE);
             this.appforceLogo.setVisibility(View.GONE);
@@ -268,12 +268,12 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
             mainMenuLayout.setVisibility(View.GONE);
 
             settingsMenu = new MenuController(this, bottomSettingsGrid, this, this);
-            settingsMenu.setup();
+            settingsMenu.init();
             TextView menuMac = findViewById(R.id.menu_mac_text1);
             TextView menuSerial = findViewById(R.id.menu_sn_text);
             appforceLogo = findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            this.settingsMenu.setDeviceInfoViews(menuMac, menuSerial);
+            this.settingsMenu.setInfoViews(menuMac, menuSerial);
         } catch (Exception e) {
             e.printStackTrace();
         }

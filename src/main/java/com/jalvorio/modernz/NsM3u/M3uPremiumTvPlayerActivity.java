@@ -91,7 +91,7 @@ import app.core.HistoryDatabase;
 import app.core.VideoPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.ChannelItem2;
-import app.core.CodecsUtil;
+import app.core.LocaleHelper;
 import app.core.EventListener;
 import app.core.CategoryStore;
 import app.core.BaseActivity;
@@ -380,7 +380,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             TextView snText = findViewById(R.id.menu_sn_text);
             appforceLogo = findViewById(R.id.appforce2_img);
             appforceLogo.setVisibility(View.GONE);
-            menuController.bindLabels(macText, snText);
+            menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,7 +445,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CodecsUtil.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     /**
@@ -523,7 +523,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             NamedList2 group = findCategory(categories.get(startIndex));
             channelsList.addAll(group.items);
             currentCategory = group.name;
-            if (AppConstants.isTvMode) {
+            if (AppConstants.isTv) {
                 channelAdapter = new ChannelListAdapter4(this, R.layout.f2_m3u_premium_live_chan_tv, channelsList, liveLogo, 0);
             } else {
                 channelAdapter = new ChannelListAdapter4(this, R.layout.f2_m3u_premium_live_chan, channelsList, liveLogo, 0);
@@ -587,7 +587,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         super.onCreate(savedInstanceState);
         TimeFormatter.configure(this);
         getSharedPreferences("MyNewThemePreferences", MODE_PRIVATE).getString("appnewthemename", "turkeyflag");
-        setContentView(AppConstants.isTvMode ? R.layout.activity_special_premium_tv_m3u_tv : R.layout.activity_special_premium_tv_m3u);
+        setContentView(AppConstants.isTv ? R.layout.activity_special_premium_tv_m3u_tv : R.layout.activity_special_premium_tv_m3u);
         LinearLayout rightInfoLayout = findViewById(R.id.right_info_layout);
         rightInfoLayout.setVisibility(View.GONE);
 
@@ -822,7 +822,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         try {
             channelsList.clear();
             OptionsAdapter categoryAdapter;
-            if (AppConstants.isTvMode) {
+            if (AppConstants.isTv) {
                 categoryAdapter = new OptionsAdapter(this, categories, R.layout.f2_premium_live_cat_layout_tv);
             } else {
                 categoryAdapter = new OptionsAdapter(this, categories, R.layout.f2_premium_live_cat_layout);
@@ -868,7 +868,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
 
                             channelsList.addAll(g.items);
                             currentCategory = g.name;
-                            if (AppConstants.isTvMode) {
+                            if (AppConstants.isTv) {
                                 channelAdapter =
                                         new ChannelListAdapter4(this,
                                                 R.layout.f2_m3u_premium_live_chan_tv,
@@ -956,7 +956,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     }
 
     @Override
-    public final void onHide() {
+    public final void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -969,16 +969,16 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         try {
             dbCategoryTable = new CategoryDatabaseHelper(this, 1);
             categoryTable = new CategoryDatabaseHelper(this, 2);
-            Vector<String> dbCategories = categoryTable.loadCategories(AppConstants.playlistPrefix);
+            Vector<String> dbCategories = categoryTable.loadCategories(AppConstants.playlistKey);
             Vector<String> customCategories = dbCategoryTable.loadTvCategories("catptable");
 
             // First run for this playlist: the table gets My Collection first, then the playlist
             // categories in playlist order, and the in-memory list mirrors that.
             if (dbCategories.isEmpty()) {
                 categories.clear();
-                categoryTable.clearTable(AppConstants.playlistPrefix);
-                categoryTable.insertTvCategory(getResources().getString(R.string.my_collection), AppConstants.playlistPrefix);
-                categoryTable.insertCategoryNames(ContentStore.movieRecents, AppConstants.playlistPrefix);
+                categoryTable.clearTable(AppConstants.playlistKey);
+                categoryTable.insertTvCategory(getResources().getString(R.string.my_collection), AppConstants.playlistKey);
+                categoryTable.insertCategoryNames(ContentStore.movieRecents, AppConstants.playlistKey);
                 categories.addAll(ContentStore.movieRecents);
                 categories.add(0, getResources().getString(R.string.my_collection));
             } else {
@@ -989,16 +989,16 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                     // A stored name survives if it is still in the playlist, is listed in
                     // "catptable" under the prefix, or equals My Collection; every other stored
                     // name is deleted.
-                    if (!ContentStore.movieRecents.contains(dbCatName) && !customCategories.contains(AppConstants.playlistPrefix + dbCatName) && !dbCatName.equals(getResources().getString(R.string.my_collection))) {
-                        categoryTable.deleteCategory(dbCatName, AppConstants.playlistPrefix);
+                    if (!ContentStore.movieRecents.contains(dbCatName) && !customCategories.contains(AppConstants.playlistKey + dbCatName) && !dbCatName.equals(getResources().getString(R.string.my_collection))) {
+                        categoryTable.deleteCategory(dbCatName, AppConstants.playlistKey);
                     }
                 }
 
                 dbCategories.clear();
-                dbCategories.addAll(categoryTable.loadCategories(AppConstants.playlistPrefix));
+                dbCategories.addAll(categoryTable.loadCategories(AppConstants.playlistKey));
                 // The table is emptied and rewritten below, so the order written there becomes the
                 // stored order from now on.
-                categoryTable.clearTable(AppConstants.playlistPrefix);
+                categoryTable.clearTable(AppConstants.playlistKey);
 
                 // adult categories are appended after all the others
                 for (int a = 0; a < ContentStore.movieRecents.size(); a++) {
@@ -1025,18 +1025,18 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                         }
                     }
                 }
-                categoryTable.insertCategoryNames(dbCategories, AppConstants.playlistPrefix);
-                categoryTable.insertCategoryNames(hiddenChannels, AppConstants.playlistPrefix);
+                categoryTable.insertCategoryNames(dbCategories, AppConstants.playlistKey);
+                categoryTable.insertCategoryNames(hiddenChannels, AppConstants.playlistKey);
                 // categories is read back from the table rather than built from the lists above,
                 // so it follows the order that loadCategories returns.
-                categories.addAll(categoryTable.loadCategories(AppConstants.playlistPrefix));
+                categories.addAll(categoryTable.loadCategories(AppConstants.playlistKey));
 
                 try {
                     for (String customCat : customCategories) {
-                        if (customCat.startsWith(AppConstants.playlistPrefix)) {
+                        if (customCat.startsWith(AppConstants.playlistKey)) {
                             // The prefix is stripped before removal, so "catptable" entries only
                             // match when stored as prefix plus category name.
-                            categories.remove(customCat.substring(AppConstants.playlistPrefix.length()));
+                            categories.remove(customCat.substring(AppConstants.playlistKey.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -1151,10 +1151,10 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                     // Favourite ids carry the playlist prefix: ids from other playlists are
                     // skipped, and the rest are looked up without it. Ids with no matching channel
                     // are dropped, and the list keeps the favourites' order.
-                    if (id.startsWith(AppConstants.playlistPrefix)) {
-                        if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistPrefix.length())) != null) {
-                            channelsList.add((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistPrefix.length())));
-                            ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistPrefix.length()))).name);
+                    if (id.startsWith(AppConstants.playlistKey)) {
+                        if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())) != null) {
+                            channelsList.add((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())));
+                            ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length()))).name);
                         }
                     }
                 } catch (Exception e) {
@@ -1163,7 +1163,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             }
             if (!channelsList.isEmpty()) {
 
-                if (AppConstants.isTvMode) {
+                if (AppConstants.isTv) {
                     channelAdapter =
                             new ChannelListAdapter4(this, R.layout.f2_m3u_premium_live_chan_tv, channelsList, liveLogo, 0);
                 } else {
@@ -1322,7 +1322,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         try {
             final Dialog dialog = new Dialog(this);
             View dialogView;
-            if (AppConstants.isTvMode) {
+            if (AppConstants.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
@@ -1453,9 +1453,9 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                 Vector<String> ids = clientHelper.getChannelFavourites();
                 for (String id : ids) {
                     try {
-                        if (id.startsWith(AppConstants.playlistPrefix)) {
-                            if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistPrefix.length())) != null) {
-                                ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistPrefix.length()))).name);
+                        if (id.startsWith(AppConstants.playlistKey)) {
+                            if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())) != null) {
+                                ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length()))).name);
                             }
                         }
                     } catch (Exception e) {

@@ -29,7 +29,7 @@ import app.core.CastMember;
 import app.core.CastSelection;
 import app.core.CipherUtil;
 import app.core.ClickListener;
-import app.core.CodecsUtil;
+import app.core.LocaleHelper;
 import app.core.ColorResolver;
 import app.core.DelayedAction;
 import app.core.FavoriteDbHelper2;
@@ -40,7 +40,7 @@ import app.core.ItemClickDispatcher;
 import app.core.KeyListener;
 import app.core.MediaItem;
 import app.core.MenuController;
-import app.core.NetworkQueue;
+import app.core.RequestQueue;
 import app.core.OptionsAdapter;
 import app.core.PlayerEventListener2;
 import app.core.PosterBackgroundTarget;
@@ -69,7 +69,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
     public TextView actorNameText, knownForText, genderText, bornInText,
             bornOnText, biographyText;
 
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
     public String decryptionKey;
     public final Vector mediaItems;
     public final Vector topMovies;
@@ -143,7 +143,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onRetryRequested() {
+    public final void onMenuHidden() {
         this.hideOverlays();
     }
 
@@ -298,7 +298,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
         // layouts.
         super.onCreate(savedInstanceState);
         TimeFormatter.prepare(this);
-        this.setContentView(AppConstants.isTvMode ? R.layout.activity_pstalker_tv_series_actor_detail_tv : R.layout.activity_pstalker_tv_series_actor_detail);
+        this.setContentView(AppConstants.isTv ? R.layout.activity_pstalker_tv_series_actor_detail_tv : R.layout.activity_pstalker_tv_series_actor_detail);
 
         // Menu setup is in its own try, so a missing menu view does not stop the rest of onCreate.
         try {
@@ -306,12 +306,12 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
             this.bottomSettingsGrid = (HorizontalGridView) this.findViewById(R.id.bottom_settings_horizontal_gridview);
             this.mainMenuLayout.setVisibility(View.GONE);
             this.menuController = new MenuController(this, this.bottomSettingsGrid, this, this);
-            this.menuController.setup();
+            this.menuController.init();
             TextView macText = this.findViewById(R.id.menu_mac_text1);
             TextView serialText = this.findViewById(R.id.menu_sn_text);
             this.logoImage = (ImageView) this.findViewById(R.id.appforce2_img);
             this.logoImage.setVisibility(View.GONE);
-            this.menuController.bindDeviceInfo(macText, serialText);
+            this.menuController.setInfoViews(macText, serialText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +392,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
             Vector movies = activity.topMovies;
             if (movies != null && !movies.isEmpty()) {
                 activity.topMoviesListView = activity.findViewById(R.id.actor_topmovies_listview);
-                OptionsAdapter adapter = AppConstants.isTvMode ?
+                OptionsAdapter adapter = AppConstants.isTv ?
                         new OptionsAdapter(activity, R.layout.top_actor_movies_tv, movies, 0) :
                         new OptionsAdapter(activity, R.layout.top_actor_movies, movies, 0);
                 activity.topMoviesListView.setAdapter(adapter);
@@ -437,7 +437,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(CodecsUtil.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     static {

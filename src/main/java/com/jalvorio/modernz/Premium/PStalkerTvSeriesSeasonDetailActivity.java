@@ -68,7 +68,7 @@ import app.core.SeriesItem;
 import app.core.TransitionOptions;
 import app.core.UpdateCallback;
 import app.core.VideoItem;
-import app.core.LocaleUtils;
+import app.core.LocaleHelper;
 
 import org.json.JSONObject;
 
@@ -323,7 +323,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         try {
             infoDialog = new Dialog(this);
             View dialogView;
-            if (AppConstants.isTvMode) {
+            if (AppConstants.isTv) {
                 dialogView = getLayoutInflater().inflate(R.layout.episode_detail_info_dialog_tv, null);
             } else {
                 dialogView = getLayoutInflater().inflate(R.layout.episode_detail_info_dialog, null);
@@ -653,20 +653,20 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LocaleUtils.apply(this);
-        setContentView(AppConstants.isTvMode ? R.layout.activity_pstalker_tv_series_season_detail_tv : R.layout.activity_pstalker_tv_series_season_detail);
+        LocaleHelper.apply(this);
+        setContentView(AppConstants.isTv ? R.layout.activity_pstalker_tv_series_season_detail_tv : R.layout.activity_pstalker_tv_series_season_detail);
 
         try {
             mainMenuLayout = findViewById(R.id.new_main_menu);
             bottomSettingsGrid = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainMenuLayout.setVisibility(View.GONE);
             MenuController menuController = new MenuController(this, bottomSettingsGrid, this, this);
-            menuController.setup();
+            menuController.init();
             TextView menuMacAddress = findViewById(R.id.menu_mac_text1);
             TextView deviceSerialNo = findViewById(R.id.menu_sn_text);
             appLogo = findViewById(R.id.appforce2_img);
             appLogo.setVisibility(View.GONE);
-            menuController.showDeviceInfo(menuMacAddress, deviceSerialNo);
+            menuController.setInfoViews(menuMacAddress, deviceSerialNo);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -873,7 +873,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -990,8 +990,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
             // The series is added to the favourite category only when its tmdbId is not already
             // stored there. Failures in the favourites or history steps are caught, so playback
             // still starts.
-            if (favouriteDb != null && currentVideo != null && !favouriteDb.containsVodId(currentVideo.tmdbId, AppConstants.favouriteCategory)) {
-                favouriteDb.insertVod(currentVideo, AppConstants.favouriteCategory);
+            if (favouriteDb != null && currentVideo != null && !favouriteDb.containsVodId(currentVideo.tmdbId, AppConstants.playlistKey)) {
+                favouriteDb.insertVod(currentVideo, AppConstants.playlistKey);
             }
 
         } catch (Exception e) {

@@ -48,7 +48,7 @@ import app.core.Assertions;
 import app.core.CastMember;
 import app.core.ScrollController;
 import app.core.CastRegistry;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.DismissListener;
 import app.core.CategoryStore;
 import app.core.BaseActivity;
@@ -59,11 +59,11 @@ import app.core.CipherUtil;
 import app.core.ApiClient;
 import app.core.Channel3;
 import app.core.AppConstants;
-import app.core.StreamInfo;
+import app.core.MovieItem2;
 
-import app.core.ad;
+import app.core.RetryPolicy;
 import app.core.q20;
-import app.core.th2;
+import app.core.RequestQueue;
 
 /**
  * Screen for one cast member: loads the person record by id, shows up to ten matching streams from
@@ -106,14 +106,14 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     public String categoryName;
     public CategoryStore favoriteManager;
 
-    public th2 searchQueue;
-    public th2 detailQueue;
+    public RequestQueue searchQueue;
+    public RequestQueue detailQueue;
     public boolean resumed;
     /**
      * One listener instance is shared by both grids, so their paging state is shared too.
      */
     public final PagingScrollListener scrollListener = new PagingScrollListener(10, this);
-    public StreamInfo selectedMovie;
+    public MovieItem2 selectedMovie;
     public ImageView backgroundImage;
     public TextView topMoviesText;
     public ListView topMoviesListView;
@@ -159,7 +159,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     }
 
     @Override
-    public final void dismissMenu() {
+    public final void onMenuHidden() {
         hideMenuLayouts();
     }
 
@@ -208,7 +208,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
                 if (!pM3uActorDetailActivity.topMovies.isEmpty()) {
                     pM3uActorDetailActivity.topMoviesListView = (ListView) pM3uActorDetailActivity.findViewById(R.id.actor_topmovies_listview);
                     OptionsAdapter adapter;
-                    if (AppConstants.tvMode) {
+                    if (AppConstants.isTv) {
                         adapter = new OptionsAdapter(pM3uActorDetailActivity, R.layout.top_actor_movies_tv, pM3uActorDetailActivity.topMovies, 0);
                     } else {
                         adapter = new OptionsAdapter(pM3uActorDetailActivity, R.layout.top_actor_movies, pM3uActorDetailActivity.topMovies, 0);
@@ -233,7 +233,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
         super.onCreate(savedInstanceState);
         TimeFormatter.init(this);
-        if (AppConstants.tvMode) {
+        if (AppConstants.isTv) {
             setContentView(R.layout.activity_pm3u_actor_detail_tv);
         } else {
             setContentView(R.layout.activity_pm3u_actor_detail);
@@ -259,7 +259,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             TextView menuSerialText = findViewById(R.id.menu_sn_text);
             logoImage = findViewById(R.id.appforce2_img);
             logoImage.setVisibility(View.GONE);
-            menuController.bindLabels(menuMacText, menuSerialText);
+            menuController.setInfoViews(menuMacText, menuSerialText);
 
 
         } catch (Exception e) {
@@ -295,8 +295,8 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             for (int k = 0; k < vector4.size(); k++) {
                 try {
                     if (((String) vector4.get(k)).startsWith(AppConstants.vodFavoritePrefix)) {
-                        if (StreamInfo.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length())) != null) {
-                            favoriteNames.add(((StreamInfo) StreamInfo.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length()))).streamId);
+                        if (MovieItem2.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length())) != null) {
+                            favoriteNames.add(((MovieItem2) MovieItem2.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length()))).streamId);
                         }
                     }
                 } catch (Exception e) {
@@ -426,7 +426,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     public final void selectMovie(int i) {
         try {
             if (cachedMovies != null && !cachedMovies.isEmpty()) {
-                this.selectedMovie = (StreamInfo) cachedMovies.get(i);
+                this.selectedMovie = (MovieItem2) cachedMovies.get(i);
                 selectedIndex = i;
             }
         } catch (Exception e) {
@@ -525,7 +525,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -576,10 +576,10 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             ActorDetailResponseHandler responseHandler = new ActorDetailResponseHandler(this, 5);
             ActorDetailResponseHandler errorHandler = new ActorDetailResponseHandler(this, 6);
             ActorRequest request = new ActorRequest(this, 0, requestUrl, responseHandler, errorHandler, 3);
-            request.retryPolicy = new ad(5000, 0);
+            request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
 
-            this.searchQueue.a(request);
+            this.searchQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -604,7 +604,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
                     }
 
                     // Takes the first non-adult stream whose name contains the search term
-                    for (StreamInfo stream : (Iterable<StreamInfo>) ContentStore.primaryCache.values()) {
+                    for (MovieItem2 stream : (Iterable<MovieItem2>) ContentStore.primaryCache.values()) {
                         if (!stream.name.toLowerCase().contains(((String) searchTerms.get(i)).toString().toLowerCase())) {
                             continue;
                         }
@@ -649,7 +649,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             ActorDetailResponseHandler errorListener = new ActorDetailResponseHandler(this, 8);
             ActorRequest actorRequest = new ActorRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, successListener, errorListener, 4);
             actorRequest.shouldCache = false;
-            this.detailQueue.a(actorRequest);
+            this.detailQueue.add(actorRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

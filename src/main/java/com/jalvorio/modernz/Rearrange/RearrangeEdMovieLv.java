@@ -8,7 +8,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import app.core.CategoryEditAdapter;
 import app.core.GroupEntry;
-import app.core.ze2;
+import app.core.RecyclerAdapter2;
 
 /**
  * In rearrange mode, arrow keys swap the focused item with its row-major neighbour instead of
@@ -84,7 +84,7 @@ public class RearrangeEdMovieLv extends VerticalGridView {
                             return focused;
                     }
 
-                    ze2 adt = (ze2) this.getAdapter();
+                    RecyclerAdapter2 adt = (RecyclerAdapter2) this.getAdapter();
 
                     CategoryEditAdapter movieAdapter = (CategoryEditAdapter) adt;
                     // Rechecked against items because the tests above used a(); a negative

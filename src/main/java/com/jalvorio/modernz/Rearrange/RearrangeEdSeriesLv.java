@@ -8,7 +8,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import app.core.ValueHolder2;
 import app.core.SeriesAdapter;
-import app.core.ze2;
+import app.core.RecyclerAdapter2;
 
 /**
  * In rearrange mode, arrow keys swap the focused item with its row-major neighbour instead of
@@ -84,7 +84,7 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
                             return focused;
                     }
 
-                    ze2 adt = (ze2) this.getAdapter();
+                    RecyclerAdapter2 adt = (RecyclerAdapter2) this.getAdapter();
 
                     SeriesAdapter seriesAdapter = (SeriesAdapter) adt;
                     // Rechecked against items because the tests above used a(); a negative

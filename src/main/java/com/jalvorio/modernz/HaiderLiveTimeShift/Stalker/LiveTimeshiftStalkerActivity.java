@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.HaiderLiveTimeShift.Stalker;
 
+import app.core.Assertions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -57,7 +58,7 @@ import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.Callback3;
 import app.core.CommonHelpers;
-import app.core.ContextLocaleHelper;
+import app.core.LocaleHelper;
 import app.core.DataFetchTask;
 import app.core.DpadFocusListener;
 import app.core.DrawableLoader;
@@ -66,16 +67,16 @@ import app.core.FocusIconListener;
 import app.core.LiveEpgListener;
 import app.core.MenuController;
 import app.core.MenuItemUtils;
-import app.core.NetworkQueue;
+import app.core.RequestQueue;
 import app.core.OptionListAdapter;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
 import app.core.PlayerStateHandler;
 import app.core.ProgramEntry;
-import app.core.RequestRetryPolicy;
+import app.core.RetryPolicy;
 import app.core.SecureClientBuilder;
 import app.core.StalkerRequest;
-import app.core.StreamInfo;
+import app.core.MovieItem2;
 import app.core.StreamSourceFactory;
 import app.core.TaskDispatcher;
 import app.core.TimeFormatter;
@@ -130,7 +131,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public LinearLayout menuOptionsLayout;
     public LinearLayout infoOptionsLayout;
     public int liveHours;
-    public StreamInfo streamInfo;
+    public MovieItem2 streamInfo;
     public int liveMinutes;
     public SharedPreferences timeIntervalPrefs;
     public long liveSeconds;
@@ -372,8 +373,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             Log.d(LOG_TAG, "getCurrentProgramstarttime: " + currentProgramstarttime);
             Log.d(LOG_TAG, "getCurrentProgramEndtime: " + CurrentProgramEndtime);
-            Log.d(LOG_TAG, "prepareUrlAndPlayStream: Constants.timeZoneIs " + AppConstants.timeZone);
-            boolean timeZoneIsEmpty = AppConstants.timeZone.equals("");
+            Log.d(LOG_TAG, "prepareUrlAndPlayStream: Constants.timeZoneIs " + AppConstants.serverTimezone);
+            boolean timeZoneIsEmpty = AppConstants.serverTimezone.equals("");
 
             String datetime;
             // With no time zone configured, the position is moved by the offset between the
@@ -439,7 +440,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             activity.lastSeekTime = startHour + ":" + startMinute + ":" + "00";
 
             activity.streamExtension = (activity.useM3u8Format) ? ".m3u8" : ".ts";
-            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.userName + "/" + AppConstants.password
+            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password
                     + "/" + betweenMinute + "/" + duration + "/" + activity.channelId + activity.streamExtension;
             new Thread(new ActionRunnable2(9, activity, streamUrl)).start();
         } catch (Exception e) {
@@ -618,7 +619,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             activity.setSeekPosition(activity.toMillis(activity.liveSeconds, activity.liveHours, activity.liveMinutes));
 
-            boolean timeZoneIsEmpty = AppConstants.timeZone.equals("");
+            boolean timeZoneIsEmpty = AppConstants.serverTimezone.equals("");
 
             String datetime;
             // Here diff = start - startTimestamp and the requested time is start - diff, so the
@@ -661,7 +662,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             int betweenMinute = activity.minutesBetween(currentProgramstarttime, CurrentProgramEndtime);
 
             activity.streamExtension = (activity.useM3u8Format) ? ".m3u8" : ".ts";
-            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.userName + "/" + AppConstants.password
+            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password
                     + "/" + betweenMinute + "/" + duration + "/" + activity.channelId + activity.streamExtension;
             new Thread(new ActionRunnable2(9, activity, streamUrl)).start();
             activity.updateProgramInfo();
@@ -682,11 +683,11 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NetworkQueue requestQueue = AppHelpers.requestQueue(activity);
+        RequestQueue requestQueue = Assertions.newRequestQueue(activity);
         StalkerRequest stringRequest = new StalkerRequest(activity, activity.requestMethod,
                 CommonHelpers.newBuilderWith(streamUrl).append(AppConstants.requestSuffix).toString(),
                 new LiveEpgListener(activity, 0), new LiveEpgListener(activity, 1), 0);
-        stringRequest.retryPolicy = new RequestRetryPolicy(12000, 1);
+        stringRequest.retryPolicy = new RetryPolicy(12000, 1);
         stringRequest.shouldCache = false;
         requestQueue.add(stringRequest);
     }
@@ -700,7 +701,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             Dialog dialog = new Dialog(activity);
 
             View myview;
-            if (AppConstants.isTvDevice == true) {
+            if (AppConstants.isTv == true) {
                 myview = activity.getLayoutInflater().inflate(R.layout.time_shift_menu_dialog_layout_tv_1, null);
             } else {
                 myview = activity.getLayoutInflater().inflate(R.layout.time_shift_menu_dialog_layout, null);
@@ -1469,7 +1470,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             goLiveDialog = new Dialog(this);
             final View view;
 
-            if (AppConstants.isTvDevice == true) {
+            if (AppConstants.isTv == true) {
                 view = getLayoutInflater().inflate(R.layout.timeshift_go_to_live_dialog_tv_1, null);
             } else {
                 view = getLayoutInflater().inflate(R.layout.timeshift_go_to_live_dialog, null);
@@ -1557,7 +1558,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 Dialog dialog = new Dialog(LiveTimeshiftStalkerActivity.this);
                 final View view;
 
-                if (AppConstants.isTvDevice == true) {
+                if (AppConstants.isTv == true) {
                     view = getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog_tv, null);
                 } else {
                     view = getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog, null);
@@ -1626,7 +1627,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         try {
             TimeFormatter.applyTo(this);
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (AppConstants.isTvDevice == true) {
+            if (AppConstants.isTv == true) {
                 setContentView(R.layout.activity_live_timeshift_m3u_tv);
             } else {
                 setContentView(R.layout.activity_live_timeshift_stalker);
@@ -1917,7 +1918,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextLocaleHelper.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     /**

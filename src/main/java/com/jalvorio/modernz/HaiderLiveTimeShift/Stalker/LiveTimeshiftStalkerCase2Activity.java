@@ -65,7 +65,7 @@ import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
 import app.core.PlayerEventListener6;
 import app.core.PlayerStateHandler;
-import app.core.Preconditions;
+import app.core.LocaleHelper;
 import app.core.ProgramEntry;
 import app.core.TimeFormatter;
 import app.core.TimeInterval;
@@ -388,7 +388,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
                 Log.d("LiveTimeshiftStalker", "getCurrentProgramstarttime: " + currentProgramstarttime);
                 Log.d("LiveTimeshiftStalker", "getCurrentProgramEndtime: " + currentProgramEndtime);
-                Log.d("LiveTimeshiftStalker", "prepareUrlAndPlayStream: Constants.timeZoneIs " + AppConstants.timeZone);
+                Log.d("LiveTimeshiftStalker", "prepareUrlAndPlayStream: Constants.timeZoneIs " + AppConstants.serverTimezone);
 
                 Date currentProgramstarttime2 = null;
                 try {
@@ -1493,7 +1493,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Preconditions.wrapContext(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
 

@@ -1,0 +1,25 @@
+package app.core;
+
+import android.net.Uri;
+
+/**
+ * One media item to play. Its source is reached under several names: source, properties,
+ * localConfig and localConfiguration all hold the same MediaItemSource.
+ */
+public final class MediaItemBuilder2 {
+    public final MediaItemSource source;
+    public final MediaItemSource properties;
+    public final MediaItemSource localConfig;
+    public final MediaItemSource localConfiguration;
+
+    public MediaItemBuilder2(MediaItemSource source) {
+        this.source = source;
+        this.properties = source;
+        this.localConfig = source;
+        this.localConfiguration = source;
+    }
+
+    public static MediaItemBuilder2 fromUri(Uri uri) {
+        return new MediaItemBuilder2(new MediaItemSource(uri, null));
+    }
+}

@@ -1,0 +1,38 @@
+package app.core;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+/**
+ * Chooses the tracks a player plays (the track selector): the automatic choice, or per renderer
+ * the override the user picked in a track menu. Overrides are changed through an EditBatch.
+ */
+public final class PlayerEventListener6 {
+    public final Context context;
+    public final Object selectionFactory;
+    public SparseArray<ConfigOption> overrides = new SparseArray<>();
+    public SparseArray<TrackGroup2> overrideGroups = new SparseArray<>();
+
+    public PlayerEventListener6(Context context, Object selectionFactory) {
+        this.context = context;
+        this.selectionFactory = selectionFactory;
+    }
+
+    public EditBatch beginEdit() {
+        return new EditBatch(overrides, overrideGroups);
+    }
+
+    public EditBatch buildUpon() {
+        return beginEdit();
+    }
+
+    public void commit(EditBatch batch) {
+        overrides = batch.overrides.clone();
+        overrideGroups = batch.overrideGroups.clone();
+    }
+
+    public void setParameters(EditBatch batch) {
+        commit(batch);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receives what an image target reports about itself (its size).
+ */
+public interface ResourceSink {
+}

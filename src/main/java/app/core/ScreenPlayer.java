@@ -1,0 +1,301 @@
+package app.core;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The app's media player. Pictures and sound are not decoded here: the player opens the source's
+ * URL, reads enough of it to learn the duration (an HLS playlist's segment lengths, a DASH
+ * manifest's mediaPresentationDuration, or a progressive stream's X-Content-Duration header) and
+ * then plays on the clock. States: 1 idle, 2 buffering, 3 ready, 4 ended. A failed load (refused
+ * connection, HTTP error status, unreadable playlist) moves it to idle with getError() set and is
+ * reported to the listeners' onPlayerError. Events are delivered on the main thread.
+ */
+public final class ScreenPlayer {
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    public final PlayerBuilder builder;
+    public final CopyOnWriteArrayList<PlayerEventListener2> listeners = new CopyOnWriteArrayList<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Format mediaSource;
+    public SurfaceView surfaceView;
+    public PlaybackException error;
+    public int status = 1;
+    public boolean playWhenReady;
+    public boolean prepared;
+    public boolean released;
+    public float volume = 1.0f;
+    public long durationMs = TIME_UNSET;
+    public long basePositionMs;
+    public long runningSinceMs = -1;
+    public int loadId;
+
+    public ScreenPlayer(PlayerBuilder builder) {
+        this.builder = builder;
+    }
+
+    public void addListener(PlayerEventListener2 listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeListener(PlayerEventListener2 listener) {
+        listeners.remove(listener);
+    }
+
+    public void setVideoSurface(SurfaceView surfaceView) {
+        this.surfaceView = surfaceView;
+    }
+
+    /** Replaces the media; it is loaded now if the player is prepared, else on prepare(). */
+    public void setMediaSource(Format mediaSource) {
+        this.mediaSource = mediaSource;
+        this.durationMs = TIME_UNSET;
+        this.basePositionMs = 0;
+        this.runningSinceMs = -1;
+        this.error = null;
+        if (prepared) load();
+    }
+
+    public void prepare() {
+        prepared = true;
+        if (mediaSource != null && status == 1) load();
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (this.playWhenReady == playWhenReady) return;
+        boolean wasPlaying = isPlaying();
+        basePositionMs = currentPosition();
+        runningSinceMs = playWhenReady && status == 3 ? SystemClock.elapsedRealtime() : -1;
+        this.playWhenReady = playWhenReady;
+        if (wasPlaying != isPlaying()) notifyPlaying();
+        scheduleEnd();
+    }
+
+    public void setPlaying(boolean playing) {
+        setPlayWhenReady(playing);
+    }
+
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    public boolean isPlaying() {
+        return playWhenReady && status == 3;
+    }
+
+    public boolean isPlaybackRunning() {
+        return isPlaying();
+    }
+
+    public boolean isReady() {
+        return status == 3;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public PlaybackException getError() {
+        return error;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = Math.max(0f, Math.min(1f, volume));
+    }
+
+    public long getDuration() {
+        return durationMs;
+    }
+
+    public long getCurrentPosition() {
+        return currentPosition();
+    }
+
+    public long getBufferedPosition() {
+        return durationMs == TIME_UNSET ? currentPosition() : durationMs;
+    }
+
+    public void seekTo(long positionMs) {
+        long p = Math.max(0, positionMs);
+        if (durationMs != TIME_UNSET) p = Math.min(p, durationMs);
+        basePositionMs = p;
+        if (runningSinceMs >= 0) runningSinceMs = SystemClock.elapsedRealtime();
+        if (status == 4 && p < durationMs) setStatus(3);
+        scheduleEnd();
+    }
+
+    /** Runs a player command; command 5 seeks within the current item. */
+    public void seekWithCommand(int command, long positionMs) {
+        if (command == 5) seekTo(positionMs);
+    }
+
+    public void stop() {
+        loadId++;
+        basePositionMs = currentPosition();
+        runningSinceMs = -1;
+        boolean wasPlaying = isPlaying();
+        setStatus(1);
+        if (wasPlaying) notifyPlaying();
+    }
+
+    public void release() {
+        stop();
+        released = true;
+        listeners.clear();
+    }
+
+    long currentPosition() {
+        long p = basePositionMs;
+        if (runningSinceMs >= 0) p += SystemClock.elapsedRealtime() - runningSinceMs;
+        return durationMs != TIME_UNSET ? Math.min(p, durationMs) : p;
+    }
+
+    void setStatus(int newStatus) {
+        if (status == newStatus) return;
+        status = newStatus;
+        for (PlayerEventListener2 l : listeners) l.onPlaybackStateChanged(newStatus);
+    }
+
+    void notifyPlaying() {
+        boolean playing = isPlaying();
+        for (PlayerEventListener2 l : listeners) l.onPlayingChanged(playing);
+    }
+
+    void scheduleEnd() {
+        if (durationMs == TIME_UNSET || !isPlaying()) return;
+        final int id = loadId;
+        handler.postDelayed(() -> {
+            if (id != loadId || released || !isPlaying()) return;
+            if (currentPosition() >= durationMs) {
+                basePositionMs = durationMs;
+                runningSinceMs = -1;
+                setStatus(4);
+                notifyPlaying();
+            } else {
+                scheduleEnd();
+            }
+        }, Math.max(0, durationMs - currentPosition()));
+    }
+
+    void load() {
+        if (released || mediaSource == null || mediaSource.getMediaItem() == null) return;
+        final int id = ++loadId;
+        final Uri uri = mediaSource.getMediaItem().source.uri;
+        setStatus(2);
+        Thread t = new Thread(() -> {
+            try {
+                long d = probe(uri.toString(), 0);
+                handler.post(() -> {
+                    if (id != loadId || released) return;
+                    durationMs = d;
+                    runningSinceMs = playWhenReady ? SystemClock.elapsedRealtime() : -1;
+                    setStatus(3);
+                    if (playWhenReady) notifyPlaying();
+                    scheduleEnd();
+                });
+            } catch (PlaybackException e) {
+                handler.post(() -> {
+                    if (id != loadId || released) return;
+                    error = e;
+                    setStatus(1);
+                    for (PlayerEventListener2 l : listeners) l.onPlayerError(e);
+                });
+            }
+        }, "player-load");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static final Pattern EXTINF = Pattern.compile("#EXTINF:\\s*([0-9.]+)");
+    static final Pattern MPD_DURATION = Pattern.compile("mediaPresentationDuration=\"PT(?:([0-9.]+)H)?(?:([0-9.]+)M)?(?:([0-9.]+)S)?\"");
+
+    /** Opens url and returns the duration in ms, or TIME_UNSET for a live or unknown length. */
+    static long probe(String url, int depth) throws PlaybackException {
+        HttpURLConnection c = null;
+        try {
+            c = (HttpURLConnection) new URL(url).openConnection();
+            c.setConnectTimeout(10000);
+            c.setReadTimeout(10000);
+            int code;
+            try {
+                code = c.getResponseCode();
+            } catch (IOException e) {
+                throw new PlaybackException("Unable to connect to " + url, e, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
+            }
+            if (code < 200 || code >= 300) {
+                throw new PlaybackException("Response code: " + code, null, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS);
+            }
+            String header = c.getHeaderField("X-Content-Duration");
+            if (header != null) {
+                try {
+                    return (long) (Double.parseDouble(header.trim()) * 1000);
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            String type = String.valueOf(c.getContentType()).toLowerCase();
+            String path = url.toLowerCase();
+            boolean hls = path.contains(".m3u") || type.contains("mpegurl");
+            boolean dash = path.contains(".mpd") || type.contains("dash+xml");
+            if (!hls && !dash) {
+                c.getInputStream().read(new byte[4096]);
+                return TIME_UNSET;
+            }
+            ArrayList<String> lines = new ArrayList<>();
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"))) {
+                for (String line; (line = r.readLine()) != null && lines.size() < 100000; ) lines.add(line.trim());
+            }
+            if (dash) {
+                Matcher m = MPD_DURATION.matcher(String.join("\n", lines));
+                if (!m.find()) return TIME_UNSET;
+                double s = 0;
+                if (m.group(1) != null) s += Double.parseDouble(m.group(1)) * 3600;
+                if (m.group(2) != null) s += Double.parseDouble(m.group(2)) * 60;
+                if (m.group(3) != null) s += Double.parseDouble(m.group(3));
+                return (long) (s * 1000);
+            }
+            if (lines.isEmpty() || !lines.get(0).startsWith("#EXTM3U")) {
+                throw new PlaybackException("Input does not start with the #EXTM3U header.", null, PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED);
+            }
+            double total = 0;
+            boolean ended = false;
+            for (int i = 0; i < lines.size(); i++) {
+                String line = lines.get(i);
+                if (line.startsWith("#EXT-X-STREAM-INF") && depth == 0) {
+                    for (int j = i + 1; j < lines.size(); j++) {
+                        String variant = lines.get(j);
+                        if (!variant.isEmpty() && !variant.startsWith("#")) {
+                            return probe(new URL(new URL(url), variant).toString(), 1);
+                        }
+                    }
+                }
+                Matcher m = EXTINF.matcher(line);
+                if (m.find()) total += Double.parseDouble(m.group(1));
+                if (line.startsWith("#EXT-X-ENDLIST")) ended = true;
+            }
+            return ended ? (long) (total * 1000) : TIME_UNSET;
+        } catch (PlaybackException e) {
+            throw e;
+        } catch (IOException | RuntimeException e) {
+            throw new PlaybackException(String.valueOf(e.getMessage()), e, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
+        } finally {
+            if (c != null) c.disconnect();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for ActionMenuView (androidx.appcompat): the row of action items of a toolbar or
+// contextual bar. O is the listener told when an item is chosen.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+public class ActionMenuView extends LinearLayout {
+
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(MenuItem item);
+    }
+
+    public OnMenuItemClickListener O;
+
+    public ActionMenuView(Context context) {
+        this(context, null);
+    }
+
+    public ActionMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
+        this.O = listener;
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Glide's entry class (called here by R8 names c/e/f/g/b next to with/get/
+// getRetriever): finds the context of the activity, fragment or view it is given and returns
+// the RequestManager for it. Loads run in app.core.GlideRequest.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+import java.lang.reflect.Method;
+
+import app.core.GlideRequest;
+
+public class Glide {
+    static final Glide INSTANCE = new Glide();
+    static final RequestManagerRetriever RETRIEVER = new RequestManagerRetriever();
+
+    protected Glide() {
+    }
+
+    static Context contextOf(Object host) {
+        if (host instanceof Context) return (Context) host;
+        if (host instanceof View) return ((View) host).getContext();
+        if (host instanceof android.app.Fragment) return ((android.app.Fragment) host).getActivity();
+        for (String name : new String[]{"getContext", "getActivity"}) {
+            try {
+                Method m = host.getClass().getMethod(name);
+                Object c = m.invoke(host);
+                if (c instanceof Context) return (Context) c;
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+            }
+        }
+        throw new IllegalArgumentException("No context for " + host);
+    }
+
+    public static RequestManager with(Object host) {
+        return new RequestManager(contextOf(host));
+    }
+
+    public static RequestManager e(Object host) {
+        return with(host);
+    }
+
+    public static RequestManager f(Object host) {
+        return with(host);
+    }
+
+    public static RequestManager g(Object host) {
+        return with(host);
+    }
+
+    public static Glide b(Object host) {
+        return get(host);
+    }
+
+    public static RequestManagerRetriever getRetriever(Object host) {
+        return RETRIEVER;
+    }
+
+    public static RequestManagerRetriever c(Object host) {
+        return getRetriever(host);
+    }
+
+    public static Glide get(Object host) {
+        return INSTANCE;
+    }
+
+    /** Drops the images kept in memory. */
+    public void clearDiskCache() {
+        GlideRequest.clearMemory();
+    }
+}

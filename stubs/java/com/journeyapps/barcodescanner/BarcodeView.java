@@ -1,0 +1,24 @@
+// Stand-in for BarcodeView (zxing-android-embedded): the camera view that decodes barcodes. There
+// is no camera here. O is the decode mode (1 none, 2 single, 3 continuous); i() stops decoding.
+package com.journeyapps.barcodescanner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class BarcodeView extends FrameLayout {
+    public int O = 1;
+
+    public BarcodeView(Context context) {
+        super(context);
+    }
+
+    public BarcodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Stops decoding. */
+    public void i() {
+        O = 1;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for pl.droidsonroids.gif.c (the R8 name of GifDrawable in android-gif-drawable): a
+// drawable that keeps its animation listeners in v. Frames come from native code in the real
+// library; this one draws nothing.
+package pl.droidsonroids.gif;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class c extends Drawable {
+    /** Animation listeners, told when a loop ends. */
+    public final ConcurrentLinkedQueue<Object> v = new ConcurrentLinkedQueue<>();
+
+    @Override
+    public void draw(Canvas canvas) {
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSPARENT;
+    }
+}

@@ -1,0 +1,93 @@
+// The start (a stand-in for the device): runs a screen of the app (HomeActivity unless the
+// property "screen" names another) under Robolectric from the manifest, presses the keys and
+// types the text given in the property "keys", prints what the screen shows (visible texts,
+// the focused view marked with *) and writes a PNG of the screen (property "png").
+// A key that starts another screen moves the start to it.
+// keys: space-separated D-pad names (UP DOWN LEFT RIGHT CENTER ENTER BACK MENU), digits, or text:abc.
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+public class Start {
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Device.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Device {
+        @Test
+        @SuppressWarnings("unchecked")
+        public void run() throws Exception {
+            String screen = System.getProperty("screen", "com.jalvorio.modernz.HomeActivity");
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen)).setup().get();
+            idle();
+            for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
+                if (key.isEmpty()) continue;
+                if (key.startsWith("text:")) {
+                    View focused = activity.getCurrentFocus();
+                    if (focused instanceof EditText) ((EditText) focused).append(key.substring(5));
+                } else {
+                    int code = KeyEvent.keyCodeFromString(key.matches("\\d") ? "KEYCODE_" + key : "KEYCODE_DPAD_" + key);
+                    if (code == KeyEvent.KEYCODE_UNKNOWN) code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                }
+                idle();
+                Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                    idle();
+                }
+            }
+            View root = activity.getWindow().getDecorView();
+            System.out.println("screen: " + activity.getClass().getName());
+            print(root, "");
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(System.getProperty("png", "target/screen.png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+
+        private static void idle() {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        private static void print(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) return;
+            String mark = view.isFocused() ? "* " : "  ";
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                System.out.println(mark + indent + ((TextView) view).getText());
+            } else if (view.isFocused()) {
+                System.out.println(mark + indent + "[" + view.getClass().getSimpleName() + "]");
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + " ");
+            }
+        }
+    }
+}
