@@ -11,7 +11,7 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback {
     public final ActionModeCallback callback;
     public final AppCompatDelegate host;
 
-    public ActionModeCallbackWrapper(AppCompatDelegate host, ClientHelper callback) {
+    public ActionModeCallbackWrapper(AppCompatDelegate host, ApiClient callback) {
         this.host = host;
         this.callback = callback;
     }

@@ -314,7 +314,7 @@ public final class ActionTask extends AsyncTask {
                         xCat.deleteDatabase(f.getHostContext());
                         yCat.deleteDatabase(f.getHostContext());
                         ChannelDatabase chDb = new ChannelDatabase(f.getHostContext());
-                        ClientHelper dbHelper = new ClientHelper(f.getHostContext());
+                        ApiClient dbHelper = new ApiClient(f.getHostContext());
                         RecallHistoryDb2 recallMov = new RecallHistoryDb2(f.getHostContext());
                         RecallHistoryDb recallSer = new RecallHistoryDb(f.getHostContext());
                         HistoryDbHelper histHelper = new HistoryDbHelper(f.getHostContext(), 1);
@@ -1189,7 +1189,7 @@ public final class ActionTask extends AsyncTask {
                     ((m3u_multiscreen) target).channelList = (ListView) m.findViewById(R.id.chan_list);
                     // channelCache is created only once and reused on later calls.
                     if (((m3u_multiscreen) target).channelCache == null) {
-                        ((m3u_multiscreen) target).channelCache = new ClientHelper((m3u_multiscreen) target);
+                        ((m3u_multiscreen) target).channelCache = new ApiClient((m3u_multiscreen) target);
                     }
 
                     ((m3u_multiscreen) target).epgManager = new TimeFormatter(8);

@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * objects. Methods cast the fields to the types their own role stores, so a method called on an
  * instance of another kind fails with a ClassCastException.
  */
-public final class ApiClient implements ActionModeCallback, EventCallback, ResponseCallback, ResponseListener, LoadEventListener, DownloadListener, ObjectInstance {
+public final class ApiClient implements ActionModeCallback, EventCallback, ResponseCallback, ResponseListener, LoadEventListener, DownloadListener, ObjectInstance, PinEntryListener {
   public static ApiClient instance;
   public Object first;
   public Object second;
@@ -1006,6 +1006,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   @Override
   public final void onDestroyActionMode2(ActionMode2 mode) {
     ((ActionMode.Callback) this.first).onDestroyActionMode(this.findOrCreateActionHelper(mode));
+  }
+
+  @Override // app.core.PinEntryListener: the PIN field is full
+  public final void onPinEntered(String pin) {
+    onPinSubmitted(pin);
   }
 
   @Override

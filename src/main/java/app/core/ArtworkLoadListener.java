@@ -6,7 +6,6 @@ import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.core.gv;
 
 public final class ArtworkLoadListener implements ImageLoadListener {
     public final HomeModernSeriesSection section;
@@ -16,11 +15,11 @@ public final class ArtworkLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onLoadFailed() {
     }
 
     @Override
-    public final void onReady(Object resource, Object model, DrawableTarget target, gv dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
         try {

@@ -24,7 +24,7 @@ public final class BackdropFadeInListener implements ImageLoadListener2 {
     }
 
     @Override
-    public void onResourceReady(Object obj, Object obj2, LoadOptions loadOptions, ResourceOrigin resourceOrigin, boolean z) {
+    public void onResourceReady(Object obj, Object obj2, DrawableTarget loadOptions, DataSource resourceOrigin, boolean z) {
         Drawable drawable = (Drawable) obj;
         try {
             // A 700 ms fade played once. Failures are logged so they do not reach the loader.

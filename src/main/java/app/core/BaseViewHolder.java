@@ -39,6 +39,20 @@ public class BaseViewHolder {
         return getAdapterPosition();
     }
 
+    /**
+     * Short name of getAdapterPosition used by some callers.
+     */
+    public final int e() {
+        return getAdapterPosition();
+    }
+
+    /**
+     * Short name of getPosition (the position the holder was last laid out at).
+     */
+    public final int d() {
+        return this.position;
+    }
+
     public int getItemViewType() {
         return this.itemViewType;
     }

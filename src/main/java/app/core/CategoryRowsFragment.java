@@ -58,14 +58,14 @@ public class CategoryRowsFragment extends BaseFragment2 {
     // is not thread-safe.
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-    public ClientHelper historyDb = null;
+    public ApiClient historyDb = null;
 
     public String searchQuery = "";
 
     public CategoryRowsFragment() {
         new Vector();
         new Vector();
-        new ClientHelper(8);
+        new ApiClient(8);
     }
 
     /**
@@ -148,7 +148,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
         recentItems.clear();
         cachedItems.clear();
         historyStore = new HistoryStore();
-        historyDb = new ClientHelper(d());
+        historyDb = new ApiClient(d());
         playlistLoader = new CategoryStore(d());
 
 
@@ -298,7 +298,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
     public CategoryRowsFragment(EventSink startArgument, BrowseCallbacks callbacks) {
         new Vector();
         new Vector();
-        new ClientHelper(8);
+        new ApiClient(8);
         this.startArgument = startArgument;
         this.callbacks = callbacks;
     }

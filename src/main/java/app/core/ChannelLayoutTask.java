@@ -63,7 +63,7 @@ public final class ChannelLayoutTask implements Runnable {
                         if (activity1.firstPlayer != null) {
                             // The old player is released before its replacement is created. The
                             // field stays null from here until the new player is assigned.
-                            VideoPlayer oldPlayer = activity1.firstPlayer;
+                            ScreenPlayer oldPlayer = activity1.firstPlayer;
                             oldPlayer.release();
                             activity1.firstPlayer = null;
                             Base64Alphabets alphabets = new Base64Alphabets();
@@ -95,7 +95,7 @@ public final class ChannelLayoutTask implements Runnable {
                             // checkState.
                             StateChecks.checkState(!builder.built);
                             builder.built = true;
-                            VideoPlayer newPlayer = new VideoPlayer(builder);
+                            ScreenPlayer newPlayer = new ScreenPlayer(builder);
                             // Stored on the activity first, because the next line binds the view
                             // from this field. Binding earlier would attach null.
                             this.activity.firstPlayer = newPlayer;
@@ -129,7 +129,7 @@ public final class ChannelLayoutTask implements Runnable {
                     if (CommonHelpers.isActivityResourceEqual(this.activity, R.string.change_channel_second, this.activity.lastMessage)) {
                         this.activity.secondChannel = this.activity.sentinel;
                         if (this.activity.secondPlayer != null) {
-                            VideoPlayer oldPlayer2 = this.activity.secondPlayer;
+                            ScreenPlayer oldPlayer2 = this.activity.secondPlayer;
                             oldPlayer2.release();
                             this.activity.secondPlayer = null;
                             Base64Alphabets alphabets2 = new Base64Alphabets();
@@ -150,7 +150,7 @@ public final class ChannelLayoutTask implements Runnable {
                             builder2.okhttpAdapter = CommonHelpers.checkedSupplier(!builder2.built, 1, callback2);
                             StateChecks.checkState(!builder2.built);
                             builder2.built = true;
-                            VideoPlayer newPlayer2 = new VideoPlayer(builder2);
+                            ScreenPlayer newPlayer2 = new ScreenPlayer(builder2);
                             this.activity.secondPlayer = newPlayer2;
                             this.activity.secondPlayerView.setPlayer(this.activity.secondPlayer);
                             PlaybackHelpers.startPlayback(this.activity.secondPlayer, true).postDelayed(new PlaylistLoadRunnable(this, 1), delayMillis);
@@ -179,7 +179,7 @@ public final class ChannelLayoutTask implements Runnable {
                     if (CommonHelpers.isActivityResourceEqual(this.activity, R.string.change_channel_third, this.activity.lastMessage)) {
                         this.activity.thirdChannel = this.activity.sentinel;
                         if (this.activity.thirdPlayer != null) {
-                            VideoPlayer oldPlayer3 = this.activity.thirdPlayer;
+                            ScreenPlayer oldPlayer3 = this.activity.thirdPlayer;
                             oldPlayer3.release();
                             this.activity.thirdPlayer = null;
                             Base64Alphabets alphabets3 = new Base64Alphabets();
@@ -200,7 +200,7 @@ public final class ChannelLayoutTask implements Runnable {
                             builder3.okhttpAdapter = CommonHelpers.checkedSupplier(!builder3.built, 1, callback3);
                             StateChecks.checkState(!builder3.built);
                             builder3.built = true;
-                            VideoPlayer newPlayer3 = new VideoPlayer(builder3);
+                            ScreenPlayer newPlayer3 = new ScreenPlayer(builder3);
                             this.activity.thirdPlayer = newPlayer3;
                             this.activity.thirdPlayerView.setPlayer(this.activity.thirdPlayer);
                             PlaybackHelpers.startPlayback(this.activity.thirdPlayer, true).postDelayed(new PlaylistLoadRunnable(this, 2), delayMillis);
@@ -229,7 +229,7 @@ public final class ChannelLayoutTask implements Runnable {
                     if (CommonHelpers.isActivityResourceEqual(this.activity, R.string.change_channel_fourth, this.activity.lastMessage)) {
                         this.activity.fourthChannel = this.activity.sentinel;
                         if (this.activity.fourthPlayer != null) {
-                            VideoPlayer oldPlayer4 = this.activity.fourthPlayer;
+                            ScreenPlayer oldPlayer4 = this.activity.fourthPlayer;
                             oldPlayer4.release();
                             this.activity.fourthPlayer = null;
                             Base64Alphabets alphabets4 = new Base64Alphabets();
@@ -250,7 +250,7 @@ public final class ChannelLayoutTask implements Runnable {
                             builder4.okhttpAdapter = CommonHelpers.checkedSupplier(!builder4.built, 1, callback4);
                             StateChecks.checkState(!builder4.built);
                             builder4.built = true;
-                            VideoPlayer newPlayer4 = new VideoPlayer(builder4);
+                            ScreenPlayer newPlayer4 = new ScreenPlayer(builder4);
                             this.activity.fourthPlayer = newPlayer4;
                             this.activity.fourthPlayerView.setPlayer(this.activity.fourthPlayer);
                             PlaybackHelpers.startPlayback(this.activity.fourthPlayer, true).postDelayed(new PlaylistLoadRunnable(this, 3), delayMillis);
@@ -415,7 +415,7 @@ public final class ChannelLayoutTask implements Runnable {
                 builder5.okhttpAdapter = CommonHelpers.checkedSupplier(!builder5.built, 1, callback5);
                 StateChecks.checkState(!builder5.built);
                 builder5.built = true;
-                VideoPlayer newPlayer5 = new VideoPlayer(builder5);
+                ScreenPlayer newPlayer5 = new ScreenPlayer(builder5);
                 this.activity.firstPlayer = newPlayer5;
                 this.activity.firstPlayerView.setPlayer(this.activity.firstPlayer);
                 // The follow-up here is ActionRunnable 29, run delayMillis after playback starts.
@@ -522,7 +522,7 @@ public final class ChannelLayoutTask implements Runnable {
                 builder6.okhttpAdapter = CommonHelpers.checkedSupplier(!builder6.built, 1, callback6);
                 StateChecks.checkState(!builder6.built);
                 builder6.built = true;
-                VideoPlayer newPlayer6 = new VideoPlayer(builder6);
+                ScreenPlayer newPlayer6 = new ScreenPlayer(builder6);
                 this.activity.secondPlayer = newPlayer6;
                 this.activity.secondPlayerView.setPlayer(this.activity.secondPlayer);
                 // The follow-up for this slot is ConditionTask 0.
@@ -647,7 +647,7 @@ public final class ChannelLayoutTask implements Runnable {
                 builder7.okhttpAdapter = CommonHelpers.checkedSupplier(!builder7.built, 1, callback7);
                 StateChecks.checkState(!builder7.built);
                 builder7.built = true;
-                VideoPlayer newPlayer7 = new VideoPlayer(builder7);
+                ScreenPlayer newPlayer7 = new ScreenPlayer(builder7);
                 this.activity.thirdPlayer = newPlayer7;
                 this.activity.thirdPlayerView.setPlayer(this.activity.thirdPlayer);
                 // The follow-up for this slot is ConditionTask 1.
@@ -762,7 +762,7 @@ public final class ChannelLayoutTask implements Runnable {
         builder8.okhttpAdapter = CommonHelpers.checkedSupplier(!builder8.built, 1, callback8);
         StateChecks.checkState(!builder8.built);
         builder8.built = true;
-        VideoPlayer newPlayer8 = new VideoPlayer(builder8);
+        ScreenPlayer newPlayer8 = new ScreenPlayer(builder8);
         this.activity.fourthPlayer = newPlayer8;
         this.activity.fourthPlayerView.setPlayer(this.activity.fourthPlayer);
         // The follow-up for this slot is ConditionTask 6.
@@ -886,7 +886,7 @@ public final class ChannelLayoutTask implements Runnable {
         builder9.okhttpAdapter = CommonHelpers.checkedSupplier(!builder9.built, 1, callback9);
         StateChecks.checkState(!builder9.built);
         builder9.built = true;
-        VideoPlayer newPlayer9 = new VideoPlayer(builder9);
+        ScreenPlayer newPlayer9 = new ScreenPlayer(builder9);
         this.activity.firstPlayer = newPlayer9;
         this.activity.firstPlayerView.setPlayer(this.activity.firstPlayer);
         // The follow-up for this slot is ConditionTask 3.
@@ -990,7 +990,7 @@ public final class ChannelLayoutTask implements Runnable {
         builder10.okhttpAdapter = CommonHelpers.checkedSupplier(!builder10.built, 1, callback10);
         StateChecks.checkState(!builder10.built);
         builder10.built = true;
-        VideoPlayer newPlayer10 = new VideoPlayer(builder10);
+        ScreenPlayer newPlayer10 = new ScreenPlayer(builder10);
         this.activity.secondPlayer = newPlayer10;
         this.activity.secondPlayerView.setPlayer(this.activity.secondPlayer);
         // The follow-up for this slot is ConditionTask 4.
@@ -1108,7 +1108,7 @@ public final class ChannelLayoutTask implements Runnable {
         builder11.okhttpAdapter = CommonHelpers.checkedSupplier(!builder11.built, 1, callback11);
         StateChecks.checkState(!builder11.built);
         builder11.built = true;
-        VideoPlayer newPlayer11 = new VideoPlayer(builder11);
+        ScreenPlayer newPlayer11 = new ScreenPlayer(builder11);
         this.activity.thirdPlayer = newPlayer11;
         this.activity.thirdPlayerView.setPlayer(this.activity.thirdPlayer);
         // The follow-up for this slot is ConditionTask 5.
@@ -1201,7 +1201,7 @@ public final class ChannelLayoutTask implements Runnable {
         builder12.okhttpAdapter = CommonHelpers.checkedSupplier(!builder12.built, 1, callback12);
         StateChecks.checkState(!builder12.built);
         builder12.built = true;
-        VideoPlayer newPlayer12 = new VideoPlayer(builder12);
+        ScreenPlayer newPlayer12 = new ScreenPlayer(builder12);
         this.activity.fourthPlayer = newPlayer12;
         this.activity.fourthPlayerView.setPlayer(this.activity.fourthPlayer);
         // The follow-up for this slot is ConditionTask 2.

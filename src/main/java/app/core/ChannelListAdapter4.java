@@ -33,7 +33,7 @@ extends ArrayAdapter {
                 this.context = context;
                 this.items = items;
                 this.useThumbnails = useThumbnails;
-                this.favoritesHelper = new ClientHelper(context);
+                this.favoritesHelper = new ApiClient(context);
                 return;
             }
             this.items = new Vector();
@@ -48,7 +48,7 @@ extends ArrayAdapter {
         this.context = context;
         this.items = items;
         this.useThumbnails = useThumbnails;
-        this.favoritesHelper = new ClientHelper(context);
+        this.favoritesHelper = new ApiClient(context);
     }
 
     @Override

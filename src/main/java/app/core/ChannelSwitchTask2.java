@@ -98,7 +98,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             // The new player is stored in the field before it is attached to the
                             // view and before the delayed task is posted. The posted task can
                             // therefore reach it through the activity.
-                            screen.firstVideoPlayer = new VideoPlayer(player);
+                            screen.firstVideoPlayer = new ScreenPlayer(player);
                             screen.firstPlayerView.setPlayer(screen.firstVideoPlayer);
                             // The retry task runs after startDelay milliseconds. Its second
                             // argument is 0 to 3 for the first to fourth slot, matching the branch
@@ -153,7 +153,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
                             Assertions.checkState(!player.built);
                             player.built = true;
-                            screen.secondVideoPlayer = new VideoPlayer(player);
+                            screen.secondVideoPlayer = new ScreenPlayer(player);
                             screen.secondPlayerView.setPlayer(screen.secondVideoPlayer);
                             ViewUtils3.setFlagAndCreateHandler(screen.secondVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 1), screen.startDelay);
                             if(screen.firstVideoPlayer != null){
@@ -203,7 +203,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
                             Assertions.checkState(!player.built);
                             player.built = true;
-                            screen.thirdVideoPlayer = new VideoPlayer(player);
+                            screen.thirdVideoPlayer = new ScreenPlayer(player);
                             screen.thirdPlayerView.setPlayer(screen.thirdVideoPlayer);
                             ViewUtils3.setFlagAndCreateHandler(screen.thirdVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 2), screen.startDelay);
                             if(screen.firstVideoPlayer != null){
@@ -252,7 +252,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
                             Assertions.checkState(!player.built);
                             player.built = true;
-                            screen.fourthVideoPlayer = new VideoPlayer(player);
+                            screen.fourthVideoPlayer = new ScreenPlayer(player);
                             screen.fourthPlayerView.setPlayer(screen.fourthVideoPlayer);
                             ViewUtils3.setFlagAndCreateHandler(screen.fourthVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 3), screen.startDelay);
                             if(screen.firstVideoPlayer != null){
@@ -432,7 +432,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 Assertions.checkState(!player.built);
                 player.built = true;
                 // Stored before it is attached and before the follow-up task is posted.
-                screen.firstVideoPlayer = new VideoPlayer(player);
+                screen.firstVideoPlayer = new ScreenPlayer(player);
                 screen.firstPlayerView.setPlayer(screen.firstVideoPlayer);
                 // Follow-up task with code 8, run after startDelay milliseconds.
                 ViewUtils3.setFlagAndCreateHandler(screen.firstVideoPlayer, true).postDelayed(new ChannelTask2(8, this), screen.startDelay);
@@ -488,7 +488,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 screen.secondPlayerView.requestFocus();
                 // Despite its name, player2 holds the first slot's player. The layout below
                 // depends on whether the first slot is filled.
-                final VideoPlayer player2 = screen.firstVideoPlayer;
+                final ScreenPlayer player2 = screen.firstVideoPlayer;
                 // When the first slot is empty neither layout block runs, so the second frame
                 // keeps whatever margins it already had.
                 if (player2 != null && screen.thirdVideoPlayer == null && screen.fourthVideoPlayer == null ) {
@@ -542,7 +542,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 player2Builder.callbackSource = CommonHelpers.createRequest(!player2Builder.built, 1, callbackHandler2);
                 Assertions.checkState(!player2Builder.built);
                 player2Builder.built = true;
-                screen.secondVideoPlayer = new VideoPlayer(player2Builder);
+                screen.secondVideoPlayer = new ScreenPlayer(player2Builder);
                 screen.secondPlayerView.setPlayer(screen.secondVideoPlayer);
                 ViewUtils3.setFlagAndCreateHandler(screen.secondVideoPlayer, true).postDelayed(new ChannelTask2(9, this), screen.startDelay);
                 return;
@@ -607,7 +607,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 screen.thirdPlayerView.requestFocus();
                 // player3 holds the first slot's player, not the third's.
-                final VideoPlayer player3 = screen.firstVideoPlayer;
+                final ScreenPlayer player3 = screen.firstVideoPlayer;
                 if (player3 != null) {
                     // 1st player at top left
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
@@ -667,7 +667,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 player3Builder.callbackSource = CommonHelpers.createRequest(!player3Builder.built, 1, callbackHandler3);
                 Assertions.checkState(!player3Builder.built);
                 player3Builder.built = true;
-                screen.thirdVideoPlayer = new VideoPlayer(player3Builder);
+                screen.thirdVideoPlayer = new ScreenPlayer(player3Builder);
                 screen.thirdPlayerView.setPlayer(screen.thirdVideoPlayer);
                 ViewUtils3.setFlagAndCreateHandler(screen.thirdVideoPlayer, true).postDelayed(new ChannelTask2(10, this), screen.startDelay);
                 return;
@@ -725,7 +725,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.fourthPlayerView.setNextFocusUpId(R.id.first_player);
         }
         // player4 holds the first slot's player, not the fourth's.
-        final VideoPlayer player4 = screen.firstVideoPlayer;
+        final ScreenPlayer player4 = screen.firstVideoPlayer;
         if (player4 != null) {
             // Only the top margin of the first frame changes. Its left margin stays at whatever an
             // earlier layout set.
@@ -785,7 +785,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         player4Builder.callbackSource = CommonHelpers.createRequest(!player4Builder.built, 1, callbackHandler4);
         Assertions.checkState(!player4Builder.built);
         player4Builder.built = true;
-        screen.fourthVideoPlayer = new VideoPlayer(player4Builder);
+        screen.fourthVideoPlayer = new ScreenPlayer(player4Builder);
         screen.fourthPlayerView.setPlayer(screen.fourthVideoPlayer);
         // Follow-up task with code 11.
         ViewUtils3.setFlagAndCreateHandler(screen.fourthVideoPlayer, true).postDelayed(new ChannelTask2(11, this), screen.startDelay);
@@ -912,7 +912,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
         Assertions.checkState(!player.built);
         player.built = true;
-        screen.firstVideoPlayer = new VideoPlayer(player);
+        screen.firstVideoPlayer = new ScreenPlayer(player);
         screen.firstPlayerView.setPlayer(screen.firstVideoPlayer);
         ViewUtils3.setFlagAndCreateHandler(screen.firstVideoPlayer, true).postDelayed(new ChannelTask2(12, this), screen.startDelay);
     }
@@ -967,7 +967,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         screen.secondPlayerView.requestFocus();
         // player2 holds the first slot's player, not the second's.
-        final VideoPlayer player2 = screen.firstVideoPlayer;
+        final ScreenPlayer player2 = screen.firstVideoPlayer;
         if (player2 != null && screen.thirdVideoPlayer == null && screen.fourthVideoPlayer == null ) {
             // 1st, 2nd top layout
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
@@ -1016,7 +1016,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         player2Builder.callbackSource = CommonHelpers.createRequest(!player2Builder.built, 1, callbackHandler2);
         Assertions.checkState(!player2Builder.built);
         player2Builder.built = true;
-        screen.secondVideoPlayer = new VideoPlayer(player2Builder);
+        screen.secondVideoPlayer = new ScreenPlayer(player2Builder);
         screen.secondPlayerView.setPlayer(screen.secondVideoPlayer);
         ViewUtils3.setFlagAndCreateHandler(screen.secondVideoPlayer, true).postDelayed(new ChannelTask2(13, this), screen.startDelay);
     }
@@ -1077,7 +1077,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         screen.thirdPlayerView.requestFocus();
         // player3 holds the first slot's player, not the third's.
-        final VideoPlayer player3 = screen.firstVideoPlayer;
+        final ScreenPlayer player3 = screen.firstVideoPlayer;
         if (player3 != null) {
             // 1st player at top left
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
@@ -1132,7 +1132,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         player3Builder.callbackSource = CommonHelpers.createRequest(!player3Builder.built, 1, callbackHandler3);
         Assertions.checkState(!player3Builder.built);
         player3Builder.built = true;
-        screen.thirdVideoPlayer = new VideoPlayer(player3Builder);
+        screen.thirdVideoPlayer = new ScreenPlayer(player3Builder);
         screen.thirdPlayerView.setPlayer(screen.thirdVideoPlayer);
         ViewUtils3.setFlagAndCreateHandler(screen.thirdVideoPlayer, true).postDelayed(new ChannelTask2(14, this), screen.startDelay);
     }
@@ -1168,7 +1168,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.fourthPlayerView.setNextFocusUpId(R.id.first_player);
         }
         // player4 holds the first slot's player, not the fourth's.
-        final VideoPlayer player4 = screen.firstVideoPlayer;
+        final ScreenPlayer player4 = screen.firstVideoPlayer;
         if (player4 != null) {
             // Only the top margin changes; the left margin stays from an earlier layout.
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
@@ -1227,7 +1227,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         player4Builder.callbackSource = CommonHelpers.createRequest(!player4Builder.built, 1, callbackHandler4);
         Assertions.checkState(!player4Builder.built);
         player4Builder.built = true;
-        screen.fourthVideoPlayer = new VideoPlayer(player4Builder);
+        screen.fourthVideoPlayer = new ScreenPlayer(player4Builder);
         screen.fourthPlayerView.setPlayer(screen.fourthVideoPlayer);
         ViewUtils3.setFlagAndCreateHandler(screen.fourthVideoPlayer, true).postDelayed(new ChannelTask2(15, this), screen.startDelay);
     }

@@ -2,13 +2,13 @@ package app.core;
 
 public final class ComponentBundle {
   public final ge primary;
-  public final ClientHelper tertiary;
+  public final ApiClient tertiary;
   public final TimelineUpdate secondary;
 
   /**
    * The constructor requires a TimelineUpdateImpl, although the field accepts any TimelineUpdate.
    */
-  public ComponentBundle(ge primary, TimelineUpdateImpl secondary, ClientHelper renderers) {
+  public ComponentBundle(ge primary, TimelineUpdateImpl secondary, ApiClient renderers) {
     this.primary = primary;
     this.secondary = secondary;
     this.tertiary = renderers;

@@ -11,7 +11,7 @@ public final class DashChunkProvider implements ChunkProvider {
     public final MediaCodecParser dataSource;
     public boolean isInitializationFinished;
     public app.core.Manifest manifest;
-    public final ClientHelper trackGroups;
+    public final ApiClient trackGroups;
     public final SegmentTimeline[] currentSegmentIndices;
     public int manifestPeriodIndex;
     public final int representationHolders;
@@ -22,7 +22,7 @@ public final class DashChunkProvider implements ChunkProvider {
      * Builds one SegmentTimeline for each track in adaptationSet. Each uses the representation at
      * that track's rank.
      */
-    public DashChunkProvider(MediaCodecParser dataSource, app.core.Manifest manifest, ClientHelper trackGroups, int manifestPeriodIndex, int[] adaptationSetIndices, FormatSelection adaptationSet, int representationHolders, Durable callback, long availableRangeValue, boolean enableEmbeddedTracks, ArrayList extraFormats, SampleSink sampleQueue) {
+    public DashChunkProvider(MediaCodecParser dataSource, app.core.Manifest manifest, ApiClient trackGroups, int manifestPeriodIndex, int[] adaptationSetIndices, FormatSelection adaptationSet, int representationHolders, Durable callback, long availableRangeValue, boolean enableEmbeddedTracks, ArrayList extraFormats, SampleSink sampleQueue) {
         this.dataSource = dataSource;
         this.manifest = manifest;
         this.trackGroups = trackGroups;

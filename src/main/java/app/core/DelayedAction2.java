@@ -586,9 +586,9 @@ public final class DelayedAction2 implements Runnable {
             case 6:
                 ((XModernTvActivity) ((StalkerTask) this.target).target).groupAdapter.notifyDataSetChanged();
                 return;
-            // Target must be a ClientHelper whose first field is a SquarePinField.
+            // Target must be a ApiClient whose first field is a SquarePinField.
             case 7:
-                ((SquarePinField) ((ClientHelper) this.target).first).getText().clear();
+                ((SquarePinField) ((ApiClient) this.target).first).getText().clear();
                 return;
             // Opcodes 8 to 13 start the first, second, third, fourth, first and second slots, with
             // listener codes 16 to 21. Opcodes 14 and 15 start the third and fourth slots with

@@ -452,11 +452,11 @@ public final class DelayedRunnable3 implements Runnable {
     }
 
     /**
-     * There is no try here, so a target that is not a ClientHelper, or a null pinField, throws out
+     * There is no try here, so a target that is not a ApiClient, or a null pinField, throws out
      * of run().
      */
     private void clearPinField() {
-        ((SquarePinField) ((ClientHelper) this.target).pinField).getText().clear();
+        ((SquarePinField) ((ApiClient) this.target).pinField).getText().clear();
     }
 
     /**

@@ -19,8 +19,8 @@ import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.NsM3u.M3uClassicTvPlayerActivity;
 import com.jalvorio.modernz.NsM3u.M3uNormalTvPlayerActivity;
 import com.jalvorio.modernz.NsM3u.M3uPremiumTvPlayerActivity;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -369,7 +369,7 @@ public final class DelayedTask2 implements Runnable {
                             lastSegment.contains("M3U8") ||
                             lastSegment.contains("M3U")) {
                         Base64Alphabets Base64Alphabets = new Base64Alphabets();
-                        HlsMediaSource$Factory hlsFactory888 = new HlsMediaSource$Factory(dataSourceFactory888);
+                        HlsMediaSource.Factory hlsFactory888 = new HlsMediaSource.Factory(dataSourceFactory888);
                         hlsFactory888.b = Base64Alphabets;
                         mediaSource =
 
@@ -377,7 +377,7 @@ public final class DelayedTask2 implements Runnable {
 
 
                     } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
-                        DashMediaSource$Factory dashFactory888 = new DashMediaSource$Factory(dataSourceFactory888);
+                        DashMediaSource.Factory dashFactory888 = new DashMediaSource.Factory(dataSourceFactory888);
 
                         mediaSource =
 
@@ -464,7 +464,7 @@ public final class DelayedTask2 implements Runnable {
                             lastSegment.contains("M3U8") ||
                             lastSegment.contains("M3U")) {
                         Base64Alphabets Base64Alphabets = new Base64Alphabets();
-                        HlsMediaSource$Factory hlsFactory888 = new HlsMediaSource$Factory(dataSourceFactory888);
+                        HlsMediaSource.Factory hlsFactory888 = new HlsMediaSource.Factory(dataSourceFactory888);
                         hlsFactory888.b = Base64Alphabets;
                         mediaSource =
 
@@ -472,7 +472,7 @@ public final class DelayedTask2 implements Runnable {
 
 
                     } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
-                        DashMediaSource$Factory dashFactory888 = new DashMediaSource$Factory(dataSourceFactory888);
+                        DashMediaSource.Factory dashFactory888 = new DashMediaSource.Factory(dataSourceFactory888);
 
                         mediaSource =
 
@@ -562,7 +562,7 @@ public final class DelayedTask2 implements Runnable {
                             lastSegment.contains("M3U8") ||
                             lastSegment.contains("M3U")) {
                         Base64Alphabets Base64Alphabets = new Base64Alphabets();
-                        HlsMediaSource$Factory hlsFactory888 = new HlsMediaSource$Factory(dataSourceFactory888);
+                        HlsMediaSource.Factory hlsFactory888 = new HlsMediaSource.Factory(dataSourceFactory888);
                         hlsFactory888.b = Base64Alphabets;
                         mediaSource =
 
@@ -570,7 +570,7 @@ public final class DelayedTask2 implements Runnable {
 
 
                     } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
-                        DashMediaSource$Factory dashFactory888 = new DashMediaSource$Factory(dataSourceFactory888);
+                        DashMediaSource.Factory dashFactory888 = new DashMediaSource.Factory(dataSourceFactory888);
 
                         mediaSource =
 

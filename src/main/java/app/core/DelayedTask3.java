@@ -15,8 +15,8 @@ import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.SettingActivity;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.poovam.pinedittextfield.SquarePinField;
 
 import java.util.Calendar;
@@ -312,11 +312,11 @@ public final class DelayedTask3 implements Runnable {
                     final String lastPathSegment = Uri.parse(mediaPath).getLastPathSegment();
                     if (lastPathSegment.contains("") || lastPathSegment.contains("") || lastPathSegment.contains("") || lastPathSegment.contains("")) {
                         final Base64Alphabets alphabets = new Base64Alphabets();
-                        final HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
+                        final HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                         factory.b = alphabets;
                         mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
                     } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                        mediaSource = new DashMediaSource$Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                        mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
                     } else {
                         final LoadControlFactory loadControlFactory = new LoadControlFactory();
                         final ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
@@ -411,11 +411,11 @@ public final class DelayedTask3 implements Runnable {
             String lastPathSegment = Uri.parse(mediaPath).getLastPathSegment();
             if (lastPathSegment.contains("") || lastPathSegment.contains("") || lastPathSegment.contains("") || lastPathSegment.contains("")) {
                 Base64Alphabets alphabets = new Base64Alphabets();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = alphabets;
                 mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                mediaSource = new DashMediaSource$Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else {
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
@@ -463,11 +463,11 @@ public final class DelayedTask3 implements Runnable {
             String lastPathSegment = Uri.parse(mediaPath).getLastPathSegment();
             if (lastPathSegment.contains("") || lastPathSegment.contains("") || lastPathSegment.contains("") || lastPathSegment.contains("")) {
                 Base64Alphabets alphabets = new Base64Alphabets();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = alphabets;
                 mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                mediaSource = new DashMediaSource$Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else {
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);

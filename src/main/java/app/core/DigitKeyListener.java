@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 import android.view.inputmethod.InputConnection;
-import android.widget.Button;
 
 import com.poovam.pinedittextfield.SquarePinField;
 
@@ -43,33 +42,21 @@ public final class DigitKeyListener implements View.OnClickListener {
                 field.getText().clear();
                 return;
             default:
-                ic.commitText(digitButton().getText(), 1);
+                ic.commitText(digit(), 1);
         }
     }
 
-    private Button digitButton() {
-        PinKeyboardController h = this.holder;
+    /** The digit of the key: codes 5 to 11 are one to seven, 0 is eight, 1 nine and 2 zero. */
+    private String digit() {
         switch (code) {
             case 0:
-                return h.buttonEight;
+                return "8";
             case 1:
-                return h.buttonNine;
+                return "9";
             case 2:
-                return h.buttonZero;
-            case 5:
-                return h.buttonOne;
-            case 6:
-                return h.buttonTwo;
-            case 7:
-                return h.buttonThree;
-            case 8:
-                return h.buttonFour;
-            case 9:
-                return h.buttonFive;
-            case 10:
-                return h.buttonSix;
+                return "0";
             default:
-                return h.buttonSeven;
+                return String.valueOf(code - 4);
         }
     }
 }

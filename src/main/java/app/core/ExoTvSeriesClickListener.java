@@ -105,21 +105,21 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     }
                     try {
                         if (!(playerActivity.cachedCast == null || playerActivity.cachedCast.equals(""))) {
-                            ((ImageRequest) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedCast).e(cacheStrategy)).into(playerActivity.logoIcon);
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedCast).e(cacheStrategy)).into(playerActivity.logoIcon);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (!(playerActivity.cachedDirector == null || playerActivity.cachedDirector.equals(""))) {
-                            ((ImageRequest) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedDirector).e(cacheStrategy)).into(playerActivity.shareIcon);
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedDirector).e(cacheStrategy)).into(playerActivity.shareIcon);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (!(playerActivity.cachedTitle2 == null || playerActivity.cachedTitle2.equals(""))) {
-                            ((ImageRequest) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedTitle2).e(cacheStrategy)).into(playerActivity.castIcon);
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedTitle2).e(cacheStrategy)).into(playerActivity.castIcon);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -17,7 +17,7 @@ public final class FadeInCallback implements ImageLoadListener {
 
     @Override
     public final void onResourceReady(Object resource, Object model, DrawableTarget drawableImageViewTarget,
-            LoadSource dataSource, boolean isFirstResource) {
+            DataSource dataSource, boolean isFirstResource) {
         // A failure in the 700 ms fade is logged and swallowed, so it never propagates into the
         // image loader's callback.
         try {

@@ -21,7 +21,7 @@ public final class FadeInCallback2 implements ImageLoadListener2 {
     }
 
     @Override // app.core.ImageLoadListener2
-    public final void onResourceReady(Object obj, Object obj2, LoadOptions operationInfo, DataSource dataSource, boolean z) {
+    public final void onResourceReady(Object obj, Object obj2, DrawableTarget operationInfo, DataSource dataSource, boolean z) {
         try {
             // repeat(0) plays the 700 ms fade once. Errors are logged so that none are thrown from
             // the load callback.

@@ -6,7 +6,6 @@ import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.core.gv;
 
 /**
  * Fades the backdrop in once over 700 ms when an image loads; a failure leaves it untouched.
@@ -19,11 +18,11 @@ public final class FadeInImageCallback implements ImageLoadListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onLoadFailed() {
     }
 
     @Override
-    public void onLoaded(Object type, Object model, DrawableTarget target, gv dataSource, boolean isFirstResource) {
+    public void onResourceReady(Object type, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) type;
         // Animation errors are printed and not rethrown into the image loader.
         try {

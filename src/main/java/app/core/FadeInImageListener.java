@@ -21,7 +21,7 @@ public final class FadeInImageListener implements ImageLoadListener {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Object obj2, DrawableTarget drawableTarget, ImageDataSource dataSource, boolean z) {
+    public final void onResourceReady(Object obj, Object obj2, DrawableTarget drawableTarget, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
         try {
             YoYo.with(Techniques.FadeIn).duration(700L).repeat(0).playOn(this.holder.activity.loadedImageView);

@@ -18,7 +18,7 @@ public final class FadeInImageListener3 implements ImageLoadListener {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, LoadOptions target, DataSource dataSource, boolean isFirstResource) {
+    public final void onResourceReady(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // Exceptions from the animation are logged and not passed back to the image loader.
         try {

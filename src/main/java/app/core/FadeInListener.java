@@ -6,7 +6,6 @@ import com.jalvorio.modernz.HomeActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.core.gv;
 
 /**
  * Fades the activity's background image in over 700 ms each time an image resource is ready. The
@@ -23,7 +22,7 @@ public final class FadeInListener implements ImageLoadListener {
     public void onStart() {}
     
     @Override
-    public void onResourceReady(final Object o, final Object o2, final DrawableTarget drawableImageViewTarget, final gv dataSource, final boolean b) {
+    public void onResourceReady(final Object o, final Object o2, final DrawableTarget drawableImageViewTarget, final DataSource dataSource, final boolean b) {
         Drawable obj = (Drawable)o;
         // A failed animation is only logged, so a missing backImage cannot break image loading.
         try {

@@ -45,8 +45,8 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
     /**
      * Returns the first portal row only. Returns null when the table is empty or the query throws.
      */
-    public final ClientHelper getPortal() {
-        ClientHelper getSet = null;
+    public final ApiClient getPortal() {
+        ApiClient getSet = null;
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
             Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM fastcodePortal", new String[0]);
@@ -55,7 +55,7 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
                 String string2 = rawQuery.getString(rawQuery.getColumnIndex("portalname"));
                 String string3 = rawQuery.getString(rawQuery.getColumnIndex("portaladdress"));
                 String string4 = rawQuery.getString(rawQuery.getColumnIndex("portalcode"));
-                getSet = new ClientHelper(string, string2, string3, string4);
+                getSet = new ApiClient(string, string2, string3, string4);
             }
             rawQuery.close();
             readableDatabase.close();

@@ -33,7 +33,7 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
     /**
      * Every mode, including unknown ones, ends in runAction, and its boolean result is discarded.
      */
-    public final void b(Object obj, Object obj2, LoadOptions loadOptions, DataSource dataSource, boolean z) {
+    public final void b(Object obj, Object obj2, DrawableTarget loadOptions, DataSource dataSource, boolean z) {
         switch (this.mode) {
             case 0:
                 runAction();

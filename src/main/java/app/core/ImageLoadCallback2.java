@@ -25,7 +25,7 @@ public final class ImageLoadCallback2 implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageReady(Object obj, Object obj2, DrawableTarget drawableTarget, ImageOrigin usage, boolean isFirstResource) {
+    public final void onResourceReady(Object obj, Object obj2, DrawableTarget drawableTarget, DataSource usage, boolean isFirstResource) {
         // Every mode casts the resource to Drawable, so a non-Drawable result throws before any
         // state is applied.
         switch (mode) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,9 +12,9 @@ import java.nio.ByteBuffer;
  */
 public interface ImageTypeParser {
 
-    ImageHeaderParser$ImageType getType(InputStream is) throws IOException;
+    ImageHeaderParser.ImageType getType(InputStream is) throws IOException;
 
-    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+    ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
     int getOrientation(InputStream is, BufferPool byteArrayPool) throws IOException;
 }

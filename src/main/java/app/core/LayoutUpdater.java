@@ -63,7 +63,7 @@ public final class LayoutUpdater implements Runnable {
                 RelativeLayout.LayoutParams params;
                 // Exactly one of the four layout blocks below runs, because together their
                 // conditions cover every mix of slots two to four. A slot counts as present when
-                // its VideoPlayer field is non-null: secondPlayer, thirdPlayer, fourthPlayer2.
+                // its ScreenPlayer field is non-null: secondPlayer, thirdPlayer, fourthPlayer2.
                 if (m3u_multiscreen.fourthPlayer2 == null && m3u_multiscreen.thirdPlayer == null && m3u_multiscreen.secondPlayer == null) {
                     // The cast requires each player container to sit directly in a RelativeLayout.
                     // Params from any other parent would throw ClassCastException.
@@ -196,7 +196,7 @@ public final class LayoutUpdater implements Runnable {
                 // The player field is assigned only after layout and focus are done, so every null
                 // check above sees the slots as they were before this player existed. Assigning it
                 // earlier would change which layout and focus branches run.
-                m3u_multiscreen.firstPlayer = new VideoPlayer(builder);
+                m3u_multiscreen.firstPlayer = new ScreenPlayer(builder);
                 m3u_multiscreen.firstPlayer2.setPlayer(m3u_multiscreen.firstPlayer);
                 // The follow-up task is posted focusDelayMillis after the player is set up. Its
                 // code 8 is unique to this path: cases 1 to 3 use 9 to 11, case 4 uses 12, and the
@@ -310,7 +310,7 @@ public final class LayoutUpdater implements Runnable {
                 builder.isImmutableState = true;
                 // The player is assigned after layout, so the checks above did not count slot two
                 // as present.
-                m3u_multiscreen.secondPlayer = new VideoPlayer(builder);
+                m3u_multiscreen.secondPlayer = new ScreenPlayer(builder);
                 m3u_multiscreen.secondPlayer2.setPlayer(m3u_multiscreen.secondPlayer);
                 ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.secondPlayer, true).postDelayed(new ChannelChangeRunnable(this, 9), (long)m3u_multiscreen.focusDelayMillis);
                 break;
@@ -442,7 +442,7 @@ public final class LayoutUpdater implements Runnable {
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                 pz.g(!builder.isImmutableState);
                 builder.isImmutableState = true;
-                m3u_multiscreen.thirdPlayer = new VideoPlayer(builder);
+                m3u_multiscreen.thirdPlayer = new ScreenPlayer(builder);
                 m3u_multiscreen.thirdPlayerView.setPlayer(m3u_multiscreen.thirdPlayer);
                 ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.thirdPlayer, true).postDelayed(new ChannelChangeRunnable(this, 10), (long)m3u_multiscreen.focusDelayMillis);
                 break;
@@ -454,7 +454,7 @@ public final class LayoutUpdater implements Runnable {
                 m3u_multiscreen.categoryListLayout.setFocusable(false);
                 m3u_multiscreen.categoryContainer.setFocusable(false);
                 // fourthPlayerView is hidden while fourthPlayer is shown. They are different
-                // views, and fourthPlayer is the one given the VideoPlayer below.
+                // views, and fourthPlayer is the one given the ScreenPlayer below.
                 m3u_multiscreen.fourthPlayerView.setVisibility(View.GONE);
                 m3u_multiscreen.fourthPlayerContainer.setVisibility(View.VISIBLE);
                 m3u_multiscreen.fourthPlayer.setVisibility(View.VISIBLE);
@@ -534,9 +534,9 @@ public final class LayoutUpdater implements Runnable {
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                 pz.g(!builder.isImmutableState);
                 builder.isImmutableState = true;
-                // fourthPlayer2 holds the VideoPlayer and fourthPlayer is its view. Null checks
+                // fourthPlayer2 holds the ScreenPlayer and fourthPlayer is its view. Null checks
                 // elsewhere always test fourthPlayer2.
-                m3u_multiscreen.fourthPlayer2 = new VideoPlayer(builder);
+                m3u_multiscreen.fourthPlayer2 = new ScreenPlayer(builder);
                 m3u_multiscreen.fourthPlayer.setPlayer(m3u_multiscreen.fourthPlayer2);
                 ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.fourthPlayer2, true).postDelayed(new ChannelChangeRunnable(this, 11), (long)m3u_multiscreen.focusDelayMillis);
                 break;
@@ -661,7 +661,7 @@ public final class LayoutUpdater implements Runnable {
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                 pz.g(!builder.isImmutableState);
                 builder.isImmutableState = true;
-                m3u_multiscreen.firstPlayer = new VideoPlayer(builder);
+                m3u_multiscreen.firstPlayer = new ScreenPlayer(builder);
                 m3u_multiscreen.firstPlayer2.setPlayer(m3u_multiscreen.firstPlayer);
                 // Code 12 marks this path's follow-up task.
                 ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.firstPlayer, true).postDelayed(new ChannelChangeRunnable(this, 12), (long)m3u_multiscreen.focusDelayMillis);
@@ -788,7 +788,7 @@ public final class LayoutUpdater implements Runnable {
         builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
         pz.g(!builder.isImmutableState);
         builder.isImmutableState = true;
-        m3u_multiscreen.secondPlayer = new VideoPlayer(builder);
+        m3u_multiscreen.secondPlayer = new ScreenPlayer(builder);
         m3u_multiscreen.secondPlayer2.setPlayer(m3u_multiscreen.secondPlayer);
         // Code 13 marks this path. The helpers for slots three and four use 14 and 15.
         ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.secondPlayer, true)
@@ -919,7 +919,7 @@ public final class LayoutUpdater implements Runnable {
         builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
         pz.g(!builder.isImmutableState);
         builder.isImmutableState = true;
-        m3u_multiscreen.thirdPlayer = new VideoPlayer(builder);
+        m3u_multiscreen.thirdPlayer = new ScreenPlayer(builder);
         m3u_multiscreen.thirdPlayerView.setPlayer(m3u_multiscreen.thirdPlayer);
         ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.thirdPlayer, true)
                 .postDelayed(new ChannelChangeRunnable(this, 14), (long)m3u_multiscreen.focusDelayMillis);
@@ -1016,7 +1016,7 @@ public final class LayoutUpdater implements Runnable {
         builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
         pz.g(!builder.isImmutableState);
         builder.isImmutableState = true;
-        m3u_multiscreen.fourthPlayer2 = new VideoPlayer(builder);
+        m3u_multiscreen.fourthPlayer2 = new ScreenPlayer(builder);
         m3u_multiscreen.fourthPlayer.setPlayer(m3u_multiscreen.fourthPlayer2);
         ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.fourthPlayer2, true)
                 .postDelayed(new ChannelChangeRunnable(this, 15), (long)m3u_multiscreen.focusDelayMillis);
@@ -1066,7 +1066,7 @@ public final class LayoutUpdater implements Runnable {
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                     pz.g(!builder.isImmutableState);
                     builder.isImmutableState = true;
-                    screen.firstPlayer = new VideoPlayer(builder);
+                    screen.firstPlayer = new ScreenPlayer(builder);
                     screen.firstPlayer2.setPlayer(screen.firstPlayer);
                     ViewUtils3.setFlagAndCreateHandler(screen.firstPlayer, true)
                             .postDelayed(new DelayedSetup(this, 0), (long)screen.focusDelayMillis);
@@ -1117,7 +1117,7 @@ public final class LayoutUpdater implements Runnable {
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                     pz.g(!builder.isImmutableState);
                     builder.isImmutableState = true;
-                    screen.secondPlayer = new VideoPlayer(builder);
+                    screen.secondPlayer = new ScreenPlayer(builder);
                     screen.secondPlayer2.setPlayer(screen.secondPlayer);
                     ViewUtils3.setFlagAndCreateHandler(screen.secondPlayer, true)
                             .postDelayed(new DelayedSetup(this, 1), (long)screen.focusDelayMillis);
@@ -1169,7 +1169,7 @@ public final class LayoutUpdater implements Runnable {
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                     pz.g(!builder.isImmutableState);
                     builder.isImmutableState = true;
-                    screen.thirdPlayer = new VideoPlayer(builder);
+                    screen.thirdPlayer = new ScreenPlayer(builder);
                     screen.thirdPlayerView.setPlayer(screen.thirdPlayer);
                     ViewUtils3.setFlagAndCreateHandler(screen.thirdPlayer, true)
                             .postDelayed(new DelayedSetup(this, 2), (long)screen.focusDelayMillis);
@@ -1221,7 +1221,7 @@ public final class LayoutUpdater implements Runnable {
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                     pz.g(!builder.isImmutableState);
                     builder.isImmutableState = true;
-                    screen.fourthPlayer2 = new VideoPlayer(builder);
+                    screen.fourthPlayer2 = new ScreenPlayer(builder);
                     screen.fourthPlayer.setPlayer(screen.fourthPlayer2);
                     ViewUtils3.setFlagAndCreateHandler(screen.fourthPlayer2, true)
                             .postDelayed(new DelayedSetup(this, 3), (long)screen.focusDelayMillis);

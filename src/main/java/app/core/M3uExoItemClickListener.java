@@ -25,8 +25,8 @@ public final class M3uExoItemClickListener implements AdapterView.OnItemClickLis
                     String alternativeA = AppConfig.emptyValue;
                     TrackOption option = (TrackOption) this.player.audioTracks.get(position);
                     int trackIdx = option.trackIndex;
-                    TrackGroupList literal = option.groups;
-                    TrackFormat trackFormat = null;
+                    TrackGroup2 literal = option.groups;
+                    TrackGroup trackFormat = null;
                     // If the selection throws, the selected markers and the adapter are left as
                     // they were.
                     try {
@@ -70,9 +70,9 @@ public final class M3uExoItemClickListener implements AdapterView.OnItemClickLis
                 String alternativeA = AppConfig.emptyValue;
                 TrackOption option = (TrackOption) this.player.subtitleTracks.get(position);
                 int trackIdx = option.trackIndex;
-                TrackGroupList literal = option.groups;
+                TrackGroup2 literal = option.groups;
                 int groupIdx = option.groupIndex;
-                TrackFormat trackFormat = null;
+                TrackGroup trackFormat = null;
                 try {
                     if (literal != null) {
                         trackFormat = literal.get(trackIdx);

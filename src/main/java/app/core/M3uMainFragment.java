@@ -39,7 +39,7 @@ public class M3uMainFragment extends BaseFragment2 {
      * A fixed locale keeps this pattern's output independent of the device language.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-    public final ClientHelper recentCache = new ClientHelper(8);
+    public final ApiClient recentCache = new ApiClient(8);
     /**
      * Shared by the favourites and history rows. It holds the items of whichever of them was
      * filled last.
@@ -64,7 +64,7 @@ public class M3uMainFragment extends BaseFragment2 {
 
     public boolean resumed = false;
     public AdsManager router;
-    public ClientHelper favourites = null;
+    public ApiClient favourites = null;
 
     public MovieItem2 selectedMovie;
 
@@ -187,7 +187,7 @@ public class M3uMainFragment extends BaseFragment2 {
         this.pendingActions.clear();
         this.rowItems.clear();
         this.dateHelper = new AppUtils();
-        this.favourites = new ClientHelper(getActivity());
+        this.favourites = new ApiClient(getActivity());
         this.recentStore = new CategoryStore(getActivity());
         this.adapterConfig = new PosterCardAdapter(getActivity(), metrics.density, false, 0);
         setColumnCount(3);

@@ -50,7 +50,7 @@ public final class M3uTvDismissListener implements DialogInterface.OnDismissList
 
                 // Cleared after reconnecting so a later dismiss does not reconnect the same client
                 // again.
-                ClientHelper pusher = activity.pusherClient;
+                ApiClient pusher = activity.pusherClient;
 
                 if (pusher != null) {
                     pusher.reconnect();

@@ -25,7 +25,7 @@ import java.util.Vector;
 public class MediaListFragment extends BaseFragment2 {
     public static final int UNSET;
     public CategoryStore cacheManager;
-    public ClientHelper dbHelper;
+    public ApiClient dbHelper;
     public Dialog pinDialog;
     public ListCallback listCallback;
     public final LinkedList pendingItems;
@@ -60,7 +60,7 @@ public class MediaListFragment extends BaseFragment2 {
         this.pinVerified = false;
         this.pinShowing = false;
         this.currentFilter = "";
-        new ClientHelper(8);
+        new ApiClient(8);
         this.config = eventSink;
         this.repository = navigator;
     }
@@ -81,7 +81,7 @@ public class MediaListFragment extends BaseFragment2 {
         this.pinVerified = false;
         this.pinShowing = false;
         this.currentFilter = "";
-        new ClientHelper(8);
+        new ApiClient(8);
     }
 
     // Tells whether a name marks adult content
@@ -182,7 +182,7 @@ public class MediaListFragment extends BaseFragment2 {
         this.pendingItems.clear();
         this.resultItems.clear();
         this.settings = new AppUtils();
-        this.dbHelper = new ClientHelper(getHostActivity());
+        this.dbHelper = new ApiClient(getHostActivity());
         this.cacheManager = new CategoryStore(getHostActivity());
         getHostActivity();
         setHeaderMode(3);

@@ -48,7 +48,7 @@ public final class MessageRouter implements Handler.Callback {
                 }
             case 1:
                 if (message.what == 0) {
-                    ClientHelper clientHelper = (ClientHelper) this.target;
+                    ApiClient clientHelper = (ApiClient) this.target;
                     ViewUtils3.failIfPresent(message.obj);
                     synchronized (clientHelper.first) {
                         ViewUtils3.failIfPresent(clientHelper.third);

@@ -14,7 +14,7 @@ public final class MovieBackdropSecondaryListener implements ImageLoadListener2 
   @Override
   public final void onFinished() {}
   @Override
-  public final void onResourceReady(Object resource, Object model, LoadOptions options, LoadSource dataSource, boolean isFirstResource) {
+  public final void onResourceReady(Object resource, Object model, DrawableTarget options, DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable)resource;
     try {
       YoYo.with( Techniques.FadeIn )

@@ -107,13 +107,13 @@ public final class MovieCardPresenter extends ColorState {
                         com.bumptech.glide.a.e(this.context).o(R.drawable.adult_background).into(imageView);
                     } else {
                         try {
-                            ImageRequest request = (ImageRequest) com.bumptech.glide.a.e(this.context).p(streamItem2.imageUrl)
+                            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.e(this.context).p(streamItem2.imageUrl)
                                     .cacheStrategy(CachePolicy.STANDARD);
                             // Posters fade in over 400 ms and show the gradient placeholder while
                             // loading.
                             FadeTransition transition = FadeTransition.withDuration(400);
                             request.transition = transition;
-                            ImageRequest request2 = (ImageRequest) request.placeholder(R.drawable.gradient_noimage);
+                            ImageRequest3 request2 = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                             request2.listener(new ThumbnailBinder(this, imageView, textView, streamItem2, 2));
                             request2.into(imageView);
                         } catch (Exception e2) {

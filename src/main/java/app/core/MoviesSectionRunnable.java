@@ -201,7 +201,7 @@ public final class MoviesSectionRunnable implements Runnable {
         // loaded, sized 500x200, on a later call.
         if (section.isScreenActive)
           if (section.backdropReady) {
-            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.c(section)
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(section)
                 .d(section)
                 .p(section.backdropUrl)
                 .e(CacheStrategy.standard))

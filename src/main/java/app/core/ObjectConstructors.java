@@ -31,7 +31,7 @@ public final class ObjectConstructors {
      * Order matters. A no-arg constructor, made accessible if needed, wins first. Otherwise
      * collection kinds are checked with SortedSet before Set, because every SortedSet is also a
      * Set. Then Queue, then any other Collection, then Map. Anything else falls back to
-     * ClientHelper.
+     * ApiClient.
      */
     public final ObjectInstance createInstance(TypeToken typeToken) {
         Type type = typeToken.type;
@@ -61,7 +61,7 @@ public final class ObjectConstructors {
         } else if (Map.class.isAssignableFrom(cls)) {
             timeFormatter = new TimeFormatter(4);
         }
-        return timeFormatter != null ? timeFormatter : new ClientHelper(this, cls, type);
+        return timeFormatter != null ? timeFormatter : new ApiClient(this, cls, type);
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class PosterLoader implements Runnable {
             // Skips the load once the section is detached, so no request is started for a view
             // that is gone.
             if (bannerListener.host.section.isAttached) {
-                ImageRequest requestBuilder = com.bumptech.glide.a.g(((BannerListener) obj).host.section)
+                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((BannerListener) obj).host.section)
                         .p(((BannerListener) obj).host.section.backdropUrl)
                         .override(300, 120);
 
@@ -106,7 +106,7 @@ public final class PosterLoader implements Runnable {
             // currentItem.kind may draw.
             if (movieInfoCallback3.section.isAttached
                     && movieInfoCallback3.section.currentItem.kind.equals(movieInfoCallback3.tag)) {
-                ImageRequest requestBuilder = com.bumptech.glide.a.g(movieInfoCallback3.section)
+                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(movieInfoCallback3.section)
                         .p(movieInfoCallback3.section.backdropUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
                         .override(500, 200);
@@ -135,7 +135,7 @@ public final class PosterLoader implements Runnable {
 
                 // Loads only if the current item still has that name. A stale name skips the load.
                 if (str.equals(str2)) {
-                    ImageRequest requestBuilder = com.bumptech.glide.a.g(host)
+                    ImageRequest3 requestBuilder = com.bumptech.glide.a.g(host)
                             .p(host.posterUrl)
                             .diskCacheStrategy(CacheStrategies.DEFAULT)
                             .override(500, 200);
@@ -159,7 +159,7 @@ public final class PosterLoader implements Runnable {
 
         try {
             if (moviesFadeListener.host.section.isAttached) {
-                ImageRequest requestBuilder = com.bumptech.glide.a.g(((MoviesFadeListener) obj).host.section)
+                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((MoviesFadeListener) obj).host.section)
                         .p(((MoviesFadeListener) obj).host.section.posterUrl)
                         .override(375, 150);
 
@@ -178,7 +178,7 @@ public final class PosterLoader implements Runnable {
 
         try {
             if (fadeOutListener2.host.section.isAttached) {
-                ImageRequest requestBuilder = com.bumptech.glide.a.g(((FadeOutListener2) obj).host.section)
+                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((FadeOutListener2) obj).host.section)
                         .p(((FadeOutListener2) obj).host.section.posterUrl)
                         .override(300, 120);
 
@@ -229,7 +229,7 @@ public final class PosterLoader implements Runnable {
         try {
             if (seriesDetailCallback.section.isAttached
                     && seriesDetailCallback.section.currentItem.kind.equals(seriesDetailCallback.tag)) {
-                ImageRequest requestBuilder = com.bumptech.glide.a.g(seriesDetailCallback.section)
+                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(seriesDetailCallback.section)
                         .p(seriesDetailCallback.section.posterUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
                         .override(500, 200);
@@ -322,7 +322,7 @@ public final class PosterLoader implements Runnable {
                     // Kinds 0, 4, 5, 12, 13 and 18 follow the same rule: load only while the
                     // section is attached.
                     if (animationListener.host.section.isAttached) {
-                        ImageRequest builder = com.bumptech.glide.a.g(animationListener.host.section)
+                        ImageRequest3 builder = com.bumptech.glide.a.g(animationListener.host.section)
                                 .p(animationListener.host.section.headerUrl)
                                 .override(300, 120);
                         builder.addListener(new ImageLoadCallback(this, 21));
@@ -371,7 +371,7 @@ public final class PosterLoader implements Runnable {
                 try {
                     ImageFadeAnim imageFadeAnim = (ImageFadeAnim) obj;
                     if (imageFadeAnim.host.section.isAttached) {
-                        ImageRequest builder = com.bumptech.glide.a.g(((ImageFadeAnim) obj).host.section)
+                        ImageRequest3 builder = com.bumptech.glide.a.g(((ImageFadeAnim) obj).host.section)
                                 .p(imageFadeAnim.host.section.bannerUrl)
                                 .override(375, 150);
 
@@ -389,7 +389,7 @@ public final class PosterLoader implements Runnable {
             case 5: {
                 try {
                     if (((FadeOutListener4) obj).host.section.isAttached) {
-                        ImageRequest drawableRequestBuilder = com.bumptech.glide.a.g(((FadeOutListener4) obj).host.section)
+                        ImageRequest3 drawableRequestBuilder = com.bumptech.glide.a.g(((FadeOutListener4) obj).host.section)
                                 .p(((FadeOutListener4) obj).host.section.bannerUrl).override(300, 120);
                         drawableRequestBuilder.addListener(new ImageLoadCallback(this, 25));
                         drawableRequestBuilder.into(((FadeOutListener4) obj).host.section.bannerView);
@@ -410,7 +410,7 @@ public final class PosterLoader implements Runnable {
                     // earlier item does not overwrite the poster.
                     if (((MovieInfoCallback4) obj).section.isAttached
                             && ((MovieInfoCallback4) obj).section.currentItem.kind.equals(((MovieInfoCallback4) obj).requestUrl)) {
-                        ImageRequest drawableRequestBuilder3 = com.bumptech.glide.a.g(((MovieInfoCallback4) obj).section)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((MovieInfoCallback4) obj).section)
                                 .p(((MovieInfoCallback4) obj).section.bannerUrl)
                                 .diskCacheStrategy(DEFAULT)
                                 .override(500, 200);
@@ -548,7 +548,7 @@ public final class PosterLoader implements Runnable {
                 try {
                     boolean bl = ((AnimationEndListener5) obj).owner.section.isAttached;
                     if (bl) {
-                        ImageRequest drawableRequestBuilder3 = com.bumptech.glide.a.g(((AnimationEndListener5) obj).owner.section)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((AnimationEndListener5) obj).owner.section)
                                 .p(((AnimationEndListener5) obj).owner.section.coverUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 28));
@@ -569,7 +569,7 @@ public final class PosterLoader implements Runnable {
                     boolean bl = ((ExpandSeriesAnimatorListener) obj).holder.section.isAttached;
                     if (bl)
                     {
-                        ImageRequest drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
                                 .p(((ExpandSeriesAnimatorListener) obj).holder.section.coverUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 29));
@@ -608,7 +608,7 @@ public final class PosterLoader implements Runnable {
                     if (bl
                             && ((EpisodeDetailCallback) obj).section.currentEpisode.kind.equals(((EpisodeDetailCallback) obj).tag))
                     {
-                        ImageRequest res = com.bumptech.glide.a.g(((EpisodeDetailCallback) obj).section)
+                        ImageRequest3 res = com.bumptech.glide.a.g(((EpisodeDetailCallback) obj).section)
                                 .p(((EpisodeDetailCallback) obj).section.coverUrl)
                                 .diskCacheStrategy(DEFAULT)
                                 .override(500, 200);
@@ -636,7 +636,7 @@ public final class PosterLoader implements Runnable {
                 try {
                     boolean bl = ((VideoAnimationListener) obj).owner.section.isAttached;
                     if (bl) {
-                        ImageRequest builder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
+                        ImageRequest3 builder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
                                 .p(((VideoAnimationListener) obj).owner.section.backdropUrl)
                                 .override(375, 150);
                         builder.addListener(new ImageLoadListener(this, 4));

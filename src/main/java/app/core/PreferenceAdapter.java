@@ -354,7 +354,7 @@ public final class PreferenceAdapter extends RecyclerAdapter2 {
                 }
                 break;
             case 7:
-                RetryTimeHolder retryTimeHolder = (RetryTimeHolder) baseViewHolder;
+                ItemViewHolder7 retryTimeHolder = (ItemViewHolder7) baseViewHolder;
                 TextView textView6 = retryTimeHolder.nameView;
                 try {
                     // Labels follow position only. The mark compares the Integer entry with
@@ -375,7 +375,7 @@ public final class PreferenceAdapter extends RecyclerAdapter2 {
                 }
                 break;
             case 8:
-                SubtitleLanguageHolder subtitleLanguageHolder = (SubtitleLanguageHolder) baseViewHolder;
+                LanguageViewHolder2 subtitleLanguageHolder = (LanguageViewHolder2) baseViewHolder;
                 try {
                     subtitleLanguageHolder.nameView.setText((CharSequence) vector.get(i));
                     // With nothing stored in selectedSubTitleLanguage, the entry equal to
@@ -485,14 +485,14 @@ public final class PreferenceAdapter extends RecyclerAdapter2 {
                 } else {
                     view = LayoutInflater.from(context).inflate(R.layout.pref_retry_time_layout, recyclerView, false);
                 }
-                return new RetryTimeHolder(this, view);
+                return new ItemViewHolder7(this, view);
             case 8:
                 if (isTv) {
                     view = LayoutInflater.from(context).inflate(R.layout.pref_audio_track_layout_tv, recyclerView, false);
                 } else {
                     view = LayoutInflater.from(context).inflate(R.layout.pref_audio_track_layout, recyclerView, false);
                 }
-                return new SubtitleLanguageHolder(this, view);
+                return new LanguageViewHolder2(this, view);
             // This branch must match the default branch of onBindViewHolder, which casts the
             // holder to NameViewHolder.
             default:

@@ -16,7 +16,7 @@ public final class PriorityGoalRow extends SolverRow {
 
     public final GoalVariableAccessor anchor = new GoalVariableAccessor(this);
 
-    public PriorityGoalRow(ClientHelper cache) {
+    public PriorityGoalRow(ApiClient cache) {
         super(cache);
     }
 

@@ -177,7 +177,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 9: {
-                ((SquarePinField) ((ClientHelper) target).first).getText().clear();
+                ((SquarePinField) ((ApiClient) target).first).getText().clear();
                 return;
             }
             case 10: {
@@ -215,7 +215,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 12: {
-                ((SquarePinField) ((ClientHelper) target).first).getText().clear();
+                ((SquarePinField) ((ApiClient) target).first).getText().clear();
                 return;
             }
             case 13: {
@@ -232,7 +232,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 16: {
-                ((SquarePinField) ((ClientHelper) target).first).getText().clear();
+                ((SquarePinField) ((ApiClient) target).first).getText().clear();
                 return;
             }
             case 17: {
@@ -249,7 +249,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 20: {
-                ((SquarePinField) ((ClientHelper) target).first).getText().clear();
+                ((SquarePinField) ((ApiClient) target).first).getText().clear();
                 return;
             }
             case 21: {

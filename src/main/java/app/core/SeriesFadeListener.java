@@ -20,7 +20,7 @@ public final class SeriesFadeListener implements ImageListener
     }
 
     @Override
-    public final void onResourceReady(Object o, Object o1, DrawableTarget drawableImageViewTarget, ImageDataSource dataSource, boolean b)
+    public final void onResourceReady(Object o, Object o1, DrawableTarget drawableImageViewTarget, DataSource dataSource, boolean b)
     {
         Drawable resource = (Drawable)o;
         try {

@@ -74,7 +74,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     public HashMap requestParams;
     public HashMap codeParams;
-    public ClientHelper clientHelper;
+    public ApiClient clientHelper;
 
     public Dialog portalDialog;
     public View dialogView;
@@ -1693,7 +1693,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             requestParams.put("appdata", encrypted);
             RequestQueue queue = Assertions.getRequestQueue(context);
             String fullUrl = DecryptTask.decrypt(encodedBaseUrl, baseUrlKey.getBytes()).concat("services/STALKERPORTAL/search");
-            Request3 request = new ApiRequest(this, 1, fullUrl, new ClientHelper(this, (HostActivity) context, portalName, action), new RequestHandler2(this, 2), sessionId, authToken, 3);
+            Request3 request = new ApiRequest(this, 1, fullUrl, new ApiClient(this, (HostActivity) context, portalName, action), new RequestHandler2(this, 2), sessionId, authToken, 3);
             request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             queue.add(request);
@@ -2127,9 +2127,9 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 }
                 if (!ApiClient.deviceId.isEmpty()) {
                     if (clientHelper == null) {
-                        clientHelper = new ClientHelper(getHostActivity(), this);
+                        clientHelper = new ApiClient(getHostActivity(), this);
                     }
-                    ClientHelper manager = clientHelper;
+                    ApiClient manager = clientHelper;
                     manager.fourth = new AuthTask((Context) manager.second, (BooleanCallback2) manager.third);
                     Thread thread = new Thread((AuthTask) manager.fourth);
                     manager.first = thread;
@@ -2278,7 +2278,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     @Override
     public final void onDestroy() {
         isPortalConnecting = false;
-        ClientHelper helper = clientHelper;
+        ApiClient helper = clientHelper;
         if (helper != null) {
             try {
                 ((AuthTask) helper.fourth).stopped = true;

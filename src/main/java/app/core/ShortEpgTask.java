@@ -525,7 +525,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(section).p(section.errorMessage).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.errorMessage).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback2(3, this));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -535,7 +535,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.title);
                         }
                     } else {
-                        ImageRequest request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -548,7 +548,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageListener(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -558,7 +558,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.title);
                         }
                     } else {
-                        ImageRequest request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -571,7 +571,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageListener(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -581,7 +581,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.name);
                         }
                     } else {
-                        ImageRequest request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -594,7 +594,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageListener(this, 0));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -604,7 +604,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.name);
                         }
                     } else {
-                        ImageRequest request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -617,7 +617,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -627,7 +627,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.title);
                         }
                     } else {
-                        ImageRequest request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -640,7 +640,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -650,7 +650,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.name);
                         }
                     } else {
-                        ImageRequest request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);

@@ -18,7 +18,7 @@ public class SolverRow {
 
     //~ Constructors -------------------------------------------------------------------------------------------------------------------
 
-    public SolverRow(ClientHelper sharedClient) {
+    public SolverRow(ApiClient sharedClient) {
         this.pivotVariable = null;
         this.constantValue = 0.0F;
         this.usedVariables = new ArrayList<>();

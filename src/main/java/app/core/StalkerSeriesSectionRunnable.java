@@ -465,7 +465,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                         // a later call while the player is still shown.
                         if (o.backdropReady) {
 
-                            ImageRequest request = Glide.c(o).d(o)
+                            ImageRequest3 request = Glide.c(o).d(o)
                                     .p(o.backdropUrl)
                                     .diskCache(DiskCachePolicy.CACHED)
                                     .override(500, 200);

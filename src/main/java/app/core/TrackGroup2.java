@@ -3,11 +3,19 @@ package app.core;
 /**
  * The track groups of one renderer, as the track menus read them.
  */
-public final class TrackGroup2 extends TrackGroupList {
+public final class TrackGroup2 {
     public static final TrackGroup2 EMPTY = new TrackGroup2();
 
+    public final TrackGroup[] groups;
+    public final int length;
+
     public TrackGroup2(TrackGroup... groups) {
-        super(groups);
+        this.groups = groups;
+        this.length = groups.length;
+    }
+
+    public TrackGroup get(int index) {
+        return groups[index];
     }
 
     public TrackGroup getTrackGroup(int index) {

@@ -40,9 +40,9 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
     public PosterCardAdapter cardPresenter;
     public final Vector displayedItems = new Vector<>();
     public AdsManager imageLoader;
-    public ClientHelper favouriteStore = null;
+    public ApiClient favouriteStore = null;
     public final Vector hiddenCategories = new Vector<>();
-    public final ClientHelper recentCache = new ClientHelper(8);
+    public final ApiClient recentCache = new ApiClient(8);
     public boolean loading = false;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
     public final LinkedList pendingActions = new LinkedList<>();
@@ -83,7 +83,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         this.pendingActions.clear();
         this.displayedItems.clear();
         this.dateHelper = new AppUtils();
-        this.favouriteStore = new ClientHelper(this.getHostActivity());
+        this.favouriteStore = new ApiClient(this.getHostActivity());
         this.categoryStore = new CategoryStore(this.getHostActivity());
         this.cardPresenter = new PosterCardAdapter(this.getHostActivity(), displayMetrics.density, false, 1);
         this.setHeaderMode(3);

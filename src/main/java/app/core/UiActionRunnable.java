@@ -37,7 +37,7 @@ public final class UiActionRunnable implements Runnable {
     try {
       if (((ThumbnailTargetHolder) target).section.backdropEnabled
               && ((ThumbnailTargetHolder) target).section.selectedSeries.streamId.equals(((ThumbnailTargetHolder) target).expectedId)) {
-        ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(((ThumbnailTargetHolder) target).section)
+        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((ThumbnailTargetHolder) target).section)
                 .p(((ThumbnailTargetHolder) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
         request.listener(new ImageLoadListener(this, 18));
         request.into(((ThumbnailTargetHolder) target).section.detailBackdrop);
@@ -53,7 +53,7 @@ public final class UiActionRunnable implements Runnable {
     try {
       if (((BackdropImageLoader) target).section.backdropEnabled
               && ((BackdropImageLoader) target).section.selectedSeries.id.equals(((BackdropImageLoader) target).expectedId)) {
-        ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(((BackdropImageLoader) target).section)
+        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((BackdropImageLoader) target).section)
                 .p(((BackdropImageLoader) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
         request.listener(new ImageLoadListener(this, 19));
         request.into(((BackdropImageLoader) target).section.detailBackdrop);
@@ -85,7 +85,7 @@ public final class UiActionRunnable implements Runnable {
     Object target = this.target;
     try {
       if (((SeriesPreviewBackdropLoader) target).holder.section.backdropEnabled) {
-        ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((SeriesPreviewBackdropLoader) target).holder.section)
+        ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesPreviewBackdropLoader) target).holder.section)
                 .p(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
         request.addListener(new ImageLoadListener(this, 20));
         request.into(((SeriesPreviewBackdropLoader) target).holder.section.previewBackdrop);
@@ -226,7 +226,7 @@ public final class UiActionRunnable implements Runnable {
       case 11:
         try {
           if (((SeriesDetailsListener) target).holder.section.backdropEnabled) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((SeriesDetailsListener) target).holder.section)
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailsListener) target).holder.section)
                     .p(((SeriesDetailsListener) target).holder.section.backdropUrl).resize(375, 150);
             request.addListener(new ImageLoadListener(this, 8));
             request.into(((SeriesDetailsListener) target).holder.section.previewBackdrop);
@@ -238,7 +238,7 @@ public final class UiActionRunnable implements Runnable {
       case 12:
         try {
           if (((VodDetailProgressTask) target).holder.section.backdropEnabled) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((VodDetailProgressTask) target).holder.section)
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((VodDetailProgressTask) target).holder.section)
                     .p(((VodDetailProgressTask) target).holder.section.backdropUrl).resize(300, 120);
             request.addListener(new ImageLoadListener(this, 9));
             request.into(((VodDetailProgressTask) target).holder.section.previewBackdrop);
@@ -251,7 +251,7 @@ public final class UiActionRunnable implements Runnable {
         try {
           if (((MovieM3uBackdropTask) target).section.backdropEnabled
                   && ((MovieM3uBackdropTask) target).section.selectedMovie.streamId.equals(((MovieM3uBackdropTask) target).expectedId)) {
-            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g(((MovieM3uBackdropTask) target).section)
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((MovieM3uBackdropTask) target).section)
                     .p(((MovieM3uBackdropTask) target).section.backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadListener(this, 10));
             request.into(((MovieM3uBackdropTask) target).section.detailBackdrop);
@@ -263,7 +263,7 @@ public final class UiActionRunnable implements Runnable {
       case 14:
         try {
           if (((MovieBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((MovieBackdropLoader) target).holder.section)
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((MovieBackdropLoader) target).holder.section)
                     .p(((MovieBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
             request.addListener(new ImageLoadListener(this, 11));
             request.into(((MovieBackdropLoader) target).holder.section.previewBackdrop);
@@ -275,7 +275,7 @@ public final class UiActionRunnable implements Runnable {
       case 15:
         try {
           if (((CompactMovieBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((CompactMovieBackdropLoader) target).holder.section)
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((CompactMovieBackdropLoader) target).holder.section)
                     .p(((CompactMovieBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
             request.addListener(new ImageLoadListener(this, 12));
             request.into(((CompactMovieBackdropLoader) target).holder.section.previewBackdrop);
@@ -288,7 +288,7 @@ public final class UiActionRunnable implements Runnable {
         try {
           if (((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropEnabled
                   && ((HomeModernMoviesSection) ((InverseSplashTask) target).second).selectedMovie.id.equals((String) ((InverseSplashTask) target).first)) {
-            ImageRequest request = (ImageRequest) ((ImageRequest) com.bumptech.glide.a.g((HomeModernMoviesSection) ((InverseSplashTask) target).second)
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g((HomeModernMoviesSection) ((InverseSplashTask) target).second)
                     .p(((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadListener(this, 13));
             request.into(((HomeModernMoviesSection) ((InverseSplashTask) target).second).detailBackdrop);
@@ -357,7 +357,7 @@ public final class UiActionRunnable implements Runnable {
       case 23:
         try {
           if (((CompactSeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((CompactSeriesM3uBackdropLoader) target).holder.section)
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((CompactSeriesM3uBackdropLoader) target).holder.section)
                     .p(((CompactSeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
             request.addListener(new ImageLoadListener(this, 14));
             request.into(((CompactSeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
@@ -369,7 +369,7 @@ public final class UiActionRunnable implements Runnable {
       case 24:
         try {
           if (((SeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a.g(((SeriesM3uBackdropLoader) target).holder.section)
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesM3uBackdropLoader) target).holder.section)
                     .p(((SeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
             request.addListener(new ImageLoadListener(this, 15));
             request.into(((SeriesM3uBackdropLoader) target).holder.section.previewBackdrop);

@@ -21,8 +21,8 @@ import com.jalvorio.modernz.VlcNewMoviesPlayerActivity;
 import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
 import com.jalvorio.modernz.XModernM3uTvActivity;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.poovam.pinedittextfield.SquarePinField;
 
 import java.util.Vector;
@@ -45,7 +45,7 @@ public final class UiActionRunnable2 implements Runnable {
      * Does the same work as action 23. Every action above 28 ends up here.
      */
     private void clearPinField() {
-        SquarePinField squarePinField = (SquarePinField) ((ClientHelper) this.target).first;
+        SquarePinField squarePinField = (SquarePinField) ((ApiClient) this.target).first;
         squarePinField.getText().clear();
     }
 
@@ -109,7 +109,7 @@ public final class UiActionRunnable2 implements Runnable {
                 return;
             case 5:
                 // Does nothing when no dialog was stored.
-                Dialog dialog = (Dialog) ((ClientHelper) obj).third;
+                Dialog dialog = (Dialog) ((ApiClient) obj).third;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -256,7 +256,7 @@ public final class UiActionRunnable2 implements Runnable {
                     return;
                 }
             case 23:
-                SquarePinField squarePinField = (SquarePinField) ((ClientHelper) obj).first;
+                SquarePinField squarePinField = (SquarePinField) ((ApiClient) obj).first;
                 squarePinField.getText().clear();
                 return;
             case 24:
@@ -373,11 +373,11 @@ public final class UiActionRunnable2 implements Runnable {
                             mediaItemSource.getClass();
                             format = new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, categoryStore.get(mediaItem), timeFormatter, 1048576);
                         } else {
-                            format = new DashMediaSource$Factory(playerFactory).a(MediaItemBuilder2.fromUri(Uri.parse(str8)));
+                            format = new DashMediaSource.Factory(playerFactory).a(MediaItemBuilder2.fromUri(Uri.parse(str8)));
                         }
                     } else {
                         Base64Alphabets base64Alphabets = new Base64Alphabets();
-                        HlsMediaSource$Factory hlsMediaSource$Factory = new HlsMediaSource$Factory(playerFactory);
+                        HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(playerFactory);
                         hlsMediaSource$Factory.b = base64Alphabets;
                         format = hlsMediaSource$Factory.a(MediaItemBuilder2.fromUri(Uri.parse(str8)));
                     }

@@ -53,13 +53,13 @@ public class VodCategoriesFragment extends BaseFragment2 {
     public MovieCardPresenter bannerAdapter;
     public PosterCardAdapter categoryAdapter;
 
-    public ClientHelper favouritesStore = null;
+    public ApiClient favouritesStore = null;
 
     /**
      * Locale.ENGLISH keeps the formatted text independent of the device locale.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-    public final ClientHelper historyStore = new ClientHelper(8);
+    public final ApiClient historyStore = new ApiClient(8);
     public boolean isFirstLoad = true;
     public boolean isRefreshing = false;
 
@@ -452,7 +452,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.recentList = new AppUtils();
         this.movieFavourites = new FavMoviesDbHelper(this.d(), 0);
         this.seriesFavourites = new FavoriteDbHelper2(this.d(), 0);
-        this.favouritesStore = new ClientHelper(this.d());
+        this.favouritesStore = new ApiClient(this.d());
         this.d();
         new Vector();
         new Vector();

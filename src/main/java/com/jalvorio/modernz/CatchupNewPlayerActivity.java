@@ -64,7 +64,7 @@ import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.HistoryDatabase;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.CategoryStore;
@@ -148,7 +148,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 
 	public String logoUrl = "";
 
-	public VideoPlayer player;
+	public ScreenPlayer player;
 	public PlayerEventListener6 playerEventListener;
 	public PlayerView playerView;
 	public SubtitleView subtitleView;
@@ -212,7 +212,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 	// Advances the seek preview by the step that belongs to the current fast-forward speed.
 	public static void fastForwardStep(CatchupNewPlayerActivity activity) {
 		try {
-			VideoPlayer player = activity.player;
+			ScreenPlayer player = activity.player;
 			if (player != null) {
 				activity.wasFastForwarding = true;
 				activity.rewindStepCount = 0;
@@ -1155,7 +1155,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 		// set before the player is constructed.
 		Assertions.checkState(!playerBuilder.built);
 		playerBuilder.built = true;
-        player = new VideoPlayer(playerBuilder);
+        player = new ScreenPlayer(playerBuilder);
 		playerView.setPlayer(player);
 		// Every new player starts in resize mode 3. In onCreate, the screen-size loop runs after
 		// playUrl and replaces it.

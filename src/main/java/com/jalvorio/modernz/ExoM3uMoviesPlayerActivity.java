@@ -40,7 +40,7 @@ import java.util.Vector;
 
 import app.core.RetryPolicy;
 import app.core.CaptionStyle;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.SeekListener;
 import app.core.SystemUiListener;
 import app.core.Callback3;
@@ -69,7 +69,7 @@ import app.core.LoadControlFactory;
 import app.core.OptionFocusListener;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
@@ -85,7 +85,6 @@ import app.core.Request3;
 import app.core.NetworkUtils;
 import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
-import app.core.ApiClient;
 import app.core.Channel3;
 import app.core.TrackGroup2;
 import app.core.IndexPointer;
@@ -183,7 +182,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public LinearLayout seekLayout;
     public SubtitleView subtitleView;
     public TextView seekText;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public final String audioTrackPref;
     public final String subtitleTrackPref;
     public int audioTrackPosition;
@@ -206,7 +205,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final String mpegType;
     public final String nextMovieAction;
     public final String previousMovieAction;
-    public ClientHelper favouritesStore;
+    public ApiClient favouritesStore;
     public final Vector screenSizeIds;
     public final Vector screenSizeItems;
     public long lastKeyTime;
@@ -1163,7 +1162,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         Assertions.checkState(!builder.built);
         builder.built = true;
 
-        this.player = new VideoPlayer(builder);
+        this.player = new ScreenPlayer(builder);
         this.playerView.setPlayer(this.player);
         // Each new player view starts in resize mode 0. The saved mode is applied afterwards by
         // loadScreenSizeMode.
@@ -1853,7 +1852,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * player through initPlayer.
      */
     public final void releasePlayer() {
-        VideoPlayer currentPlayer = this.player;
+        ScreenPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.stop();
             this.player.release();
@@ -2322,7 +2321,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
         this.playbackMode = "normal";
 
-        this.favouritesStore = new ClientHelper(this);
+        this.favouritesStore = new ApiClient(this);
         this.historyStore = new CategoryStore(this);
 
         String userAgent = AppConstants.userAgent;

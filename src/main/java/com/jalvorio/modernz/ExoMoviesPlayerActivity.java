@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -441,12 +441,12 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                     || lastPathSegment.contains("M3U")) {
                 currentMediaType = hlsMediaType;
                 Base64Alphabets callback = new Base64Alphabets();
-                HlsMediaSource$Factory mSF = new HlsMediaSource$Factory(factory);
+                HlsMediaSource.Factory mSF = new HlsMediaSource.Factory(factory);
                 mSF.b = callback;
                 mediaSource = mSF.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 currentMediaType = dashMediaType;
-                mediaSource = new DashMediaSource$Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 currentMediaType = mpegMediaType;
                 LoadControlFactory loadControlFactory = new LoadControlFactory();

@@ -105,7 +105,7 @@ import app.core.TrackGroup2;
 import app.core.TrackGroupSet;
 import app.core.TrackKey;
 import app.core.TrackOverride;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 
 /**
  * Activity for managing new movies player.
@@ -114,7 +114,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public static final int DEFAULT_MODE = 0;
 
     public PlayerView playerView;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public SubtitleView subtitleView;
     public ArrayList trackNames;
     public ArrayList groupIndexes;
@@ -270,7 +270,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     /** Moves the seek preview forward by a step that follows the current playback speed. */
     public static void seekForwardBySpeed(ExoNewMoviesPlayerActivity activity) {
         try {
-            VideoPlayer player = activity.player;
+            ScreenPlayer player = activity.player;
             if (player != null) {
                 activity.forwardActive = true;
                 activity.backwardStepTotal = 0;
@@ -1141,7 +1141,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         builder.loadControlSupplier = CommonHelpers.createRequest(!builder.built, 1, loadControl);
         PlayerUtils.checkState(!builder.built);
         builder.built = true;
-        player = new VideoPlayer(builder);
+        player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         player.prepare();

@@ -30,8 +30,8 @@ import android.widget.Toast;
 import com.jalvorio.modernz.Config.FadingTextView5;
 import com.jalvorio.modernz.Config.FadingTextViewLine1;
 import com.jalvorio.modernz.Rearrange.RearrangeLiveTvChannels;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -62,7 +62,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.BaseActivity;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.CommonHelpers;
 import app.core.ConfigOption;
 import app.core.ContentStore;
@@ -133,7 +133,7 @@ import app.core.TvSeriesCallback;
 import app.core.TvSeriesDialogClickListener;
 import app.core.TvSeriesKeyListener;
 import app.core.UpdateCallback;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.VodCategory;
 import app.core.VodInfo;
 
@@ -241,7 +241,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public int backwardSeconds;
     public SubtitleView subtitleView;
     public boolean isSeekingForward;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public boolean isSeekingBackward;
     public StreamTrackSelector trackSelector;
     public boolean controlsEnabled;
@@ -291,7 +291,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public final Vector m3uSeasons = new Vector<>();
     public final Vector m3uEpisodes = new Vector<>();
     public final Vector m3uEpisodeItems = new Vector<>();
-    public ClientHelper favouriteHelper = null;
+    public ApiClient favouriteHelper = null;
     public String seriesStreamId = "";
     public String stalkerSeasonNumber = "";
     public String currentStalkerSeason = "";
@@ -340,7 +340,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
 
     public static void fastForwardPlayback(ExoTvSeriesPlayerActivity activity) {
         try {
-            VideoPlayer player = activity.player;
+            ScreenPlayer player = activity.player;
             if (player != null) {
                 activity.lastSeekForward = true;
                 activity.backwardSeconds = 0;
@@ -1685,7 +1685,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         playerBuilder.loadControlSupplier = CommonHelpers.loadControlSupplier(!playerBuilder.buildCalled, 1, loadControl);
         AppUtils.checkState(!playerBuilder.buildCalled);
         playerBuilder.buildCalled = true;
-        player = new VideoPlayer(playerBuilder);
+        player = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
         playerView.setResizeMode(0);
         // The player is prepared with no media; preparePlayback sets the source afterwards.
@@ -2182,7 +2182,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         vodInfo = ChannelRegistry.selectedVod;
         vodCategory = ChannelRegistry.selectedCategory;
         favouriteDb = new FavoriteDbHelper2(this, 0);
-        favouriteHelper = new ClientHelper(this);
+        favouriteHelper = new ApiClient(this);
         stalkerHistoryDb = new HistoryDatabase(this, 6);
         m3uHistoryDb = new HistoryDatabase(this, 4);
         readIntentExtras();
@@ -2755,12 +2755,12 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
                 extractorType = hlsExtractor;
                 SelectionFactory selectionFactory = new SelectionFactory();
-                HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSourceFactory);
+                HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = selectionFactory;
                 mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(uri)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 extractorType = dashExtractor;
-                mediaSource = new DashMediaSource$Factory(dataSourceFactory)
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(uri)));
             } else {
                 extractorType = mpegExtractor;

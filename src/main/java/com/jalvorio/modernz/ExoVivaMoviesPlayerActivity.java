@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -100,7 +100,7 @@ import app.core.TimeFormatter;
 import app.core.TrackGroup2;
 import app.core.TrackPair2;
 import app.core.TrustAllManager8;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ViewFocusListener;
 
 public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.OnClickListener {
@@ -153,7 +153,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
      * Seconds added during the current forward run; set to 0 when a backward seek starts.
      */
     public int forwardOffsetSeconds;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     /**
      * Never positive: seconds removed during the current backward run, set to 0 when a forward
      * seek starts.
@@ -263,7 +263,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         // shows the controls nor clears the speed timer flags. Rebasing, offsets and past-the-end
         // display follow the same rules as seekForward.
         try {
-            VideoPlayer player = activity.player;
+            ScreenPlayer player = activity.player;
             if (player != null) {
                 activity.forwardSeekPending = true;
                 activity.backwardOffsetSeconds = 0;
@@ -782,7 +782,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Builds a VideoPlayer and attaches it to playerView. playerEventListener is kept in a field
+     * Builds a ScreenPlayer and attaches it to playerView. playerEventListener is kept in a field
      * because onTrackSelected applies track choices through it.
      */
     public final void initPlayer() {
@@ -799,7 +799,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         // needs a fresh builder.
         RuntimeUtils.checkState(!builder.built);
         builder.built = true;
-        player = new VideoPlayer(builder);
+        player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
         // Every rebuild, including the one from onRestart, sets the resize mode back to 0.
         // onCreate applies the saved screen size only after its first playUrl.
@@ -1051,7 +1051,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
         Base64Alphabets extractorsFactory = new Base64Alphabets();
 
-        HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(mediaSourceFactory);
+        HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaSourceFactory);
         hlsMediaSourceFactory.b = extractorsFactory;
         MediaSourceHolder mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
@@ -1469,7 +1469,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
                 Base64Alphabets extractorsFactory = new Base64Alphabets();
 
-                HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(mediaSourceFactory);
+                HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaSourceFactory);
                 hlsMediaSourceFactory.b = extractorsFactory;
                 MediaSourceHolder mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
                 if (resumed) {
@@ -1479,7 +1479,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
             } else if (uriString.contains("mpd") || uriString.contains("MPD")) {
                 extractorName = dashTag;
 
-                MediaSourceHolder mediaSource = new DashMediaSource$Factory(mediaSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                MediaSourceHolder mediaSource = new DashMediaSource.Factory(mediaSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
                 if (resumed) {
                     player.setMediaSource(mediaSource);

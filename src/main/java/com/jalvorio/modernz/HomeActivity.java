@@ -104,7 +104,6 @@ import app.core.Channel2;
 import app.core.ChannelItem2;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
-import app.core.ClientHelper;
 import app.core.LocaleHelper;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
@@ -587,7 +586,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                                 writableDatabase.close();
                                 clearPortals = false;
                             } else {
-                                ClientHelper saved = dbHelper.getFastcodePortal();
+                                ApiClient saved = dbHelper.getFastcodePortal();
                                 String currentId = activity.fastPortalId;
                                 if (saved == null || currentId == null || activity.fastPortalName == null
                                         || activity.fastPortalAddress == null || activity.fastPortalCode == null
@@ -3298,7 +3297,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("Preferences", 0);
             if (!sharedPreferences.getString("f2_pref_name_600888", "").equalsIgnoreCase("good")) {
-                ClientHelper helper = new ClientHelper(this);
+                ApiClient helper = new ApiClient(this);
                 if (helper.open()) {
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.vodfavourite");
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.seriesfavourite");

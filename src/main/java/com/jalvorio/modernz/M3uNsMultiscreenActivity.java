@@ -71,7 +71,7 @@ import app.core.CategoryDatabaseHelper;
 import app.core.CategoryStore;
 import app.core.Checks;
 import app.core.ClickDispatcher;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorRes;
 import app.core.ColorResolver;
 import app.core.ContentStore;
@@ -174,7 +174,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     public ProgressBar progressBar1, progressBar2, progressBar3, progressBar4;
     public ImageView sampleImage, epgSampleImage;
     public HorizontalGridView settingsGridView;
-    public ClientHelper controller = null;
+    public ApiClient controller = null;
 
     public final ChannelSwitchTask hideMenuTask = new ChannelSwitchTask(this, 0);
 
@@ -7761,7 +7761,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             // This input connection is handed to the keypad controller, which writes digits into
             // the field through it.
             final InputConnection ic = squarePinField.onCreateInputConnection(new EditorInfo());
-            squarePinField.setOnTextCompleteListener(new ClientHelper(9, squarePinField, this, lc, dialog));
+            squarePinField.setOnTextCompleteListener(new ApiClient(9, squarePinField, this, lc, dialog));
 
             new PinKeyboardController(this, true, false, ic, null, view, squarePinField, null).attach();
 
@@ -8149,7 +8149,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
         channelList = findViewById(R.id.chan_list);
 
         if (controller == null) {
-            controller = new ClientHelper(this);
+            controller = new ApiClient(this);
         }
 
         categoryList.requestFocus();

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.source.dash.DashMediaSource$Factory;
-import com.google.android.exoplayer2.source.hls.HlsMediaSource$Factory;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -149,11 +149,11 @@ public class RadioMobilePlayerActivity extends Activity {
             // Pick the source type from the stream's file extension: HLS, DASH or progressive
             if (str2.contains("m3u8") || str2.contains("m3u") || str2.contains("M3U8") || str2.contains("M3U")) {
                 EventListener hlsEventListener = new EventListener();
-                HlsMediaSource$Factory hlsFactory = new HlsMediaSource$Factory(playerFactory);
+                HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(playerFactory);
                 hlsFactory.b = hlsEventListener;
                 mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
             } else if (str2.contains("mpd") || str2.contains("MPD")) {
-                DashMediaSource$Factory dash = new DashMediaSource$Factory(playerFactory);
+                DashMediaSource.Factory dash = new DashMediaSource.Factory(playerFactory);
                 mediaSource = dash.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
             } else {
                 LoadControlFactory loadControlFactory2 = new LoadControlFactory();

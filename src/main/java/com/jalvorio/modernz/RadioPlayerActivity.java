@@ -45,7 +45,7 @@ import javax.net.ssl.X509TrustManager;
 import app.core.RetryPolicy;
 import app.core.RadioChannel;
 import app.core.MultiTypeArrayAdapter;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.TvKeyListener;
 import app.core.DismissHandler2;
 import app.core.ClockUpdater;
@@ -85,7 +85,7 @@ import app.core.LoadControlFactory;
 import app.core.ExtractorProvider;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.StalkerTask;
 import app.core.LocaleHelper;
@@ -101,7 +101,6 @@ import app.core.CommonHelpers;
 import app.core.PlayerBuilder;
 import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
-import app.core.ApiClient;
 import app.core.ItemSelectDispatcher;
 import app.core.AppConstants;
 import app.core.ClientSetting;
@@ -159,7 +158,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     public Vector stalkerFavourites = new Vector<Channel>();
     public final Vector liveList = new Vector<RadioChannel>();
     public Vector liveFavourites = new Vector<RadioChannel>();
-    public ClientHelper socketClient;
+    public ApiClient socketClient;
     public final Handler handler;
     public boolean searchActive;
     /**
@@ -175,7 +174,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
     public final TrustManager[] trustManagers;
     public PlayerEventListener6 playerListener;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     /**
      * True only between onResume and onPause or onStop. startPlayback attaches a source only while
      * it is set.
@@ -382,7 +381,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         builder.controlSupplier = CommonHelpers.constantSupplier(!builder.built, 1, callback3);
         Assertions.checkState(!builder.built);
         builder.built = true;
-        player = new VideoPlayer(builder);
+        player = new ScreenPlayer(builder);
         player.addListener(new PlayerStateHandler(this, 28));
     }
 
@@ -466,7 +465,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             pusherOptions.configure();
             String appKey = AppConstants.appKey;
 
-            socketClient = new ClientHelper(pusherOptions);
+            socketClient = new ApiClient(pusherOptions);
             socketClient.connect();
             ChannelSession channel = socketClient.subscribe("update-text-on-device-" + str);
             channel.bind("App\\Events\\TextUpdatedEvent", new RadioPlayerCallback(this, 0));
@@ -817,7 +816,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         super.onPause();
         try {
             resumed = false;
-            VideoPlayer videoPlayer = player;
+            ScreenPlayer videoPlayer = player;
             if (videoPlayer != null) {
                 videoPlayer.stop();
                 player.release();
@@ -831,7 +830,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         super.onStop();
         try {
             resumed = false;
-            VideoPlayer videoPlayer = player;
+            ScreenPlayer videoPlayer = player;
             if (videoPlayer != null) {
                 videoPlayer.stop();
                 player.release();

@@ -59,7 +59,6 @@ import app.core.BaseActivity;
 import app.core.BaseFragment;
 import app.core.CacheStrategy;
 import app.core.ChangeIdFragment;
-import app.core.ClientHelper;
 import app.core.ColorRes;
 import app.core.ColorResolver;
 import app.core.ConfirmClickListener;
@@ -473,7 +472,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.setCancelable(true);
             InputConnection connection = squarePinField.onCreateInputConnection(new EditorInfo());
-            squarePinField.setOnTextCompleteListener(new ClientHelper(15, squarePinField, this, currentValue, dialog));
+            squarePinField.setOnTextCompleteListener(new ApiClient(15, squarePinField, this, currentValue, dialog));
             new PinKeyboardController(SettingActivity.this,
                     true,
                     false,

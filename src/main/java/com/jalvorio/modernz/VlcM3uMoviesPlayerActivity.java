@@ -52,7 +52,6 @@ import app.core.CategoryStore;
 import app.core.Channel3;
 import app.core.ChannelGroups;
 import app.core.CipherUtil;
-import app.core.ClientHelper;
 import app.core.ContentStore;
 import app.core.ContextHelper;
 import app.core.DelayedTask;
@@ -147,7 +146,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final String nextAction = "nextmovie";
     public final String previousAction = "previousmovie";
-    public ClientHelper favouritesStore = null;
+    public ApiClient favouritesStore = null;
     public long lastSeekTime = 0L;
     // presses closer together than this count as one continued seek
     public final long seekThrottleMs = 500L;
@@ -1618,7 +1617,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 favouriteMovies.clear();
-                ClientHelper favourites = favouritesStore;
+                ApiClient favourites = favouritesStore;
                 if (favourites != null) {
                     // The collection is rebuilt from the stored favourite ids on each call. Ids
                     // without moviePrefix, or unknown to MovieItem2.streamsById, are left out, so
@@ -1972,7 +1971,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         directorNames = "";
         rating = "";
         playbackMode = "normal";
-        favouritesStore = new ClientHelper(this);
+        favouritesStore = new ApiClient(this);
         historyStore = new CategoryStore(this);
         if (favouritesStore != null) {
             if (favouritesStore.getFavourites().contains(AppConstants.moviePrefix + streamId)) {

@@ -58,7 +58,7 @@ import app.core.FavMoviesDbHelper;
 import app.core.FocusChangeHandler;
 import app.core.FocusIconListener;
 import app.core.HeaderedApiRequest;
-import app.core.ImageRequest;
+import app.core.ImageRequest3;
 import app.core.LayoutChangeListener;
 import app.core.ListFocusKeyListener;
 import app.core.ListLoadTask;
@@ -2135,20 +2135,20 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // gives HD), anything below is SD (720 gives SD). qualityLabel is set to match.
                 if (channelResolutionView.getText().toString().isEmpty()) {
                     int i = visibleWidth;
-                    ImageRequest request;
+                    ImageRequest3 request;
                     if (i > 1920) {
                         qualityLabel = "UHD";
-                        request = (ImageRequest) Glide.c(this).d(this).o(R.drawable.uhd_icon).k(100, 55);
+                        request = (ImageRequest3) Glide.c(this).d(this).o(R.drawable.uhd_icon).k(100, 55);
                     } else if (i >= 1280) {
                         qualityLabel = "HD";
-                        request = (ImageRequest) Glide.c(this).d(this).o(R.drawable.hd_icon).k(100, 55);
+                        request = (ImageRequest3) Glide.c(this).d(this).o(R.drawable.hd_icon).k(100, 55);
                     } else {
                         if (i >= 1280) {
                             vodQualityIcon.setVisibility(View.GONE);
                             return;
                         }
                         qualityLabel = "SD";
-                        request = (ImageRequest) Glide.c(this).d(this).o(R.drawable.sd_icon).k(100, 55);
+                        request = (ImageRequest3) Glide.c(this).d(this).o(R.drawable.sd_icon).k(100, 55);
                     }
                     request.into(vodQualityIcon);
                 }

@@ -51,7 +51,7 @@ import app.core.BaseActivity;
 import app.core.Category;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
 import app.core.DialogButtonListener;
@@ -279,7 +279,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public final Vector seasonEntries;
     public final Vector fullEpisodeList;
     public final Vector episodeItems;
-    public ClientHelper favouriteClient;
+    public ApiClient favouriteClient;
     public String seriesStreamId;
     public String stalkerSeasonId;
     public String stalkerSeasonNumber;
@@ -2349,7 +2349,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         this.selectedItem = ChannelRegistry.selectedSeries;
         this.accessInfo = ChannelRegistry.selectedCategory;
         this.favouritesManager = new FavoriteDbHelper2(this, 0);
-        this.favouriteClient = new ClientHelper(this);
+        this.favouriteClient = new ApiClient(this);
         this.movieProgressStore = new HistoryDatabase(this, 6);
         this.seriesProgressStore = new HistoryDatabase(this, 4);
         // Reading stops at the first exception, so later extras such as isM3uSeries keep their
@@ -2390,7 +2390,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             e3.printStackTrace();
         }
         if (this.isM3uSeries) {
-            ClientHelper clientHelper = this.favouriteClient;
+            ApiClient clientHelper = this.favouriteClient;
             if (clientHelper != null) {
                 this.favouriteLabel = clientHelper.getSeriesFavourites().contains(AppConstants.portalId + this.seriesStreamId) ? getResources().getString(R.string.remove_fav) : getResources().getString(R.string.add_fav);
             }

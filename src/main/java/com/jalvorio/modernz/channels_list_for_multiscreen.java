@@ -25,7 +25,7 @@ import app.core.ChannelDatabase;
 import app.core.ChannelListAdapter3;
 import app.core.CategoryDatabase;
 import app.core.CategoryDatabaseHelper;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
@@ -76,7 +76,7 @@ import javax.net.ssl.X509TrustManager;
 import app.core.MultiscreenKeyListener;
 import app.core.PinKeyboardController;
 import app.core.PlayerFocusListener;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.MultiscreenMenuClickListener;
 import app.core.ChannelSpinnerListener;
 import app.core.Format;
@@ -105,7 +105,7 @@ import app.core.PlayerFactory;
 import app.core.ViewUtils3;
 
 /**
- * Activity that shows up to four VideoPlayer slots at once, each paired with a PlayerView and the
+ * Activity that shows up to four ScreenPlayer slots at once, each paired with a PlayerView and the
  * FrameLayout that positions it.
  */
 public class channels_list_for_multiscreen extends BaseActivity  implements Refreshable, PlayerEventListener2 {
@@ -151,16 +151,16 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
      * The four player fields pair by name with the frames and views above. Code here treats a
      * non-null player as visible and in use.
      */
-    public VideoPlayer firstChannel;
+    public ScreenPlayer firstChannel;
     public boolean destroyed;
-    public VideoPlayer secondChannel;
-    public VideoPlayer thirdChannel;
+    public ScreenPlayer secondChannel;
+    public ScreenPlayer thirdChannel;
     public HashMap channelCache;
     /**
      * A non-null channel puts its frame into the layout. applyFourthLayout changes nothing unless
      * fourthChannel is non-null.
      */
-    public VideoPlayer fourthChannel;
+    public ScreenPlayer fourthChannel;
     //Player Views
     public PlayerView firstPlayerView;
     /**
@@ -447,7 +447,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
 
     /**
      * Activity with two channel lists and four player slots, each a FrameLayout holding a PlayerView
-     * and driven by a VideoPlayer. A null VideoPlayer field means that slot is empty, and the release
+     * and driven by a VideoPlayer. A null ScreenPlayer field means that slot is empty, and the release
      * methods below rely on that when they choose a layout for the players that remain.
      */
     // Stops the third player, hides its views and re-arranges the players that are still running.
@@ -3353,7 +3353,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
   }
 
     /**
-     * Activity that shows up to four channels, each a VideoPlayer whose PlayerView sits inside its own
+     * Activity that shows up to four channels, each a ScreenPlayer whose PlayerView sits inside its own
      * FrameLayout. applyCompactLayout arranges these frames to match which channels are present.
      */
     // Lays out the player frames for the active channels: the second channel large on top,
@@ -4419,7 +4419,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
     }
 
     /**
-    * Activity with up to four player slots. Each slot is a VideoPlayer, the PlayerView that shows
+    * Activity with up to four player slots. Each slot is a ScreenPlayer, the PlayerView that shows
     * it and the FrameLayout that wraps the view. The slots map in order to the ids first_player to
     * fourth_player, which collapseLayout uses for D-pad focus links.
     */
@@ -4897,7 +4897,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
 }
 
     /**
-     * Activity that lays out up to four players at fixed dp positions, one per VideoPlayer field, and
+     * Activity that lays out up to four players at fixed dp positions, one per ScreenPlayer field, and
      * links D-pad focus between them. A non-null player field is what marks its channel as shown in
      * the layout below.
      */
@@ -8508,7 +8508,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             // The controller writes digits through this input connection. It has to be created
             // before the controller is constructed.
             InputConnection inputConnection = pinField.onCreateInputConnection(new EditorInfo());
-            pinField.setOnTextCompleteListener(new ClientHelper(
+            pinField.setOnTextCompleteListener(new ApiClient(
                     19, pinField, this, category, pinDialog));
 
             PinKeyboardController keyboardHandler = new PinKeyboardController(

@@ -16,12 +16,12 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Vector;
 import javax.net.ssl.TrustManager;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.CategoryDatabaseHelper;
 import app.core.ChannelTask;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.BaseActivity;
 import app.core.LiveStream;
@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-import app.core.ApiClient;
 import app.core.AppConstants;
 import app.core.Assertions;
 import app.core.ContentStore;
@@ -105,7 +104,7 @@ import app.core.RemoteMediaSource;
 import app.core.ViewBackgroundTarget;
 
 /**
- * Activity that plays up to four streams, each slot pairing a VideoPlayer with a PlayerView and a
+ * Activity that plays up to four streams, each slot pairing a ScreenPlayer with a PlayerView and a
  * FrameLayout. Slot 4 names are swapped: fourthPlayer is the PlayerView and fourthPlayer2 is the
  * VideoPlayer.
  */
@@ -178,15 +177,15 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
      * non-null. If fourthPlayer2 is null, or it is set and the other three are null, the method
      * changes nothing.
      */
-    public VideoPlayer firstPlayer;
+    public ScreenPlayer firstPlayer;
     public boolean destroyed;
-    public VideoPlayer secondPlayer;
-    public VideoPlayer thirdPlayer;
+    public ScreenPlayer secondPlayer;
+    public ScreenPlayer thirdPlayer;
     /**
      * The branch conditions read these four ScreenPlayer fields. fourthPlayer2 is the
      * ScreenPlayer, while fourthPlayer below is the PlayerView laid out for that slot.
      */
-    public VideoPlayer fourthPlayer2;
+    public ScreenPlayer fourthPlayer2;
     /**
      * The naming crosses over between the two groups of fields. firstPlayer2, secondPlayer2,
      * thirdPlayerView and fourthPlayer are the PlayerView widgets, while firstPlayer,
@@ -209,8 +208,8 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     public final Vector categories = new Vector<>();
     public final Vector adultCategories = new Vector<>();
     public final Vector channels = new Vector<>();
-    public ClientHelper channelCache = null;
-    public final ClientHelper bufferCache = new ClientHelper(8);
+    public ApiClient channelCache = null;
+    public final ApiClient bufferCache = new ApiClient(8);
     public final LinkedList historyStack = new LinkedList<>();
     public final Vector errorLog = new Vector<>();
     public String currentCategory = null;
@@ -330,7 +329,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
         // Slot 2 is always released here. Nulling the field makes later checks treat it as empty,
         // and clearing focusability keeps D-pad focus off the hidden view.
-        VideoPlayer video2 = activity.secondPlayer;
+        ScreenPlayer video2 = activity.secondPlayer;
         if (video2 != null) {
             video2.release();
             activity.secondPlayer = null;
@@ -342,7 +341,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             activity.secondPlayer2.setVisibility(View.GONE);
         }
 
-        VideoPlayer video1 = activity.firstPlayer;
+        ScreenPlayer video1 = activity.firstPlayer;
         // Margins are given in dp and scaled by density; the int cast truncates. For example, at
         // density 1.5, 3dp becomes 4px.
         DisplayMetrics displayMetrics = activity.displayMetrics;
@@ -403,7 +402,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             layoutParams7.topMargin = (int) (displayMetrics.density * 130.0f);
             layoutParams7.leftMargin = (int) (displayMetrics.density * 280.0f);
             activity.fourthPlayerContainer.setLayoutParams(layoutParams7);
-            // Focus goes to the PlayerView, not the VideoPlayer, because of the swapped naming in
+            // Focus goes to the PlayerView, not the ScreenPlayer, because of the swapped naming in
             // slot 4.
             activity.fourthPlayer.requestFocus();
         }
@@ -1196,7 +1195,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     public static void playInExtraSlot(m3u_multiscreen activity, String source) {
         try {
             LayoutUpdater updater;
-            // Slots are tried first to fourth by whether their VideoPlayer field is null. The
+            // Slots are tried first to fourth by whether their ScreenPlayer field is null. The
             // choice is made on the calling thread, before the updater runs.
             if (activity.firstPlayer == null) {
                 updater = new LayoutUpdater(activity, source, 4);
@@ -1505,11 +1504,11 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     }
 
     /**
-     * Screen with up to four player slots. Each slot is a VideoPlayer, a PlayerView and that view's
+     * Screen with up to four player slots. Each slot is a ScreenPlayer, a PlayerView and that view's
      * FrameLayout container. The fourth slot is always laid out as the large main tile.
      */
     /**
-     * Picks one layout from which of the four VideoPlayer fields are non-null, then resizes the
+     * Picks one layout from which of the four ScreenPlayer fields are non-null, then resizes the
      * matching containers and views. Each of the seven branches fixes all four fields, so they are
      * mutually exclusive: at most one runs and their order does not matter. The fourth player must
      * be set. If fourthPlayer2 is null, or it is the only player, nothing changes. All sizes are
@@ -4632,9 +4631,9 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     }
 
     /**
-     * Multiscreen activity with up to four player slots. Each slot pairs a VideoPlayer, a FrameLayout
+     * Multiscreen activity with up to four player slots. Each slot pairs a ScreenPlayer, a FrameLayout
      * container and a PlayerView, and handleBackPress treats a slot as populated only when its
-     * VideoPlayer is non-null.
+     * ScreenPlayer is non-null.
      */
     /**
      * While highlightPending is set, back restores every populated slot and re-lays out the screen
@@ -5898,9 +5897,9 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     }
 
     /**
-     * Activity that shows up to four streams as tiles. The VideoPlayer fields decide which layout
+     * Activity that shows up to four streams as tiles. The ScreenPlayer fields decide which layout
      * applies, and the PlayerView fields and their FrameLayout containers are the views that get moved
-     * and resized. Each branch of applyPlayerLayout2 tests all four VideoPlayer fields, so at most one
+     * and resized. Each branch of applyPlayerLayout2 tests all four ScreenPlayer fields, so at most one
      * branch runs per call. Every branch needs secondPlayer to be non-null. With secondPlayer null, or
      * with any combination not listed, the call changes no layout params, focus links or highlight.
      */
@@ -6334,8 +6333,8 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     }
 
     /**
-     * This activity holds up to four VideoPlayer slots, each drawn in a PlayerView inside its own
-     * FrameLayout container. A slot counts as active for layout only when its VideoPlayer field is
+     * This activity holds up to four ScreenPlayer slots, each drawn in a PlayerView inside its own
+     * FrameLayout container. A slot counts as active for layout only when its ScreenPlayer field is
      * non-null.
      */
     // Lays out the player views and their containers for every combination of active players
@@ -8316,7 +8315,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     }
 
     /**
-     * Activity that places up to four player views on screen. A non-null VideoPlayer field marks its
+     * Activity that places up to four player views on screen. A non-null ScreenPlayer field marks its
      * slot as in use. The slot's PlayerView and FrameLayout fields are the view and container that
      * arrangePlayers4 sizes and positions.
      */
@@ -9078,8 +9077,8 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // The controller writes digits through this connection, so it must exist before
             // setup() is called.
             final InputConnection inputConnection = editText.onCreateInputConnection(new EditorInfo());
-            editText.setOnTextCompleteListener(new ClientHelper(20, editText, m3u_multiscreen.this, category, dialog));
-            new PinKeyboardController(this, true, false, inputConnection, null, layout, editText, null).setup();
+            editText.setOnTextCompleteListener(new ApiClient(20, editText, m3u_multiscreen.this, category, dialog));
+            new PinKeyboardController(this, true, false, inputConnection, null, layout, editText, null).bindViews();
             try {
                 // The dialog is stretched to the full display size in pixels.
                 int windowWidth = 1 * getResources().getDisplayMetrics().widthPixels;

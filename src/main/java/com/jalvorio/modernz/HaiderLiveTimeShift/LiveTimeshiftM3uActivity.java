@@ -66,7 +66,7 @@ import app.core.HttpClientBuilder;
 import app.core.TimeInterval;
 import app.core.PlayerConfig;
 import app.core.Assertions;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.BaseActivity;
@@ -165,7 +165,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
     public String lastDate;
     public String lastTimeText;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public long lastControlsShown;
     public long lastBottomShown;
 
@@ -714,7 +714,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
         // from it.
         Assertions.checkState(!builder.built);
         builder.built = true;
-        player = new VideoPlayer(builder);
+        player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
         playerView.setResizeMode(3);
         player.prepare();

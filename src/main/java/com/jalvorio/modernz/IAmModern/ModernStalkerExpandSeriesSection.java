@@ -178,7 +178,6 @@ import app.core.MenuController;
 import app.core.PlayerEventListener3;
 import app.core.PlayerFactory;
 import app.core.RemoteMediaSource;
-import app.core.VideoPlayer;
 import app.core.SeriesAnimationListener;
 import app.core.SeriesAnimatorListener3;
 import app.core.SeriesExpandListener2;
@@ -190,7 +189,6 @@ import app.core.CachePolicy;
 import app.core.CastMember;
 import app.core.CastSelection;
 import app.core.ChannelSession;
-import app.core.ClientHelper;
 import app.core.ClientOptions;
 import app.core.SectionFadeInAction;
 import app.core.SeriesDetailsTask;
@@ -848,7 +846,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean controlsVisible3;
 
     public String encryptedToken;
-    public ClientHelper trackSelector;
+    public ApiClient trackSelector;
     public TextView descriptionInfoText;
     public String currentCategory2;
     public TextView ageText;
@@ -3166,7 +3164,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// recent play call.
 			streamType = "hlsvideo";
 			Base64Alphabets uRLKeyBase64Rule = new Base64Alphabets();
-			HlsMediaSource$Factory hlsMediaSource$Factory = new HlsMediaSource$Factory(defaultDataSourceFactory);
+			HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(defaultDataSourceFactory);
 			hlsMediaSource$Factory.b = uRLKeyBase64Rule;
 			MediaSourceHolder defaultMediaSourceFactory = hlsMediaSource$Factory
 					.a(MediaItemSource.fromUri(Uri.parse(string)));
@@ -3353,7 +3351,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             ClientOptions options = new ClientOptions();
             options.prepare();
             String contactSupport = AppConstants.supportText;
-            trackSelector = new ClientHelper(options);
+            trackSelector = new ApiClient(options);
             trackSelector.disconnect();
             ChannelSession channel = trackSelector.subscribe("update-text-on-device-" + deviceId);
             // The doubled backslash in Java source yields single backslashes, so the bound event

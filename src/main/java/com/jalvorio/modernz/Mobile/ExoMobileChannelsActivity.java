@@ -57,7 +57,7 @@ import javax.net.ssl.X509TrustManager;
 import app.core.RetryPolicy;
 import app.core.FavouriteLongClickListener;
 import app.core.TouchDispatcher;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.Callback3;
 import app.core.Format;
 import app.core.ImageRequest3;
@@ -77,7 +77,7 @@ import app.core.HttpClient;
 import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ChannelCategory;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
@@ -102,7 +102,6 @@ import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
 import app.core.TrackGroup;
 import app.core.ChannelsPostRequest;
-import app.core.ApiClient;
 import app.core.DialogClickListener7;
 import app.core.TrackGroup2;
 import app.core.ItemSelectDispatcher;
@@ -117,7 +116,7 @@ public class ExoMobileChannelsActivity extends Activity {
      */
     public static int screenHeight;
     public static int screenWidth;
-    public static ClientHelper clientHelper;
+    public static ApiClient clientHelper;
     public static final String DATE_FORMAT = "yyyy-MM-dd";
     public static final String TIME_FORMAT = "HH:mm";
     public TextView channelNameView;
@@ -134,7 +133,7 @@ public class ExoMobileChannelsActivity extends Activity {
     public boolean destroyed;
     public long lastInfoShowTime;
     public boolean playerActive;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public SurfaceView surfaceView;
     public PlayerEventListener6 playerFactory;
     public ArrayList audioOptions;
@@ -465,7 +464,7 @@ public class ExoMobileChannelsActivity extends Activity {
 
 
         builder.built = true;
-        this.player = new VideoPlayer(builder);
+        this.player = new ScreenPlayer(builder);
         // The surface and the state listener are attached after prepare. Any new player created
         // through initPlayer gets both again.
         player.prepare();
@@ -857,7 +856,7 @@ public class ExoMobileChannelsActivity extends Activity {
             playerActive = true;
             // clientHelper is static and is only created by the first instance in the process.
             if (clientHelper == null) {
-                clientHelper = new ClientHelper(this);
+                clientHelper = new ApiClient(this);
             }
             dbHelper = new CategoryStore(this);
             surfaceView = (SurfaceView) findViewById(R.id.surfaceView);

@@ -62,7 +62,7 @@ import app.core.MediaItemBuilder2;
 import app.core.OptionListAdapter;
 import app.core.Assertions;
 import app.core.AsyncJob;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
@@ -140,7 +140,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
     public String infoText;
 
     public SurfaceView surfaceView;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public PlayerEventListener6 trackOverrides;
     public SubtitleView subtitleView;
     /**
@@ -171,7 +171,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         Assertions.checkState(!playerBuilder.built);
         playerBuilder.built = true;
 
-        player = new VideoPlayer(playerBuilder);
+        player = new ScreenPlayer(playerBuilder);
         player.initialize();
 
         player.setVideoSurface(surfaceView);

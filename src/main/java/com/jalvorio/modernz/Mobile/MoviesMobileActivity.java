@@ -41,7 +41,7 @@ import app.core.BaseActivity;
 import app.core.CategoryStore;
 import app.core.Channel3;
 import app.core.ClickAdapter;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.ConditionTask;
 import app.core.ContentStore;
@@ -75,7 +75,7 @@ public class MoviesMobileActivity extends BaseActivity {
     public int selectedPosition;
     public ListView categoryList;
     public GridView channelGrid;
-    public static ClientHelper clientHelper;
+    public static ApiClient clientHelper;
     public HashMap requestParams;
     public HashMap cacheMap;
     public boolean filterActive = false;
@@ -298,7 +298,7 @@ public class MoviesMobileActivity extends BaseActivity {
         getWindow().setSoftInputMode(2);
         // clientHelper is static: the first instance creates it and later instances reuse it.
         if (clientHelper == null) {
-            clientHelper = new ClientHelper(this);
+            clientHelper = new ApiClient(this);
         }
         this.historyStore = new CategoryStore(this);
         // This is "no" because movieAdapter is not set yet at this point, and refreshing the UI

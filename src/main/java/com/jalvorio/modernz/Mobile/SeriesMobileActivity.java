@@ -35,7 +35,7 @@ import app.core.BaseActivity;
 import app.core.CategoryRequest;
 import app.core.CategoryStore;
 import app.core.ClickListener;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.ConditionTask;
 import app.core.ContentStore;
@@ -59,7 +59,7 @@ import app.core.ViewUtils3;
  */
 public class SeriesMobileActivity extends BaseActivity {
     public String currentSelection;
-    public static ClientHelper dataStore;
+    public static ApiClient dataStore;
     public boolean destroyed;
     public EditText searchField;
     public ImageButton searchButton;
@@ -292,9 +292,9 @@ public class SeriesMobileActivity extends BaseActivity {
         favouriteChannels.clear();
         this.dbHelper = new CategoryStore(this);
 
-        // Static and created only once, so later instances reuse the first ClientHelper.
+        // Static and created only once, so later instances reuse the first ApiClient.
         if (SeriesMobileActivity.dataStore == null) {
-            SeriesMobileActivity.dataStore = new ClientHelper(this);
+            SeriesMobileActivity.dataStore = new ApiClient(this);
         }
 
 

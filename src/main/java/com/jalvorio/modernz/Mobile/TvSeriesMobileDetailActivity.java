@@ -24,7 +24,7 @@ import app.core.Assertions;
 import app.core.BaseActivity;
 import app.core.CategoryStore;
 import app.core.ClickListener;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.ContentStore;
 import app.core.ErrorListener3;
@@ -46,7 +46,7 @@ import app.core.ViewUtils3;
  */
 public class TvSeriesMobileDetailActivity extends BaseActivity {
 
-    public static ClientHelper dataStore;
+    public static ApiClient dataStore;
 
     public final String historyKeyPrefix = "serieshistories";
     public RelativeLayout topLayout;
@@ -192,7 +192,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
         }
         // Static and shared; only the first instance creates it.
         if (dataStore == null) {
-            dataStore = new ClientHelper(this);
+            dataStore = new ApiClient(this);
         }
 
         try {

@@ -66,7 +66,7 @@ import app.core.TrustAllManager;
 import app.core.M3uClassicKeyListener;
 import app.core.CaptionStyle;
 import app.core.MediaItemBuilder;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.MultiModeFactory;
 import app.core.Callback3;
 import app.core.PlayerEventListener2;
@@ -87,7 +87,7 @@ import app.core.PlayerConfig;
 import app.core.ActivityDataSetter;
 import app.core.MediaItemBuilder2;
 import app.core.HistoryDatabase;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.ChannelItem2;
 import app.core.Base64Alphabets;
@@ -114,7 +114,7 @@ import app.core.sg;
 public class M3uClassicTvPlayerActivity extends BaseActivity implements Refreshable, PlayerEventListener2 {
     public static final int DEFAULT_ZERO = 0;
     public TextView fullCategoryText;
-    public VideoPlayer exoPlayer;
+    public ScreenPlayer exoPlayer;
     public ProgressBar maintenanceProgress;
     public PlayerView playerView;
     public TextView retryText;
@@ -213,7 +213,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public final PlayerUiTask2 hideRunnable = new PlayerUiTask2(M3uClassicTvPlayerActivity.this, 4);
     public int retryCount = 0;
     public int selectedChannelIndex = -1;
-    public ClientHelper clientHelper = null;
+    public ApiClient clientHelper = null;
     public boolean historyLoading = false;
     public boolean favouritesLoading = false;
     public String searchQuery = "";
@@ -235,7 +235,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public M3uClassicTvPlayerActivity() {
         // Instances that are created but never kept.
         new Vector<>();
-        new ClientHelper(8);
+        new ApiClient(8);
         new LinkedList<>();
         new LinkedList<>();
     }
@@ -281,7 +281,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             // The source is built anyway, but it is handed to the player only while playerActive
             // is true. After onPause, exoPlayer is null and this is skipped.
             if (activity.playerActive) {
-                VideoPlayer player = activity.exoPlayer;
+                ScreenPlayer player = activity.exoPlayer;
                 player.verifyThread();
                 Controller2 controller = player.controller;
                 controller.verifyThread();
@@ -531,7 +531,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         playerBuilder.bandwidthMeter = CodeModeTable.createRequest(!playerBuilder.built, 1, trackSelector);
         pz.g(!playerBuilder.built);
         playerBuilder.built = true;
-        VideoPlayer player = exoPlayer = new VideoPlayer(playerBuilder);
+        ScreenPlayer player = exoPlayer = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
         playerView.setResizeMode(3);
         exoPlayer.initialize();
@@ -1069,7 +1069,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 e.printStackTrace();
             }
             InputConnection onCreateInputConnection = f2SquareField.onCreateInputConnection(new EditorInfo());
-            f2SquareField.setOnTextCompleteListener(new ClientHelper(11, f2SquareField, M3uClassicTvPlayerActivity.this, f2CategoryModel, dialog));
+            f2SquareField.setOnTextCompleteListener(new ApiClient(11, f2SquareField, M3uClassicTvPlayerActivity.this, f2CategoryModel, dialog));
             new PinKeyboardController(M3uClassicTvPlayerActivity.this, true, false, onCreateInputConnection, null, inflate, f2SquareField, null).bindViews();
             try {
                 // The dialog window covers the full display in both directions.
@@ -1325,7 +1325,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             favouritesLoading = false;
             playerActive = true;
             if (clientHelper == null) {
-                clientHelper = new ClientHelper(M3uClassicTvPlayerActivity.this);
+                clientHelper = new ApiClient(M3uClassicTvPlayerActivity.this);
             }
             themeSettings = new HistoryDatabase(this, 3);
             eventTracker = new HistoryDbHelper(this, 1);
@@ -1586,7 +1586,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public final void onDestroy() {
         try {
             destroyed = true;
-            VideoPlayer player = exoPlayer;
+            ScreenPlayer player = exoPlayer;
             if (player != null) {
                 player.stop();
                 exoPlayer.release();
@@ -1713,7 +1713,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         super.onPause();
         try {
             playerActive = false;
-            VideoPlayer player = exoPlayer;
+            ScreenPlayer player = exoPlayer;
             if (player != null) {
                 player.stop();
                 exoPlayer.release();

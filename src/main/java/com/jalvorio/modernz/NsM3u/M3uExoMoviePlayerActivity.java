@@ -100,7 +100,7 @@ import app.core.TimeFormatter;
 import app.core.TrackGroup2;
 import app.core.TrackOverride;
 import app.core.TrustAllManager6;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 
 public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnClickListener {
     public static final int initialSpeedIndex;
@@ -138,7 +138,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
     public int selectedSpeedPosition;
     public PlayerView playerView;
     public SubtitleView subtitleView;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public PlayerEventListener6 trackSelector;
     public LinearLayout forwardBackwardLayout;
     public ArrayList videoTrackList;
@@ -245,7 +245,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
      */
     public static void applyForwardSeek(M3uExoMoviePlayerActivity activity) {
         try {
-            VideoPlayer mediaPlayer = activity.player;
+            ScreenPlayer mediaPlayer = activity.player;
             if (mediaPlayer != null) {
                 activity.forwardSeekActive = true;
                 activity.seekSteps = 0;
@@ -749,7 +749,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Assertions.checkState(!playerBuilder.built);
         playerBuilder.built = true;
 
-        player = new VideoPlayer(playerBuilder);
+        player = new ScreenPlayer(playerBuilder);
 
         this.playerView.setPlayer(this.player);
         // Resets the view to resize mode 0 on every build. onCreate applies the saved choice after
@@ -1761,7 +1761,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             }
             if (controlsLayout.getVisibility() == View.VISIBLE) {
                 findViewById(R.id.sample100_img).setVisibility(View.GONE);
-                VideoPlayer mediaPlayer = this.player;
+                ScreenPlayer mediaPlayer = this.player;
                 if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     controlsShown = true;
                     controlsHideScheduled = false;

@@ -40,13 +40,13 @@ import app.core.CategoryDatabaseHelper;
 import app.core.CategoryGroup;
 import app.core.CategoryStore;
 import app.core.ChannelItem2;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.ContentStore;
 import app.core.LocaleHelper;
 import app.core.FavouriteLongClickListener;
 import app.core.FocusChangeHandler;
-import app.core.ImageRequest;
+import app.core.ImageRequest3;
 import app.core.MenuController;
 import app.core.MovieGridAdapter;
 import app.core.MovieItemClickListener;
@@ -101,7 +101,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
      */
     public final Vector filteredMovies = new Vector();
     public final MoviesListRefresher clockUpdater = new MoviesListRefresher(this, 0);
-    public ClientHelper favouriteStore = null;
+    public ApiClient favouriteStore = null;
     public CategoryStore favouriteDb;
     public boolean favouritesLoaded = false;
     public boolean destroyed;
@@ -214,7 +214,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
         try {
             topLayout = findViewById(R.id.top_relative_layout);
-            ((ImageRequest) Glide.c(this)
+            ((ImageRequest3) Glide.c(this)
                     .d(this)
                     .o(R.drawable.try_back)
                     .g())
@@ -393,7 +393,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
         // favouriteStore is kept if already present.
         if (favouriteStore == null) {
-            favouriteStore = new ClientHelper(this);
+            favouriteStore = new ApiClient(this);
         }
 
         favouriteDb = new CategoryStore(this);
@@ -533,7 +533,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
     /**
      * Shows a full-screen PIN dialog for the given group. The system keyboard is kept hidden, and
-     * digits come from the dialog's own key pad. Completion is handled by the ClientHelper
+     * digits come from the dialog's own key pad. Completion is handled by the ApiClient
      * listener, which receives the field, the group and the dialog.
      */
     public void showPinDialog(final CategoryGroup viewModel) {
@@ -562,7 +562,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
             // built-in pad are written straight into that field.
             final InputConnection connection = squarePinField.onCreateInputConnection(new EditorInfo());
 
-            squarePinField.setOnTextCompleteListener(new ClientHelper(12, squarePinField, this, viewModel, dialog));
+            squarePinField.setOnTextCompleteListener(new ApiClient(12, squarePinField, this, viewModel, dialog));
             PinKeyboardController controller = new PinKeyboardController(this, true, false, connection, null, v, squarePinField, null);
             controller.bindViews();
 

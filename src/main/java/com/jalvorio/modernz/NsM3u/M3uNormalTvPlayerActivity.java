@@ -71,7 +71,7 @@ import app.core.ChannelItem2;
 import app.core.ChannelKeyListener;
 import app.core.ChannelListAdapter4;
 import app.core.ClickListener;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
@@ -105,7 +105,7 @@ import app.core.SubtitleStyle;
 import app.core.TimeFormatter;
 import app.core.TrustAllHostnames2;
 import app.core.TrustAllManager4;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ViewBackgroundTarget;
 import app.core.ViewUtils3;
 
@@ -138,7 +138,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public SharedPreferences bannerPrefs;
     public long bannerTimeMs;
     public RelativeLayout topLayout;
-    public VideoPlayer exoPlayer;
+    public ScreenPlayer exoPlayer;
     public PlayerView playerView;
     public SubtitleView subtitleView;
     public ImageView playingSampleImage,nextPrevSampleImage;
@@ -181,7 +181,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public int channelIndex = -1;
 
     public ChannelItem2 currentChannel;
-    public ClientHelper favouritesManager = null;
+    public ApiClient favouritesManager = null;
     public boolean favouriteMode = false;
     public boolean favouritesLoading = false;
     public String searchQuery = "";
@@ -234,7 +234,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
     public M3uNormalTvPlayerActivity() {
         new Vector<>();
-        new ClientHelper(8);
+        new ApiClient(8);
         new LinkedList<>();
         new LinkedList<>();
     }
@@ -317,7 +317,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             // onPause clears isResumed before it releases and nulls exoPlayer. Checking the flag
             // keeps the new source away from a released player.
             if (activity.isResumed) {
-                VideoPlayer player = activity.exoPlayer;
+                ScreenPlayer player = activity.exoPlayer;
                 player.verifyThread();
                 PlayerCore core = player.core;
                 core.verifyThread();
@@ -651,7 +651,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
             isResumed = true;
             if (favouritesManager == null) {
-                favouritesManager = new ClientHelper(this);
+                favouritesManager = new ApiClient(this);
             }
 
             reloadState = new HistoryDatabase(this, 3);
@@ -943,7 +943,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
         playerBuilder1.buildCalled = true;
 
         final PlayerBuilder builder2 = playerBuilder1;
-        exoPlayer = new VideoPlayer(builder2);
+        exoPlayer = new ScreenPlayer(builder2);
         // The view is attached before setup() and before the listener is added. RESIZE_MODE_FILL
         // stretches the video to the view and ignores its aspect ratio.
         playerView.setPlayer(exoPlayer);
@@ -1535,7 +1535,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             }
             final InputConnection ic = squareField.onCreateInputConnection(new EditorInfo());
             // The completion listener receives the field, the category and the dialog.
-            squareField.setOnTextCompleteListener(new ClientHelper(13, squareField, this, category, passPinDialog));
+            squareField.setOnTextCompleteListener(new ApiClient(13, squareField, this, category, passPinDialog));
             new PinKeyboardController(this, true, false, ic, null,
                     mView, squareField, null).bindViews();
             try {

@@ -31,7 +31,7 @@ import app.core.CategoryDatabase;
 import app.core.CategoryDatabaseHelper;
 import app.core.CategoryStore;
 import app.core.ChannelItem2;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.ContentStore;
 import app.core.FavouriteLongClickListener;
@@ -61,7 +61,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
     public int selectedCategory;
     public LinearLayout vodBottomButtons;
     public CategoryStore playlistManager;
-    public ClientHelper favouritesDb;
+    public ApiClient favouritesDb;
     public boolean needsRefresh;
     public TextView groupImage;
     public CategoryDatabaseHelper seriesStore;
@@ -415,7 +415,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
         ((TextView) findViewById(R.id.movies_img)).setVisibility(View.VISIBLE);
         
         if (this.favouritesDb == null) {
-            this.favouritesDb = new ClientHelper(this);
+            this.favouritesDb = new ApiClient(this);
         }
         this.playlistManager = new CategoryStore(this);
         // "no" is passed because posterAdapter and channelGrid are not created yet. A redraw here

@@ -62,7 +62,7 @@ import app.core.PinKeyboardController;
 import app.core.FavouriteLongClickListener;
 import app.core.CaptionStyle;
 import app.core.MediaItemBuilder;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.MultiModeFactory;
 import app.core.Callback3;
 import app.core.ChannelSelectionListener;
@@ -88,7 +88,7 @@ import app.core.ActivityDataSetter;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.HistoryDatabase;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.ChannelItem2;
 import app.core.LocaleHelper;
@@ -198,7 +198,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public TextView channelName;
     public int progressValue;
     public RelativeLayout channelInfoLayout;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public ImageView channelInfoBack;
     public PlayerView playerView;
     public ImageView fullScreenDark;
@@ -213,7 +213,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public final PlayerUpdateTask2 hideControlsTask;
     public int restartCount;
     public int channelIndex;
-    public ClientHelper clientHelper;
+    public ApiClient clientHelper;
     public boolean reloadPending;
     public boolean favouritesMode;
     public String lastMessage;
@@ -234,7 +234,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         new Vector<>();
         categories = new Vector<>();
         hiddenChannels = new Vector<>();
-        new ClientHelper(8);
+        new ApiClient(8);
         new LinkedList<>();
         new LinkedList<>();
         channelsList = new Vector<>();
@@ -316,7 +316,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, progressiveFactory,
                     drmProvider.get(mediaItem), loadErrorPolicy, 1048576);
             if (activity.active) {
-                VideoPlayer videoPlayer = activity.player;
+                ScreenPlayer videoPlayer = activity.player;
                 videoPlayer.verifyThread();
                 Controller2 impl = videoPlayer.impl;
                 impl.verifyThread();
@@ -451,7 +451,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     /**
      * Builds a new player on each call and binds it to playerView. A builder may build only once:
      * checkState throws if buildCalled is already set, and buildCalled is set before the
-     * VideoPlayer is made. Both supplier calls receive !buildCalled, which is true here because
+     * ScreenPlayer is made. Both supplier calls receive !buildCalled, which is true here because
      * the builder is fresh.
      */
     public final void setupPlayer() {
@@ -466,7 +466,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         builder.loadControlSupplier = CodeModeTable.controlSupplier(!builder.buildCalled, 1, loadControl);
         Assertions.checkState(!builder.buildCalled);
         builder.buildCalled = true;
-        VideoPlayer newPlayer = player = new VideoPlayer(builder);
+        ScreenPlayer newPlayer = player = new ScreenPlayer(builder);
         playerView.setPlayer(newPlayer);
         playerView.setResizeMode(3);
         player.applyVideoSettings();
@@ -717,7 +717,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             favouritesMode = false;
             active = true;
             // The constructor leaves clientHelper null, so the first create builds it here.
-            if (clientHelper == null) clientHelper = new ClientHelper(this);
+            if (clientHelper == null) clientHelper = new ApiClient(this);
 
             historyDatabase = new HistoryDatabase(this, 3);
             historyDb = new HistoryDbHelper(this, 1);
@@ -1342,7 +1342,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             }
 
             final InputConnection ic = squarePinField.onCreateInputConnection(new EditorInfo());
-            squarePinField.setOnTextCompleteListener(new ClientHelper(14, squarePinField, this, item, dialog));
+            squarePinField.setOnTextCompleteListener(new ApiClient(14, squarePinField, this, item, dialog));
             new PinKeyboardController(this, true, false, ic, null, dialogView, squarePinField, null).bindViews();
 
             try {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import app.core.PagingScrollListener;
-import app.core.ClientHelper;
+import app.core.ApiClient;
 import app.core.MediaItem;
 import app.core.PlayerEventListener2;
 import app.core.CastListAdapter;
@@ -56,7 +56,6 @@ import app.core.MovieSelectListener;
 import app.core.TimeFormatter;
 import app.core.MovieInfoListener;
 import app.core.CipherUtil;
-import app.core.ApiClient;
 import app.core.Channel3;
 import app.core.AppConstants;
 import app.core.MovieItem2;
@@ -71,7 +70,7 @@ import app.core.RequestQueue;
  */
 public class PM3uActorDetailActivity extends BaseActivity implements Refreshable, PlayerEventListener2, ScrollController, MovieSelectListener, MovieInfoListener, DismissListener, IntValueListener, ItemListener, SelectionListener {
     public int selectedIndex;
-    public ClientHelper favoriteStore = null;
+    public ApiClient favoriteStore = null;
     public String backgroundUrl;
     public final String encryptedKey = "SfEKUuFdXs8EJTY_m2iQfA==";
     public final String keySalt = "YOUR_16_BYTE_KEY";
@@ -267,7 +266,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
         }
 
 
-        favoriteStore = new ClientHelper(this);
+        favoriteStore = new ApiClient(this);
         favoriteManager = new CategoryStore(this);
         try {
             // Missing extras throw here and are caught, which also skips loadBackground.

@@ -83,7 +83,7 @@ import app.core.TimeFormatter;
 import app.core.TimeInterval;
 import app.core.TimeshiftKeyListener;
 import app.core.TimeshiftSpinnerListener;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -96,7 +96,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public String channelNumber;
     public int channelId;
     public int archiveDuration;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public PlayerView playerView;
     public HashMap cookieMap;
     public SignSeekBar seekBar;
@@ -907,7 +907,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         aVar.trackSelectorSupplier = CommonHelpers.trackSelectorSupplier(!aVar.built, 1, trackSelectionFactory);
         AppHelpers.checkState(!aVar.built);
         aVar.built = true;
-        player = new VideoPlayer(aVar);
+        player = new ScreenPlayer(aVar);
         playerView.setPlayer(player);
         // Resize mode 3 is AspectRatioFrameLayout.RESIZE_MODE_FILL, which stretches the video to
         // the view.

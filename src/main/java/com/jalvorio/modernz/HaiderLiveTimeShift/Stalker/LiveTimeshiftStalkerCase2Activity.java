@@ -72,7 +72,7 @@ import app.core.TimeInterval;
 import app.core.TimeshiftDialogClickListener;
 import app.core.TimeshiftEpgLoader;
 import app.core.TrustAllManager;
-import app.core.VideoPlayer;
+import app.core.ScreenPlayer;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -87,7 +87,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public TextView chanNumTv;
     public boolean isLargeScreen;
     public TextView chanNameTv;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public TextView runTimeTv;
     public PlayerView playerView;
     public ImageView chanLogoIv;
@@ -586,7 +586,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         builder.loadControlSupplier = CommonHelpers.createLoadControlSupplier(!builder.buildCalled, 1, dataSourceFactory);
         Assertions.checkState(!builder.buildCalled);
         builder.buildCalled = true;
-        player = new VideoPlayer(builder);
+        player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
         playerView.setResizeMode(3);
         player.prepare();
@@ -595,7 +595,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
     public final boolean isPlaying() {
         try {
-            VideoPlayer exoplayer = player;
+            ScreenPlayer exoplayer = player;
             if (exoplayer != null) {
                 return (exoplayer.getPlaybackState() == 3 && player.getPlayWhenReady());
             }
@@ -976,7 +976,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
     public final void releasePlayer() {
         try {
-            VideoPlayer exoplayer = player;
+            ScreenPlayer exoplayer = player;
             if (exoplayer != null) {
                 exoplayer.stop();
                 player.release();
