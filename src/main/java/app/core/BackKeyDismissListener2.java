@@ -20,7 +20,7 @@ public final class BackKeyDismissListener2 implements DialogInterface.OnKeyListe
         // ignored.
         if (keyCode == 4 && event.getAction() == 0) {
             try {
-                activity.expiryDialog.dismiss();
+                activity.subscriptionDialog.dismiss();
                 // The activity is finished only when finishOnBack is false.
                 if (!finishOnBack) {
                     this.activity.finish();

@@ -20,7 +20,7 @@ public class BaseFragment {
     public FragmentManagerImpl fragmentManager;
     public int containerId;
     public String tag;
-    public View view;
+    public View rootView;
     public Bundle arguments;
     public boolean resumed;
 
@@ -62,6 +62,10 @@ public class BaseFragment {
         return (HostActivity) this.host;
     }
 
+    public final HostActivity requireContext() {
+        return requireHostContext();
+    }
+
     public final Resources getResources() {
         return requireHostContext().getResources();
     }
@@ -96,6 +100,13 @@ public class BaseFragment {
 
     public final Bundle getArguments() {
         return this.arguments;
+    }
+
+    /**
+     * Sets the arguments (short name used by some callers).
+     */
+    public final void P(Bundle args) {
+        this.arguments = args;
     }
 
     public final FragmentManagerImpl fragmentManager() {
@@ -188,11 +199,11 @@ public class BaseFragment {
     }
 
     final View performCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.view = onCreateView(inflater, container, savedInstanceState);
-        if (this.view != null) {
-            onViewCreated(this.view, savedInstanceState);
+        this.rootView = onCreateView(inflater, container, savedInstanceState);
+        if (this.rootView != null) {
+            onViewCreated(this.rootView, savedInstanceState);
         }
-        return this.view;
+        return this.rootView;
     }
 
     final void performStart() {
@@ -217,7 +228,7 @@ public class BaseFragment {
 
     final void performDestroyView() {
         onDestroyView();
-        this.view = null;
+        this.rootView = null;
     }
 
     final void performDestroy() {

@@ -53,6 +53,13 @@ public class BaseViewHolder {
         return this.position;
     }
 
+    /**
+     * Whether the holder's item was reported changed since it was bound (flag 2).
+     */
+    public final boolean isUpdated() {
+        return (this.flags & 2) != 0;
+    }
+
     public int getItemViewType() {
         return this.itemViewType;
     }

@@ -60,7 +60,7 @@ public final class ClockUpdater implements Runnable {
                 return;
             default:
                 try {
-                    VideoPlayer player = activity.player;
+                    ScreenPlayer player = activity.player;
                     if (player != null) {
                         long currentPosition = player.getCurrentPosition();
                         TextView view = activity.positionView;

@@ -98,14 +98,14 @@ public final class DelayedRunnable3 implements Runnable {
                     // not for this activity. Any value other than "mpegvideo" or "hlsvideo" shows
                     // the offline toast instead of playing.
                     if (ModernSeriesSection.streamType.equals("mpegvideo")) {
-                        ((ModernSeriesSection) ((ActivityHolder3) this.target).activity).playMpegStream(((ModernSeriesSection) ((ActivityHolder3) this.target).activity).currentStream);
+                        ((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).playMpegStream(((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).currentStream);
                         return;
                     } else if (ModernSeriesSection.streamType.equals("hlsvideo")) {
-                        ((ModernSeriesSection) ((ActivityHolder3) this.target).activity).playHlsStream(((ModernSeriesSection) ((ActivityHolder3) this.target).activity).currentStream);
+                        ((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).playHlsStream(((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).currentStream);
                         return;
                     } else {
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText((ModernSeriesSection) ((ActivityHolder3) this.target).activity, ((ModernSeriesSection) ((ActivityHolder3) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ModernSeriesSection) ((PlayerStateHandler) this.target).activity, ((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -362,13 +362,13 @@ public final class DelayedRunnable3 implements Runnable {
             // Same dispatch as case 5, but for ModernStalkerExpandSeriesSection and its own static
             // streamType.
             boolean equals = ModernStalkerExpandSeriesSection.streamType.equals("mpegvideo");
-            ActivityHolder3 holder = (ActivityHolder3) this.target;
+            PlayerStateHandler holder = (PlayerStateHandler) this.target;
             if (equals) {
                 ((ModernStalkerExpandSeriesSection) holder.activity).playMpegStream(((ModernStalkerExpandSeriesSection) holder.activity).currentStream);
             } else if (ModernStalkerExpandSeriesSection.streamType.equals("hlsvideo")) {
-                ((ModernStalkerExpandSeriesSection) ((ActivityHolder3) this.target).activity).playHlsStream(((ModernStalkerExpandSeriesSection) ((ActivityHolder3) this.target).activity).currentStream);
+                ((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).playHlsStream(((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).currentStream);
             } else {
-                Toast.makeText((ModernStalkerExpandSeriesSection) ((ActivityHolder3) this.target).activity, ((ModernStalkerExpandSeriesSection) ((ActivityHolder3) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                Toast.makeText((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity, ((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,13 +30,13 @@ public final class DelayedUiTask implements Runnable {
                     streamItem.visible = true;
                     // Stored in the database with booleans as 1 or 0, then mirrored in memory with
                     // the same fields.
-                    ServerDatabase2.getInstance(this.owner.getContext()).upsertStream(streamItem.id, streamItem.name, streamItem.url, streamItem.path, streamItem.title, streamItem.subtitle, streamItem.locked ? 1 : 0, streamItem.visible ? 1 : 0);
+                    ServerDatabase2.getInstance(this.owner.getContext()).updateServer(streamItem.id, streamItem.name, streamItem.url, streamItem.path, streamItem.title, streamItem.subtitle, streamItem.locked ? 1 : 0, streamItem.visible ? 1 : 0);
                     StreamItem.updateById(streamItem.id, streamItem.name, streamItem.url, streamItem.path, streamItem.title, streamItem.subtitle, streamItem.locked, streamItem.visible);
                     // The previous server is hidden only when one exists with another id, so
                     // reselecting it keeps it visible.
                     if (!(this.owner.activeServer == null || this.owner.activeServer.id == streamItem.id)) {
                         this.owner.activeServer.visible = false;
-                        ServerDatabase2.getInstance(this.owner.getContext()).upsertStream(this.owner.activeServer.id, this.owner.activeServer.name, this.owner.activeServer.url, this.owner.activeServer.path, this.owner.activeServer.title, this.owner.activeServer.subtitle, this.owner.activeServer.locked ? 1 : 0, this.owner.activeServer.visible ? 1 : 0);
+                        ServerDatabase2.getInstance(this.owner.getContext()).updateServer(this.owner.activeServer.id, this.owner.activeServer.name, this.owner.activeServer.url, this.owner.activeServer.path, this.owner.activeServer.title, this.owner.activeServer.subtitle, this.owner.activeServer.locked ? 1 : 0, this.owner.activeServer.visible ? 1 : 0);
                         StreamItem.updateById(this.owner.activeServer.id, this.owner.activeServer.name, this.owner.activeServer.url, this.owner.activeServer.path, this.owner.activeServer.title, this.owner.activeServer.subtitle, this.owner.activeServer.locked, this.owner.activeServer.visible);
                     }
                     this.owner.cachedData = new HashMap<>();

@@ -101,7 +101,7 @@ public class FragmentManagerImpl {
             fragment.performPause();
         }
         fragment.performStop();
-        View view = fragment.view;
+        View view = fragment.rootView;
         fragment.performDestroyView();
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

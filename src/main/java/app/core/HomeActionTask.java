@@ -352,7 +352,7 @@ public final class HomeActionTask implements Runnable {
                                     break;
                                 }
                             }
-                            for (MovieRecord movieRecord : (Vector<MovieRecord>) DirectCodeStore.getInstance(homeActivity).getRecords()) {
+                            for (MovieRecord movieRecord : (Vector<MovieRecord>) DirectCodeStore.getInstance(homeActivity).getAll()) {
                                 String title = movieRecord.title;
                                 if (title != null && !title.isEmpty()) {
                                     homeActivity.isRefreshing = true;

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.Mobile.ExoMobileChannelsActivity;
+import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
+import com.jalvorio.modernz.Mobile.SeriesMobileActivity;
 
 /**
  * Mode 0 opens channels, 1 and 2 open menus, 3 restarts home, 4 dismisses the dialog then
@@ -38,7 +40,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
                             && HomeActivity.isServiceActive) {
                         // A missing config manager ends the click without feedback.
                         if (null == this.activity.configManager) return;
-                        this.activity.configManager.openPrimary(this.activity.menuAnchor);
+                        this.activity.startActivity(new Intent(this.activity, MoviesMobileActivity.class));
                     } else {
                         Toast.makeText(activity, "Something is wrong. please try after sometime.",
                                 Toast.LENGTH_SHORT).show();
@@ -55,7 +57,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
                             !AppConfig.valueW.isEmpty()
                             && HomeActivity.isServiceActive) {
                         if (null == this.activity.configManager) return;
-                        this.activity.configManager.openSecondary(this.activity.menuAnchor);
+                        this.activity.startActivity(new Intent(this.activity, SeriesMobileActivity.class));
                     } else {
                         Toast.makeText(activity, "Something is wrong. please try after sometime.",
                                 Toast.LENGTH_SHORT).show();
@@ -81,7 +83,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
             case 4: { //close dialog and restart home
                 try {
                     // A null dialog throws before the restart, so nothing else happens.
-                    this.activity.activeDialog.dismiss();
+                    this.activity.subscriptionDialog.dismiss();
                     Intent intent = new Intent(this.activity, HomeActivity.class);
                     intent.setFlags(268468224);
                     this.activity.startActivity(intent);
@@ -101,7 +103,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
                         this.activity.hideConnectingIndicator();
                         final Intent putExtra = new Intent(this.activity, ExoMobileChannelsActivity.class).putExtra("fromhome", "yes");
                         this.activity.startActivity(putExtra);
-                        this.activity.hidePlayer();
+                        this.activity.hideIntroVideo();
                     } else {
                         Toast.makeText(activity, "Something is wrong. please try after sometime.",
                                 Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -14,7 +15,7 @@ import com.jalvorio.modernz.XModernTvActivity;
  * Mode 0 reloads live TV for the current server type, mode 1 wipes stored live TV data, any other
  * mode restarts HomeActivity.
  */
-public final class HomeDialogClickListener implements View.OnClickListener {
+public final class HomeDialogClickListener implements View.OnClickListener, DialogInterface.OnDismissListener {
     public final int mode;
     public final Dialog dialog;
     public final HomeActivity home;
@@ -23,6 +24,26 @@ public final class HomeDialogClickListener implements View.OnClickListener {
         this.mode = n;
         this.home = homeActivity;
         this.dialog = dialog;
+    }
+
+    /** As the dismiss listener of a home dialog: 0 the subscription dialog, 1 the blocked-device dialog. */
+    public HomeDialogClickListener(HomeActivity homeActivity, int n) {
+        this(homeActivity, null, n);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        try {
+            if (this.mode == 0) {
+                // The pending QR timeout belongs to the dialog that is gone.
+                this.home.subscriptionHandler.removeCallbacks(this.home.subscriptionTimeoutTask);
+            } else {
+                // A blocked device does not get past its dialog.
+                this.home.finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -109,7 +130,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                         .putExtra("isM3uModernRefresh", true);
             }
             homeActivity.startActivity(intent);
-            homeActivity.hidePlayer();
+            homeActivity.hideIntroVideo();
             dialog.dismiss();
         }
         catch (Exception ex) {

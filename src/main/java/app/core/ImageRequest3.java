@@ -21,6 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +36,8 @@ import java.util.concurrent.Executors;
  */
 public class ImageRequest3 {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The latest load run into each view; an older load that finishes later is dropped. */
+    static final Map<ImageView, DrawableTarget> CURRENT = new WeakHashMap<>();
     static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4);
     static final LruCache<String, Bitmap> MEMORY = new LruCache<String, Bitmap>(16 * 1024 * 1024) {
         @Override
@@ -188,6 +192,10 @@ public class ImageRequest3 {
         return diskCacheStrategy(strategy);
     }
 
+    public ImageRequest3 withCachePolicy(Object strategy) {
+        return diskCacheStrategy(strategy);
+    }
+
     public ImageRequest3 setCacheStrategy(Object strategy) {
         return diskCacheStrategy(strategy);
     }
@@ -261,6 +269,10 @@ public class ImageRequest3 {
         return this;
     }
 
+    public ImageRequest3 addRequestListener(ImageLoadListener listener) {
+        return addListener(listener);
+    }
+
     public ImageRequest3 C(ImageLoadListener listener) {
         return addListener(listener);
     }
@@ -290,7 +302,7 @@ public class ImageRequest3 {
     // ---- run ----
     public DrawableTarget into(ImageView view) {
         ViewTarget target = new ViewTarget(view);
-        view.setTag(target);
+        CURRENT.put(view, target);
         return into(target);
     }
 
@@ -371,7 +383,7 @@ public class ImageRequest3 {
             final Bitmap result = bitmap;
             final DataSource from = source;
             MAIN.post(() -> {
-                if (target instanceof ViewTarget && ((ViewTarget) target).view.getTag() != target) return;
+                if (target instanceof ViewTarget && CURRENT.get(((ViewTarget) target).view) != target) return;
                 if (result == null) {
                     fail(target);
                 } else {

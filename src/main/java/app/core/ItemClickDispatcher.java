@@ -35,7 +35,6 @@ import com.jalvorio.modernz.RadioMobilePlayerActivity;
 import com.jalvorio.modernz.SettingActivity;
 import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
 
-import app.core.vk0;
 
 // Shared item-click listener; kind selects which screen's click handling runs on target.
 public final class ItemClickDispatcher implements AdapterView.OnItemClickListener {
@@ -369,11 +368,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // put an EmptyFragment into settings_frame_container under the tag "fragmentEmpty".
             if (ctx.selectionReady) {
                 EmptyFragment emptyFragment = new EmptyFragment();
-                vk0 supportFragmentManager2 = ctx.M();
+                FragmentManagerImpl supportFragmentManager2 = ctx.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
                 FragmentTx backStackRecord = new FragmentTx(supportFragmentManager2);
-                backStackRecord.j(R.id.settings_frame_container, emptyFragment, "fragmentEmpty");
-                backStackRecord.e(false);
+                backStackRecord.replace(R.id.settings_frame_container, emptyFragment, "fragmentEmpty");
+                backStackRecord.commitInternal(false);
                 // This uses the same show-once pattern as the season list: a visible image only
                 // gets a new timestamp, and otherwise hideRunnable is posted 100 ms out before the
                 // image is shown.

@@ -9,9 +9,9 @@ import com.jalvorio.modernz.R;
 public final class LiveTimeshiftUpdateTask implements Runnable {
 
     public final int mode;
-    public final ActivityHolder3 host;
+    public final PlayerStateHandler host;
 
-    public LiveTimeshiftUpdateTask(ActivityHolder3 host, int i) {
+    public LiveTimeshiftUpdateTask(PlayerStateHandler host, int i) {
         this.mode = i;
         this.host = host;
     }
@@ -20,7 +20,7 @@ public final class LiveTimeshiftUpdateTask implements Runnable {
     public final void run() {
         LiveTimeshiftStalkerCase2Activity timeshift;
         int mode = this.mode;
-        ActivityHolder3 host = this.host;
+        PlayerStateHandler host = this.host;
         switch (mode) {
             case 0:
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;

@@ -1540,14 +1540,14 @@ public class M3uDirectServersFragment extends gh0 {
             entry.favorite = true;
 
 
-            DirectCodeStore.getInstance(d()).saveEntry(entry.key, entry.title, entry.imageUrl, entry.genre, entry.subtitle, entry.extra, entry.watched ? 1 : 0, entry.favorite ? 1 : 0);
+            DirectCodeStore.getInstance(d()).updateServer(entry.key, entry.title, entry.imageUrl, entry.genre, entry.subtitle, entry.extra, entry.watched ? 1 : 0, entry.favorite ? 1 : 0);
             MovieRecord.updateEntry(entry.key, entry.title, entry.imageUrl, entry.genre, entry.subtitle, entry.extra, entry.watched, entry.favorite);
 
             if (activeEntry != null) {
                 if (activeEntry.key != entry.key) {
                     activeEntry.favorite = false;
 
-                    DirectCodeStore.getInstance(d()).saveEntry(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched ? 1 : 0, activeEntry.favorite ? 1 : 0);
+                    DirectCodeStore.getInstance(d()).updateServer(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched ? 1 : 0, activeEntry.favorite ? 1 : 0);
                     MovieRecord.updateEntry(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched, activeEntry.favorite);
                 }
             }

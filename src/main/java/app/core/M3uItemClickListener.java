@@ -58,7 +58,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
               // case, and a current name containing the clicked name also counts.
               if ((localChannelItem22 != null) && ((localChannelItem22.name.toLowerCase().contains(localChannelItem2.name.toLowerCase())) || (localActivity.currentChannel.name.equalsIgnoreCase(localChannelItem2.name))))
               {
-                VideoPlayer localVideoPlayer = localActivity.exoPlayer;
+                ScreenPlayer localVideoPlayer = localActivity.exoPlayer;
                 if (localVideoPlayer == null)
                   return;
                 // 3 = player ready

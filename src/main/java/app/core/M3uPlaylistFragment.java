@@ -678,14 +678,14 @@ public class M3uPlaylistFragment extends gh0 {
                 sh2.deactivateAllServers();
                 AuthTask.pageCache = null;
                 ServerDatabase2 sth = ServerDatabase2.getInstance(d());
-                sth.deactivateServers();
+                sth.deactivateAll();
                 AuthTask.dataCache = null;
                 ServerDatabase3 sh3;
                 sh3 = ServerDatabase3.getInstance(d());
                 sh3.deactivateAll();
                 AuthTask.requestQueue = null;
                 DirectCodeStore sdc = DirectCodeStore.getInstance(d());
-                sdc.deactivateCodes();
+                sdc.deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }

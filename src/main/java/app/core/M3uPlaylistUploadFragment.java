@@ -498,7 +498,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             if (serverUrl != null && !serverUrl.isEmpty()) {
                 for (int i = 0; i < serverList.size(); i++) {
                     PlaylistItem srv = (PlaylistItem) serverList.get(i);
-                    if (srv.selected) {
+                    if (srv.active) {
                         selectedIndex = i;
                         break;
                     }
@@ -522,7 +522,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             serverListView.setOnItemClickListener(new ItemClickDispatcher(10, this));
             serverListView.setOnItemSelectedListener(new ItemSelectDispatcher(6, this));
 
-            Vector servers2 = PlaylistItem.allServers;
+            Vector servers2 = PlaylistItem.allItems;
             synchronized (servers2) {}
             Iterator<PlaylistItem> iter = servers2.iterator();
             while (iter.hasNext()) {
@@ -787,10 +787,10 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
 
             PlaylistItem oldCurrent = currentServer;
             if (oldCurrent != null) {
-                oldCurrent.selected = false;
+                oldCurrent.active = false;
             }
             PortalSession.dataCache = server;
-            server.selected = true;
+            server.active = true;
 
             if (isCurrent) {
                 clearCachedLists();
@@ -826,7 +826,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            server.selected = true;
+            server.active = true;
             ServerDatabase3 playDB = ServerDatabase3.getInstance(getHostActivity());
             playDB.updateServer(
                     server.id,
@@ -835,8 +835,8 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                     server.macAddress,
                     server.username,
                     server.password,
-                    server.enabled ? 1 : 0,
-                    server.selected ? 1 : 0
+                    server.useCredential ? 1 : 0,
+                    server.active ? 1 : 0
             );
 
             PlaylistItem.saveServerPrefs(
@@ -846,8 +846,8 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                     server.macAddress,
                     server.username,
                     server.password,
-                    server.enabled,
-                    server.selected
+                    server.useCredential,
+                    server.active
             );
 
             PlaylistItem currentCheck = currentServer;

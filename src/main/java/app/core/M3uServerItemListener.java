@@ -80,13 +80,13 @@ public final class M3uServerItemListener implements View.OnClickListener {
                 try {
                     StreamItem item = (StreamItem) owner.serverList.get(position);
                     Log.d("M3uServersFragment", "update server name: " + item.url);
-                    Log.d("M3uServersFragment", "onItemLongClick: " + ServerDatabase2.getInstance(owner.getHostActivity()).reloadServers().size());
+                    Log.d("M3uServersFragment", "onItemLongClick: " + ServerDatabase2.getInstance(owner.getHostActivity()).getAllServers().size());
                     ServerDatabase2 serverDb = ServerDatabase2.getInstance(owner.getHostActivity());
                     int serverId = item.id;
                     // The delete holds the database instance's lock and is skipped without error
                     // when the database is closed.
                     synchronized (serverDb) {
-                        if (serverDb.isOpen()) {
+                        if (serverDb.openDatabase()) {
                             serverDb.db.execSQL("DELETE FROM main.serversplayer WHERE pk_id=" + serverId);
                         }
                     }
@@ -111,7 +111,7 @@ public final class M3uServerItemListener implements View.OnClickListener {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    Log.d("M3uServersFragment", "onItemLongClick: " + ServerDatabase2.getInstance(owner.getHostActivity()).reloadServers().size());
+                    Log.d("M3uServersFragment", "onItemLongClick: " + ServerDatabase2.getInstance(owner.getHostActivity()).getAllServers().size());
                     // lastId ends as the id of the last entry in list order, not the largest. For
                     // ids 3, 7, 5 the new id is 6; with no entries it is 1.
                     int lastId = 0;
@@ -122,12 +122,12 @@ public final class M3uServerItemListener implements View.OnClickListener {
                     Log.d("M3uServersFragment", "onItemLongClick: " + i2);
                     // A row is inserted under the new id with the removed item's path.
                     ServerDatabase2.getInstance(owner.getHostActivity()).insertServer(i2, item.path);
-                    Log.d("M3uServersFragment", "onItemLongClick: " + ServerDatabase2.getInstance(owner.getHostActivity()).reloadServers().size());
+                    Log.d("M3uServersFragment", "onItemLongClick: " + ServerDatabase2.getInstance(owner.getHostActivity()).getAllServers().size());
                     // The list is rebuilt from the database after the row changes, so the adapter
                     // shows the stored rows.
                     owner.serverList.clear();
-                    owner.serverList.addAll(ServerDatabase2.getInstance(owner.getHostActivity()).getServers());
-                    ServerDatabase2.getInstance(owner.getHostActivity()).reloadServers();
+                    owner.serverList.addAll(ServerDatabase2.getInstance(owner.getHostActivity()).getAllServers());
+                    ServerDatabase2.getInstance(owner.getHostActivity()).getAllServers();
                     owner.serverAdapter.notifyDataSetChanged();
                     owner.serverListView.invalidateViews();
                     if (z) {
@@ -179,7 +179,7 @@ public final class M3uServerItemListener implements View.OnClickListener {
                     if (dialog.isShowing()) dialog.dismiss();
                     boolean hasServers = false;
 
-                    Vector portalVector = ServerDatabase2.getInstance(owner.getHostActivity()).reloadServers();
+                    Vector portalVector = ServerDatabase2.getInstance(owner.getHostActivity()).getAllServers();
                     for (Object portal : portalVector) {
                         StreamItem server = (StreamItem) portal;
                         // Only entries with a non-empty name count. With none left, focus moves to

@@ -515,7 +515,7 @@ public class M3uServersFragment extends gh0 {
         Vector serverListCopy = serverList;
         try {
             serverListCopy.clear();
-            serverListCopy.addAll(ServerDatabase2.getInstance(d()).getConfiguredServers());
+            serverListCopy.addAll(ServerDatabase2.getInstance(d()).getAllServers());
 
             int position = 0;
 
@@ -690,7 +690,7 @@ public class M3uServersFragment extends gh0 {
                 ServerDatabase3.getInstance(d()).deactivateAll();
                 AuthTask.requestQueue = null;
 
-                DirectCodeStore.getInstance(d()).clear();
+                DirectCodeStore.getInstance(d()).deactivateAll();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -723,7 +723,7 @@ public class M3uServersFragment extends gh0 {
         Vector serverListCopy = serverList;
         try {
             serverListCopy.clear();
-            serverListCopy.addAll(ServerDatabase2.getInstance(d()).getConfiguredServers());
+            serverListCopy.addAll(ServerDatabase2.getInstance(d()).getAllServers());
             serverAdapter.notifyDataSetChanged();
             serverListView.invalidateViews();
 

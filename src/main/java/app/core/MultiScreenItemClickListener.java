@@ -1691,7 +1691,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         // Only the first slot is torn down here. Its player is released and the
                         // field nulled, so the layout checks below treat it as empty. Visibility 8
                         // is GONE.
-                        VideoPlayer firstPlayer = screenA.firstChannel;
+                        ScreenPlayer firstPlayer = screenA.firstChannel;
                         if (firstPlayer != null) {
                             firstPlayer.release();
                             screenA.firstChannel = null;
@@ -1703,7 +1703,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             screenA.firstPlayerView.setVisibility(8);
                         }
                         // Rearrange the remaining players according to which of them are still active
-                        VideoPlayer secondPlayer = screenA.secondChannel;
+                        ScreenPlayer secondPlayer = screenA.secondChannel;
                         // Margins are written in dp, scaled by density, then truncated by the int
                         // cast. At density 2.0, 180 and 330 become 360 and 660 px. At 1.5, 362
                         // becomes 543 px.
@@ -1861,15 +1861,15 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 menu.activity.fourthPlayerView.setVisibility(8);
                                 menu.activity.chanListLayout.setVisibility(8);
                                 menu.activity.overlayLayout.setVisibility(8);
-                                VideoPlayer secondPlayer = menu.activity.secondChannel;
+                                ScreenPlayer secondPlayer = menu.activity.secondChannel;
                                 if (secondPlayer != null) {
                                     secondPlayer.stop();
                                 }
-                                VideoPlayer thirdPlayer = menu.activity.thirdChannel;
+                                ScreenPlayer thirdPlayer = menu.activity.thirdChannel;
                                 if (thirdPlayer != null) {
                                     thirdPlayer.stop();
                                 }
-                                VideoPlayer fourthPlayer = menu.activity.fourthChannel;
+                                ScreenPlayer fourthPlayer = menu.activity.fourthChannel;
                                 if (fourthPlayer != null) {
                                     fourthPlayer.stop();
                                 }
@@ -1993,7 +1993,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         }
                     }
                     // Play and pause both toggle the first player
-                    VideoPlayer firstPlayer = menu.activity.firstChannel;
+                    ScreenPlayer firstPlayer = menu.activity.firstChannel;
                     // Play and pause are not told apart; both flip the first player's current
                     // state. With no first player nothing happens.
                     if (firstPlayer != null) {

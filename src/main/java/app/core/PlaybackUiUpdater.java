@@ -12,9 +12,9 @@ import com.jalvorio.modernz.R;
  */
 public final class PlaybackUiUpdater implements Runnable {
     public final int mode;
-    public final ActivityHolder3 activityHolder;
+    public final PlayerStateHandler activityHolder;
 
-    public PlaybackUiUpdater(ActivityHolder3 activityHolder3, int n) {
+    public PlaybackUiUpdater(PlayerStateHandler activityHolder3, int n) {
         this.mode = n;
         this.activityHolder = activityHolder3;
     }
@@ -22,7 +22,7 @@ public final class PlaybackUiUpdater implements Runnable {
     @Override
     public final void run() {
         int n = this.mode;
-        ActivityHolder3 activityHolder3 = this.activityHolder;
+        PlayerStateHandler activityHolder3 = this.activityHolder;
         switch (n) {
             default: {
                 try {

@@ -37,7 +37,7 @@ public final class PlayerTask implements Runnable {
                     // Controls hide only after 3000 ms of uptime since controlsTimestamp. Until
                     // then the job polls every 200 ms while controlsHidden is false.
                     if (SystemClock.uptimeMillis() - activity.controlsTimestamp > 3000) {
-                        VideoPlayer videoPlayer = activity.player;
+                        ScreenPlayer videoPlayer = activity.player;
                         // With no player, or while playing, hideControlsNow does the work. When
                         // paused, only the flags and the layout visibility change (8 is
                         // View.GONE).
@@ -214,7 +214,7 @@ public final class PlayerTask implements Runnable {
                     // Position text and the bar are not updated while the forward/backward overlay
                     // is visible. The tick still reposts every 500 ms.
                     if (activity.forwardBackwardLayout.getVisibility() != 0) {
-                        VideoPlayer videoPlayer = activity.player;
+                        ScreenPlayer videoPlayer = activity.player;
                         if (videoPlayer != null) {
                             long duration = videoPlayer.getDuration();
                             long currentPosition = activity.player.getCurrentPosition();
@@ -277,7 +277,7 @@ public final class PlayerTask implements Runnable {
                                 TimeFormatter timeFormatter2 = activity.timeFormatter;
                                 timeFormatter2.getClass();
                                 Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.forwardPosition));
-                                VideoPlayer videoPlayer = activity.player;
+                                ScreenPlayer videoPlayer = activity.player;
                                 if (videoPlayer != null) {
                                     // The counter is scaled by 1000 just before seeking, e.g.
                                     // savedPosition 30000 and counter 10 seek to 40000. If the
@@ -294,7 +294,7 @@ public final class PlayerTask implements Runnable {
                                 TimeFormatter timeFormatter3 = activity.timeFormatter;
                                 timeFormatter3.getClass();
                                 Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.rewindPosition));
-                                VideoPlayer videoPlayer2 = activity.player;
+                                ScreenPlayer videoPlayer2 = activity.player;
                                 if (videoPlayer2 != null) {
                                     // The counter is added, not subtracted, so the position moves
                                     // back only when rewindPosCounter is negative.

@@ -39,7 +39,7 @@ public final class PlayerTickTask implements Runnable {
 					else
 						new Handler().postDelayed(activity.hideControlsRunnable, 200);
 				} else {
-					VideoPlayer ePlayer = activity.player;
+					ScreenPlayer ePlayer = activity.player;
 					if (ePlayer != null) {
 						boolean playing = !ePlayer.isPaused();
 						// While playing, the overlay is hidden directly and auto-hide is flagged.

@@ -132,7 +132,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     player.seekForwardSeconds = player.seekForwardSeconds * 1000;
                                     player.player.seekTo(5, ((long) player.seekForwardSeconds) + currentPosition);
                                 } else {
-                                    VideoPlayer videoPlayer = player.player;
+                                    ScreenPlayer videoPlayer = player.player;
                                     videoPlayer.seekTo(5, videoPlayer.getDuration());
                                 }
                             }
@@ -142,7 +142,7 @@ public final class PlayerUiUpdater implements Runnable {
                                     player.seekBackSeconds = player.seekBackSeconds * 1000;
                                     player.player.seekTo(5, ((long) player.seekBackSeconds) + currentPosition);
                                 } else {
-                                    VideoPlayer videoPlayer = player.player;
+                                    ScreenPlayer videoPlayer = player.player;
                                     videoPlayer.seekTo(5, videoPlayer.getDuration());
                                 }
                             }

@@ -59,11 +59,11 @@ public final class PlaylistButtonListener implements View.OnClickListener {
                         ).show();
                     } else {
                         int size = fragment.serverList.size();
-                        Vector items = PlaylistItem.items;
+                        Vector items = PlaylistItem.allItems;
                         PlaylistItem item;
                         synchronized (items) {
                             // The current server count is the index of the next template, so
-                            // PlaylistItem.items must hold more entries than serverList.
+                            // PlaylistItem.allItems must hold more entries than serverList.
                             item = (PlaylistItem) items.get(size);
                         }
                         Log.d("M3uPlaylistUploadFrag", "add server name: " + item.name);

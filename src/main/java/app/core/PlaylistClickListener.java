@@ -13,7 +13,7 @@ import java.util.Vector;
 
 /**
  * action 0 removes the server at position from serverList and from every store tied to it. Any
- * other action opens the item at position in PlaylistItem.items, so the two actions index
+ * other action opens the item at position in PlaylistItem.allItems, so the two actions index
  * different lists.
  */
 public final class PlaylistClickListener implements View.OnClickListener {
@@ -41,10 +41,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     // Any exception in this branch is caught at the end and skips every later
                     // step, including closing the dialog.
                     PlaylistItem playlistServer = (PlaylistItem) m3uPlaylistUploadFragment.serverList.get(this.position);
-                    Log.d("M3uPlaylistUploadFrag", "update server name: " + playlistServer.serverName);
+                    Log.d("M3uPlaylistUploadFrag", "update server name: " + playlistServer.name);
                     Log.d("M3uPlaylistUploadFrag", "onItemLongClick: " + ServerDatabase3.getInstance(m3uPlaylistUploadFragment.getHostContext()).loadServers().size());
                     ServerDatabase3 serverDatabase = ServerDatabase3.getInstance(m3uPlaylistUploadFragment.getHostContext());
-                    int pkId = playlistServer.pkId;
+                    int pkId = playlistServer.id;
                     // The delete runs under the database's lock and is skipped when the database
                     // is closed. pkId is an int, so the SQL holds only digits.
                     synchronized (serverDatabase) {
@@ -54,10 +54,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     }
                     // A missing key reads as "nom3uhide", so both prefs are cleared only for
                     // portals marked hidden. commit writes synchronously.
-                    if (this.fragment.getHostContext().getSharedPreferences("hideM3uPortalPref", 0).getString(playlistServer.portalKey, "nom3uhide")
+                    if (this.fragment.getHostContext().getSharedPreferences("hideM3uPortalPref", 0).getString(playlistServer.url, "nom3uhide")
                             .equals("yesm3uhide")) {
                         M3uPlaylistUploadFragment m3uPlaylistUploadFragment2 = this.fragment;
-                        String portalKey = playlistServer.portalKey;
+                        String portalKey = playlistServer.url;
                         SharedPreferences.Editor editor = m3uPlaylistUploadFragment2.getHostContext().getSharedPreferences("hideM3uPortalPref", 0).edit();
                         editor.remove(portalKey);
                         editor.commit();
@@ -67,13 +67,13 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     }
                     Log.d("M3uPlaylistUploadFrag", "onItemLongClick: " + ServerDatabase3.getInstance(this.fragment.getHostContext()).loadServers().size());
                     int lastId;
-                    synchronized (PlaylistItem.items) {
+                    synchronized (PlaylistItem.allItems) {
                         int i3 = 0;
                         lastId = 0;
                         // lastId ends as the pkId of the last list entry, not the largest. For
                         // example, pkIds 3, 7, 5 give nextId 6, and an empty list gives 1.
-                        while (i3 < PlaylistItem.items.size()) {
-                            lastId = ((PlaylistItem) PlaylistItem.items.get(i3)).pkId;
+                        while (i3 < PlaylistItem.allItems.size()) {
+                            lastId = ((PlaylistItem) PlaylistItem.allItems.get(i3)).id;
                             i3++;
                         }
                     }
@@ -90,7 +90,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     this.fragment.serverAdapter.notifyDataSetChanged();
                     this.fragment.serverListView.invalidateViews();
                     M3uPlaylistUploadFragment playlistUploadFragment = this.fragment;
-                    String serverName = playlistServer.serverName;
+                    String serverName = playlistServer.name;
                     try {
                         SharedPreferences prefs = playlistUploadFragment.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
                         // A stored id deletes the remote playlist directly; with no stored id it
@@ -120,9 +120,9 @@ public final class PlaylistClickListener implements View.OnClickListener {
                         CategoryDatabase categoryDatabase0 = new CategoryDatabase(this.fragment.getHostContext(), 0);
                         // The same table, portalKey plus "_playlist_upload", is dropped from three
                         // databases. Errors are logged and the step ends without rethrowing.
-                        categoryDatabase.dropTable(playlistServer.portalKey + "_playlist_upload");
-                        categoryDatabase1.dropTable(playlistServer.portalKey + "_playlist_upload");
-                        categoryDatabase0.dropTable(playlistServer.portalKey + "_playlist_upload");
+                        categoryDatabase.dropTable(playlistServer.url + "_playlist_upload");
+                        categoryDatabase1.dropTable(playlistServer.url + "_playlist_upload");
+                        categoryDatabase0.dropTable(playlistServer.url + "_playlist_upload");
                         new CategoryDatabaseHelper(this.fragment.getHostContext(), 1).deleteDatabase(this.fragment.getHostContext());
                     } catch (Exception e22) {
                         e22.printStackTrace();
@@ -135,7 +135,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     // i2 becomes 1 if any remaining server has a non-empty portalKey. When none
                     // does, the settings screen moves focus to the portal list.
                     for (PlaylistItem serverItem : allServers) {
-                        String str = serverItem.portalKey;
+                        String str = serverItem.url;
                         if ((str != null && !str.isEmpty()))
                         {
                             i2 = 1;
@@ -166,18 +166,18 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     // throws.
                     playlistUploadFragment3.uploadInProgress = true;
                     PlaylistItem playlistServerItem;
-                    synchronized (PlaylistItem.items) {
-                        playlistServerItem = (PlaylistItem) PlaylistItem.items.get(this.position);
+                    synchronized (PlaylistItem.allItems) {
+                        playlistServerItem = (PlaylistItem) PlaylistItem.allItems.get(this.position);
                     }
-                    Log.d("M3uPlaylistUploadFrag", "update server name: " + playlistServerItem.serverName);
+                    Log.d("M3uPlaylistUploadFrag", "update server name: " + playlistServerItem.name);
                     String defaultValue = AppConstants.emptyA;
                     // Items with this marker are synced on the thread pool using their portalKey.
                     // All other items are selected directly. A null marker throws and is caught.
-                    if (playlistServerItem.marker.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    if (playlistServerItem.macAddress.equals("zzzIsNotStalzzzPlaylistZzz")) {
                         playlistUploadFragment3.pendingServer = playlistServerItem;
                         playlistUploadFragment3.clearCachedLists();
                         ServerSyncTask portalTask = new ServerSyncTask(playlistUploadFragment3, false);
-                        portalTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{playlistServerItem.portalKey});
+                        portalTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{playlistServerItem.url});
                     } else {
                         playlistUploadFragment3.selectServer(playlistServerItem, true);
                     }

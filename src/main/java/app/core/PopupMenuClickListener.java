@@ -78,7 +78,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     // The parent of options_list must be a RelativeLayout, since its layout params
                     // are cast to RelativeLayout.LayoutParams below.
                     ListView optionListView = inflaterId.findViewById(R.id.options_list);
-                    VideoPlayer videoPlayer = multiScreenActivity.secondPlayer;
+                    ScreenPlayer videoPlayer = multiScreenActivity.secondPlayer;
                     DisplayMetrics displayMetricss = multiScreenActivity.displayMetrics;
                     RelativeLayout.LayoutParams layoutParams;
                     float density;
@@ -235,7 +235,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     arrayList.add(multiScreenActivity.getResources().getString(R.string.change_channel));
                     arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                     ListView optionListView = inflaterId.findViewById(R.id.options_list);
-                    VideoPlayer videoPlayer = multiScreenActivity.firstPlayer;
+                    ScreenPlayer videoPlayer = multiScreenActivity.firstPlayer;
                     DisplayMetrics displayMetricss = multiScreenActivity.displayMetrics;
                     RelativeLayout.LayoutParams layoutParams;
                     float density;
@@ -369,7 +369,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     arrayList.add(multiScreenActivity.getResources().getString(R.string.change_channel));
                     arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                     ListView optionListView = inflaterId.findViewById(R.id.options_list);
-                    VideoPlayer videoPlayer = multiScreenActivity.firstPlayer;
+                    ScreenPlayer videoPlayer = multiScreenActivity.firstPlayer;
                     DisplayMetrics displayMetricss = multiScreenActivity.displayMetrics;
                     RelativeLayout.LayoutParams layoutParams;
                     float density;
@@ -503,7 +503,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     arrayList.add(multiScreenActivity.getResources().getString(R.string.change_channel));
                     arrayList.add(multiScreenActivity.getResources().getString(R.string.remove_screen));
                     ListView optionListView = inflaterId.findViewById(R.id.options_list);
-                    VideoPlayer videoPlayer = multiScreenActivity.firstPlayer;
+                    ScreenPlayer videoPlayer = multiScreenActivity.firstPlayer;
                     DisplayMetrics displayMetricss = multiScreenActivity.displayMetrics;
                     RelativeLayout.LayoutParams layoutParams;
                     float density;

@@ -81,14 +81,14 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
                         // Stored servers and portals are wiped before the one new server is added,
                         // so the list then holds only this portal.
                         ServerDatabase.getInstance(serversFragment.hostActivity()).clearServers();
-                        ServerDatabase2.getInstance(serversFragment.hostActivity()).clearAll();
-                        PortalStore.getInstance(serversFragment.hostActivity()).clearAll();
+                        ServerDatabase2.getInstance(serversFragment.hostActivity()).deactivateAll();
+                        DirectCodeStore.getInstance(serversFragment.hostActivity()).deactivateAll();
                         final int serverId = PortalEntry.parseId(str);
                         ServerDatabase.getInstance(serversFragment.hostActivity()).addServer(serverId, string2, string3, serversFragment.userId, "", "", 0, 1);
                         final Vector serverList = serversFragment.serverList;
                         try {
                             serverList.clear();
-                            serverList.addAll(ServerDatabase.getInstance(serversFragment.hostActivity()).getServers());
+                            serverList.addAll(ServerDatabase.getInstance(serversFragment.hostActivity()).getAllServers());
                             serversFragment.showCurrentPortal(string2);
                             serversFragment.serverAdapter.notifyDataSetChanged();
                             serversFragment.serverGrid.invalidateViews();

@@ -282,11 +282,11 @@ public final class PosterLoader implements Runnable {
         Object obj = this.target;
         try {
             if (applicationName) {
-                ((ModernSeriesM3uSection) ((ActivityHolder3) obj).activity).playMpegStream(((ModernSeriesM3uSection) ((ActivityHolder3) obj).activity).streamUrl);
+                ((ModernSeriesM3uSection) ((PlayerStateHandler) obj).activity).playMpegStream(((ModernSeriesM3uSection) ((PlayerStateHandler) obj).activity).streamUrl);
             } else if (ModernSeriesM3uSection.streamType.equals("hlsvideo")) {
-                ((ModernSeriesM3uSection) ((ActivityHolder3) obj).activity).playHlsStream(((ModernSeriesM3uSection) ((ActivityHolder3) obj).activity).streamUrl);
+                ((ModernSeriesM3uSection) ((PlayerStateHandler) obj).activity).playHlsStream(((ModernSeriesM3uSection) ((PlayerStateHandler) obj).activity).streamUrl);
             } else {
-                ModernSeriesM3uSection modernSeriesM3uSection3 = ((ModernSeriesM3uSection) ((ActivityHolder3) obj).activity);
+                ModernSeriesM3uSection modernSeriesM3uSection3 = ((ModernSeriesM3uSection) ((PlayerStateHandler) obj).activity);
                 String string = modernSeriesM3uSection3.getResources().getString(R.string.this_stream_is_currently_offline);
 
                 // Duration 0 is Toast.LENGTH_SHORT.
@@ -512,15 +512,15 @@ public final class PosterLoader implements Runnable {
             case 9:
                 try {
                     if (ModernM3uExpandSeriesSection.streamType.equals("mpegvideo")) {
-                        ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((ActivityHolder3) obj).activity;
+                        ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((PlayerStateHandler) obj).activity;
                         section.playMpegStream(section.streamUrl);
                     }
                     else if (ModernM3uExpandSeriesSection.streamType.equals("hlsvideo")) {
-                        ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((ActivityHolder3) obj).activity;
+                        ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((PlayerStateHandler) obj).activity;
                         section.playHlsStream(section.streamUrl);
                     }
                     else {
-                        ModernM3uExpandSeriesSection str5 = (ModernM3uExpandSeriesSection) ((ActivityHolder3) obj).activity;
+                        ModernM3uExpandSeriesSection str5 = (ModernM3uExpandSeriesSection) ((PlayerStateHandler) obj).activity;
                         String str2 = str5.getResources().getString(R.string.this_stream_is_currently_offline);
                         Toast toast = Toast.makeText(str5, str2, 0);
                         toast.show();

@@ -59,6 +59,10 @@ public final class ScreenPlayer {
         this.surfaceView = surfaceView;
     }
 
+    public void setVideoSurfaceView(SurfaceView surfaceView) {
+        setVideoSurface(surfaceView);
+    }
+
     /** Replaces the media; it is loaded now if the player is prepared, else on prepare(). */
     public void setMediaSource(Format mediaSource) {
         this.mediaSource = mediaSource;
@@ -67,6 +71,10 @@ public final class ScreenPlayer {
         this.runningSinceMs = -1;
         this.error = null;
         if (prepared) load();
+    }
+
+    public void setSource(Format mediaSource) {
+        setMediaSource(mediaSource);
     }
 
     public void prepare() {
@@ -82,6 +90,22 @@ public final class ScreenPlayer {
         this.playWhenReady = playWhenReady;
         if (wasPlaying != isPlaying()) notifyPlaying();
         scheduleEnd();
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public void setAutoPlay(boolean playWhenReady) {
+        setPlayWhenReady(playWhenReady);
+    }
+
+    public boolean isPaused() {
+        return !playWhenReady;
+    }
+
+    public boolean isPrepared() {
+        return prepared;
     }
 
     public void setPlaying(boolean playing) {
@@ -108,12 +132,44 @@ public final class ScreenPlayer {
         return status;
     }
 
+    public int getState() {
+        return status;
+    }
+
+    public int getPlaybackState() {
+        return status;
+    }
+
+    /** The URL of the current media, or null when there is none. */
+    public String getUrl() {
+        if (mediaSource == null || mediaSource.getMediaItem() == null) return null;
+        return String.valueOf(mediaSource.getMediaItem().source.uri);
+    }
+
+    /** The track type of each renderer: video, audio, text, metadata, camera motion. */
+    public int getRendererType(int index) {
+        return RENDERER_TYPES[index];
+    }
+
+    static final int[] RENDERER_TYPES = {2, 1, 3, 5, 6};
+
+    /** The player must be used from the main thread. */
+    public void verifyThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Player is accessed on the wrong thread.");
+        }
+    }
+
     public PlaybackException getError() {
         return error;
     }
 
     public float getVolume() {
         return volume;
+    }
+
+    public float getAlpha() {
+        return getVolume();
     }
 
     public void setVolume(float volume) {
@@ -132,6 +188,10 @@ public final class ScreenPlayer {
         return durationMs == TIME_UNSET ? currentPosition() : durationMs;
     }
 
+    public long bufferedPosition() {
+        return getBufferedPosition();
+    }
+
     public void seekTo(long positionMs) {
         long p = Math.max(0, positionMs);
         if (durationMs != TIME_UNSET) p = Math.min(p, durationMs);
@@ -146,6 +206,10 @@ public final class ScreenPlayer {
         if (command == 5) seekTo(positionMs);
     }
 
+    public void sendCommand(int command, long positionMs) {
+        seekWithCommand(command, positionMs);
+    }
+
     public void stop() {
         loadId++;
         basePositionMs = currentPosition();
@@ -153,6 +217,23 @@ public final class ScreenPlayer {
         boolean wasPlaying = isPlaying();
         setStatus(1);
         if (wasPlaying) notifyPlaying();
+    }
+
+    public void stopPlayback() {
+        stop();
+    }
+
+    /** Stops and forgets the media, as a fresh player. */
+    public void reset() {
+        stop();
+        mediaSource = null;
+        durationMs = TIME_UNSET;
+        basePositionMs = 0;
+        error = null;
+    }
+
+    public void releasePlayer() {
+        release();
     }
 
     public void release() {

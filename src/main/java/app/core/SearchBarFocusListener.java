@@ -21,7 +21,7 @@ public final class SearchBarFocusListener implements View.OnFocusChangeListener 
             case 0:
                 if (hasFocus) {
                     SearchBar searchBar = this.searchBar;
-                    searchBar.v.post(new SearchBarRunnable(searchBar, 1));
+                    searchBar.v.post(new SearchBarAction(searchBar, 1));
                 } else {
                     View v = this.searchBar.o;
                     this.searchBar.w.hideSoftInputFromWindow(v.getWindowToken(), 0);

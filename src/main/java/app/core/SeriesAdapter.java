@@ -271,7 +271,7 @@ public final class SeriesAdapter extends BaseAdapter {
                 ((TextView) view.findViewById(R.id.server_password)).setVisibility(8);
                 TextView textView15 = (TextView) view.findViewById(R.id.server_online_status);
                 TextView textView16 = (TextView) view.findViewById(R.id.server_offline_status);
-                CodeModeTable.setBuilderText(new StringBuilder(""), playlistItem.title, textView13);
+                CodeModeTable.setBuilderText(new StringBuilder(""), playlistItem.name, textView13);
                 ((Context) this.context).getSharedPreferences("hideM3uPortalPref", 0).getString(playlistItem.name, "nom3uhide").equals("yesm3uhide");
                 String string9 = ((Context) this.context).getSharedPreferences("M3UPreferences", 0).getString(playlistItem.name, "");
                 if (!string9.isEmpty()) {

@@ -586,7 +586,25 @@ public final class ServerDatabase
 
 	
 	
+		/**
+	 * Removes every stored portal row.
+	 */
+	public synchronized void clearServers()
+	{
+		if(openDatabase())
+			db.execSQL("DELETE FROM main.servers");
+	}
+
 	/**
+	 * Adds a full row: the portal, its MAC, its login and the two flags.
+	 */
+	public synchronized void addServer(int id, String server, String servername, String mac, String user, String password, int use_credential, int is_active)
+	{
+		if(openDatabase())
+			db.execSQL("INSERT INTO main.servers (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,?,?,?,?,?,?,?)", new Object[] {id, String.valueOf(server), String.valueOf(servername), String.valueOf(mac), String.valueOf(user), String.valueOf(password), use_credential, is_active});
+	}
+
+/**
 	 * Overwrites every column. Passing an empty server turns the row back into a free slot for
 	 * getFirstUnsetId.
 	 */

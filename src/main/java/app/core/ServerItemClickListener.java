@@ -44,13 +44,13 @@ public final class ServerItemClickListener implements View.OnClickListener {
                 try {
                     MovieRecord movieRecord = (MovieRecord) m3uDirectServersFragment.activeServers.get(i);
                     Log.d("M3uFIIDirectFrag", "update server name: " + movieRecord.imageUrl);
-                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getServers().size());
+                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll().size());
                     DirectCodeStore store = DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity());
                     int serverKey = movieRecord.key;
                     // The row is deleted under the store's monitor. If the store is not open,
                     // nothing is deleted and no error is raised.
                     synchronized (store) {
-                        if (store.isOpen()) {
+                        if (store.openDatabase()) {
                             store.db.execSQL("DELETE FROM main.serversplayer WHERE pk_id=" + serverKey);
                         }
                     }
@@ -62,7 +62,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                     SharedPreferences.Editor edit2 = m3uDirectServersFragment.getHostActivity().getSharedPreferences("FII_Direct_Codes_1", 0).edit();
                     edit2.remove(movieRecord.title);
                     edit2.apply();
-                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getServers().size());
+                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll().size());
                     int lastKey;
                     // Find the key of the last known record
                     synchronized (MovieRecord.instances) {
@@ -83,12 +83,12 @@ public final class ServerItemClickListener implements View.OnClickListener {
                     Log.d("M3uFIIDirectFrag", "onItemLongClick: " + nextKey);
                     // The store gets the new key together with the removed record's genre.
                     DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).addServer(nextKey, movieRecord.genre);
-                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getServers().size());
+                    Log.d("M3uFIIDirectFrag", "onItemLongClick: " + DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll().size());
                     // The list is refilled from the store before notify and invalidate, so the
                     // grid redraws the store's current contents.
                     m3uDirectServersFragment.activeServers.clear();
-                    m3uDirectServersFragment.activeServers.addAll(DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).loadServers());
-                    DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getServers();
+                    m3uDirectServersFragment.activeServers.addAll(DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll());
+                    DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll();
                     m3uDirectServersFragment.serverAdapter.notifyDataSetChanged();
                     m3uDirectServersFragment.serverGrid.invalidateViews();
                     // Shared server values are reset. serverUrl becomes "none" rather than empty.
@@ -114,7 +114,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    Iterator it = DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getServers().iterator();
+                    Iterator it = DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll().iterator();
                     // Only a server with a non-null, non-empty title counts. If none is left, the
                     // host is told the servers were cleared.
                     boolean hasTitledServer = false;

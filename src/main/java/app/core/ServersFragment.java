@@ -1736,8 +1736,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             } else if (!active.isEmpty() && active.equalsIgnoreCase("true")) {
                 fragment.saveShortcode(portalUrl, shortcode);
                 ServerDatabase.getInstance(fragment.getHostActivity()).deactivateAllServers();
-                ServerDatabase2.getInstance(fragment.getHostActivity()).clearAll();
-                DirectCodeStore.getInstance(fragment.getHostActivity()).clear();
+                ServerDatabase2.getInstance(fragment.getHostActivity()).deactivateAll();
+                DirectCodeStore.getInstance(fragment.getHostActivity()).deactivateAll();
                 Handler handler;
                 Runnable task;
                 if (ServerDatabase.getInstance(fragment.getHostActivity()).getAllServers().size() == 5) {
@@ -1760,7 +1760,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                         ServerDatabase serverDb = ServerDatabase.getInstance(fragment.getHostActivity());
                         int firstId;
                         synchronized (serverDb) {
-                            if (serverDb.isOpen()) {
+                            if (serverDb.openDatabase()) {
                                 Cursor cursor = serverDb.db.rawQuery("SELECT * FROM main.servers", null);
                                 firstId = cursor.moveToNext() ? cursor.getInt(cursor.getColumnIndex("pk_id")) : 0;
                                 cursor.close();
@@ -2067,7 +2067,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             serverGrid.invalidateViews();
             try {
                 AuthTask.pageCache = null;
-                ServerDatabase2.getInstance(getHostActivity()).clearAll();
+                ServerDatabase2.getInstance(getHostActivity()).deactivateAll();
                 SharedPreferences prefs = getHostActivity().getSharedPreferences("Server_Activated_Playlist_Pref", ZERO_VALUE);
 
                 SharedPreferences.Editor editor = prefs.edit();
@@ -2077,7 +2077,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 AuthTask.dataCache = null;
                 ServerDatabase3.getInstance(getHostActivity()).deactivateAll();
                 AuthTask.requestQueue = null;
-                DirectCodeStore.getInstance(getHostActivity()).clear();
+                DirectCodeStore.getInstance(getHostActivity()).deactivateAll();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -2152,8 +2152,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             fragment.clearPortalPrefs(nameKey);
             fragment.saveShortcode(portalUrl, shortcode);
             ServerDatabase.getInstance(fragment.getHostActivity()).deactivateAllServers();
-            ServerDatabase2.getInstance(fragment.getHostActivity()).clearAll();
-            DirectCodeStore.getInstance(fragment.getHostActivity()).clear();
+            ServerDatabase2.getInstance(fragment.getHostActivity()).deactivateAll();
+            DirectCodeStore.getInstance(fragment.getHostActivity()).deactivateAll();
             int portalId = PortalEntry.getIdByName(nameKey);
             if (portalId == 0) {
                 fragment.createPortal(shortcode.trim());

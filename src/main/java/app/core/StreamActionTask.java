@@ -14,9 +14,9 @@ import com.jalvorio.modernz.R;
  */
 public final class StreamActionTask implements java.lang.Runnable {
     public final int mode;
-    public final ActivityHolder3 holder;
+    public final PlayerStateHandler holder;
 
-    public StreamActionTask(ActivityHolder3 activityHolder3, int i) {
+    public StreamActionTask(PlayerStateHandler activityHolder3, int i) {
         this.mode = i;
         this.holder = activityHolder3;
     }
@@ -24,7 +24,7 @@ public final class StreamActionTask implements java.lang.Runnable {
     @Override
     public final void run() {
         int i = this.mode;
-        ActivityHolder3 holder = this.holder;
+        PlayerStateHandler holder = this.holder;
         switch (i) {
             case 0:
                 try {

@@ -56,12 +56,12 @@ public final class TimeshiftRetryTask implements Runnable {
 
     //~ Instance/static fields ---------------------------------------------------------------------------------------------------------
 
-    public final ActivityHolder3 activityRef;
+    public final PlayerStateHandler activityRef;
     public final int action;
 
     //~ Constructors -------------------------------------------------------------------------------------------------------------------
 
-    public TimeshiftRetryTask(ActivityHolder3 activityRef, int action) {
+    public TimeshiftRetryTask(PlayerStateHandler activityRef, int action) {
         this.action = action;
         this.activityRef = activityRef;
     }

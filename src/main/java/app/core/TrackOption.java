@@ -11,6 +11,7 @@ public final class TrackOption {
     public final TrackGroup2 group;
     public final TrackGroup2 groups;
     public final int trackIndex;
+    public final int renderer;
     public final String name;
     public final String languageKey;
     public final String prefKey;
@@ -24,6 +25,7 @@ public final class TrackOption {
         this.group = trackGroups;
         this.groups = trackGroups;
         this.trackIndex = trackIndex;
+        this.renderer = trackIndex;
         this.name = name;
         this.languageKey = name;
         this.prefKey = name;

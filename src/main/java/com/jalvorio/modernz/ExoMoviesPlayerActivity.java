@@ -73,7 +73,7 @@ import app.core.ClickDispatcher;
 import app.core.IndexedItemHolder;
 import app.core.CodeModeTable;
 import app.core.PlayerBuilder;
-import app.core.ActivityHolder3;
+import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
 import app.core.DeviceInfo;
 import app.core.TrackGroup;
@@ -225,7 +225,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         // this same order.
         player.prepare();
         player.setVideoSurface(videoSurface);
-        player.addListener(new ActivityHolder3(this, 2));
+        player.addListener(new PlayerStateHandler(this, 2));
     }
 
     public final void seekForward() {

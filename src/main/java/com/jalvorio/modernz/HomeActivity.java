@@ -108,7 +108,6 @@ import app.core.LocaleHelper;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
 import app.core.Crypto;
-import app.core.DatabaseCleaner;
 import app.core.DeviceInfo;
 import app.core.DialogClickListener7;
 import app.core.DirectCodeItem;
@@ -142,13 +141,12 @@ import app.core.MovieRecord;
 import app.core.NamedList2;
 import app.core.Navigator;
 import app.core.RequestQueue;
-import app.core.OptionsButtonListener;
 import app.core.PinKeyboardController;
 import app.core.PlaybackCache;
 import app.core.PlaylistItem;
 import app.core.PortalEntry;
 import app.core.Request3;
-import app.core.ResponseHandler;
+import app.core.ResponseHandler4;
 import app.core.RetryPolicy;
 import app.core.SelectionRunnable;
 import app.core.SeriesItem2;
@@ -158,7 +156,8 @@ import app.core.ServerDatabase3;
 import app.core.ServerInfo;
 import app.core.ServerSyncTask;
 import app.core.ServersDatabase;
-import app.core.StreamDatabase;
+import app.core.RecallHistoryDb;
+import app.core.RecallHistoryDb2;
 import app.core.StreamItem;
 import app.core.StreamItem2;
 import app.core.SystemUiListener;
@@ -463,7 +462,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 activity.requestQueue = Assertions.newQueue(activity);
             }
             Request3 request = new ApiRequest5(activity, 0, decryptAes("", "PLACEHOLDER_KEY5".getBytes()),
-                    new HomeResponseHandler(activity, 14), new ResponseHandler(activity, 0), timeInMillis, token, 0);
+                    new HomeResponseHandler(activity, 14), new ResponseHandler4(activity, 0), timeInMillis, token, 0);
             request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
             activity.requestQueue.add(request);
@@ -614,9 +613,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                                         values.put("portalcode", activity.fastPortalCode);
                                         writableDatabase.insert("fastcodePortal", null, values);
                                         writableDatabase.close();
-                                        PortalEntry portal = ServerDatabase.getInstance(activity).findByName(oldName);
+                                        PortalEntry portal = ServerDatabase.getInstance(activity).findServerByName(oldName);
                                         if (portal != null) {
-                                            ServerDatabase.getInstance(activity).update(portal.id, activity.fastPortalAddress,
+                                            ServerDatabase.getInstance(activity).updateServer(portal.id, activity.fastPortalAddress,
                                                     activity.fastPortalName, portal.mac, "", "", 0, portal.active ? 1 : 0);
                                             activity.savePortalShortCode(activity.fastPortalAddress, activity.fastPortalCode);
                                             String address = activity.fastPortalAddress;
@@ -697,7 +696,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             Request3 request = new ApiRequest5(activity, 3,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(AesUtil.decrypt("", activity.dataKey.getBytes())),
-                    new ResponseHandler(activity, 7), new ResponseHandler(activity, 8), timeInMillis, token, 4);
+                    new ResponseHandler4(activity, 7), new ResponseHandler4(activity, 8), timeInMillis, token, 4);
             request.retryPolicy = new RetryPolicy(3000, 1);
             request.shouldCache = false;
             activity.requestQueue.add(request);
@@ -717,7 +716,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 Request3 request = new ApiRequest5(activity, 0,
                         decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                         .concat(AesUtil.decrypt("", activity.requestKey.getBytes())),
-                        new ResponseHandler(activity, 1), new ResponseHandler(activity, 2), timeInMillis, token, 1);
+                        new ResponseHandler4(activity, 1), new ResponseHandler4(activity, 2), timeInMillis, token, 1);
                 request.retryPolicy = new RetryPolicy(3000, 1);
                 request.shouldCache = false;
                 activity.requestQueue.add(request);
@@ -782,9 +781,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             synchronized (all) {
                 all.clear();
             }
-            Vector ids = ServerDatabase.getInstance(activity).getIds();
+            Vector ids = ServerDatabase.getInstance(activity).getServerIds();
             for (int i = 0; i < ids.size(); i++) {
-                ServerDatabase.getInstance(activity).update((Integer) ids.get(i), "", "", "", "", "", 0, 0);
+                ServerDatabase.getInstance(activity).updateServer((Integer) ids.get(i), "", "", "", "", "", 0, 0);
             }
             if (object.has("STALKERPORTAL")) {
                 JSONArray jsonArray = object.getJSONArray("STALKERPORTAL");
@@ -803,7 +802,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         boolean locked = jsonObject.has("ishostlocked") ? jsonObject.getBoolean("ishostlocked") : false;
                         int portalIndex = jsonObject.has("") ? jsonObject.getInt("") : 0;
                         ServerDatabase.getInstance(activity)
-                                .update((Integer) ids.get(i), jsonObject.getString("url"), jsonObject.getString("name"),
+                                .updateServer((Integer) ids.get(i), jsonObject.getString("url"), jsonObject.getString("name"),
                                 activity.macAddress, "", "", 0, active);
                         activity.saveStalkerPrefs(jsonObject, jsonObject.getString("url"), expiry, fastcode, hidden, locked,
                                 portalIndex, jsonObject.getString("name"));
@@ -823,7 +822,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             Vector ids = ServerDatabase2.getInstance(activity).getIds();
             for (int i = 0; i < ids.size(); i++) {
-                ServerDatabase2.getInstance(activity).update((Integer) ids.get(i), "", "PORTAL", "", "", "", 0, 0);
+                ServerDatabase2.getInstance(activity).updateServer((Integer) ids.get(i), "", "PORTAL", "", "", "", 0, 0);
             }
             if (object.has("")) {
                 JSONArray jsonArray = object.getJSONArray("");
@@ -833,7 +832,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         int active = jsonObject.getBoolean("active") ? 1 : 0;
                         ServerDatabase2.getInstance(activity)
-                                .update((Integer) ids.get(i), jsonObject.getString("url"), "PORTAL", activity.macAddress,
+                                .updateServer((Integer) ids.get(i), jsonObject.getString("url"), "PORTAL", activity.macAddress,
                                 jsonObject.getString("username"), jsonObject.getString("password"), 1, active);
                         String hidden = "false";
                         if (jsonObject.has("ishosthidden")) {
@@ -905,7 +904,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void checkUploadedPlaylists(HomeActivity activity, JSONObject object) {
         try {
-            Vector all = PlaylistItem.all;
+            Vector all = PlaylistItem.allItems;
             synchronized (all) {
                 all.clear();
             }
@@ -943,7 +942,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             Request3 request = new ApiRequest5(activity, 0,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(AesUtil.decrypt("", activity.dataKey.getBytes())),
-                    new ResponseHandler(activity, 3), new ResponseHandler(activity, 4), timeInMillis, token, 2);
+                    new ResponseHandler4(activity, 3), new ResponseHandler4(activity, 4), timeInMillis, token, 2);
             request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
             activity.requestQueue.add(request);
@@ -1215,7 +1214,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
         RequestQueue queue = Assertions.newQueue(activity);
         Request3 request = new HomeRequest2(activity, 0, CommonHelpers.builder(serverUrl).append(AppConfig.apiPath).toString(),
-                new ResponseHandler(activity, 25), new ResponseHandler(activity, 26), 7);
+                new ResponseHandler4(activity, 25), new ResponseHandler4(activity, 26), 7);
         request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
         queue.add(request);
@@ -1326,7 +1325,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (requestQueue == null) {
                 requestQueue = Assertions.newQueue(this);
             }
-            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 15), new ResponseHandler(this, 16), 2);
+            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler4(this, 15), new ResponseHandler4(this, 16), 2);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1368,7 +1367,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (requestQueue == null) {
                 requestQueue = Assertions.newQueue(this);
             }
-            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 17), new ResponseHandler(this, 18), 3);
+            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler4(this, 17), new ResponseHandler4(this, 18), 3);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1410,7 +1409,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (requestQueue == null) {
                 requestQueue = Assertions.newQueue(this);
             }
-            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 19), new ResponseHandler(this, 20), 4);
+            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler4(this, 19), new ResponseHandler4(this, 20), 4);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1427,7 +1426,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             String url = decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     + decryptAes(ChannelRegistry.encodedCheckPath, "PLACEHOLDER_KEY2".getBytes()) + AppConfig.appVersion
                     + "/check/web-android";
-            ApiRequest5 request = new ApiRequest5(this, 0, url, new ResponseHandler(this, 21), new ResponseHandler(this, 22),
+            ApiRequest5 request = new ApiRequest5(this, 0, url, new ResponseHandler4(this, 21), new ResponseHandler4(this, 22),
                     timeInMillis, token, 5);
             if (requestQueue == null) {
                 requestQueue = Assertions.newQueue(this);
@@ -1477,7 +1476,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             int selectedIndex = CategoryRepository.selectedIndex;
             String url = baseUrl.concat(decryptAes("", "PLACEHOLDER_KEY3".getBytes()));
             HomeCallback onResponse = new HomeCallback(this, view, 18);
-            ResponseHandler onError = new ResponseHandler(this, 27);
+            ResponseHandler4 onError = new ResponseHandler4(this, 27);
             Request3 request = new ApiRequest5(this, 0, url, onResponse, onError, timeInMillis, token, 6);
             request.retryPolicy = new RetryPolicy(10000, 1);
             request.shouldCache = false;
@@ -2079,7 +2078,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             clearLists();
             try {
                 AuthTask.currentPortal = null;
-                ServerDatabase.getInstance(this).deactivateAll();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 AuthTask.currentXtream = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
                 AuthTask.currentPlaylist = null;
@@ -2111,7 +2110,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             clearLists();
             try {
                 AuthTask.currentPortal = null;
-                ServerDatabase.getInstance(this).deactivateAll();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 AuthTask.currentXtream = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
@@ -2348,7 +2347,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             Request3 request = new ApiRequest5(this, 0,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     .concat(decryptAes("", "PLACEHOLDER_KEY4".getBytes())),
-                    new ResponseHandler(this, 28), new ResponseHandler(this, 29), timeInMillis, token, 8);
+                    new ResponseHandler4(this, 28), new ResponseHandler4(this, 29), timeInMillis, token, 8);
             request.retryPolicy = new RetryPolicy(6000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -2658,7 +2657,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             Request3 request = new HomeRequest2(this, requestMethod, AppConfig.serverUrl + AppConfig.apiPath,
-                    new ResponseHandler(this, 9), new ResponseHandler(this, 10), 0);
+                    new ResponseHandler4(this, 9), new ResponseHandler4(this, 10), 0);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception e) {
@@ -2712,7 +2711,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             InputConnection connection = pinField.onCreateInputConnection(new EditorInfo());
             pinField.setOnTextCompleteListener(new HomeCallback(this, pinField, 17));
-            new PinKeyboardController(this, true, false, connection, null, view, pinField, null).bind();
+            new PinKeyboardController(this, true, false, connection, null, view, pinField, null).bindViews();
             try {
                 int width = getResources().getDisplayMetrics().widthPixels * 1;
                 int height = getResources().getDisplayMetrics().heightPixels * 1;
@@ -3013,9 +3012,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             e.printStackTrace();
         }
         try {
-            StreamDatabase database = new StreamDatabase(this);
+            RecallHistoryDb database = new RecallHistoryDb(this);
             String portalUrl = AppConfig.portalUrl;
-            database.resetTables();
+            database.clearHistory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3262,24 +3261,24 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
         try {
             ((Button) view.findViewById(R.id.refresh_live_tv_button))
-                    .setOnClickListener(new OptionsButtonListener(this, dialog, 0));
+                    .setOnClickListener(new HomeDialogClickListener(this, dialog, 0));
         } catch (Exception e) {}
         try {
             ((Button) view.findViewById(R.id.reset_live_tv_button))
-                    .setOnClickListener(new OptionsButtonListener(this, dialog, 1));
+                    .setOnClickListener(new HomeDialogClickListener(this, dialog, 1));
         } catch (Exception e) {}
         try {
             ((Button) view.findViewById(R.id.restart_app_button))
-                    .setOnClickListener(new OptionsButtonListener(this, dialog, 2));
+                    .setOnClickListener(new HomeDialogClickListener(this, dialog, 2));
         } catch (Exception e) {}
     }
 
     public final void resetDatabases() {
         try {
-            DatabaseCleaner cleaner = new DatabaseCleaner(this);
+            RecallHistoryDb2 cleaner = new RecallHistoryDb2(this);
             String portalUrl = AppConfig.portalUrl;
-            cleaner.resetTables();
-            new HistoryDbHelper(this, 1).resetTables();
+            cleaner.clearHistory();
+            new HistoryDbHelper(this, 1).clearHistory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3384,7 +3383,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             clearLists();
             try {
                 AuthTask.currentPortal = null;
-                ServerDatabase.getInstance(this).deactivateAll();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 AuthTask.currentXtream = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
@@ -3416,7 +3415,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             clearLists();
             try {
                 AuthTask.currentPortal = null;
-                ServerDatabase.getInstance(this).deactivateAll();
+                ServerDatabase.getInstance(this).deactivateAllServers();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
@@ -3461,7 +3460,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (requestQueue == null) {
                 requestQueue = Assertions.newQueue(this);
             }
-            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler(this, 11), new ResponseHandler(this, 12), 1);
+            Request3 request = new HomeRequest2(this, 0, url, new ResponseHandler4(this, 11), new ResponseHandler4(this, 12), 1);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);

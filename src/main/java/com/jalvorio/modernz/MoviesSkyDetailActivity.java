@@ -18,7 +18,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import app.core.AppConstants;
 import app.core.BaseActivity;
 import app.core.BaseFragment;
-import app.core.FragmentRegistry;
+import app.core.FragmentManagerImpl;
 import app.core.FragmentTx;
 import app.core.HostFragment;
 import app.core.MenuController;
@@ -95,10 +95,10 @@ public class MoviesSkyDetailActivity extends BaseActivity implements Refreshable
         Bundle bundle = getIntent().getExtras();
         BaseFragment fragment = new HostFragment();
         fragment.P(bundle);
-        FragmentRegistry fragmentManager = M();
+        FragmentManagerImpl fragmentManager = getSupportFragmentManager();
         FragmentTx tx = new FragmentTx(fragmentManager);
-        tx.j(R.id.channel_detail_container, fragment, null);
-        tx.e(false);
+        tx.replace(R.id.channel_detail_container, fragment, null);
+        tx.commitInternal(false);
     }
 
     @Override

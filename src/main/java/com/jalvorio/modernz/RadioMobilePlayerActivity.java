@@ -59,7 +59,7 @@ import app.core.ClickDispatcher;
 import app.core.CodeModeTable;
 import app.core.PlayerBuilder;
 import app.core.Request;
-import app.core.ActivityHolder3;
+import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
 import app.core.DeviceInfo;
 import app.core.AppConfig;
@@ -97,7 +97,7 @@ public class RadioMobilePlayerActivity extends Activity {
         Assertions.checkState(!playerBuilder.built);
         playerBuilder.built = true;
         this.player = new ScreenPlayer(playerBuilder);
-        this.player.addListener(new ActivityHolder3(this, 27));
+        this.player.addListener(new PlayerStateHandler(this, 27));
     }
 
     /**

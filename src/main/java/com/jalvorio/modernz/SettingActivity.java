@@ -844,7 +844,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
 
             int direct_pos = 0;
-            for (MovieRecord record : (Vector<MovieRecord>) DirectCodeStore.getInstance(this).loadAllServers()) {
+            for (MovieRecord record : (Vector<MovieRecord>) DirectCodeStore.getInstance(this).getAll()) {
                 if (record.favorite) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
 
@@ -1078,7 +1078,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 }
             }
 
-            for (MovieRecord item3 : (Vector<MovieRecord>) DirectCodeStore.getInstance(this).loadAllServers()) {
+            for (MovieRecord item3 : (Vector<MovieRecord>) DirectCodeStore.getInstance(this).getAll()) {
                 String title = item3.title;
                 if (title != null && !title.isEmpty()) {
                     hasEntries = true;
@@ -1141,7 +1141,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             if (ServersDatabase.getInstance(SettingActivity.this).loadPendingServers().size() > 0) {
                 createSyncFalg = true;
             }
-            if (ServerDatabase.getInstance(SettingActivity.this).loadPendingServers().size() > 0) {
+            if (ServerDatabase.getInstance(SettingActivity.this).loadAllServers().size() > 0) {
                 createSyncFalg = true;
             }
             if (ServerDatabase3.getInstance(SettingActivity.this).loadPendingServers().size() > 0) {
@@ -2110,7 +2110,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public static void applyPlaylistUploads(SettingActivity activity, JSONObject portalObject) {
         try {
-            final Vector<PlaylistItem> uploadedPlaylist = PlaylistItem.cachedList;
+            final Vector<PlaylistItem> uploadedPlaylist = PlaylistItem.allItems;
             synchronized (uploadedPlaylist) {
                 uploadedPlaylist.clear();
             }

@@ -98,7 +98,7 @@ import app.core.ClickDispatcher;
 import app.core.CodeModeTable;
 import app.core.PlayerBuilder;
 import app.core.Creator;
-import app.core.ActivityHolder3;
+import app.core.PlayerStateHandler;
 import app.core.M3uItemSelectedListener;
 import app.core.M3uPlaylistClickListener;
 import app.core.ActionRunnable2;
@@ -535,7 +535,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         playerView.setPlayer(player);
         playerView.setResizeMode(3);
         exoPlayer.initialize();
-        exoPlayer.addListener(new ActivityHolder3(M3uClassicTvPlayerActivity.this, 23));
+        exoPlayer.addListener(new PlayerStateHandler(M3uClassicTvPlayerActivity.this, 23));
     }
 
     /**

@@ -93,7 +93,7 @@ public class RearrangeEdLiveLv extends VerticalGridView {
                         if (currentPosItem != mPosItem) {
 
 
-                            Category3 obj1 = liveCategoryAdapter.items.get(currentPosItem);
+                            Category3 obj1 = (Category3) liveCategoryAdapter.items.get(currentPosItem);
 
                             liveCategoryAdapter.items.set(currentPosItem, liveCategoryAdapter.items.get(mPosItem));
                             liveCategoryAdapter.items.set(mPosItem, obj1);

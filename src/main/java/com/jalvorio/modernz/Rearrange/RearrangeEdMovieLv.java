@@ -93,7 +93,7 @@ public class RearrangeEdMovieLv extends VerticalGridView {
                         if (currentPosItem != mPosItem) {
 
 
-                            GroupEntry obj1 = movieAdapter.items.get(currentPosItem);
+                            GroupEntry obj1 = (GroupEntry) movieAdapter.items.get(currentPosItem);
 
                             movieAdapter.items.set(currentPosItem, movieAdapter.items.get(mPosItem));
                             movieAdapter.items.set(mPosItem, obj1);

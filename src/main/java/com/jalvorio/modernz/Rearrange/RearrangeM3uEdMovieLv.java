@@ -93,7 +93,7 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
                         if (currentPosItem != mPosItem) {
 
 
-                            GroupEntry obj1 = liveCategoryAdapter.items.get(currentPosItem);
+                            GroupEntry obj1 = (GroupEntry) liveCategoryAdapter.items.get(currentPosItem);
 
                             liveCategoryAdapter.items.set(currentPosItem, liveCategoryAdapter.items.get(mPosItem));
                             liveCategoryAdapter.items.set(mPosItem, obj1);

@@ -93,7 +93,7 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
                         if (currentPosItem != mPosItem) {
 
 
-                            ValueHolder2 obj1 = categoryAdapter3.items.get(currentPosItem);
+                            ValueHolder2 obj1 = (ValueHolder2) categoryAdapter3.items.get(currentPosItem);
 
                             categoryAdapter3.items.set(currentPosItem, categoryAdapter3.items.get(mPosItem));
                             categoryAdapter3.items.set(mPosItem, obj1);

@@ -138,7 +138,7 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                         CategoryAdapter itemsAdapter = (CategoryAdapter)getAdapter();
                         if ((originPosition >= 0 && originPosition <= itemsAdapter.categories.size() - 1) && (targetPosition >= 0 && targetPosition <= itemsAdapter.categories.size() - 1)) {
                             if (originPosition != targetPosition) {
-                                Category3 item = itemsAdapter.categories.get(originPosition);
+                                Category3 item = (Category3) itemsAdapter.categories.get(originPosition);
                                 itemsAdapter.categories.set(originPosition, itemsAdapter.categories.get(targetPosition));
                                 itemsAdapter.categories.set(targetPosition, item);
 

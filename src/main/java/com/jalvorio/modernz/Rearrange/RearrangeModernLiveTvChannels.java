@@ -113,7 +113,7 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
                         // notification is sent.
                         if ((originPosition >= 0 && originPosition <= itemsAdapter.items.size() - 1) && (targetPosition >= 0 && targetPosition <= itemsAdapter.items.size() - 1)) {
                             if (originPosition != targetPosition) {
-                                Channel item = itemsAdapter.items.get(originPosition);
+                                Channel item = (Channel) itemsAdapter.items.get(originPosition);
                                 itemsAdapter.items.set(originPosition, itemsAdapter.items.get(targetPosition));
                                 itemsAdapter.items.set(targetPosition, item);
 
@@ -134,7 +134,7 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
                         ChannelListAdapter itemsAdapter = (ChannelListAdapter)getAdapter();
                         if ((originPosition >= 0 && originPosition <= itemsAdapter.items.size() - 1) && (targetPosition >= 0 && targetPosition <= itemsAdapter.items.size() - 1)) {
                             if (originPosition != targetPosition) {
-                                LiveStream item = itemsAdapter.items.get(originPosition);
+                                LiveStream item = (LiveStream) itemsAdapter.items.get(originPosition);
                                 itemsAdapter.items.set(originPosition, itemsAdapter.items.get(targetPosition));
                                 itemsAdapter.items.set(targetPosition, item);
 

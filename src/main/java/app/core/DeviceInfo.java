@@ -1,0 +1,220 @@
+package app.core;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+/**
+ * The Stalker (MAG) portal session: the portal's address, the handshake that gives a token, the
+ * profile check, the login of portals that need one, and stream links. Each call sends the MAG
+ * box headers with the device's MAC in the cookie and records the HTTP status it got.
+ */
+public final class DeviceInfo {
+
+    private DeviceInfo() {
+    }
+
+    public static String protocol = "http";
+    /** Path of the portal's API below the host, e.g. "portal.php" or "stalker_portal/server/load.php". */
+    public static String portalPath = "portal.php";
+    /** Full URL of the portal's API, set from the host by the first handshake. */
+    public static String portalUrl = "";
+    public static String serverUrl = "";
+    /** A host that replaces the portal's own, when set. */
+    public static String overrideHost = "";
+    /** Extra cookie text appended after the language. */
+    public static String extraQuery = "";
+    public static int playerMode;
+    public static int lastErrorCode;
+    public static int lastResponseCode;
+    public static int responseCode;
+
+    /** GET with the given raw header lines ("Name: value\r\n..."); gives the body text. */
+    public static String httpGet(String url, String headerLines) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            for (String line : headerLines.split("\r\n")) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    connection.setRequestProperty(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                }
+            }
+            int code = connection.getResponseCode();
+            lastResponseCode = code;
+            responseCode = code;
+            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (in == null) return "";
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+            in.close();
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** The MAG box headers for a call to host, with the token when there is one. */
+    static String headers(String deviceCode, String host, String token) {
+        StringBuilder headers = new StringBuilder();
+        headers.append("User-Agent: Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3\r\n");
+        headers.append("X-User-Agent: Model: MAG254; Link: Ethernet\r\n");
+        headers.append("Accept: */*\r\n");
+        headers.append("Referer: ").append(protocol).append("://").append(host).append("/").append(portalPath).append("\r\n");
+        headers.append("Cookie: PHPSESSID=null; timezone=").append(TimeZone.getDefault().getID())
+                .append("; mac=").append(deviceCode).append("; stb_lang=English; language=en").append(extraQuery).append("\r\n");
+        if (token != null) {
+            headers.append("Authorization: Bearer ").append(token).append("\r\n");
+        }
+        return headers.toString();
+    }
+
+    /** Calls the portal API with the query and gives the "js" value of its answer, or null. */
+    static Object call(String deviceCode, String host, String token, String query) {
+        try {
+            if (!overrideHost.isEmpty()) host = overrideHost;
+            portalUrl = apiUrl(host);
+            String response = httpGet(portalUrl + "?" + query + "&JsHttpRequest=1-xml", headers(deviceCode, host, token));
+            if (response.length() >= 20 && "Authorization failed".compareToIgnoreCase(response.substring(0, 20)) == 0) {
+                lastErrorCode = 403;
+                return null;
+            }
+            if (responseCode < 200 || responseCode > 299) {
+                lastErrorCode = responseCode;
+                return null;
+            }
+            return new JSONObject(response).opt("js");
+        } catch (Exception e) {
+            e.printStackTrace();
+            lastErrorCode = -1;
+            return null;
+        }
+    }
+
+    /**
+     * The API URL for a portal given as a host ("portal.example:8080") or as the address the
+     * user typed ("http://portal.example:8080/c/"): the box page "c/" is dropped and portalPath
+     * put in its place.
+     */
+    static String apiUrl(String host) {
+        String address = host.trim();
+        if (!address.contains("://")) {
+            address = protocol + "://" + address;
+        }
+        int pathStart = address.indexOf('/', address.indexOf("://") + 3);
+        String base = pathStart < 0 ? address + "/" : address.substring(0, pathStart + 1);
+        String path = pathStart < 0 ? "" : address.substring(pathStart + 1);
+        if (path.equals("c/") || path.endsWith("/c/")) path = path.substring(0, path.length() - 2);
+        else if (path.equals("c") || path.endsWith("/c")) path = path.substring(0, path.length() - 1);
+        if (!path.isEmpty() && !path.endsWith("/")) path = path + "/";
+        return base + path + portalPath;
+    }
+
+    /** The handshake: a new token for the device, or null. */
+    public static String requestToken(String deviceCode, String host) {
+        Object js = call(deviceCode, host, null, "type=stb&action=handshake&token=");
+        if (js instanceof JSONObject) {
+            String token = ((JSONObject) js).optString("token", "");
+            return token.isEmpty() ? null : token;
+        }
+        return null;
+    }
+
+    /**
+     * The profile check: the status the portal gives the device (0 ready, 2 needs the portal's
+     * login), or -1 when the check failed.
+     */
+    public static int checkProfile(String deviceCode, String host, String token, Context context) {
+        Object js = call(deviceCode, host, token, "type=stb&action=get_profile&hd=1&sn=" + getSerialNumber()
+                + "&stb_type=MAG254&auth_second_step=1&num_banks=2&ver=ImageDescription: 0.2.18-r14-pub-250");
+        if (js instanceof JSONObject) {
+            return ((JSONObject) js).optInt("status", -1);
+        }
+        return -1;
+    }
+
+    public static int authorize(String deviceCode, String host, String token, Context context) {
+        return checkProfile(deviceCode, host, token, context);
+    }
+
+    public static int checkToken(String deviceCode, String host, String token, Context context) {
+        return checkProfile(deviceCode, host, token, context);
+    }
+
+    /** Logs the device in with the portal account; true when the portal accepts it. */
+    public static boolean login(String deviceCode, String host, String token, String user, String password) {
+        try {
+            Object js = call(deviceCode, host, token, "type=stb&action=do_auth&login=" + URLEncoder.encode(user, "UTF-8")
+                    + "&password=" + URLEncoder.encode(password, "UTF-8"));
+            return Boolean.TRUE.equals(js) || "true".equals(String.valueOf(js));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean authenticate(String deviceCode, String host, String token, String user, String password) {
+        return login(deviceCode, host, token, user, password);
+    }
+
+    public static boolean refreshAuth(String deviceCode, String host, String token, String user, String password) {
+        return login(deviceCode, host, token, user, password);
+    }
+
+    /**
+     * The playable URL for a channel's command, or null. The portal answers a command such as
+     * "ffmpeg http://..."; the player word before the URL is dropped.
+     */
+    public static String createLink(String deviceCode, String host, String token, String cmd, String storage) {
+        try {
+            Object js = call(deviceCode, host, token, "type=itv&action=create_link&cmd=" + URLEncoder.encode(cmd, "UTF-8")
+                    + "&series=&forced_storage=" + URLEncoder.encode(String.valueOf(storage), "UTF-8") + "&disable_ad=0&download=0");
+            if (!(js instanceof JSONObject)) return null;
+            String link = ((JSONObject) js).optString("cmd", "").trim();
+            int space = link.indexOf(' ');
+            if (space > 0 && !link.substring(0, space).contains("://")) {
+                link = link.substring(space + 1).trim();
+            }
+            return link.isEmpty() ? null : link;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The box's serial number: the first 13 hex digits of the MAC's MD5, upper case. */
+    public static String getSerialNumber() {
+        try {
+            String mac = NetworkUtils.getMacAddresses(null)[0];
+            byte[] digest = MessageDigest.getInstance("MD5").digest(mac.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02X", b));
+            return sb.substring(0, 13);
+        } catch (Exception e) {
+            return "0000000000000";
+        }
+    }
+
+    public static String[] getIdentifiers(Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    public static String[] macAddresses(Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    /** Milliseconds as "1.234 s" for logs. */
+    public static String formatDuration(long millis) {
+        return String.format(java.util.Locale.US, "%.3f s", millis / 1000.0);
+    }
+}
