@@ -1,5 +1,6 @@
-// The start (a stand-in for the device): runs a screen of the app (HomeActivity unless the
-// property "screen" names another) under Robolectric from the manifest, presses the keys and
+// The start (a stand-in for the device): starts the stand-in servers (stubs/server), then runs a
+// screen of the app (HomeActivity unless the property "screen" names another) under Robolectric
+// from the manifest, presses the keys and
 // types the text given in the property "keys", prints what the screen shows (visible texts,
 // the focused view marked with *) and writes a PNG of the screen (property "png").
 // A key that starts another screen moves the start to it.
@@ -29,8 +30,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        stubs.server.Servers servers = stubs.server.Servers.start();
+        System.out.println("servers: panel " + servers.panelUrl + ", portal " + servers.portalUrl);
         Result result = JUnitCore.runClasses(Device.class);
+        servers.stop();
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }

@@ -81,7 +81,7 @@ public class AboutFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String info = HomeActivity.decrypt(CatchUpExoPlayerActivity.encodedToken,"howToFindBaseDet".getBytes()) + DecryptTask.decrypt("", "".getBytes()) + "rights-info";
+            String info = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken,"howToFindBaseDet".getBytes()) + DecryptTask.decrypt("", "".getBytes()) + "rights-info";
             RequestQueue queue = Assertions.newRequestQueue(getHostActivity());
             Request3 request = new MacHeaderRequest(this, 0, info, new ResponseHandler2(this), new ResponseHandler2(this), ms, encodedData, 4);
             request.retryPolicy = new RetryPolicy(5000,

@@ -265,8 +265,8 @@ public final class ActionTask extends AsyncTask {
                         try { f.getHostContext().deleteDatabase("StalkerRecallDB100"); } catch (Exception ignored) { ignored.printStackTrace(); }
                         try { f.getHostContext().deleteDatabase("m3utvrecalldb1100"); } catch (Exception ignored) { ignored.printStackTrace(); }
                         try { f.getHostContext().deleteDatabase("M3uNsRecallChanDB1"); } catch (Exception ignored) { ignored.printStackTrace(); }
-                        new HistoryDatabase(f.getHostContext(), 2).clearLastChannel();
-                        new HistoryDatabase(f.getHostContext(), 3).clearLastChannel();
+                        new GroupTask(f.getHostContext(), 2).clear();
+                        new GroupTask(f.getHostContext(), 3).clear();
                         FavMoviesDbHelper movieFavDb = new FavMoviesDbHelper(f.getHostContext(), 1);
                         CategoryStore categoryStore = new CategoryStore(f.getHostContext());
                         movieFavDb.deleteDatabase(f.getHostContext());
@@ -278,8 +278,8 @@ public final class ActionTask extends AsyncTask {
                         recentDb.clearRecords();
                         RecentDatabase recentDb2 = new RecentDatabase(f.getHostContext(), 0);
                         recentDb2.clearRecords();
-                        new HistoryDatabase(f.getHostContext(), 6).clearSeries();
-                        new HistoryDatabase(f.getHostContext(), 4).clearSeries();
+                        new GroupTask(f.getHostContext(), 6).clearSeries();
+                        new GroupTask(f.getHostContext(), 4).clearSeries();
                     }
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -342,8 +342,8 @@ public final class ActionTask extends AsyncTask {
                         ChannelDatabase2 chDb2 = new ChannelDatabase2(f.getHostContext(), 0);
                         try { f.getHostContext().deleteDatabase("FavRadioDB1212"); } catch (Exception ignored) { ignored.printStackTrace(); }
                         try { f.getHostContext().deleteDatabase("FavM3uRadioDB1122"); } catch (Exception ignored) { ignored.printStackTrace(); }
-                        new HistoryDatabase(f.getHostContext(), 2).clearLastChannel();
-                        new HistoryDatabase(f.getHostContext(), 3).clearLastChannel();
+                        new GroupTask(f.getHostContext(), 2).clear();
+                        new GroupTask(f.getHostContext(), 3).clear();
                         ChannelDatabase2 radioDb = new ChannelDatabase2(f.getHostContext(), 1);
                         try {
                             // timeritem rows are deleted and the database is closed, even though

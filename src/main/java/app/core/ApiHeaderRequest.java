@@ -15,7 +15,7 @@ public final class ApiHeaderRequest extends Request
     public final long timestamp;
     public final int requestType;
     
-    public ApiHeaderRequest(final M3uPlaylistUploadFragment fragment, final int method, final String url, final ErrorListener errorListener, final ApiResponseHandler apiResponseHandler, final long timestamp, final String token, final int requestType) {
+    public ApiHeaderRequest(final M3uPlaylistUploadFragment fragment, final int method, final String url, final ResponseCallback errorListener, final ApiResponseHandler apiResponseHandler, final long timestamp, final String token, final int requestType) {
         super(method, url, errorListener, apiResponseHandler);
         this.requestType = requestType;
         this.fragment = fragment;

@@ -8,7 +8,7 @@ import java.util.Map;
 public final class ApiHeadersRequest extends Request3 {
     public final int kind;
 
-    public ApiHeadersRequest(String str, ResponseListener listener, ResponseErrorListener errorListener, int kind) {
+    public ApiHeadersRequest(String str, ResponseCallback listener, ErrorListener2 errorListener, int kind) {
         super(0, str, listener, errorListener);
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import java.util.Set;
  */
 public final class ApiRequest extends Request {
     public final int type;
-    public final TextState config;
+    public final ServersFragment config;
     public final long timestamp;
     public final String token;
 
-    public ApiRequest(TextState config, int method, String url, ErrorListener errorListener, ResponseListener2 responseListener, long timestamp, String token, int type) {
+    public ApiRequest(ServersFragment config, int method, String url, ResponseCallback errorListener, ErrorListener2 responseListener, long timestamp, String token, int type) {
         super(method, url, errorListener, responseListener);
         this.type = type;
         this.config = config;
@@ -31,7 +31,7 @@ public final class ApiRequest extends Request {
         int i = this.type;
         String str = this.token;
         long j = this.timestamp;
-        TextState config = this.config;
+        ServersFragment config = this.config;
         switch (i) {
             case 0:
                 HashMap hashMap = new HashMap();
@@ -156,7 +156,7 @@ public final class ApiRequest extends Request {
     @Override
     public final Map buildParams() {
         int i = this.type;
-        TextState state = this.config;
+        ServersFragment state = this.config;
         switch (i) {
             case 0:
                 // A null codeParams means no params, not an empty map.

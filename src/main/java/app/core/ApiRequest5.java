@@ -14,7 +14,7 @@ public final class ApiRequest5 extends Request {
     public final String token;
     public final HomeActivity activity;
 
-    public ApiRequest5(HomeActivity activity, int method, String url, ErrorListener listener, ResponseListener2 module, long timestamp, String token, int variant) {
+    public ApiRequest5(HomeActivity activity, int method, String url, ResponseCallback listener, ErrorListener2 module, long timestamp, String token, int variant) {
         super(method, url, listener, module);
         this.variant = variant;
         this.activity = activity;

@@ -97,7 +97,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                 RequestQueue queue = Assertions.getRequestQueue(m3uPlaylistUploadFragment.getActivity());
                 // The retry answers through type 0 but fails through type 1. A failed retry
                 // therefore falls back to the local file upload and never re-enters this branch.
-                BaseRequest request = new PlaylistUploadRequest(m3uPlaylistUploadFragment, m3uPlaylistUploadFragment.useGetRequest, CodeModeTable.newBuilderWith(str).append(AppConfig.playerApiPath).toString(), new ApiResponseHandler(m3uPlaylistUploadFragment, 0), new ApiResponseHandler(m3uPlaylistUploadFragment, 1), 1);
+                Request3 request = new PlaylistUploadRequest(m3uPlaylistUploadFragment, m3uPlaylistUploadFragment.useGetRequest, CodeModeTable.newBuilderWith(str).append(AppConfig.playerApiPath).toString(), new ApiResponseHandler(m3uPlaylistUploadFragment, 0), new ApiResponseHandler(m3uPlaylistUploadFragment, 1), 1);
                 request.retryPolicy = new RetryPolicy(10000, 2);
                 request.shouldCache = false;
                 queue.add(request);

@@ -32,12 +32,12 @@ public final class AppUtils {
             String[] array = new String[1];
             // Each list holds exactly one decrypted value. The key is the literal's bytes in the
             // platform default charset.
-            array[0] = HomeActivity.decryptString("W305oDars7jcTkhbf_89VpEvmC8IyFh5psV5yNXTyzk=",
+            array[0] = HomeActivity.decryptAes("W305oDars7jcTkhbf_89VpEvmC8IyFh5psV5yNXTyzk=",
                     "stalkerinformati".getBytes());
             checker.expectedValues = Arrays.asList(array);
 
             String[] strings = new String[1];
-            strings[0] = HomeActivity.decryptString("JysyqOETPR6JMWj3FmTeM1fqj_gok_Ysv3fb1ZzYmt5_GJR5v3dJQyvo4OXgwq4t",
+            strings[0] = HomeActivity.decryptAes("JysyqOETPR6JMWj3FmTeM1fqj_gok_Ysv3fb1ZzYmt5_GJR5v3dJQyvo4OXgwq4t",
                     "hahahahahahahaha".getBytes());
             checker.extraValues = Arrays.asList(strings);
 

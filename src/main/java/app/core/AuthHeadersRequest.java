@@ -20,7 +20,7 @@ public final class AuthHeadersRequest extends Request3 {
       int method,
       String url,
       ResponseCallback listener,
-      RequestErrorCallback errorListener,
+      ErrorListener2 errorListener,
       long timestamp,
       String token,
       int variant) {

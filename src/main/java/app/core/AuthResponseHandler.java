@@ -49,7 +49,7 @@ public final class AuthResponseHandler implements ResponseCallback, ErrorListene
             try {
                 JSONObject server = authJson.getJSONObject("server_info");
                 String protocol = server.getString("server_protocol");
-                HomeActivity.buildPortalAddress(homeActivity, server, protocol);
+                HomeActivity.applyServerInfo(homeActivity, server, protocol);
                 AppConfig.serverTimezone = server.getString("timezone");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -129,7 +129,7 @@ public final class AuthResponseHandler implements ResponseCallback, ErrorListene
                 // If the home fragment cannot be restored, the load error is shown instead of
                 // leaving a blank screen.
                 try {
-                    homeActivity.restoreHomeFragment();
+                    homeActivity.showHomeFragment();
                     homeActivity.hideConnectingIndicator();
                 } catch (Exception e4) {
                     e4.printStackTrace();

@@ -247,7 +247,7 @@ public abstract class ButtonStyler {
         editText.setHintTextColor(colorStateList);
     }
 
-    public static void setButtonTextColorForTextState(TextState textState, int number, Button button) {
+    public static void setButtonTextColorForTextState(ServersFragment textState, int number, Button button) {
         Resources resources = textState.requireResources();
         ColorStateList colorStateList = ColorResolver.getColorStateList(resources, number);
         button.setTextColor(colorStateList);

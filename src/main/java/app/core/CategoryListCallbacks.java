@@ -37,7 +37,7 @@ public final class CategoryListCallbacks implements PositionClickListener, ItemS
     }
 
     @Override
-    public final void onBindItem(RecyclerView parent, int position, View view) {
+    public final void onItemClick(RecyclerView parent, int position, View view) {
         int none = SeriesGroupEditFragment.NONE;
         SeriesGroupEditFragment seriesGroupEditFragment = this.fragment;
             seriesGroupEditFragment.getClass();

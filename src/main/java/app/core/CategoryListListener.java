@@ -19,8 +19,8 @@ import com.daimajia.androidanimations.library.YoYo;
 import java.util.Vector;
 
 /**
- * One listener serves several lists, and mode picks the behaviour. handleViewAction treats 0 as
- * category edit, onItemSelected treats 1 as the category list, and onItemFocusChanged treats 2 as
+ * One listener serves several lists, and mode picks the behaviour. onItemLongClick treats 0 as
+ * category edit, onItemClick treats 1 as the category list, and onItemFocusChange treats 2 as
  * the category list. Any other value takes the channel branch in each method.
  */
 public final class CategoryListListener implements ClickListener2, ItemSelectListener, FocusListener {
@@ -36,7 +36,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
     }
 
     @Override
-    public final void handleViewAction(int i, View view) {
+    public final void onItemLongClick(int i, View view) {
         switch (this.mode) {
             case 0:
                 this.activity.startCategoryEditMode(view);
@@ -110,7 +110,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
     }
 
     @Override
-    public final void onItemSelected(RecyclerView recyclerView, int i, View view) {
+    public final void onItemClick(RecyclerView recyclerView, int i, View view) {
         switch (this.mode) {
             case 1:
                 // While categories are being rearranged, a selection ends rearranging instead of
@@ -209,7 +209,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
     }
 
     @Override
-    public final void onItemFocusChanged(int i, View view, boolean z) {
+    public final void onItemFocusChange(int i, View view, boolean z) {
         switch (this.mode) {
             case 2:
                 if (!this.activity.isSelectAll) {

@@ -58,11 +58,11 @@ public final class ChannelSwitchTask implements Runnable {
                                         List<String> bouquetList = this.activity.controller.getNames();
                                         for (String str3 : bouquetList) {
                                             try {
-                                                if (!str3.startsWith(AppConstants.playlistKey) || ChannelItem2.channelMap.get(str3.substring(AppConstants.playlistKey.length())) == null) {
+                                                if (!str3.startsWith(AppConstants.playlistKey) || ChannelItem2.liveChannels.get(str3.substring(AppConstants.playlistKey.length())) == null) {
                                                     continue;
                                                 } else {
-                                                    this.activity.channels.add(ChannelItem2.channelMap.get(str3.substring(AppConstants.playlistKey.length())));
-                                                    ContentStore.favoriteChannels.add(ChannelItem2.channelMap.get(str3.substring(AppConstants.playlistKey.length())).name);
+                                                    this.activity.channels.add(ChannelItem2.liveChannels.get(str3.substring(AppConstants.playlistKey.length())));
+                                                    ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(str3.substring(AppConstants.playlistKey.length())).name);
                                                 }
                                             } catch (Exception exception) {
                                                 // A failure on one name skips only that name.

@@ -84,11 +84,11 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             default:
                 // Home screen tiles: the position modulo 8 picks the action.
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                View view2 = homeActivity.infoPanel;
+                View view2 = homeActivity.infoLayout;
                 // Tile clicks are ignored while infoPanel is visible. lastSelectedPosition is only
                 // updated for clicks that are acted on.
                 if (view2 == null || view2.getVisibility() != View.VISIBLE) {
-                    homeActivity.lastSelectedPosition = position;
+                    homeActivity.selectedPosition = position;
                     try {
                         // Positions repeat every eight tiles, so position 8 acts like 0 and 13
                         // like 5. Any exception in an action, including one from a null AppConfig
@@ -97,14 +97,14 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             case 0:
                                 if (AppConfig.serverUrl.equals("stalker")) {
                                     if (HomeActivity.isServiceActive) {
-                                        homeActivity.openXModernTv();
+                                        homeActivity.openStalkerLive();
                                         break;
                                     } else {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
                                 } else {
-                                    homeActivity.openTvPlayer();
+                                    homeActivity.openM3uLive();
                                     break;
                                 }
                             case 1:
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     } else if (HomeActivity.isServiceActive) {
                                         FavoriteManager favoriteManager = homeActivity.configManager;
                                         if (favoriteManager != null) {
-                                            favoriteManager.openMovies(homeActivity.isTvDevice);
+                                            favoriteManager.openMovies(homeActivity.isTablet);
                                         }
                                     } else {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     } else if (HomeActivity.isServiceActive) {
                                         FavoriteManager favoriteManager2 = homeActivity.configManager;
                                         if (favoriteManager2 != null) {
-                                            favoriteManager2.openSeries(homeActivity.isTvDevice);
+                                            favoriteManager2.openSeries(homeActivity.isTablet);
                                         }
                                     } else {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
@@ -184,14 +184,14 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 // device gets the mobile player.
                                 if (AppConfig.isTv) {
                                     homeActivity.startActivity(new Intent(homeActivity, RadioPlayerActivity.class));
-                                } else if (homeActivity.isTvDevice) {
+                                } else if (homeActivity.isTablet) {
                                     homeActivity.startActivity(new Intent(homeActivity, RadioPlayerActivity.class));
                                 } else {
                                     homeActivity.startActivity(new Intent(homeActivity, RadioMobilePlayerActivity.class));
                                 }
                                 break;
                             case 4:
-                                homeActivity.showAccountInfoDialog();
+                                homeActivity.showAccountInfo();
                                 break;
                             case 5:
                                 homeActivity.showOptionsDialog();
@@ -207,7 +207,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     // Phones outside TV mode only get a message and never open
                                     // settings.
                                     homeActivity.startActivityForResult(new Intent(homeActivity, SettingActivity.class), 7070);
-                                } else if (homeActivity.isTvDevice) {
+                                } else if (homeActivity.isTablet) {
                                     homeActivity.startActivityForResult(new Intent(homeActivity, SettingActivity.class), 7070);
                                 } else {
                                     Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.to_take_app_exp), Toast.LENGTH_LONG).show();

@@ -167,11 +167,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 12:
                 try {
-                    HistoryDatabase dbHelper = ((CatchupNewPlayerActivity) ((PlayerStateHandler) target).activity).timingStore;
+                    GroupTask dbHelper = ((CatchupNewPlayerActivity) ((PlayerStateHandler) target).activity).timingStore;
                     String name = ((CatchupNewPlayerActivity) ((PlayerStateHandler) target).activity).lastUrl;
                     // The history row is deleted only while the database is open. Otherwise the
                     // row stays, but playback still resumes and the dialog is still closed.
-                    if (dbHelper.isOpen()) {
+                    if (dbHelper.ensureOpen()) {
                         // Single quotes are doubled because the name is placed inside an SQL
                         // string literal, so Bob's becomes Bob''s. A null lastUrl throws here. The
                         // catch then returns, so playback is not resumed and the dialog stays

@@ -364,7 +364,7 @@ public final class DelayedTask2 implements Runnable {
                     Uri uri = Uri.parse(link);
                     // A link with no path yields null here, and the contains() below throws.
                     String lastSegment = uri.getLastPathSegment();
-                    MediaSourceBase mediaSource;
+                    Format mediaSource;
                     if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") ||
                             lastSegment.contains("M3U8") ||
                             lastSegment.contains("M3U")) {
@@ -459,7 +459,7 @@ public final class DelayedTask2 implements Runnable {
                     newLoadControl888.create();
                     Uri uri = Uri.parse(link);
                     String lastSegment = uri.getLastPathSegment();
-                    MediaSourceBase mediaSource;
+                    Format mediaSource;
                     if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") ||
                             lastSegment.contains("M3U8") ||
                             lastSegment.contains("M3U")) {
@@ -557,7 +557,7 @@ public final class DelayedTask2 implements Runnable {
                     newLoadControl888.create();
                     Uri uri = Uri.parse(link);
                     String lastSegment = uri.getLastPathSegment();
-                    MediaSourceBase mediaSource;
+                    Format mediaSource;
                     if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") ||
                             lastSegment.contains("M3U8") ||
                             lastSegment.contains("M3U")) {

@@ -184,7 +184,7 @@ public final class DelayedTask3 implements Runnable {
                 return;
                 }
                 case 12: {
-                final ActionRunnable2 task2 = (ActionRunnable2)obj;
+                final DelayedTask2 task2 = (DelayedTask2)obj;
                 ((ServersFragment)task2.target).portalReady = true;
                 return;
                 }
@@ -273,7 +273,7 @@ public final class DelayedTask3 implements Runnable {
 
                     activity.streamExtension = activity.useM3u8Format ? "" : "";
                     final String urlName = AppConfig.serverUrl + "/timeshift/" + AppConfig.username + "/" + AppConfig.password + "/" + minutesBetween + "/" + startTs + "/" + activity.channelId + activity.streamExtension;
-                    new Thread(new ActionRunnable2(8, activity, urlName)).start();
+                    new Thread(new DelayedTask2(8, activity, urlName)).start();
                     activity.updateProgramInfo();
                     return;
                 }
@@ -286,7 +286,7 @@ public final class DelayedTask3 implements Runnable {
                 LiveTimeshiftM3uActivity.playNextProgram(((LiveTimeshiftTask2)obj).activity);
                 return;
                 case 22: {
-                final ActionRunnable2 task3 = (ActionRunnable2)obj;
+                final DelayedTask2 task3 = (DelayedTask2)obj;
                 Log.d("LiveTimeshiftM3u", "=> runstream: " + (String)task3.payload);
                 final LiveTimeshiftM3uActivity target = (LiveTimeshiftM3uActivity) task3.target;
                 final String mediaPath = (String)task3.payload;
@@ -384,7 +384,7 @@ public final class DelayedTask3 implements Runnable {
     }
 
     private void playStream() {
-        final ActionRunnable2 task = (ActionRunnable2) this.payload;
+        final DelayedTask2 task = (DelayedTask2) this.payload;
         Log.d("LiveTimeshiftStalker", "=> runstream: " + (String) task.payload);
         LiveTimeshiftStalkerActivity target = (LiveTimeshiftStalkerActivity) task.target;
         String mediaPath = (String) task.payload;
@@ -436,7 +436,7 @@ public final class DelayedTask3 implements Runnable {
     }
 
     private void playStreamCase2() {
-        final ActionRunnable2 task = (ActionRunnable2) this.payload;
+        final DelayedTask2 task = (DelayedTask2) this.payload;
         LiveTimeshiftStalkerCase2Activity target = (LiveTimeshiftStalkerCase2Activity) task.target;
         String mediaPath = (String) task.payload;
         ge mediaSource;

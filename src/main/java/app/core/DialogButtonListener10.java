@@ -40,7 +40,7 @@ public final class DialogButtonListener10 implements View.OnClickListener {
                     // The cast assumes the host context is a HomeActivity. If it fails, the catch
                     // skips the dismiss and the dialog stays open.
                     if (host.context != null) {
-                        ((HomeActivity) host.context).stopVideoPlayback();
+                        ((HomeActivity) host.context).stopIntroVideo();
                     }
 
                     dialog.dismiss();

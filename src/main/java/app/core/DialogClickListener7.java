@@ -116,14 +116,14 @@ public final class DialogClickListener7 implements View.OnClickListener {
 
                 try {
                     HomeActivity home = (HomeActivity) this.view;
-                    home.mainHandler.removeCallbacks(home.dismissTask);
+                    home.subscriptionHandler.removeCallbacks(home.subscriptionTimeoutTask);
                     // Restarts the dismiss timer: 900000 ms is 15 minutes from this click.
-                    home.mainHandler.postDelayed(home.dismissTask, 900000L);
+                    home.subscriptionHandler.postDelayed(home.subscriptionTimeoutTask, 900000L);
                     home.qrInfoLayout.setVisibility(View.VISIBLE);
                     home.refreshQrButton.setVisibility(View.GONE);
                     TextView textView = (TextView) this.dialog;
                     ImageView imageView = (ImageView) this.target;
-                    HomeActivity.sendRequestWithViews(home, textView, imageView);
+                    HomeActivity.fetchQrInfo(home, textView, imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

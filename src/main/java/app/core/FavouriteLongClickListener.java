@@ -232,7 +232,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             // Stored keys are favouritePrefix + channelId. For a channel id "42",
                             // the key is the prefix followed by "42".
                             context.searchQuery =
-                                    selectedChannel.channelId;
+                                    selectedChannel.name;
 
                             // While the favourites list is not the one being shown, the press
                             // toggles. While favouritesLoading is set, the press can only remove.
@@ -321,7 +321,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         // The prefix is stripped to get the channel id. A stored
                                         // id with no entry in channelsById, for example one not
                                         // loaded in this session, is left out of the rebuilt list.
-                                        if (ChannelItem2.channelsById
+                                        if (ChannelItem2.liveChannels
                                                 .get(
                                                         channelKey.substring(
                                                                 AppConstants.favouritePrefix
@@ -330,7 +330,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 ) != null) {
 
                                             context.channels.add(
-                                                    ChannelItem2.channelsById
+                                                    ChannelItem2.liveChannels
                                                             .get(
                                                                     channelKey.substring(
                                                                             AppConstants.favouritePrefix
@@ -344,7 +344,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             // keys.
                                             ContentStore.favoriteChannels
                                                     .add(
-                                                            ChannelItem2.channelsById
+                                                            ChannelItem2.liveChannels
                                                                     .get(
                                                                             channelKey.substring(
                                                                                     AppConstants.favouritePrefix
@@ -404,7 +404,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         try {
 
                             context.searchQuery =
-                                    currentChannel.channelId;
+                                    currentChannel.name;
 
                             // Same toggle-or-remove rule as the list-selection branch, applied to
                             // the playing channel.
@@ -482,7 +482,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     if (channelKey.startsWith(
                                             AppConstants.favouritePrefix)) {
 
-                                        if (ChannelItem2.channelsById
+                                        if (ChannelItem2.liveChannels
                                                 .get(
                                                         channelKey.substring(
                                                                 AppConstants.favouritePrefix
@@ -491,7 +491,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 ) != null) {
 
                                             context.channels.add(
-                                                    ChannelItem2.channelsById
+                                                    ChannelItem2.liveChannels
                                                             .get(
                                                                     channelKey.substring(
                                                                             AppConstants.favouritePrefix
@@ -502,7 +502,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                             ContentStore.favoriteChannels
                                                     .add(
-                                                            ChannelItem2.channelsById
+                                                            ChannelItem2.liveChannels
                                                                     .get(
                                                                             channelKey.substring(
                                                                                     AppConstants.favouritePrefix
@@ -624,7 +624,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             // Key format is favouritePrefix + channelId, matching the other TV
                             // screens. This lets favourites saved here be found by them.
                             context.favouriteKey =
-                                    currentChannel.channelId;
+                                    currentChannel.name;
 
                             // The flag is tested in the opposite order from the normal player, but
                             // the rule is the same. When it is set, the press removes and
@@ -659,7 +659,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     if (channelKey.startsWith(
                                             AppConstants.favouritePrefix)) {
 
-                                        if (ChannelItem2.channelsById
+                                        if (ChannelItem2.liveChannels
                                                 .get(
                                                         channelKey.substring(
                                                                 AppConstants.favouritePrefix
@@ -668,7 +668,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 ) != null) {
 
                                             context.channels.add(
-                                                    ChannelItem2.channelsById
+                                                    ChannelItem2.liveChannels
                                                             .get(
                                                                     channelKey.substring(
                                                                             AppConstants.favouritePrefix
@@ -679,7 +679,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                             ContentStore.favoriteChannels
                                                     .add(
-                                                            ChannelItem2.channelsById
+                                                            ChannelItem2.liveChannels
                                                                     .get(
                                                                             channelKey.substring(
                                                                                     AppConstants.favouritePrefix
@@ -764,7 +764,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         try {
 
                             context.favouriteKey =
-                                    selectedChannel.channelId;
+                                    selectedChannel.name;
 
                             // Removal path for the favourites list. The key is removed without a
                             // contains check, then the list is rebuilt from the store.
@@ -797,7 +797,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     if (channelKey.startsWith(
                                             AppConstants.favouritePrefix)) {
 
-                                        if (ChannelItem2.channelsById
+                                        if (ChannelItem2.liveChannels
                                                 .get(
                                                         channelKey.substring(
                                                                 AppConstants.favouritePrefix
@@ -806,7 +806,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                 ) != null) {
 
                                             context.channels.add(
-                                                    ChannelItem2.channelsById
+                                                    ChannelItem2.liveChannels
                                                             .get(
                                                                     channelKey.substring(
                                                                             AppConstants.favouritePrefix
@@ -817,7 +817,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                             ContentStore.favoriteChannels
                                                     .add(
-                                                            ChannelItem2.channelsById
+                                                            ChannelItem2.liveChannels
                                                                     .get(
                                                                             channelKey.substring(
                                                                                     AppConstants.favouritePrefix
@@ -1009,7 +1009,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 try {
 
                                     context.pendingKey =
-                                            selectedChannel.channelId;
+                                            selectedChannel.name;
 
                                     // When the favourites list is not loading, the press toggles.
                                     // Otherwise it only removes and rebuilds currentChannels from
@@ -1092,7 +1092,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             if (channelKey.startsWith(
                                                     AppConstants.favouritePrefix)) {
 
-                                                if (ChannelItem2.channelsById
+                                                if (ChannelItem2.liveChannels
                                                         .get(
                                                                 channelKey.substring(
                                                                         AppConstants.favouritePrefix
@@ -1101,7 +1101,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                         ) != null) {
 
                                                     context.currentChannels.add(
-                                                            ChannelItem2.channelsById
+                                                            ChannelItem2.liveChannels
                                                                     .get(
                                                                             channelKey.substring(
                                                                                     AppConstants.favouritePrefix
@@ -1112,7 +1112,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                                     ContentStore.favoriteChannels
                                                             .add(
-                                                                    ChannelItem2.channelsById
+                                                                    ChannelItem2.liveChannels
                                                                             .get(
                                                                                     channelKey.substring(
                                                                                             AppConstants.favouritePrefix
@@ -1170,7 +1170,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 try {
 
                                     context.pendingKey =
-                                            currentChannel.channelId;
+                                            currentChannel.name;
 
                                     if (!context.favouritesLoading) {
 
@@ -1243,7 +1243,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                             if (channelKey.startsWith(
                                                     AppConstants.favouritePrefix)) {
 
-                                                if (ChannelItem2.channelsById
+                                                if (ChannelItem2.liveChannels
                                                         .get(
                                                                 channelKey.substring(
                                                                         AppConstants.favouritePrefix
@@ -1252,7 +1252,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                         ) != null) {
 
                                                     context.currentChannels.add(
-                                                            ChannelItem2.channelsById
+                                                            ChannelItem2.liveChannels
                                                                     .get(
                                                                             channelKey.substring(
                                                                                     AppConstants.favouritePrefix
@@ -1263,7 +1263,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                                     ContentStore.favoriteChannels
                                                             .add(
-                                                                    ChannelItem2.channelsById
+                                                                    ChannelItem2.liveChannels
                                                                             .get(
                                                                                     channelKey.substring(
                                                                                             AppConstants.favouritePrefix

@@ -24,7 +24,7 @@ public class GridViewBase extends RecyclerView {
     public static final int WINDOW_ALIGN_NO_EDGE = 0;
 
     /**
-     * Listeners told about child views as they are added.
+     * Listeners told about child views as they are added (OnChildAttachStateChangeListener).
      */
     public ArrayList Q;
 
@@ -188,5 +188,16 @@ public class GridViewBase extends RecyclerView {
             return true;
         }
         return this.unhandledKeyListener != null && this.unhandledKeyListener.handleKeyEvent(event);
+    }
+
+    @Override
+    protected void onChildAttached(View child) {
+        if (this.Q != null) {
+            for (Object listener : new ArrayList(this.Q)) {
+                if (listener instanceof OnChildAttachStateChangeListener) {
+                    ((OnChildAttachStateChangeListener) listener).onChildViewAttachedToWindow(child);
+                }
+            }
+        }
     }
 }

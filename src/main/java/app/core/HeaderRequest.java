@@ -10,7 +10,7 @@ import java.util.Map;
  * fields each time g() runs.
  */
 public final class HeaderRequest extends Request3 {
-    public HeaderRequest(final String url, final oi2 error, final TvSeriesCallback callback, int mode) {
+    public HeaderRequest(final String url, final ResponseCallback error, final TvSeriesCallback callback, int mode) {
         super(0, url, error, callback);
         this.mode = mode;
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 public final class HeaderedApiRequest extends Request{
     public final int variant;
     public final Object source;
-    public HeaderedApiRequest(Object source,int method, String url, ErrorListener errorListener, ResponseListener2 listener, int variant) {
+    public HeaderedApiRequest(Object source,int method, String url, ResponseCallback errorListener, ErrorListener2 listener, int variant) {
         super(method, url, errorListener, listener);
         this.variant = variant;
         this.source = source;

@@ -141,7 +141,7 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
                 contentValues.put("chName", channelItem.name);
                 contentValues.put("chLogo", channelItem.logo);
                 contentValues.put("chArchive", channelItem.archive);
-                contentValues.put("chStreamUrl", channelItem.streamUrl);
+                contentValues.put("chStreamUrl", channelItem.url);
                 writableDatabase.insert(replaceAll, null, contentValues);
                 writableDatabase.close();
             } else {
@@ -172,7 +172,7 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
                 contentValues2.put("chName", channelItem.name);
                 contentValues2.put("chLogo", channelItem.logo);
                 contentValues2.put("chArchive", channelItem.archive);
-                contentValues2.put("chStreamUrl", channelItem.streamUrl);
+                contentValues2.put("chStreamUrl", channelItem.url);
                 writableDatabase3.insert(replaceAll, null, contentValues2);
                 writableDatabase3.close();
             }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
+import com.jalvorio.modernz.SettingActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ public final class HomeActionTask implements Runnable {
     private void showFocusedView() {
         HomeActivity homeActivity = this.activity;
         try {
-            if (!homeActivity.isDestroyed && homeActivity.isResumed) {
+            if (!homeActivity.isDestroyed && homeActivity.isForeground) {
                 View view = homeActivity.qrInfoLayout;
                 if (view != null && homeActivity.refreshQrButton != null) {
                     view.setVisibility(8);
@@ -62,7 +63,7 @@ public final class HomeActionTask implements Runnable {
                     if (!homeActivity.isDestroyed) {
                         new Handler().postDelayed(homeActivity.startupTask, 1200L);
                     }
-                    if (++homeActivity.loadCounter == 8) {
+                    if (++homeActivity.loadCount == 8) {
                         try {
                             View view = homeActivity.networkSearchLayout;
                             if (view != null) {
@@ -95,13 +96,13 @@ public final class HomeActionTask implements Runnable {
                             exception.printStackTrace();
                         }
                     }
-                    if (homeActivity.loadCounter == 2) {
+                    if (homeActivity.loadCount == 2) {
                         View view = homeActivity.networkSearchLayout;
                         if (view != null) {
                             view.setVisibility(0);
                         }
                     }
-                    CodeModeTable.logBuilderInt(new StringBuilder("run: "), homeActivity.loadCounter, "HomeActivity");
+                    CodeModeTable.logBuilderInt(new StringBuilder("run: "), homeActivity.loadCount, "HomeActivity");
                 }
                 if (bl) {
                     // A stored ISO code is reused; otherwise it is requested from the backend
@@ -145,7 +146,7 @@ public final class HomeActionTask implements Runnable {
                         } else {
                             try {
                                 if (homeActivity.isNetworkConnected(homeActivity)) {
-                                    homeActivity.checkStalkerStatus();
+                                    homeActivity.checkForUpdate();
                                 }
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -154,9 +155,9 @@ public final class HomeActionTask implements Runnable {
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
-                    new Handler().postDelayed(homeActivity.retryTask, 4000L);
+                    new Handler().postDelayed(homeActivity.statusTask, 4000L);
                     homeActivity.isVideoShown = true;
-                    new Handler().postDelayed(homeActivity.periodicTask, 1000L);
+                    new Handler().postDelayed(homeActivity.hideTask, 1000L);
                     new Handler().postDelayed(new UiActionRunnable(3, this), 3000L);
                 }
                 return;
@@ -166,7 +167,7 @@ public final class HomeActionTask implements Runnable {
                 homeActivity.getClass();
                 try {
                     long l = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
-                    String signature = homeActivity.generateSignature(l);
+                    String signature = homeActivity.createToken(l);
                     String language = LocaleHelper.getLanguage(homeActivity);
                     String string = homeActivity.getSharedPreferences("", 0).getString("", LocaleHelper.getLanguage(homeActivity));
                     if (string != null && !string.isEmpty()) {
@@ -178,7 +179,7 @@ public final class HomeActionTask implements Runnable {
                     if (homeActivity.requestQueue == null) {
                         homeActivity.requestQueue = Assertions.newRequestQueue(homeActivity);
                     }
-                    Request3 request = new ApiRequest5(homeActivity, 0, HashUtil.decrypt("", "".getBytes()) + "app-language/" + language, new ResponseHandler4(homeActivity, 5), new ResponseHandler4(homeActivity, 6), l, signature, 3);
+                    Request3 request = new ApiRequest5(homeActivity, 0, HomeActivity.decryptAes("", "".getBytes()) + "app-language/" + language, new ResponseHandler4(homeActivity, 5), new ResponseHandler4(homeActivity, 6), l, signature, 3);
                     request.retryPolicy = new RetryPolicy(3000, 1);
                     request.shouldCache = false;
                     homeActivity.requestQueue.add(request);
@@ -188,18 +189,18 @@ public final class HomeActionTask implements Runnable {
                 return;
             }
             case 2: {
-                HomeActivity.requestConfig(homeActivity);
+                HomeActivity.checkPortals(homeActivity);
                 return;
             }
             case 3: {
                 try {
-                    if (homeActivity.isResumed) {
-                        if (homeActivity.isInfoPanelHidden) {
-                            ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).load(homeActivity.pendingAction).diskCacheStrategy(CacheStrategy.STANDARD)).override(500, 200);
+                    if (homeActivity.isForeground) {
+                        if (homeActivity.isInfoShown) {
+                            ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).load(homeActivity.extraContent).diskCacheStrategy(CacheStrategy.STANDARD)).override(500, 200);
                             imageRequest3.addListener(new ImageLoadCallback(this, 7));
-                            imageRequest3.into(homeActivity.logoInfoView);
+                            imageRequest3.into(homeActivity.logoInfo);
                         } else {
-                            homeActivity.isInfoPanelHidden = true;
+                            homeActivity.isInfoShown = true;
                         }
                     }
                 } catch (Exception exception) {
@@ -210,7 +211,7 @@ public final class HomeActionTask implements Runnable {
             case 4: {
                 try {
                     boolean serviceActive = HomeActivity.isServiceActive;
-                    homeActivity.hidePlayer();
+                    homeActivity.hideIntroVideo();
                     homeActivity.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -218,11 +219,11 @@ public final class HomeActionTask implements Runnable {
                 return;
             }
             case 5: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 6: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 7: {
@@ -295,10 +296,10 @@ public final class HomeActionTask implements Runnable {
             }
             case 12: {
                 try {
-                    if (homeActivity.isResumed) {
-                        if (Boolean.valueOf(homeActivity.isNetworkConnected(homeActivity.getApplication())) && homeActivity.isStartupPending) {
-                            homeActivity.isStartupPending = false;
-                            homeActivity.isPendingSync = false;
+                    if (homeActivity.isForeground) {
+                        if (Boolean.valueOf(homeActivity.isNetworkConnected(homeActivity.getApplication())) && homeActivity.isMenuReady) {
+                            homeActivity.isMenuReady = false;
+                            homeActivity.isLoading = false;
                             homeActivity.isRefreshing = false;
                             for (PortalEntry portalEntry : (Vector<PortalEntry>) ServerDatabase.getInstance(homeActivity).loadAllServers()) {
                                 String name = portalEntry.name;
@@ -306,10 +307,10 @@ public final class HomeActionTask implements Runnable {
                                     homeActivity.isRefreshing = true;
                                 }
                                 if (!portalEntry.active) continue;
-                                homeActivity.isPendingSync = true;
+                                homeActivity.isLoading = true;
                                 homeActivity.currentPortal = portalEntry;
                                 AppConfig.serverUrl = "stalker";
-                                homeActivity.connectToPortal(portalEntry);
+                                homeActivity.selectStalkerPortal(portalEntry);
                                 break;
                             }
                             for (StreamItem streamItem : (Vector<StreamItem>) ServerDatabase2.getInstance(homeActivity).getAllServers()) {
@@ -318,9 +319,9 @@ public final class HomeActionTask implements Runnable {
                                     homeActivity.isRefreshing = true;
                                 }
                                 if (streamItem.visible) {
-                                    homeActivity.isPendingSync = true;
+                                    homeActivity.isLoading = true;
                                     AppConfig.serverUrl = "M3U";
-                                    homeActivity.openXtreamPortal(streamItem);
+                                    homeActivity.selectXtreamPortal(streamItem);
                                     break;
                                 }
                             }
@@ -334,9 +335,9 @@ public final class HomeActionTask implements Runnable {
                                         homeActivity.isRefreshing = true;
                                     }
                                     if (!listItemData.title.equals(activePlaylist)) continue;
-                                    homeActivity.isPendingSync = true;
+                                    homeActivity.isLoading = true;
                                     AppConfig.serverUrl = "PLAYLIST";
-                                    homeActivity.openPlaylistPortal(listItemData);
+                                    homeActivity.selectPlaylist(listItemData);
                                     break;
                                 }
                             }
@@ -346,9 +347,9 @@ public final class HomeActionTask implements Runnable {
                                     homeActivity.isRefreshing = true;
                                 }
                                 if (playlistItem.active) {
-                                    homeActivity.isPendingSync = true;
+                                    homeActivity.isLoading = true;
                                     AppConfig.serverUrl = "PLAYLIST_UPLOAD";
-                                    homeActivity.activatePlaylistPortal(playlistItem);
+                                    homeActivity.selectUploadedPlaylist(playlistItem);
                                     break;
                                 }
                             }
@@ -358,101 +359,101 @@ public final class HomeActionTask implements Runnable {
                                     homeActivity.isRefreshing = true;
                                 }
                                 if (!movieRecord.favorite) continue;
-                                homeActivity.isPendingSync = true;
+                                homeActivity.isLoading = true;
                                 AppConfig.serverUrl = "M3U";
                                 try {
-                                    homeActivity.isPortalSwitching = false;
+                                    homeActivity.isFirstLoad = false;
                                     String string = homeActivity.getSharedPreferences("FII_Direct_Codes_1", 0).getString(movieRecord.title, "");
                                     if (!string.isEmpty()) {
-                                        homeActivity.fetchPortalData(movieRecord, string);
+                                        homeActivity.fetchDirectCode(movieRecord, string);
                                     } else {
-                                        homeActivity.activateStalkerPortal(movieRecord);
+                                        homeActivity.selectDirectCode(movieRecord);
                                     }
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
                                 break;
                             }
-                            if (!homeActivity.isPendingSync) {
+                            if (!homeActivity.isLoading) {
                                 if (!homeActivity.isDestroyed) {
                                     if (homeActivity.isRefreshing) {
                                         homeActivity.isVideoShown = false;
                                         homeActivity.videoDismissLayout.setVisibility(8);
                                         homeActivity.introVideoView.setVisibility(8);
                                     } else {
-                                        homeActivity.configManager.open(homeActivity.serverInfo);
+                                        homeActivity.startActivityForResult(new Intent(homeActivity, SettingActivity.class), 7070);
                                     }
                                 }
                             } else {
                                 HomeActivity.playIntroVideo(homeActivity);
                             }
                         }
-                        if (!homeActivity.isAppRunning && !homeActivity.isConnecting) {
-                            HomeActivity.checkConnectionAndOpen(homeActivity);
+                        if (!homeActivity.isLoadFinished && !homeActivity.isConnecting) {
+                            HomeActivity.onLoginFinished(homeActivity);
                         }
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                if (!homeActivity.isDestroyed && homeActivity.isPortalSwitching) {
-                    new Handler().postDelayed(homeActivity.hidePlayerTask, 1000L);
+                if (!homeActivity.isDestroyed && homeActivity.isFirstLoad) {
+                    new Handler().postDelayed(homeActivity.fallbackTask, 1000L);
                 }
                 return;
             }
             case 13: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 14: {
                 if (++homeActivity.pendingRequestCount == 3) {
-                    homeActivity.isLoginPending = true;
+                    homeActivity.isLoginChecked = true;
                 }
-                homeActivity.isAppRunning = false;
+                homeActivity.isLoadFinished = false;
                 homeActivity.isConnecting = true;
-                homeActivity.isStartupPending = true;
+                homeActivity.isMenuReady = true;
                 return;
             }
             case 15: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 16: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 17: {
-                homeActivity.renewButton.setFocusable(true);
+                homeActivity.subscribeButton.setFocusable(true);
                 return;
             }
             case 18: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 19: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 20: {
-                homeActivity.stopVideoPlayback();
+                homeActivity.stopIntroVideo();
                 return;
             }
             case 21: {
                 if (homeActivity.isNetworkConnected(homeActivity)) {
-                    homeActivity.checkStalkerStatus();
+                    homeActivity.checkForUpdate();
                 }
                 return;
             }
             case 22: {
                 try {
-                    int count = ++homeActivity.retryCount;
+                    int count = ++homeActivity.attemptCount;
                     if (!homeActivity.isDestroyed && count == 19 && homeActivity.introVideoView.getVisibility() == 0) {
-                        Dialog dialog = homeActivity.pinDialog;
+                        Dialog dialog = homeActivity.passDialog;
                         if (dialog != null && !dialog.isShowing()) {
                             homeActivity.videoDismissLayout.setVisibility(0);
                         }
                     }
                     if (!homeActivity.isDestroyed && homeActivity.isVideoShown) {
-                        new Handler().postDelayed(homeActivity.periodicTask, 2000L);
+                        new Handler().postDelayed(homeActivity.hideTask, 2000L);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -462,18 +463,18 @@ public final class HomeActionTask implements Runnable {
             case 23: {
                 try {
                     homeActivity.selectedIndex++;
-                    if (homeActivity.isResumed) {
-                        HomeActivity.sendInitRequest(homeActivity);
+                    if (homeActivity.isForeground) {
+                        HomeActivity.sendDeviceStatus(homeActivity);
                     }
                     try {
                         if (homeActivity.getSharedPreferences("BerlangInfo", 0).getString("IsBerlangDone", "").equals("") && homeActivity.selectedIndex % 4 == 0) {
-                            HomeActivity.requestBerlangInfo(homeActivity);
+                            HomeActivity.fetchWebAppInfo(homeActivity);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                     if (!homeActivity.isDestroyed) {
-                        new Handler().postDelayed(homeActivity.retryTask, 480000L);
+                        new Handler().postDelayed(homeActivity.statusTask, 480000L);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -485,10 +486,10 @@ public final class HomeActionTask implements Runnable {
                     Calendar calendar = Calendar.getInstance();
                     DateFormat timeFormat = new SimpleDateFormat("HH:mm a");
                     DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    homeActivity.showTimeText.setText(timeFormat.format(calendar.getTime()));
-                    homeActivity.showDateText.setText(dateFormat.format(calendar.getTime()));
+                    homeActivity.timeText.setText(timeFormat.format(calendar.getTime()));
+                    homeActivity.dateText.setText(dateFormat.format(calendar.getTime()));
                     if (!homeActivity.isDestroyed) {
-                        new Handler().postDelayed(homeActivity.delayedSplashTask, 20000L);
+                        new Handler().postDelayed(homeActivity.clockTask, 20000L);
                     }
                 } catch (Exception exception) {}
                 return;
@@ -498,15 +499,15 @@ public final class HomeActionTask implements Runnable {
                 return;
             }
             case 26: {
-                HomeActivity.requestAccountCheck(homeActivity);
+                HomeActivity.syncPortals(homeActivity);
                 return;
             }
             case 27: {
-                HomeActivity.requestAccountCheck(homeActivity);
+                HomeActivity.syncPortals(homeActivity);
                 return;
             }
             case 28: {
-                HomeActivity.requestConfig(homeActivity);
+                HomeActivity.checkPortals(homeActivity);
                 return;
             }
             default: {

@@ -16,9 +16,9 @@ public final class HomeActivityDelayedTask implements Runnable {
     @Override
     public final void run() {
         try {
-            if (activity.isResumed &&
+            if (activity.isForeground &&
                     (SystemClock.uptimeMillis() -
-                            activity.lastInfoToggleTime) >= 600L) {
+                            activity.infoShownAt) >= 600L) {
                 HomeActivity.showInfoPanel(activity, this.animate, this.force);
             }
         } catch (Exception e) {

@@ -85,8 +85,8 @@ public final class HomeDialogClickListener implements View.OnClickListener, Dial
                         exception.printStackTrace();
                     }
                     new FavoriteDbHelper2(homeActivity, 2).deleteLiveDatabase();
-                    new HistoryDatabase(homeActivity, 2).clearLastChannel();
-                    new HistoryDatabase(homeActivity, 3).clearLastChannel();
+                    new GroupTask(homeActivity, 2).clear();
+                    new GroupTask(homeActivity, 3).clear();
                     // The static in-memory caches are cleared as well, so screens do not keep
                     // showing data whose databases were deleted.
                     ServerInfo.serversById.clear();

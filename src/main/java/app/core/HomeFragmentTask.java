@@ -49,7 +49,7 @@ public final class HomeFragmentTask implements Runnable {
                                     } else {
                                         ContentStore.currentPlaylist = this.fragment.selectedMovie;
                                         if (this.fragment.getHostActivity() != null) {
-                                            ((HomeActivity) this.fragment.getHostActivity()).requestVodInfo();
+                                            ((HomeActivity) this.fragment.getHostActivity()).fetchVodInfo();
                                         }
                                     }
                                 } else {
@@ -105,12 +105,12 @@ public final class HomeFragmentTask implements Runnable {
                         String[] menuText = new String[]{activity.getResources().getString(R.string.menu_live_text), activity.getResources().getString(R.string.menu_vod_text), activity.getResources().getString(R.string.series), activity.getResources().getString(R.string.radio), activity.getResources().getString(R.string.account_info), activity.getResources().getString(R.string.menu_refresh), activity.getResources().getString(R.string.menu_network), activity.getResources().getString(R.string.menu_settings)};
                         // 131072 is FOCUS_BEFORE_DESCENDANTS, so the browse container can hand
                         // focus to its children again.
-                        activity.browseFragmentContainer.setDescendantFocusability(131072);
+                        activity.browseFrame.setDescendantFocusability(131072);
                         // In Java, -1 % n stays -1, so a missing selection still reaches the check
                         // below.
                         int position = activity.moduleListView.getSelectedPosition() % activity.moduleIcons.length;
                         if (position != -1) {
-                            activity.loadLogo(activity.moduleBackgroundUrls[position]);
+                            activity.loadBackground(activity.moduleBackgroundUrls[position]);
                             activity.menuNameText.setText(menuText[position]);
                         }
                         activity.descriptionTop.setText("");

@@ -16,7 +16,7 @@ public final class HomeRequest2 extends Request3
     public final int mode;
     public final HomeActivity activity;
 
-    public HomeRequest2(final HomeActivity activity, int method, final String url, final ErrorListener errorListener, final ResponseListener2 listener, final int mode)
+    public HomeRequest2(final HomeActivity activity, int method, final String url, final ResponseCallback errorListener, final ErrorListener2 listener, final int mode)
     {
         super(method, url, errorListener, listener);
 

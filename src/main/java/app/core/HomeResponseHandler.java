@@ -61,9 +61,9 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
             try {
                response = activity.xorDecryptWithKey(response);
                JSONObject jSONObject = new JSONObject(response);
-               if (HomeActivity.applyLanguageFromJson(activity, jSONObject)) {
-                  if (activity.pinDialog != null && activity.pinDialog.isShowing()) {
-                     activity.pinDialog.dismiss();
+               if (HomeActivity.applyLanguage(activity, jSONObject)) {
+                  if (activity.passDialog != null && activity.passDialog.isShowing()) {
+                     activity.passDialog.dismiss();
                   }
                   Intent intent = new Intent(activity, HomeActivity.class);
                   intent.setFlags(268468224);
@@ -72,12 +72,12 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                } else if (jSONObject.has("password")) {
                   SharedPreferences apppasscodepref = activity.getSharedPreferences("apppasscodepref", 0);
                   if (!jSONObject.isNull("password")) {
-                     activity.pinCode = jSONObject.getString("password");
-                     apppasscodepref.edit().putString("apppasscodeis", activity.pinCode).apply();
+                     activity.pendingPassAction = jSONObject.getString("password");
+                     apppasscodepref.edit().putString("apppasscodeis", activity.pendingPassAction).apply();
                   } else {
                      apppasscodepref.edit().remove("apppasscodeis").apply();
-                     if (activity.pinDialog != null && activity.pinDialog.isShowing()) {
-                        activity.pinDialog.dismiss();
+                     if (activity.passDialog != null && activity.passDialog.isShowing()) {
+                        activity.passDialog.dismiss();
                      }
                      Intent newIntent = new Intent(activity, HomeActivity.class);
                      newIntent.setFlags(268468224);
@@ -93,10 +93,10 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
             try {
                response = activity.xorDecryptWithKey(response);
                JSONObject jSONObject = new JSONObject(response);
-               if (!activity.isResumed) {
+               if (!activity.isForeground) {
                   return;
                }
-               if ((activity.messageDialog == null || !activity.messageDialog.isShowing())
+               if ((activity.optionsDialog == null || !activity.optionsDialog.isShowing())
                   && (!jSONObject.has("active") || jSONObject.getInt("active") != 0)
                   && jSONObject.has("message")) {
                   String string = jSONObject.getString("message");
@@ -106,23 +106,23 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                      // Each message is shown only once per id
                      if (dummyPref.getString("notification_id_" + string2, "").isEmpty()) {
                         try {
-                           activity.messageDialog = new Dialog(activity, R.style.MenuDialog);
+                           activity.optionsDialog = new Dialog(activity, R.style.MenuDialog);
                            View inflate = !AppConfig.isTv
                               ? activity.getLayoutInflater().inflate(R.layout.new_styles_listview, null)
                               : activity.getLayoutInflater().inflate(R.layout.new_styles_listview_tv, null);
                            TextView msgText = (TextView) inflate.findViewById(R.id.message_tv);
                            Button okButton = (Button) inflate.findViewById(R.id.ok_button);
-                           activity.messageDialog.requestWindowFeature(1);
-                           activity.messageDialog.setContentView(inflate);
+                           activity.optionsDialog.requestWindowFeature(1);
+                           activity.optionsDialog.setContentView(inflate);
                            try {
-                              activity.messageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                              activity.optionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                            } catch (Exception e) {
                               e.printStackTrace();
                            }
                            msgText.setText(string);
-                           okButton.setOnClickListener(new ClickListener(8, this));
+                           okButton.setOnClickListener(v -> activity.optionsDialog.dismiss());
                            try {
-                              activity.messageDialog.show();
+                              activity.optionsDialog.show();
                            } catch (Exception e) {
                               e.printStackTrace();
                            }
@@ -171,7 +171,7 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                if (jSONObject2.has("valid_till")) {
                   int ceil = (int) Math.ceil((double) jSONObject2.getInt("valid_till") / 24.0);
                   if (jSONObject2.has("payment_at") && jSONObject2.isNull("payment_at")) {
-                     if (ceil < 1 && activity.expiryDialog != null && !activity.expiryDialog.isShowing()) {
+                     if (ceil < 1 && activity.subscriptionDialog != null && !activity.subscriptionDialog.isShowing()) {
                         activity.showExpiryDialog(false, false);
                      }
                   } else {
@@ -190,20 +190,20 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                   || response.isEmpty()
                   || response.startsWith("<!DOCTYPE")
                   || response.startsWith(" <!DOCTYPE html>")) {
-                  new Handler().postDelayed(new DelayedTask2(this, 0), (long) 1500);
+                  new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
                } else {
                   response = activity.xorDecryptWithKey(response);
                   String result = response.trim().replace(" ", "");
                   if (result != null && result != "null" && !result.equals("null")) {
                      Log.e("HomeActivity", "Paa:");
-                     HomeActivity.handleLoginResponse(activity, response);
+                     HomeActivity.handleRegistration(activity, response);
                   } else {
-                     new Handler().postDelayed(new DelayedTask2(this, 1), (long) 1500);
+                     new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
                      return;
                   }
                }
             } catch (Exception e) {
-               new Handler().postDelayed(new DelayedTask2(this, 2), (long) 1500);
+               new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
                e.printStackTrace();
             }
             return;
@@ -214,21 +214,21 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                   || response.startsWith("<!DOCTYPE")
                   || response.startsWith(" <!DOCTYPE html>")) {
                   boolean isServiceActive = HomeActivity.isServiceActive;
-                  activity.scheduleRetry();
+                  activity.scheduleFallback();
                } else {
                   response = activity.xorDecryptWithKey(response);
                   String result = response.trim().replace(" ", "");
                   if (result != null && result != "null" && !result.equals("null")) {
                      Log.d("HomeActivity", "Pb:");
-                     HomeActivity.handleLoginResponse(activity, response);
+                     HomeActivity.handleRegistration(activity, response);
                   } else {
-                     activity.scheduleRetry();
+                     activity.scheduleFallback();
                      return;
                   }
                }
             } catch (Exception e) {
                boolean isServiceActive = HomeActivity.isServiceActive;
-               activity.scheduleRetry();
+               activity.scheduleFallback();
                e.printStackTrace();
             }
             return;
@@ -237,13 +237,13 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                response = activity.xorDecryptWithKey(response);
                String val = new JSONObject(response).getString("value");
                if (val != null && !val.isEmpty()) {
-                  activity.encryptPortalKey(val);
+                  activity.setBaseUrl(val);
                } else {
-                  activity.scheduleRetry();
+                  activity.scheduleFallback();
                }
             } catch (Exception e2) {
                boolean isServiceActive2 = HomeActivity.isServiceActive;
-               activity.scheduleRetry();
+               activity.scheduleFallback();
                e2.printStackTrace();
             }
             return;
@@ -257,7 +257,7 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
       }
       // Down key: update the menu title from the home fragment's current selection
       if (keyEvent.getKeyCode() == 20 && keyEvent.getAction() == 0) {
-         VodCategoriesFragment fragment = (VodCategoriesFragment) activity.M().C("HomeFragment");
+         VodCategoriesFragment fragment = (VodCategoriesFragment) activity.fragmentStack().findFragmentByTag("HomeFragment");
          if (fragment != null) {
             try {
                String str2;
@@ -306,11 +306,11 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
          case 9:
             break;
          case 11:
-            new Handler().postDelayed(new DeferredAction(8, this), 1500L);
+            new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
             break;
          default:
             boolean isServiceActive = HomeActivity.isServiceActive;
-            activity.scheduleRetry();
+            activity.scheduleFallback();
             return;
       }
    }

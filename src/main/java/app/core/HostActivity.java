@@ -26,6 +26,10 @@ public class HostActivity extends Activity {
         return getSupportFragmentManager();
     }
 
+    public final FragmentManagerImpl fragmentManager() {
+        return getSupportFragmentManager();
+    }
+
     public final FragmentManagerImpl getFragmentManagerCompat() {
         return getSupportFragmentManager();
     }

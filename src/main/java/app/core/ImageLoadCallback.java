@@ -194,14 +194,14 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             }
             case 7: {
-                HomeLogoTask homeLogoTask = (HomeLogoTask) this.action;
+                HomeActionTask homeLogoTask = (HomeActionTask) this.action;
                 HomeActivity activity = homeLogoTask.activity;
                 // isInfoPanelHidden is set to true together with showing logoInfoView.
-                activity.isInfoPanelHidden = true;
-                activity.logoInfoView.setVisibility(0);
+                activity.isInfoShown = true;
+                activity.logoInfo.setVisibility(0);
                 HomeActivity activity2 = homeLogoTask.activity;
-                activity2.nameText.setText("");
-                activity2.nameText.setVisibility(8);
+                activity2.nameInfo.setText("");
+                activity2.nameInfo.setVisibility(8);
                 return false;
             }
             case 8:

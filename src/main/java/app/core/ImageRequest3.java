@@ -213,10 +213,6 @@ public class ImageRequest3 {
         return set(key, value);
     }
 
-    public ImageRequest3 transitionOptions(Object transition) {
-        return this;
-    }
-
     public ImageRequest3 centerCrop() {
         centerCrop = true;
         return this;
@@ -239,16 +235,9 @@ public class ImageRequest3 {
         return this;
     }
 
-    public ImageRequest3 noFade() {
-        return dontAnimate();
-    }
-
-    public ImageRequest3 staticImage() {
-        return this;
-    }
-
+    /** Loads a still image (the first frame of an animation). */
     public ImageRequest3 m() {
-        return staticImage();
+        return this;
     }
 
     public ImageRequest3 l() {
@@ -470,6 +459,7 @@ public class ImageRequest3 {
 
         ViewTarget(ImageView view) {
             this.view = view;
+            this.imageView = view;
         }
 
         @Override

@@ -1,13 +1,16 @@
 package app.core;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 /**
  * Image target that takes the image at its original size. Subclasses say what is done with the
- * image; the start and failure callbacks do nothing unless overridden.
+ * image; the start and failure callbacks do nothing unless overridden. imageView is the view that
+ * shows the image, when there is one (transitions animate it).
  */
-public abstract class ImageTarget implements DrawableTarget {
+public abstract class ImageTarget implements DrawableTarget, TransitionTarget {
     public SizeCallback request;
+    public View imageView;
 
     @Override
     public void getSize(ResourceSink cb) {

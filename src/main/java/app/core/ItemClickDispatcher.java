@@ -363,10 +363,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         Handler fadeHandler;
         try {
             SettingActivity ctx = (SettingActivity) target;
-            ctx.selectedSettingIndex = i;
+            ctx.selectedSampleIndex = i;
             // The first click only records the index and arms selectionReady. Later clicks also
             // put an EmptyFragment into settings_frame_container under the tag "fragmentEmpty".
-            if (ctx.selectionReady) {
+            if (ctx.sampleSpinnerReady) {
                 EmptyFragment emptyFragment = new EmptyFragment();
                 FragmentManagerImpl supportFragmentManager2 = ctx.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
@@ -377,16 +377,16 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // gets a new timestamp, and otherwise hideRunnable is posted 100 ms out before the
                 // image is shown.
                 if (ctx.sampleSelectionImageView.getVisibility() == View.VISIBLE) {
-                    ctx.lastSelectTime = SystemClock.uptimeMillis();
+                    ctx.sampleSelectedAt = SystemClock.uptimeMillis();
                 } else {
-                    ctx.delayDone = false;
+                    ctx.sampleTimerDone = false;
                     fadeHandler = new Handler();
-                    fadeHandler.postDelayed(ctx.hideRunnable, 100);
-                    ctx.lastSelectTime = SystemClock.uptimeMillis();
+                    fadeHandler.postDelayed(ctx.focusAction, 100);
+                    ctx.sampleSelectedAt = SystemClock.uptimeMillis();
                     ctx.sampleSelectionImageView.setVisibility(View.VISIBLE);
                 }
             }
-            ctx.selectionReady = true;
+            ctx.sampleSpinnerReady = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

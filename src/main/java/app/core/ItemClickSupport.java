@@ -16,6 +16,7 @@ public final class ItemClickSupport {
     public final FocusChangeHandler longClickListener = new FocusChangeHandler(17, this);
     public FocusListener selectionListener;
     public ItemActionListener itemActionListener;
+    public ClickListener2 pendingListener;
     public final RecyclerView recyclerView;
 
     public ItemClickSupport(final GridViewBase recyclerView) {

@@ -44,7 +44,7 @@ public class LanguageSettingsFragment extends BaseFragment {
             this.languageList = group;
             group.setNumColumns(1);
             group.setOnUnhandledKeyListener(new SettingKeyHandler(this));
-            ItemClickSupport.addTo(languageList).attachListener =
+            ItemClickSupport.getOrCreate(languageList).attachListener =
                 new ClickDispatcher(1, this);
             populateLanguages();
 

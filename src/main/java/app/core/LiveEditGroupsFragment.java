@@ -55,7 +55,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
 
     public static void resetGroups(LiveEditGroupsFragment fragment) {
         try {
-            new HistoryDatabase(fragment.getHostActivity(), 2).clearLastChannel();
+            new GroupTask(fragment.getHostActivity(), 2).clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

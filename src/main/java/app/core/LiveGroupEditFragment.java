@@ -210,7 +210,7 @@ public class LiveGroupEditFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BaseRequest request = new HeaderedApiRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new SettingsKeyHandler(this), new SettingsKeyHandler(this), 5);
+        Request3 request = new HeaderedApiRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new SettingsKeyHandler(this), new SettingsKeyHandler(this), 5);
         request.retryPolicy = new RetrySettings(10000, 1);
         // With caching off, every call goes to the server.
         request.shouldCache = false;

@@ -490,9 +490,9 @@ public final class LongPressListener implements View.OnLongClickListener {
           // v must be an item view of this recycler view. The position is read from its holder at
           // press time, not when the listener was attached.
           final BaseViewHolder viewHolder = itemClickSupport.recyclerView.getHolderForView(v);
-          final ItemClickSupport.OnItemLongClickListener2 onItemLongClickListener = itemClickSupport.pendingListener;
+          final ClickListener2 onItemLongClickListener = itemClickSupport.pendingListener;
           final int adapterPosition = viewHolder.getItemPosition();
-          onItemLongClickListener.onItemLongClicked(adapterPosition, v);
+          onItemLongClickListener.onItemLongClick(adapterPosition, v);
           return true;
         }
         return false;

@@ -131,7 +131,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
               {
                 if (str.startsWith(AppConstants.m3uFavouritePrefix))
                 {
-                  HashMap localHashMap = ChannelItem2.channelsByKey;
+                  HashMap localHashMap = ChannelItem2.liveChannels;
                   if (localHashMap.get(str.substring(AppConstants.m3uFavouritePrefix.length())) != null)
                   {
                     localChannels.add((ChannelItem2)localHashMap.get(str.substring(AppConstants.m3uFavouritePrefix.length())));

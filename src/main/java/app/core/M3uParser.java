@@ -252,7 +252,7 @@ public final class M3uParser {
                                 ContentStore.pinnedItems.add(group);
                                 CategoryData newCategory = new CategoryData();
                                 try {
-                                    newCategory.name = group;
+                                    newCategory.label = group;
                                     CategoryData.cache.put(group, newCategory);
                                 } catch (Exception e) {
                                     e.printStackTrace();

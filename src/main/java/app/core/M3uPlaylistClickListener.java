@@ -146,9 +146,9 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                                         // key is the channelMap id, and ids missing from
                                         // channelMap are skipped.
                                         if (channelStreamId.startsWith(AppConfig.channelKeyPrefix)) {
-                                            if (ChannelItem2.channelMap.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())) != null) {
-                                                this.activity.currentChannels.add((ChannelItem2) ChannelItem2.channelMap.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())));
-                                                ChannelFavorites.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length()))).name);
+                                            if (ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())) != null) {
+                                                this.activity.currentChannels.add((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())));
+                                                ChannelFavorites.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length()))).name);
                                             }
                                         }
                                     }catch (Exception e){

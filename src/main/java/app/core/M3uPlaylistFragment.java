@@ -725,12 +725,12 @@ public class M3uPlaylistFragment extends gh0 {
             SeriesItem2.items.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
-            NamedList2.items.clear();
-            CategoryGroup.items.clear();
-            CategoryData.items.clear();
-            ChannelItem2.items.clear();
-            ChannelItem2.extraItems.clear();
-            ChannelItem2.moreItems.clear();
+            NamedList2.cache.clear();
+            CategoryGroup.cache.clear();
+            CategoryData.cache.clear();
+            ChannelItem2.seriesChannels.clear();
+            ChannelItem2.movieChannels.clear();
+            ChannelItem2.liveChannels.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1207,9 +1207,9 @@ public class M3uPlaylistFragment extends gh0 {
 
     public static void showPlayerDialog(M3uPlaylistFragment fragment) {
         try {
-            HistoryDatabase historyDB;
-            historyDB = new HistoryDatabase(fragment.d(), 3);
-            historyDB.clearLastChannel();
+            GroupTask historyDB;
+            historyDB = new GroupTask(fragment.d(), 3);
+            historyDB.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

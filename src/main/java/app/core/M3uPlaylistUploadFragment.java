@@ -119,7 +119,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
 
     public static void refreshPlaylists(M3uPlaylistUploadFragment fragment) {
         try {
-            new HistoryDatabase(fragment.getHostActivity(), 3).clearLastChannel();
+            new GroupTask(fragment.getHostActivity(), 3).clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -913,11 +913,11 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             Channel2.channelMap.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();
-            CategoryGroup.groupCache.clear();
+            CategoryGroup.cache.clear();
             CategoryData.cache.clear();
-            ChannelItem2.channelInfoCache.clear();
-            ChannelItem2.channelInfoById.clear();
-            ChannelItem2.channelInfoByName.clear();
+            ChannelItem2.seriesChannels.clear();
+            ChannelItem2.movieChannels.clear();
+            ChannelItem2.liveChannels.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

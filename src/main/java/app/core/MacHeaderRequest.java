@@ -10,8 +10,8 @@ import com.jalvorio.modernz.XModernTvActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.ni2;
-import app.core.oi2;
+
+
 import app.core.Request3;
 
 public final class MacHeaderRequest extends Request3 {
@@ -23,7 +23,7 @@ public final class MacHeaderRequest extends Request3 {
    /**
     * The kind must match the concrete type of source; each kind casts source to one fixed class.
     */
-   public MacHeaderRequest(Object source, int method, String url, oi2 listener, ni2 errorListener, long timestamp, String token, int kind) {
+   public MacHeaderRequest(Object source, int method, String url, ResponseCallback listener, ErrorListener2 errorListener, long timestamp, String token, int kind) {
       super(method, url, listener, errorListener);
       this.kind = kind;
       this.source = source;

@@ -14,7 +14,7 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
      * The screen whose views this listener restyles. Every call reads its theme label and its
      * views again, so it must outlive any view that holds this listener.
      */
-    public final TextState screen;
+    public final ServersFragment screen;
     /**
      * Selects the one control this listener styles. It is fixed at construction, so each focusable
      * control needs its own instance. Values 0 to 28 map to named views. Any other value, negative
@@ -26,7 +26,7 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
      * No range check is made on _caseIndex. An out-of-range index quietly styles the default view
      * instead of failing.
      */
-    public ModeFocusListener(TextState _screen, int _caseIndex) {
+    public ModeFocusListener(ServersFragment _screen, int _caseIndex) {
         this.caseIndex = _caseIndex;
         this.screen = _screen;
     }

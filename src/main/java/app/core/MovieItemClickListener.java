@@ -44,7 +44,7 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                         c.refreshing = false;
                         c.favouritesLoaded = false;
                         // Lists every movie except those with a null, empty or adult category.
-                        for (ChannelItem2 item : (Collection<ChannelItem2>) ChannelItem2.moviesById.values()) {
+                        for (ChannelItem2 item : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
                             if (item != null && item.category != null
                                     && !item.category.isEmpty()
                                     && c.isAdultCategory(item.category) == false) {
@@ -65,9 +65,9 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                                 try {
                                     if (!key.startsWith(AppConstants.valueJ)) continue;
                                     String id = key.substring(AppConstants.valueJ.length());
-                                    if (ChannelItem2.moviesById.get(id) != null) {
-                                        c.movies.add((ChannelItem2) ChannelItem2.moviesById.get(id));
-                                        ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.moviesById.get(id)).name);
+                                    if (ChannelItem2.seriesChannels.get(id) != null) {
+                                        c.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(id));
+                                        ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(id)).name);
                                     }
                                 } catch (Exception e) { e.printStackTrace(); }
                             }
@@ -88,8 +88,8 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                                     String key = (String) keys.get(idx);
                                     if (key.startsWith(AppConstants.valueJ)) {
                                         String id = key.substring(AppConstants.valueJ.length());
-                                        if (ChannelItem2.moviesById.get(id) != null) {
-                                            c.movies.add((ChannelItem2) ChannelItem2.moviesById.get(id));
+                                        if (ChannelItem2.seriesChannels.get(id) != null) {
+                                            c.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(id));
                                         }
                                     }
                                 }
@@ -124,7 +124,7 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                             // In "all", the count uses the whole map, including filtered-out adult
                             // movies. For example, 500 movies with 20 adult ones gives a total of
                             // 500 against 480 rows.
-                            HashMap map = ChannelItem2.moviesById;
+                            HashMap map = ChannelItem2.seriesChannels;
                             if (map != null) c.totalCount = map.size();
                         } else {
                             c.totalCount = c.movies.size();
@@ -167,7 +167,7 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                         intent.putExtra("mDirector", c2.getResources().getString(R.string.no_information));
                         intent.putExtra("mRating", "");
                         try {
-                            intent.putExtra("mCategory", movie.category);
+                            intent.putExtra("mCategory", movie.group);
                             intent.putExtra("panelCategory", (String) c2.categories.get(c2.counter));
                         } catch (Exception e) { e.printStackTrace(); }
                         // Request code 7274 identifies this launch when the result comes back in

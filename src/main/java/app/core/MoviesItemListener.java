@@ -23,7 +23,7 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
      * toast saying the indexes are still updating.
      */
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemLongClick(int position, View view) {
         MovieGroupsEditFragment movieGroupsEditFragment = this.fragment;
         if (movieGroupsEditFragment.smartGroupingEnabled) {
             movieGroupsEditFragment.groupsLayout.setFocusable(false);
@@ -44,7 +44,7 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
      * it starts a background task for this row's label, switch and progress bar.
      */
     @Override
-    public final void onItemLongClick(RecyclerView recyclerView, int position, View view) {
+    public final void onItemClick(RecyclerView recyclerView, int position, View view) {
         int defaultMode = MovieGroupsEditFragment.DEFAULT_MODE;
         MovieGroupsEditFragment movieGroupsEditFragment = this.fragment;
         movieGroupsEditFragment.getClass();

@@ -17,9 +17,9 @@ import java.util.Locale;
  * The device's MAC addresses (which identify it to the portals), and small theme, colour and text
  * helpers.
  */
-public final class NetworkUtils {
+public class NetworkUtils {
 
-    private NetworkUtils() {
+    public NetworkUtils() {
     }
 
     /**

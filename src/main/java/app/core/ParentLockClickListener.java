@@ -52,7 +52,7 @@ public final class ParentLockClickListener implements View.OnClickListener {
                         (parentalControlFragment.cache = new HashMap<>()).clear();
                         parentalControlFragment.cache.put("appdata", appData);
                         RequestQueue queue = Assertions.newRequestQueue(parentalControlFragment.getContext());
-                        NetworkRequest request = new MacHeaderRequest(parentalControlFragment, 1, DecryptTask.decrypt("", "".getBytes()).concat("parent-lock"), new FocusDismissTask(parentalControlFragment, 2), new FocusDismissTask(parentalControlFragment, 3), timeInMillis, encodedToken, 3);
+                        Request3 request = new MacHeaderRequest(parentalControlFragment, 1, DecryptTask.decrypt("", "".getBytes()).concat("parent-lock"), new FocusDismissTask(parentalControlFragment, 2), new FocusDismissTask(parentalControlFragment, 3), timeInMillis, encodedToken, 3);
                         request.retryPolicy = new RetryPolicy(5000, 1);
                         request.shouldCache = false;
                         queue.add(request);

@@ -211,11 +211,11 @@ public final class PlayerUiTask2 implements Runnable {
                                     try {
                                         if (key.startsWith(favPrefix)) {
                                             String idPart = key.substring(favPrefix.length());
-                                            if (ChannelItem2.channelsById.get(idPart) != null) {
+                                            if (ChannelItem2.liveChannels.get(idPart) != null) {
                                                 c.currentChannels.add(
-                                                        (ChannelItem2) ChannelItem2.channelsById.get(idPart));
+                                                        (ChannelItem2) ChannelItem2.liveChannels.get(idPart));
                                                 ContentStore.favoriteChannels.add(
-                                                        ((ChannelItem2) ChannelItem2.channelsById.get(idPart)).name);
+                                                        ((ChannelItem2) ChannelItem2.liveChannels.get(idPart)).name);
                                             }
                                         }
                                     } catch (Exception e1) { e1.printStackTrace(); }

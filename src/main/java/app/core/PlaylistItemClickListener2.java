@@ -102,9 +102,9 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                                 // channel, and entries that throw, are skipped without stopping
                                 // the loop.
                                 if (entry.startsWith(AppConfig.collectionPrefix)) {
-                                    if (ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())) != null) {
-                                        activity.channelList.add(ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())));
-                                        ContentStore.favoriteChannels.add(ChannelItem2.channelsByName.get(entry.substring(AppConfig.collectionPrefix.length())).name);
+                                    if (ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())) != null) {
+                                        activity.channelList.add(ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())));
+                                        ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())).name);
                                     }
                                 }
                             } catch (Exception e4) {

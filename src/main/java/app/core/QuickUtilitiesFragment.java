@@ -78,7 +78,7 @@ public class QuickUtilitiesFragment extends BaseFragment
         this.custom_lv = prefAudioTrackLv;
         prefAudioTrackLv.setNumColumns( 1 );
         this.custom_lv.setOnUnhandledKeyListener( new UnhandledKeyHandler( 6, this ) );
-        ItemClickSupport.addTo( this.custom_lv ).attachListener = new ItemClickHandler( 8, this );
+        ItemClickSupport.getOrCreate( this.custom_lv ).attachListener = new ItemClickHandler( 8, this );
         // The list is cleared first so that recreating the view does not duplicate rows. It ends
         // up holding 0 to 13, which is 14 entries.
         this.channelNumbers.clear();

@@ -34,7 +34,7 @@ public final class RadioPlayerCallback implements ResultCallback2 {
         }
         else
         {
-          this.activity.runOnUiThread(new ActionRunnable2(29,this, response));
+          this.activity.runOnUiThread(new DelayedTask2(29,this, response));
         }
       }
       catch (Exception e)

@@ -24,13 +24,13 @@ public final class RearrangeClickListener implements ClickListener2, ItemSelectL
     }
 
     @Override
-    public final void onItemClick(int position, View view) {
+    public final void onItemLongClick(int position, View view) {
         final SeriesEditGroupsFragment fragment = this.fragment;
         if (fragment.enabled) {
             fragment.smartGroupingLayout.setFocusable(false);
             fragment.infoText.setText(fragment.l().getString(R.string.rearrange_mode_end_info_msg));
             fragment.infoText.setTextColor(fragment.l().getColor(R.color.f2SeekbarColor));
-            // Rearrange mode and AppConfig.rearrangeMode are set together. The next onBindItem then sees
+            // Rearrange mode and AppConfig.rearrangeMode are set together. The next onItemClick then sees
             // reArrangeMode and leaves the mode instead of starting a task.
             fragment.rearrangeList.setReArrangeMode(true);
             AppConfig.rearrangeMode = true;
@@ -41,7 +41,7 @@ public final class RearrangeClickListener implements ClickListener2, ItemSelectL
     }
 
     @Override
-    public final void onBindItem(RecyclerView recyclerView, int position, View root) {
+    public final void onItemClick(RecyclerView recyclerView, int position, View root) {
         SeriesEditGroupsFragment fragment = this.fragment;
         Log.d("FragmentStalkerMovies", "onCreateView: called...");
         // While rearranging, this callback ends the mode rather than toggling smart grouping for

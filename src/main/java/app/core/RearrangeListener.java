@@ -19,7 +19,7 @@ public final class RearrangeListener implements ClickListener2, ItemSelectListen
     }
 
     @Override
-    public final void onCategorySwitchClicked(RecyclerView parent, int position, View view) {
+    public final void onItemClick(RecyclerView parent, int position, View view) {
         int methodGet = M3uMovieGroupsFragment.METHOD_GET;
         M3uMovieGroupsFragment f = this.fragment;
         Log.d("FragmentStalkerMovies", "onCreateView: called...");

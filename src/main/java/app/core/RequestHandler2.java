@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
     public final int mode;
-    public final TextState target;
+    public final ServersFragment target;
 
-    public RequestHandler2(TextState tvPlayerActivity, int i) {
+    public RequestHandler2(ServersFragment tvPlayerActivity, int i) {
         mode = i;
         target = tvPlayerActivity;
     }
@@ -21,7 +21,7 @@ public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
     @Override
     public final void onErrorResponse(ApiError volleyError) {
         int i = mode;
-        TextState tvPlayerActivity = target;
+        ServersFragment tvPlayerActivity = target;
         // Modes 1, 2, 4, 6, 7 and 8 only log. Mode 9 hides the connecting indicator. Every other
         // mode, including 0, 3 and 5, also sends an error report.
         switch (i) {
@@ -57,7 +57,7 @@ public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
                 return;
             default:
                 volleyError.printStackTrace();
-                int i2 = TextState.playerState;
+                int i2 = ServersFragment.playerState;
                 tvPlayerActivity.sendErrorReport("", true);
                 return;
         }
@@ -84,7 +84,7 @@ public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
 
     public final void handleResponse(String str) {
         int i = mode;
-        TextState tvPlayerActivity = target;
+        ServersFragment tvPlayerActivity = target;
         switch (i) {
             case 0:
                 try {
@@ -128,8 +128,8 @@ public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
                         String string3 = jSONObject.getString("portal_name");
                         String string4 = jSONObject.getString("shortcode");
                         // The portal id is saved before the name callback runs.
-                        TextState.savePortalId(tvPlayerActivity, jSONObject);
-                        TextState.onPortalNameSubmitted(tvPlayerActivity, string, string2, string3, string4);
+                        ServersFragment.savePortalId(tvPlayerActivity, jSONObject);
+                        ServersFragment.onPortalNameSubmitted(tvPlayerActivity, string, string2, string3, string4);
                         return;
                     }
                     return;

@@ -43,7 +43,7 @@ public final class ResponseHandler3 implements ResponseCallback, ErrorListener2 
                     if (string != null && !string.isEmpty()) {
                         StreamItem streamModel = this.target;
                         streamModel.name = string;
-                        this.activity.activateXtreamPortal(streamModel);
+                        this.activity.connectXtream(streamModel);
                     }
                     return;
                 } catch (Exception e) {
@@ -56,7 +56,7 @@ public final class ResponseHandler3 implements ResponseCallback, ErrorListener2 
                     // An empty reply, "[]" or an HTML page activates target with its name
                     // unchanged.
                     if (decrypted.trim().equals("[]") || decrypted.isEmpty() || decrypted.startsWith("<!DOCTYPE")) {
-                        this.activity.activateXtreamPortal(this.target);
+                        this.activity.connectXtream(this.target);
                         return;
                     }
                     JSONObject json = new JSONObject(decrypted);
@@ -67,7 +67,7 @@ public final class ResponseHandler3 implements ResponseCallback, ErrorListener2 
                     String url = json.getString("url");
                     StreamItem streamModel2 = this.target;
                     streamModel2.name = url;
-                    this.activity.activateXtreamPortal(streamModel2);
+                    this.activity.connectXtream(streamModel2);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -82,13 +82,13 @@ public final class ResponseHandler3 implements ResponseCallback, ErrorListener2 
         switch (this.mode) {
             case 1:
                 error.printStackTrace();
-                boolean requestFlag = HomeActivity.requestFlag;
-                this.activity.activateXtreamPortal(this.target);
+                boolean requestFlag = HomeActivity.isServiceActive;
+                this.activity.connectXtream(this.target);
                 break;
             default:
                 error.printStackTrace();
-                boolean requestFlag2 = HomeActivity.requestFlag;
-                this.activity.activateXtreamPortal(this.target);
+                boolean requestFlag2 = HomeActivity.isServiceActive;
+                this.activity.connectXtream(this.target);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public final class ResultCallbackHandler implements ResultCallback2 {
                     section.searchEditText.setSelection(section.searchEditText.getText().length());
                 }
                 else{
-                    section.runOnUiThread(new ActionRunnable2(21, this, response));
+                    section.runOnUiThread(new DelayedTask2(21, this, response));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -50,7 +50,7 @@ public final class ResultTextUpdater implements ResultCallback2 {
                     editText.setSelection(editText.getText().length());
                     return;
                 }
-                section.runOnUiThread(new ActionRunnable2(18, this, dataResponse));
+                section.runOnUiThread(new DelayedTask2(18, this, dataResponse));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -43,7 +43,7 @@ public class RetryTimeFragment extends BaseFragment {
         selectedIndex = 0;
         listView.setOnUnhandledKeyListener(new MultiDelegate(5, this));
 
-        ListenerHolder.getOrCreate(listView).attachListener = new ClickDispatcher(7, this);
+        ItemClickSupport.getOrCreate(listView).attachListener = new ClickDispatcher(7, this);
 
         // Option order fixes list positions: a stored value of 3 selects index 2. The list is
         // cleared first so that re-creating the view does not append the options again.

@@ -51,10 +51,6 @@ public final class ScreenPlayer {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void removeListener(PlayerEventListener2 listener) {
-        listeners.remove(listener);
-    }
-
     public void setVideoSurface(SurfaceView surfaceView) {
         this.surfaceView = surfaceView;
     }
@@ -82,6 +78,18 @@ public final class ScreenPlayer {
         if (mediaSource != null && status == 1) load();
     }
 
+    public void initialize() {
+        prepare();
+    }
+
+    public void setup() {
+        prepare();
+    }
+
+    public void applyVideoSettings() {
+        prepare();
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) return;
         boolean wasPlaying = isPlaying();
@@ -102,6 +110,10 @@ public final class ScreenPlayer {
 
     public boolean isPaused() {
         return !playWhenReady;
+    }
+
+    public void setPaused(boolean paused) {
+        setPlayWhenReady(!paused);
     }
 
     public boolean isPrepared() {
@@ -170,10 +182,6 @@ public final class ScreenPlayer {
 
     public float getAlpha() {
         return getVolume();
-    }
-
-    public void setVolume(float volume) {
-        this.volume = Math.max(0f, Math.min(1f, volume));
     }
 
     public long getDuration() {

@@ -32,8 +32,8 @@ public final class SectionTextCallback implements ResultCallback2 {
                         section.searchInput.setSelection(section.searchInput.getText().length());
                     } else {
                         // Older platforms apply the result on the UI thread
-                        final ActionRunnable2 actionRunnable2 = new ActionRunnable2(15, this, data_response);
-                        section.runOnUiThread(actionRunnable2);
+                        final DelayedTask2 delayedTask2 = new DelayedTask2(15, this, data_response);
+                        section.runOnUiThread(delayedTask2);
                     }
                 } catch (final Exception exception) {
                     // Bad JSON or a missing "text" field is only logged, and the search box keeps

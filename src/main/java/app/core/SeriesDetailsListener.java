@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
  * Callback for a series request. Mode 0 handles the series details reply, and every other mode
  * handles the episodes reply.
  */
-public final class SeriesDetailsListener implements oi2 {
+public final class SeriesDetailsListener implements ResponseCallback {
     public final HomeModernSeriesSection mIAmModernSeriesSection;
     public final String mMessage;
     public final int mode;
@@ -31,7 +31,7 @@ public final class SeriesDetailsListener implements oi2 {
      * Both branches call handleResponse, which switches on mode again.
      */
     @Override
-    public final void I(String response) {
+    public final void onResponse(String response) {
         switch (mode) {
             case 0:
                 handleResponse(response);

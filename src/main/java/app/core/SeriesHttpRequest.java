@@ -14,7 +14,7 @@ public final class SeriesHttpRequest extends Request {
     public final int mode;
     public final HomeModernSeriesM3uSection section;
 
-    public SeriesHttpRequest(HomeModernSeriesM3uSection section, int method, String url, ErrorListener listener, SeriesResponseHandler handler, int mode) {
+    public SeriesHttpRequest(HomeModernSeriesM3uSection section, int method, String url, ResponseCallback listener, SeriesResponseHandler handler, int mode) {
         super(method, url, listener, handler);
         this.mode = mode;
         this.section = section;

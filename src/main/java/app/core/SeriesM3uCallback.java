@@ -26,7 +26,7 @@ public final class SeriesM3uCallback implements ResultCallback2 {
 			case 0:
 				try {
 					// Above API 26 the text is set directly; otherwise the update is posted to the
-					// UI thread through ActionRunnable2 mode 19.
+					// UI thread through DelayedTask2 mode 19.
 					if (Build.VERSION.SDK_INT > 26) {
 
 						// A response that is not JSON or lacks "text" throws, and the field keeps
@@ -38,7 +38,7 @@ public final class SeriesM3uCallback implements ResultCallback2 {
 						textInput.setSelection(textInput.getText().length());
 
 					} else {
-						section.runOnUiThread(new ActionRunnable2(19, this, dataResponse));
+						section.runOnUiThread(new DelayedTask2(19, this, dataResponse));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

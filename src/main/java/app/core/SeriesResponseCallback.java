@@ -34,7 +34,7 @@ public final class SeriesResponseCallback implements ResultCallback2 {
             default:
                 try {
                     // Above API 26 the text is applied on the calling thread. At 26 or below, the
-                    // data goes to ActionRunnable2 run through runOnUiThread.
+                    // data goes to DelayedTask2 run through runOnUiThread.
                     if (Build.VERSION.SDK_INT > 26) {
                         JSONObject response = new JSONObject(data.getData());
                         String text = response.getString("text");
@@ -42,7 +42,7 @@ public final class SeriesResponseCallback implements ResultCallback2 {
                         // Moves the cursor to the end of the text just inserted.
                         this.section.searchInput.setSelection(this.section.searchInput.getText().length());
                     } else {
-                        section.runOnUiThread(new ActionRunnable2(20, this, data));
+                        section.runOnUiThread(new DelayedTask2(20, this, data));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

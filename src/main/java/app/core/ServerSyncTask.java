@@ -155,7 +155,7 @@ public final class ServerSyncTask extends AsyncTask {
                         object.put("active_macid", ((HomeActivity) target).macAddress);
                         object.put("date", ((HomeActivity) target).currentDate);
                         object.put("time", ((HomeActivity) target).currentTime);
-                        object.put("deviceinfo", ((HomeActivity) target).deviceInfo);
+                        object.put("deviceinfo", ((HomeActivity) target).clientTag);
                         // The Build fields are wrapped separately, so a failure here still keeps
                         // the other fields.
                         try {
@@ -201,10 +201,10 @@ public final class ServerSyncTask extends AsyncTask {
                     try {
                         // Each run replaces requestParams with a new map whose only entry is the
                         // encoded JSON under "appdata".
-                        String key = ((HomeActivity) target).encodeAppData(object.toString());
-                        ((HomeActivity) target).requestParams = new HashMap();
-                        ((HomeActivity) target).requestParams.clear();
-                        ((HomeActivity) target).requestParams.put("appdata", key);
+                        String key = ((HomeActivity) target).xorDecryptWithKey(object.toString());
+                        ((HomeActivity) target).extraParams = new HashMap();
+                        ((HomeActivity) target).extraParams.clear();
+                        ((HomeActivity) target).extraParams.put("appdata", key);
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
@@ -339,7 +339,7 @@ public final class ServerSyncTask extends AsyncTask {
                 }
                 case 1: {
                     try {
-                        ((HomeActivity) object).hideLoading();
+                        ((HomeActivity) object).stopIntroVideo();
                         if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0) {
                             AppConfig.playlistLoaded = false;
                             Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_error), 1).show();
@@ -348,13 +348,13 @@ public final class ServerSyncTask extends AsyncTask {
                             HomeActivity.isServiceActive = true;
                             Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_successfully_added), 1).show();
                             ((HomeActivity) object).findViewById(R.id.connecting_indicator).setVisibility(8);
-                            ((HomeActivity) object).hideLoading();
+                            ((HomeActivity) object).stopIntroVideo();
                         }
                         // Runs after both success and failure, so the refresh and the action
                         // posted one second later happen either way.
                         try {
-                            ((HomeActivity) object).hideLoading();
-                            ((HomeActivity) object).refreshContent();
+                            ((HomeActivity) object).stopIntroVideo();
+                            ((HomeActivity) object).showHomeFragment();
                             new Handler().postDelayed(new UiActionRunnable(9, this), 1000L);
                         }
                         catch (Exception exception) {
@@ -362,7 +362,7 @@ public final class ServerSyncTask extends AsyncTask {
                         }
                     }
                     catch (Exception exception) {
-                        ((HomeActivity) object).hideLoading();
+                        ((HomeActivity) object).stopIntroVideo();
                         exception.printStackTrace();
                     }
                     break block60;
@@ -373,10 +373,10 @@ public final class ServerSyncTask extends AsyncTask {
                         // handled then.
                         if (((HomeActivity) object).isDestroyed) break block60;
                         if (replace) {
-                            HomeActivity.handleAppDataForced((HomeActivity) object);
+                            HomeActivity.sendDeviceInfo((HomeActivity) object);
                             break block60;
                         }
-                        HomeActivity.handleAppData((HomeActivity) object);
+                        HomeActivity.sendDeviceStatus((HomeActivity) object);
                         break block60;
                     }
                     catch (Exception exception) {

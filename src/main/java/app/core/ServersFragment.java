@@ -1963,7 +1963,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     ServerInfo.idByTitle.clear();
                     Channel.clearCache();
                     try {
-                        HistoryDatabase favDb = new HistoryDatabase(fragment.getHostActivity(), 5);
+                        GroupTask favDb = new GroupTask(fragment.getHostActivity(), 5);
                         Vector serverNames = new Vector();
                         if (favDb.ensureOpen()) {
                             Cursor cursor = favDb.database.rawQuery("SELECT server FROM main.loadedserversname", null);
@@ -1987,7 +1987,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     fragment.getHostActivity().getSharedPreferences("MiddlewareSharedPref", 0).edit().clear().apply();
                     fragment.getHostActivity().getSharedPreferences("OneStreamPortalPref", 0).edit().clear().apply();
                     try {
-                        new HistoryDatabase(fragment.getHostActivity(), 2).clearLastChannel();
+                        new GroupTask(fragment.getHostActivity(), 2).clear();
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }

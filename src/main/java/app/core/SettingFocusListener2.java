@@ -19,13 +19,13 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
      * Holds every view this listener touches. Its fields are read on each focus event rather than
      * copied here, so a view assigned to the page after construction is still the one styled.
      */
-    public final TextState page;
+    public final ServersFragment page;
 
     /**
      * One instance is needed per row. Nothing here checks that position has its own case, and an
      * unknown value silently styles optionLabel29.
      */
-    public SettingFocusListener2(TextState page, int position) {
+    public SettingFocusListener2(ServersFragment page, int position) {
         this.position = position;
         this.page = page;
     }
@@ -38,7 +38,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         int i = this.position;
-        TextState state = this.page;
+        ServersFragment state = this.page;
         // Rows 0 to 4 toggle an icon and a background. Rows 5, 6, 7 and 27 only navigate. Every
         // other row, and the default, picks colors from the theme label.
         switch (i) {

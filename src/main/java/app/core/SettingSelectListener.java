@@ -137,8 +137,8 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                 try {
                     // As in mode 1, there is no ready flag, so the initial selection opens the
                     // audio languages panel.
-                    activity.showGeneralOptions();
-                    SettingActivity.setSectionWeights(activity, activity.generalSection);
+                    activity.showMainOptions();
+                    SettingActivity.setSectionWeights(activity, activity.preferencesSection);
                     activity.loadMainBackground(R.drawable.main_back3);
                     try {
                         if (position == 0) {
@@ -239,7 +239,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                             activity.sampleTimerDone = false;
                             // new Handler() binds to the calling thread's Looper. AdapterView
                             // callbacks run on the UI thread, so the runnable does too.
-                            new Handler().postDelayed(activity.sampleRunnable, 100L);
+                            new Handler().postDelayed(activity.focusAction, 100L);
                             activity.sampleSelectedAt = SystemClock.uptimeMillis();
                             activity.sampleSelectionImageView.setVisibility(View.VISIBLE);
                         }
@@ -259,7 +259,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                             activity.portalSampleSelectedAt = SystemClock.uptimeMillis();
                         } else {
                             activity.portalSampleTimerDone = false;
-                            new Handler().postDelayed(activity.portalSampleRunnable, 500L);
+                            new Handler().postDelayed(activity.keyAction, 500L);
                             activity.portalSampleSelectedAt = SystemClock.uptimeMillis();
                             activity.portalsSampleSelectionImageView.setVisibility(View.VISIBLE);
                         }

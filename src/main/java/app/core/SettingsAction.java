@@ -35,11 +35,11 @@ public final class SettingsAction implements Runnable {
                     // until then the else branch polls every 100 ms. E.g. with a click at 1000 ms,
                     // runs at 1300 and 1400 repost, and the switch happens on the first run after
                     // 1500 ms.
-                    long elapsed = SystemClock.uptimeMillis() - act.lastClickTime;
+                    long elapsed = SystemClock.uptimeMillis() - act.sampleSelectedAt;
                     if (elapsed > 500L) {
                         // The tap is marked handled before any page work, so the 100 ms repost
                         // loop stops even if the work below throws.
-                        act.isTapHandled = true;
+                        act.sampleTimerDone = true;
                         act.sampleSelectionImageView.setVisibility(8);
                         try {
                             FragmentManagerImpl fm = act.fragmentManager();
@@ -51,7 +51,7 @@ public final class SettingsAction implements Runnable {
                             e.printStackTrace();
                         }
                         try {
-                            int selectedPage = act.selectedPage;
+                            int selectedPage = act.selectedSampleIndex;
                             
                             // selectedPage values 0 to 9 each install one fragment. Any other
                             // value leaves the container as it is.
@@ -59,16 +59,16 @@ public final class SettingsAction implements Runnable {
                                 case 0:
                                     try {
                                         act.preparePage();
-                                        String section = act.mainSectionTag;
+                                        String section = act.portalSection;
                                         act.showSection(section);
                                         act.setBackgroundImage(R.drawable.main_back1);
-                                        Fragment frag5 = new QrCodeOptionsFragment();
+                                        BaseFragment frag5 = new QrCodeOptionsFragment();
                                         FragmentManagerImpl fm5 = act.fragmentManager();
                                         fm5.getClass();
                                         FragmentTx tx5 = new FragmentTx(fm5);
                                         tx5.replace(R.id.settings_frame_container, frag5, "QRCodeFragment");
                                         tx5.commit(false);
-                                        act.mainListView.setSelection(0);
+                                        act.portalsListView.setSelection(0);
                                     } catch (Exception e9) {
                                         e9.printStackTrace();
                                     }
@@ -76,7 +76,7 @@ public final class SettingsAction implements Runnable {
                                 case 1:
                                     try {
                                         act.prepareEditGroupsPage();
-                                        String section = act.portalSectionTag;
+                                        String section = act.editGroupsSection;
                                         act.showSection(section);
                                         act.setBackgroundImage(R.drawable.main_back1);
                                         if (act.editGroupsListView != null) {
@@ -87,14 +87,14 @@ public final class SettingsAction implements Runnable {
                                         // gets the M3U variant, and a null value throws into the
                                         // catch below.
                                         if (AppConfig.serverUrl.equals("stalker")) {
-                                            Fragment frag8 = new LiveEditGroupsFragment();
+                                            BaseFragment frag8 = new LiveEditGroupsFragment();
                                             FragmentManagerImpl fm8 = act.fragmentManager();
                                             fm8.getClass();
                                             FragmentTx tx8 = new FragmentTx(fm8);
                                             tx8.replace(R.id.settings_frame_container, frag8, "fragmentLiveEditGroups");
                                             tx8.commit(false);
                                         } else {
-                                            Fragment frag9 = new LiveGroupEditFragment();
+                                            BaseFragment frag9 = new LiveGroupEditFragment();
                                             FragmentManagerImpl fm9 = act.fragmentManager();
                                             fm9.getClass();
                                             FragmentTx tx9 = new FragmentTx(fm9);
@@ -114,7 +114,7 @@ public final class SettingsAction implements Runnable {
                                         // main_back1.
                                         act.hideSection();
                                         act.setBackgroundImage(R.drawable.main_back2);
-                                        Fragment frag10 = new LanguageSettingsFragment();
+                                        BaseFragment frag10 = new LanguageSettingsFragment();
                                         FragmentManagerImpl fm10 = act.fragmentManager();
                                         fm10.getClass();
                                         FragmentTx tx10 = new FragmentTx(fm10);
@@ -127,13 +127,13 @@ public final class SettingsAction implements Runnable {
                                 case 3:
                                     try {
                                         act.preparePage();
-                                        String section = act.styleSectionTag;
+                                        String section = act.styleSection;
                                         act.showSection(section);
                                         act.setBackgroundImage(R.drawable.main_back1);
                                         if (act.stylesListView != null) {
                                             act.stylesListView.setSelection(0);
                                         }
-                                        Fragment frag11 = new SettingsPanelB();
+                                        BaseFragment frag11 = new SettingsPanelB();
                                         FragmentManagerImpl fm11 = act.fragmentManager();
                                         fm11.getClass();
                                         FragmentTx tx11 = new FragmentTx(fm11);
@@ -148,7 +148,7 @@ public final class SettingsAction implements Runnable {
                                         act.preparePage();
                                         act.hideSection();
                                         act.setBackgroundImage(R.drawable.main_back2);
-                                        Fragment frag12 = new AppPasswordFragment();
+                                        BaseFragment frag12 = new AppPasswordFragment();
                                         FragmentManagerImpl fm12 = act.fragmentManager();
                                         fm12.getClass();
                                         FragmentTx tx12 = new FragmentTx(fm12);
@@ -163,7 +163,7 @@ public final class SettingsAction implements Runnable {
                                         act.preparePage();
                                         act.hideSection();
                                         act.setBackgroundImage(R.drawable.main_back2);
-                                        Fragment frag13 = new ParentalControlFragment();
+                                        BaseFragment frag13 = new ParentalControlFragment();
                                         FragmentManagerImpl fm13 = act.fragmentManager();
                                         fm13.getClass();
                                         FragmentTx tx13 = new FragmentTx(fm13);
@@ -178,7 +178,7 @@ public final class SettingsAction implements Runnable {
                                         act.preparePage();
                                         act.hideSection();
                                         act.setBackgroundImage(R.drawable.main_back2);
-                                        Fragment frag14 = new ApkDownloadHost();
+                                        BaseFragment frag14 = new ApkDownloadHost();
                                         FragmentManagerImpl fm14 = act.fragmentManager();
                                         fm14.getClass();
                                         FragmentTx tx14 = new FragmentTx(fm14);
@@ -195,7 +195,7 @@ public final class SettingsAction implements Runnable {
                                         Log.d("SettingActivity", "onItemSelected: 8");
                                         act.hideSection();
                                         act.setBackgroundImage(R.drawable.main_back2);
-                                        Fragment frag15 = new AboutFragment();
+                                        BaseFragment frag15 = new AboutFragment();
                                         FragmentManagerImpl fm15 = act.fragmentManager();
                                         fm15.getClass();
                                         FragmentTx tx15 = new FragmentTx(fm15);
@@ -210,7 +210,7 @@ public final class SettingsAction implements Runnable {
                                         act.preparePage();
                                         act.hideSection();
                                         act.setBackgroundImage(R.drawable.main_back2);
-                                        Fragment frag16 = new AccountInfoFragment();
+                                        BaseFragment frag16 = new AccountInfoFragment();
                                         FragmentManagerImpl fm16 = act.fragmentManager();
                                         fm16.getClass();
                                         FragmentTx tx16 = new FragmentTx(fm16);
@@ -223,14 +223,14 @@ public final class SettingsAction implements Runnable {
                                 case 9:
                                     try {
                                         act.preparePage();
-                                        String section = act.weightTag;
+                                        String section = act.preferencesSection;
                                         // Page 9 sets section weights through the static helper
                                         // instead of showSection, and uses its own background,
                                         // main_back3.
                                         SettingActivity.setSectionWeights(act, section);
                                         act.setBackgroundImage(R.drawable.main_back3);
                                         act.prefListView.setSelection(0);
-                                        Fragment frag17 = new AudioTrackSettingsFragment();
+                                        BaseFragment frag17 = new AudioTrackSettingsFragment();
                                         FragmentManagerImpl fm17 = act.fragmentManager();
                                         fm17.getClass();
                                         FragmentTx tx17 = new FragmentTx(fm17);
@@ -249,9 +249,9 @@ public final class SettingsAction implements Runnable {
                     } else {
                         // The tap is still inside the 500 ms window, so poll again in 100 ms
                         // unless another run has already handled it.
-                        if (!act.isTapHandled) {
+                        if (!act.sampleTimerDone) {
                             Handler h1 = new Handler();
-                            Runnable r1 = act.tapRunnable;
+                            Runnable r1 = act.focusAction;
                             h1.postDelayed(r1, 100L);
                         }
                     }
@@ -262,9 +262,9 @@ public final class SettingsAction implements Runnable {
             case 2 -> {
                 try {
                     // This is skipped once a restart is requested.
-                    if (!act.restartRequested) {
-                        byte[] enc = act.loginSecret;
-                        String key = act.loginIv;
+                    if (!act.isLoading) {
+                        String enc = act.pendingToken;
+                        String key = act.cipherSalt;
                         // The key is loginIv as bytes in the platform default charset. A null
                         // loginIv throws here and is only printed.
                         String session = HomeActivity.decryptAes(enc, key.getBytes());
@@ -299,7 +299,7 @@ public final class SettingsAction implements Runnable {
                 // itself at the end.
                 act.tickCount++;
                 if (act.numericInputActive) {
-                    long diff = SystemClock.uptimeMillis() - act.numericInputTime;
+                    long diff = SystemClock.uptimeMillis() - act.lastKeyTime;
                     // Digits are committed only after more than 2000 ms without new input. Since
                     // ticks come each second, a last digit at 10000 ms is committed on the first
                     // tick after 12000 ms, at most about 3000 ms later.
@@ -324,16 +324,16 @@ public final class SettingsAction implements Runnable {
                                             // direct servers page. Each is found by fragment tag,
                                             // and if that fragment is absent the digits are
                                             // discarded.
-                                            if (act.mainListView != null && act.mainListView.getSelectedItemPosition() == 2) {
+                                            if (act.portalsListView != null && act.portalsListView.getSelectedItemPosition() == 2) {
                                                 FragmentManagerImpl fm18 = act.fragmentManager();
-                                                Fragment frag18 = fm18.findFragmentByTag("M3uServersFragment");
+                                                BaseFragment frag18 = fm18.findFragmentByTag("M3uServersFragment");
                                                 if (frag18 != null) {
                                                     String url = buf.toString();
                                                     ((M3uServersFragment) frag18).fetchServerInfo(url);
                                                 }
-                                            } else if (act.mainListView != null && act.mainListView.getSelectedItemPosition() == 5) {
+                                            } else if (act.portalsListView != null && act.portalsListView.getSelectedItemPosition() == 5) {
                                                 FragmentManagerImpl fm19 = act.fragmentManager();
-                                                Fragment frag19 = fm19.findFragmentByTag("M3uFIIDirectFragment");
+                                                BaseFragment frag19 = fm19.findFragmentByTag("M3uFIIDirectFragment");
                                                 if (frag19 != null) {
                                                     String url = buf.toString();
                                                     ((M3uDirectServersFragment) frag19).sendPlainRequest(url);
@@ -345,7 +345,7 @@ public final class SettingsAction implements Runnable {
                                                 try {
                                                     if (act.settingsListView != null && act.settingsListView.getSelectedItemPosition() == 0) {
                                                         FragmentManagerImpl fm20 = act.fragmentManager();
-                                                        Fragment frag20 = fm20.findFragmentByTag("ServersFragment");
+                                                        BaseFragment frag20 = fm20.findFragmentByTag("ServersFragment");
                                                         if (frag20 != null) {
                                                             ((ServersFragment) frag20).unlockFocusedPortal();
                                                         }
@@ -359,7 +359,7 @@ public final class SettingsAction implements Runnable {
                                                 if (act.settingsListView != null) {
                                                     int pos = act.settingsListView.getSelectedItemPosition();
                                                     if (pos == 0) {
-                                                        act.mainListView.setSelection(1);
+                                                        act.portalsListView.setSelection(1);
                                                         try {
                                                             Handler h2 = new Handler();
                                                             // Mode 0 is used here. The else branch uses mode 1,
@@ -371,12 +371,12 @@ public final class SettingsAction implements Runnable {
                                                             e21.printStackTrace();
                                                         }
                                                     } else {
-                                                        act.isLoadingPortals = false;
-                                                        act.isLoadingMain = false;
+                                                        act.portalSampleSpinnerReady = false;
+                                                        act.sampleSpinnerReady = false;
                                                         act.setBackgroundImage(R.drawable.main_back1);
-                                                        act.showSection(act.mainSectionTag);
+                                                        act.showSection(act.portalSection);
                                                         act.settingsListView.setSelection(0);
-                                                        Fragment frag21 = new ServersFragment();
+                                                        BaseFragment frag21 = new ServersFragment();
                                                         FragmentManagerImpl fm21 = act.fragmentManager();
                                                         fm21.getClass();
                                                         FragmentTx tx21 = new FragmentTx(fm21);
@@ -384,7 +384,7 @@ public final class SettingsAction implements Runnable {
                                                         // used for the unlock code.
                                                         tx21.replace(R.id.settings_frame_container, frag21, "ServersFragment");
                                                         tx21.commit(false);
-                                                        act.mainListView.setSelection(1);
+                                                        act.portalsListView.setSelection(1);
                                                         try {
                                                             Handler h3 = new Handler();
                                                             SettingsUpdateTask task2 = new SettingsUpdateTask(act, key2, 1);
@@ -425,15 +425,15 @@ public final class SettingsAction implements Runnable {
                 }
                 try {
                     if (act.tickCount % 11 == 0) {
-                        boolean restart = act.restartRequested;
+                        boolean restart = act.isLoading;
                     }
                 } catch (Exception e23) {
                     e23.printStackTrace();
                 }
                 // The tick chain stops for good once a restart is requested.
-                if (!act.restartRequested) {
+                if (!act.isLoading) {
                     Handler h4 = new Handler();
-                    Runnable r3 = act.numericRunnable;
+                    Runnable r3 = act.delayedStartTask;
                     h4.postDelayed(r3, 1000L);
                 }
             }
@@ -441,19 +441,19 @@ public final class SettingsAction implements Runnable {
                 try {
                     // This is the same debounce as code 1, but it uses lastPageClickTime,
                     // isPageTapHandled and pageTapRunnable.
-                    long elapsed2 = SystemClock.uptimeMillis() - act.lastPageClickTime;
+                    long elapsed2 = SystemClock.uptimeMillis() - act.portalSampleSelectedAt;
                     if (elapsed2 > 500L) {
-                        act.isPageTapHandled = true;
+                        act.portalSampleTimerDone = true;
                         act.portalsSampleSelectionImageView.setVisibility(8);
                         try {
                             // targetPage values 0 to 6 map to their own fragment. Every other
                             // value, negative ones included, opens network settings.
-                            int page2 = act.targetPage;
-                            String section = act.mainSectionTag;
+                            int page2 = act.selectedPortalSampleIndex;
+                            String section = act.portalSection;
                             if (page2 == 0) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag1 = new QrCodeOptionsFragment();
+                                    BaseFragment frag1 = new QrCodeOptionsFragment();
                                     FragmentManagerImpl fm1 = act.fragmentManager();
                                     fm1.getClass();
                                     FragmentTx tx = new FragmentTx(fm1);
@@ -465,7 +465,7 @@ public final class SettingsAction implements Runnable {
                             } else if (page2 == 1) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag2 = new ServersFragment();
+                                    BaseFragment frag2 = new ServersFragment();
                                     FragmentManagerImpl fm2 = act.fragmentManager();
                                     fm2.getClass();
                                     FragmentTx tx2 = new FragmentTx(fm2);
@@ -477,7 +477,7 @@ public final class SettingsAction implements Runnable {
                             } else if (page2 == 2) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag3 = new M3uServersFragment();
+                                    BaseFragment frag3 = new M3uServersFragment();
                                     FragmentManagerImpl fm3 = act.fragmentManager();
                                     fm3.getClass();
                                     FragmentTx tx3 = new FragmentTx(fm3);
@@ -491,7 +491,7 @@ public final class SettingsAction implements Runnable {
                             } else if (page2 == 3) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag4 = new M3uPlaylistFragment();
+                                    BaseFragment frag4 = new M3uPlaylistFragment();
                                     FragmentManagerImpl fm4 = act.fragmentManager();
                                     fm4.getClass();
                                     FragmentTx tx4 = new FragmentTx(fm4);
@@ -503,7 +503,7 @@ public final class SettingsAction implements Runnable {
                             } else if (page2 == 4) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag6 = new M3uPlaylistUploadFragment();
+                                    BaseFragment frag6 = new M3uPlaylistUploadFragment();
                                     FragmentManagerImpl fm6 = act.fragmentManager();
                                     fm6.getClass();
                                     FragmentTx tx6 = new FragmentTx(fm6);
@@ -515,7 +515,7 @@ public final class SettingsAction implements Runnable {
                             } else if (page2 == 5) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag7 = new M3uDirectServersFragment();
+                                    BaseFragment frag7 = new M3uDirectServersFragment();
                                     FragmentManagerImpl fm7 = act.fragmentManager();
                                     fm7.getClass();
                                     FragmentTx tx7 = new FragmentTx(fm7);
@@ -529,7 +529,7 @@ public final class SettingsAction implements Runnable {
                             } else if (page2 == 6) {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag16 = new ChangeIdFragment();
+                                    BaseFragment frag16 = new ChangeIdFragment();
                                     FragmentManagerImpl fm16 = act.fragmentManager();
                                     fm16.getClass();
                                     FragmentTx tx16 = new FragmentTx(fm16);
@@ -541,7 +541,7 @@ public final class SettingsAction implements Runnable {
                             } else {
                                 try {
                                     act.showSection(section);
-                                    Fragment frag5 = new NetworkSettingsFragment();
+                                    BaseFragment frag5 = new NetworkSettingsFragment();
                                     FragmentManagerImpl fm5 = act.fragmentManager();
                                     fm5.getClass();
                                     FragmentTx tx5 = new FragmentTx(fm5);
@@ -554,9 +554,9 @@ public final class SettingsAction implements Runnable {
                         } catch (Exception e10) {
                             e10.printStackTrace();
                         }
-                    } else if (!act.isPageTapHandled) {
+                    } else if (!act.portalSampleTimerDone) {
                         Handler h5 = new Handler();
-                        Runnable r4 = act.pageTapRunnable;
+                        Runnable r4 = act.keyAction;
                         h5.postDelayed(r4, 100L);
                     }
                 } catch (Exception ex) {
@@ -573,8 +573,8 @@ public final class SettingsAction implements Runnable {
                     act.radioTimeText.setText(act.timeFormat.format(cal.getTime()));
                     // The clock refreshes every 20 seconds until a restart is requested. A failure
                     // while setting the text is only logged, and it also ends the refresh chain.
-                    if (!act.restartRequested) {
-                        new Handler().postDelayed(act.timeUpdateRunnable, 20_000L);
+                    if (!act.isLoading) {
+                        new Handler().postDelayed(act.delayedDateTask, 20_000L);
                     }
                 } catch (Exception e) {
                     Log.d("Robin", "Exception in setTime");
@@ -599,16 +599,16 @@ public final class SettingsAction implements Runnable {
             }
             case 14 -> {
                 try {
-                    long idle = SystemClock.uptimeMillis() - act.lastTouchTime;
+                    long idle = SystemClock.uptimeMillis() - act.syncStartTime;
                     // The overlay is dismissed after more than 5000 ms without a touch. Until then
                     // it checks once a second, and checking stops once introDone is set.
                     if (idle > 5_000L) {
-                        act.introDone = true;
+                        act.syncRunning = true;
                         act.syncHandlerSampleImageView.setVisibility(8);
-                        act.overlayShown = true;
-                    } else if (!act.introDone) {
+                        act.syncReady = true;
+                    } else if (!act.syncRunning) {
                         Handler h7 = new Handler();
-                        Runnable r6 = act.introRunnable;
+                        Runnable r6 = act.syncStartTask;
                         h7.postDelayed(r6, 1000L);
                     }
                 } catch (Exception e) {

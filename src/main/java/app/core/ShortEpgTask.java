@@ -365,7 +365,7 @@ public final class ShortEpgTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                ((M3uNormalTvPlayerActivity) primary).runOnUiThread(new ActionRunnable2(26, this, streamUrl));
+                ((M3uNormalTvPlayerActivity) primary).runOnUiThread(new DelayedTask2(26, this, streamUrl));
                 return;
             }
             case 13: {
@@ -425,7 +425,7 @@ public final class ShortEpgTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                ((M3uPremiumTvPlayerActivity) primary).runOnUiThread(new ActionRunnable2(28, this, streamUrl));
+                ((M3uPremiumTvPlayerActivity) primary).runOnUiThread(new DelayedTask2(28, this, streamUrl));
                 return;
             }
             case 11: {
@@ -485,7 +485,7 @@ public final class ShortEpgTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                ((M3uClassicTvPlayerActivity) primary).runOnUiThread(new ActionRunnable2(24, this, streamUrl));
+                ((M3uClassicTvPlayerActivity) primary).runOnUiThread(new DelayedTask2(24, this, streamUrl));
                 return;
             }
             case 10: {
@@ -549,7 +549,7 @@ public final class ShortEpgTask implements Runnable {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
-                            request.setListener(new ImageListener(this, 23));
+                            request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -572,7 +572,7 @@ public final class ShortEpgTask implements Runnable {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
-                            request.setListener(new ImageListener(this, 16));
+                            request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -595,7 +595,7 @@ public final class ShortEpgTask implements Runnable {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
-                            request.setListener(new ImageListener(this, 0));
+                            request.setListener(new ImageLoadCallback(this, 0));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();

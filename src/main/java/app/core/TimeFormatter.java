@@ -6,7 +6,7 @@ import android.app.Activity;
  * Playback times as text ("m:ss", or "h:mm:ss" from an hour on) and played shares as a percent;
  * the activity methods apply the chosen display language to a screen as it is created.
  */
-public final class TimeFormatter {
+public class TimeFormatter {
 
     public final int mode;
 

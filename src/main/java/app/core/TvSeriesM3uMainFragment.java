@@ -133,7 +133,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     e2.printStackTrace();
                 }
                 final RequestQueue queue = Assertions.newRequestQueue(this.getHostActivity());
-                final NetworkRequest request = new HeaderedApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new SeriesResultHandler(this), new SeriesResultHandler(this), 9);
+                final Request3 request = new HeaderedApiRequest(this, this.requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new SeriesResultHandler(this), new SeriesResultHandler(this), 9);
                 request.retryPolicy = new RetryPolicy(10000, 1);
                 // The response is not cached, so the list is fetched again each time the category
                 // map is empty.

@@ -39,7 +39,7 @@ public final class UiActionRunnable implements Runnable {
               && ((ThumbnailTargetHolder) target).section.selectedSeries.streamId.equals(((ThumbnailTargetHolder) target).expectedId)) {
         ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((ThumbnailTargetHolder) target).section)
                 .p(((ThumbnailTargetHolder) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
-        request.listener(new ImageLoadListener(this, 18));
+        request.listener(new ImageLoadCallback(this, 18));
         request.into(((ThumbnailTargetHolder) target).section.detailBackdrop);
       }
     } catch (Exception e) {
@@ -55,7 +55,7 @@ public final class UiActionRunnable implements Runnable {
               && ((BackdropImageLoader) target).section.selectedSeries.id.equals(((BackdropImageLoader) target).expectedId)) {
         ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((BackdropImageLoader) target).section)
                 .p(((BackdropImageLoader) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
-        request.listener(new ImageLoadListener(this, 19));
+        request.listener(new ImageLoadCallback(this, 19));
         request.into(((BackdropImageLoader) target).section.detailBackdrop);
       }
     } catch (Exception e) {
@@ -87,7 +87,7 @@ public final class UiActionRunnable implements Runnable {
       if (((SeriesPreviewBackdropLoader) target).holder.section.backdropEnabled) {
         ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesPreviewBackdropLoader) target).holder.section)
                 .p(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
-        request.addListener(new ImageLoadListener(this, 20));
+        request.addListener(new ImageLoadCallback(this, 20));
         request.into(((SeriesPreviewBackdropLoader) target).holder.section.previewBackdrop);
       }
     } catch (Exception e) {
@@ -178,7 +178,7 @@ public final class UiActionRunnable implements Runnable {
         }
       case 3:
         {
-          HomeActivity activity = ((DeactivateTask) target).activity;
+          HomeActivity activity = ((HomeActionTask) target).activity;
           try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = activity.createToken(timeInMillis);
@@ -187,7 +187,7 @@ public final class UiActionRunnable implements Runnable {
             if (activity.requestQueue == null) {
               activity.requestQueue = Assertions.newRequestQueue(activity);
             }
-            NetworkRequest request = new ConfigRequest(activity, 0, url, new ResponseListener(activity, 5),
+            Request3 request = new ConfigRequest(activity, 0, url, new ResponseListener(activity, 5),
                     new ResponseListener(activity, 6), timeInMillis, token, 13);
             request.shouldCache = false;
             activity.requestQueue.add(request);
@@ -228,7 +228,7 @@ public final class UiActionRunnable implements Runnable {
           if (((SeriesDetailsListener) target).holder.section.backdropEnabled) {
             ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailsListener) target).holder.section)
                     .p(((SeriesDetailsListener) target).holder.section.backdropUrl).resize(375, 150);
-            request.addListener(new ImageLoadListener(this, 8));
+            request.addListener(new ImageLoadCallback(this, 8));
             request.into(((SeriesDetailsListener) target).holder.section.previewBackdrop);
           }
         } catch (Exception e) {
@@ -240,7 +240,7 @@ public final class UiActionRunnable implements Runnable {
           if (((VodDetailProgressTask) target).holder.section.backdropEnabled) {
             ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((VodDetailProgressTask) target).holder.section)
                     .p(((VodDetailProgressTask) target).holder.section.backdropUrl).resize(300, 120);
-            request.addListener(new ImageLoadListener(this, 9));
+            request.addListener(new ImageLoadCallback(this, 9));
             request.into(((VodDetailProgressTask) target).holder.section.previewBackdrop);
           }
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public final class UiActionRunnable implements Runnable {
                   && ((MovieM3uBackdropTask) target).section.selectedMovie.streamId.equals(((MovieM3uBackdropTask) target).expectedId)) {
             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((MovieM3uBackdropTask) target).section)
                     .p(((MovieM3uBackdropTask) target).section.backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
-            request.listener(new ImageLoadListener(this, 10));
+            request.listener(new ImageLoadCallback(this, 10));
             request.into(((MovieM3uBackdropTask) target).section.detailBackdrop);
           }
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public final class UiActionRunnable implements Runnable {
           if (((MovieBackdropLoader) target).holder.section.backdropEnabled) {
             ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((MovieBackdropLoader) target).holder.section)
                     .p(((MovieBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
-            request.addListener(new ImageLoadListener(this, 11));
+            request.addListener(new ImageLoadCallback(this, 11));
             request.into(((MovieBackdropLoader) target).holder.section.previewBackdrop);
           }
         } catch (Exception e) {
@@ -277,7 +277,7 @@ public final class UiActionRunnable implements Runnable {
           if (((CompactMovieBackdropLoader) target).holder.section.backdropEnabled) {
             ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((CompactMovieBackdropLoader) target).holder.section)
                     .p(((CompactMovieBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
-            request.addListener(new ImageLoadListener(this, 12));
+            request.addListener(new ImageLoadCallback(this, 12));
             request.into(((CompactMovieBackdropLoader) target).holder.section.previewBackdrop);
           }
         } catch (Exception e) {
@@ -290,7 +290,7 @@ public final class UiActionRunnable implements Runnable {
                   && ((HomeModernMoviesSection) ((InverseSplashTask) target).second).selectedMovie.id.equals((String) ((InverseSplashTask) target).first)) {
             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g((HomeModernMoviesSection) ((InverseSplashTask) target).second)
                     .p(((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
-            request.listener(new ImageLoadListener(this, 13));
+            request.listener(new ImageLoadCallback(this, 13));
             request.into(((HomeModernMoviesSection) ((InverseSplashTask) target).second).detailBackdrop);
           }
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public final class UiActionRunnable implements Runnable {
           if (((CompactSeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
             ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((CompactSeriesM3uBackdropLoader) target).holder.section)
                     .p(((CompactSeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
-            request.addListener(new ImageLoadListener(this, 14));
+            request.addListener(new ImageLoadCallback(this, 14));
             request.into(((CompactSeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
           }
         } catch (Exception e) {
@@ -371,7 +371,7 @@ public final class UiActionRunnable implements Runnable {
           if (((SeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
             ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesM3uBackdropLoader) target).holder.section)
                     .p(((SeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
-            request.addListener(new ImageLoadListener(this, 15));
+            request.addListener(new ImageLoadCallback(this, 15));
             request.into(((SeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
           }
         } catch (Exception e) {

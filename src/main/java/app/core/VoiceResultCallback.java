@@ -26,7 +26,7 @@ public final class VoiceResultCallback implements ResultCallback2 {
             case 0:
                 try {
                     // Above API 26 the result is applied here. At 26 or below it goes through
-                    // ActionRunnable2(22) on the UI thread.
+                    // DelayedTask2(22) on the UI thread.
                     if (Build.VERSION.SDK_INT > 26) {
                         JSONObject jsonObject = new JSONObject(item.getData());
                         // A result without "text" throws and is caught, leaving the search input
@@ -36,7 +36,7 @@ public final class VoiceResultCallback implements ResultCallback2 {
                         // Moves the caret to the end of the inserted text.
                         section.searchInput.setSelection(section.searchInput.getText().length());
                     } else {
-                        section.runOnUiThread(new ActionRunnable2(22, this, item));
+                        section.runOnUiThread(new DelayedTask2(22, this, item));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,10 +13,6 @@ public class Media implements org.videolan.libvlc.interfaces.IMedia {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public void release() {
     }
 }

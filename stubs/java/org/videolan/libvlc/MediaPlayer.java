@@ -91,10 +91,12 @@ public class MediaPlayer {
 
     public void play() {
         if (released || media == null) return;
-        if (playingSinceMs < 0 && videoTrack != null) { // resume after pause
+        if (!playing && videoTrack != null) { // resume after pause, or replay after the end
+            if (lengthMs > 0 && basePositionMs >= lengthMs) basePositionMs = 0;
             playingSinceMs = SystemClock.elapsedRealtime();
             playing = true;
             post(Event.Playing);
+            scheduleEnd();
             return;
         }
         if (playing) return;
@@ -193,6 +195,7 @@ public class MediaPlayer {
         playing = false;
         playingSinceMs = -1;
         basePositionMs = 0;
+        videoTrack = null;
         post(Event.Stopped);
     }
 

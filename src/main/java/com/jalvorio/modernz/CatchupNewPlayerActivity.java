@@ -63,7 +63,7 @@ import app.core.HttpClient;
 import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
@@ -144,7 +144,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 	public int jumpIntervalPosition = 0;
 
 	public final Handler uiHandler = new Handler();
-	public HistoryDatabase timingStore = null;
+	public GroupTask timingStore = null;
 
 	public String logoUrl = "";
 
@@ -593,7 +593,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 
-		timingStore = new HistoryDatabase(this,0);
+		timingStore = new GroupTask(this,0);
 
 		titleText = (TextView) findViewById(R.id.player_vod_name);
 		channelNumber = "";

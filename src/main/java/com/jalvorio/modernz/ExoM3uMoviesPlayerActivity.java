@@ -89,7 +89,7 @@ import app.core.Channel3;
 import app.core.TrackGroup2;
 import app.core.IndexPointer;
 import app.core.AppConstants;
-import app.core.MediaSourceHolder;
+import app.core.Format;
 import app.core.MovieItem2;
 
 /**
@@ -1434,7 +1434,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
         HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(factory);
         hlsFactory.b = selectionFactory;
-        MediaSourceHolder mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str)));
+        Format mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str)));
 
         // The source is attached only while the activity may play. A zero startPosition starts
         // from the beginning.

@@ -77,6 +77,7 @@ import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
 import app.core.DeviceInfo;
 import app.core.TrackGroup;
+import app.core.TrackGroup2;
 import app.core.OptionItem;
 import app.core.AppConfig;
 
@@ -532,7 +533,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         uiHandler.postDelayed(hideControlsTask, 5000); // 5 seconds
     }
 
-    public final void selectTrack(int trackIndex, TrackGroup group, int rendererIndex) {
+    public final void selectTrack(int trackIndex, TrackGroup2 group, int rendererIndex) {
         // -1 clears the override for that renderer. Any other value selects that single track of
         // the group.
         if (trackIndex == -1) {

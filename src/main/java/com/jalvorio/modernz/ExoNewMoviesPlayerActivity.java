@@ -67,7 +67,7 @@ import app.core.ExoMoviesKeyListener;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusChangeHandler;
 import app.core.HeaderedApiRequest;
-import app.core.HlsStreamSource;
+import app.core.Format;
 import app.core.HostnameVerifierImpl;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
@@ -78,7 +78,7 @@ import app.core.LoadControlFactory;
 import app.core.LogHelper;
 import app.core.MediaItemBuilder2;
 import app.core.MediaItemSource;
-import app.core.MediaSourceHolder;
+import app.core.Format;
 import app.core.MenuController;
 import app.core.MovieLoadTask;
 import app.core.NetworkUtils;
@@ -2139,7 +2139,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             ComponentFactory playlistFactory = new ComponentFactory();
             HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(rendererFactory);
             hlsFactory.b = playlistFactory;
-            HlsStreamSource mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
+            Format mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
             if (autoPlay) {
                 player.setMediaSource(mediaSource);
                 player.setPlayWhenReady(true);
@@ -2214,7 +2214,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             loadControlFactory.build();
 
             String lastPath = Uri.parse(streamUrl).getLastPathSegment();
-            MediaSourceHolder mediaSource;
+            Format mediaSource;
             // Detection is a substring match on the last path segment, and only the listed letter
             // cases count. "m3u" also covers "m3u8". Query parameters are not part of the last
             // segment. A URL with no path segment makes lastPath null; the exception is caught and

@@ -82,7 +82,7 @@ import app.core.FetchEpisodeTask;
 import app.core.FocusChangeListener;
 import app.core.FocusColorListener3;
 import app.core.HeaderRequest;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.IndexCallback2;
 import app.core.IndexPointer;
 import app.core.IndexedItemHolder;
@@ -150,8 +150,8 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public long seekStartPosition;
     public SharedPreferences tracksPrefs;
     public int screenWidth;
-    public HistoryDatabase stalkerHistoryDb;
-    public HistoryDatabase m3uHistoryDb;
+    public GroupTask stalkerHistoryDb;
+    public GroupTask m3uHistoryDb;
     public TextView dayText;
     public TextView dateText;
     public boolean atNormalSpeed;
@@ -2183,8 +2183,8 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         vodCategory = ChannelRegistry.selectedCategory;
         favouriteDb = new FavoriteDbHelper2(this, 0);
         favouriteHelper = new ApiClient(this);
-        stalkerHistoryDb = new HistoryDatabase(this, 6);
-        m3uHistoryDb = new HistoryDatabase(this, 4);
+        stalkerHistoryDb = new GroupTask(this, 6);
+        m3uHistoryDb = new GroupTask(this, 4);
         readIntentExtras();
 
         if (isM3uSeries) {

@@ -73,7 +73,7 @@ import app.core.LoadControlImpl;
 import app.core.LocaleHelper;
 import app.core.LogUtils;
 import app.core.MediaItemBuilder2;
-import app.core.MediaSourceHolder;
+import app.core.Format;
 import app.core.MenuController;
 import app.core.MovieDetailsListener;
 import app.core.MovieLoadTask;
@@ -1053,7 +1053,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
         HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaSourceFactory);
         hlsMediaSourceFactory.b = extractorsFactory;
-        MediaSourceHolder mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+        Format mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
         if (resumed) {
             player.setMediaSource(mediaSource);
@@ -1471,7 +1471,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
                 HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaSourceFactory);
                 hlsMediaSourceFactory.b = extractorsFactory;
-                MediaSourceHolder mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                Format mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
                 if (resumed) {
                     player.setMediaSource(mediaSource);
                     player.setPlayWhenReady(true);
@@ -1479,7 +1479,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
             } else if (uriString.contains("mpd") || uriString.contains("MPD")) {
                 extractorName = dashTag;
 
-                MediaSourceHolder mediaSource = new DashMediaSource.Factory(mediaSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                Format mediaSource = new DashMediaSource.Factory(mediaSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
                 if (resumed) {
                     player.setMediaSource(mediaSource);

@@ -78,7 +78,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.AdsManager;
 import app.core.AesUtil;
 import app.core.ApiClient;
@@ -88,7 +88,7 @@ import app.core.AppInit;
 import app.core.Assertions;
 import app.core.AuthTask;
 import app.core.BackKeyDismissListener2;
-import app.core.BackgroundTask;
+import app.core.AppAsyncTask;
 import app.core.BaseFragment2;
 import app.core.BooleanCallback2;
 import app.core.Box;
@@ -104,6 +104,7 @@ import app.core.Channel2;
 import app.core.ChannelItem2;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
+import app.core.ClickDispatcher;
 import app.core.LocaleHelper;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
@@ -127,8 +128,8 @@ import app.core.HomePlayerErrorListener;
 import app.core.HomeRequest2;
 import app.core.HomeResponseHandler;
 import app.core.ImageRequest3;
-import app.core.InfoPanelTask;
-import app.core.InfoResponseHandler;
+import app.core.HomeActivityDelayedTask;
+import app.core.QrCodeLoader;
 import app.core.ItemClickSupport;
 import app.core.ListItemData;
 import app.core.LiveStream;
@@ -163,7 +164,7 @@ import app.core.StreamItem2;
 import app.core.SystemUiListener;
 import app.core.VideoItem;
 import app.core.VodCategoriesFragment;
-import app.core.XtreamResponseHandler;
+import app.core.ResponseHandler3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -287,6 +288,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public boolean isMenuReady;
     public final HomeActionTask fallbackTask;
     public boolean isDestroyed;
+    public boolean isRefreshing;
+    public int selectedIndex;
     public String reloadState;
     public final HomeActionTask hideTask;
     public final String dataKey;
@@ -411,8 +414,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (activity.requestQueue == null) {
                 activity.requestQueue = Assertions.newQueue(activity);
             }
-            Request3 request = new ApiRequest5(activity, 0, url, new InfoResponseHandler(activity, urlText, qrImage, 0),
-                    new InfoResponseHandler(activity, urlText, qrImage, 1), timeInMillis, token, 14);
+            Request3 request = new ApiRequest5(activity, 0, url, new QrCodeLoader(activity, urlText, qrImage, 0),
+                    new QrCodeLoader(activity, urlText, qrImage, 1), timeInMillis, token, 14);
             request.shouldCache = false;
             activity.requestQueue.add(request);
         } catch (Exception e) {
@@ -529,7 +532,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     (activity.loginParams = new HashMap<>()).clear();
                     activity.loginParams.put("username", AppConfig.username);
                     activity.loginParams.put("password", AppConfig.password);
-                    new BackgroundTask(activity, 7)
+                    new AppAsyncTask(activity, 7)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.serverUrl, activity.m3uLinkType});
                     activity.currentPortalName = serverUrl;
                     AppConfig.playlistKey = AppConfig.serverUrl + "_playlist";
@@ -980,7 +983,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 if (fromStalker) {
                     ChannelItem2 movie = ChannelRegistry.currentMovie;
                     activity.nameInfo.setText(movie.name);
-                    String category = movie.category;
+                    String category = movie.group;
                     if (category != null) {
                         activity.categoryInfo.setText(category);
                     }
@@ -993,7 +996,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else {
                     MovieRecord movie = ContentStore.currentMovie;
                     activity.nameInfo.setText(movie.name);
-                    String category = movie.category;
+                    String category = movie.group;
                     if (category != null) {
                         activity.categoryInfo.setText(category);
                     }
@@ -1276,9 +1279,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             ContentStore.favoriteVod.clear();
             ContentStore.favoriteSeries.clear();
             ContentStore.recentItems.clear();
-            NamedList2.items.clear();
-            CategoryGroup.items.clear();
-            CategoryData.items.clear();
+            NamedList2.cache.clear();
+            CategoryGroup.cache.clear();
+            CategoryData.cache.clear();
             FavoriteStore.live.clear();
             FavoriteStore.movies.clear();
             FavoriteStore.series.clear();
@@ -1495,8 +1498,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             Request3 request = new ApiRequest5(this, 0,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
-                    .concat(decryptAes("", dataKey.getBytes())), new XtreamResponseHandler(this, item, 0),
-                    new XtreamResponseHandler(this, item, 1), timeInMillis, token, 7);
+                    .concat(decryptAes("", dataKey.getBytes())), new ResponseHandler3(this, item, 0),
+                    new ResponseHandler3(this, item, 1), timeInMillis, token, 7);
             request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1513,7 +1516,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (requestQueue == null) {
                 requestQueue = Assertions.newQueue(this);
             }
-            Request3 request = new ApiRequest5(this, 0, url, new InfoResponseHandler(this, urlText, qrImage, 2),
+            Request3 request = new ApiRequest5(this, 0, url, new QrCodeLoader(this, urlText, qrImage, 2),
                     new HomeResponseHandler(this, 7), timeInMillis, token, 15);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1878,7 +1881,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             Request3 request = new ApiRequest5(this, 0,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
                     + decryptAes("", "PLACEHOLDER_KEY4".getBytes()) + "/" + code,
-                    new XtreamResponseHandler(this, item, 2), new XtreamResponseHandler(this, item, 3), timeInMillis, token, 9);
+                    new ResponseHandler3(this, item, 2), new ResponseHandler3(this, item, 3), timeInMillis, token, 9);
             request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1971,9 +1974,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             moduleListView.setOnUnhandledKeyListener(new HomeResponseHandler(this, 2));
             ModuleAdapter adapter = new ModuleAdapter(this, moduleIcons, isTablet);
             moduleListView.setAdapter(adapter);
-            ItemClickSupport clickSupport = ItemClickSupport.attach(moduleListView);
-            clickSupport.clickListener = new HomeCallback(this, names, 19);
-            clickSupport.selectListener = moduleSelectListener;
+            ItemClickSupport clickSupport = ItemClickSupport.getOrCreate(moduleListView);
+            clickSupport.attachListener = new ClickDispatcher(19, this);
+            clickSupport.selectionListener = moduleSelectListener;
             loadBackground(moduleBackgroundUrls[0]);
             menuNameText.setText(names[0]);
         } catch (Exception e) {
@@ -2037,7 +2040,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 placeholder6.setVisibility(0);
                 placeholder7.setVisibility(0);
                 placeholder8.setVisibility(0);
-                new Handler().postDelayed(new InfoPanelTask(this, showRuntime, fromStalker), 600L);
+                new Handler().postDelayed(new HomeActivityDelayedTask(this, showRuntime, fromStalker), 600L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2091,7 +2094,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             (loginParams = new HashMap<>()).clear();
             loginParams.put("username", AppConfig.username);
             loginParams.put("password", AppConfig.password);
-            new Handler().postDelayed(new ActionRunnable2(11, this, playlist), 1500L);
+            new Handler().postDelayed(new DelayedTask2(11, this, playlist), 1500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2124,7 +2127,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             (loginParams = new HashMap<>()).clear();
             loginParams.put("username", AppConfig.username);
             loginParams.put("password", AppConfig.password);
-            new Handler().postDelayed(new ActionRunnable2(12, this, playlist), 1500L);
+            new Handler().postDelayed(new DelayedTask2(12, this, playlist), 1500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3190,9 +3193,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             SeriesItem2.items.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
-            NamedList2.items.clear();
-            CategoryGroup.items.clear();
-            CategoryData.items.clear();
+            NamedList2.cache.clear();
+            CategoryGroup.cache.clear();
+            CategoryData.cache.clear();
             FavoriteStore.live.clear();
             FavoriteStore.movies.clear();
             FavoriteStore.series.clear();
@@ -3397,7 +3400,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             (loginParams = new HashMap<>()).clear();
             loginParams.put("username", AppConfig.username);
             loginParams.put("password", AppConfig.password);
-            new Handler().postDelayed(new ActionRunnable2(14, this, item), 1500L);
+            new Handler().postDelayed(new DelayedTask2(14, this, item), 1500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3429,7 +3432,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             (loginParams = new HashMap<>()).clear();
             loginParams.put("username", AppConfig.username);
             loginParams.put("password", AppConfig.password);
-            new Handler().postDelayed(new ActionRunnable2(13, this, item), 1500L);
+            new Handler().postDelayed(new DelayedTask2(13, this, item), 1500L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3559,7 +3562,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 4123) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                new BackgroundTask(6, this, this).execute(new String[]{downloadUrl});
+                new AppAsyncTask(6, this, this).execute(new String[]{downloadUrl});
             } else if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Toast.makeText(this, getResources().getString(R.string.oops_you_just_deny_permission), 0).show();
             }

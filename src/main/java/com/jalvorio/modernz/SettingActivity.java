@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public final String CHECK_INTERNET_URL = "checkInternetCon";
 
     public final StringBuffer numberBuffer = new StringBuffer();
-    public boolean channelNumberVisible;
+    public boolean numericInputActive;
 
     public boolean isActive;
     public int activeIndex = 0;
@@ -244,6 +244,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public String uploadFilePath;
 
     public boolean stateFlagA, stateFlagB;
+    public int selectedSampleIndex, selectedPortalSampleIndex, tickCount;
+    public boolean styleSpinnerReady, sampleSpinnerReady, portalSampleSpinnerReady, sampleTimerDone, portalSampleTimerDone;
+    public long sampleSelectedAt, portalSampleSelectedAt;
     public int lastItemIndex = 0;
 
     //--------------------------variable declarations end here-------------------------------------
@@ -290,8 +293,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 channelNumberView.setText(numberBuffer.toString());
                 channelNumberView.invalidate();
             }
-            if (!channelNumberVisible && channelNumberView != null && channelNumberView.getVisibility() != View.VISIBLE) {
-                channelNumberVisible = true;
+            if (!numericInputActive && channelNumberView != null && channelNumberView.getVisibility() != View.VISIBLE) {
+                numericInputActive = true;
                 channelNumberView.setText(numberBuffer.toString());
                 channelNumberView.setVisibility(View.VISIBLE);
             }
@@ -530,6 +533,26 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public final void preparePage() {
+        showMainOptions();
+    }
+
+    public final void prepareEditGroupsPage() {
+        showPortalOptions();
+    }
+
+    public final void showSection(String section) {
+        showSettingSection(section);
+    }
+
+    public final void hideSection() {
+        resetSideLayouts();
+    }
+
+    public final void setBackgroundImage(int resId) {
+        loadMainBackground(resId);
     }
 
     public final void showPortalOptions() {

@@ -33,7 +33,7 @@ import app.core.ColorResolver;
 import app.core.CommonHelpers;
 import app.core.EpisodeAdapter2;
 import app.core.FavoriteDbHelper2;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.ImageRequest3;
 import app.core.ItemClickDispatcher;
 import app.core.ItemSelectDispatcher;
@@ -106,7 +106,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
 
     public static int seasonIndex, episodeIndex;
 
-    public HistoryDatabase seriesDatabase;
+    public GroupTask seriesDatabase;
 
     public boolean finishing;
 
@@ -366,7 +366,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.seriesDatabase = new HistoryDatabase(this, 6);
+        this.seriesDatabase = new GroupTask(this, 6);
         // These statics are shared by every instance, so they are reset on each create. Otherwise
         // a previous series' season would carry over.
         seasonNumber = "";

@@ -64,7 +64,7 @@ import app.core.EpisodesAdapter2;
 import app.core.FavoriteDbHelper2;
 import app.core.FocusColorListener6;
 import app.core.HeaderRequest2;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.IndexCallback2;
 import app.core.IndexedItemHolder;
 import app.core.IndexedKey;
@@ -135,9 +135,9 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public String currentPlaybackKey;
     public MediaController mediaController;
     public boolean isM3uSeries;
-    public HistoryDatabase movieProgressStore;
+    public GroupTask movieProgressStore;
     public SurfaceView videoSurface;
-    public HistoryDatabase seriesProgressStore;
+    public GroupTask seriesProgressStore;
     public SurfaceHolder surfaceHolder;
     public LibVLC libVlc;
     public String tmdbSeriesId;
@@ -2350,8 +2350,8 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         this.accessInfo = ChannelRegistry.selectedCategory;
         this.favouritesManager = new FavoriteDbHelper2(this, 0);
         this.favouriteClient = new ApiClient(this);
-        this.movieProgressStore = new HistoryDatabase(this, 6);
-        this.seriesProgressStore = new HistoryDatabase(this, 4);
+        this.movieProgressStore = new GroupTask(this, 6);
+        this.seriesProgressStore = new GroupTask(this, 4);
         // Reading stops at the first exception, so later extras such as isM3uSeries keep their
         // defaults. The extras cmd, stalkerSeasonNumber, series and seasonNameNumberIs each fill
         // two fields from one value.

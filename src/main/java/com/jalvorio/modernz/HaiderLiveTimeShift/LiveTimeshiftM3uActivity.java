@@ -78,7 +78,7 @@ import app.core.PlayerBuilder;
 import app.core.Request3;
 import app.core.PlayerStateHandler;
 import app.core.ApiClient;
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.AppConstants;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -519,7 +519,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 // minute-granular, and the length comes from minutesBetween over the program's
                 // start and end.
                 String channelBaseUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password + "/" + t + "/" + startDate + "/" + activity.channelId + activity.streamExtension;
-                new Thread(new ActionRunnable2(8, activity, channelBaseUrl)).start();
+                new Thread(new DelayedTask2(8, activity, channelBaseUrl)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

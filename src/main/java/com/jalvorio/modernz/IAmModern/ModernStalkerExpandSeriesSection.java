@@ -138,7 +138,7 @@ import app.core.ExpandSectionItemClickListener;
 import app.core.ExpandSeriesKeyListener;
 import app.core.FadeOutClickListener7;
 import app.core.FilterEntry;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.InfoRequest;
 import app.core.OptionItem;
 import app.core.PlayerBuilder;
@@ -173,7 +173,7 @@ import app.core.LayoutChangeHandler;
 import app.core.LoadControlFactory;
 import app.core.MediaItemSource;
 import app.core.MediaSourceFactory;
-import app.core.MediaSourceHolder;
+import app.core.Format;
 import app.core.MenuController;
 import app.core.PlayerEventListener3;
 import app.core.PlayerFactory;
@@ -694,7 +694,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView iconImage;
     public ImageView favoriteIcon;
     public boolean useSavedPosition2;
-    public HistoryDatabase historyDatabase;
+    public GroupTask historyDatabase;
     public ListView channelList;
     public ListView episodeList2;
     public GifImageView loadingGif;
@@ -904,7 +904,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView netLogo1;
     public ImageView netLogo2;
     public ImageView netLogo3;
-    public HistoryDatabase clickHandler;
+    public GroupTask clickHandler;
     public ImageView netLogo2InfoImage;
     public ImageView netLogo3InfoImage;
     public View dot2View;
@@ -2410,7 +2410,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public final void storeSelectedSeries() {
-        HistoryDatabase database = historyDatabase;
+        GroupTask database = historyDatabase;
         if (database != null) {
             SeriesEntry entry = currentEpisode;
             if (entry != null) {
@@ -3166,7 +3166,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			Base64Alphabets uRLKeyBase64Rule = new Base64Alphabets();
 			HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(defaultDataSourceFactory);
 			hlsMediaSource$Factory.b = uRLKeyBase64Rule;
-			MediaSourceHolder defaultMediaSourceFactory = hlsMediaSource$Factory
+			Format defaultMediaSourceFactory = hlsMediaSource$Factory
 					.a(MediaItemSource.fromUri(Uri.parse(string)));
 			// The source is attached and started only on an auto-resume while the bottom bar is
 			// hidden. Otherwise it is built but never handed to the player.
@@ -4858,7 +4858,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         timeTopText = findViewById(R.id.timetop);
         dot3InfoView = findViewById(R.id.dot3Info);
         dataSource = new RecentDatabase(this, 1);
-        clickHandler = new HistoryDatabase(this, 6);
+        clickHandler = new GroupTask(this, 6);
         dataRepository = new FavoriteDbHelper2(this, 0);
         historyStore = new FavoriteDbHelper2(this, 1);
         // The no-argument Handler binds to the main looper because onCreate runs on the UI thread.

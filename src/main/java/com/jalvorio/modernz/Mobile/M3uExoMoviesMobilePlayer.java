@@ -80,7 +80,7 @@ import app.core.TrackGroup;
 import app.core.ApiClient;
 import app.core.TrackGroup2;
 import app.core.AppConfig;
-import app.core.MediaSourceHolder;
+import app.core.Format;
 
 /**
  * Full-screen player for a single stream given by the "url" extra, with D-pad seeking, auto-hiding
@@ -760,7 +760,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         Base64Alphabets converter = new Base64Alphabets();
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(playerFactory);
         factory.b = converter;
-        MediaSourceHolder mediaSource1 = factory.a(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
+        Format mediaSource1 = factory.a(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
         player.setMediaSource(mediaSource1);
         player.setPlayWhenReady(true);
     }

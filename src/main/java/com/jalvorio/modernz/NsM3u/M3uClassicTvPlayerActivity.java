@@ -86,7 +86,7 @@ import app.core.CategoryDatabaseHelper;
 import app.core.PlayerConfig;
 import app.core.ActivityDataSetter;
 import app.core.MediaItemBuilder2;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.ScreenPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.ChannelItem2;
@@ -101,7 +101,7 @@ import app.core.Creator;
 import app.core.PlayerStateHandler;
 import app.core.M3uItemSelectedListener;
 import app.core.M3uPlaylistClickListener;
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.PlayerUiTask2;
 import app.core.ViewUtils3;
 import app.core.AppConfig;
@@ -175,7 +175,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public ImageView sampleImage;
     public LinearLayout channelFullEpgLayout;
     public long epgTimestamp;
-    public HistoryDatabase themeSettings;
+    public GroupTask themeSettings;
     public boolean epgVisible;
     public String currentCategoryId;
     public int epgIndex;
@@ -353,7 +353,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             // Handler instances, so handler.removeCallbacks on the shared handler cannot cancel
             // them.
             new Handler().postDelayed(new PlayerUiTask2(this, 6), 5500);
-            new Handler().postDelayed(new ActionRunnable2(23, this, channel), 6200);
+            new Handler().postDelayed(new DelayedTask2(23, this, channel), 6200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -758,13 +758,13 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 ImageRequest3 defaultDrawableRequest;
                 // An empty logoUrl shows the placeholder. A null logoUrl throws, and the catch
                 // leaves the previous logo in place.
-                if (!re.logoUrl.isEmpty()) {
+                if (!re.logo.isEmpty()) {
                     // The 128 by 128 size override is applied only when the live-logo preference
                     // is on.
                     if (liveLogoPref) {
-                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logoUrl).k(128, 128).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
+                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).k(128, 128).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
                     } else {
-                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logoUrl).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
+                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
                     }
                     defaultDrawableRequest.z(channelLogo);
                 } else {
@@ -802,9 +802,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 // with prefix "P1", "P1abc" looks up "abc".
                 for (String str3 : (Vector<String>) clientHelper.getChannelFavourites()) try {
                     if (str3.startsWith(AppConfig.playlistKey)) {
-                        if (ChannelItem2.channelMap.get(str3.substring(AppConfig.playlistKey.length())) != null) {
-                            currentChannels.add(ChannelItem2.channelMap.get(str3.substring(AppConfig.playlistKey.length())));
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(str3.substring(AppConfig.playlistKey.length()))).name);
+                        if (ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length())) != null) {
+                            currentChannels.add(ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length())));
+                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length()))).name);
                         }
                     }
                 } catch (Exception e) {
@@ -1137,8 +1137,8 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 ContentStore.favoriteChannels.clear();
                 for (String str : (Vector<String>) clientHelper.getChannelFavourites()) {
                     try {
-                        if (str.startsWith(AppConfig.playlistKey) && ChannelItem2.channelMap.get(str.substring(AppConfig.playlistKey.length())) != null) {
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.channelMap.get(str.substring(AppConfig.playlistKey.length()))).name);
+                        if (str.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(str.substring(AppConfig.playlistKey.length())) != null) {
+                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(str.substring(AppConfig.playlistKey.length()))).name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1327,7 +1327,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             if (clientHelper == null) {
                 clientHelper = new ApiClient(M3uClassicTvPlayerActivity.this);
             }
-            themeSettings = new HistoryDatabase(this, 3);
+            themeSettings = new GroupTask(this, 3);
             eventTracker = new HistoryDbHelper(this, 1);
             // This runs before any channel adapter exists, so "no" is required; a UI refresh here
             // would hit a null adapter.
@@ -1458,10 +1458,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         try {
             categoryList.setAdapter(new MultiTypeArrayAdapter(M3uClassicTvPlayerActivity.this, categoryNames, 2));
 
-            String historyCategory = themeSettings.getLastCategoryKey();
+            String historyCategory = themeSettings.getLastCategoryId();
             if (!(historyCategory == null || historyCategory.isEmpty())) {
                 Log.d("M3uClassicTvPlayerAct", "onCreate: reload...");
-                String historyChannelIdStr = themeSettings.getLastCategoryKey();
+                String historyChannelIdStr = themeSettings.getLastCategoryId();
                 String historyCategoryId = themeSettings.getLastCategoryName();
                 String historyChannelName = themeSettings.getLastChannelName();
                 // All three history values must be non-empty. If any is empty, neither a restore

@@ -69,7 +69,7 @@ import app.core.Equality;
 import app.core.FavoritesManager;
 import app.core.FocusChangeHandler;
 import app.core.HeaderedApiRequest;
-import app.core.HlsSource;
+import app.core.Format;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.IndexPointer;
@@ -79,7 +79,7 @@ import app.core.M3uInfoCallback;
 import app.core.MediaItemBuilder2;
 import app.core.MediaItemSource;
 import app.core.MediaSourceFactory;
-import app.core.MediaSourceHolder;
+import app.core.Format;
 import app.core.NetworkUtils;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
@@ -400,7 +400,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Iterator iterator = ContentStore.seriesCategories.iterator();
         while (iterator.hasNext()) {
             CategoryData category = (CategoryData) iterator.next();
-            if (category.label.equals(categoryName)) {
+            if (category.name.equals(categoryName)) {
                 return category;
             }
         }
@@ -415,7 +415,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Iterator iterator = ContentStore.movieCategories.iterator();
         while (iterator.hasNext()) {
             CategoryGroup category = (CategoryGroup) iterator.next();
-            if (category.label.equals(name)) {
+            if (category.name.equals(name)) {
                 return category;
             }
         }
@@ -908,7 +908,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Base64Alphabets sttsSizeAdjust = new Base64Alphabets();
         HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(factory);
         mediaSourceFactory.b = sttsSizeAdjust;
-        HlsSource taMediaSource = mediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+        Format taMediaSource = mediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
         if (isResumed){
             player.setMediaSource(taMediaSource);
             player.setPlayWhenReady(true);
@@ -966,7 +966,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 playlist.clear();
                 // "All" lists every film whose category is non-empty and not adult, in the map's
                 // value order.
-                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.vodItems.values()) {
+                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
                     if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
                         playlist.add(vi);
                     }
@@ -983,8 +983,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                                 // Favourites are stored with AppConstants.itemPrefix, which is
                                 // stripped to look up the item. Names without the prefix, or no
                                 // longer present in vodItems, are skipped.
-                                if (ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())));
+                                if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                    playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1004,8 +1004,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (int i = size - 1; i >= 0; --i) {
                         String name = (String) allName.get(i);
                         if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
                             }
                         }
                     }
@@ -1018,7 +1018,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 // nothing.
                 CategoryGroup selectedCategory = findCategoryByName(panelCategory);
                 if (selectedCategory != null) {
-                    Vector entries = selectedCategory.entries;
+                    Vector entries = selectedCategory.items;
                     if (playlistIndex + 1 < entries.size()) {
                         playlistIndex++;
                         currentItem = (ChannelItem2) entries.get(playlistIndex);
@@ -1045,7 +1045,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             currentItem = null;
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
                 playlist.clear();
-                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.seriesItems.values()) {
+                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.movieChannels.values()) {
                     if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
                         playlist.add(vi);
                     }
@@ -1059,8 +1059,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (String name : (Vector<String>) favoritesManager.getSeriesFavourites()) {
                         try {
                             if (name.startsWith(AppConstants.itemPrefix)) {
-                                if (ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())));
+                                if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                    playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1081,8 +1081,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (int i = size - 1; i >= 0; --i) {
                         String name = (String) allName.get(i);
                         if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
                             }
                         }
                     }
@@ -1093,7 +1093,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             } else {
                 CategoryData selectedCategory = findSeriesByName(panelCategory);
                 if (selectedCategory != null) {
-                    Vector entries = selectedCategory.entries;
+                    Vector entries = selectedCategory.items;
                     int size = entries.size();
                     Log.d("ExoNewMoviesPlayerAct", "playNextSeriesPlease: " + playlistIndex + " " + size);
                     if (playlistIndex + 1 < size) {
@@ -1122,7 +1122,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             currentItem = null;
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
                 playlist.clear();
-                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.vodItems.values()) {
+                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
                     if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
                         playlist.add(vi);
                     }
@@ -1137,8 +1137,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (String name : (Vector<String>) favoritesManager.getVodFavourites()) {
                         try {
                             if (name.startsWith(AppConstants.itemPrefix)) {
-                                if (ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())));
+                                if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                    playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1160,8 +1160,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (int i = size - 1; i >= 0; i--) {
                         String name = (String) names.get(i);
                         if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.vodItems.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
                             }
                         }
                     }
@@ -1179,7 +1179,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     // throws inside the try, and nothing is launched.
                     if (playlistIndex - 1 >= 0) {
                         playlistIndex--;
-                        currentItem = (ChannelItem2) selectedCategory.entries.get(playlistIndex);
+                        currentItem = (ChannelItem2) selectedCategory.items.get(playlistIndex);
                     }
                 }
             }
@@ -1203,7 +1203,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             currentItem = null;
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
                 playlist.clear();
-                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.seriesItems.values()) {
+                for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.movieChannels.values()) {
                     if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
                         playlist.add(vi);
                     }
@@ -1218,8 +1218,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (String name : (Vector<String>) favoritesManager.getSeriesFavourites()) {
                         try {
                             if (name.startsWith(AppConstants.itemPrefix)) {
-                                if (ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())));
+                                if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                    playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1241,8 +1241,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     for (int i = size - 1; i >= 0; i--) {
                         String name = (String) names.get(i);
                         if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.seriesItems.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
+                                playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
                             }
                         }
                     }
@@ -1258,7 +1258,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 if (selectedCategory != null) {
                     if (playlistIndex - 1 >= 0) {
                         playlistIndex--;
-                        currentItem = (ChannelItem2) selectedCategory.entries.get(playlistIndex);
+                        currentItem = (ChannelItem2) selectedCategory.items.get(playlistIndex);
                     }
                 }
             }
@@ -1293,7 +1293,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             PlayerFactory factory = new PlayerFactory(this, bandwidthMeter, ds);
             new LoadControlFactory().create();
 
-            MediaSourceHolder mediaSource;
+            Format mediaSource;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             // The format is chosen from the last path segment only, so a query string plays no
             // part. For example, ".../live/index.m3u8?token=x" has the segment "index.m3u8" and

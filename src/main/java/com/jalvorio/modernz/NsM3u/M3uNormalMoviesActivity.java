@@ -132,12 +132,12 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                     for (int j1 = 0; j1 < favs.size(); j1++) {
                         try {
                             // Only entries carrying moviePrefix count. The id after the prefix
-                            // must be present in ChannelItem2.channelMap, or the entry is skipped.
+                            // must be present in ChannelItem2.liveChannels, or the entry is skipped.
                             // Each entry has its own try, so one bad entry does not stop the rest.
                             if (((String) favs.elementAt(j1)).startsWith(AppConstants.moviePrefix)) {
-                                if (ChannelItem2.channelMap.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())) != null) {
-                                    movies.add((ChannelItem2) ChannelItem2.channelMap.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())));
-                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.channelMap.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length()))).channelId);
+                                if (ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())) != null) {
+                                    movies.add((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())));
+                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length()))).channelId);
                                 }
                             }
                         } catch (Exception e) {
@@ -523,8 +523,8 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                 return;
             }
 
-            if (!liveTVActivity.favouriteDb.getAll().contains(AppConstants.moviePrefix + item2.channelId)) {
-                liveTVActivity.favouriteDb.add(AppConstants.moviePrefix + item2.channelId);
+            if (!liveTVActivity.favouriteDb.getAll().contains(AppConstants.moviePrefix + item2.name)) {
+                liveTVActivity.favouriteDb.add(AppConstants.moviePrefix + item2.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -596,7 +596,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                 return null;
             }
             categoryGroup = (CategoryGroup) iterator.next();
-        } while (!categoryGroup.categoryName.equals(name));
+        } while (!categoryGroup.name.equals(name));
 
         return categoryGroup;
     }
@@ -618,8 +618,8 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                         value = (String) seriesFavs.elementAt(i);
 
                         if (value.startsWith(AppConstants.moviePrefix)) {
-                            if (ChannelItem2.channelMap.get(value.substring(AppConstants.moviePrefix.length())) != null) {
-                                ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.channelMap.get(value.substring(AppConstants.moviePrefix.length()))).channelId);
+                            if (ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length())) != null) {
+                                ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length()))).channelId);
                             }
                         }
                     } catch (Exception e) {

@@ -58,7 +58,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.ActivityDataSetter;
 import app.core.AppConstants;
 import app.core.Base64Alphabets;
@@ -78,7 +78,7 @@ import app.core.ContentStore;
 import app.core.DrmProvider;
 import app.core.ExtractorFactoryAdapter;
 import app.core.FavouriteLongClickListener;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.HistoryDbHelper;
 import app.core.HttpClientBuilder;
 import app.core.ItemSelectionListener;
@@ -99,7 +99,7 @@ import app.core.Refreshable;
 import app.core.StateChecks;
 import app.core.StreamExtractors;
 import app.core.StreamMediaItem;
-import app.core.StreamMediaSource;
+import app.core.RemoteMediaSource;
 import app.core.StreamSourceFactory;
 import app.core.SubtitleStyle;
 import app.core.TimeFormatter;
@@ -230,7 +230,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public final PlayerUpdateTask nextPrevRunnable = new PlayerUpdateTask(this, 8);
 
 
-    public HistoryDatabase reloadState;
+    public GroupTask reloadState;
 
     public M3uNormalTvPlayerActivity() {
         new Vector<>();
@@ -267,7 +267,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
             new Handler().postDelayed(new PlayerUpdateTask(this, 6), 5500);
 
-            new Handler().postDelayed(new ActionRunnable2(25, this, channel), 6200);
+            new Handler().postDelayed(new DelayedTask2(25, this, channel), 6200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             return;
         }
         try {
-            StreamMediaSource mediaSource = new StreamMediaSource(mediaItem, dataSourceFactory, extractorFactory,
+            RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, extractorFactory,
                     drmProvider.get(mediaItem), loadErrorPolicy, 1048576);
             // onPause clears isResumed before it releases and nulls exoPlayer. Checking the flag
             // keeps the new source away from a released player.
@@ -654,7 +654,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 favouritesManager = new ApiClient(this);
             }
 
-            reloadState = new HistoryDatabase(this, 3);
+            reloadState = new GroupTask(this, 3);
             cacheHelper = new HistoryDbHelper(this, 1);
 
             // "no" skips the adapter refresh, because channelAdapter does not exist yet at this
@@ -1197,13 +1197,13 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 // An empty logo URL loads the placeholder directly. With showLiveLogo the image is
                 // decoded at 128×128. A null URL throws, the catch leaves the previous logo in
                 // place.
-                if (channel.logoUrl.isEmpty()) {
+                if (channel.logo.isEmpty()) {
                     Glide.c(this).get(this).load(R.drawable.placefinal2).into(channelFullLogo);
                 } else {
                     if (showLiveLogo) {
-                        Glide.c(this).get(this).load(channel.logoUrl).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
+                        Glide.c(this).get(this).load(channel.logo).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
                     } else {
-                        Glide.c(this).get(this).load(channel.logoUrl).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
+                        Glide.c(this).get(this).load(channel.logo).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
                     }
                 }
             } catch (Exception e) {
@@ -1285,9 +1285,9 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 for (final String id : favouriteChannelIds) {
                     try {
                         if (id.startsWith(AppConstants.playlistKey)) {
-                            if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())) != null) {
-                                channels.add(ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())));
-                                ContentStore.favoriteChannels.add(ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())).name);
+                            if (ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())) != null) {
+                                channels.add(ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())));
+                                ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1562,8 +1562,8 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 for (final String id : favouriteChannelIds) {
                     try {
                         if (id.startsWith(AppConstants.playlistKey)) {
-                            if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())) != null) {
-                                ContentStore.favoriteChannels.add(ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())).name);
+                            if (ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())) != null) {
+                                ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())).name);
                             }
                         }
                     } catch (Exception e) {

@@ -167,7 +167,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
 
     /**
      * Rebuilds ContentStore.favoriteSeries from stored favourites. It keeps only keys with the
-     * current playlist prefix whose remaining name still resolves in ChannelItem2.byName, so
+     * current playlist prefix whose remaining name still resolves in ChannelItem2.movieChannels, so
      * entries for series gone from the playlist are dropped. The grid redraws only when str equals
      * "yes" in any case.
      */
@@ -179,8 +179,8 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                     try {
                         // The prefix is stripped before lookup. With key "P1" and stored "P1Lost",
                         // byName is queried for "Lost".
-                        if (next.startsWith(AppConfig.playlistKey) && ChannelItem2.byName.get(next.substring(AppConfig.playlistKey.length())) != null) {
-                            ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.byName.get(next.substring(AppConfig.playlistKey.length()))).name);
+                        if (next.startsWith(AppConfig.playlistKey) && ChannelItem2.movieChannels.get(next.substring(AppConfig.playlistKey.length())) != null) {
+                            ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.movieChannels.get(next.substring(AppConfig.playlistKey.length()))).name);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -223,9 +223,9 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                             ContentStore.favoriteSeries.clear();
                             for (String next : (Vector<String>) this.favouritesDb.getSeriesFavourites()) {
                                 try {
-                                    if (next.startsWith(AppConfig.playlistKey) && ChannelItem2.byName.get(next.substring(AppConfig.playlistKey.length())) != null) {
-                                        this.channels.add(ChannelItem2.byName.get(next.substring(AppConfig.playlistKey.length())));
-                                        ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.byName.get(next.substring(AppConfig.playlistKey.length()))).name);
+                                    if (next.startsWith(AppConfig.playlistKey) && ChannelItem2.movieChannels.get(next.substring(AppConfig.playlistKey.length())) != null) {
+                                        this.channels.add(ChannelItem2.movieChannels.get(next.substring(AppConfig.playlistKey.length())));
+                                        ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.movieChannels.get(next.substring(AppConfig.playlistKey.length()))).name);
                                     }
                                 } catch (Exception e2) {
                                     e2.printStackTrace();

@@ -87,7 +87,7 @@ import app.core.PlayerConfig;
 import app.core.ActivityDataSetter;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.ScreenPlayer;
 import app.core.ChannelListAdapter4;
 import app.core.ChannelItem2;
@@ -101,7 +101,7 @@ import app.core.CodeModeTable;
 import app.core.PlayerBuilder;
 import app.core.Creator;
 import app.core.PlayerStateHandler;
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.ViewUtils3;
 import app.core.AppConstants;
 
@@ -179,7 +179,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public boolean epgShowing;
     public ImageView transImage;
     public LinearLayout channelFullEpgLayout;
-    public HistoryDatabase historyDatabase;
+    public GroupTask historyDatabase;
     public String currentCategory;
     public boolean liveLogo;
     public boolean isMovingBackward;
@@ -412,7 +412,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public final void scheduleInfoTasks(final ChannelItem2 channel) {
         try {
             new Handler().postDelayed(new PlayerUpdateTask2(this, 6), 5500);
-            new Handler().postDelayed(new ActionRunnable2(27, this, channel), 6200);
+            new Handler().postDelayed(new DelayedTask2(27, this, channel), 6200);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -719,7 +719,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             // The constructor leaves clientHelper null, so the first create builds it here.
             if (clientHelper == null) clientHelper = new ApiClient(this);
 
-            historyDatabase = new HistoryDatabase(this, 3);
+            historyDatabase = new GroupTask(this, 3);
             historyDb = new HistoryDbHelper(this, 1);
             // "no" skips the adapter refresh in updateFavouriteIds, because channelAdapter does
             // not exist yet at this point.
@@ -1114,13 +1114,13 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         // request also gets k(128, 128). A null logoUrl throws here and leaves the previous logo
         // in place.
         try {
-            (currentChannel.logoUrl.isEmpty()
+            (currentChannel.logo.isEmpty()
                     ? Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placefinal2))
                     : liveLogo
-                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logoUrl).k(128, 128))
+                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).k(128, 128))
                     .l(R.drawable.placefinal2))
                     .f(R.drawable.placefinal2)
-                    : (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logoUrl).l(R.drawable.placefinal2))
+                    : (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).l(R.drawable.placefinal2))
                     .f(R.drawable.placefinal2)).z(channelLogo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1152,9 +1152,9 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                     // skipped, and the rest are looked up without it. Ids with no matching channel
                     // are dropped, and the list keeps the favourites' order.
                     if (id.startsWith(AppConstants.playlistKey)) {
-                        if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())) != null) {
-                            channelsList.add((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())));
-                            ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length()))).name);
+                        if (ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())) != null) {
+                            channelsList.add((ChannelItem2) ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())));
+                            ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length()))).name);
                         }
                     }
                 } catch (Exception e) {
@@ -1454,8 +1454,8 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                 for (String id : ids) {
                     try {
                         if (id.startsWith(AppConstants.playlistKey)) {
-                            if (ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length())) != null) {
-                                ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.channelsById.get(id.substring(AppConstants.playlistKey.length()))).name);
+                            if (ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())) != null) {
+                                ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length()))).name);
                             }
                         }
                     } catch (Exception e) {

@@ -46,7 +46,7 @@ import app.core.EventHandler;
 import app.core.FavoriteDbHelper2;
 import app.core.FocusChangeHandler;
 import app.core.HeaderedApiRequest;
-import app.core.HistoryDatabase;
+import app.core.GroupTask;
 import app.core.ImageRequest3;
 import app.core.IndexCallback2;
 import app.core.ItemClickDispatcher;
@@ -76,7 +76,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Season and episode screen for a series. The last played season and episode are shared through
- * static fields on StalkerTvSeriesDetailActivity and persisted in a HistoryDatabase.
+ * static fields on StalkerTvSeriesDetailActivity and persisted in a GroupTask.
  */
 public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implements IndexCallback2, UpdateCallback, BackHandler, Releasable, Refreshable, PlayerEventListener2, MenuCallback {
     public static final int DEFAULT_POSITION = 0;
@@ -144,7 +144,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     public ImageView netLogo3;
     public ImageView backgroundImage;
     public LinearLayout textAreaInfo;
-    public HistoryDatabase historyDb;
+    public GroupTask historyDb;
     public final SeasonDetailTask refreshTask = new SeasonDetailTask(this, 1);
     public ListView seasonsListView;
     public final EventHandler eventHandler = new EventHandler(9, this);
@@ -684,7 +684,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         isActive = true;
         StalkerTvSeriesDetailActivity.selectedSeason = "";
         StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex = 0;
-        historyDb = new HistoryDatabase(this, 6);
+        historyDb = new GroupTask(this, 6);
         favouriteDb = new FavoriteDbHelper2(this, 1);
         sampleImage = findViewById(R.id.sample_img);
         backgroundImage = findViewById(R.id.background_image);

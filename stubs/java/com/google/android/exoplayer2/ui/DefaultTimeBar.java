@@ -38,10 +38,6 @@ public class DefaultTimeBar extends View implements ScrubBar {
         listeners.add(listener);
     }
 
-    public void removeListener(ScrubBarListener listener) {
-        listeners.remove(listener);
-    }
-
     @Override
     public void setPosition(long position) {
         this.position = position;

@@ -37,10 +37,6 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public ScreenPlayer getPlayer() {
-        return player;
-    }
-
     public void setResizeMode(int resizeMode) {
         contentFrame.setResizeMode(resizeMode);
     }

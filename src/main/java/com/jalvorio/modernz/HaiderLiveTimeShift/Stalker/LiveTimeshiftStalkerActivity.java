@@ -48,7 +48,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.ActivityClickAction;
 import app.core.ActivityRunnable;
 import app.core.ApiClient;
@@ -442,7 +442,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             activity.streamExtension = (activity.useM3u8Format) ? ".m3u8" : ".ts";
             String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password
                     + "/" + betweenMinute + "/" + duration + "/" + activity.channelId + activity.streamExtension;
-            new Thread(new ActionRunnable2(9, activity, streamUrl)).start();
+            new Thread(new DelayedTask2(9, activity, streamUrl)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -664,7 +664,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             activity.streamExtension = (activity.useM3u8Format) ? ".m3u8" : ".ts";
             String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password
                     + "/" + betweenMinute + "/" + duration + "/" + activity.channelId + activity.streamExtension;
-            new Thread(new ActionRunnable2(9, activity, streamUrl)).start();
+            new Thread(new DelayedTask2(9, activity, streamUrl)).start();
             activity.updateProgramInfo();
 
         } catch (Exception e) {

@@ -48,7 +48,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.AcceptAllHostnameVerifier10;
-import app.core.ActionRunnable2;
+import app.core.DelayedTask2;
 import app.core.AppConstants;
 import app.core.Assertions;
 import app.core.Base64Alphabets;
@@ -425,7 +425,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
                 m3u8Url2 = liveTimeshiftStalkerActivity.streamUrl.split("/")[0] + "/" + liveTimeshiftStalkerActivity.streamUrl.split("/")[1] + "/" + liveTimeshiftStalkerActivity.streamUrl.split("/")[2] + "/" + liveTimeshiftStalkerActivity.streamUrl.split("/")[3] + "/" + liveTimeshiftStalkerActivity.streamUrl.split("/")[4].split("-")[0] + "-" + time_now_X_mod + "-4000.m3u8" + liveTimeshiftStalkerActivity.streamUrl.split("/")[4].split("-")[2].split(".m3u8")[1];
 
-                Thread thread = new Thread(new ActionRunnable2(10, liveTimeshiftStalkerActivity, m3u8Url2));
+                Thread thread = new Thread(new DelayedTask2(10, liveTimeshiftStalkerActivity, m3u8Url2));
                 thread.start();
             }
         } catch (Exception e5) {
