@@ -327,9 +327,9 @@ public final class AppAsyncTask  extends AsyncTask {
                             && !s.equalsIgnoreCase("https://www.google.com")
                             && !s.equalsIgnoreCase("http://www.google.com")){
                         AppConfig.serverUrl = s;
-                        if (((String) value).equals(((HomeActivity) target).playlistType)){
+                        if (((String) value).equals(((HomeActivity) target).m3uLinkType)){
                             AppConfig.playlistKey = s.concat("_playlist");
-                        }else if (!((String) value).equals(((HomeActivity) target).playlistUploadType)){
+                        }else if (!((String) value).equals(((HomeActivity) target).m3uUploadType)){
                             AppConfig.playlistKey = s;
                         }else {
                             AppConfig.playlistKey = s.concat("_playlist_upload");
@@ -342,13 +342,13 @@ public final class AppAsyncTask  extends AsyncTask {
                     try {
                         // GET requests need the connection settings applied first
                         if (activity.requestMethod == 0){
-                            ApiClient.applyRequestConfig(activity.requestConfig);
+                            ApiClient.applyRequestConfig(activity.loginParams);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                     RequestQueue queue = Assertions.newRequestQueue(activity);
-                    HttpRequest request = new HomeStringRequest(activity, activity.requestMethod, url + AppConfig.urlSuffix, new HomeRequestCallback(activity, url), new HomeRequestCallback(activity, type), 5);
+                    HttpRequest request = new HomeRequest2(activity, activity.requestMethod, url + AppConfig.urlSuffix, new AuthResponseHandler(activity, url), new AuthResponseHandler(activity, type), 5);
                     request.retryPolicy = new RetryPolicy(10000, 1);
                     request.shouldCache = false;
                     queue.add(request);
@@ -894,7 +894,7 @@ public final class AppAsyncTask  extends AsyncTask {
                 break;
             default:
                 try {
-                    ((HomeActivity)target).checkingUpdateProgress.setProgress(Integer.parseInt(progress[0]));
+                    ((HomeActivity)target).updateProgress.setProgress(Integer.parseInt(progress[0]));
                     ((HomeActivity)target).progressText.setText(progress[0]+"%");
 
                 }catch (Exception e){

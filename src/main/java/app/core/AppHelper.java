@@ -387,7 +387,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         ((BrowseFragment)tertiary).isReady = false;
 
                         // The row is only rebuilt when groups is present and d() returns false.
-                        if (((MoviesSource)secondary).groups != null && !((MoviesSource)secondary).groups.d()) {
+                        if (((Channel3)secondary).items != null && !((Channel3)secondary).items.d()) {
                             e71 item = (e71) ((BrowseFragment)tertiary).adapter.d(((BrowseFragment)tertiary).d1);
                             if (item != null) {
                                 r9 list = (r9)item.b;
@@ -395,8 +395,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                                     Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
                                     list.n();
-                                    for (Object group : ((MoviesSource)secondary).groups.e()) {
-                                        for (MovieItem2 content : (NavigableSet<MovieItem2>)((MoviesSource)secondary).groups.o((String) group)) {
+                                    for (Object group : ((Channel3)secondary).items.e()) {
+                                        for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.o((String) group)) {
                                             if(content.added != null)
                                             {
                                                 String currDateStr = ((BrowseFragment)tertiary).dateFormat.format(currentCal.getTime());
@@ -677,8 +677,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 ((M3uMainFragment)tertiary).pinDialog.dismiss();
                 ((M3uMainFragment)tertiary).enabled = false;
 
-                if (((MoviesSource)secondary).groups != null
-                        && !((MoviesSource)secondary).groups.d()){
+                if (((Channel3)secondary).items != null
+                        && !((Channel3)secondary).items.d()){
                     e71 item = (e71) ((M3uMainFragment)tertiary).mainAdapter.d(((M3uMainFragment)tertiary).d1);
                     if (item != null)
                     {
@@ -688,8 +688,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                             Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
                             list.n();
-                            for (Object group : ((MoviesSource)secondary).groups.e()) {
-                                for (MovieItem2 content : (NavigableSet<MovieItem2>)((MoviesSource)secondary).groups.o((String) group))
+                            for (Object group : ((Channel3)secondary).items.e()) {
+                                for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.o((String) group))
                                 {
                                     if(content.added != null)
                                     {

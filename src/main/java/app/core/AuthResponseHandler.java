@@ -37,7 +37,7 @@ public final class AuthResponseHandler implements ResponseCallback, ErrorListene
             // it falls to the outer catch and shows a load error.
             if (response != null && response.isEmpty()) {
                 homeActivity.hideConnectingIndicator();
-                HomeActivity.requestPlaylistInfo(homeActivity, playlistType);
+                HomeActivity.loginXtream(homeActivity, playlistType);
                 return;
             }
 

@@ -184,7 +184,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
     /**
      * shows the PIN lock dialog
      */
-    public final void showPassLockDialog(MoviesSource s) {
+    public final void showPassLockDialog(Channel3 s) {
         try {
             // Only one PIN dialog at a time; a second request while one is showing does nothing.
             if (passLockDialog != null) {

@@ -95,7 +95,7 @@ public final class ContentLoadTask extends AsyncTask {
                                     owner.recentList.getClass();
                                     // Items added less than 6 days ago are flagged
                                     if (AppUtils.daysBetweenWithFormat(addedStr, todayStr, owner.dateFormat) < 6) {
-                                        series.flagged = true;
+                                        series.isNew = true;
                                     }
                                 }
                                 tvSeries.add(series);

@@ -67,7 +67,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                // Without a current series, the name and icon keep their previous values.
                if (series != null) {
                   section.seriesName = series.name;
-                  section.seriesIcon = series.icon;
+                  section.seriesIcon = series.streamIcon;
                }
 
                section.loadSeasons();

@@ -784,7 +784,7 @@ public final class DelayedTask2 implements Runnable {
                     }
 
 
-                    ((HomeActivity) target).portalHost = ((ListItemData) payload).title;
+                    ((HomeActivity) target).currentPortalName = ((ListItemData) payload).title;
                     // Set after the task is started. If valueW is "abc", valueJ becomes
                     // "abc_playlist", the key case 7 reads.
                     AppConfig.valueJ =
@@ -800,16 +800,16 @@ public final class DelayedTask2 implements Runnable {
             case 12:
 
                 try {
-                    String playlistType = ((UploadedPlaylistItem) payload).playlistType;
+                    String playlistType = ((PlaylistItem) payload).password;
                     String userAgentValue = AppConfig.mstookx;
                     if (playlistType.equals("zzzIsNotStalzzzPlaylistZzz")) {
                         new ServerSyncTask((HomeActivity) target, false, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                ((UploadedPlaylistItem) payload).title);
+                                ((PlaylistItem) payload).name);
                     } else {
-                        new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).uploadedLinkType);
+                        new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uUploadType);
                     }
 
-                    ((HomeActivity) target).portalHost = ((UploadedPlaylistItem) payload).title;
+                    ((HomeActivity) target).currentPortalName = ((PlaylistItem) payload).name;
                     // If valueW is "abc", valueJ becomes "abc_playlist_upload".
                     AppConfig.valueJ =
                             AppConfig.valueW + "_playlist_upload";
@@ -822,8 +822,8 @@ public final class DelayedTask2 implements Runnable {
             case 13:
 
                 try {
-                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).portalLinkType);
-                    ((HomeActivity) target).portalHost = ((ServerItem) payload).title;
+                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uXtreamType);
+                    ((HomeActivity) target).currentPortalName = ((StreamItem) payload).title;
                     AppConfig.valueJ = AppConfig.valueW;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -834,8 +834,8 @@ public final class DelayedTask2 implements Runnable {
             case 14:
 
                 try {
-                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).portalLinkType);
-                    ((HomeActivity) target).portalHost = ((PortalListItem) payload).title;
+                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uXtreamType);
+                    ((HomeActivity) target).currentPortalName = ((PortalListItem) payload).title;
                     AppConfig.valueJ = AppConfig.valueW;
                 } catch (Exception e) {
                     e.printStackTrace();

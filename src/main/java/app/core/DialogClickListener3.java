@@ -115,7 +115,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 // Same flow as action 1, but on MoviesMobileActivity with the Channel3 entries.
                 if (!((EditText) this.inputView).getText().toString().equals("") && !((EditText) this.inputView).getText().toString().isEmpty()) {
                     if (AppConfig.defaultPin.equals(((EditText) this.inputView).getText().toString())) {
-                        ((MoviesMobileActivity) this.hostContext).movieItems.addAll(((Channel3) this.payload).entries.toList());
+                        ((MoviesMobileActivity) this.hostContext).movieItems.addAll(((Channel3) this.payload).items.getItems());
                         ((MoviesMobileActivity) this.hostContext).movieAdapter.notifyDataSetChanged();
                         ((MoviesMobileActivity) this.hostContext).channelGrid.invalidate();
                         ((MoviesMobileActivity) this.hostContext).channelGrid.setSelection(0);

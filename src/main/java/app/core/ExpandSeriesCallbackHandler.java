@@ -166,18 +166,18 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                         final Iterator iterator2 = movie.groups.getItemsFor((String) iterator.next()).iterator();
                         while (iterator2.hasNext()) {
                             final SeriesItem2 seriesItem2 = (SeriesItem2) iterator2.next();
-                            if (seriesItem2.timestamp != null) {
+                            if (seriesItem2.added != null) {
                                 final SimpleDateFormat dateFormat = host.dateFormat;
                                 final String now = dateFormat.format(instance.getTime());
                                 // Timestamps are epoch seconds, e.g. "1700000000" becomes
                                 // 1700000000000 ms; a non-numeric value throws and leaves the list
                                 // partly filled.
-                                instance2.setTimeInMillis(Long.parseLong(seriesItem2.timestamp) * 1000L);
+                                instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                                 final String added = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
                                 host.settings.getClass();
                                 // Added under 6 days before now marks the item as recent.
                                 if (AppUtils.daysBetweenWithFormat(added, now, dateFormat) < 6L) {
-                                    seriesItem2.recent = true;
+                                    seriesItem2.isNew = true;
                                 }
                                 itemList.add(seriesItem2);
                                 count++;

@@ -426,7 +426,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((MovieCardViewHolder) this.target).owner.owner.placeholderView.setVisibility(View.INVISIBLE);
               ((MovieCardViewHolder) this.target).owner.owner.titleText.setText(item.name);
               try {
-                ((MovieCardViewHolder) this.target).owner.owner.subtitleText.setText(item.airDate);
+                ((MovieCardViewHolder) this.target).owner.owner.subtitleText.setText(item.releaseDate);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }

@@ -11,8 +11,8 @@ public final class GlideRequest extends GlideImageRequest {
         super(context);
     }
 
-    /** Empties the memory cache of decoded images. */
-    public static void clearMemory() {
-        MEMORY.evictAll();
+    /** Drops decoded images from the memory cache until at most maxBytes are kept. */
+    public static void trimMemory(long maxBytes) {
+        MEMORY.trimToSize((int) Math.min(Integer.MAX_VALUE, Math.max(0, maxBytes)));
     }
 }

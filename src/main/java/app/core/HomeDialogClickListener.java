@@ -92,8 +92,8 @@ public final class HomeDialogClickListener implements View.OnClickListener, Dial
                     ServerInfo.serversById.clear();
                     ServerInfo.idByTitle.clear();
                     Channel.byNumber.clear();
-                    Category2.itemsById.clear();
-                    Category2.idByTitle.clear();
+                    Category2.categoriesById.clear();
+                    Category2.categoriesById.clear();
                     ContentStore.categories.clear();
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.live_tv_data_reset_successfully), 1).show();
@@ -122,8 +122,8 @@ public final class HomeDialogClickListener implements View.OnClickListener, Dial
                 intent.putExtra("isStalkerModernRefresh", true);
                 intent.putExtra("lastPlay", "");
             } else {
-                Category2.itemsById.clear();
-                Category2.idByTitle.clear();
+                Category2.categoriesById.clear();
+                Category2.categoriesById.clear();
                 ContentStore.categories.clear();
                 homeActivity.hideConnectingIndicator();
                 intent = new Intent(homeActivity, XModernM3uTvActivity.class).putExtra("fromhome", "yes")

@@ -140,14 +140,14 @@ public final class HomeRequest2 extends Request3
             case 0:
             {
                 // Mode 0 reads vodRequestParams; modes 5, 6 and 7 read loginParams instead.
-                if (activity.vodRequestParams != null)
+                if (activity.vodInfoParams != null)
                 {
                     Map params = new HashMap();
                     // The copy is shallow: later puts on the activity's map do not reach this map,
                     // but the values are the same objects.
-                    for (final String key : (Set<String>) activity.vodRequestParams.keySet())
+                    for (final String key : (Set<String>) activity.vodInfoParams.keySet())
                     {
-                        params.put(key, activity.vodRequestParams.get(key));
+                        params.put(key, activity.vodInfoParams.get(key));
                     }
                     return params;
                 }

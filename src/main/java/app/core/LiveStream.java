@@ -185,7 +185,7 @@ public final class LiveStream implements Serializable {
             if (category != null) {
                 category.streamNames.add(channel.name);
                 category.streams.add(channel);
-                channel.categoryName = category.categoryName;
+                channel.categoryName = category.name;
             }
             try {
                 ContentStore.categories.add(channel);
@@ -243,7 +243,7 @@ public final class LiveStream implements Serializable {
             channel.archiveDays = 0;
             Category2 category = (Category2) Category2.categoriesById.get(channel.categoryId);
             if (category != null) {
-                channel.categoryName = category.categoryName;
+                channel.categoryName = category.name;
             }
             try {
                 ContentStore.categories.add(channel);

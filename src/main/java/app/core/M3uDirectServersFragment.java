@@ -316,7 +316,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public static void clearHomeReloadFlag(M3uDirectServersFragment fragment) {
-        HomeActivity.reloadRequested = false;
+        HomeActivity.isServiceActive = false;
     }
 
     public static void showActivityDialog(M3uDirectServersFragment fragment) {
@@ -786,9 +786,9 @@ public class M3uDirectServersFragment extends gh0 {
         try {
             ChannelCategory.categoryEntries.clear();
             Channel.streamsByName.clear();
-            Channel3.channels.clear();
+            Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
-            SeriesItem2.episodes.clear();
+            SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
         } catch (Exception e) {

@@ -247,8 +247,8 @@ public class M3uMainFragment extends BaseFragment2 {
                 // streams.
                 Vector vector = new CategoryDatabaseHelper(getActivity(), 1).loadTvCategories("movieptable");
                 for (Channel3 channel3 : (Vector<Channel3>) ContentStore.series) {
-                    if (!vector.contains(AppConfig.playlistKey + channel3.name)) {
-                        this.categoryNames.add(channel3.name);
+                    if (!vector.contains(AppConfig.playlistKey + channel3.categoryName)) {
+                        this.categoryNames.add(channel3.categoryName);
                     }
                 }
                 StreamLoadTask task = new StreamLoadTask(this, 1);
@@ -630,7 +630,7 @@ public class M3uMainFragment extends BaseFragment2 {
             if (category == null) {
                 return;
             }
-            ChannelGroups groups = category.groups;
+            ChannelGroups groups = category.items;
             if (groups == null || groups.isEmpty()) {
                 return;
             }

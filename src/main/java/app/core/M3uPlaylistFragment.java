@@ -718,11 +718,11 @@ public class M3uPlaylistFragment extends gh0 {
         try {
             ChannelCategory.items.clear();
             LiveStream.streamsByName.clear();
-            Category2.items.clear();
-            Category2.extraItems.clear();
-            Channel3.items.clear();
+            Category2.categoriesById.clear();
+            Category2.categoriesById.clear();
+            Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
-            SeriesItem2.items.clear();
+            SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();

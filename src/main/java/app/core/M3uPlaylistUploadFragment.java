@@ -161,7 +161,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
     }
 
     public static void clearPendingReload(M3uPlaylistUploadFragment fragment) {
-        HomeActivity.pendingReload = false;
+        HomeActivity.isServiceActive = false;
     }
 
     // Request signature: encrypted key + timestamp + device id, URL-safe Base64 without wrapping
@@ -905,11 +905,11 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         try {
             ChannelCategory.categoryCache.clear();
             LiveStream.streamsByName.clear();
-            Category2.categoryMap.clear();
-            Category2.categoryNameMap.clear();
-            Channel3.channelCache.clear();
+            Category2.categoriesById.clear();
+            Category2.categoriesById.clear();
+            Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
-            SeriesItem2.seriesCache.clear();
+            SeriesItem2.seriesById.clear();
             Channel2.channelMap.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();

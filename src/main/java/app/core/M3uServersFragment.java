@@ -421,7 +421,7 @@ public class M3uServersFragment extends gh0 {
     }
 
     public static void resetReloadFlag(M3uServersFragment fragment) {
-        HomeActivity.reloadPending = false;
+        HomeActivity.isServiceActive = false;
     }
 
     public static void showStatusDialog(M3uServersFragment fragment) {
@@ -835,11 +835,11 @@ public class M3uServersFragment extends gh0 {
         try {
             ChannelCategory.items.clear();
             LiveStream.streamsByName.clear();
-            Category2.items.clear();
-            Category2.itemsByName.clear();
-            Channel3.items.clear();
+            Category2.categoriesById.clear();
+            Category2.categoriesById.clear();
+            Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
-            SeriesItem2.entries.clear();
+            SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
         } catch (Exception e) {

@@ -162,25 +162,25 @@ public final class MenuItemComparator implements Comparator
                 final M3uItem otherItem = (M3uItem)second;
                 final String currentName = ModernSeriesM3uSection.currentName;
                 // Kinds 0 to 3 all sort by order ascending.
-                return m3uItem.order - otherItem.order;
+                return m3uItem.seasonNumber - otherItem.seasonNumber;
             }
             case 2: {
                 final M3uItem m3uItem = (M3uItem)first;
                 final M3uItem otherItem = (M3uItem)second;
                 final String currentName = ModernM3uExpandSeriesSection.currentName;
-                return m3uItem.order - otherItem.order;
+                return m3uItem.seasonNumber - otherItem.seasonNumber;
             }
             case 1: {
                 final M3uItem m3uItem = (M3uItem)first;
                 final M3uItem otherItem = (M3uItem)second;
                 final String currentName = HomeModernSeriesM3uSection.currentName;
-                return m3uItem.order - otherItem.order;
+                return m3uItem.seasonNumber - otherItem.seasonNumber;
             }
             case 0: {
                 final M3uItem m3uItem = (M3uItem)first;
                 final M3uItem otherItem = (M3uItem)second;
                 final int currentIndex = ExoTvSeriesPlayerActivity.currentIndex;
-                return m3uItem.order - otherItem.order;
+                return m3uItem.seasonNumber - otherItem.seasonNumber;
             }
         }
     }

@@ -185,11 +185,11 @@ public final class MovieItem2 implements Serializable {
             }
 
             String catIdentifier = item.categoryId;
-            HashMap seriesSources = MoviesSource.sourcesById;
+            HashMap seriesSources = Channel3.channelsById;
 
             // If no source is known for categoryId, categoryName stays null and the item goes only
             // into streamsById.
-            MoviesSource source = (MoviesSource) seriesSources.get(catIdentifier);
+            Channel3 source = (Channel3) seriesSources.get(catIdentifier);
             if (source != null) {
                 String catName = source.categoryName;
                 item.categoryName = catName;
@@ -197,7 +197,7 @@ public final class MovieItem2 implements Serializable {
                 String addedVal = item.added;
                 // Keyed by added, so items with the same added value overwrite each other. That
                 // includes every item with "" when the field is missing.
-                source.store.put(addedVal, item);
+                source.items.put(addedVal, item);
             }
 
             try {

@@ -152,11 +152,11 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                                     Calendar addedCalendar = Calendar.getInstance(Locale.ENGLISH);
                                     // Clears the row and refills it from the series groups.
                                     arrayObjectAdapter.clear();
-                                    Iterator it = findSeries.groups.keys().iterator();
+                                    Iterator it = findSeries.items.keys().iterator();
                                     int i = 0;
                                     // fill the row with at most 28 streams, then add an expand entry
                                     while (it.hasNext()) {
-                                        Iterator streamIterator = findSeries.groups.get((String) it.next()).iterator();
+                                        Iterator streamIterator = findSeries.items.get((String) it.next()).iterator();
                                         while (true) {
                                             // Streams with no added time are skipped and do not
                                             // count toward the 28.

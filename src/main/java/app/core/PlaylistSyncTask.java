@@ -136,11 +136,11 @@ public final class PlaylistSyncTask extends AsyncTask {
                             String savedSort = activity.getSharedPreferences("SortManagementPref", 0).getString(tableKey, "");
                             if (savedSort == null || savedSort.isEmpty()) {
                                 activity.favouritesDb.clearTable(tableKey);
-                                activity.favouritesDb.insertChannels(((Category2) categories.get(index)).channels, tableKey);
+                                activity.favouritesDb.insertChannels(((Category2) categories.get(index)).streams, tableKey);
                             } else {
                                 // Keep the user's order: add new channels, drop the ones no longer present
                                 Vector storedChannels = activity.favouritesDb.loadChannelNames(tableKey);
-                                Iterator channelIterator = ((Category2) categories.get(index)).channels.iterator();
+                                Iterator channelIterator = ((Category2) categories.get(index)).streams.iterator();
                                 while (channelIterator.hasNext()) {
                                     LiveStream channel = (LiveStream) channelIterator.next();
                                     if (!storedChannels.contains(channel.name)) {
@@ -150,7 +150,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                                 Iterator nameIterator = storedChannels.iterator();
                                 while (nameIterator.hasNext()) {
                                     String channelName = (String) nameIterator.next();
-                                    if (!((Category2) categories.get(index)).channelNames.contains(channelName)) {
+                                    if (!((Category2) categories.get(index)).streamNames.contains(channelName)) {
                                         FavoriteDbHelper2 favoriteDbHelper2 = activity.favouritesDb;
                                         // The table is resolved and ensured before deleting. The
                                         // database is opened and closed again for every removed

@@ -275,7 +275,7 @@ public final class PosterAdapter
                         e.printStackTrace();
                      }
 
-                     if (section.favoritesStore != null && ContentStore.favoriteSeries.contains(series.streamId)) {
+                     if (section.favoritesStore != null && ContentStore.favoriteSeries.contains(series.seriesId)) {
                         favIcon.setVisibility(0);
                      } else {
                         favIcon.setVisibility(8);

@@ -79,7 +79,7 @@ public final class PosterCardAdapter extends ColorState {
                                 Glide.e(context).o(adultBackground).z(imageView);
                             } else {
                                 try {
-                                    ImageRequest3 request = (ImageRequest3) Glide.e(context).p(seriesItem2.imageUrl).e(cacheStrategy);
+                                    ImageRequest3 request = (ImageRequest3) Glide.e(context).p(seriesItem2.streamIcon).e(cacheStrategy);
                                     request.S = ImageTransition.b(400);
                                     ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
                                     imageRequest.C(new ThumbnailBinder(this, imageView, textView, seriesItem2, 1));
@@ -101,7 +101,7 @@ public final class PosterCardAdapter extends ColorState {
                         } catch (Exception ex3) {
                             ex3.printStackTrace();
                         }
-                        if (ContentStore.favoriteSeries != null && !ContentStore.favoriteSeries.isEmpty() && ContentStore.favoriteSeries.contains(seriesItem2.itemId)) {
+                        if (ContentStore.favoriteSeries != null && !ContentStore.favoriteSeries.isEmpty() && ContentStore.favoriteSeries.contains(seriesItem2.seriesId)) {
                             imageView2.setVisibility(0);
                         } else {
                             imageView2.setVisibility(8);

@@ -60,8 +60,8 @@ public final class ProgramListUpdater implements Runnable {
                         String key = (String)keys.get(index);
                         SeriesItem2 item = null;
                         if (key.startsWith(AppConfig.playlistKey))
-                            item = (SeriesItem2) SeriesItem2.itemsById.get(key.substring(AppConfig.playlistKey.length()));
-                        if (item == null || item.timestamp == null) {
+                            item = (SeriesItem2) SeriesItem2.seriesById.get(key.substring(AppConfig.playlistKey.length()));
+                        if (item == null || item.added == null) {
                             --index;
                             continue;
                         }
@@ -70,11 +70,11 @@ public final class ProgramListUpdater implements Runnable {
                         String today = dateFormat.format(now.getTime());
                         // timestamp holds seconds, so 90 becomes 90000 ms. recentlyAdded is only
                         // ever set to true here and is never cleared.
-                        addedAt.setTimeInMillis(Long.parseLong(item.timestamp) * 1000L);
+                        addedAt.setTimeInMillis(Long.parseLong(item.added) * 1000L);
                         String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", addedAt).toString();
                         // items added less than six days ago are flagged as recent
                         if (DateHelper.daysBetweenWithFormat(addedDate, today, dateFormat) < 6L)
-                            item.recentlyAdded = true;
+                            item.isNew = true;
 
                         displayedItems.add(item);
                         --index;

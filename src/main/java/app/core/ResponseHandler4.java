@@ -43,13 +43,13 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             jSONObject = new JSONObject(homeActivity.xorDecryptWithKey2(str));
             if (jSONObject.has("message")) {
                 if (jSONObject.getString("message").equalsIgnoreCase("No record found")) {
-                    homeActivity.showNoDetails();
+                    homeActivity.showDescriptionAndBackdrop();
                     return;
                 }
             }
             try {
                 if (jSONObject.has("logo")) {
-                    homeActivity.pendingAction = jSONObject.getString("logo");
+                    homeActivity.extraContent = jSONObject.getString("logo");
                 }
             } catch (Exception en) {
                 en.printStackTrace();
@@ -57,9 +57,9 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             try {
                 GlideImageRequest request;
                 if (jSONObject.has("backdrop_path")) {
-                    homeActivity.extraInfo = jSONObject.getString("backdrop_path");
-                    if (homeActivity.extraInfo != null && !homeActivity.extraInfo.isEmpty()) {
-                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                    homeActivity.backdropUrl = jSONObject.getString("backdrop_path");
+                    if (homeActivity.backdropUrl != null && !homeActivity.backdropUrl.isEmpty()) {
+                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                         request.listener(new MovieBackdropListener(this));
                     } else {
                         request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
@@ -92,16 +92,16 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     String string = jSONObject.getString("release_date");
                     if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A")
                             && !string.equals("null")) {
-                        homeActivity.releaseYear = string;
-                    } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
-                            || homeActivity.releaseYear.equalsIgnoreCase("N/A")
-                            || homeActivity.releaseYear.equals("null")) {
-                        homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                        homeActivity.releaseDate = string;
+                    } else if (homeActivity.releaseDate == null || homeActivity.releaseDate.isEmpty()
+                            || homeActivity.releaseDate.equalsIgnoreCase("N/A")
+                            || homeActivity.releaseDate.equals("null")) {
+                        homeActivity.releaseDate = homeActivity.getResources().getString(R.string.no_information);
                     }
-                } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
-                        || homeActivity.releaseYear.equalsIgnoreCase("N/A")
-                        || homeActivity.releaseYear.equals("null")) {
-                    homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                } else if (homeActivity.releaseDate == null || homeActivity.releaseDate.isEmpty()
+                        || homeActivity.releaseDate.equalsIgnoreCase("N/A")
+                        || homeActivity.releaseDate.equals("null")) {
+                    homeActivity.releaseDate = homeActivity.getResources().getString(R.string.no_information);
                 }
             } catch (Exception en) {
                 en.printStackTrace();
@@ -131,8 +131,8 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                 en.printStackTrace();
             }
         } catch (Exception e) {
-            boolean z = HomeActivity.userAdded;
-            homeActivity.showNoDetails();
+            boolean z = HomeActivity.isServiceActive;
+            homeActivity.showDescriptionAndBackdrop();
             e.printStackTrace();
         }
     }
@@ -150,21 +150,21 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             jSONObject = new JSONObject(homeActivity.xorDecryptWithKey2(str));
             if (jSONObject.has("message")) {
                 if (jSONObject.getString("message").equalsIgnoreCase("No record found")) {
-                    homeActivity.showNoDetails();
+                    homeActivity.showDescriptionAndBackdrop();
                     return;
                 }
             }
             try {
-                homeActivity.pendingAction = jSONObject.getString("logo");
+                homeActivity.extraContent = jSONObject.getString("logo");
             } catch (Exception en) {
                 en.printStackTrace();
             }
             try {
                 GlideImageRequest request;
                 if (jSONObject.has("backdrop_path")) {
-                    homeActivity.extraInfo = jSONObject.getString("backdrop_path");
-                    if (homeActivity.extraInfo != null && !homeActivity.extraInfo.isEmpty()) {
-                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                    homeActivity.backdropUrl = jSONObject.getString("backdrop_path");
+                    if (homeActivity.backdropUrl != null && !homeActivity.backdropUrl.isEmpty()) {
+                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                         request.listener(new SeriesBackdropListener(this));
                     } else {
                         request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
@@ -205,16 +205,16 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     String string = jSONObject.getString("release_date");
                     if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A")
                             && !string.equals("null")) {
-                        homeActivity.releaseYear = string;
-                    } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
-                            || homeActivity.releaseYear.equalsIgnoreCase("N/A")
-                            || homeActivity.releaseYear.equals("null")) {
-                        homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                        homeActivity.releaseDate = string;
+                    } else if (homeActivity.releaseDate == null || homeActivity.releaseDate.isEmpty()
+                            || homeActivity.releaseDate.equalsIgnoreCase("N/A")
+                            || homeActivity.releaseDate.equals("null")) {
+                        homeActivity.releaseDate = homeActivity.getResources().getString(R.string.no_information);
                     }
-                } else if (homeActivity.releaseYear == null || homeActivity.releaseYear.isEmpty()
-                        || homeActivity.releaseYear.equalsIgnoreCase("N/A")
-                        || homeActivity.releaseYear.equals("null")) {
-                    homeActivity.releaseYear = homeActivity.getResources().getString(R.string.no_information);
+                } else if (homeActivity.releaseDate == null || homeActivity.releaseDate.isEmpty()
+                        || homeActivity.releaseDate.equalsIgnoreCase("N/A")
+                        || homeActivity.releaseDate.equals("null")) {
+                    homeActivity.releaseDate = homeActivity.getResources().getString(R.string.no_information);
                 }
             } catch (Exception en) {
                 en.printStackTrace();
@@ -244,8 +244,8 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                 en.printStackTrace();
             }
         } catch (Exception e) {
-            boolean z = HomeActivity.userAdded;
-            homeActivity.showNoDetails();
+            boolean z = HomeActivity.isServiceActive;
+            homeActivity.showDescriptionAndBackdrop();
             e.printStackTrace();
         }
     }
@@ -259,7 +259,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             if (jsonStr.trim().equals("[]") || jsonStr.isEmpty() || jsonStr.startsWith("<!DOCTYPE") || jsonStr.startsWith(" <!DOCTYPE html>")) {
                 String passcode = activity.getSharedPreferences("apppasscodepref", 0).getString("apppasscodeis", "");
                 if (passcode != null && !passcode.isEmpty()) {
-                    activity.checkAppPasscode(passcode);
+                    activity.showPasswordDialog(passcode);
                 }
                 return;
             }
@@ -269,7 +269,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             JSONObject updateJson = new JSONObject(jsonStr);
             if (updateJson.has("features")) activity.updateText.setText(updateJson.getString("features"));
             if (updateJson.has("latest_version") && updateJson.has("release_date")) {
-                activity.updateVersionText.setText("Version " + updateJson.getString("latest_version") + " from " + updateJson.getString("release_date"));
+                activity.updateVersionInfo.setText("Version " + updateJson.getString("latest_version") + " from " + updateJson.getString("release_date"));
             }
             activity.downloadUrl = updateJson.getString("file");
 
@@ -278,7 +278,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             }[0]) == 0;
 
             if (hasWritePermission) {
-                new UpdateDownloadTask(6, activity, activity).execute(activity.downloadUrl);
+                new AppAsyncTask(6, activity, activity).execute(activity.downloadUrl);
             } else {
                 activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4123);
             }
@@ -294,7 +294,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             JSONObject userInfo = responseJson.getJSONObject("user_info");
             try {
                 JSONObject serverInfo = responseJson.getJSONObject("server_info");
-                HomeActivity.buildPortalAddress(activity, serverInfo, serverInfo.getString("server_protocol"));
+                HomeActivity.applyServerInfo(activity, serverInfo, serverInfo.getString("server_protocol"));
                 AppConfig.serverTimezone = serverInfo.getString("timezone");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,7 +306,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                 try {
                     AppConfig.flagC = false;
                     activity.hideConnectingIndicator();
-                    boolean z = HomeActivity.userAdded;
+                    boolean z = HomeActivity.isServiceActive;
                     activity.setConnectingProgressDone();
                     Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new DelayedLoginExit(this, 0), 1000);
@@ -332,7 +332,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             if (activity.isDestroyed) return;
 
             AppConfig.flagC = true;
-            HomeActivity.userAdded = true;
+            HomeActivity.isServiceActive = true;
             Toast.makeText(activity, activity.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
 
             try {
@@ -360,7 +360,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.restoreHomeFragment();
+            activity.showHomeFragment();
             activity.hideConnectingIndicator();
         } catch (Exception e) {
             e.printStackTrace();
@@ -375,7 +375,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             JSONObject userInfo = responseJson.getJSONObject("user_info");
             try {
                 JSONObject serverInfo = responseJson.getJSONObject("server_info");
-                HomeActivity.buildPortalAddress(activity, serverInfo, serverInfo.getString("server_protocol"));
+                HomeActivity.applyServerInfo(activity, serverInfo, serverInfo.getString("server_protocol"));
                 AppConfig.serverTimezone = serverInfo.getString("timezone");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -387,7 +387,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                 try {
                     AppConfig.flagC = false;
                     activity.hideConnectingIndicator();
-                    boolean z = HomeActivity.userAdded;
+                    boolean z = HomeActivity.isServiceActive;
                     activity.setConnectingProgressDone();
                     Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new DelayedLoginExitWithBanner(this, 0), 1000);
@@ -413,7 +413,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             if (activity.isDestroyed) return;
 
             AppConfig.flagC = true;
-            HomeActivity.userAdded = true;
+            HomeActivity.isServiceActive = true;
             Toast.makeText(activity, activity.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
             String defaultPortalName = SettingActivity.defaultPortalName;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
@@ -443,7 +443,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.restoreHomeFragment();
+            activity.showHomeFragment();
             activity.hideConnectingIndicator();
         } catch (Exception e) {
             e.printStackTrace();
@@ -494,12 +494,12 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                 new String[0]
                         );
                     } else {
-                        boolean z = HomeActivity.userAdded;
-                        activity.scheduleRetry();
+                        boolean z = HomeActivity.isServiceActive;
+                        activity.scheduleFallback();
                     }
                 } catch (Exception e) {
-                    boolean z = HomeActivity.userAdded;
-                    activity.scheduleRetry();
+                    boolean z = HomeActivity.isServiceActive;
+                    activity.scheduleFallback();
                     e.printStackTrace();
                 }
                 return;
@@ -516,9 +516,9 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
             case 7:
                 try {
                     activity.xorDecryptWithKey(response);
-                    HomeActivity.scheduleDelayedTasks(activity);
+                    HomeActivity.startDelayedLoad(activity);
                 } catch (Exception e2) {
-                    HomeActivity.scheduleDelayedTasks(activity);
+                    HomeActivity.startDelayedLoad(activity);
                 }
                 return;
             case 9:
@@ -526,24 +526,24 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     JSONObject detailsJson = new JSONObject(response);
                     try {
                         JSONObject infoJson = detailsJson.getJSONObject("info");
-                        activity.fallbackImageUrl = infoJson.has("tmdb_id") ? infoJson.getString("tmdb_id") : "";
-                        if (infoJson.has("genre")) activity.genreInfo = infoJson.getString("genre");
-                        if (infoJson.has("releasedate")) activity.releaseYear = infoJson.getString("releasedate");
+                        activity.fallbackTmdbId = infoJson.has("tmdb_id") ? infoJson.getString("tmdb_id") : "";
+                        if (infoJson.has("genre")) activity.genreText = infoJson.getString("genre");
+                        if (infoJson.has("releasedate")) activity.releaseDate = infoJson.getString("releasedate");
                         if (infoJson.has("plot")) activity.descriptionText = infoJson.getString("plot");
                         try {
                             if (infoJson.has("backdrop_path")) {
                                 JSONArray bpArray = infoJson.getJSONArray("backdrop_path");
-                                activity.backgroundImageUrl = (String) bpArray.get(0);
+                                activity.backdropUrl = (String) bpArray.get(0);
                             } else {
-                                activity.backgroundImageUrl = "";
+                                activity.backdropUrl = "";
                             }
                         } catch (Exception e3) {
-                            activity.backgroundImageUrl = "";
+                            activity.backdropUrl = "";
                         }
                     } catch (Exception en) {
                         en.printStackTrace();
                     }
-                    activity.loadPosterInfo("normal");
+                    activity.findCurrentMovieInfo("normal");
 
                     try {
                         JSONObject infoJson2 = detailsJson.getJSONObject("info");
@@ -562,7 +562,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                         en.printStackTrace();
                     }
                 } catch (Exception e) {
-                    activity.loadPosterInfo("excep");
+                    activity.findCurrentMovieInfo("excep");
                     e.printStackTrace();
                 }
                 return;
@@ -572,11 +572,11 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                         String decryptedResponse = activity.xorDecryptWithKey2(response);
                         JSONObject detailsJson = new JSONObject(decryptedResponse);
                         if (detailsJson.has("message") && detailsJson.getString("message").equalsIgnoreCase("No record found")) {
-                            activity.showNoDetails();
+                            activity.showDescriptionAndBackdrop();
                         } else {
                             try {
                                 if (detailsJson.has("logo")) {
-                                    activity.pendingAction = detailsJson.getString("logo");
+                                    activity.extraContent = detailsJson.getString("logo");
                                 }
                             } catch (Exception en) {
                                 en.printStackTrace();
@@ -585,14 +585,14 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                 GlideImageRequest request;
                                 if (detailsJson.has("backdrop_path")) {
                                     String backdropPath = detailsJson.getString("backdrop_path");
-                                    activity.extraInfo = backdropPath;
+                                    activity.backdropUrl = backdropPath;
                                     if (backdropPath != null && !backdropPath.isEmpty()) {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new MovieBackdropFallbackListener(this));
-                                    } else if (activity.backgroundImageUrl == null || activity.backgroundImageUrl.isEmpty()) {
+                                    } else if (activity.backdropUrl == null || activity.backdropUrl.isEmpty()) {
                                         request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
                                     } else {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backgroundImageUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new SeriesBackdropFallbackListener(this));
                                     }
                                 } else {
@@ -620,12 +620,12 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                 if (detailsJson.has("release_date")) {
                                     String string = detailsJson.getString("release_date");
                                     if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A") && !string.equals("null")) {
-                                        activity.releaseYear = string;
-                                    } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
-                                        activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                        activity.releaseDate = string;
+                                    } else if (activity.releaseDate == null || activity.releaseDate.isEmpty() || activity.releaseDate.equalsIgnoreCase("N/A") || activity.releaseDate.equals("null")) {
+                                        activity.releaseDate = activity.getResources().getString(R.string.no_information);
                                     }
-                                } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
-                                    activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                } else if (activity.releaseDate == null || activity.releaseDate.isEmpty() || activity.releaseDate.equalsIgnoreCase("N/A") || activity.releaseDate.equals("null")) {
+                                    activity.releaseDate = activity.getResources().getString(R.string.no_information);
                                 }
                             } catch (Exception en) {
                                 en.printStackTrace();
@@ -659,8 +659,8 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                         }
                     }
                 } catch (Exception e) {
-                    boolean z = HomeActivity.userAdded;
-                    activity.showNoDetails();
+                    boolean z = HomeActivity.isServiceActive;
+                    activity.showDescriptionAndBackdrop();
                     e.printStackTrace();
                 }
                 return;
@@ -680,11 +680,11 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                         String decryptedResponse = activity.xorDecryptWithKey2(response);
                         JSONObject detailsJson = new JSONObject(decryptedResponse);
                         if (detailsJson.has("message") && detailsJson.getString("message").equalsIgnoreCase("No record found")) {
-                            activity.showNoDetails();
+                            activity.showDescriptionAndBackdrop();
                         } else {
                             try {
                                 if (detailsJson.has("logo")) {
-                                    activity.pendingAction = detailsJson.getString("logo");
+                                    activity.extraContent = detailsJson.getString("logo");
                                 }
                             } catch (Exception en) {
                                 en.printStackTrace();
@@ -693,14 +693,14 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                 GlideImageRequest request;
                                 if (detailsJson.has("backdrop_path")) {
                                     String backdropPath = detailsJson.getString("backdrop_path");
-                                    activity.extraInfo = backdropPath;
+                                    activity.backdropUrl = backdropPath;
                                     if (backdropPath != null && !backdropPath.isEmpty()) {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.extraInfo).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new MovieBackdropSecondaryListener(this));
-                                    } else if (activity.backgroundImageUrl == null || activity.backgroundImageUrl.isEmpty()) {
+                                    } else if (activity.backdropUrl == null || activity.backdropUrl.isEmpty()) {
                                         request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
                                     } else {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backgroundImageUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new SeriesBackdropSecondaryListener(this));
                                     }
                                 } else {
@@ -737,12 +737,12 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                 if (detailsJson.has("release_date")) {
                                     String string = detailsJson.getString("release_date");
                                     if (string != null && !string.isEmpty() && !string.equalsIgnoreCase("N/A") && !string.equals("null")) {
-                                        activity.releaseYear = string;
-                                    } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
-                                        activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                        activity.releaseDate = string;
+                                    } else if (activity.releaseDate == null || activity.releaseDate.isEmpty() || activity.releaseDate.equalsIgnoreCase("N/A") || activity.releaseDate.equals("null")) {
+                                        activity.releaseDate = activity.getResources().getString(R.string.no_information);
                                     }
-                                } else if (activity.releaseYear == null || activity.releaseYear.isEmpty() || activity.releaseYear.equalsIgnoreCase("N/A") || activity.releaseYear.equals("null")) {
-                                    activity.releaseYear = activity.getResources().getString(R.string.no_information);
+                                } else if (activity.releaseDate == null || activity.releaseDate.isEmpty() || activity.releaseDate.equalsIgnoreCase("N/A") || activity.releaseDate.equals("null")) {
+                                    activity.releaseDate = activity.getResources().getString(R.string.no_information);
                                 }
                             } catch (Exception en) {
                                 en.printStackTrace();
@@ -776,8 +776,8 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                         }
                     }
                 } catch (Exception e) {
-                    boolean z = HomeActivity.userAdded;
-                    activity.showNoDetails();
+                    boolean z = HomeActivity.isServiceActive;
+                    activity.showDescriptionAndBackdrop();
                     e.printStackTrace();
                 }
                 return;
@@ -816,8 +816,8 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                         if (i != 10) {
                             if (i == 12) {
                                 error.printStackTrace();
-                                boolean z2 = HomeActivity.userAdded;
-                                activity.showNoDetails();
+                                boolean z2 = HomeActivity.isServiceActive;
+                                activity.showDescriptionAndBackdrop();
                                 return;
                             } else if (i != 14) {
                                 if (i != 16) {
@@ -854,42 +854,42 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                             }
                                         }
                                         error.printStackTrace();
-                                        boolean z3 = HomeActivity.userAdded;
-                                        activity.showNoDetails();
+                                        boolean z3 = HomeActivity.isServiceActive;
+                                        activity.showDescriptionAndBackdrop();
                                         return;
                                     }
                                     error.printStackTrace();
-                                    boolean z4 = HomeActivity.userAdded;
-                                    activity.showNoDetails();
+                                    boolean z4 = HomeActivity.isServiceActive;
+                                    activity.showDescriptionAndBackdrop();
                                     return;
                                 }
                                 error.printStackTrace();
-                                boolean z5 = HomeActivity.userAdded;
-                                activity.showNoDetails();
+                                boolean z5 = HomeActivity.isServiceActive;
+                                activity.showDescriptionAndBackdrop();
                                 return;
                             } else {
                                 error.printStackTrace();
                                 return;
                             }
                         } else {
-                            activity.loadPosterInfo("error case");
+                            activity.findCurrentMovieInfo("error case");
                             error.printStackTrace();
                             return;
                         }
                     } else {
-                        HomeActivity.scheduleDelayedTasks(activity);
+                        HomeActivity.startDelayedLoad(activity);
                         return;
                     }
                 }
                 error.printStackTrace();
                 return;
             }
-            boolean z6 = HomeActivity.userAdded;
-            activity.scheduleRetry();
+            boolean z6 = HomeActivity.isServiceActive;
+            activity.scheduleFallback();
             error.printStackTrace();
             return;
         }
-        boolean z7 = HomeActivity.userAdded;
-        activity.scheduleRetry();
+        boolean z7 = HomeActivity.isServiceActive;
+        activity.scheduleFallback();
     }
 }

@@ -399,10 +399,10 @@ public final class SectionTask implements Runnable {
                         // but still updates the title and count.
                         section.categoryTitle.setText(section.categoryName);
                         if (!section.categoryName.equals(section.getResources().getString(R.string.my_all))) {
-                            MoviesSource series = ContentStore.findSeries(section.categoryName);
+                            Channel3 series = ContentStore.findSeries(section.categoryName);
                             if (series != null) {
                                 section.movies.clear();
-                                section.movies.addAll(series.store.getItems());
+                                section.movies.addAll(series.items.getItems());
                                 section.moviesAdapter.notifyDataSetChanged();
                                 section.moviesGrid.setSelectedPosition(0);
                             }

@@ -251,11 +251,11 @@ public final class SeriesResponseHandler implements ErrorListener2, ResponseCall
                         // With no season registered, or a first season with no episodes, a get
                         // throws. The catch then leaves the episodes list cleared and nothing
                         // playing.
-                        IndexedItemHolder indexedItemHolder2 = (IndexedItemHolder) ContentStore.handlersById.get(((M3uItem) vector.get(0)).season);
+                        IndexedItemHolder indexedItemHolder2 = (IndexedItemHolder) ContentStore.handlersById.get(((M3uItem) vector.get(0)).seasonNumber);
                         for (int i4 = 0; i4 < indexedItemHolder2.items.size(); i4++) {
                             section.episodes.add((Episode) indexedItemHolder2.items.get(i4));
                         }
-                        StalkerTvSeriesDetailActivity.seasonNumber = String.valueOf(((M3uItem) vector.get(0)).season);
+                        StalkerTvSeriesDetailActivity.seasonNumber = String.valueOf(((M3uItem) vector.get(0)).seasonNumber);
                         // debugCode is used as the index into episodes, so 0 selects the first
                         // one.
                         StalkerTvSeriesDetailActivity.debugCode = 0;

@@ -194,11 +194,11 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                         // first episode plays. An empty season list or episode list throws, is
                         // caught, and nothing plays.
                         seriesM3uSection.episodes.clear();
-                        IndexedItemHolder indexedItemHolder2 = (IndexedItemHolder) ContentStore.handlersById.get(((M3uItem) seriesM3uSection.seasons.get(0)).number);
+                        IndexedItemHolder indexedItemHolder2 = (IndexedItemHolder) ContentStore.handlersById.get(((M3uItem) seriesM3uSection.seasons.get(0)).seasonNumber);
                         for (int i6 = 0; i6 < indexedItemHolder2.items.size(); i6++) {
                             seriesM3uSection.episodes.add((Episode) indexedItemHolder2.items.get(i6));
                         }
-                        StalkerTvSeriesDetailActivity.seasonNumber = String.valueOf(((M3uItem) seriesM3uSection.seasons.get(0)).number);
+                        StalkerTvSeriesDetailActivity.seasonNumber = String.valueOf(((M3uItem) seriesM3uSection.seasons.get(0)).seasonNumber);
                         StalkerTvSeriesDetailActivity.debugCode = 0;
                         seriesM3uSection.currentEpisodeTitle = ((Episode) seriesM3uSection.episodes.get(0)).title;
                         // Stream 42 with extension mkv gives

@@ -705,7 +705,7 @@ public final class SeriesUiUpdater implements Runnable {
                             // "catselection".
                             if (!(seriesItems.isEmpty() || seriesItems.size() <= 0)) {
                                 if (ModernM3uExpandSerie.selectedCategory.equals(ModernM3uExpandSerie.getResources().getString(R.string.my_all))) {
-                                    HashMap map = SeriesItem2.seriesIndex;
+                                    HashMap map = SeriesItem2.seriesById;
                                     if (map != null) {
                                         ModernM3uExpandSerie.seriesCountView.setText("0/" + map.size());
                                     }

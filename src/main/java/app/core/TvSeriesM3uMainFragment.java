@@ -114,7 +114,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             try {
                 this.categoryNames.clear();
                 categoryMap.clear();
-                SeriesItem2.byName.clear();
+                SeriesItem2.seriesById.clear();
                 ContentStore.categories.clear();
                 ContentStore.secondaryCache.clear();
                 (this.requestParams = new HashMap()).clear();
@@ -407,7 +407,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final Iterator iterator2 = ContentStore.secondaryCache.getGroup(s2).iterator();
                 while (iterator2.hasNext()) {
                     final SeriesItem2 seriesItem2 = (SeriesItem2) iterator2.next();
-                    if (seriesItem2.addedTimestamp == null) {
+                    if (seriesItem2.added == null) {
                         // Items without a timestamp are skipped and do not count toward the 28.
                         if (n > 27) {
                             break;
@@ -419,7 +419,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         // addedTimestamp is in seconds, so "1700000000" becomes 1700000000000 ms.
                         // A non-numeric value throws and ends the whole row, keeping the items
                         // already added.
-                        instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                        instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                         // Stop this group at the first item older than six days
                         if (AppUtils.daysBetween(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) >= 6L) {
                             break;
@@ -466,13 +466,13 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         continue;
                     }
                     // Favourite keys are keyPrefix + series name. Names missing from
-                    // SeriesItem2.byName are dropped.
-                    final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(key.substring(AppConfig.playlistKey.length()));
-                    if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
+                    // SeriesItem2.seriesById are dropped.
+                    final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.seriesById.get(key.substring(AppConfig.playlistKey.length()));
+                    if (seriesItem2 == null || seriesItem2.added == null) {
                         continue;
                     }
                     final String format = this.dateFormat.format(instance.getTime());
-                    instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                    instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                     final CharSequence format2 = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2);
                     if (AppUtils.daysBetween(format2.toString(), format, this.dateFormat) < 6L) {
                         // isNew is only ever set to true in this class and never cleared, so a
@@ -509,14 +509,14 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 if (!s2.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s2.substring(AppConfig.playlistKey.length()));
-                if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.seriesById.get(s2.substring(AppConfig.playlistKey.length()));
+                if (seriesItem2 == null || seriesItem2.added == null) {
                     continue;
                 }
                 final String format = this.dateFormat.format(instance.getTime());
                 // There is no per-item catch here, so a non-numeric timestamp ends the loop. Only
                 // the newer entries already added stay in the row.
-                instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
                 if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
@@ -549,7 +549,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final Iterator iterator2 = ContentStore.secondaryCache.getGroup(s2).iterator();
                 while (iterator2.hasNext()) {
                     final SeriesItem2 seriesItem2 = (SeriesItem2) iterator2.next();
-                    if (seriesItem2.addedTimestamp == null) {
+                    if (seriesItem2.added == null) {
                         if (n > 27) {
                             break;
                         }
@@ -557,7 +557,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     }
                     else {
                         final String format = this.dateFormat.format(instance.getTime());
-                        instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                        instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                         // Unlike the newly-added row, age only sets isNew here; older items are
                         // still listed.
                         if (AppUtils.daysBetween(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) < 6L) {
@@ -608,7 +608,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final Iterator iterator2 = r.getGroup((String) iterator.next()).iterator();
                 while (iterator2.hasNext()) {
                     final SeriesItem2 seriesItem2 = (SeriesItem2) iterator2.next();
-                    if (seriesItem2.addedTimestamp == null) {
+                    if (seriesItem2.added == null) {
                         if (n > 27) {
                             break;
                         }
@@ -616,7 +616,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     }
                     else {
                         final String format = this.dateFormat.format(instance.getTime());
-                        instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                        instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                         // isNew is set on the real item even when a placeholder is shown in its
                         // place.
                         if (AppUtils.daysBetween(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) < 6L) {
@@ -719,12 +719,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             ContentStore.favouriteNames.clear();
             for (final String s : (Vector<String>) this.favouriteStore.getFavourites()) {
                 try {
-                    // Only favourites whose series is currently in SeriesItem2.byName are added to
+                    // Only favourites whose series is currently in SeriesItem2.seriesById are added to
                     // favouriteNames.
-                    if (!s.startsWith(AppConfig.playlistKey) || SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length())) == null) {
+                    if (!s.startsWith(AppConfig.playlistKey) || SeriesItem2.seriesById.get(s.substring(AppConfig.playlistKey.length())) == null) {
                         continue;
                     }
-                    ContentStore.favouriteNames.add(((SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length()))).name);
+                    ContentStore.favouriteNames.add(((SeriesItem2) SeriesItem2.seriesById.get(s.substring(AppConfig.playlistKey.length()))).name);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -792,12 +792,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 if (!key.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(key.substring(AppConfig.playlistKey.length()));
-                if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.seriesById.get(key.substring(AppConfig.playlistKey.length()));
+                if (seriesItem2 == null || seriesItem2.added == null) {
                     continue;
                 }
                 final String format = this.dateFormat.format(instance.getTime());
-                instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
                 if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
@@ -840,12 +840,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 if (!s.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length()));
-                if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.seriesById.get(s.substring(AppConfig.playlistKey.length()));
+                if (seriesItem2 == null || seriesItem2.added == null) {
                     continue;
                 }
                 final String format = this.dateFormat.format(instance.getTime());
-                instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
                 if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
@@ -884,12 +884,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 if (!s.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s.substring(AppConfig.playlistKey.length()));
-                if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.seriesById.get(s.substring(AppConfig.playlistKey.length()));
+                if (seriesItem2 == null || seriesItem2.added == null) {
                     continue;
                 }
                 final String format = this.dateFormat.format(instance.getTime());
-                instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
                 if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
@@ -926,7 +926,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 return;
             }
             // Expand tiles carry this marker and are never added to favourites.
-            if (this.selectedSeries.tag.equals("it_is_click_on_expand_button")) {
+            if (this.selectedSeries.action.equals("it_is_click_on_expand_button")) {
                 return;
             }
             // Outside the collection row this toggles membership. Inside it, the action only
@@ -986,12 +986,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 if (!s3.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
-                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.byName.get(s3.substring(AppConfig.playlistKey.length()));
-                if (seriesItem2 == null || seriesItem2.addedTimestamp == null) {
+                final SeriesItem2 seriesItem2 = (SeriesItem2) SeriesItem2.seriesById.get(s3.substring(AppConfig.playlistKey.length()));
+                if (seriesItem2 == null || seriesItem2.added == null) {
                     continue;
                 }
                 final String format = this.dateFormat.format(instance.getTime());
-                instance2.setTimeInMillis(Long.parseLong(seriesItem2.addedTimestamp) * 1000L);
+                instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
                 if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;

@@ -171,7 +171,7 @@ public final class UiActionRunnable implements Runnable {
       case 2:
         {
           HomeActivity activity = (HomeActivity) ((LoadProfilesTask) target).activity;
-          if (activity.isActive) {
+          if (activity.isForeground) {
             HomeActivity.requestDeviceList(activity);
           }
           break;
@@ -183,7 +183,7 @@ public final class UiActionRunnable implements Runnable {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = activity.createToken(timeInMillis);
             String url = HomeActivity.decodeWithKey(CatchUpExoPlayerActivity.encodedBaseUrl, "howToFindBaseDet".getBytes())
-                    .concat(StringCodec.transform("", activity.endpointSuffix.getBytes()));
+                    .concat(StringCodec.transform("", activity.requestKey.getBytes()));
             if (activity.requestQueue == null) {
               activity.requestQueue = Assertions.newRequestQueue(activity);
             }
@@ -218,7 +218,7 @@ public final class UiActionRunnable implements Runnable {
         HomeActivity.handleRequestResult(((ResponseListener) target).activity);
         break;
       case 9:
-        ((HomeActivity) ((InverseSplashRunnable) target).activity).refreshContent();
+        ((HomeActivity) ((InverseSplashRunnable) target).activity).showHomeFragment();
         break;
       case 10:
         ((HomeModernMoviesM3uSection) ((SectionReloadCallback) target).section).reloadMovies();

@@ -10,13 +10,28 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.lang.reflect.Method;
 
+import app.core.BitmapPool;
+import app.core.BufferPool;
 import app.core.GlideRequest;
 
 public class Glide {
     static final Glide INSTANCE = new Glide();
     static final RequestManagerRetriever RETRIEVER = new RequestManagerRetriever();
 
+    /** Bitmaps kept for reuse, the decoded images in memory, and reusable byte arrays. */
+    public final BitmapPool p = new BitmapPool(8L * 1024 * 1024);
+    public final MemoryCache q = new MemoryCache();
+    public final BufferPool t = new BufferPool(4 * 1024 * 1024);
+
     protected Glide() {
+    }
+
+    /** The in-memory cache of decoded images. */
+    public static final class MemoryCache {
+        /** Drops images until at most maxBytes are kept (0 empties it). */
+        public void d(long maxBytes) {
+            GlideRequest.trimMemory(maxBytes);
+        }
     }
 
     static Context contextOf(Object host) {
@@ -68,6 +83,6 @@ public class Glide {
 
     /** Drops the images kept in memory. */
     public void clearDiskCache() {
-        GlideRequest.clearMemory();
+        GlideRequest.trimMemory(0);
     }
 }

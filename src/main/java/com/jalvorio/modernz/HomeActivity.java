@@ -80,7 +80,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.core.DelayedTask2;
 import app.core.AdsManager;
-import app.core.AesUtil;
 import app.core.ApiClient;
 import app.core.ApiRequest5;
 import app.core.AppConfig;
@@ -98,7 +97,6 @@ import app.core.CacheMode;
 import app.core.Category2;
 import app.core.CategoryData;
 import app.core.CategoryGroup;
-import app.core.CategoryRepository;
 import app.core.Channel;
 import app.core.Channel2;
 import app.core.ChannelItem2;
@@ -430,7 +428,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             RequestQueue queue = Assertions.newQueue(activity);
             Request3 request = new ApiRequest5(activity, 1,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
-                    + AesUtil.decrypt("", activity.requestKey.getBytes()) + "?app_type=s_modern_web_android",
+                    + decryptAes("", activity.requestKey.getBytes()) + "?app_type=s_modern_web_android",
                     new HomeResponseHandler(activity, 10), new HomeResponseHandler(activity, 11), timeInMillis, token, 17);
             request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
@@ -447,7 +445,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             RequestQueue queue = Assertions.newQueue(activity);
             Request3 request = new ApiRequest5(activity, 1,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
-                    + AesUtil.decrypt("", activity.requestKey.getBytes()) + "?app_type=s_modern_web_android",
+                    + decryptAes("", activity.requestKey.getBytes()) + "?app_type=s_modern_web_android",
                     new HomeResponseHandler(activity, 12), new HomeResponseHandler(activity, 13), timeInMillis, token, 18);
             request.retryPolicy = new RetryPolicy(2500, 0);
             request.shouldCache = false;
@@ -698,7 +696,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             Request3 request = new ApiRequest5(activity, 3,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
-                    .concat(AesUtil.decrypt("", activity.dataKey.getBytes())),
+                    .concat(decryptAes("", activity.dataKey.getBytes())),
                     new ResponseHandler4(activity, 7), new ResponseHandler4(activity, 8), timeInMillis, token, 4);
             request.retryPolicy = new RetryPolicy(3000, 1);
             request.shouldCache = false;
@@ -718,7 +716,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 }
                 Request3 request = new ApiRequest5(activity, 0,
                         decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
-                        .concat(AesUtil.decrypt("", activity.requestKey.getBytes())),
+                        .concat(decryptAes("", activity.requestKey.getBytes())),
                         new ResponseHandler4(activity, 1), new ResponseHandler4(activity, 2), timeInMillis, token, 1);
                 request.retryPolicy = new RetryPolicy(3000, 1);
                 request.shouldCache = false;
@@ -944,7 +942,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             Request3 request = new ApiRequest5(activity, 0,
                     decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes())
-                    .concat(AesUtil.decrypt("", activity.dataKey.getBytes())),
+                    .concat(decryptAes("", activity.dataKey.getBytes())),
                     new ResponseHandler4(activity, 3), new ResponseHandler4(activity, 4), timeInMillis, token, 2);
             request.retryPolicy = new RetryPolicy(5000, 1);
             request.shouldCache = false;
@@ -996,7 +994,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else {
                     MovieRecord movie = ContentStore.currentMovie;
                     activity.nameInfo.setText(movie.name);
-                    String category = movie.group;
+                    String category = movie.category;
                     if (category != null) {
                         activity.categoryInfo.setText(category);
                     }
@@ -1027,7 +1025,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else {
                     SeriesItem2 series = ContentStore.currentSeries;
                     activity.nameInfo.setText(series.name);
-                    String category = series.category;
+                    String category = series.categoryName;
                     if (category != null) {
                         activity.categoryInfo.setText(category);
                     }
@@ -1260,11 +1258,11 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void clearCachedData() {
         try {
-            Category2.items.clear();
+            Category2.categoriesById.clear();
             LiveStream.items.clear();
             ServerInfo.entries.clear();
             ServerInfo.extras.clear();
-            SeriesItem2.items.clear();
+            SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.liveCategories.clear();
             ContentStore.liveChannels.clear();
@@ -1302,7 +1300,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             String year = "";
             SeriesItem2 series = ContentStore.currentSeries;
-            descriptionText = series.description;
+            descriptionText = series.plot;
             taglineText = "";
             videoKey = "";
             extraContent = "";
@@ -1476,7 +1474,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             String baseUrl = decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes());
-            int selectedIndex = CategoryRepository.selectedIndex;
+            int selectedIndex = this.selectedIndex;
             String url = baseUrl.concat(decryptAes("", "PLACEHOLDER_KEY3".getBytes()));
             HomeCallback onResponse = new HomeCallback(this, view, 18);
             ResponseHandler4 onError = new ResponseHandler4(this, 27);
@@ -1560,7 +1558,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void setBaseUrl(String url) {
         try {
             byte[] key = "PLACEHOLDER_KEY1".getBytes();
-            int mode = AesUtil.mode;
+            int mode = Cipher.ENCRYPT_MODE;
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(1, new SecretKeySpec(key, "AES"));
             CatchUpExoPlayerActivity.encodedToken = Base64.encodeToString(cipher.doFinal(url.getBytes("UTF-8")), 10);
@@ -1578,7 +1576,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 requestQueue = Assertions.newQueue(this);
             }
             Request3 request = new ApiRequest5(this, 0,
-                    AesUtil.decrypt("", "".getBytes()).concat("app-lang-and-password"),
+                    decryptAes("", "".getBytes()).concat("app-lang-and-password"),
                     new HomeResponseHandler(this, 0), new HomeResponseHandler(this, 1), timeInMillis, token, 11);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
@@ -3184,13 +3182,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 clearCachedData();
                 return;
             }
-            Category2.items.clear();
+            Category2.categoriesById.clear();
             LiveStream.items.clear();
             ServerInfo.entries.clear();
             ServerInfo.extras.clear();
             StreamItem2.items.clear();
             MovieRecord.items.clear();
-            SeriesItem2.items.clear();
+            SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();

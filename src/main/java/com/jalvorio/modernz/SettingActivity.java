@@ -1415,7 +1415,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         }
 
         try {
-            encryptionKey = HomeActivity.encryptionKey;
+            encryptionKey = HomeActivity.xorKey;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1746,7 +1746,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             if (this.isM3uSeries) {
                 SeriesItem2 series = ContentStore.currentSeries;
                 if (series != null) {
-                    if (!series.releaseYear.equals("No Information")) {
+                    if (!series.releaseDate.equals("No Information")) {
                         year = ContentStore.currentSeries.releaseYear;
                     }
                     try {

@@ -400,7 +400,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Iterator iterator = ContentStore.seriesCategories.iterator();
         while (iterator.hasNext()) {
             CategoryData category = (CategoryData) iterator.next();
-            if (category.name.equals(categoryName)) {
+            if (category.label.equals(categoryName)) {
                 return category;
             }
         }
@@ -1093,7 +1093,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             } else {
                 CategoryData selectedCategory = findSeriesByName(panelCategory);
                 if (selectedCategory != null) {
-                    Vector entries = selectedCategory.items;
+                    Vector entries = selectedCategory.entries;
                     int size = entries.size();
                     Log.d("ExoNewMoviesPlayerAct", "playNextSeriesPlease: " + playlistIndex + " " + size);
                     if (playlistIndex + 1 < size) {
@@ -1258,7 +1258,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 if (selectedCategory != null) {
                     if (playlistIndex - 1 >= 0) {
                         playlistIndex--;
-                        currentItem = (ChannelItem2) selectedCategory.items.get(playlistIndex);
+                        currentItem = (ChannelItem2) selectedCategory.entries.get(playlistIndex);
                     }
                 }
             }
