@@ -82,6 +82,10 @@ public class BaseFragment {
         return getResources();
     }
 
+    public final Resources requireResources() {
+        return getResources();
+    }
+
     public final Resources l() {
         return getResources();
     }

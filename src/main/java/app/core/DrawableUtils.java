@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 /** Drawables from the app's resources, in the context's theme. */
@@ -19,5 +20,9 @@ public final class DrawableUtils {
 
     public static Drawable resolve(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    public static Drawable getDrawable(Resources resources, int id) {
+        return resources.getDrawable(id, null);
     }
 }

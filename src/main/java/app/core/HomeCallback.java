@@ -13,9 +13,10 @@ import org.json.JSONObject;
 
 /**
  * Home screen callbacks. Kind 17: the app password typed in the password dialog (view is its
- * SquarePinField). Kind 18: the reply giving the blocked-device picture, loaded into view.
+ * SquarePinField). Kind 18: the reply giving the blocked-device picture, loaded into view (its
+ * errors go to ResponseHandler4 kind 27).
  */
-public final class HomeCallback implements PinEntryListener, ResponseListener2, ErrorListener {
+public final class HomeCallback implements PinEntryListener, ResponseCallback {
     public final HomeActivity activity;
     public final Object view;
     public final int kind;
@@ -57,10 +58,5 @@ public final class HomeCallback implements PinEntryListener, ResponseListener2, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public final void onErrorResponse(ApiError error) {
-        error.printStackTrace();
     }
 }

@@ -190,7 +190,7 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                   || response.isEmpty()
                   || response.startsWith("<!DOCTYPE")
                   || response.startsWith(" <!DOCTYPE html>")) {
-                  new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
+                  new Handler().postDelayed(() -> HomeActivity.fetchBackupServer(activity), 1500L);
                } else {
                   response = activity.xorDecryptWithKey(response);
                   String result = response.trim().replace(" ", "");
@@ -198,12 +198,12 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                      Log.e("HomeActivity", "Paa:");
                      HomeActivity.handleRegistration(activity, response);
                   } else {
-                     new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
+                     new Handler().postDelayed(() -> HomeActivity.fetchBackupServer(activity), 1500L);
                      return;
                   }
                }
             } catch (Exception e) {
-               new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
+               new Handler().postDelayed(() -> HomeActivity.fetchBackupServer(activity), 1500L);
                e.printStackTrace();
             }
             return;
@@ -306,7 +306,7 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
          case 9:
             break;
          case 11:
-            new Handler().postDelayed(() -> HomeActivity.sendDeviceInfo(activity), 1500L);
+            new Handler().postDelayed(() -> HomeActivity.fetchBackupServer(activity), 1500L);
             break;
          default:
             boolean isServiceActive = HomeActivity.isServiceActive;

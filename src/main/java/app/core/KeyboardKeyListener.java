@@ -634,47 +634,47 @@ public final class KeyboardKeyListener implements View.OnClickListener {
 
             case 23:
                 // Focus the portal name field
-                if (TextViewUtils.hasText(host.lightModeText, "Light Mode")) {
+                if (ViewUtils3.textEquals(host.lightModeText, "Light Mode")) {
                     // Selecting the name field sets the two flags to opposite values, so exactly
                     // one field receives typed text.
                     host.keyboardReady = true;
                     host.hostFieldActive = false;
                     host.portalNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.portalNameEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.portal_et_back));
-                    TextViewUtils.setTextColorRes(host, R.color.white, host.portalNameEdit);
+                    ViewUtils3.setTextColorRes(host, R.color.white, host.portalNameEdit);
                     host.portalHostEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.search_et_back));
-                    TextViewUtils.setTextColorRes(host, R.color.transparent60, host.portalHostEdit);
-                } else if (TextViewUtils.hasText(host.lightModeText, "Dark Mode")) {
+                    ViewUtils3.setTextColorRes(host, R.color.transparent60, host.portalHostEdit);
+                } else if (ViewUtils3.textEquals(host.lightModeText, "Dark Mode")) {
                     host.keyboardReady = true;
                     host.hostFieldActive = false;
                     host.portalNameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.portalNameEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.portal_edt_light_mode_focus));
-                    TextViewUtils.setTextColorRes(host, R.color.black, host.portalNameEdit);
+                    ViewUtils3.setTextColorRes(host, R.color.black, host.portalNameEdit);
                     host.portalHostEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.unfocus_edit_text_light_mode));
-                    TextViewUtils.setTextColorRes(host, R.color.light_mode_text_color, host.portalHostEdit);
+                    ViewUtils3.setTextColorRes(host, R.color.light_mode_text_color, host.portalHostEdit);
                 }
                 break;
 
             case 24:
                 // Focus the portal host field
-                if (TextViewUtils.hasText(host.lightModeText, "Light Mode")) {
+                if (ViewUtils3.textEquals(host.lightModeText, "Light Mode")) {
                     // The mirror of case 23: only the host field is active afterwards, and the
                     // name field gets the unfocused style.
                     host.keyboardReady = false;
                     host.hostFieldActive = true;
                     host.portalHostEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.portalHostEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.portal_et_back));
-                    TextViewUtils.setTextColorRes(host, R.color.white, host.portalHostEdit);
+                    ViewUtils3.setTextColorRes(host, R.color.white, host.portalHostEdit);
                     host.portalNameEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.search_et_back));
-                    TextViewUtils.setTextColorRes(host, R.color.transparent60, host.portalNameEdit);
-                } else if (TextViewUtils.hasText(host.lightModeText, "Dark Mode")) {
+                    ViewUtils3.setTextColorRes(host, R.color.transparent60, host.portalNameEdit);
+                } else if (ViewUtils3.textEquals(host.lightModeText, "Dark Mode")) {
                     host.keyboardReady = false;
                     host.hostFieldActive = true;
                     host.portalHostEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     host.portalHostEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.portal_edt_light_mode_focus));
-                    TextViewUtils.setTextColorRes(host, R.color.black, host.portalHostEdit);
+                    ViewUtils3.setTextColorRes(host, R.color.black, host.portalHostEdit);
                     host.portalNameEdit.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.unfocus_edit_text_light_mode));
-                    TextViewUtils.setTextColorRes(host, R.color.light_mode_text_color, host.portalNameEdit);
+                    ViewUtils3.setTextColorRes(host, R.color.light_mode_text_color, host.portalNameEdit);
                 }
                 break;
 
@@ -692,7 +692,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
 
             case 26:
                 // Toggle light/dark mode
-                if (TextViewUtils.hasText(host.lightModeText, "Light Mode")) {
+                if (ViewUtils3.textEquals(host.lightModeText, "Light Mode")) {
                     // Switch to Dark Mode
                     host.lightModeText.setText("Dark Mode");
                     host.lightModeText.setTextColor(ColorResolver.getColor(host.getActivity(), R.color.black));
@@ -711,7 +711,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                     // The Q key's colour is set separately, after the bulk restyle of backgrounds
                     // and text colours.
                     host.keyQ.setTextColor(ColorResolver.getColor(host.getActivity(), R.color.light_mode_text_color));
-                } else if (TextViewUtils.hasText(host.lightModeText, "Dark Mode")) {
+                } else if (ViewUtils3.textEquals(host.lightModeText, "Dark Mode")) {
                     // Switch to Light Mode
                     host.lightModeText.setText("Light Mode");
                     host.lightModeText.setTextColor(ColorResolver.getColor(host.getActivity(), R.color.white));

@@ -186,9 +186,9 @@ public class M3uServersFragment extends gh0 {
     public String deviceAddress = "";
     public int requestMethod = 1;
     public final DelayedUiTask runnable = new DelayedUiTask(this, 1);
-    public boolean portalSelected = false;
-    public boolean usernameSelected = false;
-    public boolean passwordSelected = false;
+    public boolean portalFocused = false;
+    public boolean usernameFocused = false;
+    public boolean passwordFocused = false;
     public String previousPortalName = "";
     public String deviceKey = "";
 
@@ -587,13 +587,13 @@ public class M3uServersFragment extends gh0 {
             syncFromServerLayout.setOnClickListener(new M3uKeyboardClickListener(this, 27));
             syncToServerLayout.setOnClickListener(new SearchBoxClickListener(this, 0));
             syncFromServerLayout.setOnFocusChangeListener(new EditFocusTextColorListener(this, 7));
-            syncToServerLayout.setOnFocusChangeListener(new FocusChangeHandler2(this, 0));
+            syncToServerLayout.setOnFocusChangeListener(new FocusChangeListener(this, 0));
 
             syncFromServerLayout.setOnKeyListener(new RemoteKeyListener(this, 0));
             syncToServerLayout.setOnKeyListener(new RemoteKeyListener(this, 1));
 
             shortcodeLayoutMain.setOnClickListener(new M3uKeyboardClickListener(this, 10));
-            shortcodeLayoutMain.setOnFocusChangeListener(new FocusChangeHandler2(this, 1));
+            shortcodeLayoutMain.setOnFocusChangeListener(new FocusChangeListener(this, 1));
 
             shortcodeLayoutMain.setOnKeyListener(new RemoteKeyListener(this, 2));
 
@@ -1339,8 +1339,8 @@ public class M3uServersFragment extends gh0 {
         numericGreaterThanButton.setNextFocusDownId(R.id.numeric_btn_three_m3u);
 
         //focus
-        deleteLayout.setOnFocusChangeListener(new FocusChangeHandler2(this, 7));
-        lightModeLayout.setOnFocusChangeListener(new FocusChangeHandler2(this, 8));
+        deleteLayout.setOnFocusChangeListener(new FocusChangeListener(this, 7));
+        lightModeLayout.setOnFocusChangeListener(new FocusChangeListener(this, 8));
 
         ButtonStyler.setFocusListener(this, 9, qKeyButton); //q
         ButtonStyler.setFocusListener(this, 10, wKeyButton); //w
@@ -1354,7 +1354,7 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setFocusListener(this, 18, pKeyButton); //p
         ButtonStyler.setFocusListener(this, 19, leftBracesButton); //{
 
-        shiftLayout.setOnFocusChangeListener(new FocusChangeHandler2(this, 20));
+        shiftLayout.setOnFocusChangeListener(new FocusChangeListener(this, 20));
 
         ButtonStyler.setFocusListener(this, 21, aKeyButton); //a
         ButtonStyler.setFocusListener(this, 22, sKeyButton); //s
@@ -1508,7 +1508,7 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setLongClickListener(this, 27, semicolonButton);
         ButtonStyler.setLongClickListener(this, 28, rightBracesButton);
 
-        portalSelected = true;
+        portalFocused = true;
 
         portalAddressEdt.setTextColor(ls.a(d(), R.color.white));
         if (portal != null) {
@@ -1997,7 +1997,7 @@ public class M3uServersFragment extends gh0 {
 
     public final void applyLightModeStyles() {
         keyboardMainLayout.setBackground(ks.b(d(), R.drawable.light_mode_background_img));
-        if (portalSelected) {
+        if (portalFocused) {
 
             if (ViewUtils3.isEditTextEmpty(portalAddressEdt)) {
 
@@ -2028,7 +2028,7 @@ public class M3uServersFragment extends gh0 {
             }
             passwordEdt.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
         }
-        else if (usernameSelected) {
+        else if (usernameFocused) {
 
             if (!ViewUtils3.isEditTextEmpty(usernameEdt)) {
 
@@ -2057,7 +2057,7 @@ public class M3uServersFragment extends gh0 {
 
         }
 
-        else if (passwordSelected) {
+        else if (passwordFocused) {
 
             if (!ViewUtils3.isEditTextEmpty(passwordEdt)) {
 
@@ -2247,7 +2247,7 @@ public class M3uServersFragment extends gh0 {
 
         keyboardMainLayout.setBackground(ks.b(d(), R.drawable.background_new_keyboard));
 
-        if (portalSelected) {
+        if (portalFocused) {
 
             if (!ViewUtils3.isEditTextEmpty(portalAddressEdt)) {
 
@@ -2274,7 +2274,7 @@ public class M3uServersFragment extends gh0 {
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
             passwordEdt.setBackground(ks.b(d(), R.drawable.search_et_back));
         }
-        else if (usernameSelected) {
+        else if (usernameFocused) {
 
             if (!ViewUtils3.isEditTextEmpty(usernameEdt)) {
 
@@ -2301,7 +2301,7 @@ public class M3uServersFragment extends gh0 {
             passwordEdt.setBackground(ks.b(d(), R.drawable.search_et_back));
 
         }
-        else if (passwordSelected) {
+        else if (passwordFocused) {
 
             if (!ViewUtils3.isEditTextEmpty(passwordEdt)) {
 

@@ -20,7 +20,7 @@ public final class MovieBackdropSecondaryListener implements ImageLoadListener2 
       YoYo.with( Techniques.FadeIn )
           .duration( 700L )
           .repeat( 0 )
-          .playOn(owner.activity.posterView);
+          .playOn(owner.activity.backImage);
     } catch (Exception e) {
       e.printStackTrace();
     }

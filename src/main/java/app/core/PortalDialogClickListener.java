@@ -104,20 +104,20 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         // The key names stay fixed whatever the language, even though they read as German labels.
         // They hold whatever text the view shows at this moment, so they must run after all the
         // setText calls above.
-        KeyboardTextUtils.saveTextViewText(fragment.engTextView, editor, "deTv");
-        KeyboardTextUtils.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
-        KeyboardTextUtils.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
-        KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
-        KeyboardTextUtils.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
-        KeyboardTextUtils.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
-        KeyboardTextUtils.saveButtonText(fragment.keyZ, editor, "zBtn");
-        KeyboardTextUtils.saveButtonText(fragment.keyI, editor, "iBtn");
-        KeyboardTextUtils.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
-        KeyboardTextUtils.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
-        KeyboardTextUtils.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
+        ViewUtils3.saveTextViewText(fragment.engTextView, editor, "deTv");
+        ViewUtils3.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
+        ViewUtils3.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
+        ViewUtils3.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
+        ViewUtils3.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
+        ViewUtils3.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
+        ViewUtils3.saveButtonText(fragment.keyZ, editor, "zBtn");
+        ViewUtils3.saveButtonText(fragment.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
+        ViewUtils3.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
+        ViewUtils3.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
         // No other apply or commit of this editor appears here, so this call must be what writes
         // everything. Keep it after every put and save above, or those values are not stored.
-        KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
+        ViewUtils3.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
         // The dialog is closed only after the preferences are queued, so a reopened dialog reads
         // the new label.
         fragment.languageDialog.dismiss();
@@ -185,18 +185,18 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         editor.putBoolean("trSelected", false);
         editor.putBoolean("nlSelected", false);
         editor.putBoolean("ptSelected", true);
-        KeyboardTextUtils.saveTextViewText(fragment.engTextView, editor, "deTv");
-        KeyboardTextUtils.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
-        KeyboardTextUtils.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
-        KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
-        KeyboardTextUtils.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
-        KeyboardTextUtils.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
-        KeyboardTextUtils.saveButtonText(fragment.keyZ, editor, "zBtn");
-        KeyboardTextUtils.saveButtonText(fragment.keyI, editor, "iBtn");
-        KeyboardTextUtils.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
-        KeyboardTextUtils.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
-        KeyboardTextUtils.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
-        KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
+        ViewUtils3.saveTextViewText(fragment.engTextView, editor, "deTv");
+        ViewUtils3.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
+        ViewUtils3.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
+        ViewUtils3.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
+        ViewUtils3.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
+        ViewUtils3.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
+        ViewUtils3.saveButtonText(fragment.keyZ, editor, "zBtn");
+        ViewUtils3.saveButtonText(fragment.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
+        ViewUtils3.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
+        ViewUtils3.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
+        ViewUtils3.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
         fragment.languageDialog.dismiss();
     }
 
@@ -212,10 +212,10 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // The name field is checked before the host field, so if both flags are set, input
                 // goes to the name field. With neither set, the key does nothing.
                 if (fragment.nameFieldFocused) {
-                    KeyboardTextUtils.appendButtonText(fragment.confirmButton, fragment.portalNameField);
+                    ViewUtils3.appendButtonText(fragment.confirmButton, fragment.portalNameField);
                     break;
                 } else if (fragment.hostFieldFocused) {
-                    KeyboardTextUtils.appendButtonText(fragment.confirmButton, fragment.portalHostField);
+                    ViewUtils3.appendButtonText(fragment.confirmButton, fragment.portalHostField);
                     break;
                 } else break;
             // Clears only the field that has focus; the other field keeps its text.
@@ -533,18 +533,18 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 save0.putBoolean("trSelected", false);
                 save0.putBoolean("nlSelected", false);
                 save0.putBoolean("ptSelected", false);
-                KeyboardTextUtils.saveTextViewText(fragment.engTextView, save0, "deTv");
-                KeyboardTextUtils.saveTextViewText(fragment.clearTextView, save0, "loschenTv");
-                KeyboardTextUtils.saveTextViewText(fragment.doneTextView, save0, "fertigTv");
-                KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, save0, "alleLoschenTv");
-                KeyboardTextUtils.saveButtonText(fragment.backButton, save0, "abbrechenBtn");
-                KeyboardTextUtils.saveTextViewText(fragment.spaceButton, save0, "leerzeichenTv");
-                KeyboardTextUtils.saveButtonText(fragment.keyZ, save0, "zBtn");
-                KeyboardTextUtils.saveButtonText(fragment.keyI, save0, "iBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey1, save0, "turkishUBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey2, save0, "turkishSmallOBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey3, save0, "turkishSmallABtn");
-                KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, save0, "yBtn");
+                ViewUtils3.saveTextViewText(fragment.engTextView, save0, "deTv");
+                ViewUtils3.saveTextViewText(fragment.clearTextView, save0, "loschenTv");
+                ViewUtils3.saveTextViewText(fragment.doneTextView, save0, "fertigTv");
+                ViewUtils3.saveTextViewText(fragment.clearAllTextView, save0, "alleLoschenTv");
+                ViewUtils3.saveButtonText(fragment.backButton, save0, "abbrechenBtn");
+                ViewUtils3.saveTextViewText(fragment.spaceButton, save0, "leerzeichenTv");
+                ViewUtils3.saveButtonText(fragment.keyZ, save0, "zBtn");
+                ViewUtils3.saveButtonText(fragment.keyI, save0, "iBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey1, save0, "turkishUBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey2, save0, "turkishSmallOBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey3, save0, "turkishSmallABtn");
+                ViewUtils3.saveButtonTextAndApply(fragment.keyY, save0, "yBtn");
                 fragment.languageDialog.dismiss();
                 break;
             // Applies the German layout. Besides the labels, it swaps the letters on the z and y
@@ -613,18 +613,18 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 save1.putBoolean("trSelected", false);
                 save1.putBoolean("nlSelected", false);
                 save1.putBoolean("ptSelected", false);
-                KeyboardTextUtils.saveTextViewText(fragment.engTextView, save1, "deTv");
-                KeyboardTextUtils.saveTextViewText(fragment.clearTextView, save1, "loschenTv");
-                KeyboardTextUtils.saveTextViewText(fragment.doneTextView, save1, "fertigTv");
-                KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, save1, "alleLoschenTv");
-                KeyboardTextUtils.saveButtonText(fragment.backButton, save1, "abbrechenBtn");
-                KeyboardTextUtils.saveTextViewText(fragment.spaceButton, save1, "leerzeichenTv");
-                KeyboardTextUtils.saveButtonText(fragment.keyZ, save1, "zBtn");
-                KeyboardTextUtils.saveButtonText(fragment.keyI, save1, "iBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey1, save1, "turkishUBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey2, save1, "turkishSmallOBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey3, save1, "turkishSmallABtn");
-                KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, save1, "yBtn");
+                ViewUtils3.saveTextViewText(fragment.engTextView, save1, "deTv");
+                ViewUtils3.saveTextViewText(fragment.clearTextView, save1, "loschenTv");
+                ViewUtils3.saveTextViewText(fragment.doneTextView, save1, "fertigTv");
+                ViewUtils3.saveTextViewText(fragment.clearAllTextView, save1, "alleLoschenTv");
+                ViewUtils3.saveButtonText(fragment.backButton, save1, "abbrechenBtn");
+                ViewUtils3.saveTextViewText(fragment.spaceButton, save1, "leerzeichenTv");
+                ViewUtils3.saveButtonText(fragment.keyZ, save1, "zBtn");
+                ViewUtils3.saveButtonText(fragment.keyI, save1, "iBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey1, save1, "turkishUBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey2, save1, "turkishSmallOBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey3, save1, "turkishSmallABtn");
+                ViewUtils3.saveButtonTextAndApply(fragment.keyY, save1, "yBtn");
                 fragment.languageDialog.dismiss();
                 break;
             // Applies the Dutch layout. Its special keys get quote characters and ";", stored
@@ -691,18 +691,18 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 save2.putBoolean("trSelected", false);
                 save2.putBoolean("nlSelected", true);
                 save2.putBoolean("ptSelected", false);
-                KeyboardTextUtils.saveTextViewText(fragment.engTextView, save2, "deTv");
-                KeyboardTextUtils.saveTextViewText(fragment.clearTextView, save2, "loschenTv");
-                KeyboardTextUtils.saveTextViewText(fragment.doneTextView, save2, "fertigTv");
-                KeyboardTextUtils.saveTextViewText(fragment.clearAllTextView, save2, "alleLoschenTv");
-                KeyboardTextUtils.saveButtonText(fragment.backButton, save2, "abbrechenBtn");
-                KeyboardTextUtils.saveTextViewText(fragment.spaceButton, save2, "leerzeichenTv");
-                KeyboardTextUtils.saveButtonText(fragment.keyZ, save2, "zBtn");
-                KeyboardTextUtils.saveButtonText(fragment.keyI, save2, "iBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey1, save2, "turkishUBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey2, save2, "turkishSmallOBtn");
-                KeyboardTextUtils.saveButtonText(fragment.specialKey3, save2, "turkishSmallABtn");
-                KeyboardTextUtils.saveButtonTextAndApply(fragment.keyY, save2, "yBtn");
+                ViewUtils3.saveTextViewText(fragment.engTextView, save2, "deTv");
+                ViewUtils3.saveTextViewText(fragment.clearTextView, save2, "loschenTv");
+                ViewUtils3.saveTextViewText(fragment.doneTextView, save2, "fertigTv");
+                ViewUtils3.saveTextViewText(fragment.clearAllTextView, save2, "alleLoschenTv");
+                ViewUtils3.saveButtonText(fragment.backButton, save2, "abbrechenBtn");
+                ViewUtils3.saveTextViewText(fragment.spaceButton, save2, "leerzeichenTv");
+                ViewUtils3.saveButtonText(fragment.keyZ, save2, "zBtn");
+                ViewUtils3.saveButtonText(fragment.keyI, save2, "iBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey1, save2, "turkishUBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey2, save2, "turkishSmallOBtn");
+                ViewUtils3.saveButtonText(fragment.specialKey3, save2, "turkishSmallABtn");
+                ViewUtils3.saveButtonTextAndApply(fragment.keyY, save2, "yBtn");
                 fragment.languageDialog.dismiss();
                 break;
             case 24:

@@ -17,11 +17,11 @@ public final class ReloadRunnable2 implements Runnable {
 		switch (mode) {
 
 			case 0:
-				handler.activity.reload();
+				handler.activity.stopIntroVideo();
 				break;
 
 			default:
-				handler.activity.reload();
+				handler.activity.stopIntroVideo();
 				break;
 		}
 	}

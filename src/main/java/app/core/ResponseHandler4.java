@@ -21,9 +21,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ResponseHandler4 implements ResponseListener2, ErrorListener {
+public final class ResponseHandler4 implements ResponseListener2, ErrorListener, ResponseCallback {
     private final int requestType;
-    private final HomeActivity activity;
+    public final HomeActivity activity;
 
     public ResponseHandler4(HomeActivity homeActivity, int requestType) {
         this.requestType = requestType;
@@ -60,7 +60,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     homeActivity.backdropUrl = jSONObject.getString("backdrop_path");
                     if (homeActivity.backdropUrl != null && !homeActivity.backdropUrl.isEmpty()) {
                         request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
-                        request.listener(new MovieBackdropListener(this));
+                        request.listener(new FadeInListener(activity));
                     } else {
                         request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
                     }
@@ -165,7 +165,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     homeActivity.backdropUrl = jSONObject.getString("backdrop_path");
                     if (homeActivity.backdropUrl != null && !homeActivity.backdropUrl.isEmpty()) {
                         request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
-                        request.listener(new SeriesBackdropListener(this));
+                        request.listener(new FadeInListener(activity));
                     } else {
                         request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
                     }
@@ -309,7 +309,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     boolean z = HomeActivity.isServiceActive;
                     activity.setConnectingProgressDone();
                     Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
-                    new Handler().postDelayed(new DelayedLoginExit(this, 0), 1000);
+                    new Handler().postDelayed(new HomeActionTask(activity, 13), 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -322,7 +322,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     activity.hideConnectingIndicator();
                     activity.setConnectingProgressDone();
                     Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
-                    new Handler().postDelayed(new DelayedLoginExit(this, 1), 1000);
+                    new Handler().postDelayed(new HomeActionTask(activity, 13), 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -390,7 +390,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     boolean z = HomeActivity.isServiceActive;
                     activity.setConnectingProgressDone();
                     Toast.makeText(activity, activity.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
-                    new Handler().postDelayed(new DelayedLoginExitWithBanner(this, 0), 1000);
+                    new Handler().postDelayed(new HomeActionTask(activity, 13), 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -403,7 +403,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                     activity.hideConnectingIndicator();
                     activity.setConnectingProgressDone();
                     Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
-                    new Handler().postDelayed(new DelayedLoginExitWithBanner(this, 1), 1000);
+                    new Handler().postDelayed(new HomeActionTask(activity, 13), 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -588,12 +588,12 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                     activity.backdropUrl = backdropPath;
                                     if (backdropPath != null && !backdropPath.isEmpty()) {
                                         request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
-                                        request.listener(new MovieBackdropFallbackListener(this));
+                                        request.listener(new FadeInListener(activity));
                                     } else if (activity.backdropUrl == null || activity.backdropUrl.isEmpty()) {
                                         request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
                                     } else {
                                         request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
-                                        request.listener(new SeriesBackdropFallbackListener(this));
+                                        request.listener(new FadeInListener(activity));
                                     }
                                 } else {
                                     request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
@@ -701,7 +701,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                         request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
                                     } else {
                                         request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
-                                        request.listener(new SeriesBackdropSecondaryListener(this));
+                                        request.listener(new FadeInListener(activity));
                                     }
                                 } else {
                                     request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
@@ -831,7 +831,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener 
                                                     activity.hideConnectingIndicator();
                                                     activity.setConnectingProgressDone();
                                                     Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
-                                                    new Handler().postDelayed(new UiActionRunnable(4, this), 1000);
+                                                    new Handler().postDelayed(new HomeActionTask(activity, 20), 1000);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }

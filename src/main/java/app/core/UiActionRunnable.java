@@ -170,9 +170,9 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 2:
         {
-          HomeActivity activity = (HomeActivity) ((LoadProfilesTask) target).activity;
+          HomeActivity activity = (HomeActivity) ((SystemUiListener) target).activity;
           if (activity.isForeground) {
-            HomeActivity.requestDeviceList(activity);
+            HomeActivity.enterFullscreen(activity);
           }
           break;
         }

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Error listener of a request. */
+public interface ResponseErrorListener extends ErrorListener2 {
+}

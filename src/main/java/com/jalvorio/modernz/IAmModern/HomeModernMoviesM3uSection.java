@@ -1,0 +1,717 @@
+package com.jalvorio.modernz.IAmModern;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import app.core.CastMember;
+import app.core.CatalogEntry;
+import app.core.CategoryStore;
+import app.core.DeviceConfig;
+import app.core.MovieItem2;
+import app.core.MultiTypeArrayAdapter;
+import app.core.PlaybackController;
+import app.core.PlayerTask2;
+import app.core.PlayerTickTask;
+import app.core.ScreenPlayer;
+import app.core.StreamItem2;
+import app.core.TimeFormatter;
+import app.core.TrackListAdapter;
+import app.core.VideoItem2;
+import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Stack;
+import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Movies section screen (HomeModernMoviesM3uSection): the poster grid of a category, the details panel of the
+ * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
+ * on the fields below.
+ */
+public class HomeModernMoviesM3uSection extends LeanbackActivity {
+    public TextView D0;
+    public View F0;
+    public TextView O0;
+    public String U0;
+    public TextView V0;
+    public Object X;
+    public boolean Y;
+    public boolean a1;
+    public TextView actionButton;
+    public LinearLayout actionsContainer;
+    public boolean active;
+    public MultiTypeArrayAdapter altAudioTrackAdapter;
+    public ArrayList altAudioTracks;
+    public VideoPlayer altPlayer;
+    public MultiTypeArrayAdapter altServerSubtitleAdapter;
+    public ArrayList altServerSubtitles;
+    public MultiTypeArrayAdapter altSubtitleTrackAdapter;
+    public ArrayList altSubtitleTracks;
+    public boolean animating;
+    public boolean animationDone;
+    public TrackListAdapter audioTrackAdapter;
+    public ArrayList audioTracks;
+    public TextView b2;
+    public String backdropPath;
+    public boolean backdropReady;
+    public ImageView backdropView;
+    public ArrayList<Backdrop> backdrops;
+    public TextView backgroundView;
+    public ImageView backwardButton;
+    public boolean backwardHeld;
+    public Runnable backwardRepeatTask;
+    public boolean backwardSeekReady;
+    public RelativeLayout bottomBar;
+    public TextView c2;
+    public LinearLayout castButton;
+    public ImageView castIcon;
+    public ArrayList<CastMember> castList;
+    public TextView castText;
+    public String categoryName;
+    public TextView clockDateLabel;
+    public TextView clockDayLabel;
+    public PlayerTickTask clockTask;
+    public TextView clockTimeLabel;
+    public boolean compactBadges;
+    public String containerExtension;
+    public TextView containerView;
+    public String contentUrl;
+    public View contentView;
+    public PlaybackController controller;
+    public TextView controlsBar;
+    public boolean controlsHidden;
+    public View controlsOverlay;
+    public boolean controlsShown;
+    public TextView controlsView;
+    public TextView currentDurationTV;
+    public StreamItem2 currentItem;
+    public MovieItem2 currentMovie;
+    public float currentSpeed;
+    public TextView currentTimeView;
+    public TextView d2;
+    public SimpleDateFormat dateFormat;
+    public SimpleDateFormat dayFormat;
+    public Object dbHandler;
+    public String decryptKey;
+    public TextView descriptionTopText;
+    public String descriptionTopValue;
+    public View detailsContainer;
+    public RelativeLayout detailsPanel;
+    public View detailsView;
+    public boolean directPlayDone;
+    public View directPlayOverlay;
+    public long directPlayRequestTime;
+    public Runnable directPlayTask;
+    public ArrayList<CastMember> directors;
+    public int durationHours;
+    public long durationMinutes;
+    public String durationText;
+    public TextView e2;
+    public TextView extraButton;
+    public TextView f2;
+    public View fadeInView;
+    public Runnable fastForwardRunnable;
+    public boolean fastForwarding;
+    public ImageView favoriteButton;
+    public ImageView favoriteIcon;
+    public TextView favoriteLabel;
+    public boolean favoriteState;
+    public TextView favoriteText;
+    public Object favoritesDb;
+    public TextView fifthButton;
+    public ImageView fifthIcon;
+    public TextView fifthLabel;
+    public TextView firstButton;
+    public ImageView firstIcon;
+    public TextView firstLabel;
+    public boolean focusReady;
+    public View focusView;
+    public TextView foregroundView;
+    public ImageView forwardButton;
+    public boolean forwardHeld;
+    public Runnable forwardRepeatTask;
+    public boolean forwardResetPending;
+    public boolean forwardSeekReady;
+    public TextView fourthButton;
+    public ImageView fourthIcon;
+    public TextView fourthLabel;
+    public TextView g2;
+    public String genre;
+    public boolean h1;
+    public ImageView h2;
+    public Handler handler;
+    public PlayerTickTask hideControlsTask;
+    public Stack<String> history;
+    public TextView i1;
+    public ImageView i2;
+    public ImageView imageView;
+    public View infoContainer;
+    public View infoOverlay;
+    public TextView infoText;
+    public View introView;
+    public boolean isActive;
+    public boolean isAnimating;
+    public boolean isFavorite;
+    public boolean isFavourite;
+    public boolean isMovieMouseDownKeyAllowed;
+    public boolean isMovieWallAnimating;
+    public boolean isReady;
+    public ImageView j2;
+    public ImageView k2;
+    public boolean l0;
+    public ImageView l2;
+    public String languageCode;
+    public long lastInteractionTime;
+    public long lastPosition;
+    public long lastSeekKeyTime;
+    public StreamItem2 lastSelection;
+    public long lastSelectionTime;
+    public TextView loadingView;
+    public TextView logoFallbackText;
+    public String logoUrl;
+    public ImageView logoView;
+    public PlayerController m2;
+    public boolean mainMenuVisible;
+    public MediaPlayer mediaPlayer;
+    public String mediaType;
+    public MovieItem2 modelMovie;
+    public TextView moreButton;
+    public ImageView moreIcon;
+    public TextView moreLabel;
+    public TextView moreText;
+    public Movie movie;
+    public View movieBannerFL;
+    public ImageView movieFavouriteIV;
+    public TextView movieFavouriteTV;
+    public TextView movieInfoBY;
+    public TextView movieLanguageTV;
+    public View moviePlayLL;
+    public View moviePlayPauseLL;
+    public View moviePlayRefreshLL;
+    public TextView moviePlayedMarkIV;
+    public ProgressBar moviePosterSeekBar;
+    public TextView movieVersionTV;
+    public TextView movieWallView;
+    public float normalSpeed;
+    public TextView o1;
+    public ArrayList<String> openedIds;
+    public boolean optionsShown;
+    public View overlayPanel;
+    public SettingsPanelI overlayView;
+    public TextView p1;
+    public boolean pending;
+    public boolean pendingAction;
+    public boolean pendingResume;
+    public ImageView placeholderImage1;
+    public ImageView placeholderImage2;
+    public ImageView placeholderImage3;
+    public ImageView placeholderImage4;
+    public ImageView placeholderImage5;
+    public ImageView playButton;
+    public ImageView playIcon;
+    public TextView playLabel;
+    public ImageView playPauseButton;
+    public TextView playText;
+    public PlaybackControl playbackControl;
+    public TextView playbackModeIcon;
+    public Object playbackStore;
+    public ScreenPlayer player;
+    public boolean playerActive;
+    public ScreenPlayer playerController;
+    public boolean playerShown;
+    public String plot;
+    public View popupView;
+    public int position;
+    public TextView positionLabel;
+    public String positionText;
+    public ImageView posterImage;
+    public View posterOverlay;
+    public TextView posterTitleText;
+    public ImageView posterView;
+    public ProgressBar progressBar;
+    public Handler progressHandler;
+    public int progressPercent;
+    public boolean progressUpdates;
+    public TextView q1;
+    public ImageView qualityBadge;
+    public View qualityBadgeLayout;
+    public ImageView qualityIcon;
+    public ArrayList queuedStreams;
+    public CategoryStore recentStore;
+    public String releaseDate;
+    public boolean reloadDone;
+    public View reloadOverlay;
+    public long reloadRequestTime;
+    public ReloadRunnable reloadTask;
+    public TextView remainingLabel;
+    public String remainingText;
+    public TextView remainingTimeView;
+    public HashMap requestParams;
+    public boolean resetAllowed;
+    public boolean resetReady;
+    public TextView resolutionText;
+    public LinearLayout resumeButton;
+    public ImageView resumeIcon;
+    public View resumeLL;
+    public TextView resumeLabel;
+    public long resumePosition;
+    public ProgressBar resumeProgress;
+    public TextView resumeTV;
+    public TextView resumeText;
+    public int retryCount;
+    public View revealContainer;
+    public View revealOverlay;
+    public boolean rewindResetPending;
+    public PlayerTask2 rewindRunnable;
+    public boolean rewinding;
+    public RelativeLayout rootLayout;
+    public View rootView;
+    public String runtime;
+    public TextView runtimeLabel;
+    public TextView runtimeText;
+    public ImageView sampleImage;
+    public TextView secondButton;
+    public TextView secondHint;
+    public ImageView secondIcon;
+    public TextView secondLabel;
+    public boolean seekApplied;
+    public Runnable seekApplyTask;
+    public int seekBackwardAmount;
+    public boolean seekBackwardPending;
+    public long seekBasePosition;
+    public int seekForwardAmount;
+    public boolean seekForwardPending;
+    public LinearLayout seekLayout;
+    public boolean seekModeActive;
+    public LinearLayout seekOverlay;
+    public int selectedAudioIndex;
+    public int selectedCategory;
+    public int selectedPosition;
+    public int selectedServerSubtitleIndex;
+    public int selectedSubtitleIndex;
+    public int selectedTrackList;
+    public boolean selectionHandled;
+    public CatalogEntry selectionRunnable;
+    public MultiTypeArrayAdapter serverSubtitleAdapter;
+    public ArrayList serverSubtitles;
+    public TextView settingsMenuView;
+    public TextView settingsTitleView;
+    public TextView sixthButton;
+    public float speedLevel1;
+    public float speedLevel2;
+    public float speedLevel3;
+    public float speedLevel4;
+    public float speedLevel5;
+    public boolean stopped;
+    public static String streamType;
+    public String streamUrl;
+    public TrackListAdapter subtitleTrackAdapter;
+    public ArrayList subtitleTracks;
+    public boolean switchDone;
+    public View switchOverlay;
+    public long switchRequestTime;
+    public Runnable switchTask;
+    public TextView t1;
+    public String tagline;
+    public TextView taglineText;
+    public TextView thirdButton;
+    public ImageView thirdIcon;
+    public TextView thirdLabel;
+    public DefaultTimeBar timeBar;
+    public SimpleDateFormat timeFormat;
+    public TimeFormatter timeFormatter;
+    public TextView timeLeftLabel;
+    public TextView timeLeftText;
+    public String title;
+    public TextView titleText;
+    public String tmdbId;
+    public TextView topBar;
+    public ListView trackListView;
+    public TextView trailerButton;
+    public ImageView trailerIcon;
+    public TextView trailerLabel;
+    public TextView trailerText;
+    public ArrayList<VideoItem2> trailers;
+    public VideoPlayer videoPlayer;
+    public TextView yearText;
+
+    public Object M() { return null; }
+    public void finishInfoLoad(String arg0) {}
+    public void handleAction(String arg0) {}
+    public void handleRequestError() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void handleUnavailable() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public static boolean hasJsonValue(HomeModernMoviesM3uSection arg0, JSONObject arg1, String arg2) {
+        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    }
+    public boolean hasLastSelection() { return false; }
+    public boolean hasResumePosition() {
+        return progressPercent > 0;
+    }
+    public void hideLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public boolean isFavorite() {
+        return isFavourite;
+    }
+    public boolean isFavouriteMovie() {
+        return isFavourite;
+    }
+    public boolean isInFavorites() {
+        return isFavourite;
+    }
+    public boolean isPlayable() {
+        return streamUrl != null && !streamUrl.isEmpty();
+    }
+    public boolean isPlaybackReady() {
+        return streamUrl != null && !streamUrl.isEmpty();
+    }
+    public boolean isResumable() {
+        return progressPercent > 0;
+    }
+    public static void loadBackdrop(HomeModernMoviesM3uSection arg0) {}
+    public void onContentReady() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public void onControlButtonClicked() {}
+    public void onDetailsLoaded(String arg0) {}
+    public void onPlaybackEnded() {
+        stopPlayback();
+    }
+    public static void onPositionSelected(HomeModernMoviesM3uSection arg0) {}
+    public void onSeekFinished() {}
+    public static void performSwitch(HomeModernMoviesM3uSection arg0) {
+        arg0.playUrl(arg0.streamUrl);
+    }
+    public static void prepareDetails(HomeModernMoviesM3uSection arg0) {}
+    public void prepareSeek() {}
+    public void refreshContent() {}
+    public void refreshControls() {}
+    public static void reloadDetails(HomeModernMoviesM3uSection arg0, String arg1) {}
+    public void reloadMovies() {}
+    public static void repeatBackwardStep(HomeModernMoviesM3uSection arg0) {
+        arg0.seekBy(-10000L);
+    }
+    public static void repeatForwardStep(HomeModernMoviesM3uSection arg0) {
+        arg0.seekBy(10000L);
+    }
+    public void resetSeekMode() {
+        currentSpeed = normalSpeed;
+    }
+    public void resetState() {}
+    public void restartPlayback() {
+        playUrl(streamUrl);
+    }
+    public static void retryLoad(HomeModernMoviesM3uSection arg0) {
+        arg0.playUrl(arg0.streamUrl);
+    }
+    public void runPendingAction() {}
+    public void scheduleRefresh() {}
+    public void setMovieDesc() {}
+    public void setPlaybackSpeed(float arg0) {
+        currentSpeed = arg0;
+    }
+    public static void showDetails(HomeModernMoviesM3uSection arg0) {
+        if (arg0.actionsContainer != null) {
+            arg0.actionsContainer.setVisibility(View.VISIBLE);
+        }
+    }
+    public void showLoadError(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (!arg0) {
+            return;
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public static void startStream(HomeModernMoviesM3uSection arg0, String arg1) {
+        arg0.playUrl(arg1);
+    }
+    public static void updateAudioInfo(HomeModernMoviesM3uSection arg0) {}
+    public static void updateControls(HomeModernMoviesM3uSection arg0) {}
+    public static void updateDurationInfo(HomeModernMoviesM3uSection arg0) {}
+    public void updateState() {}
+    public static void updateSubtitleInfo(HomeModernMoviesM3uSection arg0) {}
+    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {}
+
+    /** The screen that is showing, for the helpers that are called without one. */
+    public static HomeModernMoviesM3uSection instance;
+    public LibVLC libVlc;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_home_modern_movies_m3u_section);
+        D0 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_d0);
+        F0 = (View) findViewById(R.id.home_modern_movies_m3u_section_f0);
+        O0 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_o0);
+        V0 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_v0);
+        actionButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_action_button);
+        actionsContainer = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_actions_container);
+        b2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_b2);
+        backdropView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_backdrop_view);
+        backgroundView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_background_view);
+        backwardButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_backward_button);
+        bottomBar = (RelativeLayout) findViewById(R.id.home_modern_movies_m3u_section_bottom_bar);
+        c2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_c2);
+        castButton = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_cast_button);
+        castIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_cast_icon);
+        castText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_cast_text);
+        clockDateLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_clock_date_label);
+        clockDayLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_clock_day_label);
+        clockTimeLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_clock_time_label);
+        containerView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_container_view);
+        contentView = (View) findViewById(R.id.home_modern_movies_m3u_section_content_view);
+        controlsBar = (TextView) findViewById(R.id.home_modern_movies_m3u_section_controls_bar);
+        controlsOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_controls_overlay);
+        controlsView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_controls_view);
+        currentDurationTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_current_duration_tv);
+        currentTimeView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_current_time_view);
+        d2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_d2);
+        descriptionTopText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_description_top_text);
+        detailsContainer = (View) findViewById(R.id.home_modern_movies_m3u_section_details_container);
+        detailsPanel = (RelativeLayout) findViewById(R.id.home_modern_movies_m3u_section_details_panel);
+        detailsView = (View) findViewById(R.id.home_modern_movies_m3u_section_details_view);
+        directPlayOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_direct_play_overlay);
+        e2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_e2);
+        extraButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_extra_button);
+        f2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_f2);
+        fadeInView = (View) findViewById(R.id.home_modern_movies_m3u_section_fade_in_view);
+        favoriteButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_favorite_button);
+        favoriteIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_favorite_icon);
+        favoriteLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_favorite_label);
+        favoriteText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_favorite_text);
+        fifthButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_fifth_button);
+        fifthIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_fifth_icon);
+        fifthLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_fifth_label);
+        firstButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_first_button);
+        firstIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_first_icon);
+        firstLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_first_label);
+        focusView = (View) findViewById(R.id.home_modern_movies_m3u_section_focus_view);
+        foregroundView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_foreground_view);
+        forwardButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_forward_button);
+        fourthButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_fourth_button);
+        fourthIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_fourth_icon);
+        fourthLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_fourth_label);
+        g2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_g2);
+        h2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_h2);
+        i1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_i1);
+        i2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_i2);
+        imageView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_image_view);
+        infoContainer = (View) findViewById(R.id.home_modern_movies_m3u_section_info_container);
+        infoOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_info_overlay);
+        infoText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_info_text);
+        introView = (View) findViewById(R.id.home_modern_movies_m3u_section_intro_view);
+        j2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_j2);
+        k2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_k2);
+        l2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_l2);
+        loadingView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_loading_view);
+        logoFallbackText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_logo_fallback_text);
+        logoView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_logo_view);
+        moreButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_more_button);
+        moreIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_more_icon);
+        moreLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_more_label);
+        moreText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_more_text);
+        movieBannerFL = (View) findViewById(R.id.home_modern_movies_m3u_section_movie_banner_fl);
+        movieFavouriteIV = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_movie_favourite_iv);
+        movieFavouriteTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_favourite_tv);
+        movieInfoBY = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_info_by);
+        movieLanguageTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_language_tv);
+        moviePlayLL = (View) findViewById(R.id.home_modern_movies_m3u_section_movie_play_ll);
+        moviePlayPauseLL = (View) findViewById(R.id.home_modern_movies_m3u_section_movie_play_pause_ll);
+        moviePlayRefreshLL = (View) findViewById(R.id.home_modern_movies_m3u_section_movie_play_refresh_ll);
+        moviePlayedMarkIV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_played_mark_iv);
+        moviePosterSeekBar = (ProgressBar) findViewById(R.id.home_modern_movies_m3u_section_movie_poster_seek_bar);
+        movieVersionTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_version_tv);
+        movieWallView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_wall_view);
+        o1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_o1);
+        overlayPanel = (View) findViewById(R.id.home_modern_movies_m3u_section_overlay_panel);
+        p1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_p1);
+        placeholderImage1 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image1);
+        placeholderImage2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image2);
+        placeholderImage3 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image3);
+        placeholderImage4 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image4);
+        placeholderImage5 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image5);
+        playButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_play_button);
+        playIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_play_icon);
+        playLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_play_label);
+        playPauseButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_play_pause_button);
+        playText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_play_text);
+        playbackModeIcon = (TextView) findViewById(R.id.home_modern_movies_m3u_section_playback_mode_icon);
+        popupView = (View) findViewById(R.id.home_modern_movies_m3u_section_popup_view);
+        positionLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_position_label);
+        posterImage = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_poster_image);
+        posterOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_poster_overlay);
+        posterTitleText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_poster_title_text);
+        posterView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_poster_view);
+        progressBar = (ProgressBar) findViewById(R.id.home_modern_movies_m3u_section_progress_bar);
+        q1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_q1);
+        qualityBadge = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_quality_badge);
+        qualityBadgeLayout = (View) findViewById(R.id.home_modern_movies_m3u_section_quality_badge_layout);
+        qualityIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_quality_icon);
+        reloadOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_reload_overlay);
+        remainingLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_remaining_label);
+        remainingTimeView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_remaining_time_view);
+        resolutionText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_resolution_text);
+        resumeButton = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_resume_button);
+        resumeIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_resume_icon);
+        resumeLL = (View) findViewById(R.id.home_modern_movies_m3u_section_resume_ll);
+        resumeLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_resume_label);
+        resumeProgress = (ProgressBar) findViewById(R.id.home_modern_movies_m3u_section_resume_progress);
+        resumeTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_resume_tv);
+        resumeText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_resume_text);
+        revealContainer = (View) findViewById(R.id.home_modern_movies_m3u_section_reveal_container);
+        revealOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_reveal_overlay);
+        rootLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_m3u_section_root_layout);
+        rootView = (View) findViewById(R.id.home_modern_movies_m3u_section_root_view);
+        runtimeLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_runtime_label);
+        runtimeText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_runtime_text);
+        sampleImage = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_sample_image);
+        secondButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_second_button);
+        secondHint = (TextView) findViewById(R.id.home_modern_movies_m3u_section_second_hint);
+        secondIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_second_icon);
+        secondLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_second_label);
+        seekLayout = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_seek_layout);
+        seekOverlay = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_seek_overlay);
+        settingsMenuView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_settings_menu_view);
+        settingsTitleView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_settings_title_view);
+        sixthButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_sixth_button);
+        switchOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_switch_overlay);
+        t1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_t1);
+        taglineText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_tagline_text);
+        thirdButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_third_button);
+        thirdIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_third_icon);
+        thirdLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_third_label);
+        timeBar = (DefaultTimeBar) findViewById(R.id.home_modern_movies_m3u_section_time_bar);
+        timeLeftLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_time_left_label);
+        timeLeftText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_time_left_text);
+        titleText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_title_text);
+        topBar = (TextView) findViewById(R.id.home_modern_movies_m3u_section_top_bar);
+        trackListView = (ListView) findViewById(R.id.home_modern_movies_m3u_section_track_list_view);
+        trailerButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_trailer_button);
+        trailerIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_trailer_icon);
+        trailerLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_trailer_label);
+        trailerText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_trailer_text);
+        yearText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_year_text);
+        altAudioTracks = new ArrayList<>();
+        altServerSubtitles = new ArrayList<>();
+        altSubtitleTracks = new ArrayList<>();
+        audioTracks = new ArrayList<>();
+        backdrops = new ArrayList<>();
+        castList = new ArrayList<>();
+        currentSpeed = 1.0f;
+        directors = new ArrayList<>();
+        handler = new Handler();
+        history = new Stack<>();
+        normalSpeed = 1.0f;
+        openedIds = new ArrayList<>();
+        progressHandler = new Handler();
+        queuedStreams = new ArrayList<>();
+        requestParams = new HashMap<>();
+        serverSubtitles = new ArrayList<>();
+        subtitleTracks = new ArrayList<>();
+        timeFormatter = new TimeFormatter(8);
+        trailers = new ArrayList<>();
+        speedLevel1 = 2.0f;
+        speedLevel2 = 4.0f;
+        speedLevel3 = 8.0f;
+        speedLevel4 = 16.0f;
+        speedLevel5 = 32.0f;
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
+    public void playUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        streamUrl = url;
+        try {
+            if (libVlc == null) {
+                libVlc = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(libVlc);
+            }
+            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            mediaPlayer.play();
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Moves the playing stream by the given number of milliseconds. */
+    public void seekBy(long deltaMs) {
+        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
+            return;
+        }
+        long length = mediaPlayer.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
+        mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** Stops the stream and frees the VLC player. */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (libVlc != null) {
+                libVlc.release();
+                libVlc = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,596 @@
+package com.jalvorio.modernz.IAmModern;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import app.core.CastMember;
+import app.core.CatalogEntry;
+import app.core.Channel;
+import app.core.DeviceConfig;
+import app.core.LiveStream;
+import app.core.MovieItem2;
+import app.core.PlayerTickTask;
+import app.core.RecentDatabase;
+import app.core.ScreenPlayer;
+import app.core.StreamItem2;
+import app.core.SubtitleSettingsFragment;
+import app.core.TimeFormatter;
+import app.core.VideoItem;
+import app.core.VideoItem2;
+import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import com.zhouyou.view.seekbar.SignSeekBar;
+import java.util.ArrayList;
+import java.util.Vector;
+import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Movies section screen (HomeModernMoviesSection): the poster grid of a category, the details panel of the
+ * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
+ * on the fields below.
+ */
+public class HomeModernMoviesSection extends LeanbackActivity {
+    public ImageView K1;
+    public TextView L1;
+    public ImageView S0;
+    public boolean T0;
+    public TextView U1;
+    public LinearLayout actionsContainer;
+    public boolean active;
+    public String ampmFormat;
+    public boolean animating;
+    public boolean animationDone;
+    public Backdrop backdrop;
+    public boolean backdropEnabled;
+    public ImageView backdropImage;
+    public String backdropUrl;
+    public ArrayList<Backdrop> backdrops;
+    public RelativeLayout backgroundLayout;
+    public ImageView backwardButton;
+    public RelativeLayout bottomBar;
+    public boolean bottomBarHidden;
+    public Runnable bottomBarTask;
+    public boolean bottomStepPending;
+    public View browsePanel;
+    public TextView btnFifth;
+    public TextView btnFourth;
+    public View btnPlay;
+    public TextView btnSecond;
+    public TextView btnThird;
+    public LinearLayout castButton;
+    public ImageView castIcon;
+    public ArrayList<CastMember> castMembers;
+    public TextView castText;
+    public boolean centerHidden;
+    public Runnable centerTask;
+    public TextView clockAmPm;
+    public TextView clockHour;
+    public TextView clockMinute;
+    public PlayerTickTask clockTask;
+    public View contentLayout;
+    public LinearLayout controlsContainer;
+    public RelativeLayout controlsLayout;
+    public View controlsOverlay;
+    public Object currentExtra;
+    public StreamItem2 currentItem;
+    public MovieItem2 currentMovie;
+    public LiveStream currentStream;
+    public String currentTimeText;
+    public TextView currentTimeView;
+    public String description;
+    public TextView descriptionLabel;
+    public TextView descriptionTopText;
+    public String descriptionTopValue;
+    public ImageView detailBackdrop;
+    public View detailsContainer;
+    public View detailsFrame;
+    public View detailsOverlay;
+    public RelativeLayout detailsPanel;
+    public boolean detailsPending;
+    public ArrayList<CastMember> directors;
+    public String durationText;
+    public static String errorTag;
+    public PlayerController exoPlayer;
+    public View fadeInView;
+    public ImageView favoriteButton;
+    public ImageView favoriteIcon;
+    public boolean favoriteState;
+    public TextView favoriteText;
+    public Object favoritesDb;
+    public ImageView favouriteIcon;
+    public TextView favouriteLabel;
+    public ImageView fifthMenuIcon;
+    public TextView fifthMenuItem;
+    public TextView fifthMenuLabel;
+    public TextView firstButton;
+    public boolean firstFocusDone;
+    public ImageView firstIcon;
+    public TextView firstLabel;
+    public ImageView firstMenuIcon;
+    public TextView firstMenuItem;
+    public TextView firstMenuLabel;
+    public boolean focusOnPlay;
+    public Vector<Integer> focusOrder;
+    public ImageView forwardButton;
+    public ImageView fourthIcon;
+    public TextView fourthLabel;
+    public ImageView fourthMenuIcon;
+    public TextView fourthMenuItem;
+    public TextView fourthMenuLabel;
+    public View headerLayout;
+    public Runnable hideBottomBarTask;
+    public Runnable hideHintTask;
+    public Runnable hideTopBarTask;
+    public boolean hintHidden;
+    public boolean hintShown;
+    public TextView hintView1;
+    public TextView hintView2;
+    public TextView hintView3;
+    public TextView hintView4;
+    public String hourFormat;
+    public ImageView iconFourth;
+    public ImageView iconPlay;
+    public ImageView iconProgress;
+    public ImageView iconSecond;
+    public ImageView iconThird;
+    public ImageView imageView;
+    public View infoContainer;
+    public TextView infoDetailText;
+    public RelativeLayout infoLayout;
+    public TextView infoTitleText;
+    public View introView;
+    public boolean isActive;
+    public boolean isAnimating;
+    public boolean isFavorite;
+    public boolean isFavourite;
+    public boolean isOverlayShown;
+    public boolean isPlaying;
+    public boolean isReady;
+    public long lastBottomTouch;
+    public long lastCenterTouch;
+    public long lastHintTouch;
+    public long lastPosition;
+    public long lastSelectionTime;
+    public long lastTouchTime;
+    public TextView leftTimeView;
+    public boolean loading;
+    public View loadingOverlay;
+    public TextView loadingText;
+    public TextView loadingView;
+    public TextView logoFallbackText;
+    public ImageView logoImage;
+    public MediaPlayer mediaPlayer;
+    public View menuPanel;
+    public TextView messageText;
+    public String minuteFormat;
+    public TextView moreButton;
+    public ImageView moreIcon;
+    public TextView moreText;
+    public Movie movie;
+    public TextView n1;
+    public String originalLanguage;
+    public boolean overlayDismissed;
+    public View overlayLayout;
+    public boolean overlayShowing;
+    public boolean paused;
+    public ImageView placeholderImage1;
+    public ImageView placeholderImage2;
+    public ImageView placeholderImage3;
+    public ImageView placeholderImage4;
+    public ImageView placeholderImage5;
+    public ImageView playButton;
+    public ImageView playIcon;
+    public TextView playText;
+    public PlaybackControl playbackControl;
+    public Object playbackManager;
+    public Object playbackStore;
+    public View playerFrame;
+    public View playerLayout;
+    public View popupView;
+    public int position;
+    public ImageView posterImage;
+    public View posterLayout;
+    public ImageView posterView;
+    public ImageView prevButton;
+    public boolean previewHasFocus;
+    public Object previewView;
+    public DefaultTimeBar progressBar;
+    public View progressLayout;
+    public View progressPanel;
+    public int progressPercent;
+    public ArrayList<String> recentNames;
+    public String remainingText;
+    public TextView remainingTimeView;
+    public TextView remainingView;
+    public boolean resetDone;
+    public boolean resetRequested;
+    public TextView resumeButton;
+    public Object resumeDb;
+    public ImageView resumeIcon;
+    public TextView resumeLabel;
+    public long resumePosition;
+    public long resumePositionMs;
+    public TextView resumeText;
+    public TextView resumeTimeLabel;
+    public int retryCount;
+    public View revealContainer;
+    public View revealOverlay;
+    public RelativeLayout rootLayout;
+    public boolean runtimeEnabled;
+    public String runtimeText;
+    public TextView runtimeView;
+    public ImageView sampleImage;
+    public Handler screenView;
+    public String searchText;
+    public TextView secondButton;
+    public ImageView secondIcon;
+    public TextView secondLabel;
+    public ImageView secondMenuIcon;
+    public TextView secondMenuItem;
+    public TextView secondMenuLabel;
+    public TextView secondMenuSubtitle;
+    public VideoPlayer sectionPlayer;
+    public boolean seekBackPending;
+    public int seekBackSeconds;
+    public SignSeekBar seekBar;
+    public int seekBase;
+    public boolean seekForwardPending;
+    public int seekForwardSeconds;
+    public LinearLayout seekOverlay;
+    public boolean seekReady;
+    public boolean seekResetDone;
+    public int selectedCategory;
+    public VideoItem selectedItem;
+    public Channel selectedMovie;
+    public int selectedPosition;
+    public boolean selectionHandled;
+    public CatalogEntry selectionRunnable;
+    public SubtitleSettingsFragment sidePanel;
+    public TextView sixthMenuItem;
+    public View splashLayout;
+    public View splashView;
+    public boolean stateRefreshPending;
+    public static String streamType;
+    public View subControl;
+    public MediaPlayer t3;
+    public TextView textFourth;
+    public TextView textPlay;
+    public TextView textProgress;
+    public TextView textSecond;
+    public TextView textThird;
+    public TextView thirdButton;
+    public ImageView thirdIcon;
+    public TextView thirdLabel;
+    public ImageView thirdMenuIcon;
+    public TextView thirdMenuItem;
+    public TextView thirdMenuLabel;
+    public TimeFormatter timeFormatter;
+    public TextView timeLeftText;
+    public String title;
+    public TextView titleText;
+    public TextView topBar;
+    public boolean topBarHidden;
+    public boolean topBarShown;
+    public Runnable topBarTask;
+    public boolean topStepPending;
+    public TextView trailerButton;
+    public ImageView trailerIcon;
+    public TextView trailerText;
+    public boolean transitionActive;
+    public TextView urlText;
+    public ArrayList<VideoItem2> videoItems;
+    public ScreenPlayer videoPlayer;
+    public VideoPlayer videoView;
+    public RecentDatabase watchHistory;
+    public ProgressBar watchProgress;
+
+    public void G0() {}
+    public static void Z(HomeModernMoviesSection arg0) {}
+    public static void a0(HomeModernMoviesSection arg0) {}
+    public static void b0(HomeModernMoviesSection arg0) {}
+    public static void c0(HomeModernMoviesSection arg0) {}
+    public void clearState() {}
+    public static void d0(HomeModernMoviesSection arg0) {}
+    public void handleAction(String arg0) {}
+    public void handleUnavailable() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public boolean hasResumePosition() {
+        return progressPercent > 0;
+    }
+    public boolean hasSelection() { return false; }
+    public static boolean hasValue(HomeModernMoviesSection arg0, JSONObject arg1, String arg2) {
+        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    }
+    public static void hideBottomBarStep(HomeModernMoviesSection arg0) {}
+    public void hideLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public void hideOverlay() {}
+    public static void hideTopBarStep(HomeModernMoviesSection arg0) {}
+    public boolean isExternalPlayer() { return false; }
+    public boolean isFavorite() {
+        return isFavourite;
+    }
+    public boolean isInFavorites() {
+        return isFavourite;
+    }
+    public boolean isPlayable() {
+        return false;
+    }
+    public void loadData() {}
+    public void logSource(String arg0) {}
+    public static void onBottomBarHidden(HomeModernMoviesSection arg0) {}
+    public void onChanged(boolean arg0) {}
+    public static void onPositionSelected(HomeModernMoviesSection arg0) {}
+    public void openSelected() {}
+    public void playMovie(String arg0) {
+        playUrl(arg0);
+    }
+    public static void prepareDetails(HomeModernMoviesSection arg0) {}
+    public void refreshContent() {}
+    public void refreshState() {}
+    public void reloadMovies() {}
+    public void resetControls() {}
+    public void resetUi() {}
+    public static void retryLoad(HomeModernMoviesSection arg0) {}
+    public void showErrorState() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void startPlayback() {}
+    public void updateControls() {
+        if (controlsLayout != null) {
+            controlsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void updateFocusState() {}
+
+    /** The screen that is showing, for the helpers that are called without one. */
+    public static HomeModernMoviesSection instance;
+    public LibVLC libVlc;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_home_modern_movies_section);
+        K1 = (ImageView) findViewById(R.id.home_modern_movies_section_k1);
+        L1 = (TextView) findViewById(R.id.home_modern_movies_section_l1);
+        S0 = (ImageView) findViewById(R.id.home_modern_movies_section_s0);
+        U1 = (TextView) findViewById(R.id.home_modern_movies_section_u1);
+        actionsContainer = (LinearLayout) findViewById(R.id.home_modern_movies_section_actions_container);
+        backdropImage = (ImageView) findViewById(R.id.home_modern_movies_section_backdrop_image);
+        backgroundLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_background_layout);
+        backwardButton = (ImageView) findViewById(R.id.home_modern_movies_section_backward_button);
+        bottomBar = (RelativeLayout) findViewById(R.id.home_modern_movies_section_bottom_bar);
+        browsePanel = (View) findViewById(R.id.home_modern_movies_section_browse_panel);
+        btnFifth = (TextView) findViewById(R.id.home_modern_movies_section_btn_fifth);
+        btnFourth = (TextView) findViewById(R.id.home_modern_movies_section_btn_fourth);
+        btnPlay = (View) findViewById(R.id.home_modern_movies_section_btn_play);
+        btnSecond = (TextView) findViewById(R.id.home_modern_movies_section_btn_second);
+        btnThird = (TextView) findViewById(R.id.home_modern_movies_section_btn_third);
+        castButton = (LinearLayout) findViewById(R.id.home_modern_movies_section_cast_button);
+        castIcon = (ImageView) findViewById(R.id.home_modern_movies_section_cast_icon);
+        castText = (TextView) findViewById(R.id.home_modern_movies_section_cast_text);
+        clockAmPm = (TextView) findViewById(R.id.home_modern_movies_section_clock_am_pm);
+        clockHour = (TextView) findViewById(R.id.home_modern_movies_section_clock_hour);
+        clockMinute = (TextView) findViewById(R.id.home_modern_movies_section_clock_minute);
+        contentLayout = (View) findViewById(R.id.home_modern_movies_section_content_layout);
+        controlsContainer = (LinearLayout) findViewById(R.id.home_modern_movies_section_controls_container);
+        controlsLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_controls_layout);
+        controlsOverlay = (View) findViewById(R.id.home_modern_movies_section_controls_overlay);
+        currentTimeView = (TextView) findViewById(R.id.home_modern_movies_section_current_time_view);
+        descriptionLabel = (TextView) findViewById(R.id.home_modern_movies_section_description_label);
+        descriptionTopText = (TextView) findViewById(R.id.home_modern_movies_section_description_top_text);
+        detailBackdrop = (ImageView) findViewById(R.id.home_modern_movies_section_detail_backdrop);
+        detailsContainer = (View) findViewById(R.id.home_modern_movies_section_details_container);
+        detailsFrame = (View) findViewById(R.id.home_modern_movies_section_details_frame);
+        detailsOverlay = (View) findViewById(R.id.home_modern_movies_section_details_overlay);
+        detailsPanel = (RelativeLayout) findViewById(R.id.home_modern_movies_section_details_panel);
+        fadeInView = (View) findViewById(R.id.home_modern_movies_section_fade_in_view);
+        favoriteButton = (ImageView) findViewById(R.id.home_modern_movies_section_favorite_button);
+        favoriteIcon = (ImageView) findViewById(R.id.home_modern_movies_section_favorite_icon);
+        favoriteText = (TextView) findViewById(R.id.home_modern_movies_section_favorite_text);
+        favouriteIcon = (ImageView) findViewById(R.id.home_modern_movies_section_favourite_icon);
+        favouriteLabel = (TextView) findViewById(R.id.home_modern_movies_section_favourite_label);
+        fifthMenuIcon = (ImageView) findViewById(R.id.home_modern_movies_section_fifth_menu_icon);
+        fifthMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_fifth_menu_item);
+        fifthMenuLabel = (TextView) findViewById(R.id.home_modern_movies_section_fifth_menu_label);
+        firstButton = (TextView) findViewById(R.id.home_modern_movies_section_first_button);
+        firstIcon = (ImageView) findViewById(R.id.home_modern_movies_section_first_icon);
+        firstLabel = (TextView) findViewById(R.id.home_modern_movies_section_first_label);
+        firstMenuIcon = (ImageView) findViewById(R.id.home_modern_movies_section_first_menu_icon);
+        firstMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_first_menu_item);
+        firstMenuLabel = (TextView) findViewById(R.id.home_modern_movies_section_first_menu_label);
+        forwardButton = (ImageView) findViewById(R.id.home_modern_movies_section_forward_button);
+        fourthIcon = (ImageView) findViewById(R.id.home_modern_movies_section_fourth_icon);
+        fourthLabel = (TextView) findViewById(R.id.home_modern_movies_section_fourth_label);
+        fourthMenuIcon = (ImageView) findViewById(R.id.home_modern_movies_section_fourth_menu_icon);
+        fourthMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_fourth_menu_item);
+        fourthMenuLabel = (TextView) findViewById(R.id.home_modern_movies_section_fourth_menu_label);
+        headerLayout = (View) findViewById(R.id.home_modern_movies_section_header_layout);
+        hintView1 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view1);
+        hintView2 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view2);
+        hintView3 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view3);
+        hintView4 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view4);
+        iconFourth = (ImageView) findViewById(R.id.home_modern_movies_section_icon_fourth);
+        iconPlay = (ImageView) findViewById(R.id.home_modern_movies_section_icon_play);
+        iconProgress = (ImageView) findViewById(R.id.home_modern_movies_section_icon_progress);
+        iconSecond = (ImageView) findViewById(R.id.home_modern_movies_section_icon_second);
+        iconThird = (ImageView) findViewById(R.id.home_modern_movies_section_icon_third);
+        imageView = (ImageView) findViewById(R.id.home_modern_movies_section_image_view);
+        infoContainer = (View) findViewById(R.id.home_modern_movies_section_info_container);
+        infoDetailText = (TextView) findViewById(R.id.home_modern_movies_section_info_detail_text);
+        infoLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_info_layout);
+        infoTitleText = (TextView) findViewById(R.id.home_modern_movies_section_info_title_text);
+        introView = (View) findViewById(R.id.home_modern_movies_section_intro_view);
+        leftTimeView = (TextView) findViewById(R.id.home_modern_movies_section_left_time_view);
+        loadingOverlay = (View) findViewById(R.id.home_modern_movies_section_loading_overlay);
+        loadingText = (TextView) findViewById(R.id.home_modern_movies_section_loading_text);
+        loadingView = (TextView) findViewById(R.id.home_modern_movies_section_loading_view);
+        logoFallbackText = (TextView) findViewById(R.id.home_modern_movies_section_logo_fallback_text);
+        logoImage = (ImageView) findViewById(R.id.home_modern_movies_section_logo_image);
+        menuPanel = (View) findViewById(R.id.home_modern_movies_section_menu_panel);
+        messageText = (TextView) findViewById(R.id.home_modern_movies_section_message_text);
+        moreButton = (TextView) findViewById(R.id.home_modern_movies_section_more_button);
+        moreIcon = (ImageView) findViewById(R.id.home_modern_movies_section_more_icon);
+        moreText = (TextView) findViewById(R.id.home_modern_movies_section_more_text);
+        n1 = (TextView) findViewById(R.id.home_modern_movies_section_n1);
+        overlayLayout = (View) findViewById(R.id.home_modern_movies_section_overlay_layout);
+        placeholderImage1 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image1);
+        placeholderImage2 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image2);
+        placeholderImage3 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image3);
+        placeholderImage4 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image4);
+        placeholderImage5 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image5);
+        playButton = (ImageView) findViewById(R.id.home_modern_movies_section_play_button);
+        playIcon = (ImageView) findViewById(R.id.home_modern_movies_section_play_icon);
+        playText = (TextView) findViewById(R.id.home_modern_movies_section_play_text);
+        playerFrame = (View) findViewById(R.id.home_modern_movies_section_player_frame);
+        playerLayout = (View) findViewById(R.id.home_modern_movies_section_player_layout);
+        popupView = (View) findViewById(R.id.home_modern_movies_section_popup_view);
+        posterImage = (ImageView) findViewById(R.id.home_modern_movies_section_poster_image);
+        posterLayout = (View) findViewById(R.id.home_modern_movies_section_poster_layout);
+        posterView = (ImageView) findViewById(R.id.home_modern_movies_section_poster_view);
+        prevButton = (ImageView) findViewById(R.id.home_modern_movies_section_prev_button);
+        progressBar = (DefaultTimeBar) findViewById(R.id.home_modern_movies_section_progress_bar);
+        progressLayout = (View) findViewById(R.id.home_modern_movies_section_progress_layout);
+        progressPanel = (View) findViewById(R.id.home_modern_movies_section_progress_panel);
+        remainingTimeView = (TextView) findViewById(R.id.home_modern_movies_section_remaining_time_view);
+        remainingView = (TextView) findViewById(R.id.home_modern_movies_section_remaining_view);
+        resumeButton = (TextView) findViewById(R.id.home_modern_movies_section_resume_button);
+        resumeIcon = (ImageView) findViewById(R.id.home_modern_movies_section_resume_icon);
+        resumeLabel = (TextView) findViewById(R.id.home_modern_movies_section_resume_label);
+        resumeText = (TextView) findViewById(R.id.home_modern_movies_section_resume_text);
+        resumeTimeLabel = (TextView) findViewById(R.id.home_modern_movies_section_resume_time_label);
+        revealContainer = (View) findViewById(R.id.home_modern_movies_section_reveal_container);
+        revealOverlay = (View) findViewById(R.id.home_modern_movies_section_reveal_overlay);
+        rootLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_root_layout);
+        runtimeView = (TextView) findViewById(R.id.home_modern_movies_section_runtime_view);
+        sampleImage = (ImageView) findViewById(R.id.home_modern_movies_section_sample_image);
+        secondButton = (TextView) findViewById(R.id.home_modern_movies_section_second_button);
+        secondIcon = (ImageView) findViewById(R.id.home_modern_movies_section_second_icon);
+        secondLabel = (TextView) findViewById(R.id.home_modern_movies_section_second_label);
+        secondMenuIcon = (ImageView) findViewById(R.id.home_modern_movies_section_second_menu_icon);
+        secondMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_second_menu_item);
+        secondMenuLabel = (TextView) findViewById(R.id.home_modern_movies_section_second_menu_label);
+        secondMenuSubtitle = (TextView) findViewById(R.id.home_modern_movies_section_second_menu_subtitle);
+        seekBar = (SignSeekBar) findViewById(R.id.home_modern_movies_section_seek_bar);
+        seekOverlay = (LinearLayout) findViewById(R.id.home_modern_movies_section_seek_overlay);
+        sixthMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_sixth_menu_item);
+        splashLayout = (View) findViewById(R.id.home_modern_movies_section_splash_layout);
+        splashView = (View) findViewById(R.id.home_modern_movies_section_splash_view);
+        subControl = (View) findViewById(R.id.home_modern_movies_section_sub_control);
+        textFourth = (TextView) findViewById(R.id.home_modern_movies_section_text_fourth);
+        textPlay = (TextView) findViewById(R.id.home_modern_movies_section_text_play);
+        textProgress = (TextView) findViewById(R.id.home_modern_movies_section_text_progress);
+        textSecond = (TextView) findViewById(R.id.home_modern_movies_section_text_second);
+        textThird = (TextView) findViewById(R.id.home_modern_movies_section_text_third);
+        thirdButton = (TextView) findViewById(R.id.home_modern_movies_section_third_button);
+        thirdIcon = (ImageView) findViewById(R.id.home_modern_movies_section_third_icon);
+        thirdLabel = (TextView) findViewById(R.id.home_modern_movies_section_third_label);
+        thirdMenuIcon = (ImageView) findViewById(R.id.home_modern_movies_section_third_menu_icon);
+        thirdMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_third_menu_item);
+        thirdMenuLabel = (TextView) findViewById(R.id.home_modern_movies_section_third_menu_label);
+        timeLeftText = (TextView) findViewById(R.id.home_modern_movies_section_time_left_text);
+        titleText = (TextView) findViewById(R.id.home_modern_movies_section_title_text);
+        topBar = (TextView) findViewById(R.id.home_modern_movies_section_top_bar);
+        trailerButton = (TextView) findViewById(R.id.home_modern_movies_section_trailer_button);
+        trailerIcon = (ImageView) findViewById(R.id.home_modern_movies_section_trailer_icon);
+        trailerText = (TextView) findViewById(R.id.home_modern_movies_section_trailer_text);
+        urlText = (TextView) findViewById(R.id.home_modern_movies_section_url_text);
+        watchProgress = (ProgressBar) findViewById(R.id.home_modern_movies_section_watch_progress);
+        backdrops = new ArrayList<>();
+        castMembers = new ArrayList<>();
+        directors = new ArrayList<>();
+        focusOrder = new Vector<>();
+        recentNames = new ArrayList<>();
+        screenView = new Handler();
+        timeFormatter = new TimeFormatter(8);
+        videoItems = new ArrayList<>();
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
+    public void playUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            if (libVlc == null) {
+                libVlc = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(libVlc);
+            }
+            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            mediaPlayer.play();
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Moves the playing stream by the given number of milliseconds. */
+    public void seekBy(long deltaMs) {
+        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
+            return;
+        }
+        long length = mediaPlayer.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
+        mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** Stops the stream and frees the VLC player. */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (libVlc != null) {
+                libVlc.release();
+                libVlc = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,718 @@
+package com.jalvorio.modernz.IAmModern;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.leanback.widget.VerticalGridView;
+import app.core.CastMember;
+import app.core.CatalogEntry;
+import app.core.DeviceConfig;
+import app.core.FavMoviesDbHelper;
+import app.core.FavoriteDbHelper2;
+import app.core.ListItemData;
+import app.core.LiveStream;
+import app.core.MovieItem2;
+import app.core.MultiTypeArrayAdapter;
+import app.core.PlaybackTask;
+import app.core.PlayerTask2;
+import app.core.PlayerUiTask;
+import app.core.PosterAdapter;
+import app.core.RecentDatabase;
+import app.core.Releasable;
+import app.core.ScreenPlayer;
+import app.core.StreamItem2;
+import app.core.TimeFormatter;
+import app.core.TrackListAdapter;
+import app.core.VideoItem;
+import app.core.VideoItem2;
+import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Movies section screen (ModernM3uExpandMoviesSection): the poster grid of a category, the details panel of the
+ * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
+ * on the fields below.
+ */
+public class ModernM3uExpandMoviesSection extends LeanbackActivity {
+    public LinearLayout actionLayout;
+    public LinearLayout actionsContainer;
+    public View actionsPanel;
+    public Vector allMovies;
+    public boolean animating;
+    public boolean animationPending;
+    public MultiTypeArrayAdapter audioAdapter;
+    public TrackListAdapter audioListAdapter;
+    public int audioSelection;
+    public ArrayList audioTracks;
+    public ArrayList audioVector;
+    public TextView backOption;
+    public ImageView backdropImage;
+    public ArrayList<Backdrop> backdropList;
+    public String backdropPath;
+    public boolean backdropReady;
+    public String backdropUrl;
+    public ImageView backdropView;
+    public boolean backwardActive;
+    public ImageView backwardButton;
+    public boolean backwardEnabled;
+    public boolean backwardPending;
+    public PlaybackTask backwardRunnable;
+    public int backwardSeekAmount;
+    public boolean backwardSeekPending;
+    public String bannerUrl;
+    public View bottomOverlay;
+    public String cast;
+    public ArrayList<CastMember> castList;
+    public boolean categoryHandled;
+    public TextView categoryIndicator;
+    public long categoryKeyTime;
+    public ArrayList categoryMovies;
+    public String categoryName;
+    public Runnable categoryRunnable;
+    public TextView categoryTitle;
+    public TextView clockDateText;
+    public TextView clockDayText;
+    public PlayerUiTask clockRunnable;
+    public TextView clockTimeText;
+    public TextView closeButton;
+    public String containerExtension;
+    public FrameLayout contentFrame;
+    public LinearLayout contentLayout;
+    public RelativeLayout controlsLayout;
+    public View controlsOverlay;
+    public TextView countText;
+    public StreamItem2 currentItem;
+    public MovieItem2 currentMovie;
+    public float currentSpeed;
+    public LiveStream currentStream;
+    public TextView currentTimeView;
+    public SimpleDateFormat dateFormat;
+    public SimpleDateFormat dayFormat;
+    public TextView descriptionTopText;
+    public String descriptionTopValue;
+    public boolean destroyed;
+    public ThresholdSettingsFragment detailPanel;
+    public TextView detailsBackdrop;
+    public View detailsLayout;
+    public boolean detailsLoaded;
+    public RelativeLayout detailsPanel;
+    public Dialog dialog;
+    public boolean directHandled;
+    public TextView directIndicator;
+    public boolean directKeyBusy;
+    public long directKeyTime;
+    public Runnable directRunnable;
+    public String director;
+    public ArrayList<CastMember> directorList;
+    public String duration;
+    public int durationHours;
+    public long durationMinutes;
+    public String durationText;
+    public String durationValue;
+    public TextView emptyText;
+    public ScreenPlayer exoPlayer;
+    public boolean expanded;
+    public LinearLayout expandedGrid;
+    public TextView expandedHeader;
+    public ArrayList expandedIds;
+    public ArrayList expandedImages;
+    public ArrayList expandedItems;
+    public ArrayList expandedNames;
+    public View expandedOverlay;
+    public View extraLayout;
+    public View fadeTarget;
+    public ImageView favIcon;
+    public ImageView favIconView;
+    public TextView favText;
+    public TextView favTextView;
+    public boolean favorite;
+    public ArrayList favoriteMovies;
+    public TextView favoriteOption;
+    public ImageView favoriteOptionIcon;
+    public TextView favoriteOptionText;
+    public boolean favoriteState;
+    public Object favoritesDb;
+    public FavoriteDbHelper2 favoritesStore;
+    public ImageView favouriteIcon;
+    public TextView favouriteText;
+    public TextView fifthActionButton;
+    public ImageView fifthActionIcon;
+    public TextView fifthActionLabel;
+    public TextView fifthActionText;
+    public boolean filterHandled;
+    public TextView filterIndicator;
+    public long filterKeyTime;
+    public Runnable filterRunnable;
+    public TextView firstActionButton;
+    public ImageView firstActionIcon;
+    public TextView firstActionLabel;
+    public boolean firstHoldActive;
+    public Runnable firstHoldRunnable;
+    public boolean focusBelowHeader;
+    public boolean focusInitialized;
+    public boolean forwardActive;
+    public ImageView forwardButton;
+    public boolean forwardEnabled;
+    public boolean forwardPending;
+    public PlayerTask2 forwardRunnable;
+    public int forwardSeekAmount;
+    public boolean forwardSeekPending;
+    public TextView fourthActionButton;
+    public ImageView fourthActionIcon;
+    public TextView fourthActionLabel;
+    public TextView fourthActionText;
+    public String genre;
+    public Handler handler;
+    public View headerContainer;
+    public View headerLayout;
+    public View headerView;
+    public Runnable hideOverlayRunnable;
+    public long hide_counter;
+    public boolean inPlayerMode;
+    public boolean inTrackMenu;
+    public int[] indexes;
+    public RelativeLayout infoLayout;
+    public TextView infoOption;
+    public ImageView infoOptionIcon;
+    public TextView infoOptionText;
+    public View infoOverlay;
+    public TextView infoView;
+    public boolean isActive;
+    public boolean isAnimating;
+    public boolean isAttached;
+    public boolean isFavourite;
+    public boolean isLoading;
+    public boolean isReady;
+    public String languageCode;
+    public long lastKeyTime;
+    public long lastPosition;
+    public long lastSelectionTime;
+    public TextView loadingView;
+    public boolean logoLoaded;
+    public String logoUrl;
+    public ImageView logoView;
+    public TextView lowerFocusView;
+    public TextView lv;
+    public RelativeLayout mainContent;
+    public MediaPlayer mediaPlayer;
+    public String mediaType;
+    public int menuType;
+    public MultiTypeArrayAdapter movieAdapter;
+    public TextView movieFallbackText;
+    public Vector movieList;
+    public View movieListContainer;
+    public TextView movieLogoImage;
+    public ArrayList movieVector;
+    public Vector movies;
+    public PosterAdapter moviesAdapter;
+    public VerticalGridView moviesGrid;
+    public TextView nameText;
+    public float normalSpeed;
+    public boolean openHandled;
+    public TextView openIndicator;
+    public long openKeyTime;
+    public Runnable openRunnable;
+    public ArrayList<String> openedMovies;
+    public View optionsContainer;
+    public View optionsLayout;
+    public View optionsPanel;
+    public RelativeLayout overlay;
+    public boolean overlayHidden;
+    public View overlayLayout;
+    public long overlayShownTime;
+    public TextView overlayText;
+    public View overlayView;
+    public boolean overlayVisible;
+    public String overview;
+    public Dialog pendingDialog;
+    public int pendingSelection;
+    public ImageView playButton;
+    public TextView playOption;
+    public ImageView playOptionIcon;
+    public TextView playOptionText;
+    public ImageView playPauseButton;
+    public TextView playText;
+    public PlaybackControl playbackControl;
+    public FavMoviesDbHelper playbackHelper;
+    public boolean playbackSeeking;
+    public ScreenPlayer player;
+    public TextView positionLabel;
+    public String positionText;
+    public ImageView posterView;
+    public TextView priorityFocusView;
+    public Handler progressHandler;
+    public u50 progressHelper;
+    public int progressPercent;
+    public RecentDatabase progressStore;
+    public boolean progressUpdating;
+    public ArrayList recentMovies;
+    public boolean refreshPending;
+    public Releasable releasable;
+    public String releaseDate;
+    public TextView remainingLabel;
+    public TextView remainingText;
+    public String remainingTimeText;
+    public TextView remainingTimeView;
+    public HashMap requestParams;
+    public ArrayList<String> requestQueue;
+    public boolean resetConfirmed;
+    public boolean resetRequested;
+    public String responseKey;
+    public LinearLayout resultsContainer;
+    public LinearLayout resumeButton;
+    public LinearLayout resumeLayout;
+    public TextView resumeOption;
+    public ImageView resumeOptionIcon;
+    public TextView resumeOptionText;
+    public ProgressBar resumeProgress;
+    public int retryCount;
+    public RelativeLayout rootLayout;
+    public String runtimeMinutes;
+    public TextView runtimeText;
+    public ImageView sampleImage;
+    public EditText searchField;
+    public EditText searchInput;
+    public String searchQuery;
+    public TextView search_bar_hint_txt;
+    public TextView search_clear_txt;
+    public Runnable search_hide_counter;
+    public boolean search_on;
+    public String search_query;
+    public TextView secondActionButton;
+    public ImageView secondActionIcon;
+    public TextView secondActionLabel;
+    public TextView secondActionSubLabel;
+    public TextView secondActionText;
+    public boolean secondHoldActive;
+    public Runnable secondHoldRunnable;
+    public boolean sectionActive;
+    public int sectionSelection;
+    public boolean seekApplied;
+    public Runnable seekApplyRunnable;
+    public View seekIndicator;
+    public long seekKeyTime;
+    public LinearLayout seekOverlay;
+    public long seekStartPosition;
+    public int selectedCategory;
+    public int selectedIndex;
+    public VideoItem selectedItem;
+    public MovieItem2 selectedMovie;
+    public ListItemData selectedPlaylist;
+    public int selectedPosition;
+    public int selectedTab;
+    public boolean selectionHandled;
+    public CatalogEntry selectionRunnable;
+    public MultiTypeArrayAdapter seriesAdapter;
+    public ArrayList seriesVector;
+    public int showAddedDate;
+    public TextView sixthActionButton;
+    public View slidingPanel;
+    public TextView sp;
+    public float speedStep1;
+    public float speedStep2;
+    public float speedStep3;
+    public float speedStep4;
+    public float speedStep5;
+    public TextView srL;
+    public static String streamType;
+    public String streamUrl;
+    public MultiTypeArrayAdapter subtitleAdapter;
+    public TrackListAdapter subtitleListAdapter;
+    public int subtitleSelection;
+    public ArrayList subtitleTracks;
+    public ArrayList subtitleVector;
+    public TextView tabButton1;
+    public TextView tabButton2;
+    public TextView tabButton3;
+    public String tagline;
+    public TextView taglineText;
+    public TextView thirdActionButton;
+    public ImageView thirdActionIcon;
+    public TextView thirdActionLabel;
+    public TextView thirdActionText;
+    public DefaultTimeBar timeBar;
+    public SimpleDateFormat timeFormat;
+    public TimeFormatter timeFormatter;
+    public TextView timeLeftText;
+    public String titleText;
+    public TextView titleView;
+    public String tmdbId;
+    public View topOverlay;
+    public ListView trackListView;
+    public SharedPreferences trackStyle;
+    public TextView trailerOption;
+    public ImageView trailerOptionIcon;
+    public TextView trailerOptionText;
+    public TextView upperFocusView;
+    public ArrayList<VideoItem2> videoList;
+    public VideoPlayer videoPlayer;
+    public ProgressBar watchProgress;
+    public TextView yearText;
+
+    public void Search_result_cl() {}
+    public static void applyFilter(ModernM3uExpandMoviesSection arg0) {}
+    public void applyInput() {}
+    public void applyPendingSelection() {}
+    public void clearSearchState() {}
+    public static void collapseSection(ModernM3uExpandMoviesSection arg0) {}
+    public static void confirmAction(ModernM3uExpandMoviesSection arg0) {}
+    public static void expandSection(ModernM3uExpandMoviesSection arg0) {}
+    public void finishInfoRequest(String arg0) {}
+    public static void firstHoldTick(ModernM3uExpandMoviesSection arg0) {
+        arg0.seekBy(10000L);
+    }
+    public void focusMovieList() {}
+    public boolean hasResumePosition() {
+        return progressPercent > 0;
+    }
+    public static boolean hasValue(ModernM3uExpandMoviesSection arg0, JSONObject arg1, String arg2) {
+        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    }
+    public boolean hasWatchProgress() {
+        return progressPercent > 0;
+    }
+    public boolean isClickEnabled() { return false; }
+    public boolean isFavorite() {
+        return isFavourite;
+    }
+    public boolean isInFavourites() {
+        return isFavourite;
+    }
+    public static void loadBackdrop(ModernM3uExpandMoviesSection arg0) {}
+    public void loadDetails(String arg0) {}
+    public void loadMovieDetails() {}
+    public void onDetailsLoaded(String arg0) {}
+    public void onDetailsOpened(String arg0) {}
+    public void onDetailsRequestFailed() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void onDetailsUnavailable() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void onFocusReturnedUp() {}
+    public static void onPositionSelected(ModernM3uExpandMoviesSection arg0) {}
+    public void openMovie(String arg0) {
+        playUrl(arg0);
+    }
+    public static void openSelectedMovie(ModernM3uExpandMoviesSection arg0) {}
+    public void refreshContent() {}
+    public void refreshFavorites() {}
+    public void refreshList() {}
+    public void refreshMovies() {}
+    public void requestDetailsFocus() {}
+    public void resetDetails() {}
+    public void resetSpeed() {
+        currentSpeed = normalSpeed;
+    }
+    public void restartHideTimer() {}
+    public static void retryStreamLoad(ModernM3uExpandMoviesSection arg0) {
+        arg0.playUrl(arg0.streamUrl);
+    }
+    public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
+        arg0.seekBy(-10000L);
+    }
+    public void setLoadFailed(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (!arg0) {
+            return;
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public static void showDetails(ModernM3uExpandMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void showSettings() {}
+    public void startPlayback() {
+        playUrl(streamUrl);
+    }
+    public void toggleStyle() {}
+    public void updateLayout() {}
+    public void updatePlayback() {}
+    public void updateSeekControls() {
+        if (controlsLayout != null) {
+            controlsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The screen that is showing, for the helpers that are called without one. */
+    public static ModernM3uExpandMoviesSection instance;
+    public LibVLC libVlc;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_modern_m3u_expand_movies_section);
+        actionLayout = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_action_layout);
+        actionsContainer = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_actions_container);
+        actionsPanel = (View) findViewById(R.id.modern_m3u_expand_movies_section_actions_panel);
+        backOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_back_option);
+        backdropImage = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_backdrop_image);
+        backdropView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_backdrop_view);
+        backwardButton = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_backward_button);
+        bottomOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_bottom_overlay);
+        categoryIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_category_indicator);
+        categoryTitle = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_category_title);
+        clockDateText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_clock_date_text);
+        clockDayText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_clock_day_text);
+        clockTimeText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_clock_time_text);
+        closeButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_close_button);
+        contentFrame = (FrameLayout) findViewById(R.id.modern_m3u_expand_movies_section_content_frame);
+        contentLayout = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_content_layout);
+        controlsLayout = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_controls_layout);
+        controlsOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_controls_overlay);
+        countText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_count_text);
+        currentTimeView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_current_time_view);
+        descriptionTopText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_description_top_text);
+        detailsBackdrop = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_details_backdrop);
+        detailsLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_details_layout);
+        detailsPanel = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_details_panel);
+        directIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_direct_indicator);
+        emptyText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_empty_text);
+        expandedGrid = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_expanded_grid);
+        expandedHeader = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_expanded_header);
+        expandedOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_expanded_overlay);
+        extraLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_extra_layout);
+        fadeTarget = (View) findViewById(R.id.modern_m3u_expand_movies_section_fade_target);
+        favIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fav_icon);
+        favIconView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fav_icon_view);
+        favText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fav_text);
+        favTextView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fav_text_view);
+        favoriteOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_favorite_option);
+        favoriteOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_favorite_option_icon);
+        favoriteOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_favorite_option_text);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_favourite_icon);
+        favouriteText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_favourite_text);
+        fifthActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fifth_action_button);
+        fifthActionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fifth_action_icon);
+        fifthActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fifth_action_label);
+        fifthActionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fifth_action_text);
+        filterIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_filter_indicator);
+        firstActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_first_action_button);
+        firstActionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_first_action_icon);
+        firstActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_first_action_label);
+        forwardButton = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_forward_button);
+        fourthActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_button);
+        fourthActionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_icon);
+        fourthActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_label);
+        fourthActionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_text);
+        headerContainer = (View) findViewById(R.id.modern_m3u_expand_movies_section_header_container);
+        headerLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_header_layout);
+        headerView = (View) findViewById(R.id.modern_m3u_expand_movies_section_header_view);
+        infoLayout = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_info_layout);
+        infoOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_info_option);
+        infoOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_info_option_icon);
+        infoOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_info_option_text);
+        infoOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_info_overlay);
+        infoView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_info_view);
+        loadingView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_loading_view);
+        logoView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_logo_view);
+        lowerFocusView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_lower_focus_view);
+        lv = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_lv);
+        mainContent = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_main_content);
+        movieFallbackText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_movie_fallback_text);
+        movieListContainer = (View) findViewById(R.id.modern_m3u_expand_movies_section_movie_list_container);
+        movieLogoImage = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_movie_logo_image);
+        moviesGrid = (VerticalGridView) findViewById(R.id.modern_m3u_expand_movies_section_movies_grid);
+        nameText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_name_text);
+        openIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_open_indicator);
+        optionsContainer = (View) findViewById(R.id.modern_m3u_expand_movies_section_options_container);
+        optionsLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_options_layout);
+        optionsPanel = (View) findViewById(R.id.modern_m3u_expand_movies_section_options_panel);
+        overlay = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_overlay);
+        overlayLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_overlay_layout);
+        overlayText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_overlay_text);
+        overlayView = (View) findViewById(R.id.modern_m3u_expand_movies_section_overlay_view);
+        playButton = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_play_button);
+        playOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_play_option);
+        playOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_play_option_icon);
+        playOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_play_option_text);
+        playPauseButton = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_play_pause_button);
+        playText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_play_text);
+        positionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_position_label);
+        posterView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_poster_view);
+        priorityFocusView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_priority_focus_view);
+        remainingLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_remaining_label);
+        remainingText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_remaining_text);
+        remainingTimeView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_remaining_time_view);
+        resultsContainer = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_results_container);
+        resumeButton = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_resume_button);
+        resumeLayout = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_resume_layout);
+        resumeOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_resume_option);
+        resumeOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_resume_option_icon);
+        resumeOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_resume_option_text);
+        resumeProgress = (ProgressBar) findViewById(R.id.modern_m3u_expand_movies_section_resume_progress);
+        rootLayout = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_root_layout);
+        runtimeText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_runtime_text);
+        sampleImage = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_sample_image);
+        searchField = (EditText) findViewById(R.id.modern_m3u_expand_movies_section_search_field);
+        searchInput = (EditText) findViewById(R.id.modern_m3u_expand_movies_section_search_input);
+        search_bar_hint_txt = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_search_bar_hint_txt);
+        search_clear_txt = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_search_clear_txt);
+        secondActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_button);
+        secondActionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_icon);
+        secondActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_label);
+        secondActionSubLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_sub_label);
+        secondActionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_text);
+        seekIndicator = (View) findViewById(R.id.modern_m3u_expand_movies_section_seek_indicator);
+        seekOverlay = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_seek_overlay);
+        sixthActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_sixth_action_button);
+        slidingPanel = (View) findViewById(R.id.modern_m3u_expand_movies_section_sliding_panel);
+        sp = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_sp);
+        srL = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_sr_l);
+        tabButton1 = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_tab_button1);
+        tabButton2 = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_tab_button2);
+        tabButton3 = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_tab_button3);
+        taglineText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_tagline_text);
+        thirdActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_third_action_button);
+        thirdActionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_third_action_icon);
+        thirdActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_third_action_label);
+        thirdActionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_third_action_text);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_m3u_expand_movies_section_time_bar);
+        timeLeftText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_time_left_text);
+        titleView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_title_view);
+        topOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_top_overlay);
+        trackListView = (ListView) findViewById(R.id.modern_m3u_expand_movies_section_track_list_view);
+        trailerOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option);
+        trailerOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option_icon);
+        trailerOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option_text);
+        upperFocusView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_upper_focus_view);
+        watchProgress = (ProgressBar) findViewById(R.id.modern_m3u_expand_movies_section_watch_progress);
+        yearText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_year_text);
+        allMovies = new Vector<>();
+        audioTracks = new ArrayList<>();
+        audioVector = new ArrayList<>();
+        backdropList = new ArrayList<>();
+        castList = new ArrayList<>();
+        categoryMovies = new ArrayList<>();
+        currentSpeed = 1.0f;
+        directorList = new ArrayList<>();
+        expandedIds = new ArrayList<>();
+        expandedImages = new ArrayList<>();
+        expandedItems = new ArrayList<>();
+        expandedNames = new ArrayList<>();
+        favoriteMovies = new ArrayList<>();
+        handler = new Handler();
+        movieList = new Vector<>();
+        movieVector = new ArrayList<>();
+        movies = new Vector<>();
+        normalSpeed = 1.0f;
+        openedMovies = new ArrayList<>();
+        progressHandler = new Handler();
+        recentMovies = new ArrayList<>();
+        requestParams = new HashMap<>();
+        requestQueue = new ArrayList<>();
+        seriesVector = new ArrayList<>();
+        subtitleTracks = new ArrayList<>();
+        subtitleVector = new ArrayList<>();
+        timeFormatter = new TimeFormatter(8);
+        videoList = new ArrayList<>();
+        speedStep1 = 2.0f;
+        speedStep2 = 4.0f;
+        speedStep3 = 8.0f;
+        speedStep4 = 16.0f;
+        speedStep5 = 32.0f;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            searchQuery = extras.getString("searchQuery", "");
+        }
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
+    public void playUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        streamUrl = url;
+        try {
+            if (libVlc == null) {
+                libVlc = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(libVlc);
+            }
+            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            mediaPlayer.play();
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Moves the playing stream by the given number of milliseconds. */
+    public void seekBy(long deltaMs) {
+        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
+            return;
+        }
+        long length = mediaPlayer.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
+        mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** Stops the stream and frees the VLC player. */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (libVlc != null) {
+                libVlc.release();
+                libVlc = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+}

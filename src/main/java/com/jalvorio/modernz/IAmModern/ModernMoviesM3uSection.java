@@ -1,0 +1,776 @@
+package com.jalvorio.modernz.IAmModern;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.leanback.widget.VerticalGridView;
+import app.core.ApiClient;
+import app.core.CastMember;
+import app.core.CatalogEntry;
+import app.core.DeviceConfig;
+import app.core.LiveStream;
+import app.core.MovieItem2;
+import app.core.MultiTypeArrayAdapter;
+import app.core.OptionListAdapter;
+import app.core.PlayerTask2;
+import app.core.PlayerUiTask;
+import app.core.PosterAdapter;
+import app.core.Releasable;
+import app.core.ScreenPlayer;
+import app.core.StreamItem2;
+import app.core.TimeFormatter;
+import app.core.VideoItem2;
+import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Movies section screen (ModernMoviesM3uSection): the poster grid of a category, the details panel of the
+ * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
+ * on the fields below.
+ */
+public class ModernMoviesM3uSection extends LeanbackActivity {
+    public LinearLayout actionsContainer;
+    public Runnable applySeekRunnable;
+    public OptionListAdapter audioTrackAdapter;
+    public ArrayList audioTracks;
+    public TextView awayTeamView;
+    public ImageView backdropImage;
+    public ArrayList<Backdrop> backdropList;
+    public boolean backdropLoaded;
+    public String backdropPath;
+    public boolean backdropReady;
+    public String backdropUrl;
+    public ImageView backdropView;
+    public ImageView backwardButton;
+    public boolean backwardEnabled;
+    public boolean backwardPressed;
+    public boolean backwardResetPending;
+    public int backwardSeekAmount;
+    public Runnable backwardStepRunnable;
+    public TextView bottomRow;
+    public LinearLayout buttonsLayout;
+    public View buttonsPanel;
+    public String cast;
+    public ArrayList<CastMember> castList;
+    public LinearLayout categoryLayout;
+    public String categoryName;
+    public View channelLayout;
+    public PlayerUiTask clockRunnable;
+    public String containerExtension;
+    public boolean controlsHidden;
+    public RelativeLayout controlsLayout;
+    public View controlsOverlay;
+    public long controlsShownAt;
+    public boolean controlsVisible;
+    public StreamItem2 currentItem;
+    public MovieItem2 currentMovie;
+    public float currentSpeed;
+    public LiveStream currentStream;
+    public String currentTimeText;
+    public TextView currentTimeView;
+    public SimpleDateFormat dateFormat;
+    public TextView dateView;
+    public SimpleDateFormat dayFormat;
+    public TextView dayView;
+    public String decryptionKey;
+    public TextView descriptionTopText;
+    public String descriptionTopValue;
+    public ThresholdSettingsFragment detailPanel;
+    public View detailsContainer;
+    public LinearLayout detailsLayout;
+    public boolean detailsShown;
+    public TextView diagonalProgress;
+    public boolean directPlayHandled;
+    public View directPlayOverlay;
+    public boolean directPlayPending;
+    public long directPlayRequestedAt;
+    public Runnable directPlayRunnable;
+    public String director;
+    public ArrayList<CastMember> directorList;
+    public String duration;
+    public int durationHours;
+    public long durationMinutes;
+    public String durationText;
+    public TextView durationView;
+    public View extraPanel;
+    public View fadingView;
+    public ImageView favoriteButton;
+    public ImageView favoriteButtonIcon;
+    public TextView favoriteButtonText;
+    public ImageView favoriteIcon;
+    public TextView favoriteText;
+    public Object favoritesDb;
+    public TextView favouriteButton;
+    public ImageView favouriteIcon;
+    public TextView favouriteLabel;
+    public boolean favouriteShown;
+    public ApiClient favouritesDb;
+    public boolean featureFlag;
+    public TextView fifthButton;
+    public ImageView fifthButtonIcon;
+    public TextView fifthButtonText;
+    public ImageView fifthIcon;
+    public TextView fifthLabel;
+    public TextView firstButton;
+    public ImageView firstButtonIcon;
+    public TextView firstButtonText;
+    public TextView firstDetailText;
+    public ImageView firstIcon;
+    public ArrayList firstItems;
+    public TextView firstMenuButton;
+    public ArrayList firstRowItems;
+    public Object focusHandler;
+    public boolean focused;
+    public TextView footerView;
+    public ImageView forwardButton;
+    public boolean forwardEnabled;
+    public boolean forwardPressed;
+    public boolean forwardResetPending;
+    public PlayerTask2 forwardRunnable;
+    public int forwardSeekAmount;
+    public Runnable forwardStepRunnable;
+    public TextView fourthButton;
+    public ImageView fourthButtonIcon;
+    public TextView fourthButtonText;
+    public ImageView fourthIcon;
+    public ArrayList fourthItems;
+    public TextView fourthLabel;
+    public ArrayList fourthRowItems;
+    public String genre;
+    public Handler handler;
+    public View headerView;
+    public PlayerUiTask hideControlsRunnable;
+    public TextView hintView;
+    public TextView homeFtView;
+    public ImageView homeLayout;
+    public boolean inFavorites;
+    public TextView infoButton;
+    public ImageView infoButtonIcon;
+    public TextView infoButtonText;
+    public RelativeLayout infoLayout;
+    public View infoOverlay;
+    public RelativeLayout infoPanel;
+    public boolean isActive;
+    public boolean isAnimating;
+    public boolean isAttached;
+    public boolean isClosed;
+    public boolean isClosing;
+    public boolean isFavorite;
+    public boolean isFavourite;
+    public boolean isForwarding;
+    public boolean isProgressUpdating;
+    public boolean isReady;
+    public boolean isRewinding;
+    public boolean isScreenActive;
+    public VerticalGridView itemsGrid;
+    public String languageCode;
+    public long lastKeyPressAt;
+    public long lastPosition;
+    public long lastSelectionTime;
+    public Object licenseWatcher;
+    public View listContainer;
+    public boolean listRefreshHandled;
+    public View listRefreshOverlay;
+    public long listRefreshRequestedAt;
+    public Runnable listRefreshRunnable;
+    public TextView loadingView;
+    public String logoUrl;
+    public ImageView logoView;
+    public TextView mBtnAll;
+    public ImageView mImgItemScoreAwayFT;
+    public ImageView mImgItemScoreHomeFT;
+    public ImageView mImgItemScoreHomeHT;
+    public ImageView mImgItemScoreLogoLeft;
+    public ImageView mImgItemScoreLogoRight;
+    public TextView mSearchBox;
+    public TextView mTxtItemScoreAwayTeam;
+    public TextView mTxtItemScoreHalfTime;
+    public TextView mTxtItemScoreHomeFT;
+    public TextView mTxtItemScoreHomeTeam;
+    public TextView mTxtScoreHomeTeamFTAway;
+    public TextView mTxtScoreTime;
+    public String macAddress;
+    public RelativeLayout mainLayout;
+    public VideoPlayer mediaControl;
+    public MediaPlayer mediaPlayer;
+    public String mediaType;
+    public View menuLayout;
+    public TextView moreButton;
+    public String movieDuration;
+    public PosterAdapter moviesAdapter;
+    public boolean needsResetBeforeBackward;
+    public boolean needsResetBeforeForward;
+    public TextView nextEpisodeButton;
+    public float normalSpeed;
+    public boolean openPending;
+    public View overlayLayout;
+    public boolean overlayShown;
+    public TextView overlayText;
+    public SettingsPanelI overlayView;
+    public String overview;
+    public ImageView placeholderLine1;
+    public ImageView placeholderLine2;
+    public ImageView placeholderLine3;
+    public ImageView placeholderLine4;
+    public ImageView placeholderLine5;
+    public ImageView playButton;
+    public ImageView playButtonIcon;
+    public TextView playButtonText;
+    public TextView playLabel;
+    public View playLayout;
+    public ImageView playPauseButton;
+    public TextView playText;
+    public PlaybackControl playbackControl;
+    public ArrayList<String> playedItemIds;
+    public PlayerController player;
+    public MultiTypeArrayAdapter playerAudioAdapter;
+    public Vector playerAudioTracks;
+    public View playerFrame;
+    public LinearLayout playerLayout;
+    public MultiTypeArrayAdapter playerSubtitleAdapter;
+    public Vector playerSubtitleTracks;
+    public MultiTypeArrayAdapter playerVideoAdapter;
+    public Vector playerVideoTracks;
+    public PlayerView playerView;
+    public int position;
+    public ImageView posterImage;
+    public ImageView posterView;
+    public ProgressBar progressBar;
+    public Object progressCalculator;
+    public Handler progressHandler;
+    public int progressPercent;
+    public String quality;
+    public ImageView qualityBadge;
+    public View qualityContainer;
+    public ImageView qualityIcon;
+    public Releasable releasable;
+    public String releaseDate;
+    public boolean reloadPending;
+    public String remainingTimeText;
+    public TextView remainingTimeView;
+    public HashMap requestParams;
+    public ArrayList<String> requestedIds;
+    public TextView resolutionText;
+    public boolean restoreFocus;
+    public TextView resumeButton;
+    public ImageView resumeButtonIcon;
+    public TextView resumeButtonText;
+    public LinearLayout resumeLayout;
+    public long resumePosition;
+    public ProgressBar resumeProgressBar;
+    public ResumeStore resumeStore;
+    public int retryCount;
+    public PlayerTask2 rewindRunnable;
+    public RelativeLayout rootLayout;
+    public boolean rowUpdateHandled;
+    public View rowUpdateOverlay;
+    public long rowUpdateRequestedAt;
+    public Runnable rowUpdateRunnable;
+    public String runtime;
+    public TextView runtimeView;
+    public ImageView sampleImage;
+    public TextView scoreTimeView;
+    public ScreenPlayer screenPlayer;
+    public boolean scrolledDown;
+    public Dialog searchDialog;
+    public TextView searchInput;
+    public String searchQuery;
+    public TextView secondButton;
+    public ImageView secondButtonIcon;
+    public TextView secondButtonSubText;
+    public TextView secondButtonText;
+    public TextView secondDetailText;
+    public ImageView secondIcon;
+    public ArrayList secondItems;
+    public TextView secondLabel;
+    public TextView secondMenuButton;
+    public ArrayList secondRowItems;
+    public boolean seekApplied;
+    public long seekBasePosition;
+    public LinearLayout seekOverlay;
+    public long seekRequestedAt;
+    public boolean seekingBackward;
+    public boolean seekingForward;
+    public int selectedAudioIndex;
+    public int selectedCategory;
+    public int selectedMenu;
+    public int selectedPosition;
+    public int selectedSubtitleIndex;
+    public int selectedVideoIndex;
+    public View selectedView;
+    public int selection;
+    public boolean selectionHandled;
+    public View selectionOverlay;
+    public long selectionRequestedAt;
+    public CatalogEntry selectionRunnable;
+    public TextView settingsHeader;
+    public TextView settingsMenu;
+    public boolean showingMainMenu;
+    public TextView sixthButton;
+    public boolean smallBadge;
+    public boolean speedChanged;
+    public TextView speedIndicator;
+    public float speedLevel1;
+    public float speedLevel2;
+    public float speedLevel3;
+    public float speedLevel4;
+    public float speedLevel5;
+    public Object streamPlayer;
+    public static String streamType;
+    public String streamUrl;
+    public OptionListAdapter subtitleTrackAdapter;
+    public ArrayList subtitleTracks;
+    public String tagline;
+    public TextView taglineText;
+    public TextView thirdButton;
+    public ImageView thirdButtonIcon;
+    public TextView thirdButtonText;
+    public ImageView thirdIcon;
+    public ArrayList thirdItems;
+    public TextView thirdLabel;
+    public TextView thirdMenuButton;
+    public ArrayList thirdRowItems;
+    public int threshHoldDown;
+    public DefaultTimeBar timeBar;
+    public boolean timeBarFocused;
+    public SimpleDateFormat timeFormat;
+    public TimeFormatter timeFormatter;
+    public TextView timeLeftLabel;
+    public TextView timeLeftText;
+    public TextView timeLeftView;
+    public TextView timeView;
+    public int timeoutSeconds;
+    public String title;
+    public TextView titleText;
+    public String tmdbId;
+    public TextView topView;
+    public int trackListType;
+    public ListView trackListView;
+    public SharedPreferences trackSource;
+    public TextView trailerButton;
+    public ImageView trailerButtonIcon;
+    public TextView trailerButtonText;
+    public boolean transitionDone;
+    public View transitionView;
+    public ArrayList<VideoItem2> videoList;
+    public VideoPlayer videoPlayer;
+    public MultiTypeArrayAdapter videoTrackAdapter;
+    public Vector videoTracks;
+    public TextView viewSportByTime;
+    public TextView yearText;
+
+    public static void Dialog(ModernMoviesM3uSection arg0) {}
+    public Object M() { return null; }
+    public static void Sound(ModernMoviesM3uSection arg0) {}
+    public void applyOption() {}
+    public void applySelection() {}
+    public void continueLoading(String arg0) {}
+    public String decodeResponse(String arg0) {
+        return arg0 == null ? "" : arg0.trim();
+    }
+    public void handleAction(String arg0) {}
+    public boolean hasResumePosition() {
+        return progressPercent > 0;
+    }
+    public static boolean hasValue(ModernMoviesM3uSection arg0, JSONObject arg1, String arg2) {
+        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    }
+    public boolean isDetailsLoaded() { return false; }
+    public boolean isFavorite() {
+        return isFavourite;
+    }
+    public boolean isFavourite() {
+        return isFavourite;
+    }
+    public boolean isInFavourites() {
+        return isFavourite;
+    }
+    public boolean isStreamMode() { return false; }
+    public static void loadBackdrop(ModernMoviesM3uSection arg0) {}
+    public void loadDetails() {}
+    public static void onCloseAnimationStart(ModernMoviesM3uSection arg0) {}
+    public void onControlButtonClick() {}
+    public void onDetailsLoaded(String arg0) {}
+    public void onDetailsUnavailable() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void onIdle() {
+        stopPlayback();
+    }
+    public void onMoveUp() {}
+    public static void onOpenAnimationStart(ModernMoviesM3uSection arg0) {}
+    public void onPlaybackEnded() {
+        stopPlayback();
+    }
+    public static void onPositionSelected(ModernMoviesM3uSection arg0) {}
+    public void onRequestFailed() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public static void openSelectedItem(ModernMoviesM3uSection arg0) {}
+    public void openSortOptions() {}
+    public static void playItem(ModernMoviesM3uSection arg0, String arg1) {
+        arg0.playUrl(arg1);
+    }
+    public void refreshContent() {}
+    public void refreshContent(boolean arg0) {}
+    public void refreshControls() {
+        if (controlsLayout != null) {
+            controlsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void refreshList(ModernMoviesM3uSection arg0) {}
+    public void refreshMovies() {}
+    public void reload() {}
+    public void reloadMovies() {}
+    public static void requestDetails(ModernMoviesM3uSection arg0, String arg1) {}
+    public void resetSeekState() {
+        currentSpeed = normalSpeed;
+        if (speedIndicator != null) {
+            speedIndicator.setText("");
+        }
+    }
+    public void restartHideTimer() {}
+    public static void retryStreamLoad(ModernMoviesM3uSection arg0) {
+        arg0.playUrl(arg0.streamUrl);
+    }
+    public void setLoading(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(arg0 ? View.VISIBLE : View.GONE);
+        }
+    }
+    public void setSeekSpeed(float arg0) {
+        currentSpeed = arg0;
+        if (speedIndicator != null) {
+            speedIndicator.setText(arg0 == normalSpeed ? "" : " x " + (int) arg0);
+        }
+    }
+    public void showContent(boolean arg0) {}
+    public void showControls() {
+        if (controlsLayout != null) {
+            controlsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void showDetails(ModernMoviesM3uSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void showError(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (!arg0) {
+            return;
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void startPlayback() {
+        playUrl(streamUrl);
+    }
+    public static void stepBackward(ModernMoviesM3uSection arg0) {
+        arg0.seekBy(-10000L);
+    }
+    public static void stepForward(ModernMoviesM3uSection arg0) {
+        arg0.seekBy(10000L);
+    }
+    public static void updateControls(ModernMoviesM3uSection arg0) {
+        if (arg0.controlsLayout != null) {
+            arg0.controlsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void updateInfo(ModernMoviesM3uSection arg0) {}
+    public static void updateOverlay(ModernMoviesM3uSection arg0) {}
+
+    /** The screen that is showing, for the helpers that are called without one. */
+    public static ModernMoviesM3uSection instance;
+    public LibVLC libVlc;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_modern_movies_m3u_section);
+        actionsContainer = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_actions_container);
+        awayTeamView = (TextView) findViewById(R.id.modern_movies_m3u_section_away_team_view);
+        backdropImage = (ImageView) findViewById(R.id.modern_movies_m3u_section_backdrop_image);
+        backdropView = (ImageView) findViewById(R.id.modern_movies_m3u_section_backdrop_view);
+        backwardButton = (ImageView) findViewById(R.id.modern_movies_m3u_section_backward_button);
+        bottomRow = (TextView) findViewById(R.id.modern_movies_m3u_section_bottom_row);
+        buttonsLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_buttons_layout);
+        buttonsPanel = (View) findViewById(R.id.modern_movies_m3u_section_buttons_panel);
+        categoryLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_category_layout);
+        channelLayout = (View) findViewById(R.id.modern_movies_m3u_section_channel_layout);
+        controlsLayout = (RelativeLayout) findViewById(R.id.modern_movies_m3u_section_controls_layout);
+        controlsOverlay = (View) findViewById(R.id.modern_movies_m3u_section_controls_overlay);
+        currentTimeView = (TextView) findViewById(R.id.modern_movies_m3u_section_current_time_view);
+        dateView = (TextView) findViewById(R.id.modern_movies_m3u_section_date_view);
+        dayView = (TextView) findViewById(R.id.modern_movies_m3u_section_day_view);
+        descriptionTopText = (TextView) findViewById(R.id.modern_movies_m3u_section_description_top_text);
+        detailsContainer = (View) findViewById(R.id.modern_movies_m3u_section_details_container);
+        detailsLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_details_layout);
+        diagonalProgress = (TextView) findViewById(R.id.modern_movies_m3u_section_diagonal_progress);
+        directPlayOverlay = (View) findViewById(R.id.modern_movies_m3u_section_direct_play_overlay);
+        durationView = (TextView) findViewById(R.id.modern_movies_m3u_section_duration_view);
+        extraPanel = (View) findViewById(R.id.modern_movies_m3u_section_extra_panel);
+        fadingView = (View) findViewById(R.id.modern_movies_m3u_section_fading_view);
+        favoriteButton = (ImageView) findViewById(R.id.modern_movies_m3u_section_favorite_button);
+        favoriteButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_favorite_button_icon);
+        favoriteButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_favorite_button_text);
+        favoriteIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_favorite_icon);
+        favoriteText = (TextView) findViewById(R.id.modern_movies_m3u_section_favorite_text);
+        favouriteButton = (TextView) findViewById(R.id.modern_movies_m3u_section_favourite_button);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_favourite_icon);
+        favouriteLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_favourite_label);
+        fifthButton = (TextView) findViewById(R.id.modern_movies_m3u_section_fifth_button);
+        fifthButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_fifth_button_icon);
+        fifthButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_fifth_button_text);
+        fifthIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_fifth_icon);
+        fifthLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_fifth_label);
+        firstButton = (TextView) findViewById(R.id.modern_movies_m3u_section_first_button);
+        firstButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_first_button_icon);
+        firstButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_first_button_text);
+        firstDetailText = (TextView) findViewById(R.id.modern_movies_m3u_section_first_detail_text);
+        firstIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_first_icon);
+        firstMenuButton = (TextView) findViewById(R.id.modern_movies_m3u_section_first_menu_button);
+        footerView = (TextView) findViewById(R.id.modern_movies_m3u_section_footer_view);
+        forwardButton = (ImageView) findViewById(R.id.modern_movies_m3u_section_forward_button);
+        fourthButton = (TextView) findViewById(R.id.modern_movies_m3u_section_fourth_button);
+        fourthButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_fourth_button_icon);
+        fourthButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_fourth_button_text);
+        fourthIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_fourth_icon);
+        fourthLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_fourth_label);
+        headerView = (View) findViewById(R.id.modern_movies_m3u_section_header_view);
+        hintView = (TextView) findViewById(R.id.modern_movies_m3u_section_hint_view);
+        homeFtView = (TextView) findViewById(R.id.modern_movies_m3u_section_home_ft_view);
+        homeLayout = (ImageView) findViewById(R.id.modern_movies_m3u_section_home_layout);
+        infoButton = (TextView) findViewById(R.id.modern_movies_m3u_section_info_button);
+        infoButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_info_button_icon);
+        infoButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_info_button_text);
+        infoLayout = (RelativeLayout) findViewById(R.id.modern_movies_m3u_section_info_layout);
+        infoOverlay = (View) findViewById(R.id.modern_movies_m3u_section_info_overlay);
+        infoPanel = (RelativeLayout) findViewById(R.id.modern_movies_m3u_section_info_panel);
+        itemsGrid = (VerticalGridView) findViewById(R.id.modern_movies_m3u_section_items_grid);
+        listContainer = (View) findViewById(R.id.modern_movies_m3u_section_list_container);
+        listRefreshOverlay = (View) findViewById(R.id.modern_movies_m3u_section_list_refresh_overlay);
+        loadingView = (TextView) findViewById(R.id.modern_movies_m3u_section_loading_view);
+        logoView = (ImageView) findViewById(R.id.modern_movies_m3u_section_logo_view);
+        mBtnAll = (TextView) findViewById(R.id.modern_movies_m3u_section_m_btn_all);
+        mImgItemScoreAwayFT = (ImageView) findViewById(R.id.modern_movies_m3u_section_m_img_item_score_away_ft);
+        mImgItemScoreHomeFT = (ImageView) findViewById(R.id.modern_movies_m3u_section_m_img_item_score_home_ft);
+        mImgItemScoreHomeHT = (ImageView) findViewById(R.id.modern_movies_m3u_section_m_img_item_score_home_ht);
+        mImgItemScoreLogoLeft = (ImageView) findViewById(R.id.modern_movies_m3u_section_m_img_item_score_logo_left);
+        mImgItemScoreLogoRight = (ImageView) findViewById(R.id.modern_movies_m3u_section_m_img_item_score_logo_right);
+        mSearchBox = (TextView) findViewById(R.id.modern_movies_m3u_section_m_search_box);
+        mTxtItemScoreAwayTeam = (TextView) findViewById(R.id.modern_movies_m3u_section_m_txt_item_score_away_team);
+        mTxtItemScoreHalfTime = (TextView) findViewById(R.id.modern_movies_m3u_section_m_txt_item_score_half_time);
+        mTxtItemScoreHomeFT = (TextView) findViewById(R.id.modern_movies_m3u_section_m_txt_item_score_home_ft);
+        mTxtItemScoreHomeTeam = (TextView) findViewById(R.id.modern_movies_m3u_section_m_txt_item_score_home_team);
+        mTxtScoreHomeTeamFTAway = (TextView) findViewById(R.id.modern_movies_m3u_section_m_txt_score_home_team_ftaway);
+        mTxtScoreTime = (TextView) findViewById(R.id.modern_movies_m3u_section_m_txt_score_time);
+        mainLayout = (RelativeLayout) findViewById(R.id.modern_movies_m3u_section_main_layout);
+        menuLayout = (View) findViewById(R.id.modern_movies_m3u_section_menu_layout);
+        moreButton = (TextView) findViewById(R.id.modern_movies_m3u_section_more_button);
+        nextEpisodeButton = (TextView) findViewById(R.id.modern_movies_m3u_section_next_episode_button);
+        overlayLayout = (View) findViewById(R.id.modern_movies_m3u_section_overlay_layout);
+        overlayText = (TextView) findViewById(R.id.modern_movies_m3u_section_overlay_text);
+        placeholderLine1 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line1);
+        placeholderLine2 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line2);
+        placeholderLine3 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line3);
+        placeholderLine4 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line4);
+        placeholderLine5 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line5);
+        playButton = (ImageView) findViewById(R.id.modern_movies_m3u_section_play_button);
+        playButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_play_button_icon);
+        playButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_play_button_text);
+        playLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_play_label);
+        playLayout = (View) findViewById(R.id.modern_movies_m3u_section_play_layout);
+        playPauseButton = (ImageView) findViewById(R.id.modern_movies_m3u_section_play_pause_button);
+        playText = (TextView) findViewById(R.id.modern_movies_m3u_section_play_text);
+        playerFrame = (View) findViewById(R.id.modern_movies_m3u_section_player_frame);
+        playerLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_player_layout);
+        playerView = (PlayerView) findViewById(R.id.modern_movies_m3u_section_player_view);
+        posterImage = (ImageView) findViewById(R.id.modern_movies_m3u_section_poster_image);
+        posterView = (ImageView) findViewById(R.id.modern_movies_m3u_section_poster_view);
+        progressBar = (ProgressBar) findViewById(R.id.modern_movies_m3u_section_progress_bar);
+        qualityBadge = (ImageView) findViewById(R.id.modern_movies_m3u_section_quality_badge);
+        qualityContainer = (View) findViewById(R.id.modern_movies_m3u_section_quality_container);
+        qualityIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_quality_icon);
+        remainingTimeView = (TextView) findViewById(R.id.modern_movies_m3u_section_remaining_time_view);
+        resolutionText = (TextView) findViewById(R.id.modern_movies_m3u_section_resolution_text);
+        resumeButton = (TextView) findViewById(R.id.modern_movies_m3u_section_resume_button);
+        resumeButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_resume_button_icon);
+        resumeButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_resume_button_text);
+        resumeLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_resume_layout);
+        resumeProgressBar = (ProgressBar) findViewById(R.id.modern_movies_m3u_section_resume_progress_bar);
+        rootLayout = (RelativeLayout) findViewById(R.id.modern_movies_m3u_section_root_layout);
+        rowUpdateOverlay = (View) findViewById(R.id.modern_movies_m3u_section_row_update_overlay);
+        runtimeView = (TextView) findViewById(R.id.modern_movies_m3u_section_runtime_view);
+        sampleImage = (ImageView) findViewById(R.id.modern_movies_m3u_section_sample_image);
+        scoreTimeView = (TextView) findViewById(R.id.modern_movies_m3u_section_score_time_view);
+        searchInput = (TextView) findViewById(R.id.modern_movies_m3u_section_search_input);
+        secondButton = (TextView) findViewById(R.id.modern_movies_m3u_section_second_button);
+        secondButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_second_button_icon);
+        secondButtonSubText = (TextView) findViewById(R.id.modern_movies_m3u_section_second_button_sub_text);
+        secondButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_second_button_text);
+        secondDetailText = (TextView) findViewById(R.id.modern_movies_m3u_section_second_detail_text);
+        secondIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_second_icon);
+        secondLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_second_label);
+        secondMenuButton = (TextView) findViewById(R.id.modern_movies_m3u_section_second_menu_button);
+        seekOverlay = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_seek_overlay);
+        selectedView = (View) findViewById(R.id.modern_movies_m3u_section_selected_view);
+        selectionOverlay = (View) findViewById(R.id.modern_movies_m3u_section_selection_overlay);
+        settingsHeader = (TextView) findViewById(R.id.modern_movies_m3u_section_settings_header);
+        settingsMenu = (TextView) findViewById(R.id.modern_movies_m3u_section_settings_menu);
+        sixthButton = (TextView) findViewById(R.id.modern_movies_m3u_section_sixth_button);
+        speedIndicator = (TextView) findViewById(R.id.modern_movies_m3u_section_speed_indicator);
+        taglineText = (TextView) findViewById(R.id.modern_movies_m3u_section_tagline_text);
+        thirdButton = (TextView) findViewById(R.id.modern_movies_m3u_section_third_button);
+        thirdButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_third_button_icon);
+        thirdButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_third_button_text);
+        thirdIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_third_icon);
+        thirdLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_third_label);
+        thirdMenuButton = (TextView) findViewById(R.id.modern_movies_m3u_section_third_menu_button);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_movies_m3u_section_time_bar);
+        timeLeftLabel = (TextView) findViewById(R.id.modern_movies_m3u_section_time_left_label);
+        timeLeftText = (TextView) findViewById(R.id.modern_movies_m3u_section_time_left_text);
+        timeLeftView = (TextView) findViewById(R.id.modern_movies_m3u_section_time_left_view);
+        timeView = (TextView) findViewById(R.id.modern_movies_m3u_section_time_view);
+        titleText = (TextView) findViewById(R.id.modern_movies_m3u_section_title_text);
+        topView = (TextView) findViewById(R.id.modern_movies_m3u_section_top_view);
+        trackListView = (ListView) findViewById(R.id.modern_movies_m3u_section_track_list_view);
+        trailerButton = (TextView) findViewById(R.id.modern_movies_m3u_section_trailer_button);
+        trailerButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_trailer_button_icon);
+        trailerButtonText = (TextView) findViewById(R.id.modern_movies_m3u_section_trailer_button_text);
+        transitionView = (View) findViewById(R.id.modern_movies_m3u_section_transition_view);
+        viewSportByTime = (TextView) findViewById(R.id.modern_movies_m3u_section_view_sport_by_time);
+        yearText = (TextView) findViewById(R.id.modern_movies_m3u_section_year_text);
+        audioTracks = new ArrayList<>();
+        backdropList = new ArrayList<>();
+        castList = new ArrayList<>();
+        currentSpeed = 1.0f;
+        directorList = new ArrayList<>();
+        firstItems = new ArrayList<>();
+        firstRowItems = new ArrayList<>();
+        fourthItems = new ArrayList<>();
+        fourthRowItems = new ArrayList<>();
+        handler = new Handler();
+        normalSpeed = 1.0f;
+        playedItemIds = new ArrayList<>();
+        playerAudioTracks = new Vector<>();
+        playerSubtitleTracks = new Vector<>();
+        playerVideoTracks = new Vector<>();
+        progressHandler = new Handler();
+        requestParams = new HashMap<>();
+        requestedIds = new ArrayList<>();
+        secondItems = new ArrayList<>();
+        secondRowItems = new ArrayList<>();
+        subtitleTracks = new ArrayList<>();
+        thirdItems = new ArrayList<>();
+        thirdRowItems = new ArrayList<>();
+        timeFormatter = new TimeFormatter(8);
+        videoList = new ArrayList<>();
+        videoTracks = new Vector<>();
+        speedLevel1 = 2.0f;
+        speedLevel2 = 4.0f;
+        speedLevel3 = 8.0f;
+        speedLevel4 = 16.0f;
+        speedLevel5 = 32.0f;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            searchQuery = extras.getString("searchQuery", "");
+            threshHoldDown = extras.getInt("threshHoldDown", 0);
+        }
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
+    public void playUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        streamUrl = url;
+        try {
+            if (libVlc == null) {
+                libVlc = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(libVlc);
+            }
+            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            mediaPlayer.play();
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Moves the playing stream by the given number of milliseconds. */
+    public void seekBy(long deltaMs) {
+        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
+            return;
+        }
+        long length = mediaPlayer.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
+        mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** Stops the stream and frees the VLC player. */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (libVlc != null) {
+                libVlc.release();
+                libVlc = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,705 @@
+package com.jalvorio.modernz.IAmModern;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import app.core.ApiClient;
+import app.core.CastMember;
+import app.core.CatalogEntry;
+import app.core.Channel;
+import app.core.DelayedTask;
+import app.core.DeviceConfig;
+import app.core.LiveStream;
+import app.core.MovieItem2;
+import app.core.MultiTypeArrayAdapter;
+import app.core.PlaybackTask;
+import app.core.PlayerEventListener6;
+import app.core.PlayerTask2;
+import app.core.PlayerUiTask;
+import app.core.RecentDatabase;
+import app.core.Releasable;
+import app.core.ScreenPlayer;
+import app.core.SettingsAction;
+import app.core.StreamItem2;
+import app.core.TimeFormatter;
+import app.core.TrackListAdapter;
+import app.core.VideoItem2;
+import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Movies section screen (ModernMoviesSection): the poster grid of a category, the details panel of the
+ * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
+ * on the fields below.
+ */
+public class ModernMoviesSection extends LeanbackActivity {
+    public boolean D3;
+    public TextView G0;
+    public int G2;
+    public boolean H2;
+    public TextView J2;
+    public TextView K2;
+    public TextView Z1;
+    public TextView a2;
+    public View actionButtonsLayout;
+    public LinearLayout actionsContainer;
+    public boolean animating;
+    public TrackListAdapter audioTrackAdapter;
+    public ArrayList audioTracks;
+    public TextView b0;
+    public TextView b2;
+    public ImageView backdropImage;
+    public boolean backdropLoadEnabled;
+    public String backdropUrl;
+    public ArrayList<Backdrop> backdrops;
+    public ImageView backwardButton;
+    public int backwardSeekAmount;
+    public TextView browseHeader;
+    public View browseLayout;
+    public Vector cachedIds;
+    public Vector cachedMovies;
+    public ArrayList cachedPosters;
+    public ArrayList cachedTitles;
+    public String cast;
+    public PlayerUiTask clockRunnable;
+    public boolean compactMode;
+    public String contentData;
+    public View contentView;
+    public TextView controlsBackground;
+    public TextView controlsBottomBar;
+    public boolean controlsEnabled;
+    public boolean controlsHidden;
+    public DelayedTask controlsHideRunnable;
+    public long controlsShownTime;
+    public TextView controlsTopBar;
+    public TextView controlsView;
+    public boolean controlsVisible;
+    public ImageView coverView;
+    public String currentCategory;
+    public Channel currentChannel;
+    public StreamItem2 currentItem;
+    public MovieItem2 currentMovie;
+    public float currentSpeed;
+    public LiveStream currentStream;
+    public TextView currentTimeView;
+    public SimpleDateFormat dateFormat;
+    public TextView dateText;
+    public SimpleDateFormat dayFormat;
+    public TextView dayText;
+    public TextView descriptionTopText;
+    public String descriptionTopValue;
+    public TextView descriptionView;
+    public boolean destroyed;
+    public TextView detailsBackground;
+    public LinearLayout detailsContainer;
+    public TextView detailsHeader;
+    public View detailsLayout;
+    public RelativeLayout detailsPanel;
+    public boolean detailsRequested;
+    public Dialog dialog;
+    public ArrayList<CastMember> directors;
+    public String durationText;
+    public TextView e2;
+    public ScreenPlayer exoPlayer;
+    public boolean fadeCompleted;
+    public boolean fadePending;
+    public View fadeView;
+    public View fadingView;
+    public MultiTypeArrayAdapter fallbackAudioAdapter;
+    public Vector fallbackAudioTracks;
+    public VideoPlayer fallbackPlayer;
+    public MultiTypeArrayAdapter fallbackSubtitleAdapter;
+    public Vector fallbackSubtitleTracks;
+    public MultiTypeArrayAdapter fallbackVideoAdapter;
+    public Vector fallbackVideoTracks;
+    public boolean favourite;
+    public ImageView favouriteIcon;
+    public TextView favouriteLabel;
+    public TextView favouriteText;
+    public ApiClient favouritesDb;
+    public TextView fifthActionButton;
+    public ImageView fifthActionIcon;
+    public TextView fifthActionText;
+    public TextView fifthButton;
+    public ImageView fifthButtonIcon;
+    public TextView fifthButtonText;
+    public TextView fifthOption;
+    public ImageView fifthOptionIcon;
+    public TextView fifthOptionLabel;
+    public ImageView fifthPlaceholder;
+    public float fifthSpeed;
+    public TextView firstOption;
+    public ImageView firstOptionIcon;
+    public TextView firstOptionLabel;
+    public ImageView firstPlaceholder;
+    public float firstSpeed;
+    public SettingsAction focusAction;
+    public boolean focusActionActive;
+    public boolean focusInitialized;
+    public ImageView forwardButton;
+    public PlayerTask2 forwardRunnable;
+    public int forwardSeekAmount;
+    public TextView fourthActionButton;
+    public ImageView fourthActionIcon;
+    public TextView fourthActionText;
+    public TextView fourthButton;
+    public ImageView fourthButtonIcon;
+    public TextView fourthButtonText;
+    public TextView fourthOption;
+    public ImageView fourthOptionIcon;
+    public TextView fourthOptionLabel;
+    public ImageView fourthPlaceholder;
+    public float fourthSpeed;
+    public boolean inFavourites;
+    public RelativeLayout infoLayout;
+    public View infoView;
+    public boolean introFinished;
+    public boolean isActive;
+    public boolean isAnimating;
+    public boolean isAttached;
+    public boolean isDetailsShown;
+    public boolean isFastForwarding;
+    public boolean isForeground;
+    public boolean isLoading;
+    public boolean isReady;
+    public boolean isRewinding;
+    public String languageCode;
+    public ImageView largeQualityIcon;
+    public long lastPosition;
+    public long lastSelectionTime;
+    public Object licenseHandler;
+    public TextView loadingView;
+    public String macAddress;
+    public TextView mainControl;
+    public boolean markActive;
+    public ImageView markIcon;
+    public TextView markLabel;
+    public MediaPlayer mediaPlayer;
+    public boolean menuActive;
+    public Runnable metadataFetchRunnable;
+    public TextView metadataLoadingView;
+    public long metadataRequestTime;
+    public boolean metadataRequested;
+    public String networkCheckDomain;
+    public int networkCheckTime;
+    public float normalSpeed;
+    public View optionsPanel;
+    public TextView overlayButton;
+    public View overlayLayout;
+    public SettingsPanelI overlayView;
+    public TextView p2;
+    public Runnable panelContractRunnable;
+    public boolean panelContracting;
+    public Runnable panelExpandRunnable;
+    public boolean panelExpanding;
+    public boolean pendingForwardReset;
+    public boolean pendingRewindReset;
+    public ImageView playButton;
+    public ImageView playButtonIcon;
+    public TextView playButtonText;
+    public ImageView playIcon;
+    public ImageView playPauseButton;
+    public TextView playText;
+    public PlaybackControl playbackControl;
+    public long playbackPosition;
+    public VideoPlayer player;
+    public VideoPlayer playerControl;
+    public View playerFrame;
+    public boolean playerResetRequested;
+    public PlayerView playerView;
+    public boolean playerVisible;
+    public int position;
+    public TextView positionLabel;
+    public String positionText;
+    public ImageView posterImage;
+    public View posterOverlay;
+    public String posterUrl;
+    public ImageView posterView;
+    public boolean premiumScrollDone;
+    public View premiumScrollOverlay;
+    public Runnable premiumScrollRunnable;
+    public long premiumScrollTime;
+    public Object previewLoader;
+    public TextView primaryText;
+    public Handler progressHandler;
+    public int progressPercent;
+    public RecentDatabase progressStore;
+    public boolean progressUpdatesEnabled;
+    public String quality;
+    public ImageView qualityIcon;
+    public LinearLayout qualityLayout;
+    public ArrayList r0;
+    public Releasable releasable;
+    public TextView remainingLabel;
+    public String remainingText;
+    public TextView remainingTimeView;
+    public HashMap requestParams;
+    public boolean resetRequested;
+    public TextView resolutionText;
+    public boolean restartPending;
+    public LinearLayout resumeButton;
+    public ImageView resumeButtonIcon;
+    public TextView resumeButtonText;
+    public TextView resumeLabel;
+    public long resumePosition;
+    public ProgressBar resumeProgress;
+    public ResumeStore resumeStore;
+    public int retryCount;
+    public PlayerTask2 rewindRunnable;
+    public LinearLayout rootContainer;
+    public RelativeLayout rootLayout;
+    public String runtime;
+    public TextView runtimeText;
+    public TextView runtimeView;
+    public ArrayList s0;
+    public ImageView sampleImage;
+    public Dialog searchDialog;
+    public boolean searchDone;
+    public EditText searchField;
+    public TextView searchInput;
+    public TextView searchLoadingView;
+    public boolean searchPending;
+    public String searchQuery;
+    public long searchRequestTime;
+    public Runnable searchRunnable;
+    public ArrayList<String> searchedNames;
+    public TextView secondActionButton;
+    public ImageView secondActionIcon;
+    public TextView secondActionText;
+    public TextView secondOption;
+    public TextView secondOptionCaption;
+    public TextView secondOptionExtraLabel;
+    public ImageView secondOptionIcon;
+    public TextView secondOptionLabel;
+    public ImageView secondPlaceholder;
+    public float secondSpeed;
+    public TextView secondaryText;
+    public boolean seekApplied;
+    public boolean seekEnabled;
+    public LinearLayout seekOverlay;
+    public long seekRequestTime;
+    public PlaybackTask seekRunnable;
+    public long seekStartPosition;
+    public boolean seekingBackward;
+    public boolean seekingForward;
+    public int selectedAudioIndex;
+    public int selectedCategory;
+    public int selectedListType;
+    public MovieItem2 selectedMovie;
+    public int selectedPosition;
+    public int selectedSubtitleIndex;
+    public int selectedVideoIndex;
+    public boolean selectionHandled;
+    public CatalogEntry selectionRunnable;
+    public boolean serverFlag;
+    public TextView sixthButton;
+    public TextView sixthOption;
+    public boolean skipBackground;
+    public boolean speedChanged;
+    public TextView speedIndicator;
+    public TextView splashView;
+    public static String streamType;
+    public TrackListAdapter subtitleTrackAdapter;
+    public ArrayList subtitleTracks;
+    public ArrayList t0;
+    public TextView thirdActionButton;
+    public ImageView thirdActionIcon;
+    public TextView thirdActionText;
+    public TextView thirdButton;
+    public ImageView thirdButtonIcon;
+    public TextView thirdButtonText;
+    public TextView thirdOption;
+    public ImageView thirdOptionIcon;
+    public TextView thirdOptionLabel;
+    public ImageView thirdPlaceholder;
+    public float thirdSpeed;
+    public int thresholdDown;
+    public DefaultTimeBar timeBar;
+    public SimpleDateFormat timeFormat;
+    public TimeFormatter timeFormatter;
+    public TextView timeLeftText;
+    public TextView timeText;
+    public int timeoutSeconds;
+    public String title;
+    public boolean titleScrollDone;
+    public View titleScrollOverlay;
+    public Runnable titleScrollRunnable;
+    public long titleScrollTime;
+    public TextView titleText;
+    public TextView titleView;
+    public TextView topBar;
+    public ListView trackListView;
+    public PlayerEventListener6 trackSelector;
+    public View trailerContainer;
+    public ArrayList<VideoItem2> trailers;
+    public ArrayList u0;
+    public VideoPlayer videoPlayer;
+    public MultiTypeArrayAdapter videoTrackAdapter;
+    public Vector videoTracks;
+    public ProgressBar watchProgress;
+
+    public Object M() { return null; }
+    public static void applyPlayingState(ModernMoviesSection arg0) {}
+    public void bindDetails(String arg0) {}
+    public void c1() {}
+    public static void contractPanelStep(ModernMoviesSection arg0) {}
+    public String decodeResponse(String arg0) {
+        return arg0 == null ? "" : arg0.trim();
+    }
+    public void exitPlayback() {
+        stopPlayback();
+    }
+    public static void expandPanelStep(ModernMoviesSection arg0) {}
+    public static void fetchMetadata(ModernMoviesSection arg0) {}
+    public void focusDetails() {}
+    public void handleOptionClick() {}
+    public void handleRequestFailure() {}
+    public static boolean hasValue(ModernMoviesSection arg0, JSONObject arg1, String arg2) {
+        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    }
+    public boolean hasWatchProgress() {
+        return progressPercent > 0;
+    }
+    public static void hideDetails(ModernMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.GONE);
+        }
+    }
+    public boolean isBlocked(String arg0) {
+        // Adult categories stay locked behind the parental password.
+        if (arg0 == null) {
+            return false;
+        }
+        String name = arg0.toLowerCase();
+        return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
+    }
+    public boolean isFavourite() {
+        return inFavourites;
+    }
+    public boolean isTouchScreen() {
+        return getPackageManager().hasSystemFeature("android.hardware.touchscreen");
+    }
+    public void onPlaybackEnded() {
+        stopPlayback();
+    }
+    public static void onPositionSelected(ModernMoviesSection arg0) {}
+    public void onSeekApplied() {}
+    public void onSelectionSettled() {}
+    public static void onTitleScrollSettled(ModernMoviesSection arg0) {}
+    public void refreshContent() {}
+    public void refreshControls() {}
+    public void refreshPlayerState() {}
+    public void refreshSection(boolean arg0) {}
+    public static void reloadContent(ModernMoviesSection arg0) {}
+    public void reloadMovies() {}
+    public void resetPlayback() {
+        currentSpeed = normalSpeed;
+        if (speedIndicator != null) {
+            speedIndicator.setText("");
+        }
+    }
+    public void restartPlayback() {}
+    public static void restoreSettings(ModernMoviesSection arg0) {}
+    public void resumePlayback() {}
+    public void searchByName(String arg0) {}
+    public void setErrorState(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (!arg0) {
+            return;
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public boolean shouldReloadStream() { return false; }
+    public void showContent(boolean arg0) {}
+    public void showContent() {}
+    public static void showDetails(ModernMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void showLoading(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(arg0 ? View.VISIBLE : View.GONE);
+        }
+    }
+    public static void showPlayingInfo(ModernMoviesSection arg0) {}
+    public void startPlayback() {}
+    public static void startProgressUpdates(ModernMoviesSection arg0) {}
+    public void startRearrange() {}
+    public void toggleMyCollection() {}
+    public void trackAction(String arg0) {}
+    public static void updateTrackInfo(ModernMoviesSection arg0) {}
+
+    /** The screen that is showing, for the helpers that are called without one. */
+    public static ModernMoviesSection instance;
+    public LibVLC libVlc;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_modern_movies_section);
+        G0 = (TextView) findViewById(R.id.modern_movies_section_g0);
+        J2 = (TextView) findViewById(R.id.modern_movies_section_j2);
+        K2 = (TextView) findViewById(R.id.modern_movies_section_k2);
+        Z1 = (TextView) findViewById(R.id.modern_movies_section_z1);
+        a2 = (TextView) findViewById(R.id.modern_movies_section_a2);
+        actionButtonsLayout = (View) findViewById(R.id.modern_movies_section_action_buttons_layout);
+        actionsContainer = (LinearLayout) findViewById(R.id.modern_movies_section_actions_container);
+        b0 = (TextView) findViewById(R.id.modern_movies_section_b0);
+        b2 = (TextView) findViewById(R.id.modern_movies_section_b2);
+        backdropImage = (ImageView) findViewById(R.id.modern_movies_section_backdrop_image);
+        backwardButton = (ImageView) findViewById(R.id.modern_movies_section_backward_button);
+        browseHeader = (TextView) findViewById(R.id.modern_movies_section_browse_header);
+        browseLayout = (View) findViewById(R.id.modern_movies_section_browse_layout);
+        contentView = (View) findViewById(R.id.modern_movies_section_content_view);
+        controlsBackground = (TextView) findViewById(R.id.modern_movies_section_controls_background);
+        controlsBottomBar = (TextView) findViewById(R.id.modern_movies_section_controls_bottom_bar);
+        controlsTopBar = (TextView) findViewById(R.id.modern_movies_section_controls_top_bar);
+        controlsView = (TextView) findViewById(R.id.modern_movies_section_controls_view);
+        coverView = (ImageView) findViewById(R.id.modern_movies_section_cover_view);
+        currentTimeView = (TextView) findViewById(R.id.modern_movies_section_current_time_view);
+        dateText = (TextView) findViewById(R.id.modern_movies_section_date_text);
+        dayText = (TextView) findViewById(R.id.modern_movies_section_day_text);
+        descriptionTopText = (TextView) findViewById(R.id.modern_movies_section_description_top_text);
+        descriptionView = (TextView) findViewById(R.id.modern_movies_section_description_view);
+        detailsBackground = (TextView) findViewById(R.id.modern_movies_section_details_background);
+        detailsContainer = (LinearLayout) findViewById(R.id.modern_movies_section_details_container);
+        detailsHeader = (TextView) findViewById(R.id.modern_movies_section_details_header);
+        detailsLayout = (View) findViewById(R.id.modern_movies_section_details_layout);
+        detailsPanel = (RelativeLayout) findViewById(R.id.modern_movies_section_details_panel);
+        e2 = (TextView) findViewById(R.id.modern_movies_section_e2);
+        fadeView = (View) findViewById(R.id.modern_movies_section_fade_view);
+        fadingView = (View) findViewById(R.id.modern_movies_section_fading_view);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_movies_section_favourite_icon);
+        favouriteLabel = (TextView) findViewById(R.id.modern_movies_section_favourite_label);
+        favouriteText = (TextView) findViewById(R.id.modern_movies_section_favourite_text);
+        fifthActionButton = (TextView) findViewById(R.id.modern_movies_section_fifth_action_button);
+        fifthActionIcon = (ImageView) findViewById(R.id.modern_movies_section_fifth_action_icon);
+        fifthActionText = (TextView) findViewById(R.id.modern_movies_section_fifth_action_text);
+        fifthButton = (TextView) findViewById(R.id.modern_movies_section_fifth_button);
+        fifthButtonIcon = (ImageView) findViewById(R.id.modern_movies_section_fifth_button_icon);
+        fifthButtonText = (TextView) findViewById(R.id.modern_movies_section_fifth_button_text);
+        fifthOption = (TextView) findViewById(R.id.modern_movies_section_fifth_option);
+        fifthOptionIcon = (ImageView) findViewById(R.id.modern_movies_section_fifth_option_icon);
+        fifthOptionLabel = (TextView) findViewById(R.id.modern_movies_section_fifth_option_label);
+        fifthPlaceholder = (ImageView) findViewById(R.id.modern_movies_section_fifth_placeholder);
+        firstOption = (TextView) findViewById(R.id.modern_movies_section_first_option);
+        firstOptionIcon = (ImageView) findViewById(R.id.modern_movies_section_first_option_icon);
+        firstOptionLabel = (TextView) findViewById(R.id.modern_movies_section_first_option_label);
+        firstPlaceholder = (ImageView) findViewById(R.id.modern_movies_section_first_placeholder);
+        forwardButton = (ImageView) findViewById(R.id.modern_movies_section_forward_button);
+        fourthActionButton = (TextView) findViewById(R.id.modern_movies_section_fourth_action_button);
+        fourthActionIcon = (ImageView) findViewById(R.id.modern_movies_section_fourth_action_icon);
+        fourthActionText = (TextView) findViewById(R.id.modern_movies_section_fourth_action_text);
+        fourthButton = (TextView) findViewById(R.id.modern_movies_section_fourth_button);
+        fourthButtonIcon = (ImageView) findViewById(R.id.modern_movies_section_fourth_button_icon);
+        fourthButtonText = (TextView) findViewById(R.id.modern_movies_section_fourth_button_text);
+        fourthOption = (TextView) findViewById(R.id.modern_movies_section_fourth_option);
+        fourthOptionIcon = (ImageView) findViewById(R.id.modern_movies_section_fourth_option_icon);
+        fourthOptionLabel = (TextView) findViewById(R.id.modern_movies_section_fourth_option_label);
+        fourthPlaceholder = (ImageView) findViewById(R.id.modern_movies_section_fourth_placeholder);
+        infoLayout = (RelativeLayout) findViewById(R.id.modern_movies_section_info_layout);
+        infoView = (View) findViewById(R.id.modern_movies_section_info_view);
+        largeQualityIcon = (ImageView) findViewById(R.id.modern_movies_section_large_quality_icon);
+        loadingView = (TextView) findViewById(R.id.modern_movies_section_loading_view);
+        mainControl = (TextView) findViewById(R.id.modern_movies_section_main_control);
+        markIcon = (ImageView) findViewById(R.id.modern_movies_section_mark_icon);
+        markLabel = (TextView) findViewById(R.id.modern_movies_section_mark_label);
+        metadataLoadingView = (TextView) findViewById(R.id.modern_movies_section_metadata_loading_view);
+        optionsPanel = (View) findViewById(R.id.modern_movies_section_options_panel);
+        overlayButton = (TextView) findViewById(R.id.modern_movies_section_overlay_button);
+        overlayLayout = (View) findViewById(R.id.modern_movies_section_overlay_layout);
+        p2 = (TextView) findViewById(R.id.modern_movies_section_p2);
+        playButton = (ImageView) findViewById(R.id.modern_movies_section_play_button);
+        playButtonIcon = (ImageView) findViewById(R.id.modern_movies_section_play_button_icon);
+        playButtonText = (TextView) findViewById(R.id.modern_movies_section_play_button_text);
+        playIcon = (ImageView) findViewById(R.id.modern_movies_section_play_icon);
+        playPauseButton = (ImageView) findViewById(R.id.modern_movies_section_play_pause_button);
+        playText = (TextView) findViewById(R.id.modern_movies_section_play_text);
+        playerFrame = (View) findViewById(R.id.modern_movies_section_player_frame);
+        playerView = (PlayerView) findViewById(R.id.modern_movies_section_player_view);
+        positionLabel = (TextView) findViewById(R.id.modern_movies_section_position_label);
+        posterImage = (ImageView) findViewById(R.id.modern_movies_section_poster_image);
+        posterOverlay = (View) findViewById(R.id.modern_movies_section_poster_overlay);
+        posterView = (ImageView) findViewById(R.id.modern_movies_section_poster_view);
+        premiumScrollOverlay = (View) findViewById(R.id.modern_movies_section_premium_scroll_overlay);
+        primaryText = (TextView) findViewById(R.id.modern_movies_section_primary_text);
+        qualityIcon = (ImageView) findViewById(R.id.modern_movies_section_quality_icon);
+        qualityLayout = (LinearLayout) findViewById(R.id.modern_movies_section_quality_layout);
+        remainingLabel = (TextView) findViewById(R.id.modern_movies_section_remaining_label);
+        remainingTimeView = (TextView) findViewById(R.id.modern_movies_section_remaining_time_view);
+        resolutionText = (TextView) findViewById(R.id.modern_movies_section_resolution_text);
+        resumeButton = (LinearLayout) findViewById(R.id.modern_movies_section_resume_button);
+        resumeButtonIcon = (ImageView) findViewById(R.id.modern_movies_section_resume_button_icon);
+        resumeButtonText = (TextView) findViewById(R.id.modern_movies_section_resume_button_text);
+        resumeLabel = (TextView) findViewById(R.id.modern_movies_section_resume_label);
+        resumeProgress = (ProgressBar) findViewById(R.id.modern_movies_section_resume_progress);
+        rootContainer = (LinearLayout) findViewById(R.id.modern_movies_section_root_container);
+        rootLayout = (RelativeLayout) findViewById(R.id.modern_movies_section_root_layout);
+        runtimeText = (TextView) findViewById(R.id.modern_movies_section_runtime_text);
+        runtimeView = (TextView) findViewById(R.id.modern_movies_section_runtime_view);
+        sampleImage = (ImageView) findViewById(R.id.modern_movies_section_sample_image);
+        searchField = (EditText) findViewById(R.id.modern_movies_section_search_field);
+        searchInput = (TextView) findViewById(R.id.modern_movies_section_search_input);
+        searchLoadingView = (TextView) findViewById(R.id.modern_movies_section_search_loading_view);
+        secondActionButton = (TextView) findViewById(R.id.modern_movies_section_second_action_button);
+        secondActionIcon = (ImageView) findViewById(R.id.modern_movies_section_second_action_icon);
+        secondActionText = (TextView) findViewById(R.id.modern_movies_section_second_action_text);
+        secondOption = (TextView) findViewById(R.id.modern_movies_section_second_option);
+        secondOptionCaption = (TextView) findViewById(R.id.modern_movies_section_second_option_caption);
+        secondOptionExtraLabel = (TextView) findViewById(R.id.modern_movies_section_second_option_extra_label);
+        secondOptionIcon = (ImageView) findViewById(R.id.modern_movies_section_second_option_icon);
+        secondOptionLabel = (TextView) findViewById(R.id.modern_movies_section_second_option_label);
+        secondPlaceholder = (ImageView) findViewById(R.id.modern_movies_section_second_placeholder);
+        secondaryText = (TextView) findViewById(R.id.modern_movies_section_secondary_text);
+        seekOverlay = (LinearLayout) findViewById(R.id.modern_movies_section_seek_overlay);
+        sixthButton = (TextView) findViewById(R.id.modern_movies_section_sixth_button);
+        sixthOption = (TextView) findViewById(R.id.modern_movies_section_sixth_option);
+        speedIndicator = (TextView) findViewById(R.id.modern_movies_section_speed_indicator);
+        splashView = (TextView) findViewById(R.id.modern_movies_section_splash_view);
+        thirdActionButton = (TextView) findViewById(R.id.modern_movies_section_third_action_button);
+        thirdActionIcon = (ImageView) findViewById(R.id.modern_movies_section_third_action_icon);
+        thirdActionText = (TextView) findViewById(R.id.modern_movies_section_third_action_text);
+        thirdButton = (TextView) findViewById(R.id.modern_movies_section_third_button);
+        thirdButtonIcon = (ImageView) findViewById(R.id.modern_movies_section_third_button_icon);
+        thirdButtonText = (TextView) findViewById(R.id.modern_movies_section_third_button_text);
+        thirdOption = (TextView) findViewById(R.id.modern_movies_section_third_option);
+        thirdOptionIcon = (ImageView) findViewById(R.id.modern_movies_section_third_option_icon);
+        thirdOptionLabel = (TextView) findViewById(R.id.modern_movies_section_third_option_label);
+        thirdPlaceholder = (ImageView) findViewById(R.id.modern_movies_section_third_placeholder);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_movies_section_time_bar);
+        timeLeftText = (TextView) findViewById(R.id.modern_movies_section_time_left_text);
+        timeText = (TextView) findViewById(R.id.modern_movies_section_time_text);
+        titleScrollOverlay = (View) findViewById(R.id.modern_movies_section_title_scroll_overlay);
+        titleText = (TextView) findViewById(R.id.modern_movies_section_title_text);
+        titleView = (TextView) findViewById(R.id.modern_movies_section_title_view);
+        topBar = (TextView) findViewById(R.id.modern_movies_section_top_bar);
+        trackListView = (ListView) findViewById(R.id.modern_movies_section_track_list_view);
+        trailerContainer = (View) findViewById(R.id.modern_movies_section_trailer_container);
+        watchProgress = (ProgressBar) findViewById(R.id.modern_movies_section_watch_progress);
+        audioTracks = new ArrayList<>();
+        backdrops = new ArrayList<>();
+        cachedIds = new Vector<>();
+        cachedMovies = new Vector<>();
+        cachedPosters = new ArrayList<>();
+        cachedTitles = new ArrayList<>();
+        currentSpeed = 1.0f;
+        directors = new ArrayList<>();
+        fallbackAudioTracks = new Vector<>();
+        fallbackSubtitleTracks = new Vector<>();
+        fallbackVideoTracks = new Vector<>();
+        normalSpeed = 1.0f;
+        progressHandler = new Handler();
+        r0 = new ArrayList<>();
+        requestParams = new HashMap<>();
+        s0 = new ArrayList<>();
+        searchedNames = new ArrayList<>();
+        subtitleTracks = new ArrayList<>();
+        t0 = new ArrayList<>();
+        timeFormatter = new TimeFormatter(8);
+        trailers = new ArrayList<>();
+        u0 = new ArrayList<>();
+        videoTracks = new Vector<>();
+        firstSpeed = 2.0f;
+        secondSpeed = 4.0f;
+        thirdSpeed = 8.0f;
+        fourthSpeed = 16.0f;
+        fifthSpeed = 32.0f;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            searchQuery = extras.getString("searchQuery", "");
+            thresholdDown = extras.getInt("threshHoldDown", 0);
+            networkCheckTime = extras.getInt("networkCheckTime", 0);
+            networkCheckDomain = extras.getString("networkCheckDomain", "");
+        }
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
+    public void playUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            if (libVlc == null) {
+                libVlc = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(libVlc);
+            }
+            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            mediaPlayer.play();
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Moves the playing stream by the given number of milliseconds. */
+    public void seekBy(long deltaMs) {
+        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
+            return;
+        }
+        long length = mediaPlayer.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
+        mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** Stops the stream and frees the VLC player. */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (libVlc != null) {
+                libVlc.release();
+                libVlc = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+}

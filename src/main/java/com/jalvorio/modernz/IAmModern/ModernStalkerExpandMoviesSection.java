@@ -1,0 +1,685 @@
+package com.jalvorio.modernz.IAmModern;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.leanback.widget.VerticalGridView;
+import app.core.ApiClient;
+import app.core.AppUtils;
+import app.core.CastMember;
+import app.core.CatalogEntry;
+import app.core.DeviceConfig;
+import app.core.FavMoviesDbHelper;
+import app.core.MovieItem2;
+import app.core.PlayerUiTask;
+import app.core.PosterAdapter2;
+import app.core.Releasable;
+import app.core.ScreenPlayer;
+import app.core.StreamItem2;
+import app.core.TimeFormatter;
+import app.core.VideoItem;
+import app.core.VideoItem2;
+import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Vector;
+import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * Movies section screen (ModernStalkerExpandMoviesSection): the poster grid of a category, the details panel of the
+ * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
+ * on the fields below.
+ */
+public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
+    public LinearLayout actionsContainer;
+    public VideoPlayer altPlayer;
+    public boolean animating;
+    public ImageView backdropImage;
+    public View backdropLayout;
+    public String backdropUrl;
+    public ImageView backdropView;
+    public ArrayList<Backdrop> backdrops;
+    public ImageView backgroundImage;
+    public boolean backgroundLoadArmed;
+    public String backgroundUrl;
+    public TextView backgroundView;
+    public ImageView backwardButton;
+    public boolean backwardHeld;
+    public Runnable backwardRepeatRunnable;
+    public int backwardSeekSeconds;
+    public TextView bottomControls;
+    public LinearLayout buttonsLayout;
+    public boolean canSeekBackward;
+    public boolean canSeekForward;
+    public ImageView castIcon;
+    public TextView castItem;
+    public ArrayList<CastMember> castMembers;
+    public TextView castText;
+    public View categoriesLayout;
+    public int categoryIndex;
+    public String categoryName;
+    public TextView categoryTitle;
+    public PlayerUiTask clockRunnable;
+    public TextView closeButton;
+    public ImageView closeIcon;
+    public TextView closeText;
+    public boolean compactMode;
+    public View contentContainer;
+    public View contentView;
+    public ArrayList continueWatchingList;
+    public boolean controlsHidden;
+    public View controlsPanel;
+    public TextView controlsShade;
+    public long controlsShownTime;
+    public boolean controlsVisible;
+    public Object currentAdapter;
+    public StreamItem2 currentItem;
+    public MovieItem2 currentMovie;
+    public String currentTimeString;
+    public TextView currentTimeView;
+    public SimpleDateFormat dateFormat;
+    public TextView dateView;
+    public SimpleDateFormat dayFormat;
+    public TextView dayView;
+    public TextView descriptionTopText;
+    public String descriptionTopValue;
+    public TextView detailsBackdrop;
+    public TextView detailsInfo;
+    public View detailsLayout;
+    public Object detailsLoader;
+    public TextView detailsLoadingView;
+    public View detailsOverlay;
+    public RelativeLayout detailsPanel;
+    public boolean detailsRequestHandled;
+    public boolean detailsRequestPending;
+    public Runnable detailsRequestRunnable;
+    public long detailsRequestTime;
+    public Object detailsTask;
+    public ArrayList<CastMember> directors;
+    public boolean downloadRunning;
+    public SimpleDateFormat durationFormat;
+    public String durationString;
+    public TextView emptyText;
+    public View expandedLayout;
+    public View fadeInView;
+    public boolean favorite;
+    public ImageView favoriteButton;
+    public ImageView favoriteIcon;
+    public boolean favoriteState;
+    public TextView favoriteText;
+    public ArrayList favoritesList;
+    public ImageView favouriteIcon;
+    public TextView favouriteItem;
+    public TextView favouriteLabel;
+    public TextView favouriteText;
+    public ApiClient favouritesDb;
+    public TextView fifthButton;
+    public ImageView fifthButtonIcon;
+    public TextView fifthButtonLabel;
+    public TextView fifthButtonText;
+    public boolean filterChangeHandled;
+    public Runnable filterChangeRunnable;
+    public long filterChangeTime;
+    public TextView filterLoadingView;
+    public TextView firstButton;
+    public ImageView firstButtonIcon;
+    public TextView firstButtonLabel;
+    public TextView firstMenuButton;
+    public Object focusAnimator;
+    public boolean focusHighlighted;
+    public boolean focusReady;
+    public TextView focusTarget;
+    public View focusView;
+    public View footerLayout;
+    public ImageView forwardButton;
+    public boolean forwardHeld;
+    public Runnable forwardRepeatRunnable;
+    public int forwardSeekSeconds;
+    public TextView fourthButton;
+    public ImageView fourthButtonIcon;
+    public TextView fourthButtonLabel;
+    public TextView fourthButtonText;
+    public String genreFilter;
+    public View gridContainer;
+    public View headerContainer;
+    public View headerLayout;
+    public PlayerUiTask hideControlsRunnable;
+    public boolean inPlayerMode;
+    public TextView infoButton;
+    public ImageView infoIcon;
+    public TextView infoItem;
+    public TextView infoLabel;
+    public RelativeLayout infoLayout;
+    public TextView infoText;
+    public boolean isActive;
+    public boolean isAnimating;
+    public boolean isClosing;
+    public boolean isExpanded;
+    public boolean isPreviewVisible;
+    public boolean isReady;
+    public boolean isSearchActive;
+    public String languageCode;
+    public long lastInteractionTime;
+    public long lastPosition;
+    public long lastSearchTime;
+    public long lastSelectionTime;
+    public int listMode;
+    public boolean loadingShown;
+    public TextView loadingView;
+    public MediaPlayer mediaPlayer;
+    public View menuLayout;
+    public String message;
+    public View messageLayout;
+    public TextView messageText;
+    public TextView movieDescriptionText;
+    public VerticalGridView movieGrid;
+    public View movieInfoLayout;
+    public Vector movieItems;
+    public Vector movieList;
+    public TextView movieTitleText;
+    public VerticalGridView moviesGrid;
+    public PosterAdapter2 moviesGridAdapter;
+    public TextView moviesGridView;
+    public View moviesLayout;
+    public ArrayList moviesList;
+    public boolean newlyAddedSelected;
+    public TextView nextRowView;
+    public ImageView noFavouritesImage;
+    public View noFavouritesPanel;
+    public boolean openPending;
+    public View overlayPanel;
+    public SettingsPanelI overlayView;
+    public int pageIndex;
+    public boolean pendingActionDone;
+    public Runnable pendingActionRunnable;
+    public long pendingActionTime;
+    public TextView pendingActionView;
+    public Object pendingCallback;
+    public ImageView playButton;
+    public ImageView playIcon;
+    public TextView playItem;
+    public TextView playLabel;
+    public View playLayout;
+    public ImageView playPauseButton;
+    public TextView playText;
+    public PlaybackControl playbackControl;
+    public FavMoviesDbHelper playbackHelper;
+    public int playbackRetryCount;
+    public String playbackUrl;
+    public ScreenPlayer player;
+    public TextView positionView;
+    public View posterFrame;
+    public View posterView;
+    public u50 progressHelper;
+    public Handler progressHost;
+    public int progressPercent;
+    public boolean progressUpdatesEnabled;
+    public ImageView qualityBadge;
+    public ImageView qualityBadgeLarge;
+    public String qualityLabel;
+    public LinearLayout qualityLayout;
+    public AppUtils recentList;
+    public Releasable releasable;
+    public boolean reloadPending;
+    public String remainingTimeString;
+    public TextView remainingTimeView;
+    public TextView remainingView;
+    public ArrayList<String> requestedIds;
+    public boolean resetConfirmed;
+    public boolean resetPending;
+    public TextView resolutionText;
+    public TextView resultText;
+    public ViewGroup resultsContainer;
+    public View resultsLayout;
+    public TextView resumeButton;
+    public ImageView resumeIcon;
+    public TextView resumeItem;
+    public TextView resumeLabel;
+    public LinearLayout resumeLayout;
+    public ProgressBar resumeProgress;
+    public ResumeStore resumeStore;
+    public TextView resumeText;
+    public RelativeLayout rootLayout;
+    public boolean runApiOnNewlyAdded;
+    public String runtimeMinutes;
+    public TextView runtimeText;
+    public ImageView sampleImage;
+    public boolean scrolledDown;
+    public ImageButton searchButton;
+    public Dialog searchDialog;
+    public boolean searchDone;
+    public EditText searchEditText;
+    public EditText searchField;
+    public boolean searchFieldFocused;
+    public TextView searchInput;
+    public boolean searchPending;
+    public TextView searchProgress;
+    public String searchQuery;
+    public Runnable searchRunnable;
+    public TextView secondButton;
+    public ImageView secondButtonIcon;
+    public TextView secondButtonLabel;
+    public TextView secondButtonSubLabel;
+    public TextView secondMenuButton;
+    public boolean seekApplied;
+    public Runnable seekApplyRunnable;
+    public View seekIndicator;
+    public LinearLayout seekOverlay;
+    public long seekPosition;
+    public long seekReleaseTime;
+    public long seekStartPosition;
+    public boolean seekingBackward;
+    public boolean seekingForward;
+    public int selectedCategory;
+    public VideoItem selectedItem;
+    public int selectedMenuIndex;
+    public MovieItem2 selectedMovie;
+    public int selectedPosition;
+    public long selectionChangeTime;
+    public boolean selectionHandled;
+    public TextView selectionLoadingView;
+    public CatalogEntry selectionRunnable;
+    public ArrayList similarIds;
+    public ArrayList similarItems;
+    public ArrayList similarNames;
+    public ArrayList similarPosters;
+    public LinearLayout similarRow;
+    public TextView sixthButton;
+    public static String streamType;
+    public String streamUrl;
+    public TextView thirdButton;
+    public ImageView thirdButtonIcon;
+    public TextView thirdButtonLabel;
+    public TextView thirdButtonText;
+    public TextView thirdMenuButton;
+    public ImageView thumbnailView;
+    public DefaultTimeBar timeBar;
+    public SimpleDateFormat timeFormat;
+    public TimeFormatter timeFormatter;
+    public TextView timeLeftText;
+    public TextView timeView;
+    public TextView titleText;
+    public TextView titleView;
+    public boolean toggleActive;
+    public ImageView toggleIcon;
+    public TextView toggleLabel;
+    public TextView topControls;
+    public TextView totalChannelCount;
+    public TextView trailerButton;
+    public ImageView trailerIcon;
+    public TextView trailerItem;
+    public TextView trailerLabel;
+    public View trailerLayout;
+    public TextView trailerText;
+    public View trailerView;
+    public ArrayList<VideoItem2> trailers;
+    public boolean transitionDone;
+    public VideoPlayer videoPlayer;
+
+    public void clearResults() {}
+    public void focusMovieList() {}
+    public boolean getSearchMode() { return false; }
+    public void handleIdle() {
+        stopPlayback();
+    }
+    public boolean hasResumePoint() {
+        return progressPercent > 0;
+    }
+    public boolean hasResumePosition() {
+        return progressPercent > 0;
+    }
+    public static boolean hasValue(ModernStalkerExpandMoviesSection arg0, JSONObject arg1, String arg2) {
+        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    }
+    public static void hideDetails(ModernStalkerExpandMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.GONE);
+        }
+    }
+    public boolean isFavorite() {
+        return favorite;
+    }
+    public boolean isPlayable() {
+        return streamUrl != null && !streamUrl.isEmpty();
+    }
+    public boolean isRemoteSource() { return false; }
+    public void loadDetails() {}
+    public static void loadSelectedDetails(ModernStalkerExpandMoviesSection arg0) {}
+    public void onNotPlayable() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void onPlaybackEnded() {
+        stopPlayback();
+    }
+    public static void onPositionSelected(ModernStalkerExpandMoviesSection arg0) {}
+    public void onRequestFailed() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void onSearchFieldFocused() {}
+    public void onUserAction(String arg0) {}
+    public void performSearch(Object arg0) {}
+    public void prepareReload() {}
+    public void refreshContent() {}
+    public void refreshControls() {}
+    public void refreshLayout() {}
+    public void reloadStream() {
+        playUrl(streamUrl);
+    }
+    public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection arg0) {}
+    public static void resetSection(ModernStalkerExpandMoviesSection arg0) {}
+    public void restartPlayback() {
+        playUrl(streamUrl);
+    }
+    public static void runPendingAction(ModernStalkerExpandMoviesSection arg0) {}
+    public void runPendingCallback() {}
+    public void scheduleHideControls() {}
+    public static void showDetails(String arg0) {
+        ModernStalkerExpandMoviesSection current = instance;
+        if (current == null) {
+            return;
+        }
+        if (current.detailsLayout != null) {
+            current.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void showDetails(ModernStalkerExpandMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void showError(boolean arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (!arg0) {
+            return;
+        }
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+    }
+    public void showHeader() {}
+    public static void showLongPressOptions(ModernStalkerExpandMoviesSection arg0) {}
+    public void startPlayback() {
+        playUrl(streamUrl);
+    }
+    public static void stepBackward(ModernStalkerExpandMoviesSection arg0) {
+        arg0.seekBy(-10000L);
+    }
+    public static void stepForward(ModernStalkerExpandMoviesSection arg0) {
+        arg0.seekBy(10000L);
+    }
+    public static void updateAspectRatio(ModernStalkerExpandMoviesSection arg0) {}
+    public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {}
+    public static void updateControls(ModernStalkerExpandMoviesSection arg0) {}
+    public static void updatePlaybackInfo(ModernStalkerExpandMoviesSection arg0) {}
+    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {}
+
+    /** The screen that is showing, for the helpers that are called without one. */
+    public static ModernStalkerExpandMoviesSection instance;
+    public LibVLC libVlc;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.activity_modern_stalker_expand_movies_section);
+        actionsContainer = (LinearLayout) findViewById(R.id.modern_stalker_expand_movies_section_actions_container);
+        backdropImage = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_backdrop_image);
+        backdropLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_backdrop_layout);
+        backdropView = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_backdrop_view);
+        backgroundImage = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_background_image);
+        backgroundView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_background_view);
+        backwardButton = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_backward_button);
+        bottomControls = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_bottom_controls);
+        buttonsLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_movies_section_buttons_layout);
+        castIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_cast_icon);
+        castItem = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_cast_item);
+        castText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_cast_text);
+        categoriesLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_categories_layout);
+        categoryTitle = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_category_title);
+        closeButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_close_button);
+        closeIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_close_icon);
+        closeText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_close_text);
+        contentContainer = (View) findViewById(R.id.modern_stalker_expand_movies_section_content_container);
+        contentView = (View) findViewById(R.id.modern_stalker_expand_movies_section_content_view);
+        controlsPanel = (View) findViewById(R.id.modern_stalker_expand_movies_section_controls_panel);
+        controlsShade = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_controls_shade);
+        currentTimeView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_current_time_view);
+        dateView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_date_view);
+        dayView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_day_view);
+        descriptionTopText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_description_top_text);
+        detailsBackdrop = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_details_backdrop);
+        detailsInfo = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_details_info);
+        detailsLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_details_layout);
+        detailsLoadingView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_details_loading_view);
+        detailsOverlay = (View) findViewById(R.id.modern_stalker_expand_movies_section_details_overlay);
+        detailsPanel = (RelativeLayout) findViewById(R.id.modern_stalker_expand_movies_section_details_panel);
+        emptyText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_empty_text);
+        expandedLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_expanded_layout);
+        fadeInView = (View) findViewById(R.id.modern_stalker_expand_movies_section_fade_in_view);
+        favoriteButton = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_favorite_button);
+        favoriteIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_favorite_icon);
+        favoriteText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_favorite_text);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_favourite_icon);
+        favouriteItem = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_favourite_item);
+        favouriteLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_favourite_label);
+        favouriteText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_favourite_text);
+        fifthButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_fifth_button);
+        fifthButtonIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_fifth_button_icon);
+        fifthButtonLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_fifth_button_label);
+        fifthButtonText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_fifth_button_text);
+        filterLoadingView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_filter_loading_view);
+        firstButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_first_button);
+        firstButtonIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_first_button_icon);
+        firstButtonLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_first_button_label);
+        firstMenuButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_first_menu_button);
+        focusTarget = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_focus_target);
+        focusView = (View) findViewById(R.id.modern_stalker_expand_movies_section_focus_view);
+        footerLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_footer_layout);
+        forwardButton = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_forward_button);
+        fourthButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_fourth_button);
+        fourthButtonIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_fourth_button_icon);
+        fourthButtonLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_fourth_button_label);
+        fourthButtonText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_fourth_button_text);
+        gridContainer = (View) findViewById(R.id.modern_stalker_expand_movies_section_grid_container);
+        headerContainer = (View) findViewById(R.id.modern_stalker_expand_movies_section_header_container);
+        headerLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_header_layout);
+        infoButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_info_button);
+        infoIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_info_icon);
+        infoItem = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_info_item);
+        infoLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_info_label);
+        infoLayout = (RelativeLayout) findViewById(R.id.modern_stalker_expand_movies_section_info_layout);
+        infoText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_info_text);
+        loadingView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_loading_view);
+        menuLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_menu_layout);
+        messageLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_message_layout);
+        messageText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_message_text);
+        movieDescriptionText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_movie_description_text);
+        movieGrid = (VerticalGridView) findViewById(R.id.modern_stalker_expand_movies_section_movie_grid);
+        movieInfoLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_movie_info_layout);
+        movieTitleText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_movie_title_text);
+        moviesGrid = (VerticalGridView) findViewById(R.id.modern_stalker_expand_movies_section_movies_grid);
+        moviesGridView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_movies_grid_view);
+        moviesLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_movies_layout);
+        nextRowView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_next_row_view);
+        noFavouritesImage = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_no_favourites_image);
+        noFavouritesPanel = (View) findViewById(R.id.modern_stalker_expand_movies_section_no_favourites_panel);
+        overlayPanel = (View) findViewById(R.id.modern_stalker_expand_movies_section_overlay_panel);
+        pendingActionView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_pending_action_view);
+        playButton = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_play_button);
+        playIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_play_icon);
+        playItem = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_play_item);
+        playLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_play_label);
+        playLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_play_layout);
+        playPauseButton = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_play_pause_button);
+        playText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_play_text);
+        positionView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_position_view);
+        posterFrame = (View) findViewById(R.id.modern_stalker_expand_movies_section_poster_frame);
+        posterView = (View) findViewById(R.id.modern_stalker_expand_movies_section_poster_view);
+        qualityBadge = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_quality_badge);
+        qualityBadgeLarge = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_quality_badge_large);
+        qualityLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_movies_section_quality_layout);
+        remainingTimeView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_remaining_time_view);
+        remainingView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_remaining_view);
+        resolutionText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_resolution_text);
+        resultText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_result_text);
+        resultsContainer = (ViewGroup) findViewById(R.id.modern_stalker_expand_movies_section_results_container);
+        resultsLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_results_layout);
+        resumeButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_resume_button);
+        resumeIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_resume_icon);
+        resumeItem = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_resume_item);
+        resumeLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_resume_label);
+        resumeLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_movies_section_resume_layout);
+        resumeProgress = (ProgressBar) findViewById(R.id.modern_stalker_expand_movies_section_resume_progress);
+        resumeText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_resume_text);
+        rootLayout = (RelativeLayout) findViewById(R.id.modern_stalker_expand_movies_section_root_layout);
+        runtimeText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_runtime_text);
+        sampleImage = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_sample_image);
+        searchButton = (ImageButton) findViewById(R.id.modern_stalker_expand_movies_section_search_button);
+        searchEditText = (EditText) findViewById(R.id.modern_stalker_expand_movies_section_search_edit_text);
+        searchField = (EditText) findViewById(R.id.modern_stalker_expand_movies_section_search_field);
+        searchInput = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_search_input);
+        searchProgress = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_search_progress);
+        secondButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_second_button);
+        secondButtonIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_second_button_icon);
+        secondButtonLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_second_button_label);
+        secondButtonSubLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_second_button_sub_label);
+        secondMenuButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_second_menu_button);
+        seekIndicator = (View) findViewById(R.id.modern_stalker_expand_movies_section_seek_indicator);
+        seekOverlay = (LinearLayout) findViewById(R.id.modern_stalker_expand_movies_section_seek_overlay);
+        selectionLoadingView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_selection_loading_view);
+        similarRow = (LinearLayout) findViewById(R.id.modern_stalker_expand_movies_section_similar_row);
+        sixthButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_sixth_button);
+        thirdButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_third_button);
+        thirdButtonIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_third_button_icon);
+        thirdButtonLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_third_button_label);
+        thirdButtonText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_third_button_text);
+        thirdMenuButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_third_menu_button);
+        thumbnailView = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_thumbnail_view);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_stalker_expand_movies_section_time_bar);
+        timeLeftText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_time_left_text);
+        timeView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_time_view);
+        titleText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_title_text);
+        titleView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_title_view);
+        toggleIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_toggle_icon);
+        toggleLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_toggle_label);
+        topControls = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_top_controls);
+        totalChannelCount = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_total_channel_count);
+        trailerButton = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_trailer_button);
+        trailerIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_trailer_icon);
+        trailerItem = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_trailer_item);
+        trailerLabel = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_trailer_label);
+        trailerLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_trailer_layout);
+        trailerText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_trailer_text);
+        trailerView = (View) findViewById(R.id.modern_stalker_expand_movies_section_trailer_view);
+        backdrops = new ArrayList<>();
+        castMembers = new ArrayList<>();
+        continueWatchingList = new ArrayList<>();
+        directors = new ArrayList<>();
+        favoritesList = new ArrayList<>();
+        movieItems = new Vector<>();
+        movieList = new Vector<>();
+        moviesList = new ArrayList<>();
+        progressHost = new Handler();
+        requestedIds = new ArrayList<>();
+        similarIds = new ArrayList<>();
+        similarItems = new ArrayList<>();
+        similarNames = new ArrayList<>();
+        similarPosters = new ArrayList<>();
+        timeFormatter = new TimeFormatter(8);
+        trailers = new ArrayList<>();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            searchQuery = extras.getString("searchQuery", "");
+            categoryIndex = extras.getInt("categoryIndex", 0);
+        }
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
+    public void playUrl(String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        streamUrl = url;
+        try {
+            if (libVlc == null) {
+                libVlc = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(libVlc);
+            }
+            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            mediaPlayer.play();
+            if (loadingView != null) {
+                loadingView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Moves the playing stream by the given number of milliseconds. */
+    public void seekBy(long deltaMs) {
+        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
+            return;
+        }
+        long length = mediaPlayer.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
+        mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** Stops the stream and frees the VLC player. */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (libVlc != null) {
+                libVlc.release();
+                libVlc = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+}
