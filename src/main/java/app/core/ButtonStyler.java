@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 public abstract class ButtonStyler {
 
-    public static void setEditTextColorForEditState(EditState data, int number, EditText editText) {
+    public static void setEditTextColorForEditState(M3uServersFragment data, int number, EditText editText) {
         Resources resources = data.requireResources();
         ColorStateList colorStateList = ColorResolver.getColorStateList(resources, number);
         editText.setTextColor(colorStateList);
@@ -26,7 +26,7 @@ public abstract class ButtonStyler {
         button.setOnFocusChangeListener(listener);
     }
 
-    public static void setButtonLongClickForEditState(EditState data, int number,
+    public static void setButtonLongClickForEditState(M3uServersFragment data, int number,
                                                       Button button) {
         CharKeyLongClickListener listener = new CharKeyLongClickListener(
                 data, number);
@@ -39,7 +39,7 @@ public abstract class ButtonStyler {
         button.setBackground(srcDrawable);
     }
 
-    public static void setButtonFocusListenerForEditState(EditState data, int number, Button button) {
+    public static void setButtonFocusListenerForEditState(M3uServersFragment data, int number, Button button) {
         FocusColorListener listener = new FocusColorListener(data, number);
         button.setOnFocusChangeListener(listener);
     }
@@ -50,7 +50,7 @@ public abstract class ButtonStyler {
         button.setOnLongClickListener(listener);
     }
 
-    public static void setButtonTextColorForEditState(EditState data, int number, Button button) {
+    public static void setButtonTextColorForEditState(M3uServersFragment data, int number, Button button) {
         Resources resources = data.requireResources();
         ColorStateList colorStateList = ColorResolver.getColorStateList(resources, number);
         button.setTextColor(colorStateList);
@@ -235,13 +235,13 @@ public abstract class ButtonStyler {
         editText.setHintTextColor(colorStateList);
     }
 
-    public static void setButtonBackgroundForEditState(EditState data, int number, Button button) {
+    public static void setButtonBackgroundForEditState(M3uServersFragment data, int number, Button button) {
         Resources resources = data.requireResources();
         Drawable srcDrawable = DrawableUtils.getDrawable(resources, number);
         button.setBackground(srcDrawable);
     }
 
-    public static void setEditHintColorForEditState(EditState data, int number, EditText editText) {
+    public static void setEditHintColorForEditState(M3uServersFragment data, int number, EditText editText) {
         Resources resources = data.requireResources();
         ColorStateList colorStateList = ColorResolver.getColorStateList(resources, number);
         editText.setHintTextColor(colorStateList);
@@ -269,12 +269,12 @@ public abstract class ButtonStyler {
         editText.setTextColor(colorStateList);
     }
 
-    public static void setButtonClickForEditState(EditState data, int number, Button button) {
+    public static void setButtonClickForEditState(M3uServersFragment data, int number, Button button) {
         KeypadClickListener listener = new KeypadClickListener(data, number);
         button.setOnClickListener(listener);
     }
 
-    public static void setEditBackgroundForEditState(EditState data, int number, EditText editText) {
+    public static void setEditBackgroundForEditState(M3uServersFragment data, int number, EditText editText) {
         Resources resources = data.requireResources();
         Drawable srcDrawable = DrawableUtils.getDrawable(resources, number);
         editText.setBackground(srcDrawable);
@@ -285,8 +285,101 @@ public abstract class ButtonStyler {
         button.setOnFocusChangeListener(indexedFocusListener);
     }
 
-    public static void setButtonFocusChangeHandler(EditState data, int number, Button button) {
-        FocusChangeHandler2 handler2 = new FocusChangeHandler2(data, number);
+    public static void setButtonFocusChangeHandler(M3uServersFragment data, int number, Button button) {
+        FocusChangeListener handler2 = new FocusChangeListener(data, number);
         button.setOnFocusChangeListener(handler2);
+    }
+
+    public static void setButtonBackground(BaseFragment data, int number, Button button) {
+        Resources resources = data.requireResources();
+        button.setBackground(DrawableUtils.getDrawable(resources, number));
+    }
+
+    public static void setEditBackground(M3uServersFragment data, int number, EditText editText) {
+        setEditBackgroundForEditState(data, number, editText);
+    }
+
+    public static void setEditBackgroundGg(M3uServersFragment data, int number, EditText editText) {
+        setEditBackgroundForEditState(data, number, editText);
+    }
+
+    public static void setFragmentEditBackground(M3uServersFragment data, int number, EditText editText) {
+        setEditBackgroundForEditState(data, number, editText);
+    }
+
+    public static void setButtonTextColor(BaseFragment data, int number, Button button) {
+        Resources resources = data.requireResources();
+        button.setTextColor(ColorResolver.getColorStateList(resources, number));
+    }
+
+    public static void setButtonTextColorGg(M3uServersFragment data, int number, Button button) {
+        setButtonTextColor(data, number, button);
+    }
+
+    public static void applyTextColor(ServersFragment data, int number, Button button) {
+        setButtonTextColor(data, number, button);
+    }
+
+    public static void setEditTextColor(BaseFragment data, int number, EditText editText) {
+        Resources resources = data.requireResources();
+        editText.setTextColor(ColorResolver.getColorStateList(resources, number));
+    }
+
+    public static void setEditTextColorGg(M3uServersFragment data, int number, EditText editText) {
+        setEditTextColor(data, number, editText);
+    }
+
+    public static void setFragmentEditTextColor(M3uServersFragment data, int number, EditText editText) {
+        setEditTextColor(data, number, editText);
+    }
+
+    public static void setEditHintColor(BaseFragment data, int number, EditText editText) {
+        Resources resources = data.requireResources();
+        editText.setHintTextColor(ColorResolver.getColorStateList(resources, number));
+    }
+
+    public static void setClickListener(M3uServersFragment data, int number, Button button) {
+        setButtonClickForEditState(data, number, button);
+    }
+
+    public static void setLongClickListener(M3uServersFragment data, int number, Button button) {
+        setButtonLongClickForEditState(data, number, button);
+    }
+
+    public static void setFocusColorListener(M3uServersFragment data, int number, Button button) {
+        setButtonFocusListenerForEditState(data, number, button);
+    }
+
+    public static void setFocusListener(M3uServersFragment data, int number, Button button) {
+        setButtonFocusChangeHandler(data, number, button);
+    }
+
+    public static void setButtonClick(M3uPlaylistFragment data, int number, Button button) {
+        setButtonClickForPlaylist(data, number, button);
+    }
+
+    public static void setButtonLongClick(M3uPlaylistFragment data, int number, Button button) {
+        setButtonLongClickForPlaylist(data, number, button);
+    }
+
+    public static void setButtonFocusColorListener(M3uPlaylistFragment data, int number, Button button) {
+        setButtonFocusListenerForPlaylist(data, number, button);
+    }
+
+    public static void setButtonFocusListener(M3uPlaylistFragment data, int number, Button button) {
+        setButtonIndexedFocusListener(data, number, button);
+    }
+
+    public static boolean textMatches(TextView textView, String text) {
+        return textEquals(textView, text);
+    }
+
+    public static boolean hasText(TextView textView, String text) {
+        return textEquals(textView, text);
+    }
+
+    public static ViewGroup.LayoutParams addItemAndGetParams(Resources resources, int resId,
+                                                             ArrayList target, ListView listView) {
+        return addStringAndGetParams(resources, resId, target, listView);
     }
 }

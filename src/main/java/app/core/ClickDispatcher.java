@@ -270,7 +270,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                 }
                 break;
             case 3:
-                AudioLanguagesFragment audioLanguagesFragment = (AudioLanguagesFragment) this.target;
+                AudioTrackSettingsFragment audioLanguagesFragment = (AudioTrackSettingsFragment) this.target;
                 Vector<String> vector3 = audioLanguagesFragment.tracks;
                 if (vector3 != null) {
                     try {
@@ -566,7 +566,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                 }
                 break;
             case 10:
-                SubtitleLanguageFragment subtitleLanguageFragment = (SubtitleLanguageFragment) this.target;
+                SubtitleSettingsFragment subtitleLanguageFragment = (SubtitleSettingsFragment) this.target;
                 Vector<String> vector5 = subtitleLanguageFragment.languages;
                 if (vector5 != null) {
                     try {

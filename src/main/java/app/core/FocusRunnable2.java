@@ -16,17 +16,17 @@ public final class FocusRunnable2 implements Runnable {
     public final EpgTimeSettingsFragment gridPanel;
     public final ThresholdSettingsFragment detailPanel;
     public final ToggleSettingsFragment dialogPanel;
-    public final SettingsPanelI overlayView;
+    public final ClearCacheFragment overlayView;
     public final BackupRestoreFragment badgeView;
     public final OverlaySettingsFragment toolbarPanel;
-    public final SettingsPanelH iconView;
-    public final SettingsPanelJ titleView;
+    public final ClearHistoryFragment iconView;
+    public final CatalogSource titleView;
 
     /**
      * Arguments are stored in the order given. The field names do not follow the panel types:
      * mainPanel holds the audio track fragment, badgeView the backup/restore fragment, and so on.
      */
-    public FocusRunnable2(AudioTrackSettingsFragment audioTrackSettingsFragment, SubtitleSettingsFragment subtitleSettingsFragment, ScreenSizeSettingsFragment screenSizeSettingsFragment, BannerTimeSettingsFragment bannerTimeSettingsFragment, RetryTimeSettingsFragment retryTimeSettingsFragment, EpgTimeSettingsFragment epgTimeSettingsFragment, ThresholdSettingsFragment thresholdSettingsFragment, ToggleSettingsFragment toggleSettingsFragment, SettingsPanelI settingsPanelI, BackupRestoreFragment backupRestoreFragment, OverlaySettingsFragment overlaySettingsFragment, SettingsPanelH settingsPanelH, SettingsPanelJ settingsPanelJ) {
+    public FocusRunnable2(AudioTrackSettingsFragment audioTrackSettingsFragment, SubtitleSettingsFragment subtitleSettingsFragment, ScreenSizeSettingsFragment screenSizeSettingsFragment, BannerTimeSettingsFragment bannerTimeSettingsFragment, RetryTimeSettingsFragment retryTimeSettingsFragment, EpgTimeSettingsFragment epgTimeSettingsFragment, ThresholdSettingsFragment thresholdSettingsFragment, ToggleSettingsFragment toggleSettingsFragment, ClearCacheFragment settingsPanelI, BackupRestoreFragment backupRestoreFragment, OverlaySettingsFragment overlaySettingsFragment, ClearHistoryFragment settingsPanelH, CatalogSource settingsPanelJ) {
         this.mainPanel = audioTrackSettingsFragment;
         this.sidePanel = subtitleSettingsFragment;
         this.headerPanel = screenSizeSettingsFragment;
@@ -112,10 +112,10 @@ public final class FocusRunnable2 implements Runnable {
         }
         // Panels I, H and J may have no panelView yet. That case is checked and skipped rather
         // than left to the catch.
-        SettingsPanelI overlay_EPG_Settings = this.overlayView;
+        ClearCacheFragment overlay_EPG_Settings = this.overlayView;
         if (overlay_EPG_Settings != null) {
             try {
-                View view = overlay_EPG_Settings.panelView;
+                View view = overlay_EPG_Settings.startButton;
                 if (view != null) {
                     view.setFocusable(true);
                 }
@@ -142,10 +142,10 @@ public final class FocusRunnable2 implements Runnable {
                 e11.printStackTrace();
             }
         }
-        SettingsPanelH settingsPanelH = this.iconView;
+        ClearHistoryFragment settingsPanelH = this.iconView;
         if (settingsPanelH != null) {
             try {
-                View view3 = settingsPanelH.panelView;
+                View view3 = settingsPanelH.startButton;
                 if (view3 != null) {
                     view3.setFocusable(true);
                 }
@@ -153,10 +153,10 @@ public final class FocusRunnable2 implements Runnable {
                 e12.printStackTrace();
             }
         }
-        SettingsPanelJ settingsPanelJ = this.titleView;
+        CatalogSource settingsPanelJ = this.titleView;
         if (settingsPanelJ != null) {
             try {
-                View view4 = settingsPanelJ.panelView;
+                View view4 = settingsPanelJ.resetButton;
                 if (view4 != null) {
                     view4.setFocusable(true);
                 }

@@ -24,13 +24,13 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
      * Views are read from this holder on every event rather than captured here, so a view replaced
      * in the holder later is the one that gets styled.
      */
-    public final ButtonState dialog;
+    public final M3uPlaylistFragment dialog;
 
     /**
      * The index must match the view this listener is attached to. Nothing checks this, and a
      * mismatched index restyles a different view than the one whose focus changed.
      */
-    public IndexedFocusListener(ButtonState state, int index) {
+    public IndexedFocusListener(M3uPlaylistFragment state, int index) {
         this.index = index;
         this.dialog = state;
     }
@@ -42,7 +42,7 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        ButtonState dialog = this.dialog;
+        M3uPlaylistFragment dialog = this.dialog;
 
         // Every case ends in return rather than break. Dropping one would fall through into the
         // next slot and restyle a second, unrelated view on the same event.

@@ -86,8 +86,8 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
                 return false;
 
             case 1:
-                AudioLanguagesFragment audioLanguagesFragment =
-                        (AudioLanguagesFragment) target;
+                AudioTrackSettingsFragment audioLanguagesFragment =
+                        (AudioTrackSettingsFragment) target;
 
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (((SettingActivity) audioLanguagesFragment.getHostActivity()) != null) {
@@ -192,8 +192,8 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
                 return false;
 
             default:
-                SubtitleLanguageFragment subtitleLanguageFragment =
-                        (SubtitleLanguageFragment) target;
+                SubtitleSettingsFragment subtitleLanguageFragment =
+                        (SubtitleSettingsFragment) target;
 
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (((SettingActivity) subtitleLanguageFragment.getHostActivity()) != null) {

@@ -4789,7 +4789,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 				// Only positions 0 and 1 store a value; any other position leaves the stored mode
 				// as it was but still refreshes and calls requestZappingMode.
 				if (position == 0) {
-					SharedPreferences.Editor option_edit = ((SettingsPanelE) holder).getHostActivity()
+					SharedPreferences.Editor option_edit = ((ZappingModeFragment) holder).getHostActivity()
 							.getSharedPreferences("ZappingPreferences", 0)
 							.edit();
 					option_edit.putString("playerzapping", "nozapping");
@@ -4797,15 +4797,15 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 					// requestZappingMode runs below.
 					option_edit.commit();
 				} else if (position == 1) {
-					SharedPreferences.Editor option_edit = ((SettingsPanelE) holder).getHostActivity()
+					SharedPreferences.Editor option_edit = ((ZappingModeFragment) holder).getHostActivity()
 							.getSharedPreferences("ZappingPreferences", 0)
 							.edit();
 					option_edit.putString("playerzapping", "blackzapping");
 					option_edit.commit();
 				}
 				((ZappingStyleAdapter) dialog).notifyDataSetChanged();
-				((SettingsPanelE) holder).stylesList.invalidate();
-				SettingsPanelE.requestZappingMode((SettingsPanelE) holder);
+				((ZappingModeFragment) holder).stylesList.invalidate();
+				ZappingModeFragment.requestZappingMode((ZappingModeFragment) holder);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

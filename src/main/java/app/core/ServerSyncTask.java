@@ -16,7 +16,6 @@ import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.sg;
 
 import org.json.JSONObject;
 
@@ -180,15 +179,15 @@ public final class ServerSyncTask extends AsyncTask {
                         }
                         try {
                             // The saved language wins. A null value or the text "null" falls back
-                            // to sg.F, which is also the default. An empty saved string adds no
+                            // to LocaleHelper.getLanguage, which is also the default. An empty saved string adds no
                             // language field.
                             String language = ((HomeActivity) target).getSharedPreferences("f2languagepref", 0)
-                                    .getString("f2languageis", sg.F((HomeActivity) target));
+                                    .getString("f2languageis", LocaleHelper.getLanguage((HomeActivity) target));
                             if (language != null && !language.isEmpty()) {
                                 object.put("language", language);
                             }
                             if (language == null || language.equals("null")) {
-                                object.put("language", sg.F((HomeActivity) target));
+                                object.put("language", LocaleHelper.getLanguage((HomeActivity) target));
                             }
                         }
                         catch (Exception languageError) {

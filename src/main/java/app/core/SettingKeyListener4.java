@@ -184,7 +184,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     SettingsPanelB settingsPanelB = (SettingsPanelB) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIILiveStyle");
                     SettingsPanelC settingsPanelC = (SettingsPanelC) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIMovieStyle");
                     SettingsPanelD settingsPanelD = (SettingsPanelD) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIITvSeriesStyle");
-                    SettingsPanelE settingsPanelE = (SettingsPanelE) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
+                    ZappingModeFragment settingsPanelE = (ZappingModeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
                     if (settingsPanelB != null) {
                         try {
                             settingsPanelB.styleList.setFocusable(false);
@@ -290,10 +290,10 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 EpgTimeSettingsFragment epgTimeSettingsFragment = (EpgTimeSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEpgOffset");
                 ThresholdSettingsFragment thresholdSettingsFragment = (ThresholdSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentThreshHold");
                 ToggleSettingsFragment toggleSettingsFragment = (ToggleSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentQuickUtilities");
-                SettingsPanelI settingsPanelI = (SettingsPanelI) activity.getSupportFragmentManager().findFragmentByTag("fragmentDeleteCache");
+                ClearCacheFragment settingsPanelI = (ClearCacheFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentDeleteCache");
                 BackupRestoreFragment backupRestoreFragment = (BackupRestoreFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBackupRestore");
                 OverlaySettingsFragment overlaySettingsFragment = (OverlaySettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentGeneralUtilities");
-                SettingsPanelH settingsPanelH = (SettingsPanelH) activity.getSupportFragmentManager().findFragmentByTag("FragmentClearHistory");
+                ClearHistoryFragment settingsPanelH = (ClearHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentClearHistory");
                 CatalogSource catalogSource = (CatalogSource) activity.getSupportFragmentManager().findFragmentByTag("FragmentResetSettings");
                 // 393216 = FOCUS_BLOCK_DESCENDANTS
                 if (audioTrackSettingsFragment != null) {
@@ -495,7 +495,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                 }
                             }
                         } else if (activity.stylesListView.getSelectedItemPosition() == 3) {
-                            SettingsPanelE settingsPanelE = (SettingsPanelE) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
+                            ZappingModeFragment settingsPanelE = (ZappingModeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentAppForceIIZappingStyle");
                             if (settingsPanelE != null) {
                                 try {
                                     ListView listView4 = settingsPanelE.stylesList;

@@ -59,7 +59,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                         } else {
                             // Every position above 2 lands here, so entries added past the fourth
                             // all open this panel unless they get their own branch.
-                            SettingsPanelE fragmentPlayerPanelE5 = new SettingsPanelE();
+                            ZappingModeFragment fragmentPlayerPanelE5 = new ZappingModeFragment();
                             FragmentTx beginTransaction6 = new FragmentTx(activity.getSupportFragmentManager());
                             beginTransaction6.replace(R.id.settings_frame_container, fragmentPlayerPanelE5, "fragmentAppForceIIZappingStyle");
                             beginTransaction6.commitInternal(false);
@@ -142,7 +142,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                     activity.loadMainBackground(R.drawable.main_back3);
                     try {
                         if (position == 0) {
-                            AudioLanguagesFragment audioLanguagesFragment = new AudioLanguagesFragment();
+                            AudioTrackSettingsFragment audioLanguagesFragment = new AudioTrackSettingsFragment();
                             FragmentTx beginTransaction = new FragmentTx(activity.getSupportFragmentManager());
                             beginTransaction.replace(R.id.settings_frame_container, audioLanguagesFragment, "audioLanguagesFragment");
                             beginTransaction.commitInternal(false);
@@ -204,7 +204,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                                 beginTransaction13.commitInternal(false);
                             }
                         } else {
-                            SubtitleLanguageFragment subtitleLanguageFragment = new SubtitleLanguageFragment();
+                            SubtitleSettingsFragment subtitleLanguageFragment = new SubtitleSettingsFragment();
                             FragmentTx beginTransaction2 = new FragmentTx(activity.getSupportFragmentManager());
                             beginTransaction2.replace(R.id.settings_frame_container, subtitleLanguageFragment, "subtitleLanguagesFragment");
                             beginTransaction2.commitInternal(false);

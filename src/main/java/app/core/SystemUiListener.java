@@ -152,7 +152,7 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
             default: {
                 if ((visibility & 4) == 0 || (visibility & 2) == 0) {
                     // Kinds above 18, and negative kinds, land here.
-                    new Handler().postDelayed(new DelayedUiAction(1, this), 2000);
+                    new Handler().postDelayed(new DelayedAction2(1, this), 2000);
                 }
                 break;
             }

@@ -17,13 +17,13 @@ public final class TextColorFocusListener implements View.OnFocusChangeListener{
      * other value takes the default branch.
      */
     public final int switchId;
-    public final ButtonState conn;
+    public final M3uPlaylistFragment conn;
 
     /**
      * The ButtonState is shared, and its mode label is read at every focus change, so a mode
      * switch takes effect without rebuilding listeners.
      */
-    public TextColorFocusListener(ButtonState conn, int switchId) {
+    public TextColorFocusListener(M3uPlaylistFragment conn, int switchId) {
         this.switchId = switchId;
         this.conn = conn;
     }

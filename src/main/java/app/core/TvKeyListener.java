@@ -111,7 +111,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 1: {
-                SettingsPanelA outer = (SettingsPanelA) target;
+                AboutFragment outer = (AboutFragment) target;
                 // LEFT and BACK call requestSettingsFocus, and UP, DOWN and RIGHT are consumed, so
                 // focus can leave this panel only by LEFT or BACK.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -148,15 +148,15 @@ public final class TvKeyListener implements View.OnKeyListener {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.styleList != null) {
+                        if (outer.styleList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
+                    if (outer.styleList != null) {
                         // DOWN is consumed at row 0 as well, so neither direction leaves the first
                         // row. From any other row both keys pass through.
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                        if (outer.styleList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -171,13 +171,13 @@ public final class TvKeyListener implements View.OnKeyListener {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.styleList != null) {
+                        if (outer.styleList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.styleList != null) {
+                        if (outer.styleList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -192,13 +192,13 @@ public final class TvKeyListener implements View.OnKeyListener {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.styleList != null) {
+                        if (outer.styleList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.styleList != null) {
+                        if (outer.styleList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -208,20 +208,20 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 5: {
-                SettingsPanelE outer = (SettingsPanelE) target;
+                ZappingModeFragment outer = (ZappingModeFragment) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.stylesList != null) {
+                        if (outer.stylesList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
+                    if (outer.stylesList != null) {
                         // DOWN is consumed at row 1, so focus stops on the second row. UP still
                         // stops at row 0.
-                        if (outer.listView.getSelectedItemPosition() == 1)
+                        if (outer.stylesList.getSelectedItemPosition() == 1)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -231,21 +231,21 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 6: {
-                SettingsPanelF outer = (SettingsPanelF) target;
+                ChangeIdFragment outer = (ChangeIdFragment) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // LEFT and BACK go to focusPortalsList here, unlike cases 2 to 5, which use
                     // focusStylesList.
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusPortalsList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
-                        if (outer.listView.getSelectedItemPosition() == 0)
+                    if (outer.changeIdList != null) {
+                        if (outer.changeIdList.getSelectedItemPosition() == 0)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if (outer.listView != null) {
+                    if (outer.changeIdList != null) {
                         // DOWN is consumed at row 2, so focus stops on the third row.
-                        if (outer.listView.getSelectedItemPosition() == 2)
+                        if (outer.changeIdList.getSelectedItemPosition() == 2)
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -255,7 +255,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 7: {
-                SettingsPanelG outer = (SettingsPanelG) target;
+                NetworkSettingsFragment outer = (NetworkSettingsFragment) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusPortalsList();
@@ -276,7 +276,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 8: {
-                SettingsPanelH outer = (SettingsPanelH) target;
+                ClearHistoryFragment outer = (ClearHistoryFragment) target;
                 // event.getKeyCode() holds the same value as keyCode. UP and DOWN are always
                 // consumed here, and LEFT and BACK go to focusPrefList.
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
@@ -293,7 +293,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 9: {
-                SettingsPanelI outer = (SettingsPanelI) target;
+                ClearCacheFragment outer = (ClearCacheFragment) target;
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusPrefList();
@@ -308,7 +308,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 10: {
-                SettingsPanelJ outer = (SettingsPanelJ) target;
+                CatalogSource outer = (CatalogSource) target;
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).focusPrefList();

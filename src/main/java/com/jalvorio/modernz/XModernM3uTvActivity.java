@@ -311,7 +311,7 @@ public class XModernM3uTvActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TimeFormatter.configure(this);
-        setContentView(AppConfig.isTv ? R.layout.activity_x_modern_m3u_tv_tv : R.layout.activity_x_modern_m3u_tv);
+        setContentView(R.layout.activity_x_modern_m3u_tv);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

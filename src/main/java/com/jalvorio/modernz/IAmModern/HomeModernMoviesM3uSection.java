@@ -14,7 +14,6 @@ import android.widget.Toast;
 import app.core.CastMember;
 import app.core.CatalogEntry;
 import app.core.CategoryStore;
-import app.core.DeviceConfig;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
 import app.core.PlaybackController;
@@ -229,7 +228,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView playText;
     public PlaybackControl playbackControl;
     public TextView playbackModeIcon;
-    public Object playbackStore;
+    public ResumeStore playbackStore;
     public ScreenPlayer player;
     public boolean playerActive;
     public ScreenPlayer playerController;
@@ -261,7 +260,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView remainingLabel;
     public String remainingText;
     public TextView remainingTimeView;
-    public HashMap requestParams;
+    public HashMap<String, String> requestParams;
     public boolean resetAllowed;
     public boolean resetReady;
     public TextView resolutionText;
@@ -392,6 +391,14 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean isPlaybackReady() {
         return streamUrl != null && !streamUrl.isEmpty();
     }
+    public boolean isRestricted(String arg0) {
+        // Adult categories stay locked behind the parental password.
+        if (arg0 == null) {
+            return false;
+        }
+        String name = arg0.toLowerCase();
+        return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
+    }
     public boolean isResumable() {
         return progressPercent > 0;
     }
@@ -410,6 +417,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void onSeekFinished() {}
     public static void performSwitch(HomeModernMoviesM3uSection arg0) {
         arg0.playUrl(arg0.streamUrl);
+    }
+    public void playHlsVideo(String arg0) {
+        playUrl(arg0);
+    }
+    public void playMpegVideo(String arg0) {
+        playUrl(arg0);
     }
     public static void prepareDetails(HomeModernMoviesM3uSection arg0) {}
     public void prepareSeek() {}

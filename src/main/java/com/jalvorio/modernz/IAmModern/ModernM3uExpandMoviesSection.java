@@ -18,10 +18,8 @@ import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.CastMember;
 import app.core.CatalogEntry;
-import app.core.DeviceConfig;
 import app.core.FavMoviesDbHelper;
 import app.core.FavoriteDbHelper2;
-import app.core.ListItemData;
 import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
@@ -129,7 +127,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public String duration;
     public int durationHours;
     public long durationMinutes;
-    public String durationText;
+    public TextView durationText;
     public String durationValue;
     public TextView emptyText;
     public ScreenPlayer exoPlayer;
@@ -275,7 +273,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView remainingText;
     public String remainingTimeText;
     public TextView remainingTimeView;
-    public HashMap requestParams;
+    public HashMap<String, String> requestParams;
     public ArrayList<String> requestQueue;
     public boolean resetConfirmed;
     public boolean resetRequested;
@@ -319,7 +317,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public int selectedIndex;
     public VideoItem selectedItem;
     public MovieItem2 selectedMovie;
-    public ListItemData selectedPlaylist;
+    public MovieItem2 selectedPlaylist;
     public int selectedPosition;
     public int selectedTab;
     public boolean selectionHandled;
@@ -368,13 +366,16 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView upperFocusView;
     public ArrayList<VideoItem2> videoList;
     public VideoPlayer videoPlayer;
-    public ProgressBar watchProgress;
+    public ResumeStore watchProgress;
     public TextView yearText;
 
     public void Search_result_cl() {}
     public static void applyFilter(ModernM3uExpandMoviesSection arg0) {}
     public void applyInput() {}
     public void applyPendingSelection() {}
+    public void applySpeed(float arg0) {
+        currentSpeed = arg0;
+    }
     public void clearSearchState() {}
     public static void collapseSection(ModernM3uExpandMoviesSection arg0) {}
     public static void confirmAction(ModernM3uExpandMoviesSection arg0) {}
@@ -393,6 +394,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean hasWatchProgress() {
         return progressPercent > 0;
     }
+    public boolean isCategoryBlocked(String arg0) { return false; }
     public boolean isClickEnabled() { return false; }
     public boolean isFavorite() {
         return isFavourite;
@@ -436,6 +438,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public static void retryStreamLoad(ModernM3uExpandMoviesSection arg0) {
         arg0.playUrl(arg0.streamUrl);
     }
+    public void searchMovies(String arg0) {}
     public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
         arg0.seekBy(-10000L);
     }
@@ -500,6 +503,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         detailsLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_details_layout);
         detailsPanel = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_details_panel);
         directIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_direct_indicator);
+        durationText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_duration_text);
         emptyText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_empty_text);
         expandedGrid = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_expanded_grid);
         expandedHeader = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_expanded_header);
@@ -609,7 +613,6 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         trailerOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option_icon);
         trailerOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option_text);
         upperFocusView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_upper_focus_view);
-        watchProgress = (ProgressBar) findViewById(R.id.modern_m3u_expand_movies_section_watch_progress);
         yearText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_year_text);
         allMovies = new Vector<>();
         audioTracks = new ArrayList<>();

@@ -17,7 +17,6 @@ import androidx.leanback.widget.VerticalGridView;
 import app.core.ApiClient;
 import app.core.CastMember;
 import app.core.CatalogEntry;
-import app.core.DeviceConfig;
 import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
@@ -111,7 +110,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public String duration;
     public int durationHours;
     public long durationMinutes;
-    public String durationText;
+    public TextView durationText;
     public TextView durationView;
     public View extraPanel;
     public View fadingView;
@@ -269,7 +268,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public boolean reloadPending;
     public String remainingTimeText;
     public TextView remainingTimeView;
-    public HashMap requestParams;
+    public HashMap<String, String> requestParams;
     public ArrayList<String> requestedIds;
     public TextView resolutionText;
     public boolean restoreFocus;
@@ -406,6 +405,14 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public boolean isInFavourites() {
         return isFavourite;
     }
+    public boolean isLockedCategory(String arg0) {
+        // Adult categories stay locked behind the parental password.
+        if (arg0 == null) {
+            return false;
+        }
+        String name = arg0.toLowerCase();
+        return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
+    }
     public boolean isStreamMode() { return false; }
     public static void loadBackdrop(ModernMoviesM3uSection arg0) {}
     public void loadDetails() {}
@@ -435,8 +442,14 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     }
     public static void openSelectedItem(ModernMoviesM3uSection arg0) {}
     public void openSortOptions() {}
+    public void playHlsVideo(String arg0) {
+        playUrl(arg0);
+    }
     public static void playItem(ModernMoviesM3uSection arg0, String arg1) {
         arg0.playUrl(arg1);
+    }
+    public void playMpegVideo(String arg0) {
+        playUrl(arg0);
     }
     public void refreshContent() {}
     public void refreshContent(boolean arg0) {}
@@ -537,6 +550,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         detailsLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_details_layout);
         diagonalProgress = (TextView) findViewById(R.id.modern_movies_m3u_section_diagonal_progress);
         directPlayOverlay = (View) findViewById(R.id.modern_movies_m3u_section_direct_play_overlay);
+        durationText = (TextView) findViewById(R.id.modern_movies_m3u_section_duration_text);
         durationView = (TextView) findViewById(R.id.modern_movies_m3u_section_duration_view);
         extraPanel = (View) findViewById(R.id.modern_movies_m3u_section_extra_panel);
         fadingView = (View) findViewById(R.id.modern_movies_m3u_section_fading_view);

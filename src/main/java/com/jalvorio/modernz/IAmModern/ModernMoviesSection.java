@@ -18,7 +18,6 @@ import app.core.CastMember;
 import app.core.CatalogEntry;
 import app.core.Channel;
 import app.core.DelayedTask;
-import app.core.DeviceConfig;
 import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
@@ -26,7 +25,6 @@ import app.core.PlaybackTask;
 import app.core.PlayerEventListener6;
 import app.core.PlayerTask2;
 import app.core.PlayerUiTask;
-import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SettingsAction;
@@ -119,7 +117,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public boolean detailsRequested;
     public Dialog dialog;
     public ArrayList<CastMember> directors;
-    public String durationText;
+    public TextView durationText;
     public TextView e2;
     public ScreenPlayer exoPlayer;
     public boolean fadeCompleted;
@@ -223,7 +221,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView playText;
     public PlaybackControl playbackControl;
     public long playbackPosition;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public VideoPlayer playerControl;
     public View playerFrame;
     public boolean playerResetRequested;
@@ -244,7 +242,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView primaryText;
     public Handler progressHandler;
     public int progressPercent;
-    public RecentDatabase progressStore;
+    public ResumeStore progressStore;
     public boolean progressUpdatesEnabled;
     public String quality;
     public ImageView qualityIcon;
@@ -254,7 +252,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView remainingLabel;
     public String remainingText;
     public TextView remainingTimeView;
-    public HashMap requestParams;
+    public HashMap<String, String> requestParams;
     public boolean resetRequested;
     public TextView resolutionText;
     public boolean restartPending;
@@ -432,6 +430,12 @@ public class ModernMoviesSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
+    public void setPlaybackSpeed(float arg0) {
+        currentSpeed = arg0;
+        if (speedIndicator != null) {
+            speedIndicator.setText(arg0 == normalSpeed ? "" : " x " + (int) arg0);
+        }
+    }
     public boolean shouldReloadStream() { return false; }
     public void showContent(boolean arg0) {}
     public void showContent() {}
@@ -491,6 +495,7 @@ public class ModernMoviesSection extends LeanbackActivity {
         detailsHeader = (TextView) findViewById(R.id.modern_movies_section_details_header);
         detailsLayout = (View) findViewById(R.id.modern_movies_section_details_layout);
         detailsPanel = (RelativeLayout) findViewById(R.id.modern_movies_section_details_panel);
+        durationText = (TextView) findViewById(R.id.modern_movies_section_duration_text);
         e2 = (TextView) findViewById(R.id.modern_movies_section_e2);
         fadeView = (View) findViewById(R.id.modern_movies_section_fade_view);
         fadingView = (View) findViewById(R.id.modern_movies_section_fading_view);

@@ -19,7 +19,6 @@ import app.core.ApiClient;
 import app.core.AppUtils;
 import app.core.CastMember;
 import app.core.CatalogEntry;
-import app.core.DeviceConfig;
 import app.core.FavMoviesDbHelper;
 import app.core.MovieItem2;
 import app.core.PlayerUiTask;
@@ -381,6 +380,12 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public void onSearchFieldFocused() {}
     public void onUserAction(String arg0) {}
     public void performSearch(Object arg0) {}
+    public void playHlsStream(String arg0) {
+        playUrl(arg0);
+    }
+    public void playMpegStream(String arg0) {
+        playUrl(arg0);
+    }
     public void prepareReload() {}
     public void refreshContent() {}
     public void refreshControls() {}
@@ -396,6 +401,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public static void runPendingAction(ModernStalkerExpandMoviesSection arg0) {}
     public void runPendingCallback() {}
     public void scheduleHideControls() {}
+    public void searchMovies(String arg0, boolean arg1) {}
     public static void showDetails(String arg0) {
         ModernStalkerExpandMoviesSection current = instance;
         if (current == null) {
