@@ -16,10 +16,10 @@ public final class FocusRequestRunnable6 implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                host.owner.focusTarget.requestFocus();
+                host.section.focusTarget.requestFocus();
                 return;
             default:
-                host.owner.focusTarget.requestFocus();
+                host.section.focusTarget.requestFocus();
                 return;
         }
     }

@@ -61,7 +61,7 @@ public final class MoviesFadeListener implements Animator.AnimatorListener {
                     section.resumeStore.clearPosition(section.currentMovie.title);
                     section.startPlayback();
                 } else if (section.exoPlayer != null) {
-                    section.exoPlayer.O(5, 0L);
+                    section.exoPlayer.seekWithCommand(5, 0L);
                 } else if (section.fallbackPlayer != null) {
                     section.fallbackPlayer.seekTo(0);
                 }

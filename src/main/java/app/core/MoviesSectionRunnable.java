@@ -301,9 +301,9 @@ public final class MoviesSectionRunnable implements Runnable {
             // A target past the player's duration seeks to the duration instead.
             if (section.seekBasePosition + section.forwardSeekAmount <= section.screenPlayer.getDuration()) {
               section.forwardSeekAmount *= 1000;
-              section.screenPlayer.seekInCurrentItem(5, section.seekBasePosition + section.forwardSeekAmount);
+              section.screenPlayer.seekWithCommand(5, section.seekBasePosition + section.forwardSeekAmount);
             } else {
-              section.screenPlayer.seekInCurrentItem(5, section.screenPlayer.getDuration());
+              section.screenPlayer.seekWithCommand(5, section.screenPlayer.getDuration());
             }
           } else if (section.videoPlayer != null) {
             if (section.seekBasePosition + section.forwardSeekAmount <= section.videoPlayer.getDuration()) {
@@ -318,9 +318,9 @@ public final class MoviesSectionRunnable implements Runnable {
           if (section.screenPlayer != null) {
             if (section.seekBasePosition + section.backwardSeekAmount <= section.screenPlayer.getDuration()) {
               section.backwardSeekAmount *= 1000;
-              section.screenPlayer.seekInCurrentItem(5, section.seekBasePosition + section.backwardSeekAmount);
+              section.screenPlayer.seekWithCommand(5, section.seekBasePosition + section.backwardSeekAmount);
             } else {
-              section.screenPlayer.seekInCurrentItem(5, section.screenPlayer.getDuration());
+              section.screenPlayer.seekWithCommand(5, section.screenPlayer.getDuration());
             }
           } else if (section.videoPlayer != null) {
             if (section.seekBasePosition + section.backwardSeekAmount <= section.videoPlayer.getDuration()) {
@@ -445,7 +445,7 @@ public final class MoviesSectionRunnable implements Runnable {
           try {
             if (section.currentItem != null) {
               if (section.itemsGrid != null)
-                section.itemsGrid.d0(null);
+                section.itemsGrid.setAdapter(null);
               section.playedItemIds.add(section.currentItem.id);
               ModernMoviesM3uSection.playItem(section, "direct");
             }
@@ -483,11 +483,11 @@ public final class MoviesSectionRunnable implements Runnable {
           if (screen.screenPlayer.getDuration() < 0L)
             duration = 0L;
           screen.currentTimeText = TimeFormatter.formatTime(position);
-          screen.durationText = TimeFormatter.formatTime(duration);
+          screen.durationString = TimeFormatter.formatTime(duration);
           screen.remainingTimeText = TimeFormatter.formatTime(duration - position);
           // Once past the end, the current-time label shows the duration instead of the position.
           if (position > duration) {
-            screen.currentTimeView.setText(screen.durationText);
+            screen.currentTimeView.setText(screen.durationString);
             screen.remainingTimeView.setText("-" + screen.remainingTimeText);
           } else {
             screen.currentTimeView.setText(screen.currentTimeText);
@@ -529,10 +529,10 @@ public final class MoviesSectionRunnable implements Runnable {
             if (videoPlayer.getDuration() >= 0L)
               duration = total;
             screen.currentTimeText = TimeFormatter.formatTime(position);
-            screen.durationText = TimeFormatter.formatTime(duration);
+            screen.durationString = TimeFormatter.formatTime(duration);
             screen.remainingTimeText = TimeFormatter.formatTime(duration - position);
             if (position > duration) {
-              screen.currentTimeView.setText(screen.durationText);
+              screen.currentTimeView.setText(screen.durationString);
               screen.remainingTimeView.setText("-" + screen.remainingTimeText);
             } else {
               screen.currentTimeView.setText(screen.currentTimeText);

@@ -511,11 +511,11 @@ public final class SectionTask implements Runnable {
                         duration = 0;
                     }
                     this.section.positionText = this.section.timeFormatter.formatTime(currentPosition);
-                    this.section.durationText = this.section.timeFormatter.formatTime(duration);
+                    this.section.durationString = this.section.timeFormatter.formatTime(duration);
                     this.section.remainingTimeText = this.section.timeFormatter.formatTime(duration - currentPosition);
                     // Past the end, the position label is pinned to the duration.
                     if (currentPosition > duration) {
-                        this.section.positionLabel.setText(this.section.durationText);
+                        this.section.positionLabel.setText(this.section.durationString);
                         this.section.remainingLabel.setText("-" + this.section.remainingTimeText);
                     } else {
                         this.section.positionLabel.setText(this.section.positionText);
@@ -551,10 +551,10 @@ public final class SectionTask implements Runnable {
                         duration2 = 0;
                     }
                     this.section.positionText = this.section.timeFormatter.formatTime(currentPosition2);
-                    this.section.durationText = this.section.timeFormatter.formatTime(duration2);
+                    this.section.durationString = this.section.timeFormatter.formatTime(duration2);
                     this.section.remainingTimeText = this.section.timeFormatter.formatTime(duration2 - currentPosition2);
                     if (currentPosition2 > duration2) {
-                        this.section.positionLabel.setText(this.section.durationText);
+                        this.section.positionLabel.setText(this.section.durationString);
                         this.section.remainingLabel.setText("-" + this.section.remainingTimeText);
                     } else {
                         this.section.positionLabel.setText(this.section.positionText);

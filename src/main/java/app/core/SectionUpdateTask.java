@@ -221,14 +221,14 @@ public final class SectionUpdateTask implements Runnable {
                             section.timeFormatter.getClass();
                             section.positionText = TimeFormatter.formatTime(currentPosition);
                             section.timeFormatter.getClass();
-                            section.durationText = TimeFormatter.formatTime(j);
+                            section.durationString = TimeFormatter.formatTime(j);
                             section.timeFormatter.getClass();
                             section.remainingText = TimeFormatter.formatTime(j - currentPosition);
                             // When the position runs past the duration, the position label shows
                             // the duration text instead. The remaining text is then formatted from
                             // a negative difference.
                             if (currentPosition > j) {
-                                section.positionLabel.setText(section.durationText);
+                                section.positionLabel.setText(section.durationString);
                                 section.remainingLabel.setText("-" + section.remainingText);
                             } else {
                                 section.positionLabel.setText(section.positionText);
@@ -269,11 +269,11 @@ public final class SectionUpdateTask implements Runnable {
                                 section.timeFormatter.getClass();
                                 section.positionText = TimeFormatter.formatTime(currentPosition2);
                                 section.timeFormatter.getClass();
-                                section.durationText = TimeFormatter.formatTime(j);
+                                section.durationString = TimeFormatter.formatTime(j);
                                 section.timeFormatter.getClass();
                                 section.remainingText = TimeFormatter.formatTime(j - currentPosition2);
                                 if (currentPosition2 > j) {
-                                    section.positionLabel.setText(section.durationText);
+                                    section.positionLabel.setText(section.durationString);
                                     section.remainingLabel.setText("-" + section.remainingText);
                                 } else {
                                     section.positionLabel.setText(section.positionText);

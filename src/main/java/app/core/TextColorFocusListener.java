@@ -162,27 +162,27 @@ public final class TextColorFocusListener implements View.OnFocusChangeListener{
                 int colorRes;
                 if (hasFocus) {
                     if (isLightMode) {
-                        target = conn.lessThanButton;
+                        target = conn.numericVerticalLine;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.white;
                         Object theme = ThemeConstants.THEME;
                     } else {
                         if (!LocaleUtils.textEquals(conn.lightModeText, "Dark Mode"))
                             return;
-                        target = conn.lessThanButton;
+                        target = conn.numericVerticalLine;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.black;
                         Object theme = ThemeConstants.THEME;
                     }
                 } else {
                     if (isLightMode) {
-                        target = conn.lessThanButton;
+                        target = conn.numericVerticalLine;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.transparent60;
                         Object theme = ThemeConstants.THEME;
                     } else {
                         if (!LocaleUtils.textEquals(conn.lightModeText, "Dark Mode")) return;
-                        target = conn.lessThanButton;
+                        target = conn.numericVerticalLine;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.light_mode_text_color;
                         Object theme = ThemeConstants.THEME;
@@ -238,27 +238,27 @@ public final class TextColorFocusListener implements View.OnFocusChangeListener{
                 int colorRes;
                 if (hasFocus) {
                     if (isLightMode) {
-                        target = conn.greaterThanButton;
+                        target = conn.numericGreaterThanButton;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.white;
                         Object theme = ThemeConstants.THEME;
                     } else {
                         if (!LocaleUtils.textEquals(conn.lightModeText, "Dark Mode"))
                             return;
-                        target = conn.greaterThanButton;
+                        target = conn.numericGreaterThanButton;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.black;
                         Object theme = ThemeConstants.THEME;
                     }
                 } else {
                     if (isLightMode) {
-                        target = conn.greaterThanButton;
+                        target = conn.numericGreaterThanButton;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.transparent60;
                         Object theme = ThemeConstants.THEME;
                     } else {
                         if (!LocaleUtils.textEquals(conn.lightModeText, "Dark Mode")) return;
-                        target = conn.greaterThanButton;
+                        target = conn.numericGreaterThanButton;
                         hostActivity = conn.getHostActivity();
                         colorRes = R.color.light_mode_text_color;
                         Object theme = ThemeConstants.THEME;

@@ -182,13 +182,13 @@ public final class UiActionRunnable implements Runnable {
           try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = activity.createToken(timeInMillis);
-            String url = HomeActivity.decodeWithKey(CatchUpExoPlayerActivity.encodedBaseUrl, "howToFindBaseDet".getBytes())
-                    .concat(StringCodec.transform("", activity.requestKey.getBytes()));
+            String url = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "howToFindBaseDet".getBytes())
+                    .concat(HomeActivity.decryptAes("", activity.requestKey.getBytes()));
             if (activity.requestQueue == null) {
               activity.requestQueue = Assertions.newRequestQueue(activity);
             }
-            Request3 request = new ConfigRequest(activity, 0, url, new ResponseListener(activity, 5),
-                    new ResponseListener(activity, 6), timeInMillis, token, 13);
+            Request3 request = new ApiRequest5(activity, 0, url, new HomeResponseHandler(activity, 5),
+                    new HomeResponseHandler(activity, 6), timeInMillis, token, 13);
             request.shouldCache = false;
             activity.requestQueue.add(request);
           } catch (Exception e) {

@@ -341,11 +341,11 @@ public class XModernM3uTvActivity extends BaseActivity {
         ItemClickSupport categorySupport = ItemClickSupport.getOrCreate(categoryList);
         categorySupport.attachListener = new CategoryListListener(this, 1);
         categorySupport.selectionListener = new CategoryListListener(this, 2);
-        categorySupport.itemActionListener = new CategoryListListener(this, 0);
+        categorySupport.pendingListener = new CategoryListListener(this, 0);
         ItemClickSupport channelSupport = ItemClickSupport.getOrCreate(channelList);
         channelSupport.attachListener = new CategoryListListener(this, 3);
         channelSupport.selectionListener = new CategoryListListener(this, 3);
-        channelSupport.itemActionListener = new CategoryListListener(this, 3);
+        channelSupport.pendingListener = new CategoryListListener(this, 3);
         playerView.setOnClickListener(new PlayerClickListener(this, 1));
         playPauseIcon.setOnClickListener(new PlayerClickListener(this, 1));
 
@@ -514,7 +514,7 @@ public class XModernM3uTvActivity extends BaseActivity {
     /** After the playlist is saved: the saved category and channel, else the first category. */
     public final void restoreLastChannel() {
         try {
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
             String lastCategory = prefsManager.getLastCategoryName();
             String lastChannelName = prefsManager.getLastChannelName();
             int index = 1;
@@ -582,7 +582,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         channels.addAll(favouritesDb.loadChannels(categoryKey));
         loadedChannels.clear();
         loadedChannels.addAll(channels);
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
         channelList.setSelectedPosition(0);
         setGroupInfoVisible(!channels.isEmpty());
     }
@@ -962,7 +962,7 @@ public class XModernM3uTvActivity extends BaseActivity {
             activity.favouritesDb.insertChannel(channel, key);
             Toast.makeText(activity, activity.getResources().getString(R.string.add_fav), Toast.LENGTH_SHORT).show();
         }
-        activity.channelAdapter.d();
+        activity.channelAdapter.notifyDataSetChanged();
     }
 
     /** Long-press "info": the selected channel's banner and EPG. */

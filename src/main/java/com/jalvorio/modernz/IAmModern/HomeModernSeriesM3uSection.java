@@ -87,7 +87,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity {
     public StreamItem2 currentItem;
     public static String currentName;
     public SeriesItem currentSeries;
-    public Object currentSpeed;
+    public float currentSpeed;
     public no arguments currentStreamUrl;
     public TextView currentTimeView;
     public String currentUrl;
@@ -237,7 +237,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity {
     public View menuLayout;
     public boolean menuVisible;
     public TextView negativeTimeText;
-    public Object normalSpeed;
+    public float normalSpeed;
     public Runnable noticeRunnable;
     public boolean noticeShown;
     public View noticeView;
@@ -264,7 +264,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity {
     public ScreenPlayer playbackControl;
     public Object playbackMedia;
     public long playbackPosition;
-    public Object player;
+    public VideoPlayer player;
     public boolean playerActive;
     public View playerContainer;
     public VideoPlayer playerControl;

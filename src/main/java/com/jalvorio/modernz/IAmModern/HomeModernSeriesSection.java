@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Vector;
 import org.json.JSONObject;
 import org.videolan.libvlc.MediaPlayer;
@@ -345,7 +346,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public Runnable seekRunnable;
     public boolean seekingBackward;
     public boolean seekingForward;
-    public Object selectedAudio;
+    public int selectedAudio;
     public Object selectedChannel;
     public Category selectedEntry;
     public String selectedEpisode;
@@ -356,8 +357,8 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public String selectedSeasonUrl;
     public SeriesItem2 selectedSeries;
     public static String selectedSeriesId;
-    public Object selectedSubtitle;
-    public Object selectedVideo;
+    public int selectedSubtitle;
+    public int selectedVideo;
     public AdapterView selectionList;
     public String seriesCmd;
     public ArrayList seriesEntries;
@@ -370,7 +371,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public String seriesName;
     public TextView seriesNameText;
     public String seriesTitle;
-    public Object sourceList;
+    public Collection sourceList;
     public Object speed16x;
     public Object speed2x;
     public Object speed4x;

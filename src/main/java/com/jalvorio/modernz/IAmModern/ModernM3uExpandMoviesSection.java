@@ -127,6 +127,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public String duration;
     public int durationHours;
     public long durationMinutes;
+    public String durationString;
     public TextView durationText;
     public String durationValue;
     public TextView emptyText;

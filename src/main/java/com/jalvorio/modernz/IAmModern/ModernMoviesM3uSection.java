@@ -110,6 +110,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public String duration;
     public int durationHours;
     public long durationMinutes;
+    public String durationString;
     public TextView durationText;
     public TextView durationView;
     public View extraPanel;

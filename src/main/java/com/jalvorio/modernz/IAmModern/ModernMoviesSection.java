@@ -117,6 +117,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public boolean detailsRequested;
     public Dialog dialog;
     public ArrayList<CastMember> directors;
+    public String durationString;
     public TextView durationText;
     public TextView e2;
     public ScreenPlayer exoPlayer;
@@ -221,7 +222,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView playText;
     public PlaybackControl playbackControl;
     public long playbackPosition;
-    public ScreenPlayer player;
+    public VideoPlayer player;
     public VideoPlayer playerControl;
     public View playerFrame;
     public boolean playerResetRequested;
