@@ -51,6 +51,14 @@ public class BaseFragment {
         return (HostActivity) this.host;
     }
 
+    public final HostActivity getHost() {
+        return getHostActivity();
+    }
+
+    public final HostActivity hostContext() {
+        return getHostActivity();
+    }
+
     public final HostActivity getHostContext() {
         return (HostActivity) this.host;
     }
@@ -83,6 +91,10 @@ public class BaseFragment {
     }
 
     public final Resources requireResources() {
+        return getResources();
+    }
+
+    public final Resources resources() {
         return getResources();
     }
 

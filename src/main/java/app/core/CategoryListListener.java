@@ -81,11 +81,11 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         String str = AppConfig.currentServer + "_my_collection";
                         // The channel comes from the list's selected position, not from the
                         // clicked position i.
-                        Channel channel = (Channel) this.activity.channels.get(this.activity.channelList.getSelectedPosition());
+                        LiveStream channel = (LiveStream) this.activity.channels.get(this.activity.channelList.getSelectedPosition());
                         // With no channel the button keeps the layout's default text but is still
                         // wired.
                         if (channel != null) {
-                            if (this.activity.favouritesDb.isInCollection(channel.streamId, str)) {
+                            if (this.activity.favouritesDb.containsStreamId(channel.streamId, str)) {
                                 button.setText(this.activity.getResources().getString(R.string.remove_fav));
                             } else {
                                 button.setText(this.activity.getResources().getString(R.string.add_fav));
@@ -115,7 +115,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
             case 1:
                 // While categories are being rearranged, a selection ends rearranging instead of
                 // opening the category.
-                if (!this.activity.categoryList.isRearranging) {
+                if (!this.activity.categoryList.reArrangeMode) {
                     try {
                         this.activity.isChannelPanelVisible = false;
                         TextView textView = (TextView) view.findViewById(R.id.cat_name);
@@ -146,15 +146,15 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                 // Selections are ignored entirely while select-all is on.
                 if (!this.activity.isSelectAll) {
                     // During channel rearranging, a selection ends rearranging instead of playing.
-                    if (!this.activity.channelList.isRearranging) {
-                        Channel channel;
+                    if (!this.activity.channelList.reArrangeMode) {
+                        LiveStream channel;
                         int i4;
                         try {
                             this.activity.hideLoading();
                             Vector vector = this.activity.channels;
                             // A position outside the list throws here; that is logged and nothing
                             // plays.
-                            channel = (Channel) vector.get(i);
+                            channel = (LiveStream) vector.get(i);
                             // Re-selecting the channel that is already playing returns to the player
                             if (channel != null && this.activity.currentChannel != null && ((this.activity.currentChannel.num != null && this.activity.currentChannel.num.equalsIgnoreCase(channel.num) && this.activity.currentChannel.name.toLowerCase().contains(channel.name.toLowerCase())) || this.activity.currentChannel.name.equalsIgnoreCase(channel.name))) {
                                 try {
@@ -167,7 +167,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                                             // The category match is exact and case-sensitive, and
                                             // the first hit wins.
                                             for (i4 = 0; i4 < this.activity.categoryItems.size(); i4++) {
-                                                if (((CategoryInfo) this.activity.categoryItems.get(i4)).name.equals(this.activity.selectedCategoryName)) {
+                                                if (((Category2) this.activity.categoryItems.get(i4)).name.equals(this.activity.selectedCategoryName)) {
                                                     this.activity.delayCategoryFocus();
                                                     this.activity.categoryList.setSelectedPosition(i4);
                                                     break;
@@ -179,7 +179,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                                             // The index is found by exact name; if no row matches,
                                             // the previous currentChannelIndex is kept.
                                             for (i4 = 0; i4 < vector.size(); i4++) {
-                                                if (((Channel) vector.get(i4)).name.equals(this.activity.currentChannel.name)) {
+                                                if (((LiveStream) vector.get(i4)).name.equals(this.activity.currentChannel.name)) {
                                                     this.activity.currentChannelIndex = i4;
                                                     break;
                                                 }
@@ -295,7 +295,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         // maxAttemptCount takes the focused position.
                         this.activity.maxAttemptCount = i;
                         // An out-of-range position throws here and skips the EPG update.
-                        this.activity.lastChannel = (Channel) this.activity.channels.get(i);
+                        this.activity.lastChannel = (LiveStream) this.activity.channels.get(i);
                         if (this.activity.lastChannel != null) {
                             this.activity.lastChannel.tvArchive.equals("0");
                             this.activity.loadCatChanIcon();

@@ -226,7 +226,7 @@ public final class ContentLoadTask2 extends AsyncTask {
             String token = buildRequestToken(timeInMillis);
             RequestQueue queue = Assertions.newRequestQueue(context);
             HttpRequest httpRequest = new TokenRequest(this, 0,
-                    HomeActivity.decode(CatchUpExoPlayerActivity.baseUrlData, "".getBytes())
+                    HomeActivity.decryptAes(CatchUpExoPlayerActivity.baseUrlData, "".getBytes())
                     + StringDecoder.decode("", "".getBytes()) + AppSettings.endpointSuffix,
                     new ResponseHandler(this, s, 13), new ErrorHandler(this, 0), timeInMillis, token, 0);
             httpRequest.retryPolicy = new RetryPolicy(5000, 0);

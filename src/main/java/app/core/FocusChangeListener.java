@@ -64,60 +64,60 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 2:
                 if (hasFocus) {
                     // 0 is View.VISIBLE.
-                    this.fragment.imageView1.setVisibility(0);
-                    this.fragment.layout6.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
+                    this.fragment.engKeyboardIcon.setVisibility(0);
+                    this.fragment.engLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
                     // 4 is View.INVISIBLE rather than GONE, so the icon keeps its space and the
                     // row does not shift as focus moves.
-                    this.fragment.imageView1.setVisibility(4);
+                    this.fragment.engKeyboardIcon.setVisibility(4);
                     // Uses a transparent color rather than clearing the background, so the row
                     // always has a background to replace on the next focus gain.
-                    this.fragment.layout6.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
+                    this.fragment.engLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView2 and layout7.
             case 3:
                 if (hasFocus) {
-                    this.fragment.imageView2.setVisibility(0);
-                    this.fragment.layout7.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
+                    this.fragment.deKeyboardIcon.setVisibility(0);
+                    this.fragment.deLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.imageView2.setVisibility(4);
-                    this.fragment.layout7.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
+                    this.fragment.deKeyboardIcon.setVisibility(4);
+                    this.fragment.deLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView3 and layout8.
             case 4:
                 if (hasFocus) {
-                    this.fragment.imageView3.setVisibility(0);
-                    this.fragment.layout8.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
+                    this.fragment.trKeyboardIcon.setVisibility(0);
+                    this.fragment.trLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.imageView3.setVisibility(4);
-                    this.fragment.layout8.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
+                    this.fragment.trKeyboardIcon.setVisibility(4);
+                    this.fragment.trLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView4 and layout9.
             case 5:
                 if (hasFocus) {
-                    this.fragment.imageView4.setVisibility(0);
-                    this.fragment.layout9.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
+                    this.fragment.nlKeyboardIcon.setVisibility(0);
+                    this.fragment.nlLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.imageView4.setVisibility(4);
-                    this.fragment.layout9.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
+                    this.fragment.nlKeyboardIcon.setVisibility(4);
+                    this.fragment.nlLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView5 and layout10.
             case 6:
                 if (hasFocus) {
-                    this.fragment.imageView5.setVisibility(0);
-                    this.fragment.layout10.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
+                    this.fragment.ptKeyboardIcon.setVisibility(0);
+                    this.fragment.ptLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.imageView5.setVisibility(4);
-                    this.fragment.layout10.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
+                    this.fragment.ptKeyboardIcon.setVisibility(4);
+                    this.fragment.ptLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // The delete control changes both its text color and its icon, and both must use the

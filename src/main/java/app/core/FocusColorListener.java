@@ -61,7 +61,7 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 isLightMode = ButtonStyler.textEquals(fragment.lightModeText, "Light Mode");
                 if (hasFocus) {
                     if (isLightMode) {
-                        textView = fragment.symbolKeyButton;
+                        textView = fragment.semicolonButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.white;
                     } else {
@@ -69,17 +69,17 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                         // ends the whole method, which is harmless because the switch is its only
                         // work.
                         if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                        textView = fragment.symbolKeyButton;
+                        textView = fragment.semicolonButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.black;
                     }
                 } else if (isLightMode) {
-                    textView = fragment.symbolKeyButton;
+                    textView = fragment.semicolonButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.transparent60;
                 } else {
                     if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                    textView = fragment.symbolKeyButton;
+                    textView = fragment.semicolonButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.light_mode_text_color;
                 }
@@ -160,22 +160,22 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 isLightMode = ButtonStyler.textEquals(fragment.lightModeText, "Light Mode");
                 if (hasFocus) {
                     if (isLightMode) {
-                        textView = fragment.extraKeyButton;
+                        textView = fragment.hashAtExclamationButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.white;
                     } else {
                         if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                        textView = fragment.extraKeyButton;
+                        textView = fragment.hashAtExclamationButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.black;
                     }
                 } else if (isLightMode) {
-                    textView = fragment.extraKeyButton;
+                    textView = fragment.hashAtExclamationButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.transparent60;
                 } else {
                     if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                    textView = fragment.extraKeyButton;
+                    textView = fragment.hashAtExclamationButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.light_mode_text_color;
                 }
@@ -186,22 +186,22 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 isLightMode = ButtonStyler.textEquals(fragment.lightModeText, "Light Mode");
                 if (hasFocus) {
                     if (isLightMode) {
-                        textView = fragment.optionKeyButton;
+                        textView = fragment.atTheRateButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.white;
                     } else {
                         if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                        textView = fragment.optionKeyButton;
+                        textView = fragment.atTheRateButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.black;
                     }
                 } else if (isLightMode) {
-                    textView = fragment.optionKeyButton;
+                    textView = fragment.atTheRateButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.transparent60;
                 } else {
                     if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                    textView = fragment.optionKeyButton;
+                    textView = fragment.atTheRateButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.light_mode_text_color;
                 }
@@ -212,22 +212,22 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 isLightMode = ButtonStyler.textEquals(fragment.lightModeText, "Light Mode");
                 if (hasFocus) {
                     if (isLightMode) {
-                        textView = fragment.shortcutKeyButton;
+                        textView = fragment.zKeyButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.white;
                     } else {
                         if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                        textView = fragment.shortcutKeyButton;
+                        textView = fragment.zKeyButton;
                         activity = fragment.getHostActivity();
                         textColor = R.color.black;
                     }
                 } else if (isLightMode) {
-                    textView = fragment.shortcutKeyButton;
+                    textView = fragment.zKeyButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.transparent60;
                 } else {
                     if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                    textView = fragment.shortcutKeyButton;
+                    textView = fragment.zKeyButton;
                     activity = fragment.getHostActivity();
                     textColor = R.color.light_mode_text_color;
                 }
@@ -326,22 +326,22 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 isLightMode = ButtonStyler.textEquals(fragment.lightModeText, "Light Mode");
                 if (hasFocus) {
                     if (isLightMode) {
-                        textView = fragment.aKeyButton;
+                        textView = fragment.aKeyButtonB;
                         activity = fragment.getHostActivity();
                         textColor = R.color.white;
                     } else {
                         if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                        textView = fragment.aKeyButton;
+                        textView = fragment.aKeyButtonB;
                         activity = fragment.getHostActivity();
                         textColor = R.color.black;
                     }
                 } else if (isLightMode) {
-                    textView = fragment.aKeyButton;
+                    textView = fragment.aKeyButtonB;
                     activity = fragment.getHostActivity();
                     textColor = R.color.transparent60;
                 } else {
                     if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                    textView = fragment.aKeyButton;
+                    textView = fragment.aKeyButtonB;
                     activity = fragment.getHostActivity();
                     textColor = R.color.light_mode_text_color;
                 }

@@ -44,7 +44,7 @@ public final class HomeFragmentTask implements Runnable {
                                         // The host activity can be gone once the fragment is
                                         // detached, so every call is guarded.
                                         if (this.fragment.getHostActivity() != null) {
-                                            ((HomeActivity) this.fragment.getHostActivity()).loadMovieDetails(AppConfig.searchUrl, this.fragment.selectedChannel.id);
+                                            ((HomeActivity) this.fragment.getHostActivity()).findStalkerMovieInfo(AppConfig.searchUrl, this.fragment.selectedChannel.id);
                                         }
                                     } else {
                                         ContentStore.currentPlaylist = this.fragment.selectedMovie;
@@ -59,12 +59,12 @@ public final class HomeFragmentTask implements Runnable {
                                             ChannelRegistry.currentEpisodeCategory = new Category(0);
                                             ChannelRegistry.currentEpisode = this.fragment.selectedEpisode;
                                             if (this.fragment.getHostActivity() != null) {
-                                                ((HomeActivity) this.fragment.getHostActivity()).loadSeriesDetails(AppConfig.tvSearchUrl, this.fragment.selectedEpisode.id);
+                                                ((HomeActivity) this.fragment.getHostActivity()).findStalkerSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedEpisode.id);
                                             }
                                         } else {
                                             ContentStore.currentSource = this.fragment.selectedSeries;
                                             if (this.fragment.getHostActivity() != null) {
-                                                ((HomeActivity) this.fragment.getHostActivity()).loadVodInfo(AppConfig.tvSearchUrl, this.fragment.selectedSeries.id);
+                                                ((HomeActivity) this.fragment.getHostActivity()).findXtreamSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedSeries.id);
                                             }
                                         }
                                     } catch (Exception e2) {

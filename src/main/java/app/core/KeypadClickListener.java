@@ -482,9 +482,9 @@ public final class KeypadClickListener implements View.OnClickListener {
                             targetScreen.selectServer(targetScreen.selectedPortal);
                             // The keyboard closes only after a successful save. On every error
                             // path it stays open so the input can be corrected.
-                            Dialog dialog = targetScreen.keyboardDialog;
+                            Dialog dialog = targetScreen.mDialog;
                             if (dialog != null && dialog.isShowing()) {
-                                targetScreen.keyboardDialog.dismiss();
+                                targetScreen.mDialog.dismiss();
                             }
                             return;
                         }

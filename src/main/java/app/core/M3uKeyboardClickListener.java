@@ -178,7 +178,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.xKeyButton.setText("x");
         fragment.cKeyButton.setText("c");
         fragment.vKeyButton.setText("v");
-        fragment.bKeyButton.setText("b");
+        fragment.aKeyButtonB.setText("b");
         fragment.nKeyButton.setText("n");
         fragment.mKeyButton.setText("m");
         fragment.dashButton.setText("-");
@@ -261,7 +261,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.xKeyButton.setText("x");
         fragment.cKeyButton.setText("c");
         fragment.vKeyButton.setText("v");
-        fragment.bKeyButton.setText("b");
+        fragment.aKeyButtonB.setText("b");
         fragment.nKeyButton.setText("n");
         fragment.mKeyButton.setText("m");
         fragment.dashButton.setText("-");
@@ -351,11 +351,11 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.trLanguageLayout.setOnClickListener(new M3uKeyboardClickListener(fragment, 24));
                 fragment.ptLanguageLayout.setOnClickListener(new M3uKeyboardClickListener(fragment, 25));
                 // Focus listener ids 2 to 6 run ENG, DE, TR, NL, PT.
-                fragment.engLanguageLayout.setOnFocusChangeListener(new M3uFocusChangeListener(fragment, 2));
-                fragment.deLanguageLayout.setOnFocusChangeListener(new M3uFocusChangeListener(fragment, 3));
-                fragment.trLanguageLayout.setOnFocusChangeListener(new M3uFocusChangeListener(fragment, 4));
-                fragment.nlLanguageLayout.setOnFocusChangeListener(new M3uFocusChangeListener(fragment, 5));
-                fragment.ptLanguageLayout.setOnFocusChangeListener(new M3uFocusChangeListener(fragment, 6));
+                fragment.engLanguageLayout.setOnFocusChangeListener(new FocusChangeListener(fragment, 2));
+                fragment.deLanguageLayout.setOnFocusChangeListener(new FocusChangeListener(fragment, 3));
+                fragment.trLanguageLayout.setOnFocusChangeListener(new FocusChangeListener(fragment, 4));
+                fragment.nlLanguageLayout.setOnFocusChangeListener(new FocusChangeListener(fragment, 5));
+                fragment.ptLanguageLayout.setOnFocusChangeListener(new FocusChangeListener(fragment, 6));
                 try {
                     // The transparent window background leaves the inflated layout as the only
                     // visible frame. A failure here is printed and the dialog is still shown.
@@ -463,7 +463,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             case 7:
                 // Closes the keyboard and clears all focus flags. Typing keys are then no-ops
                 // until a field is focused again.
-                fragment.keyboardDialog.dismiss();
+                fragment.mDialog.dismiss();
                 fragment.portalFocused = false;
                 fragment.usernameFocused = false;
                 fragment.passwordFocused = false;
@@ -672,7 +672,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.xKeyButton.setText("x");
                 fragment.cKeyButton.setText("c");
                 fragment.vKeyButton.setText("v");
-                fragment.bKeyButton.setText("b");
+                fragment.aKeyButtonB.setText("b");
                 fragment.nKeyButton.setText("n");
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
@@ -749,7 +749,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.xKeyButton.setText("x");
                 fragment.cKeyButton.setText("c");
                 fragment.vKeyButton.setText("v");
-                fragment.bKeyButton.setText("b");
+                fragment.aKeyButtonB.setText("b");
                 fragment.nKeyButton.setText("n");
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
@@ -822,7 +822,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.xKeyButton.setText("x");
                 fragment.cKeyButton.setText("c");
                 fragment.vKeyButton.setText("v");
-                fragment.bKeyButton.setText("b");
+                fragment.aKeyButtonB.setText("b");
                 fragment.nKeyButton.setText("n");
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");

@@ -40,7 +40,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     return;
                 }
             default:
-                VideoPlayer player = xModernM3uTvActivity.exoPlayer;
+                ScreenPlayer player = xModernM3uTvActivity.exoPlayer;
                 // The click is ignored unless there is a player with a positive duration and live
                 // VOD is enabled.
                 if (player == null || player.getDuration() <= 0 || !xModernM3uTvActivity.isLiveVodEnabled) {
@@ -49,8 +49,8 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                 // Pausing shows the controls and the pause backdrop and sets hideControlsPending.
                 // Resuming hides the backdrop, clears isControlsAutoHide and shows the seek
                 // controls.
-                if (xModernM3uTvActivity.exoPlayer.isPlayRequested()) {
-                    xModernM3uTvActivity.exoPlayer.setPlayRequested(false);
+                if (xModernM3uTvActivity.exoPlayer.getPlayWhenReady()) {
+                    xModernM3uTvActivity.exoPlayer.setPlayWhenReady(false);
                     xModernM3uTvActivity.channelInfoLayout.setVisibility(View.GONE);
                     xModernM3uTvActivity.playPauseIcon.setBackgroundResource(R.drawable.play_color2);
                     xModernM3uTvActivity.playerControlsLayout.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public final class PlayerClickListener implements android.view.View.OnClickListe
                     xModernM3uTvActivity.hideControlsPending = true;
                     return;
                 }
-                xModernM3uTvActivity.exoPlayer.setPlayRequested(true);
+                xModernM3uTvActivity.exoPlayer.setPlayWhenReady(true);
                 xModernM3uTvActivity.playPauseIcon.setBackgroundResource(R.drawable.stop1);
                 xModernM3uTvActivity.pauseBackImage.setVisibility(View.GONE);
                 xModernM3uTvActivity.isControlsAutoHide = false;

@@ -88,7 +88,7 @@ public final class PlayerTickRunnable implements Runnable {
                         XModernM3uTvActivity.updateProgramProgress(c2, currentProgram, "full", null);
                     }
                 }
-                VideoPlayer player = c2.exoPlayer;
+                ScreenPlayer player = c2.exoPlayer;
                 // The time bar and labels are updated only when the player reports a positive
                 // duration and isLiveVodEnabled is set.
                 if (player != null && player.getDuration() > 0) {
@@ -248,13 +248,13 @@ public final class PlayerTickRunnable implements Runnable {
                                 Log.d("StalkerProtocol", "run: "+TimeFormatter.formatDuration(duration1));
                                 activity4.forwardIcon.setBackgroundResource(R.drawable.forward1);
                                 activity4.backwardIcon.setBackgroundResource(R.drawable.backward1);
-                                VideoPlayer forwardPlayer = activity4.exoPlayer;
+                                ScreenPlayer forwardPlayer = activity4.exoPlayer;
                                 if (forwardPlayer != null) {
                                     if (activity4.seekBasePosition + activity4.forwardSeekSteps <= forwardPlayer.getDuration()) {
                                         activity4.forwardSeekSteps *= 1000;
                                         activity4.exoPlayer.seekWithCommand(5, activity4.seekBasePosition + activity4.forwardSeekSteps);
                                     } else {
-                                        VideoPlayer endPlayer = activity4.exoPlayer;
+                                        ScreenPlayer endPlayer = activity4.exoPlayer;
                                         endPlayer.seekWithCommand(5, endPlayer.getDuration());
                                     }
                                 }
@@ -268,13 +268,13 @@ public final class PlayerTickRunnable implements Runnable {
                                 Log.d("StalkerProtocol", "run: "+TimeFormatter.formatDuration(timeStamp));
                                 activity4.backwardIcon.setBackgroundResource(R.drawable.backward1);
                                 activity4.forwardIcon.setBackgroundResource(R.drawable.forward1);
-                                VideoPlayer backwardPlayer = activity4.exoPlayer;
+                                ScreenPlayer backwardPlayer = activity4.exoPlayer;
                                 if (backwardPlayer != null) {
                                     if (activity4.seekBasePosition + activity4.pendingSeekSteps <= backwardPlayer.getDuration()) {
                                         activity4.pendingSeekSteps *= 1000;
                                         activity4.exoPlayer.seekWithCommand(5, activity4.seekBasePosition + activity4.pendingSeekSteps);
                                     } else {
-                                        VideoPlayer endPlayer = activity4.exoPlayer;
+                                        ScreenPlayer endPlayer = activity4.exoPlayer;
                                         endPlayer.seekWithCommand(5, endPlayer.getDuration());
                                     }
                                 }

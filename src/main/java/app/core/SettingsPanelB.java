@@ -35,7 +35,7 @@ public class SettingsPanelB extends BaseFragment {
         styleList = root.findViewById(R.id.pcn_styles_lv);
 
         // A single style is offered, so the adapter always has exactly one row.
-        String[] values = {resources().getString(R.string.modern_style)};
+        String[] values = {getResources().getString(R.string.modern_style)};
 
         StyleAdapter adapter = new StyleAdapter(hostActivity(), values);
 

@@ -308,7 +308,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     try {
                         // While Z0 is set on the category list, right is consumed and focus does
                         // not move.
-                        if (act.categoryList.Z0) return true;
+                        if (act.categoryList.reArrangeMode) return true;
                         if (act.isSearchActive) {
                             // During a search, right is consumed and FlagResetRunnable2 with 0
                             // runs 500 ms later. It runs on the thread that created this Handler,
@@ -337,7 +337,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                         // moving. From any other position the key passes through.
                         if (act.isCategoryFocusable
                                 && (act.categoryList.getSelectedPosition() != 0
-                                || !act.categoryList.Z0)) {
+                                || !act.categoryList.reArrangeMode)) {
                             if (act.categoryList.getSelectedPosition() == 0) {
                                 act.categoryList.setSelectedPosition(
                                         act.categoryItems.size() - 1);
@@ -355,7 +355,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     if (act.isCategoryFocusable
                             && (act.categoryList.getSelectedPosition()
                                 != act.categoryItems.size() - 1
-                            || !act.categoryList.Z0)) {
+                            || !act.categoryList.reArrangeMode)) {
                         if (act.categoryList.getSelectedPosition()
                                 == act.categoryItems.size() - 1) {
                             act.categoryList.setSelectedPosition(0);
@@ -384,7 +384,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     act.isEnterEnabled = true;
                 } else if (event.getKeyCode() == 22 && event.getAction() == 0) {
                     try {
-                        if (act.channelList.Z0) return true;
+                        if (act.channelList.reArrangeMode) return true;
                         MenuController mc = act.bottomMenuController;
                         // Right notifies the bottom menu, if there is one, and then passes
                         // through.
@@ -395,7 +395,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     }
                 } else if (event.getKeyCode() == 21 && event.getAction() == 0) {
                     try {
-                        if (act.channelList.Z0) return true;
+                        if (act.channelList.reArrangeMode) return true;
                         // Left hides the channel info, clears recentChannelIds and moves focus to
                         // the categories, then lets the key through.
                         act.epgInfoLayout.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                         // Up at channel 0 wraps to the last channel. If Z0 is set, the key is
                         // consumed without moving.
                         if (act.channelList.getSelectedPosition() == 0
-                                && act.channelList.Z0) {
+                                && act.channelList.reArrangeMode) {
                             return true;
                         }
                         if (act.channelList.getSelectedPosition() == 0) {
@@ -426,7 +426,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     try {
                         // Down at the last channel wraps to 0 unless Z0 is set.
                         if (act.channelList.getSelectedPosition() != act.channels.size() - 1
-                                || !act.channelList.Z0) {
+                                || !act.channelList.reArrangeMode) {
                             if (act.channelList.getSelectedPosition() == act.channels.size() - 1) {
                                 act.channelList.setSelectedPosition(0);
                                 return true;

@@ -36,6 +36,8 @@ import com.jalvorio.modernz.Rearrange.RearrangeModernLiveTvChannels;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,6 +45,11 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Vector;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import app.core.ActivityDataSetter;
 import app.core.ApiClient;
@@ -53,10 +60,13 @@ import app.core.Category2;
 import app.core.CategoryDatabaseHelper;
 import app.core.CategoryListListener;
 import app.core.ChannelListAdapter;
+import app.core.CodeModeTable;
+import app.core.ConfigOption;
 import app.core.EpgEvent;
 import app.core.FavoriteDbHelper2;
 import app.core.FormPostRequest;
 import app.core.GroupTask;
+import app.core.HttpClientBuilder;
 import app.core.ImageRequest3;
 import app.core.ItemClickSupport;
 import app.core.ItemsAdapter;
@@ -75,6 +85,7 @@ import app.core.ScreenPlayer;
 import app.core.TextChangeWatcher;
 import app.core.TextRequest;
 import app.core.TimeFormatter;
+import app.core.TrackGroup2;
 import app.core.TvActivityHandler;
 import app.core.TvKeyListener;
 
@@ -453,6 +464,33 @@ public class XModernM3uTvActivity extends BaseActivity {
         playerView.setPlayer(exoPlayer);
         playerView.setResizeMode(3);
         exoPlayer.addListener(new PlaybackListener3(this, 1));
+    }
+
+    /** trackIndex -1 removes the override of rendererIndex; any other value selects that track. */
+    public final void applyTrackOverride(int trackIndex, TrackGroup2 group, int rendererIndex) {
+        if (trackIndex == -1) {
+            CodeModeTable.applyRemoval(audioTrackController, rendererIndex);
+        } else {
+            CodeModeTable.applyOption(audioTrackController, rendererIndex, group, new ConfigOption(trackIndex, 0, new int[]{0}));
+        }
+    }
+
+    /** TLS for https streams, from the platform's default trust store. */
+    public final void applySslSocketFactory(HttpClientBuilder builder) {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    SSLContext sslContext = SSLContext.getInstance("TLS");
+                    sslContext.init(null, new X509TrustManager[]{(X509TrustManager) manager}, new SecureRandom());
+                    builder.setSslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) manager);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -11,19 +11,19 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import app.core.CastMember;
 import app.core.CatalogEntry;
 import app.core.CategoryStore;
+import app.core.FragmentManagerImpl;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
 import app.core.PlaybackController;
 import app.core.PlayerTask2;
 import app.core.PlayerTickTask;
+import app.core.RecentDatabase;
 import app.core.ScreenPlayer;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
-import app.core.VideoItem2;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
@@ -69,7 +69,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public String backdropPath;
     public boolean backdropReady;
     public ImageView backdropView;
-    public ArrayList<Backdrop> backdrops;
+    public ArrayList backdrops;
     public TextView backgroundView;
     public ImageView backwardButton;
     public boolean backwardHeld;
@@ -79,7 +79,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView c2;
     public LinearLayout castButton;
     public ImageView castIcon;
-    public ArrayList<CastMember> castList;
+    public ArrayList castList;
     public TextView castText;
     public String categoryName;
     public TextView clockDateLabel;
@@ -105,7 +105,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView d2;
     public SimpleDateFormat dateFormat;
     public SimpleDateFormat dayFormat;
-    public Object dbHandler;
+    public RecentDatabase dbHandler;
     public String decryptKey;
     public TextView descriptionTopText;
     public String descriptionTopValue;
@@ -116,7 +116,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public View directPlayOverlay;
     public long directPlayRequestTime;
     public Runnable directPlayTask;
-    public ArrayList<CastMember> directors;
+    public ArrayList directors;
     public int durationHours;
     public long durationMinutes;
     public String durationText;
@@ -131,7 +131,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView favoriteLabel;
     public boolean favoriteState;
     public TextView favoriteText;
-    public Object favoritesDb;
+    public RecentDatabase favoritesDb;
     public TextView fifthButton;
     public ImageView fifthIcon;
     public TextView fifthLabel;
@@ -345,11 +345,13 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public ImageView trailerIcon;
     public TextView trailerLabel;
     public TextView trailerText;
-    public ArrayList<VideoItem2> trailers;
+    public ArrayList trailers;
     public VideoPlayer videoPlayer;
     public TextView yearText;
 
-    public Object M() { return null; }
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
     public void finishInfoLoad(String arg0) {}
     public void handleAction(String arg0) {}
     public void handleRequestError() {

@@ -1,40 +1,54 @@
 package com.jalvorio.modernz.IAmModern;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.Category;
 import app.core.Channel;
+import app.core.FavoriteDbHelper2;
+import app.core.IndexCallback2;
+import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.TimeFormatter;
+import app.core.UpdateCallback;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
+import com.jalvorio.modernz.Rearrange.RearrangeLiveTvChannels;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class HomeModernSeriesSection extends LeanbackActivity {
+public class HomeModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback {
 
     public View ButtonsFrame;
     public boolean EpisodesClicked;
     public View SeasonHeading;
     public View actionLayout;
     public View actionsContainer;
-    public Object activePlayer;
+    public ScreenPlayer activePlayer;
     public boolean animating;
     public MultiTypeArrayAdapter audioAdapter;
     public ArrayList audioList;
@@ -61,9 +75,9 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public String castText;
     public View categoriesLayout;
     public int categoryIndex;
-    public Object categoryName;
+    public String categoryName;
     public String channelName;
-    public Object channelsList;
+    public RearrangeLiveTvChannels channelsList;
     public VerticalGridView channelsListView;
     public Runnable clockRunnable;
     public View closeButton;
@@ -83,7 +97,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public boolean controlsShowing;
     public String coverUrl;
     public Channel currentChannel;
-    public Object currentEntry;
+    public Category currentEntry;
     public String currentEpisode;
     public View currentRowView;
     public SeriesItem currentSeries;
@@ -113,7 +127,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public boolean episodeDialogVisible;
     public ListView episodeGrid;
     public int episodeIndex;
-    public Object episodeInfoMap;
+    public HashMap episodeInfoMap;
     public TextView episodeLabel;
     public View episodeLayout;
     public VerticalGridView episodeList;
@@ -137,7 +151,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public View extraLayout;
     public TextView extraText;
     public View fadeInView;
-    public Object fallbackPlayer;
+    public VideoPlayer fallbackPlayer;
     public boolean fastForwardActive;
     public Runnable fastForwardRunnable;
     public ImageView favoriteIcon;
@@ -147,15 +161,15 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public View favouriteButton;
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
-    public Object favouriteStore;
+    public FavoriteDbHelper2 favouriteStore;
     public TextView favouriteText;
     public View firstMenuItem;
-    public Object firstNetworkImage;
+    public ImageView firstNetworkImage;
     public String firstNetworkLogo;
     public boolean firstPage;
     public ArrayList firstRowItems;
     public boolean firstSeasonLoad;
-    public Object focusAnimationView;
+    public GifImageView focusAnimationView;
     public boolean focusLastEpisode;
     public boolean focusOnTimeBar;
     public boolean focusReady;
@@ -233,7 +247,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public View moreLayout;
     public TextView moreText;
     public boolean movedDown;
-    public Object moviename;
+    public TextView moviename;
     public View nextRowView;
     public View nextbuttons;
     public float normalSpeed;
@@ -248,7 +262,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public View overlayPanel;
     public View overlayView;
     public boolean overlayVisible;
-    public ArrayList overview;
+    public String overview;
     public int pageIndex;
     public ArrayList pageItems;
     public boolean pageLoading;
@@ -264,19 +278,19 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public ScreenPlayer playbackControl;
     public boolean playbackPending;
     public VideoPlayer player;
-    public Object playerHolder;
+    public MediaPlayer playerHolder;
     public View playerView;
     public View playerview;
     public int position;
     public String positionLabel;
     public String posterUrl;
     public View posterView;
-    public Object prefs;
+    public SharedPreferences prefs;
     public View priorityFocusView;
     public GifImageView progressBar;
     public Handler progressHandler;
     public View progressLayout;
-    public Object progressLoopActive;
+    public boolean progressLoopActive;
     public long progressPercent;
     public TextView progressText;
     public boolean progressUpdatesEnabled;
@@ -292,7 +306,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public TextView remainingLabel;
     public String remainingTimeText;
     public TextView remainingTimeView;
-    public Object requestOptions;
+    public ImageView requestOptions;
     public boolean resetPending;
     public boolean resetRequested;
     public TextView resolutionText;
@@ -323,7 +337,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public ArrayList seasonItems;
     public TextView seasonLabel;
     public String seasonNumber;
-    public Object seasonView;
+    public TextView seasonView;
     public View seasonsButton;
     public ImageView seasonsIcon;
     public ListView seasonsList;
@@ -332,7 +346,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public TextView seasonsText;
     public View seasonsView;
     public View secondMenuItem;
-    public Object secondNetworkImage;
+    public ImageView secondNetworkImage;
     public String secondNetworkLogo;
     public ArrayList secondRowItems;
     public View secondaryContent;
@@ -347,11 +361,11 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public boolean seekingBackward;
     public boolean seekingForward;
     public int selectedAudio;
-    public Object selectedChannel;
+    public ChannelItem selectedChannel;
     public Category selectedEntry;
     public String selectedEpisode;
     public int selectedMenuIndex;
-    public Object selectedPosition;
+    public int selectedPosition;
     public int selectedSeason;
     public int selectedSeasonIndex;
     public String selectedSeasonUrl;
@@ -372,10 +386,10 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public TextView seriesNameText;
     public String seriesTitle;
     public Collection sourceList;
-    public Object speed16x;
-    public Object speed2x;
-    public Object speed4x;
-    public Object speed8x;
+    public float speed16x;
+    public float speed2x;
+    public float speed4x;
+    public float speed8x;
     public View speedIcon;
     public boolean startupFlag;
     public static String streamType;
@@ -388,7 +402,7 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public TextView taglineText;
     public float targetSpeed;
     public View thirdMenuItem;
-    public Object thirdNetworkImage;
+    public ImageView thirdNetworkImage;
     public String thirdNetworkLogo;
     public ArrayList thirdRowItems;
     public DefaultTimeBar timeBar;
@@ -408,10 +422,224 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public TextView trailerText;
     public View trailingLayout;
     public MultiTypeArrayAdapter videoAdapter;
-    public Object videoList;
+    public ArrayList<VideoItem2> videoList;
     public VideoPlayer videoPlayer;
     public ArrayList videoTracks;
-    public Object viewedTitles;
+    public ArrayList<String> viewedTitles;
+
+    public static final String TAG = "HomeModernSeriesSection";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_modern_series_section);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        ButtonsFrame = (View) findViewById(R.id.home_modern_series_buttons_frame);
+        SeasonHeading = (View) findViewById(R.id.home_modern_series_season_heading);
+        actionLayout = (View) findViewById(R.id.home_modern_series_action_layout);
+        actionsContainer = (View) findViewById(R.id.home_modern_series_actions_container);
+        auxControlButton = (View) findViewById(R.id.home_modern_series_aux_control_button);
+        backImageOverlay = (View) findViewById(R.id.home_modern_series_back_image_overlay);
+        backdropImage = (View) findViewById(R.id.home_modern_series_backdrop_image);
+        backgroundOverlay = (View) findViewById(R.id.home_modern_series_background_overlay);
+        backwardButton = (View) findViewById(R.id.home_modern_series_backward_button);
+        bottomBar = (View) findViewById(R.id.home_modern_series_bottom_bar);
+        btnTrailer = (View) findViewById(R.id.home_modern_series_btn_trailer);
+        buttonsLayout = (View) findViewById(R.id.home_modern_series_buttons_layout);
+        castButton = (View) findViewById(R.id.home_modern_series_cast_button);
+        castIcon = (ImageView) findViewById(R.id.home_modern_series_cast_icon);
+        castLabel = (TextView) findViewById(R.id.home_modern_series_cast_label);
+        categoriesLayout = (View) findViewById(R.id.home_modern_series_categories_layout);
+        channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
+        closeButton = (View) findViewById(R.id.home_modern_series_close_button);
+        closeIcon = (ImageView) findViewById(R.id.home_modern_series_close_icon);
+        closeLabel = (TextView) findViewById(R.id.home_modern_series_close_label);
+        contentLayout = (View) findViewById(R.id.home_modern_series_content_layout);
+        contentView = (View) findViewById(R.id.home_modern_series_content_view);
+        controlsContainer = (View) findViewById(R.id.home_modern_series_controls_container);
+        controlsLayout = (View) findViewById(R.id.home_modern_series_controls_layout);
+        controlsOverlay = (View) findViewById(R.id.home_modern_series_controls_overlay);
+        currentRowView = (View) findViewById(R.id.home_modern_series_current_row_view);
+        currentTimeView = (TextView) findViewById(R.id.home_modern_series_current_time_view);
+        dateText = (TextView) findViewById(R.id.home_modern_series_date_text);
+        dayText = (TextView) findViewById(R.id.home_modern_series_day_text);
+        defaultFocusView = (View) findViewById(R.id.home_modern_series_default_focus_view);
+        descriptionTopText = (TextView) findViewById(R.id.home_modern_series_description_top_text);
+        detailLayout = (View) findViewById(R.id.home_modern_series_detail_layout);
+        detailPanel = (View) findViewById(R.id.home_modern_series_detail_panel);
+        detailsButton = (View) findViewById(R.id.home_modern_series_details_button);
+        detailsContainer = (ViewGroup) findViewById(R.id.home_modern_series_details_container);
+        detailsLayout = (View) findViewById(R.id.home_modern_series_details_layout);
+        detailsPanel = (View) findViewById(R.id.home_modern_series_details_panel);
+        emptyLayout = (View) findViewById(R.id.home_modern_series_empty_layout);
+        emptyText = (TextView) findViewById(R.id.home_modern_series_empty_text);
+        emptyView = (View) findViewById(R.id.home_modern_series_empty_view);
+        episodeGrid = (ListView) findViewById(R.id.home_modern_series_episode_grid);
+        episodeLabel = (TextView) findViewById(R.id.home_modern_series_episode_label);
+        episodeLayout = (View) findViewById(R.id.home_modern_series_episode_layout);
+        episodeList = (VerticalGridView) findViewById(R.id.home_modern_series_episode_list);
+        episodeListView = (ListView) findViewById(R.id.home_modern_series_episode_list_view);
+        episodeText = (TextView) findViewById(R.id.home_modern_series_episode_text);
+        episodeView = (TextView) findViewById(R.id.home_modern_series_episode_view);
+        episodesButton = (View) findViewById(R.id.home_modern_series_episodes_button);
+        episodesIcon = (ImageView) findViewById(R.id.home_modern_series_episodes_icon);
+        episodesLabel = (TextView) findViewById(R.id.home_modern_series_episodes_label);
+        episodesText = (TextView) findViewById(R.id.home_modern_series_episodes_text);
+        episodesView = (View) findViewById(R.id.home_modern_series_episodes_view);
+        episodesrecyclerview = (View) findViewById(R.id.home_modern_series_episodesrecyclerview);
+        extraIcon = (ImageView) findViewById(R.id.home_modern_series_extra_icon);
+        extraLayout = (View) findViewById(R.id.home_modern_series_extra_layout);
+        extraText = (TextView) findViewById(R.id.home_modern_series_extra_text);
+        fadeInView = (View) findViewById(R.id.home_modern_series_fade_in_view);
+        favoriteIcon = (ImageView) findViewById(R.id.home_modern_series_favorite_icon);
+        favoriteLabel = (TextView) findViewById(R.id.home_modern_series_favorite_label);
+        favoriteText = (TextView) findViewById(R.id.home_modern_series_favorite_text);
+        favouriteButton = (View) findViewById(R.id.home_modern_series_favourite_button);
+        favouriteIcon = (ImageView) findViewById(R.id.home_modern_series_favourite_icon);
+        favouriteLabel = (TextView) findViewById(R.id.home_modern_series_favourite_label);
+        favouriteText = (TextView) findViewById(R.id.home_modern_series_favourite_text);
+        firstMenuItem = (View) findViewById(R.id.home_modern_series_first_menu_item);
+        firstNetworkImage = (ImageView) findViewById(R.id.home_modern_series_first_network_image);
+        focusAnimationView = (GifImageView) findViewById(R.id.home_modern_series_focus_animation_view);
+        footerView = (View) findViewById(R.id.home_modern_series_footer_view);
+        forwardButton = (View) findViewById(R.id.home_modern_series_forward_button);
+        headerView = (View) findViewById(R.id.home_modern_series_header_view);
+        hintText = (TextView) findViewById(R.id.home_modern_series_hint_text);
+        iconView = (ImageView) findViewById(R.id.home_modern_series_icon_view);
+        imdbImageView = (ImageView) findViewById(R.id.home_modern_series_imdb_image_view);
+        indicatorView = (View) findViewById(R.id.home_modern_series_indicator_view);
+        infoButton = (View) findViewById(R.id.home_modern_series_info_button);
+        infoIcon = (ImageView) findViewById(R.id.home_modern_series_info_icon);
+        infoOverlay = (View) findViewById(R.id.home_modern_series_info_overlay);
+        infoPanel = (View) findViewById(R.id.home_modern_series_info_panel);
+        infoText = (TextView) findViewById(R.id.home_modern_series_info_text);
+        infoView = (View) findViewById(R.id.home_modern_series_info_view);
+        listView = (View) findViewById(R.id.home_modern_series_list_view);
+        loadIndicator = (View) findViewById(R.id.home_modern_series_load_indicator);
+        loaderlayout = (View) findViewById(R.id.home_modern_series_loaderlayout);
+        loadingView = (View) findViewById(R.id.home_modern_series_loading_view);
+        loadingtextview = (TextView) findViewById(R.id.home_modern_series_loadingtextview);
+        logoView = (View) findViewById(R.id.home_modern_series_logo_view);
+        mainContent = (View) findViewById(R.id.home_modern_series_main_content);
+        mainControlButton = (View) findViewById(R.id.home_modern_series_main_control_button);
+        menuControlButton = (View) findViewById(R.id.home_modern_series_menu_control_button);
+        menuLayout = (View) findViewById(R.id.home_modern_series_menu_layout);
+        menuView = (View) findViewById(R.id.home_modern_series_menu_view);
+        messageView = (TextView) findViewById(R.id.home_modern_series_message_view);
+        moreIcon = (ImageView) findViewById(R.id.home_modern_series_more_icon);
+        moreLayout = (View) findViewById(R.id.home_modern_series_more_layout);
+        moreText = (TextView) findViewById(R.id.home_modern_series_more_text);
+        moviename = (TextView) findViewById(R.id.home_modern_series_moviename);
+        nextRowView = (View) findViewById(R.id.home_modern_series_next_row_view);
+        nextbuttons = (View) findViewById(R.id.home_modern_series_nextbuttons);
+        optionIcon = (ImageView) findViewById(R.id.home_modern_series_option_icon);
+        optionLayout = (View) findViewById(R.id.home_modern_series_option_layout);
+        optionText = (TextView) findViewById(R.id.home_modern_series_option_text);
+        overlayFocusView = (View) findViewById(R.id.home_modern_series_overlay_focus_view);
+        overlayLayer = (View) findViewById(R.id.home_modern_series_overlay_layer);
+        overlayPanel = (View) findViewById(R.id.home_modern_series_overlay_panel);
+        overlayView = (View) findViewById(R.id.home_modern_series_overlay_view);
+        playButton = (View) findViewById(R.id.home_modern_series_play_button);
+        playIcon = (ImageView) findViewById(R.id.home_modern_series_play_icon);
+        playLabel = (TextView) findViewById(R.id.home_modern_series_play_label);
+        playLayout = (View) findViewById(R.id.home_modern_series_play_layout);
+        playText = (TextView) findViewById(R.id.home_modern_series_play_text);
+        playerView = (View) findViewById(R.id.home_modern_series_player_view);
+        playerview = (View) findViewById(R.id.home_modern_series_playerview);
+        posterView = (View) findViewById(R.id.home_modern_series_poster_view);
+        priorityFocusView = (View) findViewById(R.id.home_modern_series_priority_focus_view);
+        progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
+        progressLayout = (View) findViewById(R.id.home_modern_series_progress_layout);
+        progressText = (TextView) findViewById(R.id.home_modern_series_progress_text);
+        progressView = (View) findViewById(R.id.home_modern_series_progress_view);
+        qualityBadge = (View) findViewById(R.id.home_modern_series_quality_badge);
+        qualityBadgeFrame = (View) findViewById(R.id.home_modern_series_quality_badge_frame);
+        qualityIcon = (View) findViewById(R.id.home_modern_series_quality_icon);
+        ratingview = (TextView) findViewById(R.id.home_modern_series_ratingview);
+        releaseYearText = (TextView) findViewById(R.id.home_modern_series_release_year_text);
+        remainingLabel = (TextView) findViewById(R.id.home_modern_series_remaining_label);
+        remainingTimeView = (TextView) findViewById(R.id.home_modern_series_remaining_time_view);
+        requestOptions = (ImageView) findViewById(R.id.home_modern_series_request_options);
+        resolutionText = (TextView) findViewById(R.id.home_modern_series_resolution_text);
+        resumeButton = (View) findViewById(R.id.home_modern_series_resume_button);
+        resumeIcon = (ImageView) findViewById(R.id.home_modern_series_resume_icon);
+        resumeLabel = (TextView) findViewById(R.id.home_modern_series_resume_label);
+        resumeLayout = (View) findViewById(R.id.home_modern_series_resume_layout);
+        resumeProgressBar = (ProgressBar) findViewById(R.id.home_modern_series_resume_progress_bar);
+        resumeProgressContainer = (View) findViewById(R.id.home_modern_series_resume_progress_container);
+        resumeText = (TextView) findViewById(R.id.home_modern_series_resume_text);
+        resumeTitleText = (TextView) findViewById(R.id.home_modern_series_resume_title_text);
+        rootLayout = (View) findViewById(R.id.home_modern_series_root_layout);
+        searchIndicator = (View) findViewById(R.id.home_modern_series_search_indicator);
+        searchInput = (EditText) findViewById(R.id.home_modern_series_search_input);
+        seasonButton = (View) findViewById(R.id.home_modern_series_season_button);
+        seasonIcon = (ImageView) findViewById(R.id.home_modern_series_season_icon);
+        seasonImage = (ImageView) findViewById(R.id.sample_season_img);
+        seasonLabel = (TextView) findViewById(R.id.home_modern_series_season_label);
+        seasonView = (TextView) findViewById(R.id.home_modern_series_season_view);
+        seasonsButton = (View) findViewById(R.id.home_modern_series_seasons_button);
+        seasonsIcon = (ImageView) findViewById(R.id.home_modern_series_seasons_icon);
+        seasonsList = (ListView) findViewById(R.id.dialog_seasons_listview);
+        seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
+        seasonsText = (TextView) findViewById(R.id.home_modern_series_seasons_text);
+        seasonsView = (View) findViewById(R.id.home_modern_series_seasons_view);
+        secondMenuItem = (View) findViewById(R.id.home_modern_series_second_menu_item);
+        secondNetworkImage = (ImageView) findViewById(R.id.home_modern_series_second_network_image);
+        secondaryContent = (View) findViewById(R.id.home_modern_series_secondary_content);
+        seekBar = (View) findViewById(R.id.home_modern_series_seek_bar);
+        seekOverlay = (View) findViewById(R.id.home_modern_series_seek_overlay);
+        seriesLayout = (View) findViewById(R.id.home_modern_series_series_layout);
+        seriesNameText = (TextView) findViewById(R.id.home_modern_series_series_name_text);
+        speedIcon = (View) findViewById(R.id.home_modern_series_speed_icon);
+        taglineText = (TextView) findViewById(R.id.home_modern_series_tagline_text);
+        thirdMenuItem = (View) findViewById(R.id.home_modern_series_third_menu_item);
+        thirdNetworkImage = (ImageView) findViewById(R.id.home_modern_series_third_network_image);
+        timeBar = (DefaultTimeBar) findViewById(R.id.home_modern_series_time_bar);
+        timeLeftText = (TextView) findViewById(R.id.home_modern_series_time_left_text);
+        timeText = (TextView) findViewById(R.id.home_modern_series_time_text);
+        titleText = (View) findViewById(R.id.home_modern_series_title_text);
+        topBar = (View) findViewById(R.id.home_modern_series_top_bar);
+        trackList = (ListView) findViewById(R.id.home_modern_series_track_list);
+        trailerButton = (View) findViewById(R.id.home_modern_series_trailer_button);
+        trailerIcon = (ImageView) findViewById(R.id.home_modern_series_trailer_icon);
+        trailerLabel = (TextView) findViewById(R.id.home_modern_series_trailer_label);
+        trailerText = (TextView) findViewById(R.id.home_modern_series_trailer_text);
+        trailingLayout = (View) findViewById(R.id.home_modern_series_trailing_layout);
+        audioList = new ArrayList();
+        audioTracks = new ArrayList();
+        backdropList = new ArrayList();
+        castList = new ArrayList();
+        dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        directorList = new ArrayList();
+        displayList = new ArrayList();
+        episodeInfoMap = new HashMap();
+        episodeTitles = new ArrayList<>();
+        firstRowItems = new ArrayList();
+        fourthRowItems = new ArrayList();
+        handler = new Handler(Looper.getMainLooper());
+        indexQueue = new ArrayList();
+        items = new ArrayList();
+        pageItems = new ArrayList();
+        prefs = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
+        progressHandler = new Handler(Looper.getMainLooper());
+        qualityTracks = new Vector();
+        seasonItems = new ArrayList();
+        secondRowItems = new ArrayList();
+        seriesEntries = new ArrayList();
+        seriesHistory = new ArrayList();
+        seriesList = new Vector<>();
+        streamUrl = new ArrayList();
+        subtitleList = new ArrayList();
+        subtitleTracks = new ArrayList();
+        thirdRowItems = new ArrayList();
+        timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        TimeFormatter.init(this);
+        timeFormatter = new TimeFormatter(8);
+        videoList = new ArrayList<>();
+        videoTracks = new ArrayList();
+        viewedTitles = new ArrayList<>();
+    }
 
 
     public boolean CheckIfMovieExistsIN_FAV() {
@@ -508,6 +736,9 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     public void onEpisodesLoadFailed(String arg0) {
     }
 
+    public void onIndexSelected(int arg0) {
+    }
+
     public static void onIndicatorHidden(HomeModernSeriesSection section) {
     }
 
@@ -564,6 +795,9 @@ public class HomeModernSeriesSection extends LeanbackActivity {
     }
 
     public static void refreshSelection(HomeModernSeriesSection section) {
+    }
+
+    public void release() {
     }
 
     public void reloadContent() {

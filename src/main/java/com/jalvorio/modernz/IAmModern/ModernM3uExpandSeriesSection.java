@@ -1,16 +1,28 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.Callback;
+import app.core.Dismissable;
+import app.core.FavoriteDbHelper2;
+import app.core.IndexListener;
+import app.core.RefreshListener;
 import app.core.Releasable;
+import app.core.ResultCallback;
 import app.core.ScreenPlayer;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
@@ -18,14 +30,17 @@ import app.core.TimeFormatter;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class ModernM3uExpandSeriesSection extends LeanbackActivity {
+public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Callback, Dismissable, IndexListener, RefreshListener, ResultCallback {
 
     public View actionLayout;
     public View actionsContainer;
@@ -54,9 +69,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public TextView categoryTitleView;
     public VerticalGridView channelsListView;
     public ViewGroup childContainer;
-    public String clockFormat;
+    public SimpleDateFormat clockFormat;
     public Runnable clockRunnable;
-    public Object clockView;
+    public TextView clockView;
     public View collapsedView;
     public boolean compactBadge;
     public View contentLayout;
@@ -68,7 +83,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public String coverUrl;
     public String currentEpisode;
     public StreamItem2 currentItem;
-    public Object currentMedia;
+    public ScreenPlayer currentMedia;
     public static String currentName;
     public int currentSeekSpeed;
     public SeriesItem currentSeries;
@@ -93,14 +108,14 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public View emptyView;
     public Adapter episodeAdapter;
     public int episodeIndex;
-    public Object episodeInfoMap;
+    public HashMap episodeInfoMap;
     public ArrayList episodeItems;
     public View episodeLayout;
     public VerticalGridView episodeList;
     public boolean episodeListActive;
     public ListView episodeListView;
     public String episodeNumber;
-    public Object episodePosterView;
+    public ImageView episodePosterView;
     public TextView episodeView;
     public ArrayList episodes;
     public View episodesLayout;
@@ -120,7 +135,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public ImageView favoriteIcon;
     public TextView favoriteLabel;
     public String favoritesDb;
-    public Object favoritesStore;
+    public FavoriteDbHelper2 favoritesStore;
     public ImageView favouriteIcon;
     public TextView favouriteText;
     public Object favouritesManager;
@@ -194,9 +209,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public View moreLayout;
     public TextView moreText;
     public EditText nameInput;
-    public Object networkImage1;
-    public Object networkImage2;
-    public Object networkImage3;
+    public ImageView networkImage1;
+    public ImageView networkImage2;
+    public ImageView networkImage3;
     public String networkLogo1;
     public String networkLogo2;
     public String networkLogo3;
@@ -212,8 +227,8 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public boolean overlayRequested;
     public boolean overlayShown;
     public boolean overlayVisible;
-    public ArrayList overview;
-    public Object panelView;
+    public String overview;
+    public View panelView;
     public ArrayList pendingSeries;
     public ImageView playIcon;
     public View playLayout;
@@ -239,7 +254,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public View primaryControl;
     public long progressPercent;
     public View progressTicker;
-    public Object progressUpdating;
+    public boolean progressUpdating;
     public View progressView;
     public View qualityBadge;
     public View qualityBadgeFrame;
@@ -274,13 +289,13 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public View search_clear_txt;
     public Runnable search_hide_counter;
     public boolean search_on;
-    public Object search_query;
+    public String search_query;
     public boolean seasonDialogOpen;
     public ArrayList seasonEpisodes;
     public String seasonNumber;
     public int seasonPosition;
     public GifImageView seasonProgressBar;
-    public Object seasonView;
+    public TextView seasonView;
     public View seasonsLayout;
     public ListView seasonsListView;
     public boolean seasonsLoaded;
@@ -294,23 +309,23 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public boolean seekBackward;
     public View seekBar;
     public boolean seekForward;
-    public Object seekFromPosition;
+    public int seekFromPosition;
     public View seekIndicator;
     public boolean seekModeActive;
     public View seekOverlay;
     public long seekRequestTime;
     public Runnable seekRunnable;
-    public Object seekSpeed1;
-    public Object seekSpeed2;
-    public Object seekSpeed3;
-    public Object seekSpeed4;
-    public Object seekSpeed5;
-    public Object seekSpeed6;
+    public int seekSpeed1;
+    public int seekSpeed2;
+    public int seekSpeed3;
+    public int seekSpeed4;
+    public int seekSpeed5;
+    public int seekSpeed6;
     public int selectedAudioTrack;
     public String selectedCategory;
-    public Object selectedIndex;
+    public int selectedIndex;
     public String selectedItem;
-    public Object selectedPosition;
+    public int selectedPosition;
     public SeriesItem2 selectedSeries;
     public int selectedSubtitleTrack;
     public int selectedVideoTrack;
@@ -319,7 +334,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public Runnable selectionRunnable;
     public Object seriesAdapter;
     public TextView seriesCountView;
-    public Object seriesDetailTitle;
+    public String seriesDetailTitle;
     public VerticalGridView seriesGrid;
     public String seriesId;
     public Vector seriesList;
@@ -353,7 +368,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public ListView trackListView;
     public int trackMenuType;
     public boolean trackOptionsOpen;
-    public Object trackSelector;
+    public SharedPreferences trackSelector;
     public View triggerView;
     public VideoPlayer videoPlayer;
     public String videoQuality;
@@ -361,11 +376,191 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     public ArrayList videoTracks;
     public MultiTypeArrayAdapter vlcAudioAdapter;
     public ArrayList vlcAudioTracks;
-    public Object vlcPlayer;
+    public MediaPlayer vlcPlayer;
     public MultiTypeArrayAdapter vlcSubtitleAdapter;
     public ArrayList vlcSubtitleTracks;
     public MultiTypeArrayAdapter vlcVideoAdapter;
     public ArrayList vlcVideoTracks;
+
+    public static final String TAG = "ModernM3uExpandSeriesSection";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modern_m3u_expand_series_section);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        actionLayout = (View) findViewById(R.id.modern_m3u_expand_series_action_layout);
+        actionsContainer = (View) findViewById(R.id.modern_m3u_expand_series_actions_container);
+        actionsLayout = (View) findViewById(R.id.modern_m3u_expand_series_actions_layout);
+        backImageOverlay = (View) findViewById(R.id.modern_m3u_expand_series_back_image_overlay);
+        backdropImage = (View) findViewById(R.id.modern_m3u_expand_series_backdrop_image);
+        backdropView = (View) findViewById(R.id.modern_m3u_expand_series_backdrop_view);
+        backwardButton = (View) findViewById(R.id.modern_m3u_expand_series_backward_button);
+        bufferingView = (View) findViewById(R.id.modern_m3u_expand_series_buffering_view);
+        categoryLoader = (View) findViewById(R.id.modern_m3u_expand_series_category_loader);
+        categoryTitleView = (TextView) findViewById(R.id.modern_m3u_expand_series_category_title_view);
+        channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
+        childContainer = (ViewGroup) findViewById(R.id.modern_m3u_expand_series_child_container);
+        clockView = (TextView) findViewById(R.id.modern_m3u_expand_series_clock_view);
+        collapsedView = (View) findViewById(R.id.modern_m3u_expand_series_collapsed_view);
+        contentLayout = (View) findViewById(R.id.modern_m3u_expand_series_content_layout);
+        controlsLayout = (View) findViewById(R.id.modern_m3u_expand_series_controls_layout);
+        currentTimeView = (TextView) findViewById(R.id.modern_m3u_expand_series_current_time_view);
+        dateView = (TextView) findViewById(R.id.modern_m3u_expand_series_date_view);
+        dayView = (TextView) findViewById(R.id.modern_m3u_expand_series_day_view);
+        defaultFocusView = (View) findViewById(R.id.modern_m3u_expand_series_default_focus_view);
+        descriptionTopText = (TextView) findViewById(R.id.modern_m3u_expand_series_description_top_text);
+        detailPanel = (View) findViewById(R.id.modern_m3u_expand_series_detail_panel);
+        detailsContent = (View) findViewById(R.id.modern_m3u_expand_series_details_content);
+        detailsLayout = (View) findViewById(R.id.modern_m3u_expand_series_details_layout);
+        detailsView = (View) findViewById(R.id.modern_m3u_expand_series_details_view);
+        directPlayLoader = (View) findViewById(R.id.modern_m3u_expand_series_direct_play_loader);
+        emptyView = (View) findViewById(R.id.modern_m3u_expand_series_empty_view);
+        episodeLayout = (View) findViewById(R.id.modern_m3u_expand_series_episode_layout);
+        episodeList = (VerticalGridView) findViewById(R.id.modern_m3u_expand_series_episode_list);
+        episodeListView = (ListView) findViewById(R.id.modern_m3u_expand_series_episode_list_view);
+        episodePosterView = (ImageView) findViewById(R.id.modern_m3u_expand_series_episode_poster_view);
+        episodeView = (TextView) findViewById(R.id.modern_m3u_expand_series_episode_view);
+        episodesLayout = (View) findViewById(R.id.modern_m3u_expand_series_episodes_layout);
+        episodesLoader = (View) findViewById(R.id.modern_m3u_expand_series_episodes_loader);
+        errorLayout = (View) findViewById(R.id.modern_m3u_expand_series_error_layout);
+        extraIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_extra_icon);
+        extraLayout = (View) findViewById(R.id.modern_m3u_expand_series_extra_layout);
+        extraText = (TextView) findViewById(R.id.modern_m3u_expand_series_extra_text);
+        fadeView = (View) findViewById(R.id.modern_m3u_expand_series_fade_view);
+        favoriteIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_favorite_icon);
+        favoriteLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_favorite_label);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_favourite_icon);
+        favouriteText = (TextView) findViewById(R.id.modern_m3u_expand_series_favourite_text);
+        fifthButton = (View) findViewById(R.id.modern_m3u_expand_series_fifth_button);
+        fifthButtonIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_fifth_button_icon);
+        fifthButtonLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_fifth_button_label);
+        firstButton = (View) findViewById(R.id.modern_m3u_expand_series_first_button);
+        firstButtonIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_first_button_icon);
+        firstButtonLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_first_button_label);
+        forwardButton = (View) findViewById(R.id.modern_m3u_expand_series_forward_button);
+        fourthButton = (View) findViewById(R.id.modern_m3u_expand_series_fourth_button);
+        fourthButtonIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_fourth_button_icon);
+        fourthButtonLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_fourth_button_label);
+        headerLayout = (View) findViewById(R.id.modern_m3u_expand_series_header_layout);
+        headerView = (View) findViewById(R.id.modern_m3u_expand_series_header_view);
+        hintText = (TextView) findViewById(R.id.modern_m3u_expand_series_hint_text);
+        infoBar = (View) findViewById(R.id.modern_m3u_expand_series_info_bar);
+        infoDetails = (View) findViewById(R.id.modern_m3u_expand_series_info_details);
+        infoPanel = (View) findViewById(R.id.modern_m3u_expand_series_info_panel);
+        infoTitle = (View) findViewById(R.id.modern_m3u_expand_series_info_title);
+        itemListView = (ListView) findViewById(R.id.modern_m3u_expand_series_item_list_view);
+        loadedImageView = (View) findViewById(R.id.modern_m3u_expand_series_loaded_image_view);
+        loaderView = (View) findViewById(R.id.modern_m3u_expand_series_loader_view);
+        loadingView = (View) findViewById(R.id.modern_m3u_expand_series_loading_view);
+        logoView = (View) findViewById(R.id.modern_m3u_expand_series_logo_view);
+        lv = (View) findViewById(R.id.modern_m3u_expand_series_lv);
+        mainOptionsList = (View) findViewById(R.id.modern_m3u_expand_series_main_options_list);
+        menuLayout = (View) findViewById(R.id.modern_m3u_expand_series_menu_layout);
+        moreIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_more_icon);
+        moreLayout = (View) findViewById(R.id.modern_m3u_expand_series_more_layout);
+        moreText = (TextView) findViewById(R.id.modern_m3u_expand_series_more_text);
+        nameInput = (EditText) findViewById(R.id.modern_m3u_expand_series_name_input);
+        networkImage1 = (ImageView) findViewById(R.id.modern_m3u_expand_series_network_image1);
+        networkImage2 = (ImageView) findViewById(R.id.modern_m3u_expand_series_network_image2);
+        networkImage3 = (ImageView) findViewById(R.id.modern_m3u_expand_series_network_image3);
+        nextButton = (View) findViewById(R.id.modern_m3u_expand_series_next_button);
+        optionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_option_icon);
+        optionLayout = (View) findViewById(R.id.modern_m3u_expand_series_option_layout);
+        optionText = (TextView) findViewById(R.id.modern_m3u_expand_series_option_text);
+        optionsHeader = (View) findViewById(R.id.modern_m3u_expand_series_options_header);
+        otherLayout = (View) findViewById(R.id.modern_m3u_expand_series_other_layout);
+        overlayLayout = (View) findViewById(R.id.modern_m3u_expand_series_overlay_layout);
+        panelView = (View) findViewById(R.id.modern_m3u_expand_series_panel_view);
+        playIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_play_icon);
+        playLayout = (View) findViewById(R.id.modern_m3u_expand_series_play_layout);
+        playLoader = (View) findViewById(R.id.modern_m3u_expand_series_play_loader);
+        playPauseButton = (View) findViewById(R.id.modern_m3u_expand_series_play_pause_button);
+        playText = (TextView) findViewById(R.id.modern_m3u_expand_series_play_text);
+        playerControlsView = (View) findViewById(R.id.modern_m3u_expand_series_player_controls_view);
+        playerFocusView = (View) findViewById(R.id.modern_m3u_expand_series_player_focus_view);
+        playerLayout = (View) findViewById(R.id.modern_m3u_expand_series_player_layout);
+        playerView = (View) findViewById(R.id.modern_m3u_expand_series_player_view);
+        positionView = (TextView) findViewById(R.id.modern_m3u_expand_series_position_view);
+        posterImage = (View) findViewById(R.id.modern_m3u_expand_series_poster_image);
+        previousButton = (View) findViewById(R.id.modern_m3u_expand_series_previous_button);
+        primaryControl = (View) findViewById(R.id.modern_m3u_expand_series_primary_control);
+        progressTicker = (View) findViewById(R.id.modern_m3u_expand_series_progress_ticker);
+        progressView = (View) findViewById(R.id.modern_m3u_expand_series_progress_view);
+        qualityBadge = (View) findViewById(R.id.modern_m3u_expand_series_quality_badge);
+        qualityBadgeFrame = (View) findViewById(R.id.modern_m3u_expand_series_quality_badge_frame);
+        qualityIcon = (View) findViewById(R.id.modern_m3u_expand_series_quality_icon);
+        releaseYearText = (TextView) findViewById(R.id.modern_m3u_expand_series_release_year_text);
+        remainingTimeView = (TextView) findViewById(R.id.modern_m3u_expand_series_remaining_time_view);
+        remainingView = (TextView) findViewById(R.id.modern_m3u_expand_series_remaining_view);
+        resolutionText = (TextView) findViewById(R.id.modern_m3u_expand_series_resolution_text);
+        resumeEpisodeView = (TextView) findViewById(R.id.modern_m3u_expand_series_resume_episode_view);
+        resumeIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_resume_icon);
+        resumeInfoView = (View) findViewById(R.id.modern_m3u_expand_series_resume_info_view);
+        resumeLayout = (View) findViewById(R.id.modern_m3u_expand_series_resume_layout);
+        resumeProgress = (ProgressBar) findViewById(R.id.modern_m3u_expand_series_resume_progress);
+        resumeText = (TextView) findViewById(R.id.modern_m3u_expand_series_resume_text);
+        resumeTimeLeft = (TextView) findViewById(R.id.modern_m3u_expand_series_resume_time_left);
+        rootLayout = (View) findViewById(R.id.modern_m3u_expand_series_root_layout);
+        sampleSeasonImage = (ImageView) findViewById(R.id.sample_season_img);
+        searchField = (TextView) findViewById(R.id.modern_m3u_expand_series_search_field);
+        search_bar_hint_txt = (TextView) findViewById(R.id.modern_m3u_expand_series_search_bar_hint_txt);
+        search_clear_txt = (View) findViewById(R.id.modern_m3u_expand_series_search_clear_txt);
+        seasonProgressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
+        seasonView = (TextView) findViewById(R.id.modern_m3u_expand_series_season_view);
+        seasonsLayout = (View) findViewById(R.id.modern_m3u_expand_series_seasons_layout);
+        seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
+        secondButton = (View) findViewById(R.id.modern_m3u_expand_series_second_button);
+        secondButtonIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_second_button_icon);
+        secondButtonLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_second_button_label);
+        secondaryControl = (View) findViewById(R.id.modern_m3u_expand_series_secondary_control);
+        seekBar = (View) findViewById(R.id.modern_m3u_expand_series_seek_bar);
+        seekIndicator = (View) findViewById(R.id.modern_m3u_expand_series_seek_indicator);
+        seekOverlay = (View) findViewById(R.id.modern_m3u_expand_series_seek_overlay);
+        seriesCountView = (TextView) findViewById(R.id.modern_m3u_expand_series_series_count_view);
+        seriesGrid = (VerticalGridView) findViewById(R.id.modern_m3u_expand_series_series_grid);
+        sixthButtonIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_sixth_button_icon);
+        sixthButtonLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_sixth_button_label);
+        slidingPanel = (View) findViewById(R.id.modern_m3u_expand_series_sliding_panel);
+        sp = (TextView) findViewById(R.id.modern_m3u_expand_series_sp);
+        srL = (View) findViewById(R.id.modern_m3u_expand_series_sr_l);
+        taglineText = (TextView) findViewById(R.id.modern_m3u_expand_series_tagline_text);
+        thirdButton = (View) findViewById(R.id.modern_m3u_expand_series_third_button);
+        thirdButtonIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_third_button_icon);
+        thirdButtonLabel = (TextView) findViewById(R.id.modern_m3u_expand_series_third_button_label);
+        thirdButtonSubtitle = (TextView) findViewById(R.id.modern_m3u_expand_series_third_button_subtitle);
+        thirdButtonTitle = (TextView) findViewById(R.id.modern_m3u_expand_series_third_button_title);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_m3u_expand_series_time_bar);
+        timeLeftView = (TextView) findViewById(R.id.modern_m3u_expand_series_time_left_view);
+        titleView = (TextView) findViewById(R.id.modern_m3u_expand_series_title_view);
+        trackListView = (ListView) findViewById(R.id.modern_m3u_expand_series_track_list_view);
+        triggerView = (View) findViewById(R.id.modern_m3u_expand_series_trigger_view);
+        audioTracks = new ArrayList();
+        clockFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        episodeInfoMap = new HashMap();
+        episodeItems = new ArrayList();
+        episodes = new ArrayList();
+        firstRowItems = new ArrayList();
+        fourthRowItems = new ArrayList();
+        handler = new Handler(Looper.getMainLooper());
+        openedSeriesIds = new ArrayList();
+        pendingSeries = new ArrayList();
+        seasonEpisodes = new ArrayList();
+        secondRowItems = new ArrayList();
+        seriesList = new Vector();
+        streamUrl = new ArrayList();
+        subtitleTracks = new ArrayList();
+        thirdRowItems = new ArrayList();
+        TimeFormatter.init(this);
+        timeFormatter = new TimeFormatter(8);
+        trackSelector = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
+        videoTracks = new ArrayList();
+        vlcAudioTracks = new ArrayList();
+        vlcSubtitleTracks = new ArrayList();
+        vlcVideoTracks = new ArrayList();
+    }
 
 
     public void Search_result_cl() {
@@ -384,6 +579,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
 
     public Object decryptString(String arg0) {
         return null;
+    }
+
+    public void dismiss() {
     }
 
     public Object finishControlsTransition() {
@@ -433,6 +631,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity {
     }
 
     public static void loadStreamInfo(ModernM3uExpandSeriesSection section) {
+    }
+
+    public void onComplete() {
     }
 
     public void onDialogConfirmed() {

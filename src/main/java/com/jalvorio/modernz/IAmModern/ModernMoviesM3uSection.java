@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.ApiClient;
-import app.core.CastMember;
 import app.core.CatalogEntry;
+import app.core.FragmentManagerImpl;
 import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
@@ -24,11 +24,11 @@ import app.core.OptionListAdapter;
 import app.core.PlayerTask2;
 import app.core.PlayerUiTask;
 import app.core.PosterAdapter;
+import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
-import app.core.VideoItem2;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -55,7 +55,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public ArrayList audioTracks;
     public TextView awayTeamView;
     public ImageView backdropImage;
-    public ArrayList<Backdrop> backdropList;
+    public ArrayList backdropList;
     public boolean backdropLoaded;
     public String backdropPath;
     public boolean backdropReady;
@@ -71,7 +71,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public LinearLayout buttonsLayout;
     public View buttonsPanel;
     public String cast;
-    public ArrayList<CastMember> castList;
+    public ArrayList castList;
     public LinearLayout categoryLayout;
     public String categoryName;
     public View channelLayout;
@@ -106,7 +106,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public long directPlayRequestedAt;
     public Runnable directPlayRunnable;
     public String director;
-    public ArrayList<CastMember> directorList;
+    public ArrayList directorList;
     public String duration;
     public int durationHours;
     public long durationMinutes;
@@ -120,7 +120,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public TextView favoriteButtonText;
     public ImageView favoriteIcon;
     public TextView favoriteText;
-    public Object favoritesDb;
+    public RecentDatabase favoritesDb;
     public TextView favouriteButton;
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
@@ -373,7 +373,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public TextView trailerButtonText;
     public boolean transitionDone;
     public View transitionView;
-    public ArrayList<VideoItem2> videoList;
+    public ArrayList videoList;
     public VideoPlayer videoPlayer;
     public MultiTypeArrayAdapter videoTrackAdapter;
     public Vector videoTracks;
@@ -381,7 +381,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public TextView yearText;
 
     public static void Dialog(ModernMoviesM3uSection arg0) {}
-    public Object M() { return null; }
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
     public static void Sound(ModernMoviesM3uSection arg0) {}
     public void applyOption() {}
     public void applySelection() {}

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import app.core.ApiClient;
-import app.core.CastMember;
 import app.core.CatalogEntry;
 import app.core.Channel;
 import app.core.DelayedTask;
+import app.core.FragmentManagerImpl;
 import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
@@ -31,7 +31,6 @@ import app.core.SettingsAction;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
-import app.core.VideoItem2;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -70,7 +69,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ImageView backdropImage;
     public boolean backdropLoadEnabled;
     public String backdropUrl;
-    public ArrayList<Backdrop> backdrops;
+    public ArrayList backdrops;
     public ImageView backwardButton;
     public int backwardSeekAmount;
     public TextView browseHeader;
@@ -116,7 +115,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public RelativeLayout detailsPanel;
     public boolean detailsRequested;
     public Dialog dialog;
-    public ArrayList<CastMember> directors;
+    public ArrayList directors;
     public String durationString;
     public TextView durationText;
     public TextView e2;
@@ -222,7 +221,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView playText;
     public PlaybackControl playbackControl;
     public long playbackPosition;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public VideoPlayer playerControl;
     public View playerFrame;
     public boolean playerResetRequested;
@@ -351,14 +350,16 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ListView trackListView;
     public PlayerEventListener6 trackSelector;
     public View trailerContainer;
-    public ArrayList<VideoItem2> trailers;
+    public ArrayList trailers;
     public ArrayList u0;
     public VideoPlayer videoPlayer;
     public MultiTypeArrayAdapter videoTrackAdapter;
     public Vector videoTracks;
     public ProgressBar watchProgress;
 
-    public Object M() { return null; }
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
     public static void applyPlayingState(ModernMoviesSection arg0) {}
     public void bindDetails(String arg0) {}
     public void c1() {}

@@ -1,16 +1,26 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.Callback;
+import app.core.Dismissable;
+import app.core.IndexListener;
+import app.core.RefreshListener;
 import app.core.Releasable;
+import app.core.ResultCallback;
 import app.core.ScreenPlayer;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
@@ -18,14 +28,16 @@ import app.core.TimeFormatter;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import org.json.JSONObject;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class ModernSeriesM3uSection extends LeanbackActivity {
+public class ModernSeriesM3uSection extends LeanbackActivity implements Callback, Dismissable, IndexListener, RefreshListener, ResultCallback {
 
     public boolean E0;
     public View J1;
@@ -37,7 +49,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public View V;
     public View V3;
     public View W;
-    public Object W2;
+    public int W2;
     public View X;
     public View Y2;
     public ArrayList Z4;
@@ -47,7 +59,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public Dialog activeDialog;
     public MultiTypeArrayAdapter altAudioTrackAdapter;
     public ArrayList altAudioTracks;
-    public Object altPlayer;
+    public MediaPlayer altPlayer;
     public MultiTypeArrayAdapter altServerSubtitleAdapter;
     public ArrayList altServerSubtitles;
     public MultiTypeArrayAdapter altSubtitleTrackAdapter;
@@ -83,7 +95,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public boolean c5;
     public ArrayList<CastMember> castMembers;
     public View castPlaceholder;
-    public Object categoryName;
+    public String categoryName;
     public OptionsAdapter channelAdapter;
     public VerticalGridView channelsListView;
     public Runnable clockRunnable;
@@ -101,9 +113,9 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public TextView countText2;
     public String coverUrl;
     public String currentEpisode;
-    public Object currentEpisodeNum;
+    public String currentEpisodeNum;
     public String currentEpisodeNumber;
-    public Object currentEpisodeTitle;
+    public String currentEpisodeTitle;
     public StreamItem2 currentItem;
     public static String currentName;
     public SeriesItem currentSeries;
@@ -118,7 +130,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public View descriptionText;
     public TextView descriptionTopText;
     public String descriptionTopValue;
-    public Object destroyed;
+    public boolean destroyed;
     public boolean detailOpen;
     public String detailTitle;
     public View detailsFocusView;
@@ -133,7 +145,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public Adapter episodeAdapter;
     public View episodeGrid;
     public int episodeIndex;
-    public Object episodeInfoMap;
+    public HashMap episodeInfoMap;
     public ArrayList episodeItems;
     public TextView episodeLabel;
     public View episodeLayout;
@@ -154,7 +166,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public int f5;
     public boolean fadeOutStarted;
     public View fadeView;
-    public Object fallbackPlayer;
+    public VideoPlayer fallbackPlayer;
     public Runnable fastForwardRunnable;
     public boolean fastForwarding;
     public ImageView favoriteIcon;
@@ -267,16 +279,16 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public String orgName;
     public Dialog overlayController;
     public View overlayView;
-    public ArrayList overview;
+    public String overview;
     public ArrayList p0;
     public ImageView p3;
     public ImageView playIcon;
     public View playPauseButton;
     public TextView playText;
     public ScreenPlayer playbackControl;
-    public Object playbackMedia;
+    public ScreenPlayer playbackMedia;
     public View playbackModeIcon;
-    public Object playbackUrl;
+    public String playbackUrl;
     public VideoPlayer player;
     public View playerContainer;
     public Object playerController;
@@ -300,7 +312,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public GifImageView progressBar;
     public Handler progressHandler;
     public long progressPercent;
-    public Object progressUpdating;
+    public boolean progressUpdating;
     public View progressView;
     public ArrayList q0;
     public ImageView q3;
@@ -316,7 +328,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public String remainingText;
     public String remainingTimeText;
     public TextView remainingTimeView;
-    public Object remoteFlag;
+    public boolean remoteFlag;
     public ArrayList requestHistory;
     public HashMap requestParams;
     public boolean resetPending;
@@ -379,7 +391,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public long seekPressedAt;
     public Runnable seekRunnable;
     public int selectedAudioIndex;
-    public Object selectedPosition;
+    public int selectedPosition;
     public int selectedSeasonIndex;
     public SeriesItem2 selectedSeries;
     public int selectedServerSubtitleIndex;
@@ -388,7 +400,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public boolean selectionEnabled;
     public boolean selectionHandled;
     public Runnable selectionRunnable;
-    public Object seriesCover;
+    public String seriesCover;
     public String seriesDescription;
     public String seriesId;
     public String seriesName;
@@ -402,12 +414,12 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public boolean showingList;
     public View shuffleButton;
     public ImageView shuffleIcon;
-    public Object skipBackground;
+    public boolean skipBackground;
     public float speedLevel1;
-    public Object speedLevel2;
-    public Object speedLevel3;
-    public Object speedLevel4;
-    public Object speedLevel5;
+    public float speedLevel2;
+    public float speedLevel3;
+    public float speedLevel4;
+    public float speedLevel5;
     public ImageView startIcon;
     public View startRow;
     public TextView startText;
@@ -454,6 +466,240 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     public View x2;
     public View yearPlaceholder;
 
+    public static final String TAG = "ModernSeriesM3uSection";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modern_series_m3u_section);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        J1 = (View) findViewById(R.id.modern_series_m3u_j1);
+        Q = (View) findViewById(R.id.modern_series_m3u_q);
+        R0 = (View) findViewById(R.id.modern_series_m3u_r0);
+        T2 = (View) findViewById(R.id.modern_series_m3u_t2);
+        U4 = (ListView) findViewById(R.id.modern_series_m3u_u4);
+        V = (View) findViewById(R.id.modern_series_m3u_v);
+        V3 = (View) findViewById(R.id.modern_series_m3u_v3);
+        W = (View) findViewById(R.id.modern_series_m3u_w);
+        X = (View) findViewById(R.id.modern_series_m3u_x);
+        Y2 = (View) findViewById(R.id.modern_series_m3u_y2);
+        actionLayout = (View) findViewById(R.id.modern_series_m3u_action_layout);
+        actionsContainer = (View) findViewById(R.id.modern_series_m3u_actions_container);
+        aspectRatioButton = (View) findViewById(R.id.modern_series_m3u_aspect_ratio_button);
+        aspectRatioIcon = (ImageView) findViewById(R.id.modern_series_m3u_aspect_ratio_icon);
+        aspectRatioText = (TextView) findViewById(R.id.modern_series_m3u_aspect_ratio_text);
+        audioTrackIcon = (ImageView) findViewById(R.id.modern_series_m3u_audio_track_icon);
+        audioTrackLayout = (View) findViewById(R.id.modern_series_m3u_audio_track_layout);
+        audioTrackText = (TextView) findViewById(R.id.modern_series_m3u_audio_track_text);
+        b3 = (TextView) findViewById(R.id.modern_series_m3u_b3);
+        backButton = (View) findViewById(R.id.modern_series_m3u_back_button);
+        backIcon = (ImageView) findViewById(R.id.modern_series_m3u_back_icon);
+        backImageOverlay = (View) findViewById(R.id.modern_series_m3u_back_image_overlay);
+        backdrop = (View) findViewById(R.id.modern_series_m3u_backdrop);
+        backdropImage = (View) findViewById(R.id.modern_series_m3u_backdrop_image);
+        backdropView = (View) findViewById(R.id.modern_series_m3u_backdrop_view);
+        backgroundImage = (ImageView) findViewById(R.id.modern_series_m3u_background_image);
+        backgroundView = (View) findViewById(R.id.modern_series_m3u_background_view);
+        bottomBar = (View) findViewById(R.id.modern_series_m3u_bottom_bar);
+        bufferingView = (View) findViewById(R.id.modern_series_m3u_buffering_view);
+        buttonsLayout = (View) findViewById(R.id.modern_series_m3u_buttons_layout);
+        castPlaceholder = (View) findViewById(R.id.modern_series_m3u_cast_placeholder);
+        channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
+        contentLayout = (View) findViewById(R.id.modern_series_m3u_content_layout);
+        contentView = (View) findViewById(R.id.modern_series_m3u_content_view);
+        controlsLayout = (View) findViewById(R.id.modern_series_m3u_controls_layout);
+        controlsPanel = (View) findViewById(R.id.modern_series_m3u_controls_panel);
+        controlsRow = (View) findViewById(R.id.modern_series_m3u_controls_row);
+        countText = (TextView) findViewById(R.id.modern_series_m3u_count_text);
+        countText2 = (TextView) findViewById(R.id.modern_series_m3u_count_text2);
+        currentTimeView = (TextView) findViewById(R.id.modern_series_m3u_current_time_view);
+        d3 = (TextView) findViewById(R.id.modern_series_m3u_d3);
+        dateText = (TextView) findViewById(R.id.modern_series_m3u_date_text);
+        dayText = (TextView) findViewById(R.id.modern_series_m3u_day_text);
+        defaultFocusView = (View) findViewById(R.id.modern_series_m3u_default_focus_view);
+        descriptionText = (View) findViewById(R.id.modern_series_m3u_description_text);
+        descriptionTopText = (TextView) findViewById(R.id.modern_series_m3u_description_top_text);
+        detailsFocusView = (View) findViewById(R.id.modern_series_m3u_details_focus_view);
+        detailsLayout = (View) findViewById(R.id.modern_series_m3u_details_layout);
+        detailsOverlay = (View) findViewById(R.id.modern_series_m3u_details_overlay);
+        detailsPanel = (View) findViewById(R.id.modern_series_m3u_details_panel);
+        e2 = (View) findViewById(R.id.modern_series_m3u_e2);
+        e3 = (TextView) findViewById(R.id.modern_series_m3u_e3);
+        episodeGrid = (View) findViewById(R.id.modern_series_m3u_episode_grid);
+        episodeLabel = (TextView) findViewById(R.id.modern_series_m3u_episode_label);
+        episodeLayout = (View) findViewById(R.id.modern_series_m3u_episode_layout);
+        episodeList = (VerticalGridView) findViewById(R.id.modern_series_m3u_episode_list);
+        episodeNameText = (TextView) findViewById(R.id.modern_series_m3u_episode_name_text);
+        episodeNoText = (TextView) findViewById(R.id.modern_series_m3u_episode_no_text);
+        episodesIcon = (ImageView) findViewById(R.id.modern_series_m3u_episodes_icon);
+        episodesRow = (View) findViewById(R.id.modern_series_m3u_episodes_row);
+        episodesText = (TextView) findViewById(R.id.modern_series_m3u_episodes_text);
+        errorView = (View) findViewById(R.id.modern_series_m3u_error_view);
+        f2 = (View) findViewById(R.id.modern_series_m3u_f2);
+        f3 = (TextView) findViewById(R.id.modern_series_m3u_f3);
+        fadeView = (View) findViewById(R.id.modern_series_m3u_fade_view);
+        favoriteIcon = (ImageView) findViewById(R.id.modern_series_m3u_favorite_icon);
+        favoriteLabel = (TextView) findViewById(R.id.modern_series_m3u_favorite_label);
+        favoriteText = (TextView) findViewById(R.id.modern_series_m3u_favorite_text);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_series_m3u_favourite_icon);
+        favouriteRow = (View) findViewById(R.id.modern_series_m3u_favourite_row);
+        favouriteText = (TextView) findViewById(R.id.modern_series_m3u_favourite_text);
+        firstButton = (View) findViewById(R.id.modern_series_m3u_first_button);
+        footerPanel = (View) findViewById(R.id.modern_series_m3u_footer_panel);
+        forwardButton = (View) findViewById(R.id.modern_series_m3u_forward_button);
+        g2 = (View) findViewById(R.id.modern_series_m3u_g2);
+        g3 = (TextView) findViewById(R.id.modern_series_m3u_g3);
+        genrePlaceholder = (View) findViewById(R.id.modern_series_m3u_genre_placeholder);
+        h2 = (View) findViewById(R.id.modern_series_m3u_h2);
+        h3 = (TextView) findViewById(R.id.modern_series_m3u_h3);
+        headerPanel = (View) findViewById(R.id.modern_series_m3u_header_panel);
+        hintText = (TextView) findViewById(R.id.modern_series_m3u_hint_text);
+        i2 = (View) findViewById(R.id.modern_series_m3u_i2);
+        i3 = (TextView) findViewById(R.id.modern_series_m3u_i3);
+        iconView = (ImageView) findViewById(R.id.modern_series_m3u_icon_view);
+        imageView = (View) findViewById(R.id.modern_series_m3u_image_view);
+        infoBar = (View) findViewById(R.id.modern_series_m3u_info_bar);
+        infoLayout = (View) findViewById(R.id.modern_series_m3u_info_layout);
+        infoOverlay = (View) findViewById(R.id.modern_series_m3u_info_overlay);
+        infoPanel = (View) findViewById(R.id.modern_series_m3u_info_panel);
+        j2 = (View) findViewById(R.id.modern_series_m3u_j2);
+        j3 = (TextView) findViewById(R.id.modern_series_m3u_j3);
+        k2 = (View) findViewById(R.id.modern_series_m3u_k2);
+        k3 = (ImageView) findViewById(R.id.modern_series_m3u_k3);
+        l3 = (ImageView) findViewById(R.id.modern_series_m3u_l3);
+        leftFocusView = (View) findViewById(R.id.modern_series_m3u_left_focus_view);
+        listLayout = (View) findViewById(R.id.modern_series_m3u_list_layout);
+        loadingOverlay = (View) findViewById(R.id.modern_series_m3u_loading_overlay);
+        loadingView = (View) findViewById(R.id.modern_series_m3u_loading_view);
+        logoView = (View) findViewById(R.id.modern_series_m3u_logo_view);
+        m3 = (ImageView) findViewById(R.id.modern_series_m3u_m3);
+        mainLayout = (ViewGroup) findViewById(R.id.modern_series_m3u_main_layout);
+        moreRow = (View) findViewById(R.id.modern_series_m3u_more_row);
+        n3 = (ImageView) findViewById(R.id.modern_series_m3u_n3);
+        networkLogoView1 = (ImageView) findViewById(R.id.modern_series_m3u_network_logo_view1);
+        networkLogoView2 = (ImageView) findViewById(R.id.modern_series_m3u_network_logo_view2);
+        networkLogoView3 = (ImageView) findViewById(R.id.modern_series_m3u_network_logo_view3);
+        nextButton = (View) findViewById(R.id.modern_series_m3u_next_button);
+        nextEpisodeButton = (View) findViewById(R.id.modern_series_m3u_next_episode_button);
+        nextIcon = (ImageView) findViewById(R.id.modern_series_m3u_next_icon);
+        o3 = (ImageView) findViewById(R.id.modern_series_m3u_o3);
+        optionLayout1 = (View) findViewById(R.id.modern_series_m3u_option_layout1);
+        optionsLayout = (View) findViewById(R.id.modern_series_m3u_options_layout);
+        overlayView = (View) findViewById(R.id.modern_series_m3u_overlay_view);
+        p3 = (ImageView) findViewById(R.id.modern_series_m3u_p3);
+        playIcon = (ImageView) findViewById(R.id.modern_series_m3u_play_icon);
+        playPauseButton = (View) findViewById(R.id.modern_series_m3u_play_pause_button);
+        playText = (TextView) findViewById(R.id.modern_series_m3u_play_text);
+        playbackModeIcon = (View) findViewById(R.id.modern_series_m3u_playback_mode_icon);
+        playerContainer = (View) findViewById(R.id.modern_series_m3u_player_container);
+        playerView = (View) findViewById(R.id.modern_series_m3u_player_view);
+        plotPlaceholder = (View) findViewById(R.id.modern_series_m3u_plot_placeholder);
+        popup = (View) findViewById(R.id.modern_series_m3u_popup);
+        posterImage = (View) findViewById(R.id.modern_series_m3u_poster_image);
+        posterLayout = (View) findViewById(R.id.modern_series_m3u_poster_layout);
+        posterView = (View) findViewById(R.id.modern_series_m3u_poster_view);
+        previousButton = (View) findViewById(R.id.modern_series_m3u_previous_button);
+        progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
+        progressView = (View) findViewById(R.id.modern_series_m3u_progress_view);
+        q3 = (ImageView) findViewById(R.id.modern_series_m3u_q3);
+        qualityBadge = (View) findViewById(R.id.modern_series_m3u_quality_badge);
+        qualityDivider = (View) findViewById(R.id.modern_series_m3u_quality_divider);
+        qualityPreview = (View) findViewById(R.id.modern_series_m3u_quality_preview);
+        releaseYearText = (TextView) findViewById(R.id.modern_series_m3u_release_year_text);
+        remainingLabel = (TextView) findViewById(R.id.modern_series_m3u_remaining_label);
+        remainingTimeView = (TextView) findViewById(R.id.modern_series_m3u_remaining_time_view);
+        resolutionText = (TextView) findViewById(R.id.modern_series_m3u_resolution_text);
+        resumeEpisodeText = (TextView) findViewById(R.id.modern_series_m3u_resume_episode_text);
+        resumeIcon = (ImageView) findViewById(R.id.modern_series_m3u_resume_icon);
+        resumeProgress = (ProgressBar) findViewById(R.id.modern_series_m3u_resume_progress);
+        resumeRow = (View) findViewById(R.id.modern_series_m3u_resume_row);
+        resumeText = (TextView) findViewById(R.id.modern_series_m3u_resume_text);
+        retryButton = (View) findViewById(R.id.modern_series_m3u_retry_button);
+        retryView = (View) findViewById(R.id.modern_series_m3u_retry_view);
+        rewindButton = (View) findViewById(R.id.modern_series_m3u_rewind_button);
+        rootLayout = (View) findViewById(R.id.modern_series_m3u_root_layout);
+        rowOverlay = (View) findViewById(R.id.modern_series_m3u_row_overlay);
+        s3 = (TextView) findViewById(R.id.modern_series_m3u_s3);
+        sampleSeasonImage = (ImageView) findViewById(R.id.sample_season_img);
+        searchBox = (TextView) findViewById(R.id.modern_series_m3u_search_box);
+        searchInput = (EditText) findViewById(R.id.modern_series_m3u_search_input);
+        seasonButton = (View) findViewById(R.id.modern_series_m3u_season_button);
+        seasonDialogLayout = (View) findViewById(R.id.modern_series_m3u_season_dialog_layout);
+        seasonLabel = (TextView) findViewById(R.id.modern_series_m3u_season_label);
+        seasonListLayout = (View) findViewById(R.id.modern_series_m3u_season_list_layout);
+        seasonListView = (ListView) findViewById(R.id.modern_series_m3u_season_list_view);
+        seasonNoText = (TextView) findViewById(R.id.modern_series_m3u_season_no_text);
+        seasonProgressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
+        seasonsList = (ListView) findViewById(R.id.modern_series_m3u_seasons_list);
+        seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
+        secondButton = (View) findViewById(R.id.modern_series_m3u_second_button);
+        seekBar = (View) findViewById(R.id.modern_series_m3u_seek_bar);
+        seekOverlay = (View) findViewById(R.id.modern_series_m3u_seek_overlay);
+        settingsMenuView = (View) findViewById(R.id.modern_series_m3u_settings_menu_view);
+        settingsTitleView = (View) findViewById(R.id.modern_series_m3u_settings_title_view);
+        shuffleButton = (View) findViewById(R.id.modern_series_m3u_shuffle_button);
+        shuffleIcon = (ImageView) findViewById(R.id.modern_series_m3u_shuffle_icon);
+        startIcon = (ImageView) findViewById(R.id.modern_series_m3u_start_icon);
+        startRow = (View) findViewById(R.id.modern_series_m3u_start_row);
+        startText = (TextView) findViewById(R.id.modern_series_m3u_start_text);
+        subtitleIcon = (ImageView) findViewById(R.id.modern_series_m3u_subtitle_icon);
+        subtitleLabel = (TextView) findViewById(R.id.modern_series_m3u_subtitle_label);
+        switchOverlay = (View) findViewById(R.id.modern_series_m3u_switch_overlay);
+        taglineText = (TextView) findViewById(R.id.modern_series_m3u_tagline_text);
+        textInput = (EditText) findViewById(R.id.modern_series_m3u_text_input);
+        thirdButton = (View) findViewById(R.id.modern_series_m3u_third_button);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_series_m3u_time_bar);
+        timeLeftText = (TextView) findViewById(R.id.modern_series_m3u_time_left_text);
+        timeText = (TextView) findViewById(R.id.modern_series_m3u_time_text);
+        titlePlaceholder = (View) findViewById(R.id.modern_series_m3u_title_placeholder);
+        titleText = (View) findViewById(R.id.modern_series_m3u_title_text);
+        titleView = (TextView) findViewById(R.id.modern_series_m3u_title_view);
+        topBar = (View) findViewById(R.id.modern_series_m3u_top_bar);
+        topView = (View) findViewById(R.id.modern_series_m3u_top_view);
+        trackListView = (ListView) findViewById(R.id.modern_series_m3u_track_list_view);
+        trailerIcon = (ImageView) findViewById(R.id.modern_series_m3u_trailer_icon);
+        trailerRow = (View) findViewById(R.id.modern_series_m3u_trailer_row);
+        trailerText = (TextView) findViewById(R.id.modern_series_m3u_trailer_text);
+        v3 = (View) findViewById(R.id.modern_series_m3u_v3);
+        x2 = (View) findViewById(R.id.modern_series_m3u_x2);
+        yearPlaceholder = (View) findViewById(R.id.modern_series_m3u_year_placeholder);
+        Z4 = new ArrayList();
+        altAudioTracks = new ArrayList();
+        altServerSubtitles = new ArrayList();
+        altSubtitleTracks = new ArrayList();
+        audioTracks = new ArrayList();
+        backdrops = new ArrayList<>();
+        castMembers = new ArrayList<>();
+        dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        directors = new ArrayList<>();
+        episodeInfoMap = new HashMap();
+        episodeItems = new ArrayList();
+        episodes = new ArrayList();
+        firstItems = new ArrayList();
+        fourthItems = new ArrayList();
+        handler = new Handler(Looper.getMainLooper());
+        openedSeriesIds = new ArrayList();
+        p0 = new ArrayList();
+        progressHandler = new Handler(Looper.getMainLooper());
+        q0 = new ArrayList();
+        r0 = new ArrayList();
+        requestHistory = new ArrayList();
+        requestParams = new HashMap();
+        s0 = new ArrayList();
+        seasonItems = new ArrayList();
+        seasons = new ArrayList();
+        secondItems = new ArrayList();
+        serverSubtitles = new ArrayList();
+        streamUrl = new ArrayList();
+        subtitleTracks = new ArrayList();
+        thirdItems = new ArrayList();
+        timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        TimeFormatter.init(this);
+        timeFormatter = new TimeFormatter(8);
+        trailers = new ArrayList<>();
+    }
+
 
     public void I0() {
     }
@@ -481,6 +727,9 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
 
     public Object decryptString(String arg0) {
         return null;
+    }
+
+    public void dismiss() {
     }
 
     public static void f0(ModernSeriesM3uSection section) {
@@ -547,6 +796,9 @@ public class ModernSeriesM3uSection extends LeanbackActivity {
     }
 
     public void loadSeries(String arg0) {
+    }
+
+    public void onComplete() {
     }
 
     public void onDetailsUnavailable() {

@@ -1,19 +1,26 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.Category;
 import app.core.Channel;
+import app.core.FavoriteDbHelper2;
 import app.core.Format;
+import app.core.IndexCallback2;
 import app.core.PlaybackController;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
@@ -21,19 +28,22 @@ import app.core.SeriesInfo;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.TimeFormatter;
+import app.core.UpdateCallback;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
+import com.jalvorio.modernz.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class ModernSeriesSection extends LeanbackActivity {
+public class ModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback {
 
     public boolean E0;
     public static String SECTION_LABEL;
@@ -137,7 +147,7 @@ public class ModernSeriesSection extends LeanbackActivity {
     public ArrayList episodeImageList;
     public String episodeImageUrl;
     public int episodeIndex;
-    public Object episodeInfoMap;
+    public HashMap episodeInfoMap;
     public ArrayList episodeItems;
     public View episodeLayout;
     public VerticalGridView episodeList;
@@ -177,7 +187,7 @@ public class ModernSeriesSection extends LeanbackActivity {
     public TextView favouriteLabel;
     public boolean favouriteSelected;
     public boolean favouriteState;
-    public Object favouritesDb;
+    public FavoriteDbHelper2 favouritesDb;
     public View fifthButton;
     public ImageView fifthButtonIcon;
     public TextView fifthButtonText;
@@ -215,7 +225,7 @@ public class ModernSeriesSection extends LeanbackActivity {
     public TextView infoLabel;
     public View infoLayout;
     public View infoPanel;
-    public Object internalPlayer;
+    public ScreenPlayer internalPlayer;
     public boolean isActive;
     public boolean isAnimating;
     public boolean isAutoResume;
@@ -278,7 +288,7 @@ public class ModernSeriesSection extends LeanbackActivity {
     public View overlayLayout;
     public View overlayView;
     public boolean overlayVisible;
-    public ArrayList overview;
+    public String overview;
     public Collection pendingEpisodes;
     public boolean pendingKeyHandled;
     public View pendingKeyOverlay;
@@ -296,7 +306,7 @@ public class ModernSeriesSection extends LeanbackActivity {
     public TextView playLabel;
     public View playLayout;
     public View playPauseButton;
-    public Object playbackControl;
+    public ScreenPlayer playbackControl;
     public PlaybackController playbackController;
     public boolean playerShown;
     public View playerView;
@@ -473,6 +483,243 @@ public class ModernSeriesSection extends LeanbackActivity {
     public ListAdapter vlcVideoOptionAdapter;
     public Vector vlcVideoOptions;
 
+    public static final String TAG = "ModernSeriesSection";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_modern_series_section);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        actionLayout = (View) findViewById(R.id.modern_series_action_layout);
+        actionsContainer = (View) findViewById(R.id.modern_series_actions_container);
+        actionsLayout = (View) findViewById(R.id.modern_series_actions_layout);
+        actionsPanel = (View) findViewById(R.id.modern_series_actions_panel);
+        backImageOverlay = (View) findViewById(R.id.modern_series_back_image_overlay);
+        backdropImage = (View) findViewById(R.id.modern_series_backdrop_image);
+        backdropLayout = (View) findViewById(R.id.modern_series_backdrop_layout);
+        backdropView = (View) findViewById(R.id.modern_series_backdrop_view);
+        backgroundImage = (ImageView) findViewById(R.id.modern_series_background_image);
+        backgroundPanel = (View) findViewById(R.id.modern_series_background_panel);
+        backwardButton = (View) findViewById(R.id.modern_series_backward_button);
+        badgeView = (View) findViewById(R.id.modern_series_badge_view);
+        bottomBar = (View) findViewById(R.id.modern_series_bottom_bar);
+        c0 = (View) findViewById(R.id.modern_series_c0);
+        castButton = (View) findViewById(R.id.modern_series_cast_button);
+        castIcon = (ImageView) findViewById(R.id.modern_series_cast_icon);
+        castLabel = (TextView) findViewById(R.id.modern_series_cast_label);
+        categoryKeyOverlay = (View) findViewById(R.id.modern_series_category_key_overlay);
+        channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
+        clockDateView = (TextView) findViewById(R.id.modern_series_clock_date_view);
+        clockDayView = (TextView) findViewById(R.id.modern_series_clock_day_view);
+        clockTimeView = (TextView) findViewById(R.id.modern_series_clock_time_view);
+        contentLayout = (View) findViewById(R.id.modern_series_content_layout);
+        contentView = (View) findViewById(R.id.modern_series_content_view);
+        controlsLayout = (View) findViewById(R.id.modern_series_controls_layout);
+        controlsPanel = (View) findViewById(R.id.modern_series_controls_panel);
+        controlsRoot = (ViewGroup) findViewById(R.id.modern_series_controls_root);
+        currentSeriesCategoryToast = (View) findViewById(R.id.modern_series_current_series_category_toast);
+        currentTimeView = (TextView) findViewById(R.id.modern_series_current_time_view);
+        defaultFocusView = (View) findViewById(R.id.modern_series_default_focus_view);
+        descriptionLayout = (View) findViewById(R.id.modern_series_description_layout);
+        descriptionText = (View) findViewById(R.id.modern_series_description_text);
+        descriptionTopText = (TextView) findViewById(R.id.modern_series_description_top_text);
+        detailsButton = (View) findViewById(R.id.modern_series_details_button);
+        detailsContainer = (ViewGroup) findViewById(R.id.modern_series_details_container);
+        detailsInfoLayout = (View) findViewById(R.id.modern_series_details_info_layout);
+        detailsLabel = (View) findViewById(R.id.modern_series_details_label);
+        detailsLayout = (View) findViewById(R.id.modern_series_details_layout);
+        emptyView = (View) findViewById(R.id.modern_series_empty_view);
+        episodeImage = (ImageView) findViewById(R.id.modern_series_episode_image);
+        episodeLayout = (View) findViewById(R.id.modern_series_episode_layout);
+        episodeList = (VerticalGridView) findViewById(R.id.modern_series_episode_list);
+        episodeRecycler = (ListView) findViewById(R.id.modern_series_episode_recycler);
+        episodeText = (TextView) findViewById(R.id.modern_series_episode_text);
+        episodeTitleText = (TextView) findViewById(R.id.modern_series_episode_title_text);
+        episodeTitleView = (TextView) findViewById(R.id.modern_series_episode_title_view);
+        episodesButton = (View) findViewById(R.id.modern_series_episodes_button);
+        episodesContainer = (View) findViewById(R.id.modern_series_episodes_container);
+        episodesFocusView = (View) findViewById(R.id.modern_series_episodes_focus_view);
+        episodesHeader = (View) findViewById(R.id.modern_series_episodes_header);
+        episodesLabel = (TextView) findViewById(R.id.modern_series_episodes_label);
+        episodesLayout = (View) findViewById(R.id.modern_series_episodes_layout);
+        episodesPanel = (View) findViewById(R.id.modern_series_episodes_panel);
+        extraOptionIcon = (ImageView) findViewById(R.id.modern_series_extra_option_icon);
+        extraOptionLabel = (TextView) findViewById(R.id.modern_series_extra_option_label);
+        extraOptionLayout = (View) findViewById(R.id.modern_series_extra_option_layout);
+        fadeOutView = (View) findViewById(R.id.modern_series_fade_out_view);
+        fadingView = (View) findViewById(R.id.modern_series_fading_view);
+        favoriteIcon = (ImageView) findViewById(R.id.modern_series_favorite_icon);
+        favoriteLabel = (TextView) findViewById(R.id.modern_series_favorite_label);
+        favoriteText = (TextView) findViewById(R.id.modern_series_favorite_text);
+        favouriteButton = (View) findViewById(R.id.modern_series_favourite_button);
+        favouriteIcon = (ImageView) findViewById(R.id.modern_series_favourite_icon);
+        favouriteLabel = (TextView) findViewById(R.id.modern_series_favourite_label);
+        fifthButton = (View) findViewById(R.id.modern_series_fifth_button);
+        fifthButtonIcon = (ImageView) findViewById(R.id.modern_series_fifth_button_icon);
+        fifthButtonText = (TextView) findViewById(R.id.modern_series_fifth_button_text);
+        firstButton = (View) findViewById(R.id.modern_series_first_button);
+        firstButtonIcon = (ImageView) findViewById(R.id.modern_series_first_button_icon);
+        firstButtonText = (TextView) findViewById(R.id.modern_series_first_button_text);
+        firstTabButton = (View) findViewById(R.id.modern_series_first_tab_button);
+        focusView = (View) findViewById(R.id.modern_series_focus_view);
+        footerView = (View) findViewById(R.id.modern_series_footer_view);
+        foregroundView = (View) findViewById(R.id.modern_series_foreground_view);
+        forwardButton = (View) findViewById(R.id.modern_series_forward_button);
+        fourthButton = (View) findViewById(R.id.modern_series_fourth_button);
+        fourthButtonIcon = (ImageView) findViewById(R.id.modern_series_fourth_button_icon);
+        fourthButtonText = (TextView) findViewById(R.id.modern_series_fourth_button_text);
+        headerView = (View) findViewById(R.id.modern_series_header_view);
+        hintText = (TextView) findViewById(R.id.modern_series_hint_text);
+        infoButton = (View) findViewById(R.id.modern_series_info_button);
+        infoIcon = (ImageView) findViewById(R.id.modern_series_info_icon);
+        infoLabel = (TextView) findViewById(R.id.modern_series_info_label);
+        infoLayout = (View) findViewById(R.id.modern_series_info_layout);
+        infoPanel = (View) findViewById(R.id.modern_series_info_panel);
+        itemsListView = (ListView) findViewById(R.id.modern_series_items_list_view);
+        lastFocusedView = (View) findViewById(R.id.modern_series_last_focused_view);
+        leftFocusView = (View) findViewById(R.id.modern_series_left_focus_view);
+        listLayout = (View) findViewById(R.id.modern_series_list_layout);
+        listOptionIcon = (ImageView) findViewById(R.id.modern_series_list_option_icon);
+        listOptionLabel = (TextView) findViewById(R.id.modern_series_list_option_label);
+        listOptionLayout = (View) findViewById(R.id.modern_series_list_option_layout);
+        loadingIndicator = (View) findViewById(R.id.modern_series_loading_indicator);
+        loadingView = (View) findViewById(R.id.modern_series_loading_view);
+        logoView = (View) findViewById(R.id.modern_series_logo_view);
+        mainLayout = (ViewGroup) findViewById(R.id.modern_series_main_layout);
+        menuButton = (View) findViewById(R.id.modern_series_menu_button);
+        menuIcon = (ImageView) findViewById(R.id.modern_series_menu_icon);
+        menuKeyOverlay = (View) findViewById(R.id.modern_series_menu_key_overlay);
+        menuLabel = (TextView) findViewById(R.id.modern_series_menu_label);
+        menuLayout = (View) findViewById(R.id.modern_series_menu_layout);
+        menuOptionIcon = (ImageView) findViewById(R.id.modern_series_menu_option_icon);
+        menuOptionLabel = (TextView) findViewById(R.id.modern_series_menu_option_label);
+        menuOptionLayout = (View) findViewById(R.id.modern_series_menu_option_layout);
+        moreOptionLayout = (View) findViewById(R.id.modern_series_more_option_layout);
+        networkLogoView1 = (ImageView) findViewById(R.id.modern_series_network_logo_view1);
+        networkLogoView2 = (ImageView) findViewById(R.id.modern_series_network_logo_view2);
+        networkLogoView3 = (ImageView) findViewById(R.id.modern_series_network_logo_view3);
+        nextButton = (View) findViewById(R.id.modern_series_next_button);
+        overlayLayout = (View) findViewById(R.id.modern_series_overlay_layout);
+        overlayView = (View) findViewById(R.id.modern_series_overlay_view);
+        pendingKeyOverlay = (View) findViewById(R.id.modern_series_pending_key_overlay);
+        placeholder1 = (View) findViewById(R.id.modern_series_placeholder1);
+        placeholder2 = (View) findViewById(R.id.modern_series_placeholder2);
+        placeholder3 = (View) findViewById(R.id.modern_series_placeholder3);
+        placeholder4 = (View) findViewById(R.id.modern_series_placeholder4);
+        placeholder5 = (View) findViewById(R.id.modern_series_placeholder5);
+        playButton = (View) findViewById(R.id.modern_series_play_button);
+        playIcon = (ImageView) findViewById(R.id.modern_series_play_icon);
+        playLabel = (TextView) findViewById(R.id.modern_series_play_label);
+        playLayout = (View) findViewById(R.id.modern_series_play_layout);
+        playPauseButton = (View) findViewById(R.id.modern_series_play_pause_button);
+        playerView = (View) findViewById(R.id.modern_series_player_view);
+        posterFrame = (View) findViewById(R.id.modern_series_poster_frame);
+        posterImage = (View) findViewById(R.id.modern_series_poster_image);
+        posterLayout = (View) findViewById(R.id.modern_series_poster_layout);
+        posterView = (View) findViewById(R.id.modern_series_poster_view);
+        previousButton = (View) findViewById(R.id.modern_series_previous_button);
+        primaryActionView = (View) findViewById(R.id.modern_series_primary_action_view);
+        progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
+        progressView = (View) findViewById(R.id.modern_series_progress_view);
+        qualityBadge = (View) findViewById(R.id.modern_series_quality_badge);
+        qualityBadgeFrame = (View) findViewById(R.id.modern_series_quality_badge_frame);
+        qualityIcon = (View) findViewById(R.id.modern_series_quality_icon);
+        ratingLayout = (View) findViewById(R.id.modern_series_rating_layout);
+        releaseDateView = (TextView) findViewById(R.id.modern_series_release_date_view);
+        remainingLabel = (TextView) findViewById(R.id.modern_series_remaining_label);
+        remainingTimeView = (TextView) findViewById(R.id.modern_series_remaining_time_view);
+        resolutionText = (TextView) findViewById(R.id.modern_series_resolution_text);
+        resumeIcon = (ImageView) findViewById(R.id.modern_series_resume_icon);
+        resumeInfoView = (View) findViewById(R.id.modern_series_resume_info_view);
+        resumeLabel = (TextView) findViewById(R.id.modern_series_resume_label);
+        resumeLayout = (View) findViewById(R.id.modern_series_resume_layout);
+        resumeProgressBar = (ProgressBar) findViewById(R.id.modern_series_resume_progress_bar);
+        resumeTitleView = (TextView) findViewById(R.id.modern_series_resume_title_view);
+        rootLayout = (View) findViewById(R.id.modern_series_root_layout);
+        rowKeyOverlay = (View) findViewById(R.id.modern_series_row_key_overlay);
+        rowsContainer = (View) findViewById(R.id.modern_series_rows_container);
+        sampleSeasonImage = (ImageView) findViewById(R.id.sample_season_img);
+        searchField = (TextView) findViewById(R.id.modern_series_search_field);
+        searchInput = (EditText) findViewById(R.id.modern_series_search_input);
+        seasonButton = (View) findViewById(R.id.modern_series_season_button);
+        seasonIcon = (ImageView) findViewById(R.id.modern_series_season_icon);
+        seasonImage = (ImageView) findViewById(R.id.sample_season_img);
+        seasonLabel = (TextView) findViewById(R.id.modern_series_season_label);
+        seasonProgressGif = (GifImageView) findViewById(R.id.cir_progress_bar);
+        seasonText = (TextView) findViewById(R.id.modern_series_season_text);
+        seasonTitleText = (TextView) findViewById(R.id.modern_series_season_title_text);
+        seasonTitleView = (TextView) findViewById(R.id.modern_series_season_title_view);
+        seasonsDialog = (View) findViewById(R.id.modern_series_seasons_dialog);
+        seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
+        secondButton = (View) findViewById(R.id.modern_series_second_button);
+        secondButtonIcon = (ImageView) findViewById(R.id.modern_series_second_button_icon);
+        secondButtonText = (TextView) findViewById(R.id.modern_series_second_button_text);
+        secondTabButton = (View) findViewById(R.id.modern_series_second_tab_button);
+        seekBar = (View) findViewById(R.id.modern_series_seek_bar);
+        seekOverlay = (View) findViewById(R.id.modern_series_seek_overlay);
+        seekSpeedIcon = (View) findViewById(R.id.modern_series_seek_speed_icon);
+        seriesKeyOverlay = (View) findViewById(R.id.modern_series_series_key_overlay);
+        settingsHeader = (View) findViewById(R.id.modern_series_settings_header);
+        settingsMenu = (View) findViewById(R.id.modern_series_settings_menu);
+        sixthButtonIcon = (ImageView) findViewById(R.id.modern_series_sixth_button_icon);
+        sixthButtonText = (TextView) findViewById(R.id.modern_series_sixth_button_text);
+        spinnerView = (View) findViewById(R.id.modern_series_spinner_view);
+        taglineView = (TextView) findViewById(R.id.modern_series_tagline_view);
+        thirdButton = (View) findViewById(R.id.modern_series_third_button);
+        thirdButtonIcon = (ImageView) findViewById(R.id.modern_series_third_button_icon);
+        thirdButtonInfo = (TextView) findViewById(R.id.modern_series_third_button_info);
+        thirdButtonSubtitle = (TextView) findViewById(R.id.modern_series_third_button_subtitle);
+        thirdButtonTitle = (TextView) findViewById(R.id.modern_series_third_button_title);
+        thirdTabButton = (View) findViewById(R.id.modern_series_third_tab_button);
+        timeBar = (DefaultTimeBar) findViewById(R.id.modern_series_time_bar);
+        timeLeftView = (TextView) findViewById(R.id.modern_series_time_left_view);
+        titleText = (View) findViewById(R.id.modern_series_title_text);
+        toggleIcon = (ImageView) findViewById(R.id.modern_series_toggle_icon);
+        toggleText = (TextView) findViewById(R.id.modern_series_toggle_text);
+        topBar = (View) findViewById(R.id.modern_series_top_bar);
+        trackListView = (ListView) findViewById(R.id.modern_series_track_list_view);
+        trailerButton = (View) findViewById(R.id.modern_series_trailer_button);
+        trailerIcon = (ImageView) findViewById(R.id.modern_series_trailer_icon);
+        trailerLabel = (TextView) findViewById(R.id.modern_series_trailer_label);
+        audioTracks = new ArrayList();
+        backdrops = new ArrayList<>();
+        castMembers = new ArrayList<>();
+        dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+        directors = new ArrayList<>();
+        episodeImageList = new ArrayList();
+        episodeInfoMap = new HashMap();
+        episodeItems = new ArrayList();
+        episodeNameList = new ArrayList();
+        episodeNumbers = new ArrayList();
+        episodeTitles = new ArrayList<>();
+        episodes = new ArrayList();
+        firstRowItems = new ArrayList();
+        fourthRowItems = new ArrayList();
+        logoHandler = new Handler(Looper.getMainLooper());
+        pendingNames = new ArrayList();
+        progressHandler = new Handler(Looper.getMainLooper());
+        requestParams = new HashMap();
+        seasonItems = new ArrayList();
+        seasonList = new ArrayList();
+        secondRowItems = new ArrayList();
+        seriesEntries = new ArrayList();
+        seriesItems = new Vector();
+        streamUrl = new ArrayList();
+        subtitleTracks = new ArrayList();
+        thirdRowItems = new ArrayList();
+        timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        TimeFormatter.init(this);
+        timeFormatter = new TimeFormatter(8);
+        trackPlayer = getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE);
+        trailers = new ArrayList<>();
+        videoOptions = new Vector();
+        visitedSeries = new ArrayList<>();
+        vlcAudioTracks = new ArrayList();
+        vlcSubtitleTracks = new ArrayList();
+        vlcVideoOptions = new Vector();
+    }
+
 
     public Object M() {
         return null;
@@ -576,6 +823,9 @@ public class ModernSeriesSection extends LeanbackActivity {
     public void onDetailLoadError() {
     }
 
+    public void onIndexSelected(int arg0) {
+    }
+
     public void onPlaybackEnded() {
     }
 
@@ -638,6 +888,9 @@ public class ModernSeriesSection extends LeanbackActivity {
     }
 
     public static void refreshVideoOptions(ModernSeriesSection section) {
+    }
+
+    public void release() {
     }
 
     public static void reloadSection() {

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.ApiClient;
 import app.core.AppUtils;
-import app.core.CastMember;
 import app.core.CatalogEntry;
 import app.core.FavMoviesDbHelper;
 import app.core.MovieItem2;
@@ -28,7 +27,6 @@ import app.core.ScreenPlayer;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
-import app.core.VideoItem2;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
@@ -54,7 +52,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public View backdropLayout;
     public String backdropUrl;
     public ImageView backdropView;
-    public ArrayList<Backdrop> backdrops;
+    public ArrayList backdrops;
     public ImageView backgroundImage;
     public boolean backgroundLoadArmed;
     public String backgroundUrl;
@@ -69,7 +67,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public boolean canSeekForward;
     public ImageView castIcon;
     public TextView castItem;
-    public ArrayList<CastMember> castMembers;
+    public ArrayList castMembers;
     public TextView castText;
     public View categoriesLayout;
     public int categoryIndex;
@@ -111,7 +109,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public Runnable detailsRequestRunnable;
     public long detailsRequestTime;
     public Object detailsTask;
-    public ArrayList<CastMember> directors;
+    public ArrayList directors;
     public boolean downloadRunning;
     public SimpleDateFormat durationFormat;
     public String durationString;
@@ -226,7 +224,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public TextView positionView;
     public View posterFrame;
     public View posterView;
-    public u50 progressHelper;
+    public Object progressHelper;
     public Handler progressHost;
     public int progressPercent;
     public boolean progressUpdatesEnabled;
@@ -328,7 +326,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public View trailerLayout;
     public TextView trailerText;
     public View trailerView;
-    public ArrayList<VideoItem2> trailers;
+    public ArrayList trailers;
     public boolean transitionDone;
     public VideoPlayer videoPlayer;
 
