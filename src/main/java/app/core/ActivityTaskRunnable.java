@@ -197,7 +197,7 @@ public final class ActivityTaskRunnable implements Runnable {
                                                 // list is loaded, so the list and the highlighted
                                                 // category match.
                                                 for (int index = 0; index < activity.categories.size(); index++) {
-                                                    if (((Category) activity.categories.get(index)).name.equals(byNumber.category)) {
+                                                    if (((GroupItem) activity.categories.get(index)).name.equals(byNumber.category)) {
                                                         activity.prepareCategorySelection();
                                                         activity.categoryListView.setSelectedPosition(index);
                                                         break;

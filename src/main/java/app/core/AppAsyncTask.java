@@ -910,7 +910,7 @@ public final class AppAsyncTask  extends AsyncTask {
             case 1:
                 value = "";
                 try{
-                    videoUrl = ApiClient.request(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, params[0], params[1]);
+                    videoUrl = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                     ((ExoMoviesPlayerActivity)target).videoUrl = videoUrl;
                     value = params[1];
                 }catch (Exception e){
@@ -1388,7 +1388,7 @@ public final class AppAsyncTask  extends AsyncTask {
 
             case 15:
                 try{
-                    value = ApiClient.sendRequest(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, params[0], params[1]);
+                    value = ApiClient.sendRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1397,7 +1397,7 @@ public final class AppAsyncTask  extends AsyncTask {
             case 16:
                 try{
                     this.value = params[1];
-                    ((TvGuideActivity) target).currentProgram = ApiClient.fetchGuidePage(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, ((TvGuideActivity) target).currentChannel.id + "", ((TvGuideActivity) target).searchText, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeAmPmFormat);
+                    ((TvGuideActivity) target).currentProgram = ApiClient.fetchGuidePage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.id + "", ((TvGuideActivity) target).searchText, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeAmPmFormat);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -32,7 +32,7 @@ public final class BackgroundSyncTask extends AsyncTask {
 
                 try {
 
-                    ApiClient.requestWithValues(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken,syncValues[0], syncValues[1]);
+                    ApiClient.requestWithValues(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,syncValues[0], syncValues[1]);
 
 
                 }catch (Exception e ){
@@ -54,7 +54,7 @@ public final class BackgroundSyncTask extends AsyncTask {
 
                 try {
 
-                    ApiClient.request(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken);
+                    ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
 
 
                 }catch (Exception e ){

@@ -84,7 +84,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 if (series == null) {
                     return;
                 }
-                ContentStore.currentSource = series;
+                ContentStore.currentSeries = series;
                 if (fragment.getState() == null) {
                     return;
                 }

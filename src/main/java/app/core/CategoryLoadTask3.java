@@ -43,9 +43,9 @@ public final class CategoryLoadTask3 extends AsyncTask {
 
                 Category categoryEntry = ChannelRegistry.findCategoryByName(cat);
 
-                String deviceCode = AuthTask.deviceCode;
-                String host = AuthTask.getHost();
-                String authToken = AuthTask.authToken;
+                String deviceCode = PortalSession.deviceCode;
+                String host = PortalSession.getHost();
+                String authToken = PortalSession.authToken;
 
                 this.items = ApiClient.fetchCategoryItems(deviceCode, host,
                         authToken, categoryEntry, offset, this.limit);

@@ -39,7 +39,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
         switch (mode) {
             case 3:
                 try {
-                    ApiClient.updateProgress(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, values[0], values[1]);
+                    ApiClient.updateProgress(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, values[0], values[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -48,7 +48,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                 return;
             default:
                 try {
-                    ApiClient.clearRequest(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken);
+                    ApiClient.clearRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -110,7 +110,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
 
                     // Data is requested only while no channel is loaded yet.
                     if (Channel.byNumber.size() == 0) {
-                        boolean result = ApiClient.requestData(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, false);
+                        boolean result = ApiClient.requestData(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, false);
                         int attempt = 1;
                         activity.retryCount = 1;
 
@@ -120,7 +120,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                             // it. retryCount is read back from the activity on each pass and goes
                             // 1, 2, 3, 4. The method returns once it reads 4, whatever the fifth
                             // result was.
-                            result = ApiClient.requestData(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, false);
+                            result = ApiClient.requestData(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, false);
                             attempt = activity.retryCount;
                             if (attempt > 3) {
                                 return;
@@ -142,7 +142,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                     downloadingCats[2] = "";
                     publishProgress(downloadingCats);
                     // If no groups come back, the whole sync is skipped and the task returns.
-                    activity.categoryGroups = ApiClient.fetchCategoryGroups(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, activity);
+                    activity.categoryGroups = ApiClient.fetchCategoryGroups(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, activity);
                     if (!activity.categoryGroups.isEmpty()) {
                         String[] savingCats = new String[3];
                         savingCats[0] = "";
@@ -191,11 +191,11 @@ public final class ChannelLoadTask2 extends AsyncTask {
                         // Same limit as mode 0, five calls at most. Here a final failure falls
                         // through, so the channels saved below are whatever the groups already
                         // hold.
-                        boolean loaded = ApiClient.requestData(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, true);
+                        boolean loaded = ApiClient.requestData(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, true);
                         this.activity.retryCount = 1;
 
                         while (!loaded) {
-                            loaded = ApiClient.requestData(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, true);
+                            loaded = ApiClient.requestData(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, true);
                             if (this.activity.retryCount > 3) {
                                 break;
                             }

@@ -30,13 +30,13 @@ public final class ChannelLoaderTask implements Runnable {
         boolean shouldRetry = false;
         do {
             // a retry after a 403 always renews the token
-            if (shouldRetry || AuthTask.authToken == null) {
-                AuthTask.authToken = ApiClient.requestAuthToken(AuthTask.deviceCode, AuthTask.getHost());
-                int checkStatus = ApiClient.checkStatus(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, host);
-                if (checkStatus == 2 && AuthTask.portalConfig.enabled) {
-                    if (!ApiClient.validateToken(AuthTask.deviceCode, AuthTask.getHost(),
-                            AuthTask.authToken, AuthTask.portalConfig.url, AuthTask.portalConfig.name)
-                            || ApiClient.checkStatus(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, host) != 0) {
+            if (shouldRetry || PortalSession.authToken == null) {
+                PortalSession.authToken = ApiClient.requestAuthToken(PortalSession.deviceCode, PortalSession.getHost());
+                int checkStatus = ApiClient.checkStatus(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host);
+                if (checkStatus == 2 && PortalSession.portalConfig.enabled) {
+                    if (!ApiClient.validateToken(PortalSession.deviceCode, PortalSession.getHost(),
+                            PortalSession.authToken, PortalSession.portalConfig.url, PortalSession.portalConfig.name)
+                            || ApiClient.checkStatus(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host) != 0) {
                         break;
                     }
                 }else if (checkStatus != 0) {
@@ -45,11 +45,11 @@ public final class ChannelLoaderTask implements Runnable {
                 }
             }
             shouldRetry = false;
-            result = ApiClient.fetchChannels(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, surfaceTag);
+            result = ApiClient.fetchChannels(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, surfaceTag);
             activity.focusIndex = 1;
 
             while (result.isEmpty()) {
-                result = ApiClient.fetchChannels(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, surfaceTag);
+                result = ApiClient.fetchChannels(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, surfaceTag);
             }
             if(ApiClient.lastStatusCode == 403 && ++attempts < 2) {
                 shouldRetry = true;

@@ -32,6 +32,12 @@ public abstract class ChannelRegistry {
     public static final Vector tagList = new Vector();
     public static final Vector mediaList = new Vector();
     public static String currentQuery = "";
+    /** The Stalker movie whose details are shown. */
+    public static ChannelItem2 currentMovie = null;
+    /** This app's installed package name, read at start for the package check. */
+    public static String packageName;
+    /** Hidden path of the update check (the hidden value is not in this build). */
+    public static final String encodedCheckPath = "";
 
     /**
      * Returns a new list with "All" first, followed by every entry of categories. An empty

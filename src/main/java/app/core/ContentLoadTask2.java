@@ -137,14 +137,14 @@ public final class ContentLoadTask2 extends AsyncTask {
         switch (this.taskType) {
             case 1:
                 try {
-                    this.result = ApiClient.fetchSeasons(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, (Category) request, (VideoItem) this.detail, "", "");
+                    this.result = ApiClient.fetchSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (Category) request, (VideoItem) this.detail, "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
                 try {
-                    ((TvSeriesOldStalkerDetailActivity) this.context).episodes = ApiClient.fetchEpisodes(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, (Category) request, (VideoItem) this.detail, (String) this.result);
+                    ((TvSeriesOldStalkerDetailActivity) this.context).episodes = ApiClient.fetchEpisodes(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (Category) request, (VideoItem) this.detail, (String) this.result);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -59,7 +59,8 @@ public final class ContentStore {
     public static final ChannelGroups secondaryCache = new ChannelGroups();
 
     public static MovieItem2 currentPlaylist;
-    public static MovieRecord currentMovie;
+    /** The series whose details or seasons are shown. */
+    public static SeriesItem2 currentSeries;
 
     /** Files a season's episode list under its season number. */
     public static void registerHandler(String seasonNumber, IndexedItemHolder episodes) {
@@ -100,6 +101,6 @@ public final class ContentStore {
         secondaryCache.clear();
         Channel3.channelsById.clear();
         currentPlaylist = null;
-        currentMovie = null;
+        currentSeries = null;
     }
 }

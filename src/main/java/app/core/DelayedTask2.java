@@ -835,7 +835,7 @@ public final class DelayedTask2 implements Runnable {
 
                 try {
                     new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uXtreamType);
-                    ((HomeActivity) target).currentPortalName = ((PortalListItem) payload).title;
+                    ((HomeActivity) target).currentPortalName = ((MovieRecord) payload).imageUrl;
                     AppConfig.valueJ = AppConfig.valueW;
                 } catch (Exception e) {
                     e.printStackTrace();

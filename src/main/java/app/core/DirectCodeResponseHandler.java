@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public final class DirectCodeResponseHandler implements ResponseCallback, ErrorListener2 {
     public final HomeActivity activity;
-    public final DirectCodeItem item;
+    public final MovieRecord item;
 
-    public DirectCodeResponseHandler(HomeActivity activity, DirectCodeItem item) {
+    public DirectCodeResponseHandler(HomeActivity activity, MovieRecord item) {
         this.activity = activity;
         this.item = item;
     }
@@ -28,7 +28,7 @@ public final class DirectCodeResponseHandler implements ResponseCallback, ErrorL
             }
             JSONObject json = new JSONObject(decrypted);
             if (json.has("url")) {
-                this.item.url = json.getString("url");
+                this.item.title = json.getString("url");
                 this.activity.selectDirectCode(this.item);
             }
         } catch (Exception e) {

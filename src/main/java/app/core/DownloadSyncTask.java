@@ -526,7 +526,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                         if (k1 != null) {
 
                             new DownloadSyncTask(activity, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                    new String[]{k1.fileName, k1.remotePath});
+                                    new String[]{k1.name, k1.url});
                         }
 
                     } else

@@ -62,7 +62,7 @@ public final class EpgLoadTask extends AsyncTask {
         if (type == 0) {
             try {
                 Category category2 = ChannelRegistry.findCategoryByName(category);
-                this.results = ApiClient.fetchCategoryPage(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, category2, this.startIndex, this.count);
+                this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category2, this.startIndex, this.count);
                 // Pages of the All category are also queued in ChannelRegistry.
                 if (category.equalsIgnoreCase("All")) {
                     ChannelRegistry.addPendingItems(this.results);
@@ -77,7 +77,7 @@ public final class EpgLoadTask extends AsyncTask {
                     // applyResults then leaves the row as it is.
                     if (!category.equals(fragment.l().getString(R.string.my_collection)) && !category.equals(fragment.l().getString(R.string.history))) {
                         Category category3 = ChannelRegistry.findCategoryByName(category);
-                        this.results = ApiClient.fetchCategoryPage(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, category3, this.startIndex, this.count);
+                        this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category3, this.startIndex, this.count);
                         if (category.equalsIgnoreCase("All")) {
                             ChannelRegistry.addPendingItems(this.results);
                         }
@@ -89,7 +89,7 @@ public final class EpgLoadTask extends AsyncTask {
                 try {
                     if (!category.equals(fragment.l().getString(R.string.my_collection)) && !category.equals(fragment.l().getString(R.string.history))) {
                         Category category4 = ChannelRegistry.findCategoryByName(category);
-                        this.results = ApiClient.fetchCategoryPage(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, category4, this.startIndex, this.count);
+                        this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category4, this.startIndex, this.count);
                         Calendar instance = Calendar.getInstance(Locale.ENGLISH);
                         // Marks the leading recent items as selected. Items with no date, or
                         // flagged adult, are skipped without ending the scan.
@@ -124,7 +124,7 @@ public final class EpgLoadTask extends AsyncTask {
             try {
                 // Type 1 ignores category and always fetches All.
                 Category categoryAll = ChannelRegistry.findCategoryByName("All");
-                this.results = ApiClient.fetchCategoryPage(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, categoryAll, this.startIndex, this.count);
+                this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, categoryAll, this.startIndex, this.count);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

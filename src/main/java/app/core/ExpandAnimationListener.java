@@ -115,8 +115,8 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                         moviesSection.resumeButton.setVisibility(0);
                         // Stored position and duration are parsed as longs. A non-numeric value
                         // throws into the catch, which leaves the rest of the details unset.
-                        long parseLong = Long.parseLong(moviesSection.watchProgress.getPosition(moviesSection.currentMovie.streamId));
-                        long parseLong1 = Long.parseLong(moviesSection.watchProgress.getDuration(moviesSection.currentMovie.streamId));
+                        long parseLong = Long.parseLong(moviesSection.watchProgress.getTimeOrZero(moviesSection.currentMovie.streamId));
+                        long parseLong1 = Long.parseLong(moviesSection.watchProgress.getTotalTimeOrZero(moviesSection.currentMovie.streamId));
                         int progress = SharedPref.progressPercent(parseLong, parseLong1);
                         moviesSection.playText.setText(moviesSection.getResources().getString(R.string.start_from_beginning));
                         moviesSection.resumeProgress.setProgress(progress);

@@ -44,7 +44,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                 } else {
                     // Set before the adapter check, so the current source changes even when no
                     // navigation follows.
-                    ContentStore.currentSource = host.dialogHelper;
+                    ContentStore.currentSeries = host.dialogHelper;
                     if (host.getAdapter() == null) {
                         return;
                     }
@@ -114,7 +114,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
             }
             host.currentFilter=item.item.label;
             viewHolder.view.setOnLongClickListener(new LongPressListener(2,this));
-            ContentStore.currentSource = host.dialogHelper;
+            ContentStore.currentSeries = host.dialogHelper;
         }
         catch (Exception ex5){
             ex5.printStackTrace();

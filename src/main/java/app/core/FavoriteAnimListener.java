@@ -44,8 +44,8 @@ public final class FavoriteAnimListener implements Animator.AnimatorListener {
 
                 // Position and duration are stored as strings. A null or non-numeric value throws
                 // NumberFormatException, and the catch below then skips the rest of the setup.
-                long currentPostion = Long.parseLong(section.progressStore.getPosition(section.currentStream.id));
-                long duration = Long.parseLong(section.progressStore.getDuration(section.currentStream.id));
+                long currentPostion = Long.parseLong(section.progressStore.getTimeOrZero(section.currentStream.id));
+                long duration = Long.parseLong(section.progressStore.getTotalTimeOrZero(section.currentStream.id));
                 section.progressHelper.getClass();
                 int percentage = ProgressUtils.percentOf(currentPostion, duration);
 

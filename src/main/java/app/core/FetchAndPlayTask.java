@@ -36,9 +36,9 @@ public final class FetchAndPlayTask extends AsyncTask<Integer, Void, String> {
         switch (this.mode) {
             case 0:
                 try {
-                    // Auth values are read from the static AuthTask fields at fetch time. A failed
+                    // Auth values are read from the static PortalSession fields at fetch time. A failed
                     // fetch leaves results null, so no playback is started.
-                    this.results = ApiClient.fetchItems(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
+                    this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,7 +47,7 @@ public final class FetchAndPlayTask extends AsyncTask<Integer, Void, String> {
             default:
                 try {
                     // Identical to mode 0; the modes differ only in launchPlayer.
-                    this.results = ApiClient.fetchItems(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
+                    this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -142,7 +142,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                     if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
                         try {
                             // While the grid scrolls, RIGHT is consumed and ignored.
-                            if (xmtv.categoryGrid.isScrolling) {
+                            if (xmtv.categoryGrid.reArrangeMode) {
                                 return true;
                             }
                             // While channels load, RIGHT is consumed, and FlagResetRunnable3 with
@@ -168,7 +168,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                         try {
                             // && binds tighter than ||. The key is consumed when navigation is
                             // off, or when the grid is at row 0 and scrolling.
-                            if (!xmtv.categoryNavigationEnabled || xmtv.categoryGrid.getSelectedPosition() == 0 && xmtv.categoryGrid.isScrolling) {
+                            if (!xmtv.categoryNavigationEnabled || xmtv.categoryGrid.getSelectedPosition() == 0 && xmtv.categoryGrid.reArrangeMode) {
                                 return true;
                             }
                             if (xmtv.categoryGrid.getSelectedPosition() == 0) {
@@ -182,7 +182,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                         // Unlike the neighbouring branches, this one has no try, so an exception
                         // here reaches the caller.
-                        if (!xmtv.categoryNavigationEnabled || xmtv.categoryGrid.getSelectedPosition() == xmtv.categories.size() - 1 && xmtv.categoryGrid.isScrolling) {
+                        if (!xmtv.categoryNavigationEnabled || xmtv.categoryGrid.getSelectedPosition() == xmtv.categories.size() - 1 && xmtv.categoryGrid.reArrangeMode) {
                             return true;
                         }
                         // DOWN on the last category wraps to the first one.
@@ -211,7 +211,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                 } else {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
                         try {
-                            if (xmtv2.channelGrid.isScrolling) {
+                            if (xmtv2.channelGrid.reArrangeMode) {
                                 return true;
                             }
                             if (xmtv2.playerHelper != null) {
@@ -223,7 +223,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
                         try {
-                            if (xmtv2.channelGrid.isScrolling) {
+                            if (xmtv2.channelGrid.reArrangeMode) {
                                 return true;
                             }
                             // 8 is View.GONE. The channel selection is cleared, and focus returns
@@ -238,7 +238,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
                         try {
-                            if (xmtv2.channelGrid.getSelectedPosition() == 0 && xmtv2.channelGrid.isScrolling) {
+                            if (xmtv2.channelGrid.getSelectedPosition() == 0 && xmtv2.channelGrid.reArrangeMode) {
                                 return true;
                             }
                             // UP on the first channel wraps to the last one.
@@ -252,7 +252,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                         try {
-                            if (xmtv2.channelGrid.getSelectedPosition() == xmtv2.channels.size() - 1 && xmtv2.channelGrid.isScrolling) {
+                            if (xmtv2.channelGrid.getSelectedPosition() == xmtv2.channels.size() - 1 && xmtv2.channelGrid.reArrangeMode) {
                                 return true;
                             }
                             if (xmtv2.channelGrid.getSelectedPosition() == xmtv2.channels.size() - 1) {

@@ -17,10 +17,10 @@ public final class FlagResetRunnable2 implements Runnable {
       TvActivityHandler owner = this.owner;
       switch(this.kind) {
          case 0:
-            owner.activity.isBusy = false;
+            owner.activity.isSearchActive = false;
             break;
          default:
-            owner.activity.isBusy = false;
+            owner.activity.isSearchActive = false;
       }
 
    }

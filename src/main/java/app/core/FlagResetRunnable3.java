@@ -18,10 +18,10 @@ public final class FlagResetRunnable3 implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                owner.activity.actionPending = false;
+                owner.activity.loadingChannels = false;
                 return;
             default:
-                owner.activity.actionPending = false;
+                owner.activity.loadingChannels = false;
         }
     }
 }

@@ -49,7 +49,7 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
         // helpers and in every inline case to stay consistent.
         if (hasFocus) {
             if (ButtonStyler.textEquals(fragment.lightModeText, "Light Mode")) {
-                target = fragment.primaryText;
+                target = fragment.numericFiveButton;
                 context = fragment.getHostActivity();
                 colorRes = com.jalvorio.modernz.R.color.white;
             } else {
@@ -57,17 +57,17 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 // rules demand that target, context and colorRes are all set on every path
                 // reaching the shared setTextColor below, and this path sets none of them.
                 if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                target = fragment.primaryText;
+                target = fragment.numericFiveButton;
                 context = fragment.getHostActivity();
                 colorRes = com.jalvorio.modernz.R.color.black;
             }
         } else if (ButtonStyler.textEquals(fragment.lightModeText, "Light Mode")) {
-            target = fragment.primaryText;
+            target = fragment.numericFiveButton;
             context = fragment.getHostActivity();
             colorRes = com.jalvorio.modernz.R.color.transparent60;
         } else {
             if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-            target = fragment.primaryText;
+            target = fragment.numericFiveButton;
             context = fragment.getHostActivity();
             colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
         }
@@ -87,22 +87,22 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
         int colorRes;
         if (hasFocus) {
             if (ButtonStyler.textEquals(fragment.lightModeText, "Light Mode")) {
-                target = fragment.secondaryText;
+                target = fragment.numericSixButton;
                 context = fragment.getHostActivity();
                 colorRes = com.jalvorio.modernz.R.color.white;
             } else {
                 if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                target = fragment.secondaryText;
+                target = fragment.numericSixButton;
                 context = fragment.getHostActivity();
                 colorRes = com.jalvorio.modernz.R.color.black;
             }
         } else if (ButtonStyler.textEquals(fragment.lightModeText, "Light Mode")) {
-            target = fragment.secondaryText;
+            target = fragment.numericSixButton;
             context = fragment.getHostActivity();
             colorRes = com.jalvorio.modernz.R.color.transparent60;
         } else {
             if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-            target = fragment.secondaryText;
+            target = fragment.numericSixButton;
             context = fragment.getHostActivity();
             colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
         }
@@ -120,22 +120,22 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
         int colorRes;
         if (hasFocus) {
             if (ButtonStyler.textEquals(fragment.lightModeText, "Light Mode")) {
-                target = fragment.tertiaryText;
+                target = fragment.numericSevenButton;
                 context = fragment.getHostActivity();
                 colorRes = com.jalvorio.modernz.R.color.white;
             } else {
                 if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-                target = fragment.tertiaryText;
+                target = fragment.numericSevenButton;
                 context = fragment.getHostActivity();
                 colorRes = com.jalvorio.modernz.R.color.black;
             }
         } else if (ButtonStyler.textEquals(fragment.lightModeText, "Light Mode")) {
-            target = fragment.tertiaryText;
+            target = fragment.numericSevenButton;
             context = fragment.getHostActivity();
             colorRes = com.jalvorio.modernz.R.color.transparent60;
         } else {
             if (!ButtonStyler.textEquals(fragment.lightModeText, "Dark Mode")) return;
-            target = fragment.tertiaryText;
+            target = fragment.numericSevenButton;
             context = fragment.getHostActivity();
             colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
         }
@@ -615,21 +615,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment18 = owner;
                 if (ButtonStyler.textEquals(fragment18.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment18.extraText1;
+                        target = fragment18.tripleWButton;
                         context = fragment18.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment18.extraText1;
+                        target = fragment18.tripleWButton;
                         context = fragment18.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment18.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment18.extraText1;
+                    target = fragment18.tripleWButton;
                     context = fragment18.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment18.extraText1;
+                    target = fragment18.tripleWButton;
                     context = fragment18.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -663,21 +663,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment20 = owner;
                 if (ButtonStyler.textEquals(fragment20.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment20.extraText2;
+                        target = fragment20.httpButton;
                         context = fragment20.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment20.extraText2;
+                        target = fragment20.httpButton;
                         context = fragment20.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment20.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment20.extraText2;
+                    target = fragment20.httpButton;
                     context = fragment20.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment20.extraText2;
+                    target = fragment20.httpButton;
                     context = fragment20.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -688,21 +688,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment21 = owner;
                 if (ButtonStyler.textEquals(fragment21.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment21.extraText3;
+                        target = fragment21.colon8080Button;
                         context = fragment21.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment21.extraText3;
+                        target = fragment21.colon8080Button;
                         context = fragment21.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment21.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment21.extraText3;
+                    target = fragment21.colon8080Button;
                     context = fragment21.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment21.extraText3;
+                    target = fragment21.colon8080Button;
                     context = fragment21.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -713,21 +713,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment22 = owner;
                 if (ButtonStyler.textEquals(fragment22.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment22.extraText4;
+                        target = fragment22.slashWithCButton;
                         context = fragment22.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment22.extraText4;
+                        target = fragment22.slashWithCButton;
                         context = fragment22.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment22.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment22.extraText4;
+                    target = fragment22.slashWithCButton;
                     context = fragment22.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment22.extraText4;
+                    target = fragment22.slashWithCButton;
                     context = fragment22.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -738,21 +738,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment23 = owner;
                 if (ButtonStyler.textEquals(fragment23.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment23.extraText5;
+                        target = fragment23.backButton;
                         context = fragment23.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment23.extraText5;
+                        target = fragment23.backButton;
                         context = fragment23.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment23.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment23.extraText5;
+                    target = fragment23.backButton;
                     context = fragment23.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment23.extraText5;
+                    target = fragment23.backButton;
                     context = fragment23.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -763,21 +763,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment24 = owner;
                 if (ButtonStyler.textEquals(fragment24.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment24.extraText6;
+                        target = fragment24.numericOneButton;
                         context = fragment24.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment24.extraText6;
+                        target = fragment24.numericOneButton;
                         context = fragment24.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment24.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment24.extraText6;
+                    target = fragment24.numericOneButton;
                     context = fragment24.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment24.extraText6;
+                    target = fragment24.numericOneButton;
                     context = fragment24.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -788,21 +788,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment25 = owner;
                 if (ButtonStyler.textEquals(fragment25.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment25.extraText7;
+                        target = fragment25.numericTwoButton;
                         context = fragment25.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment25.extraText7;
+                        target = fragment25.numericTwoButton;
                         context = fragment25.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment25.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment25.extraText7;
+                    target = fragment25.numericTwoButton;
                     context = fragment25.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment25.extraText7;
+                    target = fragment25.numericTwoButton;
                     context = fragment25.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -813,21 +813,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment26 = owner;
                 if (ButtonStyler.textEquals(fragment26.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment26.extraText8;
+                        target = fragment26.numericThreeButton;
                         context = fragment26.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment26.extraText8;
+                        target = fragment26.numericThreeButton;
                         context = fragment26.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment26.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment26.extraText8;
+                    target = fragment26.numericThreeButton;
                     context = fragment26.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment26.extraText8;
+                    target = fragment26.numericThreeButton;
                     context = fragment26.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }
@@ -838,21 +838,21 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
                 M3uDirectServersFragment fragment27 = owner;
                 if (ButtonStyler.textEquals(fragment27.lightModeText, "Light Mode")) {
                     if (hasFocus) {
-                        target = fragment27.extraText9;
+                        target = fragment27.numericFourButton;
                         context = fragment27.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.white;
                     } else {
-                        target = fragment27.extraText9;
+                        target = fragment27.numericFourButton;
                         context = fragment27.getHostActivity();
                         colorRes = com.jalvorio.modernz.R.color.transparent60;
                     }
                 } else if (!ButtonStyler.textEquals(fragment27.lightModeText, "Dark Mode")) return;
                 else if (hasFocus) {
-                    target = fragment27.extraText9;
+                    target = fragment27.numericFourButton;
                     context = fragment27.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.black;
                 } else {
-                    target = fragment27.extraText9;
+                    target = fragment27.numericFourButton;
                     context = fragment27.getHostActivity();
                     colorRes = com.jalvorio.modernz.R.color.light_mode_text_color;
                 }

@@ -413,7 +413,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         break;
       }
     // Series counterpart of kind 20. The subtitle shows airDate, the "my_all" total comes from
-    // SeriesItem2.seriesById, and the item is published as ContentStore.currentSource.
+    // SeriesItem2.seriesById, and the item is published as ContentStore.currentSeries.
     case 21:
       try {
         ModernM3uExpandSeriesSection owner = ((MovieCardViewHolder) this.target).owner.owner;
@@ -433,7 +433,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((MovieCardViewHolder) this.target).owner.owner.searchText = "";
             }
             owner.selectedItem = item;
-      ContentStore.currentSource = ((MovieCardViewHolder) this.target).owner.owner.selectedItem;
+      ContentStore.currentSeries = ((MovieCardViewHolder) this.target).owner.owner.selectedItem;
             ((MovieCardViewHolder) this.target).cardView.setForeground(((MovieCardViewHolder) this.target).owner.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
             ((MovieCardViewHolder) this.target).owner.owner.detailPanel.setVisibility(View.GONE);
             owner.selectedIndex = position;

@@ -21,7 +21,7 @@ public final class HeaderPresenter extends ColorValueAnimator {
    public final void onBindViewHolder(ViewHolder viewHolder, Object item) {
       switch (this.mode) {
          case 0:
-         HeaderItem headerItem = ((ItemEvent) item).headerItem;
+         RowHeader headerItem = ((ItemEvent) item).headerItem;
          TextView label = viewHolder.view.findViewById(R.id.header_label);
          label.setText(headerItem.name);
          break;

@@ -62,7 +62,7 @@ public final class HomeFragmentTask implements Runnable {
                                                 ((HomeActivity) this.fragment.getHostActivity()).findStalkerSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedEpisode.id);
                                             }
                                         } else {
-                                            ContentStore.currentSource = this.fragment.selectedSeries;
+                                            ContentStore.currentSeries = this.fragment.selectedSeries;
                                             if (this.fragment.getHostActivity() != null) {
                                                 ((HomeActivity) this.fragment.getHostActivity()).findXtreamSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedSeries.id);
                                             }

@@ -46,8 +46,8 @@ public final class HomeMoviesAnimatorListener implements Animator.AnimatorListen
                 section.resumeLL.setVisibility(View.VISIBLE);
                 // parseLong throws if the stored value is null or not numeric. The outer catch
                 // then clears the animating flag and leaves the resume row partly set up.
-                long playedPosition = Long.parseLong(section.dbHandler.getVodPlayedPosition(section.modelMovie.streamId));
-                long streamDuration = Long.parseLong(section.dbHandler.getVodPlayedDuration(section.modelMovie.streamId));
+                long playedPosition = Long.parseLong(section.dbHandler.getTimeOrZero(section.modelMovie.streamId));
+                long streamDuration = Long.parseLong(section.dbHandler.getTotalTimeOrZero(section.modelMovie.streamId));
                 int playedPercentage = TimeFormatter.progressPercent(playedPosition, streamDuration);
 
                 section.resumeTV.setText(section.getResources().getString(R.string.start_from_beginning));

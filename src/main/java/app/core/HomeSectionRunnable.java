@@ -302,7 +302,7 @@ public final class HomeSectionRunnable implements Runnable {
                     // VISIBLE. The 700 ms repost below still happens otherwise, so polling
                     // continues through buffering.
                     if (section.isPlaying && section.loadingView.getVisibility() != 0) {
-                        VideoPlayer videoPlayer = section.videoPlayer;
+                        ScreenPlayer videoPlayer = section.videoPlayer;
                         if (videoPlayer != null) {
                             long duration = videoPlayer.getDuration();
                             long currentPosition = section.videoPlayer.getCurrentPosition();
@@ -486,7 +486,7 @@ public final class HomeSectionRunnable implements Runnable {
                     VideoPlayer localVideoView2 = section.sectionPlayer;
                     try {
                         if (section.seekBackPending) {
-                            VideoPlayer videoContainer = section.videoPlayer;
+                            ScreenPlayer videoContainer = section.videoPlayer;
                             if (videoContainer != null) {
                                 // The seconds are scaled to milliseconds only on the in-range
                                 // path. A target beyond the duration seeks to the end instead.
@@ -510,7 +510,7 @@ public final class HomeSectionRunnable implements Runnable {
                         // Both directions are checked independently. If both are pending, the
                         // forward seek is applied after the back seek.
                         if (section.seekForwardPending) {
-                            VideoPlayer videoContainer2 = section.videoPlayer;
+                            ScreenPlayer videoContainer2 = section.videoPlayer;
                             if (videoContainer2 != null) {
                                 if (section.seekBase + section.seekForwardSeconds <= videoContainer2.getDuration()) {
                                     section.seekForwardSeconds *= 1000;

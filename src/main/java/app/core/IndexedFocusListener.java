@@ -61,7 +61,7 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
                 }
                 return;
             case 1:
-                ImageView indicator1 = dialog.indicator1;
+                ImageView indicator1 = dialog.engKeyboardIconImg;
                 // The indicator is hidden with INVISIBLE rather than GONE, so it keeps its layout
                 // space and the row does not shift as focus moves between rows.
                 if (hasFocus) {
@@ -69,52 +69,52 @@ public final class IndexedFocusListener implements View.OnFocusChangeListener {
                     // Focus applies the grey selector drawable. On loss the background becomes a
                     // flat transparent colour rather than returning to any earlier background, so
                     // after the first focus cycle the row has no background of its own.
-                    dialog.background1.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
+                    dialog.engRelativeLayout.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
                 } else {
                     indicator1.setVisibility(View.INVISIBLE);
-                    dialog.background1.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
+                    dialog.engRelativeLayout.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
                 }
                 return;
             case 2:
                 // Slots 2 to 5 repeat slot 1 for their own indicator and background pair. Keep all
                 // five in step when changing this styling.
-                ImageView indicator2 = dialog.indicator2;
+                ImageView indicator2 = dialog.deKeyboardIconImg;
                 if (hasFocus) {
                     indicator2.setVisibility(View.VISIBLE);
-                    dialog.background2.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
+                    dialog.deRelativeLayout.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
                 } else {
                     indicator2.setVisibility(View.INVISIBLE);
-                    dialog.background2.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
+                    dialog.deRelativeLayout.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
                 }
                 return;
             case 3:
-                ImageView indicator3 = dialog.indicator3;
+                ImageView indicator3 = dialog.trKeyboardIconImg;
                 if (hasFocus) {
                     indicator3.setVisibility(View.VISIBLE);
-                    dialog.background3.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
+                    dialog.trRelativeLayout.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
                 } else {
                     indicator3.setVisibility(View.INVISIBLE);
-                    dialog.background3.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
+                    dialog.trRelativeLayout.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
                 }
                 return;
             case 4:
-                ImageView indicator4 = dialog.indicator4;
+                ImageView indicator4 = dialog.nlKeyboardIconImg;
                 if (hasFocus) {
                     indicator4.setVisibility(View.VISIBLE);
-                    dialog.background4.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
+                    dialog.nlRelativeLayout.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
                 } else {
                     indicator4.setVisibility(View.INVISIBLE);
-                    dialog.background4.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
+                    dialog.nlRelativeLayout.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
                 }
                 return;
             case 5:
-                ImageView indicator5 = dialog.indicator5;
+                ImageView indicator5 = dialog.ptKeyboardIconImg;
                 if (hasFocus) {
                     indicator5.setVisibility(View.VISIBLE);
-                    dialog.background5.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
+                    dialog.ptRelativeLayout.setBackground(DrawableUtils.getDrawable(dialog.getHost(), R.drawable.language_dialog_selector_grey));
                 } else {
                     indicator5.setVisibility(View.INVISIBLE);
-                    dialog.background5.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
+                    dialog.ptRelativeLayout.setBackgroundColor(ColorResolver.getColor(dialog.getHost(), R.color.transparent));
                 }
                 return;
             case 6:

@@ -52,11 +52,11 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                     if (ViewUtils3.buttonTextEquals(owner.keyI, "i")) {
                         owner.keyI.setText("I");
                     } else if (ViewUtils3.buttonTextEquals(owner.keyI, "ı")
-                            && (TextMatcher.textEquals(owner.languageText, "ENG")
-                                    || TextMatcher.textEquals(owner.languageText, "DE")
-                                    || TextMatcher.textEquals(owner.languageText, "TR")
-                                    || TextMatcher.textEquals(owner.languageText, "NL")
-                                    || TextMatcher.textEquals(owner.languageText, "PT"))) {
+                            && (ViewUtils3.textEquals(owner.languageText, "ENG")
+                                    || ViewUtils3.textEquals(owner.languageText, "DE")
+                                    || ViewUtils3.textEquals(owner.languageText, "TR")
+                                    || ViewUtils3.textEquals(owner.languageText, "NL")
+                                    || ViewUtils3.textEquals(owner.languageText, "PT"))) {
                         owner.keyI.setText("I");
                     }
                     owner.keyJ.setText("J");
@@ -299,35 +299,35 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                     owner.secondaryDialog.show();
 
                     // Focus and mark the currently selected language
-                    if (TextMatcher.textEquals(owner.languageText, "DE")) {
+                    if (ViewUtils3.textEquals(owner.languageText, "DE")) {
                         owner.deRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.deRadioButton
                                 .setBackground(
                                         DrawableUtils.getDrawable(owner.d(),
                                                 R.drawable.language_radio_button_style_green));
-                    } else if (TextMatcher.textEquals(owner.languageText, "TR")) {
+                    } else if (ViewUtils3.textEquals(owner.languageText, "TR")) {
                         owner.trRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.trRadioButton
                                 .setBackground(
                                         DrawableUtils.getDrawable(owner.d(),
                                                 R.drawable.language_radio_button_style_green));
-                    } else if (TextMatcher.textEquals(owner.languageText, "NL")) {
+                    } else if (ViewUtils3.textEquals(owner.languageText, "NL")) {
                         owner.nlRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.nlRadioButton
                                 .setBackground(
                                         DrawableUtils.getDrawable(owner.d(),
                                                 R.drawable.language_radio_button_style_green));
-                    } else if (TextMatcher.textEquals(owner.languageText, "PT")) {
+                    } else if (ViewUtils3.textEquals(owner.languageText, "PT")) {
                         owner.ptRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.ptRadioButton
                                 .setBackground(
                                         DrawableUtils.getDrawable(owner.d(),
                                                 R.drawable.language_radio_button_style_green));
-                    } else if (TextMatcher.textEquals(owner.languageText, "ENG")) {
+                    } else if (ViewUtils3.textEquals(owner.languageText, "ENG")) {
                         owner.engRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.engRadioButton

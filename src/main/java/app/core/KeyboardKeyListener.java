@@ -201,7 +201,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
             case 16:
                 // ENG Button
                 host.languageText.setText("ENG");
-                host.languageOptionView.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
+                host.engRadioButton.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
                 host.portalNameEdit.setHint("Enter Playlist Name...");
                 host.deleteText.setText("Delete");
                 host.doneText.setText("Accept");
@@ -292,7 +292,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
             case 17:
                 // DE Button
                 host.languageText.setText("DE");
-                host.germanOptionView.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
+                host.deRadioButton.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
                 host.portalNameEdit.setHint("Namen der Wiedergabeliste eingeben...");
                 host.deleteText.setText("Löschen");
                 host.doneText.setText("Fertig");
@@ -371,7 +371,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
             case 18:
                 // NL Button
                 host.languageText.setText("NL");
-                host.languageOptionView.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
+                host.nlRadioButton.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
                 host.portalNameEdit.setHint("Voer de naam van de afspeellijst in...");
                 host.deleteText.setText("Verwijderen");
                 host.doneText.setText("Accepteren");
@@ -446,7 +446,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
             case 19:
                 // TR Button
                 host.languageText.setText("TR");
-                host.languageOptionView.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
+                host.trRadioButton.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
                 host.portalNameEdit.setHint("Oynatma Listesi Adını Girin...");
                 host.deleteText.setText("Sil");
                 host.doneText.setText("Tamam");
@@ -525,7 +525,7 @@ public final class KeyboardKeyListener implements View.OnClickListener {
             case 20:
                 // PT Button
                 host.languageText.setText("PT");
-                host.languageOptionView.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
+                host.ptRadioButton.setBackground(DrawableUtils.getDrawable(host.getActivity(), R.drawable.language_radio_button_style_green));
                 host.portalNameEdit.setHint("Digite o nome da lista de reprodução...");
                 host.deleteText.setText("Excluir");
                 host.doneText.setText("Aceitar");

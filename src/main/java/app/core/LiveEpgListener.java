@@ -183,9 +183,9 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                     activity.timeShiftParams.put("password", activity.lastStreamUrl);
                     activity.timeShiftParams.put("action", "get_simple_data_table");
                     activity.timeShiftParams.put("stream_id", String.valueOf(activity.channelId));
-                    URL url = new URL(AuthTask.getHost());
+                    URL url = new URL(PortalSession.getHost());
                     String baseUrl;
-                    if (AuthTask.getHost().startsWith("http://")) {
+                    if (PortalSession.getHost().startsWith("http://")) {
                         if (url.getPort() == -1) {
                             baseUrl = new StringBuilder().append("http://").append(url.getHost()).toString();
                         } else {

@@ -1506,12 +1506,12 @@ public class M3uDirectServersFragment extends gh0 {
             AppConfig.valueZ = AppConfig.valueW;
 
             if (activeEntry == null) {
-                activeEntry = AuthTask.requestQueue;
+                activeEntry = PortalSession.requestQueue;
             }
             if (activeEntry != null) {
                 activeEntry.favorite = false;
             }
-            AuthTask.requestQueue = entry;
+            PortalSession.requestQueue = entry;
             entry.favorite = true;
 
             clearCaches();
@@ -1522,17 +1522,17 @@ public class M3uDirectServersFragment extends gh0 {
                 e.printStackTrace();
             }
             try {
-                AuthTask.portalConfig = null;
+                PortalSession.portalConfig = null;
                 ServerDatabase.getInstance(d()).deactivateAllServers();
 
-                AuthTask.pageCache = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2.getInstance(d()).clearServers();
 
                 SharedPreferences prefs2 = d().getSharedPreferences("Server_Activated_Playlist_Pref", 0);
                 SharedPreferences.Editor editNoImages = prefs2.edit();
                 editNoImages.remove("Server_Activated_Playlist_Pref_Name");
                 editNoImages.commit();
-                AuthTask.dataCache = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3.getInstance(d()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();

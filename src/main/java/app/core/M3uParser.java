@@ -79,6 +79,26 @@ public final class M3uParser {
      * later URL does not pick up half-parsed attributes. Closing the reader in finally also closes
      * the given stream. A read IOException is logged and then rethrown.
      */
+    /**
+     * Reads an M3U file and returns its entries: one SerializableText per stream line (the lines
+     * that are neither empty nor comments), in file order.
+     */
+    public final java.util.Vector parse(String path) throws IOException {
+        java.util.Vector entries = new java.util.Vector();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new java.io.FileInputStream(path)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    SerializableText entry = new SerializableText();
+                    entry.text = line;
+                    entries.add(entry);
+                }
+            }
+        }
+        return entries;
+    }
+
     public final void parse(InputStream stream) throws IOException {
         BufferedReader reader = null;
         try {

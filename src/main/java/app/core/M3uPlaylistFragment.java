@@ -94,11 +94,11 @@ public class M3uPlaylistFragment extends gh0 {
     public int apiMode = 1;
     public final PlaylistRunnable reloadTask = new PlaylistRunnable(this, 1);
     public ListItemData selectedPlaylist;
-    public ImageView firstExtraIcon, secondExtraIcon, thirdExtraIcon, fourthExtraIcon, fifthExtraIcon;
-    public RelativeLayout firstExtraLayout, secondExtraLayout, thirdExtraLayout, fourthExtraLayout, fifthExtraLayout,
-            sixthExtraLayout, seventhExtraLayout, eighthExtraLayout, ninthExtraLayout, tenthExtraLayout;
-    public Dialog extraDialog;
-    public View extraView;
+    public ImageView engKeyboardIconImg, deKeyboardIconImg, trKeyboardIconImg, nlKeyboardIconImg, ptKeyboardIconImg;
+    public RelativeLayout engRelativeLayout, deRelativeLayout, trRelativeLayout, nlRelativeLayout, ptRelativeLayout,
+            engRadioButton, deRadioButton, trRadioButton, nlRadioButton, ptRadioButton;
+    public Dialog secondaryDialog;
+    public View secondaryView;
 
     // Resets the letter keys to lower case, picking the variant for the selected keyboard language.
     public static void applyKeyLabels(M3uPlaylistFragment fragment) {
@@ -672,18 +672,18 @@ public class M3uPlaylistFragment extends gh0 {
                 e.printStackTrace();
             }
             try {
-                AuthTask.portalConfig = null;
+                PortalSession.portalConfig = null;
                 ServerDatabase sh2;
                 sh2 = ServerDatabase.getInstance(d());
                 sh2.deactivateAllServers();
-                AuthTask.pageCache = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2 sth = ServerDatabase2.getInstance(d());
                 sth.deactivateAll();
-                AuthTask.dataCache = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3 sh3;
                 sh3 = ServerDatabase3.getInstance(d());
                 sh3.deactivateAll();
-                AuthTask.requestQueue = null;
+                PortalSession.requestQueue = null;
                 DirectCodeStore sdc = DirectCodeStore.getInstance(d());
                 sdc.deactivateAll();
             } catch (Exception e) {

@@ -169,7 +169,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         String encodedSignature = "";
         try {
             String payload = secretKey + timestamp + deviceId;
-            byte[] encryptionKey = Crypto.getKey();
+            String encryptionKey = Crypto.getKey();
             String encryptedBase64 = Crypto.encrypt(payload, encryptionKey);
             encodedSignature = Base64.encodeToString(encryptedBase64.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception e) {
@@ -527,7 +527,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             Iterator<PlaylistItem> iter = servers2.iterator();
             while (iter.hasNext()) {
                 PlaylistItem s2 = iter.next();
-                if (s2.selected) {
+                if (s2.active) {
                     currentServer = s2;
                     break;
                 }
@@ -852,7 +852,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
 
             PlaylistItem currentCheck = currentServer;
             if (currentCheck != null && currentCheck.id != server.id) {
-                currentCheck.selected = false;
+                currentCheck.active = false;
                 ServerDatabase3 playDB2 = ServerDatabase3.getInstance(getHostActivity());
                 PlaylistItem old = currentServer;
                 playDB2.updateServer(
@@ -862,8 +862,8 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                         old.macAddress,
                         old.username,
                         old.password,
-                        old.enabled ? 1 : 0,
-                        old.selected ? 1 : 0
+                        old.useCredential ? 1 : 0,
+                        old.active ? 1 : 0
                 );
 
                 PlaylistItem old2 = currentServer;
@@ -874,8 +874,8 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                         old2.macAddress,
                         old2.username,
                         old2.password,
-                        old2.enabled,
-                        old2.selected
+                        old2.useCredential,
+                        old2.active
                 );
             }
         } catch (Exception e) {

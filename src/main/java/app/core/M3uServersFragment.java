@@ -659,13 +659,13 @@ public class M3uServersFragment extends gh0 {
             AppConfig.activePortalHost = name;
 
             if (activeServer == null) {
-                activeServer = AuthTask.pageCache;
+                activeServer = PortalSession.pageCache;
             }
 
             if (activeServer != null) {
                 activeServer.visible = false;
             }
-            AuthTask.pageCache = item;
+            PortalSession.pageCache = item;
             item.visible = true;
             clearCaches();
 
@@ -678,17 +678,17 @@ public class M3uServersFragment extends gh0 {
             }
 
             try {
-                AuthTask.portalConfig = null;
+                PortalSession.portalConfig = null;
 
                 ServerDatabase.getInstance(d()).deactivateAllServers();
 
                 SharedPreferences.Editor editor = d().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                AuthTask.dataCache = null;
+                PortalSession.dataCache = null;
 
                 ServerDatabase3.getInstance(d()).deactivateAll();
-                AuthTask.requestQueue = null;
+                PortalSession.requestQueue = null;
 
                 DirectCodeStore.getInstance(d()).deactivateAll();
 

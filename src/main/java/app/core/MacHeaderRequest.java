@@ -73,10 +73,10 @@ public final class MacHeaderRequest extends Request3 {
                headers.put("X-MAC", ((ClearCacheFragment) source).cachePath);
                break;
             case 10:
-               headers.put("X-MAC", ((QrCodeOptionsFragment) ((ClickListener) source).owner).deviceId);
+               headers.put("X-MAC", ((QrCodeOptionsFragment) ((ClickListener) source).owner)._macAddress);
                break;
             case 11:
-               headers.put("X-MAC", ((QrCodeOptionsFragment) source).deviceId);
+               headers.put("X-MAC", ((QrCodeOptionsFragment) source)._macAddress);
                break;
             case 9:
                headers.put("X-MAC", ((CatalogSource) source).macAddress);

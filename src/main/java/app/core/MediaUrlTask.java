@@ -69,22 +69,22 @@ public final class MediaUrlTask implements Runnable {
 
                 do {
                     // A token is fetched when none is cached or after a 403. The token lives in a
-                    // static field on AuthTask, so every other task sees the value written here.
-                    if (retry || AuthTask.authToken == null) {
-                        AuthTask.authToken = ApiClient.requestToken(AuthTask.deviceCode, AuthTask.getHost());
-                        int status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
+                    // static field on PortalSession, so every other task sees the value written here.
+                    if (retry || PortalSession.authToken == null) {
+                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                         // Status 2 with stored credentials triggers a login and a second check.
                         // Any other nonzero status, or a failed login, leaves the loop without
                         // building a link.
-                        if ((status != 2) || (!AuthTask.portalConfig.useCredentials)) {
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken,
-                                    AuthTask.portalConfig.username, AuthTask.portalConfig.password))
+                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
+                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -99,7 +99,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, path, extraInfo);
+                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     // At most one retry. The first 403 sets attempts to 1 and loops back for a
                     // fresh token. A second 403 gives nextAttempt 2, falls through and keeps that
                     // link.
@@ -128,18 +128,18 @@ public final class MediaUrlTask implements Runnable {
                 int attempts = 0;
 
                 do {
-                    if (retry || AuthTask.authToken == null) {
-                        AuthTask.authToken = ApiClient.requestToken(AuthTask.deviceCode, AuthTask.getHost());
-                        int status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
-                        if ((status != 2) || (!AuthTask.portalConfig.useCredentials)) {
+                    if (retry || PortalSession.authToken == null) {
+                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken,
-                                    AuthTask.portalConfig.username, AuthTask.portalConfig.password))
+                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
+                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -154,7 +154,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, path, extraInfo);
+                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (ApiClient.lastResponseCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
@@ -178,18 +178,18 @@ public final class MediaUrlTask implements Runnable {
                 int attempts = 0;
 
                 do {
-                    if (retry || AuthTask.authToken == null) {
-                        AuthTask.authToken = ApiClient.requestToken(AuthTask.deviceCode, AuthTask.getHost());
-                        int status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
-                        if ((status != 2) || (!AuthTask.portalConfig.useCredentials)) {
+                    if (retry || PortalSession.authToken == null) {
+                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken,
-                                    AuthTask.portalConfig.username, AuthTask.portalConfig.password))
+                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
+                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -204,7 +204,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, path, extraInfo);
+                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (ApiClient.lastResponseCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
@@ -228,18 +228,18 @@ public final class MediaUrlTask implements Runnable {
                 int attempts = 0;
 
                 do {
-                    if (retry || AuthTask.authToken == null) {
-                        AuthTask.authToken = ApiClient.requestToken(AuthTask.deviceCode, AuthTask.getHost());
-                        int status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
-                        if ((status != 2) || (!AuthTask.portalConfig.useCredentials)) {
+                    if (retry || PortalSession.authToken == null) {
+                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken,
-                                    AuthTask.portalConfig.username, AuthTask.portalConfig.password))
+                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
+                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -254,7 +254,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, path, extraInfo);
+                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (ApiClient.lastResponseCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
@@ -278,18 +278,18 @@ public final class MediaUrlTask implements Runnable {
                 int attempts = 0;
 
                 do {
-                    if (retry || AuthTask.authToken == null) {
-                        AuthTask.authToken = ApiClient.requestToken(AuthTask.deviceCode, AuthTask.getHost());
-                        int status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
-                        if ((status != 2) || (!AuthTask.portalConfig.useCredentials)) {
+                    if (retry || PortalSession.authToken == null) {
+                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken,
-                                    AuthTask.portalConfig.username, AuthTask.portalConfig.password))
+                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, this.context);
+                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -304,7 +304,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, path, extraInfo);
+                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (ApiClient.lastResponseCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {

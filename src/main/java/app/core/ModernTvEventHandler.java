@@ -77,7 +77,7 @@ public final class ModernTvEventHandler
                     // long-pressed index i.
                     Channel channel = (Channel) modernTvActivity.channels.get(modernTvActivity.channelGrid.getSelectedPosition());
                     if (channel != null) {
-                        collectionButton.setText(modernTvActivity.collectionDb.isInCollection(channel.streamId, collectionKey)
+                        collectionButton.setText(modernTvActivity.collectionDb.containsChannel(channel.channelId, collectionKey)
                                 ? modernTvActivity.getResources().getString(R.string.remove_fav)
                                 : modernTvActivity.getResources().getString(R.string.add_fav));
                     }
@@ -90,7 +90,7 @@ public final class ModernTvEventHandler
                 }
                 try {
                     ((Button) inflate.findViewById(R.id.rearrange_button))
-                            .setOnClickListener(new ViewDialogClickListener((Object) modernTvActivity, (Object) view, dialog, 7));
+                            .setOnClickListener(new DialogClickListener7((Object) modernTvActivity, (Object) view, dialog, 7));
                 } catch (Exception ignored) {
                 }
                 return;
@@ -110,7 +110,7 @@ public final class ModernTvEventHandler
                 // Clicks are ignored while categories are edited. In reorder mode the click goes
                 // to the reorder handler instead of playing.
                 if (!modernTvActivity.categoryEditMode) {
-                    if (modernTvActivity.channelGrid.reorderMode) {
+                    if (modernTvActivity.channelGrid.reArrangeMode) {
                         modernTvActivity.onChannelReorderClick();
                     } else {
                         try {
@@ -180,7 +180,7 @@ public final class ModernTvEventHandler
                 }
                 return;
             default:
-                if (modernTvActivity.categoryGrid.reorderMode) {
+                if (modernTvActivity.categoryGrid.reArrangeMode) {
                     modernTvActivity.onCategoryReorderClick();
                     return;
                 }

@@ -95,8 +95,8 @@ public final class MovieSectionAnimListener implements Animator.AnimatorListener
                         // Both values are stored as strings. A missing or non-numeric value makes
                         // parseLong throw; the catch clears isAnimating, and the labels below keep
                         // their old text.
-                        long totalDuration = Long.parseLong(section.progressStore.getDuration(section.currentMovie.name));
-                        long movieCurrentDuration = Long.parseLong(section.progressStore.getPosition(section.currentMovie.name));
+                        long totalDuration = Long.parseLong(section.progressStore.getTotalTimeOrZero(section.currentMovie.name));
+                        long movieCurrentDuration = Long.parseLong(section.progressStore.getTimeOrZero(section.currentMovie.name));
 
                         section.timeFormatter.getClass();
                         int progress = TimeFormatter.progressPercent(totalDuration,

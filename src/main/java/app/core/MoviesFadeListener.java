@@ -58,7 +58,7 @@ public final class MoviesFadeListener implements Animator.AnimatorListener {
                 // active player, ExoPlayer first, is simply moved back to zero.
                 if (section.shouldReloadStream()) {
                     section.resumePosition = 0L;
-                    section.resumeStore.clearPosition(section.currentMovie.title);
+                    section.resumeStore.deleteRecord(section.currentMovie.title);
                     section.startPlayback();
                 } else if (section.exoPlayer != null) {
                     section.exoPlayer.seekWithCommand(5, 0L);

@@ -62,7 +62,7 @@ public final class PlaybackLoadTask extends AsyncTask {
                 Integer[] params = (Integer[]) args;
 
                 try {
-                    ((StalkerTvSeriesDetailActivity) this.host).seasons = ApiClient.getSeasons(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, (Category) this.result, (VideoItem) this.extra, "0", "0");
+                    ((StalkerTvSeriesDetailActivity) this.host).seasons = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (Category) this.result, (VideoItem) this.extra, "0", "0");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,11 +126,11 @@ public final class PlaybackLoadTask extends AsyncTask {
                     // also kept for the player name. It is set first, so it survives a failed
                     // request.
                     this.extra = args[1];
-                    this.result = ApiClient.getEpisodeLink(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, args[0], args[1]);
+                    this.result = ApiClient.getEpisodeLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, args[0], args[1]);
                 }
                 default -> {
                     this.result = args[0];
-                    this.extra = ApiClient.searchChannels(AuthTask.deviceCode, AuthTask.getHost(), AuthTask.authToken, (String) this.result);
+                    this.extra = ApiClient.searchChannels(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (String) this.result);
                 }
             }
 
@@ -248,14 +248,14 @@ public final class PlaybackLoadTask extends AsyncTask {
                         // Example: query "sports hd" becomes the prefix plus "_sportshd". Deleting
                         // first makes a repeated search replace its earlier rows.
                         String categoryId = AppConfig.playlistKey + "_" + ((String) this.result).replace(" ", "").trim();
-                        ((XModernTvActivity) host).channelDb.deleteCategory(categoryId);
+                        ((XModernTvActivity) host).channelDb.clearTable(categoryId);
                         ((XModernTvActivity) host).channelDb.insertChannels((Vector) extra, categoryId);
                         ((XModernTvActivity) host).showCategory(categoryId);
 
                         try {
                             if (((XModernTvActivity) host).channelAdapter != null) {
                                 ((XModernTvActivity) host).reloadChannels();
-                                ((XModernTvActivity) host).channelAdapter.refresh();
+                                ((XModernTvActivity) host).channelAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

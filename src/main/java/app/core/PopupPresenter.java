@@ -3,19 +3,19 @@ package app.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class PopupPresenter extends ViewHolderWrapper {
+public class PopupPresenter extends ViewHolder {
    public final DimOverlay resources;
    public float alpha = 0.0F;
-   public ViewAttacher controller;
+   public Object controller;
    public boolean isDismissed;
    public boolean isAnchored;
-   public ItemBinding listHolder;
+   public ItemEvent listHolder;
    public ColorValue adapterHolder;
    public ResultCallback3 popupWindow;
    public boolean isShowing;
    public int selectionMode = 0;
    public Object selectedItem;
-   public ItemClickCallback dismissListener;
+   public ResultListener2 dismissListener;
    public View.OnKeyListener keyListener;
 
    /**

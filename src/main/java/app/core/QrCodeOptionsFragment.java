@@ -44,7 +44,7 @@ public class QrCodeOptionsFragment extends BaseFragment {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = generateToken(timeInMillis);
             RequestQueue queue = Assertions.newRequestQueue(getActivity());
-            MacHeaderRequest macHeaderRequest = new MacHeaderRequest(this, 0, DecryptTask.decrypt(this.encryptedBaseUrl, this.baseUrlKey.getBytes()).concat("login-details"), new LoginDetailsListener(this), new LoginDetailsListener(this), timeInMillis, token, 11);
+            MacHeaderRequest macHeaderRequest = new MacHeaderRequest(this, 0, DecryptTask.decrypt(this.encryptedBaseUrl, this.baseUrlKey.getBytes()).concat("login-details"), new QrLoginCallback(this), new QrLoginCallback(this), timeInMillis, token, 11);
             macHeaderRequest.retryPolicy = new RetryPolicy(5000, 1);
             macHeaderRequest.shouldCache = false;
             queue.add(macHeaderRequest);
@@ -75,16 +75,16 @@ public class QrCodeOptionsFragment extends BaseFragment {
 
     @Override
     public final void onDetach() {
-        this.mCalled = true;
+        this.called = true;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle arguments = this.mArguments;
+        BaseBundle arguments = this.arguments;
         if (arguments != null) {
             arguments.getString("param1");
-            this.mArguments.getString("param2");
+            this.arguments.getString("param2");
         }
     }
 
@@ -113,7 +113,7 @@ public class QrCodeOptionsFragment extends BaseFragment {
         } catch (Exception exception3) {
             exception3.printStackTrace();
         }
-        this.resetButton.setOnClickListener(new Search(7, this));
+        this.resetButton.setOnClickListener(new ClickListener(7, this));
         this.resetButton.setOnKeyListener(new ClickListener(11, this));
         return inflate;
     }

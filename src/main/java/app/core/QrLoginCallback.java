@@ -23,7 +23,7 @@ public final class QrLoginCallback implements ResponseCallback, ErrorListener2 {
             // The payload goes through xorWithKey before parsing. A missing "login_page" or
             // "shortcode" throws JSONException, the catch skips the rest, and earlier text updates
             // stay.
-            String decryptedJson = loginScreen.xorWithKey(data);
+            String decryptedJson = loginScreen.xorDecrypt(data);
             JSONObject jsonObject = new JSONObject(decryptedJson);
             String loginPage = jsonObject.getString("login_page");
             loginScreen.websiteText.setText(loginPage);

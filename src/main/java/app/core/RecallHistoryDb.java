@@ -54,7 +54,7 @@ public final class RecallHistoryDb extends SQLiteOpenHelper {
     }
 
     /** Inserts an entry (capped at 10 rows per table) if not already present. */
-    public final void saveChannel(Channel tbl) {
+    public final void saveChannel(LiveStream tbl) {
         // The strip pattern matches no character of this literal, so every table name derived from
         // it below is the same string.
         String tableName = "recallM3uhistory".replaceAll("[-,.:/+_]", "");
@@ -161,7 +161,7 @@ public final class RecallHistoryDb extends SQLiteOpenHelper {
             // first.
             if (c.moveToLast()) {
                 do {
-                    Channel item = new Channel();
+                    LiveStream item = new LiveStream();
                     item.num = c.getString(c.getColumnIndex("chNumber"));
                     item.name = c.getString(c.getColumnIndex("chName"));
                     item.streamIcon = c.getString(c.getColumnIndex("chLogo"));

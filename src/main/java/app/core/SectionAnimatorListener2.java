@@ -124,8 +124,8 @@ public final class SectionAnimatorListener2 implements Animator.AnimatorListener
                         // This movie variant keys stored playback by movie.key. Long.parseLong
                         // throws on a null or non-numeric stored value, which lands in the catch
                         // below.
-                        long startval = Long.parseLong(((HomeModernMoviesM3uSection) target).playbackStore.getPosition(((HomeModernMoviesM3uSection) target).movie.key));
-                        long duration = Long.parseLong(((HomeModernMoviesM3uSection) target).playbackStore.getDuration(((HomeModernMoviesM3uSection) target).movie.key));
+                        long startval = Long.parseLong(((HomeModernMoviesM3uSection) target).playbackStore.getTimeOrZero(((HomeModernMoviesM3uSection) target).movie.key));
+                        long duration = Long.parseLong(((HomeModernMoviesM3uSection) target).playbackStore.getTotalTimeOrZero(((HomeModernMoviesM3uSection) target).movie.key));
                         int progresspassed = TimeFormatter.progressPercent(startval, duration);
                         ((HomeModernMoviesM3uSection) target).playText.setText(((HomeModernMoviesM3uSection) target).getResources().getString(R.string.start_from_beginning));
                         ((HomeModernMoviesM3uSection) target).progressBar.setProgress(progresspassed);
@@ -201,8 +201,8 @@ public final class SectionAnimatorListener2 implements Animator.AnimatorListener
                         ((HomeModernMoviesSection) target).resumeButton.setVisibility(View.VISIBLE);
                         // Stored playback for this variant is keyed by movie.streamId, not
                         // movie.key.
-                        long startval = Long.parseLong(((HomeModernMoviesSection) target).playbackStore.getPosition(((HomeModernMoviesSection) target).movie.streamId));
-                        long duration = Long.parseLong(((HomeModernMoviesSection) target).playbackStore.getDuration(((HomeModernMoviesSection) target).movie.streamId));
+                        long startval = Long.parseLong(((HomeModernMoviesSection) target).playbackStore.getTimeOrZero(((HomeModernMoviesSection) target).movie.streamId));
+                        long duration = Long.parseLong(((HomeModernMoviesSection) target).playbackStore.getTotalTimeOrZero(((HomeModernMoviesSection) target).movie.streamId));
                         int progresspassed = TimeFormatter.progressPercent(startval, duration);
                         ((HomeModernMoviesSection) target).playText.setText(((HomeModernMoviesSection) target).getResources().getString(R.string.start_from_beginning));
                         ((HomeModernMoviesSection) target).progressBar.setProgress(progresspassed);

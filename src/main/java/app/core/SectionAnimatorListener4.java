@@ -85,8 +85,8 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                             this.section.resumeButton.setVisibility(0);
                             // Long.parseLong throws on a null or non-numeric stored value; the
                             // catch below then clears isAnimating and skips handleAction.
-                            long position = Long.parseLong(this.section.resumeStore.getPosition(this.section.currentMovie.id));
-                            long time = Long.parseLong(this.section.resumeStore.getDuration(this.section.currentMovie.id));
+                            long position = Long.parseLong(this.section.resumeStore.getTimeOrZero(this.section.currentMovie.id));
+                            long time = Long.parseLong(this.section.resumeStore.getTotalTimeOrZero(this.section.currentMovie.id));
                             this.section.progressCalculator.getClass();
                             long percentage = (long) ProgressCalculator.percentOf(position, time);
                             this.section.playLabel.setText(this.section.getResources().getString(R.string.start_from_beginning));

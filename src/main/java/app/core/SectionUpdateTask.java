@@ -203,7 +203,7 @@ public final class SectionUpdateTask implements Runnable {
                     // Labels are left untouched while seekOverlay is VISIBLE (0), so the seek
                     // preview is not overwritten. The 700 ms reschedule below still happens.
                     if (section.isForeground && section.seekOverlay.getVisibility() != 0) {
-                        VideoPlayer videoPlayer = section.player;
+                        ScreenPlayer videoPlayer = section.player;
                         // j stays 0 when the reported duration is negative. Remaining time and
                         // progress then work from a zero duration.
                         long j = 0;
@@ -435,7 +435,7 @@ public final class SectionUpdateTask implements Runnable {
                                 section.forwardSeekAmount *= 1000;
                                 section.player.seekWithCommand(5, section.seekStartPosition + section.forwardSeekAmount);
                             } else {
-                                VideoPlayer videoPlayer2 = section.player;
+                                ScreenPlayer videoPlayer2 = section.player;
                                 videoPlayer2.seekWithCommand(5, videoPlayer2.getDuration());
                             }
                         } else if (playerControl2 != null) {
@@ -455,7 +455,7 @@ public final class SectionUpdateTask implements Runnable {
                                 section.backwardSeekAmount *= 1000;
                                 section.player.seekWithCommand(5, section.seekStartPosition + section.backwardSeekAmount);
                             } else {
-                                VideoPlayer videoPlayer3 = section.player;
+                                ScreenPlayer videoPlayer3 = section.player;
                                 videoPlayer3.seekWithCommand(5, videoPlayer3.getDuration());
                             }
                         } else if (playerControl2 != null) {

@@ -1579,7 +1579,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             Context context = getSafeContext();
             long sessionId = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String authToken = encodeTimestampToken(sessionId);
-            int portalId = getHostActivity().getSharedPreferences("StalkerPortalsTable", ZERO_VALUE).getInt(AuthTask.portalConfig.name, -1);
+            int portalId = getHostActivity().getSharedPreferences("StalkerPortalsTable", ZERO_VALUE).getInt(PortalSession.portalConfig.name, -1);
             if (portalId == -1) {
                 return;
             }
@@ -1752,7 +1752,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                         fragment.connectingMessage.setText(fragment.getResources().getString(R.string.fetch_portal_msg));
                         fragment.connectingIndicator.setVisibility(0);
                         fragment.activePortal = null;
-                        AuthTask.portalConfig = null;
+                        PortalSession.portalConfig = null;
                         handler = new Handler();
                         task = new SelectPositionTask(fragment, serverId, 0);
                     } else {
@@ -1784,7 +1784,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                         fragment.connectingMessage.setText(fragment.getResources().getString(R.string.fetch_portal_msg));
                         fragment.connectingIndicator.setVisibility(0);
                         fragment.activePortal = null;
-                        AuthTask.portalConfig = null;
+                        PortalSession.portalConfig = null;
                         handler = new Handler();
                         task = new ServersFocusTask(fragment, 3);
                     }
@@ -1799,7 +1799,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     fragment.connectingMessage.setText(fragment.getResources().getString(R.string.fetch_portal_msg));
                     fragment.connectingIndicator.setVisibility(0);
                     fragment.activePortal = null;
-                    AuthTask.portalConfig = null;
+                    PortalSession.portalConfig = null;
                     handler = new Handler();
                     task = new SelectPositionTask(fragment, serverId, 1);
                 } else {
@@ -1813,7 +1813,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     fragment.connectingMessage.setText(fragment.getResources().getString(R.string.fetch_portal_msg));
                     fragment.connectingIndicator.setVisibility(0);
                     fragment.activePortal = null;
-                    AuthTask.portalConfig = null;
+                    PortalSession.portalConfig = null;
                     handler = new Handler();
                     task = new ServersFocusTask(fragment, 4);
                 }
@@ -1828,7 +1828,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         String jsonStr = "";
         try {
             Context context = getSafeContext();
-            PortalEntry portal = AuthTask.portalConfig;
+            PortalEntry portal = PortalSession.portalConfig;
             String name = portal.name;
             String url = portal.url;
             String expiry = "";
@@ -2017,14 +2017,14 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             }
             AppConfig.serverUrl = "stalker";
             if (activePortal == null) {
-                activePortal = AuthTask.portalConfig;
+                activePortal = PortalSession.portalConfig;
             }
             PortalEntry currentPortal = activePortal;
             if (currentPortal != null) {
                 currentPortal.active = false;
             }
-            AuthTask.portalConfig = portal;
-            AuthTask.deviceCode = portal.mac.toUpperCase().replace(":", "%3A");
+            PortalSession.portalConfig = portal;
+            PortalSession.deviceCode = portal.mac.toUpperCase().replace(":", "%3A");
             portal.active = true;
             synchronized (ChannelRegistry.lock) {
                 ChannelRegistry.channelList.clear();
@@ -2066,7 +2066,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             serverAdapter.notifyDataSetChanged();
             serverGrid.invalidateViews();
             try {
-                AuthTask.pageCache = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2.getInstance(getHostActivity()).deactivateAll();
                 SharedPreferences prefs = getHostActivity().getSharedPreferences("Server_Activated_Playlist_Pref", ZERO_VALUE);
 
@@ -2074,9 +2074,9 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
 
-                AuthTask.dataCache = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3.getInstance(getHostActivity()).deactivateAll();
-                AuthTask.requestQueue = null;
+                PortalSession.requestQueue = null;
                 DirectCodeStore.getInstance(getHostActivity()).deactivateAll();
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -2115,7 +2115,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 // The portal page may need a second load before the device id is known
                 if (ApiClient.deviceId.isEmpty() && redirectCount++ < 1) {
                     Intent intent = new Intent(getHostActivity(), WebViewActivity.class);
-                    PortalEntry portal = AuthTask.portalConfig;
+                    PortalEntry portal = PortalSession.portalConfig;
                     String portalUrl = portal.url;
                     intent.putExtra("portalUrl",
                             !portalUrl.startsWith("http://") && !portalUrl.startsWith("https://") ? "http://".concat(portalUrl) : portalUrl);
@@ -2130,8 +2130,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                         clientHelper = new ApiClient(getHostActivity(), this);
                     }
                     ApiClient manager = clientHelper;
-                    manager.fourth = new AuthTask((Context) manager.second, (BooleanCallback2) manager.third);
-                    Thread thread = new Thread((AuthTask) manager.fourth);
+                    manager.fourth = new PortalSession((Context) manager.second, (BooleanCallback2) manager.third);
+                    Thread thread = new Thread((PortalSession) manager.fourth);
                     manager.first = thread;
                     thread.start();
                     redirectCount = 0;
@@ -2168,7 +2168,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             fragment.connectingMessage.setText(fragment.getResources().getString(R.string.fetch_portal_msg));
             fragment.connectingIndicator.setVisibility(0);
             fragment.activePortal = null;
-            AuthTask.portalConfig = null;
+            PortalSession.portalConfig = null;
             new Handler().postDelayed(new SelectPositionTask(fragment, portalId, 2), 2000L);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -2281,7 +2281,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ApiClient helper = clientHelper;
         if (helper != null) {
             try {
-                ((AuthTask) helper.fourth).stopped = true;
+                ((PortalSession) helper.fourth).stopped = true;
                 ((Thread) helper.first).join();
             } catch (InterruptedException exception) {
                 exception.printStackTrace();

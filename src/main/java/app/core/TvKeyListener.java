@@ -57,8 +57,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                 //LEFT from channel layout to category layout
                 Animation shCh = AnimationUtils.loadAnimation((outerX).getApplicationContext(), R.anim.anim_move_ch_right);
                 (outerX).subCatLayout.startAnimation(shCh);
-                (outerX).categoryList.setVisibility(View.VISIBLE);
-                (outerX).categoryList.requestFocus();
+                (outerX).categoryGrid.setVisibility(View.VISIBLE);
+                (outerX).categoryGrid.requestFocus();
                 (outerX).channelIcon.setVisibility(View.GONE);
                 (outerX).channelDetailLayout.setVisibility(View.GONE);
                 (outerX).channelLayout.setVisibility(View.GONE);

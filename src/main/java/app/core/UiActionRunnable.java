@@ -302,9 +302,9 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 18:
         {
-          HomeModernMoviesSection section = (HomeModernMoviesSection) ((MoviesResponseHandler) target).section;
+          HomeModernMoviesSection section = (HomeModernMoviesSection) ((MediaUrlTask) target).owner;
           Channel channel = section.selectedMovie;
-          String url = ((MoviesResponseHandler) target).url;
+          String url = ((MediaUrlTask) target).url;
           try
           {
             if (ApiClient.playbackMode == 0) {

@@ -274,7 +274,7 @@ public final class UiActionRunnable2 implements Runnable {
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).isAutoRefresh = false;
                             new Handler().postDelayed(new SearchUiRunnable(this, 1), 300L);
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).delayChannelFocus();
-                            ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelAdapter.d();
+                            ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelAdapter.notifyDataSetChanged();
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelList.invalidate();
                         } else {
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channels.clear();
@@ -290,7 +290,7 @@ public final class UiActionRunnable2 implements Runnable {
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).isAutoRefresh = false;
                             new Handler().postDelayed(new SearchUiRunnable(this, 2), 300L);
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).delayChannelFocus();
-                            ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelAdapter.d();
+                            ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelAdapter.notifyDataSetChanged();
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelList.invalidate();
                         }
                         ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelList.setSelectedPosition(0);
@@ -399,7 +399,7 @@ public final class UiActionRunnable2 implements Runnable {
                     // and the list refreshed.
                     if (((ShortEpgTask) obj).second != null && ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).recallChannelAdapter != null) {
                         ((LiveStream) ((ShortEpgTask) obj).second).extra = ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).apiToken;
-                        ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).recallChannelAdapter.d();
+                        ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).recallChannelAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;

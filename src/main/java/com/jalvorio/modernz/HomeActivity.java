@@ -42,6 +42,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
+import androidx.leanback.widget.HorizontalGridView;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
@@ -85,15 +86,15 @@ import app.core.ApiRequest5;
 import app.core.AppConfig;
 import app.core.AppInit;
 import app.core.Assertions;
-import app.core.AuthTask;
+import app.core.PortalSession;
 import app.core.BackKeyDismissListener2;
 import app.core.AppAsyncTask;
 import app.core.BaseFragment2;
 import app.core.BooleanCallback2;
 import app.core.Box;
 import app.core.BufferPool;
-import app.core.CacheClearTask;
-import app.core.CacheMode;
+import app.core.ActionTask;
+import app.core.CacheStrategy;
 import app.core.Category2;
 import app.core.CategoryData;
 import app.core.CategoryGroup;
@@ -109,11 +110,11 @@ import app.core.ContentStore;
 import app.core.Crypto;
 import app.core.DeviceInfo;
 import app.core.DialogClickListener7;
-import app.core.DirectCodeItem;
+import app.core.MovieRecord;
 import app.core.DirectCodeResponseHandler;
 import app.core.DirectCodeStore;
 import app.core.FadeInListener;
-import app.core.FavoriteStore;
+import app.core.MovieItem2;
 import app.core.FragmentManagerImpl;
 import app.core.FragmentTx;
 import app.core.GridViewBase;
@@ -197,7 +198,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public GifImageView placeholder8;
     public boolean isForeground;
     public HashMap loginParams;
-    public ModuleListView moduleListView;
+    public HorizontalGridView moduleListView;
     public View dot3;
     public HashMap extraParams;
     public View dot2;
@@ -500,7 +501,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             try {
                 Iterator iterator = DirectCodeStore.getInstance(activity).getAll().iterator();
                 while (iterator.hasNext()) {
-                    String url = ((DirectCodeItem) iterator.next()).url;
+                    String url = ((MovieRecord) iterator.next()).title;
                     if (url != null && !url.isEmpty()) {
                         hasDirectCode = true;
                         break;
@@ -817,7 +818,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void saveXtreamPortals(HomeActivity activity, JSONObject object) {
         try {
-            Vector all = StreamItem.all;
+            Vector all = StreamItem.entries;
             synchronized (all) {
                 all.clear();
             }
@@ -854,13 +855,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void savePlaylists(HomeActivity activity, JSONObject object) {
         try {
-            Vector all = ListItemData.all;
+            Vector all = ListItemData.cachedItems;
             synchronized (all) {
                 all.clear();
             }
-            Vector ids = ServersDatabase.getInstance(activity).getIds();
+            Vector ids = ServersDatabase.getInstance(activity).getServerIds();
             for (int i = 0; i < ids.size(); i++) {
-                ServersDatabase.getInstance(activity).update((Integer) ids.get(i), "", "", "", "", "", 0, 0);
+                ServersDatabase.getInstance(activity).updateServer((Integer) ids.get(i), "", "", "", "", "", 0, 0);
             }
             if (object.has("")) {
                 JSONArray jsonArray = object.getJSONArray("");
@@ -892,7 +893,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                             expiry = jsonObject.getString("expiry");
                         }
                         ServersDatabase.getInstance(activity)
-                                .update((Integer) ids.get(i), serverUrl, name, activity.macAddress, username, password, 1,
+                                .updateServer((Integer) ids.get(i), serverUrl, name, activity.macAddress, username, password, 1,
                                 active);
                         activity.savePlaylistPrefs(jsonObject.getString(""), serverUrl, expiry, playlistUrl);
                     }
@@ -909,10 +910,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             synchronized (all) {
                 all.clear();
             }
-            Vector ids = ServerDatabase3.getInstance(activity).getIds();
+            Vector ids = ServerDatabase3.getInstance(activity).getPkIds();
             int i = 0;
             for (int j = 0; j < ids.size(); j++) {
-                ServerDatabase3.getInstance(activity).update((Integer) ids.get(j), "", "PORTAL", "", "", "", 0, 0);
+                ServerDatabase3.getInstance(activity).updateServer((Integer) ids.get(j), "", "PORTAL", "", "", "", 0, 0);
             }
             if (object.has("")) {
                 JSONArray jsonArray = object.getJSONArray("");
@@ -992,9 +993,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         activity.ratingInfo.setText(rating);
                     }
                 } else {
-                    MovieRecord movie = ContentStore.currentMovie;
+                    MovieItem2 movie = ContentStore.currentPlaylist;
                     activity.nameInfo.setText(movie.name);
-                    String category = movie.category;
+                    String category = movie.categoryName;
                     if (category != null) {
                         activity.categoryInfo.setText(category);
                     }
@@ -1010,7 +1011,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 activity.timeInfo.setVisibility(8);
                 String rating;
                 if (fromStalker) {
-                    VideoItem series = ChannelRegistry.currentSeries;
+                    VideoItem series = ChannelRegistry.currentFn;
                     activity.nameInfo.setText(series.name);
                     String category = series.category;
                     if (category != null) {
@@ -1259,15 +1260,15 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public static void clearCachedData() {
         try {
             Category2.categoriesById.clear();
-            LiveStream.items.clear();
-            ServerInfo.entries.clear();
-            ServerInfo.extras.clear();
+            LiveStream.streamsByName.clear();
+            ServerInfo.serversById.clear();
+            ServerInfo.idByTitle.clear();
             SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.liveCategories.clear();
             ContentStore.liveChannels.clear();
             ContentStore.vodCategories.clear();
-            ContentStore.groupIndex.reset();
+            ContentStore.primaryCache.clear();
             ContentStore.vodItems.clear();
             ContentStore.seriesCategories.clear();
             ContentStore.seriesItems.clear();
@@ -1280,9 +1281,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             NamedList2.cache.clear();
             CategoryGroup.cache.clear();
             CategoryData.cache.clear();
-            FavoriteStore.live.clear();
-            FavoriteStore.movies.clear();
-            FavoriteStore.series.clear();
+            ContentStore.favoriteChannels.clear();
+            ContentStore.favoriteMovies.clear();
+            ContentStore.favoriteSeries.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1381,20 +1382,20 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void findStalkerSeriesInfo(String baseUrl, String title) {
         try {
             String year = "";
-            VideoItem series = ChannelRegistry.currentSeries;
+            VideoItem series = ChannelRegistry.currentFn;
             descriptionText = series.description;
             taglineText = "";
-            String date = releaseDate = series.releaseDate;
+            String date = releaseDate = series.year;
             runtime = "";
             extraContent = "";
             backdropUrl = "";
-            genreText = series.genre;
-            castText = series.cast;
+            genreText = series.genres;
+            castText = series.actors;
             directorText = series.director;
             String url;
             try {
                 if (!date.equals("No Information")) {
-                    year = series.releaseDate;
+                    year = series.year;
                 }
                 try {
                     url = baseUrl + series.tmdbId + "&iso_code=" + isoCode + "&year=" + year + ""
@@ -1452,7 +1453,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final String createToken(long time) {
         String token;
         try {
-            token = Base64.encodeToString(Crypto.encrypt(xorKey + time + deviceId, Crypto.key()).getBytes(), 10);
+            token = Base64.encodeToString(Crypto.encrypt(xorKey + time + deviceId, Crypto.getKey()).getBytes(), 10);
         } catch (Exception e) {
             e.printStackTrace();
             token = "";
@@ -1844,7 +1845,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         return false;
     }
 
-    public final void fetchDirectCode(DirectCodeItem item, String code) {
+    public final void fetchDirectCode(MovieRecord item, String code) {
         try {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = createToken(timeInMillis);
@@ -1966,7 +1967,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     getResources().getString(R.string.menu_refresh),
                     getResources().getString(R.string.menu_network),
                     getResources().getString(R.string.menu_settings)};
-            (moduleListView = (ModuleListView) findViewById(R.id.module_list_view)).setHorizontalSpacing(50);
+            (moduleListView = (HorizontalGridView) findViewById(R.id.module_list_view)).setHorizontalSpacing(50);
             moduleListView.setWindowAlignment(0);
             moduleListView.setWindowAlignmentOffsetPercent(50.0F);
             moduleListView.setOnUnhandledKeyListener(new HomeResponseHandler(this, 2));
@@ -2048,9 +2049,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void selectXtreamPortal(StreamItem item) {
         try {
             isFirstLoad = false;
-            String hidden = getSharedPreferences("hideM3uPortalPref", 0).getString(item.url, "");
-            boolean usesShortCode = getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(item.url, false);
-            String shortCode = getSharedPreferences("FII_M3u_xtream_Codes_1", 0).getString(item.url, "");
+            String hidden = getSharedPreferences("hideM3uPortalPref", 0).getString(item.name, "");
+            boolean usesShortCode = getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(item.name, false);
+            String shortCode = getSharedPreferences("FII_M3u_xtream_Codes_1", 0).getString(item.name, "");
             if (usesShortCode && !shortCode.isEmpty()) {
                 fetchXtreamShortCode(item, shortCode);
             } else if (hidden.equals("")) {
@@ -2068,23 +2069,23 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             isFirstLoad = false;
             resetDatabases();
             AppConfig.serviceType = "PLAYLIST";
-            String url = AppConfig.serverUrl = playlist.url;
-            AppConfig.username = playlist.username;
-            AppConfig.password = playlist.password;
+            String url = AppConfig.serverUrl = playlist.title;
+            AppConfig.username = playlist.category;
+            AppConfig.password = playlist.subtitle;
             AppConfig.playlistBase = url;
             SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
             editor.putString("Server_Activated_Playlist_Pref_Name", AppConfig.serverUrl);
             editor.commit();
-            playlist.active = true;
+            playlist.watched = true;
             clearLists();
             try {
-                AuthTask.currentPortal = null;
+                PortalSession.portalConfig = null;
                 ServerDatabase.getInstance(this).deactivateAllServers();
-                AuthTask.currentXtream = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
-                AuthTask.currentPlaylist = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3.getInstance(this).deactivateAll();
-                AuthTask.currentDirectCode = null;
+                PortalSession.requestQueue = null;
                 DirectCodeStore.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2101,7 +2102,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void selectUploadedPlaylist(PlaylistItem playlist) {
         try {
             isFirstLoad = false;
-            AuthTask.currentPlaylist = playlist;
+            PortalSession.dataCache = playlist;
             String url = AppConfig.serverUrl = playlist.url;
             AppConfig.username = playlist.username;
             AppConfig.password = playlist.password;
@@ -2110,14 +2111,14 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             playlist.active = true;
             clearLists();
             try {
-                AuthTask.currentPortal = null;
+                PortalSession.portalConfig = null;
                 ServerDatabase.getInstance(this).deactivateAllServers();
-                AuthTask.currentXtream = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                AuthTask.currentDirectCode = null;
+                PortalSession.requestQueue = null;
                 DirectCodeStore.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2133,15 +2134,15 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void selectStalkerPortal(PortalEntry portal) {
         try {
-            AuthTask.currentPortal = portal;
-            AuthTask.macId = portal.mac.toUpperCase().replace(":", "");
+            PortalSession.portalConfig = portal;
+            PortalSession.macId = portal.mac.toUpperCase().replace(":", "");
             synchronized (ChannelRegistry.lock) {
-                ChannelRegistry.channels.clear();
+                ChannelRegistry.queuedFms.clear();
                 ChannelRegistry.categories.clear();
-                ChannelRegistry.history.clear();
-                ChannelRegistry.genres.clear();
+                ChannelRegistry.vbList.clear();
+                ChannelRegistry.channelList.clear();
             }
-            Channel.reset();
+            Channel.clearCache();
             onChanged(true);
             boolean useLoader = getSharedPreferences("Banner_Time_Pref", 0).getBoolean("LOADER_PREF_KEY", true);
             SharedPreferences sharedPreferences = getSharedPreferences("Hello_Start", 0);
@@ -2161,10 +2162,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         String path = loaderUri.getPath();
                         if (!portalBase.isEmpty() && path != null && !path.isEmpty()) {
                             // The saved loader belongs to this portal: log in directly without the web view
-                            AuthTask.session = null;
+                            PortalSession.authToken = null;
                             ApiClient.loaderUrl = portalBase.concat(path);
                             ApiClient.loaderClient = loaderClient;
-                            AuthTask task = new AuthTask(this, this);
+                            PortalSession task = new PortalSession(this, this);
                             new Thread(task).start();
                             started = true;
                         }
@@ -2185,14 +2186,14 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
         try {
             try {
-                AuthTask.currentXtream = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                AuthTask.currentPlaylist = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3.getInstance(this).deactivateAll();
-                AuthTask.currentDirectCode = null;
+                PortalSession.requestQueue = null;
                 DirectCodeStore.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2223,7 +2224,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 ImageRequest3 request;
                 if (backdrop != null && !backdrop.isEmpty()) {
                     request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(backdropUrl)
-                            .override(1280, 720)).diskCache(CacheMode.standard)).error(R.drawable.try_back);
+                            .override(1280, 720)).diskCache(CacheStrategy.standard)).error(R.drawable.try_back);
                     request.addListener(new FadeInListener(this));
                 } else {
                     request = Glide.c(this).d(this).o(R.drawable.try_back);
@@ -2529,7 +2530,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     }
                     playlistStatusText.setText(AppConfig.isActive ? getResources().getString(R.string.active_text)
                             : getResources().getString(R.string.inactive));
-                    PortalEntry portal = AuthTask.currentPortal;
+                    PortalEntry portal = PortalSession.portalConfig;
                     if (portal != null && portal.name != null) {
                         usernameText.setText(portal.name);
                     }
@@ -2634,12 +2635,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void fetchVodInfo() {
         try {
-            MovieRecord movie = ContentStore.currentMovie;
+            MovieItem2 movie = ContentStore.currentPlaylist;
             (vodInfoParams = new HashMap<>()).clear();
             vodInfoParams.put("username", AppConfig.username);
             vodInfoParams.put("password", AppConfig.password);
             vodInfoParams.put("action", "get_vod_info");
-            vodInfoParams.put("", movie.id);
+            vodInfoParams.put("", movie.streamId);
             try {
                 if (requestMethod == 0) {
                     ApiClient.appendQuery(vodInfoParams);
@@ -2677,16 +2678,16 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void findCurrentMovieInfo(String unused) {
         try {
             String tmdbId = "";
-            String movieTmdbId = ContentStore.currentMovie.tmdbId;
+            String movieTmdbId = ContentStore.currentPlaylist.tmdb;
             if (movieTmdbId != null && !movieTmdbId.isEmpty()) {
-                tmdbId = ContentStore.currentMovie.tmdbId;
+                tmdbId = ContentStore.currentPlaylist.tmdb;
             } else {
                 String fallback = this.fallbackTmdbId;
                 if (fallback != null && !fallback.isEmpty()) {
                     tmdbId = this.fallbackTmdbId;
                 }
             }
-            findXtreamMovieInfo(AppConfig.movieInfoUrl, ContentStore.currentMovie.name, tmdbId);
+            findXtreamMovieInfo(AppConfig.movieInfoUrl, ContentStore.currentPlaylist.name, tmdbId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2762,7 +2763,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 if (view != null) {
                     view.setText("40%");
                 }
-                AuthTask task = new AuthTask(this, this);
+                PortalSession task = new PortalSession(this, this);
                 new Thread(task).start();
                 webViewRetries = 0;
             } else {
@@ -2850,7 +2851,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             synchronized (pool) {
                 pool.trimTo(0);
             }
-            new CacheClearTask(8, this).execute(new String[0]);
+            new ActionTask(8, this).execute(new String[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2986,12 +2987,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         isDestroyed = false;
         loadCount = 0;
         attemptCount = 0;
-        ChannelRegistry.favorites.clear();
+        ChannelRegistry.ubList.clear();
         ChannelRegistry.categories.clear();
-        ChannelRegistry.channels.clear();
+        ChannelRegistry.queuedFms.clear();
         PlaybackCache.positions.clear();
         PlaybackCache.durations.clear();
-        Channel.reset();
+        Channel.clearCache();
         (trialInfoLayout = (RelativeLayout) findViewById(R.id.trail_info_layout)).setVisibility(8);
         this.subscribeButton = (Button) findViewById(R.id.berlang_button);
         WindowManager windowManager = (WindowManager) getSystemService("window");
@@ -3183,20 +3184,20 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 return;
             }
             Category2.categoriesById.clear();
-            LiveStream.items.clear();
-            ServerInfo.entries.clear();
-            ServerInfo.extras.clear();
+            LiveStream.streamsByName.clear();
+            ServerInfo.serversById.clear();
+            ServerInfo.idByTitle.clear();
             StreamItem2.items.clear();
-            MovieRecord.items.clear();
+            MovieRecord.instances.clear();
             SeriesItem2.seriesById.clear();
             Channel2.items.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();
             CategoryGroup.cache.clear();
             CategoryData.cache.clear();
-            FavoriteStore.live.clear();
-            FavoriteStore.movies.clear();
-            FavoriteStore.series.clear();
+            ContentStore.favoriteChannels.clear();
+            ContentStore.favoriteMovies.clear();
+            ContentStore.favoriteSeries.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3372,25 +3373,25 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
     }
 
-    public final void selectDirectCode(DirectCodeItem item) {
+    public final void selectDirectCode(MovieRecord item) {
         try {
-            AuthTask.currentDirectCode = item;
-            String url = AppConfig.serverUrl = item.url;
-            AppConfig.username = item.username;
-            AppConfig.password = item.password;
+            PortalSession.requestQueue = item;
+            String url = AppConfig.serverUrl = item.title;
+            AppConfig.username = item.subtitle;
+            AppConfig.password = item.extra;
             AppConfig.playlistBase = url;
             findViewById(R.id.connecting_indicator).setVisibility(8);
-            item.active = true;
+            item.favorite = true;
             clearLists();
             try {
-                AuthTask.currentPortal = null;
+                PortalSession.portalConfig = null;
                 ServerDatabase.getInstance(this).deactivateAllServers();
-                AuthTask.currentXtream = null;
+                PortalSession.pageCache = null;
                 ServerDatabase2.getInstance(this).deactivateAll();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                AuthTask.currentPlaylist = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3406,23 +3407,23 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void connectXtream(StreamItem item) {
         try {
-            AuthTask.currentXtream = item;
-            String url = AppConfig.serverUrl = item.url;
-            AppConfig.username = item.username;
-            AppConfig.password = item.password;
+            PortalSession.pageCache = item;
+            String url = AppConfig.serverUrl = item.name;
+            AppConfig.username = item.title;
+            AppConfig.password = item.subtitle;
             AppConfig.playlistBase = url;
             findViewById(R.id.connecting_indicator).setVisibility(8);
-            item.active = true;
+            item.visible = true;
             clearLists();
             try {
-                AuthTask.currentPortal = null;
+                PortalSession.portalConfig = null;
                 ServerDatabase.getInstance(this).deactivateAllServers();
                 SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
-                AuthTask.currentPlaylist = null;
+                PortalSession.dataCache = null;
                 ServerDatabase3.getInstance(this).deactivateAll();
-                AuthTask.currentDirectCode = null;
+                PortalSession.requestQueue = null;
                 DirectCodeStore.getInstance(this).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -77,7 +77,7 @@ import app.core.LanguageSettingsFragment;
 import app.core.ListItemData;
 import app.core.LiveEditGroupsFragment;
 import app.core.LiveGroupEditFragment;
-import app.core.LiveTvThemeFragment;
+import app.core.SettingsPanelB;
 import app.core.M3uDirectServersFragment;
 import app.core.M3uPlaylistFragment;
 import app.core.M3uPlaylistUploadFragment;
@@ -112,7 +112,7 @@ import app.core.SettingsGridAdapter;
 import app.core.StorageUtils;
 import app.core.StreamItem;
 import app.core.StyleGridAdapter;
-import app.core.SyncRequestQueue;
+import app.core.RequestQueue;
 import app.core.SyncResponseListener;
 import app.core.TaskDispatcher;
 import app.core.TaskHandler;
@@ -671,7 +671,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public final void showLiveTvTheme() {
         try {
             resetSideLayouts();
-            LiveTvThemeFragment demoFragment = new LiveTvThemeFragment();
+            SettingsPanelB demoFragment = new SettingsPanelB();
             FragmentTx ft = new FragmentTx(getFragmentManagerCompat());
             ft.replace(R.id.settings_frame_container, demoFragment, null);
             ft.commit(false);
@@ -1276,7 +1276,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public final void fetchEncryptedBaseUrl() {
         try {
-            SyncRequestQueue requestQueue = Assertions.getRequestQueue(SettingActivity.this);
+            RequestQueue requestQueue = Assertions.getRequestQueue(SettingActivity.this);
             String url = encodedPayload;
             byte[] keyBytes = aesKey.getBytes();
 
@@ -2226,7 +2226,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             String url = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "BASE_KEY_16CHARS".getBytes())
                     .concat(DecryptTask.decrypt("", "".getBytes()));
             Log.e("SettingActivity", "runSyncConfVolleyPlease: " + url);
-            SyncRequestQueue requestQueue = Assertions.getRequestQueue(activity);
+            RequestQueue requestQueue = Assertions.getRequestQueue(activity);
             Request3 request = new AuthHeadersRequest(
                     activity, 0, url,
                     new SyncResponseListener(activity, 3), new SyncResponseListener(activity, 4),
@@ -2243,7 +2243,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = activity.buildSyncToken(timestamp);
-            SyncRequestQueue requestQueue = Assertions.getRequestQueue(activity);
+            RequestQueue requestQueue = Assertions.getRequestQueue(activity);
 
             Request3 request = new AuthHeadersRequest(
                     activity, 1,
@@ -2268,7 +2268,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             String token = buildSyncToken(timestamp);
 
             if (!isLoading) {
-                SyncRequestQueue requestQueue = Assertions.getRequestQueue(SettingActivity.this);
+                RequestQueue requestQueue = Assertions.getRequestQueue(SettingActivity.this);
                 Request3 request = new AuthHeadersRequest(
                         SettingActivity.this, 0,
                         HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "BASE_KEY_16CHARS".getBytes())

@@ -150,7 +150,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         favoriteHelper = new FavoriteDbHelper2(this,0);
-        this.movie = ChannelRegistry.currentSeries;
+        this.movie = ChannelRegistry.currentFn;
         this.favoriteStore = ChannelRegistry.currentCategory;
         try {
             this.topLayout = (RelativeLayout) this.findViewById(R.id.top_relative_layout);

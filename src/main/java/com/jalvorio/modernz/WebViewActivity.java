@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 
 import app.core.ApiClient;
-import app.core.AuthTask;
+import app.core.PortalSession;
 import app.core.SilentChromeClient;
 import app.core.ScriptInjectingWebClient;
 import app.core.SleepBridge;
@@ -74,7 +74,7 @@ public class WebViewActivity extends Activity
         getIntent().getStringExtra("password");
 
         ApiClient.baseUrl = "";
-        AuthTask.authToken = null;
+        PortalSession.authToken = null;
 
         configureWebView();
 

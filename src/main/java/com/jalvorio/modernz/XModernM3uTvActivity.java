@@ -83,6 +83,7 @@ import app.core.RecallHistoryDb;
 import app.core.RequestQueue;
 import app.core.ScreenPlayer;
 import app.core.TextChangeWatcher;
+import app.core.TaskHandler;
 import app.core.TextRequest;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
@@ -494,8 +495,8 @@ public class XModernM3uTvActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the live categories; TvActivityHandler / PlaylistSyncTask then save them, fetch the
-     * streams and finally call restoreLastChannel.
+     * Fetches the live categories; TaskHandler hands them to PlaylistSyncTask (mode 1), which saves
+     * them and asks for the streams (TvActivityHandler 2, PlaylistSyncTask 2, restoreLastChannel).
      */
     public final void loadCategories() {
         try {
@@ -506,23 +507,9 @@ public class XModernM3uTvActivity extends BaseActivity {
             requestParams.put("password", AppConfig.password);
             requestParams.put("action", "get_live_categories");
             Assertions.newRequestQueue(this).add(new FormPostRequest(this, 1, AppConfig.serverUrl + AppConfig.playerApiPath,
-                    new TextResponse(this), new TvActivityHandler(this, 8), 0));
+                    new TaskHandler(2, this, true), new TvActivityHandler(this, 8), 0));
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /** Response of get_live_categories: PlaylistSyncTask mode 1 saves them and asks for the streams. */
-    static final class TextResponse implements app.core.ResponseCallback {
-        final XModernM3uTvActivity activity;
-
-        TextResponse(XModernM3uTvActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onResponse(String response) {
-            new app.core.PlaylistSyncTask(activity, 1).execute(response);
         }
     }
 

@@ -1,9 +1,13 @@
 package com.jalvorio.modernz.IAmModern;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -11,12 +15,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.core.AppConfig;
 import app.core.CatalogEntry;
 import app.core.CategoryStore;
 import app.core.FragmentManagerImpl;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
 import app.core.PlaybackController;
+import app.core.PlaybackTask2;
 import app.core.PlayerTask2;
 import app.core.PlayerTickTask;
 import app.core.RecentDatabase;
@@ -25,6 +31,7 @@ import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
@@ -46,6 +53,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView D0;
     public View F0;
     public TextView O0;
+    public static final String TAG = "HomeModernMoviesM3uSect";
     public String U0;
     public TextView V0;
     public Object X;
@@ -84,7 +92,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public String categoryName;
     public TextView clockDateLabel;
     public TextView clockDayLabel;
-    public PlayerTickTask clockTask;
+    public Runnable clockTask;
     public TextView clockTimeLabel;
     public boolean compactBadges;
     public String containerExtension;
@@ -184,7 +192,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView logoFallbackText;
     public String logoUrl;
     public ImageView logoView;
-    public PlayerController m2;
+    public ImageView m2;
     public boolean mainMenuVisible;
     public MediaPlayer mediaPlayer;
     public String mediaType;
@@ -211,7 +219,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public ArrayList<String> openedIds;
     public boolean optionsShown;
     public View overlayPanel;
-    public SettingsPanelI overlayView;
+    public FrameLayout overlayView;
     public TextView p1;
     public boolean pending;
     public boolean pendingAction;
@@ -228,7 +236,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView playText;
     public PlaybackControl playbackControl;
     public TextView playbackModeIcon;
-    public ResumeStore playbackStore;
+    public RecentDatabase playbackStore;
     public ScreenPlayer player;
     public boolean playerActive;
     public ScreenPlayer playerController;
@@ -256,7 +264,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean reloadDone;
     public View reloadOverlay;
     public long reloadRequestTime;
-    public ReloadRunnable reloadTask;
+    public Runnable reloadTask;
     public TextView remainingLabel;
     public String remainingText;
     public TextView remainingTimeView;
@@ -352,8 +360,20 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public FragmentManagerImpl M() {
         return getSupportFragmentManager();
     }
-    public void finishInfoLoad(String arg0) {}
-    public void handleAction(String arg0) {}
+    public void finishInfoLoad(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (actionsContainer != null) {
+            actionsContainer.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
+    public void handleAction(String arg0) {
+        Log.d("HomeModernMoviesM3uSect", "action: " + arg0);
+    }
     public void handleRequestError() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -369,7 +389,9 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public static boolean hasJsonValue(HomeModernMoviesM3uSection arg0, JSONObject arg1, String arg2) {
         return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
     }
-    public boolean hasLastSelection() { return false; }
+    public boolean hasLastSelection() {
+        return lastSelection != null;
+    }
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
@@ -404,19 +426,43 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean isResumable() {
         return progressPercent > 0;
     }
-    public static void loadBackdrop(HomeModernMoviesM3uSection arg0) {}
+    public static void loadBackdrop(HomeModernMoviesM3uSection arg0) {
+        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropView == null) {
+            return;
+        }
+        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropView);
+    }
     public void onContentReady() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public void onControlButtonClicked() {}
-    public void onDetailsLoaded(String arg0) {}
+    public void onControlButtonClicked() {
+        controlsShown = !controlsShown;
+        if (controlsOverlay != null) {
+            controlsOverlay.setVisibility(controlsShown ? View.VISIBLE : View.GONE);
+        }
+    }
+    public void onDetailsLoaded(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (actionsContainer != null) {
+            actionsContainer.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(HomeModernMoviesM3uSection arg0) {}
-    public void onSeekFinished() {}
+    public static void onPositionSelected(HomeModernMoviesM3uSection arg0) {
+        arg0.lastSelectionTime = SystemClock.uptimeMillis();
+        arg0.selectionHandled = false;
+    }
+    public void onSeekFinished() {
+    }
     public static void performSwitch(HomeModernMoviesM3uSection arg0) {
         arg0.playUrl(arg0.streamUrl);
     }
@@ -426,11 +472,25 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void playMpegVideo(String arg0) {
         playUrl(arg0);
     }
-    public static void prepareDetails(HomeModernMoviesM3uSection arg0) {}
-    public void prepareSeek() {}
+    public static void prepareDetails(HomeModernMoviesM3uSection arg0) {
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+    public void prepareSeek() {
+        seekModeActive = true;
+        lastSeekKeyTime = SystemClock.uptimeMillis();
+        if (mediaPlayer != null && mediaPlayer.getLength() > 0L) {
+            seekBasePosition = (long) (mediaPlayer.getPosition() * mediaPlayer.getLength());
+        }
+    }
     public void refreshContent() {}
     public void refreshControls() {}
-    public static void reloadDetails(HomeModernMoviesM3uSection arg0, String arg1) {}
+    public static void reloadDetails(HomeModernMoviesM3uSection arg0, String arg1) {
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.VISIBLE);
+        }
+    }
     public void reloadMovies() {}
     public static void repeatBackwardStep(HomeModernMoviesM3uSection arg0) {
         arg0.seekBy(-10000L);
@@ -441,16 +501,37 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void resetSeekMode() {
         currentSpeed = normalSpeed;
     }
-    public void resetState() {}
+    public void resetState() {
+        currentSpeed = normalSpeed;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
     public void restartPlayback() {
         playUrl(streamUrl);
     }
     public static void retryLoad(HomeModernMoviesM3uSection arg0) {
         arg0.playUrl(arg0.streamUrl);
     }
-    public void runPendingAction() {}
-    public void scheduleRefresh() {}
-    public void setMovieDesc() {}
+    public void runPendingAction() {
+        pendingAction = false;
+        if (seekApplyTask != null) {
+            seekApplyTask.run();
+        }
+    }
+    public void scheduleRefresh() {
+    }
+    public void setMovieDesc() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (actionsContainer != null) {
+            actionsContainer.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
     public void setPlaybackSpeed(float arg0) {
         currentSpeed = arg0;
     }
@@ -471,12 +552,75 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public static void startStream(HomeModernMoviesM3uSection arg0, String arg1) {
         arg0.playUrl(arg1);
     }
-    public static void updateAudioInfo(HomeModernMoviesM3uSection arg0) {}
+    public static void updateAudioInfo(HomeModernMoviesM3uSection arg0) {
+        if (arg0.mediaPlayer == null) {
+            return;
+        }
+        arg0.audioTracks.clear();
+        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
+        if (audio != null) {
+            for (MediaPlayer.TrackDescription track : audio) {
+                arg0.audioTracks.add(track.name);
+            }
+        }
+        arg0.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
+        if (subtitles != null) {
+            for (MediaPlayer.TrackDescription track : subtitles) {
+                arg0.subtitleTracks.add(track.name);
+            }
+        }
+    }
     public static void updateControls(HomeModernMoviesM3uSection arg0) {}
-    public static void updateDurationInfo(HomeModernMoviesM3uSection arg0) {}
-    public void updateState() {}
-    public static void updateSubtitleInfo(HomeModernMoviesM3uSection arg0) {}
-    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {}
+    public static void updateDurationInfo(HomeModernMoviesM3uSection arg0) {
+        if (arg0.mediaPlayer != null && arg0.currentDurationTV != null) {
+            arg0.currentDurationTV.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
+        }
+    }
+    public void updateState() {
+        pendingResume = false;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public static void updateSubtitleInfo(HomeModernMoviesM3uSection arg0) {
+        if (arg0.mediaPlayer == null) {
+            return;
+        }
+        arg0.audioTracks.clear();
+        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
+        if (audio != null) {
+            for (MediaPlayer.TrackDescription track : audio) {
+                arg0.audioTracks.add(track.name);
+            }
+        }
+        arg0.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
+        if (subtitles != null) {
+            for (MediaPlayer.TrackDescription track : subtitles) {
+                arg0.subtitleTracks.add(track.name);
+            }
+        }
+    }
+    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {
+        if (arg0.mediaPlayer == null) {
+            return;
+        }
+        arg0.audioTracks.clear();
+        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
+        if (audio != null) {
+            for (MediaPlayer.TrackDescription track : audio) {
+                arg0.audioTracks.add(track.name);
+            }
+        }
+        arg0.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
+        if (subtitles != null) {
+            for (MediaPlayer.TrackDescription track : subtitles) {
+                arg0.subtitleTracks.add(track.name);
+            }
+        }
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static HomeModernMoviesM3uSection instance;
@@ -553,6 +697,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         loadingView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_loading_view);
         logoFallbackText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_logo_fallback_text);
         logoView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_logo_view);
+        m2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_m2);
         moreButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_more_button);
         moreIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_more_icon);
         moreLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_more_label);
@@ -571,6 +716,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         movieWallView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_wall_view);
         o1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_o1);
         overlayPanel = (View) findViewById(R.id.home_modern_movies_m3u_section_overlay_panel);
+        overlayView = (FrameLayout) findViewById(R.id.home_modern_movies_m3u_section_overlay_view);
         p1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_p1);
         placeholderImage1 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image1);
         placeholderImage2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image2);
@@ -645,11 +791,14 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         backdrops = new ArrayList<>();
         castList = new ArrayList<>();
         currentSpeed = 1.0f;
+        dbHandler = new RecentDatabase(this, 1);
         directors = new ArrayList<>();
+        favoritesDb = new RecentDatabase(this, 1);
         handler = new Handler();
         history = new Stack<>();
         normalSpeed = 1.0f;
         openedIds = new ArrayList<>();
+        playbackStore = new RecentDatabase(this, 1);
         progressHandler = new Handler();
         queuedStreams = new ArrayList<>();
         requestParams = new HashMap<>();
@@ -657,11 +806,20 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         trailers = new ArrayList<>();
+        backwardRepeatTask = new PlaybackTask2(this, 2);
+        clockTask = new PlaybackTask2(this, 6);
+        directPlayTask = new PlaybackTask2(this, 10);
+        forwardRepeatTask = new PlaybackTask2(this, 1);
+        reloadTask = new PlaybackTask2(this, 11);
+        seekApplyTask = new PlaybackTask2(this, 3);
+        switchTask = new PlaybackTask2(this, 9);
         speedLevel1 = 2.0f;
         speedLevel2 = 4.0f;
         speedLevel3 = 8.0f;
         speedLevel4 = 16.0f;
         speedLevel5 = 32.0f;
+        // The clock task shows the time and posts itself again.
+        new Handler().post(clockTask);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */

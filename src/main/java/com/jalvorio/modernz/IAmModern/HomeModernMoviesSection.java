@@ -1,8 +1,11 @@
 package com.jalvorio.modernz.IAmModern;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,18 +13,21 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import app.core.AppConfig;
 import app.core.CatalogEntry;
 import app.core.Channel;
+import app.core.FocusHighlighter;
+import app.core.HomeSectionRunnable;
 import app.core.LiveStream;
 import app.core.MovieItem2;
-import app.core.PlayerTickTask;
 import app.core.RecentDatabase;
+import app.core.ScreenPlayer;
 import app.core.StreamItem2;
 import app.core.SubtitleSettingsFragment;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.bumptech.glide.Glide;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
 import com.zhouyou.view.seekbar.SignSeekBar;
@@ -43,13 +49,15 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public TextView L1;
     public ImageView S0;
     public boolean T0;
+    public static final String TAG = "HomeModernMoviesSection";
     public TextView U1;
     public LinearLayout actionsContainer;
     public boolean active;
     public SimpleDateFormat ampmFormat;
     public boolean animating;
     public boolean animationDone;
-    public Backdrop backdrop;
+    public ArrayList audioTracks;
+    public ImageView backdrop;
     public boolean backdropEnabled;
     public ImageView backdropImage;
     public String backdropUrl;
@@ -75,7 +83,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public TextView clockAmPm;
     public TextView clockHour;
     public TextView clockMinute;
-    public PlayerTickTask clockTask;
+    public Runnable clockTask;
     public View contentLayout;
     public LinearLayout controlsContainer;
     public RelativeLayout controlsLayout;
@@ -175,7 +183,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public TextView moreButton;
     public ImageView moreIcon;
     public TextView moreText;
-    public Movie movie;
+    public MovieItem2 movie;
     public TextView n1;
     public String originalLanguage;
     public boolean overlayDismissed;
@@ -189,10 +197,11 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ImageView placeholderImage5;
     public ImageView playButton;
     public ImageView playIcon;
+    public ImageView playPauseButton;
     public TextView playText;
     public PlaybackControl playbackControl;
     public Object playbackManager;
-    public ResumeStore playbackStore;
+    public RecentDatabase playbackStore;
     public View playerFrame;
     public View playerLayout;
     public View popupView;
@@ -202,8 +211,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ImageView posterView;
     public ImageView prevButton;
     public boolean previewHasFocus;
-    public Object previewView;
-    public DefaultTimeBar progressBar;
+    public FocusHighlighter previewView;
+    public ProgressBar progressBar;
     public View progressLayout;
     public View progressPanel;
     public int progressPercent;
@@ -260,7 +269,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public View splashView;
     public boolean stateRefreshPending;
     public static String streamType;
+    public String streamUrl;
     public View subControl;
+    public ArrayList subtitleTracks;
     public MediaPlayer t3;
     public TextView textFourth;
     public TextView textPlay;
@@ -288,19 +299,51 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean transitionActive;
     public TextView urlText;
     public ArrayList videoItems;
-    public VideoPlayer videoPlayer;
+    public ScreenPlayer videoPlayer;
     public VideoPlayer videoView;
     public RecentDatabase watchHistory;
     public ProgressBar watchProgress;
 
-    public void G0() {}
-    public static void Z(HomeModernMoviesSection arg0) {}
-    public static void a0(HomeModernMoviesSection arg0) {}
-    public static void b0(HomeModernMoviesSection arg0) {}
-    public static void c0(HomeModernMoviesSection arg0) {}
-    public void clearState() {}
-    public static void d0(HomeModernMoviesSection arg0) {}
-    public void handleAction(String arg0) {}
+    public void G0() {
+        // Playback stopped: the controls come back.
+        if (controlsOverlay != null) {
+            controlsOverlay.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void Z(HomeModernMoviesSection arg0) {
+        if (arg0.loadingOverlay != null) {
+            arg0.loadingOverlay.setVisibility(View.GONE);
+        }
+    }
+    public static void a0(HomeModernMoviesSection arg0) {
+        if (arg0.playPauseButton != null) {
+            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        }
+    }
+    public static void b0(HomeModernMoviesSection arg0) {
+        if (arg0.controlsOverlay != null) {
+            arg0.controlsOverlay.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void c0(HomeModernMoviesSection arg0) {
+        if (arg0.mediaPlayer != null && arg0.currentTimeView != null) {
+            arg0.currentTimeView.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
+        }
+    }
+    public void clearState() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public static void d0(HomeModernMoviesSection arg0) {
+        arg0.topBarHidden = false;
+        if (arg0.bottomBar != null) {
+            arg0.bottomBar.setVisibility(View.VISIBLE);
+        }
+    }
+    public void handleAction(String arg0) {
+        Log.d("HomeModernMoviesSection", "action: " + arg0);
+    }
     public void handleUnavailable() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -310,19 +353,50 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
-    public boolean hasSelection() { return false; }
+    public boolean hasSelection() {
+        return currentItem != null;
+    }
     public static boolean hasValue(HomeModernMoviesSection arg0, JSONObject arg1, String arg2) {
         return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
     }
-    public static void hideBottomBarStep(HomeModernMoviesSection arg0) {}
+    public static void hideBottomBarStep(HomeModernMoviesSection arg0) {
+        if (arg0.bottomBar == null) {
+            arg0.bottomStepPending = false;
+            return;
+        }
+        float alpha = Math.max(0f, arg0.bottomBar.getAlpha() - 0.25f);
+        arg0.bottomBar.setAlpha(alpha);
+        if (alpha <= 0f) {
+            arg0.bottomBar.setVisibility(View.GONE);
+            arg0.bottomStepPending = false;
+        }
+    }
     public void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public void hideOverlay() {}
-    public static void hideTopBarStep(HomeModernMoviesSection arg0) {}
-    public boolean isExternalPlayer() { return false; }
+    public void hideOverlay() {
+        if (overlayLayout != null) {
+            overlayLayout.setVisibility(View.GONE);
+        }
+    }
+    public static void hideTopBarStep(HomeModernMoviesSection arg0) {
+        if (arg0.topBar == null) {
+            arg0.topStepPending = false;
+            return;
+        }
+        float alpha = Math.max(0f, arg0.topBar.getAlpha() - 0.25f);
+        arg0.topBar.setAlpha(alpha);
+        if (alpha <= 0f) {
+            arg0.topBar.setVisibility(View.GONE);
+            arg0.topStepPending = false;
+        }
+    }
+    public boolean isExternalPlayer() {
+        // This screen plays in its own player.
+        return false;
+    }
     public boolean isFavorite() {
         return isFavourite;
     }
@@ -330,37 +404,73 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         return isFavourite;
     }
     public boolean isPlayable() {
-        return false;
+        return streamUrl != null && !streamUrl.isEmpty();
     }
     public void loadData() {}
-    public void logSource(String arg0) {}
-    public static void onBottomBarHidden(HomeModernMoviesSection arg0) {}
-    public void onChanged(boolean arg0) {}
-    public static void onPositionSelected(HomeModernMoviesSection arg0) {}
-    public void openSelected() {}
+    public void logSource(String arg0) {
+        Log.d("HomeModernMoviesSection", "action: " + arg0);
+    }
+    public static void onBottomBarHidden(HomeModernMoviesSection arg0) {
+        arg0.bottomBarHidden = true;
+    }
+    public void onChanged(boolean arg0) {
+        if (loadingOverlay != null) {
+            loadingOverlay.setVisibility(View.GONE);
+        }
+        if (arg0) {
+            Toast.makeText(this, getResources().getString(R.string.no_information), Toast.LENGTH_SHORT).show();
+        }
+    }
+    public static void onPositionSelected(HomeModernMoviesSection arg0) {
+        arg0.lastSelectionTime = SystemClock.uptimeMillis();
+        arg0.selectionHandled = false;
+    }
+    public void openSelected() {
+        playUrl(streamUrl);
+    }
     public void playMovie(String arg0) {
         playUrl(arg0);
     }
-    public static void prepareDetails(HomeModernMoviesSection arg0) {}
+    public static void prepareDetails(HomeModernMoviesSection arg0) {
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.VISIBLE);
+        }
+    }
     public void refreshContent() {}
     public void refreshState() {}
     public void reloadMovies() {}
-    public void resetControls() {}
-    public void resetUi() {}
-    public static void retryLoad(HomeModernMoviesSection arg0) {}
+    public void resetControls() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public void resetUi() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+    public static void retryLoad(HomeModernMoviesSection arg0) {
+        arg0.playUrl(arg0.streamUrl);
+    }
     public void showErrorState() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public void startPlayback() {}
+    public void startPlayback() {
+        playUrl(streamUrl);
+    }
     public void updateControls() {
         if (controlsLayout != null) {
             controlsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public void updateFocusState() {}
+    public void updateFocusState() {
+        if (playButton != null) {
+            playButton.requestFocus();
+        }
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static HomeModernMoviesSection instance;
@@ -376,6 +486,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         S0 = (ImageView) findViewById(R.id.home_modern_movies_section_s0);
         U1 = (TextView) findViewById(R.id.home_modern_movies_section_u1);
         actionsContainer = (LinearLayout) findViewById(R.id.home_modern_movies_section_actions_container);
+        backdrop = (ImageView) findViewById(R.id.home_modern_movies_section_backdrop);
         backdropImage = (ImageView) findViewById(R.id.home_modern_movies_section_backdrop_image);
         backgroundLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_background_layout);
         backwardButton = (ImageView) findViewById(R.id.home_modern_movies_section_backward_button);
@@ -461,6 +572,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         placeholderImage5 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image5);
         playButton = (ImageView) findViewById(R.id.home_modern_movies_section_play_button);
         playIcon = (ImageView) findViewById(R.id.home_modern_movies_section_play_icon);
+        playPauseButton = (ImageView) findViewById(R.id.home_modern_movies_section_play_pause_button);
         playText = (TextView) findViewById(R.id.home_modern_movies_section_play_text);
         playerFrame = (View) findViewById(R.id.home_modern_movies_section_player_frame);
         playerLayout = (View) findViewById(R.id.home_modern_movies_section_player_layout);
@@ -469,7 +581,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         posterLayout = (View) findViewById(R.id.home_modern_movies_section_poster_layout);
         posterView = (ImageView) findViewById(R.id.home_modern_movies_section_poster_view);
         prevButton = (ImageView) findViewById(R.id.home_modern_movies_section_prev_button);
-        progressBar = (DefaultTimeBar) findViewById(R.id.home_modern_movies_section_progress_bar);
+        progressBar = (ProgressBar) findViewById(R.id.home_modern_movies_section_progress_bar);
         progressLayout = (View) findViewById(R.id.home_modern_movies_section_progress_layout);
         progressPanel = (View) findViewById(R.id.home_modern_movies_section_progress_panel);
         remainingTimeView = (TextView) findViewById(R.id.home_modern_movies_section_remaining_time_view);
@@ -516,14 +628,28 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         trailerText = (TextView) findViewById(R.id.home_modern_movies_section_trailer_text);
         urlText = (TextView) findViewById(R.id.home_modern_movies_section_url_text);
         watchProgress = (ProgressBar) findViewById(R.id.home_modern_movies_section_watch_progress);
+        audioTracks = new ArrayList<>();
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         directors = new ArrayList<>();
+        favoritesDb = new RecentDatabase(this, 1);
         focusOrder = new Vector<>();
+        playbackStore = new RecentDatabase(this, 1);
+        previewView = new FocusHighlighter(posterView);
         recentNames = new ArrayList<>();
+        resumeDb = new RecentDatabase(this, 1);
         screenView = new Handler();
+        subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         videoItems = new ArrayList<>();
+        watchHistory = new RecentDatabase(this, 1);
+        bottomBarTask = new HomeSectionRunnable(this, 7);
+        centerTask = new HomeSectionRunnable(this, 8);
+        clockTask = new HomeSectionRunnable(this, 9);
+        hideHintTask = new HomeSectionRunnable(this, 4);
+        topBarTask = new HomeSectionRunnable(this, 6);
+        // The clock task shows the time and posts itself again.
+        new Handler().post(clockTask);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
@@ -531,6 +657,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         if (url == null || url.isEmpty()) {
             return;
         }
+        streamUrl = url;
         try {
             if (libVlc == null) {
                 libVlc = new LibVLC(this, new ArrayList<String>());

@@ -3,9 +3,11 @@ package com.jalvorio.modernz.IAmModern;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -14,18 +16,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.BaseFragment2;
 import app.core.Callback;
 import app.core.Dismissable;
+import app.core.FocusChangeHandler3;
+import app.core.FragmentManagerImpl;
+import app.core.HomeSeriesPlayerListener;
 import app.core.IndexListener;
+import app.core.RecyclerAdapter2;
 import app.core.RefreshListener;
 import app.core.ResultCallback;
 import app.core.ScreenPlayer;
 import app.core.SeriesInfo;
-import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
 import java.text.SimpleDateFormat;
@@ -35,18 +42,20 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
 public class HomeModernSeriesM3uSection extends LeanbackActivity implements Callback, Dismissable, IndexListener, RefreshListener, ResultCallback {
 
     public static String DEFAULT_TAG;
-    public View M0;
-    public View N0;
-    public View O0;
-    public View P0;
-    public View Q0;
-    public View T0;
+    public ImageView M0;
+    public ImageView N0;
+    public ImageView O0;
+    public ImageView P0;
+    public ImageView Q0;
+    public TextView T0;
     public View actionLayout;
     public View actionsContainer;
     public View actionsLayout;
@@ -59,14 +68,14 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public ArrayList audioTracks;
     public MultiTypeArrayAdapter audioVectorAdapter;
     public boolean autoPlayPending;
-    public View b1;
+    public TextView b1;
     public View backButton;
     public View backImageOverlay;
-    public View backdropImage;
+    public ImageView backdropImage;
     public ArrayList backdropList;
     public String backdropPath;
     public String backdropUrl;
-    public View backdropView;
+    public ImageView backdropView;
     public ArrayList<String> backdrops;
     public ImageView backgroundImage;
     public boolean backwardPending;
@@ -77,7 +86,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public TextView bottomTimeText;
     public ArrayList castList;
     public ArrayList<CastMember> castMembers;
-    public String castText;
+    public TextView castText;
     public VerticalGridView channelsListView;
     public Runnable clockRunnable;
     public boolean clockRunning;
@@ -99,7 +108,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public String currentEpisodeTitle;
     public StreamItem2 currentItem;
     public static String currentName;
-    public SeriesItem currentSeries;
+    public SeriesItem2 currentSeries;
     public float currentSpeed;
     public String currentStreamUrl;
     public TextView currentTimeView;
@@ -122,7 +131,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public ArrayList<CastMember> directors;
     public String durationString;
     public View emptyView;
-    public Adapter episodeAdapter;
+    public RecyclerAdapter2 episodeAdapter;
     public ListView episodeGrid;
     public int episodeIndex;
     public HashMap episodeInfoMap;
@@ -139,7 +148,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public TextView episodeText;
     public TextView episodeTitleText;
     public Vector episodeVector;
-    public ArrayList episodes;
+    public Vector episodes;
     public View episodesButton;
     public ImageView episodesIcon;
     public View episodesLayout;
@@ -168,7 +177,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public boolean firstSeasonLoad;
     public View firstTab;
     public boolean focusDown;
-    public GifImageView focusEffect;
+    public FocusEffect focusEffect;
     public boolean focusEffectActive;
     public boolean focusLastEpisode;
     public boolean focusLocked;
@@ -274,7 +283,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public TextView playLabel;
     public boolean playPressed;
     public TextView playText;
-    public ScreenPlayer playbackControl;
+    public DefaultTimeBar playbackControl;
     public ScreenPlayer playbackMedia;
     public long playbackPosition;
     public VideoPlayer player;
@@ -289,20 +298,20 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public boolean popupShown;
     public int position;
     public String positionString;
-    public String positionText;
+    public TextView positionText;
     public View posterFrame;
-    public View posterImage;
+    public ImageView posterImage;
     public View posterLayout;
-    public View posterView;
+    public ImageView posterView;
     public View previewFrame;
     public GifImageView progressBar;
     public boolean progressEnabled;
     public View progressHost;
-    public long progressPercent;
+    public int progressPercent;
     public boolean progressRunning;
-    public View qualityBadge;
+    public ImageView qualityBadge;
     public View qualityDivider;
-    public View qualityPreview;
+    public ImageView qualityPreview;
     public boolean queueBusy;
     public boolean queueDone;
     public Runnable queueRunnable;
@@ -326,9 +335,9 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public TextView resumeText;
     public int retryCount;
     public View rewindButton;
-    public View rootLayout;
+    public ViewGroup rootLayout;
     public ImageView sampleSeasonImage;
-    public int savedPosition;
+    public long savedPosition;
     public ScreenPlayer screenPlayer;
     public boolean searchActive;
     public ImageView seasonImage;
@@ -358,7 +367,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public ImageView secondOptionIcon;
     public TextView secondOptionLabel;
     public View secondTab;
-    public View seekBar;
+    public DefaultTimeBar seekBar;
     public View seekIndicator;
     public View seekPanel;
     public boolean seekPending;
@@ -401,7 +410,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public float speedStep5;
     public boolean stopped;
     public static String streamType;
-    public ArrayList streamUrl;
+    public String streamUrl;
     public TrackListAdapter subtitleAdapter;
     public View subtitleFrame;
     public int subtitleSelection;
@@ -424,7 +433,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public View titleFadeTarget;
     public View titleFrame;
     public boolean titleHidden;
-    public View titleText;
+    public TextView titleText;
     public String tmdbId;
     public View topBar;
     public ListView trackListView;
@@ -448,6 +457,12 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public MultiTypeArrayAdapter videoVectorAdapter;
     public Object viewModel;
 
+    // What the focused poster area does while it holds focus: it grows a little and shrinks back.
+    public interface FocusEffect {
+        void start();
+        void stop();
+    }
+
     public static final String TAG = "HomeModernSeriesM3uSection";
 
     @Override
@@ -455,22 +470,23 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_modern_series_m3u_section);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        M0 = (View) findViewById(R.id.home_modern_series_m3u_m0);
-        N0 = (View) findViewById(R.id.home_modern_series_m3u_n0);
-        O0 = (View) findViewById(R.id.home_modern_series_m3u_o0);
-        P0 = (View) findViewById(R.id.home_modern_series_m3u_p0);
-        Q0 = (View) findViewById(R.id.home_modern_series_m3u_q0);
-        T0 = (View) findViewById(R.id.home_modern_series_m3u_t0);
+        M0 = (ImageView) findViewById(R.id.home_modern_series_m3u_m0);
+        N0 = (ImageView) findViewById(R.id.home_modern_series_m3u_n0);
+        O0 = (ImageView) findViewById(R.id.home_modern_series_m3u_o0);
+        P0 = (ImageView) findViewById(R.id.home_modern_series_m3u_p0);
+        Q0 = (ImageView) findViewById(R.id.home_modern_series_m3u_q0);
+        T0 = (TextView) findViewById(R.id.home_modern_series_m3u_t0);
         actionLayout = (View) findViewById(R.id.home_modern_series_m3u_action_layout);
         actionsContainer = (View) findViewById(R.id.home_modern_series_m3u_actions_container);
         actionsLayout = (View) findViewById(R.id.home_modern_series_m3u_actions_layout);
-        b1 = (View) findViewById(R.id.home_modern_series_m3u_b1);
+        b1 = (TextView) findViewById(R.id.home_modern_series_m3u_b1);
         backButton = (View) findViewById(R.id.home_modern_series_m3u_back_button);
         backImageOverlay = (View) findViewById(R.id.home_modern_series_m3u_back_image_overlay);
-        backdropImage = (View) findViewById(R.id.home_modern_series_m3u_backdrop_image);
-        backdropView = (View) findViewById(R.id.home_modern_series_m3u_backdrop_view);
+        backdropImage = (ImageView) findViewById(R.id.home_modern_series_m3u_backdrop_image);
+        backdropView = (ImageView) findViewById(R.id.home_modern_series_m3u_backdrop_view);
         backgroundImage = (ImageView) findViewById(R.id.home_modern_series_m3u_background_image);
         bottomTimeText = (TextView) findViewById(R.id.home_modern_series_m3u_bottom_time_text);
+        castText = (TextView) findViewById(R.id.home_modern_series_m3u_cast_text);
         channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
         clockText = (TextView) findViewById(R.id.home_modern_series_m3u_clock_text);
         closeButton = (View) findViewById(R.id.home_modern_series_m3u_close_button);
@@ -521,7 +537,6 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         firstOptionIcon = (ImageView) findViewById(R.id.home_modern_series_m3u_first_option_icon);
         firstOptionLabel = (TextView) findViewById(R.id.home_modern_series_m3u_first_option_label);
         firstTab = (View) findViewById(R.id.home_modern_series_m3u_first_tab);
-        focusEffect = (GifImageView) findViewById(R.id.home_modern_series_m3u_focus_effect);
         forwardButton = (View) findViewById(R.id.home_modern_series_m3u_forward_button);
         fourthControl = (View) findViewById(R.id.home_modern_series_m3u_fourth_control);
         fourthOptionButton = (View) findViewById(R.id.home_modern_series_m3u_fourth_option_button);
@@ -565,21 +580,23 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         playIcon = (ImageView) findViewById(R.id.home_modern_series_m3u_play_icon);
         playLabel = (TextView) findViewById(R.id.home_modern_series_m3u_play_label);
         playText = (TextView) findViewById(R.id.home_modern_series_m3u_play_text);
+        playbackControl = (DefaultTimeBar) findViewById(R.id.home_modern_series_m3u_playback_control);
         playerContainer = (View) findViewById(R.id.home_modern_series_m3u_player_container);
         playerLayout = (View) findViewById(R.id.home_modern_series_m3u_player_layout);
         playerView = (View) findViewById(R.id.home_modern_series_m3u_player_view);
         plotText = (TextView) findViewById(R.id.home_modern_series_m3u_plot_text);
         popupLayout = (View) findViewById(R.id.home_modern_series_m3u_popup_layout);
+        positionText = (TextView) findViewById(R.id.home_modern_series_m3u_position_text);
         posterFrame = (View) findViewById(R.id.home_modern_series_m3u_poster_frame);
-        posterImage = (View) findViewById(R.id.home_modern_series_m3u_poster_image);
+        posterImage = (ImageView) findViewById(R.id.home_modern_series_m3u_poster_image);
         posterLayout = (View) findViewById(R.id.home_modern_series_m3u_poster_layout);
-        posterView = (View) findViewById(R.id.home_modern_series_m3u_poster_view);
+        posterView = (ImageView) findViewById(R.id.home_modern_series_m3u_poster_view);
         previewFrame = (View) findViewById(R.id.home_modern_series_m3u_preview_frame);
         progressBar = (GifImageView) findViewById(R.id.home_modern_series_m3u_progress_bar);
         progressHost = (View) findViewById(R.id.home_modern_series_m3u_progress_host);
-        qualityBadge = (View) findViewById(R.id.home_modern_series_m3u_quality_badge);
+        qualityBadge = (ImageView) findViewById(R.id.home_modern_series_m3u_quality_badge);
         qualityDivider = (View) findViewById(R.id.home_modern_series_m3u_quality_divider);
-        qualityPreview = (View) findViewById(R.id.home_modern_series_m3u_quality_preview);
+        qualityPreview = (ImageView) findViewById(R.id.home_modern_series_m3u_quality_preview);
         queueView = (View) findViewById(R.id.home_modern_series_m3u_queue_view);
         releaseYearText = (TextView) findViewById(R.id.home_modern_series_m3u_release_year_text);
         remainingTimeView = (TextView) findViewById(R.id.home_modern_series_m3u_remaining_time_view);
@@ -590,7 +607,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         resumeLayout = (View) findViewById(R.id.home_modern_series_m3u_resume_layout);
         resumeText = (TextView) findViewById(R.id.home_modern_series_m3u_resume_text);
         rewindButton = (View) findViewById(R.id.home_modern_series_m3u_rewind_button);
-        rootLayout = (View) findViewById(R.id.home_modern_series_m3u_root_layout);
+        rootLayout = (ViewGroup) findViewById(R.id.home_modern_series_m3u_root_layout);
         sampleSeasonImage = (ImageView) findViewById(R.id.home_modern_series_m3u_sample_season_image);
         seasonImage = (ImageView) findViewById(R.id.sample_season_img);
         seasonLabel = (TextView) findViewById(R.id.home_modern_series_m3u_season_label);
@@ -610,7 +627,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         secondOptionIcon = (ImageView) findViewById(R.id.home_modern_series_m3u_second_option_icon);
         secondOptionLabel = (TextView) findViewById(R.id.home_modern_series_m3u_second_option_label);
         secondTab = (View) findViewById(R.id.home_modern_series_m3u_second_tab);
-        seekBar = (View) findViewById(R.id.home_modern_series_m3u_seek_bar);
+        seekBar = (DefaultTimeBar) findViewById(R.id.home_modern_series_m3u_seek_bar);
         seekIndicator = (View) findViewById(R.id.home_modern_series_m3u_seek_indicator);
         seekPanel = (View) findViewById(R.id.home_modern_series_m3u_seek_panel);
         selectionLayout = (View) findViewById(R.id.home_modern_series_m3u_selection_layout);
@@ -638,7 +655,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         thirdTab = (View) findViewById(R.id.home_modern_series_m3u_third_tab);
         titleFadeTarget = (View) findViewById(R.id.home_modern_series_m3u_title_fade_target);
         titleFrame = (View) findViewById(R.id.home_modern_series_m3u_title_frame);
-        titleText = (View) findViewById(R.id.home_modern_series_m3u_title_text);
+        titleText = (TextView) findViewById(R.id.home_modern_series_m3u_title_text);
         topBar = (View) findViewById(R.id.home_modern_series_m3u_top_bar);
         trackListView = (ListView) findViewById(R.id.home_modern_series_m3u_track_list_view);
         trackMenuHeader = (View) findViewById(R.id.home_modern_series_m3u_track_menu_header);
@@ -659,7 +676,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         episodeInfoMap = new HashMap();
         episodeItems = new ArrayList();
         episodeVector = new Vector();
-        episodes = new ArrayList();
+        episodes = new Vector();
         favouritesStore = new ArrayList();
         handler = new Handler(Looper.getMainLooper());
         queuedIds = new ArrayList<>();
@@ -667,7 +684,6 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         requestParams = new HashMap();
         seasonItems = new ArrayList();
         seasons = new Vector();
-        streamUrl = new ArrayList();
         subtitleTrackVector = new ArrayList();
         subtitleTracks = new ArrayList();
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -678,12 +694,145 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         trailers = new ArrayList<>();
         videoTrackVector = new ArrayList();
         videoTracks = new ArrayList();
+        // Each button and list restyles itself on focus through the listener case made for it.
+        firstOptionButton.setOnFocusChangeListener(new FocusChangeHandler3(this, 1));
+        secondOptionButton.setOnFocusChangeListener(new FocusChangeHandler3(this, 2));
+        thirdOptionButton.setOnFocusChangeListener(new FocusChangeHandler3(this, 3));
+        fourthOptionButton.setOnFocusChangeListener(new FocusChangeHandler3(this, 4));
+        fifthOptionButton.setOnFocusChangeListener(new FocusChangeHandler3(this, 5));
+        favouriteIcon.setOnFocusChangeListener(new FocusChangeHandler3(this, 7));
+        focusEffect = new FocusEffect() {
+            @Override
+            public void start() {
+                if (posterImage != null) posterImage.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
+            }
+
+            @Override
+            public void stop() {
+                if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
+            }
+        };
     }
 
-
-    public Object M() {
-        return null;
+    // ---- bodies ----
+    public void hideLoading() {
+        // Every loading indicator of the screen goes away together.
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        if (loadingIndicator != null) loadingIndicator.setVisibility(View.GONE);
+        if (loadingOverlay != null) loadingOverlay.setVisibility(View.GONE);
     }
+
+    public void showError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+        hideLoading();
+    }
+
+    public String decryptString(String arg0) {
+        // The responses this screen asks for come as plain JSON text and are used as they are.
+        return arg0;
+    }
+
+    public void pausePlayer() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+    }
+
+    public boolean isFavourite() {
+        return isFavorite;
+    }
+
+    public void showControls() {
+        if (controlsLayout != null) controlsLayout.setVisibility(View.VISIBLE);
+        controlsVisible = true;
+    }
+
+    public void startPlayback() {
+        playStreamUrl();
+    }
+
+    public void startPlayback(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public boolean isFavouriteSeries() {
+        return isFavorite;
+    }
+
+    public void startPlayer() {
+        playStreamUrl();
+    }
+
+    public boolean isInFavorites() {
+        return isFavorite;
+    }
+
+    public String decodeResponse(String arg0) {
+        return decryptString(arg0);
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    public static boolean hasValue(HomeModernSeriesM3uSection section, JSONObject arg1, String arg2) {
+        // A key counts only when it is present, not null and not empty.
+        try {
+            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void playUrl(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
+
+    public void setSeekSpeed(float arg0) {
+        currentSpeed = arg0;
+    }
+
+    public void playStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playVideoStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playDefaultStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    // Plays streamUrl with the VLC player, made on first use.
+    private void playStreamUrl() {
+        if (streamUrl == null || streamUrl.isEmpty()) {
+            return;
+        }
+        try {
+            if (vlcLibrary == null) {
+                vlcLibrary = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(vlcLibrary);
+            }
+            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            mediaPlayer.setEventListener(new HomeSeriesPlayerListener(this, this));
+            mediaPlayer.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private LibVLC vlcLibrary;
+
 
     public static void applySelection(HomeModernSeriesM3uSection section) {
     }
@@ -695,16 +844,10 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void continuePlayback() {
     }
 
-    public Object decodeResponse(String arg0) {
-        return null;
+    public void dismiss() {
     }
 
-    public Object decryptString(String arg0) {
-        return null;
-    }
-
-    public Object finishControlsTransition() {
-        return null;
+    public void finishControlsTransition() {
     }
 
     public static void handleEmptySource(HomeModernSeriesM3uSection section) {
@@ -720,34 +863,10 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         return false;
     }
 
-    public static boolean hasValue(HomeModernSeriesM3uSection section, JSONObject arg1, String arg2) {
-        return false;
-    }
-
-    public Object hideLoading() {
-        return null;
-    }
-
     public void hideMenu() {
     }
 
     public static void hideOverlay(HomeModernSeriesM3uSection section) {
-    }
-
-    public boolean isFavorite() {
-        return false;
-    }
-
-    public boolean isFavourite() {
-        return false;
-    }
-
-    public boolean isFavouriteSeries() {
-        return false;
-    }
-
-    public boolean isInFavorites() {
-        return false;
     }
 
     public boolean isPlayerReady() {
@@ -776,8 +895,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         return false;
     }
 
-    public Object onAnimationComplete() {
-        return null;
+    public void onAnimationComplete() {
     }
 
     public void onComplete() {
@@ -792,7 +910,13 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void onPlaybackReady() {
     }
 
+    public void onRefresh() {
+    }
+
     public void onRequestError(String arg0) {
+    }
+
+    public void onResult() {
     }
 
     public static void openItem(HomeModernSeriesM3uSection section, int arg1) {
@@ -801,26 +925,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void openSettings() {
     }
 
-    public void pausePlayer() {
-    }
-
-    public Object playDefaultStream(ArrayList arg0) {
-        return null;
-    }
-
-    public Object playStream(ArrayList arg0) {
-        return null;
-    }
-
-    public void playUrl(String arg0) {
-    }
-
-    public Object playVideoStream(ArrayList arg0) {
-        return null;
-    }
-
-    public Object prepareControlsTransition() {
-        return null;
+    public void prepareControlsTransition() {
     }
 
     public static void prepareDetails(HomeModernSeriesM3uSection section) {
@@ -835,8 +940,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void refreshClock(HomeModernSeriesM3uSection section) {
     }
 
-    public Object refreshContent() {
-        return null;
+    public void refreshContent() {
     }
 
     public void refreshDetails() {
@@ -863,8 +967,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void reloadDetails(String arg0) {
     }
 
-    public Object reloadSeries() {
-        return null;
+    public void reloadSeries() {
     }
 
     public void resetLayout() {
@@ -888,11 +991,11 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void retryLoad(HomeModernSeriesM3uSection section) {
     }
 
-    public Object selectedEpisode() {
-        return null;
+    public void select(int arg0) {
     }
 
-    public void setSeekSpeed(Object arg0) {
+    public Object selectedEpisode() {
+        return null;
     }
 
     public void setSource(String arg0) {
@@ -904,17 +1007,10 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void setupSeasonsList() {
     }
 
-    public void showControls() {
-    }
-
     public static void showDetails(HomeModernSeriesM3uSection section) {
     }
 
     public static void showDetails(String arg0) {
-    }
-
-    public Object showError(String arg0) {
-        return null;
     }
 
     public void showLoadError(boolean arg0) {
@@ -924,12 +1020,6 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     }
 
     public void startLoad() {
-    }
-
-    public void startPlayback() {
-    }
-
-    public void startPlayer() {
     }
 
     public void stopSeeking() {

@@ -2,9 +2,11 @@ package com.jalvorio.modernz.IAmModern;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,7 +21,10 @@ import androidx.leanback.widget.VerticalGridView;
 import app.core.Category;
 import app.core.Channel;
 import app.core.FavoriteDbHelper2;
+import app.core.FragmentManagerImpl;
 import app.core.IndexCallback2;
+import app.core.PlayerEventListener7;
+import app.core.RecyclerAdapter2;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SeriesItem;
@@ -38,6 +43,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -53,11 +60,11 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public MultiTypeArrayAdapter audioAdapter;
     public ArrayList audioList;
     public ListAdapter audioTrackAdapter;
-    public ArrayList audioTracks;
+    public Vector audioTracks;
     public boolean autoPlayPending;
     public View auxControlButton;
     public View backImageOverlay;
-    public View backdropImage;
+    public ImageView backdropImage;
     public ArrayList backdropList;
     public boolean backdropLoaded;
     public String backdropPath;
@@ -72,7 +79,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public ImageView castIcon;
     public TextView castLabel;
     public ArrayList castList;
-    public String castText;
+    public TextView castText;
     public View categoriesLayout;
     public int categoryIndex;
     public String categoryName;
@@ -100,7 +107,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public Category currentEntry;
     public String currentEpisode;
     public View currentRowView;
-    public SeriesItem currentSeries;
+    public SeriesItem2 currentSeries;
     public float currentSpeed;
     public TextView currentTimeView;
     public SimpleDateFormat dateFormat;
@@ -123,7 +130,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public View emptyLayout;
     public TextView emptyText;
     public View emptyView;
-    public Adapter episodeAdapter;
+    public RecyclerAdapter2 episodeAdapter;
     public boolean episodeDialogVisible;
     public ListView episodeGrid;
     public int episodeIndex;
@@ -169,7 +176,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean firstPage;
     public ArrayList firstRowItems;
     public boolean firstSeasonLoad;
-    public GifImageView focusAnimationView;
+    public FocusEffect focusAnimationView;
     public boolean focusLastEpisode;
     public boolean focusOnTimeBar;
     public boolean focusReady;
@@ -221,7 +228,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public ArrayList items;
     public String language;
     public long lastInteractionTime;
-    public int lastPosition;
+    public long lastPosition;
     public long lastUpdateTime;
     public View listView;
     public boolean loadHandled;
@@ -277,34 +284,34 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public String playUrl;
     public ScreenPlayer playbackControl;
     public boolean playbackPending;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public MediaPlayer playerHolder;
     public View playerView;
     public View playerview;
     public int position;
-    public String positionLabel;
+    public TextView positionLabel;
     public String posterUrl;
-    public View posterView;
+    public ImageView posterView;
     public SharedPreferences prefs;
     public View priorityFocusView;
     public GifImageView progressBar;
     public Handler progressHandler;
     public View progressLayout;
     public boolean progressLoopActive;
-    public long progressPercent;
+    public int progressPercent;
     public TextView progressText;
     public boolean progressUpdatesEnabled;
     public View progressView;
     public MultiTypeArrayAdapter qualityAdapter;
-    public View qualityBadge;
+    public ImageView qualityBadge;
     public View qualityBadgeFrame;
-    public View qualityIcon;
+    public ImageView qualityIcon;
     public Vector qualityTracks;
     public TextView ratingview;
     public String releaseDate;
     public TextView releaseYearText;
     public TextView remainingLabel;
-    public String remainingTimeText;
+    public TextView remainingTimeText;
     public TextView remainingTimeView;
     public ImageView requestOptions;
     public boolean resetPending;
@@ -324,7 +331,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean rewindPending;
     public Runnable rewindRunnable;
     public int rewindSeconds;
-    public View rootLayout;
+    public ViewGroup rootLayout;
     public boolean searchActive;
     public boolean searchHandled;
     public View searchIndicator;
@@ -369,7 +376,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public int selectedSeason;
     public int selectedSeasonIndex;
     public String selectedSeasonUrl;
-    public SeriesItem2 selectedSeries;
+    public SeriesItem selectedSeries;
     public static String selectedSeriesId;
     public int selectedSubtitle;
     public int selectedVideo;
@@ -378,7 +385,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public ArrayList seriesEntries;
     public ArrayList seriesHistory;
     public String seriesId;
-    public String seriesItem;
+    public SeriesItem2 seriesItem;
     public View seriesLayout;
     public Vector<SeriesItem> seriesList;
     public String seriesLogoUrl;
@@ -393,11 +400,11 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public View speedIcon;
     public boolean startupFlag;
     public static String streamType;
-    public ArrayList streamUrl;
+    public String streamUrl;
     public MultiTypeArrayAdapter subtitleAdapter;
     public ArrayList subtitleList;
     public ListAdapter subtitleTrackAdapter;
-    public ArrayList subtitleTracks;
+    public Vector subtitleTracks;
     public String tagline;
     public TextView taglineText;
     public float targetSpeed;
@@ -411,7 +418,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public TextView timeLeftText;
     public TextView timeText;
     public String title;
-    public View titleText;
+    public TextView titleText;
     public String tmdbId;
     public View topBar;
     public ListView trackList;
@@ -427,6 +434,12 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public ArrayList videoTracks;
     public ArrayList<String> viewedTitles;
 
+    // What the focused poster area does while it holds focus: it grows a little and shrinks back.
+    public interface FocusEffect {
+        void start();
+        void stop();
+    }
+
     public static final String TAG = "HomeModernSeriesSection";
 
     @Override
@@ -440,7 +453,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         actionsContainer = (View) findViewById(R.id.home_modern_series_actions_container);
         auxControlButton = (View) findViewById(R.id.home_modern_series_aux_control_button);
         backImageOverlay = (View) findViewById(R.id.home_modern_series_back_image_overlay);
-        backdropImage = (View) findViewById(R.id.home_modern_series_backdrop_image);
+        backdropImage = (ImageView) findViewById(R.id.home_modern_series_backdrop_image);
         backgroundOverlay = (View) findViewById(R.id.home_modern_series_background_overlay);
         backwardButton = (View) findViewById(R.id.home_modern_series_backward_button);
         bottomBar = (View) findViewById(R.id.home_modern_series_bottom_bar);
@@ -449,6 +462,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         castButton = (View) findViewById(R.id.home_modern_series_cast_button);
         castIcon = (ImageView) findViewById(R.id.home_modern_series_cast_icon);
         castLabel = (TextView) findViewById(R.id.home_modern_series_cast_label);
+        castText = (TextView) findViewById(R.id.home_modern_series_cast_text);
         categoriesLayout = (View) findViewById(R.id.home_modern_series_categories_layout);
         channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
         closeButton = (View) findViewById(R.id.home_modern_series_close_button);
@@ -500,7 +514,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         favouriteText = (TextView) findViewById(R.id.home_modern_series_favourite_text);
         firstMenuItem = (View) findViewById(R.id.home_modern_series_first_menu_item);
         firstNetworkImage = (ImageView) findViewById(R.id.home_modern_series_first_network_image);
-        focusAnimationView = (GifImageView) findViewById(R.id.home_modern_series_focus_animation_view);
         footerView = (View) findViewById(R.id.home_modern_series_footer_view);
         forwardButton = (View) findViewById(R.id.home_modern_series_forward_button);
         headerView = (View) findViewById(R.id.home_modern_series_header_view);
@@ -546,18 +559,20 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         playText = (TextView) findViewById(R.id.home_modern_series_play_text);
         playerView = (View) findViewById(R.id.home_modern_series_player_view);
         playerview = (View) findViewById(R.id.home_modern_series_playerview);
-        posterView = (View) findViewById(R.id.home_modern_series_poster_view);
+        positionLabel = (TextView) findViewById(R.id.home_modern_series_position_label);
+        posterView = (ImageView) findViewById(R.id.home_modern_series_poster_view);
         priorityFocusView = (View) findViewById(R.id.home_modern_series_priority_focus_view);
         progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
         progressLayout = (View) findViewById(R.id.home_modern_series_progress_layout);
         progressText = (TextView) findViewById(R.id.home_modern_series_progress_text);
         progressView = (View) findViewById(R.id.home_modern_series_progress_view);
-        qualityBadge = (View) findViewById(R.id.home_modern_series_quality_badge);
+        qualityBadge = (ImageView) findViewById(R.id.home_modern_series_quality_badge);
         qualityBadgeFrame = (View) findViewById(R.id.home_modern_series_quality_badge_frame);
-        qualityIcon = (View) findViewById(R.id.home_modern_series_quality_icon);
+        qualityIcon = (ImageView) findViewById(R.id.home_modern_series_quality_icon);
         ratingview = (TextView) findViewById(R.id.home_modern_series_ratingview);
         releaseYearText = (TextView) findViewById(R.id.home_modern_series_release_year_text);
         remainingLabel = (TextView) findViewById(R.id.home_modern_series_remaining_label);
+        remainingTimeText = (TextView) findViewById(R.id.home_modern_series_remaining_time_text);
         remainingTimeView = (TextView) findViewById(R.id.home_modern_series_remaining_time_view);
         requestOptions = (ImageView) findViewById(R.id.home_modern_series_request_options);
         resolutionText = (TextView) findViewById(R.id.home_modern_series_resolution_text);
@@ -569,7 +584,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         resumeProgressContainer = (View) findViewById(R.id.home_modern_series_resume_progress_container);
         resumeText = (TextView) findViewById(R.id.home_modern_series_resume_text);
         resumeTitleText = (TextView) findViewById(R.id.home_modern_series_resume_title_text);
-        rootLayout = (View) findViewById(R.id.home_modern_series_root_layout);
+        rootLayout = (ViewGroup) findViewById(R.id.home_modern_series_root_layout);
         searchIndicator = (View) findViewById(R.id.home_modern_series_search_indicator);
         searchInput = (EditText) findViewById(R.id.home_modern_series_search_input);
         seasonButton = (View) findViewById(R.id.home_modern_series_season_button);
@@ -597,7 +612,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         timeBar = (DefaultTimeBar) findViewById(R.id.home_modern_series_time_bar);
         timeLeftText = (TextView) findViewById(R.id.home_modern_series_time_left_text);
         timeText = (TextView) findViewById(R.id.home_modern_series_time_text);
-        titleText = (View) findViewById(R.id.home_modern_series_title_text);
+        titleText = (TextView) findViewById(R.id.home_modern_series_title_text);
         topBar = (View) findViewById(R.id.home_modern_series_top_bar);
         trackList = (ListView) findViewById(R.id.home_modern_series_track_list);
         trailerButton = (View) findViewById(R.id.home_modern_series_trailer_button);
@@ -606,7 +621,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         trailerText = (TextView) findViewById(R.id.home_modern_series_trailer_text);
         trailingLayout = (View) findViewById(R.id.home_modern_series_trailing_layout);
         audioList = new ArrayList();
-        audioTracks = new ArrayList();
+        audioTracks = new Vector();
         backdropList = new ArrayList();
         castList = new ArrayList();
         dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -629,9 +644,8 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         seriesEntries = new ArrayList();
         seriesHistory = new ArrayList();
         seriesList = new Vector<>();
-        streamUrl = new ArrayList();
         subtitleList = new ArrayList();
-        subtitleTracks = new ArrayList();
+        subtitleTracks = new Vector();
         thirdRowItems = new ArrayList();
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         TimeFormatter.init(this);
@@ -639,7 +653,115 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         videoList = new ArrayList<>();
         videoTracks = new ArrayList();
         viewedTitles = new ArrayList<>();
+        focusAnimationView = new FocusEffect() {
+            @Override
+            public void start() {
+                if (posterView != null) posterView.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
+            }
+
+            @Override
+            public void stop() {
+                if (posterView != null) posterView.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
+            }
+        };
     }
+
+    // ---- bodies ----
+    public void hideLoading() {
+        // Every loading indicator of the screen goes away together.
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        if (progressView != null) progressView.setVisibility(View.GONE);
+    }
+
+    public void showError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+        hideLoading();
+    }
+
+    public String decryptString(String arg0) {
+        // The responses this screen asks for come as plain JSON text and are used as they are.
+        return arg0;
+    }
+
+    public void setLoadState(boolean arg0) {
+        int visibility = arg0 ? View.VISIBLE : View.GONE;
+        if (loadingView != null) loadingView.setVisibility(visibility);
+        if (progressView != null) progressView.setVisibility(visibility);
+    }
+
+    public void reportError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+    }
+
+    public boolean isFavourite() {
+        return isFavorite;
+    }
+
+    public void stopPreview() {
+        // The VLC player is stopped and released; the next play makes a new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    public String decodeResponse(String arg0) {
+        return decryptString(arg0);
+    }
+
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
+
+    public void setPlaybackSpeed(float arg0) {
+        currentSpeed = arg0;
+    }
+
+    public void playVideoStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playDefaultStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void release() {
+        // The VLC player is stopped and released; the next play makes a new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    // Plays streamUrl with the VLC player, made on first use.
+    private void playStreamUrl() {
+        if (streamUrl == null || streamUrl.isEmpty()) {
+            return;
+        }
+        try {
+            if (vlcLibrary == null) {
+                vlcLibrary = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(vlcLibrary);
+            }
+            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            mediaPlayer.setEventListener(new PlayerEventListener7(this, this));
+            mediaPlayer.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private LibVLC vlcLibrary;
 
 
     public boolean CheckIfMovieExistsIN_FAV() {
@@ -647,10 +769,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public void InitPlayers() {
-    }
-
-    public Object M() {
-        return null;
     }
 
     public void applyDetails(String arg0) {
@@ -666,19 +784,10 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         return false;
     }
 
-    public String decodeResponse(String arg0) {
-        return null;
-    }
-
-    public Object decryptString(String arg0) {
-        return null;
-    }
-
     public void exitSection() {
     }
 
-    public Object finishControlsTransition() {
-        return null;
+    public void finishControlsTransition() {
     }
 
     public void finishSeek() {
@@ -694,19 +803,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         return false;
     }
 
-    public Object hideLoading() {
-        return null;
-    }
-
     public void hideOverlayViews() {
-    }
-
-    public boolean isFavorite() {
-        return false;
-    }
-
-    public boolean isFavourite() {
-        return false;
     }
 
     public static void loadBackdrop(HomeModernSeriesSection section) {
@@ -728,6 +825,9 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public static void loadSeriesResponse(HomeModernSeriesSection section, String arg1) {
+    }
+
+    public void notifyDone() {
     }
 
     public void onDetailsUnavailable() {
@@ -757,19 +857,10 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void openSeries(HomeModernSeriesSection section, String arg1, String arg2) {
     }
 
-    public Object playDefaultStream(ArrayList arg0) {
-        return null;
-    }
-
     public static void playDirectly(HomeModernSeriesSection section) {
     }
 
-    public Object playVideoStream(ArrayList arg0) {
-        return null;
-    }
-
-    public Object prepareControlsTransition() {
-        return null;
+    public void prepareControlsTransition() {
     }
 
     public static void prepareDetailView(HomeModernSeriesSection section) {
@@ -781,8 +872,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void prepareResumeViews() {
     }
 
-    public Object refreshContent() {
-        return null;
+    public void refreshContent() {
     }
 
     public void refreshControls() {
@@ -797,9 +887,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void refreshSelection(HomeModernSeriesSection section) {
     }
 
-    public void release() {
-    }
-
     public void reloadContent() {
     }
 
@@ -810,9 +897,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public static void repeatForwardStep(HomeModernSeriesSection section) {
-    }
-
-    public void reportError(String arg0) {
     }
 
     public void resetPlaybackViews() {
@@ -836,21 +920,11 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void selectSeason(HomeModernSeriesSection section, int arg1) {
     }
 
-    public void setLoadState(boolean arg0) {
-    }
-
-    public void setPlaybackSpeed(float arg0) {
-    }
-
     public boolean shouldPlayDirectly() {
         return false;
     }
 
     public void showDetails() {
-    }
-
-    public Object showError(String arg0) {
-        return null;
     }
 
     public static void showSeasons(HomeModernSeriesSection section) {
@@ -860,9 +934,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public static void showSeriesDetails(HomeModernSeriesSection section) {
-    }
-
-    public void stopPreview() {
     }
 
     public static void syncPlaybackInfo(HomeModernSeriesSection section) {

@@ -1,10 +1,13 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -16,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.AppConfig;
 import app.core.CatalogEntry;
 import app.core.FavMoviesDbHelper;
 import app.core.FavoriteDbHelper2;
@@ -24,16 +28,17 @@ import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
 import app.core.PlaybackTask;
 import app.core.PlayerTask2;
-import app.core.PlayerUiTask;
 import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
+import app.core.SectionTask;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
@@ -52,6 +57,7 @@ import org.videolan.libvlc.MediaPlayer;
  * on the fields below.
  */
 public class ModernM3uExpandMoviesSection extends LeanbackActivity {
+    public static final String TAG = "ModernM3uExpandMoviesSe";
     public LinearLayout actionLayout;
     public LinearLayout actionsContainer;
     public View actionsPanel;
@@ -90,7 +96,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView categoryTitle;
     public TextView clockDateText;
     public TextView clockDayText;
-    public PlayerUiTask clockRunnable;
+    public Runnable clockRunnable;
     public TextView clockTimeText;
     public TextView closeButton;
     public String containerExtension;
@@ -109,7 +115,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView descriptionTopText;
     public String descriptionTopValue;
     public boolean destroyed;
-    public ThresholdSettingsFragment detailPanel;
+    public RelativeLayout detailPanel;
     public TextView detailsBackdrop;
     public View detailsLayout;
     public boolean detailsLoaded;
@@ -189,7 +195,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public long hide_counter;
     public boolean inPlayerMode;
     public boolean inTrackMenu;
-    public int[] indexes;
+    public ArrayList<Integer> indexes;
     public RelativeLayout infoLayout;
     public TextView infoOption;
     public ImageView infoOptionIcon;
@@ -244,7 +250,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean overlayVisible;
     public String overview;
     public Dialog pendingDialog;
-    public int pendingSelection;
+    public Integer pendingSelection;
     public ImageView playButton;
     public TextView playOption;
     public ImageView playOptionIcon;
@@ -365,25 +371,73 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView upperFocusView;
     public ArrayList videoList;
     public VideoPlayer videoPlayer;
-    public ResumeStore watchProgress;
+    public RecentDatabase watchProgress;
     public TextView yearText;
 
-    public void Search_result_cl() {}
-    public static void applyFilter(ModernM3uExpandMoviesSection arg0) {}
-    public void applyInput() {}
-    public void applyPendingSelection() {}
+    public void Search_result_cl() {
+        search_query = "";
+        searchQuery = "";
+        search_on = false;
+    }
+    public static void applyFilter(ModernM3uExpandMoviesSection arg0) {
+        arg0.filterHandled = true;
+        if (arg0.moviesAdapter != null) {
+            arg0.moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void applyInput() {
+        if (searchInput != null) {
+            searchMovies(searchInput.getText().toString());
+        }
+    }
+    public void applyPendingSelection() {
+        if (pendingSelection != null) {
+            selectedPosition = pendingSelection;
+            pendingSelection = null;
+        }
+        refreshMovies();
+    }
     public void applySpeed(float arg0) {
         currentSpeed = arg0;
     }
-    public void clearSearchState() {}
-    public static void collapseSection(ModernM3uExpandMoviesSection arg0) {}
-    public static void confirmAction(ModernM3uExpandMoviesSection arg0) {}
-    public static void expandSection(ModernM3uExpandMoviesSection arg0) {}
-    public void finishInfoRequest(String arg0) {}
+    public void clearSearchState() {
+        search_query = "";
+        searchQuery = "";
+        search_on = false;
+    }
+    public static void collapseSection(ModernM3uExpandMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.GONE);
+        }
+    }
+    public static void confirmAction(ModernM3uExpandMoviesSection arg0) {
+        arg0.refreshMovies();
+    }
+    public static void expandSection(ModernM3uExpandMoviesSection arg0) {
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void finishInfoRequest(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        detailsLoaded = true;
+        if (detailsLayout != null) {
+            detailsLayout.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
     public static void firstHoldTick(ModernM3uExpandMoviesSection arg0) {
         arg0.seekBy(10000L);
     }
-    public void focusMovieList() {}
+    public void focusMovieList() {
+        if (moviesGrid != null) {
+            moviesGrid.requestFocus();
+        }
+    }
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
@@ -393,19 +447,65 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean hasWatchProgress() {
         return progressPercent > 0;
     }
-    public boolean isCategoryBlocked(String arg0) { return false; }
-    public boolean isClickEnabled() { return false; }
+    public boolean isCategoryBlocked(String arg0) {
+        // Adult categories stay locked behind the parental password.
+        if (arg0 == null) {
+            return false;
+        }
+        String name = arg0.toLowerCase();
+        return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
+    }
+    public boolean isClickEnabled() {
+        return !isAnimating;
+    }
     public boolean isFavorite() {
         return isFavourite;
     }
     public boolean isInFavourites() {
         return isFavourite;
     }
-    public static void loadBackdrop(ModernM3uExpandMoviesSection arg0) {}
-    public void loadDetails(String arg0) {}
-    public void loadMovieDetails() {}
-    public void onDetailsLoaded(String arg0) {}
-    public void onDetailsOpened(String arg0) {}
+    public static void loadBackdrop(ModernM3uExpandMoviesSection arg0) {
+        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropImage == null) {
+            return;
+        }
+        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropImage);
+    }
+    public void loadDetails(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+        detailsLoaded = false;
+    }
+    public void loadMovieDetails() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+        detailsLoaded = false;
+    }
+    public void onDetailsLoaded(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        detailsLoaded = true;
+        if (detailsLayout != null) {
+            detailsLayout.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
+    public void onDetailsOpened(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        detailsLoaded = true;
+        if (detailsLayout != null) {
+            detailsLayout.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
     public void onDetailsRequestFailed() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -418,26 +518,64 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public void onFocusReturnedUp() {}
-    public static void onPositionSelected(ModernM3uExpandMoviesSection arg0) {}
+    public void onFocusReturnedUp() {
+        if (moviesGrid != null) {
+            moviesGrid.requestFocus();
+        }
+    }
+    public static void onPositionSelected(ModernM3uExpandMoviesSection arg0) {
+        arg0.lastSelectionTime = SystemClock.uptimeMillis();
+        arg0.selectionHandled = false;
+    }
     public void openMovie(String arg0) {
         playUrl(arg0);
     }
-    public static void openSelectedMovie(ModernM3uExpandMoviesSection arg0) {}
-    public void refreshContent() {}
-    public void refreshFavorites() {}
-    public void refreshList() {}
-    public void refreshMovies() {}
-    public void requestDetailsFocus() {}
-    public void resetDetails() {}
+    public static void openSelectedMovie(ModernM3uExpandMoviesSection arg0) {
+        arg0.playUrl(arg0.streamUrl);
+    }
+    public void refreshContent() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void refreshFavorites() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void refreshList() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void refreshMovies() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void requestDetailsFocus() {
+        if (moviesGrid != null) {
+            moviesGrid.requestFocus();
+        }
+    }
+    public void resetDetails() {
+        currentSpeed = normalSpeed;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
     public void resetSpeed() {
         currentSpeed = normalSpeed;
     }
-    public void restartHideTimer() {}
+    public void restartHideTimer() {
+    }
     public static void retryStreamLoad(ModernM3uExpandMoviesSection arg0) {
         arg0.playUrl(arg0.streamUrl);
     }
-    public void searchMovies(String arg0) {}
+    public void searchMovies(String arg0) {
+        search_query = arg0;
+        search_on = arg0 != null && !arg0.isEmpty();
+    }
     public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
         arg0.seekBy(-10000L);
     }
@@ -455,13 +593,36 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             arg0.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public void showSettings() {}
+    public void showSettings() {
+        if (optionsLayout != null) {
+            optionsLayout.setVisibility(View.VISIBLE);
+            optionsLayout.requestFocus();
+        }
+    }
     public void startPlayback() {
         playUrl(streamUrl);
     }
-    public void toggleStyle() {}
-    public void updateLayout() {}
-    public void updatePlayback() {}
+    public void toggleStyle() {
+        // Flips the track list style kept in the track preferences.
+        if (trackStyle != null) {
+            boolean compact = trackStyle.getBoolean("compact", false);
+            trackStyle.edit().putBoolean("compact", !compact).apply();
+        }
+    }
+    public void updateLayout() {
+        if (rootLayout != null) {
+            rootLayout.requestLayout();
+        }
+    }
+    public void updatePlayback() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            } else {
+                mediaPlayer.play();
+            }
+        }
+    }
     public void updateSeekControls() {
         if (controlsLayout != null) {
             controlsLayout.setVisibility(View.VISIBLE);
@@ -498,6 +659,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         countText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_count_text);
         currentTimeView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_current_time_view);
         descriptionTopText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_description_top_text);
+        detailPanel = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_detail_panel);
         detailsBackdrop = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_details_backdrop);
         detailsLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_details_layout);
         detailsPanel = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_details_panel);
@@ -626,13 +788,16 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         expandedItems = new ArrayList<>();
         expandedNames = new ArrayList<>();
         favoriteMovies = new ArrayList<>();
+        favoritesDb = new RecentDatabase(this, 1);
         handler = new Handler();
+        indexes = new ArrayList<>();
         movieList = new Vector<>();
         movieVector = new ArrayList<>();
         movies = new Vector<>();
         normalSpeed = 1.0f;
         openedMovies = new ArrayList<>();
         progressHandler = new Handler();
+        progressStore = new RecentDatabase(this, 1);
         recentMovies = new ArrayList<>();
         requestParams = new HashMap<>();
         requestQueue = new ArrayList<>();
@@ -641,6 +806,16 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         subtitleVector = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         videoList = new ArrayList<>();
+        watchProgress = new RecentDatabase(this, 1);
+        categoryRunnable = new SectionTask(this, 16);
+        clockRunnable = new SectionTask(this, 11);
+        directRunnable = new SectionTask(this, 15);
+        filterRunnable = new SectionTask(this, 12);
+        firstHoldRunnable = new SectionTask(this, 2);
+        hideOverlayRunnable = new SectionTask(this, 0);
+        openRunnable = new SectionTask(this, 9);
+        secondHoldRunnable = new SectionTask(this, 3);
+        seekApplyRunnable = new SectionTask(this, 4);
         speedStep1 = 2.0f;
         speedStep2 = 4.0f;
         speedStep3 = 8.0f;
@@ -649,7 +824,14 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             searchQuery = extras.getString("searchQuery", "");
+            search_on = extras.getBoolean("isForSearch", false);
         }
+        // Opened from a search: the results of the query are shown at once.
+        if (search_on && searchQuery != null && !searchQuery.isEmpty()) {
+            searchMovies(searchQuery);
+        }
+        // The clock task shows the time and posts itself again.
+        new Handler().post(clockRunnable);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */

@@ -3,9 +3,11 @@ package com.jalvorio.modernz.IAmModern;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,12 +21,14 @@ import androidx.leanback.widget.VerticalGridView;
 import app.core.Callback;
 import app.core.Dismissable;
 import app.core.FavoriteDbHelper2;
+import app.core.FragmentManagerImpl;
 import app.core.IndexListener;
+import app.core.PlayerEventListener8;
+import app.core.RecyclerAdapter2;
 import app.core.RefreshListener;
 import app.core.Releasable;
 import app.core.ResultCallback;
 import app.core.ScreenPlayer;
-import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.TimeFormatter;
 import app.core.VideoPlayer;
@@ -37,6 +41,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -51,11 +57,11 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public boolean autoPlayPending;
     public boolean awaitingDirectPlay;
     public View backImageOverlay;
-    public View backdropImage;
+    public ImageView backdropImage;
     public String backdropPath;
     public boolean backdropReady;
     public String backdropUrl;
-    public View backdropView;
+    public ImageView backdropView;
     public View backwardButton;
     public int backwardSeekAmount;
     public Runnable backwardSeekRunnable;
@@ -86,7 +92,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public ScreenPlayer currentMedia;
     public static String currentName;
     public int currentSeekSpeed;
-    public SeriesItem currentSeries;
+    public SeriesItem2 currentSeries;
     public TextView currentTimeView;
     public SimpleDateFormat dateFormat;
     public TextView dateView;
@@ -106,7 +112,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public long directPlayStartTime;
     public String durationText;
     public View emptyView;
-    public Adapter episodeAdapter;
+    public RecyclerAdapter2 episodeAdapter;
     public int episodeIndex;
     public HashMap episodeInfoMap;
     public ArrayList episodeItems;
@@ -117,14 +123,14 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public String episodeNumber;
     public ImageView episodePosterView;
     public TextView episodeView;
-    public ArrayList episodes;
+    public Vector episodes;
     public View episodesLayout;
     public boolean episodesLoaded;
     public View episodesLoader;
     public long episodesRequestTime;
     public Runnable episodesRunnable;
     public View errorLayout;
-    public VideoPlayer exoPlayer;
+    public ScreenPlayer exoPlayer;
     public ImageView extraIcon;
     public View extraLayout;
     public TextView extraText;
@@ -134,7 +140,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public boolean favorite;
     public ImageView favoriteIcon;
     public TextView favoriteLabel;
-    public String favoritesDb;
+    public FavoriteDbHelper2 favoritesDb;
     public FavoriteDbHelper2 favoritesStore;
     public ImageView favouriteIcon;
     public TextView favouriteText;
@@ -189,7 +195,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public boolean isStopped;
     public ListView itemListView;
     public long lastInteractionTime;
-    public int lastPosition;
+    public long lastPosition;
     public long lastSelectionTime;
     public View loadedImageView;
     public Object loader;
@@ -246,19 +252,19 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public View playerView;
     public String positionText;
     public TextView positionView;
-    public View posterImage;
-    public Object preview;
+    public ImageView posterImage;
+    public FocusHandler preview;
     public boolean previewFocused;
     public Object previewPlayer;
     public View previousButton;
     public View primaryControl;
-    public long progressPercent;
+    public int progressPercent;
     public View progressTicker;
     public boolean progressUpdating;
     public View progressView;
-    public View qualityBadge;
+    public ImageView qualityBadge;
     public View qualityBadgeFrame;
-    public View qualityIcon;
+    public ImageView qualityIcon;
     public String recordId;
     public Releasable releasable;
     public String releaseDate;
@@ -279,7 +285,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public TextView resumeTimeLeft;
     public boolean rewindActive;
     public Runnable rewindRunnable;
-    public View rootLayout;
+    public ViewGroup rootLayout;
     public ImageView sampleSeasonImage;
     public long savedPosition;
     public TextView searchField;
@@ -324,7 +330,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public int selectedAudioTrack;
     public String selectedCategory;
     public int selectedIndex;
-    public String selectedItem;
+    public StreamItem2 selectedItem;
     public int selectedPosition;
     public SeriesItem2 selectedSeries;
     public int selectedSubtitleTrack;
@@ -349,7 +355,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public String streamInfo;
     public int streamRetries;
     public static String streamType;
-    public ArrayList streamUrl;
+    public String streamUrl;
     public ListAdapter subtitleTrackAdapter;
     public ArrayList subtitleTracks;
     public String tagline;
@@ -382,6 +388,12 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public MultiTypeArrayAdapter vlcVideoAdapter;
     public ArrayList vlcVideoTracks;
 
+    // What the focused poster area does while it holds focus: it grows a little and shrinks back.
+    public interface FocusHandler {
+        void onFocusGained();
+        void onFocusLost();
+    }
+
     public static final String TAG = "ModernM3uExpandSeriesSection";
 
     @Override
@@ -393,8 +405,8 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         actionsContainer = (View) findViewById(R.id.modern_m3u_expand_series_actions_container);
         actionsLayout = (View) findViewById(R.id.modern_m3u_expand_series_actions_layout);
         backImageOverlay = (View) findViewById(R.id.modern_m3u_expand_series_back_image_overlay);
-        backdropImage = (View) findViewById(R.id.modern_m3u_expand_series_backdrop_image);
-        backdropView = (View) findViewById(R.id.modern_m3u_expand_series_backdrop_view);
+        backdropImage = (ImageView) findViewById(R.id.modern_m3u_expand_series_backdrop_image);
+        backdropView = (ImageView) findViewById(R.id.modern_m3u_expand_series_backdrop_view);
         backwardButton = (View) findViewById(R.id.modern_m3u_expand_series_backward_button);
         bufferingView = (View) findViewById(R.id.modern_m3u_expand_series_buffering_view);
         categoryLoader = (View) findViewById(R.id.modern_m3u_expand_series_category_loader);
@@ -482,14 +494,14 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         playerLayout = (View) findViewById(R.id.modern_m3u_expand_series_player_layout);
         playerView = (View) findViewById(R.id.modern_m3u_expand_series_player_view);
         positionView = (TextView) findViewById(R.id.modern_m3u_expand_series_position_view);
-        posterImage = (View) findViewById(R.id.modern_m3u_expand_series_poster_image);
+        posterImage = (ImageView) findViewById(R.id.modern_m3u_expand_series_poster_image);
         previousButton = (View) findViewById(R.id.modern_m3u_expand_series_previous_button);
         primaryControl = (View) findViewById(R.id.modern_m3u_expand_series_primary_control);
         progressTicker = (View) findViewById(R.id.modern_m3u_expand_series_progress_ticker);
         progressView = (View) findViewById(R.id.modern_m3u_expand_series_progress_view);
-        qualityBadge = (View) findViewById(R.id.modern_m3u_expand_series_quality_badge);
+        qualityBadge = (ImageView) findViewById(R.id.modern_m3u_expand_series_quality_badge);
         qualityBadgeFrame = (View) findViewById(R.id.modern_m3u_expand_series_quality_badge_frame);
-        qualityIcon = (View) findViewById(R.id.modern_m3u_expand_series_quality_icon);
+        qualityIcon = (ImageView) findViewById(R.id.modern_m3u_expand_series_quality_icon);
         releaseYearText = (TextView) findViewById(R.id.modern_m3u_expand_series_release_year_text);
         remainingTimeView = (TextView) findViewById(R.id.modern_m3u_expand_series_remaining_time_view);
         remainingView = (TextView) findViewById(R.id.modern_m3u_expand_series_remaining_view);
@@ -501,7 +513,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         resumeProgress = (ProgressBar) findViewById(R.id.modern_m3u_expand_series_resume_progress);
         resumeText = (TextView) findViewById(R.id.modern_m3u_expand_series_resume_text);
         resumeTimeLeft = (TextView) findViewById(R.id.modern_m3u_expand_series_resume_time_left);
-        rootLayout = (View) findViewById(R.id.modern_m3u_expand_series_root_layout);
+        rootLayout = (ViewGroup) findViewById(R.id.modern_m3u_expand_series_root_layout);
         sampleSeasonImage = (ImageView) findViewById(R.id.sample_season_img);
         searchField = (TextView) findViewById(R.id.modern_m3u_expand_series_search_field);
         search_bar_hint_txt = (TextView) findViewById(R.id.modern_m3u_expand_series_search_bar_hint_txt);
@@ -541,7 +553,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         dayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
         episodeInfoMap = new HashMap();
         episodeItems = new ArrayList();
-        episodes = new ArrayList();
+        episodes = new Vector();
         firstRowItems = new ArrayList();
         fourthRowItems = new ArrayList();
         handler = new Handler(Looper.getMainLooper());
@@ -550,7 +562,6 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         seasonEpisodes = new ArrayList();
         secondRowItems = new ArrayList();
         seriesList = new Vector();
-        streamUrl = new ArrayList();
         subtitleTracks = new ArrayList();
         thirdRowItems = new ArrayList();
         TimeFormatter.init(this);
@@ -560,32 +571,120 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         vlcAudioTracks = new ArrayList();
         vlcSubtitleTracks = new ArrayList();
         vlcVideoTracks = new ArrayList();
+        preview = new FocusHandler() {
+            @Override
+            public void onFocusGained() {
+                if (posterImage != null) posterImage.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
+            }
+
+            @Override
+            public void onFocusLost() {
+                if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
+            }
+        };
     }
 
+    // ---- bodies ----
+    public void hideLoading() {
+        // Every loading indicator of the screen goes away together.
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        if (progressView != null) progressView.setVisibility(View.GONE);
+    }
 
-    public void Search_result_cl() {
+    public void showError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+        hideLoading();
+    }
+
+    public String decryptString(String arg0) {
+        // The responses this screen asks for come as plain JSON text and are used as they are.
+        return arg0;
+    }
+
+    public String decodeResponse(String arg0) {
+        return decryptString(arg0);
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public boolean isInFavourites() {
+        return favorite;
+    }
+
+    public void startStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
     }
 
     public void closePlayer() {
+        // The VLC player is stopped and released; the next play makes a new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void hideControls() {
+        if (controlsLayout != null) controlsLayout.setVisibility(View.GONE);
+        controlsVisible = false;
+    }
+
+    public void playMpegStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playHlsStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void setSeekSpeed(int arg0) {
+        currentSeekSpeed = arg0;
+    }
+
+    public void playUrl(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    // Plays streamUrl with the VLC player, made on first use.
+    private void playStreamUrl() {
+        if (streamUrl == null || streamUrl.isEmpty()) {
+            return;
+        }
+        try {
+            if (vlcLibrary == null) {
+                vlcLibrary = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(vlcLibrary);
+            }
+            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            mediaPlayer.setEventListener(new PlayerEventListener8(this, this));
+            mediaPlayer.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private LibVLC vlcLibrary;
+
+
+    public void Search_result_cl() {
     }
 
     public Object currentSource() {
         return null;
     }
 
-    public String decodeResponse(String arg0) {
-        return null;
-    }
-
-    public Object decryptString(String arg0) {
-        return null;
-    }
-
     public void dismiss() {
     }
 
-    public Object finishControlsTransition() {
-        return null;
+    public void finishControlsTransition() {
     }
 
     public void finishSeek() {
@@ -604,21 +703,6 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     }
 
     public void handleSettingsClick() {
-    }
-
-    public void hideControls() {
-    }
-
-    public Object hideLoading() {
-        return null;
-    }
-
-    public boolean isFavorite() {
-        return false;
-    }
-
-    public boolean isInFavourites() {
-        return false;
     }
 
     public static void loadBackdrop(ModernM3uExpandSeriesSection section) {
@@ -648,7 +732,13 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void onPlaybackEnded() {
     }
 
+    public void onRefresh() {
+    }
+
     public void onRequestError(String arg0) {
+    }
+
+    public void onResult() {
     }
 
     public void onSearchFocused() {
@@ -660,30 +750,19 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void pauseForSeek() {
     }
 
-    public void playHlsStream(ArrayList arg0) {
-    }
-
-    public void playMpegStream(ArrayList arg0) {
-    }
-
     public void playSelectedStream() {
-    }
-
-    public void playUrl(ArrayList arg0) {
     }
 
     public void prepareCategoryChange() {
     }
 
-    public Object prepareControlsTransition() {
-        return null;
+    public void prepareControlsTransition() {
     }
 
     public void prepareResume() {
     }
 
-    public Object refreshContent() {
-        return null;
+    public void refreshContent() {
     }
 
     public void refreshDetails() {
@@ -713,20 +792,16 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void searchSeries(String arg0) {
     }
 
-    public static void selectPosition(ModernM3uExpandSeriesSection section, int arg1) {
+    public void select(int arg0) {
     }
 
-    public void setSeekSpeed(Object arg0) {
+    public static void selectPosition(ModernM3uExpandSeriesSection section, int arg1) {
     }
 
     public static void showDetails(ModernM3uExpandSeriesSection section) {
     }
 
     public static void showEpisodes(ModernM3uExpandSeriesSection section) {
-    }
-
-    public Object showError(String arg0) {
-        return null;
     }
 
     public void showNoDetails() {
@@ -739,9 +814,6 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     }
 
     public void startProgressUpdates() {
-    }
-
-    public void startStream(String arg0) {
     }
 
     public static void stepFastForward(ModernM3uExpandSeriesSection section) {

@@ -1,11 +1,15 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,14 +19,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.ApiClient;
-import app.core.CatalogEntry;
+import app.core.AppConfig;
+import app.core.FocusHighlighter;
 import app.core.FragmentManagerImpl;
 import app.core.LiveStream;
 import app.core.MovieItem2;
+import app.core.MoviesSectionRunnable;
 import app.core.MultiTypeArrayAdapter;
 import app.core.OptionListAdapter;
 import app.core.PlayerTask2;
-import app.core.PlayerUiTask;
 import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
@@ -30,6 +35,7 @@ import app.core.ScreenPlayer;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.VideoPlayer;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalvorio.modernz.LeanbackActivity;
@@ -49,6 +55,7 @@ import org.videolan.libvlc.MediaPlayer;
  * on the fields below.
  */
 public class ModernMoviesM3uSection extends LeanbackActivity {
+    public static final String TAG = "ModernMoviesM3uSection";
     public LinearLayout actionsContainer;
     public Runnable applySeekRunnable;
     public OptionListAdapter audioTrackAdapter;
@@ -75,7 +82,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public LinearLayout categoryLayout;
     public String categoryName;
     public View channelLayout;
-    public PlayerUiTask clockRunnable;
+    public Runnable clockRunnable;
     public String containerExtension;
     public boolean controlsHidden;
     public RelativeLayout controlsLayout;
@@ -95,7 +102,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public String decryptionKey;
     public TextView descriptionTopText;
     public String descriptionTopValue;
-    public ThresholdSettingsFragment detailPanel;
+    public RelativeLayout detailPanel;
     public View detailsContainer;
     public LinearLayout detailsLayout;
     public boolean detailsShown;
@@ -140,7 +147,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public ArrayList firstItems;
     public TextView firstMenuButton;
     public ArrayList firstRowItems;
-    public Object focusHandler;
+    public FocusHighlighter focusHandler;
     public boolean focused;
     public TextView footerView;
     public ImageView forwardButton;
@@ -160,7 +167,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public String genre;
     public Handler handler;
     public View headerView;
-    public PlayerUiTask hideControlsRunnable;
+    public Runnable hideControlsRunnable;
     public TextView hintView;
     public TextView homeFtView;
     public ImageView homeLayout;
@@ -227,7 +234,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public View overlayLayout;
     public boolean overlayShown;
     public TextView overlayText;
-    public SettingsPanelI overlayView;
+    public FrameLayout overlayView;
     public String overview;
     public ImageView placeholderLine1;
     public ImageView placeholderLine2;
@@ -279,7 +286,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public LinearLayout resumeLayout;
     public long resumePosition;
     public ProgressBar resumeProgressBar;
-    public ResumeStore resumeStore;
+    public RecentDatabase resumeStore;
     public int retryCount;
     public PlayerTask2 rewindRunnable;
     public RelativeLayout rootLayout;
@@ -319,11 +326,11 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public int selectedSubtitleIndex;
     public int selectedVideoIndex;
     public View selectedView;
-    public int selection;
+    public Integer selection;
     public boolean selectionHandled;
     public View selectionOverlay;
     public long selectionRequestedAt;
-    public CatalogEntry selectionRunnable;
+    public Runnable selectionRunnable;
     public TextView settingsHeader;
     public TextView settingsMenu;
     public boolean showingMainMenu;
@@ -380,25 +387,74 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public TextView viewSportByTime;
     public TextView yearText;
 
-    public static void Dialog(ModernMoviesM3uSection arg0) {}
+    public static void Dialog(ModernMoviesM3uSection arg0) {
+        // The stream is open: hide the loading state and show the pause icon.
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.GONE);
+        }
+        if (arg0.playPauseButton != null) {
+            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        }
+    }
     public FragmentManagerImpl M() {
         return getSupportFragmentManager();
     }
-    public static void Sound(ModernMoviesM3uSection arg0) {}
-    public void applyOption() {}
-    public void applySelection() {}
-    public void continueLoading(String arg0) {}
+    public static void Sound(ModernMoviesM3uSection arg0) {
+        if (arg0.mediaPlayer == null) {
+            return;
+        }
+        arg0.audioTracks.clear();
+        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
+        if (audio != null) {
+            for (MediaPlayer.TrackDescription track : audio) {
+                arg0.audioTracks.add(track.name);
+            }
+        }
+        arg0.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
+        if (subtitles != null) {
+            for (MediaPlayer.TrackDescription track : subtitles) {
+                arg0.subtitleTracks.add(track.name);
+            }
+        }
+    }
+    public void applyOption() {
+        // The chosen option takes effect by reloading the list.
+        reloadMovies();
+    }
+    public void applySelection() {
+        if (selection != null) {
+            selectedPosition = selection;
+            selection = null;
+        }
+        reloadMovies();
+    }
+    public void continueLoading(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (detailsLayout != null) {
+            detailsLayout.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
     public String decodeResponse(String arg0) {
         return arg0 == null ? "" : arg0.trim();
     }
-    public void handleAction(String arg0) {}
+    public void handleAction(String arg0) {
+        Log.d("ModernMoviesM3uSection", "action: " + arg0);
+    }
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
     public static boolean hasValue(ModernMoviesM3uSection arg0, JSONObject arg1, String arg2) {
         return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
     }
-    public boolean isDetailsLoaded() { return false; }
+    public boolean isDetailsLoaded() {
+        return backdropLoaded;
+    }
     public boolean isFavorite() {
         return isFavourite;
     }
@@ -416,12 +472,44 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         String name = arg0.toLowerCase();
         return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
     }
-    public boolean isStreamMode() { return false; }
-    public static void loadBackdrop(ModernMoviesM3uSection arg0) {}
-    public void loadDetails() {}
-    public static void onCloseAnimationStart(ModernMoviesM3uSection arg0) {}
-    public void onControlButtonClick() {}
-    public void onDetailsLoaded(String arg0) {}
+    public boolean isStreamMode() {
+        return streamUrl != null && !streamUrl.isEmpty();
+    }
+    public static void loadBackdrop(ModernMoviesM3uSection arg0) {
+        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropImage == null) {
+            return;
+        }
+        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropImage);
+    }
+    public void loadDetails() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void onCloseAnimationStart(ModernMoviesM3uSection arg0) {
+        arg0.isAnimating = true;
+        if (arg0.controlsLayout != null) {
+            arg0.controlsLayout.setVisibility(View.GONE);
+        }
+    }
+    public void onControlButtonClick() {
+        if (controlsLayout != null) {
+            controlsVisible = controlsLayout.getVisibility() != View.VISIBLE;
+            controlsLayout.setVisibility(controlsVisible ? View.VISIBLE : View.GONE);
+            controlsShownAt = SystemClock.uptimeMillis();
+        }
+    }
+    public void onDetailsLoaded(String arg0) {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (detailsLayout != null) {
+            detailsLayout.setVisibility(View.VISIBLE);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+    }
     public void onDetailsUnavailable() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -431,20 +519,40 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public void onIdle() {
         stopPlayback();
     }
-    public void onMoveUp() {}
-    public static void onOpenAnimationStart(ModernMoviesM3uSection arg0) {}
+    public void onMoveUp() {
+        if (itemsGrid != null) {
+            itemsGrid.requestFocus();
+        }
+    }
+    public static void onOpenAnimationStart(ModernMoviesM3uSection arg0) {
+        arg0.isAnimating = true;
+        if (arg0.overlayLayout != null) {
+            arg0.overlayLayout.setVisibility(View.GONE);
+        }
+    }
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(ModernMoviesM3uSection arg0) {}
+    public static void onPositionSelected(ModernMoviesM3uSection arg0) {
+        arg0.lastSelectionTime = SystemClock.uptimeMillis();
+        arg0.selectionHandled = false;
+    }
     public void onRequestFailed() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public static void openSelectedItem(ModernMoviesM3uSection arg0) {}
-    public void openSortOptions() {}
+    public static void openSelectedItem(ModernMoviesM3uSection arg0) {
+        arg0.openPending = false;
+        arg0.playUrl(arg0.streamUrl);
+    }
+    public void openSortOptions() {
+        if (overlayLayout != null) {
+            overlayLayout.setVisibility(View.VISIBLE);
+            overlayLayout.requestFocus();
+        }
+    }
     public void playHlsVideo(String arg0) {
         playUrl(arg0);
     }
@@ -454,25 +562,56 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public void playMpegVideo(String arg0) {
         playUrl(arg0);
     }
-    public void refreshContent() {}
-    public void refreshContent(boolean arg0) {}
+    public void refreshContent() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void refreshContent(boolean arg0) {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
     public void refreshControls() {
         if (controlsLayout != null) {
             controlsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public static void refreshList(ModernMoviesM3uSection arg0) {}
-    public void refreshMovies() {}
-    public void reload() {}
-    public void reloadMovies() {}
-    public static void requestDetails(ModernMoviesM3uSection arg0, String arg1) {}
+    public static void refreshList(ModernMoviesM3uSection arg0) {
+        if (arg0.moviesAdapter != null) {
+            arg0.moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void refreshMovies() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void reload() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public void reloadMovies() {
+        if (moviesAdapter != null) {
+            moviesAdapter.notifyDataSetChanged();
+        }
+    }
+    public static void requestDetails(ModernMoviesM3uSection arg0, String arg1) {
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.VISIBLE);
+        }
+    }
     public void resetSeekState() {
         currentSpeed = normalSpeed;
         if (speedIndicator != null) {
             speedIndicator.setText("");
         }
     }
-    public void restartHideTimer() {}
+    public void restartHideTimer() {
+        seekingForward = false;
+        seekingBackward = false;
+    }
     public static void retryStreamLoad(ModernMoviesM3uSection arg0) {
         arg0.playUrl(arg0.streamUrl);
     }
@@ -487,7 +626,11 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
             speedIndicator.setText(arg0 == normalSpeed ? "" : " x " + (int) arg0);
         }
     }
-    public void showContent(boolean arg0) {}
+    public void showContent(boolean arg0) {
+        if (mainLayout != null) {
+            mainLayout.setVisibility(arg0 ? View.VISIBLE : View.GONE);
+        }
+    }
     public void showControls() {
         if (controlsLayout != null) {
             controlsLayout.setVisibility(View.VISIBLE);
@@ -521,8 +664,22 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
             arg0.controlsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public static void updateInfo(ModernMoviesM3uSection arg0) {}
-    public static void updateOverlay(ModernMoviesM3uSection arg0) {}
+    public static void updateInfo(ModernMoviesM3uSection arg0) {
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.GONE);
+        }
+        if (arg0.detailsLayout != null) {
+            arg0.detailsLayout.setVisibility(View.VISIBLE);
+        }
+        if (arg0.descriptionTopText != null && arg0.descriptionTopValue != null) {
+            arg0.descriptionTopText.setText(arg0.descriptionTopValue);
+        }
+    }
+    public static void updateOverlay(ModernMoviesM3uSection arg0) {
+        if (arg0.overlayLayout != null) {
+            arg0.overlayLayout.setVisibility(View.GONE);
+        }
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static ModernMoviesM3uSection instance;
@@ -549,6 +706,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         dateView = (TextView) findViewById(R.id.modern_movies_m3u_section_date_view);
         dayView = (TextView) findViewById(R.id.modern_movies_m3u_section_day_view);
         descriptionTopText = (TextView) findViewById(R.id.modern_movies_m3u_section_description_top_text);
+        detailPanel = (RelativeLayout) findViewById(R.id.modern_movies_m3u_section_detail_panel);
         detailsContainer = (View) findViewById(R.id.modern_movies_m3u_section_details_container);
         detailsLayout = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_details_layout);
         diagonalProgress = (TextView) findViewById(R.id.modern_movies_m3u_section_diagonal_progress);
@@ -617,6 +775,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         nextEpisodeButton = (TextView) findViewById(R.id.modern_movies_m3u_section_next_episode_button);
         overlayLayout = (View) findViewById(R.id.modern_movies_m3u_section_overlay_layout);
         overlayText = (TextView) findViewById(R.id.modern_movies_m3u_section_overlay_text);
+        overlayView = (FrameLayout) findViewById(R.id.modern_movies_m3u_section_overlay_view);
         placeholderLine1 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line1);
         placeholderLine2 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line2);
         placeholderLine3 = (ImageView) findViewById(R.id.modern_movies_m3u_section_placeholder_line3);
@@ -692,8 +851,10 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         castList = new ArrayList<>();
         currentSpeed = 1.0f;
         directorList = new ArrayList<>();
+        favoritesDb = new RecentDatabase(this, 1);
         firstItems = new ArrayList<>();
         firstRowItems = new ArrayList<>();
+        focusHandler = new FocusHighlighter(posterView);
         fourthItems = new ArrayList<>();
         fourthRowItems = new ArrayList<>();
         handler = new Handler();
@@ -705,6 +866,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         progressHandler = new Handler();
         requestParams = new HashMap<>();
         requestedIds = new ArrayList<>();
+        resumeStore = new RecentDatabase(this, 1);
         secondItems = new ArrayList<>();
         secondRowItems = new ArrayList<>();
         subtitleTracks = new ArrayList<>();
@@ -713,6 +875,15 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         timeFormatter = new TimeFormatter(8);
         videoList = new ArrayList<>();
         videoTracks = new Vector<>();
+        applySeekRunnable = new MoviesSectionRunnable(this, 4);
+        backwardStepRunnable = new MoviesSectionRunnable(this, 3);
+        clockRunnable = new MoviesSectionRunnable(this, 7);
+        directPlayRunnable = new MoviesSectionRunnable(this, 13);
+        forwardStepRunnable = new MoviesSectionRunnable(this, 2);
+        hideControlsRunnable = new MoviesSectionRunnable(this, 0);
+        listRefreshRunnable = new MoviesSectionRunnable(this, 12);
+        rowUpdateRunnable = new MoviesSectionRunnable(this, 16);
+        selectionRunnable = new MoviesSectionRunnable(this, 9);
         speedLevel1 = 2.0f;
         speedLevel2 = 4.0f;
         speedLevel3 = 8.0f;
@@ -723,6 +894,8 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
             searchQuery = extras.getString("searchQuery", "");
             threshHoldDown = extras.getInt("threshHoldDown", 0);
         }
+        // The clock task shows the time and posts itself again.
+        new Handler().post(clockRunnable);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */

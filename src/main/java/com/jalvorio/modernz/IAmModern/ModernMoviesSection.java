@@ -1,11 +1,15 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,25 +17,28 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import app.core.ApiClient;
+import app.core.AppConfig;
 import app.core.CatalogEntry;
 import app.core.Channel;
-import app.core.DelayedTask;
+import app.core.FavMoviesDbHelper;
+import app.core.FocusHighlighter;
 import app.core.FragmentManagerImpl;
 import app.core.LiveStream;
 import app.core.MovieItem2;
+import app.core.MoviesSectionClickListener;
+import app.core.MoviesSectionFocusListener;
 import app.core.MultiTypeArrayAdapter;
-import app.core.PlaybackTask;
 import app.core.PlayerEventListener6;
 import app.core.PlayerTask2;
-import app.core.PlayerUiTask;
+import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
-import app.core.SettingsAction;
+import app.core.SectionUpdateTask;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.jalvorio.modernz.LeanbackActivity;
@@ -57,6 +64,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public boolean H2;
     public TextView J2;
     public TextView K2;
+    public static final String TAG = "ModernMoviesSection";
     public TextView Z1;
     public TextView a2;
     public View actionButtonsLayout;
@@ -79,7 +87,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ArrayList cachedPosters;
     public ArrayList cachedTitles;
     public String cast;
-    public PlayerUiTask clockRunnable;
+    public Runnable clockRunnable;
     public boolean compactMode;
     public String contentData;
     public View contentView;
@@ -87,7 +95,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView controlsBottomBar;
     public boolean controlsEnabled;
     public boolean controlsHidden;
-    public DelayedTask controlsHideRunnable;
+    public Runnable controlsHideRunnable;
     public long controlsShownTime;
     public TextView controlsTopBar;
     public TextView controlsView;
@@ -135,7 +143,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
     public TextView favouriteText;
-    public ApiClient favouritesDb;
+    public FavMoviesDbHelper favouritesDb;
     public TextView fifthActionButton;
     public ImageView fifthActionIcon;
     public TextView fifthActionText;
@@ -152,7 +160,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView firstOptionLabel;
     public ImageView firstPlaceholder;
     public float firstSpeed;
-    public SettingsAction focusAction;
+    public FocusHighlighter focusAction;
     public boolean focusActionActive;
     public boolean focusInitialized;
     public ImageView forwardButton;
@@ -205,7 +213,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public View optionsPanel;
     public TextView overlayButton;
     public View overlayLayout;
-    public SettingsPanelI overlayView;
+    public FrameLayout overlayView;
     public TextView p2;
     public Runnable panelContractRunnable;
     public boolean panelContracting;
@@ -242,7 +250,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView primaryText;
     public Handler progressHandler;
     public int progressPercent;
-    public ResumeStore progressStore;
+    public RecentDatabase progressStore;
     public boolean progressUpdatesEnabled;
     public String quality;
     public ImageView qualityIcon;
@@ -262,7 +270,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView resumeLabel;
     public long resumePosition;
     public ProgressBar resumeProgress;
-    public ResumeStore resumeStore;
+    public RecentDatabase resumeStore;
     public int retryCount;
     public PlayerTask2 rewindRunnable;
     public LinearLayout rootContainer;
@@ -297,7 +305,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public boolean seekEnabled;
     public LinearLayout seekOverlay;
     public long seekRequestTime;
-    public PlaybackTask seekRunnable;
+    public Runnable seekRunnable;
     public long seekStartPosition;
     public boolean seekingBackward;
     public boolean seekingForward;
@@ -318,6 +326,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView speedIndicator;
     public TextView splashView;
     public static String streamType;
+    public String streamUrl;
     public TrackListAdapter subtitleTrackAdapter;
     public ArrayList subtitleTracks;
     public ArrayList t0;
@@ -360,26 +369,97 @@ public class ModernMoviesSection extends LeanbackActivity {
     public FragmentManagerImpl M() {
         return getSupportFragmentManager();
     }
-    public static void applyPlayingState(ModernMoviesSection arg0) {}
-    public void bindDetails(String arg0) {}
-    public void c1() {}
-    public static void contractPanelStep(ModernMoviesSection arg0) {}
+    public static void applyPlayingState(ModernMoviesSection arg0) {
+        arg0.isReady = true;
+        arg0.playerVisible = true;
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.GONE);
+        }
+        if (arg0.playPauseButton != null) {
+            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        }
+        // A saved position is applied once the player knows the length.
+        if (arg0.resumePosition > 0L && arg0.mediaPlayer != null && arg0.mediaPlayer.getLength() > 0L) {
+            arg0.mediaPlayer.setPosition((float) arg0.resumePosition / arg0.mediaPlayer.getLength());
+            arg0.resumePosition = 0L;
+        }
+    }
+    public void bindDetails(String arg0) {
+        Log.d("ModernMoviesSection", "bindDetails " + arg0);
+        detailsRequested = false;
+        if (titleText != null && title != null) {
+            titleText.setText(title);
+        }
+        if (runtimeText != null && runtime != null) {
+            runtimeText.setText(runtime);
+        }
+        if (descriptionTopText != null && descriptionTopValue != null) {
+            descriptionTopText.setText(descriptionTopValue);
+        }
+        showLoading(false);
+        showContent(true);
+    }
+    public void c1() {
+        // Up from the details row goes back to the category header.
+        if (browseHeader != null) {
+            browseHeader.requestFocus();
+        }
+    }
+    public static void contractPanelStep(ModernMoviesSection arg0) {
+        if (arg0.detailsPanel == null) {
+            arg0.panelContracting = false;
+            return;
+        }
+        float alpha = Math.max(0f, arg0.detailsPanel.getAlpha() - 0.25f);
+        arg0.detailsPanel.setAlpha(alpha);
+        if (alpha <= 0f) {
+            arg0.detailsPanel.setVisibility(View.GONE);
+            arg0.panelContracting = false;
+        }
+    }
     public String decodeResponse(String arg0) {
         return arg0 == null ? "" : arg0.trim();
     }
     public void exitPlayback() {
         stopPlayback();
     }
-    public static void expandPanelStep(ModernMoviesSection arg0) {}
-    public static void fetchMetadata(ModernMoviesSection arg0) {}
-    public void focusDetails() {}
-    public void handleOptionClick() {}
-    public void handleRequestFailure() {}
+    public static void expandPanelStep(ModernMoviesSection arg0) {
+        if (arg0.detailsPanel == null) {
+            arg0.panelExpanding = false;
+            return;
+        }
+        arg0.detailsPanel.setVisibility(View.VISIBLE);
+        float alpha = Math.min(1f, arg0.detailsPanel.getAlpha() + 0.25f);
+        arg0.detailsPanel.setAlpha(alpha);
+        if (alpha >= 1f) {
+            arg0.panelExpanding = false;
+        }
+    }
+    public static void fetchMetadata(ModernMoviesSection arg0) {
+        arg0.metadataRequestTime = SystemClock.uptimeMillis();
+        if (arg0.metadataFetchRunnable != null) {
+            new Handler().post(arg0.metadataFetchRunnable);
+        }
+    }
+    public void focusDetails() {
+        if (playButton != null) {
+            playButton.requestFocus();
+        }
+    }
+    public void handleOptionClick() {
+        if (optionsPanel != null) {
+            optionsPanel.setVisibility(optionsPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+    public void handleRequestFailure() {
+        showLoading(false);
+        setErrorState(true);
+    }
     public static boolean hasValue(ModernMoviesSection arg0, JSONObject arg1, String arg2) {
         return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
     }
     public boolean hasWatchProgress() {
-        return progressPercent > 0;
+        return resumePosition > 0L || progressPercent > 0;
     }
     public static void hideDetails(ModernMoviesSection arg0) {
         if (arg0.detailsLayout != null) {
@@ -395,7 +475,7 @@ public class ModernMoviesSection extends LeanbackActivity {
         return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
     }
     public boolean isFavourite() {
-        return inFavourites;
+        return favourite || inFavourites;
     }
     public boolean isTouchScreen() {
         return getPackageManager().hasSystemFeature("android.hardware.touchscreen");
@@ -403,26 +483,87 @@ public class ModernMoviesSection extends LeanbackActivity {
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(ModernMoviesSection arg0) {}
-    public void onSeekApplied() {}
-    public void onSelectionSettled() {}
-    public static void onTitleScrollSettled(ModernMoviesSection arg0) {}
-    public void refreshContent() {}
-    public void refreshControls() {}
-    public void refreshPlayerState() {}
-    public void refreshSection(boolean arg0) {}
-    public static void reloadContent(ModernMoviesSection arg0) {}
-    public void reloadMovies() {}
+    public static void onPositionSelected(ModernMoviesSection arg0) {
+        arg0.lastSelectionTime = SystemClock.uptimeMillis();
+        arg0.selectionHandled = false;
+    }
+    public void onSeekApplied() {
+        seekApplied = true;
+        seekingForward = false;
+        seekingBackward = false;
+        if (seekOverlay != null) {
+            seekOverlay.setVisibility(View.GONE);
+        }
+    }
+    public void onSelectionSettled() {
+        selectionHandled = true;
+        showDetails(this);
+    }
+    public static void onTitleScrollSettled(ModernMoviesSection arg0) {
+        if (arg0.titleText != null) {
+            // Selected text views scroll a title that is too long.
+            arg0.titleText.setSelected(true);
+        }
+    }
+    public void refreshContent() {
+        reloadMovies();
+    }
+    public void refreshControls() {
+        controlsVisible = true;
+        controlsShownTime = SystemClock.uptimeMillis();
+        if (controlsView != null) {
+            controlsView.setVisibility(View.VISIBLE);
+        }
+    }
+    public void refreshPlayerState() {
+        playerVisible = true;
+        if (playerView != null) {
+            playerView.setVisibility(View.VISIBLE);
+        }
+    }
+    public void refreshSection(boolean arg0) {
+        if (arg0) {
+            reloadMovies();
+        }
+    }
+    public static void reloadContent(ModernMoviesSection arg0) {
+        arg0.reloadMovies();
+    }
+    public void reloadMovies() {
+        retryCount = 0;
+        if (cachedMovies != null) {
+            cachedMovies.clear();
+        }
+        showLoading(false);
+        showContent(true);
+    }
     public void resetPlayback() {
         currentSpeed = normalSpeed;
         if (speedIndicator != null) {
             speedIndicator.setText("");
         }
     }
-    public void restartPlayback() {}
-    public static void restoreSettings(ModernMoviesSection arg0) {}
-    public void resumePlayback() {}
-    public void searchByName(String arg0) {}
+    public void restartPlayback() {
+        resumePosition = 0L;
+        startPlayback();
+    }
+    public static void restoreSettings(ModernMoviesSection arg0) {
+        arg0.currentSpeed = arg0.normalSpeed;
+        arg0.speedChanged = false;
+    }
+    public void resumePlayback() {
+        // applyPlayingState moves to resumePosition once the stream is open.
+        startPlayback();
+    }
+    public void searchByName(String arg0) {
+        searchQuery = arg0;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isForSearch", true);
+        bundle.putString("searchQuery", arg0);
+        Intent intent = new Intent(this, ModernStalkerExpandMoviesSection.class);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 7274, bundle);
+    }
     public void setErrorState(boolean arg0) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -438,9 +579,18 @@ public class ModernMoviesSection extends LeanbackActivity {
             speedIndicator.setText(arg0 == normalSpeed ? "" : " x " + (int) arg0);
         }
     }
-    public boolean shouldReloadStream() { return false; }
-    public void showContent(boolean arg0) {}
-    public void showContent() {}
+    public boolean shouldReloadStream() {
+        // With no player left the stream has to be opened again.
+        return exoPlayer == null && fallbackPlayer == null;
+    }
+    public void showContent(boolean arg0) {
+        if (contentView != null) {
+            contentView.setVisibility(arg0 ? View.VISIBLE : View.GONE);
+        }
+    }
+    public void showContent() {
+        showContent(true);
+    }
     public static void showDetails(ModernMoviesSection arg0) {
         if (arg0.detailsLayout != null) {
             arg0.detailsLayout.setVisibility(View.VISIBLE);
@@ -451,13 +601,54 @@ public class ModernMoviesSection extends LeanbackActivity {
             loadingView.setVisibility(arg0 ? View.VISIBLE : View.GONE);
         }
     }
-    public static void showPlayingInfo(ModernMoviesSection arg0) {}
-    public void startPlayback() {}
-    public static void startProgressUpdates(ModernMoviesSection arg0) {}
-    public void startRearrange() {}
-    public void toggleMyCollection() {}
-    public void trackAction(String arg0) {}
-    public static void updateTrackInfo(ModernMoviesSection arg0) {}
+    public static void showPlayingInfo(ModernMoviesSection arg0) {
+        if (arg0.titleText != null && arg0.title != null) {
+            arg0.titleText.setText(arg0.title);
+        }
+        if (arg0.qualityLayout != null) {
+            arg0.qualityLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public void startPlayback() {
+        refreshPlayerState();
+        playUrl(streamUrl);
+    }
+    public static void startProgressUpdates(ModernMoviesSection arg0) {
+        arg0.progressUpdatesEnabled = true;
+    }
+    public void startRearrange() {
+        AppConfig.rearrangeMode = true;
+        reloadMovies();
+    }
+    public void toggleMyCollection() {
+        favourite = !favourite; inFavourites = favourite;
+        if (favouriteText != null) {
+            favouriteText.setText(getResources().getString(favourite ? R.string.remove_fav : R.string.add_fav));
+        }
+        Toast.makeText(this, getResources().getString(favourite ? R.string.added_to_favourites : R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
+    }
+    public void trackAction(String arg0) {
+        Log.d("ModernMoviesSection", "action: " + arg0);
+    }
+    public static void updateTrackInfo(ModernMoviesSection arg0) {
+        if (arg0.mediaPlayer == null) {
+            return;
+        }
+        arg0.audioTracks.clear();
+        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
+        if (audio != null) {
+            for (MediaPlayer.TrackDescription track : audio) {
+                arg0.audioTracks.add(track.name);
+            }
+        }
+        arg0.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
+        if (subtitles != null) {
+            for (MediaPlayer.TrackDescription track : subtitles) {
+                arg0.subtitleTracks.add(track.name);
+            }
+        }
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static ModernMoviesSection instance;
@@ -540,6 +731,7 @@ public class ModernMoviesSection extends LeanbackActivity {
         optionsPanel = (View) findViewById(R.id.modern_movies_section_options_panel);
         overlayButton = (TextView) findViewById(R.id.modern_movies_section_overlay_button);
         overlayLayout = (View) findViewById(R.id.modern_movies_section_overlay_layout);
+        overlayView = (FrameLayout) findViewById(R.id.modern_movies_section_overlay_view);
         p2 = (TextView) findViewById(R.id.modern_movies_section_p2);
         playButton = (ImageView) findViewById(R.id.modern_movies_section_play_button);
         playButtonIcon = (ImageView) findViewById(R.id.modern_movies_section_play_button_icon);
@@ -619,10 +811,13 @@ public class ModernMoviesSection extends LeanbackActivity {
         fallbackAudioTracks = new Vector<>();
         fallbackSubtitleTracks = new Vector<>();
         fallbackVideoTracks = new Vector<>();
+        focusAction = new FocusHighlighter(searchField);
         normalSpeed = 1.0f;
         progressHandler = new Handler();
+        progressStore = new RecentDatabase(this, 1);
         r0 = new ArrayList<>();
         requestParams = new HashMap<>();
+        resumeStore = new RecentDatabase(this, 1);
         s0 = new ArrayList<>();
         searchedNames = new ArrayList<>();
         subtitleTracks = new ArrayList<>();
@@ -631,6 +826,15 @@ public class ModernMoviesSection extends LeanbackActivity {
         trailers = new ArrayList<>();
         u0 = new ArrayList<>();
         videoTracks = new Vector<>();
+        clockRunnable = new SectionUpdateTask(this, 5);
+        controlsHideRunnable = new SectionUpdateTask(this, 9);
+        metadataFetchRunnable = new SectionUpdateTask(this, 4);
+        panelContractRunnable = new SectionUpdateTask(this, 13);
+        panelExpandRunnable = new SectionUpdateTask(this, 12);
+        premiumScrollRunnable = new SectionUpdateTask(this, 7);
+        searchRunnable = new SectionUpdateTask(this, 10);
+        seekRunnable = new SectionUpdateTask(this, 14);
+        titleScrollRunnable = new SectionUpdateTask(this, 16);
         firstSpeed = 2.0f;
         secondSpeed = 4.0f;
         thirdSpeed = 8.0f;
@@ -643,6 +847,17 @@ public class ModernMoviesSection extends LeanbackActivity {
             networkCheckTime = extras.getInt("networkCheckTime", 0);
             networkCheckDomain = extras.getString("networkCheckDomain", "");
         }
+        // Focus colours of the five option buttons and the search field, and the seek buttons.
+        firstOption.setOnFocusChangeListener(new MoviesSectionFocusListener(this, 0));
+        secondOption.setOnFocusChangeListener(new MoviesSectionFocusListener(this, 1));
+        thirdOption.setOnFocusChangeListener(new MoviesSectionFocusListener(this, 2));
+        fourthOption.setOnFocusChangeListener(new MoviesSectionFocusListener(this, 3));
+        fifthOption.setOnFocusChangeListener(new MoviesSectionFocusListener(this, 4));
+        searchField.setOnFocusChangeListener(new MoviesSectionFocusListener(this, 6));
+        forwardButton.setOnClickListener(new MoviesSectionClickListener(this, 5));
+        backwardButton.setOnClickListener(new MoviesSectionClickListener(this, 6));
+        // The clock task shows the time and posts itself again.
+        new Handler().post(clockRunnable);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
@@ -650,6 +865,7 @@ public class ModernMoviesSection extends LeanbackActivity {
         if (url == null || url.isEmpty()) {
             return;
         }
+        streamUrl = url;
         try {
             if (libVlc == null) {
                 libVlc = new LibVLC(this, new ArrayList<String>());

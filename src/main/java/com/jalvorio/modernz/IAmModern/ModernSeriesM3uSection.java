@@ -2,9 +2,11 @@ package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -17,12 +19,15 @@ import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.Callback;
 import app.core.Dismissable;
+import app.core.FocusColorListener8;
+import app.core.FragmentManagerImpl;
 import app.core.IndexListener;
+import app.core.ModernSeriesPlayerListener;
+import app.core.RecyclerAdapter2;
 import app.core.RefreshListener;
 import app.core.Releasable;
 import app.core.ResultCallback;
 import app.core.ScreenPlayer;
-import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.TimeFormatter;
 import app.core.VideoPlayer;
@@ -33,13 +38,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Vector;
 import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
 public class ModernSeriesM3uSection extends LeanbackActivity implements Callback, Dismissable, IndexListener, RefreshListener, ResultCallback {
 
-    public boolean E0;
+    public View E0;
     public View J1;
     public View Q;
     public View R0;
@@ -82,10 +90,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ImageView backIcon;
     public View backImageOverlay;
     public View backdrop;
-    public View backdropImage;
+    public ImageView backdropImage;
     public String backdropPath;
     public String backdropUrl;
-    public View backdropView;
+    public ImageView backdropView;
     public ArrayList<String> backdrops;
     public ImageView backgroundImage;
     public View backgroundView;
@@ -94,13 +102,13 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public View buttonsLayout;
     public boolean c5;
     public ArrayList<CastMember> castMembers;
-    public View castPlaceholder;
+    public ImageView castPlaceholder;
     public String categoryName;
     public OptionsAdapter channelAdapter;
     public VerticalGridView channelsListView;
     public Runnable clockRunnable;
     public boolean closingInfo;
-    public View contentLayout;
+    public ViewGroup contentLayout;
     public View contentView;
     public boolean controlsEnabled;
     public boolean controlsHidden;
@@ -118,7 +126,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public String currentEpisodeTitle;
     public StreamItem2 currentItem;
     public static String currentName;
-    public SeriesItem currentSeries;
+    public SeriesItem2 currentSeries;
     public float currentSpeed;
     public TextView currentTimeView;
     public TextView d3;
@@ -127,14 +135,14 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public SimpleDateFormat dayFormat;
     public TextView dayText;
     public View defaultFocusView;
-    public View descriptionText;
+    public TextView descriptionText;
     public TextView descriptionTopText;
     public String descriptionTopValue;
     public boolean destroyed;
     public boolean detailOpen;
     public String detailTitle;
     public View detailsFocusView;
-    public View detailsLayout;
+    public ViewGroup detailsLayout;
     public boolean detailsLoading;
     public View detailsOverlay;
     public View detailsPanel;
@@ -142,7 +150,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public String durationLabel;
     public View e2;
     public TextView e3;
-    public Adapter episodeAdapter;
+    public RecyclerAdapter2 episodeAdapter;
     public View episodeGrid;
     public int episodeIndex;
     public HashMap episodeInfoMap;
@@ -153,7 +161,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public TextView episodeNameText;
     public TextView episodeNoText;
     public boolean episodeSelected;
-    public ArrayList episodes;
+    public Vector episodes;
     public ImageView episodesIcon;
     public boolean episodesLoaded;
     public View episodesRow;
@@ -181,7 +189,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ArrayList firstItems;
     public boolean firstSeasonLoad;
     public boolean focusActive;
-    public Object focusHelper;
+    public FocusHelper focusHelper;
     public boolean focusInitialized;
     public boolean focusLastEpisode;
     public boolean focusTimeBar;
@@ -193,7 +201,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ArrayList fourthItems;
     public View g2;
     public TextView g3;
-    public View genrePlaceholder;
+    public ImageView genrePlaceholder;
     public View h2;
     public TextView h3;
     public boolean h5;
@@ -234,12 +242,12 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public int lastFocusedButton;
     public long lastInteractionAt;
     public long lastKeyAt;
-    public int lastPosition;
+    public long lastPosition;
     public long lastSelectionTime;
     public View leftFocusView;
     public boolean listFocused;
     public View listLayout;
-    public Object listPanel;
+    public View listPanel;
     public boolean loading;
     public boolean loadingDone;
     public View loadingOverlay;
@@ -293,40 +301,40 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public View playerContainer;
     public Object playerController;
     public View playerView;
-    public View plotPlaceholder;
+    public ImageView plotPlaceholder;
     public View popup;
     public boolean popupDone;
     public Runnable popupRunnable;
     public long popupShownAt;
     public int position;
     public String positionLabel;
-    public String positionText;
+    public TextView positionText;
     public boolean posterArmed;
-    public View posterImage;
+    public ImageView posterImage;
     public View posterLayout;
     public String posterUrl;
-    public View posterView;
+    public ImageView posterView;
     public View previousButton;
     public Runnable primaryPollRunnable;
     public boolean primaryPolling;
     public GifImageView progressBar;
     public Handler progressHandler;
-    public long progressPercent;
+    public int progressPercent;
     public boolean progressUpdating;
     public View progressView;
     public ArrayList q0;
     public ImageView q3;
-    public View qualityBadge;
+    public ImageView qualityBadge;
     public View qualityDivider;
     public String qualityLabel;
-    public View qualityPreview;
+    public ImageView qualityPreview;
     public ArrayList r0;
     public Releasable releasable;
     public String releaseDate;
     public TextView releaseYearText;
-    public TextView remainingLabel;
-    public String remainingText;
-    public String remainingTimeText;
+    public String remainingLabel;
+    public TextView remainingText;
+    public TextView remainingTimeText;
     public TextView remainingTimeView;
     public boolean remoteFlag;
     public ArrayList requestHistory;
@@ -349,7 +357,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public Runnable rewindRunnable;
     public int rewindSeconds;
     public boolean rewinding;
-    public View rootLayout;
+    public ViewGroup rootLayout;
     public View rowOverlay;
     public boolean rowOverlayDone;
     public Runnable rowOverlayRunnable;
@@ -374,7 +382,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public String seasonNumber;
     public GifImageView seasonProgressBar;
     public ArrayList seasons;
-    public ListView seasonsList;
+    public ArrayList seasonsList;
     public ListView seasonsListView;
     public boolean seasonsMode;
     public boolean seasonsVisible;
@@ -382,7 +390,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ArrayList secondItems;
     public Runnable secondaryPollRunnable;
     public boolean secondaryPolling;
-    public View seekBar;
+    public DefaultTimeBar seekBar;
     public int seekBasePosition;
     public boolean seekDone;
     public boolean seekEnabled;
@@ -424,7 +432,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public View startRow;
     public TextView startText;
     public static String streamType;
-    public ArrayList streamUrl;
+    public String streamUrl;
     public ImageView subtitleIcon;
     public TextView subtitleLabel;
     public ListAdapter subtitleTrackAdapter;
@@ -447,8 +455,8 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public TextView timeText;
     public int timeoutSeconds;
     public String title;
-    public View titlePlaceholder;
-    public View titleText;
+    public ImageView titlePlaceholder;
+    public TextView titleText;
     public TextView titleView;
     public String tmdbId;
     public View topBar;
@@ -464,7 +472,13 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public VideoPlayer videoView;
     public boolean x0;
     public View x2;
-    public View yearPlaceholder;
+    public ImageView yearPlaceholder;
+
+    // What the focused poster area does while it holds focus: it grows a little and shrinks back.
+    public interface FocusHelper {
+        void activate();
+        void deactivate();
+    }
 
     public static final String TAG = "ModernSeriesM3uSection";
 
@@ -473,6 +487,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modern_series_m3u_section);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        E0 = (View) findViewById(R.id.modern_series_m3u_e0);
         J1 = (View) findViewById(R.id.modern_series_m3u_j1);
         Q = (View) findViewById(R.id.modern_series_m3u_q);
         R0 = (View) findViewById(R.id.modern_series_m3u_r0);
@@ -496,16 +511,16 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         backIcon = (ImageView) findViewById(R.id.modern_series_m3u_back_icon);
         backImageOverlay = (View) findViewById(R.id.modern_series_m3u_back_image_overlay);
         backdrop = (View) findViewById(R.id.modern_series_m3u_backdrop);
-        backdropImage = (View) findViewById(R.id.modern_series_m3u_backdrop_image);
-        backdropView = (View) findViewById(R.id.modern_series_m3u_backdrop_view);
+        backdropImage = (ImageView) findViewById(R.id.modern_series_m3u_backdrop_image);
+        backdropView = (ImageView) findViewById(R.id.modern_series_m3u_backdrop_view);
         backgroundImage = (ImageView) findViewById(R.id.modern_series_m3u_background_image);
         backgroundView = (View) findViewById(R.id.modern_series_m3u_background_view);
         bottomBar = (View) findViewById(R.id.modern_series_m3u_bottom_bar);
         bufferingView = (View) findViewById(R.id.modern_series_m3u_buffering_view);
         buttonsLayout = (View) findViewById(R.id.modern_series_m3u_buttons_layout);
-        castPlaceholder = (View) findViewById(R.id.modern_series_m3u_cast_placeholder);
+        castPlaceholder = (ImageView) findViewById(R.id.modern_series_m3u_cast_placeholder);
         channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
-        contentLayout = (View) findViewById(R.id.modern_series_m3u_content_layout);
+        contentLayout = (ViewGroup) findViewById(R.id.modern_series_m3u_content_layout);
         contentView = (View) findViewById(R.id.modern_series_m3u_content_view);
         controlsLayout = (View) findViewById(R.id.modern_series_m3u_controls_layout);
         controlsPanel = (View) findViewById(R.id.modern_series_m3u_controls_panel);
@@ -517,10 +532,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         dateText = (TextView) findViewById(R.id.modern_series_m3u_date_text);
         dayText = (TextView) findViewById(R.id.modern_series_m3u_day_text);
         defaultFocusView = (View) findViewById(R.id.modern_series_m3u_default_focus_view);
-        descriptionText = (View) findViewById(R.id.modern_series_m3u_description_text);
+        descriptionText = (TextView) findViewById(R.id.modern_series_m3u_description_text);
         descriptionTopText = (TextView) findViewById(R.id.modern_series_m3u_description_top_text);
         detailsFocusView = (View) findViewById(R.id.modern_series_m3u_details_focus_view);
-        detailsLayout = (View) findViewById(R.id.modern_series_m3u_details_layout);
+        detailsLayout = (ViewGroup) findViewById(R.id.modern_series_m3u_details_layout);
         detailsOverlay = (View) findViewById(R.id.modern_series_m3u_details_overlay);
         detailsPanel = (View) findViewById(R.id.modern_series_m3u_details_panel);
         e2 = (View) findViewById(R.id.modern_series_m3u_e2);
@@ -549,7 +564,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         forwardButton = (View) findViewById(R.id.modern_series_m3u_forward_button);
         g2 = (View) findViewById(R.id.modern_series_m3u_g2);
         g3 = (TextView) findViewById(R.id.modern_series_m3u_g3);
-        genrePlaceholder = (View) findViewById(R.id.modern_series_m3u_genre_placeholder);
+        genrePlaceholder = (ImageView) findViewById(R.id.modern_series_m3u_genre_placeholder);
         h2 = (View) findViewById(R.id.modern_series_m3u_h2);
         h3 = (TextView) findViewById(R.id.modern_series_m3u_h3);
         headerPanel = (View) findViewById(R.id.modern_series_m3u_header_panel);
@@ -569,6 +584,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         l3 = (ImageView) findViewById(R.id.modern_series_m3u_l3);
         leftFocusView = (View) findViewById(R.id.modern_series_m3u_left_focus_view);
         listLayout = (View) findViewById(R.id.modern_series_m3u_list_layout);
+        listPanel = (View) findViewById(R.id.modern_series_m3u_list_panel);
         loadingOverlay = (View) findViewById(R.id.modern_series_m3u_loading_overlay);
         loadingView = (View) findViewById(R.id.modern_series_m3u_loading_view);
         logoView = (View) findViewById(R.id.modern_series_m3u_logo_view);
@@ -593,20 +609,22 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         playbackModeIcon = (View) findViewById(R.id.modern_series_m3u_playback_mode_icon);
         playerContainer = (View) findViewById(R.id.modern_series_m3u_player_container);
         playerView = (View) findViewById(R.id.modern_series_m3u_player_view);
-        plotPlaceholder = (View) findViewById(R.id.modern_series_m3u_plot_placeholder);
+        plotPlaceholder = (ImageView) findViewById(R.id.modern_series_m3u_plot_placeholder);
         popup = (View) findViewById(R.id.modern_series_m3u_popup);
-        posterImage = (View) findViewById(R.id.modern_series_m3u_poster_image);
+        positionText = (TextView) findViewById(R.id.modern_series_m3u_position_text);
+        posterImage = (ImageView) findViewById(R.id.modern_series_m3u_poster_image);
         posterLayout = (View) findViewById(R.id.modern_series_m3u_poster_layout);
-        posterView = (View) findViewById(R.id.modern_series_m3u_poster_view);
+        posterView = (ImageView) findViewById(R.id.modern_series_m3u_poster_view);
         previousButton = (View) findViewById(R.id.modern_series_m3u_previous_button);
         progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
         progressView = (View) findViewById(R.id.modern_series_m3u_progress_view);
         q3 = (ImageView) findViewById(R.id.modern_series_m3u_q3);
-        qualityBadge = (View) findViewById(R.id.modern_series_m3u_quality_badge);
+        qualityBadge = (ImageView) findViewById(R.id.modern_series_m3u_quality_badge);
         qualityDivider = (View) findViewById(R.id.modern_series_m3u_quality_divider);
-        qualityPreview = (View) findViewById(R.id.modern_series_m3u_quality_preview);
+        qualityPreview = (ImageView) findViewById(R.id.modern_series_m3u_quality_preview);
         releaseYearText = (TextView) findViewById(R.id.modern_series_m3u_release_year_text);
-        remainingLabel = (TextView) findViewById(R.id.modern_series_m3u_remaining_label);
+        remainingText = (TextView) findViewById(R.id.modern_series_m3u_remaining_text);
+        remainingTimeText = (TextView) findViewById(R.id.modern_series_m3u_remaining_time_text);
         remainingTimeView = (TextView) findViewById(R.id.modern_series_m3u_remaining_time_view);
         resolutionText = (TextView) findViewById(R.id.modern_series_m3u_resolution_text);
         resumeEpisodeText = (TextView) findViewById(R.id.modern_series_m3u_resume_episode_text);
@@ -617,7 +635,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         retryButton = (View) findViewById(R.id.modern_series_m3u_retry_button);
         retryView = (View) findViewById(R.id.modern_series_m3u_retry_view);
         rewindButton = (View) findViewById(R.id.modern_series_m3u_rewind_button);
-        rootLayout = (View) findViewById(R.id.modern_series_m3u_root_layout);
+        rootLayout = (ViewGroup) findViewById(R.id.modern_series_m3u_root_layout);
         rowOverlay = (View) findViewById(R.id.modern_series_m3u_row_overlay);
         s3 = (TextView) findViewById(R.id.modern_series_m3u_s3);
         sampleSeasonImage = (ImageView) findViewById(R.id.sample_season_img);
@@ -630,10 +648,9 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         seasonListView = (ListView) findViewById(R.id.modern_series_m3u_season_list_view);
         seasonNoText = (TextView) findViewById(R.id.modern_series_m3u_season_no_text);
         seasonProgressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
-        seasonsList = (ListView) findViewById(R.id.modern_series_m3u_seasons_list);
         seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
         secondButton = (View) findViewById(R.id.modern_series_m3u_second_button);
-        seekBar = (View) findViewById(R.id.modern_series_m3u_seek_bar);
+        seekBar = (DefaultTimeBar) findViewById(R.id.modern_series_m3u_seek_bar);
         seekOverlay = (View) findViewById(R.id.modern_series_m3u_seek_overlay);
         settingsMenuView = (View) findViewById(R.id.modern_series_m3u_settings_menu_view);
         settingsTitleView = (View) findViewById(R.id.modern_series_m3u_settings_title_view);
@@ -651,8 +668,8 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         timeBar = (DefaultTimeBar) findViewById(R.id.modern_series_m3u_time_bar);
         timeLeftText = (TextView) findViewById(R.id.modern_series_m3u_time_left_text);
         timeText = (TextView) findViewById(R.id.modern_series_m3u_time_text);
-        titlePlaceholder = (View) findViewById(R.id.modern_series_m3u_title_placeholder);
-        titleText = (View) findViewById(R.id.modern_series_m3u_title_text);
+        titlePlaceholder = (ImageView) findViewById(R.id.modern_series_m3u_title_placeholder);
+        titleText = (TextView) findViewById(R.id.modern_series_m3u_title_text);
         titleView = (TextView) findViewById(R.id.modern_series_m3u_title_view);
         topBar = (View) findViewById(R.id.modern_series_m3u_top_bar);
         topView = (View) findViewById(R.id.modern_series_m3u_top_view);
@@ -662,7 +679,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         trailerText = (TextView) findViewById(R.id.modern_series_m3u_trailer_text);
         v3 = (View) findViewById(R.id.modern_series_m3u_v3);
         x2 = (View) findViewById(R.id.modern_series_m3u_x2);
-        yearPlaceholder = (View) findViewById(R.id.modern_series_m3u_year_placeholder);
+        yearPlaceholder = (ImageView) findViewById(R.id.modern_series_m3u_year_placeholder);
         Z4 = new ArrayList();
         altAudioTracks = new ArrayList();
         altServerSubtitles = new ArrayList();
@@ -675,7 +692,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         directors = new ArrayList<>();
         episodeInfoMap = new HashMap();
         episodeItems = new ArrayList();
-        episodes = new ArrayList();
+        episodes = new Vector();
         firstItems = new ArrayList();
         fourthItems = new ArrayList();
         handler = new Handler(Looper.getMainLooper());
@@ -689,23 +706,161 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         s0 = new ArrayList();
         seasonItems = new ArrayList();
         seasons = new ArrayList();
+        seasonsList = new ArrayList();
         secondItems = new ArrayList();
         serverSubtitles = new ArrayList();
-        streamUrl = new ArrayList();
         subtitleTracks = new ArrayList();
         thirdItems = new ArrayList();
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         TimeFormatter.init(this);
         timeFormatter = new TimeFormatter(8);
         trailers = new ArrayList<>();
+        // Each button and list restyles itself on focus through the listener case made for it.
+        aspectRatioButton.setOnFocusChangeListener(new FocusColorListener8(this, 1));
+        shuffleButton.setOnFocusChangeListener(new FocusColorListener8(this, 2));
+        controlsRow.setOnFocusChangeListener(new FocusColorListener8(this, 3));
+        optionLayout1.setOnFocusChangeListener(new FocusColorListener8(this, 4));
+        audioTrackLayout.setOnFocusChangeListener(new FocusColorListener8(this, 5));
+        nextIcon.setOnFocusChangeListener(new FocusColorListener8(this, 7));
+        focusHelper = new FocusHelper() {
+            @Override
+            public void activate() {
+                if (posterImage != null) posterImage.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
+            }
+
+            @Override
+            public void deactivate() {
+                if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
+            }
+        };
     }
+
+    // ---- bodies ----
+    public void hideLoading() {
+        // Every loading indicator of the screen goes away together.
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        if (loadingOverlay != null) loadingOverlay.setVisibility(View.GONE);
+        if (progressView != null) progressView.setVisibility(View.GONE);
+    }
+
+    public void showError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+        hideLoading();
+    }
+
+    public String decryptString(String arg0) {
+        // The responses this screen asks for come as plain JSON text and are used as they are.
+        return arg0;
+    }
+
+    public void setLoadingState(boolean arg0) {
+        int visibility = arg0 ? View.VISIBLE : View.GONE;
+        if (loadingView != null) loadingView.setVisibility(visibility);
+        if (loadingOverlay != null) loadingOverlay.setVisibility(visibility);
+        if (progressView != null) progressView.setVisibility(visibility);
+    }
+
+    public void setContentVisible(boolean arg0) {
+        int visibility = arg0 ? View.VISIBLE : View.GONE;
+        if (contentLayout != null) contentLayout.setVisibility(visibility);
+        if (contentView != null) contentView.setVisibility(visibility);
+        if (mainLayout != null) mainLayout.setVisibility(visibility);
+        if (detailsLayout != null) detailsLayout.setVisibility(visibility);
+    }
+
+    public void setPlaybackSpeed(float arg0) {
+        currentSpeed = arg0;
+    }
+
+    public void stopPlayback() {
+        // The VLC player is stopped and released; the next play makes a new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void startPlayback() {
+        playStreamUrl();
+    }
+
+    public String decodeResponse(String arg0) {
+        return decryptString(arg0);
+    }
+
+    public static boolean hasValue(ModernSeriesM3uSection section, JSONObject arg1, String arg2) {
+        // A key counts only when it is present, not null and not empty.
+        try {
+            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void reportError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+    }
+
+    public void showControls() {
+        if (controlsLayout != null) controlsLayout.setVisibility(View.VISIBLE);
+        controlsVisible = true;
+        controlsHidden = false;
+    }
+
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
+
+    public void startStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playUrl(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playMpegStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playHlsStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    // Plays streamUrl with the VLC player, made on first use.
+    private void playStreamUrl() {
+        if (streamUrl == null || streamUrl.isEmpty()) {
+            return;
+        }
+        try {
+            if (vlcLibrary == null) {
+                vlcLibrary = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(vlcLibrary);
+            }
+            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            mediaPlayer.setEventListener(new ModernSeriesPlayerListener(this, this));
+            mediaPlayer.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private LibVLC vlcLibrary;
 
 
     public void I0() {
-    }
-
-    public Object M() {
-        return null;
     }
 
     public static void b0(ModernSeriesM3uSection section) {
@@ -721,22 +876,13 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public static void d0(ModernSeriesM3uSection section, int arg1) {
     }
 
-    public String decodeResponse(String arg0) {
-        return null;
-    }
-
-    public Object decryptString(String arg0) {
-        return null;
-    }
-
     public void dismiss() {
     }
 
     public static void f0(ModernSeriesM3uSection section) {
     }
 
-    public Object finishControlsTransition() {
-        return null;
+    public void finishControlsTransition() {
     }
 
     public void finishPlayback() {
@@ -764,14 +910,6 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public void handleLoadError() {
-    }
-
-    public static boolean hasValue(ModernSeriesM3uSection section, JSONObject arg1, String arg2) {
-        return false;
-    }
-
-    public Object hideLoading() {
-        return null;
     }
 
     public boolean i1() {
@@ -819,27 +957,16 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public static void onPopupHidden(ModernSeriesM3uSection section) {
     }
 
+    public void onRefresh() {
+    }
+
+    public void onResult() {
+    }
+
     public void onSecondaryControlClicked() {
     }
 
     public static void openSeriesDetails(ModernSeriesM3uSection section) {
-    }
-
-    public Object playHlsStream(ArrayList arg0) {
-        return null;
-    }
-
-    public Object playMpegStream(ArrayList arg0) {
-        return null;
-    }
-
-    public void playStream(ArrayList arg0) {
-    }
-
-    public void playUrl(ArrayList arg0) {
-    }
-
-    public void playUrl(Object arg0) {
     }
 
     public static void pollPrimary(ModernSeriesM3uSection section) {
@@ -848,8 +975,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public static void pollSecondary(ModernSeriesM3uSection section) {
     }
 
-    public Object prepareControlsTransition() {
-        return null;
+    public void prepareControlsTransition() {
     }
 
     public void prepareSeasonDialog() {
@@ -861,12 +987,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void prepareSeek() {
     }
 
-    public Object refresh(boolean arg0) {
-        return null;
+    public void refresh(boolean arg0) {
     }
 
-    public Object refreshContent() {
-        return null;
+    public void refreshContent() {
     }
 
     public void refreshDetails() {
@@ -876,9 +1000,6 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public static void reloadSeries(ModernSeriesM3uSection section) {
-    }
-
-    public void reportError(String arg0) {
     }
 
     public void requestDetails(String arg0) {
@@ -914,23 +1035,14 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void scheduleHideControls() {
     }
 
-    public void setContentVisible(boolean arg0) {
+    public void select(int arg0) {
     }
 
     public void setLoadFailed(boolean arg0) {
     }
 
-    public void setLoadingState(boolean arg0) {
-    }
-
-    public void setPlaybackSpeed(float arg0) {
-    }
-
     public boolean shouldReloadSource() {
         return false;
-    }
-
-    public void showControls() {
     }
 
     public static void showDetails() {
@@ -945,10 +1057,6 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void showEpisodeList() {
     }
 
-    public Object showError(String arg0) {
-        return null;
-    }
-
     public void showResumeOptions() {
     }
 
@@ -956,15 +1064,6 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public static void showSeriesInfo(ModernSeriesM3uSection section) {
-    }
-
-    public void startPlayback() {
-    }
-
-    public void startStream(String arg0) {
-    }
-
-    public void stopPlayback() {
     }
 
     public static void updateAudioInfo(ModernSeriesM3uSection section) {

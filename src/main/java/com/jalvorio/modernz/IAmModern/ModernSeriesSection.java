@@ -3,9 +3,11 @@ package com.jalvorio.modernz.IAmModern;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,11 +22,14 @@ import app.core.Category;
 import app.core.Channel;
 import app.core.FavoriteDbHelper2;
 import app.core.Format;
+import app.core.FragmentManagerImpl;
 import app.core.IndexCallback2;
+import app.core.MediaPlayerEventListener;
 import app.core.PlaybackController;
+import app.core.RecyclerAdapter2;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
-import app.core.SeriesInfo;
+import app.core.SeriesFocusListener;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.TimeFormatter;
@@ -40,6 +45,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
 import org.json.JSONObject;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -61,12 +68,12 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public boolean autoPlayPending;
     public boolean awaitingAutoPlay;
     public View backImageOverlay;
-    public View backdropImage;
+    public ImageView backdropImage;
     public View backdropLayout;
     public String backdropPath;
     public boolean backdropReady;
     public String backdropUrl;
-    public View backdropView;
+    public ImageView backdropView;
     public ArrayList<String> backdrops;
     public ImageView backgroundImage;
     public View backgroundPanel;
@@ -125,7 +132,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public SimpleDateFormat dayFormat;
     public View defaultFocusView;
     public View descriptionLayout;
-    public View descriptionText;
+    public TextView descriptionText;
     public TextView descriptionTopText;
     public String descriptionTopValue;
     public Dialog detailDialog;
@@ -141,7 +148,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public Runnable elapseSeriesCategoryRunnable;
     public long elapseSeriesCategoryTimer;
     public View emptyView;
-    public Adapter episodeAdapter;
+    public RecyclerAdapter2 episodeAdapter;
     public boolean episodeChangeRequested;
     public ImageView episodeImage;
     public ArrayList episodeImageList;
@@ -161,7 +168,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public TextView episodeTitleText;
     public TextView episodeTitleView;
     public ArrayList<String> episodeTitles;
-    public ArrayList episodes;
+    public Vector episodes;
     public View episodesButton;
     public View episodesContainer;
     public View episodesFocusView;
@@ -198,7 +205,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public ArrayList firstRowItems;
     public boolean firstSeasonLoad;
     public View firstTabButton;
-    public Object focusHandler;
+    public FocusHandler focusHandler;
     public boolean focusInitialized;
     public boolean focusLastEpisode;
     public View focusView;
@@ -243,7 +250,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public ListView itemsListView;
     public View lastFocusedView;
     public long lastInteractionTime;
-    public int lastPosition;
+    public long lastPosition;
     public View leftFocusView;
     public View listLayout;
     public ImageView listOptionIcon;
@@ -296,11 +303,11 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public long pendingKeyTime;
     public ArrayList pendingNames;
     public Object pendingSeason;
-    public View placeholder1;
-    public View placeholder2;
-    public View placeholder3;
-    public View placeholder4;
-    public View placeholder5;
+    public ImageView placeholder1;
+    public ImageView placeholder2;
+    public ImageView placeholder3;
+    public ImageView placeholder4;
+    public ImageView placeholder5;
     public View playButton;
     public ImageView playIcon;
     public TextView playLabel;
@@ -312,20 +319,20 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public View playerView;
     public int position;
     public View posterFrame;
-    public View posterImage;
+    public ImageView posterImage;
     public View posterLayout;
-    public View posterView;
+    public ImageView posterView;
     public View previousButton;
     public int previousSeriesCategoryPosition;
     public View primaryActionView;
     public GifImageView progressBar;
     public Handler progressHandler;
-    public long progressPercent;
+    public int progressPercent;
     public boolean progressUpdatesEnabled;
     public View progressView;
-    public View qualityBadge;
+    public ImageView qualityBadge;
     public View qualityBadgeFrame;
-    public View qualityIcon;
+    public ImageView qualityIcon;
     public String qualityLabel;
     public View ratingLayout;
     public Releasable releasable;
@@ -411,13 +418,13 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public boolean seekingForward;
     public String selectedCommand;
     public Category selectedEntry;
-    public String selectedItem;
+    public StreamItem2 selectedItem;
     public int selectedSeason;
     public SeriesItem2 selectedSeries;
     public ArrayList seriesEntries;
     public String seriesId;
-    public SeriesInfo seriesInfo;
-    public String seriesItem;
+    public SeriesItem2 seriesInfo;
+    public SeriesItem2 seriesItem;
     public Vector seriesItems;
     public boolean seriesKeyHandled;
     public View seriesKeyOverlay;
@@ -436,7 +443,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public View spinnerView;
     public boolean stopped;
     public static String streamType;
-    public ArrayList streamUrl;
+    public String streamUrl;
     public ListAdapter subtitleTrackAdapter;
     public int subtitleTrackPosition;
     public ArrayList subtitleTracks;
@@ -456,7 +463,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public TextView timeLeftView;
     public int timeoutSeconds;
     public String title;
-    public View titleText;
+    public TextView titleText;
     public String tmdbId;
     public boolean toggleActive;
     public ImageView toggleIcon;
@@ -483,6 +490,12 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public ListAdapter vlcVideoOptionAdapter;
     public Vector vlcVideoOptions;
 
+    // What the focused poster area does while it holds focus: it grows a little and shrinks back.
+    public interface FocusHandler {
+        void onFocusGained();
+        void onFocusLost();
+    }
+
     public static final String TAG = "ModernSeriesSection";
 
     @Override
@@ -495,9 +508,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         actionsLayout = (View) findViewById(R.id.modern_series_actions_layout);
         actionsPanel = (View) findViewById(R.id.modern_series_actions_panel);
         backImageOverlay = (View) findViewById(R.id.modern_series_back_image_overlay);
-        backdropImage = (View) findViewById(R.id.modern_series_backdrop_image);
+        backdropImage = (ImageView) findViewById(R.id.modern_series_backdrop_image);
         backdropLayout = (View) findViewById(R.id.modern_series_backdrop_layout);
-        backdropView = (View) findViewById(R.id.modern_series_backdrop_view);
+        backdropView = (ImageView) findViewById(R.id.modern_series_backdrop_view);
         backgroundImage = (ImageView) findViewById(R.id.modern_series_background_image);
         backgroundPanel = (View) findViewById(R.id.modern_series_background_panel);
         backwardButton = (View) findViewById(R.id.modern_series_backward_button);
@@ -521,7 +534,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         currentTimeView = (TextView) findViewById(R.id.modern_series_current_time_view);
         defaultFocusView = (View) findViewById(R.id.modern_series_default_focus_view);
         descriptionLayout = (View) findViewById(R.id.modern_series_description_layout);
-        descriptionText = (View) findViewById(R.id.modern_series_description_text);
+        descriptionText = (TextView) findViewById(R.id.modern_series_description_text);
         descriptionTopText = (TextView) findViewById(R.id.modern_series_description_top_text);
         detailsButton = (View) findViewById(R.id.modern_series_details_button);
         detailsContainer = (ViewGroup) findViewById(R.id.modern_series_details_container);
@@ -602,11 +615,11 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         overlayLayout = (View) findViewById(R.id.modern_series_overlay_layout);
         overlayView = (View) findViewById(R.id.modern_series_overlay_view);
         pendingKeyOverlay = (View) findViewById(R.id.modern_series_pending_key_overlay);
-        placeholder1 = (View) findViewById(R.id.modern_series_placeholder1);
-        placeholder2 = (View) findViewById(R.id.modern_series_placeholder2);
-        placeholder3 = (View) findViewById(R.id.modern_series_placeholder3);
-        placeholder4 = (View) findViewById(R.id.modern_series_placeholder4);
-        placeholder5 = (View) findViewById(R.id.modern_series_placeholder5);
+        placeholder1 = (ImageView) findViewById(R.id.modern_series_placeholder1);
+        placeholder2 = (ImageView) findViewById(R.id.modern_series_placeholder2);
+        placeholder3 = (ImageView) findViewById(R.id.modern_series_placeholder3);
+        placeholder4 = (ImageView) findViewById(R.id.modern_series_placeholder4);
+        placeholder5 = (ImageView) findViewById(R.id.modern_series_placeholder5);
         playButton = (View) findViewById(R.id.modern_series_play_button);
         playIcon = (ImageView) findViewById(R.id.modern_series_play_icon);
         playLabel = (TextView) findViewById(R.id.modern_series_play_label);
@@ -614,16 +627,16 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         playPauseButton = (View) findViewById(R.id.modern_series_play_pause_button);
         playerView = (View) findViewById(R.id.modern_series_player_view);
         posterFrame = (View) findViewById(R.id.modern_series_poster_frame);
-        posterImage = (View) findViewById(R.id.modern_series_poster_image);
+        posterImage = (ImageView) findViewById(R.id.modern_series_poster_image);
         posterLayout = (View) findViewById(R.id.modern_series_poster_layout);
-        posterView = (View) findViewById(R.id.modern_series_poster_view);
+        posterView = (ImageView) findViewById(R.id.modern_series_poster_view);
         previousButton = (View) findViewById(R.id.modern_series_previous_button);
         primaryActionView = (View) findViewById(R.id.modern_series_primary_action_view);
         progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
         progressView = (View) findViewById(R.id.modern_series_progress_view);
-        qualityBadge = (View) findViewById(R.id.modern_series_quality_badge);
+        qualityBadge = (ImageView) findViewById(R.id.modern_series_quality_badge);
         qualityBadgeFrame = (View) findViewById(R.id.modern_series_quality_badge_frame);
-        qualityIcon = (View) findViewById(R.id.modern_series_quality_icon);
+        qualityIcon = (ImageView) findViewById(R.id.modern_series_quality_icon);
         ratingLayout = (View) findViewById(R.id.modern_series_rating_layout);
         releaseDateView = (TextView) findViewById(R.id.modern_series_release_date_view);
         remainingLabel = (TextView) findViewById(R.id.modern_series_remaining_label);
@@ -673,7 +686,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         thirdTabButton = (View) findViewById(R.id.modern_series_third_tab_button);
         timeBar = (DefaultTimeBar) findViewById(R.id.modern_series_time_bar);
         timeLeftView = (TextView) findViewById(R.id.modern_series_time_left_view);
-        titleText = (View) findViewById(R.id.modern_series_title_text);
+        titleText = (TextView) findViewById(R.id.modern_series_title_text);
         toggleIcon = (ImageView) findViewById(R.id.modern_series_toggle_icon);
         toggleText = (TextView) findViewById(R.id.modern_series_toggle_text);
         topBar = (View) findViewById(R.id.modern_series_top_bar);
@@ -693,7 +706,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         episodeNameList = new ArrayList();
         episodeNumbers = new ArrayList();
         episodeTitles = new ArrayList<>();
-        episodes = new ArrayList();
+        episodes = new Vector();
         firstRowItems = new ArrayList();
         fourthRowItems = new ArrayList();
         logoHandler = new Handler(Looper.getMainLooper());
@@ -705,7 +718,6 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         secondRowItems = new ArrayList();
         seriesEntries = new ArrayList();
         seriesItems = new Vector();
-        streamUrl = new ArrayList();
         subtitleTracks = new ArrayList();
         thirdRowItems = new ArrayList();
         timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -718,12 +730,173 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         vlcAudioTracks = new ArrayList();
         vlcSubtitleTracks = new ArrayList();
         vlcVideoOptions = new Vector();
+        // Each button and list restyles itself on focus through the listener case made for it.
+        firstButton.setOnFocusChangeListener(new SeriesFocusListener(this, 0));
+        secondButton.setOnFocusChangeListener(new SeriesFocusListener(this, 1));
+        thirdButton.setOnFocusChangeListener(new SeriesFocusListener(this, 2));
+        fourthButton.setOnFocusChangeListener(new SeriesFocusListener(this, 3));
+        fifthButton.setOnFocusChangeListener(new SeriesFocusListener(this, 4));
+        toggleIcon.setOnFocusChangeListener(new SeriesFocusListener(this, 6));
+        episodeList.setOnFocusChangeListener(new SeriesFocusListener(this, 7));
+        searchField.setOnFocusChangeListener(new SeriesFocusListener(this, 8));
+        focusHandler = new FocusHandler() {
+            @Override
+            public void onFocusGained() {
+                if (posterImage != null) posterImage.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150L).start();
+            }
+
+            @Override
+            public void onFocusLost() {
+                if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
+            }
+        };
     }
 
-
-    public Object M() {
-        return null;
+    // ---- bodies ----
+    public void hideLoading() {
+        // Every loading indicator of the screen goes away together.
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        if (loadingIndicator != null) loadingIndicator.setVisibility(View.GONE);
+        if (progressView != null) progressView.setVisibility(View.GONE);
+        if (spinnerView != null) spinnerView.setVisibility(View.GONE);
     }
+
+    public void showError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+        hideLoading();
+    }
+
+    public void showError(boolean arg0) {
+        // true shows the error view, false hides it.
+        if (arg0) Log.e(TAG, "load failed");
+    }
+
+    public String decryptString(String arg0) {
+        // The responses this screen asks for come as plain JSON text and are used as they are.
+        return arg0;
+    }
+
+    public void setLoadingState(boolean arg0) {
+        int visibility = arg0 ? View.VISIBLE : View.GONE;
+        if (loadingView != null) loadingView.setVisibility(visibility);
+        if (loadingIndicator != null) loadingIndicator.setVisibility(visibility);
+        if (progressView != null) progressView.setVisibility(visibility);
+        if (spinnerView != null) spinnerView.setVisibility(visibility);
+    }
+
+    public void setContentVisible(boolean arg0) {
+        int visibility = arg0 ? View.VISIBLE : View.GONE;
+        if (contentLayout != null) contentLayout.setVisibility(visibility);
+        if (contentView != null) contentView.setVisibility(visibility);
+        if (mainLayout != null) mainLayout.setVisibility(visibility);
+        if (detailsLayout != null) detailsLayout.setVisibility(visibility);
+    }
+
+    public boolean isFavourite() {
+        return favorite;
+    }
+
+    public void stopCurrentStream() {
+        // The VLC player is stopped and released; the next play makes a new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public boolean isInFavorites() {
+        return favorite;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void startPlayback() {
+        playStreamUrl();
+    }
+
+    public void reportFailure(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+    }
+
+    public String decodeResponse(String arg0) {
+        return decryptString(arg0);
+    }
+
+    public FragmentManagerImpl M() {
+        return getSupportFragmentManager();
+    }
+
+    public static boolean hasValue(ModernSeriesSection section, JSONObject arg1, String arg2) {
+        // A key counts only when it is present, not null and not empty.
+        try {
+            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void reportError(String arg0) {
+        Log.e(TAG, String.valueOf(arg0));
+    }
+
+    public void restartPlayback() {
+        playStreamUrl();
+    }
+
+    public void hideControls() {
+        if (controlsLayout != null) controlsLayout.setVisibility(View.GONE);
+        controlsVisible = false;
+        controlsHidden = true;
+    }
+
+    public void playMpegStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void playHlsStream(String arg0) {
+        streamUrl = arg0;
+        playStreamUrl();
+    }
+
+    public void setSeekSpeed(int arg0) {
+        currentSeekSpeed = arg0;
+    }
+
+    public void release() {
+        // The VLC player is stopped and released; the next play makes a new one.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    // Plays streamUrl with the VLC player, made on first use.
+    private void playStreamUrl() {
+        if (streamUrl == null || streamUrl.isEmpty()) {
+            return;
+        }
+        try {
+            if (vlcLibrary == null) {
+                vlcLibrary = new LibVLC(this, new ArrayList<String>());
+            }
+            if (mediaPlayer == null) {
+                mediaPlayer = new MediaPlayer(vlcLibrary);
+            }
+            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            mediaPlayer.setEventListener(new MediaPlayerEventListener(this, this));
+            mediaPlayer.play();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private LibVLC vlcLibrary;
+
 
     public static void animateDetailsIn(ModernSeriesSection section) {
     }
@@ -741,16 +914,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         return null;
     }
 
-    public String decodeResponse(String arg0) {
-        return null;
-    }
-
-    public Object decryptString(String arg0) {
-        return null;
-    }
-
-    public Object finishControlsTransition() {
-        return null;
+    public void finishControlsTransition() {
     }
 
     public void focusSeasonsDialog() {
@@ -766,29 +930,6 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     public void handlePlaybackEnd() {
-    }
-
-    public static boolean hasValue(ModernSeriesSection section, JSONObject arg1, String arg2) {
-        return false;
-    }
-
-    public void hideControls() {
-    }
-
-    public Object hideLoading() {
-        return null;
-    }
-
-    public boolean isFavorite() {
-        return false;
-    }
-
-    public boolean isFavourite() {
-        return false;
-    }
-
-    public boolean isInFavorites() {
-        return false;
     }
 
     public boolean isPlayerActive() {
@@ -816,8 +957,10 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void loadSeriesResponse(ModernSeriesSection section, Object arg1) {
     }
 
-    public Object onAnimationEnded() {
-        return null;
+    public void notifyDone() {
+    }
+
+    public void onAnimationEnded() {
     }
 
     public void onDetailLoadError() {
@@ -844,16 +987,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void playEpisode(ModernSeriesSection section, int arg1) {
     }
 
-    public Object playHlsStream(Object arg0) {
-        return null;
-    }
-
-    public Object playMpegStream(Object arg0) {
-        return null;
-    }
-
-    public Object prepareControlsTransition() {
-        return null;
+    public void prepareControlsTransition() {
     }
 
     public void prepareDetails() {
@@ -871,8 +1005,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void refreshAudioTracks(ModernSeriesSection section) {
     }
 
-    public Object refreshContent() {
-        return null;
+    public void refreshContent() {
     }
 
     public void refreshEpisode() {
@@ -890,9 +1023,6 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void refreshVideoOptions(ModernSeriesSection section) {
     }
 
-    public void release() {
-    }
-
     public static void reloadSection() {
     }
 
@@ -905,16 +1035,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void repeatForward(ModernSeriesSection section) {
     }
 
-    public void reportError(String arg0) {
-    }
-
-    public void reportFailure(String arg0) {
-    }
-
     public void resetEpisodeViews() {
-    }
-
-    public void restartPlayback() {
     }
 
     public static void retryLoad(ModernSeriesSection section) {
@@ -932,15 +1053,6 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void seriesGotFocus(ModernSeriesSection section, int arg1) {
     }
 
-    public void setContentVisible(boolean arg0) {
-    }
-
-    public void setLoadingState(boolean arg0) {
-    }
-
-    public void setSeekSpeed(Object arg0) {
-    }
-
     public boolean shouldShowDetails() {
         return false;
     }
@@ -954,30 +1066,16 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void showDetails(String arg0) {
     }
 
-    public Object showEpisodeDetails() {
-        return null;
-    }
-
-    public Object showError(String arg0) {
-        return null;
-    }
-
-    public void showError(boolean arg0) {
+    public void showEpisodeDetails() {
     }
 
     public static void showSeriesDetails(ModernSeriesSection section) {
-    }
-
-    public void startPlayback() {
     }
 
     public void startProgressUpdates() {
     }
 
     public void startSelectedStream() {
-    }
-
-    public void stopCurrentStream() {
     }
 
     public void stopSeekRepeat() {

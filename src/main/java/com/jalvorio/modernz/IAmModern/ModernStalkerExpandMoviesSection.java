@@ -1,12 +1,16 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,19 +19,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
-import app.core.ApiClient;
-import app.core.AppUtils;
-import app.core.CatalogEntry;
+import app.core.AppConfig;
 import app.core.FavMoviesDbHelper;
+import app.core.FocusHighlighter;
+import app.core.FocusStyleListener;
 import app.core.MovieItem2;
-import app.core.PlayerUiTask;
 import app.core.PosterAdapter2;
+import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
+import app.core.SectionTaskRunner;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
@@ -45,6 +51,7 @@ import org.videolan.libvlc.MediaPlayer;
  * on the fields below.
  */
 public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
+    public static final String TAG = "ModernStalkerExpandMovi";
     public LinearLayout actionsContainer;
     public VideoPlayer altPlayer;
     public boolean animating;
@@ -73,7 +80,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public int categoryIndex;
     public String categoryName;
     public TextView categoryTitle;
-    public PlayerUiTask clockRunnable;
+    public Runnable clockRunnable;
     public TextView closeButton;
     public ImageView closeIcon;
     public TextView closeText;
@@ -126,7 +133,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public TextView favouriteItem;
     public TextView favouriteLabel;
     public TextView favouriteText;
-    public ApiClient favouritesDb;
+    public FavMoviesDbHelper favouritesDb;
     public TextView fifthButton;
     public ImageView fifthButtonIcon;
     public TextView fifthButtonLabel;
@@ -139,7 +146,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public ImageView firstButtonIcon;
     public TextView firstButtonLabel;
     public TextView firstMenuButton;
-    public Object focusAnimator;
+    public FocusHighlighter focusAnimator;
     public boolean focusHighlighted;
     public boolean focusReady;
     public TextView focusTarget;
@@ -157,7 +164,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public View gridContainer;
     public View headerContainer;
     public View headerLayout;
-    public PlayerUiTask hideControlsRunnable;
+    public Runnable hideControlsRunnable;
     public boolean inPlayerMode;
     public TextView infoButton;
     public ImageView infoIcon;
@@ -202,7 +209,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public View noFavouritesPanel;
     public boolean openPending;
     public View overlayPanel;
-    public SettingsPanelI overlayView;
+    public FrameLayout overlayView;
     public int pageIndex;
     public boolean pendingActionDone;
     public Runnable pendingActionRunnable;
@@ -232,7 +239,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public ImageView qualityBadgeLarge;
     public String qualityLabel;
     public LinearLayout qualityLayout;
-    public AppUtils recentList;
+    public ArrayList recentList;
     public Releasable releasable;
     public boolean reloadPending;
     public String remainingTimeString;
@@ -251,7 +258,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public TextView resumeLabel;
     public LinearLayout resumeLayout;
     public ProgressBar resumeProgress;
-    public ResumeStore resumeStore;
+    public RecentDatabase resumeStore;
     public TextView resumeText;
     public RelativeLayout rootLayout;
     public boolean runApiOnNewlyAdded;
@@ -292,7 +299,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public long selectionChangeTime;
     public boolean selectionHandled;
     public TextView selectionLoadingView;
-    public CatalogEntry selectionRunnable;
+    public Runnable selectionRunnable;
     public ArrayList similarIds;
     public ArrayList similarItems;
     public ArrayList similarNames;
@@ -330,35 +337,64 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public boolean transitionDone;
     public VideoPlayer videoPlayer;
 
-    public void clearResults() {}
-    public void focusMovieList() {}
-    public boolean getSearchMode() { return false; }
+    public void clearResults() {
+        if (movieList != null) {
+            movieList.clear();
+        }
+        if (moviesGridAdapter != null) {
+            moviesGridAdapter.notifyDataSetChanged();
+        }
+    }
+    public void focusMovieList() {
+        if (moviesGrid != null) {
+            moviesGrid.requestFocus();
+        }
+    }
+    public boolean getSearchMode() {
+        return isSearchActive;
+    }
     public void handleIdle() {
-        stopPlayback();
+        if (controlsVisible) {
+            scheduleHideControls();
+        }
     }
     public boolean hasResumePoint() {
-        return progressPercent > 0;
+        return seekPosition > 0L || progressPercent > 0;
     }
     public boolean hasResumePosition() {
-        return progressPercent > 0;
+        return seekPosition > 0L;
     }
     public static boolean hasValue(ModernStalkerExpandMoviesSection arg0, JSONObject arg1, String arg2) {
         return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
     }
     public static void hideDetails(ModernStalkerExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.GONE);
+        arg0.isExpanded = false;
+        if (arg0.detailsPanel != null) {
+            arg0.detailsPanel.setVisibility(View.GONE);
+        }
+        if (arg0.moviesGrid != null) {
+            arg0.moviesGrid.requestFocus();
         }
     }
     public boolean isFavorite() {
-        return favorite;
+        return favoriteState;
     }
     public boolean isPlayable() {
-        return streamUrl != null && !streamUrl.isEmpty();
+        return selectedMovie != null || (playbackUrl != null && !playbackUrl.isEmpty());
     }
-    public boolean isRemoteSource() { return false; }
-    public void loadDetails() {}
-    public static void loadSelectedDetails(ModernStalkerExpandMoviesSection arg0) {}
+    public boolean isRemoteSource() {
+        return streamUrl != null && (streamUrl.startsWith("http://") || streamUrl.startsWith("https://"));
+    }
+    public void loadDetails() {
+        detailsRequestPending = true;
+        detailsRequestTime = SystemClock.uptimeMillis();
+        if (detailsRequestRunnable != null) {
+            new Handler().postDelayed(detailsRequestRunnable, 300L);
+        }
+    }
+    public static void loadSelectedDetails(ModernStalkerExpandMoviesSection arg0) {
+        arg0.loadDetails();
+    }
     public void onNotPlayable() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -368,38 +404,116 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(ModernStalkerExpandMoviesSection arg0) {}
+    public static void onPositionSelected(ModernStalkerExpandMoviesSection arg0) {
+        arg0.lastSelectionTime = SystemClock.uptimeMillis();
+        arg0.selectionChangeTime = arg0.lastSelectionTime;
+        arg0.selectionHandled = false;
+    }
     public void onRequestFailed() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public void onSearchFieldFocused() {}
-    public void onUserAction(String arg0) {}
-    public void performSearch(Object arg0) {}
+    public void onSearchFieldFocused() {
+        searchFieldFocused = true;
+    }
+    public void onUserAction(String arg0) {
+        lastInteractionTime = SystemClock.uptimeMillis();
+        Log.d("ModernStalkerExpandMovies", "action: " + arg0);
+    }
+    public void performSearch(Object arg0) {
+        // Plays the url of the chosen item.
+        if (arg0 != null) {
+            playUrl(String.valueOf(arg0));
+        }
+    }
     public void playHlsStream(String arg0) {
         playUrl(arg0);
     }
     public void playMpegStream(String arg0) {
         playUrl(arg0);
     }
-    public void prepareReload() {}
-    public void refreshContent() {}
-    public void refreshControls() {}
-    public void refreshLayout() {}
+    public void prepareReload() {
+        pageIndex = 0;
+        if (movieList != null) {
+            movieList.clear();
+        }
+        if (moviesGridAdapter != null) {
+            moviesGridAdapter.notifyDataSetChanged();
+        }
+    }
+    public void refreshContent() {
+        prepareReload();
+        if (searchQuery != null && !searchQuery.isEmpty()) {
+            searchMovies(searchQuery, getSearchMode());
+        }
+    }
+    public void refreshControls() {
+        controlsVisible = true;
+        controlsShownTime = SystemClock.uptimeMillis();
+        if (controlsPanel != null) {
+            controlsPanel.setVisibility(View.VISIBLE);
+        }
+    }
+    public void refreshLayout() {
+        if (rootLayout != null) {
+            rootLayout.requestLayout();
+        }
+    }
     public void reloadStream() {
-        playUrl(streamUrl);
+        playUrl(playbackUrl);
     }
-    public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection arg0) {}
-    public static void resetSection(ModernStalkerExpandMoviesSection arg0) {}
+    public void requestDetails(String arg0, String arg1) {
+        // arg0 is the lookup address, arg1 the id of the movie whose details are wanted.
+        detailsRequestPending = true;
+        detailsRequestTime = SystemClock.uptimeMillis();
+        loadDetails();
+    }
+    public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection arg0) {
+        arg0.playUrl(arg0.playbackUrl);
+    }
+    public static void resetSection(ModernStalkerExpandMoviesSection arg0) {
+        arg0.searchQuery = "";
+        arg0.isSearchActive = false;
+        arg0.prepareReload();
+    }
     public void restartPlayback() {
-        playUrl(streamUrl);
+        seekPosition = 0L;
+        playUrl(playbackUrl);
     }
-    public static void runPendingAction(ModernStalkerExpandMoviesSection arg0) {}
-    public void runPendingCallback() {}
-    public void scheduleHideControls() {}
-    public void searchMovies(String arg0, boolean arg1) {}
+    public static void runPendingAction(ModernStalkerExpandMoviesSection arg0) {
+        if (arg0.pendingActionRunnable != null) {
+            arg0.pendingActionRunnable.run();
+        }
+    }
+    public void runPendingCallback() {
+        if (pendingCallback instanceof Runnable) {
+            ((Runnable) pendingCallback).run();
+        }
+        pendingCallback = null;
+    }
+    public void scheduleHideControls() {
+        controlsShownTime = SystemClock.uptimeMillis();
+        if (controlsPanel != null) {
+            final View panel = controlsPanel;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (SystemClock.uptimeMillis() - controlsShownTime >= 5000L) {
+                        panel.setVisibility(View.GONE);
+                        controlsVisible = false;
+                    }
+                }
+            }, 5000L);
+        }
+    }
+    public void searchMovies(String arg0, boolean arg1) {
+        searchQuery = arg0;
+        isSearchActive = arg1;
+        prepareReload();
+        Log.d("ModernStalkerExpandMovies", "search: " + arg0);
+    }
     public static void showDetails(String arg0) {
         ModernStalkerExpandMoviesSection current = instance;
         if (current == null) {
@@ -423,21 +537,46 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public void showHeader() {}
-    public static void showLongPressOptions(ModernStalkerExpandMoviesSection arg0) {}
+    public void showHeader() {
+        if (headerLayout != null) {
+            headerLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    public static void showLongPressOptions(ModernStalkerExpandMoviesSection arg0) {
+        if (arg0.menuLayout != null) {
+            arg0.menuLayout.setVisibility(View.VISIBLE);
+            arg0.menuLayout.requestFocus();
+        }
+    }
     public void startPlayback() {
-        playUrl(streamUrl);
+        playUrl(playbackUrl);
     }
     public static void stepBackward(ModernStalkerExpandMoviesSection arg0) {
-        arg0.seekBy(-10000L);
+        arg0.seekBy(-arg0.backwardSeekSeconds * 1000L);
     }
     public static void stepForward(ModernStalkerExpandMoviesSection arg0) {
-        arg0.seekBy(10000L);
+        arg0.seekBy(arg0.forwardSeekSeconds * 1000L);
     }
-    public static void updateAspectRatio(ModernStalkerExpandMoviesSection arg0) {}
+    public static void updateAspectRatio(ModernStalkerExpandMoviesSection arg0) {
+        if (arg0.mediaPlayer != null) {
+            // Fill the screen: no forced ratio, scale to fit.
+            arg0.mediaPlayer.setAspectRatio(null);
+            arg0.mediaPlayer.setScale(0f);
+        }
+    }
     public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {}
-    public static void updateControls(ModernStalkerExpandMoviesSection arg0) {}
-    public static void updatePlaybackInfo(ModernStalkerExpandMoviesSection arg0) {}
+    public static void updateControls(ModernStalkerExpandMoviesSection arg0) {
+        arg0.refreshControls();
+    }
+    public static void updatePlaybackInfo(ModernStalkerExpandMoviesSection arg0) {
+        arg0.isReady = true;
+        if (arg0.loadingView != null) {
+            arg0.loadingView.setVisibility(View.GONE);
+        }
+        if (arg0.playPauseButton != null) {
+            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        }
+    }
     public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {}
 
     /** The screen that is showing, for the helpers that are called without one. */
@@ -531,6 +670,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         noFavouritesImage = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_no_favourites_image);
         noFavouritesPanel = (View) findViewById(R.id.modern_stalker_expand_movies_section_no_favourites_panel);
         overlayPanel = (View) findViewById(R.id.modern_stalker_expand_movies_section_overlay_panel);
+        overlayView = (FrameLayout) findViewById(R.id.modern_stalker_expand_movies_section_overlay_view);
         pendingActionView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_pending_action_view);
         playButton = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_play_button);
         playIcon = (ImageView) findViewById(R.id.modern_stalker_expand_movies_section_play_icon);
@@ -603,22 +743,40 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         continueWatchingList = new ArrayList<>();
         directors = new ArrayList<>();
         favoritesList = new ArrayList<>();
+        focusAnimator = new FocusHighlighter(searchField);
         movieItems = new Vector<>();
         movieList = new Vector<>();
         moviesList = new ArrayList<>();
         progressHost = new Handler();
+        recentList = new ArrayList<>();
         requestedIds = new ArrayList<>();
+        resumeStore = new RecentDatabase(this, 1);
         similarIds = new ArrayList<>();
         similarItems = new ArrayList<>();
         similarNames = new ArrayList<>();
         similarPosters = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         trailers = new ArrayList<>();
+        backwardRepeatRunnable = new SectionTaskRunner(this, 10);
+        clockRunnable = new SectionTaskRunner(this, 9);
+        forwardRepeatRunnable = new SectionTaskRunner(this, 8);
+        hideControlsRunnable = new SectionTaskRunner(this, 6);
+        pendingActionRunnable = new SectionTaskRunner(this, 13);
+        seekApplyRunnable = new SectionTaskRunner(this, 11);
+        selectionRunnable = new SectionTaskRunner(this, 3);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             searchQuery = extras.getString("searchQuery", "");
             categoryIndex = extras.getInt("categoryIndex", 0);
+            isSearchActive = extras.getBoolean("isForSearch", false);
         }
+        // Opened from a search: the results of the query are shown at once.
+        if (isSearchActive && searchQuery != null && !searchQuery.isEmpty()) {
+            searchMovies(searchQuery, true);
+        }
+        searchField.setOnFocusChangeListener(new FocusStyleListener(this, 6));
+        // The clock task shows the time and posts itself again.
+        new Handler().post(clockRunnable);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */

@@ -1077,7 +1077,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.refreshRequested = true;
             if (section.detailsPanel.getVisibility() == View.VISIBLE) {
                 section.closedForRefresh = true;
-                section.hideDetailsPanel();
+                section.hideDetailPanel();
             }
             section.seasonsLoaded = false;
             section.loadingGif1.setVisibility(View.GONE);
@@ -1173,8 +1173,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (history == null) {
                 return;
             }
-            long position = Long.parseLong(history.getPosition(section.getHistoryKey()));
-            long duration = Long.parseLong(section.historyDb.getDuration(section.getHistoryKey()));
+            long position = Long.parseLong(history.getPosition(section.buildSelectionKey()));
+            long duration = Long.parseLong(section.historyDb.getDuration(section.buildSelectionKey()));
             int percent = u50.r(position, duration);
             section.resumeEpisodeLayout.setVisibility(View.VISIBLE);
             section.resumeButton.setNextFocusUpId(R.id.resumeLL);
@@ -1236,9 +1236,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         ge mediaSource;
         try {
             section.currentStreamUrl = url;
-            section.stopPlayback();
+            section.releasePlayers();
             if (section.exoPlayer == null) {
-                section.initializePlayer();
+                section.initPlayer();
             }
             n32 clientBuilder = new n32();
             HostVerifier verifier = new HostVerifier(0);
@@ -1286,9 +1286,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 section.exoPlayer.Z(mediaSource);
                 section.exoPlayer.d(true);
             }
-            if (section.hasSavedPosition()) {
+            if (section.isFavorite()) {
                 Log.d("ModernStalkerExpandSer", "playstream: if.. yes");
-                long position = Long.parseLong(section.historyDb.getPosition(section.getHistoryKey()));
+                long position = Long.parseLong(section.historyDb.getPosition(section.buildSelectionKey()));
                 section.exoPlayer.O(5, position);
                 section.seekBar.setPosition(position);
             } else {
@@ -1309,7 +1309,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             section.playerView.setVisibility(View.GONE);
             section.trackList.clear();
-            section.stopPlayback();
+            section.releasePlayers();
             section.videoSurfaceFrame = section.findViewById(R.id.video_surface_frame);
             section.videoSurfaceFrame.setVisibility(View.VISIBLE);
             section.videoSurface = section.findViewById(R.id.surface);
@@ -2222,7 +2222,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Without an ExoPlayer-side player there is nothing to seek, so playback is restarted
             // instead.
             if (section.mediaPlayer2 == null) {
-                section.restartPlayback();
+                section.reloadPlayer();
                 return;
             }
             section.isBusy = true;
@@ -2471,7 +2471,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     @Override
-    public final void onHideMenuRequested() {
+    public final void onMenuHidden() {
         hideMainMenu();
     }
 
@@ -2908,6 +2908,35 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
+	}
+
+	// Back with a non-empty search clears the text and shows the current category again: its
+	// old results are dropped and paging restarts at page 0, as a new search does.
+	public final void resetSearchList() {
+		try {
+			this.searchText = "";
+			EpgChannelList channelItems12 = ChannelRegistry.findByName(this.searchQuery);
+			if (channelItems12 != null) {
+				Vector children = channelItems12.children;
+				if (children != null) {
+					children.clear();
+				}
+				channelItems12.selected = false;
+				this.gridAdapter = null;
+				this.episodeGrid.setAdapter(null);
+				this.episodeGrid.invalidate();
+				this.currentPage4 = 0;
+				this.queueDownload(channelItems12, this.currentPage4, 1);
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+
+	// The episode list reports the chosen episode here; it is handled like a chosen item.
+	@Override
+	public final void onIndexSelected(int index) {
+		onItemChosen(index);
 	}
 
 	public final void applyFetchedResults(EpgChannelList channelItems12) {
@@ -3383,6 +3412,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final void notifyDone() {
     }
 
+
+    // Releasable: the episode list hands the screen back to release the players.
+    @Override
+    public final void release() {
+        releasePlayers();
+    }
 
     public final void releasePlayers() {
         try {

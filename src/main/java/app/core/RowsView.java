@@ -1,0 +1,69 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.leanback.widget.VerticalGridView;
+
+/**
+ * The rows list of a browse fragment: one RowHolder view per row. The selected row is l0 (the
+ * same as selectedPosition), and a row's holder is asked for under several names.
+ */
+public class RowsView extends VerticalGridView {
+
+    public int l0;
+
+    public RowsView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setSelectedPosition(int position) {
+        super.setSelectedPosition(position);
+        this.l0 = this.selectedPosition;
+    }
+
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        this.l0 = this.selectedPosition;
+    }
+
+    @Override
+    public void rebuild() {
+        super.rebuild();
+        this.l0 = this.selectedPosition;
+    }
+
+    /**
+     * The holder of the row at the position, or null when there is no such row.
+     */
+    public final RowHolder Z(int position) {
+        BaseViewHolder holder = findViewHolderForAdapterPosition(position);
+        return holder instanceof ItemListBridge.Holder ? (RowHolder) ((ItemListBridge.Holder) holder).presenterHolder : null;
+    }
+
+    public final RowHolder findRowHolder(int position) {
+        return Z(position);
+    }
+
+    public final RowHolder getRowViewHolder(int position) {
+        return Z(position);
+    }
+
+    public final RowHolder findViewHolder(int position) {
+        return Z(position);
+    }
+
+    public final RowHolder findHolderAt(int position) {
+        return Z(position);
+    }
+
+    public final RowHolder findViewHolderAt(int position) {
+        return Z(position);
+    }
+
+    public final RowHolder findViewHolderForPosition(int position) {
+        return Z(position);
+    }
+}
