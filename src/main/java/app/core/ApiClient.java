@@ -75,6 +75,11 @@ import org.json.JSONObject;
  */
 public final class ApiClient implements ActionModeCallback, EventCallback, ResponseCallback, ResponseListener, LoadEventListener, DownloadListener, ObjectInstance, PinEntryListener {
   public static ApiClient instance;
+  /** The Stalker portal's ajax loader address and client path, caught by the web view. */
+  public static String ajaxLoaderUrl = "";
+  public static String ajaxClient = "";
+  /** The portal's device check result after sign-in (PortalSession sets it). */
+  public static int deviceStatus;
   public Object first;
   public Object second;
   public Object third;
@@ -1464,4 +1469,39 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     visiting.remove(node);
     result.add(node);
   }
+
+    // Device ids sent to the app service: the device's MAC addresses (wired first).
+    public static String[] getDeviceIds(android.content.Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    public static String[] getMacAddresses(android.content.Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    public static String[] getSerialNumbers(android.content.Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    public static String[] getDeviceIdentifiers(android.content.Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    public static String[] getCachePaths(android.content.Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    // Left over from the compiled code's null checks: nothing to do.
+    public static void initialize() {
+    }
+
+    public static void refreshState() {
+    }
+
+    /** Empties a request's form params (a GET request sends none). */
+    public static void clearParams(java.util.Map params) {
+        if (params != null) {
+            params.clear();
+        }
+    }
 }

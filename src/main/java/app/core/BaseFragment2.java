@@ -349,6 +349,10 @@ public class BaseFragment2 extends BaseFragment {
         d0(rows);
     }
 
+    public final void setRowsAdapter(ItemList2 rows) {
+        d0(rows);
+    }
+
     public final void k0(ResultListener2 listener) {
         this.onItemViewClickedListener = listener;
     }

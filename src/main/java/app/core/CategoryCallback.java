@@ -127,7 +127,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
     }
 
     @Override
-    public final void onItemFocus(ViewHolder view, Object itemData, PopupPresenter popupPresenter, Object row) {
+    public final void accept(ViewHolder view, Object itemData, PopupPresenter popupPresenter, Object row) {
         // This cast sits outside the try blocks, so a row that is not a BaseItemHolder throws to
         // the caller.
         BaseItemHolder viewHolderData = (BaseItemHolder) row;

@@ -100,7 +100,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
                 if (adapter != null) {
                     // The visible row at index a0().l0 is emptied only when its header is the
                     // history row; the toast appears only in that case.
-                    ItemData row = (ItemData) adapter.getItem(a0().l0);
+                    ItemEvent row = (ItemEvent) adapter.getItem(a0().l0);
                     if (row != null) {
                         ItemList2 listRowAdapter = (ItemList2) row.content;
                         if (listRowAdapter != null) {
@@ -154,21 +154,21 @@ public class CategoryRowsFragment extends BaseFragment2 {
 
         d();
         g0(3);
-        this.U0 = false;
+        this.headersTransitionOnBack = false;
         this.e0(l().getColor(R.color.transparent));
         V();
 
         try {
-            n1 = new SafeAtomicHelper(1);
+            transitionListener = new SafeAtomicHelper(1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
 
         listOptions = new ListConfig(0);
-        listOptions.g = false;
-        listOptions.b = false;
-        listOptions.a = new HeaderPresenter(0);
+        listOptions.shadowEnabled = false;
+        listOptions.selectEffectEnabled = false;
+        listOptions.headerPresenter = new HeaderPresenter(0);
 
         // Rows are added to this adapter; refreshCurrentList and clearHistory read rows back from
         // it.
@@ -177,7 +177,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
         W();
         // Modes 0 and 1 of SeriesItemHandler are bound to this fragment.
         k0(new SeriesItemHandler(this, 0));
-        b1 = new SeriesItemHandler(this, 1);
+        onItemViewSelectedListener = new SeriesItemHandler(this, 1);
     }
 
 
@@ -261,7 +261,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
     public final void refreshCurrentList() {
         try {
             if (adapter != null) {
-                ItemData row = (ItemData) adapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) adapter.getItem(a0().l0);
                 if (row != null) {
                     ItemList2 listRowAdapter = (ItemList2) row.content;
                     if (listRowAdapter != null) {
@@ -271,7 +271,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
                             // other row refreshes all its items, from 0 to count.
                             if (!headerItem.title.equals(l().getString(R.string.my_collection))) {
                                 if (!headerItem.title.equals(l().getString(R.string.history))) {
-                                    listRowAdapter.refreshItems(0, listRowAdapter.getCount());
+                                    listRowAdapter.notifyRangeChanged(0, listRowAdapter.getCount());
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
     public final HomeMainFragment fragment;
 
     @Override
-    public final void onItemClicked(ItemViewHolder holder, Object obj, ItemEvent row) {
+    public final void dispatch(ViewHolder holder, Object obj, ItemEvent row) {
         HomeMainFragment fragment = this.fragment;
         try {
             if (obj instanceof StreamItem2) {
@@ -61,7 +61,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
     }
 
     @Override
-    public final void onItemSelected(ItemViewHolder holder, Object obj, RowViewHolder rowHolder, Object obj2) {
+    public final void accept(ViewHolder holder, Object obj, PopupPresenter rowHolder, Object obj2) {
         // This cast runs outside every try block, so an obj2 that is not a BaseItemHolder throws
         // to the caller.
         BaseItemHolder row = (BaseItemHolder) obj2;

@@ -22,7 +22,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
     }
 
     @Override
-    public final void handleClick(final ViewHolder viewHolder, final Object o, final ItemEvent itemEvent) {
+    public final void dispatch(final ViewHolder viewHolder, final Object o, final ItemEvent itemEvent) {
         try {
             final MediaListFragment host = this.host;
             try {
@@ -76,7 +76,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
     }
 
     @Override
-    public final void bindItem(final ViewHolder viewHolder, final Object o, final ItemHost itemHost, final Object o2) {
+    public final void accept(final ViewHolder viewHolder, final Object o, final PopupPresenter itemHost, final Object o2) {
         final BaseItemHolder item = (BaseItemHolder)o2;
         final MediaListFragment host = this.host;
         try {

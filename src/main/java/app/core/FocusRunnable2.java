@@ -10,15 +10,15 @@ import android.view.View;
 public final class FocusRunnable2 implements Runnable {
     public final AudioTrackSettingsFragment mainPanel;
     public final SubtitleSettingsFragment sidePanel;
-    public final ScreenSizeSettingsFragment headerPanel;
-    public final BannerTimeSettingsFragment footerPanel;
-    public final RetryTimeSettingsFragment listPanel;
-    public final EpgTimeSettingsFragment gridPanel;
-    public final ThresholdSettingsFragment detailPanel;
-    public final ToggleSettingsFragment dialogPanel;
+    public final AspectRatioFragment headerPanel;
+    public final BannerTimeFragment footerPanel;
+    public final RetryTimeFragment listPanel;
+    public final LiveEpgOffsetFragment gridPanel;
+    public final ThresholdFragment detailPanel;
+    public final QuickUtilitiesFragment dialogPanel;
     public final ClearCacheFragment overlayView;
     public final BackupRestoreFragment badgeView;
-    public final OverlaySettingsFragment toolbarPanel;
+    public final GeneralUtilitiesFragment toolbarPanel;
     public final ClearHistoryFragment iconView;
     public final CatalogSource titleView;
 
@@ -26,7 +26,7 @@ public final class FocusRunnable2 implements Runnable {
      * Arguments are stored in the order given. The field names do not follow the panel types:
      * mainPanel holds the audio track fragment, badgeView the backup/restore fragment, and so on.
      */
-    public FocusRunnable2(AudioTrackSettingsFragment audioTrackSettingsFragment, SubtitleSettingsFragment subtitleSettingsFragment, ScreenSizeSettingsFragment screenSizeSettingsFragment, BannerTimeSettingsFragment bannerTimeSettingsFragment, RetryTimeSettingsFragment retryTimeSettingsFragment, EpgTimeSettingsFragment epgTimeSettingsFragment, ThresholdSettingsFragment thresholdSettingsFragment, ToggleSettingsFragment toggleSettingsFragment, ClearCacheFragment settingsPanelI, BackupRestoreFragment backupRestoreFragment, OverlaySettingsFragment overlaySettingsFragment, ClearHistoryFragment settingsPanelH, CatalogSource settingsPanelJ) {
+    public FocusRunnable2(AudioTrackSettingsFragment audioTrackSettingsFragment, SubtitleSettingsFragment subtitleSettingsFragment, AspectRatioFragment screenSizeSettingsFragment, BannerTimeFragment bannerTimeSettingsFragment, RetryTimeFragment retryTimeSettingsFragment, LiveEpgOffsetFragment epgTimeSettingsFragment, ThresholdFragment thresholdSettingsFragment, QuickUtilitiesFragment toggleSettingsFragment, ClearCacheFragment settingsPanelI, BackupRestoreFragment backupRestoreFragment, GeneralUtilitiesFragment overlaySettingsFragment, ClearHistoryFragment settingsPanelH, CatalogSource settingsPanelJ) {
         this.mainPanel = audioTrackSettingsFragment;
         this.sidePanel = subtitleSettingsFragment;
         this.headerPanel = screenSizeSettingsFragment;
@@ -62,7 +62,7 @@ public final class FocusRunnable2 implements Runnable {
                 e2.printStackTrace();
             }
         }
-        ScreenSizeSettingsFragment screenSizeSettingsFragment2 = this.headerPanel;
+        AspectRatioFragment screenSizeSettingsFragment2 = this.headerPanel;
         if (screenSizeSettingsFragment2 != null) {
             try {
                 screenSizeSettingsFragment2.audioTrackList.setDescendantFocusability(262144);
@@ -70,7 +70,7 @@ public final class FocusRunnable2 implements Runnable {
                 e3.printStackTrace();
             }
         }
-        BannerTimeSettingsFragment bannerTimeSettingsFragment2 = this.footerPanel;
+        BannerTimeFragment bannerTimeSettingsFragment2 = this.footerPanel;
         if (bannerTimeSettingsFragment2 != null) {
             try {
                 bannerTimeSettingsFragment2.trackList.setDescendantFocusability(262144);
@@ -78,7 +78,7 @@ public final class FocusRunnable2 implements Runnable {
                 e4.printStackTrace();
             }
         }
-        RetryTimeSettingsFragment retryTimeSettingsFragment2 = this.listPanel;
+        RetryTimeFragment retryTimeSettingsFragment2 = this.listPanel;
         if (retryTimeSettingsFragment2 != null) {
             try {
                 retryTimeSettingsFragment2.listView.setDescendantFocusability(262144);
@@ -86,7 +86,7 @@ public final class FocusRunnable2 implements Runnable {
                 e5.printStackTrace();
             }
         }
-        EpgTimeSettingsFragment epgTimeSettingsFragment2 = this.gridPanel;
+        LiveEpgOffsetFragment epgTimeSettingsFragment2 = this.gridPanel;
         if (epgTimeSettingsFragment2 != null) {
             try {
                 epgTimeSettingsFragment2.offsetList.setDescendantFocusability(262144);
@@ -94,7 +94,7 @@ public final class FocusRunnable2 implements Runnable {
                 e6.printStackTrace();
             }
         }
-        ThresholdSettingsFragment thresholdSettingsFragment2 = this.detailPanel;
+        ThresholdFragment thresholdSettingsFragment2 = this.detailPanel;
         if (thresholdSettingsFragment2 != null) {
             try {
                 thresholdSettingsFragment2.channelList.setDescendantFocusability(262144);
@@ -102,10 +102,10 @@ public final class FocusRunnable2 implements Runnable {
                 e7.printStackTrace();
             }
         }
-        ToggleSettingsFragment toggleSettingsFragment2 = this.dialogPanel;
+        QuickUtilitiesFragment toggleSettingsFragment2 = this.dialogPanel;
         if (toggleSettingsFragment2 != null) {
             try {
-                toggleSettingsFragment2.listView.setDescendantFocusability(262144);
+                toggleSettingsFragment2.custom_lv.setDescendantFocusability(262144);
             } catch (Exception e8) {
                 e8.printStackTrace();
             }
@@ -134,7 +134,7 @@ public final class FocusRunnable2 implements Runnable {
                 e10.printStackTrace();
             }
         }
-        OverlaySettingsFragment overlay_EPG_Main_Settings = this.toolbarPanel;
+        GeneralUtilitiesFragment overlay_EPG_Main_Settings = this.toolbarPanel;
         if (overlay_EPG_Main_Settings != null) {
             try {
                 overlay_EPG_Main_Settings.listView.setDescendantFocusability(262144);

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
+import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
 /**
  * Both modes do the same thing: they focus the series section's default view.
@@ -17,11 +17,11 @@ public final class FocusRunnable6 implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                ModernSeriesSection seriesSection = owner.section;
+                ModernSeriesM3uSection seriesSection = owner.section;
                 seriesSection.defaultFocusView.requestFocus();
                 break;
             default:
-                ModernSeriesSection seriesSection2 = owner.section;
+                ModernSeriesM3uSection seriesSection2 = owner.section;
                 seriesSection2.defaultFocusView.requestFocus();
                 break;
         }

@@ -190,14 +190,14 @@ public class HomeMainFragment extends BaseFragment2 {
 
         // A failure here is only printed, so creation goes on with fragmentHelper left unset.
         try {
-            fragmentHelper = new SafeAtomicHelper(2);
+            transitionListener = new SafeAtomicHelper(2);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
         playerConfig = new ListConfig(0);
         playerConfig.shadowEnabled = false;
-        playerConfig.dimmingEnabled = false;
+        playerConfig.selectEffectEnabled = false;
         playerConfig.headerPresenter = new HeaderPresenter(0);
         historyAdapter = new ItemList2(playerConfig);
 

@@ -86,13 +86,13 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
         // is set.
         prepareEntranceTransition();
         try {
-            retryHandler = new RetryHandler(4);
+            transitionListener = new RetryHandler(4);
         } catch (Exception e) {
             e.printStackTrace();
         }
         presenter = new ListConfig(0);
-        presenter.showHeaders = false;
-        presenter.selectable = false;
+        presenter.shadowEnabled = false;
+        presenter.selectEffectEnabled = false;
         presenter.headerPresenter = new HeaderPresenter(0);
         rowAdapter = new ItemList2(presenter);
         setAdapter(rowAdapter);
@@ -272,7 +272,7 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
             if (getRowsFragment() == null) {
                 return 0;
             }
-            RowViewHolder holder = (RowViewHolder) getRowsFragment().getRowViewHolder(getRowsFragment().selectedPosition);
+            RowHolder holder = (RowHolder) getRowsFragment().getRowViewHolder(getRowsFragment().selectedPosition);
             if (holder != null) {
                 return holder.getPosition();
             }

@@ -152,7 +152,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
 
                         dialog.backButton.setText("Back");
-                        dialog.spaceButton.setText("Space");
+                        dialog.spaceText.setText("Space");
                         dialog.smallQButton.setText("q");
                         dialog.smallWButton.setText("w");
                         dialog.smallEButton.setText("e");
@@ -202,7 +202,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ViewUtils3.saveTextViewText(dialog.acceptText, editor, "fertigTv");
                         ViewUtils3.saveTextViewText(dialog.deleteAllText, editor, "alleLoschenTv");
                         ViewUtils3.saveButtonText(dialog.backButton, editor, "abbrechenBtn");
-                        ViewUtils3.saveTextViewText(dialog.spaceButton, editor, "leerzeichenTv");
+                        ViewUtils3.saveTextViewText(dialog.spaceText, editor, "leerzeichenTv");
                         ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtn");
                         ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtn");
                         ViewUtils3.saveButtonText(dialog.leftBracesButton, editor, "turkishUBtn");
@@ -235,7 +235,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
 
                         dialog.backButton.setText("Abbrechen");
-                        dialog.spaceButton.setText("Leerzeichen");
+                        dialog.spaceText.setText("Leerzeichen");
                         dialog.smallQButton.setText("q");
                         dialog.smallWButton.setText("w");
                         dialog.smallEButton.setText("e");
@@ -285,7 +285,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ViewUtils3.saveTextViewText(dialog.acceptText, editor, "fertigTv");
                         ViewUtils3.saveTextViewText(dialog.deleteAllText, editor, "alleLoschenTv");
                         ViewUtils3.saveButtonText(dialog.backButton, editor, "abbrechenBtn");
-                        ViewUtils3.saveTextViewText(dialog.spaceButton, editor, "leerzeichenTv");
+                        ViewUtils3.saveTextViewText(dialog.spaceText, editor, "leerzeichenTv");
                         ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtn");
                         ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtn");
                         ViewUtils3.saveButtonText(dialog.leftBracesButton, editor, "turkishUBtn");
@@ -315,7 +315,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                         }
                         dialog.backButton.setText("Terug");
-                        dialog.spaceButton.setText("Spatie");
+                        dialog.spaceText.setText("Spatie");
                         dialog.smallQButton.setText("q");
                         dialog.smallWButton.setText("w");
                         dialog.smallEButton.setText("e");
@@ -361,7 +361,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ViewUtils3.saveTextViewText(dialog.acceptText, editor, "fertigTv");
                         ViewUtils3.saveTextViewText(dialog.deleteAllText, editor, "alleLoschenTv");
                         ViewUtils3.saveButtonText(dialog.backButton, editor, "abbrechenBtn");
-                        ViewUtils3.saveTextViewText(dialog.spaceButton, editor, "leerzeichenTv");
+                        ViewUtils3.saveTextViewText(dialog.spaceText, editor, "leerzeichenTv");
                         ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtn");
                         ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtn");
                         ViewUtils3.saveButtonText(dialog.leftBracesButton, editor, "turkishUBtn");
@@ -392,7 +392,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
 
                         dialog.backButton.setText("Geri");
-                        dialog.spaceButton.setText("Boşluk");
+                        dialog.spaceText.setText("Boşluk");
                         dialog.smallQButton.setText("q");
                         dialog.smallWButton.setText("w");
                         dialog.smallEButton.setText("e");
@@ -439,7 +439,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ViewUtils3.saveTextViewText(dialog.acceptText, editor, "fertigTv");
                         ViewUtils3.saveTextViewText(dialog.deleteAllText, editor, "alleLoschenTv");
                         ViewUtils3.saveButtonText(dialog.backButton, editor, "abbrechenBtn");
-                        ViewUtils3.saveTextViewText(dialog.spaceButton, editor, "leerzeichenTv");
+                        ViewUtils3.saveTextViewText(dialog.spaceText, editor, "leerzeichenTv");
                         ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtn");
                         ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtn");
                         ViewUtils3.saveButtonText(dialog.leftBracesButton, editor, "turkishUBtn");
@@ -469,7 +469,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                         }
                         dialog.backButton.setText("De Volta");
-                        dialog.spaceButton.setText("Espaço");
+                        dialog.spaceText.setText("Espaço");
                         dialog.smallQButton.setText("q");
                         dialog.smallWButton.setText("w");
                         dialog.smallEButton.setText("e");
@@ -513,7 +513,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         ViewUtils3.saveTextViewText(dialog.acceptText, editor, "fertigTv");
                         ViewUtils3.saveTextViewText(dialog.deleteAllText, editor, "alleLoschenTv");
                         ViewUtils3.saveButtonText(dialog.backButton, editor, "abbrechenBtn");
-                        ViewUtils3.saveTextViewText(dialog.spaceButton, editor, "leerzeichenTv");
+                        ViewUtils3.saveTextViewText(dialog.spaceText, editor, "leerzeichenTv");
                         ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtnM3u");
                         ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtnM3u");
                         ViewUtils3.saveButtonText(dialog.leftBracesButton, editor, "turkishUBtn");

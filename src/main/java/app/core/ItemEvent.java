@@ -1,14 +1,13 @@
 package app.core;
 
 /**
- * One row of a browse fragment: its header and the list of items shown in it. The header and
- * the list are each held under the several names the code reads them by.
+ * One row of a browse fragment: its header (item) and the list of items shown in it. The
+ * header and the list are each held under the several names the code reads them by.
  */
-public class ItemEvent {
+public class ItemEvent extends BaseItemHolder {
 
     public final RowHeader header;
     public final RowHeader headerItem;
-    public final RowHeader item;
     public final RowHeader a;
 
     public final ItemList2 adapter;
@@ -18,11 +17,14 @@ public class ItemEvent {
     public final ItemList2 list;
     public final ItemList2 items;
     public final ItemList2 data;
+    public final ItemList2 content;
+    public final ItemList2 rowAdapter;
+    public final ItemList2 childAdapter;
 
     public ItemEvent(RowHeader header, ItemList2 adapter) {
+        super(header);
         this.header = header;
         this.headerItem = header;
-        this.item = header;
         this.a = header;
         this.adapter = adapter;
         this.b = adapter;
@@ -31,5 +33,8 @@ public class ItemEvent {
         this.list = adapter;
         this.items = adapter;
         this.data = adapter;
+        this.content = adapter;
+        this.rowAdapter = adapter;
+        this.childAdapter = adapter;
     }
 }

@@ -25,7 +25,7 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void onItemClicked(ViewHolder viewHolder, Object obj, ItemEvent event) {
+    public final void dispatch(ViewHolder viewHolder, Object obj, ItemEvent event) {
         try {
             if (obj instanceof VideoItem) {
                 host.selectedItem = (VideoItem) obj;
@@ -60,7 +60,7 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void onBindItem(ViewHolder viewHolder, Object obj, PopupPresenter popup, Object extra) {
+    public final void accept(ViewHolder viewHolder, Object obj, PopupPresenter popup, Object extra) {
         // extra must be a BaseItemHolder or null. A null holder skips the alpha reset but then
         // throws in the next block, where the exception is only printed.
         BaseItemHolder bih = (BaseItemHolder) extra;
@@ -159,7 +159,7 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
                         VideoItem vodItem2 = new VideoItem("adult_background");
                         list.items.set(i, vodItem2);
                         // Notifies one index at a time so each cell redraws with the placeholder.
-                        list.notifyChanged(i, 1);
+                        list.notifyRangeChanged(i, 1);
                     }
                 }
                 TvSeriesMainFragment.showPinDialog(host, ChannelRegistry.findEntryByName(host.currentGenre));

@@ -112,10 +112,6 @@ public class ItemList2 {
         notifyRangeChanged(positionStart, itemCount);
     }
 
-    public final void refreshItems(int positionStart, int itemCount) {
-        notifyRangeChanged(positionStart, itemCount);
-    }
-
     /**
      * Everything may have changed: the lists showing this one rebuild.
      */

@@ -562,36 +562,36 @@ public class M3uDirectServersFragment extends gh0 {
 
 
 //On click listener of keyboard will starts from here...//
-        portalEdit.setOnClickListener(new KeyboardListener(this, 14));
-        usernameEdit.setOnClickListener(new KeyboardListener(this, 15));
+        portalEdit.setOnClickListener(new ItemClickListener(this, 14));
+        usernameEdit.setOnClickListener(new ItemClickListener(this, 15));
 
-        passwordEdit.setOnClickListener(new KeyboardListener(this, 16));
+        passwordEdit.setOnClickListener(new ItemClickListener(this, 16));
 
-        deleteLayout.setOnClickListener(new KeyboardListener(this, 17));
+        deleteLayout.setOnClickListener(new ItemClickListener(this, 17));
 
-        lightModeLayout.setOnClickListener(new KeyboardListener(this, 18));
+        lightModeLayout.setOnClickListener(new ItemClickListener(this, 18));
 
-        smallQButton.setOnClickListener(new KeyboardListener(this, 19));
+        smallQButton.setOnClickListener(new ItemClickListener(this, 19));
 
-        smallWButton.setOnClickListener(new KeyboardListener(this, 20));
+        smallWButton.setOnClickListener(new ItemClickListener(this, 20));
 
-        smallEButton.setOnClickListener(new KeyboardListener(this, 21));
+        smallEButton.setOnClickListener(new ItemClickListener(this, 21));
 
-        smallRButton.setOnClickListener(new KeyboardListener(this, 22));
+        smallRButton.setOnClickListener(new ItemClickListener(this, 22));
 
-        smallTButton.setOnClickListener(new KeyboardListener(this, 23));
+        smallTButton.setOnClickListener(new ItemClickListener(this, 23));
 
-        smallYButton.setOnClickListener(new KeyboardListener(this, 24));
+        smallYButton.setOnClickListener(new ItemClickListener(this, 24));
 
-        smallUButton.setOnClickListener(new KeyboardListener(this, 25));
+        smallUButton.setOnClickListener(new ItemClickListener(this, 25));
 
-        smallIButton.setOnClickListener(new KeyboardListener(this, 26));
+        smallIButton.setOnClickListener(new ItemClickListener(this, 26));
 
-        smallOButton.setOnClickListener(new KeyboardListener(this, 27));
+        smallOButton.setOnClickListener(new ItemClickListener(this, 27));
 
-        smallPButton.setOnClickListener(new KeyboardListener(this, 28));
+        smallPButton.setOnClickListener(new ItemClickListener(this, 28));
 
-        leftBracesButton.setOnClickListener(new KeyboardListener(this, 29));
+        leftBracesButton.setOnClickListener(new ItemClickListener(this, 29));
 
         shiftLayout.setOnClickListener(new ClickListenerTwo(this, 0));
 
@@ -662,21 +662,21 @@ public class M3uDirectServersFragment extends gh0 {
 
         ViewUtils3.setButtonClickListener(this, 29, numericFourButton);
 
-        numericFiveButton.setOnClickListener(new KeyboardListener(this, 0));
+        numericFiveButton.setOnClickListener(new ItemClickListener(this, 0));
 
-        numericSixButton.setOnClickListener(new KeyboardListener(this, 1));
+        numericSixButton.setOnClickListener(new ItemClickListener(this, 1));
 
-        numericSevenButton.setOnClickListener(new KeyboardListener(this, 2));
+        numericSevenButton.setOnClickListener(new ItemClickListener(this, 2));
 
-        numericEightButton.setOnClickListener(new KeyboardListener(this, 3));
+        numericEightButton.setOnClickListener(new ItemClickListener(this, 3));
 
-        numericNineButton.setOnClickListener(new KeyboardListener(this, 4));
+        numericNineButton.setOnClickListener(new ItemClickListener(this, 4));
 
-        numericLessThanButton.setOnClickListener(new KeyboardListener(this, 5));
+        numericLessThanButton.setOnClickListener(new ItemClickListener(this, 5));
 
-        numericZeroButton.setOnClickListener(new KeyboardListener(this, 6));
+        numericZeroButton.setOnClickListener(new ItemClickListener(this, 6));
 
-        numericGreaterThanButton.setOnClickListener(new KeyboardListener(this, 7));
+        numericGreaterThanButton.setOnClickListener(new ItemClickListener(this, 7));
 
         ViewUtils3.setButtonLongClickListener(this, 0, smallAButton);
         ViewUtils3.setButtonLongClickListener(this, 1, smallBButton);
@@ -1482,7 +1482,7 @@ public class M3uDirectServersFragment extends gh0 {
     public final void bindShortcutLayout(View root) {
         try {
             shortcodeLayout = root.findViewById(R.id.shortcode_layout);
-            shortcodeLayout.setOnClickListener(new KeyboardListener(this, 13));
+            shortcodeLayout.setOnClickListener(new ItemClickListener(this, 13));
             shortcodeLayout.setOnFocusChangeListener(new FocusHighlightListener2(this, 6));
             shortcodeLayout.setOnKeyListener(new KeyEventHandler(this, 0));
         } catch (Exception e) {

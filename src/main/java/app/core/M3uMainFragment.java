@@ -191,24 +191,24 @@ public class M3uMainFragment extends BaseFragment2 {
         this.recentStore = new CategoryStore(getActivity());
         this.adapterConfig = new PosterCardAdapter(getActivity(), metrics.density, false, 0);
         setColumnCount(3);
-        this.loading = false;
+        this.headersTransitionOnBack = false;
         setBackgroundColor(getResources().getColor(com.jalvorio.modernz.R.color.transparent));
         initRows();
         try {
             // A failure here is logged and cacheHelper is not assigned; setup continues.
-            this.cacheHelper = new SafeAtomicHelper(5);
+            this.transitionListener = new SafeAtomicHelper(5);
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.listConfig = new ListConfig(0);
-        this.listConfig.stickyHeaders = false;
-        this.listConfig.animateChanges = false;
+        this.listConfig.shadowEnabled = false;
+        this.listConfig.selectEffectEnabled = false;
         this.listConfig.headerPresenter = new HeaderPresenter(0);
         this.mainAdapter = new ItemList2(this.listConfig);
         setAdapter(this.mainAdapter);
         bindRows();
         setRowCallbacks(new MovieListCallbacks(this, 2));
-        this.itemCallbacks = new MovieListCallbacks(this, 3);
+        this.onItemViewSelectedListener = new MovieListCallbacks(this, 3);
         // An empty channel map means nothing is loaded yet. All shared stores are cleared together
         // so the category response does not mix with leftovers, and the categories are then
         // requested from the player API.

@@ -193,25 +193,25 @@ public class MainFragment extends BaseFragment2 {
         contentFilter = new AppUtils();
         imageLoader = new MovieCardPresenter(getActivity(), displaymatrics.density, false);
         setFocusDepth(3);
-        headersEnabled = false;
+        headersTransitionOnBack = false;
         setBackgroundColor(getResources().getColor(R.color.transparent));
         setupUi();
         try {
-            focusHandler = new SafeAtomicHelper(6);
+            transitionListener = new SafeAtomicHelper(6);
         } catch (Exception e) {
             e.printStackTrace();
         }
         listConfig = new ListConfig(0);
-        listConfig.useMargins = false;
-        listConfig.enableChildren = false;
-        listConfig.presenter = new HeaderPresenter(0);
+        listConfig.shadowEnabled = false;
+        listConfig.selectEffectEnabled = false;
+        listConfig.headerPresenter = new HeaderPresenter(0);
         // rowList is attached as the rows adapter before the startup task runs.
         rowList = new ItemList2(listConfig);
         setRowsAdapter(rowList);
         setupEventListeners();
         new ActionTask(2, this).execute(new String[0]);
         setOnItemViewClickedListener(new PageItemBinder(this, 0));
-        itemSelectedListener = new PageItemBinder(this, 1);
+        onItemViewSelectedListener = new PageItemBinder(this, 1);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class MainFragment extends BaseFragment2 {
                                 int i2 = (expandLevel * 2) - 1;
                                 arrayObjectAdapter.items.add(i2,
                                         favouriteItems.get(i2));
-                                ((AdapterNotifier) arrayObjectAdapter.notifier).notifyItemInserted(i2, 1);
+                                arrayObjectAdapter.observers.notifyItemRangeInserted(i2, 1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -186,27 +186,27 @@ public class MediaListFragment extends BaseFragment2 {
         this.cacheManager = new CategoryStore(getHostActivity());
         getHostActivity();
         setHeaderMode(3);
-        headerTransitionEnabled = false;
+        headersTransitionOnBack = false;
         setHeaderColor(getHostResources().getColor(R.color.transparent));
         prepareTransition();
         try {
             // A failure here is printed and onCreate carries on.
-            stateHelper = new SafeAtomicHelper(3);
+            transitionListener = new SafeAtomicHelper(3);
         } catch (Exception e) {
             e.printStackTrace();
         }
         ListConfig listConfig = new ListConfig(0);
         this.listConfig = listConfig;
-        listConfig.showHeader = false;
-        listConfig.wrapRows = false;
-        listConfig.presenter = new HeaderPresenter(0);
+        listConfig.shadowEnabled = false;
+        listConfig.selectEffectEnabled = false;
+        listConfig.headerPresenter = new HeaderPresenter(0);
         ItemList2 itemList2 = new ItemList2(this.listConfig);
         this.sectionAdapter = itemList2;
         setAdapter(itemList2);
         startEntrance();
         // Code 0 handles item clicks and code 1 handles selection changes.
         setOnItemClickListener(new ExpandSeriesCallbackHandler(this, 0));
-        itemSelectedListener = new ExpandSeriesCallbackHandler(this, 1);
+        onItemViewSelectedListener = new ExpandSeriesCallbackHandler(this, 1);
     }
 
     @Override

@@ -141,24 +141,24 @@ public class MovieDetailsFragment extends BaseFragment2 {
             this.directorPresenter = new CardPresenter(metrics.density, 1, this.f());
             this.textPresenter = new CardPresenter(metrics.density, 2, this.f());
             this.g0(3);
-            this.U0 = false;
+            this.headersTransitionOnBack = false;
             this.e0(this.l().getColor(R.color.transparent));
             super.V();
             try {
-                n1 = new SafeAtomicHelper(9);
+                transitionListener = new SafeAtomicHelper(9);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             rowsAdapterOptions = new ListConfig(0);
-            rowsAdapterOptions.g = false;
-            rowsAdapterOptions.b = false;
-            rowsAdapterOptions.a = new HeaderPresenter(0);
+            rowsAdapterOptions.shadowEnabled = false;
+            rowsAdapterOptions.selectEffectEnabled = false;
+            rowsAdapterOptions.headerPresenter = new HeaderPresenter(0);
             // rowsAdapter and the four presenters must exist before buildRows, which adds one row
             // per presenter into this adapter.
             this.d0(this.rowsAdapter = new ItemList2(this.rowsAdapterOptions));
             this.buildRows();
             this.k0(new PaddingItemHandler(this, 0));
-            this.b1 = new PaddingItemHandler(this, 1);
+            this.onItemViewSelectedListener = new PaddingItemHandler(this, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

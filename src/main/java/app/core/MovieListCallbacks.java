@@ -84,7 +84,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
     }
 
     @Override
-    public final void onItemBind(ViewHolder viewHolder, Object obj, PopupPresenter popupPresenter, Object obj2) {
+    public final void accept(ViewHolder viewHolder, Object obj, PopupPresenter popupPresenter, Object obj2) {
         BaseItemHolder baseItemHolder = (BaseItemHolder) obj2;
         M3uMainFragment fragment = this.host;
         try {

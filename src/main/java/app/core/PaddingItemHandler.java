@@ -12,7 +12,7 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void onItemClicked(ViewHolder itemHolder, Object item, ItemEvent event) {
+    public final void dispatch(ViewHolder itemHolder, Object item, ItemEvent event) {
         try {
             if (item instanceof VideoItem2) {
                 if (((VideoItem2) item) != null) {
@@ -33,18 +33,18 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void onItemSelected(ViewHolder itemHolder, Object item, PopupPresenter rowHolder, Object row) {
+    public final void accept(ViewHolder itemHolder, Object item, PopupPresenter rowHolder, Object row) {
         try {
             // Padding is reset on every selection, so a row that was last before does not keep its
             // end padding.
-            rowHolder.root.setPaddingRelative(0, 2, 0, 0);
+            rowHolder.view.setPaddingRelative(0, 2, 0, 0);
             // The row item's startTime holds the row kind, 0 to 3, each checked against its own
             // list. Any other value keeps only the reset padding and the old key listener.
             if (((BaseItemHolder) row).item.startTime == 0L) {
                 try {
                     // The last item of the row (position + 1 == size) gets 55 px end padding.
                     if (MovieDetailsFragment.currentPosition(owner) + 1 == owner.trailerList.size()) {
-                        rowHolder.root.setPaddingRelative(0, 0, 55, 0);
+                        rowHolder.view.setPaddingRelative(0, 0, 55, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -53,7 +53,7 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
             } else if (((BaseItemHolder) row).item.startTime == 1L) {
                 try {
                     if (MovieDetailsFragment.currentPosition(owner) + 1 == owner.castList.size()) {
-                        rowHolder.root.setPaddingRelative(0, 0, 55, 0);
+                        rowHolder.view.setPaddingRelative(0, 0, 55, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -62,7 +62,7 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
             } else if (((BaseItemHolder) row).item.startTime == 2L) {
                 try {
                     if (MovieDetailsFragment.currentPosition(owner) + 1 == owner.directorList.size()) {
-                        rowHolder.root.setPaddingRelative(0, 0, 55, 0);
+                        rowHolder.view.setPaddingRelative(0, 0, 55, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -71,7 +71,7 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
             } else if (((BaseItemHolder) row).item.startTime == 3L) {
                 try {
                     if (MovieDetailsFragment.currentPosition(owner) + 1 == owner.mediaTextList.size()) {
-                        rowHolder.root.setPaddingRelative(0, 0, 55, 0);
+                        rowHolder.view.setPaddingRelative(0, 0, 55, 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -16,7 +16,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void onBind(ViewHolderWrapper viewHolder, Object item, PopupPresenter presenterHolder, Object rowItem) {
+    public final void accept(ViewHolder viewHolder, Object item, PopupPresenter presenterHolder, Object rowItem) {
         BaseItemHolder row = (BaseItemHolder) rowItem;
         // Failures in this block are only printed; the steps below still run.
         try {
@@ -137,7 +137,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                                     // runs.
                                     for (int i = 0; i < rows.getCount(); i++) {
                                         rows.items.set(i, new LiveChannelItem("adult_background"));
-                                        rows.notifyItemChanged(i, 1);
+                                        rows.notifyRangeChanged(i, 1);
                                     }
                                 }
                                 host.showCategory(ChannelRegistry.findUbByName(host.currentCategory));
@@ -156,7 +156,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void dispatch(ViewHolderWrapper viewHolder, Object item, ItemEvent event) {
+    public final void dispatch(ViewHolder viewHolder, Object item, ItemEvent event) {
         try {
             if (item instanceof LiveChannelItem) {
                 this.host.selectedItem = (LiveChannelItem) item;

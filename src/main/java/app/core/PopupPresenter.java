@@ -9,7 +9,7 @@ public class PopupPresenter extends ViewHolder {
    public Object controller;
    public boolean isDismissed;
    public boolean isAnchored;
-   public ItemEvent listHolder;
+   public BaseItemHolder listHolder;
    public ColorValue adapterHolder;
    public ResultCallback3 popupWindow;
    public boolean isShowing;

@@ -1,21 +1,25 @@
 package app.core;
 
 /**
- * The header of one row in a browse fragment: an id and the title shown for the row. name,
- * title and label are the same text.
+ * The header of one row in a browse fragment: an id (also read as startTime) and the title
+ * shown for the row (name; title, label and b are the same text).
  */
 public class RowHeader {
 
     public final long id;
+    public final long startTime;
     public final String name;
     public final String title;
     public final String label;
+    public final String b;
 
     public RowHeader(long id, String name) {
         this.id = id;
+        this.startTime = id;
         this.name = name;
         this.title = name;
         this.label = name;
+        this.b = name;
     }
 
     /**

@@ -31,6 +31,10 @@ public class RowHolder extends PopupPresenter {
         return getSelectedPosition();
     }
 
+    public final int getAdapterPosition() {
+        return getSelectedPosition();
+    }
+
     public final int c() {
         return getSelectedPosition();
     }

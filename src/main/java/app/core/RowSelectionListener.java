@@ -71,7 +71,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
     }
 
     @Override
-    public final void onItemRendered(final ViewHolder viewHolder, Object obj, PopupPresenter popupPresenter, Object obj2) {
+    public final void accept(final ViewHolder viewHolder, Object obj, PopupPresenter popupPresenter, Object obj2) {
         boolean equalsIgnoreCase;
         final HomeTvSeriesFragment host = this.host;
         BaseItemHolder baseItemHolder = (BaseItemHolder) obj2;
@@ -203,7 +203,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                                     VideoItem thing = new VideoItem("adult_background");
                                     littest3 = itemList2;
                                     littest3.items.set(id, thing);
-                                    littest3.notifyItemChanged(id, 1);
+                                    littest3.notifyRangeChanged(id, 1);
                                     itemList2 = littest3;
                                 }
                             }

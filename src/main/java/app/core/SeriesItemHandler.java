@@ -90,7 +90,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
     }
 
     @Override
-    public final void handleSelect(ViewHolder viewHolder, Object item, PopupPresenter popupPresenter, Object rowObject) {
+    public final void accept(ViewHolder viewHolder, Object item, PopupPresenter popupPresenter, Object rowObject) {
         // The cast runs before the outer try, so a rowObject that is not a BaseItemHolder throws
         // to the caller.
         BaseItemHolder row = (BaseItemHolder) rowObject;

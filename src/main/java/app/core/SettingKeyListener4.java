@@ -63,12 +63,12 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 // handled.
                 if (selectedItemPosition == 0) {
                     // Briefly take focus away from the open section's fragment, then move focus to the section list
-                    AdapterView sectionsListView = activity.sectionsListView;
+                    AdapterView sectionsListView = activity.portalsListView;
                     // Section rows 0 to 7 each map to one fragment tag. WorkerTask receives the
                     // row plus one (row 0 gives 1, row 7 gives 8) and that fragment, which is null
                     // when the fragment is not added.
                     if (sectionsListView != null && sectionsListView.getSelectedItemPosition() == 0) {
-                        QrCodeFragment qrCodeFragment = (QrCodeFragment) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
+                        QrCodeOptionsFragment qrCodeFragment = (QrCodeOptionsFragment) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
                         if (qrCodeFragment != null) {
                             try {
                                 qrCodeFragment.focusableView.setFocusable(false);
@@ -77,31 +77,31 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                         new Handler().postDelayed(new WorkerTask(1, this, qrCodeFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 1) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 1) {
                         ServersFragment serversFragment = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                         if (serversFragment != null) {
                             serversFragment.setFocusableAll(false);
                         }
                         new Handler().postDelayed(new WorkerTask(2, this, serversFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 2) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 2) {
                         M3uServersFragment m3uServersFragment = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                         if (m3uServersFragment != null) {
                             m3uServersFragment.setFocusableAll(false);
                         }
                         new Handler().postDelayed(new WorkerTask(3, this, m3uServersFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 3) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 3) {
                         M3uPlaylistFragment m3uPlaylistFragment = (M3uPlaylistFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                         if (m3uPlaylistFragment != null) {
                             m3uPlaylistFragment.setFocusableEnabled(false);
                         }
                         new Handler().postDelayed(new WorkerTask(4, this, m3uPlaylistFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 4) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 4) {
                         M3uPlaylistUploadFragment m3uPlaylistUploadFragment = (M3uPlaylistUploadFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                         if (m3uPlaylistUploadFragment != null) {
                             m3uPlaylistUploadFragment.setFocusableAll(false);
                         }
                         new Handler().postDelayed(new WorkerTask(5, this, m3uPlaylistUploadFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 5) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 5) {
                         M3uDirectServersFragment m3uDirectServersFragment = (M3uDirectServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
                         if (m3uDirectServersFragment != null) {
                             try {
@@ -112,7 +112,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                         new Handler().postDelayed(new WorkerTask(6, this, m3uDirectServersFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 6) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 6) {
                         ChangeIdFragment changeIdFragment = (ChangeIdFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentChangeID");
                         if (changeIdFragment != null) {
                             try {
@@ -122,7 +122,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                         new Handler().postDelayed(new WorkerTask(7, this, changeIdFragment), 100);
-                    } else if (activity.sectionsListView != null && activity.sectionsListView.getSelectedItemPosition() == 7) {
+                    } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 7) {
                         NetworkSettingsFragment networkSettingsFragment = (NetworkSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentNetworkSettings");
                         if (networkSettingsFragment != null) {
                             try {
@@ -135,7 +135,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     }
                     // This runs whichever section row is selected, including rows past 7, where
                     // nothing was disabled and no task was posted.
-                    activity.sectionsListView.requestFocus();
+                    activity.portalsListView.requestFocus();
                     return false;
                 }
                 if (selectedItemPosition == 1) {
@@ -284,15 +284,15 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
             try {
                 AudioTrackSettingsFragment audioTrackSettingsFragment = (AudioTrackSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("audioLanguagesFragment");
                 SubtitleSettingsFragment subtitleSettingsFragment = (SubtitleSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("subtitleLanguagesFragment");
-                ScreenSizeSettingsFragment screenSizeSettingsFragment = (ScreenSizeSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("aspectRatioFragment");
-                BannerTimeSettingsFragment bannerTimeSettingsFragment = (BannerTimeSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBannerTime");
-                RetryTimeSettingsFragment retryTimeSettingsFragment = (RetryTimeSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLivePlayerRetryTime");
-                EpgTimeSettingsFragment epgTimeSettingsFragment = (EpgTimeSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEpgOffset");
-                ThresholdSettingsFragment thresholdSettingsFragment = (ThresholdSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentThreshHold");
-                ToggleSettingsFragment toggleSettingsFragment = (ToggleSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentQuickUtilities");
+                AspectRatioFragment screenSizeSettingsFragment = (AspectRatioFragment) activity.getSupportFragmentManager().findFragmentByTag("aspectRatioFragment");
+                BannerTimeFragment bannerTimeSettingsFragment = (BannerTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBannerTime");
+                RetryTimeFragment retryTimeSettingsFragment = (RetryTimeFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLivePlayerRetryTime");
+                LiveEpgOffsetFragment epgTimeSettingsFragment = (LiveEpgOffsetFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEpgOffset");
+                ThresholdFragment thresholdSettingsFragment = (ThresholdFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentThreshHold");
+                QuickUtilitiesFragment toggleSettingsFragment = (QuickUtilitiesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentQuickUtilities");
                 ClearCacheFragment settingsPanelI = (ClearCacheFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentDeleteCache");
                 BackupRestoreFragment backupRestoreFragment = (BackupRestoreFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentBackupRestore");
-                OverlaySettingsFragment overlaySettingsFragment = (OverlaySettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentGeneralUtilities");
+                GeneralUtilitiesFragment overlaySettingsFragment = (GeneralUtilitiesFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentGeneralUtilities");
                 ClearHistoryFragment settingsPanelH = (ClearHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentClearHistory");
                 CatalogSource catalogSource = (CatalogSource) activity.getSupportFragmentManager().findFragmentByTag("FragmentResetSettings");
                 // 393216 = FOCUS_BLOCK_DESCENDANTS
@@ -349,7 +349,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 }
                 if (toggleSettingsFragment != null) {
                     try {
-                        toggleSettingsFragment.listView.setDescendantFocusability(393216);
+                        toggleSettingsFragment.custom_lv.setDescendantFocusability(393216);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
@@ -763,7 +763,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 if (i == 21 && event.getAction() == 0) {
                     activity.requestSettingsFocus();
                 } else if (i == 22 && event.getAction() == 0) {
-                    AdapterView adapterView4 = activity.sectionsListView;
+                    AdapterView adapterView4 = activity.portalsListView;
                     if (adapterView4 != null) {
                         // Section rows 1 to 4 follow one pattern. Each clears focusability on the
                         // fragment's side controls, focuses its main view, and posts a
@@ -783,7 +783,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                     e15.printStackTrace();
                                 }
                             }
-                        } else if (activity.sectionsListView.getSelectedItemPosition() == 2) {
+                        } else if (activity.portalsListView.getSelectedItemPosition() == 2) {
                             M3uServersFragment m3uServersFragment = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                             if (m3uServersFragment != null) {
                                 try {
@@ -797,7 +797,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                     e16.printStackTrace();
                                 }
                             }
-                        } else if (activity.sectionsListView.getSelectedItemPosition() == 3) {
+                        } else if (activity.portalsListView.getSelectedItemPosition() == 3) {
                             M3uPlaylistFragment m3uPlaylistFragment = (M3uPlaylistFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                             if (m3uPlaylistFragment != null) {
                                 try {
@@ -810,22 +810,22 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                     e17.printStackTrace();
                                 }
                             }
-                        } else if (activity.sectionsListView.getSelectedItemPosition() == 4) {
+                        } else if (activity.portalsListView.getSelectedItemPosition() == 4) {
                             M3uPlaylistUploadFragment m3uPlaylistUploadFragment = (M3uPlaylistUploadFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
                             if (m3uPlaylistUploadFragment != null) {
                                 try {
                                     m3uPlaylistUploadFragment.syncToServerLayout.setFocusable(false);
                                     m3uPlaylistUploadFragment.syncFromServerLayout.setFocusable(false);
-                                    m3uPlaylistUploadFragment.serverList.setFocusable(false);
-                                    m3uPlaylistUploadFragment.selectedIndex.requestFocus();
+                                    m3uPlaylistUploadFragment.addStalkerLayout.setFocusable(false);
+                                    m3uPlaylistUploadFragment.serverListView.requestFocus();
                                     new Handler().postDelayed(new M3uUploadFocusTask(m3uPlaylistUploadFragment, 0), 100);
                                 } catch (Exception e18) {
                                     e18.printStackTrace();
                                 }
                             }
-                        } else if (activity.sectionsListView.getSelectedItemPosition() == 5) {
+                        } else if (activity.portalsListView.getSelectedItemPosition() == 5) {
                             M3uDirectServersFragment m3uDirectServersFragment = (M3uDirectServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
-                        } else if (activity.sectionsListView.getSelectedItemPosition() == 6) {
+                        } else if (activity.portalsListView.getSelectedItemPosition() == 6) {
                             ChangeIdFragment changeIdFragment = (ChangeIdFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentChangeID");
                             if (changeIdFragment != null) {
                                 try {
@@ -838,7 +838,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                     e19.printStackTrace();
                                 }
                             }
-                        } else if (activity.sectionsListView.getSelectedItemPosition() == 7) {
+                        } else if (activity.portalsListView.getSelectedItemPosition() == 7) {
                             NetworkSettingsFragment networkSettingsFragment = (NetworkSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentNetworkSettings");
                             if (networkSettingsFragment != null) {
                                 try {
@@ -860,7 +860,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         // UP on the first section row returns z, which is still true here, so the
                         // key is consumed. A null sectionsListView throws, is logged, and the key
                         // is not consumed.
-                        if (activity.sectionsListView.getSelectedItemPosition() == 0) {
+                        if (activity.portalsListView.getSelectedItemPosition() == 0) {
                             return z;
                         }
                     } catch (Exception e21) {

@@ -87,11 +87,11 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         this.categoryStore = new CategoryStore(this.getHostActivity());
         this.cardPresenter = new PosterCardAdapter(this.getHostActivity(), displayMetrics.density, false, 1);
         this.setHeaderMode(3);
-        this.headerTransitionEnabled = false;
+        this.headersTransitionOnBack = false;
         this.setBrandColor(this.getAppResources().getColor(com.jalvorio.modernz.R.color.transparent));
         this.prepareEntrance();
         try {
-            this.atomicHelper = new SafeAtomicHelper(7);
+            this.transitionListener = new SafeAtomicHelper(7);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -99,13 +99,13 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         this.presenterSelector = new ListConfig(0);
         this.presenterSelector.shadowEnabled = false;
         this.presenterSelector.selectEffectEnabled = false;
-        this.presenterSelector.headerStyle = new HeaderStyle(0);
+        this.presenterSelector.headerPresenter = new HeaderPresenter(0);
         // loadRow appends one row to this adapter per call, in the order labels leave
         // pendingActions.
         this.setAdapter(this.rowAdapter = new ItemList2(this.presenterSelector));
         this.startEntrance();
         this.setOnItemClickListener(new SeriesResultHandler(this, 2));
-        this.onItemSelectedListener = new SeriesResultHandler(this, 3);
+        this.onItemViewSelectedListener = new SeriesResultHandler(this, 3);
         final HashMap categoryMap = Channel2.categoryMap;
         // An empty Channel2.categoryMap means nothing is loaded yet. The shared static caches are
         // reset and the category list is requested from the server. Otherwise the cached

@@ -449,26 +449,26 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.prefsStore = new AppUtils();
         this.cardSizer = new PosterCardAdapter(this.d(), displayMetrics.density, false, 2);
         this.g0(3);
-        this.U0 = false;
+        this.headersTransitionOnBack = false;
         this.e0(this.l().getColor(R.color.transparent));
         this.V();
         try {
             // Wrapped in its own try so a failure here does not abort the rest of setup.
-            this.n1 = new SafeAtomicHelper(8);
+            this.transitionListener = new SafeAtomicHelper(8);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         this.adapterConfig = new ListConfig(0);
-        this.adapterConfig.g = false;
-        this.adapterConfig.b = false;
-        this.adapterConfig.a = new HeaderPresenter(0);
+        this.adapterConfig.shadowEnabled = false;
+        this.adapterConfig.selectEffectEnabled = false;
+        this.adapterConfig.headerPresenter = new HeaderPresenter(0);
         this.rowAdapter = new ItemList2(this.adapterConfig);
         // adapterConfig is fully set before rowAdapter is built from it and handed to d0.
         this.d0(this.rowAdapter);
         this.W();
         new ActionTask(6, this).execute(new String[0]);
         this.k0(new ItemEventHandler(this, 0));
-        this.b1 = new ItemEventHandler(this, 1);
+        this.onItemViewSelectedListener = new ItemEventHandler(this, 1);
     }
 
     @Override

@@ -183,7 +183,7 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
             case 5:
                 // Relabels the letter keys with symbols. Typing keys append the current label, so
                 // this alone changes what they type.
-                if (ViewUtils3.buttonTextEquals(host.symbolToggleButton, "#@!")) {
+                if (ViewUtils3.buttonTextEquals(host.hashButton, "#@!")) {
                     host.smallQButton.setText("!");
                     host.smallWButton.setText("‘");
                     host.smallEButton.setText("^");
@@ -216,14 +216,14 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                     host.dashButton.setText("_");
                     host.dotButton.setText("&");
                     // Setting "abc" here is what lets the next click take the branch below.
-                    host.symbolToggleButton.setText("abc");
+                    host.hashButton.setText("abc");
                     return;
                 }
-                if (ViewUtils3.buttonTextEquals(host.symbolToggleButton, "abc")) {
+                if (ViewUtils3.buttonTextEquals(host.hashButton, "abc")) {
                     // Restores the letter layout, then sets the label back so the next click
                     // switches to symbols again.
                     M3uDirectServersFragment.clearKeyboardFields(host);
-                    host.symbolToggleButton.setText("#@!");
+                    host.hashButton.setText("#@!");
                     return;
                 }
                 // Any other label leaves the keyboard unchanged.
@@ -243,7 +243,7 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                 } else {
                     return;
                 }
-                ViewUtils3.appendButtonText(host.extraKeyButton, targetEditText5);
+                ViewUtils3.appendButtonText(host.atButton, targetEditText5);
                 return;
             case 7:
                 boolean ready6 = host.keyboardReady;
@@ -453,7 +453,7 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
             // Opens the language picker dialog and highlights the entry that matches the current
             // language label.
             case 19:
-                int i2 = M3uDirectServersFragment.sharedFlag;
+                int i2 = M3uDirectServersFragment.DEFAULT_STATE;
                 host.getClass();
                 host.keyboardDialogTwo = new Dialog(host.hostActivity());
                 // AppConfig.isTv chooses the TV layout. Both layouts must contain every view ID
@@ -486,11 +486,11 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                 host.layoutSix = host.viewTwo.findViewById(R.id.pt_radio_button_m3u);
                 // The click action codes for layoutNine and layoutTen are 11 and 10, not in layout
                 // order. Keep these pairings when editing.
-                host.layoutSeven.setOnClickListener(new M3uDirectClickListener(host, 8));
-                host.layoutEight.setOnClickListener(new M3uDirectClickListener(host, 9));
-                host.layoutTen.setOnClickListener(new M3uDirectClickListener(host, 10));
-                host.layoutNine.setOnClickListener(new M3uDirectClickListener(host, 11));
-                host.layoutEleven.setOnClickListener(new M3uDirectClickListener(host, 12));
+                host.layoutSeven.setOnClickListener(new ItemClickListener(host, 8));
+                host.layoutEight.setOnClickListener(new ItemClickListener(host, 9));
+                host.layoutTen.setOnClickListener(new ItemClickListener(host, 10));
+                host.layoutNine.setOnClickListener(new ItemClickListener(host, 11));
+                host.layoutEleven.setOnClickListener(new ItemClickListener(host, 12));
                 // The focus indices run 0 to 4 in the order ENG, DE, TR, NL, PT.
                 host.layoutSeven.setOnFocusChangeListener(new FocusHighlightListener2(host, 0));
                 host.layoutEight.setOnFocusChangeListener(new FocusHighlightListener2(host, 1));

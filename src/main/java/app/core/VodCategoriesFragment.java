@@ -45,7 +45,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
     public HashMap requestParams;
 
-    public RequestConfig2 requestConfig;
+    public ListConfig requestConfig;
     public ItemList2 pageController;
 
     public PosterCardAdapter movieAdapter;
@@ -464,17 +464,17 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.categoryAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 2);
 
         g0(3);
-        U0 = false;
+        headersTransitionOnBack = false;
         e0(this.getResources().getColor(R.color.transparent));
         V();
         try {
-            n1 = new SafeAtomicHelper(0);
+            transitionListener = new SafeAtomicHelper(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // showVodMenu adds rows to pageController, so it is created here before any category
         // request is queued.
-        this.requestConfig = new RequestConfig2();
+        this.requestConfig = new ListConfig(0);
         this.requestConfig.shadowEnabled = false;
         this.requestConfig.selectEffectEnabled = false;
         this.requestConfig.headerPresenter = new HeaderPresenter(1);
@@ -482,7 +482,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
         d0(this.pageController);
         W();
         k0(new CategoryCallback(this, 4, 0));
-        b1 = new CategoryCallback(this, 5, 0);
+        onItemViewSelectedListener = new CategoryCallback(this, 5, 0);
 
         // Series load through ContentLoadTask3. VOD categories are requested directly with
         // callback kinds 0 and 1.

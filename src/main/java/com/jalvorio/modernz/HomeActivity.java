@@ -115,6 +115,7 @@ import app.core.DirectCodeResponseHandler;
 import app.core.DirectCodeStore;
 import app.core.FadeInListener;
 import app.core.MovieItem2;
+import app.core.NetworkUtils;
 import app.core.FragmentManagerImpl;
 import app.core.FragmentTx;
 import app.core.GridViewBase;
@@ -587,7 +588,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                                 writableDatabase.close();
                                 clearPortals = false;
                             } else {
-                                ApiClient saved = dbHelper.getFastcodePortal();
+                                ApiClient saved = dbHelper.getPortal();
                                 String currentId = activity.fastPortalId;
                                 if (saved == null || currentId == null || activity.fastPortalName == null
                                         || activity.fastPortalAddress == null || activity.fastPortalCode == null
@@ -1140,7 +1141,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             activity.findViewById(R.id.connecting_indicator).setVisibility(8);
             activity.isLoadFinished = true;
-            if (ApiClient.loginStatus != 0) {
+            if (ApiClient.deviceStatus != 0) {
                 if (AppConfig.accountStatus == 1) {
                     try {
                         AppConfig.isActive = false;
@@ -2163,8 +2164,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         if (!portalBase.isEmpty() && path != null && !path.isEmpty()) {
                             // The saved loader belongs to this portal: log in directly without the web view
                             PortalSession.authToken = null;
-                            ApiClient.loaderUrl = portalBase.concat(path);
-                            ApiClient.loaderClient = loaderClient;
+                            ApiClient.ajaxLoaderUrl = portalBase.concat(path);
+                            ApiClient.ajaxClient = loaderClient;
                             PortalSession task = new PortalSession(this, this);
                             new Thread(task).start();
                             started = true;
@@ -2749,7 +2750,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (ApiClient.loaderUrl.isEmpty() && webViewRetries++ < 1) {
+            } else if (ApiClient.ajaxLoaderUrl.isEmpty() && webViewRetries++ < 1) {
                 Intent webIntent = new Intent(this, WebViewActivity.class);
                 String url = currentPortal.url;
                 webIntent.putExtra("portalUrl",
@@ -2758,7 +2759,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 webIntent.putExtra("mac", currentPortal.mac);
                 webIntent.putExtra("pass", currentPortal.password);
                 startActivityForResult(webIntent, 111);
-            } else if (!ApiClient.loaderUrl.isEmpty()) {
+            } else if (!ApiClient.ajaxLoaderUrl.isEmpty()) {
                 TextView view = connectingPercentage;
                 if (view != null) {
                     view.setText("40%");
@@ -2909,7 +2910,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             e.printStackTrace();
         }
         try {
-            String serial = ApiClient.deviceIds(this)[0];
+            String serial = NetworkUtils.getMacAddresses(this)[0];
             deviceId = serial;
             AppConfig.deviceSerial = serial;
             serialNumber = serial;
@@ -3298,8 +3299,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("Preferences", 0);
             if (!sharedPreferences.getString("f2_pref_name_600888", "").equalsIgnoreCase("good")) {
-                ApiClient helper = new ApiClient(this);
-                if (helper.open()) {
+                ApiClient helper = new ApiClient((Context) this);
+                if (helper.openDatabase()) {
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.vodfavourite");
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.seriesfavourite");
                 }

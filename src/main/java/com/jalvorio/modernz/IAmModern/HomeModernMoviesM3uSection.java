@@ -16,15 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import app.core.AppConfig;
-import app.core.CatalogEntry;
 import app.core.CategoryStore;
 import app.core.FragmentManagerImpl;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
 import app.core.PlaybackController;
 import app.core.PlaybackTask2;
-import app.core.PlayerTask2;
-import app.core.PlayerTickTask;
 import app.core.RecentDatabase;
 import app.core.ScreenPlayer;
 import app.core.StreamItem2;
@@ -162,7 +159,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean h1;
     public ImageView h2;
     public Handler handler;
-    public PlayerTickTask hideControlsTask;
+    public Runnable hideControlsTask;
     public Stack<String> history;
     public TextView i1;
     public ImageView i2;
@@ -284,7 +281,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public View revealContainer;
     public View revealOverlay;
     public boolean rewindResetPending;
-    public PlayerTask2 rewindRunnable;
+    public Runnable rewindRunnable;
     public boolean rewinding;
     public RelativeLayout rootLayout;
     public View rootView;
@@ -313,7 +310,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public int selectedSubtitleIndex;
     public int selectedTrackList;
     public boolean selectionHandled;
-    public CatalogEntry selectionRunnable;
+    public Runnable selectionRunnable;
     public MultiTypeArrayAdapter serverSubtitleAdapter;
     public ArrayList serverSubtitles;
     public TextView settingsMenuView;
@@ -873,8 +870,15 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         stopPlayback();
     }
 

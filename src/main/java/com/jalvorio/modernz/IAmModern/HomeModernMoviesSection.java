@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import app.core.AppConfig;
-import app.core.CatalogEntry;
 import app.core.Channel;
 import app.core.FocusHighlighter;
 import app.core.HomeSectionRunnable;
@@ -23,7 +22,6 @@ import app.core.MovieItem2;
 import app.core.RecentDatabase;
 import app.core.ScreenPlayer;
 import app.core.StreamItem2;
-import app.core.SubtitleSettingsFragment;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
@@ -262,8 +260,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public Channel selectedMovie;
     public int selectedPosition;
     public boolean selectionHandled;
-    public CatalogEntry selectionRunnable;
-    public SubtitleSettingsFragment sidePanel;
+    public Runnable selectionRunnable;
+    public View sidePanel;
     public TextView sixthMenuItem;
     public View splashLayout;
     public View splashView;
@@ -605,6 +603,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         secondMenuSubtitle = (TextView) findViewById(R.id.home_modern_movies_section_second_menu_subtitle);
         seekBar = (SignSeekBar) findViewById(R.id.home_modern_movies_section_seek_bar);
         seekOverlay = (LinearLayout) findViewById(R.id.home_modern_movies_section_seek_overlay);
+        sidePanel = (View) findViewById(R.id.home_modern_movies_section_side_panel);
         sixthMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_sixth_menu_item);
         splashLayout = (View) findViewById(R.id.home_modern_movies_section_splash_layout);
         splashView = (View) findViewById(R.id.home_modern_movies_section_splash_view);
@@ -703,8 +702,15 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         stopPlayback();
     }
 

@@ -693,6 +693,15 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         Log.e(TAG, String.valueOf(arg0));
     }
 
+    public static boolean hasValidKey(HomeModernSeriesSection section, JSONObject arg1, String arg2) {
+        // A key counts only when it is present, not null and not empty.
+        try {
+            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public boolean isFavourite() {
         return isFavorite;
     }
@@ -797,10 +806,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public void handleLoadError() {
-    }
-
-    public static boolean hasValidKey(HomeModernSeriesSection section, JSONObject arg1, String arg2) {
-        return false;
     }
 
     public void hideOverlayViews() {

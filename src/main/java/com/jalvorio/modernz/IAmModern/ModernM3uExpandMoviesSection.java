@@ -20,14 +20,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.AppConfig;
-import app.core.CatalogEntry;
 import app.core.FavMoviesDbHelper;
 import app.core.FavoriteDbHelper2;
 import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MultiTypeArrayAdapter;
-import app.core.PlaybackTask;
-import app.core.PlayerTask2;
 import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
@@ -80,7 +77,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public ImageView backwardButton;
     public boolean backwardEnabled;
     public boolean backwardPending;
-    public PlaybackTask backwardRunnable;
+    public Runnable backwardRunnable;
     public int backwardSeekAmount;
     public boolean backwardSeekPending;
     public String bannerUrl;
@@ -179,7 +176,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public ImageView forwardButton;
     public boolean forwardEnabled;
     public boolean forwardPending;
-    public PlayerTask2 forwardRunnable;
+    public Runnable forwardRunnable;
     public int forwardSeekAmount;
     public boolean forwardSeekPending;
     public TextView fourthActionButton;
@@ -326,7 +323,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public int selectedPosition;
     public int selectedTab;
     public boolean selectionHandled;
-    public CatalogEntry selectionRunnable;
+    public Runnable selectionRunnable;
     public MultiTypeArrayAdapter seriesAdapter;
     public ArrayList seriesVector;
     public int showAddedDate;
@@ -885,8 +882,15 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         stopPlayback();
     }
 

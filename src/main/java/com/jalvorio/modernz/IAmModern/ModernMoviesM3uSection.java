@@ -26,14 +26,13 @@ import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MoviesSectionRunnable;
 import app.core.MultiTypeArrayAdapter;
-import app.core.OptionListAdapter;
-import app.core.PlayerTask2;
 import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.StreamItem2;
 import app.core.TimeFormatter;
+import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -58,7 +57,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public static final String TAG = "ModernMoviesM3uSection";
     public LinearLayout actionsContainer;
     public Runnable applySeekRunnable;
-    public OptionListAdapter audioTrackAdapter;
+    public TrackListAdapter audioTrackAdapter;
     public ArrayList audioTracks;
     public TextView awayTeamView;
     public ImageView backdropImage;
@@ -154,7 +153,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public boolean forwardEnabled;
     public boolean forwardPressed;
     public boolean forwardResetPending;
-    public PlayerTask2 forwardRunnable;
+    public Runnable forwardRunnable;
     public int forwardSeekAmount;
     public Runnable forwardStepRunnable;
     public TextView fourthButton;
@@ -288,7 +287,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public ProgressBar resumeProgressBar;
     public RecentDatabase resumeStore;
     public int retryCount;
-    public PlayerTask2 rewindRunnable;
+    public Runnable rewindRunnable;
     public RelativeLayout rootLayout;
     public boolean rowUpdateHandled;
     public View rowUpdateOverlay;
@@ -346,7 +345,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public Object streamPlayer;
     public static String streamType;
     public String streamUrl;
-    public OptionListAdapter subtitleTrackAdapter;
+    public TrackListAdapter subtitleTrackAdapter;
     public ArrayList subtitleTracks;
     public String tagline;
     public TextView taglineText;
@@ -949,8 +948,15 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         stopPlayback();
     }
 

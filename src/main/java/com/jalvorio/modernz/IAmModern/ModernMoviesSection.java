@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import app.core.AppConfig;
-import app.core.CatalogEntry;
 import app.core.Channel;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusHighlighter;
@@ -29,7 +28,6 @@ import app.core.MoviesSectionClickListener;
 import app.core.MoviesSectionFocusListener;
 import app.core.MultiTypeArrayAdapter;
 import app.core.PlayerEventListener6;
-import app.core.PlayerTask2;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
@@ -164,7 +162,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public boolean focusActionActive;
     public boolean focusInitialized;
     public ImageView forwardButton;
-    public PlayerTask2 forwardRunnable;
+    public Runnable forwardRunnable;
     public int forwardSeekAmount;
     public TextView fourthActionButton;
     public ImageView fourthActionIcon;
@@ -272,7 +270,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ProgressBar resumeProgress;
     public RecentDatabase resumeStore;
     public int retryCount;
-    public PlayerTask2 rewindRunnable;
+    public Runnable rewindRunnable;
     public LinearLayout rootContainer;
     public RelativeLayout rootLayout;
     public String runtime;
@@ -317,7 +315,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public int selectedSubtitleIndex;
     public int selectedVideoIndex;
     public boolean selectionHandled;
-    public CatalogEntry selectionRunnable;
+    public Runnable selectionRunnable;
     public boolean serverFlag;
     public TextView sixthButton;
     public TextView sixthOption;
@@ -486,6 +484,8 @@ public class ModernMoviesSection extends LeanbackActivity {
     public static void onPositionSelected(ModernMoviesSection arg0) {
         arg0.lastSelectionTime = SystemClock.uptimeMillis();
         arg0.selectionHandled = false;
+        // The details follow once the selection has rested for 600 ms.
+        new Handler().postDelayed(arg0.selectionRunnable, 600L);
     }
     public void onSeekApplied() {
         seekApplied = true;
@@ -834,6 +834,7 @@ public class ModernMoviesSection extends LeanbackActivity {
         premiumScrollRunnable = new SectionUpdateTask(this, 7);
         searchRunnable = new SectionUpdateTask(this, 10);
         seekRunnable = new SectionUpdateTask(this, 14);
+        selectionRunnable = new SectionUpdateTask(this, 2);
         titleScrollRunnable = new SectionUpdateTask(this, 16);
         firstSpeed = 2.0f;
         secondSpeed = 4.0f;
@@ -911,8 +912,17 @@ public class ModernMoviesSection extends LeanbackActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isForeground = true;
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isForeground = false;
+        isActive = false;
         stopPlayback();
     }
 

@@ -258,7 +258,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public View listOptionLayout;
     public boolean loading;
     public boolean loadingComplete;
-    public String loadingImage;
+    public ImageView loadingImage;
     public View loadingIndicator;
     public View loadingView;
     public Handler logoHandler;
@@ -595,6 +595,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         listOptionIcon = (ImageView) findViewById(R.id.modern_series_list_option_icon);
         listOptionLabel = (TextView) findViewById(R.id.modern_series_list_option_label);
         listOptionLayout = (View) findViewById(R.id.modern_series_list_option_layout);
+        loadingImage = (ImageView) findViewById(R.id.modern_series_loading_image);
         loadingIndicator = (View) findViewById(R.id.modern_series_loading_indicator);
         loadingView = (View) findViewById(R.id.modern_series_loading_view);
         logoView = (View) findViewById(R.id.modern_series_logo_view);
@@ -954,7 +955,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void loadSeriesItems(ModernSeriesSection section) {
     }
 
-    public static void loadSeriesResponse(ModernSeriesSection section, Object arg1) {
+    public static void loadSeriesResponse(ModernSeriesSection section, String arg1) {
     }
 
     public void notifyDone() {

@@ -830,8 +830,15 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         stopPlayback();
     }
 

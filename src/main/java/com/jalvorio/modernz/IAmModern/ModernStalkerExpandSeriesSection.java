@@ -4822,6 +4822,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         resumeTopSeasonText = (TextView) findViewById(R.id.resumeSETextTop);
         bufferSpinner = (ProgressBar) findViewById(R.id.progressDetailTop);
         remainingTopText = (TextView) findViewById(R.id.remainingTop);
+        // Other parts of this screen name some of these views differently; they are the same views.
+        backwardButton = backImageView;
+        controlsLayout2 = controlsLayout;
+        controlsLayout3 = controlsLayout;
+        speedText = durationView;
+        infoText = resolutionText;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
