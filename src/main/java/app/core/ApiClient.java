@@ -80,6 +80,8 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   public static String ajaxClient = "";
   /** The portal's device check result after sign-in (PortalSession sets it). */
   public static int deviceStatus;
+  /** Scheme put before the portal host in logo addresses. */
+  public static String protocol = "http";
   public Object first;
   public Object second;
   public Object third;

@@ -88,6 +88,10 @@ public class BaseFragment2 extends BaseFragment {
         return getContext();
     }
 
+    public final HostActivity getActivityContext() {
+        return getContext();
+    }
+
     // Lifecycle: the usual callbacks run the short forms.
 
     @Override
@@ -330,7 +334,12 @@ public class BaseFragment2 extends BaseFragment {
         this.rowsView.setAdapter(rows);
         ColorState headerPresenter = this.rowsAdapter.presenter instanceof ListConfig ? ((ListConfig) this.rowsAdapter.presenter).headerPresenter : null;
         if (headerPresenter != null) {
-            this.headersGrid.setAdapter(new ItemListBridge(this.rowsAdapter, headerPresenter, null));
+            this.headersGrid.setAdapter(new ItemListBridge(this.rowsAdapter, headerPresenter, new ItemListBridge.BindListener() {
+                @Override
+                public void onBound(ItemListBridge bridge, ItemListBridge.Holder holder) {
+                    holder.itemView.setFocusable(true);
+                }
+            }));
         }
     }
 
@@ -427,6 +436,26 @@ public class BaseFragment2 extends BaseFragment {
     }
 
     public final RowsView getListView() {
+        return this.rowsView;
+    }
+
+    public final RowsView getState() {
+        return this.rowsView;
+    }
+
+    public final RowsView getHomeState() {
+        return this.rowsView;
+    }
+
+    public final RowsView getSelectionState() {
+        return this.rowsView;
+    }
+
+    public final RowsView getSelectedEntry() {
+        return this.rowsView;
+    }
+
+    public final RowsView getCurrentRowItem() {
         return this.rowsView;
     }
 }

@@ -27,11 +27,11 @@ public final class Category extends CategoryInfo {
         Category category = new Category();
         try {
             category.id = jSONObject.getString("id");
-            category.title = jSONObject.getString("title");
+            category.name = jSONObject.getString("title");
             if (jSONObject.has("alias")) {
                 jSONObject.getString("alias");
             }
-            titleIndex.put(category.title, category);
+            titleIndex.put(category.name, category);
             idIndex.put(category.id, category);
             return category;
         } catch (Exception jSONException) {
@@ -48,11 +48,11 @@ public final class Category extends CategoryInfo {
         Category category = new Category();
         try {
             category.id = jSONObject.getString("id");
-            category.title = jSONObject.getString("title");
+            category.name = jSONObject.getString("title");
             if (jSONObject.has("alias")) {
                 jSONObject.getString("alias");
             }
-            titleIndex.put(category.title, category);
+            titleIndex.put(category.name, category);
             idIndex.put(category.id, category);
             return category;
         } catch (Exception jSONException) {
@@ -71,7 +71,7 @@ public final class Category extends CategoryInfo {
      */
     public Category(int i) {
         this.id = "*";
-        this.title = "All";
-        this.index = 0;
+        this.name = "All";
+        this.censored = 0;
     }
 }

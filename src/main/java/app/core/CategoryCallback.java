@@ -74,7 +74,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                     return;
                 }
                 ((ImageHolder) holder.view).getMainImageView();
-                Navigator nav = fragment.categoryCallback;
+                Navigator nav = fragment.navigator;
                 int level = fragment.getState().level;
                 // Movies navigate with (20, "0"), series with (20, "1"), live channels with (10,
                 // "0") and episodes with (10, "1").
@@ -89,7 +89,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                     return;
                 }
                 ((ImageHolder) holder.view).getMainImageView();
-                Navigator nav = fragment.categoryCallback;
+                Navigator nav = fragment.navigator;
                 int level = fragment.getState().level;
                 nav.openDetails(20, "1");
             } else if (item instanceof StreamItem2) {
@@ -103,7 +103,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                     return;
                 }
                 ((ImageHolder) holder.view).getMainImageView();
-                Navigator nav = fragment.categoryCallback;
+                Navigator nav = fragment.navigator;
                 int level = fragment.getState().level;
                 nav.openDetails(10, "0");
             } else if (item instanceof VideoItem) {
@@ -117,7 +117,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                     return;
                 }
                 ((ImageHolder) holder.view).getMainImageView();
-                Navigator nav = fragment.categoryCallback;
+                Navigator nav = fragment.navigator;
                 int level = fragment.getState().level;
                 nav.openDetails(10, "1");
             }
@@ -229,8 +229,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 try {
                     // If decoding fails, the error is ignored and the undecoded text is parsed
                     // instead.
-                    if (fragment.decodeResponses)
-                        response = appcodeBase.decode(response);
+                    if (fragment.useUtf8)
+                        response = ApiClient.decode(response);
                 } catch (Exception e) {
                 }
                 try {
@@ -261,8 +261,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 }
             default:
                 try {
-                    if (fragment.decodeResponses)
-                        response = appcodeBase.decode(response);
+                    if (fragment.useUtf8)
+                        response = ApiClient.decode(response);
                 } catch (Exception e) {
                 }
                 try {

@@ -211,7 +211,7 @@ public class Channel implements Serializable {
                 }
             }
 
-            final GenreGroup serviceGroup = (GenreGroup) GenreGroup.groupsById.get(channel.genreId);
+            final ServerInfo serviceGroup = (ServerInfo) ServerInfo.serversById.get(channel.genreId);
             channel.category = (serviceGroup != null) ? serviceGroup.title : "All";
 
             if (channel.category.equalsIgnoreCase("for adults")) {
@@ -300,7 +300,7 @@ public class Channel implements Serializable {
                 channel.httpTmpLink = true;
             }
 
-            final GenreGroup serviceGroup = (GenreGroup) GenreGroup.groupsById.get(channel.genreId);
+            final ServerInfo serviceGroup = (ServerInfo) ServerInfo.serversById.get(channel.genreId);
             channel.category = (serviceGroup != null) ? serviceGroup.title : "All";
 
             if (channel.category.equalsIgnoreCase("for adults")) {

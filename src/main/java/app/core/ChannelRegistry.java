@@ -145,7 +145,7 @@ public abstract class ChannelRegistry {
             Iterator iter = items.iterator();
             while (iter.hasNext()) {
                 VideoItem item = (VideoItem) iter.next();
-                if (!item.excluded) {
+                if (!item.selected) {
                     pendingFn.add(item);
                 }
             }

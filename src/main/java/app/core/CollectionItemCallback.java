@@ -25,14 +25,14 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                         if (fragment.isDirty && !fragment.isLoading) {
                             Toast.makeText(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.please_give_pass_first), 0).show();
                         } else if (fragment.currentItem.tag.equals("it_is_click_on_expand_button")) {
-                            HomeMainFragment.expandRow(fragment, row);
+                            HomeMainFragment.selectCategory(fragment, row);
                             EventSink eventSink = fragment.sessionInfo;
                             String name = row.item.name;
                             eventSink.logMessage(fragment.getSelectionState().rowIndex, name);
                         } else {
-                            HomeMainFragment.openItem(fragment, fragment.currentItem, row);
+                            HomeMainFragment.handleItemClick(fragment, fragment.currentItem, row);
                             if (fragment.getSelectionState() != null) {
-                                ((MediaCardView) holder.view).getMainImageView();
+                                ((ImageHolder) holder.view).getMainImageView();
                                 ViewConfig config = fragment.viewConfig;
                                 int position = fragment.getCurrentPosition();
                                 int rowIndex = fragment.getSelectionState().rowIndex;

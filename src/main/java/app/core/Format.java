@@ -5,6 +5,8 @@ package app.core;
  */
 public class Format {
     public MediaItemBuilder2 item;
+    /** Picture size in pixels when this describes a video track; -1 when not known. */
+    public int width = -1, height = -1;
 
     public Format() {
     }

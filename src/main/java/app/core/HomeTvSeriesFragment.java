@@ -198,7 +198,7 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
                 // nothing.
                 category = new Category(0);
             }
-            Log.d("HomeTvSeriesMainFragment", "onItemClick: " + ChannelItem.categoryName + " " + category.index);
+            Log.d("HomeTvSeriesMainFragment", "onItemClick: " + ChannelItem.categoryName + " " + category.censored);
             // If anything above throws, currentItem is already updated but currentCategory keeps
             // its old value.
             ChannelRegistry.currentCategory = category;

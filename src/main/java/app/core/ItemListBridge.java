@@ -1,7 +1,5 @@
 package app.core;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -92,10 +90,7 @@ public final class ItemListBridge extends RecyclerAdapter2 {
 
     @Override
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        ViewHolder presenterHolder = this.presenter.onCreateViewHolder(parent);
-        View view = presenterHolder.view;
-        view.setFocusable(true);
-        return new Holder(presenterHolder);
+        return new Holder(this.presenter.onCreateViewHolder(parent));
     }
 
     @Override

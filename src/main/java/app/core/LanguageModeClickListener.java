@@ -34,8 +34,8 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                 if (ButtonStyler.textEquals(owner.lightModeTextView, "Light Mode")) {
                     // The two flags are kept mutually exclusive; cases 2 and 4 and above read them
                     // to decide which field receives input.
-                    owner.firstFieldFocused = true;
-                    owner.secondFieldFocused = false;
+                    owner.nameFieldFocused = true;
+                    owner.hostFieldFocused = false;
                     owner.portalNameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     owner.portalNameField.setBackground(DrawableUtils.getDrawable(owner.getHostActivity(), R.drawable.portal_et_back));
                     FormatUtils.applyTextColor(owner, R.color.white, owner.portalNameField);
@@ -45,8 +45,8 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     owner.portalHostField.setBackground(DrawableUtils.getDrawable(owner.getHostActivity(), R.drawable.search_et_back));
                     FormatUtils.applyTextColor(owner, R.color.transparent60, owner.portalHostField);
                 } else if (ButtonStyler.textEquals(owner.lightModeTextView, "Dark Mode")) {
-                    owner.firstFieldFocused = true;
-                    owner.secondFieldFocused = false;
+                    owner.nameFieldFocused = true;
+                    owner.hostFieldFocused = false;
                     owner.portalNameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     owner.portalNameField.setBackground(DrawableUtils.getDrawable(owner.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
                     FormatUtils.applyTextColor(owner, R.color.black, owner.portalNameField);
@@ -57,8 +57,8 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (ButtonStyler.textEquals(owner.lightModeTextView, "Light Mode")) {
-                    owner.firstFieldFocused = false;
-                    owner.secondFieldFocused = true;
+                    owner.nameFieldFocused = false;
+                    owner.hostFieldFocused = true;
                     owner.portalHostField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     owner.portalHostField.setBackground(DrawableUtils.getDrawable(owner.getHostActivity(), R.drawable.portal_et_back));
                     FormatUtils.applyTextColor(owner, R.color.white, owner.portalHostField);
@@ -66,8 +66,8 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     owner.portalNameField.setBackground(DrawableUtils.getDrawable(owner.getHostActivity(), R.drawable.search_et_back));
                     FormatUtils.applyTextColor(owner, R.color.transparent60, owner.portalNameField);
                 } else if (ButtonStyler.textEquals(owner.lightModeTextView, "Dark Mode")) {
-                    owner.firstFieldFocused = false;
-                    owner.secondFieldFocused = true;
+                    owner.nameFieldFocused = false;
+                    owner.hostFieldFocused = true;
                     owner.portalHostField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     owner.portalHostField.setBackground(DrawableUtils.getDrawable(owner.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
                     FormatUtils.applyTextColor(owner, R.color.black, owner.portalHostField);
@@ -78,9 +78,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                 break;
             case 2: {
                 InputConnection ic;
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     ic = owner.firstConnection;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     ic = owner.secondConnection;
                 } else {
                     break;
@@ -128,9 +128,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                 EditText targetEdt;
                 // The name field wins if both flags are set; with neither set the key press is
                 // dropped.
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     targetEdt = owner.portalNameField;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     targetEdt = owner.portalHostField;
                 } else {
                     break;
@@ -141,9 +141,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
             }
             case 5: {
                 EditText targetBtn;
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     targetBtn = owner.portalNameField;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     targetBtn = owner.portalHostField;
                 } else {
                     break;
@@ -154,9 +154,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
             }
             case 6: {
                 EditText targetBtn;
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     targetBtn = owner.portalNameField;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     targetBtn = owner.portalHostField;
                 } else {
                     break;
@@ -167,9 +167,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
             }
             case 7: {
                 EditText targetBtn;
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     targetBtn = owner.portalNameField;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     targetBtn = owner.portalHostField;
                 } else {
                     break;
@@ -180,9 +180,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
             }
             case 8: {
                 EditText targetBtn;
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     targetBtn = owner.portalNameField;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     targetBtn = owner.portalHostField;
                 } else {
                     break;
@@ -194,9 +194,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
             // Any actionId other than 0 to 8 lands here and types keyButtonF.
             default: {
                 EditText targetBtn;
-                if (owner.firstFieldFocused) {
+                if (owner.nameFieldFocused) {
                     targetBtn = owner.portalNameField;
-                } else if (owner.secondFieldFocused) {
+                } else if (owner.hostFieldFocused) {
                     targetBtn = owner.portalHostField;
                 } else {
                     break;

@@ -194,7 +194,7 @@ public class LanguageSettingsFragment extends BaseFragment {
             try { sig = Base64.encodeToString(Crypto.encrypt(authKey + ts + languageCode, Crypto.getKey()).getBytes(), 10); } catch (Exception e) { e.printStackTrace(); }
             RequestQueue queue = Assertions.newRequestQueue(getHostActivity());
             String full = DecryptTask.decrypt("", "".getBytes()) + "app-language/" + code;
-            HttpRequest req =
+            Request3 req =
                 new MacHeaderRequest(this, 0, full,
                     new SettingKeyHandler(this), new SettingKeyHandler(this),
                     ts, sig, 7);

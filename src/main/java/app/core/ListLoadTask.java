@@ -146,7 +146,7 @@ public final class ListLoadTask
                         Calendar now = Calendar.getInstance(Locale.ENGLISH);
 
                         for (int i = 0; i < series.size(); ++i) {
-                            if (((VideoItem) series.get(i)).added != null && !((VideoItem) series.get(i)).excluded) {
+                            if (((VideoItem) series.get(i)).added != null && !((VideoItem) series.get(i)).selected) {
                                 String today = ((ModernStalkerExpandSeriesSection) this.data).dateFormat.format(now.getTime());
                                 String added = ((VideoItem) series.get(i)).added;
                                 // Only items added within the last six days count as newly added

@@ -103,10 +103,10 @@ public final class LiveStream implements Serializable {
             channel.archiveDays = 0;
             // A missing category_id is looked up as "". When no category matches, categoryName
             // stays null.
-            ChannelCategory category = (ChannelCategory) ChannelCategory.categoriesById.get(channel.categoryId);
+            Category2 category = (Category2) Category2.categoriesById.get(channel.categoryId);
             if (category != null) {
                 category.streams.add(channel);
-                channel.categoryName = category.categoryName;
+                channel.categoryName = category.name;
             }
             // This inner try keeps a failed add from skipping the name and archive registration
             // below.

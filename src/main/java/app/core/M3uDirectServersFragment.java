@@ -789,7 +789,7 @@ public class M3uDirectServersFragment extends gh0 {
             Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
             SeriesItem2.seriesById.clear();
-            Channel2.items.clear();
+            Channel2.categoryMap.clear();
             ContentStore.clearAll();
         } catch (Exception e) {
             e.printStackTrace();

@@ -723,7 +723,7 @@ public class M3uPlaylistFragment extends gh0 {
             Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
             SeriesItem2.seriesById.clear();
-            Channel2.items.clear();
+            Channel2.categoryMap.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();
             CategoryGroup.cache.clear();

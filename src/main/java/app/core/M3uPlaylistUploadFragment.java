@@ -898,7 +898,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        isResumed = true;
+        resumed = true;
     }
 
     public final void clearCachedLists() {
@@ -910,7 +910,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
             SeriesItem2.seriesById.clear();
-            Channel2.channelMap.clear();
+            Channel2.categoryMap.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();
             CategoryGroup.cache.clear();

@@ -111,7 +111,7 @@ public final class MovieCardPresenter extends ColorState {
                                     .cacheStrategy(CachePolicy.STANDARD);
                             // Posters fade in over 400 ms and show the gradient placeholder while
                             // loading.
-                            FadeTransition transition = FadeTransition.withDuration(400);
+                            ImageTransition transition = ImageTransition.withDuration(400);
                             request.transition = transition;
                             ImageRequest3 request2 = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                             request2.listener(new ThumbnailBinder(this, imageView, textView, streamItem2, 2));

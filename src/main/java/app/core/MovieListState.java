@@ -16,7 +16,7 @@ public final class MovieListState extends CategoryInfo {
 
     public MovieListState(final int i) {
         this.id = "*";
-        this.title = "All";
+        this.name = "All";
         this.censored = 0;
     }
 
@@ -24,7 +24,7 @@ public final class MovieListState extends CategoryInfo {
         final MovieListState movieListState = new MovieListState();
         try {
             movieListState.id = jSONObject.getString("id");
-            movieListState.title = jSONObject.getString("title");
+            movieListState.name = jSONObject.getString("title");
             if (jSONObject.has("alias")) {
                 jSONObject.getString("alias");
             }
@@ -33,7 +33,7 @@ public final class MovieListState extends CategoryInfo {
             } else {
                 movieListState.censored = 0;
             }
-            MovieListState.byTitle.put(movieListState.title, movieListState);
+            MovieListState.byTitle.put(movieListState.name, movieListState);
             MovieListState.byId.put(movieListState.id, movieListState);
             return movieListState;
         } catch (final Exception ex) {
@@ -46,7 +46,7 @@ public final class MovieListState extends CategoryInfo {
         final MovieListState movieListState = new MovieListState();
         try {
             movieListState.id = jSONObject.getString("id");
-            movieListState.title = jSONObject.getString("title");
+            movieListState.name = jSONObject.getString("title");
             if (jSONObject.has("alias")) {
                 jSONObject.getString("alias");
             }
@@ -55,7 +55,7 @@ public final class MovieListState extends CategoryInfo {
             } else {
                 movieListState.censored = 0;
             }
-            MovieListState.byTitle.put(movieListState.title, movieListState);
+            MovieListState.byTitle.put(movieListState.name, movieListState);
             MovieListState.byId.put(movieListState.id, movieListState);
             return movieListState;
         } catch (final Exception ex) {

@@ -168,9 +168,9 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                             // The expand button arrives as an item: it expands the row, logs the
                             // selected position and skips normal selection.
                             if (this.host.selectedItem.streamId.equals("it_is_click_on_expand_button")) {
-                                MainFragment.handleExpand(this.host, event);
+                                MainFragment.onItemClickRow(this.host, event);
                                 EventSink eventSink = this.host.navigator;
-                                String label = event.info.label;
+                                String label = event.header.label;
                                 eventSink.logMessage(this.host.getSelectedEntry().position, label);
                                 return;
                             }
@@ -182,7 +182,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                                 Navigator navigator = this.host.sessionStore;
                                 int index = this.host.getSelectedIndex();
                                 int position = this.host.getSelectedEntry().position;
-                                String label = event.info.label;
+                                String label = event.header.label;
                                 navigator.openDetails(index, label);
                             }
                         }

@@ -32,7 +32,7 @@ public class ParentalControlFragment extends BaseFragment {
     public String storedPin;
 
     public final static int DEFAULT_MODE = 0;
-    public HashMap _$_findViewCache;
+    public HashMap cache;
 
 
     public ParentalControlFragment() {
@@ -95,7 +95,7 @@ public class ParentalControlFragment extends BaseFragment {
             : R.layout.fragment_parental_control, container, false);
 
         try {
-            storedPin = ApiClient.readSavedData(getHostActivity())[0];
+            storedPin = NetworkUtils.getMacAddresses(getHostActivity())[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,8 @@ public final class PlayerEventListener6 {
     public final Object selectionFactory;
     public SparseArray<ConfigOption> overrides = new SparseArray<>();
     public SparseArray<TrackGroup2> overrideGroups = new SparseArray<>();
+    /** The tracks of the current media per renderer; null until the player reports them. */
+    public TrackSelectionInfo trackInfo;
 
     public PlayerEventListener6(Context context, Object selectionFactory) {
         this.context = context;

@@ -373,7 +373,7 @@ public final class PosterCardAdapter extends ColorState {
                         ex3.printStackTrace();
                     }
                 }
-                imageCardView3.setOnFocusChangeListener(new CardFocusListener(this, imageCardView3, 2));
+                imageCardView3.setOnFocusChangeListener(new FocusDispatcher(25, this, imageCardView3));
                 return imageCardView3;
         }
     }

@@ -6,12 +6,18 @@ import android.view.View;
 import androidx.leanback.widget.VerticalGridView;
 
 /**
- * The rows list of a browse fragment: one RowHolder view per row. The selected row is l0 (the
- * same as selectedPosition), and a row's holder is asked for under several names.
+ * The rows list of a browse fragment: one RowHolder view per row. The selected row is
+ * selectedPosition, also read as l0, level, selectedTab, rowIndex, position and rowId; a row's
+ * holder is asked for under several names.
  */
 public class RowsView extends VerticalGridView {
 
     public int l0;
+    public int level;
+    public int selectedTab;
+    public int rowIndex;
+    public int position;
+    public int rowId;
 
     public RowsView(Context context) {
         super(context);
@@ -20,19 +26,28 @@ public class RowsView extends VerticalGridView {
     @Override
     public void setSelectedPosition(int position) {
         super.setSelectedPosition(position);
-        this.l0 = this.selectedPosition;
+        syncSelection();
     }
 
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        this.l0 = this.selectedPosition;
+        syncSelection();
     }
 
     @Override
     public void rebuild() {
         super.rebuild();
+        syncSelection();
+    }
+
+    void syncSelection() {
         this.l0 = this.selectedPosition;
+        this.level = this.selectedPosition;
+        this.selectedTab = this.selectedPosition;
+        this.rowIndex = this.selectedPosition;
+        this.position = this.selectedPosition;
+        this.rowId = this.selectedPosition;
     }
 
     /**

@@ -73,6 +73,11 @@ public final class ScreenPlayer {
         setMediaSource(mediaSource);
     }
 
+    /** Plays the first source of the list; the player holds one item at a time. */
+    public void setMediaSources(java.util.List<Format> mediaSources, boolean resetPosition) {
+        setMediaSource(mediaSources.isEmpty() ? null : mediaSources.get(0));
+    }
+
     public void prepare() {
         prepared = true;
         if (mediaSource != null && status == 1) load();
@@ -165,6 +170,15 @@ public final class ScreenPlayer {
 
     static final int[] RENDERER_TYPES = {2, 1, 3, 5, 6};
 
+    public int getTrackType(int index) {
+        return getRendererType(index);
+    }
+
+    /** The format of the video being shown; null, as this player decodes no pictures. */
+    public Format getVideoFormat() {
+        return null;
+    }
+
     /** The player must be used from the main thread. */
     public void verifyThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -212,6 +226,14 @@ public final class ScreenPlayer {
     /** Runs a player command; command 5 seeks within the current item. */
     public void seekWithCommand(int command, long positionMs) {
         if (command == 5) seekTo(positionMs);
+    }
+
+    public void seekTo(int command, long positionMs) {
+        seekWithCommand(command, positionMs);
+    }
+
+    public void seekInCurrentItem(int command, long positionMs) {
+        seekWithCommand(command, positionMs);
     }
 
     public void sendCommand(int command, long positionMs) {

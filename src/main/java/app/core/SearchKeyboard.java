@@ -564,19 +564,19 @@ public final class SearchKeyboard {
             e.printStackTrace();
         }
 
-        lightModeLayout.setOnFocusChangeListener(new FocusStyleListener2(this, 25));
-        q_key.setOnFocusChangeListener(new FocusStyleListener3(this, 6));
-        w_key.setOnFocusChangeListener(new FocusStyleListener3(this, 13));
-        e_key.setOnFocusChangeListener(new FocusStyleListener3(this, 14));
-        r_key.setOnFocusChangeListener(new FocusStyleListener3(this, 15));
-        t_key.setOnFocusChangeListener(new FocusStyleListener3(this, 16));
-        y_key.setOnFocusChangeListener(new FocusStyleListener3(this, 17));
-        u_key.setOnFocusChangeListener(new FocusStyleListener3(this, 18));
+        lightModeLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 25));
+        q_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 6));
+        w_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 13));
+        e_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 14));
+        r_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 15));
+        t_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 16));
+        y_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 17));
+        u_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 18));
         FormatUtils.bindFocusKey(this,0, i_key);
         FormatUtils.bindFocusKey(this,1, o_key);
         FormatUtils.bindFocusKey(this,7, p_key);
         FormatUtils.bindFocusKey(this,8, openBracesKey);
-        shiftLayout.setOnFocusChangeListener(new FocusStyleListener2(this, 9));
+        shiftLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 9));
         FormatUtils.bindFocusKey(this,10, a_key);
         FormatUtils.bindFocusKey(this,11, s_key);
         FormatUtils.bindFocusKey(this,12, d_key);
@@ -588,7 +588,7 @@ public final class SearchKeyboard {
         FormatUtils.bindFocusKey(this,18, l_key);
         FormatUtils.bindFocusKey(this,19, semicolonKey);
         FormatUtils.bindFocusKey(this,20, smallCloseBracesKey);
-        acceptLayout.setOnFocusChangeListener(new FocusStyleListener2(this, 21));
+        acceptLayout.setOnFocusChangeListener(new KeyboardFocusListener(this, 21));
 
         FormatUtils.bindFocusKey(this,22, hashAtExclamationKey);
         FormatUtils.bindFocusKey(this,23, atTheRateKey);
@@ -599,18 +599,18 @@ public final class SearchKeyboard {
         FormatUtils.bindFocusKey(this,28, v_key);
         FormatUtils.bindFocusKey(this,29, b_key);
 
-        n_key.setOnFocusChangeListener(new FocusStyleListener3(this, 0));
-        m_key.setOnFocusChangeListener(new FocusStyleListener3(this, 1));
-        dashKey.setOnFocusChangeListener(new FocusStyleListener3(this, 2));
-        underscoreKey.setOnFocusChangeListener(new FocusStyleListener3(this, 3));
-        dot_button.setOnFocusChangeListener(new FocusStyleListener3(this, 4));
-        colonKey.setOnFocusChangeListener(new FocusStyleListener3(this, 5));
-        deleteLayout.setOnFocusChangeListener(new FocusStyleListener3(this, 7));
-        engLayout.setOnFocusChangeListener(new FocusStyleListener3(this, 8));
-        spaceLayout.setOnFocusChangeListener(new FocusStyleListener3(this, 9));
-        andKey.setOnFocusChangeListener(new FocusStyleListener3(this, 10));
-        slash_.setOnFocusChangeListener(new FocusStyleListener3(this, 11));
-        backKey.setOnFocusChangeListener(new FocusStyleListener3(this, 12));
+        n_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 0));
+        m_key.setOnFocusChangeListener(new KeyFocusChangeListener(this, 1));
+        dashKey.setOnFocusChangeListener(new KeyFocusChangeListener(this, 2));
+        underscoreKey.setOnFocusChangeListener(new KeyFocusChangeListener(this, 3));
+        dot_button.setOnFocusChangeListener(new KeyFocusChangeListener(this, 4));
+        colonKey.setOnFocusChangeListener(new KeyFocusChangeListener(this, 5));
+        deleteLayout.setOnFocusChangeListener(new KeyFocusChangeListener(this, 7));
+        engLayout.setOnFocusChangeListener(new KeyFocusChangeListener(this, 8));
+        spaceLayout.setOnFocusChangeListener(new KeyFocusChangeListener(this, 9));
+        andKey.setOnFocusChangeListener(new KeyFocusChangeListener(this, 10));
+        slash_.setOnFocusChangeListener(new KeyFocusChangeListener(this, 11));
+        backKey.setOnFocusChangeListener(new KeyFocusChangeListener(this, 12));
 
         lightModeLayout.setOnClickListener(new KeyboardClickListener(this, 5));
 

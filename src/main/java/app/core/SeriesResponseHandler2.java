@@ -41,7 +41,7 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     JSONArray array = new JSONArray(response);
                     for (int i = 0; i < array.length(); i++) {
                         Channel2 channel = Channel2.fromJson(array.getJSONObject(i));
-                        if (!hidden.contains(AppConfig.playlistKey + channel.title)) {
+                        if (!hidden.contains(AppConfig.playlistKey + channel.name)) {
                             // SeriesCatalog.movies is not cleared here, so each response appends
                             // to what it already holds.
                             SeriesCatalog.movies.add(channel);
@@ -55,7 +55,7 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     categories.add("FAVORITE");
                     categories.add("History");
                     for (int i = 0; i < SeriesCatalog.movies.size(); i++) {
-                        categories.add(((Channel2) SeriesCatalog.movies.get(i)).title);
+                        categories.add(((Channel2) SeriesCatalog.movies.get(i)).name);
                     }
                     seriesMobileActivity.categoryList.setAdapter(new MultiTypeArrayAdapter(seriesMobileActivity, categories, 25));
                     seriesMobileActivity.categoryList.requestFocus();
@@ -84,7 +84,7 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     // error is caught and logged with the grid left unchanged.
                     Channel2 channel2 = (Channel2) SeriesCatalog.movies.get(0);
                     Vector seriesList = seriesMobileActivity.favouriteChannels;
-                    seriesList.addAll(channel2.seriesList.getItems());
+                    seriesList.addAll(channel2.groups.getItems());
                     seriesMobileActivity.channelAdapter = new SeriesGridAdapter(seriesMobileActivity, seriesList);
                     seriesMobileActivity.channelAdapter.notifyDataSetChanged();
                     seriesMobileActivity.channelGrid.setAdapter(seriesMobileActivity.channelAdapter);

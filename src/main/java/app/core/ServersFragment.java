@@ -81,6 +81,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     public EditText portalNameField;
     public EditText portalHostField;
+    public boolean nameFieldFocused, hostFieldFocused;
     public String requestMode;
     public String pendingCode;
     public PortalEntry dialogPortal;
@@ -2176,7 +2177,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     }
 
     @Override
-    public final void onAuthFinished(boolean success) {
+    public final void onChanged(boolean success) {
         isPortalConnecting = false;
     }
 

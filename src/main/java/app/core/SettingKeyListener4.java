@@ -71,7 +71,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         QrCodeOptionsFragment qrCodeFragment = (QrCodeOptionsFragment) activity.getSupportFragmentManager().findFragmentByTag("QRCodeFragment");
                         if (qrCodeFragment != null) {
                             try {
-                                qrCodeFragment.focusableView.setFocusable(false);
+                                qrCodeFragment.resetButton.setFocusable(false);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -86,7 +86,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 2) {
                         M3uServersFragment m3uServersFragment = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                         if (m3uServersFragment != null) {
-                            m3uServersFragment.setFocusableAll(false);
+                            m3uServersFragment.setLayoutsFocusable(false);
                         }
                         new Handler().postDelayed(new WorkerTask(3, this, m3uServersFragment), 100);
                     } else if (activity.portalsListView != null && activity.portalsListView.getSelectedItemPosition() == 3) {
@@ -235,19 +235,19 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 ParentalControlFragment parentalControlFragment = (ParentalControlFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentParentalControl");
                 if (parentalControlFragment != null) {
                     try {
-                        if (parentalControlFragment.pinField != null && parentalControlFragment.newPinField != null) {
+                        if (parentalControlFragment.parent_pass_et != null && parentalControlFragment.new_pass_et != null) {
                             View focusView;
                             // Parental control targets work like this. If both PIN fields hold 4
                             // characters, focus goes to sendButton. If only the current PIN is
                             // full, focus goes to newPinField. If only the new PIN is full, focus
                             // goes to pinField. Example: "1234" and "12" focuses newPinField,
                             // while "12" and "5678" focuses pinField.
-                            if (!parentalControlFragment.pinField.getText().toString().isEmpty() && parentalControlFragment.pinField.getText().length() == 4 && !parentalControlFragment.newPinField.getText().toString().isEmpty() && parentalControlFragment.newPinField.getText().length() == 4) {
-                                focusView = parentalControlFragment.sendButton;
-                            } else if (parentalControlFragment.pinField.getText().length() == 4 && parentalControlFragment.newPinField.getText().length() != 4) {
-                                focusView = parentalControlFragment.newPinField;
-                            } else if (parentalControlFragment.pinField.getText().length() != 4 && parentalControlFragment.newPinField.getText().length() == 4) {
-                                focusView = parentalControlFragment.pinField;
+                            if (!parentalControlFragment.parent_pass_et.getText().toString().isEmpty() && parentalControlFragment.parent_pass_et.getText().length() == 4 && !parentalControlFragment.new_pass_et.getText().toString().isEmpty() && parentalControlFragment.new_pass_et.getText().length() == 4) {
+                                focusView = parentalControlFragment.req_send_button;
+                            } else if (parentalControlFragment.parent_pass_et.getText().length() == 4 && parentalControlFragment.new_pass_et.getText().length() != 4) {
+                                focusView = parentalControlFragment.new_pass_et;
+                            } else if (parentalControlFragment.parent_pass_et.getText().length() != 4 && parentalControlFragment.new_pass_et.getText().length() == 4) {
+                                focusView = parentalControlFragment.parent_pass_et;
                             } else {
                                 // Neither field holds 4 characters here. sendButton, clearButton
                                 // and newPinField are made unfocusable before pinField takes
@@ -255,14 +255,14 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                 // ms later. These calls have their own catch, so pinField is still
                                 // focused if one of them throws.
                                 try {
-                                    parentalControlFragment.sendButton.setFocusable(false);
-                                    parentalControlFragment.clearButton.setFocusable(false);
-                                    parentalControlFragment.newPinField.setFocusable(false);
+                                    parentalControlFragment.req_send_button.setFocusable(false);
+                                    parentalControlFragment.clear_button.setFocusable(false);
+                                    parentalControlFragment.new_pass_et.setFocusable(false);
                                     new Handler().postDelayed(new DeferredAction(26, parentalControlFragment), 100);
                                 } catch (Exception e10) {
                                     e10.printStackTrace();
                                 }
-                                focusView = parentalControlFragment.pinField;
+                                focusView = parentalControlFragment.parent_pass_et;
                             }
                             // The tests count characters, not digits: any 4-character text counts
                             // as a full PIN.
@@ -745,7 +745,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         // position 11 gives 11 + 1 == 12 and returns true, while position 10
                         // returns false and the list moves down normally. A failure is logged and
                         // the key is not consumed.
-                        if (activity.prefListView.getSelectedItemPosition() + 1 != activity.prefEntries.length) {
+                        if (activity.prefListView.getSelectedItemPosition() + 1 != activity.prefMenuLabels.length) {
                             z = false;
                         }
                         return z;
@@ -774,10 +774,10 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             if (serversFragment != null) {
                                 try {
                                     serversFragment.shortcodeLayout.setFocusable(false);
-                                    serversFragment.loadingLayout.setFocusable(false);
-                                    serversFragment.serverGrid.setFocusable(false);
-                                    serversFragment.buttonLayout.setFocusable(false);
-                                    serversFragment.listView.requestFocus();
+                                    serversFragment.addStalkerLayout.setFocusable(false);
+                                    serversFragment.syncToServerLayout.setFocusable(false);
+                                    serversFragment.syncFromServerLayout.setFocusable(false);
+                                    serversFragment.serverGrid.requestFocus();
                                     new Handler().postDelayed(new ServersFocusTask(serversFragment, 5), 100);
                                 } catch (Exception e15) {
                                     e15.printStackTrace();
@@ -787,11 +787,11 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             M3uServersFragment m3uServersFragment = (M3uServersFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
                             if (m3uServersFragment != null) {
                                 try {
-                                    m3uServersFragment.shortcodeLayout.setFocusable(false);
-                                    m3uServersFragment.loadingLayout.setFocusable(false);
-                                    m3uServersFragment.serverGrid.setFocusable(false);
-                                    m3uServersFragment.serverAdapterLayout.setFocusable(false);
-                                    m3uServersFragment.listView.requestFocus();
+                                    m3uServersFragment.shortcodeLayoutMain.setFocusable(false);
+                                    m3uServersFragment.addStalkerLayout.setFocusable(false);
+                                    m3uServersFragment.syncToServerLayout.setFocusable(false);
+                                    m3uServersFragment.syncFromServerLayout.setFocusable(false);
+                                    m3uServersFragment.serverListView.requestFocus();
                                     new Handler().postDelayed(new DelayedUiTask(m3uServersFragment, 2), 100);
                                 } catch (Exception e16) {
                                     e16.printStackTrace();

@@ -63,8 +63,8 @@ public final class SettingsUpdateTask implements Runnable {
                 String value = this.value;
                 // Sync flags are reset before the fragment lookup, so they clear even when no
                 // fragment exists.
-                settingActivity.syncStarted = false;
-                settingActivity.syncFinished = false;
+                settingActivity.sampleSpinnerReady = false;
+                settingActivity.portalSampleSpinnerReady = false;
                 ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (serversFragment != null) {
                     Map<String, ?> all = settingActivity.getSharedPreferences("shortcodePortalPref", 0).getAll();

@@ -346,7 +346,7 @@ public final class UiActionRunnable2 implements Runnable {
                     if (xModernM3uTvActivity.exoPlayer == null) {
                         xModernM3uTvActivity.initPlayer();
                     }
-                    xModernM3uTvActivity.exoPlayer.f0();
+                    xModernM3uTvActivity.exoPlayer.stop();
                     HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
                     if (str8.startsWith("https://")) {
                         xModernM3uTvActivity.applySslSocketFactory(httpClientBuilder);
@@ -384,8 +384,8 @@ public final class UiActionRunnable2 implements Runnable {
                     // The source reaches the player only while isVisibleToUser is set. Otherwise
                     // the built source is discarded.
                     if (xModernM3uTvActivity.isVisibleToUser) {
-                        xModernM3uTvActivity.exoPlayer.Z(format);
-                        xModernM3uTvActivity.exoPlayer.d(true);
+                        xModernM3uTvActivity.exoPlayer.setMediaSource(format);
+                        xModernM3uTvActivity.exoPlayer.setPlayWhenReady(true);
                         return;
                     }
                     return;

@@ -87,7 +87,7 @@ import app.core.OptionsClickListener;
 import app.core.PlaybackTask;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
-import app.core.PlayerEventListener;
+import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
 import app.core.PlayerLoadControl;
 import app.core.PlayerUtils;
@@ -1145,7 +1145,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         playerView.setPlayer(player);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         player.prepare();
-        player.addListener(new PlayerEventListener(this, 3));
+        player.addListener(new PlayerStateHandler(this, 3));
     }
 
     public final void applyTrackSelection(int groupIndex, TrackGroupSet trackGroups, int rendererIndex) {

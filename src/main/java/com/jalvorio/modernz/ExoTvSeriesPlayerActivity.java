@@ -119,8 +119,8 @@ import app.core.ShutdownCallback;
 import app.core.SourceProvider;
 import app.core.StateCallback;
 import app.core.StreamDataSourceFactory;
-import app.core.StreamHttpClient;
-import app.core.StreamHttpClientBuilder;
+import app.core.HttpClient;
+import app.core.HttpClientBuilder;
 import app.core.StreamTrackSelector;
 import app.core.SubtitleStyle;
 import app.core.SurfaceCallback;
@@ -1022,7 +1022,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         }
     }
 
-    public final void applyTrustAllSsl(StreamHttpClientBuilder builder) {
+    public final void applyTrustAllSsl(HttpClientBuilder builder) {
         try {
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -2735,12 +2735,12 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             if (player == null) {
                 initPlayer();
             }
-            StreamHttpClientBuilder httpClientBuilder = new StreamHttpClientBuilder();
+            HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
             // Only https URIs get the custom SSL setup; plain http uses the builder's defaults.
             if (uri.startsWith("https://")) {
                 applyTrustAllSsl(httpClientBuilder);
             }
-            StreamHttpClient httpClient = new StreamHttpClient(httpClientBuilder);
+            HttpClient httpClient = new HttpClient(httpClientBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String serverUrl = AppConstants.serverUrl;
             SourceProvider httpSourceProvider = new SourceProvider(httpClient);

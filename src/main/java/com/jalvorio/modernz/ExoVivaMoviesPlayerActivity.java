@@ -83,7 +83,7 @@ import app.core.PlayerControlClickListener;
 import app.core.PlayerEventListener6;
 import app.core.PlayerFactory;
 import app.core.PlayerKeyListener;
-import app.core.PlayerStateListener;
+import app.core.PlayerStateHandler;
 import app.core.PlayerUiTask;
 import app.core.RecentDatabase;
 import app.core.RemoteMediaSource;
@@ -805,7 +805,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         // onCreate applies the saved screen size only after its first playUrl.
         playerView.setResizeMode(0);
         player.prepare();
-        player.addListener(new PlayerStateListener(this, 5));
+        player.addListener(new PlayerStateHandler(this, 5));
     }
 
     /**

@@ -1265,7 +1265,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             ServerInfo.serversById.clear();
             ServerInfo.idByTitle.clear();
             SeriesItem2.seriesById.clear();
-            Channel2.items.clear();
+            Channel2.categoryMap.clear();
             ContentStore.liveCategories.clear();
             ContentStore.liveChannels.clear();
             ContentStore.vodCategories.clear();
@@ -3191,7 +3191,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             StreamItem2.items.clear();
             MovieRecord.instances.clear();
             SeriesItem2.seriesById.clear();
-            Channel2.items.clear();
+            Channel2.categoryMap.clear();
             ContentStore.clearAll();
             NamedList2.cache.clear();
             CategoryGroup.cache.clear();

@@ -817,7 +817,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                     ft.replace(R.id.settings_frame_container, serversFragment, "M3uServersFragment");
                     ft.commit(false);
                     if (portalsListView != null) portalsListView.setSelection(2);
-                    serversFragment.scheduleDelayedAction(f2_pos);
+                    serversFragment.postDelayedTask(f2_pos);
                     return;
                 }
                 f2_pos = f2_pos + 1;

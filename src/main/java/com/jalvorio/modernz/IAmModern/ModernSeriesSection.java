@@ -25,6 +25,7 @@ import app.core.Format;
 import app.core.FragmentManagerImpl;
 import app.core.IndexCallback2;
 import app.core.MediaPlayerEventListener;
+import app.core.ModernSeriesClickListener;
 import app.core.PlaybackController;
 import app.core.RecyclerAdapter2;
 import app.core.Releasable;
@@ -32,6 +33,8 @@ import app.core.ScreenPlayer;
 import app.core.SeriesFocusListener;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
+import app.core.SeriesItemClickListener3;
+import app.core.SeriesPlayClickListener;
 import app.core.TimeFormatter;
 import app.core.UpdateCallback;
 import app.core.VideoPlayer;
@@ -751,6 +754,16 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
                 if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
+        // Buttons: seasons, info, seek, favourite and next episode share one click listener,
+        // told apart by the case number; play has its own.
+        seasonButton.setOnClickListener(new ModernSeriesClickListener(this, 0));
+        infoButton.setOnClickListener(new ModernSeriesClickListener(this, 1));
+        forwardButton.setOnClickListener(new ModernSeriesClickListener(this, 3));
+        favouriteButton.setOnClickListener(new ModernSeriesClickListener(this, 6));
+        backwardButton.setOnClickListener(new ModernSeriesClickListener(this, 7));
+        nextButton.setOnClickListener(new ModernSeriesClickListener(this, 9));
+        playButton.setOnClickListener(new SeriesPlayClickListener(this));
+        seasonsListView.setOnItemClickListener(new SeriesItemClickListener3(this, 0));
     }
 
     // ---- bodies ----

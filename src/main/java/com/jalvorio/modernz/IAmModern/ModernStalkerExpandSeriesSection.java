@@ -1,5 +1,7 @@
 package com.jalvorio.modernz.IAmModern;
 
+import app.core.SeriesItem2;
+import app.core.ScreenPlayer;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -6563,4 +6565,212 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     @Override
     public final void onSurfacesDestroyed(IVLCVout ivlcVout) {
     }
+    // ---- members named by the screen's listeners and tasks ----
+    public View actionsContainer;
+    public Runnable adapterRunnable;
+    public boolean backYears;
+    public boolean backward;
+    public int backwardSeconds;
+    public View bottomNavContainer;
+    public View buttonContainerSeries;
+    public ImageView castIcon;
+    public Runnable categoryRefreshTask;
+    public TextView categoryTitleText;
+    public View channeListLayout;
+    public boolean clearWatch;
+    public SimpleDateFormat clockDateFormat;
+    public TextView clockDateText;
+    public SimpleDateFormat clockDayFormat;
+    public TextView clockDayText;
+    public SimpleDateFormat clockTimeFormat;
+    public TextView clockTimeText;
+    public Runnable clockUpdateTask;
+    public View closeIcon;
+    public View continue_watching_layout;
+    public View controlsOverlay;
+    public SeasonEntry currentEpisode2;
+    public Runnable delayTimer;
+    public Runnable dismissRunnable;
+    public boolean dismissing;
+    public boolean doubleTapListener;
+    public SimpleDateFormat durationFormat;
+    public View episodeInfoLayout;
+    public View episodeLoaderView;
+    public TextView episodeNameText;
+    public ArrayList<String> episodeNumbers;
+    public View episodeOverlay;
+    public Runnable episodeTapTask;
+    public Runnable fast_forward_first_click_off;
+    public FavoriteDbHelper2 favoritesDb;
+    public View fifthActionLayout;
+    public boolean forward;
+    public int forwardSeconds;
+    public ImageView fourthActionIcon;
+    public TextView fourthActionLabel;
+    public View fourthActionLayout;
+    public Object genreFilter;
+    public View genreLoaderView;
+    public MultiTypeArrayAdapter glideRequest;
+    public boolean isActive;
+    public boolean isCount;
+    public boolean isCount2;
+    public boolean isEditDisabled;
+    public boolean isFastForward;
+    public boolean isListLoading;
+    public boolean isListener;
+    public boolean isProgressActive;
+    public boolean isProgressUpdating;
+    public boolean isReceiverControlEnabled;
+    public boolean isRewinding;
+    public boolean isSearchFocused;
+    public boolean isSeekApplied;
+    public boolean isSeriesInit;
+    public boolean isSkipNeeded;
+    public boolean isTaskRun2;
+    public boolean isTimerStart;
+    public boolean isToggleCheck;
+    public boolean isToggleRun;
+    public boolean isUITask;
+    public long lastControlsTouchTime;
+    public long lastEpisodeTapTime;
+    public long lastGenreTapTime;
+    public long lastInteractionTime;
+    public long lastSeasonTapTime;
+    public long lastSeekTapTime;
+    public long lastToggleTime;
+    public long lastTrackTapTime;
+    public View levelValue;
+    public int listMode;
+    public int loadRetryCount;
+    public String logoUrl;
+    public TextView nextText;
+    public View playButtonLayout;
+    public TextView playLabel;
+    public View play_media_item;
+    public View play_volume;
+    public ScreenPlayer player;
+    public View player_controls_items;
+    public String posterImageSource;
+    public ImageView posterImageView;
+    public View poster_place_holder_loader;
+    public Handler progressHandler;
+    public View receiver_middle_container;
+    public View receiver_optional_items;
+    public View receiver_previous;
+    public View receiver_tv_channel_logo;
+    public ViewGroup receiver_tv_scroll_list;
+    public ImageView resumeIcon;
+    public TextView resumeLabel;
+    public TextView resumeTimeLeftText;
+    public Runnable rewindTask;
+    public boolean runApiOnNewlyAdded;
+    public Object seasonData;
+    public ImageView secondActionIcon;
+    public TextView secondActionLabel;
+    public View secondActionLayout;
+    public Runnable seekApplyTask;
+    public String seekBack;
+    public long seekPosition;
+    public long seekStartPosition;
+    public String seekTime;
+    public String seekTimes;
+    public int seekToPosition;
+    public View seek_bar;
+    public TextView seek_text_view;
+    public View seekbar_layout;
+    public StreamItem2 selectedItem;
+    public SeriesItem2 selectedSeries;
+    public String seriesAPI;
+    public Object seriesGridAdapter;
+    public TextView seriesNameText;
+    public SeriesItem seriesSeason;
+    public ListView series_gridview;
+    public ImageView shuffleIcon;
+    public TextView subtitleTextView;
+    public View successMessageLayout;
+    public View swipeHintLayout1;
+    public ImageView thirdActionIcon;
+    public TextView thirdActionLabel;
+    public View thirdActionLayout;
+    public TextView timeLeftText;
+    public int timeProgress;
+    public Runnable toggleCheckRunnable;
+    public View trackLoaderView;
+    public Runnable trackSelectTask;
+    public ArrayList<String> yearList;
+    public Object yearScroller;
+
+    public String decryptString(String arg0) {
+        return xorTransform(arg0);
+    }
+
+    public void finishControlsTransition() {
+    }
+
+    public void getSeriesData() {
+    }
+
+    public static boolean hasNonEmptyString(ModernStalkerExpandSeriesSection section, JSONObject arg1, String arg2) {
+        return hasKey(section, arg1, arg2);
+    }
+
+    public void hideControlsImagePlay() {
+    }
+
+    public static void initSeriesData(ModernStalkerExpandSeriesSection section) {
+    }
+
+    public static void loadBackgroundImage(ModernStalkerExpandSeriesSection section) {
+        loadBackdrop(section);
+    }
+
+    public void loadEpisodeDetails(String arg0, String arg1) {
+    }
+
+    public void pause() {
+        pausePlayback();
+    }
+
+    public void prepareControlsTransition() {
+    }
+
+    public void prepareExpandedState() {
+    }
+
+    public void refreshLayout() {
+    }
+
+    public void removeView() {
+    }
+
+    public static void resetView(ModernStalkerExpandSeriesSection section) {
+    }
+
+    public static void restoreOverlay(ModernStalkerExpandSeriesSection section) {
+    }
+
+    public static void rewind(ModernStalkerExpandSeriesSection section) {
+        seekAndRefreshTime(section);
+    }
+
+    public void setPlayback() {
+    }
+
+    public void setupGenreSection(String arg0, String arg1) {
+    }
+
+    public void show() {
+    }
+
+    public void showLargeView() {
+    }
+
+    public void showSearchDialog() {
+    }
+
+    public static void updateResumeProgress(ModernStalkerExpandSeriesSection section) {
+        updateResumeInfo(section);
+    }
+
+    // ---- end of members named by the listeners and tasks ----
 }

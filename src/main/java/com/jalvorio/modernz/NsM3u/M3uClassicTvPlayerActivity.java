@@ -76,7 +76,6 @@ import app.core.ViewBackgroundTarget;
 import app.core.ClickListener;
 import app.core.RemoteMediaSource;
 import app.core.ContentStore;
-import app.core.Controller2;
 import app.core.NamedList2;
 import app.core.MediaItemSource;
 import app.core.ColorResolver;
@@ -283,7 +282,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             if (activity.playerActive) {
                 ScreenPlayer player = activity.exoPlayer;
                 player.verifyThread();
-                Controller2 controller = player.controller;
+                ScreenPlayer controller = player;
                 controller.verifyThread();
                 List list = Collections.singletonList(f2BmpStreamingSrc2);
                 controller.verifyThread();

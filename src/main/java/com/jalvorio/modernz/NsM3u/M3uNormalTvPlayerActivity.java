@@ -90,7 +90,6 @@ import app.core.NamedList2;
 import app.core.PinKeyboardController;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
-import app.core.PlayerCore;
 import app.core.PlayerEventListener2;
 import app.core.PlayerEventListener6;
 import app.core.PlayerStateHandler;
@@ -319,7 +318,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             if (activity.isResumed) {
                 ScreenPlayer player = activity.exoPlayer;
                 player.verifyThread();
-                PlayerCore core = player.core;
+                ScreenPlayer core = player;
                 core.verifyThread();
                 List list = Collections.singletonList(mediaSource);
                 core.verifyThread();

@@ -75,7 +75,6 @@ import app.core.ImageRequest3;
 import app.core.ClickListener;
 import app.core.RemoteMediaSource;
 import app.core.ContentStore;
-import app.core.Controller2;
 import app.core.NamedList2;
 import app.core.TvKeyListener2;
 import app.core.ColorResolver;
@@ -318,7 +317,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             if (activity.active) {
                 ScreenPlayer videoPlayer = activity.player;
                 videoPlayer.verifyThread();
-                Controller2 impl = videoPlayer.impl;
+                ScreenPlayer impl = videoPlayer;
                 impl.verifyThread();
                 List list = Collections.singletonList(mediaSource);
                 impl.verifyThread();
