@@ -218,7 +218,7 @@ public final class ActionTask extends AsyncTask {
                         }
                         f.notifyDataChanged();
 
-                        Vector<ChannelCategory2> incomingCats = f.pendingItems;
+                        Vector<MovieListState> incomingCats = f.pendingItems;
                         Vector allCats = ChannelRegistry.channelList;
 
                         if (incomingCats != null) {
@@ -227,7 +227,7 @@ public final class ActionTask extends AsyncTask {
                                 // Code holding the same lock sees either the old or the new
                                 // categories, never the empty list in between.
                                 synchronized (ChannelRegistry.lock) {
-                                    Vector<ChannelCategory2> dest = ChannelRegistry.mainCategories;
+                                    Vector<MovieListState> dest = ChannelRegistry.mainCategories;
                                     dest.clear();
                                     dest.addAll(incomingCats);
                                 }

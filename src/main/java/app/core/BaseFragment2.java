@@ -58,6 +58,8 @@ public class BaseFragment2 extends BaseFragment {
     public View headersView;
     public VerticalGridView headersGrid;
     public RowsView rowsView;
+    public ItemListBridge rowsBridge;
+    public ItemListBridge headersBridge;
 
     /**
      * Passes a card click on to the clicked listener the subclass set.
@@ -199,6 +201,7 @@ public class BaseFragment2 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         p();
+        releaseBridges();
         this.browseView = null;
         this.headersView = null;
         this.headersGrid = null;
@@ -322,7 +325,8 @@ public class BaseFragment2 extends BaseFragment {
         if (this.rowsView == null || this.rowsAdapter == null) {
             return;
         }
-        ItemListBridge rows = new ItemListBridge(this.rowsAdapter, new ItemListBridge.BindListener() {
+        releaseBridges();
+        this.rowsBridge = new ItemListBridge(this.rowsAdapter, new ItemListBridge.BindListener() {
             @Override
             public void onBound(ItemListBridge bridge, ItemListBridge.Holder holder) {
                 RowHolder rowHolder = (RowHolder) holder.presenterHolder;
@@ -331,15 +335,30 @@ public class BaseFragment2 extends BaseFragment {
                 showSelectLevel(rowHolder, holder.getPosition() == rowsView.l0);
             }
         });
-        this.rowsView.setAdapter(rows);
+        this.rowsView.setAdapter(this.rowsBridge);
         ColorState headerPresenter = this.rowsAdapter.presenter instanceof ListConfig ? ((ListConfig) this.rowsAdapter.presenter).headerPresenter : null;
         if (headerPresenter != null) {
-            this.headersGrid.setAdapter(new ItemListBridge(this.rowsAdapter, headerPresenter, new ItemListBridge.BindListener() {
+            this.headersBridge = new ItemListBridge(this.rowsAdapter, headerPresenter, new ItemListBridge.BindListener() {
                 @Override
                 public void onBound(ItemListBridge bridge, ItemListBridge.Holder holder) {
                     holder.itemView.setFocusable(true);
                 }
-            }));
+            });
+            this.headersGrid.setAdapter(this.headersBridge);
+        }
+    }
+
+    /**
+     * The bridges of an earlier view or an earlier rows list stop following the rows.
+     */
+    void releaseBridges() {
+        if (this.rowsBridge != null) {
+            this.rowsBridge.release();
+            this.rowsBridge = null;
+        }
+        if (this.headersBridge != null) {
+            this.headersBridge.release();
+            this.headersBridge = null;
         }
     }
 

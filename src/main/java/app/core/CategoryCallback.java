@@ -97,7 +97,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 if (stream == null) {
                     return;
                 }
-                ChannelRegistry.currentChannelCategory = new ChannelCategory2(0);
+                ChannelRegistry.currentChannelCategory = new MovieListState(0);
                 ChannelRegistry.currentStreamItem = stream;
                 if (fragment.getState() == null) {
                     return;

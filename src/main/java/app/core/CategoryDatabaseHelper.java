@@ -549,4 +549,68 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
         }
     }
+
+    /** Creates the catName table of a profile, under the stripped name the other methods use. */
+    public final void createTable(String tableName) {
+        ensureTable(tableName.replaceAll("[-,.:/+_]", ""));
+    }
+
+    /** The catName values of a profile's table, as strings. */
+    public final Vector getCategoryNames(String tableName) {
+        return loadCategories(tableName);
+    }
+
+    public final Vector<String> getGroups(String tableName) {
+        return loadCategories(tableName);
+    }
+
+    /** Adds one catName row, whatever the variant. */
+    public final void insertCategoryName(String name, String tableName) {
+        Vector<String> names = new Vector<>();
+        names.add(name);
+        insertCategoryNames(names, tableName);
+    }
+
+    public final void addGroup(String name, String tableName) {
+        insertCategoryName(name, tableName);
+    }
+
+    public final void deleteCategoryName(String name, String tableName) {
+        deleteCategory(name, tableName);
+    }
+
+    public final void removeGroup(String name, String tableName) {
+        deleteCategory(name, tableName);
+    }
+
+    public final void saveGroups(Vector names, String tableName) {
+        insertCategoryNames(names, tableName);
+    }
+
+    /** Writes GroupItem names, as insertCategoryItems. */
+    public final void saveFavourites(Vector items, String tableName) {
+        insertCategoryItems(items, tableName);
+    }
+
+    /**
+     * The tvcategory values of a fixed table (cattable, catptable...), each a profile name
+     * followed by a category name, in a new Vector.
+     */
+    public final Vector<String> loadTableNames(String tableName) {
+        Vector<String> names = new Vector<>();
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT tvcategory FROM " + tableName, new String[0]);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+            cursor.close();
+        }
+        db.close();
+        return names;
+    }
+
+    public final Vector<String> getTableNames(String tableName) {
+        return loadTableNames(tableName);
+    }
 }

@@ -18,7 +18,7 @@ public abstract class ChannelRegistry {
     public static final Vector ubList = new Vector();
     public static final Vector vbList = new Vector();
     public static LiveChannelItem currentVb = null;
-    public static ChannelCategory2 currentUb = null;
+    public static MovieListState currentUb = null;
     public static final Vector enList = new Vector();
     public static Category currentEn = null;
     public static final Vector pendingFn = new Vector();
@@ -79,10 +79,10 @@ public abstract class ChannelRegistry {
         return null;
     }
 
-    public static ChannelCategory2 findUbByName(String name) {
+    public static MovieListState findUbByName(String name) {
         Iterator iter = ubList.iterator();
         while (iter.hasNext()) {
-            ChannelCategory2 item = (ChannelCategory2) iter.next();
+            MovieListState item = (MovieListState) iter.next();
             if (item.name.equals(name)) {
                 return item;
             }

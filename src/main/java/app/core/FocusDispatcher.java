@@ -549,14 +549,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         ex.printStackTrace();
       }
       break;
-    // Items come from the adapter's listState cast to ChannelCategory2. selectedCategory and
+    // Items come from the adapter's listState cast to MovieListState. selectedCategory and
     // ChannelRegistry.currentChannelCategory both receive that same object.
     case 23:
       try {
         if (focused) {
           int position = ((MovieCardViewHolder2) this.target).e();
           if (position != -1) {
-            StreamItem2 item = ((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).items.get(position);
+            StreamItem2 item = ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.get(position);
             if (!((MovieCardViewHolder2) this.target).adapter.owner.isRestoring) {
               ((MovieCardViewHolder2) this.target).adapter.owner.currentTitle = item.title;
               ((MovieCardViewHolder2) this.target).adapter.owner.playbackTitle.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((MovieCardViewHolder2) this.target).adapter.owner.controlsView.setVisibility(View.VISIBLE);
             }
             ((MovieCardViewHolder2) this.target).adapter.owner.selectedItem = item;
-            ((MovieCardViewHolder2) this.target).adapter.owner.selectedCategory = (ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState;
+            ((MovieCardViewHolder2) this.target).adapter.owner.selectedCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
             ((MovieCardViewHolder2) this.target).cardView.setForeground(((MovieCardViewHolder2) this.target).adapter.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
             ((MovieCardViewHolder2) this.target).adapter.owner.hintView.setVisibility(View.GONE);
             ((MovieCardViewHolder2) this.target).adapter.owner.selectedIndex = position;
@@ -583,13 +583,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // holder's position. Otherwise it shows position+1 over the category's totalCount.
             if (((MovieCardViewHolder2) this.target).adapter.owner.displayMode == 0) {
               ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((((MovieCardViewHolder2) this.target).adapter.owner.listView.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.a());
-            } else if (((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).selected) {
-              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount);
+            } else if (((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).selected) {
+              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount);
             } else {
-              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount);
+              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount);
             }
             ChannelRegistry.currentStreamItem = item;
-            ChannelRegistry.currentChannelCategory = (ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState;
+            ChannelRegistry.currentChannelCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
             ModernStalkerExpandMoviesSection.applySavedSize(((MovieCardViewHolder2) this.target).adapter.owner);
             // Paging fires when no more than two pages' worth of items lie after the focused one.
             // With a() = 100 and pageSize = 20 it fires from position 59 on, since 100 - 60 = 40.
@@ -602,7 +602,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                   ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex++;
                   ((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore = false;
                   ModernStalkerExpandMoviesSection owner = ((MovieCardViewHolder2) this.target).adapter.owner;
-                  ChannelCategory2 categoryList = (ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState;
+                  MovieListState categoryList = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
                   int start = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
                   int nextPage = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
                   // pageIndex is incremented and canLoadMore cleared first, so later focus events
@@ -610,14 +610,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                   // example, pageIndex 1 becomes 2 and loadPage(list, 2, 3) is called.
                   owner.loadPage(categoryList, start, nextPage + 1);
                 }
-              } else if (((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore && ((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount > ((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).items.size() && ((ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState).items.size() >= ((MovieCardViewHolder2) this.target).adapter.owner.pageSize) {
+              } else if (((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore && ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount > ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.size() && ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.size() >= ((MovieCardViewHolder2) this.target).adapter.owner.pageSize) {
                 ((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore = false;
                 ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex++;
                 // Outside displayMode 0 the request also needs the category's totalCount to exceed
                 // the items already held, and at least one full page loaded. The loadPage(list,
                 // pageIndex, pageIndex + 1) call is the same.
                 ModernStalkerExpandMoviesSection owner = ((MovieCardViewHolder2) this.target).adapter.owner;
-                ChannelCategory2 categoryList = (ChannelCategory2) ((MovieCardViewHolder2) this.target).adapter.listState;
+                MovieListState categoryList = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
                 int start = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
                 int nextPage = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
                 owner.loadPage(categoryList, start, nextPage + 1);

@@ -39,7 +39,7 @@ public final class HomeFragmentTask implements Runnable {
                                 // or series. isTvSeries chooses between the pair.
                                 if (this.fragment.getHomeState().selectedTab == 0) {
                                     if (this.fragment.isTvSeries) {
-                                        ChannelRegistry.currentChannelCategory = new ChannelCategory2(0);
+                                        ChannelRegistry.currentChannelCategory = new MovieListState(0);
                                         ChannelRegistry.currentChannel = this.fragment.selectedChannel;
                                         // The host activity can be gone once the fragment is
                                         // detached, so every call is guarded.

@@ -74,7 +74,7 @@ public class HomeMainFragment extends BaseFragment2 {
                 if (!itemEvent.header.name
                         .equalsIgnoreCase(homeMainFragment.getAppResources().getString(R.string.my_collection)) && !itemEvent.header.name.equalsIgnoreCase(homeMainFragment.getAppResources()
                         .getString(R.string.history))) {
-                    ChannelCategory2 category = (ChannelCategory2) ChannelCategory2.byTitle.get(itemEvent.header.name);
+                    MovieListState category = (MovieListState) MovieListState.byTitle.get(itemEvent.header.name);
                     if (category != null) {
                         ChannelRegistry.currentCategory = category;
                     } else {
@@ -94,20 +94,20 @@ public class HomeMainFragment extends BaseFragment2 {
 
     /**
      * Stores the clicked stream, then picks the category by the stream's categoryTitle. For
-     * collection or history rows an unknown title gives a new ChannelCategory2(0), so
+     * collection or history rows an unknown title gives a new MovieListState(0), so
      * currentCategory is never null there. Other rows take the lookup result as is.
      */
     public static void handleItemClick(HomeMainFragment homeMainFragment, StreamItem2 streamItem2, ItemEvent itemEvent) {
         try {
             homeMainFragment.getCurrentPosition();
             ChannelRegistry.currentStream = streamItem2;
-            ChannelCategory2 category = (ChannelCategory2) ChannelCategory2.byTitle.get(streamItem2.categoryTitle);
+            MovieListState category = (MovieListState) MovieListState.byTitle.get(streamItem2.categoryTitle);
             if (itemEvent.header.name
                     .equalsIgnoreCase(homeMainFragment.getAppResources().getString(R.string.my_collection))
                     || itemEvent.header.name.equalsIgnoreCase(homeMainFragment.getAppResources()
                     .getString(R.string.history))) {
                 if (category == null) {
-                    ChannelRegistry.currentCategory = new ChannelCategory2(0);
+                    ChannelRegistry.currentCategory = new MovieListState(0);
                 } else {
                     ChannelRegistry.currentCategory = category;
                 }
@@ -256,7 +256,7 @@ public class HomeMainFragment extends BaseFragment2 {
      * Shows a full-screen PIN dialog. Digits come through PinKeyboardController, not the system
      * keyboard. The completed PIN is handed to AppHelper along with the category.
      */
-    public final void showPassLockDialog(ChannelCategory2 ChannelCategory2) {
+    public final void showPassLockDialog(MovieListState MovieListState) {
 
         int width = 1;
         int height = 1;
@@ -295,7 +295,7 @@ public class HomeMainFragment extends BaseFragment2 {
 
             InputConnection ic = pinEditText.onCreateInputConnection(new EditorInfo());
 
-            pinEditText.setOnTextCompleteListener(new AppHelper(20, this, pinEditText, ChannelCategory2));
+            pinEditText.setOnTextCompleteListener(new AppHelper(20, this, pinEditText, MovieListState));
             final PinKeyboardController keyboardEventListener = new PinKeyboardController(getHostActivity(), true, false, ic, null, layoutView, pinEditText, null);
             keyboardEventListener.bindViews();
 

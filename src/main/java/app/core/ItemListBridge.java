@@ -39,6 +39,7 @@ public final class ItemListBridge extends RecyclerAdapter2 {
     public final ColorState presenter;
     public final BindListener bindListener;
     public final AdapterUpdateCallback listObserver;
+    public boolean released;
 
     public ItemListBridge(ItemList2 list, BindListener bindListener) {
         this(list, list.presenter, bindListener);
@@ -80,7 +81,10 @@ public final class ItemListBridge extends RecyclerAdapter2 {
      * Stops following the list's changes, once nothing shows this bridge any more.
      */
     public void release() {
-        this.list.unregisterObserver(this.listObserver);
+        if (!this.released) {
+            this.released = true;
+            this.list.unregisterObserver(this.listObserver);
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.WeakHashMap;
+
 import androidx.leanback.widget.HorizontalGridView;
 
 /**
@@ -18,6 +20,13 @@ public class ListConfig extends ColorState {
     public boolean shadowEnabled = true;
     public boolean selectEffectEnabled = true;
     public ColorState headerPresenter;
+
+    /**
+     * The bridge showing each row's card list. The list stand-in drops row holders without
+     * unbinding them when it rebuilds, so the bridge of a dropped holder is released when the
+     * row is bound again.
+     */
+    public final WeakHashMap<ItemList2, ItemListBridge> shownBridges = new WeakHashMap<>();
 
     /**
      * Every mode behaves the same.
@@ -72,6 +81,10 @@ public class ListConfig extends ColorState {
                 });
             }
         });
+        ItemListBridge previous = this.shownBridges.put(row.adapter, holder.bridge);
+        if (previous != null) {
+            previous.release();
+        }
         holder.gridView.setOnChildSelectedListener(new ViewClickListener() {
             @Override
             public void onViewClick(View child) {

@@ -70,7 +70,7 @@ public final class ListLoadTask
         this.payload = payload;
     }
 
-    public ListLoadTask(HostActivity payload, HostActivity host, ChannelCategory2 data, int start, int count, int kind) {
+    public ListLoadTask(HostActivity payload, HostActivity host, MovieListState data, int start, int count, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.host = host;
@@ -514,12 +514,12 @@ public final class ListLoadTask
                                     "%20").trim();
                             // With no category to search in, every credit is skipped rather than
                             // ending the loop.
-                            if ((ChannelCategory2) this.data == null || actorName.isEmpty()) {
+                            if ((MovieListState) this.data == null || actorName.isEmpty()) {
                                 continue;
                             }
 
                             Vector movies = ApiClient.searchMovies(PortalSession.deviceCode, PortalSession.getHost(),
-                                    PortalSession.authToken, (ChannelCategory2) this.data, this.count, actorName);
+                                    PortalSession.authToken, (MovieListState) this.data, this.count, actorName);
                             if (movies == null) {
                                 continue;
                             }
@@ -617,8 +617,8 @@ public final class ListLoadTask
                 try {
                     // Without a category nothing is requested, but applyResult still removes the
                     // queue head.
-                    if ((ChannelCategory2) this.data != null) {
-                        ChannelRegistry.addVbs(ApiClient.loadMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (ChannelCategory2) this.data, this.start, this.count));
+                    if ((MovieListState) this.data != null) {
+                        ChannelRegistry.addVbs(ApiClient.loadMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (MovieListState) this.data, this.start, this.count));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -646,8 +646,8 @@ public final class ListLoadTask
                 }
 
                 try {
-                    if ((ChannelCategory2) this.data != null) {
-                        ChannelRegistry.addVbs(ApiClient.loadMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (ChannelCategory2) this.data, this.start, this.count));
+                    if ((MovieListState) this.data != null) {
+                        ChannelRegistry.addVbs(ApiClient.loadMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (MovieListState) this.data, this.start, this.count));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -658,7 +658,7 @@ public final class ListLoadTask
             case 3: {
                 ModernStalkerExpandMoviesSection section = (ModernStalkerExpandMoviesSection) this.host;
                 section.downloadRunning = true;
-                ChannelCategory2 category;
+                MovieListState category;
 
                 try {
                     if (PortalSession.authToken == null) {
@@ -675,7 +675,7 @@ public final class ListLoadTask
                             return;
                         }
                     }
-                    category = (ChannelCategory2) this.data;
+                    category = (MovieListState) this.data;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -798,8 +798,8 @@ public final class ListLoadTask
                 }
 
                 try {
-                    if ((ChannelCategory2) this.data != null) {
-                        ChannelRegistry.addVbs(ApiClient.loadMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (ChannelCategory2) this.data, this.start, this.count));
+                    if ((MovieListState) this.data != null) {
+                        ChannelRegistry.addVbs(ApiClient.loadMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (MovieListState) this.data, this.start, this.count));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -942,7 +942,7 @@ public final class ListLoadTask
             // category that was passed in.
             case 3:
                 try {
-                    ((ModernStalkerExpandMoviesSection) this.host).onMoviesLoaded((ChannelCategory2) this.data);
+                    ((ModernStalkerExpandMoviesSection) this.host).onMoviesLoaded((MovieListState) this.data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -527,7 +527,7 @@ public class MainFragment extends BaseFragment2 {
         }
     }
 
-    public final void showPinDialog(ChannelCategory2 channelCategory2) {
+    public final void showPinDialog(MovieListState channelCategory2) {
         try {
             // A dialog that is already showing is kept, so repeated triggers never stack PIN
             // dialogs.
@@ -711,7 +711,7 @@ public class MainFragment extends BaseFragment2 {
                 ChannelRegistry.selectedCategory = null;
                 return;
             }
-            ChannelCategory2 category = (ChannelCategory2) ChannelCategory2.categoriesByName
+            MovieListState category = (MovieListState) MovieListState.byTitle
                     .get(listRow.header.name);
             if (category != null) {
                 ChannelRegistry.selectedCategory = category;
@@ -725,14 +725,14 @@ public class MainFragment extends BaseFragment2 {
 
     public static void onItemClick(MainFragment fragment, StreamItem2 movie, ItemEvent listRow) {
         try {
-            ChannelCategory2 category;
+            MovieListState category;
             fragment.getSelectedIndex();
             ChannelRegistry.selectedMovie = movie;
-            ChannelCategory2 foundCategory = (ChannelCategory2) ChannelCategory2.categoriesByName
+            MovieListState foundCategory = (MovieListState) MovieListState.byTitle
                     .get(movie.categoryName);
             // Outside the collection and history rows, the category is whatever categoriesByName
             // returns for the movie, including null. In those two rows, a missing category becomes
-            // new ChannelCategory2(0).
+            // new MovieListState(0).
             if (!listRow.header.name
                     .equalsIgnoreCase(fragment.getResources().getString(
                             R.string.my_collection))
@@ -742,7 +742,7 @@ public class MainFragment extends BaseFragment2 {
                     || foundCategory != null) {
                 category = foundCategory;
             } else {
-                category = new ChannelCategory2(0);
+                category = new MovieListState(0);
             }
             ChannelRegistry.selectedCategory = category;
             Log.d(TAG, "onItemClick: " + foundCategory.label);

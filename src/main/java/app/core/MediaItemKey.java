@@ -1,11 +1,11 @@
 package app.core;
 
 public final class MediaItemKey {
-    public final ChannelCategory2 item;
+    public final MovieListState item;
     public final int startIndex;
     public final int endIndex;
 
-    public MediaItemKey(ChannelCategory2 item, int startIndex, int endIndex) {
+    public MediaItemKey(MovieListState item, int startIndex, int endIndex) {
         this.item = item;
         this.startIndex = startIndex;
         this.endIndex = endIndex;

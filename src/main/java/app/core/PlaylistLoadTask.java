@@ -35,7 +35,7 @@ public final class PlaylistLoadTask extends AsyncTask
             // The my_collection and history categories are not fetched, so items stays null and
             // applyPlaceholders does nothing.
             if (!categoryName.equals(owner.requireContext().getString(R.string.my_collection)) && !categoryName.equals(owner.requireContext().getString(R.string.history))) {
-                final ChannelCategory2 channelCategory2 = ChannelRegistry.findCategory(categoryName);
+                final MovieListState channelCategory2 = ChannelRegistry.findCategory(categoryName);
                 this.items = ApiClient.fetchCategoryItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, channelCategory2, this.offset, this.limit);
                 // Only the "All" category, in any case, also registers its items with
                 // ChannelRegistry.

@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Binds poster cards in one of two modes fixed at construction. Mode 0 shows movies from a
- * ChannelCategory2's items, and any other value shows series from a Category's children. Every
+ * MovieListState's items, and any other value shows series from a Category's children. Every
  * callback casts source to the type for its mode, so a mismatched source throws
  * ClassCastException.
  */
@@ -50,7 +50,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
         // matching type.
         switch(this.viewType) {
             case 0:
-                return ((ChannelCategory2) this.source).items.size();
+                return ((MovieListState) this.source).items.size();
             default:
                 return ((Category) this.source).children.size();
         }
@@ -111,7 +111,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                     noImageText.setVisibility(8);
                     newIcon.setVisibility(8);
                     favIcon.setVisibility(8);
-                    ChannelCategory2 category = (ChannelCategory2) this.source;
+                    MovieListState category = (MovieListState) this.source;
 
                     StreamItem2 item;
                     ModernStalkerExpandMoviesSection moviesSection;

@@ -508,7 +508,7 @@ public final class SectionTaskRunner implements Runnable
                             section.newlyAddedSelected = true;
                             lookupName = "All";
                         }
-                        ChannelCategory2 model = ChannelRegistry.findCategoryByName(lookupName);
+                        MovieListState model = ChannelRegistry.findCategoryByName(lookupName);
                         if (model != null) {
                             // Cached items, the adapter and the page index are cleared so the
                             // category reloads from page 0 into an empty grid.

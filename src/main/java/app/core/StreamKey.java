@@ -3,9 +3,9 @@ package app.core;
 public final class StreamKey {
     public final int trackIndex;
     public final int groupIndex;
-    public final ChannelCategory2 stream;
+    public final MovieListState stream;
 
-    public StreamKey(ChannelCategory2 channelCategory2, int i, int i2) {
+    public StreamKey(MovieListState channelCategory2, int i, int i2) {
         this.stream = channelCategory2;
         this.trackIndex = i;
         this.groupIndex = i2;
@@ -15,8 +15,8 @@ public final class StreamKey {
     public final boolean equals(Object obj) {
         if (obj instanceof StreamKey) {
             StreamKey streamKey = (StreamKey) obj;
-            ChannelCategory2 streamKey2 = streamKey.stream;
-            ChannelCategory2 channelCategory2 = this.stream;
+            MovieListState streamKey2 = streamKey.stream;
+            MovieListState channelCategory2 = this.stream;
             // Two keys whose streams are both null are equal whatever their indices. A null stream
             // never equals a non-null one.
             if (streamKey2 == null && channelCategory2 == null) {

@@ -4,11 +4,11 @@ package app.core;
  * A unique identity for all selected tracks.
  */
 public final class TrackKey {
-    public final ChannelCategory2 track;
+    public final MovieListState track;
     public final int groupIndex;
     public final int trackIndex;
 
-    public TrackKey(ChannelCategory2 track, int groupIndex, int trackIndex) {
+    public TrackKey(MovieListState track, int groupIndex, int trackIndex) {
         this.track = track;
         this.groupIndex = groupIndex;
         this.trackIndex = trackIndex;
@@ -18,11 +18,11 @@ public final class TrackKey {
     public final boolean equals(Object obj) {
         if (obj instanceof TrackKey) {
             TrackKey trackKey = (TrackKey) obj;
-            ChannelCategory2 track = trackKey.track;
+            MovieListState track = trackKey.track;
             if (track == null && this.track == null) {
                 return true;
             }
-            ChannelCategory2 track2 = this.track;
+            MovieListState track2 = this.track;
             if (track != null && track2 != null && track.selected == track2.selected) {
                 return track.name.equalsIgnoreCase(track2.name) && trackKey.groupIndex == this.groupIndex && trackKey.trackIndex == this.trackIndex;
             }

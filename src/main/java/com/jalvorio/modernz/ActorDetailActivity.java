@@ -29,7 +29,7 @@ import app.core.BaseActivity;
 import app.core.CastListAdapter;
 import app.core.CastMember;
 import app.core.CastMemberDefaults;
-import app.core.ChannelCategory2;
+import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ColorRes;
@@ -93,13 +93,13 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public CastMember apiConfig;
     public FavMoviesDbHelper playbackHelper;
     public final Vector unusedList = new Vector();
-    public final ChannelCategory2 unusedTag = new ChannelCategory2(0);
+    public final MovieListState unusedTag = new MovieListState(0);
     public boolean isActive;
     public boolean isDestroyed;
     public MediaUrlTask loaderTask;
     public StreamItem2 selectedMovie;
     public int selectedIndex;
-    public ChannelCategory2 currentChannel;
+    public MovieListState currentChannel;
     public Vector pendingItems;
     public ListLoadTask playerTask;
     public ActorVideoLoader helper;
@@ -125,7 +125,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
      */
     public final void launchPlayer(int channelId, String videoUrl, String description, String logoUrl, String name) {
         try {
-            ChannelCategory2 channelCategory2 = this.currentChannel;
+            MovieListState channelCategory2 = this.currentChannel;
             if (channelCategory2 == null || channelCategory2.type != 1) {
                 FavMoviesDbHelper favMoviesDbHelper = this.playbackHelper;
                 if (favMoviesDbHelper != null && this.selectedMovie != null && !favMoviesDbHelper.containsVodId(this.selectedMovie.channelId, AppConfig.playlistKey)) {

@@ -54,7 +54,7 @@ import app.core.BaseActivity;
 import app.core.CaptionStyle;
 import app.core.CategoryStore;
 import app.core.Channel;
-import app.core.ChannelCategory2;
+import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClickDispatcher;
@@ -147,7 +147,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public boolean speedTextHidden;
     public SimpleDateFormat dayFormat, dateFormat, timeFormat;
     public LinearLayout seekControlLayout;
-    public ChannelCategory2 currentCategory;
+    public MovieListState currentCategory;
     public StreamItem2 currentMovie;
     public String movieName, originalName;
     public String currentTitle;
@@ -1540,7 +1540,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public final void queueDownload(ChannelCategory2 category, int startPage, int endPage) {
+    public final void queueDownload(MovieListState category, int startPage, int endPage) {
         TrackKey key = new TrackKey(category, startPage, endPage);
         boolean found = false;
         // TrackKey equality decides duplicates. A request already queued is not added again, but

@@ -54,7 +54,7 @@ import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.CaptionStyle;
 import app.core.CategoryStore;
-import app.core.ChannelCategory2;
+import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClickDispatcher;
@@ -109,7 +109,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public SharedPreferences preferences;
     public String favouriteLabel;
     public StreamItem2 currentItem;
-    public ChannelCategory2 currentCategory;
+    public MovieListState currentCategory;
     public String premiumCategory;
     public int itemIndex;
     public int categoryIndex;
@@ -579,7 +579,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
      * Appends the page range unless an equal TrackPair2 is already queued, then tries to start the
      * queue. Duplicates are dropped, not moved.
      */
-    public final void queueDownload(ChannelCategory2 category, int startIndex, int endIndex) {
+    public final void queueDownload(MovieListState category, int startIndex, int endIndex) {
         TrackPair2 newReq = new TrackPair2(category, startIndex, endIndex);
         boolean found = false;
         for (TrackPair2 req : downloadQueue) {
@@ -816,7 +816,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public final void toggleFavourite() {
         try {
             if (currentItem != null) {
-                ChannelCategory2 category = currentCategory;
+                MovieListState category = currentCategory;
                 if (category != null) {
                     if (category.lockState == 1) {
                         Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
@@ -1114,7 +1114,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     currentItem = movie;
                     if (movie != null) {
                         ChannelRegistry.currentMovie = movie;
-                        ChannelCategory2 category = ChannelRegistry.findCategoryByName(movie.category);
+                        MovieListState category = ChannelRegistry.findCategoryByName(movie.category);
                         currentCategory = category;
                         if (category != null) {
                             ChannelRegistry.currentCategory = category;
@@ -1222,7 +1222,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     }
 
                     itemIndex = itemIndex + 1;
-                    ChannelCategory2 category = currentCategory;
+                    MovieListState category = currentCategory;
                     // When the new item is the last one loaded and the category has more items,
                     // queue the following page. Here size is allMovies, compared with the current
                     // category's totalCount and pageSize. Example: pageSize 20, 40 loaded,
@@ -1251,7 +1251,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     }
 
                     itemIndex = itemIndex + 1;
-                    ChannelCategory2 category = currentCategory;
+                    MovieListState category = currentCategory;
                     // Same paging rule on the category's own list. The page number rounds down by
                     // integer division.
                     if (size < category.totalCount && itemIndex + 1 == size) {
@@ -1291,7 +1291,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     currentItem = movie;
                     if (movie != null) {
                         ChannelRegistry.currentMovie = movie;
-                        ChannelCategory2 category = ChannelRegistry.findCategoryByName(movie.category);
+                        MovieListState category = ChannelRegistry.findCategoryByName(movie.category);
                         currentCategory = category;
                         if (category != null) {
                             ChannelRegistry.currentCategory = category;

@@ -32,7 +32,7 @@ import app.core.AppConstants;
 import app.core.LocaleHelper;
 import app.core.AppUtils;
 import app.core.BaseActivity;
-import app.core.ChannelCategory2;
+import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.ColorResolver;
 import app.core.CommonHelpers;
@@ -66,7 +66,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements Refresh
     public TextView ageText, genreText, yearText, lengthText, directorText, actorsText,
             descriptionText,ratingText,pubDateText;
     public StreamItem2 movie;
-        public ChannelCategory2 secondaryItem;
+        public MovieListState secondaryItem;
     public GridView episodesGridView;
      public SeasonLoadTask loadTask;
     public MediaUrlFetchTask pendingTask;

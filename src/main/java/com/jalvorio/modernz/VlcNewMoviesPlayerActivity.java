@@ -47,7 +47,7 @@ import app.core.Assertions;
 import app.core.AudioTrackItem;
 import app.core.BaseActivity;
 import app.core.Channel;
-import app.core.ChannelCategory2;
+import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClickHandler;
@@ -124,7 +124,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public SurfaceHolder surfaceHolder;
     public Channel currentMovie;
     public LibVLC libVlc;
-    public ChannelCategory2 currentCategory;
+    public MovieListState currentCategory;
     public boolean resumeFromStart;
     public boolean resumeMovie;
     public boolean fromOldSection;
@@ -1033,7 +1033,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * Duplicates are detected with DownloadItem.equals and not queued twice. dequeueDownload is
      * still called, so an idle queue starts work.
      */
-    public final void enqueueDownload(ChannelCategory2 category, int startPage, int endPage) {
+    public final void enqueueDownload(MovieListState category, int startPage, int endPage) {
         DownloadItem item = new DownloadItem(category, startPage, endPage);
         Iterator iterator = downloadQueue.iterator();
         boolean found = false;
@@ -1430,7 +1430,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (contentItem != null) {
                     ChannelRegistry.currentMovie = contentItem;
                     currentCategory = ChannelRegistry.findCategory(contentItem.categoryId);
-                    ChannelCategory2 contentSection = currentCategory;
+                    MovieListState contentSection = currentCategory;
                     if (contentSection != null) {
                         ChannelRegistry.currentCategory = contentSection;
                         Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
@@ -1473,7 +1473,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (currentIndex + 1 < size) {
                     int currentIndex2 = currentIndex + 1;
                     currentIndex = currentIndex2;
-                    ChannelCategory2 contentSection = currentCategory;
+                    MovieListState contentSection = currentCategory;
                     // load the next page when the last loaded item is reached
                     if (size < contentSection.totalCount && currentIndex2 + 1 == size) {
                         // Page numbers are item count divided by pageSize. With 40 loaded,
@@ -1550,7 +1550,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (currentIndex + 1 < size) {
                     int currentIndex5 = currentIndex + 1;
                     currentIndex = currentIndex5;
-                    ChannelCategory2 contentSection2 = currentCategory;
+                    MovieListState contentSection2 = currentCategory;
                     // load the next page when the last loaded item is reached
                     if (size < contentSection2.totalCount && currentIndex5 + 1 == size) {
                         // Same page rule as above, against currentCategory.movies and its
@@ -1592,7 +1592,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (contentItem != null) {
                 ChannelRegistry.currentMovie = contentItem;
                 currentCategory = ChannelRegistry.findCategory(contentItem.categoryId);
-                ChannelCategory2 contentSection = currentCategory;
+                MovieListState contentSection = currentCategory;
                 if (contentSection != null) {
                     ChannelRegistry.currentCategory = contentSection;
                     Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);

@@ -30,6 +30,7 @@ import app.core.Releasable;
 import app.core.ResultCallback;
 import app.core.ScreenPlayer;
 import app.core.SeriesItem2;
+import app.core.SeriesSectionClickListener3;
 import app.core.TimeFormatter;
 import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -582,6 +583,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
                 if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
+        // The player seek buttons share the section click listener, told apart by the case number.
+        forwardButton.setOnClickListener(new SeriesSectionClickListener3(this, 6));
+        backwardButton.setOnClickListener(new SeriesSectionClickListener3(this, 7));
     }
 
     // ---- bodies ----

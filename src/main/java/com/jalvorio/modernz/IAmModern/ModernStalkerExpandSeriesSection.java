@@ -4830,6 +4830,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         controlsLayout3 = controlsLayout;
         speedText = durationView;
         infoText = resolutionText;
+        resumeIcon = resumeIcon2;
+        episodeNameText = episodeNameText2;
+        optionLayout3 = subtitleLayout;
+        shuffleIcon = subtitleIcon;
+        seek_bar = seekBar;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
