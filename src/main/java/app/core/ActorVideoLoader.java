@@ -52,7 +52,7 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
       try {
          // First look for a movie of the actor in the activity's current category
          if (categoryName != null) {
-            for (LiveChannelItem item : (Vector<LiveChannelItem>) movies) {
+            for (VodItem item : (Vector<VodItem>) movies) {
                // A failing item is logged and the loop moves on to the next one.
                try {
                   String category = item.category;
@@ -86,7 +86,7 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
          }
 
          // Otherwise take the first non-adult movie of the actor in any category
-         for (LiveChannelItem item : (Vector<LiveChannelItem>) movies) {
+         for (VodItem item : (Vector<VodItem>) movies) {
             try {
                String category = item.category;
                // Same spellings as above; contains is case-sensitive, so other capitalisations

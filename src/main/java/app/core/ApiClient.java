@@ -383,11 +383,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
           // while unflagged or while it holds fewer channels than its limit.
           if (((CategoryInfo) this.second).name.equalsIgnoreCase("*")) {
             int queued = ChannelRegistry.queuedFms.size();
-            if (queued < ((CategoryInfo) this.second).limit) {
+            if (queued < ((CategoryInfo) this.second).total) {
               activity = (channels_list_for_multiscreen) this.fourth;
               activity.queueDownload((CategoryInfo) this.second, 0, 1);
             }
-          } else if (((CategoryInfo) this.second).flag == 0 || ((CategoryInfo) this.second).channels.size() < ((CategoryInfo) this.second).limit) {
+          } else if (((CategoryInfo) this.second).total == 0 || ((CategoryInfo) this.second).items.size() < ((CategoryInfo) this.second).total) {
             activity = (channels_list_for_multiscreen) this.fourth;
             activity.queueDownload((CategoryInfo) this.second, 0, 1);
           }

@@ -92,8 +92,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 Navigator nav = fragment.navigator;
                 int level = fragment.getState().level;
                 nav.openDetails(20, "1");
-            } else if (item instanceof StreamItem2) {
-                final StreamItem2 stream = (StreamItem2) item;
+            } else if (item instanceof VodItem) {
+                final VodItem stream = (VodItem) item;
                 if (stream == null) {
                     return;
                 }
@@ -188,8 +188,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                         }
                         fragment.recordTouch();
                     }
-                } else if (itemData instanceof StreamItem2) {
-                    StreamItem2 channel = (StreamItem2) itemData;
+                } else if (itemData instanceof VodItem) {
+                    VodItem channel = (VodItem) itemData;
                     fragment.selectedChannel = channel;
                     if (channel != null && fragment.refreshCount > 1) {
                         view.view.setOnLongClickListener(new LongClickHandler(this, 2));

@@ -88,7 +88,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                     while (i < this.results.size()) {
                         boolean dated;
                         try {
-                            dated = !(((StreamItem2) this.results.get(i)).added == null || ((StreamItem2) this.results.get(i)).restricted);
+                            dated = !(((VodItem) this.results.get(i)).added == null || ((VodItem) this.results.get(i)).restricted);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             i++;
@@ -101,10 +101,10 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                 // counted.
                                 String currentDate = fragment.dateFormat.format(calendar.getTime());
                                 // Items are scanned until the first one that is not recent.
-                                if (AppUtils.daysBetweenWithFormat(((StreamItem2) this.results.get(i)).added, currentDate, fragment.dateFormat) >= 6) {
+                                if (AppUtils.daysBetweenWithFormat(((VodItem) this.results.get(i)).added, currentDate, fragment.dateFormat) >= 6) {
                                     break;
                                 }
-                                ((StreamItem2) this.results.get(i)).hidden = true;
+                                ((VodItem) this.results.get(i)).hidden = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -143,7 +143,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                         while (i < this.results.size()) {
                             boolean dated;
                             try {
-                                dated = !(((StreamItem2) this.results.get(i)).added == null || ((StreamItem2) this.results.get(i)).restricted);
+                                dated = !(((VodItem) this.results.get(i)).added == null || ((VodItem) this.results.get(i)).restricted);
                             } catch (Exception e6) {
                                 e6.printStackTrace();
                                 i++;
@@ -152,10 +152,10 @@ public final class CategoryLoadTask2 extends AsyncTask {
                             if (dated) {
                                 try {
                                     String currentDate = fragment.dateFormat.format(calendar.getTime());
-                                    if (AppUtils.daysBetweenWithFormat(((StreamItem2) this.results.get(i)).added, currentDate, fragment.dateFormat) >= 6) {
+                                    if (AppUtils.daysBetweenWithFormat(((VodItem) this.results.get(i)).added, currentDate, fragment.dateFormat) >= 6) {
                                         break;
                                     }
-                                    ((StreamItem2) this.results.get(i)).hidden = true;
+                                    ((VodItem) this.results.get(i)).hidden = true;
                                 } catch (Exception e5) {
                                     e5.printStackTrace();
                                 }
@@ -202,7 +202,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                     fragment.isDirty = false;
                                     Iterator it = this.results.iterator();
                                     while (it.hasNext()) {
-                                        fragment.tempAdapter.add((StreamItem2) it.next());
+                                        fragment.tempAdapter.add((VodItem) it.next());
                                     }
                                     fragment.loadCount++;
                                     int i = fragment.loadCount + 1;
@@ -212,13 +212,13 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                 } else {
                                     Iterator it2 = this.results.iterator();
                                     while (it2.hasNext()) {
-                                        fragment.tempAdapter.add((StreamItem2) it2.next());
+                                        fragment.tempAdapter.add((VodItem) it2.next());
                                     }
                                     if (this.expandPosition > 0 && this.expandPosition < fragment.expandLevel) {
                                         // This named item acts as the expand tile. mode 1 removes
                                         // the row's last item, expected to be this tile, before
                                         // appending.
-                                        fragment.tempAdapter.add(new StreamItem2("it_is_click_on_expand_button"));
+                                        fragment.tempAdapter.add(new VodItem("it_is_click_on_expand_button"));
                                     }
                                     fragment.isDirty = true;
                                 }
@@ -243,7 +243,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                             itemList2.clear();
                                             Iterator it3 = this.results.iterator();
                                             while (it3.hasNext()) {
-                                                itemList2.add((StreamItem2) it3.next());
+                                                itemList2.add((VodItem) it3.next());
                                             }
                                             if (this.expandPosition > 0 && this.expandPosition < fragment.expandLevel) {
                                                 fragment.rowLoadingStates.set(fragment.selectedRow, 0);
@@ -252,7 +252,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                             itemList2.clear();
                                             Iterator it4 = this.results.iterator();
                                             while (it4.hasNext()) {
-                                                itemList2.add((StreamItem2) it4.next());
+                                                itemList2.add((VodItem) it4.next());
                                             }
                                             if (this.expandPosition > 0 && this.expandPosition < fragment.expandLevel) {
                                                 fragment.rowLoadingStates.set(fragment.selectedRow, 0);
@@ -263,7 +263,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                         Iterator it5 = this.results.iterator();
                                         while (it5.hasNext()) {
                                             it5.next();
-                                            itemList2.add(new StreamItem2("adult_background"));
+                                            itemList2.add(new VodItem("adult_background"));
                                         }
                                     }
                                     fragment.rowList.add(new ItemEvent(new RowHeader(category), itemList2));
@@ -273,14 +273,14 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                 int i2 = 0;
                                 while (i2 < this.results.size()) {
-                                    if (!(((StreamItem2) this.results.get(i2)).added == null || ((StreamItem2) this.results.get(i2)).restricted)) {
+                                    if (!(((VodItem) this.results.get(i2)).added == null || ((VodItem) this.results.get(i2)).restricted)) {
                                         try {
                                             String currentDate = fragment.dateFormat.format(calendar.getTime());
-                                            if (AppUtils.daysBetweenWithFormat(((StreamItem2) this.results.get(i2)).added, currentDate, fragment.dateFormat) >= 6) {
+                                            if (AppUtils.daysBetweenWithFormat(((VodItem) this.results.get(i2)).added, currentDate, fragment.dateFormat) >= 6) {
                                                 break;
                                             }
-                                            ((StreamItem2) this.results.get(i2)).hidden = true;
-                                            itemList22.add((StreamItem2) this.results.get(i2));
+                                            ((VodItem) this.results.get(i2)).hidden = true;
+                                            itemList22.add((VodItem) this.results.get(i2));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             return;
@@ -331,7 +331,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                             itemList23.removeItem(itemList23.getCount() - 1);
                             Iterator it6 = this.results.iterator();
                             while (it6.hasNext()) {
-                                Channel channel = (StreamItem2) it6.next();
+                                Channel channel = (VodItem) it6.next();
                                 // With expandPosition 1, every new item's logoUrl is replaced by a
                                 // fixed placeholder image.
                                 if (this.expandPosition == 1) {
@@ -342,7 +342,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                             // The expand tile is added back only when the count is exactly twice
                             // expandLevel, for example 40 items when expandLevel is 20.
                             if (itemList23.getCount() == fragment.expandLevel * 2) {
-                                itemList23.add(new StreamItem2("it_is_click_on_expand_button"));
+                                itemList23.add(new VodItem("it_is_click_on_expand_button"));
                             }
                             new Handler().postDelayed(new UiTaskRunnable(6, this), 1000);
                         }

@@ -78,7 +78,7 @@ public final class ChannelPlayTask implements Runnable {
                         // dialog and returns once initialized is true, with items and the queues
                         // already cleared. Before that it loads without a dialog and leaves
                         // initialized false.
-                        if (c.mode == 0) {
+                        if (c.censored == 0) {
                             if (!activity.initialized) activity.initialized = true;
                             if (activity.channelLoader == null) activity.channelLoader = new ChannelListAdapter3(activity, activity);
                             activity.channelLoader.setData(c);
@@ -86,9 +86,9 @@ public final class ChannelPlayTask implements Runnable {
                             // target. Other categories compare items, which was just cleared, so
                             // with target 40 the check is 0 < 40 and a download is queued whenever
                             // target is positive. minCount 0 queues one even when target is 0.
-                            if (c.key.equalsIgnoreCase("*")) {
-                                if (ChannelRegistry.queuedChannels.size() < c.target) activity.queueDownload(c, 0, 1);
-                            } else if (c.minCount == 0 || items.size() < c.target) {
+                            if (c.id.equalsIgnoreCase("*")) {
+                                if (ChannelRegistry.queuedChannels.size() < c.total) activity.queueDownload(c, 0, 1);
+                            } else if (c.total == 0 || items.size() < c.total) {
                                 activity.queueDownload(c, 0, 1);
                             }
                             adapter = activity.channelLoader;
@@ -99,9 +99,9 @@ public final class ChannelPlayTask implements Runnable {
                             }
                             if (activity.channelLoader == null) activity.channelLoader = new ChannelListAdapter3(activity, activity);
                             activity.channelLoader.setData(c);
-                            if (c.key.equalsIgnoreCase("*")) {
-                                if (ChannelRegistry.queuedChannels.size() < c.target) activity.queueDownload(c, 0, 1);
-                            } else if (c.minCount == 0 || items.size() < c.target) {
+                            if (c.id.equalsIgnoreCase("*")) {
+                                if (ChannelRegistry.queuedChannels.size() < c.total) activity.queueDownload(c, 0, 1);
+                            } else if (c.total == 0 || items.size() < c.total) {
                                 activity.queueDownload(c, 0, 1);
                             }
                             adapter = activity.channelLoader;

@@ -17,7 +17,7 @@ public abstract class ChannelRegistry {
     public static final Object lock = new Object();
     public static final Vector ubList = new Vector();
     public static final Vector vbList = new Vector();
-    public static LiveChannelItem currentVb = null;
+    public static VodItem currentVb = null;
     public static MovieListState currentUb = null;
     public static final Vector enList = new Vector();
     public static Category currentEn = null;
@@ -33,7 +33,7 @@ public abstract class ChannelRegistry {
     public static final Vector mediaList = new Vector();
     public static String currentQuery = "";
     /** The Stalker movie whose details are shown. */
-    public static ChannelItem2 currentMovie = null;
+    public static VodItem currentMovie = null;
     /** This app's installed package name, read at start for the package check. */
     public static String packageName;
     /** Hidden path of the update check (the hidden value is not in this build). */
@@ -119,7 +119,7 @@ public abstract class ChannelRegistry {
     }
 
     /**
-     * A null list is ignored; every element must be a LiveChannelItem.
+     * A null list is ignored; every element must be a VodItem.
      */
     public static void addVbs(Vector items) {
         if (items == null) {
@@ -128,7 +128,7 @@ public abstract class ChannelRegistry {
         synchronized (lock) {
             Iterator iter = items.iterator();
             while (iter.hasNext()) {
-                LiveChannelItem item = (LiveChannelItem) iter.next();
+                VodItem item = (VodItem) iter.next();
                 vbList.add(item);
             }
         }

@@ -16,8 +16,8 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
     public final void dispatch(ViewHolder holder, Object obj, ItemEvent row) {
         HomeMainFragment fragment = this.fragment;
         try {
-            if (obj instanceof StreamItem2) {
-                fragment.currentItem = (StreamItem2) obj;
+            if (obj instanceof VodItem) {
+                fragment.currentItem = (VodItem) obj;
                 if (fragment.currentItem != null) {
                     try {
                         // A locked category is pending when isDirty is set and nothing is loading.
@@ -92,12 +92,12 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                 e.printStackTrace();
             }
             try {
-                if (obj instanceof StreamItem2) {
-                    fragment.currentItem = (StreamItem2) obj;
+                if (obj instanceof VodItem) {
+                    fragment.currentItem = (VodItem) obj;
                     if (fragment.currentItem != null) {
                         fragment.searchQuery = row.item.name;
                         holder.view.setOnLongClickListener(new LongClickDispatcher(1, this));
-                        StreamItem2 selected = fragment.currentItem;
+                        VodItem selected = fragment.currentItem;
                         fragment.getCurrentPosition();
                         // The selection is published to ChannelRegistry before any lock check, so
                         // it is set even when the category turns out to be locked.
@@ -168,7 +168,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                                 ItemList2 list = (ItemList2) ((ItemEvent) row).adapter;
                                 if (list != null) {
                                     for (int i = 0; i < list.getCount(); i++) {
-                                        StreamItem2 placeholder = new StreamItem2("adult_background");
+                                        VodItem placeholder = new VodItem("adult_background");
                                         list.items.set(i, placeholder);
                                         list.notifyItemRangeChanged(i, 1);
                                     }

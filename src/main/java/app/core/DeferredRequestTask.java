@@ -11,7 +11,7 @@ public final class DeferredRequestTask implements Runnable {
     public final Context context;
     public final boolean force;
     public final MovieInfoDialog manager;
-    public final StreamItem2 dataSource;
+    public final VodItem dataSource;
     public final String apiKey;
     public final String userId;
     public final String token;
@@ -19,7 +19,7 @@ public final class DeferredRequestTask implements Runnable {
     public final String region;
     public final String version;
 
-    public DeferredRequestTask(BaseActivity activity, MovieInfoDialog manager, StreamItem2 streamItem2, String str, String str2, String str3, String str4, String str5, String str6, boolean z) {
+    public DeferredRequestTask(BaseActivity activity, MovieInfoDialog manager, VodItem streamItem2, String str, String str2, String str3, String str4, String str5, String str6, boolean z) {
         this.manager = manager;
         this.force = z;
         this.context = activity;

@@ -80,7 +80,7 @@ public final class FavMoviesDbHelper extends SQLiteOpenHelper {
      * Rows are matched on vodName, the item's name, not on its id. Every row sharing that name is
      * removed.
      */
-    public final void deleteFavChannel(LiveChannelItem channelItem, String tableName) {
+    public final void deleteFavChannel(VodItem channelItem, String tableName) {
         Log.d("FavMoviesDB", "deleteFavChannel: ".concat(String.valueOf(channelItem.channelId)));
         tableName = sanitizeTableName(tableName);
         ensureTable(tableName);
@@ -120,7 +120,7 @@ public final class FavMoviesDbHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    LiveChannelItem channelItem = new LiveChannelItem();
+                    VodItem channelItem = new VodItem();
                     channelItem.channelId = cursor.getInt(cursor.getColumnIndex("vodId"));
                     channelItem.name = cursor.getString(cursor.getColumnIndex("vodName"));
                     channelItem.logoUrl = cursor.getString(cursor.getColumnIndex("chLogo"));
@@ -165,7 +165,7 @@ public final class FavMoviesDbHelper extends SQLiteOpenHelper {
     /**
      * In history mode the table is capped at 20 rows. The favourites path below has no cap.
      */
-    public final void insertMovie(LiveChannelItem channelItem, String tableName) {
+    public final void insertMovie(VodItem channelItem, String tableName) {
         if (this.mode != 0) {
             tableName = sanitizeTableName(tableName);
             ensureTable(tableName);
@@ -357,7 +357,7 @@ public final class FavMoviesDbHelper extends SQLiteOpenHelper {
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {
                 do {
-                    LiveChannelItem liveChannelItem = new LiveChannelItem();
+                    VodItem liveChannelItem = new VodItem();
                     liveChannelItem.channelId = rawQuery.getInt(rawQuery.getColumnIndex("vodId"));
                     liveChannelItem.name = rawQuery.getString(rawQuery.getColumnIndex("vodName"));
                     liveChannelItem.logoUrl = rawQuery.getString(rawQuery.getColumnIndex("chLogo"));

@@ -495,7 +495,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           }
           int position = ((ExpandChannelHolder) this.target).e();
           if (position != -1) {
-            StreamItem2 item = ((ExpandChannelHolder) this.target).adapter.owner.itemList.get(position);
+            VodItem item = ((ExpandChannelHolder) this.target).adapter.owner.itemList.get(position);
             if (!((ExpandChannelHolder) this.target).adapter.owner.isRestoring) {
               ((ExpandChannelHolder) this.target).adapter.owner.currentTitle = item.title;
               ((ExpandChannelHolder) this.target).adapter.owner.playbackTitle.setVisibility(View.VISIBLE);
@@ -556,7 +556,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         if (focused) {
           int position = ((MovieCardViewHolder2) this.target).e();
           if (position != -1) {
-            StreamItem2 item = ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.get(position);
+            VodItem item = ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.get(position);
             if (!((MovieCardViewHolder2) this.target).adapter.owner.isRestoring) {
               ((MovieCardViewHolder2) this.target).adapter.owner.currentTitle = item.title;
               ((MovieCardViewHolder2) this.target).adapter.owner.playbackTitle.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class HomeMainFragment extends BaseFragment2 {
     public FavMoviesDbHelper primaryMenu;
     public boolean autoPlay = true;
     public boolean isPlaying = false;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public boolean showTitle = true;
     public boolean isLoading = false;
     public boolean isDirty = false;
@@ -97,7 +97,7 @@ public class HomeMainFragment extends BaseFragment2 {
      * collection or history rows an unknown title gives a new MovieListState(0), so
      * currentCategory is never null there. Other rows take the lookup result as is.
      */
-    public static void handleItemClick(HomeMainFragment homeMainFragment, StreamItem2 streamItem2, ItemEvent itemEvent) {
+    public static void handleItemClick(HomeMainFragment homeMainFragment, VodItem streamItem2, ItemEvent itemEvent) {
         try {
             homeMainFragment.getCurrentPosition();
             ChannelRegistry.currentStream = streamItem2;

@@ -237,7 +237,7 @@ public final class HomeSectionRunnable implements Runnable {
             case 2:
                 section.getClass();
                 try {
-                    StreamItem2 stream = ChannelRegistry.selectedItem;
+                    VodItem stream = ChannelRegistry.selectedItem;
                     section.currentItem = stream;
                     section.currentExtra = ChannelRegistry.selectedExtra;
                     // An item with files opens one detail screen, and an item with a non-empty
@@ -283,7 +283,7 @@ public final class HomeSectionRunnable implements Runnable {
                     section.progressBar.setPosition(0L);
                     section.controlsOverlay.setVisibility(4);
                     section.controlsContainer.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-                    StreamItem2 currentStream = section.currentItem;
+                    VodItem currentStream = section.currentItem;
                     if (currentStream != null) {
                         // Slides the progress panel down by 675 px over 400 ms. The listener
                         // (variant 3) continues the transition when the animation ends.

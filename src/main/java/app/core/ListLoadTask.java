@@ -531,7 +531,7 @@ public final class ListLoadTask
                             if (detail.catName != null) {
                                 Iterator iterator = movies.iterator();
                                 while (iterator.hasNext()) {
-                                    Channel movie = (LiveChannelItem) iterator.next();
+                                    Channel movie = (VodItem) iterator.next();
                                     try {
                                         String genre = movie.category;
                                         if (!detail.catName.equals(genre)) {
@@ -568,7 +568,7 @@ public final class ListLoadTask
                             if (!found || detail.catName == null) {
                                 Iterator iterator = movies.iterator();
                                 while (iterator.hasNext()) {
-                                    Channel movie = (LiveChannelItem) iterator.next();
+                                    Channel movie = (VodItem) iterator.next();
                                     try {
                                         String genre = movie.category;
                                         if (movie.name.contains(((ActorCredit) detail.pendingItems.get(i)).name)) {
@@ -716,9 +716,9 @@ public final class ListLoadTask
                                 Calendar now = Calendar.getInstance(Locale.ENGLISH);
 
                                 for (int i = 0; i < movies.size(); ++i) {
-                                    if (((LiveChannelItem) movies.get(i)).added != null && !((LiveChannelItem) movies.get(i)).excluded) {
+                                    if (((VodItem) movies.get(i)).added != null && !((VodItem) movies.get(i)).excluded) {
                                         String today = ((ModernStalkerExpandMoviesSection) this.payload).dateFormat.format(now.getTime());
-                                        String added = ((LiveChannelItem) movies.get(i)).added;
+                                        String added = ((VodItem) movies.get(i)).added;
                                         // Only items added within the last six days count as newly added
                                         if (AppUtils.daysBetween(added, today, ((ModernStalkerExpandMoviesSection) this.payload).dateFormat) >= 6L) {
                                             ((ModernStalkerExpandMoviesSection) this.payload).runApiOnNewlyAdded = false;
@@ -726,7 +726,7 @@ public final class ListLoadTask
                                             break;
                                         }
 
-                                        category.items.add((LiveChannelItem) movies.get(i));
+                                        category.items.add((VodItem) movies.get(i));
                                     }
                                 }
                             } catch (Exception e) {

@@ -38,13 +38,13 @@ public final class LoadTask extends AsyncTask {
                         try {
                             Calendar c = Calendar.getInstance(Locale.ENGLISH);
                             for (int i = 0; i < items.size(); i++) {
-                                if (((LiveChannelItem) items.get(i)).added != null && !((LiveChannelItem) items.get(i)).excludedFromNew) {
+                                if (((VodItem) items.get(i)).added != null && !((VodItem) items.get(i)).excludedFromNew) {
                                     // c is created once before the loop, so every item is compared
                                     // against the same date string.
                                     String strDate = fragment.dateFormat.format(c.getTime());
                                     // Items whose day difference is under 6 get the flag set.
-                                    if (fragment.recentList.daysBetweenWithFormat(((LiveChannelItem) items.get(i)).added, strDate, fragment.dateFormat) < 6) {
-                                        ((LiveChannelItem) items.get(i)).hidden = true;
+                                    if (fragment.recentList.daysBetweenWithFormat(((VodItem) items.get(i)).added, strDate, fragment.dateFormat) < 6) {
+                                        ((VodItem) items.get(i)).hidden = true;
                                     }
                                 }
                             }
@@ -109,7 +109,7 @@ public final class LoadTask extends AsyncTask {
                         ItemListAdapter2 rowAdapter = new ItemAdapter(fragment.bannerAdapter, items, 2);
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
-                            rowAdapter.add((LiveChannelItem) iterator.next());
+                            rowAdapter.add((VodItem) iterator.next());
                         }
                         fragment.pageController.add(new ItemData(itemCategory, rowAdapter));
                     } else {

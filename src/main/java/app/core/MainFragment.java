@@ -73,7 +73,7 @@ public class MainFragment extends BaseFragment2 {
 
     public AppUtils contentFilter;
 
-    public StreamItem2 selectedItem;
+    public VodItem selectedItem;
 
     public boolean isResumed;
 
@@ -156,11 +156,11 @@ public class MainFragment extends BaseFragment2 {
                 // card are shown.
                 for (int i = 0; i < favouriteItems.size()
                         && i != expandLevel * 2; i++) {
-                    StreamItem2 favouriteMovie2 = (StreamItem2) favouriteItems.get(i);
+                    VodItem favouriteMovie2 = (VodItem) favouriteItems.get(i);
                     arrayObjectAdapter.add(favouriteMovie2);
                 }
                 if (favouriteItems.size() > expandLevel * 2) {
-                    arrayObjectAdapter.add(new StreamItem2("it_is_click_on_expand_button"));
+                    arrayObjectAdapter.add(new VodItem("it_is_click_on_expand_button"));
                 }
             }
             // The delayed refresh runs only when notify is set and the collection row is the
@@ -249,7 +249,7 @@ public class MainFragment extends BaseFragment2 {
                     ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
                     // Clicks are disabled while the loading card is on the row.
                     fragment.isClickEnabled = false;
-                    arrayObjectAdapter.add(new StreamItem2("it_is_click_on_loading_button"));
+                    arrayObjectAdapter.add(new VodItem("it_is_click_on_loading_button"));
                 }
                 fragment.rowLoadingStates.set(fragment.currentRow, 0);
                 new CategoryLoadTask2(loadCount, fragment, fragment.currentCategory).execute(new String[0]);
@@ -369,7 +369,7 @@ public class MainFragment extends BaseFragment2 {
                 // Row 0 follows the same pattern: state 0, clicks disabled and a loading card
                 // appended before the task starts.
                 fragment.rowLoadingStates.set(0, 0);
-                arrayObjectAdapter.add(new StreamItem2("it_is_click_on_loading_button"));
+                arrayObjectAdapter.add(new VodItem("it_is_click_on_loading_button"));
                 new LoadAllTask(1, 2, 1, fragment, "All")
                         .execute(new String[0]);
             }
@@ -621,16 +621,16 @@ public class MainFragment extends BaseFragment2 {
                     if (!moviesList.isEmpty()) {
                         // Newest entries first
                         for (int size = moviesList.size() - 1; size >= 0; size--) {
-                            StreamItem2 movie = (StreamItem2) moviesList.get(size);
+                            VodItem movie = (VodItem) moviesList.get(size);
                             historyItems.add(movie);
                         }
                     }
                     for (int i = 0; i < historyItems.size()
                             && i != expandLevel * 2; i++) {
-                        arrayObjectAdapter2.add((StreamItem2) historyItems.get(i));
+                        arrayObjectAdapter2.add((VodItem) historyItems.get(i));
                     }
                     if (historyItems.size() > expandLevel * 2) {
-                        arrayObjectAdapter2.add(new StreamItem2("it_is_click_on_expand_button"));
+                        arrayObjectAdapter2.add(new VodItem("it_is_click_on_expand_button"));
                     }
                 }
             }
@@ -650,10 +650,10 @@ public class MainFragment extends BaseFragment2 {
             int size = favouriteItems.size();
             for (int i = 0; i < favouriteItems.size()
                     && i != expandLevel * 2; i++) {
-                arrayObjectAdapter.add((StreamItem2) favouriteItems.get(i));
+                arrayObjectAdapter.add((VodItem) favouriteItems.get(i));
             }
             if (favouriteItems.size() > expandLevel * 2) {
-                arrayObjectAdapter.add(new StreamItem2("it_is_click_on_expand_button"));
+                arrayObjectAdapter.add(new VodItem("it_is_click_on_expand_button"));
             } else if (size == expandLevel * 2
                     && favouriteItems.size() < expandLevel * 2) {
                 arrayObjectAdapter.removeItem(favouriteItems.size());
@@ -723,7 +723,7 @@ public class MainFragment extends BaseFragment2 {
         }
     }
 
-    public static void onItemClick(MainFragment fragment, StreamItem2 movie, ItemEvent listRow) {
+    public static void onItemClick(MainFragment fragment, VodItem movie, ItemEvent listRow) {
         try {
             MovieListState category;
             fragment.getSelectedIndex();
@@ -763,10 +763,10 @@ public class MainFragment extends BaseFragment2 {
             }
             for (int i = 0; i < fragment.favouriteItems.size()
                     && i != fragment.expandLevel * 2; i++) {
-                arrayObjectAdapter.add((StreamItem2) fragment.favouriteItems.get(i));
+                arrayObjectAdapter.add((VodItem) fragment.favouriteItems.get(i));
             }
             if (fragment.favouriteItems.size() > fragment.expandLevel * 2) {
-                arrayObjectAdapter.add(new StreamItem2("it_is_click_on_expand_button"));
+                arrayObjectAdapter.add(new VodItem("it_is_click_on_expand_button"));
             }
             fragment.rowList.add(new ItemEvent(new RowHeader(fragment.getResources().getString(
                     R.string.my_collection)), arrayObjectAdapter));
@@ -785,15 +785,15 @@ public class MainFragment extends BaseFragment2 {
                     // The store list is reversed here, as in fillHistoryRow, so both build paths
                     // put the newest entry first.
                     for (int size = moviesList.size() - 1; size >= 0; size--) {
-                        fragment.historyItems.add((StreamItem2) moviesList.get(size));
+                        fragment.historyItems.add((VodItem) moviesList.get(size));
                     }
                 }
                 for (int i = 0; i < fragment.historyItems.size()
                         && i != fragment.expandLevel * 2; i++) {
-                    arrayObjectAdapter.add((StreamItem2) fragment.historyItems.get(i));
+                    arrayObjectAdapter.add((VodItem) fragment.historyItems.get(i));
                 }
                 if (fragment.historyItems.size() > fragment.expandLevel * 2) {
-                    arrayObjectAdapter.add(new StreamItem2("it_is_click_on_expand_button"));
+                    arrayObjectAdapter.add(new VodItem("it_is_click_on_expand_button"));
                 }
                 fragment.rowList.add(new ItemEvent(new RowHeader(fragment.getResources()
                         .getString(R.string.history)), arrayObjectAdapter));

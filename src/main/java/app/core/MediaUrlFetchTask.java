@@ -11,14 +11,14 @@ import com.jalvorio.modernz.MoviesNewVivaDetailActivity;
 public final class MediaUrlFetchTask implements Runnable {
     public final Context context;
     public final MoviesNewVivaDetailActivity activity;
-    public final LiveChannelItem item;
+    public final VodItem item;
     public final String url;
     public final int mode;
 
     public boolean cancelled;
     public String result;
 
-    public MediaUrlFetchTask(MoviesNewVivaDetailActivity activity, MoviesNewVivaDetailActivity context, String url, LiveChannelItem item, int mode) {
+    public MediaUrlFetchTask(MoviesNewVivaDetailActivity activity, MoviesNewVivaDetailActivity context, String url, VodItem item, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.context = context;
@@ -62,7 +62,7 @@ public final class MediaUrlFetchTask implements Runnable {
                             break;
                         }
                     }
-                    LiveChannelItem item = this.item;
+                    VodItem item = this.item;
                     String path = TextUtil.buildString(new StringBuilder("/media/"), item.mediaId, ".mpg");
                     String str = item.extraInfo;
                     // A streamUrl with none of these four schemes is itself used as the path

@@ -18,10 +18,10 @@ public final class MediaUrlTask implements Runnable {
     public final Object owner;
     public boolean cancelled;
     public final Context context;
-    public final StreamItem2 media;
+    public final VodItem media;
     public String url;
 
-    public MediaUrlTask(Object owner, Context context, StreamItem2 media, int kind) {
+    public MediaUrlTask(Object owner, Context context, VodItem media, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.context = context;
@@ -90,7 +90,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((StreamItem2)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.source.startsWith("http://") &&
                             !this.media.source.startsWith("https://") &&
@@ -145,7 +145,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((StreamItem2)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.source.startsWith("http://") &&
                             !this.media.source.startsWith("https://") &&
@@ -195,7 +195,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((StreamItem2)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.source.startsWith("http://") &&
                             !this.media.source.startsWith("https://") &&
@@ -245,7 +245,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((StreamItem2)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.source.startsWith("http://") &&
                             !this.media.source.startsWith("https://") &&
@@ -295,7 +295,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((StreamItem2)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.source.startsWith("http://") &&
                             !this.media.source.startsWith("https://") &&

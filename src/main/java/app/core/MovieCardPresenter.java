@@ -66,7 +66,7 @@ public final class MovieCardPresenter extends ColorState {
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, Object obj) {
         View view = (ImageHolder) viewHolder.view;
-        StreamItem2 streamItem2 = (StreamItem2) obj;
+        VodItem streamItem2 = (VodItem) obj;
         if (streamItem2 != null) {
             try {
                 ImageView imageView = (ImageView) view.findViewById(R.id.movie_logo);

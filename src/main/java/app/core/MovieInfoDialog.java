@@ -48,13 +48,13 @@ public final class MovieInfoDialog {
     public long lastToggleTime = 0;
 
     /**
-     * Fills the overlay from a StreamItem2 and swaps the placeholders for the text views.
+     * Fills the overlay from a VodItem and swaps the placeholders for the text views.
      * Everything runs in one try, so the first exception stops all later steps. For example, a
      * runTime of "95min" makes parseInt throw, and quality, genre, tagline, description, cast,
      * director and the poster are then never set. runTime, tagLine, quality, item.genre, item.cast
      * and item.director must be non-null.
      */
-    public static void populateFromItem(final Context cntx, MovieInfoDialog view, StreamItem2 item, String releaseDate, String runTime, String tagLine, String description, String logoUrl, String quality, boolean isTVMode) {
+    public static void populateFromItem(final Context cntx, MovieInfoDialog view, VodItem item, String releaseDate, String runTime, String tagLine, String description, String logoUrl, String quality, boolean isTVMode) {
         try {
             view.placeholder1.setVisibility(View.GONE);
             view.placeholder2.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public final class MovieInfoDialog {
      * dismissed here. The layout follows AppConfig.isTv, while the isTVMode argument only sizes
      * the quality icons.
      */
-    public final void showDialogFromItem(BaseActivity activity, StreamItem2 item, String releaseDate, String runTime, String tagLine, String description, String logoURL, boolean posterLoadRequired, String qualityString, boolean isTVMode) {
+    public final void showDialogFromItem(BaseActivity activity, VodItem item, String releaseDate, String runTime, String tagLine, String description, String logoURL, boolean posterLoadRequired, String qualityString, boolean isTVMode) {
         try {
             this.isTVMode = isTVMode;
             epicDialog = new Dialog(activity);
@@ -457,7 +457,7 @@ public final class MovieInfoDialog {
      * flashes the previous movie. Showing displays the loading placeholders and hides the content
      * views; populateFromItem reverses exactly that.
      */
-    public final void toggleInfoFromItem(final BaseActivity activity, StreamItem2 item, String releaseDate, String runTime, String tagLine, String description, String logoURL, boolean posterLoadRequired, String qualityString) {
+    public final void toggleInfoFromItem(final BaseActivity activity, VodItem item, String releaseDate, String runTime, String tagLine, String description, String logoURL, boolean posterLoadRequired, String qualityString) {
         try {
             if (infoLayout.getVisibility() == View.VISIBLE) {
 

@@ -30,7 +30,7 @@ public final class MovieLoadTask implements Runnable {
      * activity class.
      */
     public MovieLoadTask(AppActivity nmpActivity, Context context, String tracking,
-                         LiveChannelItem channel, String resolution, int mode) {
+                         VodItem channel, String resolution, int mode) {
         this.mode = mode;
         this.target = nmpActivity;
         this.context = context;
@@ -115,7 +115,7 @@ public final class MovieLoadTask implements Runnable {
                         }
                     }
                     StringBuilder builder = new StringBuilder("/media/");
-                    LiveChannelItem liveChannelItem = (LiveChannelItem) this.extra;
+                    VodItem liveChannelItem = (VodItem) this.extra;
                     // The default path is "/media/", then the media id, then ".mpg". streamUrl
                     // replaces it unless it starts with one of the four URL schemes.
                     String path = TextUtil.appendAndBuild(builder, liveChannelItem.mediaId, ".mpg");
@@ -208,7 +208,7 @@ public final class MovieLoadTask implements Runnable {
                         }
                     }
                     StringBuilder builder = new StringBuilder("/media/");
-                    LiveChannelItem liveChannelItem = (LiveChannelItem) this.extra;
+                    VodItem liveChannelItem = (VodItem) this.extra;
                     String path = TextUtil.appendAndBuild(builder, liveChannelItem.mediaId, ".mpg");
                     String linkOption = liveChannelItem.linkOption;
                     if (!liveChannelItem.streamUrl.startsWith("http://") && !liveChannelItem.streamUrl.startsWith("https://") && !liveChannelItem.streamUrl.startsWith("rtmp://") && !liveChannelItem.streamUrl.startsWith("rtsp://")) {
@@ -246,7 +246,7 @@ public final class MovieLoadTask implements Runnable {
                         }
                     }
                     StringBuilder builder = new StringBuilder("/media/");
-                    LiveChannelItem liveChannelItem = (LiveChannelItem) this.extra;
+                    VodItem liveChannelItem = (VodItem) this.extra;
                     String path = TextUtil.appendAndBuild(builder, liveChannelItem.mediaId, ".mpg");
                     String linkOption = liveChannelItem.linkOption;
                     if (!liveChannelItem.streamUrl.startsWith("http://") && !liveChannelItem.streamUrl.startsWith("https://") && !liveChannelItem.streamUrl.startsWith("rtmp://") && !liveChannelItem.streamUrl.startsWith("rtsp://")) {

@@ -48,8 +48,8 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
         }
 
         try {
-            if (item instanceof LiveChannelItem) {
-                host.selectedItem = (LiveChannelItem) item;
+            if (item instanceof VodItem) {
+                host.selectedItem = (VodItem) item;
                 if (host.selectedItem != null) {
                     host.currentCategory = row.item.label;
                     viewHolder.view.setOnLongClickListener(new LongPressListener(5, this));
@@ -136,7 +136,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                                     // placeholder and redrawn with payload 1 before showCategory
                                     // runs.
                                     for (int i = 0; i < rows.getCount(); i++) {
-                                        rows.items.set(i, new LiveChannelItem("adult_background"));
+                                        rows.items.set(i, new VodItem("adult_background"));
                                         rows.notifyRangeChanged(i, 1);
                                     }
                                 }
@@ -158,8 +158,8 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
     @Override
     public final void dispatch(ViewHolder viewHolder, Object item, ItemEvent event) {
         try {
-            if (item instanceof LiveChannelItem) {
-                this.host.selectedItem = (LiveChannelItem) item;
+            if (item instanceof VodItem) {
+                this.host.selectedItem = (VodItem) item;
                 if (this.host.selectedItem != null) {
                     try {
                         if (this.host.isInitialised && !this.host.isPaused) {

@@ -61,9 +61,9 @@ public final class PlaylistLoadTask extends AsyncTask
                     itemList2.clear();
                     final Iterator iterator = this.items.iterator();
                     while (iterator.hasNext()) {
-                        // Every item must be a StreamItem2; a cast failure stops the refill
+                        // Every item must be a VodItem; a cast failure stops the refill
                         // partway and leaves the row partly filled.
-                        final Channel channel = (StreamItem2)iterator.next();
+                        final Channel channel = (VodItem)iterator.next();
                         // Each item's logo URL is overwritten with a fixed placeholder before it
                         // is added.
                         channel.logoUrl = "https://cdn.example/cloudcdn/placeholderblue1.png";

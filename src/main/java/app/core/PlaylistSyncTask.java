@@ -111,7 +111,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                     publishProgress(new String[]{"", activity.getResources().getString(R.string.saving_live_channels), ""});
                     JSONArray jsonArray = new JSONArray(params[0]);
                     for (int index = 0; index < jsonArray.length(); index++) {
-                        LiveStream.importChannel(jsonArray.getJSONObject(index));
+                        LiveStream.addStreamToCategory(jsonArray.getJSONObject(index));
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -155,8 +155,8 @@ public final class PlaylistSyncTask extends AsyncTask {
                                         // The table is resolved and ensured before deleting. The
                                         // database is opened and closed again for every removed
                                         // name.
-                                        String tableName = favoriteDbHelper2.getTableName(tableKey);
-                                        favoriteDbHelper2.ensureTable(tableName);
+                                        String tableName = favoriteDbHelper2.cleanChannel2(tableKey);
+                                        favoriteDbHelper2.createIfNotExists(tableName);
                                         SQLiteDatabase writableDatabase = favoriteDbHelper2.getWritableDatabase();
                                         writableDatabase.delete(tableName, "channel_name = ?", new String[]{String.valueOf(channelName)});
                                         writableDatabase.close();
@@ -177,7 +177,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                     // The import stops at the first bad entry, and earlier entries stay imported.
                     // Mode 3 shows no result in onPostExecute.
                     while (i < jsonArray.length()) {
-                        LiveStream.importLiveChannel(jsonArray.getJSONObject(i));
+                        LiveStream.registerStream(jsonArray.getJSONObject(i));
                         i++;
                     }
                 } catch (Exception e5) {

@@ -54,7 +54,7 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
             }
             // A null or empty list, or a null item, leaves the holder with only those views
             // hidden.
-            LiveChannelItem item = (LiveChannelItem) iAmModernStalkerExpandMoviesSection.movieItems.get(position);
+            VodItem item = (VodItem) iAmModernStalkerExpandMoviesSection.movieItems.get(position);
             if (item == null) {
                 return;
             }

@@ -113,11 +113,11 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                     favIcon.setVisibility(8);
                     MovieListState category = (MovieListState) this.source;
 
-                    StreamItem2 item;
+                    VodItem item;
                     ModernStalkerExpandMoviesSection moviesSection;
                     SimpleDateFormat dateFormat;
                     // A null item leaves every overlay hidden and the logo untouched.
-                    if ((item = (StreamItem2) category.items.get(position)) != null) {
+                    if ((item = (VodItem) category.items.get(position)) != null) {
                         try {
                             moviesSection = (ModernStalkerExpandMoviesSection) this.activity;
                             ImageRequest3 request = (ImageRequest3) Glide.with(moviesSection).load(item.imageUrl).diskCacheStrategy(cacheStrategy);

@@ -12,7 +12,7 @@ import java.io.Serializable;
 /**
  * Image-load listener that toggles a title label. mode fixes the types: 0 is PosterCardAdapter
  * with MovieItem2, 1 is PosterCardAdapter with SeriesItem2, 2 is MovieCardPresenter with
- * StreamItem2, and any other value is PosterCardAdapter with VideoItem.
+ * VodItem, and any other value is PosterCardAdapter with VideoItem.
  */
 public final class ThumbnailBinder implements ImageLoadListener
 {
@@ -132,9 +132,9 @@ public final class ThumbnailBinder implements ImageLoadListener
                     
                     label.setVisibility(View.VISIBLE);
 
-                    if (((StreamItem2) val).title != null)
+                    if (((VodItem) val).title != null)
                     {
-                        label.setText(((StreamItem2) val).title); 
+                        label.setText(((VodItem) val).title); 
                     }  
                 }
                 catch (Exception ex)

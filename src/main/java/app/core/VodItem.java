@@ -117,16 +117,16 @@ public final class VodItem extends Channel {
             }
             // protocol is required and trimmed before isStreamable compares it.
             vodItem.protocol = jSONObject.getString("protocol").trim();
-            // The lookup depends on VodCategory.byId being filled beforehand. An unknown id leaves
+            // The lookup depends on MovieListState.byId being filled beforehand. An unknown id leaves
             // category unset and keeps the item.
-            VodCategory vodCategory = (VodCategory) VodCategory.byId.get(vodItem.genreId);
+            MovieListState vodCategory = (MovieListState) MovieListState.byId.get(vodItem.genreId);
             if (vodCategory != null) {
                 // Titles are lowercased before the substring checks, so "Adult Films" or "XXX
                 // Zone" both match.
-                String str2 = vodCategory.title;
+                String str2 = vodCategory.name;
                 vodItem.category = str2;
                 // Items from adult categories are skipped
-                if (str2 != null && (str2.toLowerCase().contains("adults") || vodCategory.title.toLowerCase().contains("adult") || vodCategory.title.toLowerCase().contains("porn") || vodCategory.title.toLowerCase().contains("xxx"))) {
+                if (str2 != null && (str2.toLowerCase().contains("adults") || vodCategory.name.toLowerCase().contains("adult") || vodCategory.name.toLowerCase().contains("porn") || vodCategory.name.toLowerCase().contains("xxx"))) {
                     return null;
                 }
             }
@@ -213,19 +213,19 @@ public final class VodItem extends Channel {
             }
             vodItem.protocol = jSONObject.getString("protocol").trim();
             if (str2.equalsIgnoreCase("All")) {
-                VodCategory vodCategory = (VodCategory) VodCategory.byId.get(vodItem.genreId);
+                MovieListState vodCategory = (MovieListState) MovieListState.byId.get(vodItem.genreId);
                 if (vodCategory != null) {
-                    String str3 = vodCategory.title;
+                    String str3 = vodCategory.name;
                     vodItem.category = str3;
                     // Items from adult categories are skipped
-                    if (str3 != null && (str3.toLowerCase().contains("adults") || vodCategory.title.toLowerCase().contains("adult") || vodCategory.title.toLowerCase().contains("porn") || vodCategory.title.toLowerCase().contains("xxx"))) {
+                    if (str3 != null && (str3.toLowerCase().contains("adults") || vodCategory.name.toLowerCase().contains("adult") || vodCategory.name.toLowerCase().contains("porn") || vodCategory.name.toLowerCase().contains("xxx"))) {
                         return null;
                     }
                 }
             } else {
-                VodCategory vodCategory2 = (VodCategory) VodCategory.byId.get(vodItem.genreId);
+                MovieListState vodCategory2 = (MovieListState) MovieListState.byId.get(vodItem.genreId);
                 if (vodCategory2 != null) {
-                    vodItem.category = vodCategory2.title;
+                    vodItem.category = vodCategory2.name;
                     // The item is appended before genres and isSeries are read. Because the list
                     // holds this same object, those later fields still appear there, and the item
                     // stays listed even if a later step throws.

@@ -59,7 +59,7 @@ import app.core.RetryPolicy;
 import app.core.ScrollDownListener;
 import app.core.ScrollMiddleListener;
 import app.core.ScrollTopListener;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.TransitionOptions;
 
@@ -97,7 +97,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public boolean isActive;
     public boolean isDestroyed;
     public MediaUrlTask loaderTask;
-    public StreamItem2 selectedMovie;
+    public VodItem selectedMovie;
     public int selectedIndex;
     public MovieListState currentChannel;
     public Vector pendingItems;
@@ -254,7 +254,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
         try {
             Vector actorList2 = actorList;
             if (actorList2 != null && !actorList2.isEmpty()) {
-                this.selectedMovie = (StreamItem2) actorList2.get(index);
+                this.selectedMovie = (VodItem) actorList2.get(index);
                 this.selectedIndex = index;
             }
         } catch (Exception e) {
@@ -272,19 +272,19 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
         try {
             Vector actorList2 = actorList;
             if (actorList2 != null && !actorList2.isEmpty()) {
-                this.selectedMovie = (StreamItem2) actorList2.get(index);
+                this.selectedMovie = (VodItem) actorList2.get(index);
                 this.selectedIndex = index;
                 ChannelRegistry.currentStream = this.selectedMovie;
                 ChannelRegistry.currentCategory = ChannelRegistry.findCategory(this.selectedMovie.channelName);
                 this.currentChannel = ChannelRegistry.currentCategory;
                 Log.d("ActorDetailActivityAct", ": " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
-                StreamItem2 movie = this.selectedMovie;
+                VodItem movie = this.selectedMovie;
                 if (movie != null) {
                     if (movie.hasFiles > 0) {
                         Log.d("ActorDetailActivityAct", "onItemClick: drama viva " + this.selectedMovie.hasFiles);
                         return;
                     }
-                    StreamItem2 movie2 = this.selectedMovie;
+                    VodItem movie2 = this.selectedMovie;
                     if (movie2.seriesList == null || movie2.seriesList.size() <= 0) {
                         playSelected();
                     } else {
@@ -314,7 +314,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
                     new Thread(this.loaderTask).start();
                     return;
                 }
-                StreamItem2 streamItem2 = this.selectedMovie;
+                VodItem streamItem2 = this.selectedMovie;
                 launchPlayer(streamItem2.channelId, streamItem2.streamUrl, streamItem2.description, streamItem2.logoUrl, streamItem2.name);
             }
         } catch (Exception e) {
@@ -333,13 +333,13 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             ChannelRegistry.currentCategory = ChannelRegistry.findCategory(this.selectedMovie.channelName);
             this.currentChannel = ChannelRegistry.currentCategory;
             Log.d("ActorDetailActivityAct", "play top movie...: " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
-            StreamItem2 movie = this.selectedMovie;
+            VodItem movie = this.selectedMovie;
             if (movie != null) {
                 if (movie.hasFiles > 0) {
                     Log.d("ActorDetailActivityAct", "onItemClick: drama viva " + this.selectedMovie.hasFiles);
                     return;
                 }
-                StreamItem2 movie2 = this.selectedMovie;
+                VodItem movie2 = this.selectedMovie;
                 if (movie2.seriesList == null || movie2.seriesList.size() <= 0) {
                     playSelected();
                 } else {

@@ -98,7 +98,7 @@ import app.core.ResponseListener3;
 import app.core.SeekListener;
 import app.core.ServerNotifyTask;
 import app.core.SessionManager;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
@@ -148,7 +148,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public SimpleDateFormat dayFormat, dateFormat, timeFormat;
     public LinearLayout seekControlLayout;
     public MovieListState currentCategory;
-    public StreamItem2 currentMovie;
+    public VodItem currentMovie;
     public String movieName, originalName;
     public String currentTitle;
     public String streamUrl, vodOrSeries;
@@ -1570,7 +1570,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
             if (panelCategory.equals(getResources().getString(R.string.my_all)) && fromOldSection) {
                 if (currentCategory == null || currentMovie == null) { return; }
-                Vector<StreamItem2> channelList = ChannelRegistry.movieList;
+                Vector<VodItem> channelList = ChannelRegistry.movieList;
                 int lastIndex = channelList.size();
                 // movieIndex is advanced before the page check, so the check sees the new
                 // position.
@@ -1585,7 +1585,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         queueDownload(currentCategory, page, page + 1);
                     }
                 }
-                StreamItem2 item = channelList.get(movieIndex);
+                VodItem item = channelList.get(movieIndex);
                 ChannelRegistry.currentMovie = item;
                 if (item.isStreamable()) {
                     // Any pending loader is cancelled before a new one starts. Streamable items
@@ -1599,14 +1599,14 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 return;
             }
             if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
-                Vector<StreamItem2> movies;
+                Vector<VodItem> movies;
                 if (favouritesStore == null) { return; } else {
                     movies = favouritesStore.getMovies(AppConfig.playlistKey);
                 }
                 if (movies.isEmpty() || movieIndex + 1 >= movies.size()) {
                     return;
                 }
-                StreamItem2 item1 = movies.get(movieIndex + 1);
+                VodItem item1 = movies.get(movieIndex + 1);
                 movieIndex = movieIndex + 1;
                 currentMovie = item1;
                 ChannelRegistry.currentMovie = item1;
@@ -1619,19 +1619,19 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                     return;
                 }
-                StreamItem2 ub = currentMovie;
+                VodItem ub = currentMovie;
                 relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, nextMovieAction);
                 return;
             }
             if (panelCategory.equals(getResources().getString(R.string.history))) {
-                Vector<StreamItem2> movies = null;
+                Vector<VodItem> movies = null;
                 if (historyStore == null) {
                     return;
                 } else {
                     movies = new Vector<>();
                     movies.clear();
-                    Vector<StreamItem2> derivatives = historyStore.getMoviesList(AppConfig.playlistKey);
-                    Vector<StreamItem2> accumulator = movies;
+                    Vector<VodItem> derivatives = historyStore.getMoviesList(AppConfig.playlistKey);
+                    Vector<VodItem> accumulator = movies;
                     // History is copied in reverse, so index 0 is the last entry the store
                     // returns. Next and previous both build the list this way, so movieIndex
                     // refers to the same order in both.
@@ -1643,7 +1643,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (movieIndex + 1 >= movies.size()) {
                     return;
                 }
-                StreamItem2 item1 = movies.get(movieIndex + 1);
+                VodItem item1 = movies.get(movieIndex + 1);
                 movieIndex = movieIndex + 1;
                 currentMovie = item1;
                 ChannelRegistry.currentMovie = item1;
@@ -1654,7 +1654,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     new Thread(nextMovieLoader).start();
                     return;
                 }
-                StreamItem2 ub = currentMovie;
+                VodItem ub = currentMovie;
                 relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, nextMovieAction);
                 return;
             }
@@ -1673,7 +1673,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         queueDownload(currentCategory, page, page + 1);
                     }
                 }
-                StreamItem2 item = (StreamItem2) currentCategory.items.get(movieIndex);
+                VodItem item = (VodItem) currentCategory.items.get(movieIndex);
                 ChannelRegistry.currentMovie = item;
                 if (item.isStreamable()) {
                     if (nextMovieLoader != null) {
@@ -1695,11 +1695,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void playNextFromActorList() {
         try {
-            Vector<StreamItem2> movies = ActorDetailActivity.actorList;
+            Vector<VodItem> movies = ActorDetailActivity.actorList;
             if (movies == null || movies.isEmpty()) { return; }
             if (movieIndex + 1 >= movies.size()) { return; }
             movieIndex = movieIndex + 1;
-            StreamItem2 item = movies.get(movieIndex);
+            VodItem item = movies.get(movieIndex);
             currentMovie = item;
             if (currentMovie == null) { return; } else {
                 ChannelRegistry.currentMovie = currentMovie;
@@ -1716,7 +1716,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, "natural", 1);
                         new Thread(nextMovieLoader).start();
                     } else {
-                        StreamItem2 ub = currentMovie;
+                        VodItem ub = currentMovie;
                         relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, "natural");
                     }
                 }
@@ -1771,14 +1771,14 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void playPreviousFromActorList() {
         try {
-            Vector<StreamItem2> movies = ActorDetailActivity.actorList;
+            Vector<VodItem> movies = ActorDetailActivity.actorList;
             if (movies == null) {
                 return;
             }
             if (movies.isEmpty()) { return; }
             if (movieIndex - 1 >= 0) {
                 movieIndex = movieIndex - 1;
-                StreamItem2 item = movies.get(movieIndex);
+                VodItem item = movies.get(movieIndex);
                 currentMovie = item;
                 if (currentMovie == null) {
                     return;
@@ -1795,7 +1795,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, "natural", 1);
                         new Thread(nextMovieLoader).start();
                     } else {
-                        StreamItem2 ub = currentMovie;
+                        VodItem ub = currentMovie;
                         relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, "natural");
                     }
                 }
@@ -1815,7 +1815,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (panelCategory.equals(getResources().getString(R.string.my_all)) && fromOldSection) {
                 if (currentCategory == null || currentMovie == null) { return; }
                 if (movieIndex - 1 < 0) { return; } else { movieIndex = movieIndex - 1; }
-                StreamItem2 item = (StreamItem2) ChannelRegistry.movieList.get(movieIndex);
+                VodItem item = (VodItem) ChannelRegistry.movieList.get(movieIndex);
                 currentMovie = item;
                 ChannelRegistry.currentMovie = currentMovie;
                 if (item.isStreamable()) {
@@ -1830,8 +1830,8 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 return;
             }
             if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
-                Vector<StreamItem2> movies;
-                Vector<StreamItem2> movies2; StreamItem2 item2;
+                Vector<VodItem> movies;
+                Vector<VodItem> movies2; VodItem item2;
                 if (favouritesStore == null) { return; } else {
                     movies2 = favouritesStore.getMovies(AppConfig.playlistKey);
                     if (movies2.isEmpty()) {
@@ -1855,19 +1855,19 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     new Thread(nextMovieLoader).start();
                     return;
                 }
-                StreamItem2 ub = currentMovie;
+                VodItem ub = currentMovie;
                 relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, previousMovieAction);
                 return;
             }
             if (panelCategory.equals(getResources().getString(R.string.history))) {
-                Vector<StreamItem2> movies = null;
+                Vector<VodItem> movies = null;
                 if (historyStore == null) {
                     return;
                 } else {
                     movies = new Vector<>();
                     movies.clear();
-                    Vector<StreamItem2> derivatives = historyStore.getMoviesList(AppConfig.playlistKey);
-                    Vector<StreamItem2> accumulator = movies;
+                    Vector<VodItem> derivatives = historyStore.getMoviesList(AppConfig.playlistKey);
+                    Vector<VodItem> accumulator = movies;
                     for (int i = derivatives.size() - 1; i >= 0; i--) {
                         accumulator.add(derivatives.get(i));
                     }
@@ -1879,7 +1879,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     return;
                 } else {
                     movieIndex = movieIndex - 1;
-                    StreamItem2 item1 = movies.get(movieIndex);
+                    VodItem item1 = movies.get(movieIndex);
                     currentMovie = item1;
                     ChannelRegistry.currentMovie = currentMovie;
                     if (item1.isStreamable()) {
@@ -1892,7 +1892,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         return;
                     }
                 }
-                StreamItem2 ub = currentMovie;
+                VodItem ub = currentMovie;
                 relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, previousMovieAction);
                 return;
             } else {
@@ -1902,7 +1902,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 } else {
                     movieIndex = movieIndex - 1;
                 }
-                StreamItem2 item = (StreamItem2) currentCategory.items.get(movieIndex);
+                VodItem item = (VodItem) currentCategory.items.get(movieIndex);
                 currentMovie = item;
                 ChannelRegistry.currentMovie = currentMovie;
                 if (item.isStreamable()) {

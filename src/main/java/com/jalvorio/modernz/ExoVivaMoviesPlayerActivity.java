@@ -94,7 +94,7 @@ import app.core.RetryPolicy;
 import app.core.RuntimeUtils;
 import app.core.SeekListener;
 import app.core.SessionManager;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
@@ -108,7 +108,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public ImageView backwardIcon;
     public SharedPreferences preferences;
     public String favouriteLabel;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieListState currentCategory;
     public String premiumCategory;
     public int itemIndex;
@@ -1110,7 +1110,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 int size = actors.size();
                 if (itemIndex + 1 < size) {
                     itemIndex = itemIndex + 1;
-                    StreamItem2 movie = (StreamItem2) actors.get(itemIndex);
+                    VodItem movie = (VodItem) actors.get(itemIndex);
                     currentItem = movie;
                     if (movie != null) {
                         ChannelRegistry.currentMovie = movie;
@@ -1157,7 +1157,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 }
 
                 itemIndex = itemIndex + 1;
-                StreamItem2 movie = (StreamItem2) fms.get(itemIndex);
+                VodItem movie = (VodItem) fms.get(itemIndex);
                 currentItem = movie;
                 ChannelRegistry.currentMovie = movie;
 
@@ -1181,7 +1181,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 // This builds a reversed copy. itemIndex indexes the reversed order, and
                 // playPreviousMovie uses the same order.
                 for (int i = fms.size() - 1; i >= 0; --i) {
-                    newFms.add((StreamItem2) fms.get(i));
+                    newFms.add((VodItem) fms.get(i));
                 }
 
                 if (newFms.isEmpty() || itemIndex + 1 >= newFms.size()) {
@@ -1189,7 +1189,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 }
 
                 itemIndex = itemIndex + 1;
-                StreamItem2 movie = (StreamItem2) newFms.get(itemIndex);
+                VodItem movie = (VodItem) newFms.get(itemIndex);
                 currentItem = movie;
                 ChannelRegistry.currentMovie = movie;
 
@@ -1232,7 +1232,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         int page = (itemIndex + 1) / category.pageSize;
                         queueDownload(category, page, page + 1);
                     }
-                    StreamItem2 still = (StreamItem2) temp.get(itemIndex);
+                    VodItem still = (VodItem) temp.get(itemIndex);
                     ChannelRegistry.currentMovie = still;
 
                     if (still.isStreamable()) {
@@ -1259,7 +1259,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         queueDownload(category, page, page + 1);
                     }
 
-                    StreamItem2 still = (StreamItem2) currentCategory.items.get(itemIndex);
+                    VodItem still = (VodItem) currentCategory.items.get(itemIndex);
                     ChannelRegistry.currentMovie = still;
 
                     if (still.isStreamable()) {
@@ -1287,7 +1287,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
             if (actors != null && !actors.isEmpty()) {
                 if (itemIndex - 1 >= 0) {
                     itemIndex = itemIndex - 1;
-                    StreamItem2 movie = (StreamItem2) actors.get(itemIndex);
+                    VodItem movie = (VodItem) actors.get(itemIndex);
                     currentItem = movie;
                     if (movie != null) {
                         ChannelRegistry.currentMovie = movie;
@@ -1334,7 +1334,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     return;
                 }
                 itemIndex = itemIndex - 1;
-                StreamItem2 movie = (StreamItem2) fms.get(itemIndex);
+                VodItem movie = (VodItem) fms.get(itemIndex);
                 currentItem = movie;
                 ChannelRegistry.currentMovie = movie;
 
@@ -1356,7 +1356,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 newFms.clear();
                 Vector fms = favouritesList.getMoviesList(AppConstants.valueJ);
                 for (int i = fms.size() - 1; i >= 0; --i) {
-                    newFms.add((StreamItem2) fms.get(i));
+                    newFms.add((VodItem) fms.get(i));
                 }
 
                 if (newFms.isEmpty()) {
@@ -1367,7 +1367,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     return;
                 }
                 itemIndex = itemIndex - 1;
-                StreamItem2 movie = (StreamItem2) newFms.get(itemIndex);
+                VodItem movie = (VodItem) newFms.get(itemIndex);
                 currentItem = movie;
                 ChannelRegistry.currentMovie = movie;
 
@@ -1395,7 +1395,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         return;
                     }
                     itemIndex = itemIndex - 1;
-                    StreamItem2 still = (StreamItem2) ChannelRegistry.allMovies.get(itemIndex);
+                    VodItem still = (VodItem) ChannelRegistry.allMovies.get(itemIndex);
                     currentItem = still;
                     ChannelRegistry.currentMovie = still;
 
@@ -1413,7 +1413,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         return;
                     }
                     itemIndex = itemIndex - 1;
-                    StreamItem2 still = (StreamItem2) currentCategory.items.get(itemIndex);
+                    VodItem still = (VodItem) currentCategory.items.get(itemIndex);
                     currentItem = still;
                     ChannelRegistry.currentMovie = still;
 

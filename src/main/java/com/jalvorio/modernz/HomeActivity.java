@@ -160,7 +160,7 @@ import app.core.ServersDatabase;
 import app.core.RecallHistoryDb;
 import app.core.RecallHistoryDb2;
 import app.core.StreamItem;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.VideoItem;
 import app.core.VodCategoriesFragment;
@@ -981,9 +981,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 activity.timeInfo.setVisibility(0);
                 String rating;
                 if (fromStalker) {
-                    ChannelItem2 movie = ChannelRegistry.currentMovie;
+                    VodItem movie = ChannelRegistry.currentMovie;
                     activity.nameInfo.setText(movie.name);
-                    String category = movie.group;
+                    String category = movie.category;
                     if (category != null) {
                         activity.categoryInfo.setText(category);
                     }
@@ -1341,20 +1341,20 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void findStalkerMovieInfo(String baseUrl, String title) {
         try {
             String year = "";
-            ChannelItem2 movie = ChannelRegistry.currentMovie;
+            VodItem movie = ChannelRegistry.currentMovie;
             descriptionText = movie.description;
             taglineText = "";
-            String date = releaseDate = movie.releaseDate;
+            String date = releaseDate = movie.year;
             runtime = "";
             extraContent = "";
             backdropUrl = "";
-            genreText = movie.genre;
-            castText = movie.cast;
+            genreText = movie.genres;
+            castText = movie.actors;
             directorText = movie.director;
             String url;
             try {
                 if (!date.equals("No Information")) {
-                    year = movie.releaseDate;
+                    year = movie.year;
                 }
                 try {
                     url = baseUrl + movie.tmdbId + "&iso_code=" + isoCode + "&year=" + year + ""
@@ -2249,14 +2249,14 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             if (type == 10) {
                 if (position.equals("0")) {
-                    ChannelItem2 movie = ChannelRegistry.currentMovie;
+                    VodItem movie = ChannelRegistry.currentMovie;
                     if (movie != null) {
                         try {
-                            if (movie.detailCount > 0) {
+                            if (movie.hasFiles > 0) {
                                 startActivityForResult(new Intent(this, MoviesNewVivaDetailActivity.class), 5050);
                                 return;
                             }
-                            ArrayList list = movie.detailItems;
+                            ArrayList list = movie.seriesList;
                             if (list != null && list.size() > 0) {
                                 startActivityForResult(new Intent(this, MoviesSkyDetailActivity.class), 5050);
                                 return;
@@ -3188,7 +3188,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             LiveStream.streamsByName.clear();
             ServerInfo.serversById.clear();
             ServerInfo.idByTitle.clear();
-            StreamItem2.items.clear();
+            ChannelRegistry.vbList.clear();
             MovieRecord.instances.clear();
             SeriesItem2.seriesById.clear();
             Channel2.categoryMap.clear();

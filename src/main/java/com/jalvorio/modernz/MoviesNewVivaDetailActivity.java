@@ -47,7 +47,7 @@ import app.core.PlayerEventListener2;
 import app.core.Preconditions;
 import app.core.Refreshable;
 import app.core.SeasonLoadTask;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.ViewBackgroundTarget;
 import app.core.VivaDetailRunnable;
@@ -65,7 +65,7 @@ public class MoviesNewVivaDetailActivity extends BaseActivity implements Refresh
     public RatingBar ratingBar;
     public TextView ageText, genreText, yearText, lengthText, directorText, actorsText,
             descriptionText,ratingText,pubDateText;
-    public StreamItem2 movie;
+    public VodItem movie;
         public MovieListState secondaryItem;
     public GridView episodesGridView;
      public SeasonLoadTask loadTask;
@@ -323,7 +323,7 @@ public TextView categoryText;
     /**
      * Does nothing unless ApiClient.playerState is 0. A null or empty url falls back to play.url.
      */
-    public final void playMovie(StreamItem2 play, String url) {
+    public final void playMovie(VodItem play, String url) {
         if (ApiClient.playerState != 0) {
 
         } else {

@@ -81,7 +81,7 @@ import app.core.RetryPolicy;
 import app.core.ScreenSizeItem;
 import app.core.VideoPlayer;
 import app.core.SeekListener;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.SubtitleTrackItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
@@ -1309,7 +1309,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (currentCategory.locked != 1) {
                 FavMoviesDbHelper store = historyStore;
                 if (store != null) {
-                    StreamItem2 contentInfo = ChannelRegistry.currentMovie;
+                    VodItem contentInfo = ChannelRegistry.currentMovie;
                     if (contentInfo != null && !store.exists(contentInfo.streamId, AppConstants.playlistKey)) {
                         historyStore.insert(ChannelRegistry.currentMovie, AppConstants.playlistKey);
                     }
@@ -1855,7 +1855,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         historyStore = new FavMoviesDbHelper(this, 1);
         // The favourite label starts from the database state, which toggleFavourite relies on.
         if (favouriteStore != null) {
-            StreamItem2 movie = currentMovie;
+            VodItem movie = currentMovie;
             if (movie != null) {
                 Resources resources = getResources();
                 favouriteLabel = favouriteStore.exists(movie.streamId, AppConstants.playlistKey)
@@ -2014,7 +2014,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         } catch (Exception e12) {
             e12.printStackTrace();
         }
-        StreamItem2 movie = currentMovie;
+        VodItem movie = currentMovie;
         if (movie != null) {
             fetchMovieInfo(AppConstants.searchUrl, movie.name);
         }

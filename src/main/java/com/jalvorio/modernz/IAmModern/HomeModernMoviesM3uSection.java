@@ -24,7 +24,7 @@ import app.core.PlaybackController;
 import app.core.PlaybackTask2;
 import app.core.RecentDatabase;
 import app.core.ScreenPlayer;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
@@ -103,7 +103,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean controlsShown;
     public TextView controlsView;
     public TextView currentDurationTV;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
     public TextView currentTimeView;
@@ -183,7 +183,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public long lastInteractionTime;
     public long lastPosition;
     public long lastSeekKeyTime;
-    public StreamItem2 lastSelection;
+    public VodItem lastSelection;
     public long lastSelectionTime;
     public TextView loadingView;
     public TextView logoFallbackText;

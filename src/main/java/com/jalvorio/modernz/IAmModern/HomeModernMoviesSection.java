@@ -21,7 +21,7 @@ import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.RecentDatabase;
 import app.core.ScreenPlayer;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
@@ -87,7 +87,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public RelativeLayout controlsLayout;
     public View controlsOverlay;
     public Object currentExtra;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieItem2 currentMovie;
     public LiveStream currentStream;
     public String currentTimeText;

@@ -106,7 +106,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public String coverUrl;
     public String currentEpisode;
     public String currentEpisodeTitle;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public static String currentName;
     public SeriesItem2 currentSeries;
     public float currentSpeed;

@@ -30,7 +30,7 @@ import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SectionTask;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoItem;
@@ -102,7 +102,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public RelativeLayout controlsLayout;
     public View controlsOverlay;
     public TextView countText;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
     public LiveStream currentStream;

@@ -89,7 +89,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public boolean controlsVisible;
     public String coverUrl;
     public String currentEpisode;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public ScreenPlayer currentMedia;
     public static String currentName;
     public int currentSeekSpeed;
@@ -331,7 +331,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public int selectedAudioTrack;
     public String selectedCategory;
     public int selectedIndex;
-    public StreamItem2 selectedItem;
+    public VodItem selectedItem;
     public int selectedPosition;
     public SeriesItem2 selectedSeries;
     public int selectedSubtitleTrack;

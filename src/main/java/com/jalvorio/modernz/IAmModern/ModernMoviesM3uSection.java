@@ -30,7 +30,7 @@ import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
@@ -88,7 +88,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public View controlsOverlay;
     public long controlsShownAt;
     public boolean controlsVisible;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
     public LiveStream currentStream;

@@ -32,7 +32,7 @@ import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SectionUpdateTask;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
@@ -101,7 +101,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ImageView coverView;
     public String currentCategory;
     public Channel currentChannel;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
     public LiveStream currentStream;

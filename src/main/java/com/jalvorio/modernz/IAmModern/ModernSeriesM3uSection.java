@@ -124,7 +124,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public String currentEpisodeNum;
     public String currentEpisodeNumber;
     public String currentEpisodeTitle;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public static String currentName;
     public SeriesItem2 currentSeries;
     public float currentSpeed;

@@ -122,7 +122,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public Channel currentChannel;
     public String currentEpisode;
     public String currentEpisodeNumber;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public int currentPage;
     public Object currentSeason;
     public int currentSeekSpeed;
@@ -421,7 +421,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public boolean seekingForward;
     public String selectedCommand;
     public Category selectedEntry;
-    public StreamItem2 selectedItem;
+    public VodItem selectedItem;
     public int selectedSeason;
     public SeriesItem2 selectedSeries;
     public ArrayList seriesEntries;

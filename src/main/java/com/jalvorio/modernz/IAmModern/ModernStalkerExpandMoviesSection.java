@@ -29,7 +29,7 @@ import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SectionTaskRunner;
-import app.core.StreamItem2;
+import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
@@ -94,7 +94,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public long controlsShownTime;
     public boolean controlsVisible;
     public Object currentAdapter;
-    public StreamItem2 currentItem;
+    public VodItem currentItem;
     public MovieItem2 currentMovie;
     public String currentTimeString;
     public TextView currentTimeView;

@@ -6683,7 +6683,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View seek_bar;
     public TextView seek_text_view;
     public View seekbar_layout;
-    public StreamItem2 selectedItem;
+    public VodItem selectedItem;
     public SeriesItem2 selectedSeries;
     public String seriesAPI;
     public Object seriesGridAdapter;
