@@ -2,8 +2,6 @@ package app.core;
 
 import java.util.Map;
 
-import app.core.sg;
-
 public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
 
     @Override
@@ -11,8 +9,8 @@ public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
         // Any Map.Entry implementation can compare equal, as the Map.Entry contract requires.
         if (object instanceof Map.Entry) {
             Map.Entry<?, ?> that = (Map.Entry<?, ?>) object;
-            return sg.v(this.getKey(), that.getKey())
-                    && sg.v(this.getValue(), that.getValue());
+            return Util.areEqual(this.getKey(), that.getKey())
+                    && Util.areEqual(this.getValue(), that.getValue());
         }
         return false;
     }

@@ -1115,13 +1115,13 @@ public final class ActionTask extends AsyncTask {
                     ((ExoMobileChannelsActivity) target).categoryList.addAll(ContentStore.getChannelNames());
                     ((ExoMobileChannelsActivity) target).categoryList.add(0, "My Collection");
                     ((ExoMobileChannelsActivity) target).categoryListView.clearFocus();
-                    MultiTypeArrayAdapter arrayAdapter1 = new MultiTypeArrayAdapter((ExoMobileChannelsActivity) target, ((ExoMobileChannelsActivity) target).categoryList, 24);
+                    ItemListAdapter arrayAdapter1 = new ItemListAdapter((ExoMobileChannelsActivity) target, ((ExoMobileChannelsActivity) target).categoryList, 24);
                     ((ExoMobileChannelsActivity) target).categoryListView.setAdapter(arrayAdapter1);
                     ((ExoMobileChannelsActivity) target).categoryListView.setSelection(1);
                     ((ExoMobileChannelsActivity) target).channelList.clear();
                     // An empty ContentStore.channels throws here. The catch then skips every later
                     // step, so nothing is listed or played.
-                    ChannelCategory category = (ChannelCategory) ContentStore.channels.get(0);
+                    Category2 category = (Category2) ContentStore.channels.get(0);
                     ((ExoMobileChannelsActivity) target).channelList.addAll(category.channels);
                     ((ExoMobileChannelsActivity) target).channelAdapter = new OptionsAdapter((ExoMobileChannelsActivity) target, R.layout.m3u_mobile_channel_list_layout, ((ExoMobileChannelsActivity) target).channelList, 3);
                     ((ExoMobileChannelsActivity) target).channelAdapter.notifyDataSetChanged();

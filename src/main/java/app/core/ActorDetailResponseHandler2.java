@@ -158,8 +158,8 @@ public final class ActorDetailResponseHandler2
                         if (n >= jSONArray.length()) break;
                         // Stops after index 20, so at most 21 entries are taken.
                         if (n > 20) break;
-                        NameItem dateVector = new NameItem();
-                        // A missing or null title or release_date leaves that NameItem field
+                        StringPair dateVector = new StringPair();
+                        // A missing or null title or release_date leaves that StringPair field
                         // unset; the item is still added.
                         if (ActorDetailActivity.hasNonNullKey(this.activity, jSONArray.getJSONObject(n), "title")) {
                             dateVector.first = jSONArray.getJSONObject(n).getString("title");
@@ -205,7 +205,7 @@ public final class ActorDetailResponseHandler2
             while (true) {
                 if (n >= jSONArray.length()) break;
                 if (n > 20) break;
-                NameItem dateVector = new NameItem();
+                StringPair dateVector = new StringPair();
                 if (ActorDetailActivity.hasNonNullKey(this.activity, jSONArray.getJSONObject(n), "title")) {
                     dateVector.first = jSONArray.getJSONObject(n).getString("title");
                 }

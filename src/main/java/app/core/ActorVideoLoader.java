@@ -34,7 +34,7 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
       try {
          Log.d("ActorDetailActivityAct", "Do in background....: ");
          // Always requests page 0; a null list ends the task with found still false.
-         movies = DeviceInfo.fetchMovies(PortalSession.server, PortalSession.getHost(), PortalSession.token, this.request, this.page, this.actorName);
+         movies = DeviceInfo.fetchMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.request, this.page, this.actorName);
          if (movies == null) {
             return null;
          }

@@ -78,10 +78,6 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   /** The Stalker portal's ajax loader address and client path, caught by the web view. */
   public static String ajaxLoaderUrl = "";
   public static String ajaxClient = "";
-  /** The portal's device check result after sign-in (PortalSession sets it). */
-  public static int deviceStatus;
-  /** Scheme put before the portal host in logo addresses. */
-  public static String protocol = "http";
   public Object first;
   public Object second;
   public Object third;
@@ -416,7 +412,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     try {
       if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
         if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
-          ((m3u_multiscreen) this.fourth).channels.addAll(((ChannelCategory) this.second).items);
+          ((m3u_multiscreen) this.fourth).channels.addAll(((Category2) this.second).items);
           ((m3u_multiscreen) this.fourth).channelAdapter.notifyDataSetChanged();
           ((m3u_multiscreen) this.fourth).channelListView.invalidate();
           ((m3u_multiscreen) this.fourth).channelListView.setSelection(0);
@@ -1505,5 +1501,23 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         if (params != null) {
             params.clear();
         }
+    }
+
+    public static String[] getSignatureParts(android.content.Context context) {
+        return NetworkUtils.getMacAddresses(context);
+    }
+
+    public static void reset() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void applyParams(java.util.Map params) {
+        clearParams(params);
+    }
+
+    public static void prepareParams(java.util.Map params) {
+        clearParams(params);
     }
 }

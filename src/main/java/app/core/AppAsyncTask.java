@@ -381,14 +381,14 @@ public final class AppAsyncTask  extends AsyncTask {
 
                         try {
                             if (((HomeModernSeriesM3uSection) target).focusLastEpisode){
-                                String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                                String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                                 int lastEpisodeIndex = 0;
                                 if (lastEpisode != null && !lastEpisode.isEmpty()){
 
-                                    Log.d("HomeModernSeriesM3uS", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    Log.d("HomeModernSeriesM3uS", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
                                     for (int i = 0; i < ((HomeModernSeriesM3uSection) target).episodeItems.size(); i++) {
-                                        if (((M3uEpisodeItem) ((HomeModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.cachedSubtitle)){
+                                        if (((M3uEpisodeItem) ((HomeModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
                                             lastEpisodeIndex = i;
                                             break;
                                         }
@@ -440,12 +440,12 @@ public final class AppAsyncTask  extends AsyncTask {
 
                         try {
                             if (((HomeModernSeriesSection) target).focusLastEpisode){
-                                String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                                String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                                 int lastEpisodeIndex = 0;
                                 if (lastEpisode != null && !lastEpisode.isEmpty()){
-                                    Log.d("HomeModernSeriesSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    Log.d("HomeModernSeriesSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
-                                    lastEpisodeIndex = ((HomeModernSeriesSection) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    lastEpisodeIndex = ((HomeModernSeriesSection) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                                     Log.d("HomeModernSeriesSection", "lastEpisodeIndex: "+lastEpisodeIndex);
 
                                     ((HomeModernSeriesSection) target).episodeList.setSelectedPositionSmooth(lastEpisodeIndex);
@@ -492,14 +492,14 @@ public final class AppAsyncTask  extends AsyncTask {
 
                         try {
                             if (((ModernM3uExpandSeriesSection) target).focusLastEpisode){
-                                String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                                String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                                 int lastEpisodeIndex = 0;
                                 if (lastEpisode != null && !lastEpisode.isEmpty()){
 
-                                    Log.d("ModernM3uExpandSerie", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    Log.d("ModernM3uExpandSerie", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
                                     for (int i = 0; i < ((ModernM3uExpandSeriesSection) target).episodeItems.size(); i++) {
-                                        if (((M3uEpisodeItem) ((ModernM3uExpandSeriesSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.cachedSubtitle)){
+                                        if (((M3uEpisodeItem) ((ModernM3uExpandSeriesSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
                                             lastEpisodeIndex = i;
                                             break;
                                         }
@@ -552,14 +552,14 @@ public final class AppAsyncTask  extends AsyncTask {
                         ((ModernSeriesM3uSection) target).episodeList.setAdapter(((ModernSeriesM3uSection) target).episodeAdapter);
                         try {
                             if (((ModernSeriesM3uSection) target).focusLastEpisode){
-                                String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                                String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                                 int lastEpisodeIndex = 0;
                                 if (lastEpisode != null && !lastEpisode.isEmpty()){
 
-                                    Log.d("ModernSeriesM3uSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    Log.d("ModernSeriesM3uSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
                                     for (int i = 0; i < ((ModernSeriesM3uSection) target).episodeItems.size(); i++) {
-                                        if (((M3uEpisodeItem) ((ModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.cachedSubtitle)){
+                                        if (((M3uEpisodeItem) ((ModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
                                             lastEpisodeIndex = i;
                                             break;
                                         }
@@ -611,12 +611,12 @@ public final class AppAsyncTask  extends AsyncTask {
 
                         try {
                             if (((ModernSeriesSection) target).focusLastEpisode){
-                                String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                                String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                                 int lastEpisodeIndex = 0;
                                 if (lastEpisode != null && !lastEpisode.isEmpty()){
-                                    Log.d("ModernSeriesSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    Log.d("ModernSeriesSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
-                                    lastEpisodeIndex = ((ModernSeriesSection) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    lastEpisodeIndex = ((ModernSeriesSection) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                                     Log.d("ModernSeriesSection", "lastEpisodeIndex: "+lastEpisodeIndex);
 
                                     ((ModernSeriesSection) target).episodeList.setSelectedPositionSmooth(lastEpisodeIndex);
@@ -663,12 +663,12 @@ public final class AppAsyncTask  extends AsyncTask {
 
                         try {
                             if (((ModernStalkerExpandSeriesSection) target).isPrepared){
-                                String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                                String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                                 int lastEpisodeIndex = 0;
                                 if (lastEpisode != null && !lastEpisode.isEmpty()){
-                                    Log.d("ModernStalkerExpandSer", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    Log.d("ModernStalkerExpandSer", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
-                                    lastEpisodeIndex = ((ModernStalkerExpandSeriesSection) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                    lastEpisodeIndex = ((ModernStalkerExpandSeriesSection) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                                     Log.d("ModernStalkerExpandSer", "lastEpisodeIndex: "+lastEpisodeIndex);
 
                                     ((ModernStalkerExpandSeriesSection) target).episodeList.setSelectedPositionSmooth(lastEpisodeIndex);
@@ -714,12 +714,12 @@ public final class AppAsyncTask  extends AsyncTask {
 
                     try {
                         if (((PStalkerTvSeriesSeasonDetailActivity) target).focusLastEpisode){
-                            String lastEpisode = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                            String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                             int lastEpisodeIndex = 0;
                             if (lastEpisode != null && !lastEpisode.isEmpty()){
-                                Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: "+StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
-                                lastEpisodeIndex = ((PStalkerTvSeriesSeasonDetailActivity) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                                lastEpisodeIndex = ((PStalkerTvSeriesSeasonDetailActivity) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                                 Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: "+lastEpisodeIndex);
 
                                 ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.setSelectedPositionSmooth(lastEpisodeIndex);
@@ -751,7 +751,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     Intent intent = new Intent(((StalkerTvSeriesDetailActivity) target), ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", (String) value);
                     intent.putExtra("description", ((StalkerTvSeriesDetailActivity) target).movieInfo.description);
-                    intent.putExtra("logo", ((StalkerTvSeriesDetailActivity) target).movieInfo.logo);
+                    intent.putExtra("logo", ((StalkerTvSeriesDetailActivity) target).movieInfo.logoUrl);
                     intent.putExtra("name", title);
                     intent.putExtra("orgName", ((StalkerTvSeriesDetailActivity) target).movieTitle );
                     intent.putExtra("vodOrSeries", "series");
@@ -1485,7 +1485,7 @@ public final class AppAsyncTask  extends AsyncTask {
             XModernTvActivity activity = (XModernTvActivity) target;
             if (activity.sortManager != null && activity.channelList != null
                     && !activity.channelList.isEmpty() && activity.selectedCategory != null){
-                ChannelCategory category = activity.findCategory(activity.selectedCategory);
+                Category2 category = activity.findCategory(activity.selectedCategory);
                 if (category != null && category.displayName != null){
                     String key;
                     if (category.displayName.equals(activity.getResources().getString(R.string.my_collection))){

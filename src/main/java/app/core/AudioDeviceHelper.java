@@ -10,7 +10,7 @@ public abstract class AudioDeviceHelper {
     public static void setPreferredAudioDevice(AudioTrack audioTrack, AudioDeviceHolder audioDeviceHolder) {
         AudioDeviceInfo audioDeviceInfo = null;
         if (audioDeviceHolder != null) {
-            audioDeviceInfo = audioDeviceHolder.audioDeviceInfo;
+            audioDeviceInfo = audioDeviceHolder.device;
         }
         audioTrack.setPreferredDevice(audioDeviceInfo);
     }

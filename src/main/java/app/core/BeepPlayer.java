@@ -31,7 +31,7 @@ public final class BeepPlayer {
         MediaPlayer mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         mediaPlayer.setOnCompletionListener(new MediaPlayerReleaser());
-        mediaPlayer.setOnErrorListener(new ErrorListener());
+        mediaPlayer.setOnErrorListener(new MediaPlayerErrorReleaser());
         try {
             AssetFileDescriptor openRawResourceFd = this.appContext.getResources().openRawResourceFd(R.raw.zxing_beep);
             try {

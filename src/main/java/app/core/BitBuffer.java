@@ -357,7 +357,7 @@ public final class BitBuffer {
 
   public BitBuffer() {
     this.type = 2;
-    this.buffer = ByteArrays.EMPTY;
+    this.buffer = Util.EMPTY;
   }
 
   public BitBuffer(int i, byte[] bArr) {

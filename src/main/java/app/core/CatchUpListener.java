@@ -67,7 +67,7 @@ public final class CatchUpListener implements ResponseCallback, ErrorListener2 {
             }
             try {
                 activity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
-                activity.categoryList.setAdapter(new MultiTypeArrayAdapter(activity, ChannelRegistry.buildCategoryList(), 1));
+                activity.categoryList.setAdapter(new ItemListAdapter(activity, ChannelRegistry.buildCategoryList(), 1));
                 OptionsAdapter outcomeAdapter = activity.loader = new OptionsAdapter(activity, R.layout.text_catchup_channel_item, activity.items, 1);
                 activity.channelList.setAdapter(outcomeAdapter);
             } catch (Exception e3) {

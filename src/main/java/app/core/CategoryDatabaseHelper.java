@@ -418,7 +418,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                 // Unlike loadTvCategories, this returns a new Vector on each call.
                 tvCategories = new Vector();
                 SQLiteDatabase db = getReadableDatabase();
-                String selectAllQuery = CodeModeTable.clearAndConcat(tvCategories, "SELECT * FROM ", table);
+                String selectAllQuery = CommonHelpers.clearAndConcat(tvCategories, "SELECT * FROM ", table);
                 Cursor cursor = db.rawQuery(selectAllQuery, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -443,7 +443,7 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
                 ensureTable(table);
                 tvCategories = new Vector();
                 SQLiteDatabase db = getReadableDatabase();
-                String selectAllQuery = CodeModeTable.clearAndConcat(tvCategories, "SELECT * FROM ", table);
+                String selectAllQuery = CommonHelpers.clearAndConcat(tvCategories, "SELECT * FROM ", table);
                 Cursor cursor = db.rawQuery(selectAllQuery, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {

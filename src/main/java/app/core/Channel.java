@@ -115,7 +115,7 @@ public class Channel implements Serializable {
                 if (tempUrl.startsWith("http://") || tempUrl.startsWith("https://")) {
                     channel.logoUrl = tempUrl;
                 } else {
-                    channel.logoUrl = ApiClient.protocol + "://" + portal + portalurl + "/misc/logos/320/" + tempUrl;
+                    channel.logoUrl = DeviceInfo.protocol + "://" + portal + portalurl + "/misc/logos/320/" + tempUrl;
                 }
             } else {
                 channel.logoUrl = "";
@@ -223,7 +223,7 @@ public class Channel implements Serializable {
                 if (tempUrl.startsWith("http://") || tempUrl.startsWith("https://")) {
                     channel.logoUrl = tempUrl;
                 } else {
-                    channel.logoUrl = ApiClient.protocol + "://" + Portal + portalurl + "/misc/logos/320/" + tempUrl;
+                    channel.logoUrl = DeviceInfo.protocol + "://" + Portal + portalurl + "/misc/logos/320/" + tempUrl;
                 }
             } else {
                 channel.logoUrl = "";
@@ -369,7 +369,7 @@ public class Channel implements Serializable {
                 if (tempUrl.startsWith("http://") || tempUrl.startsWith("https://")) {
                     channel.logoUrl = tempUrl;
                 } else {
-                    channel.logoUrl = ApiClient.protocol + "://" + Portal + portalurl + "/misc/logos/320/" + tempUrl;
+                    channel.logoUrl = DeviceInfo.protocol + "://" + Portal + portalurl + "/misc/logos/320/" + tempUrl;
                 }
             } else {
                 channel.logoUrl = "";

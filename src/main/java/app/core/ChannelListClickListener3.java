@@ -69,7 +69,7 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
                             listView.setSelection(0);
                         } else {
                             exoMobileChannelsActivity.showAllChannels = false;
-                            ChannelCategory channelCategory = (ChannelCategory) ContentStore.channels.get(i - 1);
+                            Category2 channelCategory = (Category2) ContentStore.channels.get(i - 1);
                             // Names containing any of these words, in any case, open the lock
                             // dialog instead of loading streams.
                             if (channelCategory.name.toLowerCase().contains("adults") || channelCategory.name.toLowerCase().contains("adult") || channelCategory.name.toLowerCase().contains("18+") || channelCategory.name.toLowerCase().contains("xxx") || channelCategory.name.toLowerCase().contains("porn")) {

@@ -17,8 +17,8 @@ public abstract class ChannelRegistry {
     public static final Object lock = new Object();
     public static final Vector ubList = new Vector();
     public static final Vector vbList = new Vector();
-    public static VodItem currentVb = null;
-    public static MovieListState currentUb = null;
+    public static VodItem currentMovie = null;
+    public static MovieListState currentChannelCategory = null;
     public static final Vector enList = new Vector();
     public static Category currentEn = null;
     public static final Vector pendingFn = new Vector();
@@ -32,8 +32,6 @@ public abstract class ChannelRegistry {
     public static final Vector tagList = new Vector();
     public static final Vector mediaList = new Vector();
     public static String currentQuery = "";
-    /** The Stalker movie whose details are shown. */
-    public static VodItem currentMovie = null;
     /** This app's installed package name, read at start for the package check. */
     public static String packageName;
     /** Hidden path of the update check (the hidden value is not in this build). */

@@ -66,7 +66,7 @@ public final class ChannelTask implements Runnable {
                         }
                     } else {
                         screen.isBusy = false;
-                        ChannelCategory channelCategory = ContentStore.findCategory(s);
+                        Category2 channelCategory = ContentStore.findCategory(s);
                         boolean locked = m3u_multiscreen.isCategoryLocked(screen, channelCategory.id);
                         Vector streams = channelCategory.streams;
                         if (locked) {

@@ -41,7 +41,7 @@ public final class ChannelsResponseHandler implements ResponseCallback, ErrorLis
             JSONArray categories = new JSONArray(response);
 
             for(int i = 0; i < categories.length(); ++i) {
-               ChannelCategory category = ChannelCategory.fromJson(categories.getJSONObject(i));
+               Category2 category = Category2.fromJson(categories.getJSONObject(i));
                // A category is skipped when AppConfig.valueJ plus its id appears in the hidden set
                // loaded from "catptable".
                if(!hiddenCategories.contains(AppConfig.valueJ + category.categoryId)) {

@@ -71,9 +71,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                }
 
                section.loadSeasons();
-               String title = StalkerTvSeriesDetailActivity.cachedTitle;
+               String title = StalkerTvSeriesDetailActivity.savedSeason;
                if (title != null && !title.isEmpty()) {
-                  section.seriesTitle = StalkerTvSeriesDetailActivity.cachedTitle;
+                  section.seriesTitle = StalkerTvSeriesDetailActivity.savedSeason;
                } else {
                   section.seriesTitle = "";
                }
@@ -207,7 +207,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   (new Handler()).postDelayed(new FocusRequester2(this, 1), 100L);
                   // The last argument picks the adapter's mode. Audio, subtitle and video each
                   // pass a different value.
-                  section.audioVectorAdapter = new MultiTypeArrayAdapter(section.audioTrackVector, (Context)section, 15);
+                  section.audioVectorAdapter = new ItemListAdapter(section.audioTrackVector, (Context)section, 15);
                   section.trackListView.setAdapter(section.audioVectorAdapter);
                   section.trackListView.setSelection(section.audioSelection);
                } else {
@@ -241,7 +241,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.trackMenuHeader.setVisibility(8);
                   section.trackListView.setVisibility(0);
                   (new Handler()).postDelayed(new SubtitleFocusRequester(this, 1), 100L);
-                  section.subtitleVectorAdapter = new MultiTypeArrayAdapter(section.subtitleTrackVector, (Context)section, 16);
+                  section.subtitleVectorAdapter = new ItemListAdapter(section.subtitleTrackVector, (Context)section, 16);
                   section.trackListView.setAdapter(section.subtitleVectorAdapter);
                   section.trackListView.setSelection(section.subtitleSelection);
                } else {
@@ -274,7 +274,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                section.trackMenuHeader.setVisibility(8);
                section.trackListView.setVisibility(0);
                (new Handler()).postDelayed(new VideoFocusRequester(this, 0), 100L);
-               section.videoAdapter = new MultiTypeArrayAdapter(section.videoTracks, section, 12);
+               section.videoAdapter = new ItemListAdapter(section.videoTracks, section, 12);
                section.trackListView.setAdapter(section.videoAdapter);
                section.trackListView.setSelection(section.videoSelection);
             } else if (section.videoTrackVector != null && !section.videoTrackVector.isEmpty()) {
@@ -282,7 +282,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                section.trackMenuHeader.setVisibility(8);
                section.trackListView.setVisibility(0);
                (new Handler()).postDelayed(new VideoFocusRequester(this, 1), 100L);
-               section.videoVectorAdapter = new MultiTypeArrayAdapter(section.videoTrackVector, section, 14);
+               section.videoVectorAdapter = new ItemListAdapter(section.videoTrackVector, section, 14);
                section.trackListView.setAdapter(section.videoVectorAdapter);
                section.trackListView.setSelection(section.videoSelection);
             } else {

@@ -30,7 +30,7 @@ public final class DelayedNavigator
                 try {
                     // sourceType is read in its own try, so a target of another type or a null
                     // sourceType only logs and returns.
-                    bl = ((SettingActivity)serverSyncTask.target).sourceType.equals("portal");
+                    bl = ((SettingActivity)serverSyncTask.target).activeType.equals("portal");
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
@@ -47,7 +47,7 @@ public final class DelayedNavigator
                         activity.showMainOptions();
                         activity.showSettingSection(activity.settingSection);
                         activity.loadMainBackground(R.drawable.main_back1);
-                        activity.optionsVisible = false;
+                        activity.sampleSpinnerReady = false;
                         if (activity.settingsListView != null) {
                             activity.settingsListView.setSelection(0);
                         }
@@ -60,18 +60,18 @@ public final class DelayedNavigator
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
                         fragmentTx.replace(R.id.settings_frame_container, serversFragment, "ServersFragment");
                         fragmentTx.commitInternal(false);
-                        activity.sectionVisible = false;
+                        activity.portalSampleSpinnerReady = false;
                         if (activity.serverTypeList != null) {
                             activity.serverTypeList.setSelection(1);
                         }
                         handler = new Handler();
                         // The follow-up task gets the new fragment and runs after 1 s.
                         workerTask = new WorkerTask(10, this, serversFragment);
-                    } else if (activity.sourceType.equals("xtream")) {
+                    } else if (activity.activeType.equals("xtream")) {
                         activity.showMainOptions();
                         activity.showSettingSection(activity.settingSection);
                         activity.loadMainBackground(R.drawable.main_back1);
-                        activity.optionsVisible = false;
+                        activity.sampleSpinnerReady = false;
                         if (activity.settingsListView != null) {
                             activity.settingsListView.setSelection(0);
                         }
@@ -81,7 +81,7 @@ public final class DelayedNavigator
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
                         fragmentTx.replace(R.id.settings_frame_container, m3uServersFragment, "M3uServersFragment");
                         fragmentTx.commitInternal(false);
-                        activity.sectionVisible = false;
+                        activity.portalSampleSpinnerReady = false;
                         if (activity.serverTypeList != null) {
                             activity.serverTypeList.setSelection(2);
                         }
@@ -90,17 +90,17 @@ public final class DelayedNavigator
                     } else {
                         // "playlist_upload" sets the URL and position 4 but creates no fragment
                         // and posts nothing. Any other unmatched sourceType does nothing.
-                        if (!activity.sourceType.equals("playlist")) {
-                            if (activity.sourceType.equals("playlist_upload")) {
+                        if (!activity.activeType.equals("playlist")) {
+                            if (activity.activeType.equals("playlist_upload")) {
                                 activity.showMainOptions();
                                 activity.showSettingSection(activity.settingSection);
                                 activity.loadMainBackground(R.drawable.main_back1);
-                                activity.optionsVisible = false;
+                                activity.sampleSpinnerReady = false;
                                 if (activity.settingsListView != null) {
                                     activity.settingsListView.setSelection(0);
                                 }
                                 AppConfig.serverUrl = "PLAYLIST_UPLOAD";
-                                activity.sectionVisible = false;
+                                activity.portalSampleSpinnerReady = false;
                                 if (activity.serverTypeList != null) {
                                     activity.serverTypeList.setSelection(4);
                                     // Returns whether or not the list exists; the shared post
@@ -113,7 +113,7 @@ public final class DelayedNavigator
                         activity.showMainOptions();
                         activity.showSettingSection(activity.settingSection);
                         activity.loadMainBackground(R.drawable.main_back1);
-                        activity.optionsVisible = false;
+                        activity.sampleSpinnerReady = false;
                         if (activity.settingsListView != null) {
                             activity.settingsListView.setSelection(0);
                         }
@@ -123,7 +123,7 @@ public final class DelayedNavigator
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
                         fragmentTx.replace(R.id.settings_frame_container, m3uPlaylistFragment, "M3uPlaylistFragment");
                         fragmentTx.commitInternal(false);
-                        activity.sectionVisible = false;
+                        activity.portalSampleSpinnerReady = false;
                         if (activity.serverTypeList != null) {
                             activity.serverTypeList.setSelection(3);
                         }
@@ -147,12 +147,12 @@ public final class DelayedNavigator
                 SettingActivity activity = (SettingActivity)serverSyncTask.target;
                 activity.showSettingSection(activity.settingSection);
                 activity.loadMainBackground(R.drawable.main_back1);
-                activity.optionsVisible = false;
+                activity.sampleSpinnerReady = false;
                 ListView listView = activity.settingsListView;
                 if (listView != null) {
                     listView.setSelection(0);
                 }
-                activity.sectionVisible = false;
+                activity.portalSampleSpinnerReady = false;
                 try {
                     Handler handler;
                     SettingsEnableTask enableTask;

@@ -26,7 +26,7 @@ public final class DelayedUiTask implements Runnable {
             case 1:
                 try {
                     // Mark the chosen server as active and deactivate the previous one
-                    StreamItem streamItem = PortalSession.currentItem;
+                    StreamItem streamItem = PortalSession.pageCache;
                     streamItem.visible = true;
                     // Stored in the database with booleans as 1 or 0, then mirrored in memory with
                     // the same fields.

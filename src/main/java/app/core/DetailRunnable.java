@@ -40,7 +40,7 @@ public final class DetailRunnable implements Runnable {
                     // seasonNumber and debugCode are static, so these values are shared across the
                     // whole StalkerTvSeriesDetailActivity class.
                     StalkerTvSeriesDetailActivity.seasonNumber = ((HomeModernSeriesSection) leanbackActivity).selectedSeason.seasonName;
-                    int index = StalkerTvSeriesDetailActivity.debugCode = holder.index;
+                    int index = StalkerTvSeriesDetailActivity.episodeIndex = holder.index;
                     ((HomeModernSeriesSection) leanbackActivity).selectedEpisode = (String) ((HomeModernSeriesSection) leanbackActivity).selectedSeason.episodeNames.get(index);
                     ((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl = ((HomeModernSeriesSection) leanbackActivity).selectedSeason.seasonUrl;
                     ((HomeModernSeriesSection) leanbackActivity).prepareEpisode(((HomeModernSeriesSection) leanbackActivity).seriesItem.seriesUrl, StalkerTvSeriesDetailActivity.seasonNumber, ((HomeModernSeriesSection) leanbackActivity).selectedEpisode);

@@ -37,6 +37,8 @@ public final class DeviceInfo {
     public static int lastErrorCode;
     public static int lastResponseCode;
     public static int responseCode;
+    /** The profile status a sign-in ended with when it was 1; 0 until then. */
+    public static int deviceStatus;
 
     /** GET with the given raw header lines ("Name: value\r\n..."); gives the body text. */
     public static String httpGet(String url, String headerLines) throws IOException {
@@ -120,6 +122,25 @@ public final class DeviceInfo {
         else if (path.equals("c") || path.endsWith("/c")) path = path.substring(0, path.length() - 1);
         if (!path.isEmpty() && !path.endsWith("/")) path = path + "/";
         return base + path + portalPath;
+    }
+
+    /** "retry" while the portal at host cannot be reached, "ok" once it answers. */
+    public static String checkHost(String host) {
+        try {
+            httpGet(apiUrl(!overrideHost.isEmpty() ? overrideHost : host), "");
+            return "ok";
+        } catch (Exception e) {
+            return "retry";
+        }
+    }
+
+    /**
+     * Keeps the signed-in portal for the calls that follow: its address as the user gave it and
+     * the API URL of host.
+     */
+    public static void openSession(String deviceCode, String host, String token, String address, Context context) {
+        serverUrl = address;
+        portalUrl = apiUrl(!overrideHost.isEmpty() ? overrideHost : host);
     }
 
     /** The handshake: a new token for the device, or null. */

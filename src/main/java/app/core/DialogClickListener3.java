@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 
 /**
  * The meaning of each field depends on action. 0 resolves and invokes an android:onClick method by
- * name. 1 checks a PIN and then reveals a ChannelCategory's streams. Any other value does the same
+ * name. 1 checks a PIN and then reveals a Category2's streams. Any other value does the same
  * PIN check for Channel3 entries.
  */
 public final class DialogClickListener3 implements View.OnClickListener {
@@ -94,7 +94,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     // the top, and the dialog is closed. A wrong PIN keeps the dialog open and
                     // shows incorrect_password.
                     if (AppConfig.defaultPin.equals(((EditText) this.inputView).getText().toString())) {
-                        ((ExoMobileChannelsActivity) this.hostContext).channelList.addAll(((ChannelCategory) this.payload).streams);
+                        ((ExoMobileChannelsActivity) this.hostContext).channelList.addAll(((Category2) this.payload).streams);
                         ((ExoMobileChannelsActivity) this.hostContext).channelAdapter.notifyDataSetChanged();
                         ((ExoMobileChannelsActivity) this.hostContext).channelListView.invalidate();
                         ((ExoMobileChannelsActivity) this.hostContext).channelListView.setSelection(0);
@@ -148,7 +148,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
 
     public DialogClickListener3(Activity hostContext,EditText inputView,Serializable payload,Dialog target, int action) {
         // For PIN actions, hostContext must be an ExoMobileChannelsActivity for action 1 and a
-        // MoviesMobileActivity otherwise. payload must be a ChannelCategory or a Channel3 to
+        // MoviesMobileActivity otherwise. payload must be a Category2 or a Channel3 to
         // match.
         this.action = action;
         this.hostContext = hostContext;

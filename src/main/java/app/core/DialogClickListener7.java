@@ -155,12 +155,12 @@ public final class DialogClickListener7 implements View.OnClickListener {
                         // Results are cleared first, so with no categories loaded the list ends up
                         // empty.
                         results.clear();
-                        HashMap categories = ChannelCategory.byId;
+                        HashMap categories = Category2.categoriesById;
                         if (categories != null && categories.size() > 0) {
                             // match stream names against the query, skipping adult categories
                             for (LiveStream stream : (Vector<LiveStream>) ContentStore.categories) {
                                 String categoryId = stream.categoryId;
-                                ChannelCategory category = (ChannelCategory) ChannelCategory.byId.get(categoryId);
+                                Category2 category = (Category2) Category2.categoriesById.get(categoryId);
                                 if (category != null) {
                                     String categoryName = category.name;
                                     // Matching is a case-insensitive substring test. Streams with

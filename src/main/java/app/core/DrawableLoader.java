@@ -18,6 +18,6 @@ public abstract class DrawableLoader {
      * Delegates to the shared DrawableRegistry instance, with no lookup done here.
      */
     public static Drawable getDrawable(Context context, int i) {
-        return DrawableRegistry.getInstance().getDrawable(context, i);
+        return DrawableUtils.getDrawable(context, i);
     }
 }

@@ -79,7 +79,7 @@ public final class EpgChannelClickListener implements AdapterView.OnItemClickLis
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        this.activity.playTimeshift(streamUrl, entry.description, entry.title, entry.startRaw, entry.endRaw);
+                        this.activity.openCatchupPlayer(streamUrl, entry.description, entry.title, entry.startRaw, entry.endRaw);
                         return;
                     }
                     return;

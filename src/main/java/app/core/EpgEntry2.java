@@ -39,7 +39,8 @@ public final class EpgEntry2 implements Serializable {
             epgEntry2.startTime = jSONObject.getString("start");
             epgEntry2.endTime = jSONObject.getString("end");
             epgEntry2.dateKey = epgEntry2.startTime.split(" ")[0];
-            epgEntry2.dateKey = atomUUT.format(atomUUT2.parse(epgEntry2.dateKey));
+            atomUUT3.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
+            epgEntry2.dateKey = atomUUT.format(atomUUT3.parse(epgEntry2.startTime));
             epgEntry2.nowPlaying = jSONObject.getInt("now_playing");
             if (epgEntry2.nowPlaying == 1) {
                 nowPlayingDate = epgEntry2.dateKey;

@@ -35,19 +35,20 @@ public final class EpgListingsResponseHandler implements ResponseCallback, Error
                             activity.hourMinuteFormat));
                 }
             }
-            Vector dateKeys = EpgEntry2.dateKeys;
-            // dateKeys is static on EpgEntry2, so this sorts the shared list in place.
-            Collections.sort(dateKeys, new TrackComparator(1, this));
-            MultiTypeArrayAdapter multiTypeArrayAdapter =
-                    new MultiTypeArrayAdapter(dateKeys, activity, 9);
+            Vector dateKeys = EpgEntry2.knownDates;
+            // dateKeys is static on EpgEntry2, so this sorts the shared list in place, by the
+            // dates the keys name (in longDateFormat).
+            Collections.sort(dateKeys, new TrackComparator(1, activity.longDateFormat));
+            ItemListAdapter multiTypeArrayAdapter =
+                    new ItemListAdapter(dateKeys, activity, 9);
             activity.dayList.setAdapter(multiTypeArrayAdapter);
-            activity.programName = EpgEntry2.currentDateKey;
+            activity.programName = EpgEntry2.nowPlayingDate;
             int selectedIndex = 0;
             // The loop does not stop on a match, so the last matching date wins; with no match
             // selectedIndex stays 0.
-            for (int i = 0; i < EpgEntry2.dateKeys.size(); i++) {
+            for (int i = 0; i < EpgEntry2.knownDates.size(); i++) {
                 try {
-                    if (((String) EpgEntry2.dateKeys.get(i)).equals(EpgEntry2.currentDateKey)) {
+                    if (((String) EpgEntry2.knownDates.get(i)).equals(EpgEntry2.nowPlayingDate)) {
                         try {
                             activity.dayList.requestFocus();
                             activity.dayList.setSelection(i);
@@ -78,7 +79,7 @@ public final class EpgListingsResponseHandler implements ResponseCallback, Error
                 try {
                     if (((EpgEntry2) activity.listItems.get(i)).dateKey != null
                             && !((EpgEntry2) activity.listItems.get(i)).dateKey.isEmpty()
-                            && ((EpgEntry2) activity.listItems.get(i)).dateKey.equals(EpgEntry2.currentDateKey)) {
+                            && ((EpgEntry2) activity.listItems.get(i)).dateKey.equals(EpgEntry2.nowPlayingDate)) {
                         vector.add(activity.listItems.get(i));
                     }
                 } catch (Exception e) {

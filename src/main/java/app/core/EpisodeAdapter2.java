@@ -122,8 +122,8 @@ public final class EpisodeAdapter2 extends ArrayAdapter {
                     // Only when seasonNumber equals cachedTitle does the row whose name equals
                     // cachedSubtitle get the last-played layout. Every other row gets the normal
                     // layout.
-                    if (StalkerTvSeriesDetailActivity.seasonNumber.equals(StalkerTvSeriesDetailActivity.cachedTitle)) {
-                        if (((String) ((ArrayList) items).get(position)).equals(StalkerTvSeriesDetailActivity.cachedSubtitle)) {
+                    if (StalkerTvSeriesDetailActivity.seasonNumber.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
+                        if (((String) ((ArrayList) items).get(position)).equals(StalkerTvSeriesDetailActivity.savedEpisode)) {
                             viewHolder.normalEpisodesLayout.setVisibility(8);
                             viewHolder.lastPlayedEpisodeLayout.setVisibility(0);
                         } else {

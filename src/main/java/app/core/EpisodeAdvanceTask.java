@@ -44,24 +44,24 @@ public final class EpisodeAdvanceTask implements Runnable {
                         }
                         // debugCode is the index into episodes, and the decrement steps back one
                         // entry: 3 becomes 2.
-                        StalkerTvSeriesDetailActivity.debugCode = StalkerTvSeriesDetailActivity.debugCode - 1;
+                        StalkerTvSeriesDetailActivity.episodeIndex = StalkerTvSeriesDetailActivity.episodeIndex - 1;
 
                         // Starting from index 0 the decrement gives -1, so nothing plays.
-                        if(StalkerTvSeriesDetailActivity.debugCode >=0) {
-                            String episodeNumber = ((Episode) episodes.get(StalkerTvSeriesDetailActivity.debugCode)).episodeNumber;
+                        if(StalkerTvSeriesDetailActivity.episodeIndex >=0) {
+                            String episodeNumber = ((Episode) episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).episodeNumber;
                             section.currentEpisodeNumber = episodeNumber;
                             section.loadEpisode(section.currentSeries.id, StalkerTvSeriesDetailActivity.seasonNumber, episodeNumber);
                             section.seasonLabel.setText("Season " + StalkerTvSeriesDetailActivity.seasonNumber);
                             section.episodeLabel.setText("Episode " + section.currentEpisodeNumber);
                             // The path is base/series/valueX/valueY/id.extension, with both id and
                             // extension taken from the same entry.
-                            section.streamUrl = AppConfig.emptyA + "/series/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + ((Episode) episodes.get(StalkerTvSeriesDetailActivity.debugCode)).id + "." + ((Episode) episodes.get(StalkerTvSeriesDetailActivity.debugCode)).containerExtension;
+                            section.streamUrl = AppConfig.emptyA + "/series/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + ((Episode) episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "." + ((Episode) episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).containerExtension;
                             section.loadingView.setVisibility(View.VISIBLE);
                             section.playUrl(section.streamUrl);
                         }
                         else//reset
                         {
-                            StalkerTvSeriesDetailActivity.debugCode = 0;
+                            StalkerTvSeriesDetailActivity.episodeIndex = 0;
                         }
                     } catch (Exception th) {
                         th.printStackTrace();

@@ -53,8 +53,8 @@ public final class EpisodeStepRunnable implements Runnable {
             // A step needs both a series id and at least one episode.
             if (seriesId != null && !seriesId.isEmpty() && episodes != null && !episodes.isEmpty()) {
                // Step back to the previous episode in the list
-               int index = StalkerTvSeriesDetailActivity.debugCode - 1;
-               StalkerTvSeriesDetailActivity.debugCode = index;
+               int index = StalkerTvSeriesDetailActivity.episodeIndex - 1;
+               StalkerTvSeriesDetailActivity.episodeIndex = index;
                // Example: index 3 becomes 2, which loads episodes.get(2). From 0 it becomes -1,
                // which is reset to 0 and loads nothing.
                if (index >= 0) {
@@ -70,7 +70,7 @@ public final class EpisodeStepRunnable implements Runnable {
                   section.episodeText.setText(episodeLabel.toString());
                   (new ActionTask(10, section)).execute(new String[]{section.seriesId, section.currentEpisode});
                } else {
-                  StalkerTvSeriesDetailActivity.debugCode = 0;
+                  StalkerTvSeriesDetailActivity.episodeIndex = 0;
                }
             }
          } catch (Exception e) {

@@ -42,11 +42,11 @@ public final class EpisodeTask implements Runnable {
                         // changes and the shared index is left as it is.
                         if (str != null && !str.isEmpty() && arrayList != null && !arrayList.isEmpty()) {
                             // Step back to the previous episode in the queue
-                            StalkerTvSeriesDetailActivity.debugCode--;
+                            StalkerTvSeriesDetailActivity.episodeIndex--;
                             // debugCode is a static index into queueList shared by every instance.
                             // From index 0 it drops to -1, is reset to 0, and nothing is played.
-                            if (StalkerTvSeriesDetailActivity.debugCode >= 0) {
-                                modernStalkerExpandSeriesSection.episodeKey = (String) arrayList.get(StalkerTvSeriesDetailActivity.debugCode);
+                            if (StalkerTvSeriesDetailActivity.episodeIndex >= 0) {
+                                modernStalkerExpandSeriesSection.episodeKey = (String) arrayList.get(StalkerTvSeriesDetailActivity.episodeIndex);
                                 // The entry is stored before the labels change and the load
                                 // starts.
                                 modernStalkerExpandSeriesSection.upsertEntry(modernStalkerExpandSeriesSection.currentEpisode.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, modernStalkerExpandSeriesSection.episodeKey);
@@ -65,7 +65,7 @@ public final class EpisodeTask implements Runnable {
                                 actionTask.execute(strArr);
                                 return;
                             }
-                            StalkerTvSeriesDetailActivity.debugCode = 0;
+                            StalkerTvSeriesDetailActivity.episodeIndex = 0;
                             return;
                         }
                     }

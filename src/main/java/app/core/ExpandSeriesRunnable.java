@@ -41,7 +41,7 @@ public final class ExpandSeriesRunnable implements Runnable {
                     section.currentEpisode2 = section.currentSeason;
                     StalkerTvSeriesDetailActivity.seasonNumber = section.currentEpisode2.seasonNumber;
                     int i2 = seriesAnimationListener.index;
-                    StalkerTvSeriesDetailActivity.debugCode = i2;
+                    StalkerTvSeriesDetailActivity.episodeIndex = i2;
                     // An index outside episodeKeys throws here. The catch below then leaves the
                     // earlier steps already applied.
                     section.episodeKey = (String) section.currentEpisode2.episodeKeys.get(i2);

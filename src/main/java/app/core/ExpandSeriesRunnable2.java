@@ -26,10 +26,10 @@ public final class ExpandSeriesRunnable2 implements Runnable {
                 ModernStalkerExpandSeriesSection modernStalkerExpandSeriesSection = seriesAnimatorListener3.section;
                 modernStalkerExpandSeriesSection.storeSelectedSeries();
                 // The title falls back to an empty string when the cached title is null or empty.
-                String str2 = StalkerTvSeriesDetailActivity.cachedTitle;
+                String str2 = StalkerTvSeriesDetailActivity.savedSeason;
                 if (str2 != null) {
                     if (!str2.isEmpty()) {
-                        modernStalkerExpandSeriesSection.currentEpisodeTitle = StalkerTvSeriesDetailActivity.cachedTitle;
+                        modernStalkerExpandSeriesSection.currentEpisodeTitle = StalkerTvSeriesDetailActivity.savedSeason;
                         return;
                     }
                 }

@@ -17,10 +17,10 @@ public final class FadeState {
         }
         long fadeOutStart = this.fadeOutStart;
         if (fadeOutStart >= 0L && time >= fadeOutStart) {
-            float progress = MathUtil.clamp((float)(time - fadeOutStart) / (float)this.fadeDuration, 0.0f, 1.0f);
+            float progress = Util.clamp((float)(time - fadeOutStart) / (float)this.fadeDuration, 0.0f, 1.0f);
             float target = this.targetAlpha;
             return 1.0f - target + progress * target;
         }
-        return MathUtil.clamp((float)(time - this.fadeInStart) / (float)this.fadeInDuration, 0.0f, 1.0f) * 0.5f;
+        return Util.clamp((float)(time - this.fadeInStart) / (float)this.fadeInDuration, 0.0f, 1.0f) * 0.5f;
     }
 }

@@ -94,7 +94,7 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
         String tableName = listName.replaceAll("[-,.:/+_]", "");
         ensureTable(tableName);
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        String query = StringUtil.concat("SELECT * FROM ", quoteIdentifier(tableName));
+        String query = FormatUtils.concat("SELECT * FROM ", quoteIdentifier(tableName));
         boolean found = false;
         Cursor cursor = readableDatabase.rawQuery(query, new String[0]);
         if (cursor != null) {

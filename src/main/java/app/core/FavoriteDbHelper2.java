@@ -199,7 +199,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                             // The first row a SELECT without ORDER BY returns is treated as the
                             // oldest entry. vodId is a TEXT column but is read here as an int.
                             firstId = c.getInt(c.getColumnIndex("vodId"));
-                            CodeModeTable.logLabeledInt("getFirstHistoryMovieId: ", firstId, "FavTvSeriesHistoryDB");
+                            CommonHelpers.logConcatenatedInt("getFirstHistoryMovieId: ", firstId, "FavTvSeriesHistoryDB");
                         }
                         c.close();
                     }
@@ -518,7 +518,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         // Every row is loaded in the order the query returns it, and each item is marked
         // fromDatabase.
-        Cursor c = db.rawQuery(CodeModeTable.clearAndConcat(list, "SELECT * FROM ", quoteName(cleaned)), new String[0]);
+        Cursor c = db.rawQuery(CommonHelpers.clearAndConcat(list, "SELECT * FROM ", quoteName(cleaned)), new String[0]);
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
@@ -555,7 +555,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
         java.util.Vector<String> ids = new java.util.Vector<>();
         SQLiteDatabase db = getReadableDatabase();
         // Only vodIds are collected, in the order the query returns the rows.
-        Cursor c = db.rawQuery(CodeModeTable.clearAndConcat(ids, "SELECT * FROM ", quoteName(cleaned)), new String[0]);
+        Cursor c = db.rawQuery(CommonHelpers.clearAndConcat(ids, "SELECT * FROM ", quoteName(cleaned)), new String[0]);
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
@@ -575,7 +575,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
         java.util.Vector<VideoItem> list = new java.util.Vector<>();
         SQLiteDatabase db = getReadableDatabase();
         // This reads the same columns as loadVodList, and each item is marked fromDatabase.
-        Cursor c = db.rawQuery(CodeModeTable.clearAndConcat(list, "SELECT * FROM ", quoteName(cleaned)), new String[0]);
+        Cursor c = db.rawQuery(CommonHelpers.clearAndConcat(list, "SELECT * FROM ", quoteName(cleaned)), new String[0]);
         if (c != null) {
             if (c.moveToFirst()) {
                 do {

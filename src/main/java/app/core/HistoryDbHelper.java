@@ -45,8 +45,8 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
     /**
      * Returns the first portal row only. Returns null when the table is empty or the query throws.
      */
-    public final ApiClient getPortal() {
-        ApiClient getSet = null;
+    public final StringQuintet getPortal() {
+        StringQuintet getSet = null;
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
             Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM fastcodePortal", new String[0]);
@@ -55,7 +55,7 @@ public final class HistoryDbHelper extends SQLiteOpenHelper {
                 String string2 = rawQuery.getString(rawQuery.getColumnIndex("portalname"));
                 String string3 = rawQuery.getString(rawQuery.getColumnIndex("portaladdress"));
                 String string4 = rawQuery.getString(rawQuery.getColumnIndex("portalcode"));
-                getSet = new ApiClient(string, string2, string3, string4);
+                getSet = new StringQuintet(string, string2, string3, string4, null);
             }
             rawQuery.close();
             readableDatabase.close();

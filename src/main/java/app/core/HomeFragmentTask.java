@@ -40,7 +40,7 @@ public final class HomeFragmentTask implements Runnable {
                                 if (this.fragment.getHomeState().selectedTab == 0) {
                                     if (this.fragment.isTvSeries) {
                                         ChannelRegistry.currentChannelCategory = new MovieListState(0);
-                                        ChannelRegistry.currentChannel = this.fragment.selectedChannel;
+                                        ChannelRegistry.currentMovie = this.fragment.selectedChannel;
                                         // The host activity can be gone once the fragment is
                                         // detached, so every call is guarded.
                                         if (this.fragment.getHostActivity() != null) {

@@ -110,12 +110,12 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
                             entries.addAll(((SeriesItem) this.section.seriesList.get(0)).series);
                             this.section.selectedSeries = (SeriesItem) this.section.seriesList.get(0);
                             StalkerTvSeriesDetailActivity.seasonNumber = this.section.selectedSeries.name;
-                            StalkerTvSeriesDetailActivity.debugCode = 0;
+                            StalkerTvSeriesDetailActivity.episodeIndex = 0;
                             this.section.selectedEntry = (String) this.section.selectedSeries.series.get(0);
                             this.section.seriesCmd = this.section.selectedSeries.cmd;
                             Log.d("HomeModernSeriesSection", "a: " + entries);
                             Log.d("HomeModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.seasonNumber);
-                            Log.d("HomeModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.debugCode);
+                            Log.d("HomeModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.episodeIndex);
                             Log.d("HomeModernSeriesSection", "a: " + this.section.selectedEntry);
                             Log.d("HomeModernSeriesSection", "a: " + this.section.seriesCmd);
                             if (this.section.seriesCmd != null && this.section.selectedSeries.series != null && this.section.selectedSeries.series.size() > 0) {

@@ -12,7 +12,7 @@ public final class IntFlags {
      */
     public boolean containsAny(int... items) {
         boolean result = false;
-        for (final int it: items) result |= flags.bits.get(it);
+        for (final int it: items) result |= flags.checkedItems.get(it);
         return result;
     }
 

@@ -398,7 +398,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // With no episodes buffered, the click does nothing. Otherwise the episode id plays
             // through FetchAndPlayTask mode 1.
             if (ctx.episodeBuffer != null && !ctx.episodeBuffer.isEmpty()) {
-                StalkerTvSeriesDetailActivity.debugCode = i;
+                StalkerTvSeriesDetailActivity.episodeIndex = i;
                 ctx.seasonTitle = ctx.episodeBuffer.get(i).id;
                 ctx.episodePosition = i;
                 // selectedSeason must be set before an episode click, or reading its id throws and
@@ -413,7 +413,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     private void onDetailItemClick(int i) {
         try {
             PlaybackLoadTask playbackTask = (PlaybackLoadTask) target;
-            StalkerTvSeriesDetailActivity.debugCode = i;
+            StalkerTvSeriesDetailActivity.episodeIndex = i;
             ((StalkerTvSeriesDetailActivity) playbackTask.host).episodePosition = i;
             ((StalkerTvSeriesDetailActivity) playbackTask.host).seasonTitle = ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i);
             ((StalkerTvSeriesDetailActivity) playbackTask.host).command = ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.cmd;

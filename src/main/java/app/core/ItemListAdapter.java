@@ -13,6 +13,7 @@ import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
 
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -116,7 +117,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         this.data = data;
     }
 
-    public ItemListAdapter(Vector data, Context context, int type) {
+    public ItemListAdapter(List data, Context context, int type) {
         super(context, trackLayoutFor(type), data);
         this.type = type;
         this.data = data;
@@ -138,7 +139,7 @@ public final class ItemListAdapter extends ArrayAdapter {
      * one, because it is the more specific match. So trackLayoutFor is never consulted for it, and
      * every such adapter starts from the modern aspect-ratio layout whatever its type.
      */
-    public ItemListAdapter(Vector data, LeanbackActivity context, int type) {
+    public ItemListAdapter(List data, LeanbackActivity context, int type) {
         super(context, R.layout.modern_aspect_ratio_layout, data);
         this.type = type;
         this.data = data;
@@ -163,7 +164,7 @@ public final class ItemListAdapter extends ArrayAdapter {
     }
 
     private View getLegacyAspectRatioView(int index, View view, ViewGroup parent) {
-        OptionItem option = (OptionItem) getItem(index);
+        IndexPointer option = (IndexPointer) getItem(index);
         AspectRatioHolder holder;
         if (view == null) {
             holder = new AspectRatioHolder();
@@ -469,7 +470,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         // Everything, including inflation, runs inside this try. Any exception is logged, and the
         // view as it stood at that moment is returned.
         try {
-            ChannelItem channel = (ChannelItem) getItem(index);
+            RadioChannel channel = (RadioChannel) getItem(index);
             CardViews holder;
             if (view == null) {
                 holder = new CardViews();
@@ -491,7 +492,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
     private View getRadioChannelItemView(int index, View view, ViewGroup parent) {
         try {
-            RadioChannelItem channel = (RadioChannelItem) getItem(index);
+            Channel channel = (Channel) getItem(index);
             RadioRowHolder holder;
             if (view == null) {
                 holder = new RadioRowHolder();
@@ -502,7 +503,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             } else {
                 holder = (RadioRowHolder) view.getTag();
             }
-            holder.nameView.setText("" + channel.title);
+            holder.nameView.setText("" + channel.name);
             // As with getChannelItemView, the fav icon is shown for every radio row.
             holder.favIconView.setVisibility(0);
         } catch (Exception e) {
@@ -542,11 +543,11 @@ public final class ItemListAdapter extends ArrayAdapter {
             } else {
                 holder = (ItemViewHolder3) view.getTag();
             }
-            holder.titleView.setText(((SeasonItem) ((Vector) data).get(index)).name);
+            holder.titleView.setText(((SeriesItem) ((Vector) data).get(index)).name);
             // The count is the size of the season's series list. Three entries show "3 Episode".
-            holder.subtitleView.setText(((SeasonItem) ((Vector) data).get(index)).series.size() + " Episode");
-            holder.timeView.setText(((SeasonItem) ((Vector) data).get(index)).name);
-            holder.durationView.setText(((SeasonItem) ((Vector) data).get(index)).series.size() + " Episode");
+            holder.subtitleView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
+            holder.timeView.setText(((SeriesItem) ((Vector) data).get(index)).name);
+            holder.durationView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
             holder.thumbView.setVisibility(4);
             // Selection follows StalkerTvSeriesDetailActivity.seasonIndex, while
             // getMovieCwMobileItemView follows AppConfig.selectedSeasonIndex.
@@ -608,10 +609,10 @@ public final class ItemListAdapter extends ArrayAdapter {
             } else {
                 holder = (SeasonTvRowHolder) view.getTag();
             }
-            holder.titleView.setText(((SeasonItem) ((Vector) data).get(index)).name);
+            holder.titleView.setText(((SeriesItem) ((Vector) data).get(index)).name);
             // The count is followed by the localized episodes string, not a fixed English word.
             // Four entries show "4 " plus that string.
-            holder.episodeView.setText(((SeasonItem) ((Vector) data).get(index)).series.size() + " " + ((Context) ctx).getResources().getString(R.string.episodes));
+            holder.episodeView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " " + ((Context) ctx).getResources().getString(R.string.episodes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -633,12 +634,12 @@ public final class ItemListAdapter extends ArrayAdapter {
             } else {
                 holder = (ItemViewHolder10) view.getTag();
             }
-            holder.titleView.setText(((SeasonItem) ((Vector) data).get(index)).name);
-            holder.subtitleView.setText(((SeasonItem) ((Vector) data).get(index)).series.size() + " Episode");
-            holder.timeView.setText(((SeasonItem) ((Vector) data).get(index)).name);
-            holder.durationView.setText(((SeasonItem) ((Vector) data).get(index)).series.size() + " Episode");
+            holder.titleView.setText(((SeriesItem) ((Vector) data).get(index)).name);
+            holder.subtitleView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
+            holder.timeView.setText(((SeriesItem) ((Vector) data).get(index)).name);
+            holder.durationView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
             holder.iconView.setVisibility(4);
-            // Same rule as getSeasonPlayerItemView, applied to SeasonItem rows.
+            // Same rule as getSeasonPlayerItemView, applied to SeriesItem rows.
             if (AppConfig.selectedSeasonIndex == index) {
                 holder.iconView.setVisibility(0);
             } else {
@@ -651,7 +652,7 @@ public final class ItemListAdapter extends ArrayAdapter {
     }
 
     private View getModernAspectRatioView(int index, View view, ViewGroup parent) {
-        OptionItem option = (OptionItem) getItem(index);
+        IndexPointer option = (IndexPointer) getItem(index);
         ModernAspectRatioHolder holder;
         if (view == null) {
             holder = new ModernAspectRatioHolder();
@@ -824,11 +825,11 @@ public final class ItemListAdapter extends ArrayAdapter {
             } else {
                 holder = (SeasonRowHolder) view.getTag();
             }
-            holder.titleView.setText(((SeasonItem) ((Vector) data).get(index)).name);
+            holder.titleView.setText(((SeriesItem) ((Vector) data).get(index)).name);
             // A null seasonSeries leaves the episode text unset. A recycled row then shows the
             // previous season's count.
-            if (((SeasonItem) ((Vector) data).get(index)).seasonSeries != null) {
-                holder.episodeView.setText(((SeasonItem) ((Vector) data).get(index)).seasonSeries + " Episode");
+            if (((SeriesItem) ((Vector) data).get(index)).seasonSeries != null) {
+                holder.episodeView.setText(((SeriesItem) ((Vector) data).get(index)).seasonSeries + " Episode");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,9 +77,9 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             // after the clear and leaves the list empty.
             ActivityHolder2 activityHolder2 = (ActivityHolder2) this.target;
             ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodeUrls.clear();
-            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodeUrls.addAll(((SeasonItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i)).series);
-            StalkerTvSeriesDetailActivity.seasonNumber = ((SeasonItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i)).name;
-            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).selectedSeason = (SeasonItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i);
+            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodeUrls.addAll(((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i)).series);
+            StalkerTvSeriesDetailActivity.seasonNumber = ((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i)).name;
+            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).selectedSeason = (SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i);
             // Both the adapter and the grid must exist. Otherwise only the fields above change.
             if (((StalkerTvSeriesDetailActivity) activityHolder2.disposables).gridAdapter != null && ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodesGridView != null) {
                 ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).gridAdapter.notifyDataSetChanged();
@@ -473,12 +473,12 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     PStalkerTvSeriesSeasonDetailActivity pStalkerTvSeriesSeasonDetailActivity = (PStalkerTvSeriesSeasonDetailActivity) obj;
                     // Seasons come from the static ChannelRegistry.tagList, so i must index that
                     // list.
-                    pStalkerTvSeriesSeasonDetailActivity.selectedSeason = (SeasonItem) ChannelRegistry.tagList.get(i);
+                    pStalkerTvSeriesSeasonDetailActivity.selectedSeason = (SeriesItem) ChannelRegistry.tagList.get(i);
                     AppConstants.valueS = pStalkerTvSeriesSeasonDetailActivity.selectedSeason.name;
                     // episodeList is refilled before the lookup below, so the index refers to the
                     // new season.
                     pStalkerTvSeriesSeasonDetailActivity.episodeList.clear();
-                    pStalkerTvSeriesSeasonDetailActivity.episodeList.addAll(((SeasonItem) ChannelRegistry.tagList.get(i)).series);
+                    pStalkerTvSeriesSeasonDetailActivity.episodeList.addAll(((SeriesItem) ChannelRegistry.tagList.get(i)).series);
                     pStalkerTvSeriesSeasonDetailActivity.seasonPosition = i;
                     StalkerTvSeriesDetailActivity.seasonIndex = i;
                     Log.d("PStalkerTvSeriesSeasonD", "POS: " + i);
@@ -489,9 +489,9 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     // Runs only once. It restores the episode equal to cachedSubtitle, or 0 when
                     // none is cached. indexOf gives -1 when that value is not in the new list.
                     if (pStalkerTvSeriesSeasonDetailActivity.firstSelection) {
-                        String cachedSubtitle = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                        String cachedSubtitle = StalkerTvSeriesDetailActivity.savedEpisode;
                         if (cachedSubtitle != null && !cachedSubtitle.isEmpty()) {
-                            pStalkerTvSeriesSeasonDetailActivity.episodeIndex = pStalkerTvSeriesSeasonDetailActivity.episodeList.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                            pStalkerTvSeriesSeasonDetailActivity.episodeIndex = pStalkerTvSeriesSeasonDetailActivity.episodeList.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                         } else {
                             pStalkerTvSeriesSeasonDetailActivity.episodeIndex = 0;
                         }

@@ -17,7 +17,7 @@ import java.util.Vector;
  * Offers a fixed list of EPG offset choices and preselects the one that is stored.
  */
 public class LiveEpgOffsetFragment extends BaseFragment {
-    public final Vector offsetValues = new Vector<>();
+    public final Vector<Integer> offsetValues = new Vector<>();
     public static final int DEFAULT_OFFSET = 0;
     public View rootView;
     public PrefAudioTrackLv offsetList;

@@ -54,7 +54,7 @@ public final class LiveStream implements Serializable {
 
 
     /**
-     * Fills a channel from JSON, adds it to its ChannelCategory, ContentStore.categories and
+     * Fills a channel from JSON, adds it to its Category2, ContentStore.categories and
      * streamsByName, and adds archived channels to the archive lists. Any exception is printed and
      * swallowed, so a channel can end up only partly registered.
      */

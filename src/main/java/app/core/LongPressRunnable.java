@@ -12,16 +12,16 @@ import android.view.ViewParent;
 public final class LongPressRunnable implements Runnable {
 
     public final int mode;
-    public final ForwardingTouchListener listener;
+    public final LongPressHelper listener;
 
-    public LongPressRunnable(ForwardingTouchListener listener, int mode) {
+    public LongPressRunnable(LongPressHelper listener, int mode) {
         this.mode = mode;
         this.listener = listener;
     }
 
     @Override
     public final void run() {
-        ForwardingTouchListener listener = this.listener;
+        LongPressHelper listener = this.listener;
         switch (mode) {
             case 0:
                 ViewParent parent = listener.view.getParent();

@@ -98,7 +98,7 @@ public final class LongSparseMap implements Cloneable {
 	public Object get(long key, Long valueIfKeyNotFound) {
 		// Binary search over the first size keys, which must stay sorted. A negative result is the
 		// complement of the insertion point.
-		int i = CipherUtil.binarySearch(keys, size, key);
+		int i = Util.binarySearch(keys, size, key);
 		if (i >= 0 && values[i] != DELETED)
 			return values[i];
 		else
@@ -123,7 +123,7 @@ public final class LongSparseMap implements Cloneable {
 	 * the previous mapping from the specified key if there was one.
 	 */
 	public void put(long key, Object value) {
-		int i = CipherUtil.binarySearch(keys, size, key);
+		int i = Util.binarySearch(keys, size, key);
 
 		if (i >= 0) {
 			values[i] = value;
@@ -142,7 +142,7 @@ public final class LongSparseMap implements Cloneable {
 				gc();
 
 				// Search again because indices may have changed.
-				i = ~CipherUtil.binarySearch(keys, size, key);
+				i = ~Util.binarySearch(keys, size, key);
 			}
 
 			if (size >= keys.length) {

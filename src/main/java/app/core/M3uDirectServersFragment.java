@@ -42,10 +42,6 @@ import org.json.JSONObject;
 
 import app.core.RetryPolicy;
 import app.core.gh0;
-import app.core.ks;
-import app.core.ls;
-import app.core.oh0;
-import app.core.pz;
 import app.core.RequestQueue;
 import app.core.Request3;
 
@@ -712,7 +708,7 @@ public class M3uDirectServersFragment extends gh0 {
         keyboardReady = true;
 
 
-        portalEdit.setTextColor(ls.a(d(), R.color.white));
+        portalEdit.setTextColor(ColorResolver.getColor(d(), R.color.white));
         if (entryToEdit != null) {
             if (entryToEdit.title == null || entryToEdit.title.isEmpty()) {
                 portalEdit.setText("http://");
@@ -784,7 +780,7 @@ public class M3uDirectServersFragment extends gh0 {
 
     public final void clearCaches() {
         try {
-            ChannelCategory.categoryEntries.clear();
+            Category2.categoriesById.clear();
             Channel.streamsByName.clear();
             Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
@@ -797,7 +793,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyDarkBackgrounds() {
-        keyboardLayout.setBackground(ks.b(d(), R.drawable.background_new_keyboard));
+        keyboardLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.background_new_keyboard));
         // The field that is being edited gets the highlighted background.
         if (keyboardReady) {
             if (!ViewUtils3.isEditTextEmpty(portalEdit)) {
@@ -817,7 +813,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, passwordEdit);
-            passwordEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
         } else if (usernameFocused) {
             if (!ViewUtils3.isEditTextEmpty(usernameEdit)) {
                 ViewUtils3.setEditTextColor(this, R.color.white, usernameEdit);
@@ -835,7 +831,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, passwordEdit);
-            passwordEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
         } else if (passwordFocused) {
             if (!ViewUtils3.isEditTextEmpty(passwordEdit)) {
                 ViewUtils3.setEditTextColor(this, R.color.white, passwordEdit);
@@ -853,7 +849,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             ViewUtils3.setEditHintColor(this, R.color.transparent60, usernameEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, usernameEdit);
-            usernameEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+            usernameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
         } else {
             ViewUtils3.setEditHintColor(this, R.color.transparent60, portalEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, portalEdit);
@@ -863,10 +859,10 @@ public class M3uDirectServersFragment extends gh0 {
             ViewUtils3.setEditBackground(this, R.drawable.search_et_back, usernameEdit);
             ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, passwordEdit);
-            passwordEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
         }
-        deleteLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        lightModeLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallQButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallWButton);
@@ -880,8 +876,8 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallPButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, leftBracesButton);
 
-        shiftLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        shiftImage.setImageDrawable(ks.b(d(), R.drawable.grow_icon));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        shiftImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.grow_icon));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallAButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallSButton);
@@ -895,8 +891,8 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, semicolonButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, rightBracesButton);
 
-        acceptLayout.setBackground(ks.b(d(), R.drawable.fertig_unfocus));
-        acceptImage.setImageDrawable(ks.b(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        acceptLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus));
+        acceptImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_dark_mode_unfocus));
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, hashButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, atButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallZButton);
@@ -911,16 +907,16 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, colonButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, forwardSlashButton);
 
-        deleteAllLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        deleteAllImage.setImageDrawable(ks.b(d(), R.drawable.delete_icon));
+        deleteAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        deleteAllImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
 
-        engLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        engIcon.setImageDrawable(ks.b(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.dark_mode_unfocus_eng_icon));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, tripleWButton);
 
-        spaceLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(ks.b(d(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_dark_mode_unfocus));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, httpButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, colon8080Button);
@@ -942,12 +938,12 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyDarkTextColors() {
-        portalEdit.setHintTextColor(ls.a(d(), R.color.transparent60));
+        portalEdit.setHintTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ViewUtils3.setEditHintColor(this, R.color.transparent60, usernameEdit);
         ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
 
-        deleteText.setTextColor(ls.a(d(), R.color.transparent60));
-        deleteImage.setImageDrawable(ks.b(d(), R.drawable.delete_icon));
+        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        deleteImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallWButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallEButton);
@@ -960,7 +956,7 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallPButton);
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, leftBracesButton);
-        acceptText.setTextColor(ls.a(d(), R.color.transparent60));
+        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallAButton);
 
@@ -990,13 +986,13 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, dotButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, colonButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, forwardSlashButton);
-        deleteAllText.setTextColor(ls.a(d(), R.color.transparent60));
+        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
 
-        engText.setTextColor(ls.a(d(), R.color.transparent60));
+        engText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, tripleWButton);
 
-        spaceText.setTextColor(ls.a(d(), R.color.transparent60));
+        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, httpButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, colon8080Button);
@@ -1021,7 +1017,7 @@ public class M3uDirectServersFragment extends gh0 {
         try {
             long timestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String signature = buildSignature(timestamp);
-            oh0 host = null;
+            HostActivity host = null;
             try {
                 host = d();
                 if (host == null) {
@@ -1106,8 +1102,8 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyLightTextColors() {
-        deleteText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        deleteImage.setImageDrawable(ks.b(d(), R.drawable.delete_light_mode_unfocus));
+        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        deleteImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallWButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallEButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallRButton);
@@ -1120,10 +1116,10 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, leftBracesButton);
 
 
-        acceptText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        acceptLayout.setBackground(ks.b(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        acceptImage.setImageDrawable(ks.b(d(), R.drawable.accept_icon_light_mode_unfocus));
-        shiftImage.setImageDrawable(ks.b(d(), R.drawable.shift_unfocus_light_mode));
+        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        acceptLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus_bg_light_mode));
+        acceptImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_light_mode_unfocus));
+        shiftImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.shift_unfocus_light_mode));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallAButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallSButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallDButton);
@@ -1148,15 +1144,15 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, dotButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, colonButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, forwardSlashButton);
-        deleteAllText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        deleteAllImage.setImageDrawable(ks.b(d(), R.drawable.delete_light_mode_unfocus));
+        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        deleteAllImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
 
-        engText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        engIcon.setImageDrawable(ks.b(d(), R.drawable.eng_nonfoccus_light_mode));
+        engText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.eng_nonfoccus_light_mode));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, tripleWButton);
 
-        spaceText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(ks.b(d(), R.drawable.space_icon_light_mode_unfocus));
+        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_light_mode_unfocus));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, httpButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, colon8080Button);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, slashWithCButton);
@@ -1179,7 +1175,7 @@ public class M3uDirectServersFragment extends gh0 {
     public final void applyLightBackgrounds() {
 
 
-        keyboardLayout.setBackground(ks.b(d(), R.drawable.light_mode_background_img));
+        keyboardLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_background_img));
 
         if (keyboardReady) {
             if (ViewUtils3.isEditTextEmpty(portalEdit)) {
@@ -1223,7 +1219,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             }
 
-            passwordEdit.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
 
         } else {
 
@@ -1263,7 +1259,7 @@ public class M3uDirectServersFragment extends gh0 {
 
                 ViewUtils3.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
 
-                passwordEdit.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+                passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
 
             } else if (passwordFocused) {
                 if (!ViewUtils3.isEditTextEmpty(passwordEdit)) {
@@ -1301,7 +1297,7 @@ public class M3uDirectServersFragment extends gh0 {
 
                 ViewUtils3.setEditTextColor(this, R.color.light_mode_text_color, usernameEdit);
 
-                usernameEdit.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+                usernameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
 
             } else {
 
@@ -1323,15 +1319,15 @@ public class M3uDirectServersFragment extends gh0 {
 
                 ViewUtils3.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
 
-                passwordEdit.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+                passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
 
 
             }
 
         }
 
-        deleteLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
-        lightModeLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallQButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallWButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallEButton);
@@ -1343,7 +1339,7 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallOButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallPButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, leftBracesButton);
-        shiftLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallAButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallSButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallDButton);
@@ -1368,10 +1364,10 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, dotButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, colonButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, forwardSlashButton);
-        deleteAllLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
-        engLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        deleteAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, httpButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, colon8080Button);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, slashWithCButton);
@@ -1594,18 +1590,18 @@ public class M3uDirectServersFragment extends gh0 {
         SharedPreferences languagePrefs = d().getSharedPreferences("keyboardLanguagePref", 0);
         if (languagePrefs.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
             lightModeSwitch.setChecked(true);
             applyLightBackgrounds();
             applyLightTextColors();
-            smallQButton.setTextColor(ls.a(d(), R.color.colorBlack));
+            smallQButton.setTextColor(ColorResolver.getColor(d(), R.color.colorBlack));
         } else if (languagePrefs.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ls.a(d(), R.color.transparent60));
+            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
             lightModeSwitch.setChecked(false);
             applyDarkBackgrounds();
             applyDarkTextColors();
-            smallQButton.setTextColor(ls.a(d(), R.color.white));
+            smallQButton.setTextColor(ColorResolver.getColor(d(), R.color.white));
         }
         //German text...//
         if (languagePrefs.getBoolean("deSelected", false)) {

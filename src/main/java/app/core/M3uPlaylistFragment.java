@@ -45,9 +45,6 @@ import org.json.JSONObject;
 
 import app.core.RetryPolicy;
 import app.core.gh0;
-import app.core.ks;
-import app.core.ls;
-import app.core.pz;
 import app.core.RequestQueue;
 import app.core.Request3;
 
@@ -390,7 +387,7 @@ public class M3uPlaylistFragment extends gh0 {
             Request3 jsonRequest = new ApiRequest3(this, 0, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 2);
             jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
             jsonRequest.shouldCache = false;
-            rq.a(jsonRequest);
+            rq.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -414,7 +411,7 @@ public class M3uPlaylistFragment extends gh0 {
             Request3 jsonRequest = new ApiRequest3(this, 1, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 4);
             jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
             jsonRequest.shouldCache = false;
-            rq.a(jsonRequest);
+            rq.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +430,7 @@ public class M3uPlaylistFragment extends gh0 {
             Request3 jsonRequest = new ApiRequest3(this, 3, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 3);
             jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
             jsonRequest.shouldCache = false;
-            rq.a(jsonRequest);
+            rq.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,7 +492,7 @@ public class M3uPlaylistFragment extends gh0 {
             Request3 jsonRequest = new ApiRequest3(this, 1, postUrl, serverListener, serverErrorListener, timeStamp, signaturePassword, 0);
             jsonRequest.retryPolicy = new RetryPolicy(5000, 1);
             jsonRequest.shouldCache = false;
-            rq.a(jsonRequest);
+            rq.add(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -716,7 +713,7 @@ public class M3uPlaylistFragment extends gh0 {
 
     public final void clearCaches() {
         try {
-            ChannelCategory.items.clear();
+            Category2.categoriesById.clear();
             LiveStream.streamsByName.clear();
             Category2.categoriesById.clear();
             Category2.categoriesById.clear();
@@ -760,7 +757,7 @@ public class M3uPlaylistFragment extends gh0 {
             setupClickListeners();
             assignKeyIndices();
             keyboardReady = true;
-            portalNameEdit.setTextColor(ls.a(d(), R.color.white));
+            portalNameEdit.setTextColor(ColorResolver.getColor(d(), R.color.white));
             if (playlist.icon != null && !playlist.icon.isEmpty()) {
                 portalNameEdit.setText(playlist.icon);
                 portalNameEdit.setSelection(portalNameEdit.getText().length());
@@ -1047,18 +1044,18 @@ public class M3uPlaylistFragment extends gh0 {
         SharedPreferences languagePrefs = d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (languagePrefs.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
             darkModeSwitch.setChecked(true);
             applyLightBackgrounds();
             applyLightTextColors();
-            keyQ.setTextColor(ls.a(d(), R.color.colorBlack));
+            keyQ.setTextColor(ColorResolver.getColor(d(), R.color.colorBlack));
         } else if (languagePrefs.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ls.a(d(), R.color.transparent60));
+            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
             darkModeSwitch.setChecked(false);
             applyFocusStyles();
             applyDisabledTextColors();
-            keyQ.setTextColor(ls.a(d(), R.color.white));
+            keyQ.setTextColor(ColorResolver.getColor(d(), R.color.white));
         }
         if (languagePrefs.getBoolean("deSelected", false)) {
             languageText.setText(languagePrefs.getString("deTv", ""));
@@ -1277,10 +1274,10 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyDisabledTextColors() {
-        portalNameEdit.setHintTextColor(ls.a(d(), R.color.transparent60));
+        portalNameEdit.setHintTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setEditHintColor(this, R.color.transparent60, portalHostEdit);
-        deleteText.setTextColor(ls.a(d(), R.color.transparent60));
-        deleteIcon.setImageDrawable(ks.b(d(), R.drawable.delete_icon));
+        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyW);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyE);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyR);
@@ -1291,7 +1288,7 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyO);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyP);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyTurkishU);
-        doneText.setTextColor(ls.a(d(), R.color.transparent60));
+        doneText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyA);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyS);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyD);
@@ -1316,10 +1313,10 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, dotButton);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, colonButton);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, slashButton);
-        clearAllText.setTextColor(ls.a(d(), R.color.transparent60));
-        languageText.setTextColor(ls.a(d(), R.color.transparent60));
+        clearAllText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        languageText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, tripleWButton);
-        spaceText.setTextColor(ls.a(d(), R.color.transparent60));
+        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, httpButton);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, colon8080Button);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, slashWithCButton);
@@ -1340,49 +1337,49 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyFocusStyles() {
-        keyboardMainLayout.setBackground(ks.b(d(), R.drawable.background_new_keyboard));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.background_new_keyboard));
         if (keyboardReady) {
             if (ViewUtils3.isFocused(portalNameEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setBackground(ks.b(d(), R.drawable.portal_et_back));
-                portalHostEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
-                portalHostEdit.setTextColor(ls.a(d(), R.color.transparent60));
+                portalHostEdit.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setBackground(ks.b(d(), R.drawable.portal_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
                 ButtonStyler.setEditTextColor(this,R.color.transparent60, portalHostEdit);
-                portalHostEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
             }
         } else if (hostFieldActive) {
             if (ViewUtils3.isFocused(portalHostEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
-                portalHostEdit.setBackground(ks.b(d(), R.drawable.portal_et_back));
-                portalNameEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setTextColor(ls.a(d(), R.color.transparent60));
+                portalNameEdit.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalHostEdit);
-                portalHostEdit.setBackground(ks.b(d(), R.drawable.portal_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
                 ButtonStyler.setEditTextColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
             }
         } else {
             ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
             ButtonStyler.setEditTextColor(this,R.color.white, portalNameEdit);
-            portalNameEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+            portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
             ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
             ButtonStyler.setEditTextColor(this,R.color.transparent60, portalHostEdit);
-            portalHostEdit.setBackground(ks.b(d(), R.drawable.search_et_back));
+            portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
         }
-        deleteLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
 
-        lightModeLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyQ);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyW);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyE);
@@ -1394,8 +1391,8 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyO);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyP);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyTurkishU);
-        shiftLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        shiftIcon.setImageDrawable(ks.b(d(), R.drawable.grow_icon));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.grow_icon));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyA);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyS);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyD);
@@ -1407,8 +1404,8 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyL);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyTurkishO);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyTurkishA);
-        doneLayout.setBackground(ks.b(d(), R.drawable.fertig_unfocus));
-        doneIcon.setImageDrawable(ks.b(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        doneLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus));
+        doneIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_dark_mode_unfocus));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, hashButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, atRateButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyY);
@@ -1422,13 +1419,13 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, dotButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, colonButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, slashButton);
-        clearAllLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        clearAllIcon.setImageDrawable(ks.b(d(), R.drawable.delete_icon));
-        languageLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        languageIcon.setImageDrawable(ks.b(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        clearAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        clearAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
+        languageLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        languageIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.dark_mode_unfocus_eng_icon));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, tripleWButton);
-        spaceLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(ks.b(d(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_dark_mode_unfocus));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, httpButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, slashWithCButton);
@@ -1448,19 +1445,19 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyLightBackgrounds() {
-        keyboardMainLayout.setBackground(ks.b(d(), R.drawable.light_mode_background_img));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_background_img));
         View unfocusedField;
         if (keyboardReady) {
             if (ViewUtils3.isFocused(portalNameEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
-                portalNameEdit.setBackground(ks.b(d(), R.drawable.portal_edt_light_mode_focus));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
-                portalNameEdit.setBackground(ks.b(d(), R.drawable.portal_edt_light_mode_focus));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalHostEdit);
             }
@@ -1469,12 +1466,12 @@ public class M3uPlaylistFragment extends gh0 {
             if (ViewUtils3.isFocused(portalHostEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
-                portalHostEdit.setBackground(ks.b(d(), R.drawable.portal_edt_light_mode_focus));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalHostEdit);
-                portalHostEdit.setBackground(ks.b(d(), R.drawable.portal_edt_light_mode_focus));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalNameEdit);
@@ -1483,15 +1480,15 @@ public class M3uPlaylistFragment extends gh0 {
         } else {
             ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
             ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalNameEdit);
-            portalNameEdit.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
+            portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
             ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
             ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalHostEdit);
             unfocusedField = portalHostEdit;
         }
-        unfocusedField.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
-        deleteLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        unfocusedField.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
 
-        lightModeLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyQ);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyW);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyE);
@@ -1503,7 +1500,7 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyO);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyP);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyTurkishU);
-        shiftLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyA);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyS);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyD);
@@ -1528,10 +1525,10 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, dotButton);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, colonButton);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, slashButton);
-        clearAllLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
-        languageLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        clearAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        languageLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, httpButton);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, slashWithCButton);
@@ -1551,8 +1548,8 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyLightTextColors() {
-        deleteText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        deleteIcon.setImageDrawable(ks.b(d(), R.drawable.delete_light_mode_unfocus));
+        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyW);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyE);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyR);
@@ -1563,10 +1560,10 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyO);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyP);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyTurkishU);
-        doneText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        doneLayout.setBackground(ks.b(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        doneIcon.setImageDrawable(ks.b(d(), R.drawable.accept_icon_light_mode_unfocus));
-        shiftIcon.setImageDrawable(ks.b(d(), R.drawable.shift_unfocus_light_mode));
+        doneText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        doneLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus_bg_light_mode));
+        doneIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_light_mode_unfocus));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.shift_unfocus_light_mode));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyA);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyS);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyD);
@@ -1591,13 +1588,13 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, dotButton);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, colonButton);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, slashButton);
-        clearAllText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        clearAllIcon.setImageDrawable(ks.b(d(), R.drawable.delete_light_mode_unfocus));
-        languageText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        languageIcon.setImageDrawable(ks.b(d(), R.drawable.eng_nonfoccus_light_mode));
+        clearAllText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        clearAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
+        languageText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        languageIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.eng_nonfoccus_light_mode));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, tripleWButton);
-        spaceText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(ks.b(d(), R.drawable.space_icon_light_mode_unfocus));
+        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_light_mode_unfocus));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, httpButton);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, colon8080Button);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, slashWithCButton);

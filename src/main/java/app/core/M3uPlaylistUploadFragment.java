@@ -903,7 +903,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
 
     public final void clearCachedLists() {
         try {
-            ChannelCategory.categoryCache.clear();
+            Category2.categoriesById.clear();
             LiveStream.streamsByName.clear();
             Category2.categoriesById.clear();
             Category2.categoriesById.clear();

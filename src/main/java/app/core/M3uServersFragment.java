@@ -44,9 +44,6 @@ import org.json.JSONObject;
 
 import app.core.RetryPolicy;
 import app.core.gh0;
-import app.core.ks;
-import app.core.ls;
-import app.core.pz;
 import app.core.RequestQueue;
 import app.core.Request3;
 
@@ -739,7 +736,7 @@ public class M3uServersFragment extends gh0 {
 
     public final void postDelayedTask(int position) {
         try {
-            new Handler().postDelayed(new DelayedTask(position, 6, this), 1000L);
+            new Handler().postDelayed(new TaskDispatcher(position, 6, this), 1000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -833,7 +830,7 @@ public class M3uServersFragment extends gh0 {
 
     public final void clearCaches() {
         try {
-            ChannelCategory.items.clear();
+            Category2.categoriesById.clear();
             LiveStream.streamsByName.clear();
             Category2.categoriesById.clear();
             Category2.categoriesById.clear();
@@ -1510,7 +1507,7 @@ public class M3uServersFragment extends gh0 {
 
         portalFocused = true;
 
-        portalAddressEdt.setTextColor(ls.a(d(), R.color.white));
+        portalAddressEdt.setTextColor(ColorResolver.getColor(d(), R.color.white));
         if (portal != null) {
 
             boolean nameIsEmpty = (portal.name == null || portal.name.isEmpty());
@@ -1795,19 +1792,19 @@ public class M3uServersFragment extends gh0 {
         String fff = sharedPreferences.getString("lightModeTv", "");
         if (fff.equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
             lightModeSwitch.setChecked(true);
             applyLightModeStyles();
             applyLightModeTextColors();
-            qKeyButton.setTextColor(ls.a(d(), R.color.colorBlack));
+            qKeyButton.setTextColor(ColorResolver.getColor(d(), R.color.colorBlack));
 
         } else if (fff.equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ls.a(d(), R.color.transparent60));
+            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
             lightModeSwitch.setChecked(false);
             applyDarkModeStyles();
             applyDarkModeTextColors();
-            qKeyButton.setTextColor(ls.a(d(), R.color.white));
+            qKeyButton.setTextColor(ColorResolver.getColor(d(), R.color.white));
 
         }
         // localized labels stored for the selected keyboard language
@@ -1996,7 +1993,7 @@ public class M3uServersFragment extends gh0 {
     }
 
     public final void applyLightModeStyles() {
-        keyboardMainLayout.setBackground(ks.b(d(), R.drawable.light_mode_background_img));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_background_img));
         if (portalFocused) {
 
             if (ViewUtils3.isEditTextEmpty(portalAddressEdt)) {
@@ -2026,7 +2023,7 @@ public class M3uServersFragment extends gh0 {
                 ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, passwordEdt);
 
             }
-            passwordEdt.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
         }
         else if (usernameFocused) {
 
@@ -2053,7 +2050,7 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.light_mode_text_color, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, passwordEdt);
-            passwordEdt.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
 
         }
 
@@ -2082,7 +2079,7 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.light_mode_text_color, usernameEdt);
             ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, usernameEdt);
-            usernameEdt.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
+            usernameEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
 
         }
         else {
@@ -2097,12 +2094,12 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.light_mode_text_color, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, passwordEdt);
-            passwordEdt.setBackground(ks.b(d(), R.drawable.unfocus_edit_text_light_mode));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
 
         }
 
-        deleteLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
-        lightModeLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
 
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, qKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, wKeyButton);
@@ -2116,7 +2113,7 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, pKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, leftBracesButton);
 
-        shiftLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
 
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, aKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, sKeyButton);
@@ -2144,10 +2141,10 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, colonButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, slashButton);
 
-        shortcodeLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
-        engLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        shortcodeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(ks.b(d(), R.drawable.light_mode_bg));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, httpButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, slashWithCButton);
@@ -2169,8 +2166,8 @@ public class M3uServersFragment extends gh0 {
     }
 
     public final void applyLightModeTextColors() {
-        deleteText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        deleteIcon.setImageDrawable(ks.b(d(), R.drawable.delete_light_mode_unfocus));
+        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
 
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, wKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, eKeyButton);
@@ -2183,11 +2180,11 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, pKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, leftBracesButton);
 
-        acceptText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        acceptButton.setBackground(ks.b(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        acceptIcon.setImageDrawable(ks.b(d(), R.drawable.accept_icon_light_mode_unfocus));
+        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        acceptButton.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus_bg_light_mode));
+        acceptIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_light_mode_unfocus));
 
-        shiftIcon.setImageDrawable(ks.b(d(), R.drawable.shift_unfocus_light_mode));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.shift_unfocus_light_mode));
 
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, aKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, sKeyButton);
@@ -2215,15 +2212,15 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, colonButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, slashButton);
 
-        deleteAllText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        deleteAllIcon.setImageDrawable(ks.b(d(), R.drawable.delete_light_mode_unfocus));
+        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
 
-        engText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        engIcon.setImageDrawable(ks.b(d(), R.drawable.eng_nonfoccus_light_mode));
+        engText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.eng_nonfoccus_light_mode));
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, tripleWButton);
 
-        spaceText.setTextColor(ls.a(d(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(ks.b(d(), R.drawable.space_icon_light_mode_unfocus));
+        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_light_mode_unfocus));
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, httpButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, colon8080Button);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, slashWithCButton);
@@ -2245,7 +2242,7 @@ public class M3uServersFragment extends gh0 {
 
     public final void applyDarkModeStyles() {
 
-        keyboardMainLayout.setBackground(ks.b(d(), R.drawable.background_new_keyboard));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.background_new_keyboard));
 
         if (portalFocused) {
 
@@ -2272,7 +2269,7 @@ public class M3uServersFragment extends gh0 {
             }
             ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
-            passwordEdt.setBackground(ks.b(d(), R.drawable.search_et_back));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
         }
         else if (usernameFocused) {
 
@@ -2298,7 +2295,7 @@ public class M3uServersFragment extends gh0 {
             }
             ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
-            passwordEdt.setBackground(ks.b(d(), R.drawable.search_et_back));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
 
         }
         else if (passwordFocused) {
@@ -2325,7 +2322,7 @@ public class M3uServersFragment extends gh0 {
             }
             ButtonStyler.setEditHintColor(this, R.color.transparent60, usernameEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, usernameEdt);
-            usernameEdt.setBackground(ks.b(d(), R.drawable.search_et_back));
+            usernameEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
 
         }
         else {
@@ -2340,12 +2337,12 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
-            passwordEdt.setBackground(ks.b(d(), R.drawable.search_et_back));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
 
         }
 
-        deleteLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        lightModeLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
 
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, qKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, wKeyButton);
@@ -2359,9 +2356,9 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, pKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, leftBracesButton);
 
-        shiftLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
 
-        shiftIcon.setImageDrawable(ks.b(d(), R.drawable.grow_icon));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.grow_icon));
 
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, aKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, sKeyButton);
@@ -2375,9 +2372,9 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, semicolonButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, rightBracesButton);
 
-        acceptButton.setBackground(ks.b(d(), R.drawable.fertig_unfocus));
+        acceptButton.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus));
 
-        acceptIcon.setImageDrawable(ks.b(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        acceptIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_dark_mode_unfocus));
 
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, hashAtExclamationButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, atTheRateButton);
@@ -2393,15 +2390,15 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, colonButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, slashButton);
 
-        shortcodeLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        deleteAllIcon.setImageDrawable(ks.b(d(), R.drawable.delete_icon));
+        shortcodeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
 
-        engLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        engIcon.setImageDrawable(ks.b(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.dark_mode_unfocus_eng_icon));
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, tripleWButton);
 
-        spaceLayout.setBackground(ks.b(d(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(ks.b(d(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_dark_mode_unfocus));
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, httpButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, slashWithCButton);
@@ -2422,12 +2419,12 @@ public class M3uServersFragment extends gh0 {
 
     public final void applyDarkModeTextColors() {
 
-        portalAddressEdt.setHintTextColor(ls.a(d(), R.color.transparent60));
+        portalAddressEdt.setHintTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setEditHintColor(this, R.color.transparent60, usernameEdt);
         ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
 
-        deleteText.setTextColor(ls.a(d(), R.color.transparent60));
-        deleteIcon.setImageDrawable(ks.b(d(), R.drawable.delete_icon));
+        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
 
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, wKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, eKeyButton);
@@ -2440,7 +2437,7 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, pKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, leftBracesButton);
 
-        acceptText.setTextColor(ls.a(d(), R.color.transparent60));
+        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
 
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, aKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, sKeyButton);
@@ -2468,12 +2465,12 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, colonButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, slashButton);
 
-        deleteAllText.setTextColor(ls.a(d(), R.color.transparent60));
+        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
 
-        engText.setTextColor(ls.a(d(), R.color.transparent60));
+        engText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, tripleWButton);
 
-        spaceText.setTextColor(ls.a(d(), R.color.transparent60));
+        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, httpButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, colon8080Button);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, slashWithCButton);

@@ -49,11 +49,11 @@ public final class MediaUrlFetchTask implements Runnable {
                         int status = DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), token, context);
                         // Status 2 with auto-login triggers a login and a second check; any other
                         // nonzero status, or a failed login, leaves the loop.
-                        if (status == 2 && PortalSession.account.autoLogin) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
                             String deviceCode = PortalSession.deviceCode;
                             String host = PortalSession.getHost();
-                            PortalAccount account = PortalSession.account;
-                            if (!DeviceInfo.authenticate(deviceCode, host, token, account.login, account.password) || DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), token, context) != 0) {
+                            PortalEntry account = PortalSession.portalConfig;
+                            if (!DeviceInfo.authenticate(deviceCode, host, token, account.user, account.password) || DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), token, context) != 0) {
                                 // Leaving here still posts to the UI thread, with result "" on the
                                 // first pass or the previous link on a retry.
                                 break;
@@ -106,11 +106,11 @@ public final class MediaUrlFetchTask implements Runnable {
                         String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         PortalSession.authToken = token;
                         int status = DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), token, context);
-                        if (status == 2 && PortalSession.account.autoLogin) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
                             String deviceCode = PortalSession.deviceCode;
                             String host = PortalSession.getHost();
-                            PortalAccount account = PortalSession.account;
-                            if (!DeviceInfo.authenticate(deviceCode, host, token, account.login, account.password) || DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), token, context) != 0) {
+                            PortalEntry account = PortalSession.portalConfig;
+                            if (!DeviceInfo.authenticate(deviceCode, host, token, account.user, account.password) || DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), token, context) != 0) {
                                 break;
                             }
                         } else if (status != 0) {

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.jalvorio.modernz.R;
 
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 
 /**
  * The main menu that screens show over their content (the "new_main_menu" layout): a row of the
@@ -152,5 +155,83 @@ public class MenuController {
     /** Shows the menu texts again, in the current language. */
     public void refresh() {
         init();
+    }
+
+    /** The search data of a live screen is ready: the menu texts are shown again. */
+    public void update() {
+        refresh();
+    }
+
+    /** Right in a live screen's channel list: the menu row, when it is shown, takes the focus. */
+    public void onRightKey(Activity activity) {
+        if (this.grid != null && this.grid.getVisibility() == View.VISIBLE) {
+            this.grid.requestFocus();
+        }
+    }
+
+    public void handleRightKey(Activity activity) {
+        onRightKey(activity);
+    }
+
+    /**
+     * The audio and subtitle tracks of the playing stream (TrackOption lists) in a dialog, with
+     * their language names from languageNames. Choosing one plays it through trackSelector and
+     * remembers its language for the next streams ("selectedTrackLanguage" in
+     * AudioTrackPreferences, "selectedSubTitleLanguage" in SubtitleTrackPreferences, which the
+     * screens' player listeners read on the first frame). audioIndex and subtitleIndex mark the
+     * tracks playing now.
+     */
+    public void showTrackSelection(final Activity activity, Activity context, final PlayerEventListener6 trackSelector,
+                                   final ArrayList audioTracks, final ArrayList subtitleTracks, View playerView,
+                                   View subtitleView, SharedPreferences languageNames, int audioIndex,
+                                   int subtitleIndex, boolean pending) {
+        final ArrayList<TrackOption> options = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
+        int checked = -1;
+        for (int i = 0; i < audioTracks.size(); i++) {
+            if (i == audioIndex) checked = options.size();
+            options.add((TrackOption) audioTracks.get(i));
+            labels.add(trackLabel((TrackOption) audioTracks.get(i), languageNames));
+        }
+        final int firstSubtitle = options.size();
+        for (int i = 0; i < subtitleTracks.size(); i++) {
+            if (i == subtitleIndex) checked = options.size();
+            options.add((TrackOption) subtitleTracks.get(i));
+            labels.add(trackLabel((TrackOption) subtitleTracks.get(i), languageNames) + " (CC)");
+        }
+        if (options.isEmpty()) {
+            android.widget.Toast.makeText(activity, R.string.no_data_available, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final SharedPreferences names = languageNames;
+        new AlertDialog.Builder(activity)
+                .setSingleChoiceItems(labels.toArray(new String[0]), checked, (dialog, which) -> {
+                    TrackOption option = options.get(which);
+                    if (trackSelector != null) {
+                        EditBatch batch = trackSelector.beginEdit();
+                        batch.put(option.groupIndex, option.group, new ConfigOption(option.trackIndex, 0, new int[]{0}));
+                        trackSelector.commit(batch);
+                    }
+                    boolean audio = which < firstSubtitle;
+                    activity.getSharedPreferences(audio ? "AudioTrackPreferences" : "SubtitleTrackPreferences", 0).edit()
+                            .putString(audio ? "selectedTrackLanguage" : "selectedSubTitleLanguage", trackLabel(option, names))
+                            .apply();
+                    dialog.dismiss();
+                })
+                .show();
+    }
+
+    /** As showTrackSelection, for a screen whose player builder holds the track selector. */
+    public void showTrackOptions(Activity activity, Activity context, ScreenPlayer player, ArrayList audioTracks,
+                                 ArrayList subtitleTracks, View playerView, View subtitleView,
+                                 SharedPreferences languageNames, int audioIndex, int subtitleIndex, boolean pending) {
+        Object selector = player.builder.trackSelector;
+        showTrackSelection(activity, context, selector instanceof PlayerEventListener6 ? (PlayerEventListener6) selector : null,
+                audioTracks, subtitleTracks, playerView, subtitleView, languageNames, audioIndex, subtitleIndex, pending);
+    }
+
+    private static String trackLabel(TrackOption option, SharedPreferences languageNames) {
+        String key = option.languageKey == null ? "" : option.languageKey;
+        return languageNames == null ? key : languageNames.getString(key, key);
     }
 }

@@ -71,10 +71,10 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                             modernSeriesSection.seasonTitle = channel.name;
                         }
                         modernSeriesSection.prepareSeasonsDialog();
-                        String str2 = StalkerTvSeriesDetailActivity.cachedTitle;
+                        String str2 = StalkerTvSeriesDetailActivity.savedSeason;
                         // A null or empty cached title becomes an empty string, so seriesTitle is
                         // never null after this.
-                        modernSeriesSection.seriesTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.cachedTitle;
+                        modernSeriesSection.seriesTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         // 8 is View.GONE: the player controls and both bars are hidden while the
                         // seasons dialog is shown.
                         modernSeriesSection.controlsPanel.setVisibility(8);
@@ -119,7 +119,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         // ms later, after the adapter below is attached.
                         new Handler().postDelayed(new FocusRunnable7(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection2 = modernSeriesSection;
-                        modernSeriesSection.vlcAudioTrackAdapter = new MultiTypeArrayAdapter(modernSeriesSection.vlcAudioTracks, (Context) modernSeriesSection2, 15);
+                        modernSeriesSection.vlcAudioTrackAdapter = new ItemListAdapter(modernSeriesSection.vlcAudioTracks, (Context) modernSeriesSection2, 15);
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcAudioTrackAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.audioTrackPosition);
                     } else {
@@ -202,7 +202,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.trackListView.setVisibility(0);
                         new Handler().postDelayed(new SubtitleFocusRunnable(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection4 = modernSeriesSection;
-                        modernSeriesSection.vlcSubtitleTrackAdapter = new MultiTypeArrayAdapter(modernSeriesSection.vlcSubtitleTracks, (Context) modernSeriesSection4, 16);
+                        modernSeriesSection.vlcSubtitleTrackAdapter = new ItemListAdapter(modernSeriesSection.vlcSubtitleTracks, (Context) modernSeriesSection4, 16);
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcSubtitleTrackAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.subtitleTrackPosition);
                     } else {
@@ -234,7 +234,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.trackListView.setVisibility(0);
                         new Handler().postDelayed(new FocusRequestRunnable3(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection6 = modernSeriesSection;
-                        modernSeriesSection.videoOptionAdapter = new MultiTypeArrayAdapter(modernSeriesSection.videoOptions, modernSeriesSection6, 12);
+                        modernSeriesSection.videoOptionAdapter = new ItemListAdapter(modernSeriesSection.videoOptions, modernSeriesSection6, 12);
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.videoOptionAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.videoOptionPosition);
                     } else {
@@ -247,7 +247,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.trackListView.setVisibility(0);
                         new Handler().postDelayed(new FocusRequestRunnable3(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection7 = modernSeriesSection;
-                        modernSeriesSection.vlcVideoOptionAdapter = new MultiTypeArrayAdapter(modernSeriesSection.vlcVideoOptions, modernSeriesSection7, 14);
+                        modernSeriesSection.vlcVideoOptionAdapter = new ItemListAdapter(modernSeriesSection.vlcVideoOptions, modernSeriesSection7, 14);
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcVideoOptionAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.videoOptionPosition);
                     }

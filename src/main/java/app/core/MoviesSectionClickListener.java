@@ -221,7 +221,7 @@ implements View.OnClickListener {
                         // The focus runnable runs 100 ms later, after the adapter and selection
                         // set below are in place.
                         new Handler().postDelayed(new ListFocusRunnable(this, 0), 100L);
-                        section.videoTrackAdapter = new MultiTypeArrayAdapter(videoTracks, section, 12);
+                        section.videoTrackAdapter = new ItemListAdapter(videoTracks, section, 12);
                         section.trackListView.setAdapter(section.videoTrackAdapter);
                         section.trackListView.setSelection(section.selectedVideoIndex);
                     } else {
@@ -233,7 +233,7 @@ implements View.OnClickListener {
                         section.detailsPanel.setVisibility(8);
                         section.trackListView.setVisibility(0);
                         new Handler().postDelayed(new ListFocusRunnable(this, 1), 100L);
-                        section.fallbackVideoAdapter = new MultiTypeArrayAdapter(section.fallbackVideoTracks, section, 14);
+                        section.fallbackVideoAdapter = new ItemListAdapter(section.fallbackVideoTracks, section, 14);
                         section.trackListView.setAdapter(section.fallbackVideoAdapter);
                         section.trackListView.setSelection(section.selectedVideoIndex);
                     }
@@ -268,7 +268,7 @@ implements View.OnClickListener {
                             section.detailsPanel.setVisibility(8);
                             section.trackListView.setVisibility(0);
                             new Handler().postDelayed(new FocusRunnable11(this, 1), 100L);
-                            section.fallbackSubtitleAdapter = new MultiTypeArrayAdapter(section.fallbackSubtitleTracks, (Context) section, 16);
+                            section.fallbackSubtitleAdapter = new ItemListAdapter(section.fallbackSubtitleTracks, (Context) section, 16);
                             section.trackListView.setAdapter(section.fallbackSubtitleAdapter);
                             section.trackListView.setSelection(section.selectedSubtitleIndex);
                         } else {
@@ -307,7 +307,7 @@ implements View.OnClickListener {
                     section.detailsPanel.setVisibility(8);
                     section.trackListView.setVisibility(0);
                     new Handler().postDelayed(new FocusRunnable10(this, 1), 100L);
-                    section.fallbackAudioAdapter = new MultiTypeArrayAdapter(section.fallbackAudioTracks, (Context) section, 15);
+                    section.fallbackAudioAdapter = new ItemListAdapter(section.fallbackAudioTracks, (Context) section, 15);
                     section.trackListView.setAdapter(section.fallbackAudioAdapter);
                     section.trackListView.setSelection(section.selectedAudioIndex);
                 } else {

@@ -53,9 +53,9 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                 if (host.selectedItem != null) {
                     host.currentCategory = row.item.label;
                     viewHolder.view.setOnLongClickListener(new LongPressListener(5, this));
-                    ChannelRegistry.currentVb = host.selectedItem;
+                    ChannelRegistry.currentMovie = host.selectedItem;
                     host.getSelectedIndex();
-                    ChannelRegistry.currentUb = ChannelRegistry.findUbByName(host.currentCategory);
+                    ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(host.currentCategory);
                     try {
                         // Collection-type categories always log the stream id; others do so only
                         // at adultLevel 0 or with both isInitialised and isPaused set, else a

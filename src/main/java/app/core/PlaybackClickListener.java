@@ -159,7 +159,7 @@ public final class PlaybackClickListener
                             PlaybackClickListener.this.section.trackListView.requestFocus();
                     }
                     }, 100L);
-                    this.section.audioAdapter = new MultiTypeArrayAdapter(this.section.audioVector, (Context)this.section, 15);
+                    this.section.audioAdapter = new ItemListAdapter(this.section.audioVector, (Context)this.section, 15);
                     this.section.trackListView.setAdapter(this.section.audioAdapter);
                     this.section.trackListView.setSelection(this.section.audioSelection);
                 } else {
@@ -203,7 +203,7 @@ public final class PlaybackClickListener
                         PlaybackClickListener.this.section.trackListView.requestFocus();
                      }
                   }, 100L);
-                  this.section.subtitleAdapter = new MultiTypeArrayAdapter(this.section.subtitleVector, (Context)this.section, 16);
+                  this.section.subtitleAdapter = new ItemListAdapter(this.section.subtitleVector, (Context)this.section, 16);
                   this.section.trackListView.setAdapter(this.section.subtitleAdapter);
                   this.section.trackListView.setSelection(this.section.subtitleSelection);
                } else {
@@ -233,7 +233,7 @@ public final class PlaybackClickListener
                         PlaybackClickListener.this.section.trackListView.requestFocus();
                      }
                   }, 100L);
-                  this.section.movieAdapter = new MultiTypeArrayAdapter(this.section.movieVector, this.section, 12);
+                  this.section.movieAdapter = new ItemListAdapter(this.section.movieVector, this.section, 12);
                   this.section.trackListView.setAdapter(this.section.movieAdapter);
                   this.section.trackListView.setSelection(this.section.sectionSelection);
                } else if (this.section.seriesVector != null && !this.section.seriesVector.isEmpty()) {
@@ -245,7 +245,7 @@ public final class PlaybackClickListener
                         PlaybackClickListener.this.section.trackListView.requestFocus();
                      }
                   }, 100L);
-                  this.section.seriesAdapter = new MultiTypeArrayAdapter(this.section.seriesVector, this.section, 14);
+                  this.section.seriesAdapter = new ItemListAdapter(this.section.seriesVector, this.section, 14);
                   this.section.trackListView.setAdapter(this.section.seriesAdapter);
                   this.section.trackListView.setSelection(this.section.sectionSelection);
                } else {

@@ -184,11 +184,11 @@ public final class PlaybackLoadTask extends AsyncTask {
                             tags.addAll(((StalkerTvSeriesDetailActivity) host).seasons);
                             ((StalkerTvSeriesDetailActivity) host).episodeUrls.clear();
                             ((StalkerTvSeriesDetailActivity) host).episodeUrls.addAll(((StalkerTvSeriesDetailActivity) host).seasons.get(0).series);
-                            MultiTypeArrayAdapter seasonsAdapter = new MultiTypeArrayAdapter((StalkerTvSeriesDetailActivity) host, ((StalkerTvSeriesDetailActivity) host).seasons, 20, null);
+                            ItemListAdapter seasonsAdapter = new ItemListAdapter((StalkerTvSeriesDetailActivity) host, ((StalkerTvSeriesDetailActivity) host).seasons, 20, null);
                             ((StalkerTvSeriesDetailActivity) host).seasonsListView.setAdapter(seasonsAdapter);
 
                             try {
-                                String cachedTitle = StalkerTvSeriesDetailActivity.cachedTitle;
+                                String cachedTitle = StalkerTvSeriesDetailActivity.savedSeason;
                                 // With a cached title, the first season whose name matches is
                                 // selected and focus is left alone. Without one, season 0 is
                                 // selected and focused.
@@ -196,7 +196,7 @@ public final class PlaybackLoadTask extends AsyncTask {
                                     int index = 0;
 
                                     while (index < ((StalkerTvSeriesDetailActivity) host).seasons.size()) {
-                                        if (((StalkerTvSeriesDetailActivity) host).seasons.get(index).name.equals(StalkerTvSeriesDetailActivity.cachedTitle)) {
+                                        if (((StalkerTvSeriesDetailActivity) host).seasons.get(index).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                                             ((StalkerTvSeriesDetailActivity) host).seasonsListView.setSelection(index);
                                             break;
                                         }

@@ -6,7 +6,7 @@ import java.util.List;
  * Every callback has an empty default body, so an implementation overrides only the events it
  * needs. Events it does not override are dropped silently.
  */
-public interface PlayerEventListener {
+public interface PlayerEventListener extends PlayerEventListener2 {
     default void onLoadingStateChanged(boolean loading) {
     }
 
@@ -52,7 +52,9 @@ public interface PlayerEventListener {
     default void onPlayingChanged(boolean playing) {
     }
 
+    /** A ScreenPlayer's state change; listeners of this type take states in onRepeatModeChanged. */
     default void onPlaybackStateChanged(int playbackState) {
+        onRepeatModeChanged(playbackState);
     }
 
     default void onMediaItemTransition(MediaItem mediaItem) {
@@ -61,7 +63,9 @@ public interface PlayerEventListener {
     default void onRepeatModeChanged(int repeatMode) {
     }
 
+    /** A ScreenPlayer's failed load; listeners of this type take errors in onMetadata. */
     default void onPlayerError(PlaybackException error) {
+        onMetadata(null);
     }
 
     default void onVideoSizeChanged(VideoSize videoSize) {

@@ -73,24 +73,24 @@ public final class PlaylistTask implements Runnable {
                 do {
                     // A new handshake stores its token in PortalSession before the profile check,
                     // so a failed check still leaves the new token cached.
-                    if (retry || PortalSession.token == null) {
-                        final String token = PortalApi.handshake(PortalSession.portalUrl, PortalSession.clientId());
-                        PortalSession.token = token;
+                    if (retry || PortalSession.authToken == null) {
+                        final String token = PortalApi.handshake(PortalSession.getHost(), PortalSession.deviceCode);
+                        PortalSession.authToken = token;
                         final CatchUpTvActivity activity = (CatchUpTvActivity) target;
-                        final int status = PortalApi.fetchProfile(PortalSession.portalUrl, PortalSession.clientId(), token, activity);
+                        final int status = PortalApi.fetchProfile(PortalSession.getHost(), PortalSession.deviceCode, token, activity);
                         // Status 2 with stored credentials leads to an authorize call and a second
                         // profile check that must return 0; any other nonzero status stops here.
-                        if (status == 2 && PortalSession.account.useCredentials) {
-                            if (!PortalApi.authorize(PortalSession.portalUrl, PortalSession.clientId(), token,
-                                    PortalSession.account.username, PortalSession.account.password)
-                                    || PortalApi.fetchProfile(PortalSession.portalUrl, PortalSession.clientId(), token, activity) != 0) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
+                            if (!PortalApi.authorize(PortalSession.getHost(), PortalSession.deviceCode, token,
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password)
+                                    || PortalApi.fetchProfile(PortalSession.getHost(), PortalSession.deviceCode, token, activity) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
                             break;
                         }
                     }
-                    this.result = PortalApi.request(PortalSession.portalUrl, PortalSession.clientId(), PortalSession.token, (String) payload);
+                    this.result = PortalApi.request(PortalSession.getHost(), PortalSession.deviceCode, PortalSession.authToken, (String) payload);
                     // At most two requests run: the first, plus one retry after a 403. If both
                     // return 403, the second response is kept as the result.
                     retry = PortalApi.lastResponseCode == 403 && ++attempts < 2;

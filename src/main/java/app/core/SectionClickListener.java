@@ -161,7 +161,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         // given its adapter. The second argument is 1 for the player-track list
                         // and 0 for audioTracks.
                         new Handler().postDelayed(new FocusRequester4(this, 1), 100L);
-                        MultiTypeArrayAdapter multiTypeArrayAdapter = new MultiTypeArrayAdapter(section3.playerAudioTracks, (Context) section3, 15);
+                        ItemListAdapter multiTypeArrayAdapter = new ItemListAdapter(section3.playerAudioTracks, (Context) section3, 15);
                         section3.playerAudioAdapter = multiTypeArrayAdapter;
                         section3.trackListView.setAdapter(multiTypeArrayAdapter);
                         section3.trackListView.setSelection(section3.selectedAudioIndex);
@@ -200,7 +200,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         section4.settingsHeader.setVisibility(8);
                         section4.trackListView.setVisibility(0);
                         new Handler().postDelayed(new FocusRunnable9(this, 1), 100L);
-                        MultiTypeArrayAdapter multiTypeArrayAdapter2 = new MultiTypeArrayAdapter(section4.playerSubtitleTracks, (Context) section4, 16);
+                        ItemListAdapter multiTypeArrayAdapter2 = new ItemListAdapter(section4.playerSubtitleTracks, (Context) section4, 16);
                         section4.playerSubtitleAdapter = multiTypeArrayAdapter2;
                         section4.trackListView.setAdapter(multiTypeArrayAdapter2);
                         section4.trackListView.setSelection(section4.selectedSubtitleIndex);
@@ -237,7 +237,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         section5.settingsHeader.setVisibility(8);
                         section5.trackListView.setVisibility(0);
                         new Handler().postDelayed(new AudioListRevealTask(this, 1), 100L);
-                        MultiTypeArrayAdapter multiTypeArrayAdapter3 = new MultiTypeArrayAdapter(section5.playerVideoTracks, section5, 14);
+                        ItemListAdapter multiTypeArrayAdapter3 = new ItemListAdapter(section5.playerVideoTracks, section5, 14);
                         section5.playerVideoAdapter = multiTypeArrayAdapter3;
                         section5.trackListView.setAdapter(multiTypeArrayAdapter3);
                         section5.trackListView.setSelection(section5.selectedVideoIndex);
@@ -247,7 +247,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         section5.trackListView.setVisibility(0);
                         new Handler().postDelayed(new AudioListRevealTask(this, 0), 100L);
                         // Uses videoTracks itself; vector3 is the same list.
-                        MultiTypeArrayAdapter multiTypeArrayAdapter4 = new MultiTypeArrayAdapter(vector3, section5, 12);
+                        ItemListAdapter multiTypeArrayAdapter4 = new ItemListAdapter(vector3, section5, 12);
                         section5.videoTrackAdapter = multiTypeArrayAdapter4;
                         section5.trackListView.setAdapter(multiTypeArrayAdapter4);
                         section5.trackListView.setSelection(section5.selectedVideoIndex);

@@ -166,7 +166,7 @@ public final class SectionClickListener2 implements View.OnClickListener {
 
                             // The focus runnable posted above runs 100 ms later, after this
                             // adapter and selection are set.
-                            section.altAudioTrackAdapter = new MultiTypeArrayAdapter(section.altAudioTracks, (Context) section, 15);
+                            section.altAudioTrackAdapter = new ItemListAdapter(section.altAudioTracks, (Context) section, 15);
                             section.trackListView.setAdapter(section.altAudioTrackAdapter);
                             section.trackListView.setSelection(section.selectedAudioIndex);
                         } else {
@@ -216,7 +216,7 @@ public final class SectionClickListener2 implements View.OnClickListener {
                             new Handler().postDelayed(new FocusRequestRunnable6(this, 1), 100);
 
 
-                            section.altSubtitleTrackAdapter = new MultiTypeArrayAdapter(section.altSubtitleTracks, (Context) section, 16);
+                            section.altSubtitleTrackAdapter = new ItemListAdapter(section.altSubtitleTracks, (Context) section, 16);
                             section.trackListView.setAdapter(section.altSubtitleTrackAdapter);
                             section.trackListView.setSelection(section.selectedSubtitleIndex);
                         } else {
@@ -271,7 +271,7 @@ public final class SectionClickListener2 implements View.OnClickListener {
                             new Handler().postDelayed(new FocusRunnable(this, 1), 100);
 
 
-                            section.altServerSubtitleAdapter = new MultiTypeArrayAdapter(section.altServerSubtitles, section, 14);
+                            section.altServerSubtitleAdapter = new ItemListAdapter(section.altServerSubtitles, section, 14);
                             section.trackListView.setAdapter(section.altServerSubtitleAdapter);
                             section.trackListView.setSelection(section.selectedServerSubtitleIndex);
                         } else return;
@@ -285,7 +285,7 @@ public final class SectionClickListener2 implements View.OnClickListener {
                         new Handler().postDelayed(new FocusRunnable(this, 0), 100);
 
 
-                        section.serverSubtitleAdapter = new MultiTypeArrayAdapter(section.serverSubtitles, section, 12);
+                        section.serverSubtitleAdapter = new ItemListAdapter(section.serverSubtitles, section, 12);
                         section.trackListView.setAdapter(section.serverSubtitleAdapter);
                         section.trackListView.setSelection(section.selectedServerSubtitleIndex);
                     }

@@ -26,7 +26,7 @@ public final class SectionRunnable implements Runnable {
                 String currentCategory = HomeModernSeriesM3uSection.activeCategory;
                 // The list is refreshed before the title is set.
                 stalkerSeriesSection.refreshList();
-                String cachedTitle = StalkerTvSeriesDetailActivity.cachedTitle;
+                String cachedTitle = StalkerTvSeriesDetailActivity.savedSeason;
                 // A null or empty cached title becomes "", so detailTitle is never null after
                 // this.
                 if (cachedTitle == null || cachedTitle.isEmpty()) {

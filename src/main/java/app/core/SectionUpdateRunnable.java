@@ -15,7 +15,7 @@ public final class SectionUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Mode 0 reloads the section's content and then takes its title from
-        // StalkerTvSeriesDetailActivity.cachedTitle. Any other mode resets the section's state.
+        // StalkerTvSeriesDetailActivity.savedSeason. Any other mode resets the section's state.
         int mode = this.mode;
         AnimationStateListener owner = this.owner;
         switch (mode) {
@@ -25,10 +25,10 @@ public final class SectionUpdateRunnable implements Runnable {
                 section.reloadContent();
                 // A null or empty cached title becomes "", so seriesTitle is never null after mode
                 // 0.
-                if (StalkerTvSeriesDetailActivity.cachedTitle == null || StalkerTvSeriesDetailActivity.cachedTitle.isEmpty()) {
+                if (StalkerTvSeriesDetailActivity.savedSeason == null || StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) {
                     str = "";
                 } else {
-                    str = StalkerTvSeriesDetailActivity.cachedTitle;
+                    str = StalkerTvSeriesDetailActivity.savedSeason;
                 }
                 owner.section.seriesTitle = str;
                 return;

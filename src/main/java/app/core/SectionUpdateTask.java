@@ -350,8 +350,8 @@ public final class SectionUpdateTask implements Runnable {
                     section.searchLoadingView.setVisibility(8);
                     section.searchPending = false;
                     try {
-                        Channel channel2 = ChannelRegistry.currentVb;
-                        // A null ChannelRegistry.currentVb or the "it_is_click_on_expand_button"
+                        Channel channel2 = ChannelRegistry.currentMovie;
+                        // A null ChannelRegistry.currentMovie or the "it_is_click_on_expand_button"
                         // name ends the task with no search.
                         if (channel2 == null || channel2.name.equals("it_is_click_on_expand_button")) {
                             return;

@@ -68,9 +68,9 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.categoryId2 = channel.name;
                         }
                         section.storeSelectedSeries();
-                        String str2 = StalkerTvSeriesDetailActivity.cachedTitle;
+                        String str2 = StalkerTvSeriesDetailActivity.savedSeason;
                         // A missing or empty cached title becomes "" rather than null.
-                        section.currentEpisodeTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.cachedTitle;
+                        section.currentEpisodeTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         section.controlsLayout3.setVisibility(View.GONE);
                         section.dimView.setVisibility(View.GONE);
                         section.actionPanel.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.episodeFrame.setVisibility(View.GONE);
                             section.episodeList2.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new TrackSelectRunnable(this, 1), 100);
-                            MultiTypeArrayAdapter multiTypeArrayAdapter = new MultiTypeArrayAdapter(section.audioTrackItems, (Context) section, 15);
+                            ItemListAdapter multiTypeArrayAdapter = new ItemListAdapter(section.audioTrackItems, (Context) section, 15);
                             section.audioAdapter = multiTypeArrayAdapter;
                             section.episodeList2.setAdapter(multiTypeArrayAdapter);
                             section.episodeList2.setSelection(section.selectedAudioIndex);
@@ -158,7 +158,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.episodeFrame.setVisibility(View.GONE);
                             section.episodeList2.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new SubtitleSelectRunnable(this, 1), 100);
-                            MultiTypeArrayAdapter multiTypeArrayAdapter2 = new MultiTypeArrayAdapter(section.cachedList, (Context) section, 16);
+                            ItemListAdapter multiTypeArrayAdapter2 = new ItemListAdapter(section.cachedList, (Context) section, 16);
                             section.sideAdapter = multiTypeArrayAdapter2;
                             section.episodeList2.setAdapter(multiTypeArrayAdapter2);
                             section.episodeList2.setSelection(section.selectedSubtitleIndex);
@@ -185,7 +185,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                         section.episodeFrame.setVisibility(View.GONE);
                         section.episodeList2.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequestRunnable5(this, 0), 100);
-                        MultiTypeArrayAdapter multiTypeArrayAdapter3 = new MultiTypeArrayAdapter(vector4, section, 12);
+                        ItemListAdapter multiTypeArrayAdapter3 = new ItemListAdapter(vector4, section, 12);
                         section.glideRequest = multiTypeArrayAdapter3;
                         section.episodeList2.setAdapter(multiTypeArrayAdapter3);
                         section.episodeList2.setSelection(section.selectedScreenSizeIndex);
@@ -196,7 +196,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.episodeFrame.setVisibility(View.GONE);
                             section.episodeList2.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new FocusRequestRunnable5(this, 1), 100);
-                            MultiTypeArrayAdapter multiTypeArrayAdapter4 = new MultiTypeArrayAdapter(section.aspectRatioOptions, section, 14);
+                            ItemListAdapter multiTypeArrayAdapter4 = new ItemListAdapter(section.aspectRatioOptions, section, 14);
                             section.episodeRequest = multiTypeArrayAdapter4;
                             section.episodeList2.setAdapter(multiTypeArrayAdapter4);
                             section.episodeList2.setSelection(section.selectedScreenSizeIndex);

@@ -39,11 +39,11 @@ public final class SeriesActionRunnable implements Runnable {
                     // The season comes from AppConfig.valueS, not from the episode. Both values
                     // are static fields shared with StalkerTvSeriesDetailActivity.
                     StalkerTvSeriesDetailActivity.seasonNumber = AppConfig.valueS;
-                    StalkerTvSeriesDetailActivity.debugCode = owner.index;
+                    StalkerTvSeriesDetailActivity.episodeIndex = owner.index;
                     // An owner.index outside pendingEpisodes throws in the next line. By then
                     // episodes and both static fields have already been replaced, and the catch
                     // keeps them that way.
-                    int i2 = StalkerTvSeriesDetailActivity.debugCode;
+                    int i2 = StalkerTvSeriesDetailActivity.episodeIndex;
                     ((HomeModernSeriesM3uSection) activity).currentEpisode = ((Episode) ((HomeModernSeriesM3uSection) activity).episodes.get(i2)).episodeNumber;
 
                     ((HomeModernSeriesM3uSection) activity).saveLastWatched(((HomeModernSeriesM3uSection) activity).seriesInfo.seriesId, 
@@ -53,8 +53,8 @@ public final class SeriesActionRunnable implements Runnable {
                     ((HomeModernSeriesM3uSection) activity).episodeLabel.setText("Episode " + ((HomeModernSeriesM3uSection) activity).currentEpisode);
 
                     ((HomeModernSeriesM3uSection) activity).streamUrl = AppConfig.emptyA + "/series/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + 
-                            ((Episode) ((HomeModernSeriesM3uSection) activity).episodes.get(StalkerTvSeriesDetailActivity.debugCode)).id + "." + 
-                            ((Episode) ((HomeModernSeriesM3uSection) activity).episodes.get(StalkerTvSeriesDetailActivity.debugCode)).extension;
+                            ((Episode) ((HomeModernSeriesM3uSection) activity).episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "." + 
+                            ((Episode) ((HomeModernSeriesM3uSection) activity).episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
 
                     ((HomeModernSeriesM3uSection) activity).loadingView.setVisibility(View.VISIBLE);
                     ((HomeModernSeriesM3uSection) activity).playStream(((HomeModernSeriesM3uSection) activity).streamUrl);

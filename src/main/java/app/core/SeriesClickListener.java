@@ -77,8 +77,8 @@ public final class SeriesClickListener implements View.OnClickListener {
 
                         // The description comes from a static field of
                         // StalkerTvSeriesDetailActivity. Null or empty becomes "".
-                        if (StalkerTvSeriesDetailActivity.seriesDescription != null && !StalkerTvSeriesDetailActivity.seriesDescription.isEmpty())
-                            section.seriesDescription = StalkerTvSeriesDetailActivity.seriesDescription;
+                        if (StalkerTvSeriesDetailActivity.seasonNumber != null && !StalkerTvSeriesDetailActivity.seasonNumber.isEmpty())
+                            section.seriesDescription = StalkerTvSeriesDetailActivity.seasonNumber;
                         else section.seriesDescription = "";
 
                         // Player panels stay hidden while the season dialog is shown.
@@ -252,7 +252,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                             new Handler().postDelayed(new FocusRunnable4(this, 1), 100);
 
 
-                            section.altAudioTrackAdapter = new MultiTypeArrayAdapter(section.altAudioTracks, (Context) section, 15);
+                            section.altAudioTrackAdapter = new ItemListAdapter(section.altAudioTracks, (Context) section, 15);
                             section.trackListView.setAdapter(section.altAudioTrackAdapter);
                             section.trackListView.setSelection(section.selectedAudioIndex);
                         } else {
@@ -302,7 +302,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                             new Handler().postDelayed(new FocusRunnable6(this, 1), 100);
 
 
-                            section.altSubtitleTrackAdapter = new MultiTypeArrayAdapter(section.altSubtitleTracks, (Context) section, 16);
+                            section.altSubtitleTrackAdapter = new ItemListAdapter(section.altSubtitleTracks, (Context) section, 16);
                             section.trackListView.setAdapter(section.altSubtitleTrackAdapter);
                             section.trackListView.setSelection(section.selectedSubtitleIndex);
                         } else {
@@ -357,7 +357,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                             new Handler().postDelayed(new FocusRequester3(this, 1), 100);
 
 
-                            section.altServerSubtitleAdapter = new MultiTypeArrayAdapter(section.altServerSubtitles, section, 14);
+                            section.altServerSubtitleAdapter = new ItemListAdapter(section.altServerSubtitles, section, 14);
                             section.trackListView.setAdapter(section.altServerSubtitleAdapter);
                             section.trackListView.setSelection(section.selectedServerSubtitleIndex);
                         } else return;
@@ -371,7 +371,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         new Handler().postDelayed(new FocusRequester3(this, 0), 100);
 
 
-                        section.serverSubtitleAdapter = new MultiTypeArrayAdapter(section.serverSubtitles, section, 12);
+                        section.serverSubtitleAdapter = new ItemListAdapter(section.serverSubtitles, section, 12);
                         section.trackListView.setAdapter(section.serverSubtitleAdapter);
                         section.trackListView.setSelection(section.selectedServerSubtitleIndex);
                     }

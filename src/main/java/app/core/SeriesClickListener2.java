@@ -64,7 +64,7 @@ public final class SeriesClickListener2 implements View.OnClickListener {
             section.loadSeasons();
 
             // Falls back to an empty string when the cached title is null or empty.
-            section.detailTitle = ((StalkerTvSeriesDetailActivity.cachedTitle != null) && !StalkerTvSeriesDetailActivity.cachedTitle.isEmpty()) ? StalkerTvSeriesDetailActivity.cachedTitle : "";
+            section.detailTitle = ((StalkerTvSeriesDetailActivity.savedSeason != null) && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) ? StalkerTvSeriesDetailActivity.savedSeason : "";
 
             YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new ModernSeriesFadeListener(this)).playOn(this.section.detailsLayout);
         } catch (Exception ex) {

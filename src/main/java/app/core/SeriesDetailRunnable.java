@@ -26,10 +26,10 @@ public final class SeriesDetailRunnable implements Runnable {
                 section.reloadSection();
                 // A null or empty cached title becomes "", so sectionTitle is never null after
                 // this branch.
-                if (StalkerTvSeriesDetailActivity.cachedTitle == null || ((StalkerTvSeriesDetailActivity.cachedTitle).isEmpty())) {
+                if (StalkerTvSeriesDetailActivity.savedSeason == null || ((StalkerTvSeriesDetailActivity.savedSeason).isEmpty())) {
                     this.holder.section.sectionTitle = "";
                 } else {
-                    this.holder.section.sectionTitle = (StalkerTvSeriesDetailActivity.cachedTitle);
+                    this.holder.section.sectionTitle = (StalkerTvSeriesDetailActivity.savedSeason);
                 }
                 break;
             }

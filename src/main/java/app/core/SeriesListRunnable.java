@@ -23,10 +23,10 @@ public final class SeriesListRunnable implements Runnable {
                 var activity = owner.section;
                 String selectedSeriesId = HomeModernSeriesSection.selectedSeriesId;
                 activity.loadSeriesInfo();
-                String str = StalkerTvSeriesDetailActivity.cachedTitle;
+                String str = StalkerTvSeriesDetailActivity.savedSeason;
                 // A null or empty cached title becomes "", so seriesName is never set to null
                 // here.
-                owner.section.seriesName = ((str == null || str.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.cachedTitle);
+                owner.section.seriesName = ((str == null || str.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason);
                 return;
             default:
 

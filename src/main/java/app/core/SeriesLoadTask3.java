@@ -114,12 +114,12 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
                                     SeriesItem firstItem = (SeriesItem) modernSeriesSection.seriesItems.get(0);
                                     modernSeriesSection.selectedItem = firstItem;
                                     StalkerTvSeriesDetailActivity.seasonNumber = firstItem.name;
-                                    StalkerTvSeriesDetailActivity.debugCode = 0;
+                                    StalkerTvSeriesDetailActivity.episodeIndex = 0;
                                     modernSeriesSection.firstEntry = (String) firstItem.series.get(0);
                                     modernSeriesSection.selectedCommand = modernSeriesSection.selectedItem.cmd;
                                     Log.d("ModernSeriesSection", "a: " + arrayList);
                                     Log.d("ModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.seasonNumber);
-                                    Log.d("ModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.debugCode);
+                                    Log.d("ModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.episodeIndex);
                                     Log.d("ModernSeriesSection", "a: " + modernSeriesSection.firstEntry);
                                     Log.d("ModernSeriesSection", "a: " + modernSeriesSection.selectedCommand);
                                     // The task gets the command and the first entry, so it starts

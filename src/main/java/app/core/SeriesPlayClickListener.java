@@ -54,8 +54,8 @@ public final class SeriesPlayClickListener implements View.OnClickListener {
                 modernSeriesSection.loadSeasons();
                 // The title comes from the cached title, or is empty. Both branches fade the
                 // details out over 700 ms with AnimationEndListener2.
-                if (StalkerTvSeriesDetailActivity.cachedTitle != null && !StalkerTvSeriesDetailActivity.cachedTitle.isEmpty()) {
-                    this.section.seriesTitle = StalkerTvSeriesDetailActivity.cachedTitle;
+                if (StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) {
+                    this.section.seriesTitle = StalkerTvSeriesDetailActivity.savedSeason;
                     YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new AnimationEndListener2(this)).playOn(this.section.detailsLayout);
                     return;
                 }

@@ -258,11 +258,11 @@ public final class SeriesResponseHandler implements ErrorListener2, ResponseCall
                         StalkerTvSeriesDetailActivity.seasonNumber = String.valueOf(((M3uItem) vector.get(0)).seasonNumber);
                         // debugCode is used as the index into episodes, so 0 selects the first
                         // one.
-                        StalkerTvSeriesDetailActivity.debugCode = 0;
+                        StalkerTvSeriesDetailActivity.episodeIndex = 0;
                         section.currentEpisode = ((Episode) section.episodes.get(0)).episodeNumber;
                         // For an episode with id 123 and extension mkv, the URL ends in "/123.mkv"
                         // after the series path.
-                        section.streamUrl = AppConfig.emptyA + "/series/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.debugCode)).id + "." + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.debugCode)).extension;
+                        section.streamUrl = AppConfig.emptyA + "/series/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "." + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
                         section.loadingView.setVisibility(View.VISIBLE);
                         section.playStream(section.streamUrl);
                     }

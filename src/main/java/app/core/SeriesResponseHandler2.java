@@ -57,7 +57,7 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     for (int i = 0; i < SeriesCatalog.movies.size(); i++) {
                         categories.add(((Channel2) SeriesCatalog.movies.get(i)).name);
                     }
-                    seriesMobileActivity.categoryList.setAdapter(new MultiTypeArrayAdapter(seriesMobileActivity, categories, 25));
+                    seriesMobileActivity.categoryList.setAdapter(new ItemListAdapter(seriesMobileActivity, categories, 25));
                     seriesMobileActivity.categoryList.requestFocus();
                     seriesMobileActivity.categoryList.setSelection(3);
                     seriesMobileActivity.requestParams = new HashMap<>();

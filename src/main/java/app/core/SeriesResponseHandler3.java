@@ -199,11 +199,11 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                             seriesM3uSection.episodes.add((Episode) indexedItemHolder2.items.get(i6));
                         }
                         StalkerTvSeriesDetailActivity.seasonNumber = String.valueOf(((M3uItem) seriesM3uSection.seasons.get(0)).seasonNumber);
-                        StalkerTvSeriesDetailActivity.debugCode = 0;
+                        StalkerTvSeriesDetailActivity.episodeIndex = 0;
                         seriesM3uSection.currentEpisodeTitle = ((Episode) seriesM3uSection.episodes.get(0)).title;
                         // Stream 42 with extension mkv gives
                         // baseUrl/series/username/password/42.mkv.
-                        seriesM3uSection.streamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.debugCode)).streamId + "." + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.debugCode)).extension;
+                        seriesM3uSection.streamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId + "." + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
                         seriesM3uSection.progressView.setVisibility(0);
                         seriesM3uSection.playStream(seriesM3uSection.streamUrl);
                     }

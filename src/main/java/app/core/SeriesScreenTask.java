@@ -284,9 +284,9 @@ public final class SeriesScreenTask implements Runnable {
                 TextView seasonLabel = section.seasonLabel;
                 // This builds the label "Season <cachedTitle> Episode <cachedSubtitle>", with the
                 // season and episode texts filled in separately below.
-                CodeModeTable.setBuilderText(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.cachedTitle).append(" Episode "), StalkerTvSeriesDetailActivity.cachedSubtitle, seasonLabel);
-                CodeModeTable.setBuilderText(new StringBuilder("Season "), StalkerTvSeriesDetailActivity.cachedTitle, section.seasonText);
-                CodeModeTable.setBuilderText(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.cachedSubtitle, section.episodeText);
+                CodeModeTable.setBuilderText(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, seasonLabel);
+                CodeModeTable.setBuilderText(new StringBuilder("Season "), StalkerTvSeriesDetailActivity.savedSeason, section.seasonText);
+                CodeModeTable.setBuilderText(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, section.episodeText);
                 // Moving up from the header row leads to the resume layout.
                 section.headerRow.setNextFocusUpId(R.id.resumeLL);
                 section.resumeLayout.setVisibility(View.VISIBLE);
@@ -468,30 +468,30 @@ public final class SeriesScreenTask implements Runnable {
             case 6:
                 // Advances to the next episode of the current season, if there is one.
                 section.savedPosition = 0;
-                // StalkerTvSeriesDetailActivity.debugCode serves as the index of the current
+                // StalkerTvSeriesDetailActivity.episodeIndex serves as the index of the current
                 // episode in episodeVector.
                 Vector vector = section.episodeVector;
                 if (vector != null) {
                     try {
                         if (!vector.isEmpty()) {
-                            int i6 = StalkerTvSeriesDetailActivity.debugCode + 1;
-                            StalkerTvSeriesDetailActivity.debugCode = i6;
+                            int i6 = StalkerTvSeriesDetailActivity.episodeIndex + 1;
+                            StalkerTvSeriesDetailActivity.episodeIndex = i6;
                             // When the last episode is playing, the index is stepped back, so it
                             // stays on that episode. For example, with 5 episodes at index 4, it
                             // goes to 5 and then back to 4.
                             if (i6 < vector.size()) {
-                                String str2 = ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).title;
+                                String str2 = ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).title;
                                 section.currentEpisodeTitle = str2;
                                 section.loadEpisode(section.selectedSeries.taskId, StalkerTvSeriesDetailActivity.seasonNumber, str2);
                                 section.seasonText.setText("Season " + StalkerTvSeriesDetailActivity.seasonNumber);
                                 section.episodeText.setText("Episode " + section.currentEpisodeTitle);
                                 // The stream URL has the form
                                 // baseUrl/series/username/password/streamId.containerExtension.
-                                section.currentStreamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).streamId + "." + ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).containerExtension;
+                                section.currentStreamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId + "." + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).containerExtension;
                                 section.loadingIndicator.setVisibility(0);
                                 section.startPlayback(section.currentStreamUrl);
                             } else {
-                                StalkerTvSeriesDetailActivity.debugCode--;
+                                StalkerTvSeriesDetailActivity.episodeIndex--;
                             }
                         }
                     } catch (Exception e6) {

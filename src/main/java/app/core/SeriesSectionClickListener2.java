@@ -43,7 +43,7 @@ public final class SeriesSectionClickListener2 implements View.OnClickListener {
                 try {
                     // The in-place seasons path needs a non-empty list whose first item has a
                     // non-empty cmd; otherwise control falls through to the detail activity.
-                    if (!vector.isEmpty() && ((SeasonItem) vector.get(0)).cmd != null && !((SeasonItem) vector.get(0)).cmd.isEmpty()) {
+                    if (!vector.isEmpty() && ((SeriesItem) vector.get(0)).cmd != null && !((SeriesItem) vector.get(0)).cmd.isEmpty()) {
                         seriesSection.progressBar = (GifImageView) seriesSection.findViewById(R.id.cir_progress_bar);
                         seriesSection.seasonImage = (ImageView) seriesSection.findViewById(R.id.sample_season_img);
                         seriesSection.seasonsListView = (ListView) seriesSection.findViewById(R.id.dialog_seasons_listview);
@@ -68,7 +68,7 @@ public final class SeriesSectionClickListener2 implements View.OnClickListener {
                         }
                         seriesSection.loadSeasons();
                         // A null cached title is stored as an empty string.
-                        seriesSection.seriesTitle = (StalkerTvSeriesDetailActivity.cachedTitle == null || StalkerTvSeriesDetailActivity.cachedTitle.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.cachedTitle;
+                        seriesSection.seriesTitle = (StalkerTvSeriesDetailActivity.savedSeason == null || StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         YoYo.with(Techniques.FadeOut).duration(700L).repeat(0).withListener(new FadeOutListener(this)).playOn(seriesSection.contentView);
                         return;
                     }

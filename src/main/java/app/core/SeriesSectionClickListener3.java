@@ -70,7 +70,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         seasonsSection.loadSeasonData();
                         // A null or empty cached title becomes "", so seriesDetailTitle is never
                         // null.
-                        seasonsSection.seriesDetailTitle = (StalkerTvSeriesDetailActivity.cachedTitle == null || StalkerTvSeriesDetailActivity.cachedTitle.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.cachedTitle;
+                        seasonsSection.seriesDetailTitle = (StalkerTvSeriesDetailActivity.savedSeason == null || StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         // 8 is View.GONE, so the controls, details, episodes and header are
                         // removed from layout while the seasons panel shows.
                         seasonsSection.controlsLayout.setVisibility(8);
@@ -120,7 +120,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         this.section.optionsHeader.setVisibility(8);
                         this.section.trackListView.setVisibility(0);
                         new Handler().postDelayed(new FocusRunnable3(this, 1), 100);
-                        this.section.vlcAudioAdapter = new MultiTypeArrayAdapter(this.section.vlcAudioTracks, (Context) this.section, 15);
+                        this.section.vlcAudioAdapter = new ItemListAdapter(this.section.vlcAudioTracks, (Context) this.section, 15);
                         this.section.trackListView.setAdapter(this.section.vlcAudioAdapter);
                         this.section.trackListView.setSelection(this.section.selectedAudioTrack);
                     }
@@ -154,7 +154,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         this.section.optionsHeader.setVisibility(8);
                         this.section.trackListView.setVisibility(0);
                         new Handler().postDelayed(new FocusRunnable5(this, 1), 100);
-                        this.section.vlcSubtitleAdapter = new MultiTypeArrayAdapter(this.section.vlcSubtitleTracks, (Context) this.section, 16);
+                        this.section.vlcSubtitleAdapter = new ItemListAdapter(this.section.vlcSubtitleTracks, (Context) this.section, 16);
                         this.section.trackListView.setAdapter(this.section.vlcSubtitleAdapter);
                         this.section.trackListView.setSelection(this.section.selectedSubtitleTrack);
                     }
@@ -173,7 +173,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         this.section.optionsHeader.setVisibility(8);
                         this.section.trackListView.setVisibility(0);
                         new Handler().postDelayed(new TrackFocusRunnable(this, 0), 100);
-                        this.section.videoTrackAdapter = new MultiTypeArrayAdapter(this.section.videoTracks, this.section, 12);
+                        this.section.videoTrackAdapter = new ItemListAdapter(this.section.videoTracks, this.section, 12);
                         this.section.trackListView.setAdapter(this.section.videoTrackAdapter);
                         this.section.trackListView.setSelection(this.section.selectedVideoTrack);
                     } else if (this.section.vlcVideoTracks == null || this.section.vlcVideoTracks.isEmpty()) {
@@ -183,7 +183,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         this.section.optionsHeader.setVisibility(8);
                         this.section.trackListView.setVisibility(0);
                         new Handler().postDelayed(new TrackFocusRunnable(this, 1), 100);
-                        this.section.vlcVideoAdapter = new MultiTypeArrayAdapter(this.section.vlcVideoTracks, this.section, 14);
+                        this.section.vlcVideoAdapter = new ItemListAdapter(this.section.vlcVideoTracks, this.section, 14);
                         this.section.trackListView.setAdapter(this.section.vlcVideoAdapter);
                         this.section.trackListView.setSelection(this.section.selectedVideoTrack);
                     }

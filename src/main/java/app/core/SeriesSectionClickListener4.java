@@ -78,10 +78,10 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                                     homeModernSeriesSection.channelName = channel.name;
                                 }
                                 homeModernSeriesSection.loadDetails();
-                                String str2 = StalkerTvSeriesDetailActivity.cachedTitle;
+                                String str2 = StalkerTvSeriesDetailActivity.savedSeason;
                                 // The category name falls back to an empty string when no cached
                                 // title is set.
-                                homeModernSeriesSection.categoryName = str2 != null && !str2.isEmpty() ? StalkerTvSeriesDetailActivity.cachedTitle : "";
+                                homeModernSeriesSection.categoryName = str2 != null && !str2.isEmpty() ? StalkerTvSeriesDetailActivity.savedSeason : "";
                                 // 8 is View.GONE and 0 is View.VISIBLE, here and in every branch
                                 // below.
                                 homeModernSeriesSection.headerView.setVisibility(8);
@@ -126,7 +126,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         // below is already in place. Its second argument is 1 here and 0 in the
                         // audioList branch.
                         new Handler().postDelayed(new AudioTrackFocusTask(this, i2), 100L);
-                        section.audioAdapter = new MultiTypeArrayAdapter(section.audioTracks, (Context) section, 15);
+                        section.audioAdapter = new ItemListAdapter(section.audioTracks, (Context) section, 15);
                         section.trackList.setAdapter(section.audioAdapter);
                         section.trackList.setSelection(section.selectedAudio);
                     } else {
@@ -162,7 +162,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.secondaryContent.setVisibility(8);
                         section.trackList.setVisibility(0);
                         new Handler().postDelayed(new FocusRunnable8(this, i2), 100L);
-                        section.subtitleAdapter = new MultiTypeArrayAdapter(section.subtitleTracks, (Context) section, 16);
+                        section.subtitleAdapter = new ItemListAdapter(section.subtitleTracks, (Context) section, 16);
                         section.trackList.setAdapter(section.subtitleAdapter);
                         section.trackList.setSelection(section.selectedSubtitle);
                     } else {
@@ -202,7 +202,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.secondaryContent.setVisibility(8);
                         section.trackList.setVisibility(0);
                         new Handler().postDelayed(new FocusRunnable9(this, i2), 100L);
-                        section.qualityAdapter = new MultiTypeArrayAdapter(section.qualityTracks, section, 14);
+                        section.qualityAdapter = new ItemListAdapter(section.qualityTracks, section, 14);
                         section.trackList.setAdapter(section.qualityAdapter);
                         section.trackList.setSelection(section.selectedVideo);
                     } else {
@@ -210,7 +210,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.secondaryContent.setVisibility(8);
                         section.trackList.setVisibility(0);
                         new Handler().postDelayed(new FocusRunnable9(this, i), 100L);
-                        section.videoAdapter = new MultiTypeArrayAdapter(section.videoTracks, section, 12);
+                        section.videoAdapter = new ItemListAdapter(section.videoTracks, section, 12);
                         section.trackList.setAdapter(section.videoAdapter);
                         section.trackList.setSelection(section.selectedVideo);
                     }

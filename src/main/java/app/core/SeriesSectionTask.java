@@ -325,9 +325,9 @@ public final class SeriesSectionTask implements Runnable {
                                 // advanced before the bounds check and stepped back when it runs
                                 // past the end. For example, with 5 episodes and index 4 it
                                 // becomes 5, fails the check, returns to 4, and nothing plays.
-                                StalkerTvSeriesDetailActivity.debugCode++;
-                                if (StalkerTvSeriesDetailActivity.debugCode < section.episodeList.size()) {
-                                    String B3 = (String) section.episodeList.get(StalkerTvSeriesDetailActivity.debugCode);
+                                StalkerTvSeriesDetailActivity.episodeIndex++;
+                                if (StalkerTvSeriesDetailActivity.episodeIndex < section.episodeList.size()) {
+                                    String B3 = (String) section.episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex);
                                     section.currentEpisode = B3;
                                     section.updateEpisodeInfo(section.currentChannel.name, StalkerTvSeriesDetailActivity.seasonNumber, B3);
                                     section.seasonLabel.setText(StalkerTvSeriesDetailActivity.seasonNumber);
@@ -336,7 +336,7 @@ public final class SeriesSectionTask implements Runnable {
                                     new ActionTask(9, section).execute(section.seriesId, section.currentEpisode);
                                     return;
                                 }
-                                StalkerTvSeriesDetailActivity.debugCode--;
+                                StalkerTvSeriesDetailActivity.episodeIndex--;
                             }
                         }
                     }
@@ -351,8 +351,8 @@ public final class SeriesSectionTask implements Runnable {
                 // Play and resume are both shown, and pressing up from play moves focus to resume.
                 section.playLayout.setVisibility(0);
                 section.resumeLayout.setVisibility(0);
-                String str3 = StalkerTvSeriesDetailActivity.cachedTitle;
-                String str4 = StalkerTvSeriesDetailActivity.cachedSubtitle;
+                String str3 = StalkerTvSeriesDetailActivity.savedSeason;
+                String str4 = StalkerTvSeriesDetailActivity.savedEpisode;
                 CommonHelpers.setBuilderText(new StringBuilder().append(str3).append(" Episode "), str4, section.resumeTitleText);
                 section.seasonLabel.setText(str3);
                 CommonHelpers.setBuilderText(new StringBuilder("Episode "), str4, section.episodeLabel);

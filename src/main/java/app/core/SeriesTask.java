@@ -470,11 +470,11 @@ public final class SeriesTask implements Runnable {
                 // Text reads "Season " + cachedTitle + " Episode " + cachedSubtitle, using those
                 // static fields as they stand.
                 TextView textView = modernSeriesM3uSection.resumeEpisodeText;
-                CommonHelpers.setBuilderText( new StringBuilder().append("Season ").append(StalkerTvSeriesDetailActivity.cachedTitle).append(" Episode "), StalkerTvSeriesDetailActivity.cachedSubtitle, textView);
+                CommonHelpers.setBuilderText( new StringBuilder().append("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, textView);
                 TextView videoDetailsSeasonNo = modernSeriesM3uSection.seasonNoText;
-                CommonHelpers.setBuilderText(   new StringBuilder().append("Season "), StalkerTvSeriesDetailActivity.cachedTitle, videoDetailsSeasonNo);
+                CommonHelpers.setBuilderText(   new StringBuilder().append("Season "), StalkerTvSeriesDetailActivity.savedSeason, videoDetailsSeasonNo);
                 TextView videoDetailsEpisodeNo = modernSeriesM3uSection.episodeNoText;
-                CommonHelpers.setBuilderText( new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.cachedSubtitle, videoDetailsEpisodeNo);
+                CommonHelpers.setBuilderText( new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, videoDetailsEpisodeNo);
                 modernSeriesM3uSection.startRow.setNextFocusUpId(R.id.resumeLL);
                 modernSeriesM3uSection.detailsPanel.setVisibility(0);
                 modernSeriesM3uSection.remainingText.setVisibility(0);
@@ -695,14 +695,14 @@ public final class SeriesTask implements Runnable {
                         if (!vector.isEmpty()) {
                             // debugCode is a shared static index, so this also moves the index
                             // seen by other code.
-                            int nextIndex = StalkerTvSeriesDetailActivity.debugCode + 1;
-                            StalkerTvSeriesDetailActivity.debugCode = nextIndex;
+                            int nextIndex = StalkerTvSeriesDetailActivity.episodeIndex + 1;
+                            StalkerTvSeriesDetailActivity.episodeIndex = nextIndex;
                             // At the end of the list the increment is undone. With 5 episodes and
                             // index 4, it goes to 5, fails the check, and returns to 4, so the
                             // last episode stays selected.
                             if (nextIndex < vector.size()) {
                                 String episodeNum =
-                                        ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).episodeNum;
+                                        ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).episodeNum;
                                 modernSeriesM3uSection.currentEpisodeNum = episodeNum;
                                 modernSeriesM3uSection.markEpisode(
                                         modernSeriesM3uSection.currentSeries.seriesId,
@@ -724,20 +724,20 @@ public final class SeriesTask implements Runnable {
                                                 + ((Episode)
                                                                 vector.get(
                                                                         StalkerTvSeriesDetailActivity
-                                                                                .debugCode))
+                                                                                .episodeIndex))
                                                         .id
                                                 + "."
                                                 + ((Episode)
                                                                 vector.get(
                                                                         StalkerTvSeriesDetailActivity
-                                                                                .debugCode))
+                                                                                .episodeIndex))
                                                         .extension;
                                 // The buffering view is shown before playUrl, so it is visible
                                 // while the new stream starts.
                                 modernSeriesM3uSection.bufferingView.setVisibility(0);
                                 modernSeriesM3uSection.playUrl(modernSeriesM3uSection.playbackUrl);
                             } else {
-                                StalkerTvSeriesDetailActivity.debugCode--;
+                                StalkerTvSeriesDetailActivity.episodeIndex--;
                             }
                         }
                     } catch (Exception e) {

@@ -35,8 +35,8 @@ public final class SeriesTaskRunnable2 implements Runnable {
                     try {
                         if (!vector.isEmpty()) {
                             // Step back to the previous episode
-                            int i2 = StalkerTvSeriesDetailActivity.debugCode - 1;
-                            StalkerTvSeriesDetailActivity.debugCode = i2;
+                            int i2 = StalkerTvSeriesDetailActivity.episodeIndex - 1;
+                            StalkerTvSeriesDetailActivity.episodeIndex = i2;
                             // The decremented index is stored even when negative; below 0 it is
                             // reset to 0 and nothing plays. Example: debugCode 2 plays index 1,
                             // while debugCode 0 becomes -1 and then 0.
@@ -53,13 +53,13 @@ public final class SeriesTaskRunnable2 implements Runnable {
                                 // episode with id 42 and extension mkv ends in /42.mkv.
                                 homeModernSeriesM3uSection.streamUrl = AppConfig.serverUrl + "/series/" + AppConfig.username + "/"
                                         + AppConfig.password + "/"
-                                        + ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).id + "."
-                                        + ((Episode) vector.get(StalkerTvSeriesDetailActivity.debugCode)).extension;
+                                        + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "."
+                                        + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
                                 homeModernSeriesM3uSection.loadingIndicator.setVisibility(0);
                                 homeModernSeriesM3uSection.playStream(homeModernSeriesM3uSection.streamUrl);
                                 return;
                             }
-                            StalkerTvSeriesDetailActivity.debugCode = 0;
+                            StalkerTvSeriesDetailActivity.episodeIndex = 0;
                             return;
                         }
                         return;

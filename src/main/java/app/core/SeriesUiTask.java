@@ -341,8 +341,8 @@ public final class SeriesUiTask implements Runnable {
                     // then returns to 2.
                     if (++StalkerTvSeriesDetailActivity.episodeIndex < episodes.size()) {
                         this.section.currentEpisode = episodes.get(StalkerTvSeriesDetailActivity.episodeIndex);
-                        this.section.insertQuickResume(this.section.seriesSeason.id, StalkerTvSeriesDetailActivity.seriesDescription, this.section.currentEpisode);
-                        this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.seriesDescription);
+                        this.section.insertQuickResume(this.section.seriesSeason.id, StalkerTvSeriesDetailActivity.seasonNumber, this.section.currentEpisode);
+                        this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                         this.section.episodeText.setText("Episode " + this.section.currentEpisode);
                         new ActionTask(11, this.section).execute(new String[]{this.section.seriesAPI, this.section.currentEpisode});
                         return;
@@ -359,9 +359,9 @@ public final class SeriesUiTask implements Runnable {
                 this.section.continue_watching_layout.setVisibility(0);
                 // Produces text such as "Title Episode 4" for the resume row and "Episode 4" for
                 // the episode label.
-                TextHelpers.appendAndSet(new StringBuilder().append(StalkerTvSeriesDetailActivity.seriesTitle).append(" Episode "), StalkerTvSeriesDetailActivity.episodeNumber, this.section.resumeEpisodeText);
-                this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.seriesTitle);
-                TextHelpers.appendAndSet(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.episodeNumber, this.section.episodeText);
+                TextHelpers.appendAndSet(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.resumeEpisodeText);
+                this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.savedSeason);
+                TextHelpers.appendAndSet(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.episodeText);
                 this.section.playButtonLayout.setNextFocusUpId(R.id.resumeLL);
                 this.section.episodeInfoLayout.setVisibility(0);
                 this.section.episodeTimeLeftText.setVisibility(0);

@@ -57,10 +57,10 @@ public final class SeriesUiUpdater implements Runnable {
                 ModernM3uExpandSerie.resumeLayout.setVisibility(0);
                 // The resume texts come from the activity's static resume season and episode after
                 // prepareResume() has run.
-                TextHelper.appendAndSet(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.resumeSeason).append(" Episode "),
-                        StalkerTvSeriesDetailActivity.resumeEpisode, ModernM3uExpandSerie.resumeEpisodeView);
-                TextHelper.appendAndSet(new StringBuilder("Season "), StalkerTvSeriesDetailActivity.resumeSeason, ModernM3uExpandSerie.seasonView);
-                TextHelper.appendAndSet(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.resumeEpisode, ModernM3uExpandSerie.episodeView);
+                TextHelper.appendAndSet(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "),
+                        StalkerTvSeriesDetailActivity.savedEpisode, ModernM3uExpandSerie.resumeEpisodeView);
+                TextHelper.appendAndSet(new StringBuilder("Season "), StalkerTvSeriesDetailActivity.savedSeason, ModernM3uExpandSerie.seasonView);
+                TextHelper.appendAndSet(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, ModernM3uExpandSerie.episodeView);
                 // Moving up from the play row lands on the resume row.
                 ModernM3uExpandSerie.playLayout.setNextFocusUpId(R.id.resumeLL);
                 ModernM3uExpandSerie.resumeInfoView.setVisibility(0);
@@ -258,21 +258,21 @@ public final class SeriesUiUpdater implements Runnable {
                             // The shared static index advances by one. Past the last episode it is
                             // stepped back, so nothing plays and the index stays on the last
                             // episode.
-                            StalkerTvSeriesDetailActivity.debugCode++;
-                            if (StalkerTvSeriesDetailActivity.debugCode < episodeList.size()) {
-                                ModernM3uExpandSerie.episodeNumber = ((Episode) episodeList.get(StalkerTvSeriesDetailActivity.debugCode)).episodeNumber;
+                            StalkerTvSeriesDetailActivity.episodeIndex++;
+                            if (StalkerTvSeriesDetailActivity.episodeIndex < episodeList.size()) {
+                                ModernM3uExpandSerie.episodeNumber = ((Episode) episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex)).episodeNumber;
                                 ModernM3uExpandSerie.updateWatchInfo(ModernM3uExpandSerie.selectedSeries.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, ModernM3uExpandSerie.episodeNumber);
                                 ModernM3uExpandSerie.seasonView.setText(new StringBuilder().append("Season ").append(StalkerTvSeriesDetailActivity.seasonNumber).toString());
                                 ModernM3uExpandSerie.episodeView.setText(new StringBuilder().append("Episode ").append(ModernM3uExpandSerie.episodeNumber).toString());
                                 // URL shape: base + "/series/" + valueX + "/" + valueY + "/" +
                                 // streamId + "." + extension.
-                                ModernM3uExpandSerie.streamUrl = new StringBuilder().append(AppConstants.emptyA).append("/series/").append(AppConstants.valueX).append("/").append(AppConstants.valueY).append("/").append(((Episode) episodeList.get(StalkerTvSeriesDetailActivity.debugCode)).streamId).append(".").append(((Episode) episodeList.get(StalkerTvSeriesDetailActivity.debugCode)).extension).toString();
+                                ModernM3uExpandSerie.streamUrl = new StringBuilder().append(AppConstants.emptyA).append("/series/").append(AppConstants.valueX).append("/").append(AppConstants.valueY).append("/").append(((Episode) episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId).append(".").append(((Episode) episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension).toString();
                                 // The loader is shown before playUrl starts playback.
                                 ModernM3uExpandSerie.loadingView.setVisibility(0);
                                 ModernM3uExpandSerie.playUrl(ModernM3uExpandSerie.streamUrl);
                                 return;
                             }
-                            StalkerTvSeriesDetailActivity.debugCode--;
+                            StalkerTvSeriesDetailActivity.episodeIndex--;
                             return;
                         }
                         return;

@@ -32,16 +32,16 @@ public final class SeriesUpdateTask2 implements Runnable {
                     activity.episodes.addAll(activity.pendingEpisodes);
                     activity.currentSeason = activity.pendingSeason;
                     // These fields are static, so the values are shared by every instance.
-                    StalkerTvSeriesDetailActivity.seasonName = activity.currentSeason.title;
+                    StalkerTvSeriesDetailActivity.seasonNumber = activity.currentSeason.title;
                     StalkerTvSeriesDetailActivity.episodeIndex = this.holder.index;
                     // holder.index must be a valid index into episodeNumbers; otherwise the
                     // exception is logged, leaving the episode list and season already switched.
                     activity.episodeNumber = (String) activity.currentSeason.episodeNumbers.get(this.holder.index);
                     activity.seasonId = activity.currentSeason.id;
                     // The season name, not its id, is passed here.
-                    activity.loadEpisode(activity.seriesInfo.seriesId, StalkerTvSeriesDetailActivity.seasonName, activity.episodeNumber);
+                    activity.loadEpisode(activity.seriesInfo.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, activity.episodeNumber);
 
-                    activity.seasonTitleText.setText(StalkerTvSeriesDetailActivity.seasonName);
+                    activity.seasonTitleText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
 
                     activity.episodeText.setText("Episode " + activity.episodeNumber);
 

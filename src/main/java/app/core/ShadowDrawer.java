@@ -49,9 +49,9 @@ public final class ShadowDrawer {
      * shadowPaint.
      */
     public final void setShadowColor(int shadowColor) {
-        shadowAlpha = ColorMath.withAlpha(shadowColor, 68);
-        shadowRed = ColorMath.withAlpha(shadowColor, 0x14);
-        shadowBlue = ColorMath.withAlpha(shadowColor, 0);
+        shadowAlpha = NetworkUtils.withAlpha(shadowColor, 68);
+        shadowRed = NetworkUtils.withAlpha(shadowColor, 0x14);
+        shadowBlue = NetworkUtils.withAlpha(shadowColor, 0);
 
         shadowPaint.setColor(shadowAlpha);
     }

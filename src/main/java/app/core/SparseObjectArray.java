@@ -96,7 +96,7 @@ public final class SparseObjectArray implements Cloneable {
 	 * Returns noTag both when the key is absent and when its slot holds DELETED.
 	 */
 	public final Object get(int eq, Integer noTag) {
-		int i = InputConnectionHelper.binarySearch(size, eq, keys);
+		int i = Util.binarySearch(size, eq, keys);
 
 		if (i < 0 || values[i] == DELETED) {
 			return noTag;
@@ -134,7 +134,7 @@ public final class SparseObjectArray implements Cloneable {
 	}
 
 	public final void insert(int key, Object value) {
-		int i = InputConnectionHelper.binarySearch(this.size, key, this.keys);
+		int i = Util.binarySearch(this.size, key, this.keys);
 
 		// A negative result encodes the insertion point as ~index.
 		if (i >= 0) {

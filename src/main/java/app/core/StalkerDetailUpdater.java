@@ -34,7 +34,7 @@ public final class StalkerDetailUpdater implements Runnable
             case 2: {
                 try {
                     // debugCode is used as the grid position to select before focus is requested.
-                    activity.episodesGridView.setSelection(StalkerTvSeriesDetailActivity.debugCode);
+                    activity.episodesGridView.setSelection(StalkerTvSeriesDetailActivity.episodeIndex);
                     activity.episodesGridView.requestFocus();
                 }
                 catch (Exception ex) {

@@ -613,8 +613,8 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                 if (StalkerTvSeriesDetailActivity.episodeIndex < o.episodeNumbers.size()) {
                                     ActionTask task;
                                     o.currentEpisodeNumber = (String) o.episodeNumbers.get(StalkerTvSeriesDetailActivity.episodeIndex);
-                                    o.updateEpisodeInfo(o.selectedSeries.name, StalkerTvSeriesDetailActivity.seasonName, o.currentEpisodeNumber);
-                                    o.seasonTitleView.setText(StalkerTvSeriesDetailActivity.seasonName);
+                                    o.updateEpisodeInfo(o.selectedSeries.name, StalkerTvSeriesDetailActivity.seasonNumber, o.currentEpisodeNumber);
+                                    o.seasonTitleView.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                                     o.episodeTitleView.setText("Episode " + o.currentEpisodeNumber + "");
                                     // Loads the newly selected episode using the series id and
                                     // episode number.
@@ -642,10 +642,10 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
 
                 // Both play and resume are shown. Their titles come from the detail activity's
                 // current season and episode names.
-                CommonHelpers.setBuilderText(new StringBuilder().append(StalkerTvSeriesDetailActivity.currentSeasonName).append(" Episode "), StalkerTvSeriesDetailActivity.currentEpisodeName, o.resumeTitleView);
+                CommonHelpers.setBuilderText(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, o.resumeTitleView);
 
-                o.seasonTitleView.setText(StalkerTvSeriesDetailActivity.currentSeasonName);
-                CommonHelpers.setBuilderText(new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.currentEpisodeName, o.episodeTitleView);
+                o.seasonTitleView.setText(StalkerTvSeriesDetailActivity.savedSeason);
+                CommonHelpers.setBuilderText(new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, o.episodeTitleView);
                 // Moving up from play lands on the resume layout.
                 o.playLayout.setNextFocusUpId(R.id.resumeLL);
                 o.resumeInfoView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public final class StationListCallback implements ResponseCallback, ErrorListene
                 RadioStation station = RadioStation.fromJson(jsonArray.getJSONObject(counter));
                 if (station != null) this.activity.channels.add(station);
             }
-            MultiTypeArrayAdapter fillStationList = new MultiTypeArrayAdapter(this.activity.channels, this.activity, 11);
+            ItemListAdapter fillStationList = new ItemListAdapter(this.activity.channels, this.activity, 11);
             this.activity.channelList.setAdapter(fillStationList);
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public final class SubtitleEventFormat {
 
   /** Returns null when the start, end or text column is missing. */
   public static SubtitleEventFormat parse(String formatLine) {
-    Checks.checkArgument(formatLine.startsWith(FORMAT_LINE_PREFIX));
+    Assertions.checkArgument(formatLine.startsWith(FORMAT_LINE_PREFIX));
     // Example: "Format: Layer, Start, End, Style, Text" gives start 1, end 2, style 3, text 4 and
     // fieldCount 5.
     String[] fieldNames = TextUtils.split(formatLine.substring(FORMAT_LINE_PREFIX.length()), ",");

@@ -235,7 +235,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         host.colorGrid.setAdapter(null);
 
         Context context = host.context;
-        OptionsAdapter gridAdapter = new OptionsAdapter(context,host.settings.colorOptions,"isForeGroundColor");
+        SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context,host.settings.colorOptions,"isForeGroundColor");
 
         host.colorGrid.setAdapter(gridAdapter);
         host.colorGrid.setSelection(0);
@@ -289,7 +289,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
          host.colorGrid.setAdapter(null);
 
          Context context = host.context;
-         OptionsAdapter gridAdapter = new OptionsAdapter(context,host.settings.colorOptions,"isBackGroundColor");
+         SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context,host.settings.colorOptions,"isBackGroundColor");
 
             host.colorGrid.setAdapter(gridAdapter);
             host.colorGrid.setSelection(0);
@@ -338,7 +338,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
            host.colorGrid.setAdapter(null);
 
            Context context = host.context;
-           OptionsAdapter gridAdapter = new OptionsAdapter(context, host.settings.colorOptions, "isWindowColor");
+           SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context, host.settings.colorOptions, "isWindowColor");
 
             host.colorGrid.setAdapter(gridAdapter);
             host.colorGrid.setSelection(0);
@@ -526,7 +526,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
          host.colorGrid.setAdapter(null);
 
          Context context = host.context;
-         OptionsAdapter gridAdapter = new OptionsAdapter(context, host.settings.colorOptions,"isEdgeColor");
+         SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context, host.settings.colorOptions,"isEdgeColor");
 
           host.colorGrid.setAdapter(gridAdapter);
           host.colorGrid.setSelection(0);

@@ -114,7 +114,7 @@ public final class SubtitleMenuListener implements AdapterView.OnItemSelectedLis
                     settings.optionStrings.add(context.getResources().getString(R.string.edge_type));
                     settings.optionStrings.add(context.getResources().getString(R.string.edge_color));
                     settings.optionStrings.add(context.getResources().getString(R.string.reset_to_default));
-                    optionsList.setAdapter(new MultiTypeArrayAdapter(context, settings.optionStrings, 22));
+                    optionsList.setAdapter(new ItemListAdapter(context, settings.optionStrings, 22));
                     optionsList.setOnItemClickListener(new SubtitleMenuClickListener(this, 3));
                     rootPanel.setVisibility(View.VISIBLE);
                     infoPanel.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public final class SubtitleMenuListener implements AdapterView.OnItemSelectedLis
                     (vector.get(0)).current = 0;
                     settings.resetPending = false;
                 }
-                settings.edgeAdapter = new MultiTypeArrayAdapter(vector, context, 0);
+                settings.edgeAdapter = new ItemListAdapter(vector, context, 0);
                 edgeList.setAdapter(settings.edgeAdapter);
                 edgeList.setOnItemClickListener(new SubtitleMenuClickListener(this, 2));
                 rootPanel.setVisibility(View.VISIBLE);

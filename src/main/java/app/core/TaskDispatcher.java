@@ -130,7 +130,7 @@ public final class TaskDispatcher implements Runnable {
                     // The network call and all parsing below sit in one try. Any exception, such
                     // as a response with no second space-separated token or a link without an
                     // expected segment, is only printed, and no fallback task runs then.
-                    String response = ApiClient.createLink(i2, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.macAddress);
+                    String response = ApiClient.createLink(i2, PortalSession.authToken, PortalSession.getHost(), PortalSession.deviceCode);
                     // A response containing "now.m3u8" is not parsed here; it goes to the UI
                     // thread as is.
                     if (!response.contains("now.m3u8")) {
@@ -169,9 +169,9 @@ public final class TaskDispatcher implements Runnable {
                                     // appear somewhere.
                                     String str3 = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
                                     if (str3 != null && ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl != null && !str3.equals("") && !((LiveTimeshiftStalkerActivity) obj).lastStreamUrl.equals("")) {
-                                        Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getPortalUrl());
-                                        URL url = new URL(PortalSession.getPortalUrl());
-                                        if (PortalSession.getPortalUrl().startsWith("http://")) {
+                                        Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getHost());
+                                        URL url = new URL(PortalSession.getHost());
+                                        if (PortalSession.getHost().startsWith("http://")) {
                                             if (url.getPort() == -1) {
                                                 // In all four scheme and port branches, the
                                                 // credentials go into AppConfig before the request
@@ -253,12 +253,12 @@ public final class TaskDispatcher implements Runnable {
                                 ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl = split4[1];
                                 String str4 = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
                                 if (str4 != null && ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl != null && !str4.equals("") && !((LiveTimeshiftStalkerActivity) obj).lastStreamUrl.equals("")) {
-                                    Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getPortalUrl());
+                                    Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getHost());
                                     // Same URL rules as the "/link_archive_nt/" branch: the scheme
                                     // follows the portal URL prefix, and the port appears only
                                     // when it is explicit.
-                                    URL url2 = new URL(PortalSession.getPortalUrl());
-                                    if (PortalSession.getPortalUrl().startsWith("http://")) {
+                                    URL url2 = new URL(PortalSession.getHost());
+                                    if (PortalSession.getHost().startsWith("http://")) {
                                         if (url2.getPort() == -1) {
                                             AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
                                             AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
@@ -328,7 +328,7 @@ public final class TaskDispatcher implements Runnable {
                 // Kind 9 keeps the first space-separated token of the response, while kind 8 takes
                 // the second.
                 try {
-                    ((LiveTimeshiftStalkerCase2Activity) obj).streamUrl = ApiClient.createLink(i2, PortalSession.token, PortalSession.getPortalUrl(), PortalSession.macAddress);
+                    ((LiveTimeshiftStalkerCase2Activity) obj).streamUrl = ApiClient.createLink(i2, PortalSession.authToken, PortalSession.getHost(), PortalSession.deviceCode);
                     // A null or empty response shows the "no recordings" text with the channel
                     // name and hides the loading view (0 is VISIBLE, 8 is GONE).
                     if (((LiveTimeshiftStalkerCase2Activity) obj).streamUrl != null && !((LiveTimeshiftStalkerCase2Activity) obj).streamUrl.equals("")) {

@@ -4,7 +4,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.core.w63;
 
 /**
  * Gives each thread its own value, because StringBuilder and SimpleDateFormat are not thread-safe.
@@ -49,7 +48,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
                 // Strict parsing rejects out-of-range fields, such as day 32, instead of rolling
                 // them over.
                 sdf.setLenient(false);
-                sdf.setTimeZone(w63.d);
+                sdf.setTimeZone(Util.UTC);
                 return sdf;
         }
     }

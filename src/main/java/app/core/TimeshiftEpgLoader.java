@@ -52,7 +52,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                         // The vector cleared here is the previous page. addAll already copied its
                         // entries into vector, so nothing collected is lost.
                         liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                        Vector firstPage = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, "1");
+                        Vector firstPage = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, "1");
                         liveTimeshiftStalkerCase2Activity.pendingPrograms = firstPage;
                         vector.addAll(firstPage);
                         for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
@@ -81,7 +81,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                         try {
                             liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
                             // A failing page is only printed, and later pages are still requested.
-                            Vector pagePrograms = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, String.valueOf(page));
+                            Vector pagePrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, String.valueOf(page));
                             liveTimeshiftStalkerCase2Activity.pendingPrograms = pagePrograms;
                             vector.addAll(pagePrograms);
                             for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
@@ -104,7 +104,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
             }
             try {
                 liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                Vector firstPage = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.currentDate, "1");
+                Vector firstPage = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.currentDate, "1");
                 liveTimeshiftStalkerCase2Activity.pendingPrograms = firstPage;
                 // An empty page 1 for the current day ends the whole load with "". This skips the
                 // next day and the regrouping, and showResult then shows the no-recordings text.
@@ -128,7 +128,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                 for (int page = 2; page <= pageCount; page++) {
                     try {
                         liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                        Vector pagePrograms = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.currentDate, String.valueOf(page));
+                        Vector pagePrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.currentDate, String.valueOf(page));
                         liveTimeshiftStalkerCase2Activity.pendingPrograms = pagePrograms;
                         vector.addAll(pagePrograms);
                         for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
@@ -153,7 +153,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                 liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
                 // Only page 1 of the next day is fetched; entries beyond the first 10 are never
                 // requested.
-                Vector nextDayPrograms = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), nextDay, "1");
+                Vector nextDayPrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), nextDay, "1");
                 liveTimeshiftStalkerCase2Activity.pendingPrograms = nextDayPrograms;
                 vector.addAll(nextDayPrograms);
                 for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
@@ -237,7 +237,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                         // The grouping below then stores an empty list under currentDate.
                         date = liveTimeshiftStalkerCase2Activity.getPreviousDay(date);
                         liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                        Vector firstPage = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, "1");
+                        Vector firstPage = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, "1");
                         liveTimeshiftStalkerCase2Activity.pendingPrograms = firstPage;
                         vector.addAll(firstPage);
                         for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
@@ -257,7 +257,7 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                         for (int page = 2; page <= pageCount; page++) {
                             try {
                                 liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                                Vector pagePrograms = ApiClient.fetchEpg(PortalSession.portalUrl, PortalSession.getToken(), PortalSession.macAddress, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, String.valueOf(page));
+                                Vector pagePrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, String.valueOf(page));
                                 liveTimeshiftStalkerCase2Activity.pendingPrograms = pagePrograms;
                                 vector.addAll(pagePrograms);
                                 for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {

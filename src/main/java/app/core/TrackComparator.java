@@ -3,8 +3,8 @@ package app.core;
 import java.util.Comparator;
 
 /**
- * Orders lists for several screens; the kind says which list. Kinds 1 (EPG date keys,
- * "yyyy-MM-dd"), 2 (saved audio track names) and 3 (saved subtitle names) hold strings and sort
+ * Orders lists for several screens; the kind says which list. Kind 1 (EPG day keys) sorts by
+ * the date each key names; kinds 2 (saved audio track names) and 3 (saved subtitle names) hold strings and sort
  * them in natural order. Any other kind keeps the order as it is.
  */
 public final class TrackComparator implements Comparator {
@@ -21,6 +21,14 @@ public final class TrackComparator implements Comparator {
     public int compare(Object a, Object b) {
         switch (this.kind) {
             case 1:
+                // The day keys are shown as "EEEE, dd. MMMM yyyy", so they are ordered by the
+                // date they name, not by their text.
+                try {
+                    java.text.SimpleDateFormat format = (java.text.SimpleDateFormat) this.owner;
+                    return format.parse((String) a).compareTo(format.parse((String) b));
+                } catch (Exception e) {
+                    return ((String) a).compareTo((String) b);
+                }
             case 2:
             case 3:
                 return ((String) a).compareTo((String) b);

@@ -126,9 +126,9 @@ public final class UiActionRunnable2 implements Runnable {
             case 9:
                 // Selects the last-watched episode by finding cachedSubtitle in episodeUrls. If it
                 // is not found, indexOf gives -1 and that value goes to setSelection unchanged.
-                if (StalkerTvSeriesDetailActivity.cachedSubtitle != null && !StalkerTvSeriesDetailActivity.cachedSubtitle.isEmpty()) {
-                    Log.d("MoviesVivaDramaDetailAc", "lastEpisode: " + StalkerTvSeriesDetailActivity.cachedSubtitle);
-                    int indexOf = ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodeUrls.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                if (StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
+                    Log.d("MoviesVivaDramaDetailAc", "lastEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
+                    int indexOf = ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodeUrls.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                     CommonHelpers.logConcatenatedInt("lastEpisodeIndex: ", indexOf, "MoviesVivaDramaDetailAc");
                     ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodesGridView.setSelection(indexOf);
                     ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodesGridView.requestFocus();

@@ -16,6 +16,8 @@ public final class Util {
     }
 
     public static final int SDK_INT = Build.VERSION.SDK_INT;
+    public static final byte[] EMPTY = new byte[0];
+    public static final java.util.TimeZone UTC = java.util.TimeZone.getTimeZone("GMT");
     public static final int apiLevel = SDK_INT;
     public static final int sdkInt = SDK_INT;
     public static final int sdkVersion = SDK_INT;
@@ -115,6 +117,25 @@ public final class Util {
             else return mid;
         }
         return ~low;
+    }
+
+    /** Index of value among the first size sorted ints of array, or the bitwise complement of its place. */
+    public static int binarySearch(int size, int value, int[] array) {
+        int low = 0;
+        int high = size - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int midValue = array[mid];
+            if (midValue < value) low = mid + 1;
+            else if (midValue > value) high = mid - 1;
+            else return mid;
+        }
+        return ~low;
+    }
+
+    /** The value kept within min and max. */
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(value, max));
     }
 
     public static long usToMs(long timeUs) {

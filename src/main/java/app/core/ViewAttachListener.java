@@ -9,7 +9,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     public final void onViewAttachedToWindow(View view) {
         // Removing itself first makes this run once per registration; insets are then requested.
         view.removeOnAttachStateChangeListener(this);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
+        WeakHashMap viewMap = ViewCompat.viewMap;
         WindowInsetsUtil.requestInsets(view);
     }
 

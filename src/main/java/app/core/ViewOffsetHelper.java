@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-import app.core.e93;
 
 public final class ViewOffsetHelper {
 
@@ -20,7 +19,7 @@ public final class ViewOffsetHelper {
     public final void applyOffsets() {
         int offsetTop = targetTopOffset - (view.getTop() - layoutTop);
         // value unused; the read only touches e93's static state
-        WeakHashMap weakHashMap = e93.a;
+        WeakHashMap weakHashMap = ViewCompat.viewMap;
         view.offsetTopAndBottom(offsetTop);
         view.offsetLeftAndRight(0 - (view.getLeft() - layoutLeft));
     }

@@ -52,7 +52,7 @@ public final class VodItem extends Channel {
             // A relative path gets the scheme and host prefixed: "/img/a.jpg" with host "h:80"
             // gives scheme + "://h:80/img/a.jpg". Nothing is trimmed, so the host must carry no
             // trailing slash.
-            vodItem.logoUrl = string2.startsWith("http://") || string2.startsWith("https://") ? string2 : ApiClient.protocol + "://" + str + string2;
+            vodItem.logoUrl = string2.startsWith("http://") || string2.startsWith("https://") ? string2 : DeviceInfo.protocol + "://" + str + string2;
             vodItem.number = jSONObject.getString("id");
             if (jSONObject.has("description")) {
                 // The literal "null" and any casing of "n/a" become "No Information". Every other
@@ -158,7 +158,7 @@ public final class VodItem extends Channel {
             vodItem.genreId = jSONObject.has("category_id") ? jSONObject.getString("category_id") : jSONObject.getString("genre_id");
             vodItem.name = jSONObject.getString("name");
             String string2 = jSONObject.getString("screenshot_uri");
-            vodItem.logoUrl = string2.startsWith("http://") || string2.startsWith("https://") ? string2 : ApiClient.protocol + "://" + str + string2;
+            vodItem.logoUrl = string2.startsWith("http://") || string2.startsWith("https://") ? string2 : DeviceInfo.protocol + "://" + str + string2;
             vodItem.number = jSONObject.getString("id");
             if (jSONObject.has("description")) {
                 vodItem.description = (jSONObject.getString("description").equals("null") || jSONObject.getString("description").equalsIgnoreCase("n/a")) ? "No Information" : jSONObject.getString("description");

@@ -274,9 +274,9 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             if (actorList2 != null && !actorList2.isEmpty()) {
                 this.selectedMovie = (VodItem) actorList2.get(index);
                 this.selectedIndex = index;
-                ChannelRegistry.currentStream = this.selectedMovie;
-                ChannelRegistry.currentCategory = ChannelRegistry.findCategory(this.selectedMovie.channelName);
-                this.currentChannel = ChannelRegistry.currentCategory;
+                ChannelRegistry.currentMovie = this.selectedMovie;
+                ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.channelName);
+                this.currentChannel = ChannelRegistry.currentChannelCategory;
                 Log.d("ActorDetailActivityAct", ": " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
                 VodItem movie = this.selectedMovie;
                 if (movie != null) {
@@ -329,9 +329,9 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public final void playTopMovie() {
         try {
             this.selectedIndex = 0;
-            ChannelRegistry.currentStream = this.selectedMovie;
-            ChannelRegistry.currentCategory = ChannelRegistry.findCategory(this.selectedMovie.channelName);
-            this.currentChannel = ChannelRegistry.currentCategory;
+            ChannelRegistry.currentMovie = this.selectedMovie;
+            ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.channelName);
+            this.currentChannel = ChannelRegistry.currentChannelCategory;
             Log.d("ActorDetailActivityAct", "play top movie...: " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
             VodItem movie = this.selectedMovie;
             if (movie != null) {

@@ -7,4 +7,6 @@ import android.app.Activity;
  */
 public class CatchUpExoPlayerActivity extends Activity {
     public static String encodedToken = "9jXcBj6Z9JFOjmw_snNALq9QgNnpjxPlJBpy9KE-r1M=";
+    // The encrypted address of the Xtream portal service; its value is not in the sources.
+    public static String encodedBaseUrl = "";
 }

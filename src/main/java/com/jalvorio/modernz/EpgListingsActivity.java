@@ -32,10 +32,10 @@ import app.core.BaseActivity;
 import app.core.ButtonStyler;
 import app.core.ColorResolver;
 import app.core.CommonHelpers;
-import app.core.EpgAdapter;
+import app.core.ProgramListAdapter;
 import app.core.EpgChannelClickListener;
 import app.core.EpgEntry2;
-import app.core.EpgFetchTask;
+import app.core.EpgTask;
 import app.core.EpgItemSelectListener;
 import app.core.EpgKeyListener;
 import app.core.EpgListingsResponseHandler;
@@ -51,7 +51,7 @@ import app.core.TimeFormatter;
 import app.core.ViewBackgroundTarget;
 
 import app.core.RetryPolicy;
-import app.core.q20;
+import app.core.CacheStrategy;
 import app.core.RequestQueue;
 
 /**
@@ -75,7 +75,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
     public String channelNumber;
     public String channelName;
     public ListView dayList;
-    public EpgAdapter adapter;
+    public ProgramListAdapter adapter;
     public ListView programList;
     public String channelId;
     public String channelLogo;
@@ -233,7 +233,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
         }
         try {
             topLayout = findViewById(R.id.top_relative_layout);
-            Glide.c(this).d(this).o(R.drawable.tvguide_back).r().e(q20.a).A(new ViewBackgroundTarget(3, this));
+            Glide.c(this).d(this).o(R.drawable.tvguide_back).r().e(CacheStrategy.ALL).A(new ViewBackgroundTarget(3, this));
 
         } catch (Exception ee) {
             // Fallback background when the Glide call throws.
@@ -309,9 +309,9 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
 
         // Only "stalker" selects task variant 1; every other server type uses variant 0.
         if (AppConfig.serverUrl.equals("stalker")) {
-            new EpgFetchTask(this, 1).execute(String.valueOf(this.channelId));
+            new EpgTask(this, 1).execute(String.valueOf(this.channelId));
         } else {
-            new EpgFetchTask(this, 0).execute(String.valueOf(this.channelId));
+            new EpgTask(this, 0).execute(String.valueOf(this.channelId));
         }
 
 

@@ -78,7 +78,7 @@ import app.core.PlayerFactory;
 import app.core.DeviceInfo;
 import app.core.TrackGroup;
 import app.core.TrackGroup2;
-import app.core.OptionItem;
+import app.core.IndexPointer;
 import app.core.AppConfig;
 
 public class ExoMoviesPlayerActivity extends BaseActivity {
@@ -807,7 +807,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             e.printStackTrace();
         }
         try {
-            // Modes 0 to 4, each wrapped in an OptionItem in the same order.
+            // Modes 0 to 4, each wrapped in an IndexPointer in the same order.
             aspectModes.clear();
             aspectModes.add(Integer.valueOf(0));
             aspectModes.add(Integer.valueOf(1));
@@ -821,7 +821,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             aspectModeItems.clear();
             for (int i = 0; i < aspectModes.size(); i++) {
                 int label = ((Integer) aspectModes.get(i)).intValue();
-                OptionItem item = new OptionItem(label);
+                IndexPointer item = new IndexPointer(label);
                 aspectModeItems.add(item);
             }
         } catch (Exception e) {

@@ -82,7 +82,7 @@ import app.core.Format;
 import app.core.MenuController;
 import app.core.MovieLoadTask;
 import app.core.NetworkUtils;
-import app.core.OptionItem;
+import app.core.IndexPointer;
 import app.core.OptionsClickListener;
 import app.core.PlaybackTask;
 import app.core.PlayerBuilder;
@@ -186,7 +186,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final ArrayList<TrackKey> downloadQueue = new ArrayList<>();
     public ListLoadTask downloadTask;
     public final Vector<Integer> skipOptions = new Vector<>();
-    public final Vector<OptionItem> screenSizeOptions = new Vector<>();
+    public final Vector<IndexPointer> screenSizeOptions = new Vector<>();
     /**
      * This holds SystemClock.elapsedRealtime values; compare it only with that clock.
      */
@@ -830,7 +830,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             screenSizeOptions.clear();
             for (int i = 0; i < skipOptions.size(); i++) {
                 int index = skipOptions.get(i).intValue();
-                screenSizeOptions.add(new OptionItem(index));
+                screenSizeOptions.add(new IndexPointer(index));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1946,7 +1946,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void loadScreenSizeSelection() {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
         int selected = 0;
-        OptionItem item;
+        IndexPointer item;
         while (true) {
             // If no option matches the stored name, the method returns here. Every item is then
             // left at current 0, the view stays in fit mode, and selectedScreenSize is not
@@ -1976,7 +1976,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         playerView.setResizeMode(selected);
         item.current = selected;
         for (int i2 = 0; i2 < screenSizeOptions.size(); i2++) {
-            OptionItem di = screenSizeOptions.get(i2);
+            IndexPointer di = screenSizeOptions.get(i2);
             if (i2 != selected) {
                 di.current = -1;
             }

@@ -95,7 +95,7 @@ import app.core.M3uItem;
 import app.core.M3uSeriesInfo;
 import app.core.MediaItemBuilder2;
 import app.core.MenuItemComparator;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.RequestQueue;
 import app.core.NetworkUtils;
 import app.core.PlayableSource;
@@ -198,10 +198,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public ImageView infoQualityImage;
     public SimpleDateFormat timeFormat;
     public ImageView qualityIcon;
-    public MultiTypeArrayAdapter stalkerSeasonsAdapter;
+    public ItemListAdapter stalkerSeasonsAdapter;
     public FavoriteDbHelper2 favouriteDb;
     public ImageView logoInPlayer;
-    public MultiTypeArrayAdapter m3uSeasonsAdapter;
+    public ItemListAdapter m3uSeasonsAdapter;
     public long lastClickTime;
     public ListView seasonListView;
     public String episodeTitle;
@@ -1560,7 +1560,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             episodePosition = position;
             // debugCode and seasonIndex are static fields of another activity; they are set here
             // so the chosen episode and season survive the switch.
-            StalkerTvSeriesDetailActivity.debugCode = position;
+            StalkerTvSeriesDetailActivity.episodeIndex = position;
             StalkerTvSeriesDetailActivity.seasonIndex = savedSeasonIndex;
             // An out-of-range position returns after episodePosition and the static indices were
             // already updated.
@@ -1790,11 +1790,11 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 // Seasons are sorted before the adapter is built, so the saved index refers to the
                 // sorted order.
                 Collections.sort(m3uSeasons, new MenuItemComparator(0));
-                m3uSeasonsAdapter = new MultiTypeArrayAdapter(this, m3uSeasons, 17, 0);
+                m3uSeasonsAdapter = new ItemListAdapter(this, m3uSeasons, 17, 0);
                 seasonListView.setAdapter(m3uSeasonsAdapter);
                 seasonListView.setSelection(AppUtils.m3uSeasonIndex);
             } else {
-                stalkerSeasonsAdapter = new MultiTypeArrayAdapter(this, ChannelRegistry.seasonList, 18, 0);
+                stalkerSeasonsAdapter = new ItemListAdapter(this, ChannelRegistry.seasonList, 18, 0);
                 seasonListView.setAdapter(stalkerSeasonsAdapter);
                 seasonListView.setSelection(StalkerTvSeriesDetailActivity.seasonIndex);
             }
@@ -2570,7 +2570,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     // index.
                     int next = episodePosition + 1;
                     episodePosition = next;
-                    StalkerTvSeriesDetailActivity.debugCode = next;
+                    StalkerTvSeriesDetailActivity.episodeIndex = next;
                     if (next < m3uEpisodes.size()) {
                         videoUrl = AppConstants.serverUrl + "/series/" + AppConstants.username + "/"
                                 + AppConstants.password + "/"
@@ -2587,7 +2587,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                         watchKey = orgName + seasonNameNumber + ((Episode) m3uEpisodes.get(episodePosition)).episodeNum;
                         startEpisodeActivity(seasonNameNumber, focus);
                     } else {
-                        StalkerTvSeriesDetailActivity.debugCode = --episodePosition;
+                        StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
                     }
                 }
             } catch (Exception e) {
@@ -2617,9 +2617,9 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             // the other source.
             int next = episodePosition + 1;
             episodePosition = next;
-            StalkerTvSeriesDetailActivity.debugCode = next;
+            StalkerTvSeriesDetailActivity.episodeIndex = next;
             if (next >= seriesEpisodes.size()) {
-                StalkerTvSeriesDetailActivity.debugCode = --episodePosition;
+                StalkerTvSeriesDetailActivity.episodeIndex = --episodePosition;
                 return;
             }
             watchKey = orgName + stalkerSeasonNumber + playingEpisode;
@@ -2675,10 +2675,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 // does nothing else.
                 int previous = episodePosition - 1;
                 episodePosition = previous;
-                StalkerTvSeriesDetailActivity.debugCode = previous;
+                StalkerTvSeriesDetailActivity.episodeIndex = previous;
                 if (previous < 0) {
                     episodePosition = 0;
-                    StalkerTvSeriesDetailActivity.debugCode = 0;
+                    StalkerTvSeriesDetailActivity.episodeIndex = 0;
                     return;
                 }
                 watchKey = orgName + stalkerSeasonNumber + playingEpisode;
@@ -2702,7 +2702,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             // position is clamped to 0.
             int previous = episodePosition - 1;
             episodePosition = previous;
-            StalkerTvSeriesDetailActivity.debugCode = previous;
+            StalkerTvSeriesDetailActivity.episodeIndex = previous;
             if (previous >= 0) {
                 videoUrl = AppConstants.serverUrl + "/series/" + AppConstants.username + "/"
                         + AppConstants.password + "/"
@@ -2719,7 +2719,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 return;
             }
             episodePosition = 0;
-            StalkerTvSeriesDetailActivity.debugCode = 0;
+            StalkerTvSeriesDetailActivity.episodeIndex = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -160,6 +160,7 @@ import app.core.ServersDatabase;
 import app.core.RecallHistoryDb;
 import app.core.RecallHistoryDb2;
 import app.core.StreamItem;
+import app.core.StringQuintet;
 import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.VideoItem;
@@ -588,7 +589,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                                 writableDatabase.close();
                                 clearPortals = false;
                             } else {
-                                ApiClient saved = dbHelper.getPortal();
+                                StringQuintet saved = dbHelper.getPortal();
                                 String currentId = activity.fastPortalId;
                                 if (saved == null || currentId == null || activity.fastPortalName == null
                                         || activity.fastPortalAddress == null || activity.fastPortalCode == null
@@ -1141,7 +1142,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             activity.findViewById(R.id.connecting_indicator).setVisibility(8);
             activity.isLoadFinished = true;
-            if (ApiClient.deviceStatus != 0) {
+            if (DeviceInfo.deviceStatus != 0) {
                 if (AppConfig.accountStatus == 1) {
                     try {
                         AppConfig.isActive = false;

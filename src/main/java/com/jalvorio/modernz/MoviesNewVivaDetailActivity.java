@@ -54,7 +54,7 @@ import app.core.VivaDetailRunnable;
 import app.core.ApiClient;
 
 /**
- * Detail screen for the movie held in ChannelRegistry.currentVb, with ChannelRegistry.currentUb as
+ * Detail screen for the movie held in ChannelRegistry.currentMovie, with ChannelRegistry.currentChannelCategory as
  * its category. It shows metadata, loads the file list through SeasonLoadTask, lets back walk up
  * that file tree and starts the player with request code 1005.
  */
@@ -172,8 +172,8 @@ public TextView categoryText;
         sonyTvServer = false;
         vodFiles = null;
         selectedVodFile = null;
-        movie = ChannelRegistry.currentVb;
-        secondaryItem = ChannelRegistry.currentUb;
+        movie = ChannelRegistry.currentMovie;
+        secondaryItem = ChannelRegistry.currentChannelCategory;
 
         navHistory.clear();
 
@@ -272,18 +272,18 @@ public TextView categoryText;
         }
 
         movieNameText.setText(movie.name);
-        CommonHelpers.setBuilderText(new StringBuilder(
+        CommonHelpers.appendAndSetText(new StringBuilder(
                 getResources().getString(R.string.pg_space)), movie.age, ageText);
         genreText.setText(movie.genres);
-        CommonHelpers.setBuilderText(new StringBuilder(
+        CommonHelpers.appendAndSetText(new StringBuilder(
                 getResources().getString(R.string.release_date)), movie.year, yearText);
 
         lengthText.setText(movie.duration);
 
-        CommonHelpers.setBuilderText(new StringBuilder(
+        CommonHelpers.appendAndSetText(new StringBuilder(
                 getResources().getString(R.string.director_colon)), movie.director, directorText);
 
-        CommonHelpers.setBuilderText(new StringBuilder(
+        CommonHelpers.appendAndSetText(new StringBuilder(
                 getResources().getString(R.string.cast_colon)), movie.actors, actorsText);
 
         descriptionText.setText(movie.description);

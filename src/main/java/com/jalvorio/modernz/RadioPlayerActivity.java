@@ -44,7 +44,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.core.RetryPolicy;
 import app.core.RadioChannel;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.ApiClient;
 import app.core.TvKeyListener;
 import app.core.DismissHandler2;
@@ -124,11 +124,11 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
     public MultiTypeListAdapter stalkerAdapter;
     public FavoriteDbHelper stalkerDb;
-    public MultiTypeArrayAdapter stalkerGridAdapter;
+    public ItemListAdapter stalkerGridAdapter;
     public ChannelDatabase2 liveDb;
 
     public MultiTypeListAdapter liveAdapter;
-    public MultiTypeArrayAdapter liveGridAdapter;
+    public ItemListAdapter liveGridAdapter;
 
 
     public RelativeLayout topLayout, mainMenuLayout;
@@ -719,7 +719,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                     // same instance that later toggles refill.
                     stalkerFavourites = stalkerDb.getChannels(AppConstants.playlistKey);
 
-                    stalkerGridAdapter = new MultiTypeArrayAdapter(stalkerFavourites, this, 21,0);
+                    stalkerGridAdapter = new ItemListAdapter(stalkerFavourites, this, 21,0);
 
                     favouriteList.setAdapter(stalkerGridAdapter);
                 } else {
@@ -727,7 +727,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                     liveFavourites.clear();
                     liveFavourites = liveDb.loadChannels(AppConstants.playlistKey);
 
-                    liveGridAdapter = new MultiTypeArrayAdapter(liveFavourites, this, 10,0);
+                    liveGridAdapter = new ItemListAdapter(liveFavourites, this, 10,0);
 
                     favouriteList.setAdapter(liveGridAdapter);
                 }

@@ -100,7 +100,7 @@ import app.core.SelectPositionTask;
 import app.core.ServerDatabase;
 import app.core.ServerDatabase3;
 import app.core.ServersDatabase;
-import app.core.ServersDatabase2;
+import app.core.ServerDatabase2;
 import app.core.ServersFragment;
 import app.core.SettingFocusListener3;
 import app.core.SettingGridAdapter;
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public ListView stylesListView,
             settingsListView,
             portalsListView,
-            editGroupsListView, prefListView;
+            editGroupsListView, prefListView, serverTypeList;
 
     public HashMap extraData;
     public final int[] settingIcons = {R.drawable.f2_s_portal,
@@ -201,6 +201,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public String macText = "", serialText = "";
 
     public final String portalSection = "portal";
+    public final String settingSection = portalSection;
     public final String styleSection = "style";
     public final String editGroupsSection = "editgroups";
     public final String preferencesSection = "preferences";
@@ -808,7 +809,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
 
             int f2_pos = 0;
-            for (StreamItem item1 : (Vector<StreamItem>) ServersDatabase2.getInstance(this).loadAllServers()) {
+            for (StreamItem item1 : (Vector<StreamItem>) ServerDatabase2.getInstance(this).getAllServers()) {
                 if (item1.visible) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
 
@@ -826,7 +827,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
             if (f2_direct != null && !f2_direct.isEmpty()) {
                 int direct_pos = 0;
-                for (ListItemData item : (Vector<ListItemData>) ServersDatabase.getInstance(this).loadAllServers()) {
+                for (ListItemData item : (Vector<ListItemData>) ServersDatabase.getInstance(this).getAllServers()) {
                     if (item.title.equals(f2_direct)) {
                         final M3uPlaylistFragment serversFragment = new M3uPlaylistFragment();
                         FragmentTx ft = new FragmentTx(getFragmentManagerCompat());
@@ -845,7 +846,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
 
             int upload_pos = 0;
-            for (PlaylistItem item2 : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).loadAllServers()) {
+            for (PlaylistItem item2 : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).getAllServers()) {
                 if (item2.active) {
 
                     Log.d("SettingActivity", "showPortalsPlease: playlist upload...");
@@ -1081,20 +1082,20 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                     hasEntries = true;
                 }
             }
-            for (StreamItem item1 : (Vector<StreamItem>) ServersDatabase2.getInstance(this).loadAllServers()) {
+            for (StreamItem item1 : (Vector<StreamItem>) ServerDatabase2.getInstance(this).getAllServers()) {
                 String serverName = item1.name;
                 if (serverName != null && !serverName.isEmpty()) {
                     hasEntries = true;
                 }
             }
-            for (ListItemData item : (Vector<ListItemData>) ServersDatabase.getInstance(this).loadAllServers()) {
+            for (ListItemData item : (Vector<ListItemData>) ServersDatabase.getInstance(this).getAllServers()) {
                 String title = item.title;
                 if (title != null && !title.isEmpty()) {
                     hasEntries = true;
                 }
             }
 
-            for (PlaylistItem item2 : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).loadAllServers()) {
+            for (PlaylistItem item2 : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).getAllServers()) {
                 String title = item2.name;
                 if (title != null && !title.isEmpty()) {
                     hasEntries = true;
@@ -1158,16 +1159,16 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public final void runSyncOperationFromAppToServer() {
         try {
             boolean createSyncFalg = false;
-            if (ServersDatabase2.getInstance(SettingActivity.this).loadPendingServers().size() > 0) {
+            if (ServerDatabase2.getInstance(SettingActivity.this).getAllServers().size() > 0) {
                 createSyncFalg = true;
             }
-            if (ServersDatabase.getInstance(SettingActivity.this).loadPendingServers().size() > 0) {
+            if (ServersDatabase.getInstance(SettingActivity.this).getAllServers().size() > 0) {
                 createSyncFalg = true;
             }
             if (ServerDatabase.getInstance(SettingActivity.this).loadAllServers().size() > 0) {
                 createSyncFalg = true;
             }
-            if (ServerDatabase3.getInstance(SettingActivity.this).loadPendingServers().size() > 0) {
+            if (ServerDatabase3.getInstance(SettingActivity.this).getAllServers().size() > 0) {
                 createSyncFalg = true;
             }
             Log.d("SettingActivity", "runSyncOperationFromAppToServer: " + createSyncFalg);
@@ -1523,6 +1524,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         stylesListView.setSelection(0);
 
         portalsListView = (ListView) findViewById(R.id.portals_lv);
+        serverTypeList = portalsListView;
         ListAdapter portalListAdapter = new PortalListAdapter(SettingActivity.this, portalMenuLabels);
         portalsListView.setAdapter(portalListAdapter);
 
@@ -1798,7 +1800,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 }
 
                 try {
-                    if (!AppUtils.isVerified(this)) {
+                    if (!AppUtils.checkLicense(this)) {
                         Log.e("SettingActivity", "303");
                         new Handler().postDelayed(new SettingsAction(this, 2), 8000);
                     } else {
@@ -2015,14 +2017,14 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public static void applyXtreamPortals(SettingActivity activity, JSONObject portalObject) {
         try {
-            final Vector<StreamItem> channelList = StreamItem.cachedList;
+            final Vector<StreamItem> channelList = StreamItem.entries;
             synchronized (channelList) {
                 channelList.clear();
             }
-            Vector<Integer> portal_id2 = ServersDatabase2.getInstance(activity).getServerIds();
+            Vector<Integer> portal_id2 = ServerDatabase2.getInstance(activity).getIds();
 
             for (int i = 0; i < portal_id2.size(); i++) {
-                ServersDatabase2.getInstance(activity).updateServer((Integer) portal_id2.get(i),
+                ServerDatabase2.getInstance(activity).updateServer((Integer) portal_id2.get(i),
                         "", "PORTAL", "", "", "", 0, 0);
             }
             if (portalObject.has("")) {
@@ -2039,7 +2041,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                         } else {
                             activated = 0;
                         }
-                        ServersDatabase2.getInstance(activity).updateServer((Integer) portal_id2.get(k),
+                        ServerDatabase2.getInstance(activity).updateServer((Integer) portal_id2.get(k),
                                 JSON.getString("url"), "PORTAL", activity.macaddress, JSON.getString("username"), JSON.getString("password"), 1, activated);
 
                         String hostName = "false";
@@ -2074,7 +2076,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public static void applyPlaylists(SettingActivity activity, JSONObject portalObject) {
         try {
-            final Vector<ListItemData> f2channelList = ListItemData.cachedList;
+            final Vector<ListItemData> f2channelList = ListItemData.cachedItems;
             synchronized (f2channelList) {
                 f2channelList.clear();
             }
@@ -2137,7 +2139,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             synchronized (uploadedPlaylist) {
                 uploadedPlaylist.clear();
             }
-            Vector<Integer> uploadedIds = ServerDatabase3.getInstance(activity).getServerIds();
+            Vector<Integer> uploadedIds = ServerDatabase3.getInstance(activity).getPkIds();
 
             for (int i = 0; i < uploadedIds.size(); i++) {
                 ServerDatabase3.getInstance(activity).updateServer((Integer) uploadedIds.get(i),

@@ -40,7 +40,7 @@ import app.core.ItemSelectDispatcher;
 import app.core.ListItemAdapter;
 import app.core.ListLoadTask;
 import app.core.MenuController;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.PageKey;
 import app.core.PlaybackLoadTask;
 import app.core.PlayerEventListener2;
@@ -131,7 +131,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             activity.episodesGridView.setHorizontalSpacing(10);
             seasonNumber = ((SeriesItem) activity.seasons.get(0)).name;
             activity.selectedSeason = (SeriesItem) activity.seasons.get(0);
-            MultiTypeArrayAdapter seasonsAdapter = new MultiTypeArrayAdapter(activity, activity.seasons, 19, null);
+            ItemListAdapter seasonsAdapter = new ItemListAdapter(activity, activity.seasons, 19, null);
             activity.seasonsListView.setAdapter(seasonsAdapter);
             activity.seasonsListView.setSelection(0);
             activity.seasonsListView.requestFocus();
@@ -268,7 +268,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         Intent intent = new Intent(this, ExoTvSeriesPlayerActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("description", movieInfo.description);
-        intent.putExtra("logo", movieInfo.logo);
+        intent.putExtra("logo", movieInfo.logoUrl);
         intent.putExtra("name", name);
         intent.putExtra("orgName", orgName);
         intent.putExtra("vodOrSeries", "series");
@@ -372,19 +372,19 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         seasonNumber = "";
         // The selected item and category must be set in ChannelRegistry before this activity
         // starts. Several reads of movieInfo below sit outside any try block.
-        movieInfo = ChannelRegistry.selectedVideo;
-        categoryInfo = ChannelRegistry.selectedCategory;
+        movieInfo = ChannelRegistry.currentFn;
+        categoryInfo = ChannelRegistry.currentEn;
         seasonIndex = 0;
         this.loaded = false;
         try {
             this.topLayout = findViewById(R.id.top_relative_layout);
             // A null logo leaves the background as it is, and an empty one gets the default color.
             // Any failure while loading falls back to that same color.
-            if (movieInfo.logo != null) {
-                if (movieInfo.logo.isEmpty()) {
+            if (movieInfo.logoUrl != null) {
+                if (movieInfo.logoUrl.isEmpty()) {
                     this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logo).k(3, 5)).b()).A(new ViewBackgroundTarget(22, this));
+                    ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).k(3, 5)).b()).A(new ViewBackgroundTarget(22, this));
                 }
             }
         } catch (Exception e3) {
@@ -418,7 +418,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         this.dateUtils = new AppUtils();
         this.imageCache = new FavoriteDbHelper2(this, 1);
         try {
-            ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logo).l(R.drawable.placeholderblue1)).z(this.posterImage);
+            ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).l(R.drawable.placeholderblue1)).z(this.posterImage);
             this.ratingText.setText(movieInfo.rating);
             TextView textView2 = this.pubDateText;
 
@@ -433,7 +433,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         } catch (Exception e6) {
             e6.printStackTrace();
         }
-        this.movieNameText.setText(movieInfo.title);
+        this.movieNameText.setText(movieInfo.name);
         try {
             Log.d("MoviesVivaDramaDetailAc", "onCreateView: " + movieInfo.rating);
             // Missing, "null", empty or "N/A" ratings show an empty bar rather than attempting a
@@ -450,12 +450,12 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         } catch (Exception e7) {
             e7.printStackTrace();
         }
-        this.categoryText.setText(movieInfo.categoryName);
+        this.categoryText.setText(movieInfo.category);
         TextView textView3 = this.ageText;
         StringBuilder sb = new StringBuilder();
         sb.append("");
         CommonHelpers.appendAndSetText(sb, movieInfo.age, textView3);
-        this.genreText.setText(movieInfo.genre);
+        this.genreText.setText(movieInfo.genres);
         TextView textView4 = this.yearText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("Release Date: ");
@@ -470,7 +470,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         sb4.append("Cast: ");
         CommonHelpers.appendAndSetText(sb4, movieInfo.actors, textView6);
         this.descriptionText.setText(movieInfo.description);
-        movieTitle = movieInfo.title;
+        movieTitle = movieInfo.name;
         this.episodesGridView = findViewById(R.id.episodes_gridview);
         this.seasonsListView = findViewById(R.id.seasons_listview);
         if (this.seriesDatabase != null) {

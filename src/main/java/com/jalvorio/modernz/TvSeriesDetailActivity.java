@@ -151,7 +151,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
         }
         favoriteHelper = new FavoriteDbHelper2(this,0);
         this.movie = ChannelRegistry.currentFn;
-        this.favoriteStore = ChannelRegistry.currentCategory;
+        this.favoriteStore = ChannelRegistry.currentEn;
         try {
             this.topLayout = (RelativeLayout) this.findViewById(R.id.top_relative_layout);
             // A null logoUrl leaves the background untouched. An empty one gets the plain setting
@@ -228,8 +228,8 @@ public class TvSeriesDetailActivity extends BaseActivity {
         }
         ageView = this.ageText;
         // The age is shown with a "PG - " prefix.
-        CommonHelpers.setBuilderText((new StringBuilder()).append("PG - "), this.movie.age, ageView);
-        this.genreText.setText(this.movie.genre);
+        CommonHelpers.appendAndSetText((new StringBuilder()).append("PG - "), this.movie.age, ageView);
+        this.genreText.setText(this.movie.genres);
         this.yearText.setText(this.movie.year);
         this.lengthText.setText(this.movie.duration);
         this.directorText.setText(this.movie.director);

@@ -154,8 +154,8 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
 
         favoritelocal = new FavoriteDbHelper2(TvSeriesOldStalkerDetailActivity.this, 0);
 
-        movie = ChannelRegistry.currentVideoItem;
-        business = ChannelRegistry.currentCategory;
+        movie = ChannelRegistry.currentFn;
+        business = ChannelRegistry.currentEn;
 
         try {
             top_relative_layout = (RelativeLayout) findViewById(R.id.top_relative_layout);

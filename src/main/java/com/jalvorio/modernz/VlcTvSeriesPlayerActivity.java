@@ -74,7 +74,7 @@ import app.core.ListKeyListener;
 import app.core.M3uItem;
 import app.core.MenuDialogKeyListener;
 import app.core.MenuListKeyListener;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.MultiTypeListAdapter;
 import app.core.NamedCounter;
 import app.core.RequestQueue;
@@ -177,9 +177,9 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public TextView dayText;
     public ImageView thumbnailImage;
     public TextView dateText;
-    public MultiTypeArrayAdapter stalkerListAdapter;
+    public ItemListAdapter stalkerListAdapter;
     public TextView timeText;
-    public MultiTypeArrayAdapter seriesListAdapter;
+    public ItemListAdapter seriesListAdapter;
     public TextView playerTitleText;
     public ListView seasonListView;
     public ImageView qualityIconImage;
@@ -1608,7 +1608,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             this.episodeIndex = position;
             // The static indices in StalkerTvSeriesDetailActivity are updated before the bounds
             // check.
-            StalkerTvSeriesDetailActivity.debugCode = position;
+            StalkerTvSeriesDetailActivity.episodeIndex = position;
             StalkerTvSeriesDetailActivity.seasonIndex = this.selectedSeasonPosition;
             if (position >= this.episodeNameList.size()) {
                 return;
@@ -1995,11 +1995,11 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public final void setupSeasonListView() {
         try {
             if (this.isM3uSeries) {
-                this.seriesListAdapter = new MultiTypeArrayAdapter(this, this.seasonEntries, 17, 0);
+                this.seriesListAdapter = new ItemListAdapter(this, this.seasonEntries, 17, 0);
                 this.seasonListView.setAdapter(this.seriesListAdapter);
                 this.seasonListView.setSelection(Assertions.selectedSeasonIndex);
             } else {
-                this.stalkerListAdapter = new MultiTypeArrayAdapter(this, ChannelRegistry.tagList, 18, 0);
+                this.stalkerListAdapter = new ItemListAdapter(this, ChannelRegistry.tagList, 18, 0);
                 this.seasonListView.setAdapter(this.stalkerListAdapter);
                 this.seasonListView.setSelection(StalkerTvSeriesDetailActivity.seasonIndex);
             }
@@ -2768,10 +2768,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 return;
             }
             this.episodeIndex++;
-            StalkerTvSeriesDetailActivity.debugCode = this.episodeIndex;
+            StalkerTvSeriesDetailActivity.episodeIndex = this.episodeIndex;
             if (this.episodeIndex >= this.fullEpisodeList.size()) {
                 this.episodeIndex--;
-                StalkerTvSeriesDetailActivity.debugCode = this.episodeIndex;
+                StalkerTvSeriesDetailActivity.episodeIndex = this.episodeIndex;
                 return;
             }
             this.streamUrl = AppConstants.serverUrl + "/series/" + AppConstants.username + "/" + AppConstants.password + "/" + ((Episode) this.fullEpisodeList.get(this.episodeIndex)).id + "." + ((Episode) this.fullEpisodeList.get(this.episodeIndex)).extension;
@@ -2802,10 +2802,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             if (this.commandName != null && !this.commandName.isEmpty()) {
                 if (this.seriesNameList != null && !this.seriesNameList.isEmpty()) {
                     this.episodeIndex++;
-                    StalkerTvSeriesDetailActivity.debugCode = this.episodeIndex;
+                    StalkerTvSeriesDetailActivity.episodeIndex = this.episodeIndex;
                     if (this.episodeIndex >= this.seriesNameList.size()) {
                         this.episodeIndex--;
-                        StalkerTvSeriesDetailActivity.debugCode = this.episodeIndex;
+                        StalkerTvSeriesDetailActivity.episodeIndex = this.episodeIndex;
                     } else {
                         try {
                             this.currentPlaybackKey = this.seriesName + this.stalkerSeasonId + this.playingEpisode;
@@ -2837,7 +2837,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 try {
                     if (this.fullEpisodeList != null && !this.fullEpisodeList.isEmpty()) {
                         this.episodeIndex--;
-                        StalkerTvSeriesDetailActivity.debugCode = this.episodeIndex;
+                        StalkerTvSeriesDetailActivity.episodeIndex = this.episodeIndex;
                         if (this.episodeIndex >= 0) {
                             this.streamUrl = AppConstants.serverUrl + "/series/" + AppConstants.username + "/" + AppConstants.password + "/" + ((Episode) this.fullEpisodeList.get(this.episodeIndex)).id + "." + ((Episode) this.fullEpisodeList.get(this.episodeIndex)).extension;
                             this.currentPlaybackKey = this.seriesName + String.valueOf(this.seasonNumber) + this.playingEpisode;
@@ -2850,7 +2850,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                             restartWithEpisode(this.seasonNumber, this.previousEpisodeAction);
                         } else {
                             this.episodeIndex = 0;
-                            StalkerTvSeriesDetailActivity.debugCode = 0;
+                            StalkerTvSeriesDetailActivity.episodeIndex = 0;
                         }
                     }
                 } catch (Exception e2) {
@@ -2860,10 +2860,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 // In stalker mode a null commandName or seriesNameList throws on isEmpty and ends
                 // in the outer catch.
                 this.episodeIndex--;
-                StalkerTvSeriesDetailActivity.debugCode = this.episodeIndex;
+                StalkerTvSeriesDetailActivity.episodeIndex = this.episodeIndex;
                 if (this.episodeIndex < 0) {
                     this.episodeIndex = 0;
-                    StalkerTvSeriesDetailActivity.debugCode = 0;
+                    StalkerTvSeriesDetailActivity.episodeIndex = 0;
                 } else {
                     try {
                         this.currentPlaybackKey = this.seriesName + this.stalkerSeasonId + this.playingEpisode;

@@ -47,7 +47,7 @@ import app.core.PlaylistResponseListener;
 import app.core.Request3;
 import app.core.RetryPolicy;
 import app.core.OptionsAdapter;
-import app.core.ChannelCategory;
+import app.core.Category2;
 import android.view.Gravity;
 import android.widget.Toast;
 import android.app.Dialog;
@@ -1310,7 +1310,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
         	}
             // A null result throws on the next line inside the inner catch, so the overlay is not
             // shown.
-            ChannelCategory selectedCategory = ContentStore.findChannel((String)screen.categories.get(selectedCategoryIndex));
+            Category2 selectedCategory = ContentStore.findChannel((String)screen.categories.get(selectedCategoryIndex));
 
             try {
                 screen.channels.addAll(selectedCategory.channels);
@@ -9056,7 +9056,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     }
 
     // Shows the PIN entry dialog for the given category.
-    public final void showPinDialog(final ChannelCategory category) {
+    public final void showPinDialog(final Category2 category) {
         try {
             final Dialog dialog = new Dialog(this);
             View layout = AppConstants.isTv

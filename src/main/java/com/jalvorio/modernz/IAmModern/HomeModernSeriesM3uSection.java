@@ -23,6 +23,7 @@ import app.core.FocusChangeHandler3;
 import app.core.FragmentManagerImpl;
 import app.core.HomeSeriesPlayerListener;
 import app.core.IndexListener;
+import app.core.ItemListAdapter;
 import app.core.RecyclerAdapter2;
 import app.core.RefreshListener;
 import app.core.ResultCallback;
@@ -66,7 +67,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public int audioSelection;
     public ArrayList audioTrackVector;
     public ArrayList audioTracks;
-    public MultiTypeArrayAdapter audioVectorAdapter;
+    public ItemListAdapter audioVectorAdapter;
     public boolean autoPlayPending;
     public TextView b1;
     public View backButton;
@@ -416,7 +417,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public int subtitleSelection;
     public ArrayList subtitleTrackVector;
     public ArrayList subtitleTracks;
-    public MultiTypeArrayAdapter subtitleVectorAdapter;
+    public ItemListAdapter subtitleVectorAdapter;
     public String tagline;
     public TextView taglineText;
     public String thirdNetwork;
@@ -449,12 +450,12 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public ArrayList<VideoItem2> trailers;
     public boolean useEpisodeFocus;
     public boolean useSmallBadge;
-    public MultiTypeArrayAdapter videoAdapter;
+    public ItemListAdapter videoAdapter;
     public VideoPlayer videoPlayer;
     public int videoSelection;
     public ArrayList videoTrackVector;
     public ArrayList videoTracks;
-    public MultiTypeArrayAdapter videoVectorAdapter;
+    public ItemListAdapter videoVectorAdapter;
     public Object viewModel;
 
     // What the focused poster area does while it holds focus: it grows a little and shrinks back.

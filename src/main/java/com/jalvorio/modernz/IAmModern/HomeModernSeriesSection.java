@@ -23,6 +23,7 @@ import app.core.Channel;
 import app.core.FavoriteDbHelper2;
 import app.core.FragmentManagerImpl;
 import app.core.IndexCallback2;
+import app.core.ItemListAdapter;
 import app.core.PlayerEventListener7;
 import app.core.RecyclerAdapter2;
 import app.core.Releasable;
@@ -57,7 +58,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public View actionsContainer;
     public ScreenPlayer activePlayer;
     public boolean animating;
-    public MultiTypeArrayAdapter audioAdapter;
+    public ItemListAdapter audioAdapter;
     public ArrayList audioList;
     public ListAdapter audioTrackAdapter;
     public Vector audioTracks;
@@ -302,7 +303,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public TextView progressText;
     public boolean progressUpdatesEnabled;
     public View progressView;
-    public MultiTypeArrayAdapter qualityAdapter;
+    public ItemListAdapter qualityAdapter;
     public ImageView qualityBadge;
     public View qualityBadgeFrame;
     public ImageView qualityIcon;
@@ -401,7 +402,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean startupFlag;
     public static String streamType;
     public String streamUrl;
-    public MultiTypeArrayAdapter subtitleAdapter;
+    public ItemListAdapter subtitleAdapter;
     public ArrayList subtitleList;
     public ListAdapter subtitleTrackAdapter;
     public Vector subtitleTracks;
@@ -428,7 +429,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public TextView trailerLabel;
     public TextView trailerText;
     public View trailingLayout;
-    public MultiTypeArrayAdapter videoAdapter;
+    public ItemListAdapter videoAdapter;
     public ArrayList<VideoItem2> videoList;
     public VideoPlayer videoPlayer;
     public ArrayList videoTracks;

@@ -24,7 +24,7 @@ import app.core.FavMoviesDbHelper;
 import app.core.FavoriteDbHelper2;
 import app.core.LiveStream;
 import app.core.MovieItem2;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
@@ -61,7 +61,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public Vector allMovies;
     public boolean animating;
     public boolean animationPending;
-    public MultiTypeArrayAdapter audioAdapter;
+    public ItemListAdapter audioAdapter;
     public TrackListAdapter audioListAdapter;
     public int audioSelection;
     public ArrayList audioTracks;
@@ -219,7 +219,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public MediaPlayer mediaPlayer;
     public String mediaType;
     public int menuType;
-    public MultiTypeArrayAdapter movieAdapter;
+    public ItemListAdapter movieAdapter;
     public TextView movieFallbackText;
     public Vector movieList;
     public View movieListContainer;
@@ -324,7 +324,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public int selectedTab;
     public boolean selectionHandled;
     public Runnable selectionRunnable;
-    public MultiTypeArrayAdapter seriesAdapter;
+    public ItemListAdapter seriesAdapter;
     public ArrayList seriesVector;
     public int showAddedDate;
     public TextView sixthActionButton;
@@ -338,7 +338,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView srL;
     public static String streamType;
     public String streamUrl;
-    public MultiTypeArrayAdapter subtitleAdapter;
+    public ItemListAdapter subtitleAdapter;
     public TrackListAdapter subtitleListAdapter;
     public int subtitleSelection;
     public ArrayList subtitleTracks;

@@ -23,6 +23,7 @@ import app.core.Dismissable;
 import app.core.FavoriteDbHelper2;
 import app.core.FragmentManagerImpl;
 import app.core.IndexListener;
+import app.core.ItemListAdapter;
 import app.core.PlayerEventListener8;
 import app.core.RecyclerAdapter2;
 import app.core.RefreshListener;
@@ -379,14 +380,14 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public View triggerView;
     public VideoPlayer videoPlayer;
     public String videoQuality;
-    public MultiTypeArrayAdapter videoTrackAdapter;
+    public ItemListAdapter videoTrackAdapter;
     public ArrayList videoTracks;
-    public MultiTypeArrayAdapter vlcAudioAdapter;
+    public ItemListAdapter vlcAudioAdapter;
     public ArrayList vlcAudioTracks;
     public MediaPlayer vlcPlayer;
-    public MultiTypeArrayAdapter vlcSubtitleAdapter;
+    public ItemListAdapter vlcSubtitleAdapter;
     public ArrayList vlcSubtitleTracks;
-    public MultiTypeArrayAdapter vlcVideoAdapter;
+    public ItemListAdapter vlcVideoAdapter;
     public ArrayList vlcVideoTracks;
 
     // What the focused poster area does while it holds focus: it grows a little and shrinks back.

@@ -26,7 +26,7 @@ import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MoviesSectionClickListener;
 import app.core.MoviesSectionFocusListener;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.PlayerEventListener6;
 import app.core.RecentDatabase;
 import app.core.Releasable;
@@ -130,12 +130,12 @@ public class ModernMoviesSection extends LeanbackActivity {
     public boolean fadePending;
     public View fadeView;
     public View fadingView;
-    public MultiTypeArrayAdapter fallbackAudioAdapter;
+    public ItemListAdapter fallbackAudioAdapter;
     public Vector fallbackAudioTracks;
     public VideoPlayer fallbackPlayer;
-    public MultiTypeArrayAdapter fallbackSubtitleAdapter;
+    public ItemListAdapter fallbackSubtitleAdapter;
     public Vector fallbackSubtitleTracks;
-    public MultiTypeArrayAdapter fallbackVideoAdapter;
+    public ItemListAdapter fallbackVideoAdapter;
     public Vector fallbackVideoTracks;
     public boolean favourite;
     public ImageView favouriteIcon;
@@ -360,7 +360,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ArrayList trailers;
     public ArrayList u0;
     public VideoPlayer videoPlayer;
-    public MultiTypeArrayAdapter videoTrackAdapter;
+    public ItemListAdapter videoTrackAdapter;
     public Vector videoTracks;
     public ProgressBar watchProgress;
 

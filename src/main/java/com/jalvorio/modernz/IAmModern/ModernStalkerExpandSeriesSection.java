@@ -106,7 +106,7 @@ import app.core.AudioTrackHolder;
 import app.core.Format2;
 import app.core.IndexPointer;
 import app.core.IndexedKey;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.NamedCounter;
 import app.core.RequestQueue;
 import app.core.SeriesKeyListener;
@@ -142,7 +142,6 @@ import app.core.FadeOutClickListener7;
 import app.core.FilterEntry;
 import app.core.GroupTask;
 import app.core.InfoRequest;
-import app.core.OptionItem;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
 import app.core.PlayerDefaults;
@@ -589,13 +588,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public RequestQueue requestQueue;
     public TextView sortText;
     public TrackListAdapter subtitleTrackAdapter;
-    public MultiTypeArrayAdapter screenSizeAdapter;
-    public MultiTypeArrayAdapter audioAdapter;
-    public MultiTypeArrayAdapter subtitleAdapter;
+    public ItemListAdapter screenSizeAdapter;
+    public ItemListAdapter audioAdapter;
+    public ItemListAdapter subtitleAdapter;
     public GifImageView fadeGif;
     public LinearLayout aspectRatioLayout;
     public TextView countText2;
-    public MultiTypeArrayAdapter aspectRatioAdapter;
+    public ItemListAdapter aspectRatioAdapter;
     public ArrayList subtitleTracks;
     public TextView airDateText;
     public LinearLayout audioLayout;
@@ -659,7 +658,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView timeView, currentTimeView, remainingTimeView, hintText, durationLabel, durationView;
     public LinearLayout controlsRow, seekBarLayout;
     public RelativeLayout controlsLayout, actionPanel;
-    public MultiTypeArrayAdapter channelAdapter;
+    public ItemListAdapter channelAdapter;
     public TrackListAdapter episodeAdapter2;
     public PosterAdapter3 gridAdapter;
     public EpisodesAdapter2 episodeAdapter;
@@ -703,8 +702,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public LinearLayout optionLayout1;
     public LinearLayout audioTrackLayout;
     public LinearLayout optionLayout3;
-    public MultiTypeArrayAdapter sideAdapter;
-    public MultiTypeArrayAdapter optionsAdapter;
+    public ItemListAdapter sideAdapter;
+    public ItemListAdapter optionsAdapter;
     public ArrayList historyItems;
     public TextView castText;
     public boolean autoPlayEnabled;
@@ -839,7 +838,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public long expandIcon;
 
     public boolean isPlayingNext;
-    public MultiTypeArrayAdapter episodeRequest;
+    public ItemListAdapter episodeRequest;
     public ImageView btnDeactivate;
     public TextView nameInfoText;
     public GifImageView loadingGif11;
@@ -1181,9 +1180,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.resumeEpisodeLayout.setVisibility(View.VISIBLE);
             section.resumeButton.setNextFocusUpId(R.id.resumeLL);
             section.episodeProgressBar.setProgress(percent);
-            section.resumeEpisodeText.setText(StalkerTvSeriesDetailActivity.seasonName + " Episode " + StalkerTvSeriesDetailActivity.episodeName);
-            section.seasonText.setText(StalkerTvSeriesDetailActivity.seasonName);
-            section.episodeText.setText("Episode " + StalkerTvSeriesDetailActivity.episodeName);
+            section.resumeEpisodeText.setText(StalkerTvSeriesDetailActivity.savedSeason + " Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
+            section.seasonText.setText(StalkerTvSeriesDetailActivity.savedSeason);
+            section.episodeText.setText("Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
             long minutes = TimeCalc.secondsLeft(duration / 100L, percent, duration, 1000L) / 60L;
             if (minutes < 60L) {
                 section.episodeTimeLeftText.setText(minutes + "m "
@@ -1196,7 +1195,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             int seasonIndex = -1;
             for (int i = 0; i < section.seasons.size(); i++) {
-                if (((SeasonEntry) section.seasons.get(i)).name.equals(StalkerTvSeriesDetailActivity.seasonName)) {
+                if (((SeasonEntry) section.seasons.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                     seasonIndex = i;
                     break;
                 }
@@ -1206,12 +1205,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 episodeNames.clear();
                 episodeNames.addAll(((SeasonEntry) section.seasons.get(seasonIndex)).episodes);
                 section.currentSeason = (SeasonEntry) section.seasons.get(seasonIndex);
-                StalkerTvSeriesDetailActivity.selectedSeasonName = section.currentSeason.name;
-                int episodeIndex = StalkerTvSeriesDetailActivity.episodeIndex = episodeNames.indexOf(StalkerTvSeriesDetailActivity.episodeName);
+                StalkerTvSeriesDetailActivity.seasonNumber = section.currentSeason.name;
+                int episodeIndex = StalkerTvSeriesDetailActivity.episodeIndex = episodeNames.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                 section.episodeKey = (String) section.currentSeason.episodes.get(episodeIndex);
                 section.seasonId = section.currentSeason.seasonId;
                 Log.d("ModernStalkerExpandSer", "b: " + episodeNames);
-                Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.selectedSeasonName);
+                Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.seasonNumber);
                 Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.episodeIndex);
                 Log.d("ModernStalkerExpandSer", "b: " + section.episodeKey);
                 Log.d("ModernStalkerExpandSer", "b: " + section.seasonId);
@@ -1988,8 +1987,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // episode named by cachedSubtitle. indexOf gives -1 when that title is not in this
             // season.
             if (section.isPlayable) {
-                if (StalkerTvSeriesDetailActivity.cachedSubtitle != null && !StalkerTvSeriesDetailActivity.cachedSubtitle.isEmpty()) {
-                    section.episodeIndex = section.episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                if (StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
+                    section.episodeIndex = section.episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                 } else {
                     section.episodeIndex = 0;
                 }
@@ -2030,9 +2029,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 try {
                     // isPrepared is a one-shot that scrolls to the last watched episode and
                     // focuses the list. indexOf gives -1 when that episode is not in this season.
-                    if (section.isPrepared && StalkerTvSeriesDetailActivity.cachedSubtitle != null && !StalkerTvSeriesDetailActivity.cachedSubtitle.isEmpty()) {
-                        Log.d("ModernStalkerExpandSer", "lastEpisode: " + StalkerTvSeriesDetailActivity.cachedSubtitle);
-                        int indexOf = section.episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                    if (section.isPrepared && StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
+                        Log.d("ModernStalkerExpandSer", "lastEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
+                        int indexOf = section.episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                         Log.d("ModernStalkerExpandSer", "lastEpisodeIndex: " + indexOf);
                         section.episodeList.setSelectedPositionSmooth(indexOf);
                         section.episodeList.requestFocus();
@@ -2419,8 +2418,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // The results go into static fields that buildSelectionKey, setupChannelList and
                 // loadDefaultContent read. When the database or the episode is null, the previous
                 // values stay.
-                StalkerTvSeriesDetailActivity.cachedTitle = database.getLastCategory(entry.seriesId);
-                StalkerTvSeriesDetailActivity.cachedSubtitle = historyDatabase.getLastEpisode(currentEpisode.seriesId);
+                StalkerTvSeriesDetailActivity.savedSeason = database.getLastCategory(entry.seriesId);
+                StalkerTvSeriesDetailActivity.savedEpisode = historyDatabase.getLastEpisode(currentEpisode.seriesId);
             }
         }
     }
@@ -2460,10 +2459,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final String buildSelectionKey() {
         try {
             storeSelectedSeries();
-            if (currentEpisode != null && StalkerTvSeriesDetailActivity.cachedTitle != null && !StalkerTvSeriesDetailActivity.cachedTitle.isEmpty() && StalkerTvSeriesDetailActivity.cachedSubtitle != null && !StalkerTvSeriesDetailActivity.cachedSubtitle.isEmpty()) {
+            if (currentEpisode != null && StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty() && StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
                 // The parts are joined with no separator. The method returns "" when any part is
                 // missing or when an exception occurs.
-                return currentEpisode.seriesId + StalkerTvSeriesDetailActivity.cachedTitle + StalkerTvSeriesDetailActivity.cachedSubtitle;
+                return currentEpisode.seriesId + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
             }
             return "";
         } catch (Exception e) {
@@ -2552,7 +2551,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // that is not an Integer throws and leaves the list partly rebuilt.
             downloadedEpisodes.clear();
             for (int i = 0; i < audioTracks.size(); i++) {
-                downloadedEpisodes.add(new OptionItem(((Integer) audioTracks.get(i)).intValue()));
+                downloadedEpisodes.add(new IndexPointer(((Integer) audioTracks.get(i)).intValue()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2582,9 +2581,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 try {
                     // Reselect the last watched episode when one is stored.
-                    if (isPrepared && StalkerTvSeriesDetailActivity.cachedSubtitle != null && !StalkerTvSeriesDetailActivity.cachedSubtitle.isEmpty()) {
-                        Log.d("ModernStalkerExpandSer", "lastEpisode: " + StalkerTvSeriesDetailActivity.cachedSubtitle);
-                        int lastEpisodeIndex = episodeTitles.indexOf(StalkerTvSeriesDetailActivity.cachedSubtitle);
+                    if (isPrepared && StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
+                        Log.d("ModernStalkerExpandSer", "lastEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
+                        int lastEpisodeIndex = episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                         Log.d("ModernStalkerExpandSer", "lastEpisodeIndex: " + lastEpisodeIndex);
                         episodeList.setSelectedPositionSmooth(lastEpisodeIndex);
                         episodeList.requestFocus();
@@ -2635,16 +2634,16 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // The adapter is created once and reused on later calls.
             if (channelAdapter == null) {
-                channelAdapter = new MultiTypeArrayAdapter(this, ChannelRegistry.tagList, 8, 0);
+                channelAdapter = new ItemListAdapter(this, ChannelRegistry.tagList, 8, 0);
             }
             channelList.setAdapter(channelAdapter);
             // The inner catch ensures the listeners below are still attached if restoring the
             // selection fails.
             try {
-                if (StalkerTvSeriesDetailActivity.cachedTitle != null && !StalkerTvSeriesDetailActivity.cachedTitle.isEmpty() && ChannelRegistry.tagList != null) {
+                if (StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty() && ChannelRegistry.tagList != null) {
                     // Focus only moves here when the stored category is found.
                     for (int i = 0; i < ChannelRegistry.tagList.size(); i++) {
-                        if (((SeriesCategory) ChannelRegistry.tagList.get(i)).name.equals(StalkerTvSeriesDetailActivity.cachedTitle)) {
+                        if (((SeriesCategory) ChannelRegistry.tagList.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                             channelList.setSelection(i);
                             channelList.requestFocus();
                             break;
@@ -4185,14 +4184,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             storeSelectedSeries();
 
             if (dataSource != null && currentEpisode != null) {
-                String seriesTitle = StalkerTvSeriesDetailActivity.seriesTitle;
+                String seriesTitle = StalkerTvSeriesDetailActivity.savedSeason;
                 // Both static series fields must be non-null and non-empty; otherwise the result
                 // is false.
                 if (seriesTitle != null && !seriesTitle.isEmpty()) {
-                    String seriesId = StalkerTvSeriesDetailActivity.seriesId;
+                    String seriesId = StalkerTvSeriesDetailActivity.savedEpisode;
                     if (seriesId != null && !seriesId.isEmpty()) {
                         // Stored key: episode name followed by the selected series identifiers.
-                        String seriesUrl = currentEpisode.name + StalkerTvSeriesDetailActivity.seriesTitle + StalkerTvSeriesDetailActivity.seriesId;
+                        String seriesUrl = currentEpisode.name + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
                         return dataSource.getFavorites().contains(seriesUrl);
                     }
                 }
@@ -4889,11 +4888,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         bufferPercent = 0;
         // These are static fields, so they outlive earlier detail screens. They are cleared here
         // so the previous series' values do not carry into this one.
-        StalkerTvSeriesDetailActivity.cachedTitle = "";
-        StalkerTvSeriesDetailActivity.cachedSubtitle = "";
+        StalkerTvSeriesDetailActivity.savedSeason = "";
+        StalkerTvSeriesDetailActivity.savedEpisode = "";
         StalkerTvSeriesDetailActivity.seasonIndex = 0;
         StalkerTvSeriesDetailActivity.seasonNumber = "";
-        StalkerTvSeriesDetailActivity.debugCode = 0;
+        StalkerTvSeriesDetailActivity.episodeIndex = 0;
         buttonsLayout = findViewById(R.id.buts);
         emptyLayout = findViewById(R.id.fullRL);
         netLogo1InfoImage = findViewById(R.id.netLogo1Info);
@@ -6615,7 +6614,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View fourthActionLayout;
     public Object genreFilter;
     public View genreLoaderView;
-    public MultiTypeArrayAdapter glideRequest;
+    public ItemListAdapter glideRequest;
     public boolean isActive;
     public boolean isCount;
     public boolean isCount2;

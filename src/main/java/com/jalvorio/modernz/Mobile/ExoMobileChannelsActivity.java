@@ -78,7 +78,7 @@ import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.ScreenPlayer;
-import app.core.ChannelCategory;
+import app.core.Category2;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.EventListener;
@@ -646,7 +646,7 @@ public class ExoMobileChannelsActivity extends Activity {
         }
     }
 
-    public final void showLockDialog(ChannelCategory channelCategory) {
+    public final void showLockDialog(Category2 channelCategory) {
         try {
             final Dialog dialog = new Dialog(this);
             final View dialogView = getLayoutInflater().inflate(R.layout.lock_dialog, null);

@@ -61,7 +61,7 @@ import app.core.AllowAllHostnameVerifier;
 import app.core.HistoryDbHelper;
 import app.core.PinKeyboardController;
 import app.core.FavouriteLongClickListener;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.TrustAllManager;
 import app.core.M3uClassicKeyListener;
 import app.core.CaptionStyle;
@@ -1380,7 +1380,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             playerView.setFocusable(false);
             playerView.setOnClickListener(new ClickListener(11, M3uClassicTvPlayerActivity.this));
             shortEpgList = findViewById(R.id.short_epg);
-            MultiTypeArrayAdapter epgAdapter = new MultiTypeArrayAdapter(epgAdapterItems, M3uClassicTvPlayerActivity.this, 23);
+            ItemListAdapter epgAdapter = new ItemListAdapter(epgAdapterItems, M3uClassicTvPlayerActivity.this, 23);
             shortEpgList.setAdapter(epgAdapter);
             shortEpgList.setFocusable(false);
 
@@ -1455,7 +1455,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         }
 
         try {
-            categoryList.setAdapter(new MultiTypeArrayAdapter(M3uClassicTvPlayerActivity.this, categoryNames, 2));
+            categoryList.setAdapter(new ItemListAdapter(M3uClassicTvPlayerActivity.this, categoryNames, 2));
 
             String historyCategory = themeSettings.getLastCategoryId();
             if (!(historyCategory == null || historyCategory.isEmpty())) {

@@ -51,7 +51,7 @@ import app.core.MenuController;
 import app.core.MovieGridAdapter;
 import app.core.MovieItemClickListener;
 import app.core.MoviesListRefresher;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.PinKeyboardController;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
@@ -439,7 +439,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
         channelGrid.setNextFocusLeftId(R.id.cat_list);
         // The adapter shares the categories Vector, so later changes to it must be followed by a
         // data-set notification.
-        categoryList.setAdapter(new MultiTypeArrayAdapter(this, categories, 3));
+        categoryList.setAdapter(new ItemListAdapter(this, categories, 3));
         categoryList.requestFocus();
         categoryList.setSelection(selectedCategoryIndex);
 

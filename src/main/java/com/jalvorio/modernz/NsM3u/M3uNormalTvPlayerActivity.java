@@ -85,7 +85,7 @@ import app.core.ItemSelectionListener;
 import app.core.LocaleHelper;
 import app.core.M3uItemClickListener;
 import app.core.MediaItemBuilder;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.NamedList2;
 import app.core.PinKeyboardController;
 import app.core.PlayerBuilder;
@@ -701,7 +701,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             playerView.setOnClickListener(new ClickListener(12, this));
 
             shortEpgList = (ListView) findViewById(R.id.short_epg);
-            final MultiTypeArrayAdapter shortEpgAdapter = new MultiTypeArrayAdapter(shortEpgItems, this, 23);
+            final ItemListAdapter shortEpgAdapter = new ItemListAdapter(shortEpgItems, this, 23);
             shortEpgList.setAdapter(shortEpgAdapter);
             shortEpgList.setFocusable(false);
 
@@ -771,7 +771,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             channels.clear();
 
             final String savedCategoryId;
-            categoryList.setAdapter(new MultiTypeArrayAdapter(this, categoryNames, 4));
+            categoryList.setAdapter(new ItemListAdapter(this, categoryNames, 4));
             savedCategoryId = reloadState.getLastCategoryId();
             // With no saved category the first category is loaded fresh.
             if (savedCategoryId == null || savedCategoryId.isEmpty()) {

@@ -41,7 +41,7 @@ import app.core.LocaleHelper;
 import app.core.LogHelper;
 import app.core.MenuController;
 import app.core.MovieGridAdapter;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.ScreenUpdateTask;
@@ -450,7 +450,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
         this.categoryList.setNextFocusRightId(R.id.vod_chan_list);
         this.channelGrid.setNextFocusLeftId(R.id.cat_list);
         
-        final MultiTypeArrayAdapter catAdapter = new MultiTypeArrayAdapter(this, this.categoryNames, 3);
+        final ItemListAdapter catAdapter = new ItemListAdapter(this, this.categoryNames, 3);
         this.categoryList.setAdapter(catAdapter);
         this.categoryList.requestFocus();
         this.categoryList.setSelection(this.selectedCategory);

@@ -54,7 +54,7 @@ import app.core.ItemSelectDispatcher;
 import app.core.KeyEventHandler2;
 import app.core.MenuCallback;
 import app.core.MenuController;
-import app.core.MultiTypeArrayAdapter;
+import app.core.ItemListAdapter;
 import app.core.PlayerEventListener2;
 import app.core.Preconditions;
 import app.core.Refreshable;
@@ -148,7 +148,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     public final SeasonDetailTask refreshTask = new SeasonDetailTask(this, 1);
     public ListView seasonsListView;
     public final EventHandler eventHandler = new EventHandler(9, this);
-    public MultiTypeArrayAdapter seasonsAdapter;
+    public ItemListAdapter seasonsAdapter;
 
     /**
      * Order matters. The key listener is installed first, then the spinner is shown, then details
@@ -223,11 +223,11 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         }
 
         try {
-            if (activity.selectLastEpisode && StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode != null && !StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode.isEmpty()) {
-                Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode);
+            if (activity.selectLastEpisode && StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
+                Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
                 // indexOf matches lastPlayedSeasonEpisode by equals against the episode name
                 // strings held in episodeList.
-                int lastEpisodeIndex = activity.episodeList.indexOf(StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode);
+                int lastEpisodeIndex = activity.episodeList.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                 Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: " + lastEpisodeIndex);
                 activity.episodesList.setSelectedPositionSmooth(lastEpisodeIndex);
                 activity.episodesList.requestFocus();
@@ -307,10 +307,10 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
      */
     public void loadLastPlayed() {
         if (historyDb != null) {
-            StalkerTvSeriesDetailActivity.lastPlayedSeason = historyDb.getSeasonName(seriesName);
-            StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode = historyDb.getEpisodeName(seriesName);
-            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeason: " + StalkerTvSeriesDetailActivity.lastPlayedSeason);
-            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeasonEpisode: " + StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode);
+            StalkerTvSeriesDetailActivity.savedSeason = historyDb.getSeasonName(seriesName);
+            StalkerTvSeriesDetailActivity.savedEpisode = historyDb.getEpisodeName(seriesName);
+            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeason: " + StalkerTvSeriesDetailActivity.savedSeason);
+            Log.d("PStalkerTvSeriesSeasonD", "lastPlayedSeasonEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
         }
     }
 
@@ -497,9 +497,9 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         try {
             // The last played episode is selected and focused only on the first bind after
             // selectLastEpisode was set. Otherwise the first row is selected.
-            if (selectLastEpisode && StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode != null && !StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode.isEmpty()) {
-                Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode);
-                int lastEpisodeIndex = episodeList.indexOf(StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode);
+            if (selectLastEpisode && StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
+                Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
+                int lastEpisodeIndex = episodeList.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                 Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: " + lastEpisodeIndex);
                 episodesList.setSelectedPositionSmooth(lastEpisodeIndex);
                 episodesList.requestFocus();
@@ -520,16 +520,16 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     public void setupSeasonList() {
         try {
             if (seasonsAdapter == null) {
-                seasonsAdapter = new MultiTypeArrayAdapter(this, ChannelRegistry.tagList, 8, 0);
+                seasonsAdapter = new ItemListAdapter(this, ChannelRegistry.tagList, 8, 0);
             }
             seasonsListView.setAdapter(seasonsAdapter);
             try {
                 // The first season whose name equals lastPlayedSeason is selected. If no name
                 // matches, the selection is left unchanged and focus is not requested.
-                if (StalkerTvSeriesDetailActivity.lastPlayedSeason != null && !StalkerTvSeriesDetailActivity.lastPlayedSeason.isEmpty() && ChannelRegistry.tagList != null) {
+                if (StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty() && ChannelRegistry.tagList != null) {
 
                     for (int i = 0; i < ChannelRegistry.tagList.size(); i++) {
-                        if (((SeriesItem) ChannelRegistry.tagList.get(i)).name.equals(StalkerTvSeriesDetailActivity.lastPlayedSeason)) {
+                        if (((SeriesItem) ChannelRegistry.tagList.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                             seasonsListView.setSelection(i);
                             break;
                         }
@@ -682,8 +682,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         episodeMap.clear();
         firstRun = true;
         isActive = true;
-        StalkerTvSeriesDetailActivity.selectedSeason = "";
-        StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex = 0;
+        StalkerTvSeriesDetailActivity.seasonNumber = "";
+        StalkerTvSeriesDetailActivity.seasonIndex = 0;
         historyDb = new GroupTask(this, 6);
         favouriteDb = new FavoriteDbHelper2(this, 1);
         sampleImage = findViewById(R.id.sample_img);
@@ -695,7 +695,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         seasonsListView = findViewById(R.id.dialog_seasons_listview);
         episodesList = (RearrangeLiveTvChannels) findViewById(R.id.channels_list_view);
         episodesList.setNumColumns(1);
-        currentVideo = ChannelRegistry.currentVideo;
+        currentVideo = ChannelRegistry.currentFn;
         logoTop = (ImageView) findViewById(R.id.logotop);
         nameTop = (TextView) findViewById(R.id.nametop);
         imdbTop = (TextView) findViewById(R.id.imdtop);
@@ -842,8 +842,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         // key.
         loadLastPlayed();
 
-        if (StalkerTvSeriesDetailActivity.lastPlayedSeason != null && !StalkerTvSeriesDetailActivity.lastPlayedSeason.isEmpty()) {
-            lastPlayedSeason = StalkerTvSeriesDetailActivity.lastPlayedSeason;
+        if (StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) {
+            lastPlayedSeason = StalkerTvSeriesDetailActivity.savedSeason;
         } else {
             lastPlayedSeason = "";
         }
@@ -852,7 +852,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
                 // lastPlayedSeasonIndex was reset to 0 earlier in onCreate, so on a fresh start
                 // this always picks the first season in tagList. The delayed task then runs 300 ms
                 // after the season list is bound.
-                currentSeries = (SeriesItem) ChannelRegistry.tagList.get(StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex);
+                currentSeries = (SeriesItem) ChannelRegistry.tagList.get(StalkerTvSeriesDetailActivity.seasonIndex);
                 setupSeasonList();
                 Handler handler = new Handler();
                 Runnable runnable = new SeasonDetailTask(this, 3);
@@ -862,7 +862,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
                 // fetches them for the current source and video.
                 ChannelRegistry.tagList.clear();
 
-                new ContentLoadTask2(this, ChannelRegistry.currentSource, currentVideo).execute(new Integer[0]);
+                new ContentLoadTask2(this, ChannelRegistry.currentEn, currentVideo).execute(new Integer[0]);
 
             }
 
@@ -915,19 +915,19 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         if (requestCode == 1002) {
             try {
                 selectLastEpisode = true;
-                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult: " + resultCount + "  " + StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex);
+                Log.d("PStalkerTvSeriesSeasonD", "onActivityResult: " + resultCount + "  " + StalkerTvSeriesDetailActivity.seasonIndex);
 
                 loadLastPlayed();
 
-                if (StalkerTvSeriesDetailActivity.lastPlayedSeason != null && !StalkerTvSeriesDetailActivity.lastPlayedSeason.isEmpty()) {
-                    lastPlayedSeason = StalkerTvSeriesDetailActivity.lastPlayedSeason;
+                if (StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) {
+                    lastPlayedSeason = StalkerTvSeriesDetailActivity.savedSeason;
                 } else {
                     lastPlayedSeason = "";
                 }
-                int index = StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex;
+                int index = StalkerTvSeriesDetailActivity.seasonIndex;
                 // The episode index comes from the static field that onIndexSelected wrote before
                 // the player started, so it refers to a position in the season that was playing.
-                episodePosition = StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisodeIndex;
+                episodePosition = StalkerTvSeriesDetailActivity.episodeIndex;
 
                 try {
                     // The list is cleared and refilled in place rather than replaced, so the field
@@ -937,10 +937,10 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
                     episodeList.addAll(((SeriesItem) ChannelRegistry.tagList.get(index)).series);
                     currentSeries = (SeriesItem) ChannelRegistry.tagList.get(index);
                     AppConstants.currentSeasonName = currentSeries.name;
-                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult1: " + StalkerTvSeriesDetailActivity.lastPlayedSeason);
-                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult2: " + StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisode);
-                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult3: " + StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex);
-                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult4: " + StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisodeIndex);
+                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult1: " + StalkerTvSeriesDetailActivity.savedSeason);
+                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult2: " + StalkerTvSeriesDetailActivity.savedEpisode);
+                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult3: " + StalkerTvSeriesDetailActivity.seasonIndex);
+                    Log.d("PStalkerTvSeriesSeasonD", "onActivityResult4: " + StalkerTvSeriesDetailActivity.episodeIndex);
                     Log.d("PStalkerTvSeriesSeasonD", "onActivityResult5: " + episodePosition);
                     Log.d("PStalkerTvSeriesSeasonD", "onActivityResult6: " + episodeList);
                     Log.d("PStalkerTvSeriesSeasonD", "onActivityResult8: " + this.currentSeries.name);
@@ -965,9 +965,9 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     @Override
     public void onIndexSelected(int position) {
         try {
-            StalkerTvSeriesDetailActivity.selectedSeason = currentSeries.name;
+            StalkerTvSeriesDetailActivity.seasonNumber = currentSeries.name;
 
-            StalkerTvSeriesDetailActivity.lastPlayedSeasonEpisodeIndex = position;
+            StalkerTvSeriesDetailActivity.episodeIndex = position;
             episodePosition = position;
             episodeTitle = (String) currentSeries.series.get(position);
             cmd = currentSeries.cmd;
@@ -1023,7 +1023,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         intent.putExtra("stalkerSeasonNumber", downloadUrl);
         intent.putExtra("sFocus", "natural");
         intent.putExtra("isM3uSeries", false);
-        intent.putExtra("seasonIndex", StalkerTvSeriesDetailActivity.lastPlayedSeasonIndex);
+        intent.putExtra("seasonIndex", StalkerTvSeriesDetailActivity.seasonIndex);
         startActivityForResult(intent, 1002);
     }
 
