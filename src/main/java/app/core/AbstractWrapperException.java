@@ -13,4 +13,7 @@ public abstract class AbstractWrapperException extends Exception {
         super(cause);
     }
 
+    public AbstractWrapperException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -114,13 +114,13 @@ public class AppPasswordFragment extends gh0 {
         currentPasscodeField.setOnFocusChangeListener(new FocusStateListener(this, 0));
         newPasscodeField.setOnFocusChangeListener(new FocusStateListener(this, 1));
 
-        currentPasscodeField.setOnClickListener(new PasscodeClickHandler(this, 11));
+        currentPasscodeField.setOnClickListener(new AppPasswordClickListener(this, 11));
 
-        newPasscodeField.setOnClickListener(new PasscodeClickHandler(this, 12));
+        newPasscodeField.setOnClickListener(new AppPasswordClickListener(this, 12));
 
-        removePasscodeField.setOnClickListener(new PasscodeClickHandler(this, 13));
+        removePasscodeField.setOnClickListener(new AppPasswordClickListener(this, 13));
 
-        registerPasscodeField.setOnClickListener(new PasscodeClickHandler(this, 14));
+        registerPasscodeField.setOnClickListener(new AppPasswordClickListener(this, 14));
 
         try {
             newPasscodeButton.setOnKeyListener(new KeyHandler(this, 0));
@@ -158,7 +158,7 @@ public class AppPasswordFragment extends gh0 {
         // handle new application password view logic
 
         // new passcode create button click listener
-        newPasscodeButton.setOnClickListener(new PasscodeClickHandler(this, 15));
+        newPasscodeButton.setOnClickListener(new AppPasswordClickListener(this, 15));
 
         // register passcode field input write listener
         registerPasscodeField.addTextChangedListener(new PasswordTextWatcher(this, 3));
@@ -167,13 +167,13 @@ public class AppPasswordFragment extends gh0 {
         registerPasscodeField.setOnTextCompleteListener(new PasswordResultHandler(this, 7));
 
         // submit password button
-        registerPasscodeButton.setOnClickListener(new PasscodeClickHandler(this, 0));
+        registerPasscodeButton.setOnClickListener(new AppPasswordClickListener(this, 0));
 
         // clear password fields button
-        registerClearButton.setOnClickListener(new PasscodeClickHandler(this, 1));
+        registerClearButton.setOnClickListener(new AppPasswordClickListener(this, 1));
 
         // cancel button
-        cancelPasscodeButton.setOnClickListener(new PasscodeClickHandler(this, 2));
+        cancelPasscodeButton.setOnClickListener(new AppPasswordClickListener(this, 2));
 
         // handle remove application password view logic
 
@@ -181,18 +181,18 @@ public class AppPasswordFragment extends gh0 {
 
         removePasscodeField.setOnTextCompleteListener(new PasswordResultHandler(this, 0));
 
-        removePasscodeButton.setOnClickListener(new PasscodeClickHandler(this, 3));
+        removePasscodeButton.setOnClickListener(new AppPasswordClickListener(this, 3));
 
-        clearRemoveButton.setOnClickListener(new PasscodeClickHandler(this, 4));
+        clearRemoveButton.setOnClickListener(new AppPasswordClickListener(this, 4));
 
-        cancelRemoveButton.setOnClickListener(new PasscodeClickHandler(this, 5));
+        cancelRemoveButton.setOnClickListener(new AppPasswordClickListener(this, 5));
 
 
         // handle manage application password view logic
 
-        updatePasscodeButton.setOnClickListener(new PasscodeClickHandler(this, 6));
+        updatePasscodeButton.setOnClickListener(new AppPasswordClickListener(this, 6));
 
-        removeAppPasscodeButton.setOnClickListener(new PasscodeClickHandler(this, 7));
+        removeAppPasscodeButton.setOnClickListener(new AppPasswordClickListener(this, 7));
 
         currentPasscodeField.addTextChangedListener(new PasswordTextWatcher(this, 1));
 
@@ -202,12 +202,12 @@ public class AppPasswordFragment extends gh0 {
 
         newPasscodeField.setOnTextCompleteListener(new PasswordResultHandler(this, 2));
 
-        updatePassButton.setOnClickListener(new PasscodeClickHandler(this, 8));
+        updatePassButton.setOnClickListener(new AppPasswordClickListener(this, 8));
 
         // cancel button
-        cancelUpdateButton.setOnClickListener(new PasscodeClickHandler(this, 9));
+        cancelUpdateButton.setOnClickListener(new AppPasswordClickListener(this, 9));
 
-        clearUpdateButton.setOnClickListener(new PasscodeClickHandler(this, 10));
+        clearUpdateButton.setOnClickListener(new AppPasswordClickListener(this, 10));
 
         return view;
     }

@@ -32,8 +32,8 @@ public class BackupRestoreFragment extends BaseFragment {
     public Button restoreButton;
     public Dialog confirmDialog;
     public ProgressBar backupProgressBar;
-    public int progressCount = 0;
-    public int progressTotal = 0;
+    public int confirmBackPresses = 0;
+    public int restoreBackPresses = 0;
     public TextView backupProgressText;
     public VideoView backupVideo;
     public ProgressBar restoreProgressBar;
@@ -108,7 +108,7 @@ public class BackupRestoreFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fragment.confirmDialog.setOnKeyListener(new DialogKeyListener(fragment, 1));
+            fragment.confirmDialog.setOnKeyListener(new BackKeyListener2(fragment, 1));
             fragment.confirmDialog.show();
             // The task starts only after the progress views above have been assigned and the
             // dialog is showing.

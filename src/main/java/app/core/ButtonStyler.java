@@ -382,4 +382,51 @@ public abstract class ButtonStyler {
                                                              ArrayList target, ListView listView) {
         return addStringAndGetParams(resources, resId, target, listView);
     }
+
+    // Key binders of the direct code page's keyboard (M3uDirectServersFragment).
+    public static void setButtonClickListener(M3uDirectServersFragment data, int number, Button button) {
+        button.setOnClickListener(new VirtualKeyboardClickListener(data, number));
+    }
+
+    public static void setButtonFocusHighlight(M3uDirectServersFragment data, int number, Button button) {
+        button.setOnFocusChangeListener(new FocusColorListener2(data, number));
+    }
+
+    public static void setButtonFocusListener(M3uDirectServersFragment data, int number, Button button) {
+        button.setOnFocusChangeListener(new FocusHighlightListener2(data, number));
+    }
+
+    /** A long press types the key's letter in upper case into the field being edited. */
+    public static void setButtonLongClickListener(M3uDirectServersFragment data, int number, Button button) {
+        button.setOnLongClickListener(view -> {
+            EditText target = data.keyboardReady ? data.portalEdit
+                    : data.usernameFocused ? data.usernameEdit
+                    : data.passwordFocused ? data.passwordEdit : null;
+            if (target != null) {
+                target.append(button.getText().toString().toUpperCase());
+            }
+            return true;
+        });
+    }
+
+    // Key binders of the Stalker portal page's keyboard (ServersFragment).
+    public static void bindClick(ServersFragment data, int number, Button button) {
+        button.setOnClickListener(new ActionClickListener(data, number));
+    }
+
+    public static void bindFocus(ServersFragment data, int number, Button button) {
+        button.setOnFocusChangeListener(new ModeFocusListener(data, number));
+    }
+
+    /** A long press types the key's letter in upper case into the field being edited. */
+    public static void setKeyTag(ServersFragment data, int number, Button button) {
+        button.setOnLongClickListener(view -> {
+            EditText target = data.nameFieldFocused ? data.portalNameField
+                    : data.hostFieldFocused ? data.portalHostField : null;
+            if (target != null) {
+                target.append(button.getText().toString().toUpperCase());
+            }
+            return true;
+        });
+    }
 }

@@ -124,7 +124,7 @@ public final class DetailResponseHandler implements ResponseCallback, ErrorListe
                                     VideoItem2 videoItem = new VideoItem2();
                                     if (videoObj.has("site") && videoObj.getString("site").equalsIgnoreCase("YouTube")) {
                                         if (HomeModernSeriesSection.hasValidKey(homeSeriesSection, videoObj, "key")) {
-                                            videoItem.videoKey = videoObj.getString("key");
+                                            videoItem.key = videoObj.getString("key");
                                             videoItem.thumbnailUrl = "https://i.ytimg.com/vi/" + videoObj.getString("key") + "/hqdefault.jpg";
                                         }
                                         // Videos in the preferred language go to the front of the list

@@ -8,7 +8,7 @@ import java.util.Calendar;
 
 /**
  * The delayed jobs of the listings screen. Mode 0 updates the clock texts every 20 s, mode 1
- * scrolls the selected programme's description once the selection has rested for 200 ms, mode 2
+ * shows (and scrolls) the selected programme's description again once the selection has rested for 200 ms, mode 2
  * gives the focus back to the programme list after the menu was hidden, and mode 3 shows the day
  * that the day list rests on for 500 ms.
  */
@@ -39,6 +39,7 @@ public final class EpgListingsRunnable implements Runnable {
                 }
                 case 1:
                     if (SystemClock.uptimeMillis() - activity.lastUpdateTime >= 200L && activity.infoText != null) {
+                        activity.infoText.setVisibility(android.view.View.VISIBLE);
                         activity.infoText.setSelected(true);
                     }
                     return;

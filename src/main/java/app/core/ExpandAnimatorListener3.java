@@ -81,8 +81,8 @@ public final class ExpandAnimatorListener3 implements Animator.AnimatorListener 
 
                 // Position and duration are stored as strings. A value that is null or not numeric
                 // throws here, and then no view gets focus.
-                long milliseconds = Long.parseLong(section.resumeStore.getTimeOrZero(section.currentMovie.id));
-                long relativeTotalTime = Long.parseLong(section.resumeStore.getTotalTimeOrZero(section.currentMovie.id));
+                long milliseconds = Long.parseLong(section.resumeStore.getTimeOrZero(section.currentMovie.streamId));
+                long relativeTotalTime = Long.parseLong(section.resumeStore.getTotalTimeOrZero(section.currentMovie.streamId));
                 int progress = section.progressHelper.getProgress(milliseconds, relativeTotalTime);
 
                 section.playText.setText(section.getResources().getString(R.string.start_from_beginning));

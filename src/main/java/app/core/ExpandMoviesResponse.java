@@ -66,7 +66,7 @@ public final class ExpandMoviesResponse implements ResponseCallback, ErrorListen
                                             // key is still added, with its fields unset.
                                             if (videoObj.has("site") && videoObj.getString("site").equalsIgnoreCase("YouTube")) {
                                                 if (ModernStalkerExpandMoviesSection.hasValue(section, videoObj, "key")) {
-                                                    video.videoKey = videoObj.getString("key");
+                                                    video.key = videoObj.getString("key");
                                                     video.thumbnailUrl = "https://i.ytimg.com/vi/" + videoObj.getString("key") + "/hqdefault.jpg";
                                                 }
 

@@ -39,18 +39,18 @@ public final class ExpandSeriesRunnable implements Runnable {
                     section.queueList.clear();
                     section.queueList.addAll(section.episodeTitles);
                     section.currentEpisode2 = section.currentSeason;
-                    StalkerTvSeriesDetailActivity.seasonNumber = section.currentEpisode2.seasonNumber;
+                    StalkerTvSeriesDetailActivity.seasonNumber = section.currentEpisode2.name;
                     int i2 = seriesAnimationListener.index;
                     StalkerTvSeriesDetailActivity.episodeIndex = i2;
                     // An index outside episodeKeys throws here. The catch below then leaves the
                     // earlier steps already applied.
-                    section.episodeKey = (String) section.currentEpisode2.episodeKeys.get(i2);
-                    section.seriesUrl = section.currentEpisode2.seriesUrl;
+                    section.episodeKey = (String) section.currentEpisode2.series.get(i2);
+                    section.seriesUrl = section.currentEpisode2.id;
                     section.upsertEntry(section.currentEpisode.name, StalkerTvSeriesDetailActivity.seasonNumber, section.episodeKey);
                     section.fullScreenSeasonText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                     section.episodeText.setText("Episode " + section.episodeKey);
                     // Loading starts only with a series URL and a non-empty key list.
-                    if (section.seriesUrl != null && section.currentEpisode2.episodeKeys != null && section.currentEpisode2.episodeKeys.size() > 0) {
+                    if (section.seriesUrl != null && section.currentEpisode2.series != null && section.currentEpisode2.series.size() > 0) {
                         new ActionTask(11, section).execute(section.seriesUrl, section.episodeKey);
                         return;
                     }

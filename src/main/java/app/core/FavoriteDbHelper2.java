@@ -138,14 +138,14 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                 cv1.put("chLogo", item.logoUrl);
                 cv1.put("vodRating", item.rating);
                 cv1.put("vodAge", item.age);
-                cv1.put("vodGenre", item.genre);
+                cv1.put("vodGenre", item.category);
                 cv1.put("vodYear", item.year);
                 cv1.put("chDate", item.dateAdded);
                 cv1.put("vodDirector", item.director);
                 cv1.put("vodActor", item.actors);
                 cv1.put("vodDesc", item.description);
                 cv1.put("vodHasFiles", item.hasFiles);
-                cv1.put("orgVodGenre", item.originalGenre);
+                cv1.put("orgVodGenre", item.genres);
                 cv1.put("movietmdbid", item.tmdbId);
                 db1.insert(quoteName(t1), null, cv1);
                 db1.close();
@@ -175,14 +175,14 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     cv2.put("chLogo", item.logoUrl);
                     cv2.put("vodRating", item.rating);
                     cv2.put("vodAge", item.age);
-                    cv2.put("vodGenre", item.genre);
+                    cv2.put("vodGenre", item.category);
                     cv2.put("vodYear", item.year);
                     cv2.put("chDate", item.dateAdded);
                     cv2.put("vodDirector", item.director);
                     cv2.put("vodActor", item.actors);
                     cv2.put("vodDesc", item.description);
                     cv2.put("vodHasFiles", item.hasFiles);
-                    cv2.put("orgVodGenre", item.originalGenre);
+                    cv2.put("orgVodGenre", item.genres);
                     cv2.put("movietmdbid", item.tmdbId);
                     db2.insert(quoteName(hist), null, cv2);
                     db2.close();
@@ -222,14 +222,14 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     cv3.put("chLogo", item.logoUrl);
                     cv3.put("vodRating", item.rating);
                     cv3.put("vodAge", item.age);
-                    cv3.put("vodGenre", item.genre);
+                    cv3.put("vodGenre", item.category);
                     cv3.put("vodYear", item.year);
                     cv3.put("chDate", item.dateAdded);
                     cv3.put("vodDirector", item.director);
                     cv3.put("vodActor", item.actors);
                     cv3.put("vodDesc", item.description);
                     cv3.put("vodHasFiles", item.hasFiles);
-                    cv3.put("orgVodGenre", item.originalGenre);
+                    cv3.put("orgVodGenre", item.genres);
                     cv3.put("movietmdbid", item.tmdbId);
                     db3.insert(quoteName(hist), null, cv3);
                     db3.close();
@@ -501,7 +501,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
      * Rows are matched by vodName, not by id, so every entry sharing the item's name is removed.
      */
     public final void deleteFavorite(VideoItem item, String category) {
-        android.util.Log.d("FavTvSeriesDB", "deleteFavChannel: " + item.streamId);
+        android.util.Log.d("FavTvSeriesDB", "deleteFavChannel: " + item.itemId);
         String c = cleanChannel2(category);
         createIfNotExists(c);
         SQLiteDatabase db = getWritableDatabase();
@@ -528,7 +528,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     item.logoUrl = c.getString(c.getColumnIndex("chLogo"));
                     item.rating = c.getString(c.getColumnIndex("vodRating"));
                     item.age = c.getString(c.getColumnIndex("vodAge"));
-                    item.genre = c.getString(c.getColumnIndex("vodGenre"));
+                    item.category = c.getString(c.getColumnIndex("vodGenre"));
                     item.year = c.getString(c.getColumnIndex("vodYear"));
                     item.dateAdded = c.getString(c.getColumnIndex("chDate"));
                     item.director = c.getString(c.getColumnIndex("vodDirector"));
@@ -537,7 +537,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     // vodHasFiles is declared TEXT but is read back as an int.
                     item.hasFiles = c.getInt(c.getColumnIndex("vodHasFiles"));
                     item.fromDatabase = true;
-                    item.originalGenre = c.getString(c.getColumnIndex("orgVodGenre"));
+                    item.genres = c.getString(c.getColumnIndex("orgVodGenre"));
                     item.tmdbId = c.getString(c.getColumnIndex("movietmdbid"));
                     list.add(item);
                 } while (c.moveToNext());
@@ -585,7 +585,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     item.logoUrl = c.getString(c.getColumnIndex("chLogo"));
                     item.rating = c.getString(c.getColumnIndex("vodRating"));
                     item.age = c.getString(c.getColumnIndex("vodAge"));
-                    item.genre = c.getString(c.getColumnIndex("vodGenre"));
+                    item.category = c.getString(c.getColumnIndex("vodGenre"));
                     item.year = c.getString(c.getColumnIndex("vodYear"));
                     item.dateAdded = c.getString(c.getColumnIndex("chDate"));
                     item.director = c.getString(c.getColumnIndex("vodDirector"));
@@ -593,7 +593,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     item.description = c.getString(c.getColumnIndex("vodDesc"));
                     item.hasFiles = c.getInt(c.getColumnIndex("vodHasFiles"));
                     item.fromDatabase = true;
-                    item.originalGenre = c.getString(c.getColumnIndex("orgVodGenre"));
+                    item.genres = c.getString(c.getColumnIndex("orgVodGenre"));
                     item.tmdbId = c.getString(c.getColumnIndex("movietmdbid"));
                     list.add(item);
                 } while (c.moveToNext());

@@ -269,7 +269,7 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                   }
                } else if ((HomeActivity) fragment.d() != null) {
                   HomeActivity homeActivity2 = (HomeActivity) fragment.d();
-                  str2 = fragment.selectedMovie.title;
+                  str2 = fragment.selectedMovie.name;
                   homeActivity2.setMenuTitle(str2);
                }
                fragment.recordTouch();

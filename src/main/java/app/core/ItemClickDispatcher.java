@@ -175,8 +175,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         owner.vodNames.add(mediaEntryVivaVodModal.name);
                     }
                     owner.episodeAdapter.notifyDataSetChanged();
-                    owner.episodeListView.invalidate();
-                    owner.episodeListView.setSelection(0);
+                    owner.episodesGridView.invalidate();
+                    owner.episodesGridView.setSelection(0);
                 } else {
                     // The previous season load is only flagged through its cancelled field before
                     // the field is replaced or left alone. Nothing waits for it to stop.
@@ -239,7 +239,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         owner.vodNames.add(mediaEntryVivaVodModal2.name);
                     }
                     owner.episodeAdapter.notifyDataSetChanged();
-                    owner.episodeListView.invalidate();
+                    owner.episodesGridView.invalidate();
                 } else {
                     SeasonLoadTask vivaGetVodFileTask2 = owner.loadTask;
                     if (vivaGetVodFileTask2 != null) {

@@ -24,7 +24,7 @@ public final class ItemPageList implements Serializable {
 
     public static ItemPageList parseList(JSONObject jSONObject, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2) throws JSONException {
         ItemPageList itemPageList = new ItemPageList();
-        JSONArray jSONArray = jSONObject.getJSONArray("");
+        JSONArray jSONArray = jSONObject.getJSONArray("js");
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
                 itemPageList.addItem(jSONArray.getJSONObject(i), simpleDateFormat, simpleDateFormat2);
@@ -36,7 +36,7 @@ public final class ItemPageList implements Serializable {
 
     public static ItemPageList parsePage(JSONObject jSONObject, SimpleDateFormat simpleDateFormat, SimpleDateFormat simpleDateFormat2) throws JSONException {
         ItemPageList itemPageList = new ItemPageList();
-        JSONObject jSONObject2 = jSONObject.getJSONObject("");
+        JSONObject jSONObject2 = jSONObject.getJSONObject("js");
         itemPageList.curPage = jSONObject2.getInt("cur_page");
         itemPageList.selectedItem = jSONObject2.getInt("selected_item");
         itemPageList.totalItems = jSONObject2.getInt("total_items");
@@ -57,8 +57,8 @@ public final class ItemPageList implements Serializable {
         EpgEntry epgEntry = new EpgEntry();
         epgEntry.name = jSONObject.getString("name");
         epgEntry.descr = jSONObject.getString("descr");
-        epgEntry.mediaId = jSONObject.getString("");
-        Integer.parseInt(jSONObject.getString(""));
+        epgEntry.mediaId = jSONObject.getString("id");
+        Integer.parseInt(jSONObject.getString("ch_id"));
         epgEntry.time = jSONObject.getString("time");
         jSONObject.getString("time_to");
         epgEntry.duration = Integer.parseInt(jSONObject.getString("duration"));

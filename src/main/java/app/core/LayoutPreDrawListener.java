@@ -56,7 +56,7 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
                             final Iterator<Object> iterator = new ArrayList<Object>(callbacks).iterator();
                             while (iterator.hasNext()) {
                                 final SizeCallback callback = (SizeCallback)iterator.next();
-                                ((SizeReadyRequest)callback).onSizeReady(targetWidth, targetHeight);
+                                callback.onSizeReady(targetWidth, targetHeight);
                             }
                             final ViewTreeObserver viewTreeObserver = viewSizeResolver.view.getViewTreeObserver();
                             // Removing from an observer that is no longer alive throws, so removal

@@ -41,17 +41,17 @@ public final class LiveTimeshiftTask2 implements Runnable {
                     if (SystemClock.uptimeMillis() - activity.lastControlsShown > 1000L) {
                         if (activity.isActive) {
                             activity.isTopBarHidden = true;
-                            activity.alinkSampleView.setVisibility(8);
+                            activity.alinkSampleImg.setVisibility(8);
                             // Both paths cancel the tick and replay the stream. Only the path
                             // without clicks goes on to call updateProgramInfo.
                             if (activity.clickCount > 0) {
-                                activity.handler.removeCallbacks(activity.hideControlsRunnable);
+                                activity.hideTopHandler.removeCallbacks(activity.hideTopRunnable);
                                 LiveTimeshiftM3uActivity.playSameProgramStream(activity);
                                 activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                                 activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
                                 return;
                             }
-                            activity.handler.removeCallbacks(activity.hideControlsRunnable);
+                            activity.hideTopHandler.removeCallbacks(activity.hideTopRunnable);
                             LiveTimeshiftM3uActivity.playSameProgramStream(activity);
                             activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                             activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
@@ -72,7 +72,7 @@ public final class LiveTimeshiftTask2 implements Runnable {
                     // it.
                     activity.uiHandler.postDelayed(activity.showBottomRunnable, 400L);
                     if (activity.isActive) {
-                        LiveTimeshiftM3uActivity.saveTimeShiftProgram(activity);
+                        LiveTimeshiftM3uActivity.saveTimeShiftObjectOfCurrentProgram(activity);
                         return;
                     }
                     return;
@@ -83,12 +83,12 @@ public final class LiveTimeshiftTask2 implements Runnable {
             case 2:
                 Toast.makeText(activity, activity.currentProgram.title + activity.getResources().getString(R.string.rec_not_available_search_next), Toast.LENGTH_LONG).show();
                 activity.releasePlayer();
-                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.loading.setVisibility(View.VISIBLE);
                 com.bumptech.glide.a.c(activity).d(activity).o(R.drawable.play_glow_catchup).z(activity.playPauseIcon);
                 // While the current program is neither recorded nor the last one, a UiTaskRunnable
                 // with code 21 is posted after 3000 ms. Otherwise the user is told nothing more is
                 // recorded and is offered live playback.
-                if (!LiveTimeshiftM3uActivity.isCurrentProgramRecorded(activity) && !LiveTimeshiftM3uActivity.isLastProgram(activity)) {
+                if (!LiveTimeshiftM3uActivity.isCurrentProgramNowPlaying(activity) && !LiveTimeshiftM3uActivity.isNextToLiveProgramStream(activity)) {
                     new Handler().postDelayed(new UiTaskRunnable(21, this), 3000L);
                     return;
                 }
@@ -99,33 +99,33 @@ public final class LiveTimeshiftTask2 implements Runnable {
                 try {
                     // Runs only after bannerTimeMillis has passed since the bottom bar was last
                     // shown. Before that, a still-visible bar is rechecked after 300 ms.
-                    if (SystemClock.uptimeMillis() - activity.lastBottomShown > activity.bannerTimeMillis) {
-                        activity.isBottomHidden = true;
+                    if (SystemClock.uptimeMillis() - activity.lastBottomShown > activity.bannerTimeInmsec) {
+                        activity.isBottomRLHidden = true;
                         // Nothing is hidden while seeking, while loading shows, or while the info
                         // layout is visible and playback is paused.
-                        if (activity.isActive && !activity.isSeeking && activity.loadingView.getVisibility() != View.VISIBLE && (activity.infoLayout.getVisibility() != View.VISIBLE || activity.isPlaying())) {
+                        if (activity.isActive && !activity.isSeeking && activity.loading.getVisibility() != View.VISIBLE && (activity.infoRL.getVisibility() != View.VISIBLE || activity.isPlaying())) {
                             // Playing with no black overlay hides three views and keeps
                             // infoLayout. Paused with no overlay hides all four. A visible overlay
                             // hides nothing.
-                            if (activity.fullBlackLayout.getVisibility() == View.GONE && activity.isPlaying()) {
-                                activity.bottomInfoLayout.setVisibility(View.GONE);
-                                activity.topInfoLayout.setVisibility(View.GONE);
+                            if (activity.fullInfoRL.getVisibility() == View.GONE && activity.isPlaying()) {
+                                activity.bottonInfoRL.setVisibility(View.GONE);
+                                activity.topInfoRL.setVisibility(View.GONE);
                                 activity.middleView.setVisibility(View.GONE);
                                 return;
-                            } else if (activity.fullBlackLayout.getVisibility() != View.GONE || activity.isPlaying()) {
+                            } else if (activity.fullInfoRL.getVisibility() != View.GONE || activity.isPlaying()) {
                                 return;
                             } else {
-                                activity.bottomInfoLayout.setVisibility(View.GONE);
-                                activity.topInfoLayout.setVisibility(View.GONE);
+                                activity.bottonInfoRL.setVisibility(View.GONE);
+                                activity.topInfoRL.setVisibility(View.GONE);
                                 activity.middleView.setVisibility(View.GONE);
-                                activity.infoLayout.setVisibility(View.GONE);
+                                activity.infoRL.setVisibility(View.GONE);
                                 return;
                             }
                         }
                         return;
                     }
-                    if (!activity.isBottomHidden) {
-                        new Handler().postDelayed(activity.hideBottomRunnable, 300L);
+                    if (!activity.isBottomRLHidden) {
+                        new Handler().postDelayed(activity.hideControlsRunnable, 300L);
                         return;
                     }
                     return;
@@ -174,8 +174,8 @@ public final class LiveTimeshiftTask2 implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-                Runnable hcr = activity.hideControlsRunnable;
-                Handler handler = activity.handler;
+                Runnable hcr = activity.hideTopRunnable;
+                Handler handler = activity.hideTopHandler;
                 try {
                     String hours;
                     String minutes;
@@ -186,7 +186,7 @@ public final class LiveTimeshiftTask2 implements Runnable {
                         activity.currentDate = activity.getNextDate(activity.currentDate);
                         Log.d("LiveTimeshiftM3u", "archiveDateChange: " + activity.currentDate);
                         // A date that fails to parse throws here and stops the clock.
-                        activity.dateView.setText(activity.headerDateFormat.format(activity.dayDateFormat.parse(activity.currentDate)));
+                        activity.livedate.setText(activity.displayDateFormat.format(activity.dateFormat.parse(activity.currentDate)));
                         activity.seconds = 1;
                         activity.minutes = 0;
                         activity.hours = 0;
@@ -208,11 +208,11 @@ public final class LiveTimeshiftTask2 implements Runnable {
                         if (!activity.isSeeking) {
                             activity.currentTime = hours + ":" + minutes + ":" + seconds;
                         }
-                        activity.runTimeView.setText(hours + ":" + minutes + ":" + seconds);
+                        activity.runTimeTv.setText(hours + ":" + minutes + ":" + seconds);
                         activity.programStartTime = hours + ":" + minutes + ":" + seconds;
                         if (!activity.isSeeking) {
                             // toMillis takes seconds, hours, minutes in that order.
-                            activity.setProgress((int) activity.toMillis(Integer.parseInt(seconds), Integer.parseInt(hours), Integer.parseInt(minutes)));
+                            activity.setSeekBarProgress((int) activity.toMillis(Integer.parseInt(seconds), Integer.parseInt(hours), Integer.parseInt(minutes)));
                         }
                         activity.dayOffset--;
                         activity.updateProgramInfo();
@@ -235,10 +235,10 @@ public final class LiveTimeshiftTask2 implements Runnable {
                         if (!activity.isSeeking) {
                             activity.currentTime = hours + ":" + minutes + ":" + seconds;
                         }
-                        activity.runTimeView.setText(hours + ":" + minutes + ":" + seconds);
+                        activity.runTimeTv.setText(hours + ":" + minutes + ":" + seconds);
                         activity.programStartTime = hours + ":" + minutes + ":" + seconds;
                         if (!activity.isSeeking) {
-                            activity.setProgress((int) activity.toMillis(Integer.parseInt(seconds), Integer.parseInt(hours), Integer.parseInt(minutes)));
+                            activity.setSeekBarProgress((int) activity.toMillis(Integer.parseInt(seconds), Integer.parseInt(hours), Integer.parseInt(minutes)));
                         }
                         // Program info refreshes on every fifth second, for example at :00, :05
                         // and :10.

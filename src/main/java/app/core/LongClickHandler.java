@@ -21,11 +21,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (this.kind) {
             case 0:
                 CategoryCallback vodCategoryRequest = this.owner;
-                VodCategoriesFragment.showLongPressOptions(vodCategoryRequest.fragment, vodCategoryRequest.fragment.selectedMovie.title, true);
+                VodCategoriesFragment.showLongPressOptions(vodCategoryRequest.fragment, vodCategoryRequest.fragment.selectedMovie.name, true);
                 return true;
             case 1:
                 CategoryCallback vodCategoryRequest2 = this.owner;
-                VodCategoriesFragment.showLongPressOptions(vodCategoryRequest2.fragment, vodCategoryRequest2.fragment.selectedSeries.title, false);
+                VodCategoriesFragment.showLongPressOptions(vodCategoryRequest2.fragment, vodCategoryRequest2.fragment.selectedSeries.name, false);
                 return true;
             case 2:
                 CategoryCallback vodCategoryRequest3 = this.owner;

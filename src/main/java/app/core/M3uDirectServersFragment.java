@@ -461,90 +461,90 @@ public class M3uDirectServersFragment extends gh0 {
         lightModeLayout.setOnFocusChangeListener(new FocusHighlightListener2(this, 7));
 
 
-        ViewUtils3.setButtonFocusListener(this, 8, smallQButton);
+        ButtonStyler.setButtonFocusListener(this, 8, smallQButton);
 
-        ViewUtils3.setButtonFocusListener(this, 9, smallWButton);
+        ButtonStyler.setButtonFocusListener(this, 9, smallWButton);
 
-        ViewUtils3.setButtonFocusListener(this, 10, smallEButton);
+        ButtonStyler.setButtonFocusListener(this, 10, smallEButton);
 
-        ViewUtils3.setButtonFocusListener(this, 11, smallRButton);
+        ButtonStyler.setButtonFocusListener(this, 11, smallRButton);
 
-        ViewUtils3.setButtonFocusListener(this, 12, smallTButton);
+        ButtonStyler.setButtonFocusListener(this, 12, smallTButton);
 
-        ViewUtils3.setButtonFocusListener(this, 13, smallYButton);
+        ButtonStyler.setButtonFocusListener(this, 13, smallYButton);
 
-        ViewUtils3.setButtonFocusListener(this, 14, smallUButton);
+        ButtonStyler.setButtonFocusListener(this, 14, smallUButton);
 
-        ViewUtils3.setButtonFocusListener(this, 15, smallIButton);
+        ButtonStyler.setButtonFocusListener(this, 15, smallIButton);
 
-        ViewUtils3.setButtonFocusListener(this, 16, smallOButton);
+        ButtonStyler.setButtonFocusListener(this, 16, smallOButton);
 
-        ViewUtils3.setButtonFocusListener(this, 17, smallPButton);
+        ButtonStyler.setButtonFocusListener(this, 17, smallPButton);
 
-        ViewUtils3.setButtonFocusListener(this, 18, leftBracesButton);
+        ButtonStyler.setButtonFocusListener(this, 18, leftBracesButton);
         shiftLayout.setOnFocusChangeListener(new FocusHighlightListener2(this, 19));
 
 
-        ViewUtils3.setButtonFocusListener(this, 20, smallAButton);
+        ButtonStyler.setButtonFocusListener(this, 20, smallAButton);
 
-        ViewUtils3.setButtonFocusListener(this, 21, smallSButton);
+        ButtonStyler.setButtonFocusListener(this, 21, smallSButton);
 
-        ViewUtils3.setButtonFocusListener(this, 22, smallDButton);
+        ButtonStyler.setButtonFocusListener(this, 22, smallDButton);
 
-        ViewUtils3.setButtonFocusListener(this, 23, smallFButton);
+        ButtonStyler.setButtonFocusListener(this, 23, smallFButton);
 
-        ViewUtils3.setButtonFocusListener(this, 24, smallGButton);
+        ButtonStyler.setButtonFocusListener(this, 24, smallGButton);
 
-        ViewUtils3.setButtonFocusListener(this, 25, smallHButton);
+        ButtonStyler.setButtonFocusListener(this, 25, smallHButton);
 
-        ViewUtils3.setButtonFocusListener(this, 26, smallJButton);
+        ButtonStyler.setButtonFocusListener(this, 26, smallJButton);
 
-        ViewUtils3.setButtonFocusListener(this, 27, smallKButton);
+        ButtonStyler.setButtonFocusListener(this, 27, smallKButton);
 
-        ViewUtils3.setButtonFocusListener(this, 28, smallLButton);
+        ButtonStyler.setButtonFocusListener(this, 28, smallLButton);
 
-        ViewUtils3.setButtonFocusListener(this, 29, semicolonButton);
+        ButtonStyler.setButtonFocusListener(this, 29, semicolonButton);
 
-        ViewUtils3.setButtonFocusHighlight(this, 0, rightBracesButton);
+        ButtonStyler.setButtonFocusHighlight(this, 0, rightBracesButton);
         acceptLayout.setOnFocusChangeListener(new FocusColorListener2(this, 1));
 
-        ViewUtils3.setButtonFocusHighlight(this, 2, hashButton);
+        ButtonStyler.setButtonFocusHighlight(this, 2, hashButton);
 
-        ViewUtils3.setButtonFocusHighlight(this, 3, atButton);
+        ButtonStyler.setButtonFocusHighlight(this, 3, atButton);
 
-        ViewUtils3.setButtonFocusHighlight(this, 4, smallZButton);
+        ButtonStyler.setButtonFocusHighlight(this, 4, smallZButton);
 
 
-        ViewUtils3.setButtonFocusHighlight(this, 5, smallXButton);
+        ButtonStyler.setButtonFocusHighlight(this, 5, smallXButton);
 
-        ViewUtils3.setButtonFocusHighlight(this, 6, smallCButton);
-        ViewUtils3.setButtonFocusHighlight(this, 7, smallVButton);
-        ViewUtils3.setButtonFocusHighlight(this, 8, smallBButton);
-        ViewUtils3.setButtonFocusHighlight(this, 9, smallNButton);
-        ViewUtils3.setButtonFocusHighlight(this, 10, smallMButton);
-        ViewUtils3.setButtonFocusHighlight(this, 11, dashButton);
-        ViewUtils3.setButtonFocusHighlight(this, 12, dotButton);
-        ViewUtils3.setButtonFocusHighlight(this, 13, colonButton);
-        ViewUtils3.setButtonFocusHighlight(this, 14, forwardSlashButton);
+        ButtonStyler.setButtonFocusHighlight(this, 6, smallCButton);
+        ButtonStyler.setButtonFocusHighlight(this, 7, smallVButton);
+        ButtonStyler.setButtonFocusHighlight(this, 8, smallBButton);
+        ButtonStyler.setButtonFocusHighlight(this, 9, smallNButton);
+        ButtonStyler.setButtonFocusHighlight(this, 10, smallMButton);
+        ButtonStyler.setButtonFocusHighlight(this, 11, dashButton);
+        ButtonStyler.setButtonFocusHighlight(this, 12, dotButton);
+        ButtonStyler.setButtonFocusHighlight(this, 13, colonButton);
+        ButtonStyler.setButtonFocusHighlight(this, 14, forwardSlashButton);
         deleteAllLayout.setOnFocusChangeListener(new FocusColorListener2(this, 15));
 
         engLayout.setOnFocusChangeListener(new FocusColorListener2(this, 16));
 
-        ViewUtils3.setButtonFocusHighlight(this, 17, tripleWButton);
+        ButtonStyler.setButtonFocusHighlight(this, 17, tripleWButton);
 
         spaceLayout.setOnFocusChangeListener(new FocusColorListener2(this, 18));
-        ViewUtils3.setButtonFocusHighlight(this, 19, httpButton);
+        ButtonStyler.setButtonFocusHighlight(this, 19, httpButton);
 
-        ViewUtils3.setButtonFocusHighlight(this, 20, colon8080Button);
-        ViewUtils3.setButtonFocusHighlight(this, 21, slashWithCButton);
-        ViewUtils3.setButtonFocusHighlight(this, 22, backButton);
-        ViewUtils3.setButtonFocusHighlight(this, 23, numericOneButton);
-        ViewUtils3.setButtonFocusHighlight(this, 24, numericTwoButton);
-        ViewUtils3.setButtonFocusHighlight(this, 25, numericThreeButton);
-        ViewUtils3.setButtonFocusHighlight(this, 26, numericFourButton);
-        ViewUtils3.setButtonFocusHighlight(this, 27, numericFiveButton);
-        ViewUtils3.setButtonFocusHighlight(this, 28, numericSixButton);
-        ViewUtils3.setButtonFocusHighlight(this, 29, numericSevenButton);
+        ButtonStyler.setButtonFocusHighlight(this, 20, colon8080Button);
+        ButtonStyler.setButtonFocusHighlight(this, 21, slashWithCButton);
+        ButtonStyler.setButtonFocusHighlight(this, 22, backButton);
+        ButtonStyler.setButtonFocusHighlight(this, 23, numericOneButton);
+        ButtonStyler.setButtonFocusHighlight(this, 24, numericTwoButton);
+        ButtonStyler.setButtonFocusHighlight(this, 25, numericThreeButton);
+        ButtonStyler.setButtonFocusHighlight(this, 26, numericFourButton);
+        ButtonStyler.setButtonFocusHighlight(this, 27, numericFiveButton);
+        ButtonStyler.setButtonFocusHighlight(this, 28, numericSixButton);
+        ButtonStyler.setButtonFocusHighlight(this, 29, numericSevenButton);
         numericEightButton.setOnFocusChangeListener(new FocusListenerThree(this, 0));
 
 
@@ -605,58 +605,58 @@ public class M3uDirectServersFragment extends gh0 {
 
         smallJButton.setOnClickListener(new ClickListenerTwo(this, 7));
 
-        ViewUtils3.setButtonClickListener(this, 0, smallKButton);
+        ButtonStyler.setButtonClickListener(this, 0, smallKButton);
 
-        ViewUtils3.setButtonClickListener(this, 1, smallLButton);
+        ButtonStyler.setButtonClickListener(this, 1, smallLButton);
 
-        ViewUtils3.setButtonClickListener(this, 2, semicolonButton);
-        ViewUtils3.setButtonClickListener(this, 3, rightBracesButton);
+        ButtonStyler.setButtonClickListener(this, 2, semicolonButton);
+        ButtonStyler.setButtonClickListener(this, 3, rightBracesButton);
         acceptLayout.setOnClickListener(new VirtualKeyboardClickListener(this, 4));
 
-        ViewUtils3.setButtonClickListener(this, 5, hashButton);
-        ViewUtils3.setButtonClickListener(this, 6, atButton);
+        ButtonStyler.setButtonClickListener(this, 5, hashButton);
+        ButtonStyler.setButtonClickListener(this, 6, atButton);
 
-        ViewUtils3.setButtonClickListener(this, 7, smallZButton);
+        ButtonStyler.setButtonClickListener(this, 7, smallZButton);
 
-        ViewUtils3.setButtonClickListener(this, 8, smallXButton);
+        ButtonStyler.setButtonClickListener(this, 8, smallXButton);
 
-        ViewUtils3.setButtonClickListener(this, 9, smallCButton);
+        ButtonStyler.setButtonClickListener(this, 9, smallCButton);
 
-        ViewUtils3.setButtonClickListener(this, 10, smallVButton);
+        ButtonStyler.setButtonClickListener(this, 10, smallVButton);
 
-        ViewUtils3.setButtonClickListener(this, 11, smallBButton);
+        ButtonStyler.setButtonClickListener(this, 11, smallBButton);
 
-        ViewUtils3.setButtonClickListener(this, 12, smallNButton);
+        ButtonStyler.setButtonClickListener(this, 12, smallNButton);
 
-        ViewUtils3.setButtonClickListener(this, 13, smallMButton);
+        ButtonStyler.setButtonClickListener(this, 13, smallMButton);
 
-        ViewUtils3.setButtonClickListener(this, 14, dashButton);
-        ViewUtils3.setButtonClickListener(this, 15, dotButton);
+        ButtonStyler.setButtonClickListener(this, 14, dashButton);
+        ButtonStyler.setButtonClickListener(this, 15, dotButton);
 
-        ViewUtils3.setButtonClickListener(this, 16, colonButton);
+        ButtonStyler.setButtonClickListener(this, 16, colonButton);
 
-        ViewUtils3.setButtonClickListener(this, 17, forwardSlashButton);
+        ButtonStyler.setButtonClickListener(this, 17, forwardSlashButton);
         deleteAllLayout.setOnClickListener(new VirtualKeyboardClickListener(this, 18));
 
         engLayout.setOnClickListener(new VirtualKeyboardClickListener(this, 19));
 
-        ViewUtils3.setButtonClickListener(this, 20, tripleWButton);
+        ButtonStyler.setButtonClickListener(this, 20, tripleWButton);
         spaceLayout.setOnClickListener(new VirtualKeyboardClickListener(this, 21));
 
-        ViewUtils3.setButtonClickListener(this, 22, httpButton);
+        ButtonStyler.setButtonClickListener(this, 22, httpButton);
 
-        ViewUtils3.setButtonClickListener(this, 23, colon8080Button);
+        ButtonStyler.setButtonClickListener(this, 23, colon8080Button);
 
-        ViewUtils3.setButtonClickListener(this, 24, slashWithCButton);
-        ViewUtils3.setButtonClickListener(this, 25, backButton);
+        ButtonStyler.setButtonClickListener(this, 24, slashWithCButton);
+        ButtonStyler.setButtonClickListener(this, 25, backButton);
 
-        ViewUtils3.setButtonClickListener(this, 26, numericOneButton);
+        ButtonStyler.setButtonClickListener(this, 26, numericOneButton);
 
-        ViewUtils3.setButtonClickListener(this, 27, numericTwoButton);
+        ButtonStyler.setButtonClickListener(this, 27, numericTwoButton);
 
-        ViewUtils3.setButtonClickListener(this, 28, numericThreeButton);
+        ButtonStyler.setButtonClickListener(this, 28, numericThreeButton);
 
-        ViewUtils3.setButtonClickListener(this, 29, numericFourButton);
+        ButtonStyler.setButtonClickListener(this, 29, numericFourButton);
 
         numericFiveButton.setOnClickListener(new ItemClickListener(this, 0));
 
@@ -674,35 +674,35 @@ public class M3uDirectServersFragment extends gh0 {
 
         numericGreaterThanButton.setOnClickListener(new ItemClickListener(this, 7));
 
-        ViewUtils3.setButtonLongClickListener(this, 0, smallAButton);
-        ViewUtils3.setButtonLongClickListener(this, 1, smallBButton);
-        ViewUtils3.setButtonLongClickListener(this, 2, smallCButton);
-        ViewUtils3.setButtonLongClickListener(this, 3, smallDButton);
-        ViewUtils3.setButtonLongClickListener(this, 4, smallEButton);
-        ViewUtils3.setButtonLongClickListener(this, 5, smallFButton);
-        ViewUtils3.setButtonLongClickListener(this, 6, smallGButton);
-        ViewUtils3.setButtonLongClickListener(this, 7, smallHButton);
-        ViewUtils3.setButtonLongClickListener(this, 8, smallIButton);
-        ViewUtils3.setButtonLongClickListener(this, 9, smallJButton);
-        ViewUtils3.setButtonLongClickListener(this, 10, smallKButton);
-        ViewUtils3.setButtonLongClickListener(this, 11, smallLButton);
-        ViewUtils3.setButtonLongClickListener(this, 12, smallMButton);
-        ViewUtils3.setButtonLongClickListener(this, 13, smallNButton);
-        ViewUtils3.setButtonLongClickListener(this, 14, smallOButton);
-        ViewUtils3.setButtonLongClickListener(this, 15, smallPButton);
-        ViewUtils3.setButtonLongClickListener(this, 16, smallQButton);
-        ViewUtils3.setButtonLongClickListener(this, 17, smallRButton);
-        ViewUtils3.setButtonLongClickListener(this, 18, smallSButton);
-        ViewUtils3.setButtonLongClickListener(this, 19, smallTButton);
-        ViewUtils3.setButtonLongClickListener(this, 20, smallUButton);
-        ViewUtils3.setButtonLongClickListener(this, 21, smallVButton);
-        ViewUtils3.setButtonLongClickListener(this, 22, smallWButton);
-        ViewUtils3.setButtonLongClickListener(this, 23, smallXButton);
-        ViewUtils3.setButtonLongClickListener(this, 24, smallYButton);
-        ViewUtils3.setButtonLongClickListener(this, 25, smallZButton);
-        ViewUtils3.setButtonLongClickListener(this, 26, leftBracesButton);
-        ViewUtils3.setButtonLongClickListener(this, 27, semicolonButton);
-        ViewUtils3.setButtonLongClickListener(this, 28, rightBracesButton);
+        ButtonStyler.setButtonLongClickListener(this, 0, smallAButton);
+        ButtonStyler.setButtonLongClickListener(this, 1, smallBButton);
+        ButtonStyler.setButtonLongClickListener(this, 2, smallCButton);
+        ButtonStyler.setButtonLongClickListener(this, 3, smallDButton);
+        ButtonStyler.setButtonLongClickListener(this, 4, smallEButton);
+        ButtonStyler.setButtonLongClickListener(this, 5, smallFButton);
+        ButtonStyler.setButtonLongClickListener(this, 6, smallGButton);
+        ButtonStyler.setButtonLongClickListener(this, 7, smallHButton);
+        ButtonStyler.setButtonLongClickListener(this, 8, smallIButton);
+        ButtonStyler.setButtonLongClickListener(this, 9, smallJButton);
+        ButtonStyler.setButtonLongClickListener(this, 10, smallKButton);
+        ButtonStyler.setButtonLongClickListener(this, 11, smallLButton);
+        ButtonStyler.setButtonLongClickListener(this, 12, smallMButton);
+        ButtonStyler.setButtonLongClickListener(this, 13, smallNButton);
+        ButtonStyler.setButtonLongClickListener(this, 14, smallOButton);
+        ButtonStyler.setButtonLongClickListener(this, 15, smallPButton);
+        ButtonStyler.setButtonLongClickListener(this, 16, smallQButton);
+        ButtonStyler.setButtonLongClickListener(this, 17, smallRButton);
+        ButtonStyler.setButtonLongClickListener(this, 18, smallSButton);
+        ButtonStyler.setButtonLongClickListener(this, 19, smallTButton);
+        ButtonStyler.setButtonLongClickListener(this, 20, smallUButton);
+        ButtonStyler.setButtonLongClickListener(this, 21, smallVButton);
+        ButtonStyler.setButtonLongClickListener(this, 22, smallWButton);
+        ButtonStyler.setButtonLongClickListener(this, 23, smallXButton);
+        ButtonStyler.setButtonLongClickListener(this, 24, smallYButton);
+        ButtonStyler.setButtonLongClickListener(this, 25, smallZButton);
+        ButtonStyler.setButtonLongClickListener(this, 26, leftBracesButton);
+        ButtonStyler.setButtonLongClickListener(this, 27, semicolonButton);
+        ButtonStyler.setButtonLongClickListener(this, 28, rightBracesButton);
 //On click listener of keyboard will ends here...//
 
         keyboardReady = true;
@@ -781,7 +781,7 @@ public class M3uDirectServersFragment extends gh0 {
     public final void clearCaches() {
         try {
             Category2.categoriesById.clear();
-            Channel.streamsByName.clear();
+            LiveStream.streamsByName.clear();
             Channel3.channelsById.clear();
             MovieItem2.streamsById.clear();
             SeriesItem2.seriesById.clear();
@@ -1038,7 +1038,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             RequestQueue requestQueue = Assertions.newRequestQueue(host);
             String apiUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "YOUR_BASE_KEY".getBytes())
-                    .concat(StringCipher.decrypt("", "".getBytes()));
+                    .concat(DecryptTask.decrypt("", "".getBytes()));
             Request3 request = new SignedApiRequest(this, 3, apiUrl, new LoginResponseHandler(this, 4),
                     new LoginResponseHandler(this, 5), timestamp, signature, 3);
             request.retryPolicy = new RetryPolicy(5000, 1);
@@ -1480,7 +1480,7 @@ public class M3uDirectServersFragment extends gh0 {
             shortcodeLayout = root.findViewById(R.id.shortcode_layout);
             shortcodeLayout.setOnClickListener(new ItemClickListener(this, 13));
             shortcodeLayout.setOnFocusChangeListener(new FocusHighlightListener2(this, 6));
-            shortcodeLayout.setOnKeyListener(new KeyEventHandler(this, 0));
+            shortcodeLayout.setOnKeyListener(new KeyNavListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1874,10 +1874,10 @@ public class M3uDirectServersFragment extends gh0 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            serverGrid.setOnFocusChangeListener(new FocusChangeHandler(0, this));
-            serverGrid.setOnItemClickListener(new ItemClickHandler(8, this));
-            serverGrid.setOnItemSelectedListener(new ItemSelectHandler(4, this));
-            Vector<MovieRecord> records = MovieRecord.records;
+            serverGrid.setOnFocusChangeListener(new FocusActionListener(0, this));
+            serverGrid.setOnItemClickListener(new ItemClickDispatcher(8, this));
+            serverGrid.setOnItemSelectedListener(new ItemSelectDispatcher(4, this));
+            Vector<MovieRecord> records = MovieRecord.instances;
             synchronized (records) {
                 for (MovieRecord entry : records) {
                     if (entry.favorite) {
@@ -1886,7 +1886,7 @@ public class M3uDirectServersFragment extends gh0 {
                     }
                 }
             }
-            serverGrid.setOnKeyListener(new KeyEventHandler(this, 1));
+            serverGrid.setOnKeyListener(new KeyNavListener(this, 1));
             bindShortcutLayout(view);
             return view;
         } catch (Exception e) {

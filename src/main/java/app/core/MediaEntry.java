@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Node in a media tree. parent links upward, and children starts empty.
  */
 public final class MediaEntry {
-    public final ArrayList children = new ArrayList();
+    public final ArrayList<MediaEntry> children = new ArrayList<MediaEntry>();
     public String cmd;
     public String id;
     public boolean isEpisode;

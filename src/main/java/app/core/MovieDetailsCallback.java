@@ -103,7 +103,7 @@ public final class MovieDetailsCallback implements ResponseCallback, ErrorListen
                                     CastMember item = new CastMember();
                                     if (HomeModernMoviesSection.hasValue(section, castObj, "id")) item.id = castObj.getString("id");
                                     if (HomeModernMoviesSection.hasValue(section, castObj, "name")) item.name = castObj.getString("name");
-                                    if (HomeModernMoviesSection.hasValue(section, castObj, "character")) item.character = castObj.getString("character");
+                                    if (HomeModernMoviesSection.hasValue(section, castObj, "character")) item.role = castObj.getString("character");
                                     if (HomeModernMoviesSection.hasValue(section, castObj, "profile_path")) item.setProfilePath(castObj.getString("profile_path"));
                                     section.castMembers.add(item);
                                 }
@@ -117,7 +117,7 @@ public final class MovieDetailsCallback implements ResponseCallback, ErrorListen
                                     if (HomeModernMoviesSection.hasValue(section, crewObj, "id")) item.id = crewObj.getString("id");
                                     if (HomeModernMoviesSection.hasValue(section, crewObj, "name")) item.name = crewObj.getString("name");
                                     // The crew member's job is stored in the character field.
-                                    if (HomeModernMoviesSection.hasValue(section, crewObj, "job")) item.character = crewObj.getString("job");
+                                    if (HomeModernMoviesSection.hasValue(section, crewObj, "job")) item.role = crewObj.getString("job");
                                     if (HomeModernMoviesSection.hasValue(section, crewObj, "profile_path")) item.setProfilePath(crewObj.getString("profile_path"));
                                     // Crew members are kept only when known_for_department is
                                     // present, non-null, non-empty and exactly "Directing". The

@@ -446,7 +446,7 @@ public final class MovieInfoCallback4 implements ResponseCallback, ErrorListener
                                     modernM3uExpandMoviesSection.detailsLoaded =
 										false;
                                     String lastRequest = queue.get(queue.size() - 1);
-                                    String currentId = modernM3uExpandMoviesSection.currentMovie.id;
+                                    String currentId = modernM3uExpandMoviesSection.currentMovie.streamId;
                                     if (!lastRequest.equals(currentId)) {
                                         modernM3uExpandMoviesSection.loadDetails("repeat");
                                     } else {

@@ -58,7 +58,7 @@ public final class MoviesFadeListener implements Animator.AnimatorListener {
                 // active player, ExoPlayer first, is simply moved back to zero.
                 if (section.shouldReloadStream()) {
                     section.resumePosition = 0L;
-                    section.resumeStore.deleteRecord(section.currentMovie.title);
+                    section.resumeStore.deleteRecord(section.currentMovie.streamId);
                     section.startPlayback();
                 } else if (section.exoPlayer != null) {
                     section.exoPlayer.seekWithCommand(5, 0L);
@@ -72,7 +72,7 @@ public final class MoviesFadeListener implements Animator.AnimatorListener {
 
             // Clearing first makes the title update even when it is unchanged.
             section.titleView.setText("");
-            section.titleView.setText(section.currentMovie.title);
+            section.titleView.setText(section.currentMovie.name);
 
             new Handler().postDelayed(new PosterLoader(22, this), 2000L);
         } catch (Exception e) {

@@ -83,7 +83,7 @@ public final class MoviesResponseHandler implements ResponseCallback, ErrorListe
                                         // is still added, with no key or thumbnail.
                                         if (jSONObject3.has("site") && jSONObject3.getString("site").equalsIgnoreCase("YouTube")) {
                                             if (ModernMoviesSection.hasValue(modernMoviesSection, jSONObject3, "key")) {
-                                                videoItem2.videoKey = jSONObject3.getString("key");
+                                                videoItem2.key = jSONObject3.getString("key");
                                                 videoItem2.thumbnailUrl = "https://i.ytimg.com/vi/" + jSONObject3.getString("key") + "/hqdefault.jpg";
                                             }
                                             try {

@@ -1617,12 +1617,12 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
         // it. The add-screen and change-channel branches instead fall out the bottom when a fourth
         // player exists, into the shared tail that turns off that player's focus.
         done: {
-            if (ResourceUtils.isChannelResourceEqual(menu.activity, R.string.add_screen_ms, item)) {
+            if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.add_screen_ms, item)) {
                 channels_list_for_multiscreen screenA = menu.activity;
                 StringBuilder builder = new StringBuilder().append(menu.activity.getResources().getString(R.string.add_screen_ms))
                         .append(" ");
                 // currentChannelId becomes the add-screen label, a space, then the first_s text.
-                screenA.currentChannelId = ResourceUtils.appendChannelResource(menu.activity, R.string.first_s, builder);
+                screenA.currentChannelId = CodeModeTable.appendChannelResource(menu.activity, R.string.first_s, builder);
                 channels_list_for_multiscreen screenB = menu.activity;
                 // A slot counts as occupied while its field is non-null. Full screen only stops
                 // the other players and leaves those fields set, so stopped players still count
@@ -1673,9 +1673,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 }
             } else {
                 String item2 = (String) menu.items.get(position);
-                if (!ResourceUtils.isChannelResourceEqual(menu.activity, R.string.change_channel, item2)) {
+                if (!CodeModeTable.isChannelResourceEqual(menu.activity, R.string.change_channel, item2)) {
                     String item3 = (String) menu.items.get(position);
-                    if (ResourceUtils.isChannelResourceEqual(menu.activity, R.string.remove_screen, item3)) {
+                    if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.remove_screen, item3)) {
                         channels_list_for_multiscreen screenA = menu.activity;
                         // The program and label are cleared before the mode split, so both removal
                         // paths start with nothing selected.
@@ -1844,11 +1844,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         break done;
                     }
                     String item4 = (String) menu.items.get(position);
-                    if (!ResourceUtils.isChannelResourceEqual(menu.activity, R.string.play_ms, item4)) {
+                    if (!CodeModeTable.isChannelResourceEqual(menu.activity, R.string.play_ms, item4)) {
                         String item5 = (String) menu.items.get(position);
-                        if (!ResourceUtils.isChannelResourceEqual(menu.activity, R.string.pause_ms, item5)) {
+                        if (!CodeModeTable.isChannelResourceEqual(menu.activity, R.string.pause_ms, item5)) {
                             String item6 = (String) menu.items.get(position);
-                            if (ResourceUtils.isChannelResourceEqual(menu.activity, R.string.full_screen_ms, item6)) {
+                            if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.full_screen_ms, item6)) {
                                 channels_list_for_multiscreen screenA = menu.activity;
                                 // Full screen keeps only the first player. The others are hidden
                                 // and stopped but not released, so their fields stay non-null.
@@ -1909,7 +1909,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             channels_list_for_multiscreen screenA;
                             StringBuilder builder;
                             String label;
-                            if (ResourceUtils.isChannelResourceEqual(menu.activity, R.string.enlarge_screen, item7)) {
+                            if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.enlarge_screen, item7)) {
                                 // Alternate mode uses applyPlayerLayout, otherwise enlargeScreen.
                                 // The label handling after this is the same for both.
                                 if (AppConfig.isTv) {
@@ -1924,17 +1924,17 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 channels_list_for_multiscreen screenB = menu.activity;
                                 StringBuilder builder2 = new StringBuilder()
                                         .append(menu.activity.getResources().getString(R.string.enlarge_screen)).append(" ");
-                                screenB.currentName = ResourceUtils.appendChannelResource(menu.activity, R.string.first_only, builder2);
+                                screenB.currentName = CodeModeTable.appendChannelResource(menu.activity, R.string.first_only, builder2);
                                 screenA = menu.activity;
                                 builder = new StringBuilder();
                                 label = menu.activity.getResources().getString(R.string.enlarge_screen);
                             } else {
                                 String item8 = (String) menu.items.get(position);
-                                if (!ResourceUtils.isChannelResourceEqual(menu.activity, R.string.reduce_screen, item8)) {
+                                if (!CodeModeTable.isChannelResourceEqual(menu.activity, R.string.reduce_screen, item8)) {
                                     String item9 = (String) menu.items.get(position);
                                     // Retry does nothing without a current program except dismiss.
                                     // A label that matches no option also ends here.
-                                    if (ResourceUtils.isChannelResourceEqual(menu.activity, R.string.retry, item9) && menu.activity.currentProgram != null) {
+                                    if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.retry, item9) && menu.activity.currentProgram != null) {
                                         Log.e("condition", "First Condition");
                                         channels_list_for_multiscreen screenB = menu.activity;
                                         screenB.currentChannelId = screenB.getResources().getString(R.string.change_channel_first);
@@ -1953,11 +1953,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                             String label1 = screenD.getResources().getString(R.string.change_channel_first);
                                             ChannelLoaderTask loader = new ChannelLoaderTask(screenD, screenD, channelUrl, label1);
                                             new Thread(loader).start();
-                                        } else if (ResourceUtils.containsChannelResource(screenC, R.string.change_channel, screenC.currentChannelId)) {
+                                        } else if (CodeModeTable.containsChannelResource(screenC, R.string.change_channel, screenC.currentChannelId)) {
                                             channels_list_for_multiscreen screenD = menu.activity;
-                                            ResourceUtils.setChannelResourceText(screenD, R.string.change_channel_first, screenD, channelUrl);
+                                            CodeModeTable.setChannelResourceText(screenD, R.string.change_channel_first, screenD, channelUrl);
                                         }
-                                        ResourceUtils.logThreeMessages("channel_url", channelUrl, "Casey", "ijkVideoView Actually Starts ", "Casey",
+                                        CodeModeTable.logThreeMessages("channel_url", channelUrl, "Casey", "ijkVideoView Actually Starts ", "Casey",
                                                 "at the end of play channel ");
                                     }
                                     break done;
@@ -1979,7 +1979,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 screenB.currentName = null;
                                 StringBuilder builder2 = new StringBuilder()
                                         .append(menu.activity.getResources().getString(R.string.reduce_screen)).append(" ");
-                                screenB.currentName = ResourceUtils.appendChannelResource(menu.activity, R.string.first_only, builder2);
+                                screenB.currentName = CodeModeTable.appendChannelResource(menu.activity, R.string.first_only, builder2);
                                 screenA = menu.activity;
                                 builder = new StringBuilder();
                                 label = menu.activity.getResources().getString(R.string.reduce_screen);
@@ -1988,7 +1988,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             // reduce matched, so currentChannelId ends up with the same text as
                             // currentName.
                             StringBuilder builder3 = builder.append(label).append(" ");
-                            screenA.currentChannelId = ResourceUtils.appendChannelResource(menu.activity, R.string.first_only, builder3);
+                            screenA.currentChannelId = CodeModeTable.appendChannelResource(menu.activity, R.string.first_only, builder3);
                             break done;
                         }
                     }
@@ -2006,7 +2006,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         .append(menu.activity.getResources().getString(R.string.change_channel));
                 // Unlike the add-screen label, no space is appended between the two resource
                 // strings.
-                screenA.currentChannelId = ResourceUtils.appendChannelResource(menu.activity, R.string.space_first, builder);
+                screenA.currentChannelId = CodeModeTable.appendChannelResource(menu.activity, R.string.space_first, builder);
                 menu.activity.leftPanel.setVisibility(0);
                 menu.activity.chanListLayout.setVisibility(0);
                 menu.activity.channelList.requestFocus();
@@ -4020,11 +4020,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
         // or the cast throws.
         String item2 = ((String) lis.items.get(pos));
 
-        if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.add_screen_ms, item2)) {
+        if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.add_screen_ms, item2)) {
             StringBuilder builder = new StringBuilder().append(lis.activity.getResources().getString(R.string.add_screen_ms)).append(" ");
             // The pending action label is kept in lastError. The add text gets a space before the
             // third-screen resource.
-            lis.activity.lastError = ResourceUtils.appendM3uResource(lis.activity, R.string.third_s, builder);
+            lis.activity.lastError = CodeModeTable.appendM3uResource(lis.activity, R.string.third_s, builder);
             // Add is refused only when all four players exist. If any one of them is null, the
             // picker opens.
             if (lis.activity.firstPlayer != null && lis.activity.secondPlayer != null && lis.activity.thirdPlayer != null && lis.activity.fourthPlayer2 != null) {
@@ -4065,7 +4065,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     lis.activity.fourthPlayer.setFocusableInTouchMode(false);
                 }
             }
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.remove_screen, ((String) lis.items.get(pos)))) {
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.remove_screen, ((String) lis.items.get(pos)))) {
             // Clearing the source here makes a later Retry on this screen do nothing, since the
             // Retry branch acts only when rightChannelSource is non-null.
             lis.activity.rightChannelSource = null;
@@ -4224,7 +4224,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     }
                 }
             }
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.full_screen_ms, ((String) lis.items.get(pos)))) {
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.full_screen_ms, ((String) lis.items.get(pos)))) {
             // The other players are only stopped, not released or nulled, so later branches still
             // count them as present. For instance, Add keeps refusing while all four exist.
             lis.activity.highlightPending = true;
@@ -4275,19 +4275,19 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // drawn around the video.
             lis.activity.thirdPlayerView.setBackground(null);
             lis.activity.thirdPlayerView.setPadding(0, 0, 0, 0);
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.retry, ((String) lis.items.get(pos)))) {
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.retry, ((String) lis.items.get(pos)))) {
             if (lis.activity.rightChannelSource != null) {
                 Log.e("condition", "Third Condition");
                 // The channel name is looked up from the stored source's URL, so it reflects the
                 // source kept for this screen when its channel was chosen.
                 String retryText = m3u_multiscreen.resolveChannelName(lis.activity, lis.activity.rightChannelSource.url);
-                ResourceUtils.setM3uResourceText(lis.activity, R.string.change_channel_third, lis.activity, retryText);
+                CodeModeTable.setM3uResourceText(lis.activity, R.string.change_channel_third, lis.activity, retryText);
             }
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.change_channel, ((String) lis.items.get(pos)))) {
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.change_channel, ((String) lis.items.get(pos)))) {
             // Same picker as Add but without the four-screen limit. No space is appended before
             // the R.string.third_space resource.
             StringBuilder builder = new StringBuilder().append(lis.activity.getResources().getString(R.string.change_channel));
-            lis.activity.lastError = ResourceUtils.appendM3uResource(lis.activity, R.string.third_space, builder);
+            lis.activity.lastError = CodeModeTable.appendM3uResource(lis.activity, R.string.third_space, builder);
             lis.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
             lis.activity.categoryContainer.setVisibility(View.VISIBLE);
             lis.activity.categoryList.setFocusable(true);
@@ -4319,11 +4319,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 lis.activity.fourthPlayer.setFocusable(false);
                 lis.activity.fourthPlayer.setFocusableInTouchMode(false);
             }
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.pause_ms, ((String) lis.items.get(pos))) || ResourceUtils.isM3uResourceEqual(lis.activity, R.string.play_ms, ((String) lis.items.get(pos)))) {
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.pause_ms, ((String) lis.items.get(pos))) || CodeModeTable.isM3uResourceEqual(lis.activity, R.string.play_ms, ((String) lis.items.get(pos)))) {
             if (lis.activity.thirdPlayer != null) {
                 lis.activity.thirdPlayer.setPlaying(!lis.activity.thirdPlayer.isPlaying());
             }
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.enlarge_screen, ((String) lis.items.get(pos)))) {
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.enlarge_screen, ((String) lis.items.get(pos)))) {
             // The layout routine follows AppState.isTv. Afterwards the same enlarge label
             // is stored in both lastFocusLabelAlt and lastError, each built from its own builder.
             if (AppState.isTv) {
@@ -4332,10 +4332,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 lis.activity.layoutPlayers();
             }
             StringBuilder builder = new StringBuilder().append(lis.activity.getResources().getString(R.string.enlarge_screen)).append(" ");
-            lis.activity.lastFocusLabelAlt = ResourceUtils.appendM3uResource(lis.activity, R.string.third_only, builder);
+            lis.activity.lastFocusLabelAlt = CodeModeTable.appendM3uResource(lis.activity, R.string.third_only, builder);
             StringBuilder builder2 = new StringBuilder().append(lis.activity.getResources().getString(R.string.enlarge_screen)).append(" ");
-            lis.activity.lastError = ResourceUtils.appendM3uResource(lis.activity, R.string.third_only, builder2);
-        } else if (ResourceUtils.isM3uResourceEqual(lis.activity, R.string.reduce_screen, ((String) lis.items.get(pos)))) {
+            lis.activity.lastError = CodeModeTable.appendM3uResource(lis.activity, R.string.third_only, builder2);
+        } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.reduce_screen, ((String) lis.items.get(pos)))) {
             // Cleared before the relayout so the reduce layout methods run with no enlarge label
             // set. It is reassigned once they return.
             lis.activity.lastFocusLabelAlt = null;
@@ -4347,9 +4347,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 lis.activity.layoutReducedPlayers();
             }
             StringBuilder builder = new StringBuilder().append(lis.activity.getResources().getString(R.string.reduce_screen)).append(" ");
-            lis.activity.lastFocusLabelAlt = ResourceUtils.appendM3uResource(lis.activity, R.string.third_only, builder);
+            lis.activity.lastFocusLabelAlt = CodeModeTable.appendM3uResource(lis.activity, R.string.third_only, builder);
             StringBuilder builder2 = new StringBuilder().append(lis.activity.getResources().getString(R.string.reduce_screen)).append(" ");
-            lis.activity.lastError = ResourceUtils.appendM3uResource(lis.activity, R.string.third_only, builder2);
+            lis.activity.lastError = CodeModeTable.appendM3uResource(lis.activity, R.string.third_only, builder2);
         }
         ((Dialog) dialog).dismiss();
     }

@@ -32,10 +32,10 @@ public final class Pair2 implements Serializable {
             final Pair2 pair = (Pair2) o;
             final java.lang.Object first = pair.first;
             final java.lang.Object first2 = this.first;
-            if (!ApiClient.areEqual(first2, first)) {
+            if (!Util.areEqual(first2, first)) {
                 return false;
             }
-            if (!ApiClient.areEqual(second, pair.second)) {
+            if (!Util.areEqual(second, pair.second)) {
                 return false;
             }
         }

@@ -2,7 +2,6 @@ package app.core;
 
 import android.os.SystemClock;
 
-import app.core.v63;
 
 /**
  * Media clock that advances positionUs from elapsedRealtime while started, scaled by the playback
@@ -21,7 +20,7 @@ public final class PlaybackClock implements SessionHolder {
         this.timeSource = timeSource;
 
         this.playbackParameters =
-                PlaybackParameters2.r;
+                PlaybackParameters2.DEFAULT;
     }
 
 
@@ -55,7 +54,7 @@ public final class PlaybackClock implements SessionHolder {
             // At speed 1 the elapsed ms go through v63.J. Otherwise they are multiplied by
             // roundedSpeed.
             position += (speed == 1.0f)
-                            ? v63.J(timeElapsedMs)
+                            ? Util.msToUs(timeElapsedMs)
                             : timeElapsedMs * playbackParameters.roundedSpeed;
         }
 

@@ -8,8 +8,7 @@ import com.jalvorio.modernz.R;
 
 import java.lang.ref.WeakReference;
 
-import app.core.ih2;
-import app.core.qe;
+import app.core.ImageRequest3;
 
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -76,7 +75,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                             // shown.
                             if (!modernStalkerExpandSeriesSection.infoText.getText().toString().isEmpty()) {
                                 // Pick the quality badge from the video width
-                                qe m;
+                                ImageRequest3 m;
                                 // Above 1920 is UHD, 1280 to 1920 is HD, and below 1280 is SD; for
                                 // example, 3840 gives UHD, 1920 gives HD and 720 gives SD.
                                 if (width <= 1920) {
@@ -84,7 +83,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
                                         modernStalkerExpandSeriesSection.chapterName = "HD";
-                                        ((ih2) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.hd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
+                                        ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.hd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
                                         // compactIcons shrinks the badge on nextButton to 40x20
                                         // instead of 57x31, while logoImage always gets 100x55.
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
@@ -92,7 +91,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         } else {
                                             m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31);
                                         }
-                                        ((ih2) m).z(modernStalkerExpandSeriesSection.nextButton);
+                                        ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
                                     } else if (width >= 1280) {
                                         modernStalkerExpandSeriesSection.logoImage.setVisibility(8);
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(8);
@@ -101,25 +100,25 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
                                         modernStalkerExpandSeriesSection.chapterName = "SD";
-                                        ((ih2) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.sd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
+                                        ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.sd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
                                             m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.sd_icon)).k(40, 20);
                                         } else {
                                             m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.sd_icon)).k(57, 31);
                                         }
-                                        ((ih2) m).z(modernStalkerExpandSeriesSection.nextButton);
+                                        ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
                                     }
                                 } else {
                                     modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
                                     modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
                                     modernStalkerExpandSeriesSection.chapterName = "UHD";
-                                    ((ih2) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.uhd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
+                                    ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.uhd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
                                     if (modernStalkerExpandSeriesSection.compactIcons) {
                                         m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.uhd_icon)).k(40, 20);
                                     } else {
                                         m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.uhd_icon)).k(57, 31);
                                     }
-                                    ((ih2) m).z(modernStalkerExpandSeriesSection.nextButton);
+                                    ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
                                 }
                             }
                         } catch (Exception e) {

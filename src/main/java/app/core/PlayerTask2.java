@@ -11,7 +11,7 @@ import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
 
 import java.util.Calendar;
 
-import app.core.ih2;
+import app.core.ImageRequest3;
 import app.core.q20;
 
 /**
@@ -196,7 +196,7 @@ public final class PlayerTask2 implements Runnable {
                 // by 200, and on failure the series name is shown as text instead.
                 if (viewPager.isActivityVisible) {
                     try {
-                        ih2 request = (ih2) ((ih2) com.bumptech.glide.a.c(viewPager).d(viewPager).p(viewPager.cachedGenre).e(q20.c)).k(500, 200);
+                        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(viewPager).d(viewPager).p(viewPager.cachedGenre).e(q20.c)).k(500, 200);
                         request.C(new ImageLoadCallback2(9, this));
                         request.z(viewPager.thumbnailImage);
                         return;

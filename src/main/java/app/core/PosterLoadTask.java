@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.ih2;
+import app.core.ImageRequest3;
 import app.core.q20;
 
 /**
@@ -36,7 +36,7 @@ public final class PosterLoadTask implements Runnable {
                         // A run while owner is not visible only sets visible to true and loads
                         // nothing. Only a later run loads the image.
                         if (owner.visible) {
-                            ih2 glideRequest = (ih2) ((ih2) com.bumptech.glide.a.e(context)
+                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.e(context)
                                     .p(displayName)
                                     .e(cacheStrategy))
                                     .k(500, 200);
@@ -57,7 +57,7 @@ public final class PosterLoadTask implements Runnable {
                 if (enabled) {
                     try {
                         if (owner.visible) {
-                            ih2 glideRequest = (ih2) ((ih2) com.bumptech.glide.a.e(context)
+                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.e(context)
                                     .p(displayName)
                                     .e(cacheStrategy))
                                     .k(500, 200);

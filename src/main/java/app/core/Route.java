@@ -23,7 +23,7 @@ public final class Route {
             return false;
         } else {
             Route route = (Route)object;
-            return ApiClient.areEqual(route.address, this.address) && ApiClient.areEqual(route.proxy, this.proxy) && ApiClient.areEqual(route.socketAddress, this.socketAddress);
+            return Util.areEqual(route.address, this.address) && Util.areEqual(route.proxy, this.proxy) && Util.areEqual(route.socketAddress, this.socketAddress);
         }
     }
 

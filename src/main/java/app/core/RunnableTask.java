@@ -125,12 +125,12 @@ public final class RunnableTask implements Runnable {
             case 4: {
                 MediaUrlFetchTask task = (MediaUrlFetchTask) target;
                 // Cases 4 and 5 run identical code.
-                task.activity.showResult(task.item, task.result);
+                task.activity.playMovie(task.item, task.result);
                 return;
             }
             case 5: {
                 MediaUrlFetchTask task = (MediaUrlFetchTask) target;
-                task.activity.showResult(task.item, task.result);
+                task.activity.playMovie(task.item, task.result);
                 return;
             }
             case 6: {
@@ -158,8 +158,8 @@ public final class RunnableTask implements Runnable {
                 }
                 EpisodesAdapter adapter = new EpisodesAdapter(activity, names);
                 activity.episodeAdapter = adapter;
-                activity.episodeGrid.setAdapter(adapter);
-                activity.episodeGrid.requestFocus();
+                activity.episodesGridView.setAdapter(adapter);
+                activity.episodesGridView.requestFocus();
                 return;
             }
             case 7: {

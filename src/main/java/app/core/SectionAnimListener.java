@@ -138,8 +138,8 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                         modernStalkerExpandMoviesSection.resumeButton.setVisibility(0);
                         // Position and duration are stored as strings. A non-numeric value throws,
                         // which ends this setup and clears isAnimating.
-                        long parseLong = Long.parseLong(modernStalkerExpandMoviesSection.resumeStore.getTimeOrZero(modernStalkerExpandMoviesSection.selectedMovie.id));
-                        long parseLong2 = Long.parseLong(modernStalkerExpandMoviesSection.resumeStore.getTotalTimeOrZero(modernStalkerExpandMoviesSection.selectedMovie.id));
+                        long parseLong = Long.parseLong(modernStalkerExpandMoviesSection.resumeStore.getTimeOrZero(modernStalkerExpandMoviesSection.selectedMovie.streamId));
+                        long parseLong2 = Long.parseLong(modernStalkerExpandMoviesSection.resumeStore.getTotalTimeOrZero(modernStalkerExpandMoviesSection.selectedMovie.streamId));
                         modernStalkerExpandMoviesSection.timeFormatter.getClass();
                         int r = TimeFormatter.percentOf(parseLong, parseLong2);
                         modernStalkerExpandMoviesSection.playText.setText(modernStalkerExpandMoviesSection.getResources().getString(R.string.start_from_beginning));

@@ -85,10 +85,10 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                             this.section.resumeButton.setVisibility(0);
                             // Long.parseLong throws on a null or non-numeric stored value; the
                             // catch below then clears isAnimating and skips handleAction.
-                            long position = Long.parseLong(this.section.resumeStore.getTimeOrZero(this.section.currentMovie.id));
-                            long time = Long.parseLong(this.section.resumeStore.getTotalTimeOrZero(this.section.currentMovie.id));
+                            long position = Long.parseLong(this.section.resumeStore.getTimeOrZero(this.section.currentMovie.streamId));
+                            long time = Long.parseLong(this.section.resumeStore.getTotalTimeOrZero(this.section.currentMovie.streamId));
                             this.section.progressCalculator.getClass();
-                            long percentage = (long) ProgressCalculator.percentOf(position, time);
+                            long percentage = (long) TimeFormatter.percentOf(position, time);
                             this.section.playLabel.setText(this.section.getResources().getString(R.string.start_from_beginning));
                             this.section.progressBar.setProgress((int) percentage);
                             // The result is used as minutes. Below 60 it shows as "Nm", otherwise

@@ -89,7 +89,7 @@ public final class SectionResponseHandler implements ErrorListener, ErrorListene
                                 // still added, with no key and no thumbnail.
                                 if (video.has("site") && video.getString("site").equalsIgnoreCase("YouTube")) {
                                     if (HomeModernMoviesM3uSection.hasJsonValue(section, video, "key")) {
-                                        videoItem.videoKey = video.getString("key");
+                                        videoItem.key = video.getString("key");
                                         // For example, key abc gives a thumbnail path ending in
                                         // vi/abc/hqdefault.jpg.
                                         videoItem.thumbnailUrl = "https://i.ytimg.com/vi/" + video.getString("key") + "/hqdefault.jpg";

@@ -77,8 +77,8 @@ public final class SelectPositionTask implements Runnable {
                 return;
             default:
                 // Selection is set before focus is requested on the list.
-                list.listView.setSelection(position);
-                list.listView.requestFocus();
+                list.serverGrid.setSelection(position);
+                list.serverGrid.requestFocus();
                 return;
         }
     }

@@ -54,7 +54,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                                 if (jSONObject3.has("site")) {
                                     if (jSONObject3.getString("site").equalsIgnoreCase("YouTube")) {
                                         if (ModernSeriesM3uSection.hasValue(seriesM3uSection, jSONObject3, "key")) {
-                                            trailerVideoItem.videoKey = jSONObject3.getString("key");
+                                            trailerVideoItem.key = jSONObject3.getString("key");
                                             trailerVideoItem.thumbnailUrl = "https://i.ytimg.com/vi/" + jSONObject3.getString("key") + "/hqdefault.jpg";
                                         }
                                         try {

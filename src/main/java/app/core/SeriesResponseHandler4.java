@@ -76,7 +76,7 @@ public final class SeriesResponseHandler4 implements ResponseCallback, ErrorList
                                         // still added, with no key or thumbnail.
                                         if (jsonObject3.has("site") && jsonObject3.getString("site").equalsIgnoreCase("YouTube")) {
                                             if (ModernSeriesSection.hasValue(this.section, jsonObject3, "key")) {
-                                                videoItem2.videoKey = jsonObject3.getString("key");
+                                                videoItem2.key = jsonObject3.getString("key");
                                                 final StringBuilder sb = new StringBuilder();
                                                 sb.append("https://i.ytimg.com/vi/");
                                                 sb.append(jsonObject3.getString("key"));

@@ -94,7 +94,7 @@ public final class SeriesResponseHandler5 implements ResponseCallback, ErrorList
                                         if (mJsonObject.has("site") && mJsonObject.getString("site").equalsIgnoreCase("YouTube")) {
 
                                             if (ModernStalkerExpandSeriesSection.hasNonEmptyString(section1, mJsonObject, "key")) {
-                                                item.videoKey = mJsonObject.getString("key");
+                                                item.key = mJsonObject.getString("key");
                                                 item.thumbnailUrl = "https://i.ytimg.com/vi/" + mJsonObject.getString("key") + "/hqdefault.jpg";
 
                                             }

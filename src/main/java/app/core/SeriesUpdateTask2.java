@@ -5,7 +5,7 @@ import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
 import com.bumptech.glide.Glide;
 
-import app.core.ih2;
+import app.core.ImageRequest3;
 
 /**
  * Mode 0 ends the animation, mode 1 switches to the pending season and loads the episode, and any
@@ -60,7 +60,7 @@ public final class SeriesUpdateTask2 implements Runnable {
                     final ModernSeriesSection activity = (ModernSeriesSection) this.holder.activity;
                     // The image is loaded only while the section is active.
                     if (activity.isActive) {
-                        final ih2 request = (ih2) Glide.g(activity).p(activity.episodeImageUrl).k(300, 120);
+                        final ImageRequest3 request = (ImageRequest3) Glide.g(activity).p(activity.episodeImageUrl).k(300, 120);
                         request.w(new ImageListener(this, 22));
                         request.z(activity.episodeImage);
                     }

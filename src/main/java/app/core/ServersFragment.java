@@ -82,6 +82,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public EditText portalNameField;
     public EditText portalHostField;
     public boolean nameFieldFocused, hostFieldFocused;
+    public int selectedIndex;
     public String requestMode;
     public String pendingCode;
     public PortalEntry dialogPortal;
@@ -597,46 +598,46 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         keyG.setOnFocusChangeListener(new SettingFocusListener2(this, 26));
         keyH.setOnFocusChangeListener(new SettingFocusListener2(this, 28));
         keyJ.setOnFocusChangeListener(new SettingFocusListener2(this, 29));
-        FormatUtils.bindFocus(this, 0, keyK);
-        FormatUtils.bindFocus(this, 1, keyL);
-        FormatUtils.bindFocus(this, 2, turkishOButton);
-        FormatUtils.bindFocus(this, 3, turkishABButton);
+        ButtonStyler.bindFocus(this, 0, keyK);
+        ButtonStyler.bindFocus(this, 1, keyL);
+        ButtonStyler.bindFocus(this, 2, turkishOButton);
+        ButtonStyler.bindFocus(this, 3, turkishABButton);
 
         doneButtonLayout.setOnFocusChangeListener(new ModeFocusListener(this, 4));
 
-        FormatUtils.bindFocus(this, 5, keyHashExclamation);
-        FormatUtils.bindFocus(this, 6, keyAtRate);
-        FormatUtils.bindFocus(this, 7, keyY);
-        FormatUtils.bindFocus(this, 8, keyX);
-        FormatUtils.bindFocus(this, 9, keyC);
-        FormatUtils.bindFocus(this, 10, keyV);
-        FormatUtils.bindFocus(this, 11, keyB);
-        FormatUtils.bindFocus(this, 12, keyN);
-        FormatUtils.bindFocus(this, 13, keyM);
+        ButtonStyler.bindFocus(this, 5, keyHashExclamation);
+        ButtonStyler.bindFocus(this, 6, keyAtRate);
+        ButtonStyler.bindFocus(this, 7, keyY);
+        ButtonStyler.bindFocus(this, 8, keyX);
+        ButtonStyler.bindFocus(this, 9, keyC);
+        ButtonStyler.bindFocus(this, 10, keyV);
+        ButtonStyler.bindFocus(this, 11, keyB);
+        ButtonStyler.bindFocus(this, 12, keyN);
+        ButtonStyler.bindFocus(this, 13, keyM);
 
-        FormatUtils.bindFocus(this, 14, dashButton);
-        FormatUtils.bindFocus(this, 15, dotButton);
-        FormatUtils.bindFocus(this, 16, colonButton);
-        FormatUtils.bindFocus(this, 17, forwardSlashButton);
+        ButtonStyler.bindFocus(this, 14, dashButton);
+        ButtonStyler.bindFocus(this, 15, dotButton);
+        ButtonStyler.bindFocus(this, 16, colonButton);
+        ButtonStyler.bindFocus(this, 17, forwardSlashButton);
 
         clearAllLayout.setOnFocusChangeListener(new ModeFocusListener(this, 18));
 
         engLayout.setOnFocusChangeListener(new ModeFocusListener(this, 19));
-        FormatUtils.bindFocus(this, 20, keyTripleW);
+        ButtonStyler.bindFocus(this, 20, keyTripleW);
 
         spaceLayout.setOnFocusChangeListener(new ModeFocusListener(this, 21));
 
-        FormatUtils.bindFocus(this, 22, keyHttp);
-        FormatUtils.bindFocus(this, 23, keyColon8080);
-        FormatUtils.bindFocus(this, 24, keySlashWithC);
+        ButtonStyler.bindFocus(this, 22, keyHttp);
+        ButtonStyler.bindFocus(this, 23, keyColon8080);
+        ButtonStyler.bindFocus(this, 24, keySlashWithC);
 
-        FormatUtils.bindFocus(this, 25, cancelButton);
+        ButtonStyler.bindFocus(this, 25, cancelButton);
 
-        FormatUtils.bindFocus(this, 26, keyNumOne);
-        FormatUtils.bindFocus(this, 27, keyNumTwo);
-        FormatUtils.bindFocus(this, 28, keyNumThree);
+        ButtonStyler.bindFocus(this, 26, keyNumOne);
+        ButtonStyler.bindFocus(this, 27, keyNumTwo);
+        ButtonStyler.bindFocus(this, 28, keyNumThree);
 
-        FormatUtils.bindFocus(this, 29, keyNumFour);
+        ButtonStyler.bindFocus(this, 29, keyNumFour);
 
         keyNumFive.setOnFocusChangeListener(new FocusColorListener4(this, 0));
         keyNumSix.setOnFocusChangeListener(new FocusColorListener4(this, 1));
@@ -662,40 +663,40 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         keyT.setOnClickListener(new LanguageModeClickListener(this, 8));
         keyZ.setOnClickListener(new LanguageModeClickListener(this, 9));
 
-        FormatUtils.bindClick(this, 0, keyU);
-        FormatUtils.bindClick(this, 1, keyI);
-        FormatUtils.bindClick(this, 2, keyO);
-        FormatUtils.bindClick(this, 3, keyP);
-        FormatUtils.bindClick(this, 4, keyTurkishU);
+        ButtonStyler.bindClick(this, 0, keyU);
+        ButtonStyler.bindClick(this, 1, keyI);
+        ButtonStyler.bindClick(this, 2, keyO);
+        ButtonStyler.bindClick(this, 3, keyP);
+        ButtonStyler.bindClick(this, 4, keyTurkishU);
 
         shiftLayout.setOnClickListener(new ActionClickListener(this, 5));
 
-        FormatUtils.bindClick(this, 6, keyA);
-        FormatUtils.bindClick(this, 7, keyS);
-        FormatUtils.bindClick(this, 8, keyD);
-        FormatUtils.bindClick(this, 9, keyF);
-        FormatUtils.bindClick(this, 10, keyG);
-        FormatUtils.bindClick(this, 11, keyH);
-        FormatUtils.bindClick(this, 12, keyJ);
-        FormatUtils.bindClick(this, 13, keyK);
-        FormatUtils.bindClick(this, 14, keyL);
-        FormatUtils.bindClick(this, 15, turkishOButton);
-        FormatUtils.bindClick(this, 16, turkishABButton);
+        ButtonStyler.bindClick(this, 6, keyA);
+        ButtonStyler.bindClick(this, 7, keyS);
+        ButtonStyler.bindClick(this, 8, keyD);
+        ButtonStyler.bindClick(this, 9, keyF);
+        ButtonStyler.bindClick(this, 10, keyG);
+        ButtonStyler.bindClick(this, 11, keyH);
+        ButtonStyler.bindClick(this, 12, keyJ);
+        ButtonStyler.bindClick(this, 13, keyK);
+        ButtonStyler.bindClick(this, 14, keyL);
+        ButtonStyler.bindClick(this, 15, turkishOButton);
+        ButtonStyler.bindClick(this, 16, turkishABButton);
 
         doneButtonLayout.setOnClickListener(new ActionClickListener(this, 17));
 
-        FormatUtils.bindClick(this, 18, keyHashExclamation);
-        FormatUtils.bindClick(this, 19, keyAtRate);
-        FormatUtils.bindClick(this, 20, keyY);
-        FormatUtils.bindClick(this, 21, keyX);
-        FormatUtils.bindClick(this, 22, keyC);
-        FormatUtils.bindClick(this, 23, keyV);
-        FormatUtils.bindClick(this, 24, keyB);
-        FormatUtils.bindClick(this, 25, keyN);
-        FormatUtils.bindClick(this, 26, keyM);
-        FormatUtils.bindClick(this, 27, dashButton);
-        FormatUtils.bindClick(this, 28, dotButton);
-        FormatUtils.bindClick(this, 29, colonButton);
+        ButtonStyler.bindClick(this, 18, keyHashExclamation);
+        ButtonStyler.bindClick(this, 19, keyAtRate);
+        ButtonStyler.bindClick(this, 20, keyY);
+        ButtonStyler.bindClick(this, 21, keyX);
+        ButtonStyler.bindClick(this, 22, keyC);
+        ButtonStyler.bindClick(this, 23, keyV);
+        ButtonStyler.bindClick(this, 24, keyB);
+        ButtonStyler.bindClick(this, 25, keyN);
+        ButtonStyler.bindClick(this, 26, keyM);
+        ButtonStyler.bindClick(this, 27, dashButton);
+        ButtonStyler.bindClick(this, 28, dotButton);
+        ButtonStyler.bindClick(this, 29, colonButton);
 
         forwardSlashButton.setOnClickListener(new PortalDialogClickListener(this, 0));
 
@@ -731,35 +732,35 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     }
 
     public final void setKeyTags() {
-        FormatUtils.setKeyTag(this, 0, keyA);
-        FormatUtils.setKeyTag(this, 1, keyB);
-        FormatUtils.setKeyTag(this, 2, keyC);
-        FormatUtils.setKeyTag(this, 3, keyD);
-        FormatUtils.setKeyTag(this, 4, keyE);
-        FormatUtils.setKeyTag(this, 5, keyF);
-        FormatUtils.setKeyTag(this, 6, keyG);
-        FormatUtils.setKeyTag(this, 7, keyH);
-        FormatUtils.setKeyTag(this, 8, keyI);
-        FormatUtils.setKeyTag(this, 9, keyJ);
-        FormatUtils.setKeyTag(this, 10, keyK);
-        FormatUtils.setKeyTag(this, 11, keyL);
-        FormatUtils.setKeyTag(this, 12, keyM);
-        FormatUtils.setKeyTag(this, 13, keyN);
-        FormatUtils.setKeyTag(this, 14, keyO);
-        FormatUtils.setKeyTag(this, 15, keyP);
-        FormatUtils.setKeyTag(this, 16, keyQ);
-        FormatUtils.setKeyTag(this, 17, keyR);
-        FormatUtils.setKeyTag(this, 18, keyS);
-        FormatUtils.setKeyTag(this, 19, keyT);
-        FormatUtils.setKeyTag(this, 20, keyU);
-        FormatUtils.setKeyTag(this, 21, keyV);
-        FormatUtils.setKeyTag(this, 22, keyW);
-        FormatUtils.setKeyTag(this, 23, keyX);
-        FormatUtils.setKeyTag(this, 24, keyY);
-        FormatUtils.setKeyTag(this, 25, keyZ);
-        FormatUtils.setKeyTag(this, 26, keyTurkishU);
-        FormatUtils.setKeyTag(this, 27, turkishOButton);
-        FormatUtils.setKeyTag(this, 28, turkishABButton);
+        ButtonStyler.setKeyTag(this, 0, keyA);
+        ButtonStyler.setKeyTag(this, 1, keyB);
+        ButtonStyler.setKeyTag(this, 2, keyC);
+        ButtonStyler.setKeyTag(this, 3, keyD);
+        ButtonStyler.setKeyTag(this, 4, keyE);
+        ButtonStyler.setKeyTag(this, 5, keyF);
+        ButtonStyler.setKeyTag(this, 6, keyG);
+        ButtonStyler.setKeyTag(this, 7, keyH);
+        ButtonStyler.setKeyTag(this, 8, keyI);
+        ButtonStyler.setKeyTag(this, 9, keyJ);
+        ButtonStyler.setKeyTag(this, 10, keyK);
+        ButtonStyler.setKeyTag(this, 11, keyL);
+        ButtonStyler.setKeyTag(this, 12, keyM);
+        ButtonStyler.setKeyTag(this, 13, keyN);
+        ButtonStyler.setKeyTag(this, 14, keyO);
+        ButtonStyler.setKeyTag(this, 15, keyP);
+        ButtonStyler.setKeyTag(this, 16, keyQ);
+        ButtonStyler.setKeyTag(this, 17, keyR);
+        ButtonStyler.setKeyTag(this, 18, keyS);
+        ButtonStyler.setKeyTag(this, 19, keyT);
+        ButtonStyler.setKeyTag(this, 20, keyU);
+        ButtonStyler.setKeyTag(this, 21, keyV);
+        ButtonStyler.setKeyTag(this, 22, keyW);
+        ButtonStyler.setKeyTag(this, 23, keyX);
+        ButtonStyler.setKeyTag(this, 24, keyY);
+        ButtonStyler.setKeyTag(this, 25, keyZ);
+        ButtonStyler.setKeyTag(this, 26, keyTurkishU);
+        ButtonStyler.setKeyTag(this, 27, turkishOButton);
+        ButtonStyler.setKeyTag(this, 28, turkishABButton);
     }
 
     public final void applyLanguageTexts() {

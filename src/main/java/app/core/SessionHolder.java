@@ -1,7 +1,7 @@
 package app.core;
 
 public interface SessionHolder {
-    void setSession(PlaybackSettings session);
+    void setSession(PlaybackParameters2 session);
     long getTimestamp();
-    PlaybackSettings getSession();
+    PlaybackParameters2 getSession();
 }

@@ -122,7 +122,7 @@ public final class SubtitleCue implements Bundleable {
       bitmap.getClass();
     } else {
       // A cue with text must not also carry a bitmap.
-      Checks.checkArgument(bitmap == null);
+      Assertions.checkArgument(bitmap == null);
     }
     // Spanned text becomes an immutable SpannedString and other text a String, so later changes to
     // a mutable argument do not reach the cue.

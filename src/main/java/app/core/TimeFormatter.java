@@ -74,6 +74,10 @@ public class TimeFormatter {
         return progressPercent(current, total);
     }
 
+    public int getPercentage(long current, long total) {
+        return progressPercent(current, total);
+    }
+
     /** Applies the chosen display language to the screen being created. */
     public static void applyLocale(Activity activity) {
         LocaleHelper.apply(activity);

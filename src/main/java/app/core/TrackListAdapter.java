@@ -43,14 +43,14 @@ public final class TrackListAdapter extends ArrayAdapter {
             case 0:
                 View convertView = view;
                 try {
-                    TrackEntry trackEntry = (TrackEntry) arrayList.get(i);
-                    TrackViewHolder trackViewHolder;
+                    TrackOption trackEntry = (TrackOption) arrayList.get(i);
+                    RowViewHolder trackViewHolder;
                     // A recycled view must carry this mode's holder type in its tag. Any other
                     // type throws ClassCastException, and the view is returned unbound.
                     if (convertView != null) {
-                        trackViewHolder = (TrackViewHolder) convertView.getTag();
+                        trackViewHolder = (RowViewHolder) convertView.getTag();
                     } else {
-                        TrackViewHolder newHolder = new TrackViewHolder();
+                        RowViewHolder newHolder = new RowViewHolder();
                         View viewInflate = LayoutInflater.from(getContext()).inflate(AppConstants.isTv ? R.layout.item_track_tv : R.layout.item_track, viewGroup, false);
                         convertView = viewInflate;
                         newHolder.title = (TextView) viewInflate.findViewById(R.id.txtTitle);
@@ -61,12 +61,12 @@ public final class TrackListAdapter extends ArrayAdapter {
                     }
                     // Rows are numbered from 1, so position 0 shows "1- ...".
                     int number = i + 1;
-                    if (trackEntry.language != null) {
+                    if (trackEntry.languageKey != null) {
                         TextView textView = trackViewHolder.title;
                         StringBuilder sb = new StringBuilder();
                         sb.append(number);
                         sb.append("- ");
-                        String language = trackEntry.language;
+                        String language = trackEntry.languageKey;
                         // Prefs map a language code to a display name and fall back to the code
                         // itself. With no entry for "eng", the row reads "1- eng".
                         sb.append(sharedPreferences.getString(language, language));
@@ -75,7 +75,7 @@ public final class TrackListAdapter extends ArrayAdapter {
                         // A null language shows as "Undetermined" instead of failing.
                         trackViewHolder.title.setText(number + "- Undetermined");
                     }
-                    BitmapPool request = null;
+                    ImageRequestBuilder request = null;
                     // A row counts as selected when the entry's selectedIndex equals this row's
                     // position, so each entry must hold the list index it is shown at.
                     if (trackEntry.selectedIndex == i) {
@@ -99,7 +99,7 @@ public final class TrackListAdapter extends ArrayAdapter {
             case 1:
                 View convertView2 = view;
                 try {
-                    TrackEntry trackEntry2 = (TrackEntry) arrayList.get(i);
+                    TrackOption trackEntry2 = (TrackOption) arrayList.get(i);
                     GridViewHolder gridViewHolder;
                     if (convertView2 != null) {
                         gridViewHolder = (GridViewHolder) convertView2.getTag();
@@ -114,18 +114,18 @@ public final class TrackListAdapter extends ArrayAdapter {
                         gridViewHolder = newHolder2;
                     }
                     int number2 = i + 1;
-                    if (trackEntry2.language != null) {
+                    if (trackEntry2.languageKey != null) {
                         TextView textView2 = gridViewHolder.title;
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(number2);
                         sb2.append("- ");
-                        String language2 = trackEntry2.language;
+                        String language2 = trackEntry2.languageKey;
                         sb2.append(sharedPreferences.getString(language2, language2));
                         textView2.setText(sb2.toString());
                     } else {
                         gridViewHolder.title.setText(number2 + "- Undetermined");
                     }
-                    BitmapPool request2 = null;
+                    ImageRequestBuilder request2 = null;
                     if (trackEntry2.selectedIndex == i) {
                         gridViewHolder.icon.setVisibility(0);
                         request2 = ImageLoader.with(context).load(R.drawable.green_circle);
@@ -143,7 +143,7 @@ public final class TrackListAdapter extends ArrayAdapter {
             case 2:
                 View convertView3 = view;
                 try {
-                    TrackEntry trackEntry3 = (TrackEntry) arrayList.get(i);
+                    TrackOption trackEntry3 = (TrackOption) arrayList.get(i);
                     ItemViewHolder5 itemViewHolder5;
                     if (convertView3 != null) {
                         itemViewHolder5 = (ItemViewHolder5) convertView3.getTag();
@@ -158,18 +158,18 @@ public final class TrackListAdapter extends ArrayAdapter {
                         itemViewHolder5 = newHolder3;
                     }
                     int number3 = i + 1;
-                    if (trackEntry3.language != null) {
+                    if (trackEntry3.languageKey != null) {
                         TextView textView3 = itemViewHolder5.title;
                         StringBuilder sb3 = new StringBuilder();
                         sb3.append(number3);
                         sb3.append("- ");
-                        String language3 = trackEntry3.language;
+                        String language3 = trackEntry3.languageKey;
                         sb3.append(sharedPreferences.getString(language3, language3));
                         textView3.setText(sb3.toString());
                     } else {
                         itemViewHolder5.title.setText(number3 + "- Undetermined");
                     }
-                    BitmapPool request3 = null;
+                    ImageRequestBuilder request3 = null;
                     if (trackEntry3.selectedIndex == i) {
                         itemViewHolder5.icon.setVisibility(0);
                         request3 = ImageLoader.with(context).load(R.drawable.green_circle);
@@ -187,7 +187,7 @@ public final class TrackListAdapter extends ArrayAdapter {
             default:
                 View convertView4 = view;
                 try {
-                    TrackEntry trackEntry4 = (TrackEntry) arrayList.get(i);
+                    TrackOption trackEntry4 = (TrackOption) arrayList.get(i);
                     ItemViewHolder6 itemViewHolder6;
                     if (convertView4 != null) {
                         itemViewHolder6 = (ItemViewHolder6) convertView4.getTag();
@@ -196,29 +196,29 @@ public final class TrackListAdapter extends ArrayAdapter {
                         View viewInflate4 = LayoutInflater.from(getContext()).inflate(AppConstants.isTv ? R.layout.subtitle_item_track_tv : R.layout.subtitle_item_track, viewGroup, false);
                         convertView4 = viewInflate4;
                         newHolder4.title = (TextView) viewInflate4.findViewById(R.id.txtTitle);
-                        newHolder4.icon = (ImageView) viewInflate4.findViewById(R.id.sel_track_iv);
+                        newHolder4.logo = (ImageView) viewInflate4.findViewById(R.id.sel_track_iv);
                         newHolder4.badge = (ImageView) viewInflate4.findViewById(R.id.active_icon);
                         viewInflate4.setTag(newHolder4);
                         itemViewHolder6 = newHolder4;
                     }
                     int number4 = i + 1;
-                    if (trackEntry4.language != null) {
+                    if (trackEntry4.languageKey != null) {
                         TextView textView4 = itemViewHolder6.title;
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append(number4);
                         sb4.append("- ");
-                        String language4 = trackEntry4.language;
+                        String language4 = trackEntry4.languageKey;
                         sb4.append(sharedPreferences.getString(language4, language4));
                         textView4.setText(sb4.toString());
                     } else {
                         itemViewHolder6.title.setText(number4 + "- Undetermined");
                     }
-                    BitmapPool request4 = null;
+                    ImageRequestBuilder request4 = null;
                     if (trackEntry4.selectedIndex == i) {
-                        itemViewHolder6.icon.setVisibility(0);
+                        itemViewHolder6.logo.setVisibility(0);
                         request4 = ImageLoader.with(context).load(R.drawable.green_circle);
                     } else {
-                        itemViewHolder6.icon.setVisibility(4);
+                        itemViewHolder6.logo.setVisibility(4);
                         request4 = ImageLoader.with(context).load(R.drawable.grey_circle);
                     }
                     request4.into(itemViewHolder6.badge);

@@ -42,7 +42,7 @@ public final class TrustAnchorIndex implements CertificateProcessor {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof TrustAnchorIndex) && ApiClient.areEqual(((TrustAnchorIndex) obj).index, this.index));
+        return obj == this || ((obj instanceof TrustAnchorIndex) && Util.areEqual(((TrustAnchorIndex) obj).index, this.index));
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     }
                     // A store of type 1 cannot be changed; the user gets a message and the button
                     // label stays as it is.
-                    if (tvSeriesDetailActivity.favoriteStore.type == 1) {
+                    if (tvSeriesDetailActivity.favoriteStore.censored == 1) {
                         Toast.makeText(tvSeriesDetailActivity, "Cannot add to favorites...", 0).show();
                         return;
                     }
@@ -85,7 +85,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                                 // The label is changed before removeFavorite runs; if that call
                                 // throws, the error is only logged.
                                 tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
-                                tvSeriesDetailActivity.favoriteHelper.removeFavorite(tvSeriesDetailActivity.movie, AppConfig.playlistKey);
+                                tvSeriesDetailActivity.favoriteHelper.deleteFavorite(tvSeriesDetailActivity.movie, AppConfig.playlistKey);
                                 return;
                             }
                             return;
@@ -100,7 +100,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                             // The label is set to remove_fav first, so the next click takes the
                             // removal branch.
                             tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));
-                            tvSeriesDetailActivity.favoriteHelper.addFavorite(tvSeriesDetailActivity.movie, AppConfig.playlistKey);
+                            tvSeriesDetailActivity.favoriteHelper.insertVod(tvSeriesDetailActivity.movie, AppConfig.playlistKey);
                             return;
                         }
                         return;

@@ -138,6 +138,10 @@ public final class Util {
         return Math.max(min, Math.min(value, max));
     }
 
+    public static long msToUs(long timeMs) {
+        return timeMs == Long.MIN_VALUE + 1 || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+
     public static long usToMs(long timeUs) {
         return timeUs == Long.MIN_VALUE + 1 || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
     }

@@ -24,6 +24,8 @@ public final class VideoItem extends Channel {
     public int hasFiles;
 
     public boolean selected;
+    /** Set on items read back from the favourites or history tables. */
+    public boolean fromDatabase;
 
     /**
      * Text fields start as "" so they are never null; itemId is left null until parsed.

@@ -48,7 +48,7 @@ public final class ViewSizeResolver {
             // same in either orientation.
             if (ViewSizeResolver.screenDimension == null) {
                 final WindowManager windowManager = (WindowManager)context.getSystemService("window");
-                sg.n(windowManager);
+                Assertions.checkNotNull(windowManager);
                 final Display defaultDisplay = windowManager.getDefaultDisplay();
                 final Point point = new Point();
                 defaultDisplay.getSize(point);

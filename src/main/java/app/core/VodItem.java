@@ -25,6 +25,8 @@ public final class VodItem extends Channel {
     public String tmdbId = "";
     public ArrayList seriesList = new ArrayList();
     public boolean hidden = false;
+    /** Set on items read back from the favourites or history tables. */
+    public boolean stored;
     public String protocol;
 
     public VodItem() {

@@ -61,15 +61,16 @@ public class EpgEntry2Test {
                 .put("description", b64("The day's news"))
                 .put("has_archive", 1)
                 .put("now_playing", 1)
-                .put("start", "2026-12-16 00:30:00")
-                .put("end", "2026-12-16 02:05:00");
+                .put("start", "2026-12-16 23:30:00")
+                .put("end", "2026-12-17 01:05:00");
         EpgEntry2 entry = EpgEntry2.fromJson(json, longDate, apiDate, dateTime, hourMinute);
         assertEquals("Late News", entry.title);
-        assertEquals("23:30", entry.startTime);
-        assertEquals("01:05", entry.endTime);
+        assertEquals("22:30", entry.startTime);
+        assertEquals("00:05", entry.endTime);
         assertEquals(95, entry.durationMinutes);
-        // 00:30 in Berlin is 23:30 UTC on the day before.
-        assertEquals("Tuesday, 15. December 2026", entry.dateKey);
+        // 23:30 in Berlin is 22:30 UTC on the same day (not the day before, which the server
+        // date alone, read at Berlin midnight, would give).
+        assertEquals("Wednesday, 16. December 2026", entry.dateKey);
         assertEquals(entry.dateKey, EpgEntry2.nowPlayingDate);
 
         EpgEntry2.fromJson(new JSONObject(json.toString()).put("now_playing", 0)
@@ -80,7 +81,7 @@ public class EpgEntry2Test {
                 longDate, apiDate, dateTime, hourMinute);
         List<String> days = EpgEntry2.knownDates;
         Collections.sort(days, new TrackComparator(1, longDate));
-        assertEquals(Arrays.asList("Monday, 14. December 2026", "Tuesday, 15. December 2026",
+        assertEquals(Arrays.asList("Monday, 14. December 2026", "Wednesday, 16. December 2026",
                 "Thursday, 17. December 2026"), days);
     }
 }

@@ -51,7 +51,7 @@ import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.ViewBackgroundTarget;
 import app.core.VivaDetailRunnable;
-import app.core.ApiClient;
+import app.core.DeviceInfo;
 
 /**
  * Detail screen for the movie held in ChannelRegistry.currentMovie, with ChannelRegistry.currentChannelCategory as
@@ -321,17 +321,17 @@ public TextView categoryText;
     }
 
     /**
-     * Does nothing unless ApiClient.playerState is 0. A null or empty url falls back to play.url.
+     * Does nothing unless DeviceInfo.lastErrorCode is 0. A null or empty url falls back to play.cmd.
      */
     public final void playMovie(VodItem play, String url) {
-        if (ApiClient.playerState != 0) {
+        if (DeviceInfo.lastErrorCode != 0) {
 
         } else {
             if (url == null || url.isEmpty()) {
-                url = play.url;
+                url = play.cmd;
             }
             Log.d("Bala", "go to player...");
-            openPlayer(play.id, url, play.description, play.logoUrl,play.name);
+            openPlayer(play.channelId, url, play.description, play.logoUrl,play.name);
         }
     }
 

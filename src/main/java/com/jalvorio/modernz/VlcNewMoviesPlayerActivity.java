@@ -76,7 +76,7 @@ import app.core.LocaleHelper;
 import app.core.Request3;
 import app.core.RequestQueue;
 import app.core.ResumePlaybackClickListener;
-import app.core.ResumeStore;
+import app.core.RecentDatabase;
 import app.core.RetryPolicy;
 import app.core.ScreenSizeItem;
 import app.core.VideoPlayer;
@@ -192,7 +192,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public int sarNum;
     public int sarDen;
     public final Handler handler;
-    public ResumeStore resumeStore;
+    public RecentDatabase resumeStore;
     public final String nextKey;
     public final String previousKey;
     public int vodId;
@@ -529,11 +529,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 activity.currentKey = activity.movieName;
                 // The resume key is movieName, the same key saveResumePositionAndFinish writes.
                 // Renaming either breaks resume.
-                if (activity.resumeStore.getKeys().contains(activity.currentKey)) {
+                if (activity.resumeStore.getNames().contains(activity.currentKey)) {
                     // The stored position is a string of milliseconds. A value that does not parse
                     // throws to the outer catch before needsPlay is cleared, so the next call
                     // tries again.
-                    int savedPosition = Integer.parseInt(activity.resumeStore.getPosition(activity.currentKey));
+                    int savedPosition = Integer.parseInt(activity.resumeStore.getTimeOrZero(activity.currentKey));
                     Log.d("DevLog", "channelTime: " + savedPosition + " " + player.getDuration());
                     // A saved position beyond the duration takes none of the branches, so no
                     // controls or dialog are shown for it.
@@ -542,7 +542,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         // from the beginning without asking.
                         if (activity.resumeFromStart) {
                             try {
-                                activity.resumeStore.remove(activity.currentKey);
+                                activity.resumeStore.deleteRecord(activity.currentKey);
                                 if (activity.vlcPlayer != null && player != null) {
                                     player.start();
                                 }
@@ -1906,7 +1906,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             e5.printStackTrace();
         }
         if (resumeStore == null) {
-            resumeStore = new ResumeStore(this, 1);
+            resumeStore = new RecentDatabase(this, 1);
         }
         try {
             if (getIntent().getExtras().containsKey("cmd")) {
@@ -2290,10 +2290,10 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             long currentPosition = sectionPlayerControl.getCurrentPosition();
             // A negative duration skips saving. A position of 0 is still stored.
             if (sectionPlayerControl.getDuration() >= 0) {
-                if (resumeStore.getKeys().contains(key)) {
-                    resumeStore.updatePosition(key, String.valueOf(currentPosition));
+                if (resumeStore.getNames().contains(key)) {
+                    resumeStore.updateTime(key, String.valueOf(currentPosition));
                 } else {
-                    resumeStore.add(key, String.valueOf(currentPosition), String.valueOf(sectionPlayerControl.getDuration()));
+                    resumeStore.insertRecord(key, String.valueOf(currentPosition), String.valueOf(sectionPlayerControl.getDuration()));
                 }
             }
         } catch (Exception e3) {

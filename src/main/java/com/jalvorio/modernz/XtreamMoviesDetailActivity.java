@@ -21,9 +21,9 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import j1.StreamApi;
-import j1.StreamSession;
-import j1.PlayFocusListener;
+import app.core.DeviceInfo;
+import app.core.PortalSession;
+import app.core.PlayFocusListener;
 import app.core.BaseActivity;
 import app.core.ColorResolver;
 import app.core.LocaleHelper;
@@ -31,9 +31,9 @@ import app.core.AppConstants;
 import app.core.MenuController;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
-import j1.DownloadFocusListener;
-import j1.FavouriteFocusListener;
-import j1.MovieState;
+import app.core.DownloadFocusListener;
+import app.core.FavouriteFocusListener;
+import app.core.ChannelRegistry;
 
 import java.net.HttpURLConnection;
 import java.text.DateFormat;
@@ -43,8 +43,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
-import x1.Movie;
-import x1.MovieCategory;
+import app.core.VodItem;
+import app.core.MovieListState;
 
 /**
  * Detail screen for one movie on the Xtream path. It shows the metadata, rating, release label and
@@ -52,7 +52,7 @@ import x1.MovieCategory;
  * related movies. It reads its movie from MovieState and its indexes from the intent extras.
  */
 public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnClickListener, Refreshable, PlayerEventListener2 {
-    public Movie selectedMovie;
+    public VodItem selectedMovie;
     public RelativeLayout topLayout;
     public ImageView posterView;
     public TextView movieNameText, imgRatingText, pubDateText;
@@ -66,13 +66,13 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     public TextView currentCategoryText;
     public RatingBar ratingBar;
 
-    public m1.HistoryStore historyStore;
-    public m1.FavouriteStore favouriteStore;
-    public e2.DateHelper dateHelper;
+    public app.core.FavMoviesDbHelper historyStore;
+    public app.core.FavMoviesDbHelper favouriteStore;
+    public app.core.AppUtils dateHelper;
 
     public ImageView playIcon, downloadIcon, favouriteIcon;
 
-    public MovieCategory selectedCategory;
+    public MovieListState selectedCategory;
     public StreamLoader playTask;
     public DownloadLoader downloadTask;
 
@@ -84,10 +84,10 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     public int categoryIndex;
 
 
-    public m1.WatchProgressStore watchProgressStore = null;
+    public app.core.RecentDatabase watchProgressStore = null;
 
     public boolean clickBlocked = false;
-    public e2.ProgressTracker progressTracker;
+    public app.core.TimeFormatter progressTracker;
 
     public String panelCategory;
     public boolean destroyed;
@@ -110,8 +110,8 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        progressTracker = new e2.ProgressTracker(0);
-        e2.ProgressTracker.prepare(this);
+        progressTracker = new app.core.TimeFormatter(0);
+        app.core.TimeFormatter.prepare(this);
 
         setContentView(R.layout.activity_xtream_movies_detail);
 
@@ -134,8 +134,8 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
 
         // The movie and category come from the shared MovieState, not from the intent. They must
         // be set before this screen starts.
-        selectedMovie = MovieState.selectedMovie;
-        selectedCategory = MovieState.selectedCategory;
+        selectedMovie = ChannelRegistry.currentMovie;
+        selectedCategory = ChannelRegistry.currentChannelCategory;
 
         clickBlocked = false;
 
@@ -152,11 +152,11 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }catch (Exception e){
             e.printStackTrace();
         }
-        dateHelper = new e2.DateHelper();
-        favouriteStore = new m1.FavouriteStore(this);
+        dateHelper = new app.core.AppUtils();
+        favouriteStore = new app.core.FavMoviesDbHelper(this, 0);
 
         if(watchProgressStore == null) {
-            watchProgressStore = new m1.WatchProgressStore(this);
+            watchProgressStore = new app.core.RecentDatabase(this, 1);
         }
 
         try {
@@ -165,11 +165,11 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             // A null logo leaves the layout's own background. An empty logo uses the plain setting
             // colour. Otherwise the logo image becomes the background, and every other callback
             // path falls back to the plain colour.
-            if (selectedMovie.logo != null) {
-                if (selectedMovie.logo.isEmpty()) {
+            if (selectedMovie.logoUrl != null) {
+                if (selectedMovie.logoUrl.isEmpty()) {
                     topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logo).l(3, 5).b().z(new c3.c_2() {
+                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new c3.c_2() {
 
                          @Override
                         public void g(Drawable d) {
@@ -226,7 +226,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
 
-        historyStore = new m1.HistoryStore(this);
+        historyStore = new app.core.FavMoviesDbHelper(this, 1);
 
         playIcon = findViewById(R.id.movie_play_icon);
         downloadIcon = findViewById(R.id.movie_download_icon);
@@ -243,7 +243,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         // Initial icon state comes from the store for the current profile. It must match the
         // content-description check in the click handler.
         if(favouriteStore != null) {
-            if (favouriteStore.isFavourite(selectedMovie.streamId, AppConstants.playlistKey)) {
+            if (favouriteStore.containsVodId(selectedMovie.channelId, AppConstants.playlistKey)) {
                 favouriteIcon.setContentDescription(getResources().getString(R.string.remove_fav));
                 favouriteIcon.setImageResource(R.drawable.f2_fav_detail_red);
             } else {
@@ -263,7 +263,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 try {
                     if (selectedMovie != null) {
                         if (selectedCategory != null) {
-                            if (selectedCategory.restricted == 1) {
+                            if (selectedCategory.censored == 1) {
                                 Toast.makeText(XtreamMoviesDetailActivity.this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
 
                             } else if (favouriteIcon.getContentDescription().toString().equals(getResources().getString(R.string.add_fav))) {
@@ -274,7 +274,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                                     // new state.
                                     favouriteIcon.setContentDescription(getResources().getString(R.string.remove_fav));
                                     favouriteIcon.setImageResource(R.drawable.f2_fav_detail_red);
-                                    favouriteStore.addFavourite(selectedMovie, AppConstants.playlistKey);
+                                    favouriteStore.insertMovie(selectedMovie, AppConstants.playlistKey);
                                 }
                             } else {
                                 try {
@@ -282,7 +282,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                                         Toast.makeText(XtreamMoviesDetailActivity.this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                                         favouriteIcon.setContentDescription(getResources().getString(R.string.add_fav));
                                         favouriteIcon.setImageResource(R.drawable.f2_fav_detail);
-                                        favouriteStore.removeFavourite(selectedMovie, AppConstants.playlistKey);
+                                        favouriteStore.deleteFavChannel(selectedMovie, AppConstants.playlistKey);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -313,7 +313,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                         }
                     }
                     if (granted) {
-                        if (selectedMovie.isServerStream()) {
+                        if (selectedMovie.isStreamable()) {
                             // Cancels the previous loader so that only the newest one finishes.
                             if (downloadTask != null) {
                                 downloadTask.cancelled = true;
@@ -335,14 +335,14 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         });
 
         try {
-            com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logo).m(R.drawable.placeholderblue1).B(posterView);
+            com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
             imgRatingText.setText(selectedMovie.rating);
             // Compares against the literal string "null", not a null reference. A real null added
             // value throws here, is caught, and leaves the date text unset.
             if (selectedMovie.added.equals("null")) {
                 pubDateText.setText("January 1970");
             } else {
-                String outputDateStr = formatReleaseDate(dateHelper.convertDate(selectedMovie.added));
+                String outputDateStr = formatReleaseDate(dateHelper.toDisplayDate(selectedMovie.added));
                 pubDateText.setText(outputDateStr);
             }
         } catch (Exception e) {
@@ -370,13 +370,13 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
 
-        currentCategoryText.setText(selectedMovie.categoryName);
+        currentCategoryText.setText(selectedMovie.category);
         ageText.setText("" + selectedMovie.age);
-        genreText.setText(selectedMovie.genre);
-        yearText.setText(getResources().getString(R.string.release_date) + selectedMovie.releaseDate);
+        genreText.setText(selectedMovie.genres);
+        yearText.setText(getResources().getString(R.string.release_date) + selectedMovie.year);
         lengthText.setText(selectedMovie.duration + getResources().getString(R.string.space_minute));
         directorText.setText(getResources().getString(R.string.director_colon) + selectedMovie.director);
-        actorsText.setText(getResources().getString(R.string.cast_colon) + selectedMovie.cast);
+        actorsText.setText(getResources().getString(R.string.cast_colon) + selectedMovie.actors);
         descriptionText.setText(selectedMovie.description);
 
         // Watch progress is looked up by movie name, not by stream id. Position and duration are
@@ -385,8 +385,8 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         try {
             if (watchProgressStore != null) {
                 if (watchProgressStore.getNames().contains(selectedMovie.name)) {
-                    long watchedProgress = Long.parseLong(watchProgressStore.getPosition(selectedMovie.name));
-                    long totalDuration = Long.parseLong(watchProgressStore.getDuration(selectedMovie.name));
+                    long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(selectedMovie.name));
+                    long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(selectedMovie.name));
                     int prog = progressTracker.getPercentage(watchedProgress, totalDuration);
                     progressIndicator.setProgress(prog);
                     percentageText.setText("" + prog);
@@ -411,7 +411,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 }
                 // Server streams must be resolved through a session first. Any other movie is
                 // played straight from its url.
-                if(selectedMovie.isServerStream()){
+                if(selectedMovie.isStreamable()){
                     // Marks the previous loader cancelled so that its result is dropped if it
                     // finishes after the new one.
                     if(playTask != null) {
@@ -420,7 +420,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                     playTask = new StreamLoader(XtreamMoviesDetailActivity.this, selectedMovie);
                     new Thread(playTask).start();
                 }else {
-                    playMovie(selectedMovie.streamId, selectedMovie.url, selectedMovie.description, selectedMovie.logo, selectedMovie.name);
+                    playMovie(selectedMovie.channelId, selectedMovie.cmd, selectedMovie.description, selectedMovie.logoUrl, selectedMovie.name);
                 }
             }
         });
@@ -489,7 +489,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
 
     /**
      * Fills at most ten slots, taken from a source chosen by panelCategory. "my_all" uses
-     * MovieState.allMovies, "my_collection" uses favourites for the current profile, "history"
+     * ChannelRegistry.vbList, "my_collection" uses favourites for the current profile, "history"
      * uses the history list, and any other value uses the selected category's movies. A null
      * panelCategory leaves the row empty.
      */
@@ -500,9 +500,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             // Compared against localized string resources, so panelCategory must have been built
             // from the same resources under the same locale to match.
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
-                if (MovieState.allMovies != null && !MovieState.allMovies.isEmpty()) {
-                    for (int i = 0; i < MovieState.allMovies.size(); i++) {
-                        Movie movie = MovieState.allMovies.get(i);
+                if (ChannelRegistry.vbList != null && !ChannelRegistry.vbList.isEmpty()) {
+                    for (int i = 0; i < ChannelRegistry.vbList.size(); i++) {
+                        VodItem movie = (VodItem) ChannelRegistry.vbList.get(i);
 
                         if (i == 0)
                             bindFirstMovie(movie);
@@ -534,10 +534,10 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 if (favouriteStore != null) {
-                    Vector<Movie> list = favouriteStore.getFavourites(AppConstants.playlistKey);
+                    Vector<VodItem> list = favouriteStore.getMovies(AppConstants.playlistKey);
                     if (!list.isEmpty()) {
                         for (int i = 0; i < list.size(); i++) {
-                            Movie movie = list.get(i);
+                            VodItem movie = list.get(i);
                             if (i == 0)
                                 bindFirstMovie(movie);
                             if (i == 1)
@@ -568,9 +568,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
                 try {
                     if (historyStore != null) {
-                        Vector<Movie> mList = new Vector<>();
+                        Vector<VodItem> mList = new Vector<>();
                         mList.clear();
-                        Vector<Movie> movieList = historyStore.getHistory(AppConstants.playlistKey);
+                        Vector<VodItem> movieList = historyStore.getMovies(AppConstants.playlistKey);
                         // Copies the history in reverse, so the last stored entry fills the first
                         // slot.
                         for (int i = movieList.size() - 1; i >= 0; i--) {
@@ -578,7 +578,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                         }
                         if (!mList.isEmpty()) {
                             for (int i = 0; i < mList.size(); i++) {
-                                Movie movie = mList.get(i);
+                                VodItem movie = mList.get(i);
                                 if (i == 0)
                                     bindFirstMovie(movie);
                                 if (i == 1)
@@ -610,9 +610,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 }
             } else {
                 // With no category, or an empty one, no slot is filled.
-                if (selectedCategory != null && !selectedCategory.movies.isEmpty()) {
-                    for (int i = 0; i < selectedCategory.movies.size(); i++) {
-                        Movie movie = selectedCategory.movies.get(i);
+                if (selectedCategory != null && !selectedCategory.items.isEmpty()) {
+                    for (int i = 0; i < selectedCategory.items.size(); i++) {
+                        VodItem movie = (VodItem) selectedCategory.items.get(i);
                         if (i == 0)
                             bindFirstMovie(movie);
                         if (i == 1)
@@ -647,7 +647,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     }
 
 
-    public void bindFirstMovie(Movie movie) {
+    public void bindFirstMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -658,18 +658,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -682,7 +682,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindSecondMovie(Movie movie) {
+    public void bindSecondMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -693,18 +693,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -717,7 +717,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindThirdMovie(Movie movie) {
+    public void bindThirdMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -728,18 +728,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -752,7 +752,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindFourthMovie(Movie movie) {
+    public void bindFourthMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -763,18 +763,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -787,7 +787,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindFifthMovie(Movie movie) {
+    public void bindFifthMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -798,18 +798,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -822,7 +822,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindSixthMovie(Movie movie) {
+    public void bindSixthMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -833,18 +833,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -857,7 +857,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindSeventhMovie(Movie movie) {
+    public void bindSeventhMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -868,18 +868,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -892,7 +892,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindEighthMovie(Movie movie) {
+    public void bindEighthMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -903,18 +903,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -928,7 +928,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     }
 
 
-    public void bindNinthMovie(Movie movie) {
+    public void bindNinthMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -939,18 +939,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -963,7 +963,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public void bindTenthMovie(Movie movie) {
+    public void bindTenthMovie(VodItem movie) {
         if(movie == null){
             return;
         }
@@ -974,18 +974,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 e.printStackTrace();
                 try {
-                    if (movie.logo.isEmpty())
+                    if (movie.logoUrl.isEmpty())
                         com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logo).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(movie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(movie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(movie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(movie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(movie.name));
                         progressTracker.getPercentage(watchedProgress, totalDuration);
                         throw null;
                     }
@@ -1008,10 +1008,10 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         try {
             // A null category counts as unrestricted here, unlike the favourite button, which does
             // nothing without a category.
-            if (selectedCategory == null || selectedCategory.restricted != 1) {
+            if (selectedCategory == null || selectedCategory.censored != 1) {
                 if (historyStore != null && selectedMovie != null) {
-                    if (!historyStore.contains(selectedMovie.streamId, AppConstants.playlistKey)) {
-                        historyStore.add(selectedMovie, AppConstants.playlistKey);
+                    if (!historyStore.containsVodId(selectedMovie.channelId, AppConstants.playlistKey)) {
+                        historyStore.insertMovie(selectedMovie, AppConstants.playlistKey);
                     }
                 }
             }
@@ -1088,11 +1088,11 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     public final class StreamLoader implements Runnable {
 
         public Context context;
-        public Movie movie;
+        public VodItem movie;
         public String resultUrl;
         public boolean cancelled;
 
-        public StreamLoader(Context context, Movie movie) {
+        public StreamLoader(Context context, VodItem movie) {
             this.context = context;
             this.movie = movie;
         }
@@ -1100,7 +1100,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         @Override
         public void run() {
             // Starts empty so that a sign-in break leaves no address from an earlier run. The UI
-            // step then falls back to movie.url.
+            // step then falls back to movie.cmd.
             resultUrl = "";
 
             boolean retryBecauseOfHttp403 = false;
@@ -1111,19 +1111,19 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             // a newer one.
             do {
                 // sign in when there is no session yet or the last request was refused
-                if (retryBecauseOfHttp403 || StreamSession.sessionId == null) {
+                if (retryBecauseOfHttp403 || PortalSession.authToken == null) {
                     // The new session id is stored in the shared StreamSession before
                     // authentication runs, so it stays there even when authentication then fails
                     // and the loop breaks.
-                    String sessionId = StreamApi.getSessionId(StreamSession.host, StreamSession.getLogin());
-                    StreamSession.sessionId = sessionId;
-                    int accountType = StreamApi.authenticate(StreamSession.host, StreamSession.getLogin(), sessionId, context);
+                    String sessionId = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    PortalSession.authToken = sessionId;
+                    int accountType = DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), sessionId, context);
                     // Account type 2 gets one more attempt with the alternate credentials, and
                     // only when the server config enables them. If that alternate login is
                     // refused, the loop ends without requesting a stream address.
-                    if (accountType == 2 && StreamSession.serverConfig.alternateLoginEnabled) {
-                        if (StreamApi.authenticateAlternate(StreamSession.host, StreamSession.getLogin(), sessionId, StreamSession.serverConfig.alternateUser, StreamSession.serverConfig.alternatePassword)) {
-                            accountType = StreamApi.authenticate(StreamSession.host, StreamSession.getLogin(), sessionId, context);
+                    if (accountType == 2 && PortalSession.portalConfig.useCredential) {
+                        if (DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), sessionId, PortalSession.portalConfig.user, PortalSession.portalConfig.password)) {
+                            accountType = DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), sessionId, context);
                         }
                         else {
                             break;
@@ -1137,21 +1137,21 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 }
 
                 // Default request path built from the media id. For example, mediaId 42 gives
-                // "/media/42.mpg". It is replaced by movie.url below when that url has none of the
+                // "/media/42.mpg". It is replaced by movie.cmd below when that url has none of the
                 // four listed schemes.
-                String videoUrl = "/media/" + movie.mediaId + ".mpg";
-                final String movieExtension = movie.extension;
+                String videoUrl = "/media/" + movie.channelId + ".mpg";
+                final String movieExtension = movie.extraInfo;
                 // an address without a known scheme is requested as it is
-                if (!movie.url.startsWith("http://") && !movie.url.startsWith("https://") && !movie.url.startsWith("rtmp://") && !movie.url.startsWith("rtsp://")) {
-                    videoUrl = movie.url;
+                if (!movie.cmd.startsWith("http://") && !movie.cmd.startsWith("https://") && !movie.cmd.startsWith("rtmp://") && !movie.cmd.startsWith("rtsp://")) {
+                    videoUrl = movie.cmd;
                 }
 
-                resultUrl = StreamApi.getStreamUrl(StreamSession.host, StreamSession.getLogin(), StreamSession.sessionId, videoUrl, movieExtension);
+                resultUrl = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, videoUrl, movieExtension);
 
                 // ++count403 runs only when the status is 403, because && short-circuits. The
                 // first 403 makes the count 1 (1 < 2, so retry); the second makes it 2 (2 < 2 is
                 // false, so stop).
-                retryBecauseOfHttp403 = StreamApi.lastStatus == HttpURLConnection.HTTP_FORBIDDEN && ++count403 < 2;
+                retryBecauseOfHttp403 = DeviceInfo.lastErrorCode == HttpURLConnection.HTTP_FORBIDDEN && ++count403 < 2;
             } while (retryBecauseOfHttp403 && !cancelled);
             // A cancelled loader posts nothing, so only the most recent tap reaches the player.
             if (cancelled) {
@@ -1161,16 +1161,16 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Plays only when StreamApi.lastStatus is 0 at the moment this runs on the UI
+                    // Plays only when DeviceInfo.lastErrorCode is 0 at the moment this runs on the UI
                     // thread. That field is shared static state, read after the loop has finished.
-                    if(StreamApi.lastStatus == 0) {
+                    if(DeviceInfo.lastErrorCode == 0) {
                         String url = resultUrl;
                         // An empty or null resolved address falls back to the movie's own url.
                         if (url == null || url.isEmpty()) {
-                            url = movie.url;
+                            url = movie.cmd;
                         }
                         Log.d("Bala","go to player...");
-                        playMovie(movie.streamId, url, movie.description, movie.logo, movie.name);
+                        playMovie(movie.channelId, url, movie.description, movie.logoUrl, movie.name);
                     }
                 }
             });
@@ -1184,11 +1184,11 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     public final class DownloadLoader implements Runnable {
 
         public Context context;
-        public Movie movie;
+        public VodItem movie;
         public String resultUrl;
         public boolean cancelled;
 
-        public DownloadLoader(Context context, Movie movie) {
+        public DownloadLoader(Context context, VodItem movie) {
             this.context = context;
             this.movie = movie;
         }
@@ -1201,13 +1201,13 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             int count403 = 0;
             do {
                 // sign in when there is no session yet or the last request was refused
-                if (retryBecauseOfHttp403 || StreamSession.sessionId == null) {
-                    String sessionId = StreamApi.getSessionId(StreamSession.host, StreamSession.getLogin());
-                    StreamSession.sessionId = sessionId;
-                    int accountType = StreamApi.authenticate(StreamSession.host, StreamSession.getLogin(), sessionId, context);
-                    if (accountType == 2 && StreamSession.serverConfig.alternateLoginEnabled) {
-                        if (StreamApi.authenticateAlternate(StreamSession.host, StreamSession.getLogin(), sessionId, StreamSession.serverConfig.alternateUser, StreamSession.serverConfig.alternatePassword)) {
-                            accountType = StreamApi.authenticate(StreamSession.host, StreamSession.getLogin(), sessionId, context);
+                if (retryBecauseOfHttp403 || PortalSession.authToken == null) {
+                    String sessionId = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    PortalSession.authToken = sessionId;
+                    int accountType = DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), sessionId, context);
+                    if (accountType == 2 && PortalSession.portalConfig.useCredential) {
+                        if (DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), sessionId, PortalSession.portalConfig.user, PortalSession.portalConfig.password)) {
+                            accountType = DeviceInfo.checkToken(PortalSession.deviceCode, PortalSession.getHost(), sessionId, context);
                         }
                         else {
                             break;
@@ -1219,18 +1219,18 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 }
 
                 // Same path rule as in StreamLoader. For example, mediaId 42 gives
-                // "/media/42.mpg", unless movie.url lacks the listed schemes.
-                String videoUrl = "/media/" + movie.mediaId + ".mpg";
-                final String movieExtension = movie.extension;
+                // "/media/42.mpg", unless movie.cmd lacks the listed schemes.
+                String videoUrl = "/media/" + movie.channelId + ".mpg";
+                final String movieExtension = movie.extraInfo;
                 // an address without a known scheme is requested as it is
-                if (!movie.url.startsWith("http://") && !movie.url.startsWith("https://") && !movie.url.startsWith("rtmp://") && !movie.url.startsWith("rtsp://")) {
-                    videoUrl = movie.url;
+                if (!movie.cmd.startsWith("http://") && !movie.cmd.startsWith("https://") && !movie.cmd.startsWith("rtmp://") && !movie.cmd.startsWith("rtsp://")) {
+                    videoUrl = movie.cmd;
                 }
 
-                resultUrl = StreamApi.getStreamUrl(StreamSession.host, StreamSession.getLogin(), StreamSession.sessionId, videoUrl, movieExtension);
+                resultUrl = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, videoUrl, movieExtension);
 
                 // Same one-retry rule as in StreamLoader: the second 403 ends the loop.
-                retryBecauseOfHttp403 = StreamApi.lastStatus == HttpURLConnection.HTTP_FORBIDDEN && ++count403 < 2;
+                retryBecauseOfHttp403 = DeviceInfo.lastErrorCode == HttpURLConnection.HTTP_FORBIDDEN && ++count403 < 2;
             } while (retryBecauseOfHttp403 && !cancelled);
             if (cancelled) {
                 return;
@@ -1302,7 +1302,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * After the player closes, the screen is rebuilt from MovieState.selectedMovie rather than the
+     * After the player closes, the screen is rebuilt from ChannelRegistry.currentMovie rather than the
      * field, so it shows whatever movie MovieState now holds. Nothing happens if the stores or the
      * favourite icon were never set up, or if MovieState holds no movie.
      */
@@ -1313,14 +1313,14 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             if(favouriteStore == null || favouriteIcon == null){
                 return;
             }
-            this.selectedMovie = MovieState.selectedMovie;
+            this.selectedMovie = ChannelRegistry.currentMovie;
             if(selectedMovie == null){
                 return;
             }
             try{
-                // -1 in MovieState.selectedIndex leaves movieIndex as it was.
-                if(MovieState.selectedIndex != -1){
-                    movieIndex = MovieState.selectedIndex;
+                // -1 in app.core.AppConfig.selectedIndex leaves movieIndex as it was.
+                if(app.core.AppConfig.selectedIndex != -1){
+                    movieIndex = app.core.AppConfig.selectedIndex;
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -1331,11 +1331,11 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
 
                 // Same background rule as in onCreate: null keeps the current background, empty
                 // uses the plain colour, and anything else loads the logo.
-                if (selectedMovie.logo != null) {
-                    if (selectedMovie.logo.isEmpty()) {
+                if (selectedMovie.logoUrl != null) {
+                    if (selectedMovie.logoUrl.isEmpty()) {
                         topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                     } else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logo).l(3, 5).b().z(new c3.c_2() {
+                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new c3.c_2() {
                             @Override
                             public void c(Object resource, d3.d transition) {
                                 Drawable drawable = (Drawable) resource;
@@ -1362,7 +1362,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                 e.printStackTrace();
             }
-            if (favouriteStore.isFavourite(selectedMovie.streamId, AppConstants.playlistKey)) {
+            if (favouriteStore.containsVodId(selectedMovie.channelId, AppConstants.playlistKey)) {
                 favouriteIcon.setContentDescription(getResources().getString(R.string.remove_fav));
                 favouriteIcon.setImageResource(R.drawable.f2_fav_detail_red);
             } else {
@@ -1372,12 +1372,12 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
 
             try {
 
-                com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logo).m(R.drawable.placeholderblue1).B(posterView);
+                com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
                 imgRatingText.setText(selectedMovie.rating);
                 if (selectedMovie.added.equals("null")) {
                     pubDateText.setText("January 1970");
                 } else {
-                    String outputDateStr = formatReleaseDate(dateHelper.convertDate(selectedMovie.added));
+                    String outputDateStr = formatReleaseDate(dateHelper.toDisplayDate(selectedMovie.added));
                     pubDateText.setText(outputDateStr);
                 }
             } catch (Exception e) {
@@ -1405,8 +1405,8 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             try {
                 if (watchProgressStore != null) {
                     if (watchProgressStore.getNames().contains(selectedMovie.name)) {
-                        long watchedProgress = Long.parseLong(watchProgressStore.getPosition(selectedMovie.name));
-                        long totalDuration = Long.parseLong(watchProgressStore.getDuration(selectedMovie.name));
+                        long watchedProgress = Long.parseLong(watchProgressStore.getTimeOrZero(selectedMovie.name));
+                        long totalDuration = Long.parseLong(watchProgressStore.getTotalTime(selectedMovie.name));
                         int prog = progressTracker.getPercentage(watchedProgress, totalDuration);
                         progressIndicator.setProgress(prog);
                         percentageText.setText("" + prog);
@@ -1422,11 +1422,11 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
             }
 
             ageText.setText("" + selectedMovie.age);
-            genreText.setText(selectedMovie.genre);
-            yearText.setText(getResources().getString(R.string.release_date) + selectedMovie.releaseDate);
+            genreText.setText(selectedMovie.genres);
+            yearText.setText(getResources().getString(R.string.release_date) + selectedMovie.year);
             lengthText.setText(selectedMovie.duration + getResources().getString(R.string.space_minute));
             directorText.setText(getResources().getString(R.string.director_colon) + selectedMovie.director);
-            actorsText.setText(getResources().getString(R.string.cast_colon) + selectedMovie.cast);
+            actorsText.setText(getResources().getString(R.string.cast_colon) + selectedMovie.actors);
             descriptionText.setText(selectedMovie.description);
 
             // Refreshes the row from the same source as in onCreate, chosen by panelCategory.

@@ -52,10 +52,10 @@ import app.core.RetryPolicy;
 import app.core.ArchiveProgram;
 import app.core.ExitDialogClickListener;
 import app.core.EpgResponseHandler;
-import app.core.AllowAllHostnameVerifier2;
+import app.core.AllowAllHostnameVerifier;
 import app.core.MenuItemUtils;
 import app.core.Callback3;
-import app.core.TrustAllManager5;
+import app.core.TrustAllManager;
 import app.core.LiveTimeshiftTask2;
 import app.core.GoToLiveClickListener;
 import app.core.ActionTask;
@@ -220,7 +220,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
     public long lastKeyTime = 0;
 
-    public final TrustManager[] trustAllCerts = {new TrustAllManager5(2)};
+    public final TrustManager[] trustAllCerts = {new TrustAllManager(2)};
 
     public final LiveTimeshiftTask2 hideControlsCallback = new LiveTimeshiftTask2(this, 0);
 
@@ -927,10 +927,10 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 DateTimeFormatter sdf = MenuItemUtils.dateTimeFormatter(Locale.ENGLISH);
                 String a = this.currentDate + " " + this.currentTime;
                 String b = currentTime;
-                // LocalTime keeps only the time of day, so on this path diffInSec ignores the date
-                // parts. The pre-Oreo path compares full dates.
-                LocalTime start = LocalTime.parse(a, sdf);
-                LocalTime end = LocalTime.parse(b, sdf);
+                // Both paths compare the full date and time, so a position on an earlier day counts
+                // its whole distance from now.
+                java.time.LocalDateTime start = java.time.LocalDateTime.parse(a, sdf);
+                java.time.LocalDateTime end = java.time.LocalDateTime.parse(b, sdf);
 
                 Duration dd = Duration.between(start, end);
                 diffInSec = dd.getSeconds();

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.CastMember;
+import app.core.VideoItem2;
 import app.core.BaseFragment2;
 import app.core.Callback;
 import app.core.Dismissable;

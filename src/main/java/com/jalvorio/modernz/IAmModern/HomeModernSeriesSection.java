@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.VideoItem2;
 import app.core.Category;
 import app.core.Channel;
 import app.core.FavoriteDbHelper2;

@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.CastMember;
+import app.core.VideoItem2;
 import app.core.Callback;
 import app.core.Dismissable;
 import app.core.FocusColorListener8;

@@ -60,7 +60,6 @@ import app.core.Refreshable2;
 import app.core.Releasable;
 import app.core.RequestHelper;
 import app.core.ResultListener3;
-import app.core.SeasonEntry;
 import app.core.SeasonReloadTask;
 import app.core.SectionAdapter;
 import app.core.SectionCallback;
@@ -78,7 +77,7 @@ import app.core.UpdateCallback;
 import app.core.VideoItem;
 import app.core.ViewHelper;
 import app.core.ge;
-import app.core.ih2;
+import app.core.ImageRequest3;
 import app.core.k40;
 import app.core.kb2;
 import app.core.n32;
@@ -414,12 +413,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean flag21;
     public TextView textView22;
     public ImageView imageView21;
-    public SeasonEntry currentSeason;
+    public SeriesItem currentSeason;
     public GridSectionAdapter gridSectionAdapter;
     public boolean playRequested;
     public TextView textView23;
     public ImageView imageView22;
-    public SeasonEntry seasonEntry;
+    public SeriesItem seasonEntry;
     public VerticalGridView episodeGrid;
     public String string6;
     public TextView textView24;
@@ -1057,7 +1056,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public static void loadBackdrop(ModernStalkerExpandSeriesSection section) {
         try {
             String url = section.backdropUrl;
-            ih2 request;
+            ImageRequest3 request;
             if (url != null && !url.equals("null") && !section.backdropUrl.isEmpty()) {
                 request = Glide.c(section).d(section).p(section.backdropUrl).k(1280, 720)
                         .e(q20.c)
@@ -1195,7 +1194,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             int seasonIndex = -1;
             for (int i = 0; i < section.seasons.size(); i++) {
-                if (((SeasonEntry) section.seasons.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
+                if (((SeriesItem) section.seasons.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                     seasonIndex = i;
                     break;
                 }
@@ -1203,12 +1202,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (seasonIndex >= 0) {
                 ArrayList episodeNames = section.episodeNames;
                 episodeNames.clear();
-                episodeNames.addAll(((SeasonEntry) section.seasons.get(seasonIndex)).episodes);
-                section.currentSeason = (SeasonEntry) section.seasons.get(seasonIndex);
+                episodeNames.addAll(((SeriesItem) section.seasons.get(seasonIndex)).series);
+                section.currentSeason = (SeriesItem) section.seasons.get(seasonIndex);
                 StalkerTvSeriesDetailActivity.seasonNumber = section.currentSeason.name;
                 int episodeIndex = StalkerTvSeriesDetailActivity.episodeIndex = episodeNames.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
-                section.episodeKey = (String) section.currentSeason.episodes.get(episodeIndex);
-                section.seasonId = section.currentSeason.seasonId;
+                section.episodeKey = (String) section.currentSeason.series.get(episodeIndex);
+                section.seasonId = section.currentSeason.id;
                 Log.d("ModernStalkerExpandSer", "b: " + episodeNames);
                 Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.seasonNumber);
                 Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.episodeIndex);
@@ -1216,7 +1215,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 Log.d("ModernStalkerExpandSer", "b: " + section.seasonId);
             }
             if (section.seasonId != null) {
-                ArrayList episodes = section.currentSeason.episodes;
+                ArrayList episodes = section.currentSeason.series;
                 if (episodes != null && episodes.size() > 0) {
                     if (!section.isEpisodeLoaded()) {
                         new SectionTask(11, section).execute(new String[]{section.seasonId, section.episodeKey});
@@ -1971,7 +1970,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // empty. The exception is caught below and the lists keep their old contents.
             section.episodeCache.clear();
             Vector seasons = ChannelRegistry.tagList;
-            section.currentSeason = (SeasonEntry) seasons.get(position);
+            section.currentSeason = (SeriesItem) seasons.get(position);
             AppConstants.seasonName = section.currentSeason.name;
 
             section.episodeTitles.clear();
@@ -6592,7 +6591,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View closeIcon;
     public View continue_watching_layout;
     public View controlsOverlay;
-    public SeasonEntry currentEpisode2;
+    public SeriesItem currentEpisode2;
     public Runnable delayTimer;
     public Runnable dismissRunnable;
     public boolean dismissing;

@@ -1165,8 +1165,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             String currentDateTime = dateTimeFormat.format(new Date());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 DateTimeFormatter d = MenuItemUtils.dateTimeFormatter(Locale.ENGLISH);
-                LocalTime t1 = LocalTime.parse(currentDate + " " + currentTime, d);
-                LocalTime t2 = LocalTime.parse(currentDateTime, d);
+                java.time.LocalDateTime t1 = java.time.LocalDateTime.parse(currentDate + " " + currentTime, d);
+                java.time.LocalDateTime t2 = java.time.LocalDateTime.parse(currentDateTime, d);
 
                 Duration duration = Duration.between(t1, t2);
                 diffCount = duration.getSeconds();

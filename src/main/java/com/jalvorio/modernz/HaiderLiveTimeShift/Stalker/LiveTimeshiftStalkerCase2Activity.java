@@ -782,8 +782,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 26) {
                 DateTimeFormatter dtf =
                         MenuItemUtils.ofDateTime(Locale.ENGLISH);
-                LocalTime currentTime = LocalTime.parse(playbackDate + " " + playbackTime, dtf);
-                LocalTime dailyOccurrenceTime = LocalTime.parse(nowDateTime, dtf);
+                java.time.LocalDateTime currentTime = java.time.LocalDateTime.parse(playbackDate + " " + playbackTime, dtf);
+                java.time.LocalDateTime dailyOccurrenceTime = java.time.LocalDateTime.parse(nowDateTime, dtf);
                 Duration duration = Duration.between(currentTime, dailyOccurrenceTime);
                 diff = duration.getSeconds();
 

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * A plain dialog in the given theme. Its only user builds it and shows it as it is; nothing in
+ * the tree gives it content or calls that user.
+ */
+public final class ActivityDialog extends Dialog {
+
+    public ActivityDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}
