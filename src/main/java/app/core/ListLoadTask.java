@@ -957,27 +957,27 @@ public final class ListLoadTask
             case 5: {
                 StalkerTvSeriesDetailActivity activity = (StalkerTvSeriesDetailActivity) this.host;
                 Category category = (Category) this.payload;
-                if (!activity.stopped) {
+                if (!activity.destroyed) {
                     try {
-                        BaseAdapter episodeAdapter = activity.episodeAdapter;
+                        BaseAdapter episodeAdapter = activity.mediaTracker;
                         // The episode adapter is created on the first result that has a category.
                         // Later results only refresh it.
                         if (episodeAdapter == null) {
                             if (category != null) {
-                                EpisodeListAdapter adapter = new EpisodeListAdapter(activity, activity);
-                                activity.episodeAdapter = adapter;
-                                adapter.category = category;
-                                activity.episodeList.setAdapter(adapter);
+                                SeriesAdapter adapter = new SeriesAdapter(activity, activity);
+                                activity.mediaTracker = adapter;
+                                adapter.context = category;
+                                activity.episodesGridView.setAdapter(adapter);
                             }
                         } else {
                             episodeAdapter.notifyDataSetChanged();
-                            activity.episodeList.invalidate();
+                            activity.episodesGridView.invalidate();
                         }
                         // The queue advances even when no adapter could be created, so a null
                         // category does not stall later downloads.
-                        activity.downloadQueue.remove(0);
+                        activity.pendingLoads.remove(0);
                         activity.loading = false;
-                        activity.processDownloadQueue();
+                        activity.loadNextPending();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

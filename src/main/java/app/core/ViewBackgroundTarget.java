@@ -123,7 +123,7 @@ public final class ViewBackgroundTarget
                 ((StalkerTvSeriesDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((StalkerTvSeriesDetailActivity) target, R.color.colorSettingBackground));
                 return;
             case 25:
-                ((TvSeriesOldStalkerDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((TvSeriesOldStalkerDetailActivity) target, R.color.colorSettingBackground));
+                ((TvSeriesOldStalkerDetailActivity) target).top_relative_layout.setBackgroundColor(ColorRes.getThemeColor((TvSeriesOldStalkerDetailActivity) target, R.color.colorSettingBackground));
                 return;
             // A fragment is not a Context, so the colour is resolved against its host activity.
             // getActivity() returns null while the fragment is not attached.
@@ -219,7 +219,7 @@ public final class ViewBackgroundTarget
                 ((StalkerTvSeriesDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((StalkerTvSeriesDetailActivity) target, R.color.colorSettingBackground));
                 return;
             case 25:
-                ((TvSeriesOldStalkerDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((TvSeriesOldStalkerDetailActivity) target, R.color.colorSettingBackground));
+                ((TvSeriesOldStalkerDetailActivity) target).top_relative_layout.setBackgroundColor(ColorRes.getThemeColor((TvSeriesOldStalkerDetailActivity) target, R.color.colorSettingBackground));
                 return;
             case 14:
                 ((HostFragment) target).rootView.setBackgroundColor(ColorRes.getThemeColor(((HostFragment) target).getActivity(), R.color.colorSettingBackground));
@@ -441,7 +441,7 @@ public final class ViewBackgroundTarget
                 ((TvSeriesDetailActivity) target).topLayout.setBackground(drawable);
                 return;
             case 25:
-                ((TvSeriesOldStalkerDetailActivity) target).topLayout.setBackground(drawable);
+                ((TvSeriesOldStalkerDetailActivity) target).top_relative_layout.setBackground(drawable);
                 return;
             case 26:
                 ((channels_list_for_multiscreen) target).topLayout.setBackground(drawable);

@@ -78,7 +78,7 @@ import app.core.ContentStore;
 import app.core.ContextHelper;
 import app.core.DnsResolver;
 import app.core.EmptyTrustManager2;
-import app.core.FocusChangeListener;
+import app.core.PlayerFocusListener;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.ItemClickListener;
@@ -8121,10 +8121,10 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
         }
         // The indexes 0 to 3 match the slot order first to fourth. The click listeners below
         // follow the same order.
-        firstPlayerView.setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        secondPlayerView.setOnFocusChangeListener(new FocusChangeListener(this, 1));
-        thirdPlayerView.setOnFocusChangeListener(new FocusChangeListener(this, 2));
-        fourthPlayerView.setOnFocusChangeListener(new FocusChangeListener(this, 3));
+        firstPlayerView.setOnFocusChangeListener(new PlayerFocusListener(this, 0));
+        secondPlayerView.setOnFocusChangeListener(new PlayerFocusListener(this, 1));
+        thirdPlayerView.setOnFocusChangeListener(new PlayerFocusListener(this, 2));
+        fourthPlayerView.setOnFocusChangeListener(new PlayerFocusListener(this, 3));
 
         errorText1 = findViewById(R.id.error1);
         errorText2 = findViewById(R.id.error2);

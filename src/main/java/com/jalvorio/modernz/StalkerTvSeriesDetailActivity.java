@@ -37,7 +37,7 @@ import app.core.GroupTask;
 import app.core.ImageRequest3;
 import app.core.ItemClickDispatcher;
 import app.core.ItemSelectDispatcher;
-import app.core.ListItemAdapter;
+import app.core.SeriesAdapter;
 import app.core.ListLoadTask;
 import app.core.MenuController;
 import app.core.ItemListAdapter;
@@ -80,9 +80,9 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
 
     public String seasonTitle, command;
 
-    public Vector seasons;
+    public Vector<SeriesItem> seasons;
     public  Category categoryInfo;
-    public final Vector episodeBuffer = new Vector();
+    public final Vector<SeriesItem> episodeBuffer = new Vector<SeriesItem>();
     public final ArrayList episodeUrls = new ArrayList();
 
     public  VideoItem movieInfo;
@@ -118,7 +118,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
     public int lastPosition;
 
     public final StalkerDetailUpdater hideMenuTask = new StalkerDetailUpdater(this, 0);
-    public ListItemAdapter mediaTracker;
+    public SeriesAdapter mediaTracker;
 
 
     /**
