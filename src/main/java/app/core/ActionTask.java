@@ -314,14 +314,14 @@ public final class ActionTask extends AsyncTask {
                         xCat.deleteDatabase(f.getHostContext());
                         yCat.deleteDatabase(f.getHostContext());
                         ChannelDatabase chDb = new ChannelDatabase(f.getHostContext());
-                        ApiClient dbHelper = new ApiClient(f.getHostContext());
+                        ApiClient dbHelper = new ApiClient((Context) f.getHostContext());
                         RecallHistoryDb2 recallMov = new RecallHistoryDb2(f.getHostContext());
                         RecallHistoryDb recallSer = new RecallHistoryDb(f.getHostContext());
                         HistoryDbHelper histHelper = new HistoryDbHelper(f.getHostContext(), 1);
                         try { f.getHostContext().deleteDatabase("favtvchannelsdb110"); } catch (Exception ignored) { ignored.printStackTrace(); }
                         // Only the rows are removed, and only when the helper reports ready; the
                         // vodfavourite and seriesfavourite tables remain.
-                        if (dbHelper.isReady()) {
+                        if (dbHelper.openDatabase()) {
                             ((SQLiteDatabase) dbHelper.first).execSQL("delete from main.vodfavourite");
                             ((SQLiteDatabase) dbHelper.first).execSQL("delete from main.seriesfavourite");
                         }
@@ -425,9 +425,9 @@ public final class ActionTask extends AsyncTask {
                 try {
                     // The configured credentials and server are copied into the active fields. Id
                     // 7's onPostExecute step builds its request from those fields.
-                    ServerConfig.activeUsername = ServerConfig.username;
-                    ServerConfig.activePassword = ServerConfig.password;
-                    ServerConfig.activeServerUrl = ServerConfig.serverUrl;
+                    AppConfig.activeUsername = AppConfig.username;
+                    AppConfig.activePassword = AppConfig.password;
+                    AppConfig.activeServerUrl = AppConfig.serverUrl;
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -891,30 +891,30 @@ public final class ActionTask extends AsyncTask {
                         // On the fallback the stored server URL stays as it is. Otherwise the
                         // redirect target replaces both serverUrl and resolvedUrl, so later
                         // requests use it.
-                        result = ServerConfig.serverUrl;
+                        result = AppConfig.serverUrl;
                     } else {
-                        ServerConfig.serverUrl = result;
-                        ServerConfig.resolvedUrl = result;
+                        AppConfig.serverUrl = result;
+                        AppConfig.resolvedUrl = result;
                     }
 
                     int originalTimeout = M3uDirectServersFragment.DEFAULT_TIMEOUT_MS;
 
                     try {
-                        if (me.requestMethod == 0) {
-                            // The session is cleared only when requestMethod is 0. A failure here
+                        if (me.requestMode == 0) {
+                            // The GET step runs only when requestMethod is 0. A failure here
                             // does not stop the request below.
-                            ApiClient.clearSession(me.requestParams);
+                            ApiClient.appendQuery(me.paramMap);
                         }
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
 
                     RequestQueue requestQueue = Assertions.newRequestQueue(me.getHostContext());
-                    int requestMethod = me.requestMethod;
+                    int requestMethod = me.requestMode;
                     Object url2 = null;
                     // No separator is added between the base URL and playerApiPath, so the base
                     // must match the path's leading form.
-                    url2 = result + ServerConfig.playerApiPath;
+                    url2 = result + AppConfig.playerApiPath;
                     ServerCallbackTwo serverCallbackFive = new ServerCallbackTwo((M3uDirectServersFragment) target, result, 1);
                     ProfileDownloadHandler listener = new ProfileDownloadHandler((M3uDirectServersFragment) target, 6);
                     Request3 stringRequest = new FormEncodedRequest((M3uDirectServersFragment) target, requestMethod, (String) url2, serverCallbackFive, listener, 2);
@@ -936,17 +936,17 @@ public final class ActionTask extends AsyncTask {
                     if (result == "" || result.equalsIgnoreCase("https://www.google.com:80") || result.equalsIgnoreCase("http://www.google.com:80") || result.equalsIgnoreCase("https://www.google.com") || result.equalsIgnoreCase("http://www.google.com")) {
                         // The stored URL is kept on the fallback. Otherwise both stored URLs take
                         // the redirect target.
-                        result = ServerConfig.serverUrl;
+                        result = AppConfig.serverUrl;
                     } else {
-                        ServerConfig.serverUrl = result;
-                        ServerConfig.resolvedUrl = result;
+                        AppConfig.serverUrl = result;
+                        AppConfig.resolvedUrl = result;
                     }
 
                     int originalTimeout = M3uServersFragment.DEFAULT_TIMEOUT_MS;
 
                     try {
                         if (me.requestMethod == 0) {
-                            ApiClient.clearSession(me.requestParams);
+                            ApiClient.appendQuery(me.requestParams);
                         }
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
@@ -956,7 +956,7 @@ public final class ActionTask extends AsyncTask {
                     int requestMethod = me.requestMethod;
                     Object url2 = null;
                     // The base URL and playerApiPath are joined with no separator, as in id 0.
-                    url2 = result + ServerConfig.playerApiPath;
+                    url2 = result + AppConfig.playerApiPath;
                     PortalResponseListener serverCallbackFive = new PortalResponseListener((M3uServersFragment) target, result, 0);
                     PortalResponseHandler listener = new PortalResponseHandler((M3uServersFragment) target, 5);
                     Request3 stringRequest = new ChannelRequest((M3uServersFragment) target, requestMethod, (String) url2, serverCallbackFive, listener, 0);
@@ -1059,11 +1059,11 @@ public final class ActionTask extends AsyncTask {
                 try {
                     ((LiveTimeshiftM3uActivity) target).preferenceMap = new HashMap<String, String>();
                     ((LiveTimeshiftM3uActivity) target).preferenceMap.clear();
-                    ((LiveTimeshiftM3uActivity) target).preferenceMap.put("username", ServerConfig.activeUsername);
-                    ((LiveTimeshiftM3uActivity) target).preferenceMap.put("password", ServerConfig.activePassword);
+                    ((LiveTimeshiftM3uActivity) target).preferenceMap.put("username", AppConfig.activeUsername);
+                    ((LiveTimeshiftM3uActivity) target).preferenceMap.put("password", AppConfig.activePassword);
                     ((LiveTimeshiftM3uActivity) target).preferenceMap.put("action", "get_simple_data_table");
                     ((LiveTimeshiftM3uActivity) target).preferenceMap.put("stream_id", String.valueOf(((LiveTimeshiftM3uActivity) target).channelId));
-                    LiveTimeshiftM3uActivity.startPlayback((LiveTimeshiftM3uActivity) target, ServerConfig.activeServerUrl);
+                    LiveTimeshiftM3uActivity.startPlayback((LiveTimeshiftM3uActivity) target, AppConfig.activeServerUrl);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -1107,7 +1107,7 @@ public final class ActionTask extends AsyncTask {
             case 13: {
                 try {
                     // While the activity is populating, the lists are left untouched.
-                    if (((ExoMobileChannelsActivity) target).isPopulating) {
+                    if (((ExoMobileChannelsActivity) target).pending) {
                         return;
                     }
 
@@ -1122,21 +1122,21 @@ public final class ActionTask extends AsyncTask {
                     // An empty ContentStore.channels throws here. The catch then skips every later
                     // step, so nothing is listed or played.
                     Category2 category = (Category2) ContentStore.channels.get(0);
-                    ((ExoMobileChannelsActivity) target).channelList.addAll(category.channels);
-                    ((ExoMobileChannelsActivity) target).channelAdapter = new OptionsAdapter((ExoMobileChannelsActivity) target, R.layout.m3u_mobile_channel_list_layout, ((ExoMobileChannelsActivity) target).channelList, 3);
-                    ((ExoMobileChannelsActivity) target).channelAdapter.notifyDataSetChanged();
-                    ((ExoMobileChannelsActivity) target).channelListView.setAdapter(((ExoMobileChannelsActivity) target).channelAdapter);
+                    ((ExoMobileChannelsActivity) target).channelList.addAll(category.streams);
+                    ((ExoMobileChannelsActivity) target).optionsAdapter = new OptionsAdapter((ExoMobileChannelsActivity) target, R.layout.m3u_mobile_channel_list_layout, ((ExoMobileChannelsActivity) target).channelList, 3);
+                    ((ExoMobileChannelsActivity) target).optionsAdapter.notifyDataSetChanged();
+                    ((ExoMobileChannelsActivity) target).channelListView.setAdapter(((ExoMobileChannelsActivity) target).optionsAdapter);
                     ((ExoMobileChannelsActivity) target).channelListView.requestFocus();
                     ((ExoMobileChannelsActivity) target).channelListView.setSelection(0);
-                    if (category.channels == null) {
+                    if (category.streams == null) {
                         return;
                     }
 
                     // Playback starts with the first channel only when the list has entries, and
                     // currentIndex is set to match it.
-                    if (!category.channels.isEmpty()) {
-                        ((ExoMobileChannelsActivity) target).currentIndex = 0;
-                        ((ExoMobileChannelsActivity) target).playChannel((LiveStream) category.channels.get(0));
+                    if (!category.streams.isEmpty()) {
+                        ((ExoMobileChannelsActivity) target).channelIndex = 0;
+                        ((ExoMobileChannelsActivity) target).playChannel((LiveStream) category.streams.get(0));
                     }
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
@@ -1189,7 +1189,7 @@ public final class ActionTask extends AsyncTask {
                     ((m3u_multiscreen) target).channelList = (ListView) m.findViewById(R.id.chan_list);
                     // channelCache is created only once and reused on later calls.
                     if (((m3u_multiscreen) target).channelCache == null) {
-                        ((m3u_multiscreen) target).channelCache = new ApiClient((m3u_multiscreen) target);
+                        ((m3u_multiscreen) target).channelCache = new ApiClient((Context) (m3u_multiscreen) target);
                     }
 
                     ((m3u_multiscreen) target).epgManager = new TimeFormatter(8);
@@ -1397,26 +1397,26 @@ public final class ActionTask extends AsyncTask {
             // Id 16 and any unlisted id reach here; playback passes false as the second argument.
             default: {
                 try {
-                    ((M3uPremiumTvPlayerActivity) target).resumedFromBackground = value;
-                    if (((M3uPremiumTvPlayerActivity) target).resumedFromBackground) {
+                    ((M3uPremiumTvPlayerActivity) target).isRestarted = value;
+                    if (((M3uPremiumTvPlayerActivity) target).isRestarted) {
                         if (((M3uPremiumTvPlayerActivity) target).currentChannel != null) {
-                            if (((M3uPremiumTvPlayerActivity) target).currentCategoryName != null) {
-                                boolean isAdultChannel = ((M3uPremiumTvPlayerActivity) target).isAdultChannel(((M3uPremiumTvPlayerActivity) target).currentCategoryName);
+                            if (((M3uPremiumTvPlayerActivity) target).currentCategory != null) {
+                                boolean isAdultChannel = ((M3uPremiumTvPlayerActivity) target).isAdultChannel(((M3uPremiumTvPlayerActivity) target).currentCategory);
                                 if (isAdultChannel) {
                                     ((M3uPremiumTvPlayerActivity) target).loadFreshChannels();
                                 } else {
-                                    ((M3uPremiumTvPlayerActivity) target).playerActive = true;
+                                    ((M3uPremiumTvPlayerActivity) target).active = true;
                                     ((M3uPremiumTvPlayerActivity) target).playChannel(((M3uPremiumTvPlayerActivity) target).currentChannel, false);
                                 }
                             } else {
-                                ((M3uPremiumTvPlayerActivity) target).playerActive = true;
+                                ((M3uPremiumTvPlayerActivity) target).active = true;
                                 ((M3uPremiumTvPlayerActivity) target).playChannel(((M3uPremiumTvPlayerActivity) target).currentChannel, false);
                             }
                         }
                     } else if (!((M3uPremiumTvPlayerActivity) target).destroyed) {
-                        if (((M3uPremiumTvPlayerActivity) target).retryCount < ((M3uPremiumTvPlayerActivity) target).maxRetryCount) {
-                            ((M3uPremiumTvPlayerActivity) target).retryCount++;
-                            (new Handler()).postDelayed(((M3uPremiumTvPlayerActivity) target).restartRunnable, 1000L);
+                        if (((M3uPremiumTvPlayerActivity) target).restartCount < ((M3uPremiumTvPlayerActivity) target).maxRetryCount) {
+                            ((M3uPremiumTvPlayerActivity) target).restartCount++;
+                            (new Handler()).postDelayed(((M3uPremiumTvPlayerActivity) target).restartTask, 1000L);
                         }
                     }
                 } catch (Exception ignored) {

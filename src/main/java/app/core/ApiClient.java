@@ -123,7 +123,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         this.first = new ObjectPool(256, 0);
         this.second = new ObjectPool(256, 0);
         this.third = new ObjectPool(256, 0);
-        this.fourth = new ListenerSet2[32];
+        this.fourth = new SolverVariable[32];
     }
   }
 
@@ -514,7 +514,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         // the attribute as absent.
         int resourceId = styledAttrs.getResourceId(1, -1);
         if (resourceId != -1) {
-          drawable = DrawableResources.getDrawable(((ImageView) this.first).getContext(), resourceId);
+          drawable = DrawableLoader.getDrawable(((ImageView) this.first).getContext(), resourceId);
           if (drawable != null) {
             ((ImageView) this.first).setImageDrawable(drawable);
           }
@@ -944,7 +944,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     // 0 clears the image. The tint is reapplied after every image change so that the new drawable
     // gets the current tint.
     if (resourceId != 0) {
-      Drawable drawable = DrawableResources.getDrawable(((ImageView) this.first).getContext(), resourceId);
+      Drawable drawable = DrawableLoader.getDrawable(((ImageView) this.first).getContext(), resourceId);
       if (drawable != null) {
         Rect emptyRect = TintHelper.emptyRect;
       }
@@ -1469,23 +1469,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
     // Device ids sent to the app service: the device's MAC addresses (wired first).
-    public static String[] getDeviceIds(android.content.Context context) {
-        return NetworkUtils.getMacAddresses(context);
-    }
-
-    public static String[] getMacAddresses(android.content.Context context) {
-        return NetworkUtils.getMacAddresses(context);
-    }
-
-    public static String[] getSerialNumbers(android.content.Context context) {
-        return NetworkUtils.getMacAddresses(context);
-    }
-
-    public static String[] getDeviceIdentifiers(android.content.Context context) {
-        return NetworkUtils.getMacAddresses(context);
-    }
-
-    public static String[] getCachePaths(android.content.Context context) {
+    public static String[] getDeviceIds(Context context) {
         return NetworkUtils.getMacAddresses(context);
     }
 
@@ -1493,31 +1477,20 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     public static void initialize() {
     }
 
-    public static void refreshState() {
-    }
-
-    /** Empties a request's form params (a GET request sends none). */
-    public static void clearParams(java.util.Map params) {
-        if (params != null) {
-            params.clear();
+    /**
+     * The step run before a GET request: a GET sends its params in the URL's query string
+     * (HttpNetwork appends them URL-encoded), where a null cannot go, so null entries are dropped.
+     */
+    public static void appendQuery(Map params) {
+        if (params == null) {
+            return;
         }
-    }
 
-    public static String[] getSignatureParts(android.content.Context context) {
-        return NetworkUtils.getMacAddresses(context);
-    }
-
-    public static void reset() {
-    }
-
-    public static void refresh() {
-    }
-
-    public static void applyParams(java.util.Map params) {
-        clearParams(params);
-    }
-
-    public static void prepareParams(java.util.Map params) {
-        clearParams(params);
+        for (java.util.Iterator it = params.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry entry = (Map.Entry) it.next();
+            if (entry.getKey() == null || entry.getValue() == null) {
+                it.remove();
+            }
+        }
     }
 }

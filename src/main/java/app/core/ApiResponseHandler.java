@@ -89,7 +89,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                     // Params are prepared only when useGetRequest is 0. A failure here is logged
                     // and the request is still sent.
                     if (m3uPlaylistUploadFragment.useGetRequest == 0) {
-                        ApiClient.prepareParams(m3uPlaylistUploadFragment.paramsMap);
+                        ApiClient.appendQuery(m3uPlaylistUploadFragment.paramsMap);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -342,7 +342,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     try {
                         // GET requests need the connection settings applied first
                         if (activity.requestMethod == 0){
-                            ApiClient.applyRequestConfig(activity.loginParams);
+                            ApiClient.appendQuery(activity.loginParams);
                         }
                     }catch (Exception e){
                         e.printStackTrace();

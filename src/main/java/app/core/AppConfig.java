@@ -69,6 +69,8 @@ public class AppConfig {
     public static String activePortalHost = "";
     public static String activeUsername = "";
     public static String activePassword = "";
+    public static String activeServerUrl = "";
+    public static String resolvedUrl = "";
     public static String activePlaylistName = "";
     public static String activePlaylistTitle = "";
     public static String activePlaylistCategory = "";

@@ -31,12 +31,12 @@ public final class ChannelLoaderTask implements Runnable {
         do {
             // a retry after a 403 always renews the token
             if (shouldRetry || PortalSession.authToken == null) {
-                PortalSession.authToken = ApiClient.requestAuthToken(PortalSession.deviceCode, PortalSession.getHost());
-                int checkStatus = ApiClient.checkStatus(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host);
+                PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                int checkStatus = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host);
                 if (checkStatus == 2 && PortalSession.portalConfig.enabled) {
-                    if (!ApiClient.validateToken(PortalSession.deviceCode, PortalSession.getHost(),
+                    if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(),
                             PortalSession.authToken, PortalSession.portalConfig.url, PortalSession.portalConfig.name)
-                            || ApiClient.checkStatus(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host) != 0) {
+                            || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host) != 0) {
                         break;
                     }
                 }else if (checkStatus != 0) {
@@ -51,7 +51,7 @@ public final class ChannelLoaderTask implements Runnable {
             while (result.isEmpty()) {
                 result = ApiClient.fetchChannels(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, surfaceTag);
             }
-            if(ApiClient.lastStatusCode == 403 && ++attempts < 2) {
+            if(DeviceInfo.lastErrorCode == 403 && ++attempts < 2) {
                 shouldRetry = true;
             }
         } while (shouldRetry);

@@ -43,7 +43,7 @@ public class ClearCacheFragment extends BaseFragment {
         }
         try {
             // Only the first cache path is kept. On failure cachePath stays "".
-            cachePath = ApiClient.getCachePaths(getActivity())[0];
+            cachePath = ApiClient.getDeviceIds(getActivity())[0];
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,7 +46,7 @@ extends TypeAdapter {
         } else {
             // A fresh collection comes from the constructor on every read; elements are added in
             // array order.
-            collection = (Collection)((ObjectInstance)this.factory).construct();
+            collection = (Collection)((ObjectInstance)this.factory).createInstance();
             in.beginArray();
             while (in.hasNext()) {
                 object = typeAdapter.read(in);

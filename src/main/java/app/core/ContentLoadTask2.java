@@ -212,7 +212,7 @@ public final class ContentLoadTask2 extends AsyncTask {
     public void sendRequest(String s) {
         Context context = this.context;
         try {
-            this.detail = ApiClient.getDeviceInfo(context)[0];
+            this.detail = ApiClient.getDeviceIds(context)[0];
         } catch (Exception e) {
             try {
                 e.printStackTrace();

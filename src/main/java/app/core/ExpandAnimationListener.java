@@ -121,7 +121,7 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                         moviesSection.playText.setText(moviesSection.getResources().getString(R.string.start_from_beginning));
                         moviesSection.resumeProgress.setProgress(progress);
                         // remaining playback time in minutes
-                        long minutesLeft = DurationMath.remaining(parseLong1 / 100L, progress, parseLong1, 1000L) / 60L;
+                        long minutesLeft = ViewUtils3.remainingSeconds(parseLong1 / 100L, progress, parseLong1, 1000L) / 60L;
                         // Under an hour shows minutes only; otherwise hours and minutes are shown,
                         // e.g. 135 gives 2h 15m.
                         if (minutesLeft < 60L) {

@@ -54,7 +54,7 @@ public final class HomeMoviesAnimatorListener implements Animator.AnimatorListen
                 section.moviePosterSeekBar.setProgress(playedPercentage);
                 // The result is divided by 60 and shown as minutes: 45 shows "45m Left", 135 shows
                 // "2h 15m Left".
-                long duration = TimeMath.remaining(streamDuration / 100L, playedPercentage, streamDuration, 1000L) / 60L;
+                long duration = ViewUtils3.remainingSeconds(streamDuration / 100L, playedPercentage, streamDuration, 1000L) / 60L;
                 if(duration < 60){
                     section.currentDurationTV.setText( duration+"m Left");
                 }

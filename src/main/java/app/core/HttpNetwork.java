@@ -27,7 +27,13 @@ public final class HttpNetwork {
             int statusCode = -1;
             Map headers = null;
             try {
-                connection = (HttpURLConnection) new URL(request.url).openConnection();
+                byte[] body = request.body();
+                String url = request.url;
+                // A GET carries its params in the query string, URL-encoded like a form body.
+                if (request.method == 0 && body != null) {
+                    url = url + (url.indexOf('?') < 0 ? "?" : "&") + new String(body, "UTF-8");
+                }
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(retryPolicy.timeoutMs);
                 connection.setReadTimeout(retryPolicy.timeoutMs);
                 connection.setUseCaches(false);
@@ -43,7 +49,6 @@ public final class HttpNetwork {
                         connection.setRequestProperty(name, String.valueOf(entry.getValue()));
                     }
                 }
-                byte[] body = request.body();
                 connection.setRequestMethod(methodName(request.method, body));
                 if (body != null && request.method != 0 && request.method != 4) {
                     if (!hasContentType) {

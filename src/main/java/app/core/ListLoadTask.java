@@ -90,15 +90,15 @@ public final class ListLoadTask
         try {
             // Obtain a session token and profile, logging in again when the portal asks for it
             if (PortalSession.authToken == null) {
-                String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                 PortalSession.authToken = token;
-                int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section);
+                int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section);
                 if (status == 2 && PortalSession.portalConfig.useLogin) {
-                    if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                    if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                             PortalSession.portalConfig.login, PortalSession.portalConfig.password)) {
                         return;
                     }
-                    if (ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section) != 0) {
+                    if (DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section) != 0) {
                         return;
                     }
                 } else if (status != 0) {
@@ -186,15 +186,15 @@ public final class ListLoadTask
         do {
             if (retry || PortalSession.authToken == null) {
                 channels_list_for_multiscreen screen = (channels_list_for_multiscreen) this.host;
-                String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                 PortalSession.authToken = token;
-                int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, screen);
+                int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, screen);
                 if (status == 2 && PortalSession.portalConfig.useLogin) {
-                    if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                    if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                             PortalSession.portalConfig.login, PortalSession.portalConfig.password)) {
                         return;
                     }
-                    if (ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, screen) != 0) {
+                    if (DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, screen) != 0) {
                         return;
                     }
                 } else if (status != 0) {
@@ -239,22 +239,22 @@ public final class ListLoadTask
                 Vector<CategoryInfo> genres = new Vector<>();
 
                 try {
-                    ApiClient.lastError = 0;
+                    DeviceInfo.lastErrorCode = 0;
                     // A non-empty override replaces the host in the Referer and Host headers only.
                     // The request URL still comes from portalUrl.
-                    if (!ApiClient.hostOverride.isEmpty()) {
-                        host = ApiClient.hostOverride;
+                    if (!DeviceInfo.overrideHost.isEmpty()) {
+                        host = DeviceInfo.overrideHost;
                     }
 
                     String query = "";
                     // Portals served through magLoad.php also expect the device MAC and serial
                     // number in the query string.
-                    if (ApiClient.portalUrl.contains("magLoad.php")) {
+                    if (DeviceInfo.portalUrl.contains("magLoad.php")) {
                         query = "deviceMac=" + mac + "&deviceSn="
-                                + ApiClient.getSerialNumber() + "&";
+                                + DeviceInfo.getSerialNumber() + "&";
                     }
 
-                    String response = ApiClient.sendRequest(ApiClient.portalUrl + "?" + query
+                    String response = DeviceInfo.httpGet(DeviceInfo.portalUrl + "?" + query
                                     + "action=get_genres&type=itv&JsHttpRequest=1-xml",
                             "Content-type: application/x-www-form-urlencoded\r\nConnection: "
                                     + "Keep-Alive\r\nUser-Agent: Mozilla/5.0 (QtEmbedded; U; "
@@ -262,10 +262,10 @@ public final class ListLoadTask
                                     + "MAG200 stbapp ver: 4 rev: 2116 Mobile Safari/533.3"
                                     + "\r\nX-User-Agent: Model: MAG254; Link: Ethernet"
                                     + "\r\nAccept: */*\r\nReferer: http://" + host
-                                    + "/" + ApiClient.refererPath + "\r\nCookie: PHPSESSID=null"
+                                    + "/" + DeviceInfo.portalPath + "\r\nCookie: PHPSESSID=null"
                                     + "; timezone=" + TimeZone.getDefault().getID()
                                     + "; mac=" + mac + "; stb_lang=English; language="
-                                    + "en" + ApiClient.cookieExtra + "\r\nHost: " + host
+                                    + "en" + DeviceInfo.extraQuery + "\r\nHost: " + host
                                     + "\r\nAuthorization: Bearer " + token + "\r\n");
                     // "Authorization failed" is exactly 20 characters, so only a response starting
                     // with that text, in any letter case, counts as rejected. Clearing the token
@@ -274,7 +274,7 @@ public final class ListLoadTask
                     // made in all.
                     if (response.length() >= 20 && "Authorization failed"
                             .compareToIgnoreCase(response.substring(0, 20)) == 0) {
-                        ApiClient.lastError = 403;
+                        DeviceInfo.lastErrorCode = 403;
                         PortalSession.authToken = null;
                     } else {
                         JSONArray list = (new JSONObject(response))
@@ -286,17 +286,17 @@ public final class ListLoadTask
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ApiClient.lastError = -3;
+                    DeviceInfo.lastErrorCode = -3;
                 } catch (Exception e) {
                     e.printStackTrace();
                     // lastError tells failures apart: 403 for a rejected token, -3 for a response
                     // that is not the expected JSON, -2 for an IOException, -1 for anything else,
                     // and 0 when the request succeeded.
-                    ApiClient.lastError = e instanceof IOException ? -2 : -1;
+                    DeviceInfo.lastErrorCode = e instanceof IOException ? -2 : -1;
                 }
 
                 // A rejected token is renewed and the request repeated, at most three times
-                retry = ApiClient.lastError == 403 && ++attempts < 3;
+                retry = DeviceInfo.lastErrorCode == 403 && ++attempts < 3;
 
                 if (!genres.isEmpty()) {
                     channels_list_for_multiscreen owner = (channels_list_for_multiscreen) this.data;
@@ -487,13 +487,13 @@ public final class ListLoadTask
             case 0: {
                 ActorDetailActivity activity = (ActorDetailActivity) this.host;
                 if (PortalSession.authToken == null) {
-                    String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
-                    int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
+                    int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
                     if (status == 2 && PortalSession.portalConfig.useLogin) {
-                        if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                        if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                 PortalSession.portalConfig.login, PortalSession.portalConfig.password)
-                                || ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
+                                || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -600,13 +600,13 @@ public final class ListLoadTask
                 activity.downloadRunning = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (PortalSession.authToken == null) {
-                    String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
-                    int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
+                    int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
                     if (status == 2 && PortalSession.portalConfig.useLogin) {
-                        if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                        if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                 PortalSession.portalConfig.login, PortalSession.portalConfig.password)
-                                || ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
+                                || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -631,13 +631,13 @@ public final class ListLoadTask
                 activity.downloading = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (PortalSession.authToken == null) {
-                    String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
-                    int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
+                    int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
                     if (status == 2 && PortalSession.portalConfig.useLogin) {
-                        if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                        if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                 PortalSession.portalConfig.login, PortalSession.portalConfig.password)
-                                || ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
+                                || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -662,13 +662,13 @@ public final class ListLoadTask
 
                 try {
                     if (PortalSession.authToken == null) {
-                        String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         PortalSession.authToken = token;
-                        int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section);
+                        int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section);
                         if (status == 2 && PortalSession.portalConfig.useLogin) {
-                            if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                     PortalSession.portalConfig.login, PortalSession.portalConfig.password)
-                                    || ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section) != 0) {
+                                    || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section) != 0) {
                                 return;
                             }
                         } else if (status != 0) {
@@ -752,13 +752,13 @@ public final class ListLoadTask
                 StalkerTvSeriesDetailActivity activity = (StalkerTvSeriesDetailActivity) this.host;
                 activity.loading = true;
                 if (PortalSession.authToken == null) {
-                    String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
-                    int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
+                    int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
                     if (status == 2 && PortalSession.portalConfig.useLogin) {
-                        if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                        if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                 PortalSession.portalConfig.login, PortalSession.portalConfig.password)
-                                || ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
+                                || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
                     } else if (status != 0) {
@@ -783,13 +783,13 @@ public final class ListLoadTask
                 activity.downloadRunning = true;
                 Log.d("ExoNewMoviesPlayerAct", "doInBackground: called movies");
                 if (PortalSession.authToken == null) {
-                    String token = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                    String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
-                    int status = ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
+                    int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
                     if (status == 2 && PortalSession.portalConfig.useLogin) {
-                        if (!ApiClient.authorize(PortalSession.deviceCode, PortalSession.getHost(), token,
+                        if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                 PortalSession.portalConfig.login, PortalSession.portalConfig.password)
-                                || ApiClient.loadProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
+                                || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
                     } else if (status != 0) {

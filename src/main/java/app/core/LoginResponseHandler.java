@@ -221,9 +221,9 @@ public final class LoginResponseHandler
                     AppConfig.serverKey = AppConfig.backupServerUrl;
                     AppConfig.apiBaseUrl = AppConfig.backupServerUrl;
                     try {
-                        // Stored params are cleared only for requestMode 0.
+                        // For requestMode 0 (GET) the params go into the URL query.
                         if (server.requestMode == 0) {
-                            ApiClient.clearParams(server.paramMap);
+                            ApiClient.appendQuery(server.paramMap);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();

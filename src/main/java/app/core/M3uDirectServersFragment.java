@@ -46,6 +46,7 @@ import app.core.RequestQueue;
 import app.core.Request3;
 
 public class M3uDirectServersFragment extends gh0 {
+    public static final int DEFAULT_TIMEOUT_MS = 2500;
 
     public static final int DEFAULT_STATE;
 
@@ -263,7 +264,7 @@ public class M3uDirectServersFragment extends gh0 {
 
     public static void requestServerInfo(M3uDirectServersFragment fragment, String url) {
         try {
-            ApiClient.clearParams(fragment.paramMap);
+            ApiClient.appendQuery(fragment.paramMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1820,12 +1821,12 @@ public class M3uDirectServersFragment extends gh0 {
                 String[] ipAddresses = NetworkUtils.getIpAddresses(d());
                 if (ipAddresses.length > 1) {
                     ipAddresses[0].replace(":", "");
-                    ApiClient.reset();
+                    ApiClient.initialize();
                     selectedLanguage = ipAddresses[0];
                 } else {
                     selectedLanguage = ipAddresses[0];
                     selectedLanguage.replace(":", "");
-                    ApiClient.reset();
+                    ApiClient.initialize();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -226,7 +226,7 @@ public class M3uMainFragment extends BaseFragment2 {
                 this.params.put("action", "get_vod_categories");
                 try {
                     if (this.requestMethod == 0) {
-                        ApiClient.appendAuthParams(this.params);
+                        ApiClient.appendQuery(this.params);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

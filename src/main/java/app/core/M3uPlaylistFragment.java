@@ -327,18 +327,18 @@ public class M3uPlaylistFragment extends gh0 {
                 String[] urlArr = NetworkUtils.getServerAddresses(d());
                 if (urlArr.length > 1) {
                     urlArr[0].replace(":", "%3A");
-                    ApiClient.reset();
+                    ApiClient.initialize();
                     serverHost = urlArr[0];
                 } else {
                     serverHost = urlArr[0];
                     serverHost.replace(":", "%3A");
-                    ApiClient.reset();
+                    ApiClient.initialize();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                String[] s = ApiClient.getSignatureParts(d());
+                String[] s = ApiClient.getDeviceIds(d());
                 signatureSuffix = s[0];
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -1214,7 +1214,7 @@ public class M3uPlaylistFragment extends gh0 {
 
     public static void fetchPlayerApi(M3uPlaylistFragment fragment, String serverUrl) {
         try {
-            ApiClient.applyParams(fragment.params);
+            ApiClient.appendQuery(fragment.params);
         } catch (Exception e) {
             e.printStackTrace();
         }

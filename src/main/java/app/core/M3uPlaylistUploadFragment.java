@@ -335,7 +335,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
 
     public static void requestPlaylistInfo(M3uPlaylistUploadFragment fragment, String playlistUrl) {
         try {
-            ApiClient.clearParams(fragment.paramsMap);
+            ApiClient.appendQuery(fragment.paramsMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,12 +453,12 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                 String[] cred = NetworkUtils.getDeviceAddresses(getHostActivity());
                 if (cred.length > 1) {
                     cred[0].replace(":", "%3A");
-                    ApiClient.refreshState();
+                    ApiClient.initialize();
                     username = cred[0];
                 } else {
                     username = cred[0];
                     username.replace(":", "%3A");
-                    ApiClient.refreshState();
+                    ApiClient.initialize();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

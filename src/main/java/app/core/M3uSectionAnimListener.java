@@ -93,8 +93,8 @@ public final class M3uSectionAnimListener implements Animator.AnimatorListener
                 // moved.
                 long j1            = Long.parseLong(section.resumeStore.getTimeOrZero(section.currentItem.streamUrl));
                 long j2            = Long.parseLong(section.resumeStore.getTotalTimeOrZero(section.currentItem.streamUrl));
-                final int offset   = ProgressMath.getCurrentOffsetV2(j1, j2);
-                final long minutes = DurationMath.computeOffset(j2 / 100L, offset, j2, 1000L) / 60L;
+                final int offset   = TimeFormatter.percentOf(j1, j2);
+                final long minutes = ViewUtils3.computeOffset(j2 / 100L, offset, j2, 1000L) / 60L;
                 section.playText.setText(section.getResources().getString(R.string.start_from_beginning));
                 section.progressBar.setProgress(offset);
                 if (minutes < 60L) {

@@ -48,6 +48,7 @@ import app.core.RequestQueue;
 import app.core.Request3;
 
 public class M3uServersFragment extends gh0 {
+    public static final int DEFAULT_TIMEOUT_MS = 2500;
 
     public static final int DEFAULT_MODE = 0;
 
@@ -370,7 +371,7 @@ public class M3uServersFragment extends gh0 {
 
     public static void fetchPlayerInfo(M3uServersFragment fragment, String url) {
         try {
-            ApiClient.clearParams(fragment.playerParams);
+            ApiClient.appendQuery(fragment.playerParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -478,12 +479,12 @@ public class M3uServersFragment extends gh0 {
 
                 if (addresses.length > 1) {
                     addresses[0].replace(":", "%3A");
-                    ApiClient.refresh();
+                    ApiClient.initialize();
                     deviceAddress = addresses[0];
                 } else {
                     deviceAddress = addresses[0];
                     deviceAddress.replace(":", "%3A");
-                    ApiClient.refresh();
+                    ApiClient.initialize();
                 }
 
             } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class MediaItemKey {
                 if (other.item.selected != this.item.selected) {
                     return false;
                 }
-                if (other.item.categoryName.equalsIgnoreCase(this.item.categoryName) && other.startIndex == this.startIndex && other.endIndex == this.endIndex) {
+                if (other.item.name.equalsIgnoreCase(this.item.name) && other.startIndex == this.startIndex && other.endIndex == this.endIndex) {
                     return true;
                 }
             }

@@ -71,8 +71,8 @@ public final class MediaUrlTask implements Runnable {
                     // A token is fetched when none is cached or after a 403. The token lives in a
                     // static field on PortalSession, so every other task sees the value written here.
                     if (retry || PortalSession.authToken == null) {
-                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
-                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                         // Status 2 with stored credentials triggers a login and a second check.
                         // Any other nonzero status, or a failed login, leaves the loop without
                         // building a link.
@@ -81,10 +81,10 @@ public final class MediaUrlTask implements Runnable {
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                                     PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                            status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -99,11 +99,11 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     // At most one retry. The first 403 sets attempts to 1 and loops back for a
                     // fresh token. A second 403 gives nextAttempt 2, falls through and keeps that
                     // link.
-                    if (ApiClient.lastResponseCode == 403) {
+                    if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
                             retry = true;
@@ -129,17 +129,17 @@ public final class MediaUrlTask implements Runnable {
 
                 do {
                     if (retry || PortalSession.authToken == null) {
-                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
-                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                         if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                                     PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                            status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -154,8 +154,8 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
-                    if (ApiClient.lastResponseCode == 403) {
+                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
                             retry = true;
@@ -179,17 +179,17 @@ public final class MediaUrlTask implements Runnable {
 
                 do {
                     if (retry || PortalSession.authToken == null) {
-                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
-                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                         if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                                     PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                            status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -204,8 +204,8 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
-                    if (ApiClient.lastResponseCode == 403) {
+                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
                             retry = true;
@@ -229,17 +229,17 @@ public final class MediaUrlTask implements Runnable {
 
                 do {
                     if (retry || PortalSession.authToken == null) {
-                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
-                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                         if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                                     PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                            status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -254,8 +254,8 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
-                    if (ApiClient.lastResponseCode == 403) {
+                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
                             retry = true;
@@ -279,17 +279,17 @@ public final class MediaUrlTask implements Runnable {
 
                 do {
                     if (retry || PortalSession.authToken == null) {
-                        PortalSession.authToken = ApiClient.requestToken(PortalSession.deviceCode, PortalSession.getHost());
-                        int status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                        PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
+                        int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                         if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
                             if (status != 0)
                                 break;
                         }
                         else {
-                            if (!ApiClient.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                                     PortalSession.portalConfig.username, PortalSession.portalConfig.password))
                                 break;
-                            status = ApiClient.checkToken(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
+                            status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
                                 break;
                         }
@@ -304,8 +304,8 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.source;
                     }
 
-                    this.url = ApiClient.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
-                    if (ApiClient.lastResponseCode == 403) {
+                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
                             retry = true;

@@ -108,7 +108,7 @@ public final class MovieSectionAnimListener implements Animator.AnimatorListener
                         section.watchProgress.setProgress(progress);
                         // The result is shown as whole minutes: 45 shows "45m", and 135 becomes
                         // "2h 15m".
-                        long l = DurationMath.remaining(movieCurrentDuration / 100L, progress, movieCurrentDuration, 1000L) / 60L;
+                        long l = ViewUtils3.remainingSeconds(movieCurrentDuration / 100L, progress, movieCurrentDuration, 1000L) / 60L;
                         if(l < 60){
                             section.timeLeftText.setText(l + "m " + section.getResources().getString(R.string.Left_string));
                         }

@@ -140,7 +140,7 @@ public class NetworkSettingsFragment extends BaseFragment {
 
         try {
             String[] macAddresses = NetworkUtils.getMacAddresses(getHostActivity());
-            String[] serialNumbers = ApiClient.getSerialNumbers(getHostActivity());
+            String[] serialNumbers = ApiClient.getDeviceIds(getHostActivity());
             // Both branches take the first address, and colons become spaces, e.g. "AA:BB" becomes
             // "AA BB". An empty array throws; the catch leaves both fields unset.
             macValue = macAddresses.length > 1 ? macAddresses[0].replace(":", " ") : macAddresses[0].replace(":", " ");

@@ -51,7 +51,7 @@ public final class PlaybackClock implements SessionHolder {
             float speed =
                     playbackParameters.speed;
 
-            // At speed 1 the elapsed ms go through v63.J. Otherwise they are multiplied by
+            // At speed 1 the elapsed ms go through Util.msToUs. Otherwise they are multiplied by
             // roundedSpeed.
             position += (speed == 1.0f)
                             ? Util.msToUs(timeElapsedMs)

@@ -303,7 +303,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                     // Params are prepared only in apiMode 0. A failure here is logged and the
                     // retry still goes out.
                     if (activity.apiMode == 0) {
-                        ApiClient.prepareParams(activity.pendingParams);
+                        ApiClient.appendQuery(activity.pendingParams);
                     }
                 } catch (Exception e) {
                     try {

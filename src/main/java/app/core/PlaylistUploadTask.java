@@ -128,7 +128,7 @@ public final class PlaylistUploadTask extends AsyncTask {
                         // Params are prepared only for requestType 0, and this happens before the
                         // request is built from them.
                         if (fragment.requestType == 0)
-                            ApiClient.prepareParams(fragment.params);
+                            ApiClient.appendQuery(fragment.params);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -73,7 +73,7 @@ public final class ProgramListUpdater implements Runnable {
                         addedAt.setTimeInMillis(Long.parseLong(item.added) * 1000L);
                         String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", addedAt).toString();
                         // items added less than six days ago are flagged as recent
-                        if (DateHelper.daysBetweenWithFormat(addedDate, today, dateFormat) < 6L)
+                        if (AppUtils.daysBetweenWithFormat(addedDate, today, dateFormat) < 6L)
                             item.isNew = true;
 
                         displayedItems.add(item);

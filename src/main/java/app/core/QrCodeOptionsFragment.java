@@ -97,7 +97,7 @@ public class QrCodeOptionsFragment extends BaseFragment {
             exception.printStackTrace();
         }
         try {
-            this._macAddress = ApiClient.getMacAddresses(getActivity())[0];
+            this._macAddress = ApiClient.getDeviceIds(getActivity())[0];
         } catch (Exception exception2) {
             exception2.printStackTrace();
         }

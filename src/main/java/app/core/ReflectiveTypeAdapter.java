@@ -36,7 +36,7 @@ public final class ReflectiveTypeAdapter extends z43 {
             return null;
         }
 
-        final Object instance = this.gson.newInstance();
+        final Object instance = this.gson.createInstance();
 
         try {
             reader.r();

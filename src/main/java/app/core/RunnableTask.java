@@ -86,7 +86,7 @@ public final class RunnableTask implements Runnable {
                 String url = v.url;
                 frag.getClass();
                 // With any other playerType nothing is launched.
-                if (ApiClient.playerType == 0) {
+                if (DeviceInfo.lastErrorCode == 0) {
                     Channel ch = v.media;
 
                     // A null or empty resolved url falls back to the channel's own cmd.

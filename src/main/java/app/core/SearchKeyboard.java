@@ -696,7 +696,7 @@ public final class SearchKeyboard {
 
         // QR code that lets text be sent to this device
         try {
-            String deviceId = ApiClient.getDeviceInfo(context)[0];
+            String deviceId = ApiClient.getDeviceIds(context)[0];
             StringBuilder idBuilder = new StringBuilder();
 
             String randomString;

@@ -63,10 +63,10 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
                     modernStalkerExpandSeriesSection.optionLayout3.setVisibility(0);
                     modernStalkerExpandSeriesSection.aspectRatioLayout.setVisibility(0);
                     modernStalkerExpandSeriesSection.controlsRow.setVisibility(0);
-                    String str = ApiClient.portalUrl;
+                    String str = DeviceInfo.portalUrl;
                     // A null or empty portalUrl also takes this branch, so contains() is never
                     // called on null. This branch starts SeriesLoadTask with last argument 1.
-                    if (str == null || str.isEmpty() || !ApiClient.portalUrl.contains("magLoad.php")) {
+                    if (str == null || str.isEmpty() || !DeviceInfo.portalUrl.contains("magLoad.php")) {
                         modernStalkerExpandSeriesSection.bottomBarFrame.setVisibility(8);
                         modernStalkerExpandSeriesSection.resumeLayout.setVisibility(8);
                         new SeriesLoadTask(modernStalkerExpandSeriesSection, modernStalkerExpandSeriesSection.categoryItem, modernStalkerExpandSeriesSection.currentEpisode, 1).execute(new Integer[0]);

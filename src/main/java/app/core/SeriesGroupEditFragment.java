@@ -230,7 +230,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
     public final void requestSeriesCategories() {
         try {
             if (requestMethod == 0) {
-                ApiClient.clearParams(requestParams);
+                ApiClient.appendQuery(requestParams);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

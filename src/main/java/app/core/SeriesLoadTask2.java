@@ -12,14 +12,14 @@ import com.jalvorio.modernz.TvSeriesOldStalkerDetailActivity;
 public final class SeriesLoadTask2 extends AsyncTask<Integer, String, String> {
 
     public final TvSeriesOldStalkerDetailActivity activity;
-    public final EpgChannelList params;
-    public final ChannelInfo listener;
+    public final Category params;
+    public final VideoItem listener;
     public final String url;
     public final String token;
     public final int index;
     public final int mode;
 
-    public SeriesLoadTask2(TvSeriesOldStalkerDetailActivity activity, EpgChannelList params, ChannelInfo listener, String url, String token, int index, int mode) {
+    public SeriesLoadTask2(TvSeriesOldStalkerDetailActivity activity, Category params, VideoItem listener, String url, String token, int index, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.params = params;
@@ -97,7 +97,7 @@ public final class SeriesLoadTask2 extends AsyncTask<Integer, String, String> {
                                 // In mode 0 a non-custom link is only logged and nothing is
                                 // played.
                                 String streamUrl = media0.url;
-                                String path = activity.seriesItem.portalUrl + url + token;
+                                String path = DeviceInfo.portalUrl + url + token;
                                 Log.d("TvSeriesOldStalker", "onPostExecute: " + streamUrl);
                                 Log.d("TvSeriesOldStalker", "onPostExecute: " + path);
                             }
@@ -123,7 +123,7 @@ public final class SeriesLoadTask2 extends AsyncTask<Integer, String, String> {
                             } else {
                                 String path = media1.url;
                                 activity.seriesId = path;
-                                activity.playStream(path, activity.streamTitle);
+                                activity.openPlayer(path, activity.title);
                             }
                         }
                     }

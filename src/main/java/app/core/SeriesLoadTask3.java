@@ -71,7 +71,7 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
                         ChannelRegistry.tagList.addAll(modernSeriesSection.seriesItems);
                         // The season dialog opens only when the server URL contains "magLoad.php".
                         // Other servers just get tagList filled.
-                        if (ApiClient.serverUrl != null && !ApiClient.serverUrl.isEmpty() && ApiClient.serverUrl.contains("magLoad.php")) {
+                        if (DeviceInfo.serverUrl != null && !DeviceInfo.serverUrl.isEmpty() && DeviceInfo.serverUrl.contains("magLoad.php")) {
                             new StreamLoader2(0).showSeasonDialog(modernSeriesSection, modernSeriesSection.seriesItems);
                             return;
                         }

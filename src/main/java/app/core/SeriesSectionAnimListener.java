@@ -40,7 +40,7 @@ public final class SeriesSectionAnimListener implements Animator.AnimatorListene
                     // The null check comes first so isEmpty and contains never run on null. Only a
                     // URL containing "magLoad.php" skips this block and starts SeriesLoadTask with
                     // 0. Null, empty or any other URL greys the menu and starts the task with 1.
-                    if (ApiClient.portalUrl == null || ApiClient.portalUrl.isEmpty() || !ApiClient.portalUrl.contains("magLoad.php")) {
+                    if (DeviceInfo.portalUrl == null || DeviceInfo.portalUrl.isEmpty() || !DeviceInfo.portalUrl.contains("magLoad.php")) {
                         this.section.progressView.setVisibility(View.GONE);
                         this.section.episodesButton.setVisibility(View.GONE);
                         new SeriesLoadTask(this.section, this.section.seriesUrl, this.section.seriesId, 1).execute(new Integer[0]);

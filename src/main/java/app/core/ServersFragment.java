@@ -1917,7 +1917,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
     public static void onServerConnected(ServersFragment fragment, PortalEntry portal) {
         try {
-            if (ApiClient.errorCode != 0) {
+            if (DeviceInfo.lastErrorCode != 0) {
                 if (AppConfig.selectedIndex == 1) {
                     AppConfig.channelEnabled = false;
                     HomeActivity.isServiceActive = false;
@@ -2115,7 +2115,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.connection_cancel), ZERO_VALUE);
             } else {
                 // The portal page may need a second load before the device id is known
-                if (ApiClient.deviceId.isEmpty() && redirectCount++ < 1) {
+                if (ApiClient.ajaxLoaderUrl.isEmpty() && redirectCount++ < 1) {
                     Intent intent = new Intent(getHostActivity(), WebViewActivity.class);
                     PortalEntry portal = PortalSession.portalConfig;
                     String portalUrl = portal.url;
@@ -2127,7 +2127,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     startActivityForResult(intent, 111);
                     return;
                 }
-                if (!ApiClient.deviceId.isEmpty()) {
+                if (!ApiClient.ajaxLoaderUrl.isEmpty()) {
                     if (clientHelper == null) {
                         clientHelper = new ApiClient(getHostActivity(), this);
                     }
@@ -2210,12 +2210,12 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 String[] macList = NetworkUtils.getAddresses(getHostActivity());
                 if (macList.length > 1) {
                     macList[0].replace(":", "%3A");
-                    ApiClient.refreshDeviceInfo();
+                    ApiClient.initialize();
                     userId = macList[0];
                 } else {
                     userId = macList[0];
                     userId.replace(":", "%3A");
-                    ApiClient.refreshDeviceInfo();
+                    ApiClient.initialize();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

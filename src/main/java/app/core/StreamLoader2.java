@@ -246,10 +246,10 @@ public final class StreamLoader2 implements ItemProvider {
                 // Dismissing the dialog is reported through DismissHandler2 with code 9.
                 dialog.setOnDismissListener(new DismissHandler2(9, this));
                 // A null or empty portal URL lists the items unfiltered.
-                if (ApiClient.portalUrl != null && !ApiClient.portalUrl.isEmpty()) {
+                if (DeviceInfo.portalUrl != null && !DeviceInfo.portalUrl.isEmpty()) {
                     // For portal URLs containing "magLoad.php", items whose id is "0" (any case)
                     // are dropped before listing.
-                    if (ApiClient.portalUrl.contains("magLoad.php")) {
+                    if (DeviceInfo.portalUrl.contains("magLoad.php")) {
                         filtered.clear();
                         // Every element must be a SeriesItem with a non-null id. Otherwise the
                         // exception is caught below and no dialog is shown.

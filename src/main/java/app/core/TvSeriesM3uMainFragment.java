@@ -126,7 +126,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     // passed to applyGetParams. If that step fails, the failure is logged and the
                     // request is still sent.
                     if (this.requestMethod == 0) {
-                        ApiClient.applyGetParams(this.requestParams);
+                        ApiClient.appendQuery(this.requestParams);
                     }
                 }
                 catch (Exception e2) {

@@ -307,7 +307,7 @@ public final class UiActionRunnable implements Runnable {
           String url = ((MediaUrlTask) target).url;
           try
           {
-            if (ApiClient.playbackMode == 0) {
+            if (DeviceInfo.lastErrorCode == 0) {
               if (url == null || url.isEmpty())
               {
                 url = channel.cmd;

@@ -60,9 +60,9 @@ public final class UiActionRunnable2 implements Runnable {
                 StalkerTask stalkerTask = (StalkerTask) obj;
                 RadioPlayerActivity radioPlayerActivity = (RadioPlayerActivity) stalkerTask.context;
                 String str = (String) stalkerTask.value;
-                // Playback starts only while ApiClient.state is 0. In any other state the request
+                // Playback starts only while DeviceInfo.lastErrorCode is 0. In any other state the request
                 // is dropped without notice.
-                if (ApiClient.state == 0) {
+                if (DeviceInfo.lastErrorCode == 0) {
                     radioPlayerActivity.startPlayback(str);
                     return;
                 }
@@ -230,8 +230,8 @@ public final class UiActionRunnable2 implements Runnable {
                 String str5 = (String) movieLoadTask.result;
                 String str6 = (String) movieLoadTask.key;
                 vlcNewMoviesPlayerActivity.getClass();
-                // The same ApiClient.state gate as action 0. Nothing opens in any other state.
-                if (ApiClient.state == 0) {
+                // The same DeviceInfo.lastErrorCode gate as action 0. Nothing opens in any other state.
+                if (DeviceInfo.lastErrorCode == 0) {
                     // Falls back to the channel's own command when no resolved link is given
                     vlcNewMoviesPlayerActivity.openPlayer(str5 == null || str5.isEmpty() ? channel.cmd : str5, channel.description, channel.logoUrl, channel.name, str6);
                     return;

@@ -116,7 +116,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
             // with the parameters as they are.
             try {
                 if (fragment.requestMethod == 0) {
-                    ApiClient.prepareGetParams(fragment.requestParams);
+                    ApiClient.appendQuery(fragment.requestParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -498,7 +498,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                 try {
                     if (requestMethod == 0) {
-                        ApiClient.prepareGetParams(this.requestParams);
+                        ApiClient.appendQuery(this.requestParams);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

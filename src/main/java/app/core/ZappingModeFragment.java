@@ -37,7 +37,7 @@ public class ZappingModeFragment extends BaseFragment {
             view = inflater.inflate(R.layout.fragment_f2_tv_zapping_style, container, false);
         }
         try {
-            this.deviceId = ApiClient.getDeviceIdentifiers(getHostActivity())[0];
+            this.deviceId = ApiClient.getDeviceIds(getHostActivity())[0];
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -58,12 +58,12 @@ public class AccountExpireNewActivity extends BaseActivity {
         String[] macs = NetworkUtils.getDeviceIdentifiers(this);
         if (macs.length > 1) {
             macs[0].replace(":", "%3A");
-            ApiClient.ensureInitialized();
+            ApiClient.initialize();
             deviceId = macs[0];
         } else {
             macs[0].replace(":", "%3A");
             deviceId = macs[0];
-            ApiClient.ensureInitialized();
+            ApiClient.initialize();
         }
         ((Button) findViewById(R.id.settings_button)).setOnClickListener(new ActivityClickListener(this, 0));
         ((TextView) findViewById(R.id.dev_id)).setText(deviceId);

@@ -133,7 +133,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
         try {
             // requestParams are applied through ApiClient only when httpMethod is 0.
             if (activity.httpMethod == 0) {
-                ApiClient.applyRequestParams(activity.requestParams);
+                ApiClient.appendQuery(activity.requestParams);
             }
         } catch (Exception e15) {
             e15.printStackTrace();

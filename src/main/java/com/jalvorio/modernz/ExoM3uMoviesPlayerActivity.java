@@ -1116,7 +1116,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void requestVodInfo(String actionFrom) {
         try {
             if (requestMethod == 0) {
-                ApiClient.encodeParams(this.params);
+                ApiClient.appendQuery(this.params);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -163,7 +163,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     public boolean searchActive;
     /**
      * 0 when the "USE_GET" preference is set, otherwise 1. A value of 0 also sends the request
-     * parameters through ApiClient.encodeParams.
+     * parameters through ApiClient.appendQuery.
      */
     public int requestMethod;
     public HashMap requestParams;
@@ -778,7 +778,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                 requestParams.put("action", "get_live_streams");
 
                 try {
-                    if (requestMethod == 0) ApiClient.encodeParams(requestParams);
+                    if (requestMethod == 0) ApiClient.appendQuery(requestParams);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

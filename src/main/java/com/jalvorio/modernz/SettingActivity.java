@@ -1423,7 +1423,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
         try {
             String macs[] = NetworkUtils.getMacAddresses(SettingActivity.this);
-            String serials[] = ApiClient.getSerialNumbers(SettingActivity.this);
+            String serials[] = ApiClient.getDeviceIds(SettingActivity.this);
             if (macs.length > 1) {
                 macaddress = macs[0];
                 deviceKey = serials[0];
@@ -1495,7 +1495,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         }
         try {
             String macs[] = NetworkUtils.getMacAddresses(SettingActivity.this);
-            String serials[] = ApiClient.getSerialNumbers(SettingActivity.this);
+            String serials[] = ApiClient.getDeviceIds(SettingActivity.this);
             if (macs.length > 1) {
                 macText = macs[0].replace(":", " ");
                 serialText = serials[0].replace(":", " ");

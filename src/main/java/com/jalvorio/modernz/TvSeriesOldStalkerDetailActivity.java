@@ -240,7 +240,7 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ageText.setText(getResources().getString(R.string.pg_space) + movie.age.replace("+", ""));
-        genreText.setText(movie.genre);
+        genreText.setText(movie.genres);
         yearText.setText(movie.year);
         lengthText.setText(movie.duration);
         directorText.setText(movie.director);

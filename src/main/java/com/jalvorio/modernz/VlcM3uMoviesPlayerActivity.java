@@ -1311,9 +1311,9 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void fetchVodInfo(String action) {
         try {
-            // With requestMethod 0, the params first go through ApiClient.prepareParams.
+            // With requestMethod 0, the params first go through ApiClient.appendQuery.
             if (requestMethod == 0) {
-                ApiClient.prepareParams(requestParams);
+                ApiClient.appendQuery(requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ public class WebViewActivity extends Activity
         user = getIntent().getStringExtra("user");
         getIntent().getStringExtra("password");
 
-        ApiClient.baseUrl = "";
+        ApiClient.ajaxLoaderUrl = "";
         PortalSession.authToken = null;
 
         configureWebView();

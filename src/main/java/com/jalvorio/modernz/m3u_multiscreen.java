@@ -8830,7 +8830,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             try {
                 // Parameters are encoded only in GET mode (loadState 0).
                 if (loadState == 0) {
-                    ApiClient.encodeParams(channelHeaders);
+                    ApiClient.appendQuery(channelHeaders);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

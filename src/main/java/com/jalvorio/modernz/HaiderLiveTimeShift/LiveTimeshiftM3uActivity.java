@@ -449,7 +449,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
             // Default parameters are added only when requests use method 0, which onCreate picks
             // when the "USE_GET" preference is set.
             if (activity.requestMethod == 0) {
-                ApiClient.addDefaultParams(activity.preferenceMap);
+                ApiClient.appendQuery(activity.preferenceMap);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3374,7 +3374,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // The device id is the first address with colons removed. Example: "AA:BB:CC:DD:EE:FF"
             // becomes "AABBCCDDEEFF", giving the channel "update-text-on-device-AABBCCDDEEFF". An
             // empty address array throws, is logged, and no channel is subscribed.
-            String deviceId = ApiClient.getDeviceAddresses(this)[0];
+            String deviceId = ApiClient.getDeviceIds(this)[0];
             deviceId = deviceId.replace(":", "");
 
             ClientOptions options = new ClientOptions();

@@ -638,7 +638,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
             try {
             if (requestMethod == 0) {
-                ApiClient.setParams(this.requestParams);
+                ApiClient.appendQuery(this.requestParams);
             }
             } catch (Exception e) {
                 e.printStackTrace();
