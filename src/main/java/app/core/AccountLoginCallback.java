@@ -70,7 +70,7 @@ public final class AccountLoginCallback implements ResponseCallback {
                         // evaluated.
                         try {
                             JSONObject serverInfo = json.getJSONObject("server_info");
-                            M3uPlaylistUploadFragment.buildServerUrl(this.host, serverInfo, serverInfo.getString("server_protocol"));
+                            M3uPlaylistUploadFragment.applyServerInfo(this.host, serverInfo, serverInfo.getString("server_protocol"));
                             AppConfig.serverTimezone = serverInfo.getString("timezone");
                         } catch (Exception e) {
                             this.host.hideConnectingIndicator();
@@ -80,7 +80,7 @@ public final class AccountLoginCallback implements ResponseCallback {
                         // (case-insensitive) counts as active.
                         if (userInfo.getString("auth").equals("0")) {
                             AppConfig.flagC = false;
-                            M3uPlaylistUploadFragment.resetHomeFlag(this.host);
+                            M3uPlaylistUploadFragment.clearPendingReload(this.host);
                             this.host.hideConnectingIndicator();
                             Toast.makeText(this.host.getHostActivity(), this.host.getResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
                         } else if (!userInfo.getString("status").equalsIgnoreCase("Expired")) {
@@ -122,7 +122,7 @@ public final class AccountLoginCallback implements ResponseCallback {
                             new Handler().postDelayed(new DelayedAction(29, this), 1500L);
                         } else {
                             AppConfig.flagC = false;
-                            M3uPlaylistUploadFragment.resetHomeFlag(this.host);
+                            M3uPlaylistUploadFragment.clearPendingReload(this.host);
                             this.host.hideConnectingIndicator();
                             Toast.makeText(this.host.getHostActivity(), this.host.getResources().getString(R.string.user_account_is_expired), Toast.LENGTH_LONG).show();
                         }

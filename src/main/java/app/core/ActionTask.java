@@ -206,7 +206,7 @@ public final class ActionTask extends AsyncTask {
                     MainFragment f = (MainFragment) target;
                     // The fetched categories are applied only when the list is non-empty. An empty
                     // result leaves the existing rows, registry and names unchanged.
-                    f.pendingItems = ApiClient.fetchCategories(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
+                    f.pendingItems = DeviceInfo.fetchCategories(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
 
                     if (!f.pendingItems.isEmpty()) {
                         f.rowLoadingStates = new ArrayList<Integer>();
@@ -227,7 +227,7 @@ public final class ActionTask extends AsyncTask {
                                 // Code holding the same lock sees either the old or the new
                                 // categories, never the empty list in between.
                                 synchronized (ChannelRegistry.lock) {
-                                    Vector<MovieListState> dest = ChannelRegistry.mainCategories;
+                                    Vector<MovieListState> dest = ChannelRegistry.ubList;
                                     dest.clear();
                                     dest.addAll(incomingCats);
                                 }
@@ -314,7 +314,7 @@ public final class ActionTask extends AsyncTask {
                         xCat.deleteDatabase(f.getHostContext());
                         yCat.deleteDatabase(f.getHostContext());
                         ChannelDatabase chDb = new ChannelDatabase(f.getHostContext());
-                        ApiClient dbHelper = new ApiClient((Context) f.getHostContext());
+                        ApiClient dbHelper = new ApiClient(f.getHostContext());
                         RecallHistoryDb2 recallMov = new RecallHistoryDb2(f.getHostContext());
                         RecallHistoryDb recallSer = new RecallHistoryDb(f.getHostContext());
                         HistoryDbHelper histHelper = new HistoryDbHelper(f.getHostContext(), 1);
@@ -387,7 +387,7 @@ public final class ActionTask extends AsyncTask {
             case 6: {
                 try {
                     TvSeriesMainFragment f = (TvSeriesMainFragment) target;
-                    f.queuedTasks = ApiClient.fetchSeriesCategories(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
+                    f.queuedTasks = DeviceInfo.fetchSeriesCategories(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
 
                     if (!f.queuedTasks.isEmpty()) {
                         f.rowStates = new ArrayList<Integer>();
@@ -402,7 +402,7 @@ public final class ActionTask extends AsyncTask {
 
                         if (incomingCats != null) {
                             synchronized (ChannelRegistry.lock) {
-                                Vector<Category> dest = ChannelRegistry.seriesCategories;
+                                Vector<Category> dest = ChannelRegistry.enList;
                                 dest.clear();
                                 dest.addAll(incomingCats);
                             }
@@ -452,7 +452,7 @@ public final class ActionTask extends AsyncTask {
                     HomeModernSeriesSection s = (HomeModernSeriesSection) target;
                     // The response is kept on the section, and id 9's onPostExecute step passes it
                     // to loadSeriesResponse.
-                    s.response = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    s.response = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -462,7 +462,7 @@ public final class ActionTask extends AsyncTask {
             case 10: {
                 try {
                     ModernSeriesSection s = (ModernSeriesSection) target;
-                    s.response = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    s.response = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -474,7 +474,7 @@ public final class ActionTask extends AsyncTask {
                     ModernStalkerExpandSeriesSection s = (ModernStalkerExpandSeriesSection) target;
                     // The fetched text is kept in pendingUrl, and id 11's onPostExecute step hands
                     // it to playStream.
-                    s.pendingUrl = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    s.pendingUrl = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -499,9 +499,9 @@ public final class ActionTask extends AsyncTask {
                 try {
                     // Ids 17 and 18 do all their work here, because their onPostExecute step
                     // returns at once.
-                    String seasonData = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    String seasonData = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                     PStalkerTvSeriesSeasonDetailActivity s = (PStalkerTvSeriesSeasonDetailActivity) target;
-                    s.loadSeasonEpisodes(seasonData, s.seasonId, params[2]);
+                    s.launchPlayer(seasonData, s.seriesName, params[2]);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -510,7 +510,7 @@ public final class ActionTask extends AsyncTask {
 
             case 18: {
                 try {
-                    String seriesData = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    String seriesData = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                     StalkerTvSeriesDetailActivity s = (StalkerTvSeriesDetailActivity) target;
                     s.openPlayer(seriesData, s.movieTitle);
                 } catch (Exception ignored) {
@@ -916,7 +916,7 @@ public final class ActionTask extends AsyncTask {
                     // must match the path's leading form.
                     url2 = result + AppConfig.playerApiPath;
                     ServerCallbackTwo serverCallbackFive = new ServerCallbackTwo((M3uDirectServersFragment) target, result, 1);
-                    ProfileDownloadHandler listener = new ProfileDownloadHandler((M3uDirectServersFragment) target, 6);
+                    LoginResponseHandler listener = new LoginResponseHandler((M3uDirectServersFragment) target, 6);
                     Request3 stringRequest = new FormEncodedRequest((M3uDirectServersFragment) target, requestMethod, (String) url2, serverCallbackFive, listener, 2);
                     RetryPolicy retryPolicy = new RetryPolicy(10000, 2);
                     stringRequest.retryPolicy = retryPolicy;
@@ -1189,7 +1189,7 @@ public final class ActionTask extends AsyncTask {
                     ((m3u_multiscreen) target).channelList = (ListView) m.findViewById(R.id.chan_list);
                     // channelCache is created only once and reused on later calls.
                     if (((m3u_multiscreen) target).channelCache == null) {
-                        ((m3u_multiscreen) target).channelCache = new ApiClient((Context) (m3u_multiscreen) target);
+                        ((m3u_multiscreen) target).channelCache = new ApiClient((m3u_multiscreen) target);
                     }
 
                     ((m3u_multiscreen) target).epgManager = new TimeFormatter(8);
@@ -1401,7 +1401,7 @@ public final class ActionTask extends AsyncTask {
                     if (((M3uPremiumTvPlayerActivity) target).isRestarted) {
                         if (((M3uPremiumTvPlayerActivity) target).currentChannel != null) {
                             if (((M3uPremiumTvPlayerActivity) target).currentCategory != null) {
-                                boolean isAdultChannel = ((M3uPremiumTvPlayerActivity) target).isAdultChannel(((M3uPremiumTvPlayerActivity) target).currentCategory);
+                                boolean isAdultChannel = ((M3uPremiumTvPlayerActivity) target).isAdultCategory(((M3uPremiumTvPlayerActivity) target).currentCategory);
                                 if (isAdultChannel) {
                                     ((M3uPremiumTvPlayerActivity) target).loadFreshChannels();
                                 } else {

@@ -52,7 +52,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             url = CipherUtil.decode("FUh9QelJjkJN4ZXYQV7-F5lvjivzPz8Wjsx0B0DWBilnthdfhuzXeuj31u_tQ0GC", key) + "?=" + System.currentTimeMillis();
                             queue = Assertions.newRequestQueue(activity);
                             request = new Request3(0, url, new InfoTextCallback(this), new InfoTextCallback(this));
-                            request.timeoutPolicy = new RetryPolicy(4000, 0);
+                            request.retryPolicy = new RetryPolicy(4000, 0);
                             request.shouldCache = false;
                             queue.add(request);
                         }

@@ -395,7 +395,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             ((Dialog) this.third).dismiss();
           }
         } else {
-          (new Handler()).postDelayed(new ChannelTask2(7, this), 500L);
+          (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
           Object activity = this.fourth;
           Toast.makeText((channels_list_for_multiscreen) activity, ((channels_list_for_multiscreen) activity).getResources().getString(R.string.incorrect_password), 0).show();
         }
@@ -412,7 +412,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     try {
       if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
         if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
-          ((m3u_multiscreen) this.fourth).channels.addAll(((Category2) this.second).items);
+          ((m3u_multiscreen) this.fourth).channels.addAll(((Category2) this.second).streams);
           ((m3u_multiscreen) this.fourth).channelAdapter.notifyDataSetChanged();
           ((m3u_multiscreen) this.fourth).channelListView.invalidate();
           ((m3u_multiscreen) this.fourth).channelListView.setSelection(0);
@@ -421,7 +421,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             ((Dialog) this.third).dismiss();
           }
         } else {
-          (new Handler()).postDelayed(new IndexedChannelTask(6, this), 500L);
+          (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
           Object activity = this.fourth;
           Toast.makeText((m3u_multiscreen) activity, ((m3u_multiscreen) activity).getResources().getString(R.string.incorrect_password), 0).show();
         }
@@ -1033,7 +1033,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
                 ((Dialog) this.third).dismiss();
               }
             } else {
-              (new Handler()).postDelayed(new ActionRunnable(28, this), 500L);
+              (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
               Object activity = this.fourth;
               Toast.makeText((M3uNsMultiscreenActivity) activity, ((M3uNsMultiscreenActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
             }
@@ -1073,7 +1073,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         try {
           if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
             if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
-              ((M3uNormalMoviesActivity) this.fourth).movies.addAll(((MovieCategory) this.second).items);
+              ((M3uNormalMoviesActivity) this.fourth).movies.addAll(((CategoryGroup) this.second).items);
               ((M3uNormalMoviesActivity) this.fourth).movieAdapter.notifyDataSetChanged();
               ((M3uNormalMoviesActivity) this.fourth).channelGrid.setSelection(0);
               M3uNormalMoviesActivity activity = (M3uNormalMoviesActivity) this.fourth;
@@ -1170,7 +1170,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
                 e.printStackTrace();
               }
             } else if (((String) this.second).equals("m3u")) {
-              ServersFragment0 serversFragment = (ServersFragment0) ((SettingActivity) this.fourth).getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
+              M3uServersFragment serversFragment = (M3uServersFragment) ((SettingActivity) this.fourth).getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
               if (serversFragment != null) {
                 serversFragment.fetchServerInfo(((SquarePinField) this.first).getText().toString());
               }

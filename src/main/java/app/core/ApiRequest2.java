@@ -26,12 +26,12 @@ public final class ApiRequest2 extends Request {
 
     @Override
     public Map getOptionalHeaders() {
-        // Mode 0 returns the fragment's requestData map. Every other mode returns null.
+        // Mode 0 returns the fragment's hashMap. Every other mode returns null.
         switch (this.mode) {
             default:
                 return null;
             case 0:
-                return this.config.requestData;
+                return this.config.hashMap;
         }
     }
 
@@ -46,7 +46,7 @@ public final class ApiRequest2 extends Request {
 
                     headers.put("Accept", "application/json");
                     headers.put("User-Agent", "honey_carmina_ham");
-                    headers.put("X-MAC", config.salt);
+                    headers.put("X-MAC", config.deviceInfo);
                     headers.put("X-Timestamp", String.valueOf(timestamp));
                     headers.put("X-Token", token);
 
@@ -59,7 +59,7 @@ public final class ApiRequest2 extends Request {
                 try {
                     headers2.put("Accept", "application/json");
                     headers2.put("User-Agent", "honey_carmina_ham");
-                    headers2.put("X-MAC", config.salt);
+                    headers2.put("X-MAC", config.deviceInfo);
                     headers2.put("X-Timestamp", String.valueOf(timestamp));
                     headers2.put("X-Token", token);
                 } catch (Exception ignored) {

@@ -260,21 +260,21 @@ public final class AppAsyncTask  extends AsyncTask {
                         ((ExoTvSeriesPlayerActivity) target).loadContent("parseSeasonEpisodeTmdbDataTask error catch");
                         return;
                     }
-                    ((ExoTvSeriesPlayerActivity) target).contentName = (((ExoTvSeriesPlayerActivity) target).logoUrl != null && !((ExoTvSeriesPlayerActivity) target).logoUrl.isEmpty()) ? ((ExoTvSeriesPlayerActivity) target).logoUrl : "";
+                    ((ExoTvSeriesPlayerActivity) target).episodeLogo = (((ExoTvSeriesPlayerActivity) target).logoUrl != null && !((ExoTvSeriesPlayerActivity) target).logoUrl.isEmpty()) ? ((ExoTvSeriesPlayerActivity) target).logoUrl : "";
                     if (((ExoTvSeriesPlayerActivity) target).isM3uSeries){
-                        ((ExoTvSeriesPlayerActivity) target).m3uAdapter = new EpisodeAdapter4((ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).m3uEpisodes, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).contentName, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodeIndex,((ExoTvSeriesPlayerActivity) target).seasonNumber, ((ExoTvSeriesPlayerActivity) target).orgName, (ExoTvSeriesPlayerActivity) target, (ExoTvSeriesPlayerActivity)target, ((ExoTvSeriesPlayerActivity) target).itemsCache, (ExoTvSeriesPlayerActivity) target);
-                        ((ExoTvSeriesPlayerActivity) target).channelList.setAdapter(((ExoTvSeriesPlayerActivity) target).m3uAdapter);
+                        ((ExoTvSeriesPlayerActivity) target).m3uEpisodesAdapter = new EpisodeAdapter4((ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).m3uEpisodes, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodeLogo, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodePosition,((ExoTvSeriesPlayerActivity) target).seasonNameNumber, ((ExoTvSeriesPlayerActivity) target).orgName, (ExoTvSeriesPlayerActivity) target, (ExoTvSeriesPlayerActivity)target, ((ExoTvSeriesPlayerActivity) target).episodeDetails, (ExoTvSeriesPlayerActivity) target);
+                        ((ExoTvSeriesPlayerActivity) target).episodeGrid.setAdapter(((ExoTvSeriesPlayerActivity) target).m3uEpisodesAdapter);
                     }else {
-                        ((ExoTvSeriesPlayerActivity) target).stalkerAdapter = new EpisodesAdapter2((ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodeNames, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).contentName, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodeIndex,((ExoTvSeriesPlayerActivity) target).stalkerSeasonNumber, ((ExoTvSeriesPlayerActivity) target).orgName, (ExoTvSeriesPlayerActivity) target, (ExoTvSeriesPlayerActivity)target, ((ExoTvSeriesPlayerActivity) target).itemsCache, (ExoTvSeriesPlayerActivity) target);
-                        ((ExoTvSeriesPlayerActivity) target).channelList.setAdapter((RecyclerAdapter2) ((ExoTvSeriesPlayerActivity)target).stalkerAdapter);
+                        ((ExoTvSeriesPlayerActivity) target).stalkerEpisodesAdapter = new EpisodesAdapter2((ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodeNames, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodeLogo, (ExoTvSeriesPlayerActivity) target, ((ExoTvSeriesPlayerActivity) target).episodePosition,((ExoTvSeriesPlayerActivity) target).stalkerSeasonNumber, ((ExoTvSeriesPlayerActivity) target).orgName, (ExoTvSeriesPlayerActivity) target, (ExoTvSeriesPlayerActivity)target, ((ExoTvSeriesPlayerActivity) target).episodeDetails, (ExoTvSeriesPlayerActivity) target);
+                        ((ExoTvSeriesPlayerActivity) target).episodeGrid.setAdapter((RecyclerAdapter2) ((ExoTvSeriesPlayerActivity)target).stalkerEpisodesAdapter);
                     }
-                    if (((ExoTvSeriesPlayerActivity) target).firstFocus){
-                        ((ExoTvSeriesPlayerActivity)target).channelList.setSelectedPositionSmooth(((ExoTvSeriesPlayerActivity)target).episodeIndex);
-                        ((ExoTvSeriesPlayerActivity) target).channelList.requestFocus();
+                    if (((ExoTvSeriesPlayerActivity) target).focusCurrentEpisode){
+                        ((ExoTvSeriesPlayerActivity)target).episodeGrid.setSelectedPositionSmooth(((ExoTvSeriesPlayerActivity)target).episodePosition);
+                        ((ExoTvSeriesPlayerActivity) target).episodeGrid.requestFocus();
                     }else {
-                        ((ExoTvSeriesPlayerActivity)target).channelList.setSelectedPositionSmooth(0);
+                        ((ExoTvSeriesPlayerActivity)target).episodeGrid.setSelectedPositionSmooth(0);
                     }
-                    ((ExoTvSeriesPlayerActivity) target).firstFocus = false;
+                    ((ExoTvSeriesPlayerActivity) target).focusCurrentEpisode = false;
                 }catch (Exception e){
                     ((ExoTvSeriesPlayerActivity) target).loadContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
                     e.printStackTrace();
@@ -348,7 +348,7 @@ public final class AppAsyncTask  extends AsyncTask {
                         e.printStackTrace();
                     }
                     RequestQueue queue = Assertions.newRequestQueue(activity);
-                    HttpRequest request = new HomeRequest2(activity, activity.requestMethod, url + AppConfig.urlSuffix, new AuthResponseHandler(activity, url), new AuthResponseHandler(activity, type), 5);
+                    Request3 request = new HomeRequest2(activity, activity.requestMethod, url + AppConfig.urlSuffix, new AuthResponseHandler(activity, url), new AuthResponseHandler(activity, type), 5);
                     request.retryPolicy = new RetryPolicy(10000, 1);
                     request.shouldCache = false;
                     queue.add(request);
@@ -388,7 +388,7 @@ public final class AppAsyncTask  extends AsyncTask {
                                     Log.d("HomeModernSeriesM3uS", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
                                     for (int i = 0; i < ((HomeModernSeriesM3uSection) target).episodeItems.size(); i++) {
-                                        if (((M3uEpisodeItem) ((HomeModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
+                                        if (((Episode) ((HomeModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
                                             lastEpisodeIndex = i;
                                             break;
                                         }
@@ -499,7 +499,7 @@ public final class AppAsyncTask  extends AsyncTask {
                                     Log.d("ModernM3uExpandSerie", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
                                     for (int i = 0; i < ((ModernM3uExpandSeriesSection) target).episodeItems.size(); i++) {
-                                        if (((M3uEpisodeItem) ((ModernM3uExpandSeriesSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
+                                        if (((Episode) ((ModernM3uExpandSeriesSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
                                             lastEpisodeIndex = i;
                                             break;
                                         }
@@ -559,7 +559,7 @@ public final class AppAsyncTask  extends AsyncTask {
                                     Log.d("ModernSeriesM3uSection", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
                                     for (int i = 0; i < ((ModernSeriesM3uSection) target).episodeItems.size(); i++) {
-                                        if (((M3uEpisodeItem) ((ModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
+                                        if (((Episode) ((ModernSeriesM3uSection) target).episodeItems.get(i)).title.equals(StalkerTvSeriesDetailActivity.savedEpisode)){
                                             lastEpisodeIndex = i;
                                             break;
                                         }
@@ -692,50 +692,50 @@ public final class AppAsyncTask  extends AsyncTask {
                 break;
             case 14:
                 try {
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).hideLoading();
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).hideLoader();
                     if (s.equals("error")){
-                        ((PStalkerTvSeriesSeasonDetailActivity) target).showError("parseSeasonEpisodeTmdbDataTask error catch");
+                        ((PStalkerTvSeriesSeasonDetailActivity) target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
                         return;
                     }
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodeAdapter = new EpisodesAdapter2(
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodesAdapter = new EpisodesAdapter2(
                             (PStalkerTvSeriesSeasonDetailActivity) target,
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodeTitles,
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList,
                             (PStalkerTvSeriesSeasonDetailActivity) target,
                             ((PStalkerTvSeriesSeasonDetailActivity) target).logoUrl,
                             (PStalkerTvSeriesSeasonDetailActivity) target,
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodeIndex,
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).seasonNumber,
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).orgName,
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodePosition,
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).lastPlayedSeason,
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).seriesName,
                             (PStalkerTvSeriesSeasonDetailActivity) target,
                             (PStalkerTvSeriesSeasonDetailActivity) target,
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodeInfoMap,
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodeMap,
                             (PStalkerTvSeriesSeasonDetailActivity) target);
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.setAdapter(((PStalkerTvSeriesSeasonDetailActivity) target).episodeAdapter);
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).episodesList.setAdapter(((PStalkerTvSeriesSeasonDetailActivity) target).episodesAdapter);
 
                     try {
-                        if (((PStalkerTvSeriesSeasonDetailActivity) target).focusLastEpisode){
+                        if (((PStalkerTvSeriesSeasonDetailActivity) target).selectLastEpisode){
                             String lastEpisode = StalkerTvSeriesDetailActivity.savedEpisode;
                             int lastEpisodeIndex = 0;
                             if (lastEpisode != null && !lastEpisode.isEmpty()){
                                 Log.d("PStalkerTvSeriesSeasonD", "lastEpisode: "+StalkerTvSeriesDetailActivity.savedEpisode);
 
-                                lastEpisodeIndex = ((PStalkerTvSeriesSeasonDetailActivity) target).episodeTitles.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
+                                lastEpisodeIndex = ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                                 Log.d("PStalkerTvSeriesSeasonD", "lastEpisodeIndex: "+lastEpisodeIndex);
 
-                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.setSelectedPositionSmooth(lastEpisodeIndex);
-                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.requestFocus();
+                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodesList.setSelectedPositionSmooth(lastEpisodeIndex);
+                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodesList.requestFocus();
                             }else {
-                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.setSelectedPositionSmooth(0);
+                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodesList.setSelectedPositionSmooth(0);
                             }
                         }else {
-                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodeList.setSelectedPositionSmooth(0);
+                            ((PStalkerTvSeriesSeasonDetailActivity) target).episodesList.setSelectedPositionSmooth(0);
                         }
-                        ((PStalkerTvSeriesSeasonDetailActivity) target).focusLastEpisode = false;
+                        ((PStalkerTvSeriesSeasonDetailActivity) target).selectLastEpisode = false;
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 }catch (Exception e){
-                    ((PStalkerTvSeriesSeasonDetailActivity) target).showError("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
+                    ((PStalkerTvSeriesSeasonDetailActivity) target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
                     e.printStackTrace();
                 }
                 break;
@@ -838,18 +838,18 @@ public final class AppAsyncTask  extends AsyncTask {
                 break;
             case 17:
                 try {
-                    ((VlcTvSeriesPlayerActivity) target).hideLoading();
+                    ((VlcTvSeriesPlayerActivity) target).hideLoadingIndicator();
                     if (s.equals("error")){
-                        ((VlcTvSeriesPlayerActivity) target).loadContent("parseSeasonEpisodeTmdbDataTask error catch");
+                        ((VlcTvSeriesPlayerActivity) target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask error catch");
                         return;
                     }
                     ((VlcTvSeriesPlayerActivity) target).selectedLogoUrl = (((VlcTvSeriesPlayerActivity) target).logoUrl != null && !((VlcTvSeriesPlayerActivity) target).logoUrl.isEmpty()) ? ((VlcTvSeriesPlayerActivity) target).logoUrl : "";
                     if (((VlcTvSeriesPlayerActivity) target).isM3uSeries) {
 
-                        ((VlcTvSeriesPlayerActivity) target).seasonAdapter = new EpisodeAdapter4( (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeItems, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).selectedLogoUrl, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeIndex, ((VlcTvSeriesPlayerActivity) target).seasonNumber, ((VlcTvSeriesPlayerActivity) target).orgName, (VlcTvSeriesPlayerActivity)target, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeStateMap, (VlcTvSeriesPlayerActivity) target);
-                        ((VlcTvSeriesPlayerActivity) target).episodeList.setAdapter(((VlcTvSeriesPlayerActivity) target).seasonAdapter);
+                        ((VlcTvSeriesPlayerActivity) target).m3uEpisodesAdapter = new EpisodeAdapter4( (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeItems, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).selectedLogoUrl, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeIndex, ((VlcTvSeriesPlayerActivity) target).seasonNumber, ((VlcTvSeriesPlayerActivity) target).seriesName, (VlcTvSeriesPlayerActivity)target, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeStateMap, (VlcTvSeriesPlayerActivity) target);
+                        ((VlcTvSeriesPlayerActivity) target).episodeList.setAdapter(((VlcTvSeriesPlayerActivity) target).m3uEpisodesAdapter);
                     }else {
-                        ((VlcTvSeriesPlayerActivity) target).episodesAdapter = new EpisodesAdapter2((VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeNameList, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).selectedLogoUrl, (VlcTvSeriesPlayerActivity)target, ((VlcTvSeriesPlayerActivity) target).episodeIndex, ((VlcTvSeriesPlayerActivity) target).stalkerSeasonId, ((VlcTvSeriesPlayerActivity) target).orgName, (VlcTvSeriesPlayerActivity)target, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeStateMap, (VlcTvSeriesPlayerActivity) target);
+                        ((VlcTvSeriesPlayerActivity) target).episodesAdapter = new EpisodesAdapter2((VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeNameList, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).selectedLogoUrl, (VlcTvSeriesPlayerActivity)target, ((VlcTvSeriesPlayerActivity) target).episodeIndex, ((VlcTvSeriesPlayerActivity) target).stalkerSeasonId, ((VlcTvSeriesPlayerActivity) target).seriesName, (VlcTvSeriesPlayerActivity)target, (VlcTvSeriesPlayerActivity) target, ((VlcTvSeriesPlayerActivity) target).episodeStateMap, (VlcTvSeriesPlayerActivity) target);
                         ((VlcTvSeriesPlayerActivity) target).episodeList.setAdapter((RecyclerAdapter2) ((VlcTvSeriesPlayerActivity)target).episodesAdapter);
                     }
                     if (((VlcTvSeriesPlayerActivity) target).shouldFocusEpisode){
@@ -861,7 +861,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     ((VlcTvSeriesPlayerActivity) target).shouldFocusEpisode = false;
 
                 }catch (Exception e){
-                    ((VlcTvSeriesPlayerActivity) target).loadContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
+                    ((VlcTvSeriesPlayerActivity) target).loadDefaultContent("parseSeasonEpisodeTmdbDataTask onpostexecute catch");
                     e.printStackTrace();
                 }
                 break;
@@ -910,7 +910,7 @@ public final class AppAsyncTask  extends AsyncTask {
             case 1:
                 value = "";
                 try{
-                    videoUrl = ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    videoUrl = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                     ((ExoMoviesPlayerActivity)target).videoUrl = videoUrl;
                     value = params[1];
                 }catch (Exception e){
@@ -920,8 +920,8 @@ public final class AppAsyncTask  extends AsyncTask {
 
             case 2:
                 try {
-                    ((ExoTvSeriesPlayerActivity) target).itemsCache.clear();
-                    JSONArray jsonArray = new JSONArray(((ExoTvSeriesPlayerActivity) target).decryptString(params[0]));
+                    ((ExoTvSeriesPlayerActivity) target).episodeDetails.clear();
+                    JSONArray jsonArray = new JSONArray(((ExoTvSeriesPlayerActivity) target).xorWithKey(params[0]));
 
                     if (jsonArray.length() > 0){
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -936,21 +936,21 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ExoTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ExoTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((ExoTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((ExoTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
                                 }
-                                ((ExoTvSeriesPlayerActivity) target).itemsCache.put(jsonObject.getString("episode_number"), episodeInfo);
+                                ((ExoTvSeriesPlayerActivity) target).episodeDetails.put(jsonObject.getString("episode_number"), episodeInfo);
                             }
                         }
                     }
@@ -1007,7 +1007,7 @@ public final class AppAsyncTask  extends AsyncTask {
 
                 try {
                     Log.d("M3uPlaylistFragment", "doInBackground: ");
-                    new M3uParser().makeHttpRequest(params[0], (Map<String, String>) value);
+                    new M3uParser().makeHttpRequest(params[0], (Map<String, Object>) value);
                     Log.d("M3uPlaylistFragment", "doInBackground: after...");
                     return "";
                 }catch (Exception e){
@@ -1095,16 +1095,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((HomeModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((HomeModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((HomeModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((HomeModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1137,16 +1137,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((HomeModernSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((HomeModernSeriesSection) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((HomeModernSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((HomeModernSeriesSection) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1178,16 +1178,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernM3uExpandSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernM3uExpandSeriesSection) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((ModernM3uExpandSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((ModernM3uExpandSeriesSection) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1218,16 +1218,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((ModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((ModernSeriesM3uSection) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1259,16 +1259,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernSeriesSection) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((ModernSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((ModernSeriesSection) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1299,16 +1299,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernStalkerExpandSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((ModernStalkerExpandSeriesSection) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((ModernStalkerExpandSeriesSection) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((ModernStalkerExpandSeriesSection) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1362,21 +1362,21 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((PStalkerTvSeriesSeasonDetailActivity) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((PStalkerTvSeriesSeasonDetailActivity) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((PStalkerTvSeriesSeasonDetailActivity) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((PStalkerTvSeriesSeasonDetailActivity) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
                                 }
-                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodeInfoMap.put(jsonObject.getString("episode_number"), episodeInfo);
+                                ((PStalkerTvSeriesSeasonDetailActivity) target).episodeMap.put(jsonObject.getString("episode_number"), episodeInfo);
                             }
                         }
                     }
@@ -1388,7 +1388,7 @@ public final class AppAsyncTask  extends AsyncTask {
 
             case 15:
                 try{
-                    value = ApiClient.sendRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
+                    value = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, params[0], params[1]);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1397,7 +1397,7 @@ public final class AppAsyncTask  extends AsyncTask {
             case 16:
                 try{
                     this.value = params[1];
-                    ((TvGuideActivity) target).currentProgram = ApiClient.fetchGuidePage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.id + "", ((TvGuideActivity) target).searchText, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeAmPmFormat);
+                    ((TvGuideActivity) target).currentProgram = ApiClient.fetchGuidePage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.channelId + "", ((TvGuideActivity) target).searchText, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeAmPmFormat);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1419,16 +1419,16 @@ public final class AppAsyncTask  extends AsyncTask {
                                     episodeInfo.name = jsonObject.getString("name");
                                 }
                                 if (jsonObject.has("overview")){
-                                    episodeInfo.overview = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((VlcTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = !jsonObject.getString("overview").equalsIgnoreCase("null") && !jsonObject.getString("overview").equalsIgnoreCase("n/a") && !jsonObject.getString("overview").isEmpty() ? jsonObject.getString("overview") : ((VlcTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
 
                                 }else {
-                                    episodeInfo.overview = ((VlcTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
+                                    episodeInfo.description = ((VlcTvSeriesPlayerActivity) target).getResources().getString(R.string.no_information);
                                 }
                                 if (jsonObject.has("backdrop_path")){
                                     episodeInfo.setBackdropPath(jsonObject.getString("backdrop_path"));
                                 }
                                 if (jsonObject.has("air_date")){
-                                    episodeInfo.airDate = jsonObject.getString("air_date");
+                                    episodeInfo.releaseDate = jsonObject.getString("air_date");
                                 }
                                 if (jsonObject.has("runtime")){
                                     episodeInfo.runtime = jsonObject.getString("runtime");
@@ -1457,21 +1457,21 @@ public final class AppAsyncTask  extends AsyncTask {
     private void saveXModernM3uSortOrder() {
         try {
             XModernM3uTvActivity activity = (XModernM3uTvActivity) target;
-            if (activity.sortManager != null && activity.channelList != null
-                    && !activity.channelList.isEmpty() && activity.selectedCategory != null){
-                M3uCategory category = activity.findCategory(activity.selectedCategory);
-                if (category != null && category.displayName != null){
+            if (activity.favouritesDb != null && activity.channels != null
+                    && !activity.channels.isEmpty() && activity.selectedCategory != null){
+                Category2 category = activity.findCategory(activity.selectedCategory);
+                if (category != null && category.name != null){
                     String key;
-                    if (category.displayName.equals(activity.getResources().getString(R.string.my_collection))){
+                    if (category.name.equals(activity.getResources().getString(R.string.my_collection))){
                         key = AppConfig.playlistKey + "_my_collection";
                     }else {
-                        key = AppConfig.playlistKey + "_" + category.categoryName.replace(" ", "").trim();
+                        key = AppConfig.playlistKey + "_" + category.name.replace(" ", "").trim();
                     }
                     value = key;
-                    activity.sortManager.setSortKey(key);
-                    activity.sortManager.saveSortOrder(activity.channelList, (String) value);
+                    activity.favouritesDb.clearTable(key);
+                    activity.favouritesDb.insertChannels(activity.channels, (String) value);
                     SharedPreferences.Editor editor = activity.getSharedPreferences("SortManagementPref", 0).edit();
-                    editor.putString(AppConfig.playlistKey + "_" + category.categoryName.replace(" ", "").trim(), category.categoryName.replace(" ", "").trim());
+                    editor.putString(AppConfig.playlistKey + "_" + category.name.replace(" ", "").trim(), category.name.replace(" ", "").trim());
                     editor.apply();
                 }
             }
@@ -1483,21 +1483,21 @@ public final class AppAsyncTask  extends AsyncTask {
     private void saveXModernSortOrder() {
         try {
             XModernTvActivity activity = (XModernTvActivity) target;
-            if (activity.sortManager != null && activity.channelList != null
-                    && !activity.channelList.isEmpty() && activity.selectedCategory != null){
+            if (activity.favouritesDb != null && activity.channels != null
+                    && !activity.channels.isEmpty() && activity.selectedCategory != null){
                 Category2 category = activity.findCategory(activity.selectedCategory);
-                if (category != null && category.displayName != null){
+                if (category != null && category.name != null){
                     String key;
-                    if (category.displayName.equals(activity.getResources().getString(R.string.my_collection))){
+                    if (category.name.equals(activity.getResources().getString(R.string.my_collection))){
                         key = AppConfig.playlistKey + "_my_collection";
                     }else {
-                        key = AppConfig.playlistKey + "_" + category.categoryName.replace(" ", "").trim();
+                        key = AppConfig.playlistKey + "_" + category.name.replace(" ", "").trim();
                     }
                     value = key;
-                    activity.sortManager.setSortKey(key);
-                    activity.sortManager.saveSortOrder(activity.channelList, (String) value);
+                    activity.favouritesDb.clearTable(key);
+                    activity.favouritesDb.insertChannels(activity.channels, (String) value);
                     SharedPreferences.Editor editor = activity.getSharedPreferences("SortManagementPref", 0).edit();
-                    editor.putString(AppConfig.playlistKey + "_" + category.categoryName.replace(" ", "").trim(), category.categoryName.replace(" ", "").trim());
+                    editor.putString(AppConfig.playlistKey + "_" + category.name.replace(" ", "").trim(), category.name.replace(" ", "").trim());
                     editor.apply();
                 }
             }

@@ -52,7 +52,7 @@ public final class ArrayBackedList extends ImmutableCopy {
 
     @Override
     public final Object get(int index) {
-        CodecsUtil.checkIndex(index, this.length);
+        Assertions.checkIndex(index, this.length);
         Object element = this.array[index];
         // A null slot inside the range throws here rather than being returned.
         Objects.requireNonNull(element);

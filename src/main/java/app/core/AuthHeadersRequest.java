@@ -45,7 +45,7 @@ public final class AuthHeadersRequest extends Request3 {
         try {
           headers.put("Accept", "application/json");
           headers.put("User-Agent", "YOUR_USER_AGENT");
-          headers.put("X-MAC", activity.macAddress);
+          headers.put("X-MAC", activity.deviceKey);
           // Sends the timestamp given at construction, written as decimal text, not the time of
           // sending.
           headers.put("X-Timestamp", String.valueOf(timestamp));
@@ -59,7 +59,7 @@ public final class AuthHeadersRequest extends Request3 {
         try {
           headers.put("Accept", "application/json");
           headers.put("User-Agent", "YOUR_USER_AGENT");
-          headers.put("X-MAC", activity.macAddress);
+          headers.put("X-MAC", activity.deviceKey);
           headers.put("X-Timestamp", String.valueOf(timestamp));
           headers.put("X-Token", token);
         } catch (Exception ignored) {
@@ -71,7 +71,7 @@ public final class AuthHeadersRequest extends Request3 {
         try {
           headers.put("Accept", "application/json");
           headers.put("User-Agent", "YOUR_USER_AGENT");
-          headers.put("X-MAC", activity.macAddress);
+          headers.put("X-MAC", activity.deviceKey);
           headers.put("X-Timestamp", String.valueOf(timestamp));
           headers.put("X-Token", token);
         } catch (Exception ignored) {
@@ -87,7 +87,7 @@ public final class AuthHeadersRequest extends Request3 {
     switch (variant) {
       // Only variant 2 sends params, read from the activity when called. Other variants send none.
       case 2: {
-        Map params = this.activity.requestParams;
+        Map params = this.activity.extraData;
         return null != params ? params : null;
       }
 

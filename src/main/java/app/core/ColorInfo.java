@@ -8,10 +8,10 @@ import java.util.Arrays;
  */
 public final class ColorInfo implements Bundleable {
 
-    public static final String KEY_ONE = ByteArrays.toKeyString(0);
-    public static final String KEY_TWO = ByteArrays.toKeyString(1);
-    public static final String KEY_THREE = ByteArrays.toKeyString(2);
-    public static final String KEY_FOUR = ByteArrays.toKeyString(3);
+    public static final String KEY_ONE = Util.toKeyString(0);
+    public static final String KEY_TWO = Util.toKeyString(1);
+    public static final String KEY_THREE = Util.toKeyString(2);
+    public static final String KEY_FOUR = Util.toKeyString(3);
     public static final MultiModeFactory SIZED_POOL = new MultiModeFactory(23);
 
     public final int primaries;

@@ -213,6 +213,56 @@ public final class DeviceInfo {
         }
     }
 
+    /**
+     * The playable URL of a video (a film, or with series set, that episode of a series), or null.
+     * The player word before the URL in the portal's answer is dropped.
+     */
+    public static String createVodLink(String deviceCode, String host, String token, String cmd, String series) {
+        try {
+            Object js = call(deviceCode, host, token, "type=vod&action=create_link&cmd=" + URLEncoder.encode(cmd, "UTF-8")
+                    + "&series=" + URLEncoder.encode(series == null ? "" : series, "UTF-8") + "&forced_storage=&disable_ad=0&download=0");
+            if (!(js instanceof JSONObject)) return null;
+            String link = ((JSONObject) js).optString("cmd", "").trim();
+            int space = link.indexOf(' ');
+            if (space > 0 && !link.substring(0, space).contains("://")) {
+                link = link.substring(space + 1).trim();
+            }
+            return link.isEmpty() ? null : link;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The portal's film categories, in the portal's order; empty when the call fails. */
+    public static java.util.Vector<MovieListState> fetchCategories(String deviceCode, String host, String token) {
+        java.util.Vector<MovieListState> categories = new java.util.Vector<>();
+        Object js = call(deviceCode, host, token, "type=vod&action=get_categories");
+        if (js instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) js;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                MovieListState category = item == null ? null : MovieListState.parseFromJson(item);
+                if (category != null) categories.add(category);
+            }
+        }
+        return categories;
+    }
+
+    /** The portal's series categories, in the portal's order; empty when the call fails. */
+    public static java.util.Vector<Category> fetchSeriesCategories(String deviceCode, String host, String token) {
+        java.util.Vector<Category> categories = new java.util.Vector<>();
+        Object js = call(deviceCode, host, token, "type=series&action=get_categories");
+        if (js instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) js;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                Category category = item == null ? null : Category.fromJson(item);
+                if (category != null) categories.add(category);
+            }
+        }
+        return categories;
+    }
+
     /** The box's serial number: the first 13 hex digits of the MAC's MD5, upper case. */
     public static String getSerialNumber() {
         try {

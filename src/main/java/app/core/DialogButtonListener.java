@@ -37,7 +37,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
         try {
           String str = AppConfig.configValue;
-          PortalEntry portal = PortalEntry.fromIndex(fragment.selectedServerIndex);
+          PortalEntry portal = PortalEntry.getByIndex(fragment.selectedIndex);
           Log.d(
               "ServersFragment",
               "update server name: " + portal.name);
@@ -64,7 +64,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         dialog.dismiss();
         // The index is captured before the confirmation opens, so the OK listener acts on this
         // server even if the selection changes later.
-        int i2 = fragment.selectedServerIndex;
+        int i2 = fragment.selectedIndex;
         try {
           Dialog dialog2 = new Dialog(fragment.getActivity());
           View inflate =

@@ -7,7 +7,7 @@ import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
 /**
  * Handles one dialog button chosen by mode2. Mode 0 runs the host's primary action, mode 1 its
- * secondary action, and any other value passes 2 to onOptionSelected.
+ * secondary action, and any other value passes 2 to clearHistoryFromMenu.
  */
 public final class DialogClickListener5 implements View.OnClickListener {
 
@@ -55,7 +55,7 @@ public final class DialogClickListener5 implements View.OnClickListener {
                 }
             default:
                 try {
-                    mediaListFragment.onOptionSelected(2);
+                    mediaListFragment.clearHistoryFromMenu(2);
                     dialog.dismiss();
                     return;
                 } catch (Exception unused3) {

@@ -54,7 +54,7 @@ public final class DialogClickListener6 implements View.OnClickListener {
 
                 try {
 
-                    Vector playlists = MovieRecord.playlists;
+                    Vector playlists = MovieRecord.instances;
                     MovieRecord playlistObject;
                     // Only the lookup holds the list's lock; playlistObject is used after the lock
                     // is released.

@@ -127,7 +127,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                 );
                     }
 
-                    holder.numberText.setText(episodeInfo.number);
+                    holder.numberText.setText(episodeInfo.episodeNumber);
 
             TextView nameView = holder.nameText;
 
@@ -135,14 +135,14 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
             // Null, empty or literal "episode" titles become "Episode " plus the number, for
             // example "Episode 3".
-            if (episodeInfo.title == null
-                    || episodeInfo.title.isEmpty()
-                    || episodeInfo.title.equalsIgnoreCase("episode")) {
+            if (episodeInfo.name == null
+                    || episodeInfo.name.isEmpty()
+                    || episodeInfo.name.equalsIgnoreCase("episode")) {
 
-                episodeTitle = "Episode " + episodeInfo.number;
+                episodeTitle = "Episode " + episodeInfo.episodeNumber;
 
             } else {
-                episodeTitle = episodeInfo.title;
+                episodeTitle = episodeInfo.name;
                     }
 
                     nameView.setText(episodeTitle);
@@ -187,11 +187,11 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                     try {
                 // The episode image is used first, then placeholderUrl, then the bundled
                 // placeholder drawable.
-                if (!episodeInfo.imageUrl.isEmpty()) {
+                if (!episodeInfo.coverUrl.isEmpty()) {
 
                     ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.c(context)
                             .c(context)
-                            .p(episodeInfo.imageUrl)
+                            .p(episodeInfo.coverUrl)
 
                             .k(342, 192);
 

@@ -50,7 +50,7 @@ public final class EpisodeAdvanceTask implements Runnable {
                         if(StalkerTvSeriesDetailActivity.episodeIndex >=0) {
                             String episodeNumber = ((Episode) episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).episodeNumber;
                             section.currentEpisodeNumber = episodeNumber;
-                            section.loadEpisode(section.currentSeries.id, StalkerTvSeriesDetailActivity.seasonNumber, episodeNumber);
+                            section.loadEpisode(section.currentSeries.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, episodeNumber);
                             section.seasonLabel.setText("Season " + StalkerTvSeriesDetailActivity.seasonNumber);
                             section.episodeLabel.setText("Episode " + section.currentEpisodeNumber);
                             // The path is base/series/valueX/valueY/id.extension, with both id and

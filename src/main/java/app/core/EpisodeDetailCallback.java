@@ -302,7 +302,7 @@ public final class EpisodeDetailCallback implements ResponseCallback {
                                 // series just loaded, details are loaded again for it; otherwise
                                 // these are shown.
                                 s1 = (String)section.pendingSeries.get(section.pendingSeries.size() - 1);
-                                if (!s1.equals(section.currentSeries.seriesKey)) {
+                                if (!s1.equals(section.currentSeries.seriesId)) {
                                     section.loadDetails("repeat");
                                 } else {
                                     ModernM3uExpandSeriesSection.showDetails(section);

@@ -41,7 +41,7 @@ public final class EpisodeStepRunnable implements Runnable {
             return;
          }
 
-         ArrayList episodes = section.episodes;
+         java.util.List episodes = section.episodes;
 
          try {
             // Stops when there is neither a series id nor any episode.
@@ -60,7 +60,7 @@ public final class EpisodeStepRunnable implements Runnable {
                if (index >= 0) {
                   String episode = (String)episodes.get(index);
                   section.currentEpisode = episode;
-                  section.updateEpisodeInfo(section.seriesInfo.title, StalkerTvSeriesDetailActivity.seasonNumber, episode);
+                  section.updateEpisodeInfo(section.seriesInfo.name, StalkerTvSeriesDetailActivity.seasonNumber, episode);
                   section.seasonText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                   // After the labels are updated, ActionTask 10 runs with the series id and the
                   // new episode.

@@ -19,10 +19,10 @@ public final class FocusRequestRunnable3 implements Runnable {
         ModernSeriesClickListener listener = this.owner;
         switch (i) {
             case 0:
-                listener.section.countText2.requestFocus();
+                listener.section.trackListView.requestFocus();
                 break;
             default:
-                listener.section.countText2.requestFocus();
+                listener.section.trackListView.requestFocus();
                 break;
         }
     }

@@ -17,10 +17,10 @@ public final class FocusRequestRunnable5 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.owner.section.defaultFocusView.requestFocus();
+                this.owner.section.episodeList2.requestFocus();
                 return;
             default:
-                this.owner.section.defaultFocusView.requestFocus();
+                this.owner.section.episodeList2.requestFocus();
                 return;
         }
     }

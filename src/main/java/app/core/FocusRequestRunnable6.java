@@ -16,10 +16,10 @@ public final class FocusRequestRunnable6 implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                host.section.focusTarget.requestFocus();
+                host.section.trackListView.requestFocus();
                 return;
             default:
-                host.section.focusTarget.requestFocus();
+                host.section.trackListView.requestFocus();
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Runnable that moves focus to the owner's controlsReady view.
+ * Runnable that moves focus to the section's track list view.
  */
 public final class FocusRequester2 implements Runnable {
     public final ControlsClickListener owner;
@@ -19,10 +19,10 @@ public final class FocusRequester2 implements Runnable {
         // Every mode, including unknown ones, requests focus on the same view.
         switch (dispatch) {
             case 0:
-                host.section.controlsReady.requestFocus();
+                host.section.trackListView.requestFocus();
                 return;
             default:
-                host.section.controlsReady.requestFocus();
+                host.section.trackListView.requestFocus();
                 return;
         }
     }

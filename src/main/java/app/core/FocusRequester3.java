@@ -16,10 +16,10 @@ public final class FocusRequester3 implements Runnable {
         // Every index requests focus on the same view. Case 0 and default behave the same.
         switch(mode) {
             default:
-                owner.section.focusView.requestFocus();
+                owner.section.trackListView.requestFocus();
                 return;
             case 0:
-                owner.section.focusView.requestFocus();
+                owner.section.trackListView.requestFocus();
         }
     }
 }

@@ -16,11 +16,11 @@ public final class FocusRequester4 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                owner.section.focusTarget.requestFocus();
+                owner.section.trackListView.requestFocus();
                 break;
 
             default:
-                owner.section.focusTarget.requestFocus();
+                owner.section.trackListView.requestFocus();
                 break;
         }
     }

@@ -4,7 +4,7 @@ public final class FocusRequester6 implements Runnable {
     public final SectionClickListener2 owner;
     public final int index;
 
-    // index 0 -> section.defaultFocusView.requestFocus()
+    // index 0 -> section.trackListView.requestFocus()
     public FocusRequester6(SectionClickListener2 section, int index) {
         this.index = index;
         this.owner = section;
@@ -18,10 +18,10 @@ public final class FocusRequester6 implements Runnable {
         // view must exist when this runs.
         switch (mode) {
             case 0:
-                owner.section.defaultFocusView.requestFocus();
+                owner.section.trackListView.requestFocus();
                 break;
             default:
-                owner.section.defaultFocusView.requestFocus();
+                owner.section.trackListView.requestFocus();
         }
     }
 }

@@ -16,10 +16,10 @@ public final class FocusRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                this.owner.section.defaultFocusView.requestFocus();
+                this.owner.section.trackListView.requestFocus();
                 return;
             default:
-                this.owner.section.defaultFocusView.requestFocus();
+                this.owner.section.trackListView.requestFocus();
                 return;
         }
     }

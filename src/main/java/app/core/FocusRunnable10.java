@@ -18,11 +18,11 @@ public final class FocusRunnable10 implements Runnable {
 
          case 0:
 
-            section.section.focusView.requestFocus();
+            section.section.trackListView.requestFocus();
             return;
          default:
 
-            section.section.focusView.requestFocus();
+            section.section.trackListView.requestFocus();
             return;
       }
    }

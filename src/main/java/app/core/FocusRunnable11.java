@@ -14,10 +14,10 @@ public final class FocusRunnable11 implements Runnable {
         // Every mode value requests focus on the same focusTarget.
         switch (this.mode) {
             case 0:
-                this.target.section.focusTarget.requestFocus();
+                this.target.section.trackListView.requestFocus();
                 break;
             default:
-               this.target.section.focusTarget.requestFocus();
+               this.target.section.trackListView.requestFocus();
         }
     }
 }

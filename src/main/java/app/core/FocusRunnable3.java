@@ -14,13 +14,13 @@ public final class FocusRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        // Both branches act the same: any type moves focus to the host's focusView.
+        // Both branches act the same: any type moves focus to the section's track list.
         switch (this.type) {
             case 0:
-                this.listener.host.focusView.requestFocus();
+                this.listener.section.trackListView.requestFocus();
                 return;
             default:
-                this.listener.host.focusView.requestFocus();
+                this.listener.section.trackListView.requestFocus();
                 return;
         }
     }

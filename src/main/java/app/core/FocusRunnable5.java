@@ -17,10 +17,10 @@ public final class FocusRunnable5 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                owner.section.focusView.requestFocus();
+                owner.section.trackListView.requestFocus();
                 break;
             default:
-                owner.section.focusView.requestFocus();
+                owner.section.trackListView.requestFocus();
                 break;
         }
 

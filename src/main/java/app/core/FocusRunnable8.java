@@ -19,10 +19,10 @@ public final class FocusRunnable8 implements Runnable {
         SeriesSectionClickListener4 listener = this.owner;
         switch (i) {
             case 0:
-                listener.section.focusView.requestFocus();
+                listener.section.trackList.requestFocus();
                 break;
             default:
-                listener.section.focusView.requestFocus();
+                listener.section.trackList.requestFocus();
                 break;
         }
     }

@@ -18,10 +18,10 @@ public final class FocusRunnable9 implements Runnable {
         SectionClickListener sectionClickListener = this.owner;
         switch (currentMode) {
             case 0:
-                sectionClickListener.section.focusView.requestFocus();
+                sectionClickListener.section.trackListView.requestFocus();
                 return;
             default:
-                sectionClickListener.section.focusView.requestFocus();
+                sectionClickListener.section.trackListView.requestFocus();
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class HeaderRequest extends Request3 {
                 try {
                     headerMap.put("Accept", "application/json");
                     headerMap.put("User-Agent", "honey_carmina_ham");
-                    headerMap.put("X-MAC", SettingActivity.mac);
+                    headerMap.put("X-MAC", SettingActivity.defaultUploadName);
                     headerMap.put("X-V", AppConfig.versionName);
-                    headerMap.put("X-ABC", SettingActivity.abcValue);
-                    headerMap.put("X-APPCAT", SettingActivity.appCategory);
+                    headerMap.put("X-ABC", SettingActivity.defaultPortalName);
+                    headerMap.put("X-APPCAT", SettingActivity.defaultPlaylistName);
                     return headerMap;
                 } catch (Exception ex) {
                     return headerMap;
@@ -40,10 +40,10 @@ public final class HeaderRequest extends Request3 {
                 try {
                     headerMap.put("Accept", "application/json");
                     headerMap.put("User-Agent", "honey_carmina_ham");
-                    headerMap.put("X-MAC", SettingActivity.mac);
+                    headerMap.put("X-MAC", SettingActivity.defaultUploadName);
                     headerMap.put("X-V", AppConfig.versionName);
-                    headerMap.put("X-ABC", SettingActivity.abcValue);
-                    headerMap.put("X-APPCAT", SettingActivity.appCategory);
+                    headerMap.put("X-ABC", SettingActivity.defaultPortalName);
+                    headerMap.put("X-APPCAT", SettingActivity.defaultPlaylistName);
                     return headerMap;
                 } catch (Exception ex) {
                     return headerMap;
@@ -54,10 +54,10 @@ public final class HeaderRequest extends Request3 {
                 try {
                     headerMap.put("Accept", "application/json");
                     headerMap.put("User-Agent", "honey_carmina_ham");
-                    headerMap.put("X-MAC", SettingActivity.mac);
+                    headerMap.put("X-MAC", SettingActivity.defaultUploadName);
                     headerMap.put("X-V", AppConfig.versionName);
-                    headerMap.put("X-ABC", SettingActivity.abcValue);
-                    headerMap.put("X-APPCAT", SettingActivity.appCategory);
+                    headerMap.put("X-ABC", SettingActivity.defaultPortalName);
+                    headerMap.put("X-APPCAT", SettingActivity.defaultPlaylistName);
                     return headerMap;
                 } catch (Exception ex) {
                     return headerMap;

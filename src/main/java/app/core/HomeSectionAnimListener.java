@@ -43,7 +43,7 @@ public final class HomeSectionAnimListener implements Animator.AnimatorListener 
             // Alpha 0 makes the background fully transparent while the player is showing.
             section.rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
             section.titleText.setText("");
-            section.titleText.setText(section.currentSeries.title);
+            section.titleText.setText(section.currentSeries.name);
             // Playback restarts from position 0 with a newly built media source, but only once the
             // player is ready.
             if (section.isPlayerReady()) {

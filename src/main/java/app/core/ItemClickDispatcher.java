@@ -513,7 +513,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // DelayedAction kind 3 one second later. Positions other than 0 and 1 are ignored.
                 new Handler().postDelayed(new DelayedAction(3, this), 1000);
             } else if (position == 1) {
-                ((NetworkSettingsFragment) target).R(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
+                ((NetworkSettingsFragment) target).startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
             }
         } catch (Exception e) {
             try {
@@ -543,8 +543,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             Button editButton = dialogView.findViewById(R.id.edit_btn);
             Button deleteButton = dialogView.findViewById(R.id.delete_btn);
             connectButton.setOnClickListener(new ServerItemClickListener(fragment, dialog, position));
-            editButton.setOnClickListener(new DirectServerDialogListener(fragment, dialog, 1));
-            deleteButton.setOnClickListener(new DirectServerDialogListener(fragment, dialog, 2));
+            editButton.setOnClickListener(new DialogClickListener6(fragment, dialog, 1));
+            deleteButton.setOnClickListener(new DialogClickListener6(fragment, dialog, 2));
 
             // Sizing failures are caught separately so the dialog still shows, just at its default
             // size.
@@ -616,7 +616,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             editButton.setVisibility(View.GONE);
             // Connect passes the position and the dialog to PlaylistClickListener with kind 1.
             connectButton.setOnClickListener(new PlaylistClickListener(fragment, position, dialog, 1));
-            deleteButton.setOnClickListener(new UploadDialogListener(fragment, dialog, 1));
+            deleteButton.setOnClickListener(new DialogButtonListener8(fragment, dialog, 1));
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -681,7 +681,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
     private void onServerClick(View view, int position) {
         ServersFragment fragment = (ServersFragment) target;
-        fragment.selectedPortalIndex = position;
+        fragment.selectedIndex = position;
 
         try {
             Dialog dialog = new Dialog(fragment.d());
@@ -692,7 +692,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             Button editButton = dialogView.findViewById(R.id.edit_btn);
             Button deleteButton = dialogView.findViewById(R.id.delete_btn);
             editButton.setVisibility(View.GONE);
-            PortalEntry portalObject2 = PortalEntry.getAt(fragment.selectedPortalIndex);
+            PortalEntry portalObject2 = PortalEntry.getByIndex(fragment.selectedIndex);
             // Two independent preferences can hide editing, and edit shows only when both still
             // hold their defaults for this portal name.
             String hideStalkerPortal = fragment.d().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portalObject2.name, "nohide");

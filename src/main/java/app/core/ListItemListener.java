@@ -41,7 +41,7 @@ public final class ListItemListener implements ClickListener2, ItemSelectListene
         Log.d("FragmentM3uLiveEditGr", "onCreateView: called...");
         // While rearranging, a click only ends the mode and never starts the row task.
         if (this.fragment.groupList.reArrangeMode) {
-            this.fragment.endReArrangeMode();
+            this.fragment.refreshRearrangeMode();
             return;
         }
         try {

@@ -67,7 +67,7 @@ public final class LoginResponseHandler
                 } else if (!userInfo.getString("status").equalsIgnoreCase("Expired")) {
                     Context context = server.getHostActivity();
                     // the value is unused; the read loads SettingActivity
-                    String prefName = SettingActivity.prefName;
+                    String prefName = SettingActivity.defaultPortalName;
                     context.getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();
                     HomeActivity.isServiceActive = true;
 

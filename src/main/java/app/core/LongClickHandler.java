@@ -29,7 +29,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 2:
                 CategoryCallback vodCategoryRequest3 = this.owner;
-                VodCategoriesFragment.showLongPressOptions(vodCategoryRequest3.fragment, String.valueOf(vodCategoryRequest3.fragment.selectedChannel.id), true);
+                VodCategoriesFragment.showLongPressOptions(vodCategoryRequest3.fragment, String.valueOf(vodCategoryRequest3.fragment.selectedChannel.channelId), true);
                 return true;
             default:
                 CategoryCallback vodCategoryRequest4 = this.owner;

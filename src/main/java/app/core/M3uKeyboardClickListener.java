@@ -864,7 +864,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                     }
                     StreamItem get = StreamItem.getAt(fragment.serverList.size());
                     Log.d("M3uServersFragment", "add server name: " + get.url);
-                    fragment.showPortalKeyboard(get, "new", "");
+                    fragment.initializeKeyboard(get, "new", "");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

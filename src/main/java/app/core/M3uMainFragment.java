@@ -170,7 +170,7 @@ public class M3uMainFragment extends BaseFragment2 {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Context context = getActivity();
-        String settingValue = SettingActivity.settingValue;
+        String settingValue = SettingActivity.defaultPortalName;
         SharedPreferences p = context.getSharedPreferences("Banner_Time_Pref", 0);
         this.useUtf8Format = p.getBoolean("USE_UTF_8_FORMAT", false);
         // USE_GET selects requestMethod 0. The same value makes the category request carry the

@@ -334,7 +334,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         View inflate = layoutInflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_movies_edit_groups_tv : R.layout.fragment_m3u_movies_edit_groups, viewGroup, false);
         try {
             if (getHostActivity() != null) {
-                String key = SettingActivity.settingName;
+                String key = SettingActivity.defaultPortalName;
                 SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("Banner_Time_Pref", 0);
                 this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
                 // USE_GET selects method 0 (GET). Otherwise method 1 is used.

@@ -41,6 +41,7 @@ public class MainFragment extends BaseFragment2 {
     public ItemList2 tempAdapter;
     public Dialog pinDialog;
     public Vector rowItems;
+    public Vector<MovieListState> pendingItems;
     public final Vector menuEntries = new Vector<>();
     public final Vector favouriteNames = new Vector<>();
     public final Vector adultNames = new Vector<>();

@@ -126,7 +126,7 @@ public final class PlaybackLoadTask extends AsyncTask {
                     // also kept for the player name. It is set first, so it survives a failed
                     // request.
                     this.extra = args[1];
-                    this.result = ApiClient.getEpisodeLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, args[0], args[1]);
+                    this.result = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, args[0], args[1]);
                 }
                 default -> {
                     this.result = args[0];

@@ -212,7 +212,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
 
                     // Successful login
                     Context context = activity.getHostActivity();
-                    String prefsName = SettingActivity.prefsName;
+                    String prefsName = SettingActivity.defaultPortalName;
                     // Only this branch sets USE_GET in Banner_Time_Pref before marking the login
                     // successful.
                     context.getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();
@@ -303,7 +303,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                     // Params are prepared only in apiMode 0. A failure here is logged and the
                     // retry still goes out.
                     if (activity.apiMode == 0) {
-                        ApiClient.appendQuery(activity.pendingParams);
+                        ApiClient.appendQuery(activity.params);
                     }
                 } catch (Exception e) {
                     try {

@@ -64,8 +64,8 @@ public final class PlaylistRunnable implements Runnable {
 
                         HashMap<String, String> params = new HashMap<>();
                         // The fragment keeps this same map instance, so the credentials written
-                        // below are visible through pendingParams.
-                        fragment.pendingParams = params;
+                        // below are visible through params.
+                        fragment.params = params;
                         params.clear();
                         params.put("username", AppConfig.username);
                         params.put("password", AppConfig.password);

@@ -125,15 +125,15 @@ public final class PlaylistUploadTask extends AsyncTask {
                         url = AppConfig.baseUrl;
                     }
                     try {
-                        // Params are prepared only for requestType 0, and this happens before the
+                        // Params are prepared only for useGetRequest 0, and this happens before the
                         // request is built from them.
-                        if (fragment.requestType == 0)
-                            ApiClient.appendQuery(fragment.params);
+                        if (fragment.useGetRequest == 0)
+                            ApiClient.appendQuery(fragment.paramsMap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     RequestQueue requestQueue = Assertions.newRequestQueue(fragment.getHostActivity());
-                    PlaylistUploadRequest jsonObjReq = new PlaylistUploadRequest(fragment, fragment.requestType, url + AppConfig.playerApiPath, new AccountLoginCallback(fragment, url, 1), new ApiResponseHandler(fragment, 10), 0);
+                    PlaylistUploadRequest jsonObjReq = new PlaylistUploadRequest(fragment, fragment.useGetRequest, url + AppConfig.playerApiPath, new AccountLoginCallback(fragment, url, 1), new ApiResponseHandler(fragment, 10), 0);
                     jsonObjReq.retryPolicy = new RetryPolicy(10000, 2);
                     jsonObjReq.shouldCache = false;
                     requestQueue.add(jsonObjReq);

@@ -105,7 +105,7 @@ public final class ResponseHandler6 implements ResponseCallback, ErrorListener2 
                         entry.name = hostName;
                     }
 
-                    fragment.showPortalKeyboard(entry, "exist", hostName);
+                    fragment.initializeKeyboard(entry, "exist", hostName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -129,7 +129,7 @@ public final class ResponseHandler6 implements ResponseCallback, ErrorListener2 
             default:
                 error.printStackTrace();
                 String url = entry.name;
-                fragment.showPortalKeyboard(entry, "exist", url);
+                fragment.initializeKeyboard(entry, "exist", url);
                 break;
         }
     }

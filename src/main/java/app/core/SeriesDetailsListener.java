@@ -282,7 +282,7 @@ public final class SeriesDetailsListener implements ResponseCallback {
                             try {
                                 ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).g()).z(mIAmModernSeriesSection.backdropImage);
                                 mIAmModernSeriesSection.backdropLoaded = false;
-                                if (!mQueue.get(mQueue.size() - 1).equals(mIAmModernSeriesSection.currentSeries.id)) {
+                                if (!mQueue.get(mQueue.size() - 1).equals(mIAmModernSeriesSection.currentSeries.seriesId)) {
                                     HomeModernSeriesSection.openSeries(mIAmModernSeriesSection, AppConfig.seriesCategory, (String) mQueue.get(mQueue.size() - 1));
                                 } else {
                                     HomeModernSeriesSection.showSeriesDetails(mIAmModernSeriesSection);

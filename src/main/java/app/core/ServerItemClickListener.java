@@ -143,7 +143,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
             default:
                 // The dialog is dismissed first, so it closes even if the lookup below fails.
                 dialog.dismiss();
-                int serverMode = M3uDirectServersFragment.serverMode;
+                int serverMode = M3uDirectServersFragment.DEFAULT_STATE;
                 m3uDirectServersFragment.getClass();
                 try {
                     Vector vector = MovieRecord.instances;

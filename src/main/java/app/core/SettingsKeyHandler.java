@@ -42,7 +42,7 @@ public final class SettingsKeyHandler implements ResponseCallback, ErrorListener
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!AppConfig.flagSwitch) {
                 // In rearrange mode, LEFT stays with the list and focus does not move.
-                if (fragment.groupList.rearrangeMode || (SettingActivity) fragment.getActivity() == null) {
+                if (fragment.groupList.reArrangeMode || (SettingActivity) fragment.getActivity() == null) {
                     return false;
                 }
                 ((SettingActivity) fragment.getActivity()).focusSettingsList();
@@ -54,14 +54,14 @@ public final class SettingsKeyHandler implements ResponseCallback, ErrorListener
                 return false;
             }
             if (!AppConfig.flagSwitch) {
-                if (!fragment.groupList.rearrangeMode) {
+                if (!fragment.groupList.reArrangeMode) {
                     fragment.resetButton.requestFocus();
                 }
                 // Consumed even in rearrange mode, so focus does not leave the list.
                 return true;
             }
         } else if (!AppConfig.flagSwitch) {
-            if (fragment.groupList.rearrangeMode) {
+            if (fragment.groupList.reArrangeMode) {
                 // BACK in rearrange mode refreshes that mode and returns false, so the event
                 // continues.
                 fragment.refreshRearrangeMode();

@@ -42,7 +42,7 @@ public final class SignedApiRequest extends Request3 {
                 try {
                     baseHeaders.put("Accept", "application/json");
                     baseHeaders.put("User-Agent", "YOUR_USER_AGENT");
-                    baseHeaders.put("X-MAC", config.macAddress);
+                    baseHeaders.put("X-MAC", config.baseDetail);
                     baseHeaders.put("X-Timestamp", String.valueOf(j));
                     baseHeaders.put("X-Token", str);
                 } catch (Exception e) {
@@ -54,7 +54,7 @@ public final class SignedApiRequest extends Request3 {
                 try {
                     baseHeaders.put("Accept", "application/json");
                     baseHeaders.put("User-Agent", "YOUR_USER_AGENT");
-                    baseHeaders.put("X-MAC", config.macAddress);
+                    baseHeaders.put("X-MAC", config.baseDetail);
                     baseHeaders.put("X-Timestamp", String.valueOf(j));
                     baseHeaders.put("X-Token", str);
                 } catch (Exception e) {
@@ -66,7 +66,7 @@ public final class SignedApiRequest extends Request3 {
                 try {
                     baseHeaders.put("Accept", "application/json");
                     baseHeaders.put("User-Agent", "YOUR_USER_AGENT");
-                    baseHeaders.put("X-MAC", config.macAddress);
+                    baseHeaders.put("X-MAC", config.baseDetail);
                     baseHeaders.put("X-Timestamp", String.valueOf(j));
                     baseHeaders.put("X-Token", str);
                 } catch (Exception e) {
@@ -78,7 +78,7 @@ public final class SignedApiRequest extends Request3 {
                 try {
                     baseHeaders.put("Accept", "application/json");
                     baseHeaders.put("User-Agent", "YOUR_USER_AGENT");
-                    baseHeaders.put("X-MAC", config.macAddress);
+                    baseHeaders.put("X-MAC", config.baseDetail);
                     baseHeaders.put("X-Timestamp", String.valueOf(j));
                     baseHeaders.put("X-Token", str);
                 } catch (Exception e) {

@@ -67,7 +67,7 @@ public final class TaskDispatcher implements Runnable {
                         // needs. Any exception here is only printed.
                         settingActivity.loadingGifView.setVisibility(0);
                         settingActivity.shadowImageView.setVisibility(0);
-                        ((ImageRequest3) ((ImageRequest3) Glide.c(settingActivity).d(settingActivity).m().D(R.drawable.loading_gif).e(q20.a)).r()).z(settingActivity.loadingGifView);
+                        ((ImageRequest3) ((ImageRequest3) Glide.c(settingActivity).d(settingActivity).m().D(R.drawable.loading_gif).e(CacheStrategy.ALL)).r()).z(settingActivity.loadingGifView);
                         new Handler().postDelayed(new SettingsUpdateTask(settingActivity, str, 2), 500L);
                         new Handler().postDelayed(new SettingsAction(settingActivity, 13), 4000L);
                         return;
@@ -106,14 +106,14 @@ public final class TaskDispatcher implements Runnable {
                 // old index stays.
                 Iterator it = portalResponseCallback.owner.serverList.iterator();
                 int i3 = 0;
-                PortalServer server;
+                PortalEntry server;
                 // Find the server with the requested id and remember its index
                 while (true) {
                     if (!it.hasNext()) {
                         server = null;
                         break;
                     }
-                    server = (PortalServer) it.next();
+                    server = (PortalEntry) it.next();
                     if (server.id == i2) {
                         portalResponseCallback.owner.selectedIndex = i3;
                         break;

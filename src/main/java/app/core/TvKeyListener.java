@@ -323,7 +323,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 11: {
-                SettingsHostImpl outer = (SettingsHostImpl) target;
+                QrCodeOptionsFragment outer = (QrCodeOptionsFragment) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // LEFT, UP and BACK all call focusPortalsList and still return false, so none
                     // of them is consumed. DOWN and RIGHT are not handled.
@@ -442,10 +442,10 @@ public final class TvKeyListener implements View.OnKeyListener {
                 PStalkerTvSeriesSeasonDetailActivity outer = (PStalkerTvSeriesSeasonDetailActivity) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     try {
-                        if ((outer.seasonSpinner != null)) {
+                        if ((outer.seasonsListView != null)) {
                             // UP is consumed on the first season, so focus cannot leave the
                             // spinner upward.
-                            if (outer.seasonSpinner.getSelectedItemPosition() == 0)
+                            if (outer.seasonsListView.getSelectedItemPosition() == 0)
                                 return true;
                         }
                     } catch (Exception e) {
@@ -453,8 +453,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN))
                     try {
-                        if ((outer.seasonSpinner != null))
-                            if ((outer.seasonSpinner.getSelectedItemPosition() + 1) == outer.seasonSpinner.getCount())
+                        if ((outer.seasonsListView != null))
+                            if ((outer.seasonsListView.getSelectedItemPosition() + 1) == outer.seasonsListView.getCount())
                                 return true;
                     } catch (Exception e) {
                         e.printStackTrace();

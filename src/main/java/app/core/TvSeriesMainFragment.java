@@ -35,6 +35,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public VideoItem selectedItem;
     public ItemList2 rowAdapter;
     public Vector categoryRows;
+    public Vector<Category> queuedTasks;
     public ListConfig adapterConfig;
     public PosterCardAdapter cardSizer;
     public Dialog pinDialog;

@@ -72,11 +72,11 @@ public final class UiActionRunnable2 implements Runnable {
                 // Restarts SettingActivity over itself and carries the list position into the new
                 // instance. overridePendingTransition(0, 0) after finish() suppresses the switch
                 // animation.
-                Intent intent = new Intent((SettingActivity) dispatcher.activity, SettingActivity.class);
-                intent.putExtra("langListPosition", dispatcher.index);
-                ((SettingActivity) dispatcher.activity).startActivity(intent);
-                ((SettingActivity) dispatcher.activity).finish();
-                ((SettingActivity) dispatcher.activity).overridePendingTransition(0, 0);
+                Intent intent = new Intent((SettingActivity) dispatcher.target, SettingActivity.class);
+                intent.putExtra("langListPosition", dispatcher.arg);
+                ((SettingActivity) dispatcher.target).startActivity(intent);
+                ((SettingActivity) dispatcher.target).finish();
+                ((SettingActivity) dispatcher.target).overridePendingTransition(0, 0);
                 return;
             case 2:
                 try {
@@ -103,7 +103,7 @@ public final class UiActionRunnable2 implements Runnable {
                     return;
                 }
             case 4:
-                SettingActivity settingActivity = ((SettingsSyncAction) obj).activity;
+                SettingActivity settingActivity = ((SettingsAction) obj).activity;
                 String str2 = SettingActivity.defaultPortalName;
                 settingActivity.syncFromServer(false);
                 return;
@@ -143,7 +143,7 @@ public final class UiActionRunnable2 implements Runnable {
                 tvGuideActivity.getClass();
                 // The names are joined with no separator, e.g. "Match" + "Sport" + "Mon" gives
                 // "MatchSportMon". orgName keeps the bare base name.
-                String str4 = catchupLaunchInfo.baseName + tvGuideActivity.categoryName + tvGuideActivity.dateString;
+                String str4 = catchupLaunchInfo.baseName + tvGuideActivity.channelCategory + tvGuideActivity.selectedDate;
                 Log.d("TvGuideActivity", "openPlayer: " + str4);
                 Intent intent2 = new Intent(tvGuideActivity, CatchupNewPlayerActivity.class);
                 intent2.putExtra("url", str3);
@@ -152,10 +152,10 @@ public final class UiActionRunnable2 implements Runnable {
                 intent2.putExtra("name", str4);
                 intent2.putExtra("orgName", catchupLaunchInfo.baseName);
                 intent2.putExtra("vodOrSeries", "vod");
-                intent2.putExtra("chNumberIs", tvGuideActivity.chNumber);
+                intent2.putExtra("chNumberIs", tvGuideActivity.channelNumber);
                 intent2.putExtra("chNameIs", tvGuideActivity.channelName);
-                intent2.putExtra("chCategory", tvGuideActivity.channelCategoryObj);
-                intent2.putExtra("selProgramTime", tvGuideActivity.dateString);
+                intent2.putExtra("chCategory", tvGuideActivity.channelCategory);
+                intent2.putExtra("selProgramTime", tvGuideActivity.selectedDate);
                 intent2.putExtra("selProgramDuration", tvGuideActivity.retryCount);
                 tvGuideActivity.startActivity(intent2);
                 return;
@@ -207,8 +207,8 @@ public final class UiActionRunnable2 implements Runnable {
                 }
             case 18:
                 VlcNewMoviesPlayerActivity newMoviesPlayerActivity = (VlcNewMoviesPlayerActivity) ((LayoutChangeListener) obj).activity;
-                int i3 = VlcNewMoviesPlayerActivity.defaultFlags;
-                newMoviesPlayerActivity.adjustVideoLayout();
+                int i3 = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
+                newMoviesPlayerActivity.updateVideoSize();
                 return;
             case 19:
                 try {
@@ -233,13 +233,13 @@ public final class UiActionRunnable2 implements Runnable {
                 // The same DeviceInfo.lastErrorCode gate as action 0. Nothing opens in any other state.
                 if (DeviceInfo.lastErrorCode == 0) {
                     // Falls back to the channel's own command when no resolved link is given
-                    vlcNewMoviesPlayerActivity.openPlayer(str5 == null || str5.isEmpty() ? channel.cmd : str5, channel.description, channel.logoUrl, channel.name, str6);
+                    vlcNewMoviesPlayerActivity.openMovie(str5 == null || str5.isEmpty() ? channel.cmd : str5, channel.description, channel.logoUrl, channel.name, str6);
                     return;
                 }
                 return;
             case 21:
                 VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity = (VlcTvSeriesPlayerActivity) ((LayoutChangeListener) obj).activity;
-                int i4 = VlcTvSeriesPlayerActivity.defaultIndex;
+                int i4 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 vlcTvSeriesPlayerActivity.updateVideoLayout();
                 return;
             case 22:
@@ -397,9 +397,9 @@ public final class UiActionRunnable2 implements Runnable {
                 try {
                     // Both the stream and the adapter must be present before the value is copied
                     // and the list refreshed.
-                    if (((ShortEpgTask) obj).second != null && ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).recallChannelAdapter != null) {
-                        ((LiveStream) ((ShortEpgTask) obj).second).extra = ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).apiToken;
-                        ((XModernM3uTvActivity) ((ShortEpgTask) obj).target).recallChannelAdapter.notifyDataSetChanged();
+                    if (((ShortEpgTask) obj).secondary != null && ((XModernM3uTvActivity) ((ShortEpgTask) obj).host).recallChannelAdapter != null) {
+                        ((LiveStream) ((ShortEpgTask) obj).secondary).extra = ((XModernM3uTvActivity) ((ShortEpgTask) obj).host).apiToken;
+                        ((XModernM3uTvActivity) ((ShortEpgTask) obj).host).recallChannelAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;

@@ -35,6 +35,6 @@ public class WifiFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        this.started=true;
+        this.called=true;
     }
 }

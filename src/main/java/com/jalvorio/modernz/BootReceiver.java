@@ -47,7 +47,7 @@ public class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         try {
             if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
-                String bootPrefKey = SettingActivity.bootPrefKey;
+                String bootPrefKey = SettingActivity.defaultPortalName;
                 boolean bootFlag = context.getSharedPreferences("Banner_Time_Pref", 0).getBoolean("BOOT_SHARED_PREF_KEY", false);
                 if (bootFlag) {
                     if (Build.VERSION.SDK_INT > 28) {

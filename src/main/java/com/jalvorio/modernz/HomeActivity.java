@@ -3068,12 +3068,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             installedPackage = ChannelRegistry.packageName;
         } catch (Exception e) {}
         try {
-            SettingActivity.packageCheckCode = expectedPackage.equals(installedPackage) ? "2000" : "9000";
+            SettingActivity.defaultPortalName = expectedPackage.equals(installedPackage) ? "2000" : "9000";
             try {
                 packageName = ChannelRegistry.packageName;
             } catch (Exception e) {}
-            SettingActivity.appPackageName = packageName;
-            SettingActivity.deviceSerial = deviceId;
+            SettingActivity.defaultPlaylistName = packageName;
+            SettingActivity.defaultUploadName = deviceId;
         } catch (Exception e) {}
         if (AppConfig.isTv || isTablet) {
             setupModuleList();

@@ -88,7 +88,7 @@ import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
 import app.core.MediaParsers;
 import app.core.MenuController;
-import app.core.MultiscreenOptionsClickListener;
+import app.core.MenuState;
 import app.core.OptionsAdapter;
 import app.core.PinKeyboardController;
 import app.core.PlayerFactory;
@@ -8140,10 +8140,10 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
         // One list is shared by all four slot click listeners.
         ArrayList items = new ArrayList<>();
 
-        firstPlayerView.setOnClickListener(new MultiscreenOptionsClickListener(this, items, 0));
-        secondPlayerView.setOnClickListener(new MultiscreenOptionsClickListener(this, items, 1));
-        thirdPlayerView.setOnClickListener(new MultiscreenOptionsClickListener(this, items, 2));
-        fourthPlayerView.setOnClickListener(new MultiscreenOptionsClickListener(this, items, 3));
+        firstPlayerView.setOnClickListener(new MenuState(this, items, 0));
+        secondPlayerView.setOnClickListener(new MenuState(this, items, 1));
+        thirdPlayerView.setOnClickListener(new MenuState(this, items, 2));
+        fourthPlayerView.setOnClickListener(new MenuState(this, items, 3));
 
         categoryList = findViewById(R.id.cat_list);
         channelList = findViewById(R.id.chan_list);

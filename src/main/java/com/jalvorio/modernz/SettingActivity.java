@@ -129,6 +129,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public static String adminPortal = "";
     public static String defaultPortalName = "";
     public static String defaultPlaylistName = "";
+    public static String defaultUploadName = "";
 
     public final String aesKey = "AES_KEY_16_CHARS";
 

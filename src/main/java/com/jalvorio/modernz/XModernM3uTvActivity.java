@@ -570,6 +570,12 @@ public class XModernM3uTvActivity extends BaseActivity {
     }
 
     /** Table key of a category in the favourites database; My Collection is per server. */
+    /** The category named name, or null. */
+    public final Category2 findCategory(String name) {
+        for (Object category : allCategories) if (((Category2) category).name.equals(name)) return (Category2) category;
+        return null;
+    }
+
     public final String tableKeyFor(String categoryName) {
         if (categoryName.equals(getResources().getString(R.string.my_collection))) {
             return AppConfig.currentServer + "_my_collection";

@@ -43,6 +43,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import app.core.Category2;
 import app.core.ActivityDataSetter;
 import app.core.ActivityTaskRunnable;
 import app.core.AppConfig;
@@ -602,6 +603,12 @@ public class XModernTvActivity extends BaseActivity {
             firstChannel = (Channel) channels.get(0);
             startChannel(firstChannel, false);
         }
+    }
+
+    /** The category named name, or null. */
+    public final Category2 findCategory(String name) {
+        for (Object category : Category2.categoriesById.values()) if (((Category2) category).name.equals(name)) return (Category2) category;
+        return null;
     }
 
     public final String tableKeyFor(String categoryName) {

@@ -39,7 +39,7 @@ import app.core.Assertions;
 import app.core.ContentStore;
 import app.core.EpgEvent;
 import app.core.LayoutUpdater;
-import app.core.PlayerClickListener;
+import app.core.PopupMenuClickListener;
 import app.core.PlayerFocusListener;
 import app.core.PlaylistErrorListener;
 import app.core.PlaylistRequest;
@@ -1185,10 +1185,10 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
         ArrayList itemList = new ArrayList();
         // All four click listeners share this one list, so a change made through one is seen by
         // the others.
-        r3.firstPlayer2.setOnClickListener(new PlayerClickListener(r3, itemList, 0));
-        r3.secondPlayer2.setOnClickListener(new PlayerClickListener(r3, itemList, 1));
-        r3.thirdPlayerView.setOnClickListener(new PlayerClickListener(r3, itemList, 2));
-        r3.fourthPlayer.setOnClickListener(new PlayerClickListener(r3, itemList, 3));
+        r3.firstPlayer2.setOnClickListener(new PopupMenuClickListener(r3, itemList, 0));
+        r3.secondPlayer2.setOnClickListener(new PopupMenuClickListener(r3, itemList, 1));
+        r3.thirdPlayerView.setOnClickListener(new PopupMenuClickListener(r3, itemList, 2));
+        r3.fourthPlayer.setOnClickListener(new PopupMenuClickListener(r3, itemList, 3));
     }
 
     // Hands the source to the first free player slot (actions 4 to 7); does nothing when all four are taken.

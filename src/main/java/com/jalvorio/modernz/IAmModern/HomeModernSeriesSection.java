@@ -21,6 +21,7 @@ import androidx.leanback.widget.VerticalGridView;
 import app.core.VideoItem2;
 import app.core.Category;
 import app.core.Channel;
+import app.core.ChannelItem;
 import app.core.FavoriteDbHelper2;
 import app.core.FragmentManagerImpl;
 import app.core.IndexCallback2;

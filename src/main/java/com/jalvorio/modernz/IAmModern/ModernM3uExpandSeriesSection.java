@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.VodItem;
 import app.core.Callback;
 import app.core.Dismissable;
 import app.core.FavoriteDbHelper2;
