@@ -17,11 +17,11 @@ public abstract class mp extends ListUtilsKt {
      * gives "[1, 2, ...]".
      */
     public static final void joinTo(Iterable<?> iterable, StringBuilder builder, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform transform) throws IOException {
-        ApiClient.checkNotNullParameter(iterable, "$this$joinTo");
-        ApiClient.checkNotNullParameter(separator, "separator");
-        ApiClient.checkNotNullParameter(prefix, "prefix");
-        ApiClient.checkNotNullParameter(postfix, "postfix");
-        ApiClient.checkNotNullParameter(truncated, "truncated");
+        ApiClient.checkNotNull(iterable, "$this$joinTo");
+        ApiClient.checkNotNull(separator, "separator");
+        ApiClient.checkNotNull(prefix, "prefix");
+        ApiClient.checkNotNull(postfix, "postfix");
+        ApiClient.checkNotNull(truncated, "truncated");
         ((Appendable) builder).append(prefix);
         int count = 0;
         for (Object element : iterable) {
@@ -46,7 +46,7 @@ public abstract class mp extends ListUtilsKt {
      * Adds in iteration order; how duplicates are handled depends on the destination.
      */
     public static final <T, C extends AbstractCollection<? super T>> void toCollection(List<? extends T> toCollection, C destination) {
-        ApiClient.checkNotNullParameter(toCollection, "$this$toCollection");
+        ApiClient.checkNotNull(toCollection, "$this$toCollection");
         Iterator<? extends T> it = toCollection.iterator();
         while (it.hasNext()) {
             destination.add(it.next());
@@ -54,7 +54,7 @@ public abstract class mp extends ListUtilsKt {
     }
 
     public static final <T> List<T> toList(List<? extends T> toList) {
-        ApiClient.checkNotNullParameter(toList, "$this$toList");
+        ApiClient.checkNotNull(toList, "$this$toList");
         int size = toList.size();
         // A fresh ArrayList is returned only for two or more elements; size 0 returns the shared
         // z50.o_3, and size 1 returns a singleton list.

@@ -54,7 +54,7 @@ public final class AndroidPlatform extends Platform {
 
    @Override
    public final NetworkUtils buildTrustManager(X509TrustManager trustManager) {
-      ApiClient.checkNotNullParameter(trustManager, "trustManager");
+      ApiClient.checkNotNull(trustManager, "trustManager");
 
       X509TrustManagerExtensions extensions;
       AndroidTrustManager androidTrustManager;
@@ -77,7 +77,7 @@ public final class AndroidPlatform extends Platform {
 
    @Override
    public final void configureTlsSocket(SSLSocket sslSocket, String hostname, List protocols) {
-      ApiClient.checkNotNullParameter(protocols, "protocols");
+      ApiClient.checkNotNull(protocols, "protocols");
       Iterator<Object> iterator = this.providers.iterator();
 
       // First adapter matching the socket, or null if none does; with no match the socket is left
@@ -137,14 +137,14 @@ public final class AndroidPlatform extends Platform {
 
    @Override
    public final boolean isCleartextAllowed(String hostname) {
-      ApiClient.checkNotNullParameter(hostname, "hostname");
+      ApiClient.checkNotNull(hostname, "hostname");
       // Uses the per-host network security policy rather than one global setting.
       return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
    }
 
    @Override
    public final X509TrustManager getTrustManager(SSLSocketFactory sslSocketFactory) throws IllegalAccessException {
-      ApiClient.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
+      ApiClient.checkNotNull(sslSocketFactory, "sslSocketFactory");
       Iterator<Object> iterator = this.providers.iterator();
 
       // Null when no adapter recognises the factory, and the method then returns null.

@@ -1493,4 +1493,31 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             }
         }
     }
+
+    /**
+     * A response read as ISO-8859-1 (one char per byte) read again as UTF-8, for servers that send
+     * UTF-8 text without saying so (the "UTF-8 format" setting).
+     */
+    public static String decode(String response) throws java.io.UnsupportedEncodingException {
+        return new String(response.getBytes("ISO-8859-1"), "UTF-8");
+    }
+
+    /** Throws a NullPointerException when value is null. */
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /** Throws a NullPointerException naming what was null. */
+    public static void checkNotNull(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name + " must not be null");
+        }
+    }
+
+    /** Equal when both are null or a.equals(b). */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

@@ -131,7 +131,7 @@ public final class AppAsyncTask  extends AsyncTask {
     public final void onPostExecute(Object o) {
         switch (mode){
             case 0:
-                ColorPalette p = (ColorPalette) o;
+                Palette p = (Palette) o;
                 ((ResultListener) value).onResult(p);
                 break;
             case 1:

@@ -35,11 +35,11 @@ public final class CallServerInterceptor implements HttpInterceptor {
                 }
                 // getClass() here only forces a null check on the listener.
                 eventListener.getClass();
-                ApiClient.checkParameterNotNull(call, "call");
+                ApiClient.checkNotNull(call, "call");
                 codec.writeRequestHeaders(request);
             } catch (IOException e) {
                 eventListener.getClass();
-                ApiClient.checkParameterNotNull(call, "call");
+                ApiClient.checkNotNull(call, "call");
                 // The failure is recorded on the exchange before it is rethrown.
                 exchange.trackFailure(e);
                 throw e;
@@ -66,13 +66,13 @@ public final class CallServerInterceptor implements HttpInterceptor {
                         codec.flushRequest();
                     } catch (IOException e) {
                         eventListener.getClass();
-                        ApiClient.checkParameterNotNull(call, "call");
+                        ApiClient.checkNotNull(call, "call");
                         exchange.trackFailure(e);
                         throw e;
                     }
                     responseBuilder = exchange.readResponseHeaders(true);
                     eventListener.getClass();
-                    ApiClient.checkParameterNotNull(call, "call");
+                    ApiClient.checkNotNull(call, "call");
                     // The response start has already been handled here, so the later reads skip
                     // it.
                     invokeStartEvent = false;
@@ -86,7 +86,7 @@ public final class CallServerInterceptor implements HttpInterceptor {
                     ApiClient.checkNotNull(requestBody2);
                     long contentLength = requestBody2.contentLength;
                     eventListener.getClass();
-                    ApiClient.checkParameterNotNull(call, "call");
+                    ApiClient.checkNotNull(call, "call");
                     ByteSink requestBodyOut = codec.createRequestBody(request, contentLength);
                     RequestBodySink countingSink = new RequestBodySink(exchange, requestBodyOut, contentLength);
                     BufferedByteSink bufferedRequestBody = new BufferedByteSink(countingSink);
@@ -117,7 +117,7 @@ public final class CallServerInterceptor implements HttpInterceptor {
                 ApiClient.checkNotNull(responseBuilder);
                 if (invokeStartEvent) {
                     eventListener.getClass();
-                    ApiClient.checkParameterNotNull(call, "call");
+                    ApiClient.checkNotNull(call, "call");
                     invokeStartEvent = false;
                 }
             }
@@ -136,7 +136,7 @@ public final class CallServerInterceptor implements HttpInterceptor {
                 ApiClient.checkNotNull(responseBuilder);
                 if (invokeStartEvent) {
                     eventListener.getClass();
-                    ApiClient.checkParameterNotNull(call, "call");
+                    ApiClient.checkNotNull(call, "call");
                 }
                 responseBuilder.request = request;
                 responseBuilder.handshake = connection.handshake;

@@ -48,7 +48,7 @@ public final class ChunkedSink implements TimedSink {
 
     @Override
     public final void write(Buffer2 source, long byteCount) {
-        ApiClient.checkNotNullParameter(source, "source");
+        ApiClient.checkNotNull(source, "source");
         // Writing after close throws. A byteCount of 0 writes nothing, because an empty chunk
         // would mark the end of the body.
         if (!(!this.closed)) {

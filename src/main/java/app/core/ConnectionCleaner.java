@@ -32,7 +32,7 @@ public final class ConnectionCleaner extends NamedItem {
         // Connections for which pool.b gives a positive count are busy; the rest are idle and
         // ranked by now minus p.
         for (ce2 connection : (ConcurrentLinkedQueue<ce2>) pool.d) {
-            ApiClient.checkValueNotNull(connection, "connection");
+            ApiClient.checkNotNull(connection, "connection");
             synchronized (connection) {
                 if (pool.b(connection, now) > 0) {
                     ++currentInUse;

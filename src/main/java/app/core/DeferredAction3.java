@@ -68,7 +68,7 @@ public final class DeferredAction3 implements Runnable {
                     return;
                 }
                 try {
-                    SelectableList selectableList = languageSettingsFragment.languageList;
+                    com.jalvorio.modernz.CustomerLV.PrefAudioTrackLv selectableList = languageSettingsFragment.languageList;
                     if (selectableList != null) {
                         selectableList.setSelectedPositionSmooth(this.position);
                         languageSettingsFragment.languageList.requestFocus();
@@ -82,7 +82,7 @@ public final class DeferredAction3 implements Runnable {
                 }
             }
             case 4: {
-                AbstractCollectionBase collection = (AbstractCollectionBase)((TaggedDelegate)this.argument).target;
+                AbstractCollectionBase collection = (AbstractCollectionBase)((UnhandledKeyListener)this.argument).target;
                 if (collection == null) return;
                 collection.selectPosition(this.position);
                 return;

@@ -199,7 +199,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                         // There are three ways to play a file. Without a URL fetch the cmd goes
                         // straight to the player. With a url, the last space-separated token is
                         // fetched in mode 0. Otherwise the cmd is resolved in mode 1.
-                        if (!owner.movie.needsUrlFetch()) {
+                        if (!owner.movie.isStreamable()) {
                             owner.openPlayer(owner.movie.channelId, owner.selectedVodFile.cmd, owner.movie.description, owner.movie.logoUrl, owner.movie.name);
                         } else if (owner.selectedVodFile.url != null) {
                             String[] newUrl = owner.selectedVodFile.url.split(" ");
@@ -415,7 +415,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             PlaybackLoadTask playbackTask = (PlaybackLoadTask) target;
             StalkerTvSeriesDetailActivity.episodeIndex = i;
             ((StalkerTvSeriesDetailActivity) playbackTask.host).episodePosition = i;
-            ((StalkerTvSeriesDetailActivity) playbackTask.host).seasonTitle = ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i);
+            ((StalkerTvSeriesDetailActivity) playbackTask.host).seasonTitle = (String) ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i);
             ((StalkerTvSeriesDetailActivity) playbackTask.host).command = ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.cmd;
             Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i));
             // The season cmd and the episode entry are passed as the two task arguments, in that
@@ -439,7 +439,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                     ActorVideoLoader h = activity.helper;
                     h.getClass();
                 }
-                ((ActorDetailActivity) target).helper = new ActorVideoLoader((ActorDetailActivity) target, ((ActorDetailActivity) target).unusedTag, ((ActorDetailActivity) target).actorMovies.get(position).first.replaceAll(" ", "%20").trim());
+                ((ActorDetailActivity) target).helper = new ActorVideoLoader((ActorDetailActivity) target, ((ActorDetailActivity) target).unusedTag, ((StringPair) ((ActorDetailActivity) target).actorMovies.get(position)).first.replaceAll(" ", "%20").trim());
                 ((ActorDetailActivity) target).helper.execute(new String[0]);
             }
         } catch (Exception e) {
@@ -449,7 +449,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
     private void onCatchUpItemClick(View view, int position) {
         try {
-            ChannelItem channel = ((CatchUpTvActivity) target).items.get(position);
+            ChannelItem channel = (ChannelItem) ((CatchUpTvActivity) target).items.get(position);
             // archiveDays is a count of days sent on as hours: "7" gives 168. A non-numeric value
             // throws NumberFormatException, which is caught, so no EPG screen opens.
             int hours = Integer.parseInt(channel.archiveDays) * 24;

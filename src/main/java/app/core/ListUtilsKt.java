@@ -8,7 +8,7 @@ public abstract class ListUtilsKt extends BaseAnimator {
      * elements goes through checkParameter before being appended to list.
      */
     public static final void addAllTo(List elements, ArrayList list) {
-        ApiClient.checkParameter(elements, "elements");
+        ApiClient.checkNotNull(elements, "elements");
         list.addAll(elements);
     }
 }

@@ -29,7 +29,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
         try {
             if (fragment.useUtf8Format) {
                 // If decoding fails, the response is parsed as received.
-                response = ApiClient.decodeResponse(response);
+                response = ApiClient.decode(response);
             }
         } catch (Exception e) {
             // keep the undecoded response

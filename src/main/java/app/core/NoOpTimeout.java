@@ -19,7 +19,7 @@ public final class NoOpTimeout extends Timeout
     @Override
     public final Timeout setTimeout(final long timeout, final TimeUnit timeUnit) {
         // Checks the unit argument even though the value is thrown away.
-        ApiClient.validateArgument(timeUnit, "unit");
+        ApiClient.checkNotNull(timeUnit, "unit");
         return this;
     }
 }

@@ -10,8 +10,8 @@ public final class Route {
 
     public Route(Address address, Proxy proxy, InetSocketAddress socketAddress) {
         // address and socketAddress must be non-null. proxy is not checked.
-        ApiClient.requireNonNull(address, "address");
-        ApiClient.requireNonNull(socketAddress, "socketAddress");
+        ApiClient.checkNotNull(address, "address");
+        ApiClient.checkNotNull(socketAddress, "socketAddress");
         this.address = address;
         this.proxy = proxy;
         this.socketAddress = socketAddress;

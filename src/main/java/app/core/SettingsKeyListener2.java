@@ -20,7 +20,7 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
    public SettingsKeyListener2() {
       TimeUnit unit = TimeUnit.MINUTES;
       // requireParam checks the unit before it reaches the DiskHandler.
-      ApiClient.requireParam(unit, "timeUnit");
+      ApiClient.checkNotNull(unit, "timeUnit");
       DiskHandler diskHandler = new DiskHandler(DiskIoPool.SHARED, unit);
       this.target = diskHandler;
    }

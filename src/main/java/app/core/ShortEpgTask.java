@@ -56,7 +56,7 @@ public final class ShortEpgTask implements Runnable {
         try {
             activity.apiToken = "";
             HashMap params = new HashMap<>();
-            JSONObject response = activity.apiClient.getJson(((String) primary), params);
+            JSONObject response = activity.apiClient.requestJsonObject(((String) primary), params);
             if (Build.VERSION.SDK_INT < 26) {
                 return;
             }
@@ -203,7 +203,7 @@ public final class ShortEpgTask implements Runnable {
             }
             activity.channelId = "";
             HashMap params = new HashMap<>();
-            JSONObject response = activity.bufferCache.getJson(((String) primary), params);
+            JSONObject response = activity.bufferCache.requestJsonObject(((String) primary), params);
             if (Build.VERSION.SDK_INT < 26) {
                 return;
             }

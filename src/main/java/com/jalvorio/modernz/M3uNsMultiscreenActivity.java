@@ -23,6 +23,7 @@ import app.core.AppState;
 import app.core.NamedList2;
 import app.core.ScreenPlayer;
 import app.core.ChannelInfo2;
+import app.core.ChannelLayoutTask;
 import app.core.StreamRequest;
 import app.core.AppActivity;
 import android.view.Gravity;
@@ -200,17 +201,17 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     // Slot codes 1-4 open the channel in the first free player slot.
     public static void openChannelInSlot(M3uNsMultiscreenActivity context, String channelUrl) {
         try {
-            ChannelInfo2 newTask = null;
+            ChannelLayoutTask newTask = null;
             // Slots are tried in order 1 to 4, so a channel always lands in the lowest-numbered
             // free slot. With all four taken, the URL is dropped and nothing is shown.
             if (context.firstStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 1);
+                newTask = new ChannelLayoutTask(context, channelUrl, 1);
             } else if (context.secondStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 2);
+                newTask = new ChannelLayoutTask(context, channelUrl, 2);
             } else if (context.thirdStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 3);
+                newTask = new ChannelLayoutTask(context, channelUrl, 3);
             } else if (context.fourthStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 4);
+                newTask = new ChannelLayoutTask(context, channelUrl, 4);
             }
             // runOnUiThread runs the task at once when already on the UI thread and posts it
             // otherwise, so the caller's thread does not matter.
@@ -280,17 +281,17 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     // Slot codes 5-8 target the first free player slot with the alternate open mode.
     public static void openChannelInExtraSlot(M3uNsMultiscreenActivity context, String channelUrl) {
         try {
-            ChannelInfo2 newTask = null;
+            ChannelLayoutTask newTask = null;
             // Uses the same slot order as openChannelInSlot, with codes 5 to 8 mapping to slots 1
             // to 4 in turn. With all four taken, nothing happens.
             if (context.firstStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 5);
+                newTask = new ChannelLayoutTask(context, channelUrl, 5);
             } else if (context.secondStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 6);
+                newTask = new ChannelLayoutTask(context, channelUrl, 6);
             } else if (context.thirdStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 7);
+                newTask = new ChannelLayoutTask(context, channelUrl, 7);
             } else if (context.fourthStream == null) {
-                newTask = new ChannelInfo2(context, channelUrl, 8);
+                newTask = new ChannelLayoutTask(context, channelUrl, 8);
             }
             if (newTask != null) {
                 context.runOnUiThread(newTask);

@@ -401,7 +401,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             player.stop();
             HttpClientBuilder clientBuilder = new HttpClientBuilder();
             ClientSetting okHttpClient = new ClientSetting(3);
-            ApiClient.compare(okHttpClient, clientBuilder.setting);
+            ApiClient.areEqual(okHttpClient, clientBuilder.setting);
             clientBuilder.setting = okHttpClient;
             // Only https links get the SSL socket factory built by applyTrustAllSsl.
             if (urlLink.startsWith("https://")) {

@@ -699,7 +699,7 @@ public class XModernM3uTvActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    JSONObject response = activity.apiClient.getJson(url, new HashMap());
+                    JSONObject response = activity.apiClient.requestJsonObject(url, new HashMap());
                     JSONArray listings = response.getJSONArray("epg_listings");
                     final EpgEvent event = listings.length() > 0 ? EpgEvent.fromJson(listings.getJSONObject(0), activity.epgDateFormat) : null;
                     activity.runOnUiThread(new Runnable() {

@@ -3174,7 +3174,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				this.initPlayer();
 			HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
 			ChannelConfig channelConfig = new ChannelConfig(2);
-			ApiClient.compare(channelConfig, httpClientBuilder.verifier);
+			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
 			if (string.startsWith("https://") && this.httpFactoryListener != null) {
 				this.httpFactoryListener.configureHttps(httpClientBuilder);
@@ -3243,7 +3243,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				this.initPlayer();
 			HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
 			ChannelConfig channelConfig = new ChannelConfig(1);
-			ApiClient.compare(channelConfig, httpClientBuilder.verifier);
+			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
 			if (string.startsWith("https://") && this.httpFactoryListener != null) {
 				this.httpFactoryListener.configureHttps(httpClientBuilder);

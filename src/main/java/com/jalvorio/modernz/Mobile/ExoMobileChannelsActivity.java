@@ -499,7 +499,7 @@ public class ExoMobileChannelsActivity extends Activity {
 
                 HttpClientBuilder okhttpClient = new HttpClientBuilder();
                 ListenerFactory listenerFactory = new ListenerFactory(1);
-                ApiClient.check(listenerFactory, okhttpClient.listenerFactory);
+                ApiClient.areEqual(listenerFactory, okhttpClient.listenerFactory);
                 okhttpClient.listenerFactory = listenerFactory;
                 // Only https URLs get the custom TLS setup. Plain http uses the builder as it is.
                 if (uriToPlay.startsWith("https://")){

@@ -1,0 +1,64 @@
+package app.core;
+
+/**
+ * Delayed UI step posted by many background listeners and tasks; kind picks the case and source
+ * is the listener or task that posted it. Settings → Portals and backup kinds: 0, 1 and 2 close
+ * Settings with result 20 once an M3U portal is ready (PortalResponseListener,
+ * PortalResponseHandler), 3 makes the M3U portals list usable again after a removal
+ * (M3uServerItemListener), 7 and 8 close the backup and restore dialogs once they show 100 %
+ * (BackupRestoreTask), 14 and 15 take the connecting indicator away after the portal data could
+ * not be read (ServerResponseListener).
+ * Kinds 4, 6, 10, 12, 16-19, 21-23, 25, 26 and 29 (content screens, EPG, timeshift) have no case
+ * here yet and do nothing.
+ */
+public final class UiTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object source;
+
+    public UiTaskRunnable(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            switch (this.kind) {
+                case 0:
+                    ((PortalResponseListener) this.source).fragment.notifySettingsActivity();
+                    return;
+                case 1:
+                case 2:
+                    ((PortalResponseHandler) this.source).fragment.notifySettingsActivity();
+                    return;
+                case 3:
+                    ((M3uServerItemListener) this.source).owner.setLayoutsFocusable(true);
+                    return;
+                case 7: {
+                    BackupRestoreFragment fragment = ((BackupRestoreTask) this.source).fragment;
+                    if (fragment.confirmDialog != null && fragment.confirmDialog.isShowing()) {
+                        fragment.confirmDialog.dismiss();
+                    }
+                    return;
+                }
+                case 8: {
+                    BackupRestoreFragment fragment = ((BackupRestoreTask) this.source).fragment;
+                    if (fragment.restoreDialog != null && fragment.restoreDialog.isShowing()) {
+                        fragment.restoreDialog.dismiss();
+                    }
+                    return;
+                }
+                case 14:
+                case 15: {
+                    ServersFragment fragment = ((ServerResponseListener) this.source).service;
+                    fragment.connectingIndicator.setVisibility(8);
+                    return;
+                }
+                default:
+                    return;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}
