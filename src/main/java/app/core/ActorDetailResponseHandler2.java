@@ -73,7 +73,7 @@ public final class ActorDetailResponseHandler2
                                 Vector images = activity.topMovies;
                                 String configValue = AppConfig.emptyA;
                                 String url = "https://images.mirror.example/media/" + profiles.getJSONObject(n).getString("file_path");
-                                images.add(new ImageItem(url));
+                                images.add(new MediaImage(url));
                             }
                             ++n;
                         }

@@ -863,23 +863,23 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   // Picks an endpoint among the best-priority ones, weighted at random and remembered per group
-  public final WeightedEndpoint pickWeightedRandom(ImmutableCopy endpoints) {
+  public final VersionPair pickWeightedRandom(ImmutableCopy endpoints) {
     ArrayList available = this.filterAvailable(endpoints);
     Object selected;
     // With fewer than two available endpoints no weighting is needed: the single one is returned,
     // or null when none is left.
     if (available.size() >= 2) {
-      Collections.sort(available, new IndexedComparator(5));
+      Collections.sort(available, new MenuItemComparator(5));
       ArrayList samePriority = new ArrayList();
       int index = 0;
       // The group is the run of endpoints at the head of the sorted list that share the first
       // endpoint's priority. The loop stops at the first different priority or at the end of the
       // list.
-      int priority = ((WeightedEndpoint) available.get(0)).priority;
+      int priority = ((VersionPair) available.get(0)).priority;
       int position = 0;
       while (true) {
         if (position < available.size()) {
-          WeightedEndpoint endpoint = (WeightedEndpoint) available.get(position);
+          VersionPair endpoint = (VersionPair) available.get(position);
           if (priority == endpoint.priority) {
             Integer weight = endpoint.weight;
             String location = endpoint.location;
@@ -897,12 +897,12 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
 
         // The cache key is the list of (location, weight) pairs, so a group seen before gets the
         // endpoint chosen the first time rather than a new draw.
-        WeightedEndpoint chosen = (WeightedEndpoint) ((Map) this.third).get(samePriority);
+        VersionPair chosen = (VersionPair) ((Map) this.third).get(samePriority);
         if (chosen == null) {
           List candidates = available.subList(0, samePriority.size());
           int totalWeight = 0;
           for (int i = 0; i < candidates.size(); i++) {
-            totalWeight += ((WeightedEndpoint) candidates.get(i)).weight;
+            totalWeight += ((VersionPair) candidates.get(i)).weight;
           }
 
           // nextInt needs a positive bound, so the group's weights must sum above zero. With
@@ -914,11 +914,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             if (index >= candidates.size()) {
               // Reached only if the draw is not below any cumulative sum; the last candidate is
               // used.
-              chosen = (WeightedEndpoint) ListUtils.last(candidates);
+              chosen = (VersionPair) ListUtils.last(candidates);
               break;
             }
 
-            chosen = (WeightedEndpoint) candidates.get(index);
+            chosen = (VersionPair) candidates.get(index);
             cumulative += chosen.weight;
             if (randomWeight < cumulative) {
               break;
@@ -937,7 +937,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
       selected = ListUtils.firstOrDefault(available, null);
     }
 
-    return (WeightedEndpoint) selected;
+    return (VersionPair) selected;
   }
 
   public final void setImageResourceId(int resourceId) {
@@ -1362,7 +1362,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     removeExpired(now, (Map) this.second);
     ArrayList available = new ArrayList();
     for (int i = 0; i < endpoints.size(); i++) {
-      WeightedEndpoint endpoint = (WeightedEndpoint) endpoints.get(i);
+      VersionPair endpoint = (VersionPair) endpoints.get(i);
       if (!((Map) this.first).containsKey(endpoint.location) && !((Map) this.second).containsKey(endpoint.priority)) {
         available.add(endpoint);
       }

@@ -43,7 +43,7 @@ public final class CategoryListCallbacks implements PositionClickListener, ItemS
             seriesGroupEditFragment.getClass();
         Log.d("FragmentStalkerMovies", "onCreateView: called...");
         // During rearrange mode, a click ends that mode instead of acting on the item.
-        if (seriesGroupEditFragment.seriesList.inReArrangeMode) {
+        if (seriesGroupEditFragment.seriesList.reArrangeMode) {
             seriesGroupEditFragment.exitRearrangeMode();
             return;
         }

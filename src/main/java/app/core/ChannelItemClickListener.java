@@ -37,7 +37,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                             activity.getResources().getString(R.string.my_collection);
                             ContentStore.favoriteChannels.clear();
                             activity.isBusy = true;
-                            Iterator it = ((Vector) activity.channelCache.getNames()).iterator();
+                            Iterator it = ((Vector) activity.channelCache.getChannelFavourites()).iterator();
                             while (it.hasNext()) {
                                 String str = (String) it.next();
                                 try {

@@ -55,7 +55,7 @@ public final class ChannelSwitchTask implements Runnable {
                                         // Rebuilt alongside channels, so both hold the same
                                         // matched entries.
                                         ContentStore.favoriteChannels.clear();
-                                        List<String> bouquetList = this.activity.controller.getNames();
+                                        List<String> bouquetList = this.activity.controller.getChannelFavourites();
                                         for (String str3 : bouquetList) {
                                             try {
                                                 if (!str3.startsWith(AppConstants.playlistKey) || ChannelItem2.liveChannels.get(str3.substring(AppConstants.playlistKey.length())) == null) {

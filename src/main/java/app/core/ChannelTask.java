@@ -46,7 +46,7 @@ public final class ChannelTask implements Runnable {
                             screen.getResources().getString(R.string.my_collection);
                             ContentStore.favoriteIds.clear();
                             screen.isBusy = true;
-                            for (String key : (Vector<String>) screen.channelCache.keys()) {
+                            for (String key : (Vector<String>) screen.channelCache.getChannelFavourites()) {
                                 try {
                                     if (key.startsWith(AppConstants.playlistKey)
                                             && LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length())) != null) {

@@ -232,9 +232,9 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             // The language code is stored under f2languageis after applyLanguage
                             // and before the locale is wrapped and fetched. If a later step
                             // throws, the choice is already written.
-                            languageSettingsFragment.d().getSharedPreferences("f2languagepref", 0).edit().putString("f2languageis", languageSettingsFragment.languages.get(position).code).apply();
-                            LocaleHelper.setLanguage(languageSettingsFragment.d(), languageSettingsFragment.languages.get(position).code).getResources();
-                            languageSettingsFragment.languageAdapter.d();
+                            languageSettingsFragment.d().getSharedPreferences("f2languagepref", 0).edit().putString("f2languageis", ((LanguageOption) languageSettingsFragment.languages.get(position)).code).apply();
+                            LocaleHelper.setLanguage(languageSettingsFragment.d(), ((LanguageOption) languageSettingsFragment.languages.get(position)).code).getResources();
+                            languageSettingsFragment.languageAdapter.notifyDataSetChanged();
                             // Handler() binds to the calling thread's looper, so this must run on
                             // a looper thread such as the UI thread. The DelayedAction runs 1100
                             // ms later.
@@ -242,7 +242,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             if (((SettingActivity) languageSettingsFragment.d()) != null) {
                                 ((SettingActivity) languageSettingsFragment.d()).showLoadingDelayed(position);
                             }
-                            languageSettingsFragment.fetchAppLanguage(languageSettingsFragment.languages.get(position).code);
+                            languageSettingsFragment.fetchAppLanguage(((LanguageOption) languageSettingsFragment.languages.get(position)).code);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -259,9 +259,9 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             // Mode 0 is Context.MODE_PRIVATE. The chosen label is stored exactly
                             // as listed, so readers must compare against the same strings.
                             SharedPreferences.Editor edit = aspectRatioFragment.d().getSharedPreferences("ScreenSizesPref", 0).edit();
-                            edit.putString("selectedScreenSize", aspectRatioFragment.items.get(position));
+                            edit.putString("selectedScreenSize", (String) aspectRatioFragment.items.get(position));
                             edit.apply();
-                            aspectRatioFragment.adapter.d();
+                            aspectRatioFragment.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -276,9 +276,9 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     try {
                         if (!vector3.isEmpty()) {
                             SharedPreferences.Editor edit2 = audioLanguagesFragment.d().getSharedPreferences("AudioTrackPref", 0).edit();
-                            edit2.putString("selectedTrackLanguage", audioLanguagesFragment.tracks.get(position));
+                            edit2.putString("selectedTrackLanguage", (String) audioLanguagesFragment.tracks.get(position));
                             edit2.apply();
-                            audioLanguagesFragment.adapter.d();
+                            audioLanguagesFragment.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -293,7 +293,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     try {
                         if (!vector4.isEmpty()) {
                             SharedPreferences.Editor edit3 = bannerTimeFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
-                            edit3.putString("Banner_Time_Pref_Name", bannerTimeFragment.timeOptions.get(position));
+                            edit3.putString("Banner_Time_Pref_Name", (String) bannerTimeFragment.timeOptions.get(position));
                             // Only the labels "1 Second" to "9 Second" set the millisecond value;
                             // for example, "3 Second" gives 3000. Any other label updates the name
                             // but leaves the previous millisecond value in place.
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 edit3.putLong("Banner_Time_Pref_IN_MSEC", 9000L);
                             }
                             edit3.apply();
-                            bannerTimeFragment.adapter.d();
+                            bannerTimeFragment.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();
@@ -356,7 +356,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         edit5.apply();
                     }
                     // Positions other than 0 and 1 write nothing but still refresh the adapter.
-                    generalUtilitiesFragment.adapter.d();
+                    generalUtilitiesFragment.adapter.notifyDataSetChanged();
                 } catch (Exception e6) {
                     e6.printStackTrace();
                     return;
@@ -370,7 +370,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     // never applied, and the stored offset stays unchanged.
                     edit6.putInt("EPG_Time_Pref_IN_MSEC", liveEpgOffsetFragment.offsetValues.get(position).intValue());
                     edit6.apply();
-                    liveEpgOffsetFragment.adapter.d();
+                    liveEpgOffsetFragment.adapter.notifyDataSetChanged();
                 } catch (Exception e7) {
                     e7.printStackTrace();
                     return;
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         edit7.putInt("Retry_Time_Pref_IN_SEC", 360);
                     }
                     edit7.apply();
-                    retryTimeFragment.adapter.d();
+                    retryTimeFragment.adapter.notifyDataSetChanged();
                 } catch (Exception e8) {
                     e8.printStackTrace();
                     return;
@@ -469,8 +469,8 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             edit8.putBoolean("M3U_Live_STRATEGY_PREF", false);
                         }
                     } else if (position == 7) {
-                        quickUtilitiesFragment.overlaySwitch = (IconSwitch) view.findViewById(R.id.switch_button);
-                        if (quickUtilitiesFragment.overlaySwitch.getChecked() != IconSwitch.Checked.RIGHT) {
+                        quickUtilitiesFragment.iconSwitch = (IconSwitch) view.findViewById(R.id.switch_button);
+                        if (quickUtilitiesFragment.iconSwitch.getChecked() != IconSwitch.Checked.RIGHT) {
                             // Settings.canDrawOverlays exists from API level 23.
                             if (!Settings.canDrawOverlays(quickUtilitiesFragment.d())) {
                                 Log.d("TAG", "onCreateView: here 3..");
@@ -478,15 +478,15 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 // nothing is written. The permission screen opens with request
                                 // code 74, and the method returns before edit8.apply(), so the
                                 // stored flag keeps its old value.
-                                quickUtilitiesFragment.startForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + quickUtilitiesFragment.d().getPackageName())), 74);
-                                quickUtilitiesFragment.adapter.d();
+                                quickUtilitiesFragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + quickUtilitiesFragment.d().getPackageName())), 74);
+                                quickUtilitiesFragment.adapter.notifyDataSetChanged();
                                 return;
                             }
                             Log.d("TAG", "onCreateView: here 4..");
-                            quickUtilitiesFragment.overlaySwitch.setChecked(IconSwitch.Checked.RIGHT);
+                            quickUtilitiesFragment.iconSwitch.setChecked(IconSwitch.Checked.RIGHT);
                             edit8.putBoolean("BOOT_SHARED_PREF_KEY", true);
                         } else {
-                            quickUtilitiesFragment.overlaySwitch.setChecked(IconSwitch.Checked.LEFT);
+                            quickUtilitiesFragment.iconSwitch.setChecked(IconSwitch.Checked.LEFT);
                             edit8.putBoolean("BOOT_SHARED_PREF_KEY", false);
                         }
                     } else if (position == 8) {
@@ -545,7 +545,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         }
                     }
                     edit8.apply();
-                    quickUtilitiesFragment.adapter.d();
+                    quickUtilitiesFragment.adapter.notifyDataSetChanged();
                 } catch (Exception e9) {
                     e9.printStackTrace();
                     return;
@@ -557,9 +557,9 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     SharedPreferences.Editor edit9 = thresholdFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // As with the EPG offset, the value is read by position with no range check,
                     // so an out-of-range click stores nothing.
-                    edit9.putInt("Threshold_Pref_IN_MSEC", thresholdFragment.thresholdValues.get(position).intValue());
+                    edit9.putInt("Threshold_Pref_IN_MSEC", ((Integer) thresholdFragment.thresholdValues.get(position)).intValue());
                     edit9.apply();
-                    thresholdFragment.thresholdAdapter.d();
+                    thresholdFragment.thresholdAdapter.notifyDataSetChanged();
                 } catch (Exception e10) {
                     e10.printStackTrace();
                     return;
@@ -572,9 +572,9 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     try {
                         if (!vector5.isEmpty()) {
                             SharedPreferences.Editor edit10 = subtitleLanguageFragment.d().getSharedPreferences("SubtitleTrackPref", 0).edit();
-                            edit10.putString("selectedSubTitleLanguage", subtitleLanguageFragment.languages.get(position));
+                            edit10.putString("selectedSubTitleLanguage", (String) subtitleLanguageFragment.languages.get(position));
                             edit10.apply();
-                            subtitleLanguageFragment.adapter.d();
+                            subtitleLanguageFragment.adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e11) {
                         e11.printStackTrace();

@@ -43,8 +43,8 @@ public final class DashChunkProvider implements ChunkProvider {
             // getRank(i) indexes the flattened list from collectRepresentations, so ranks count
             // across all chosen adaptation sets in order.
             BaseTrackGroup representation = (BaseTrackGroup) representations.get(trackContainer.getRank(i));
-            VersionPair selected = trackGroups.pickReverseOrder(representation.routes);
-            // When pickReverseOrder finds no match, the first route is used, so routes must not be
+            VersionPair selected = trackGroups.pickWeightedRandom(representation.routes);
+            // When pickWeightedRandom finds no match, the first route is used, so routes must not be
             // empty. Each timeline starts with offset 0.
             this.currentSegmentIndices[i] = new SegmentTimeline(periodDuration, representation, selected == null ? (VersionPair) representation.routes.get(0) : selected, ExtractorFactory.create(representationHolders, representation.trackFormat, enableEmbeddedTracks, extraFormats, sampleQueue), 0L, representation.getSegmentIndex());
         }
@@ -73,13 +73,13 @@ public final class DashChunkProvider implements ChunkProvider {
     }
 
     /**
-     * The slot is replaced only when pickReverseOrder returns a route different from the current
+     * The slot is replaced only when pickWeightedRandom returns a route different from the current
      * segmentBase. A null or equal result returns the existing timeline unchanged.
      */
     public final app.core.SegmentTimeline recoverSegments(int trackIndex) {
         app.core.SegmentTimeline trackGroup = this.currentSegmentIndices[trackIndex];
         ImmutableCopy sortedList = trackGroup.representation.routes;
-        VersionPair selected = this.trackGroups.pickReverseOrder(sortedList);
+        VersionPair selected = this.trackGroups.pickWeightedRandom(sortedList);
         return (selected == null || selected.equals(trackGroup.segmentBase)) ? trackGroup : (this.currentSegmentIndices[trackIndex] = new SegmentTimeline(trackGroup.timescale, trackGroup.representation, selected, trackGroup.index, trackGroup.presentationOffset, trackGroup.segmentIndex));
     }
 }

@@ -132,9 +132,9 @@ public final class DismissHandler2 implements DialogInterface.OnDismissListener 
                 }
             case 8:
                 try {
-                    // This case releases and clears trackSelector, not releasable.
+                    // This case disconnects and clears trackSelector (the push client), not releasable.
                     if (((ModernStalkerExpandSeriesSection) obj).trackSelector != null) {
-                        ((ModernStalkerExpandSeriesSection) obj).trackSelector.release();
+                        ((ModernStalkerExpandSeriesSection) obj).trackSelector.disconnect();
                         ((ModernStalkerExpandSeriesSection) obj).trackSelector = null;
                         return;
                     }
@@ -154,7 +154,7 @@ public final class DismissHandler2 implements DialogInterface.OnDismissListener 
                     ((RadioPlayerActivity) obj).channelList.setSelection(0);
                     ((RadioPlayerActivity) obj).channelList.requestFocus();
                     if (((RadioPlayerActivity) obj).socketClient != null) {
-                        ((RadioPlayerActivity) obj).socketClient.release();
+                        ((RadioPlayerActivity) obj).socketClient.disconnect();
                         ((RadioPlayerActivity) obj).socketClient = null;
                         return;
                     }

@@ -62,7 +62,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
                     section.playbackHelper.play(section.selectedItem.title);
                     section.restartPlayback();
                 } else {
-                    PlaybackControl playbackControl = section.playbackControl;
+                    ScreenPlayer playbackControl = section.playbackControl;
                     if (playbackControl != null) {
                         // The playback control is preferred over the video player when both exist;
                         // with neither, no seek happens.

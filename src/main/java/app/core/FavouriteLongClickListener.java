@@ -241,14 +241,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 // A key already in the store is removed. Otherwise it is added.
                                 // The toast wording follows which path was taken.
                                 if (context.favouritesManager
-                                        .getFavouriteKeys()
+                                        .getChannelFavourites()
                                         .contains(
                                                 AppConstants.favouritePrefix
                                                         + context.searchQuery
                                         )) {
 
                                     context.favouritesManager
-                                            .removeFavourite(
+                                            .removeChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.searchQuery
                                             );
@@ -265,7 +265,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 } else {
 
                                     context.favouritesManager
-                                            .addFavourite(
+                                            .addChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.searchQuery
                                             );
@@ -289,7 +289,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 // No contains check is made here. The removal runs even if the key
                                 // is already absent, and the removal toast shows either way.
                                 context.favouritesManager
-                                        .removeFavourite(
+                                        .removeChannelFavourite(
                                                 AppConstants.favouritePrefix
                                                         + context.searchQuery
                                         );
@@ -311,7 +311,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 // Rebuild the favourites list from the stored keys
                                 for (String channelKey :
                                         context.favouritesManager
-                                                .getFavouriteKeys()) {
+                                                .getChannelFavourites()) {
 
                                     // Stored keys without the channel prefix belong to other
                                     // content and are skipped.
@@ -411,14 +411,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             if (!context.favouritesLoading) {
 
                                 if (context.favouritesManager
-                                        .getFavouriteKeys()
+                                        .getChannelFavourites()
                                         .contains(
                                                 AppConstants.favouritePrefix
                                                         + context.searchQuery
                                         )) {
 
                                     context.favouritesManager
-                                            .removeFavourite(
+                                            .removeChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.searchQuery
                                             );
@@ -435,7 +435,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 } else {
 
                                     context.favouritesManager
-                                            .addFavourite(
+                                            .addChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.searchQuery
                                             );
@@ -455,7 +455,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             } else {
 
                                 context.favouritesManager
-                                        .removeFavourite(
+                                        .removeChannelFavourite(
                                                 AppConstants.favouritePrefix
                                                         + context.searchQuery
                                         );
@@ -477,7 +477,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                 for (String channelKey :
                                         context.favouritesManager
-                                                .getFavouriteKeys()) {
+                                                .getChannelFavourites()) {
 
                                     if (channelKey.startsWith(
                                             AppConstants.favouritePrefix)) {
@@ -1519,7 +1519,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             // The lookup key is favouritesKeyPrefix + seriesId. Its presence only
                             // chooses the remove or add wording.
                             if (SeriesMobileActivity.dataStore
-                                    .getSeriesFavouriteKeys()
+                                    .getSeriesFavourites()
                                     .contains(
                                             context.favouritesKeyPrefix
                                                     + context.selectedSeriesId

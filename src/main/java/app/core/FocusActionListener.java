@@ -20,10 +20,10 @@ implements View.OnFocusChangeListener {
         switch (this.kind) {
             default: {
                 ServersFragment serversFragment = (ServersFragment)this.target;
-                if (!serversFragment.serverListView.isFocused()) return;
+                if (!serversFragment.serverGrid.isFocused()) return;
                 try {
-                    if (serversFragment.serverListView.getSelectedItemPosition() != -1) {
-                        serversFragment.selectedIndex = serversFragment.serverListView.getSelectedItemPosition();
+                    if (serversFragment.serverGrid.getSelectedItemPosition() != -1) {
+                        serversFragment.selectedIndex = serversFragment.serverGrid.getSelectedItemPosition();
                     }
                     Log.d("ServersFragment", "setOnFocusChangeListener: called..." + serversFragment.selectedIndex);
                     serversFragment.logSelectedServer();
@@ -66,7 +66,7 @@ implements View.OnFocusChangeListener {
                 M3uPlaylistFragment m3uPlaylistFragment = (M3uPlaylistFragment)this.target;
                 if (!m3uPlaylistFragment.serverGrid.isFocused()) return;
                 try {
-                    String selected = SharedState.selectedValue;
+                    String selected = AppConfig.configValue;
                     ((SettingActivity)m3uPlaylistFragment.getHostActivity()).showPortalMenu();
                     return;
                 }

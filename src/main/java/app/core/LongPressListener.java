@@ -299,7 +299,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog5.show();
           try {
             Button button10 = (Button) inflate5.findViewById(R.id.add_my_coll_button);
-            if (m3uMainFragment.favourites.getCollectionKeys().contains(AppConstants.playlistKey + m3uMainFragment.selectedMovie.streamId)) {
+            if (m3uMainFragment.favourites.getVodFavourites().contains(AppConstants.playlistKey + m3uMainFragment.selectedMovie.streamId)) {
               button10.setText(m3uMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button10.setText(m3uMainFragment.resources().getString(R.string.add_fav));
@@ -402,7 +402,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog7.show();
           try {
             Button button16 = (Button) inflate7.findViewById(R.id.add_my_coll_button);
-            if (tvSeriesM3uMainFragment.favouriteStore.getFavouriteKeys().contains(AppConstants.playlistKey + tvSeriesM3uMainFragment.selectedSeries.streamId)) {
+            if (tvSeriesM3uMainFragment.favouriteStore.getSeriesFavourites().contains(AppConstants.playlistKey + tvSeriesM3uMainFragment.selectedSeries.streamId)) {
               button16.setText(tvSeriesM3uMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button16.setText(tvSeriesM3uMainFragment.resources().getString(R.string.add_fav));

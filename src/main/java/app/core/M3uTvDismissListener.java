@@ -48,12 +48,12 @@ public final class M3uTvDismissListener implements DialogInterface.OnDismissList
                     activity.channelAdapter.notifyDataSetChanged();
                 }
 
-                // Cleared after reconnecting so a later dismiss does not reconnect the same client
+                // Cleared after disconnecting so a later dismiss does not disconnect the same client
                 // again.
                 ApiClient pusher = activity.pusherClient;
 
                 if (pusher != null) {
-                    pusher.reconnect();
+                    pusher.disconnect();
                     activity.pusherClient = null;
                 }
 

@@ -149,11 +149,11 @@ public final class MenuItemComparator implements Comparator
             case 5: {
                 final VersionPair versionPair = (VersionPair)first;
                 final VersionPair otherPair = (VersionPair)second;
-                // Orders by major ascending, then by value.
-                final int compare = Integer.compare(versionPair.major, otherPair.major);
+                // Orders by priority ascending, then by service location.
+                final int compare = Integer.compare(versionPair.priority, otherPair.priority);
                 int result = compare;
                 if (compare == 0) {
-                    result = versionPair.value.compareTo(otherPair.value);
+                    result = versionPair.location.compareTo(otherPair.location);
                 }
                 return result;
             }

@@ -61,7 +61,7 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                             c.favouritesLoaded = true;
                             // Favourite keys are valueJ followed by a movie id; ids missing from
                             // moviesById are skipped.
-                            for (String key : (Vector<String>) c.favouriteStore.getKeys()) {
+                            for (String key : (Vector<String>) c.favouriteStore.getVodFavourites()) {
                                 try {
                                     if (!key.startsWith(AppConstants.valueJ)) continue;
                                     String id = key.substring(AppConstants.valueJ.length());

@@ -101,7 +101,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
             try {
                 // Empty "my collection" or history rows send empty strings and stop here.
                 if (baseItemHolder.item.name.equals(fragment.l().getString(R.string.my_collection))) {
-                    if (fragment.favourites.getItems().isEmpty()) {
+                    if (fragment.favourites.getVodFavourites().isEmpty()) {
                         fragment.provider.logEvent("", "");
                         return;
                     }

@@ -105,7 +105,7 @@ public final class MoviesListRefresher implements Runnable {
                                 ContentStore.favoriteMovies.clear();
                                 this.activity.refreshing = false;
                                 this.activity.favouritesLoaded = true;
-                                for (String streamKey : (Vector<String>) this.activity.favouriteStore.getAll()) {
+                                for (String streamKey : (Vector<String>) this.activity.favouriteStore.getVodFavourites()) {
                                     try {
                                         // Keys are movieKeyPrefix followed by an id. The id is
                                         // looked up in channelMap, and ids with no entry are

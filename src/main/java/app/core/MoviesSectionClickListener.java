@@ -188,14 +188,14 @@ implements View.OnClickListener {
                         // When the "premiummoviesection" fragment is present, its collection row
                         // is refreshed; false is passed only while the my_collection category is
                         // shown.
-                        MainFragment fragment = (MainFragment) section.M().C("premiummoviesection");
+                        MainFragment fragment = (MainFragment) section.M().findFragmentByTag("premiummoviesection");
                         if (fragment != null) {
                             if (section.currentCategory.equals(section.getResources().getString(R.string.my_collection))) {
-                                fragment.refreshMyCollectionRow(false);
+                                fragment.updateMyCollectionRowPlease(false);
                             } else {
-                                fragment.refreshMyCollectionRow(true);
+                                fragment.updateMyCollectionRowPlease(true);
                             }
-                            fragment.notifyRowsChanged();
+                            fragment.notifyHistoryRowPlease();
                         }
                     }
                 }

@@ -115,7 +115,7 @@ public final class MoviesSectionRunnable implements Runnable {
         // Gives focus to the first entry of the main list fragment. A missing fragment ends in the
         // catch; a missing entry is skipped.
         ListEntry entry = (ListEntry) ((M3uMainFragment) section.M()
-            .C("modernM3uMain"))
+            .findFragmentByTag("modernM3uMain"))
             .a0().Z(0);
         if (entry != null) {
           entry.view.requestFocus();
@@ -151,7 +151,7 @@ public final class MoviesSectionRunnable implements Runnable {
           section.rowUpdateOverlay.setVisibility(View.GONE);
           try {
             M3uMainFragment modernM3uMainFragment = (M3uMainFragment) section.M()
-                .C("modernM3uMain");
+                .findFragmentByTag("modernM3uMain");
             if (modernM3uMainFragment != null) {
               modernM3uMainFragment.notifySelectedRow();
             }

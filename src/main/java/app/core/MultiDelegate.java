@@ -435,12 +435,12 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
             case 28:
                 StringBuilder result = (new StringBuilder()).append(super.toString()).append("{fragment=");
 
-                target2 = this.target; result = result.append((OverlayFragment) target2).append('}');
+                target2 = this.target; result = result.append(target2).append('}');
                 return result.toString();
             case 29:
                 result = (new StringBuilder()).append(super.toString()).append("{fragment=");
 
-                target2 = this.target; result = result.append((PanelFragment) target2).append('}');
+                target2 = this.target; result = result.append(target2).append('}');
                 return result.toString();
             default:
                 return super.toString();

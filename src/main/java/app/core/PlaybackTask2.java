@@ -445,7 +445,7 @@ public final class PlaybackTask2 implements Runnable {
                         this.section.reloadDone = true;
                         this.section.reloadOverlay.setVisibility(8);
                         try {
-                            BrowseFragment browseFragment = (BrowseFragment) this.section.M().C("modernM3uMain");
+                            BrowseFragment browseFragment = (BrowseFragment) this.section.M().findFragmentByTag("modernM3uMain");
                             if (browseFragment != null) {
                                 browseFragment.reload();
                             }

@@ -191,7 +191,7 @@ public final class PlayerUpdateTask implements Runnable {
                                         this_.currentCategoryName = this_.getResources().getString(R.string.my_collection);
                                         AppState.collectionNames.clear();
                                         this_.favouritesLoading = true;
-                                        Vector<String> categoryItems = (Vector<String>) this_.favouritesManager.getFavouriteKeys();
+                                        Vector<String> categoryItems = (Vector<String>) this_.favouritesManager.getChannelFavourites();
                                         for (String items : categoryItems) {
                                             try {
                                                 // Keys lacking AppConfig.favouriteKeyPrefix, or with

@@ -87,7 +87,7 @@ public final class ScreenUpdateTask implements Runnable {
                      this.obj.isLoading = false;
                      this.obj.needsRefresh = true;
 
-                     for (String key : (Vector<String>) this.obj.favouritesDb.getFavourites()) {
+                     for (String key : (Vector<String>) this.obj.favouritesDb.getSeriesFavourites()) {
                         try {
                            // Keys must start with AppConfig.playlistKey, and the rest must be in
                            // channelMap. Others are skipped, and the per-key catch keeps one bad

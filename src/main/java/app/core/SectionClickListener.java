@@ -272,13 +272,13 @@ public final class SectionClickListener implements View.OnClickListener {
                             // Keys are favouriteKeyPrefix followed by streamId, and the rebuild
                             // loop below strips the same prefix. Both must stay in step: a prefix
                             // "p:" and id "42" give key "p:42".
-                            section6.favouritesDb.removeFavourite(AppConfig.favouriteKeyPrefix + section6.currentStream.streamId);
+                            section6.favouritesDb.removeVodFavourite(AppConfig.favouriteKeyPrefix + section6.currentStream.streamId);
                             section6.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             section6.favouriteLabel.setText(section6.getResources().getString(R.string.add_fav));
                             section6.isFavourite = false;
                             string = section6.getResources().getString(R.string.removed_from_favourites);
                         } else {
-                            section6.favouritesDb.addFavourite(AppConfig.favouriteKeyPrefix + section6.currentStream.streamId);
+                            section6.favouritesDb.addVodFavourite(AppConfig.favouriteKeyPrefix + section6.currentStream.streamId);
                             section6.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section6.favouriteLabel.setText(section6.getResources().getString(R.string.remove_fav));
                             section6.isFavourite = true;
@@ -290,7 +290,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         // MovieItem2.streamsById, are dropped. A failing entry is logged and
                         // skipped so the rest still load.
                         ContentStore.favouriteStreamIds.clear();
-                        for (String str4 : (Vector<String>) section6.favouritesDb.getFavourites()) {
+                        for (String str4 : (Vector<String>) section6.favouritesDb.getVodFavourites()) {
                             try {
                                 if (str4.startsWith(AppConfig.favouriteKeyPrefix) && MovieItem2.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
                                     ContentStore.favouriteStreamIds.add(((MovieItem2) MovieItem2.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length()))).streamId);

@@ -183,7 +183,7 @@ public final class SectionUpdateTask implements Runnable {
                     section.premiumScrollDone = true;
                     section.premiumScrollOverlay.setVisibility(8);
                     try {
-                        MainFragment fragment = (MainFragment) section.M().C("premiummoviesection");
+                        MainFragment fragment = (MainFragment) section.M().findFragmentByTag("premiummoviesection");
                         if (fragment == null) {
                             return;
                         }
@@ -609,7 +609,7 @@ public final class SectionUpdateTask implements Runnable {
                 try {
                     // Focus is requested only when a RowHolder is returned; a missing fragment or
                     // holder ends in the catch or a plain return.
-                    RowHolder rowHolder = (RowHolder) ((MainFragment) section.M().C("premiummoviesection")).getGridView().Z(0);
+                    RowHolder rowHolder = (RowHolder) ((MainFragment) section.M().findFragmentByTag("premiummoviesection")).getGridView().Z(0);
                     if (rowHolder != null) {
                         rowHolder.itemView.requestFocus();
                         return;

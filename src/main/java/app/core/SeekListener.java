@@ -80,7 +80,7 @@ public final class SeekListener implements ScrubBarListener {
         int i = this.kind;
         if (i == 5) {
             HomeModernMoviesM3uSection section = (HomeModernMoviesM3uSection) this.target;
-            PlaybackControl playbackControl = section.playbackControl;
+            ScreenPlayer playbackControl = section.playbackControl;
             // playbackControl takes precedence when both players are set. Its branch returns, so
             // videoPlayer is never seeked in that case. With both players null the call does
             // nothing, and the labels keep whatever text they had.
@@ -130,7 +130,7 @@ public final class SeekListener implements ScrubBarListener {
             // change to the seek or label logic has to be repeated in each of the twelve section
             // branches, kinds 5 to 16.
             HomeModernMoviesSection section2 = (HomeModernMoviesSection) this.target;
-            PlaybackControl playbackControl2 = section2.playbackControl;
+            ScreenPlayer playbackControl2 = section2.playbackControl;
             if (playbackControl2 != null) {
                 playbackControl2.sendCommand(5, newPosition);
                 long timeMs3 = section2.playbackControl.getDuration();
@@ -159,7 +159,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 7) {
             HomeModernSeriesM3uSection section3 = (HomeModernSeriesM3uSection) this.target;
-            PlaybackControl playbackControl3 = section3.playbackControl;
+            ScreenPlayer playbackControl3 = section3.playbackControl;
             if (playbackControl3 != null) {
                 playbackControl3.sendCommand(5, newPosition);
                 long timeMs5 = section3.playbackControl.getDuration();
@@ -188,7 +188,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 8) {
             HomeModernSeriesSection section4 = (HomeModernSeriesSection) this.target;
-            PlaybackControl playbackControl4 = section4.playbackControl;
+            ScreenPlayer playbackControl4 = section4.playbackControl;
             if (playbackControl4 != null) {
                 playbackControl4.sendCommand(5, newPosition);
                 long timeMs7 = section4.playbackControl.getDuration();
@@ -217,7 +217,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 9) {
             ModernM3uExpandMoviesSection section5 = (ModernM3uExpandMoviesSection) this.target;
-            PlaybackControl playbackControl5 = section5.playbackControl;
+            ScreenPlayer playbackControl5 = section5.playbackControl;
             if (playbackControl5 != null) {
                 playbackControl5.sendCommand(5, newPosition);
                 long timeMs9 = section5.playbackControl.getDuration();
@@ -246,7 +246,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 10) {
             ModernM3uExpandSeriesSection section6 = (ModernM3uExpandSeriesSection) this.target;
-            PlaybackControl playbackControl6 = section6.playbackControl;
+            ScreenPlayer playbackControl6 = section6.playbackControl;
             if (playbackControl6 != null) {
                 playbackControl6.sendCommand(5, newPosition);
                 long timeMs11 = section6.playbackControl.getDuration();
@@ -275,7 +275,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 11) {
             ModernMoviesM3uSection section7 = (ModernMoviesM3uSection) this.target;
-            PlaybackControl playbackControl7 = section7.playbackControl;
+            ScreenPlayer playbackControl7 = section7.playbackControl;
             if (playbackControl7 != null) {
                 playbackControl7.sendCommand(5, newPosition);
                 long timeMs13 = section7.playbackControl.getDuration();
@@ -304,7 +304,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 12) {
             ModernMoviesSection section8 = (ModernMoviesSection) this.target;
-            PlaybackControl playbackControl8 = section8.playbackControl;
+            ScreenPlayer playbackControl8 = section8.playbackControl;
             if (playbackControl8 != null) {
                 playbackControl8.sendCommand(5, newPosition);
                 long timeMs15 = section8.playbackControl.getDuration();
@@ -333,7 +333,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 13) {
             ModernSeriesM3uSection section9 = (ModernSeriesM3uSection) this.target;
-            PlaybackControl playbackControl9 = section9.playbackControl;
+            ScreenPlayer playbackControl9 = section9.playbackControl;
             if (playbackControl9 != null) {
                 playbackControl9.sendCommand(5, newPosition);
                 long timeMs17 = section9.playbackControl.getDuration();
@@ -362,7 +362,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 14) {
             ModernSeriesSection section10 = (ModernSeriesSection) this.target;
-            PlaybackControl playbackControl10 = section10.playbackControl;
+            ScreenPlayer playbackControl10 = section10.playbackControl;
             if (playbackControl10 != null) {
                 playbackControl10.sendCommand(5, newPosition);
                 long timeMs19 = section10.playbackControl.getDuration();
@@ -391,7 +391,7 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 15) {
             ModernStalkerExpandMoviesSection section11 = (ModernStalkerExpandMoviesSection) this.target;
-            PlaybackControl playbackControl11 = section11.playbackControl;
+            ScreenPlayer playbackControl11 = section11.playbackControl;
             if (playbackControl11 != null) {
                 playbackControl11.sendCommand(5, newPosition);
                 long timeMs21 = section11.playbackControl.getDuration();
@@ -423,7 +423,7 @@ public final class SeekListener implements ScrubBarListener {
             // This section names its players mediaPlayer2 and mediaPlayer rather than
             // playbackControl and videoPlayer. mediaPlayer2 takes the playbackControl role and is
             // tried first.
-            PlaybackControl playbackControl12 = section12.mediaPlayer2;
+            ScreenPlayer playbackControl12 = section12.mediaPlayer2;
             if (playbackControl12 != null) {
                 playbackControl12.sendCommand(5, newPosition);
                 long timeMs23 = section12.mediaPlayer2.getDuration();

@@ -65,7 +65,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                             ContentStore.favoriteSeries.clear();
                             activity.isLoading = false;
                             activity.needsRefresh = true;
-                            for (String str : (Vector<String>) activity.favouritesDb.getAll()) {
+                            for (String str : (Vector<String>) activity.favouritesDb.getSeriesFavourites()) {
                                 try {
                                     // Only ids carrying the AppConstants.valueJ prefix are
                                     // considered; the prefix is stripped to look up the channel.

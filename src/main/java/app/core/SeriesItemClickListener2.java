@@ -60,7 +60,7 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                         ContentStore.favoriteSeries.clear();
                         seriesMobileActivity.initialized = false;
                         seriesMobileActivity.reloadFlag = true;
-                        for (String key : (Vector<String>) SeriesMobileActivity.dataStore.keys()) {
+                        for (String key : (Vector<String>) SeriesMobileActivity.dataStore.getSeriesFavourites()) {
                             // Each key is guarded separately, so one bad entry does not stop the
                             // rest.
                             try {

@@ -64,7 +64,7 @@ public final class SeriesPlayClickListener implements View.OnClickListener {
                 return;
             }
             // Current channel and entry go into ChannelRegistry only when this lookup is non-null.
-            if (this.section.M().C("ModernSeriesSection") != null) {
+            if (this.section.M().findFragmentByTag("ModernSeriesSection") != null) {
                 ChannelRegistry.currentFn = this.section.currentChannel;
                 ChannelRegistry.currentEn = this.section.selectedEntry;
             }

@@ -594,7 +594,7 @@ public final class SeriesScreenTask implements Runnable {
                     section.settingsHidden = true;
                     section.settingsView.setVisibility(8);
                     try {
-                        MediaListFragment mediaListFragment = (MediaListFragment) section.M().C("HomeModernSeriesM3uSection");
+                        MediaListFragment mediaListFragment = (MediaListFragment) section.M().findFragmentByTag("HomeModernSeriesM3uSection");
                         // A null result is ignored; otherwise the fragment is told its list
                         // changed.
                         if (mediaListFragment != null) {

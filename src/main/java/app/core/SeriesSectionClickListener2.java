@@ -79,7 +79,7 @@ public final class SeriesSectionClickListener2 implements View.OnClickListener {
             }
             // The registry is updated only when the fragment tagged "HomeModernSeriesSection" is
             // present.
-            if (((HomeTvSeriesFragment) seriesSection.M().C("HomeModernSeriesSection")) != null) {
+            if (((HomeTvSeriesFragment) seriesSection.M().findFragmentByTag("HomeModernSeriesSection")) != null) {
                 ChannelRegistry.currentFn = seriesSection.selectedChannel;
                 ChannelRegistry.currentEn = seriesSection.selectedEntry;
             }

@@ -174,7 +174,7 @@ public final class SeriesTask implements Runnable {
                 try {
                     // If the tag names a fragment of another type the cast throws. That is caught,
                     // so the overlay is still hidden.
-                    TvSeriesM3uMainFragment fragment = (TvSeriesM3uMainFragment) modernSeriesM3uSection.M().C("ModernSeriesM3uSection");
+                    TvSeriesM3uMainFragment fragment = (TvSeriesM3uMainFragment) modernSeriesM3uSection.M().findFragmentByTag("ModernSeriesM3uSection");
                     if (fragment != null) {
                         fragment.refreshSelectedRow();
                     }
@@ -341,7 +341,7 @@ public final class SeriesTask implements Runnable {
                 try {
                     // Focuses the first row holder of the fragment's list. A missing fragment or a
                     // row not yet laid out ends in the catch or the null check.
-                    RowHolder rowHolder = (RowHolder) ((TvSeriesM3uMainFragment) modernSeriesM3uSection.M().C("ModernSeriesM3uSection")).getListView().Z(0);
+                    RowHolder rowHolder = (RowHolder) ((TvSeriesM3uMainFragment) modernSeriesM3uSection.M().findFragmentByTag("ModernSeriesM3uSection")).getListView().Z(0);
                     if (rowHolder != null) {
                         rowHolder.o.requestFocus();
                     }

@@ -77,8 +77,8 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     portalEntries.addAll(ServerDatabase.getInstance(owner.getContext()).getAllServers());
                     ServerDatabase.getInstance(owner.getContext()).loadAllServers();
                     owner.serverAdapter.notifyDataSetChanged();
-                    owner.serverListView.invalidateViews();
-                    ServersFragment.handleHideAction(owner, portalEntry, packageName);
+                    owner.serverGrid.invalidateViews();
+                    ServersFragment.removePortalFromServer(owner, portalEntry, packageName);
                     PortalSession.authToken = null;
                     AppConfig.serverUrl = "none";
                     // These cleanups fail independently of the deletion. An error is printed and
@@ -136,10 +136,10 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                 ServersFragment serversFragment = this.owner;
                 int selected = this.position;
                 try {
-                    serversFragment.editInProgress = true;
+                    serversFragment.isExistingPortal = true;
                     PortalEntry portalEntry = PortalEntry.forPosition(selected);
                     Log.d("ServersFragment", "update server name: " + portalEntry.name);
-                    serversFragment.selectedPosition = selected;
+                    serversFragment.savedSelection = selected;
                     // A stored shortcode for this portal is resubmitted; without one, the portal
                     // is connected directly.
                     String string = serversFragment.getContext().getSharedPreferences("shortcodePortalPref", 0).getString(portalEntry.url, "");

@@ -459,7 +459,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             this.displayedItems.clear();
             final Calendar instance = Calendar.getInstance(Locale.ENGLISH);
             final Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-            for (final String key : (Vector<String>) this.favouriteStore.getFavourites()) {
+            for (final String key : (Vector<String>) this.favouriteStore.getSeriesFavourites()) {
                 // The catch is per item, so a bad timestamp skips only that favourite.
                 try {
                     if (!key.startsWith(AppConfig.playlistKey)) {
@@ -717,7 +717,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
     public final void refreshFavouriteState() {
         try {
             ContentStore.favouriteNames.clear();
-            for (final String s : (Vector<String>) this.favouriteStore.getFavourites()) {
+            for (final String s : (Vector<String>) this.favouriteStore.getSeriesFavourites()) {
                 try {
                     // Only favourites whose series is currently in SeriesItem2.seriesById are added to
                     // favouriteNames.
@@ -788,7 +788,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             this.displayedItems.clear();
             final Calendar instance = Calendar.getInstance(Locale.ENGLISH);
             final Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-            for (final String key : (Vector<String>) this.favouriteStore.getFavourites()) {
+            for (final String key : (Vector<String>) this.favouriteStore.getSeriesFavourites()) {
                 if (!key.startsWith(AppConfig.playlistKey)) {
                     continue;
                 }
@@ -878,7 +878,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             this.displayedItems.clear();
             final Calendar instance = Calendar.getInstance(Locale.ENGLISH);
             final Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-            final Iterator iterator = this.favouriteStore.getFavourites().iterator();
+            final Iterator iterator = this.favouriteStore.getSeriesFavourites().iterator();
             while (iterator.hasNext()) {
                 final String s = (String) iterator.next();
                 if (!s.startsWith(AppConfig.playlistKey)) {
@@ -945,12 +945,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 }
                 final String s = AppConfig.playlistKey + this.selectedSeries.name;
                 String s2;
-                if (this.favouriteStore.getFavourites().contains(s)) {
-                    this.favouriteStore.removeFavourite(s);
+                if (this.favouriteStore.getSeriesFavourites().contains(s)) {
+                    this.favouriteStore.removeSeriesFavourite(s);
                     s2 = this.getAppResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites);
                 }
                 else {
-                    this.favouriteStore.addFavourite(s);
+                    this.favouriteStore.addSeriesFavourite(s);
                     s2 = this.getAppResources().getString(com.jalvorio.modernz.R.string.added_to_favourites);
                 }
                 Toast.makeText((Context) this.getHostActivity(), (CharSequence) s2, 1).show();
@@ -975,12 +975,12 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             if (this.favouriteStore == null) {
                 return;
             }
-            this.favouriteStore.removeFavourite(AppConfig.playlistKey + this.selectedSeries.name);
+            this.favouriteStore.removeSeriesFavourite(AppConfig.playlistKey + this.selectedSeries.name);
             ContentStore.favouriteNames.clear();
             this.displayedItems.clear();
             final Calendar instance = Calendar.getInstance(Locale.ENGLISH);
             final Calendar instance2 = Calendar.getInstance(Locale.ENGLISH);
-            final Iterator iterator = this.favouriteStore.getFavourites().iterator();
+            final Iterator iterator = this.favouriteStore.getSeriesFavourites().iterator();
             while (iterator.hasNext()) {
                 final String s3 = (String) iterator.next();
                 if (!s3.startsWith(AppConfig.playlistKey)) {

@@ -7,8 +7,9 @@ package app.core;
  * PortalResponseHandler), 3 makes the M3U portals list usable again after a removal
  * (M3uServerItemListener), 7 and 8 close the backup and restore dialogs once they show 100 %
  * (BackupRestoreTask), 14 and 15 take the connecting indicator away after the portal data could
- * not be read (ServerResponseListener).
- * Kinds 4, 6, 10, 12, 16-19, 21-23, 25, 26 and 29 (content screens, EPG, timeshift) have no case
+ * not be read (ServerResponseListener); 4, 16 and 17 empty the PIN field after a wrong PIN
+ * (AppHelper) so it can be typed again.
+ * Kinds 6, 10, 12, 18, 19, 21-23, 25, 26 and 29 (content screens, EPG, timeshift) have no case
  * here yet and do nothing.
  */
 public final class UiTaskRunnable implements Runnable {
@@ -33,6 +34,13 @@ public final class UiTaskRunnable implements Runnable {
                     return;
                 case 3:
                     ((M3uServerItemListener) this.source).owner.setLayoutsFocusable(true);
+                    return;
+                case 4:
+                case 16:
+                case 17:
+                    if (((AppHelper) this.source).primary instanceof com.poovam.pinedittextfield.SquarePinField) {
+                        ((com.poovam.pinedittextfield.SquarePinField) ((AppHelper) this.source).primary).setText("");
+                    }
                     return;
                 case 7: {
                     BackupRestoreFragment fragment = ((BackupRestoreTask) this.source).fragment;

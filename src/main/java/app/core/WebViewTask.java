@@ -21,10 +21,10 @@ public final class WebViewTask implements Runnable
     switch (this.action)
     {
       case 0:
-        localActivity.webView.loadUrl(localActivity.url);
+        localActivity.webView.loadUrl(localActivity.portalUrl);
         return;
       case 1:
-        localActivity.webView.loadUrl(localActivity.url);
+        localActivity.webView.loadUrl(localActivity.portalUrl);
         return;
       default:
         localActivity.finish();

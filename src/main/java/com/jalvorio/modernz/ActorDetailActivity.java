@@ -28,26 +28,26 @@ import app.core.Assertions;
 import app.core.BaseActivity;
 import app.core.CastListAdapter;
 import app.core.CastMember;
-import app.core.CastMemberDefaults;
+import app.core.CastSelection;
 import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ColorRes;
 import app.core.ColorResolver;
-import app.core.DiskCacheStrategy;
+import app.core.CacheStrategy;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusListener;
 import app.core.GlideImageRequest;
 import app.core.GridAdapter;
-import app.core.ImageTarget;
+import app.core.ActorBackgroundTarget;
 import app.core.IntValueListener;
 import app.core.ItemClickDispatcher;
-import app.core.ItemClickListener;
-import app.core.JsonRequest;
+import app.core.ItemIndexListener;
+import app.core.ApiHeadersRequest;
 import app.core.ListLoadTask;
 import app.core.MediaUrlTask;
 import app.core.MenuController;
-import app.core.MovieEntry;
+import app.core.MediaImage;
 import app.core.OptionsAdapter;
 import app.core.OverlayDismissListener;
 import app.core.PlayerEventListener2;
@@ -61,7 +61,7 @@ import app.core.ScrollMiddleListener;
 import app.core.ScrollTopListener;
 import app.core.VodItem;
 import app.core.TimeFormatter;
-import app.core.TransitionOptions;
+import app.core.ImageTransition;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * Shows details for the person in CastMemberDefaults.selected: background, portrait, top movies
  * and a playable grid. actorList is static and shared by all instances; onCreate clears it.
  */
-public class ActorDetailActivity extends BaseActivity implements Refreshable, PlayerEventListener2, OverlayDismissListener, ScrollDownListener, ScrollMiddleListener, ScrollTopListener, IntValueListener, FocusListener, ItemClickListener {
+public class ActorDetailActivity extends BaseActivity implements Refreshable, PlayerEventListener2, OverlayDismissListener, ScrollDownListener, ScrollMiddleListener, ScrollTopListener, IntValueListener, FocusListener, ItemIndexListener {
 
     public String catName;
     /**
@@ -126,7 +126,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public final void launchPlayer(int channelId, String videoUrl, String description, String logoUrl, String name) {
         try {
             MovieListState channelCategory2 = this.currentChannel;
-            if (channelCategory2 == null || channelCategory2.type != 1) {
+            if (channelCategory2 == null || channelCategory2.censored != 1) {
                 FavMoviesDbHelper favMoviesDbHelper = this.playbackHelper;
                 if (favMoviesDbHelper != null && this.selectedMovie != null && !favMoviesDbHelper.containsVodId(this.selectedMovie.channelId, AppConfig.playlistKey)) {
                     this.playbackHelper.insertMovie(this.selectedMovie, AppConfig.playlistKey);
@@ -188,11 +188,11 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             // The literal string "null" counts as a missing URL, just like null or empty, and
             // loads the bundled image instead.
             if (this.backgroundUrl == null || this.backgroundUrl.equals("null") || this.backgroundUrl.isEmpty()) {
-                a.c(this).d(this).o(R.drawable.try_back).into(new ImageTarget(this, 3));
+                a.c(this).d(this).o(R.drawable.try_back).into(new ActorBackgroundTarget(this, 3));
             } else {
                 GlideImageRequest request = a.c(this).d(this).p(this.backgroundUrl);
-                request.transitionOptions = TransitionOptions.crossFade(700);
-                request.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(1280, 720).into(new ImageTarget(this, 2));
+                request.transitionOptions = ImageTransition.withDuration(700);
+                request.dontAnimate().diskCacheStrategy(CacheStrategy.ALL).override(1280, 720).into(new ActorBackgroundTarget(this, 2));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +208,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             if (this.requestQueue == null) {
                 this.requestQueue = Assertions.newRequestQueue((Context) this);
             }
-            JsonRequest jsonObjReq = new JsonRequest(url, new ActorDetailResponseHandler2(this, 5), new ActorDetailResponseHandler2(this, 6), 3);
+            ApiHeadersRequest jsonObjReq = new ApiHeadersRequest(url, new ActorDetailResponseHandler2(this, 5), new ActorDetailResponseHandler2(this, 6), 3);
             jsonObjReq.retryPolicy = new RetryPolicy(8000, 0);
             jsonObjReq.shouldCache = false;
             this.requestQueue.add(jsonObjReq);
@@ -275,7 +275,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
                 this.selectedMovie = (VodItem) actorList2.get(index);
                 this.selectedIndex = index;
                 ChannelRegistry.currentMovie = this.selectedMovie;
-                ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.channelName);
+                ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.category);
                 this.currentChannel = ChannelRegistry.currentChannelCategory;
                 Log.d("ActorDetailActivityAct", ": " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
                 VodItem movie = this.selectedMovie;
@@ -309,13 +309,13 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
                     if (this.loaderTask != null) {
                         this.loaderTask.cancel();
                     }
-                    String str = this.selectedMovie.streamUrl;
+                    String str = this.selectedMovie.cmd;
                     this.loaderTask = new MediaUrlTask(this, this, this.selectedMovie, 0);
                     new Thread(this.loaderTask).start();
                     return;
                 }
                 VodItem streamItem2 = this.selectedMovie;
-                launchPlayer(streamItem2.channelId, streamItem2.streamUrl, streamItem2.description, streamItem2.logoUrl, streamItem2.name);
+                launchPlayer(streamItem2.channelId, streamItem2.cmd, streamItem2.description, streamItem2.logoUrl, streamItem2.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,7 +330,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
         try {
             this.selectedIndex = 0;
             ChannelRegistry.currentMovie = this.selectedMovie;
-            ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.channelName);
+            ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.category);
             this.currentChannel = ChannelRegistry.currentChannelCategory;
             Log.d("ActorDetailActivityAct", "play top movie...: " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
             VodItem movie = this.selectedMovie;
@@ -379,11 +379,11 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public final void loadActorImage(String imageUrl) {
         try {
             if (imageUrl == null) {
-                a.c(this).d(this).o(R.drawable.try_back).into(new ImageTarget(this, 1));
+                a.c(this).d(this).o(R.drawable.try_back).into(new ActorBackgroundTarget(this, 1));
                 return;
             }
-            a.c(this).d(this).p(imageUrl).override(3, 5).into(new ImageTarget(this, 0));
-            a.c(this).d(this).p(imageUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(500, 720).into(this.backgroundImage);
+            a.c(this).d(this).p(imageUrl).override(3, 5).into(new ActorBackgroundTarget(this, 0));
+            a.c(this).d(this).p(imageUrl).dontAnimate().diskCacheStrategy(CacheStrategy.ALL).override(500, 720).into(this.backgroundImage);
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
@@ -401,7 +401,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
         if (topMovies2 != null) {
             try {
                 if (!topMovies2.isEmpty()) {
-                    loadActorImage(((MovieEntry) topMovies2.get(position)).imageUrl);
+                    loadActorImage(((MediaImage) topMovies2.get(position)).imageUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -525,7 +525,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.apiConfig = CastMemberDefaults.selected;
+        this.apiConfig = CastSelection.member;
         try {
             this.gridAdapter = new GridAdapter(actorList, this, this, this, this, this);
             this.contentGridView = findViewById(R.id.gridview);
@@ -542,7 +542,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
         }
         try {
             // A null apiConfig throws and is logged, so no details are requested.
-            requestPersonDetails(AppConfig.personUrl + this.apiConfig.personId);
+            requestPersonDetails(AppConfig.personUrl + this.apiConfig.id);
         } catch (Exception e4) {
             e4.printStackTrace();
         }

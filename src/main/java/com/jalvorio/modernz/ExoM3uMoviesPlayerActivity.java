@@ -1204,18 +1204,18 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
 
         try {
-            if (favouritesStore.getFavourites().contains(AppConstants.vodKeyPrefix + streamId)) {
+            if (favouritesStore.getVodFavourites().contains(AppConstants.vodKeyPrefix + streamId)) {
                 if (favouritesStore == null) {
                     return;
                 }
-                favouritesStore.removeFavourite(AppConstants.vodKeyPrefix + streamId);
+                favouritesStore.removeVodFavourite(AppConstants.vodKeyPrefix + streamId);
                 toast = Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                         Toast.LENGTH_LONG);
             } else {
                 if (favouritesStore == null) {
                     return;
                 }
-                favouritesStore.addFavourite(AppConstants.vodKeyPrefix + streamId);
+                favouritesStore.addVodFavourite(AppConstants.vodKeyPrefix + streamId);
                 toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites),
                         Toast.LENGTH_LONG);
             }
@@ -1560,7 +1560,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 movieList.clear();
 
                 if (favouritesStore != null) {
-                    Vector<String> favlist = favouritesStore.getFavourites();
+                    Vector<String> favlist = favouritesStore.getVodFavourites();
 
                     for (String key : favlist) {
                         try {
@@ -1696,7 +1696,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 movieList.clear();
                 // Rebuilt from favourites in stored order, skipping ids that do not resolve, so
                 // the index matches the list built by playNextMovie.
-                Vector<String> favlist = favouritesStore.getFavourites();
+                Vector<String> favlist = favouritesStore.getVodFavourites();
 
                 for (String key : favlist) {
                     try {

@@ -1818,11 +1818,11 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 // profile id plus series stream id.
                 if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    favouriteHelper.addFavourite(AppConstants.playlistKey + seriesStreamId);
+                    favouriteHelper.addSeriesFavourite(AppConstants.playlistKey + seriesStreamId);
                     Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 } else {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    favouriteHelper.removeFavourite(AppConstants.playlistKey + seriesStreamId);
+                    favouriteHelper.removeSeriesFavourite(AppConstants.playlistKey + seriesStreamId);
                     Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -2189,7 +2189,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
 
         if (isM3uSeries) {
             if (favouriteHelper != null) {
-                if (!favouriteHelper.getFavourites().contains(AppConstants.playlistKey + seriesStreamId)) {
+                if (!favouriteHelper.getSeriesFavourites().contains(AppConstants.playlistKey + seriesStreamId)) {
                     favouriteLabel = getResources().getString(R.string.add_fav);
                 } else {
                     favouriteLabel = getResources().getString(R.string.remove_fav);

@@ -3138,7 +3138,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             try {
                 if (keyCode == 19 && browseFrame.getVisibility() == 0) {
                     BaseFragment2 fragment = (VodCategoriesFragment) fragmentStack().findFragmentByTag("HomeFragment");
-                    if (fragment != null && fragment.focusRow == 0) {
+                    if (fragment != null && fragment.selectedRow == 0) {
                         View listView = moduleListView;
                         if (listView != null && !listView.hasFocus()) {
                             if (trialInfoLayout.getVisibility() == 0) {

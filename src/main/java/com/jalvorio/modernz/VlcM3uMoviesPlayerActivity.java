@@ -1353,7 +1353,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                 if (favouritesStore != null) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    favouritesStore.addFavourite(AppConstants.moviePrefix + streamId);
+                    favouritesStore.addVodFavourite(AppConstants.moviePrefix + streamId);
                     Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -1361,7 +1361,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 if (favouritesStore != null) {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    favouritesStore.removeFavourite(AppConstants.moviePrefix + streamId);
+                    favouritesStore.removeVodFavourite(AppConstants.moviePrefix + streamId);
                     Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
@@ -1622,7 +1622,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     // The collection is rebuilt from the stored favourite ids on each call. Ids
                     // without moviePrefix, or unknown to MovieItem2.streamsById, are left out, so
                     // movieIndex counts only movies that resolve.
-                    for (String id : (Vector<String>) favourites.getFavourites()) {
+                    for (String id : (Vector<String>) favourites.getVodFavourites()) {
                         try {
                             if (id.startsWith(AppConstants.moviePrefix)) {
                                 HashMap streams = MovieItem2.streamsById;
@@ -1749,7 +1749,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 if (favouritesStore != null) {
                     favouriteMovies.clear();
-                    for (String id : (Vector<String>) favouritesStore.getFavourites()) {
+                    for (String id : (Vector<String>) favouritesStore.getVodFavourites()) {
                         try {
                             if (id.startsWith(AppConstants.moviePrefix)) {
                                 HashMap streams = MovieItem2.streamsById;
@@ -1974,7 +1974,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         favouritesStore = new ApiClient(this);
         historyStore = new CategoryStore(this);
         if (favouritesStore != null) {
-            if (favouritesStore.getFavourites().contains(AppConstants.moviePrefix + streamId)) {
+            if (favouritesStore.getVodFavourites().contains(AppConstants.moviePrefix + streamId)) {
                 favouriteLabel = getResources().getString(R.string.remove_fav);
             } else {
                 favouriteLabel = getResources().getString(R.string.add_fav);

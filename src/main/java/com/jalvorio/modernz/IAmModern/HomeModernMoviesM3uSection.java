@@ -231,7 +231,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView playLabel;
     public ImageView playPauseButton;
     public TextView playText;
-    public PlaybackControl playbackControl;
+    public ScreenPlayer playbackControl;
     public TextView playbackModeIcon;
     public RecentDatabase playbackStore;
     public ScreenPlayer player;

@@ -197,7 +197,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ImageView playIcon;
     public ImageView playPauseButton;
     public TextView playText;
-    public PlaybackControl playbackControl;
+    public ScreenPlayer playbackControl;
     public Object playbackManager;
     public RecentDatabase playbackStore;
     public View playerFrame;

@@ -254,7 +254,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView playOptionText;
     public ImageView playPauseButton;
     public TextView playText;
-    public PlaybackControl playbackControl;
+    public ScreenPlayer playbackControl;
     public FavMoviesDbHelper playbackHelper;
     public boolean playbackSeeking;
     public ScreenPlayer player;

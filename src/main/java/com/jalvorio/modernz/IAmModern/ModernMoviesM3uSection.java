@@ -247,7 +247,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public View playLayout;
     public ImageView playPauseButton;
     public TextView playText;
-    public PlaybackControl playbackControl;
+    public ScreenPlayer playbackControl;
     public ArrayList<String> playedItemIds;
     public PlayerController player;
     public ItemListAdapter playerAudioAdapter;

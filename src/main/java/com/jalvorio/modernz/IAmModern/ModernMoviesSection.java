@@ -225,7 +225,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ImageView playIcon;
     public ImageView playPauseButton;
     public TextView playText;
-    public PlaybackControl playbackControl;
+    public ScreenPlayer playbackControl;
     public long playbackPosition;
     public ScreenPlayer player;
     public VideoPlayer playerControl;

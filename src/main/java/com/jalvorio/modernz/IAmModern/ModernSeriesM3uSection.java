@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.leanback.widget.VerticalGridView;
+import app.core.OptionsAdapter;
 import app.core.VodItem;
 import app.core.CastMember;
 import app.core.VideoItem2;

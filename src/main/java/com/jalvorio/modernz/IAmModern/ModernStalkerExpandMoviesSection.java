@@ -223,7 +223,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public View playLayout;
     public ImageView playPauseButton;
     public TextView playText;
-    public PlaybackControl playbackControl;
+    public ScreenPlayer playbackControl;
     public FavMoviesDbHelper playbackHelper;
     public int playbackRetryCount;
     public String playbackUrl;

@@ -38,7 +38,7 @@ import app.core.ImageTransition;
 import app.core.IntValueListener;
 import app.core.ItemClickDispatcher;
 import app.core.KeyListener;
-import app.core.MediaItem;
+import app.core.MediaImage;
 import app.core.MenuController;
 import app.core.RequestQueue;
 import app.core.OptionsAdapter;
@@ -124,7 +124,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
         if ((items = this.mediaItems) != null) {
             try {
                 if (!items.isEmpty()) {
-                    MediaItem item = (MediaItem) items.get(position);
+                    MediaImage item = (MediaImage) items.get(position);
                     loadActorImage(item.imageUrl);
                 }
             } catch (Exception e) {
@@ -359,7 +359,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
         }
         // If CastSelection.current is null, building the URL throws and is caught, so no request
         // is made.
-        this.serverConfig = CastSelection.current;
+        this.serverConfig = CastSelection.member;
 
         try {
             String url = AppConstants.personUrl + this.serverConfig.id;

@@ -24,7 +24,7 @@ import java.util.Vector;
 
 import app.core.PagingScrollListener;
 import app.core.ApiClient;
-import app.core.MediaItem;
+import app.core.MediaImage;
 import app.core.PlayerEventListener2;
 import app.core.CastListAdapter;
 import app.core.ActorRequest;
@@ -34,7 +34,7 @@ import app.core.ActorDetailResponseHandler;
 import app.core.MenuController;
 import app.core.ImageRequest3;
 import app.core.SelectionListener;
-import app.core.ImageLoadListener;
+import app.core.ActorBackgroundTarget;
 import app.core.IntValueListener;
 import app.core.RunnableTask;
 import app.core.KeyHandler;
@@ -47,7 +47,7 @@ import app.core.ItemClickDispatcher;
 import app.core.Assertions;
 import app.core.CastMember;
 import app.core.ScrollController;
-import app.core.CastRegistry;
+import app.core.CastSelection;
 import app.core.LocaleHelper;
 import app.core.DismissListener;
 import app.core.CategoryStore;
@@ -61,7 +61,7 @@ import app.core.AppConstants;
 import app.core.MovieItem2;
 
 import app.core.RetryPolicy;
-import app.core.q20;
+import app.core.CacheStrategy;
 import app.core.RequestQueue;
 
 /**
@@ -365,7 +365,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
         // If there is no instance, reading id throws and the person request is skipped, but the
         // delayed loaders are still posted.
-        CastMember castMember = CastRegistry.instance;
+        CastMember castMember = CastSelection.member;
         try {
             String url = (AppConstants.personUrl) + castMember.id;
             loadPerson(url);
@@ -465,8 +465,8 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
         try {
             // The index must be within mediaItems. Out of range is caught and no poster loads.
             if (mediaItems != null && !mediaItems.isEmpty()) {
-                MediaItem mediaItem = (MediaItem) mediaItems.get(i);
-                loadPosterImage(mediaItem.posterUrl);
+                MediaImage mediaItem = (MediaImage) mediaItems.get(i);
+                loadPosterImage(mediaItem.imageUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -484,15 +484,15 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
             if (str != null) {
                 ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(str).k(3, 5);
-                ImageLoadListener anonymousClass2 = new ImageLoadListener(this, 0);
+                ActorBackgroundTarget anonymousClass2 = new ActorBackgroundTarget(this, 0);
                 imageRequest3.A(anonymousClass2);
 
 
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(str).r()).e(q20.a)).k(500, 720)).z(backgroundImage);
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(str).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
 
             } else {
                 ImageRequest3 imageRequest3 = Glide.c(this).d(this).o(R.drawable.try_back);
-                ImageLoadListener anonymousClass1 = new ImageLoadListener(this, 1);
+                ActorBackgroundTarget anonymousClass1 = new ActorBackgroundTarget(this, 1);
                 imageRequest3.A(anonymousClass1);
 
 
@@ -718,10 +718,10 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // Null, empty or the literal text "null" all count as no background and load the
             // fallback drawable.
             if (this.backgroundUrl != null && !this.backgroundUrl.equals("null") && !this.backgroundUrl.isEmpty()) {
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.backgroundUrl).r()).e(q20.a)).k(1280, 720)).A(new ImageLoadListener(this, 2));
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.backgroundUrl).r()).e(CacheStrategy.ALL)).k(1280, 720)).A(new ActorBackgroundTarget(this, 2));
                 return;
             }
-            Glide.c(this).d(this).o(R.drawable.try_back).A(new ImageLoadListener(this, 3));
+            Glide.c(this).d(this).o(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
