@@ -3,7 +3,8 @@
 // from the manifest, presses the keys and
 // types the text given in the property "keys", prints what the screen shows (visible texts,
 // the focused view marked with *) and writes a PNG of the screen (property "png").
-// A key that starts another screen moves the start to it.
+// The device is a TV box (qualifiers land-television-xhdpi) unless the property "qualifiers"
+// names another, e.g. port-mdpi for a phone. A key that starts another screen moves the start to it.
 // keys: space-separated D-pad names (UP DOWN LEFT RIGHT CENTER ENTER BACK MENU), digits, or text:abc.
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -46,6 +48,7 @@ public class Start {
         @SuppressWarnings("unchecked")
         public void run() throws Exception {
             String screen = System.getProperty("screen", "com.jalvorio.modernz.HomeActivity");
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "land-television-xhdpi"));
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen)).setup().get();
             idle();
             for (String key : System.getProperty("keys", "").trim().split("\\s+")) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.lm2;
+import app.core.SeekPoint;
 import app.core.v63;
 
 public final class ConstantBitrateSeekMap implements SeekableSource {
@@ -36,12 +36,12 @@ public final class ConstantBitrateSeekMap implements SeekableSource {
         blockIndex = v63.i(blockIndex, 0L, blockCount - 1);
         long seekPosition = firstBytePosition + blockIndex * info.bottom;
         long seekTimeUs = blockIndexToTimeUs(blockIndex);
-        lm2 seekPoint = new lm2(seekTimeUs, seekPosition);
+        SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);
         if (seekTimeUs < timeUs && blockIndex != blockCount - 1) {
             long secondBlockIndex = blockIndex + 1;
             long secondSeekPosition = firstBytePosition + secondBlockIndex * info.bottom;
             long secondSeekTimeUs = blockIndexToTimeUs(secondBlockIndex);
-            lm2 secondSeekPoint = new lm2(secondSeekTimeUs, secondSeekPosition);
+            SeekPoint secondSeekPoint = new SeekPoint(secondSeekTimeUs, secondSeekPosition);
             return new TypedPair(seekPoint, secondSeekPoint);
         }
         return new TypedPair(seekPoint, seekPoint);

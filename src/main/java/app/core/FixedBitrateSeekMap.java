@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.lm2;
+import app.core.SeekPoint;
 
 public final class FixedBitrateSeekMap implements SeekableSource {
 
@@ -37,7 +37,7 @@ public final class FixedBitrateSeekMap implements SeekableSource {
         long bitrate = this.bitrate;
         long frameBytes = this.frameBytes;
         long computeSeekPosition = SeekPositionCalculator.computeSeekPosition(remap, timeOffset, dataSize, dataOffset, bitrate, frameBytes);
-        lm2 seekPoint = new lm2(timeUs, computeSeekPosition);
+        SeekPoint seekPoint = new SeekPoint(timeUs, computeSeekPosition);
         return new TypedPair(seekPoint, seekPoint);
     }
 

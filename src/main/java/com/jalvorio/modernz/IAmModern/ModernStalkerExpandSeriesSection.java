@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.IAmModern;
 
+import app.core.VodItem;
 import app.core.SeriesItem2;
 import app.core.ScreenPlayer;
 import android.app.Dialog;

@@ -137,7 +137,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                             if (((String) favs.elementAt(j1)).startsWith(AppConstants.moviePrefix)) {
                                 if (ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())) != null) {
                                     movies.add((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())));
-                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length()))).channelId);
+                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length()))).id);
                                 }
                             }
                         } catch (Exception e) {
@@ -619,7 +619,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
                         if (value.startsWith(AppConstants.moviePrefix)) {
                             if (ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length())) != null) {
-                                ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length()))).channelId);
+                                ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length()))).id);
                             }
                         }
                     } catch (Exception e) {

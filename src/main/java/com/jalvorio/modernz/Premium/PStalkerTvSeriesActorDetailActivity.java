@@ -28,7 +28,7 @@ import app.core.CastListAdapter;
 import app.core.CastMember;
 import app.core.CastSelection;
 import app.core.CipherUtil;
-import app.core.ClickListener;
+import app.core.DetailsScrollListener;
 import app.core.LocaleHelper;
 import app.core.ColorResolver;
 import app.core.DelayedAction;
@@ -46,17 +46,17 @@ import app.core.PlayerEventListener2;
 import app.core.PosterBackgroundTarget;
 import app.core.Refreshable;
 import app.core.Request3;
-import app.core.RetrySettings;
+import app.core.RetryPolicy;
 import app.core.ScrollListener;
 import app.core.SelectionListener;
-import app.core.TextRequest;
+import app.core.ApiHeadersRequest;
 import app.core.TimeFormatter;
 
 /**
  * Actor detail screen. It shows the background, the actor image, a media grid and a top-movies
  * list, and answers the menu and player callbacks it implements.
  */
-public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements Refreshable, PlayerEventListener2, IntValueListener, ClickListener, SelectionListener {
+public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements Refreshable, PlayerEventListener2, IntValueListener, DetailsScrollListener, SelectionListener {
 
     /**
      * Row selected in the top-movies list when focus moves there; set to 0 in the static block, so
@@ -158,11 +158,11 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
             }
 
             Request3 request;
-            request = new TextRequest(url, new ActivityCallback(this, 3), new ActivityCallback(this, 4), 2);
-            request.retrySettings = new RetrySettings(5000, 0);
-            request.cacheEnabled = false;
+            request = new ApiHeadersRequest(url, new ActivityCallback(this, 3), new ActivityCallback(this, 4), 2);
+            request.retryPolicy = new RetryPolicy(5000, 0);
+            request.shouldCache = false;
 
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ import app.core.CacheStrategy;
 import app.core.ChannelRegistry;
 import app.core.ContentLoadTask2;
 import app.core.ControlsHelper;
-import app.core.DiskCacheStrategy;
+import app.core.ImageTransition;
 import app.core.EpisodesAdapter2;
 import app.core.EventHandler;
 import app.core.FavoriteDbHelper2;
@@ -65,7 +65,6 @@ import app.core.ResponseDispatcher;
 import app.core.RetryPolicy;
 import app.core.SeasonDetailTask;
 import app.core.SeriesItem;
-import app.core.TransitionOptions;
 import app.core.UpdateCallback;
 import app.core.VideoItem;
 import app.core.LocaleHelper;
@@ -706,7 +705,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         netLogo1 = (ImageView) findViewById(R.id.netLogo1);
         netLogo2 = (ImageView) findViewById(R.id.netLogo2);
         netLogo3 = (ImageView) findViewById(R.id.netLogo3);
-        CacheStrategy diskCacheStrategy = DiskCacheStrategy.standard;
+        CacheStrategy diskCacheStrategy = CacheStrategy.standard;
         try {
             // If the intent carries no extras, getExtras() returns null and the catch below runs.
             // The string fields keep their "" defaults, and tmdbId, tmdbSeriesId and isoCode stay
@@ -764,7 +763,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
             e.printStackTrace();
         }
         try {
-            genreTop.setText(this.currentVideo.genre);
+            genreTop.setText(this.currentVideo.genres);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -817,7 +816,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
             ImageRequest3 imageRequest2;
             if (this.backImageUrl != null && !this.backImageUrl.equals("")) {
                 ImageRequest3 imageRequest = (ImageRequest3) Glide.c(this).d(this).p(this.backImageUrl).e(diskCacheStrategy);
-                TransitionOptions transitionOptions = TransitionOptions.withCrossFade(1700);
+                ImageTransition transitionOptions = ImageTransition.withDuration(1700);
                 imageRequest.transitionOptions = transitionOptions;
                 imageRequest2 = (ImageRequest3) imageRequest.error(R.drawable.try_back);
             } else {
