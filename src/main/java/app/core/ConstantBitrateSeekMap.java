@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.SeekPoint;
-import app.core.v63;
+import app.core.Util;
 
 public final class ConstantBitrateSeekMap implements SeekableSource {
 
@@ -33,7 +33,7 @@ public final class ConstantBitrateSeekMap implements SeekableSource {
     @Override
     public final TypedPair seek(long timeUs) {
         long blockIndex = (timeUs * info.left) / (bitrate * 1000000L);
-        blockIndex = v63.i(blockIndex, 0L, blockCount - 1);
+        blockIndex = Util.clamp(blockIndex, 0L, blockCount - 1);
         long seekPosition = firstBytePosition + blockIndex * info.bottom;
         long seekTimeUs = blockIndexToTimeUs(blockIndex);
         SeekPoint seekPoint = new SeekPoint(seekTimeUs, seekPosition);
@@ -48,6 +48,6 @@ public final class ConstantBitrateSeekMap implements SeekableSource {
     }
 
     public final long blockIndexToTimeUs(long blockIndex) {
-        return v63.P(blockIndex * this.bitrate, 1000000L, this.info.left);
+        return Util.scaleLargeTimestamp(blockIndex * this.bitrate, 1000000L, this.info.left);
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
 /**
- * Moves focus to an actor screen's top movies list.
+ * Asked to move focus to a screen's top movies list (the actor screens do); does nothing unless
+ * overridden.
  */
 public interface SelectionListener {
-    void focusTopMovies();
+    default void focusTopMovies() {
+    }
 }
