@@ -35,7 +35,7 @@ public final class ActivityLoadTask implements Runnable {
                     if (page != null) {
                         // The page is stored on holder before the UI task is posted.
                         holder.details = page;
-                        activity.runOnUiThread(new ChannelTask2(5, this));
+                        activity.runOnUiThread(new DelayedAction2(5, this));
                     }
                     return;
                 }
@@ -52,7 +52,7 @@ public final class ActivityLoadTask implements Runnable {
                         activity.detailsLoadingView.setVisibility(8);
                     } else {
                         holder.details = page;
-                        activity.runOnUiThread(new ChannelTask2(4, this));
+                        activity.runOnUiThread(new DelayedAction2(4, this));
                     }
                 } catch (Exception ex) {
                     // Only the loading view is hidden on failure; the details views keep their

@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.Vector;
 
-import app.core.q20;
-import app.core.v30;
+import app.core.CacheStrategies;
+import app.core.ImageTransition;
 
 /**
  * Binds cast photos from items; each position is both its own id and its own view type.
@@ -73,9 +73,9 @@ public final class CastListAdapter extends RecyclerAdapter2 {
             } else {
                 ImageRequest3 request = Glide.e(context3)
                         .p(((CastMember) this.items.get(i)).imageUrl);
-                request.S = v30.b(400);
+                request.S = ImageTransition.b(400);
                 requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
-                        .k(240, 320)).e(q20.c))
+                        .k(240, 320)).e(CacheStrategies.c))
                         .l(R.drawable.cast_place_holder))
                         .f(R.drawable.cast_place_holder);
             }

@@ -45,7 +45,7 @@ public final class CatchupClickListener implements View.OnClickListener {
                                 if (playerView != null) {
                                     SubtitleView subtitleView = activity.subtitleView;
                                     if (subtitleView != null) {
-                                        holder.openTrackSettings(
+                                        holder.showTrackDialog(
                                                 activity,
                                                 listener,
                                                 selList,

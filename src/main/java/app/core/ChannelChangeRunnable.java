@@ -190,10 +190,10 @@ public final class ChannelChangeRunnable implements Runnable {
         // failing tile does not reach the caller.
         try {
           LayoutUpdater layoutUpdater = (LayoutUpdater) runnable;
-          layoutUpdater.screen.video1.Z(layoutUpdater.screen.buildMediaSource(layoutUpdater.label));
+          layoutUpdater.screen.firstPlayer.setMediaSource(layoutUpdater.screen.buildMediaSource(layoutUpdater.text));
           // Listener codes 24 to 29, and PlayerStateListener2 codes 0 and 1, are paired one-to-one
           // with cases 8 to 15. Keep that pairing when adding or moving a tile.
-          layoutUpdater.screen.video1.D(new PlaybackListener2(this, 24));
+          layoutUpdater.screen.firstPlayer.addListener(new PlaybackListener2(this, 24));
           return;
         } catch (Exception e2) {
           e2.printStackTrace();
@@ -202,8 +202,8 @@ public final class ChannelChangeRunnable implements Runnable {
       case 9:
         try {
           LayoutUpdater layoutUpdater2 = (LayoutUpdater) runnable;
-          layoutUpdater2.screen.video2.Z(layoutUpdater2.screen.buildMediaSource(layoutUpdater2.label));
-          layoutUpdater2.screen.video2.D(new PlaybackListener2(this, 25));
+          layoutUpdater2.screen.secondPlayer.setMediaSource(layoutUpdater2.screen.buildMediaSource(layoutUpdater2.text));
+          layoutUpdater2.screen.secondPlayer.addListener(new PlaybackListener2(this, 25));
           return;
         } catch (Exception e3) {
           e3.printStackTrace();
@@ -212,8 +212,8 @@ public final class ChannelChangeRunnable implements Runnable {
       case 10:
         try {
           LayoutUpdater layoutUpdater3 = (LayoutUpdater) runnable;
-          layoutUpdater3.screen.video3.Z(layoutUpdater3.screen.buildMediaSource(layoutUpdater3.label));
-          layoutUpdater3.screen.video3.D(new PlaybackListener2(this, 26));
+          layoutUpdater3.screen.thirdPlayer.setMediaSource(layoutUpdater3.screen.buildMediaSource(layoutUpdater3.text));
+          layoutUpdater3.screen.thirdPlayer.addListener(new PlaybackListener2(this, 26));
           return;
         } catch (Exception e4) {
           e4.printStackTrace();
@@ -222,8 +222,8 @@ public final class ChannelChangeRunnable implements Runnable {
       case 11:
         try {
           LayoutUpdater layoutUpdater4 = (LayoutUpdater) runnable;
-          layoutUpdater4.screen.video4.Z(layoutUpdater4.screen.buildMediaSource(layoutUpdater4.label));
-          layoutUpdater4.screen.video4.D(new PlaybackListener2(this, 27));
+          layoutUpdater4.screen.fourthPlayer2.setMediaSource(layoutUpdater4.screen.buildMediaSource(layoutUpdater4.text));
+          layoutUpdater4.screen.fourthPlayer2.addListener(new PlaybackListener2(this, 27));
           return;
         } catch (Exception e5) {
           e5.printStackTrace();
@@ -234,8 +234,8 @@ public final class ChannelChangeRunnable implements Runnable {
           // Cases 12 to 15 repeat 8 to 11 on the same four views and differ only in the listener
           // code passed.
           LayoutUpdater layoutUpdater5 = (LayoutUpdater) runnable;
-          layoutUpdater5.screen.video1.Z(layoutUpdater5.screen.buildMediaSource(layoutUpdater5.label));
-          layoutUpdater5.screen.video1.D(new PlaybackListener2(this, 28));
+          layoutUpdater5.screen.firstPlayer.setMediaSource(layoutUpdater5.screen.buildMediaSource(layoutUpdater5.text));
+          layoutUpdater5.screen.firstPlayer.addListener(new PlaybackListener2(this, 28));
           return;
         } catch (Exception e6) {
           e6.printStackTrace();
@@ -244,8 +244,8 @@ public final class ChannelChangeRunnable implements Runnable {
       case 13:
         try {
           LayoutUpdater layoutUpdater6 = (LayoutUpdater) runnable;
-          layoutUpdater6.screen.video2.Z(layoutUpdater6.screen.buildMediaSource(layoutUpdater6.label));
-          layoutUpdater6.screen.video2.D(new PlaybackListener2(this, 29));
+          layoutUpdater6.screen.secondPlayer.setMediaSource(layoutUpdater6.screen.buildMediaSource(layoutUpdater6.text));
+          layoutUpdater6.screen.secondPlayer.addListener(new PlaybackListener2(this, 29));
           return;
         } catch (Exception e7) {
           e7.printStackTrace();
@@ -254,8 +254,8 @@ public final class ChannelChangeRunnable implements Runnable {
       case 14:
         try {
           LayoutUpdater layoutUpdater7 = (LayoutUpdater) runnable;
-          layoutUpdater7.screen.video3.Z(layoutUpdater7.screen.buildMediaSource(layoutUpdater7.label));
-          layoutUpdater7.screen.video3.D(new PlayerStateListener2(this, 0));
+          layoutUpdater7.screen.thirdPlayer.setMediaSource(layoutUpdater7.screen.buildMediaSource(layoutUpdater7.text));
+          layoutUpdater7.screen.thirdPlayer.addListener(new PlayerStateListener2(this, 0));
           return;
         } catch (Exception e8) {
           e8.printStackTrace();
@@ -264,8 +264,8 @@ public final class ChannelChangeRunnable implements Runnable {
       case 15:
         try {
           LayoutUpdater layoutUpdater8 = (LayoutUpdater) runnable;
-          layoutUpdater8.screen.video4.Z(layoutUpdater8.screen.buildMediaSource(layoutUpdater8.label));
-          layoutUpdater8.screen.video4.D(new PlayerStateListener2(this, 1));
+          layoutUpdater8.screen.fourthPlayer2.setMediaSource(layoutUpdater8.screen.buildMediaSource(layoutUpdater8.text));
+          layoutUpdater8.screen.fourthPlayer2.addListener(new PlayerStateListener2(this, 1));
           return;
         } catch (Exception e9) {
           e9.printStackTrace();
@@ -275,121 +275,121 @@ public final class ChannelChangeRunnable implements Runnable {
         // Cases 16 to 28 and the default update m3u_multiscreen slots by stream id: leftChannel
         // goes to the second slot, centerChannel to the third and rightChannel to the fourth.
         ChannelChangeRunnable channelChangeRunnable = (ChannelChangeRunnable) runnable;
-        if (((ChannelTask) channelChangeRunnable.target).player.rightChannel != null) {
+        if (((ChannelTask) channelChangeRunnable.target).screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
           Runnable runnable2 = channelChangeRunnable.target;
-          CodeModeTable.setM3uResourceText(((ChannelTask) runnable2).player, R.string.change_channel_fourth, ((ChannelTask) runnable2).player, m3u_multiscreen.buildChannelSubUrl(((ChannelTask) runnable2).player, ((ChannelTask) runnable2).player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(((ChannelTask) runnable2).screen, R.string.change_channel_fourth, ((ChannelTask) runnable2).screen, m3u_multiscreen.buildPlaylistPath(((ChannelTask) runnable2).screen, ((ChannelTask) runnable2).screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 17:
         ChannelTask channelTask = (ChannelTask) runnable;
-        if (channelTask.player.centerChannel != null) {
+        if (channelTask.screen.rightChannelSource != null) {
           Log.e("condition", "Third Condition");
-          CodeModeTable.setM3uResourceText(channelTask.player, R.string.change_channel_third, channelTask.player, m3u_multiscreen.buildChannelSubUrl(channelTask.player, channelTask.player.centerChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask.screen, R.string.change_channel_third, channelTask.screen, m3u_multiscreen.buildPlaylistPath(channelTask.screen, channelTask.screen.rightChannelSource.streamId));
         }
         // This is the first step of a two-step change. The fourth slot follows focusDelayMillis
         // after the third, whether or not centerChannel is set.
-        new Handler().postDelayed(new ChannelChangeRunnable(this, 16), channelTask.player.focusDelayMillis);
+        new Handler().postDelayed(new ChannelChangeRunnable(this, 16), channelTask.screen.focusDelayMillis);
         return;
       case 18:
         ChannelTask channelTask2 = (ChannelTask) runnable;
-        if (channelTask2.player.centerChannel != null) {
+        if (channelTask2.screen.rightChannelSource != null) {
           Log.e("condition", "Third Condition");
-          CodeModeTable.setM3uResourceText(channelTask2.player, R.string.change_channel_third, channelTask2.player, m3u_multiscreen.buildChannelSubUrl(channelTask2.player, channelTask2.player.centerChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask2.screen, R.string.change_channel_third, channelTask2.screen, m3u_multiscreen.buildPlaylistPath(channelTask2.screen, channelTask2.screen.rightChannelSource.streamId));
           return;
         }
         return;
       case 19:
         ChannelTask channelTask3 = (ChannelTask) runnable;
-        if (channelTask3.player.rightChannel != null) {
+        if (channelTask3.screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
-          CodeModeTable.setM3uResourceText(channelTask3.player, R.string.change_channel_fourth, channelTask3.player, m3u_multiscreen.buildChannelSubUrl(channelTask3.player, channelTask3.player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask3.screen, R.string.change_channel_fourth, channelTask3.screen, m3u_multiscreen.buildPlaylistPath(channelTask3.screen, channelTask3.screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 20:
         ChannelTask channelTask4 = (ChannelTask) runnable;
-        if (channelTask4.player.rightChannel != null) {
+        if (channelTask4.screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
-          CodeModeTable.setM3uResourceText(channelTask4.player, R.string.change_channel_fourth, channelTask4.player, m3u_multiscreen.buildChannelSubUrl(channelTask4.player, channelTask4.player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask4.screen, R.string.change_channel_fourth, channelTask4.screen, m3u_multiscreen.buildPlaylistPath(channelTask4.screen, channelTask4.screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 21:
         ChannelChangeRunnable channelChangeRunnable2 = (ChannelChangeRunnable) runnable;
-        if (((ChannelTask) channelChangeRunnable2.target).player.rightChannel != null) {
+        if (((ChannelTask) channelChangeRunnable2.target).screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
           Runnable runnable3 = channelChangeRunnable2.target;
-          CodeModeTable.setM3uResourceText(((ChannelTask) runnable3).player, R.string.change_channel_fourth, ((ChannelTask) runnable3).player, m3u_multiscreen.buildChannelSubUrl(((ChannelTask) runnable3).player, ((ChannelTask) runnable3).player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(((ChannelTask) runnable3).screen, R.string.change_channel_fourth, ((ChannelTask) runnable3).screen, m3u_multiscreen.buildPlaylistPath(((ChannelTask) runnable3).screen, ((ChannelTask) runnable3).screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 22:
         ChannelTask channelTask5 = (ChannelTask) runnable;
-        if (channelTask5.player.centerChannel != null) {
+        if (channelTask5.screen.rightChannelSource != null) {
           Log.e("condition", "Third Condition");
-          CodeModeTable.setM3uResourceText(channelTask5.player, R.string.change_channel_third, channelTask5.player, m3u_multiscreen.buildChannelSubUrl(channelTask5.player, channelTask5.player.centerChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask5.screen, R.string.change_channel_third, channelTask5.screen, m3u_multiscreen.buildPlaylistPath(channelTask5.screen, channelTask5.screen.rightChannelSource.streamId));
         }
         // This is the same chain as case 17, continuing with case 21.
-        new Handler().postDelayed(new ChannelChangeRunnable(this, 21), channelTask5.player.focusDelayMillis);
+        new Handler().postDelayed(new ChannelChangeRunnable(this, 21), channelTask5.screen.focusDelayMillis);
         return;
       case 23:
         ChannelTask channelTask6 = (ChannelTask) runnable;
-        if (channelTask6.player.rightChannel != null) {
+        if (channelTask6.screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
-          CodeModeTable.setM3uResourceText(channelTask6.player, R.string.change_channel_fourth, channelTask6.player, m3u_multiscreen.buildChannelSubUrl(channelTask6.player, channelTask6.player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask6.screen, R.string.change_channel_fourth, channelTask6.screen, m3u_multiscreen.buildPlaylistPath(channelTask6.screen, channelTask6.screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 24:
         ChannelTask channelTask7 = (ChannelTask) runnable;
-        if (channelTask7.player.centerChannel != null) {
+        if (channelTask7.screen.rightChannelSource != null) {
           Log.e("condition", "Third Condition");
-          CodeModeTable.setM3uResourceText(channelTask7.player, R.string.change_channel_third, channelTask7.player, m3u_multiscreen.buildChannelSubUrl(channelTask7.player, channelTask7.player.centerChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask7.screen, R.string.change_channel_third, channelTask7.screen, m3u_multiscreen.buildPlaylistPath(channelTask7.screen, channelTask7.screen.rightChannelSource.streamId));
           return;
         }
         return;
       case 25:
         ChannelTask channelTask8 = (ChannelTask) runnable;
-        if (channelTask8.player.rightChannel != null) {
+        if (channelTask8.screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
-          CodeModeTable.setM3uResourceText(channelTask8.player, R.string.change_channel_fourth, channelTask8.player, m3u_multiscreen.buildChannelSubUrl(channelTask8.player, channelTask8.player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask8.screen, R.string.change_channel_fourth, channelTask8.screen, m3u_multiscreen.buildPlaylistPath(channelTask8.screen, channelTask8.screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 26:
         ChannelChangeRunnable channelChangeRunnable3 = (ChannelChangeRunnable) runnable;
-        if (((ChannelTask) channelChangeRunnable3.target).player.rightChannel != null) {
+        if (((ChannelTask) channelChangeRunnable3.target).screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
           Runnable runnable4 = channelChangeRunnable3.target;
-          CodeModeTable.setM3uResourceText(((ChannelTask) runnable4).player, R.string.change_channel_fourth, ((ChannelTask) runnable4).player, m3u_multiscreen.buildChannelSubUrl(((ChannelTask) runnable4).player, ((ChannelTask) runnable4).player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(((ChannelTask) runnable4).screen, R.string.change_channel_fourth, ((ChannelTask) runnable4).screen, m3u_multiscreen.buildPlaylistPath(((ChannelTask) runnable4).screen, ((ChannelTask) runnable4).screen.extraChannelSource.streamId));
           return;
         }
         return;
       case 27:
         ChannelTask channelTask9 = (ChannelTask) runnable;
-        if (channelTask9.player.leftChannel != null) {
+        if (channelTask9.screen.centerChannelSource != null) {
           Log.e("condition", "second Condition");
-          CodeModeTable.setM3uResourceText(channelTask9.player, R.string.change_channel_second, channelTask9.player, m3u_multiscreen.buildChannelSubUrl(channelTask9.player, channelTask9.player.leftChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask9.screen, R.string.change_channel_second, channelTask9.screen, m3u_multiscreen.buildPlaylistPath(channelTask9.screen, channelTask9.screen.centerChannelSource.streamId));
         }
         // The second slot is updated now and the fourth slot focusDelayMillis later, through case
         // 26.
-        new Handler().postDelayed(new ChannelChangeRunnable(this, 26), channelTask9.player.focusDelayMillis);
+        new Handler().postDelayed(new ChannelChangeRunnable(this, 26), channelTask9.screen.focusDelayMillis);
         return;
       case 28:
         ChannelTask channelTask10 = (ChannelTask) runnable;
-        if (channelTask10.player.leftChannel != null) {
+        if (channelTask10.screen.centerChannelSource != null) {
           Log.e("condition", "second Condition");
-          CodeModeTable.setM3uResourceText(channelTask10.player, R.string.change_channel_second, channelTask10.player, m3u_multiscreen.buildChannelSubUrl(channelTask10.player, channelTask10.player.leftChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask10.screen, R.string.change_channel_second, channelTask10.screen, m3u_multiscreen.buildPlaylistPath(channelTask10.screen, channelTask10.screen.centerChannelSource.streamId));
           return;
         }
         return;
       default:
         ChannelTask channelTask11 = (ChannelTask) runnable;
-        if (channelTask11.player.rightChannel != null) {
+        if (channelTask11.screen.extraChannelSource != null) {
           Log.e("condition", "Fourth Condition");
-          CodeModeTable.setM3uResourceText(channelTask11.player, R.string.change_channel_fourth, channelTask11.player, m3u_multiscreen.buildChannelSubUrl(channelTask11.player, channelTask11.player.rightChannel.streamId));
+          CodeModeTable.setM3uResourceText(channelTask11.screen, R.string.change_channel_fourth, channelTask11.screen, m3u_multiscreen.buildPlaylistPath(channelTask11.screen, channelTask11.screen.extraChannelSource.streamId));
           return;
         }
         return;

@@ -76,7 +76,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                     if (activity.refreshRequested) {
                         Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.refresh_data_successfully), Toast.LENGTH_SHORT);
                         toast.show();
-                        (new Handler()).postDelayed(new ChannelTask2(3, this), 1000L);
+                        (new Handler()).postDelayed(new DelayedAction2(3, this), 1000L);
                     } else {
                         activity.reloadChannels();
                     }
@@ -155,7 +155,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                         int index = 0;
 
                         for (int size = activity.categoryGroups.size(); index < size; ++index) {
-                            titles.add(((CategoryGroup) this.activity.categoryGroups.get(index)).name);
+                            titles.add(((ServerInfo) this.activity.categoryGroups.get(index)).title);
                         }
 
                         // A profile with stored groups is merged with the server list. A profile
@@ -214,15 +214,15 @@ public final class ChannelLoadTask2 extends AsyncTask {
 
                         for (int groupIndex = 0; groupIndex < this.activity.totalChannelCount; ++groupIndex) {
                             this.activity.loadedCount = groupIndex;
-                            CategoryGroup group = (CategoryGroup) this.activity.categoryGroups.get(groupIndex);
+                            ServerInfo group = (ServerInfo) this.activity.categoryGroups.get(groupIndex);
                             // The user's own collection is never overwritten from the server.
-                            if (!group.name.equals(this.activity.getResources().getString(R.string.my_collection))) {
+                            if (!group.title.equals(this.activity.getResources().getString(R.string.my_collection))) {
                                 // Example: profile "main" and group id "1 2" give the key
                                 // "main_12". The same key indexes the sort preferences.
-                                String tableKey = AppConfig.playlistKey + "_" + group.name.replace(" ", "").trim();
+                                String tableKey = AppConfig.playlistKey + "_" + group.title.replace(" ", "").trim();
                                 String[] progress = new String[3];
                                 progress[0] = "show";
-                                progress[1] = group.name;
+                                progress[1] = group.title;
                                 StringBuilder countBuilder = new StringBuilder();
                                 countBuilder.append(groupIndex);
                                 countBuilder.append("/");
@@ -240,13 +240,13 @@ public final class ChannelLoadTask2 extends AsyncTask {
                                     logBuilder.append("sort is applied in: ");
                                     logBuilder.append(sortOrder);
                                     logBuilder.append(" ");
-                                    logBuilder.append(group.name);
+                                    logBuilder.append(group.title);
                                     logBuilder.append(" ");
                                     logBuilder.append(tableKey);
                                     Log.d("StalkerProtocol", logBuilder.toString());
                                     Vector<String> storedNames = this.activity.favouritesDb.getChannelNames(tableKey);
 
-                                    for (Channel channel : (Vector<Channel>) group.items) {
+                                    for (Channel channel : (Vector<Channel>) group.channelList) {
                                         if (!storedNames.contains(channel.name)) {
                                             this.activity.favouritesDb.insertChannel(channel, tableKey);
                                         }
@@ -280,7 +280,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                                     }
                                 } else {
                                     this.activity.favouritesDb.clearTable(tableKey);
-                                    this.activity.favouritesDb.insertChannels(group.items, tableKey);
+                                    this.activity.favouritesDb.insertChannels(group.channelList, tableKey);
                                 }
                             }
                         }

@@ -185,7 +185,7 @@ public final class ChannelPlayTask implements Runnable {
 
         // Slots map to labels as currentProgram to change_channel_first, activeFragment to second,
         // playerFragmentTwo to third and fourthSlotController to fourth. After the second slot,
-        // filled or not, ChannelTask2 with code 17 is posted after focusDelayMs.
+        // filled or not, DelayedAction2 with code 17 is posted after focusDelayMs.
         case 2:
             if(activity.activeFragment != null)
             {
@@ -208,10 +208,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_second)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(17, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(17, this), activity.focusDelayMs);
             break;
 
-        // Second slot, then ChannelTask2 with code 18 is posted whether or not the slot was
+        // Second slot, then DelayedAction2 with code 18 is posted whether or not the slot was
         // filled.
         case 3:
             if(activity.activeFragment != null)
@@ -228,10 +228,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_second)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(18, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(18, this), activity.focusDelayMs);
             return;
 
-        // Second slot, then ChannelTask2 with code 19 is posted whether or not the slot was
+        // Second slot, then DelayedAction2 with code 19 is posted whether or not the slot was
         // filled.
         case 4:
             if(activity.activeFragment != null)
@@ -248,10 +248,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_second)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(19, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(19, this), activity.focusDelayMs);
             return;
 
-        // Third slot, then ChannelTask2 with code 20 is posted whether or not the slot was filled.
+        // Third slot, then DelayedAction2 with code 20 is posted whether or not the slot was filled.
         case 5:
             if(activity.playerFragmentTwo != null)
             {
@@ -267,7 +267,7 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_third)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(20, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(20, this), activity.focusDelayMs);
             return;
 
         case 6:
@@ -328,7 +328,7 @@ public final class ChannelPlayTask implements Runnable {
             return;
         }
 
-        // First slot, then ChannelTask2 with code 22 is posted whether or not the slot was filled.
+        // First slot, then DelayedAction2 with code 22 is posted whether or not the slot was filled.
         case 7:
             if(activity.currentProgram != null)
             {
@@ -344,10 +344,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_first)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(22, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(22, this), activity.focusDelayMs);
             return;
 
-        // First slot, then ChannelTask2 with code 23 is posted whether or not the slot was filled.
+        // First slot, then DelayedAction2 with code 23 is posted whether or not the slot was filled.
         case 8:
             if(activity.currentProgram != null)
             {
@@ -363,10 +363,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_first)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(23, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(23, this), activity.focusDelayMs);
             return;
 
-        // First slot, then ChannelTask2 with code 24 is posted whether or not the slot was filled.
+        // First slot, then DelayedAction2 with code 24 is posted whether or not the slot was filled.
         case 9:
             if(activity.currentProgram != null)
             {
@@ -382,10 +382,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_first)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(24, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(24, this), activity.focusDelayMs);
             return;
 
-        // Third slot, then ChannelTask2 with code 25 is posted whether or not the slot was filled.
+        // Third slot, then DelayedAction2 with code 25 is posted whether or not the slot was filled.
         case 10:
             if(activity.playerFragmentTwo != null)
             {
@@ -401,7 +401,7 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_third)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(25, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(25, this), activity.focusDelayMs);
             return;
 
         case 11:
@@ -457,7 +457,7 @@ public final class ChannelPlayTask implements Runnable {
             }
             return;
 
-        // First slot, then ChannelTask2 with code 27 is posted whether or not the slot was filled.
+        // First slot, then DelayedAction2 with code 27 is posted whether or not the slot was filled.
         case 12:
             if(activity.currentProgram != null)
             {
@@ -473,10 +473,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_first)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(27, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(27, this), activity.focusDelayMs);
             return;
 
-        // First slot, then ChannelTask2 with code 28 is posted whether or not the slot was filled.
+        // First slot, then DelayedAction2 with code 28 is posted whether or not the slot was filled.
         case 13:
             if(activity.currentProgram != null)
             {
@@ -492,10 +492,10 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_first)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(28, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(28, this), activity.focusDelayMs);
             return;
 
-        // First slot, then ChannelTask2 with code 29 is posted whether or not the slot was filled.
+        // First slot, then DelayedAction2 with code 29 is posted whether or not the slot was filled.
         case 14:
             if(activity.currentProgram != null)
             {
@@ -511,7 +511,7 @@ public final class ChannelPlayTask implements Runnable {
                     (new Thread(new ChannelLoaderTask(activity, activity, url, activity.getResources().getString(R.string.change_channel_first)))).start();
                 CodeModeTable.logThreeMessages("channel_url", url, "Bala", "ijkVideoView Actually Starts ", "Bala", "at the end of play channel ");
             }
-            (new Handler()).postDelayed(new ChannelTask2(29, this), activity.focusDelayMs);
+            (new Handler()).postDelayed(new DelayedAction2(29, this), activity.focusDelayMs);
             return;
 
         // Second slot, then ChannelChangeRunnable with code 0 is posted after focusDelayMs.

@@ -46,29 +46,29 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 0:
                 // The list and title are hidden before the option is checked. Even when
                 // selectedOption is null or matches no slot, the list still closes.
-                screen.channelListView.setVisibility(View.GONE);
-                screen.channelListLayout.setVisibility(View.GONE);
-                screen.titleView.setVisibility(View.GONE);
+                screen.bottomLayout.setVisibility(View.GONE);
+                screen.chanListLayout.setVisibility(View.GONE);
+                screen.leftPanel.setVisibility(View.GONE);
                 // A null option means no slot is chosen, and only the hiding above takes effect.
-                String cached = screen.selectedOption;
+                String cached = screen.currentChannelId;
                 if (cached != null) {
                     final String getFromCacheAsString = cached;
                     // These four checks are separate ifs, not else-ifs, so the option is compared
                     // with all four slot strings. Only the first check uses the local copy; the
-                    // later ones read screen.selectedOption again.
-                    if(CommonHelpers.isChannelResourceEqual(screen, R.string.change_channel_first, getFromCacheAsString)){
+                    // later ones read screen.currentChannelId again.
+                    if(CodeModeTable.isChannelResourceEqual(screen, R.string.change_channel_first, getFromCacheAsString)){
                         // The slot's channel is recorded before the null check. It changes even
                         // when the slot holds no player and nothing is rebuilt.
-                        screen.firstChannel = screen.currentChannel;
+                        screen.currentProgram = screen.menuFragment;
                         // Only a slot that already holds a player is rebuilt here. An empty slot
                         // is left for the opening branches to fill.
-                        if (screen.firstVideoPlayer != null) {
+                        if (screen.firstChannel != null) {
                             // The old player is released and the field cleared before the
                             // replacement is built, so the field never points at the released
                             // player while the new one is set up.
-                            screen.firstVideoPlayer.release();
-                            screen.firstVideoPlayer = null;
-                            final EventListener eventLogger = new EventListener();
+                            screen.firstChannel.release();
+                            screen.firstChannel = null;
+                            final Base64Alphabets eventLogger = new Base64Alphabets();
                             final PlayerEventListener6 playerEventListener = new PlayerEventListener6(screen, eventLogger);
                             final Callback3 callbackHandler = new Callback3();
                             PlayerConfig playerConfig = new PlayerConfig(screen);
@@ -76,8 +76,8 @@ public final class ChannelSwitchTask2 implements Runnable {
                             playerConfig.mode = 2;
                             // Status and placeholder views are hidden so the player view is what
                             // the rebuilt slot shows.
-                            screen.firstStatusView.setVisibility(View.GONE);
-                            screen.firstPlaceholderView.setVisibility(View.GONE);
+                            screen.error1View.setVisibility(View.GONE);
+                            screen.progressBar1.setVisibility(View.GONE);
                             screen.firstPlayerFrame.setFocusable(true);
                             screen.firstPlayerFrame.setFocusableInTouchMode(true);
                             screen.firstPlayerView.setFocusable(true);
@@ -89,7 +89,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                             // receives true as its first argument. Moving these lines below the
                             // built assignment would pass false instead.
                             player.eventListenerSource = ButtonStyler.buildResponse(!player.built, 0, playerEventListener);
-                            player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
+                            player.callbackSource = CodeModeTable.createRequest(!player.built, 1, callbackHandler);
                             // Guards that this builder has not produced a player yet. built is set
                             // straight after, so reusing the same builder for a second player
                             // would fail this check.
@@ -98,29 +98,29 @@ public final class ChannelSwitchTask2 implements Runnable {
                             // The new player is stored in the field before it is attached to the
                             // view and before the delayed task is posted. The posted task can
                             // therefore reach it through the activity.
-                            screen.firstVideoPlayer = new ScreenPlayer(player);
-                            screen.firstPlayerView.setPlayer(screen.firstVideoPlayer);
+                            screen.firstChannel = new ScreenPlayer(player);
+                            screen.firstPlayerView.setPlayer(screen.firstChannel);
                             // The retry task runs after startDelay milliseconds. Its second
                             // argument is 0 to 3 for the first to fourth slot, matching the branch
                             // that posts it.
-                            ViewUtils3.setFlagAndCreateHandler(screen.firstVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 0), screen.startDelay);
+                            ViewUtils3.setFlagAndCreateHandler(screen.firstChannel, true).postDelayed(new ChannelRetryTask(this, 0), screen.focusDelayMs);
                             // The other slots that still hold players are made focusable again, so
                             // D-pad navigation can leave the rebuilt slot.
-                            if(screen.secondVideoPlayer != null){
+                            if(screen.secondChannel != null){
                                 // make player2 focusable
                                 screen.secondPlayerFrame.setFocusable(true);
                                 screen.secondPlayerFrame.setFocusableInTouchMode(true);
                                 screen.secondPlayerView.setFocusable(true);
                                 screen.secondPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.thirdVideoPlayer != null){
+                            if(screen.thirdChannel != null){
                                 // make player3 focusable
                                 screen.thirdPlayerFrame.setFocusable(true);
                                 screen.thirdPlayerFrame.setFocusableInTouchMode(true);
                                 screen.thirdPlayerView.setFocusable(true);
                                 screen.thirdPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.fourthVideoPlayer != null){
+                            if(screen.fourthChannel != null){
                                 // make player4 focusable
                                 screen.fourthPlayerFrame.setFocusable(true);
                                 screen.fourthPlayerFrame.setFocusableInTouchMode(true);
@@ -131,18 +131,18 @@ public final class ChannelSwitchTask2 implements Runnable {
                     }
                     // Same steps as for the first slot, applied to the second; its retry task gets
                     // index 1.
-                    if(CommonHelpers.isChannelResourceEqual(screen, R.string.change_channel_second, screen.selectedOption)){
-                        screen.secondChannel = screen.currentChannel;
-                        if (screen.secondVideoPlayer != null) {
-                            screen.secondVideoPlayer.release();
-                            screen.secondVideoPlayer = null;
-                            final EventListener eventLogger = new EventListener();
+                    if(CodeModeTable.isChannelResourceEqual(screen, R.string.change_channel_second, screen.currentChannelId)){
+                        screen.activeFragment = screen.menuFragment;
+                        if (screen.secondChannel != null) {
+                            screen.secondChannel.release();
+                            screen.secondChannel = null;
+                            final Base64Alphabets eventLogger = new Base64Alphabets();
                             final PlayerEventListener6 playerEventListener = new PlayerEventListener6(screen, eventLogger);
                             final Callback3 callbackHandler = new Callback3();
                             PlayerConfig playerConfig = new PlayerConfig(screen);
                             playerConfig.mode = 2;
-                            screen.secondStatusView.setVisibility(View.GONE);
-                            screen.secondPlaceholderView.setVisibility(View.GONE);
+                            screen.error2View.setVisibility(View.GONE);
+                            screen.progressBar2.setVisibility(View.GONE);
                             screen.secondPlayerFrame.setFocusable(true);
                             screen.secondPlayerFrame.setFocusableInTouchMode(true);
                             screen.secondPlayerView.setFocusable(true);
@@ -150,27 +150,27 @@ public final class ChannelSwitchTask2 implements Runnable {
                             screen.secondPlayerView.requestFocus();
                             PlayerBuilder player = new PlayerBuilder(screen, playerConfig);
                             player.eventListenerSource = ButtonStyler.buildResponse(!player.built, 0, playerEventListener);
-                            player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
+                            player.callbackSource = CodeModeTable.createRequest(!player.built, 1, callbackHandler);
                             Assertions.checkState(!player.built);
                             player.built = true;
-                            screen.secondVideoPlayer = new ScreenPlayer(player);
-                            screen.secondPlayerView.setPlayer(screen.secondVideoPlayer);
-                            ViewUtils3.setFlagAndCreateHandler(screen.secondVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 1), screen.startDelay);
-                            if(screen.firstVideoPlayer != null){
+                            screen.secondChannel = new ScreenPlayer(player);
+                            screen.secondPlayerView.setPlayer(screen.secondChannel);
+                            ViewUtils3.setFlagAndCreateHandler(screen.secondChannel, true).postDelayed(new ChannelRetryTask(this, 1), screen.focusDelayMs);
+                            if(screen.firstChannel != null){
                                 // make player1 focusable
                                 screen.firstPlayerFrame.setFocusable(true);
                                 screen.firstPlayerFrame.setFocusableInTouchMode(true);
                                 screen.firstPlayerView.setFocusable(true);
                                 screen.firstPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.thirdVideoPlayer != null){
+                            if(screen.thirdChannel != null){
                                 // make player3 focusable
                                 screen.thirdPlayerFrame.setFocusable(true);
                                 screen.thirdPlayerFrame.setFocusableInTouchMode(true);
                                 screen.thirdPlayerView.setFocusable(true);
                                 screen.thirdPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.fourthVideoPlayer != null){
+                            if(screen.fourthChannel != null){
                                 // make player4 focusable
                                 screen.fourthPlayerFrame.setFocusable(true);
                                 screen.fourthPlayerFrame.setFocusableInTouchMode(true);
@@ -180,18 +180,18 @@ public final class ChannelSwitchTask2 implements Runnable {
                         }
                     }
                     // Same steps for the third slot; its retry task gets index 2.
-                    if(CommonHelpers.isChannelResourceEqual(screen, R.string.change_channel_third, screen.selectedOption)){
-                        screen.thirdChannel = screen.currentChannel;
-                        if (screen.thirdVideoPlayer != null) {
-                            screen.thirdVideoPlayer.release();
-                            screen.thirdVideoPlayer = null;
-                            final EventListener eventLogger = new EventListener();
+                    if(CodeModeTable.isChannelResourceEqual(screen, R.string.change_channel_third, screen.currentChannelId)){
+                        screen.playerFragmentTwo = screen.menuFragment;
+                        if (screen.thirdChannel != null) {
+                            screen.thirdChannel.release();
+                            screen.thirdChannel = null;
+                            final Base64Alphabets eventLogger = new Base64Alphabets();
                             final PlayerEventListener6 playerEventListener = new PlayerEventListener6(screen, eventLogger);
                             final Callback3 callbackHandler = new Callback3();
                             PlayerConfig playerConfig = new PlayerConfig(screen);
                             playerConfig.mode = 2;
-                            screen.thirdStatusView.setVisibility(View.GONE);
-                            screen.thirdPlaceholderView.setVisibility(View.GONE);
+                            screen.error3View.setVisibility(View.GONE);
+                            screen.progressBar3.setVisibility(View.GONE);
                             screen.thirdPlayerFrame.setFocusable(true);
                             screen.thirdPlayerFrame.setFocusableInTouchMode(true);
                             screen.thirdPlayerView.setFocusable(true);
@@ -200,27 +200,27 @@ public final class ChannelSwitchTask2 implements Runnable {
 
                             PlayerBuilder player = new PlayerBuilder(screen, playerConfig);
                             player.eventListenerSource = ButtonStyler.buildResponse(!player.built, 0, playerEventListener);
-                            player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
+                            player.callbackSource = CodeModeTable.createRequest(!player.built, 1, callbackHandler);
                             Assertions.checkState(!player.built);
                             player.built = true;
-                            screen.thirdVideoPlayer = new ScreenPlayer(player);
-                            screen.thirdPlayerView.setPlayer(screen.thirdVideoPlayer);
-                            ViewUtils3.setFlagAndCreateHandler(screen.thirdVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 2), screen.startDelay);
-                            if(screen.firstVideoPlayer != null){
+                            screen.thirdChannel = new ScreenPlayer(player);
+                            screen.thirdPlayerView.setPlayer(screen.thirdChannel);
+                            ViewUtils3.setFlagAndCreateHandler(screen.thirdChannel, true).postDelayed(new ChannelRetryTask(this, 2), screen.focusDelayMs);
+                            if(screen.firstChannel != null){
                                 // make player1 focusable
                                 screen.firstPlayerFrame.setFocusable(true);
                                 screen.firstPlayerFrame.setFocusableInTouchMode(true);
                                 screen.firstPlayerView.setFocusable(true);
                                 screen.firstPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.secondVideoPlayer != null){
+                            if(screen.secondChannel != null){
                                 // make player2 focusable
                                 screen.secondPlayerFrame.setFocusable(true);
                                 screen.secondPlayerFrame.setFocusableInTouchMode(true);
                                 screen.secondPlayerView.setFocusable(true);
                                 screen.secondPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.fourthVideoPlayer != null){
+                            if(screen.fourthChannel != null){
                                 // make player4 focusable
                                 screen.fourthPlayerFrame.setFocusable(true);
                                 screen.fourthPlayerFrame.setFocusableInTouchMode(true);
@@ -230,18 +230,18 @@ public final class ChannelSwitchTask2 implements Runnable {
                         }
                     }
                     // Same steps for the fourth slot; its retry task gets index 3.
-                    if(CommonHelpers.isChannelResourceEqual(screen, R.string.change_channel_fourth, screen.selectedOption)){
-                        screen.fourthChannel = screen.currentChannel;
-                        if (screen.fourthVideoPlayer != null) {
-                            screen.fourthVideoPlayer.release();
-                            screen.fourthVideoPlayer = null;
-                            final EventListener eventLogger = new EventListener();
+                    if(CodeModeTable.isChannelResourceEqual(screen, R.string.change_channel_fourth, screen.currentChannelId)){
+                        screen.fourthSlotController = screen.menuFragment;
+                        if (screen.fourthChannel != null) {
+                            screen.fourthChannel.release();
+                            screen.fourthChannel = null;
+                            final Base64Alphabets eventLogger = new Base64Alphabets();
                             final PlayerEventListener6 playerEventListener = new PlayerEventListener6(screen, eventLogger);
                             final Callback3 callbackHandler = new Callback3();
                             PlayerConfig playerConfig = new PlayerConfig(screen);
                             playerConfig.mode = 2;
-                            screen.fourthStatusView.setVisibility(View.GONE);
-                            screen.fourthPlaceholderView.setVisibility(View.GONE);
+                            screen.error4View.setVisibility(View.GONE);
+                            screen.progressBar4.setVisibility(View.GONE);
                             screen.fourthPlayerFrame.setFocusable(true);
                             screen.fourthPlayerFrame.setFocusableInTouchMode(true);
                             screen.fourthPlayerView.setFocusable(true);
@@ -249,27 +249,27 @@ public final class ChannelSwitchTask2 implements Runnable {
                             screen.fourthPlayerView.requestFocus();
                             PlayerBuilder player = new PlayerBuilder(screen, playerConfig);
                             player.eventListenerSource = ButtonStyler.buildResponse(!player.built, 0, playerEventListener);
-                            player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
+                            player.callbackSource = CodeModeTable.createRequest(!player.built, 1, callbackHandler);
                             Assertions.checkState(!player.built);
                             player.built = true;
-                            screen.fourthVideoPlayer = new ScreenPlayer(player);
-                            screen.fourthPlayerView.setPlayer(screen.fourthVideoPlayer);
-                            ViewUtils3.setFlagAndCreateHandler(screen.fourthVideoPlayer, true).postDelayed(new ChannelRetryTask(this, 3), screen.startDelay);
-                            if(screen.firstVideoPlayer != null){
+                            screen.fourthChannel = new ScreenPlayer(player);
+                            screen.fourthPlayerView.setPlayer(screen.fourthChannel);
+                            ViewUtils3.setFlagAndCreateHandler(screen.fourthChannel, true).postDelayed(new ChannelRetryTask(this, 3), screen.focusDelayMs);
+                            if(screen.firstChannel != null){
                                 // make player1 focusable
                                 screen.firstPlayerFrame.setFocusable(true);
                                 screen.firstPlayerFrame.setFocusableInTouchMode(true);
                                 screen.firstPlayerView.setFocusable(true);
                                 screen.firstPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.secondVideoPlayer != null){
+                            if(screen.secondChannel != null){
                                 // make player2 focusable
                                 screen.secondPlayerFrame.setFocusable(true);
                                 screen.secondPlayerFrame.setFocusableInTouchMode(true);
                                 screen.secondPlayerView.setFocusable(true);
                                 screen.secondPlayerView.setFocusableInTouchMode(true);
                             }
-                            if(screen.thirdVideoPlayer != null){
+                            if(screen.thirdChannel != null){
                                 // make player3 focusable
                                 screen.thirdPlayerFrame.setFocusable(true);
                                 screen.thirdPlayerFrame.setFocusableInTouchMode(true);
@@ -286,27 +286,27 @@ public final class ChannelSwitchTask2 implements Runnable {
             case 1:
                 // The channel is recorded before any view changes, so it is set even if a later
                 // step throws.
-                screen.firstChannel = screen.currentChannel;
+                screen.currentProgram = screen.menuFragment;
                 screen.firstPlayerFrame.setVisibility(View.VISIBLE);
                 screen.firstPlayerFrame.setFocusable(true);
                 screen.firstPlayerView.setVisibility(View.VISIBLE);
                 screen.firstPlayerView.setFocusable(true);
                 screen.firstPlayerView.requestFocus();
-                screen.firstPlaceholderView.setVisibility(View.GONE);
+                screen.progressBar1.setVisibility(View.GONE);
                 // The channel list and title are hidden and made unfocusable, so D-pad focus can
                 // only move among the player views.
-                screen.channelListView.setVisibility(View.GONE);
-                screen.channelListLayout.setVisibility(View.GONE);
-                screen.titleView.setVisibility(View.GONE);
-                screen.channelListView.setFocusable(false);
-                screen.channelListLayout.setFocusable(false);
+                screen.bottomLayout.setVisibility(View.GONE);
+                screen.chanListLayout.setVisibility(View.GONE);
+                screen.leftPanel.setVisibility(View.GONE);
+                screen.bottomLayout.setFocusable(false);
+                screen.chanListLayout.setFocusable(false);
                 // Focus is requested again after the list is hidden. The last requestFocus call
                 // decides which view ends up focused.
                 screen.firstPlayerView.requestFocus();
                 // The four layout conditions below cover every combination of the second, third
                 // and fourth players exactly once, so exactly one of them repositions the frames
                 // on each run.
-                if (screen.fourthVideoPlayer == null && screen.thirdVideoPlayer == null && screen.secondVideoPlayer == null) {
+                if (screen.fourthChannel == null && screen.thirdChannel == null && screen.secondChannel == null) {
                     // only the 1st player
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
                     // Margins are given in dp and multiplied by the screen density, then truncated
@@ -322,7 +322,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 // Side-by-side row: left column at 2 dp and right column at 480 dp, both 130 dp
                 // from the top.
-                if (screen.fourthVideoPlayer == null && screen.thirdVideoPlayer == null && screen.secondVideoPlayer != null) {
+                if (screen.fourthChannel == null && screen.thirdChannel == null && screen.secondChannel != null) {
                     // 1st & 2nd side by side
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (130 * screen.displayMetrics.density);
@@ -334,7 +334,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                     screen.secondPlayerFrame.setLayoutParams(mParams);
                 }
                 // With a lower row present, the top row rises to 3 dp to leave room below it.
-                if((screen.thirdVideoPlayer != null || screen.fourthVideoPlayer != null) && screen.secondVideoPlayer != null){
+                if((screen.thirdChannel != null || screen.fourthChannel != null) && screen.secondChannel != null){
                     // 1st & 2nd on top, bottom feeds below
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -347,7 +347,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 // Without a second player the first frame stays centred at 280 dp, and the lower
                 // frames take the remaining positions.
-                if(((screen.thirdVideoPlayer != null || screen.fourthVideoPlayer != null) && screen.secondVideoPlayer == null)){
+                if(((screen.thirdChannel != null || screen.fourthChannel != null) && screen.secondChannel == null)){
                     // 1st on top, no 2nd
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -355,12 +355,12 @@ public final class ChannelSwitchTask2 implements Runnable {
                     screen.firstPlayerFrame.setLayoutParams(mParams);
                     // A single lower frame sits under the first at 270 dp. With both lower frames
                     // present they go to 362 dp, one left and one right.
-                    if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer == null){
+                    if(screen.thirdChannel != null && screen.fourthChannel == null){
                         mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                         mParams.topMargin = (int) (270 * screen.displayMetrics.density);
                         mParams.leftMargin = (int) (280 * screen.displayMetrics.density);
                         screen.thirdPlayerFrame.setLayoutParams(mParams);
-                    }else if(screen.fourthVideoPlayer != null && screen.thirdVideoPlayer == null){
+                    }else if(screen.fourthChannel != null && screen.thirdChannel == null){
                         // only the 4th below
                         mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
                         mParams.topMargin = (int) (270 * screen.displayMetrics.density);
@@ -381,7 +381,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 // Next-focus ids set the D-pad route from one player view to another by view id. A
                 // route stays on its view until it is overwritten, so routes from earlier runs
                 // remain in place where this run does not touch them.
-                if(screen.secondVideoPlayer != null){
+                if(screen.secondChannel != null){
                     // 2nd player present
                     screen.secondPlayerFrame.setFocusable(true);
                     screen.secondPlayerView.setFocusable(true);
@@ -390,7 +390,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 // Both lower slots filled: down from the first goes to the third, and left and
                 // right link the third and fourth.
-                if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer != null){
+                if(screen.thirdChannel != null && screen.fourthChannel != null){
                     // 3rd & 4th present
                     screen.fourthPlayerFrame.setFocusable(true);
                     screen.fourthPlayerView.setFocusable(true);
@@ -404,14 +404,14 @@ public final class ChannelSwitchTask2 implements Runnable {
                 // Only one of the three blocks at 307, 318 and 325 can run, since they test
                 // different combinations of the third and fourth players. The down route from the
                 // first view is set by that one block.
-                if(screen.thirdVideoPlayer == null && screen.fourthVideoPlayer != null) {
+                if(screen.thirdChannel == null && screen.fourthChannel != null) {
                     // only 4th present
                     screen.fourthPlayerFrame.setFocusable(true);
                     screen.fourthPlayerView.setFocusable(true);
                     screen.firstPlayerView.setNextFocusDownId(R.id.fourth_player);
                     screen.fourthPlayerView.setNextFocusUpId(R.id.first_player);
                 }
-                if(screen.fourthVideoPlayer == null && screen.thirdVideoPlayer != null) {
+                if(screen.fourthChannel == null && screen.thirdChannel != null) {
                     // only 3rd present
                     screen.thirdPlayerFrame.setFocusable(true);
                     screen.thirdPlayerView.setFocusable(true);
@@ -420,47 +420,47 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 // Player build, same sequence as in case 0: listener, callback, a mode 2 config,
                 // then a builder guarded by built.
-                final EventListener eventLogger = new EventListener();
+                final Base64Alphabets eventLogger = new Base64Alphabets();
                 final PlayerEventListener6 playerEventListener = new PlayerEventListener6(screen, eventLogger);
                 final Callback3 callbackHandler = new Callback3();
                 PlayerConfig playerConfig = new PlayerConfig(screen);
                 playerConfig.mode = 2;
-                screen.firstStatusView.setVisibility(View.GONE);
+                screen.error1View.setVisibility(View.GONE);
                 PlayerBuilder player = new PlayerBuilder(screen, playerConfig);
                 player.eventListenerSource = ButtonStyler.buildResponse(!player.built, 0, playerEventListener);
-                player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
+                player.callbackSource = CodeModeTable.createRequest(!player.built, 1, callbackHandler);
                 Assertions.checkState(!player.built);
                 player.built = true;
                 // Stored before it is attached and before the follow-up task is posted.
-                screen.firstVideoPlayer = new ScreenPlayer(player);
-                screen.firstPlayerView.setPlayer(screen.firstVideoPlayer);
+                screen.firstChannel = new ScreenPlayer(player);
+                screen.firstPlayerView.setPlayer(screen.firstChannel);
                 // Follow-up task with code 8, run after startDelay milliseconds.
-                ViewUtils3.setFlagAndCreateHandler(screen.firstVideoPlayer, true).postDelayed(new ChannelTask2(8, this), screen.startDelay);
+                ViewUtils3.setFlagAndCreateHandler(screen.firstChannel, true).postDelayed(new DelayedAction2(8, this), screen.focusDelayMs);
                 return;
             // Opens the second slot with the first margin set; the follow-up code is 9.
             case 2:
-                screen.secondChannel = screen.currentChannel;
+                screen.activeFragment = screen.menuFragment;
                 screen.secondPlayerFrame.setVisibility(View.VISIBLE);
                 screen.secondPlayerFrame.setFocusable(true);
                 screen.secondPlayerView.setVisibility(View.VISIBLE);
                 screen.secondPlayerView.setFocusable(true);
-                screen.secondPlaceholderView.setVisibility(View.GONE);
+                screen.progressBar2.setVisibility(View.GONE);
                 screen.secondPlayerView.requestFocus();
-                screen.channelListView.setVisibility(View.GONE);
-                screen.channelListLayout.setVisibility(View.GONE);
-                screen.titleView.setVisibility(View.GONE);
-                screen.channelListView.setFocusable(false);
-                screen.channelListLayout.setFocusable(false);
+                screen.bottomLayout.setVisibility(View.GONE);
+                screen.chanListLayout.setVisibility(View.GONE);
+                screen.leftPanel.setVisibility(View.GONE);
+                screen.bottomLayout.setFocusable(false);
+                screen.chanListLayout.setFocusable(false);
                 // Left and right routes between the top views are set only when the first slot
                 // holds a player.
-                if(screen.firstVideoPlayer != null){
+                if(screen.firstChannel != null){
                     // 1st player available
                     screen.firstPlayerFrame.setFocusable(true);
                     screen.firstPlayerView.setFocusable(true);
                     screen.secondPlayerView.setNextFocusLeftId(R.id.first_player);
                     screen.firstPlayerView.setNextFocusRightId(R.id.second_player);
                 }
-                if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer != null){
+                if(screen.thirdChannel != null && screen.fourthChannel != null){
                     // 3rd & 4th present
                     screen.thirdPlayerFrame.setFocusable(true);
                     screen.thirdPlayerView.setFocusable(true);
@@ -471,14 +471,14 @@ public final class ChannelSwitchTask2 implements Runnable {
                     screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
                     screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
                 }
-                if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer == null) {
+                if(screen.thirdChannel != null && screen.fourthChannel == null) {
                     // only 3rd present
                     screen.thirdPlayerFrame.setFocusable(true);
                     screen.thirdPlayerView.setFocusable(true);
                     screen.secondPlayerView.setNextFocusDownId(R.id.third_player);
                     screen.thirdPlayerView.setNextFocusUpId(R.id.second_player);
                 }
-                if(screen.thirdVideoPlayer == null && screen.fourthVideoPlayer != null) {
+                if(screen.thirdChannel == null && screen.fourthChannel != null) {
                     // only 4th present
                     screen.fourthPlayerFrame.setFocusable(true);
                     screen.fourthPlayerView.setFocusable(true);
@@ -488,10 +488,10 @@ public final class ChannelSwitchTask2 implements Runnable {
                 screen.secondPlayerView.requestFocus();
                 // Despite its name, player2 holds the first slot's player. The layout below
                 // depends on whether the first slot is filled.
-                final ScreenPlayer player2 = screen.firstVideoPlayer;
+                final ScreenPlayer player2 = screen.firstChannel;
                 // When the first slot is empty neither layout block runs, so the second frame
                 // keeps whatever margins it already had.
-                if (player2 != null && screen.thirdVideoPlayer == null && screen.fourthVideoPlayer == null ) {
+                if (player2 != null && screen.thirdChannel == null && screen.fourthChannel == null ) {
                     // 1st, 2nd top layout
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (130 * screen.displayMetrics.density);
@@ -505,7 +505,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 // With a lower row the top row rises to 3 dp, and a single lower frame is centred
                 // at 280 dp, 270 dp down. When both third and fourth are present their margins are
                 // left as they were.
-                if((screen.thirdVideoPlayer != null || screen.fourthVideoPlayer != null) && player2 != null){
+                if((screen.thirdChannel != null || screen.fourthChannel != null) && player2 != null){
                     // 1st & 2nd top half feeds
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -515,13 +515,13 @@ public final class ChannelSwitchTask2 implements Runnable {
                     mParams.topMargin = (int) (3 * screen.displayMetrics.density);
                     mParams.leftMargin = (int) (480 * screen.displayMetrics.density);
                     screen.secondPlayerFrame.setLayoutParams(mParams);
-                    if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer == null){
+                    if(screen.thirdChannel != null && screen.fourthChannel == null){
                         mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                         mParams.topMargin = (int) (270 * screen.displayMetrics.density);
                         mParams.leftMargin = (int) (280 * screen.displayMetrics.density);
                         screen.thirdPlayerFrame.setLayoutParams(mParams);
                     }
-                    if(screen.fourthVideoPlayer != null && screen.thirdVideoPlayer == null){
+                    if(screen.fourthChannel != null && screen.thirdChannel == null){
                         mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
                         mParams.topMargin = (int) (270 * screen.displayMetrics.density);
                         mParams.leftMargin = (int) (280 * screen.displayMetrics.density);
@@ -531,30 +531,30 @@ public final class ChannelSwitchTask2 implements Runnable {
                 // Focus is requested again after the layout changes, so the second view is the one
                 // focused at the end.
                 screen.secondPlayerView.requestFocus();
-                final EventListener eventLogger2 = new EventListener();
+                final Base64Alphabets eventLogger2 = new Base64Alphabets();
                 final PlayerEventListener6 player2EventListener = new PlayerEventListener6(screen, eventLogger2);
                 final Callback3 callbackHandler2 = new Callback3();
                 PlayerConfig playerConfig2 = new PlayerConfig(screen);
                 playerConfig2.mode = 2;
-                screen.secondStatusView.setVisibility(View.GONE);
+                screen.error2View.setVisibility(View.GONE);
                 PlayerBuilder player2Builder = new PlayerBuilder(screen, playerConfig2);
                 player2Builder.eventListenerSource = ButtonStyler.buildResponse(!player2Builder.built, 0, player2EventListener);
-                player2Builder.callbackSource = CommonHelpers.createRequest(!player2Builder.built, 1, callbackHandler2);
+                player2Builder.callbackSource = CodeModeTable.createRequest(!player2Builder.built, 1, callbackHandler2);
                 Assertions.checkState(!player2Builder.built);
                 player2Builder.built = true;
-                screen.secondVideoPlayer = new ScreenPlayer(player2Builder);
-                screen.secondPlayerView.setPlayer(screen.secondVideoPlayer);
-                ViewUtils3.setFlagAndCreateHandler(screen.secondVideoPlayer, true).postDelayed(new ChannelTask2(9, this), screen.startDelay);
+                screen.secondChannel = new ScreenPlayer(player2Builder);
+                screen.secondPlayerView.setPlayer(screen.secondChannel);
+                ViewUtils3.setFlagAndCreateHandler(screen.secondChannel, true).postDelayed(new DelayedAction2(9, this), screen.focusDelayMs);
                 return;
             // Opens the third slot with the first margin set; the follow-up code is 10.
             case 3:
-                screen.thirdChannel = screen.currentChannel;
-                screen.channelListView.setVisibility(View.GONE);
-                screen.channelListLayout.setVisibility(View.GONE);
-                screen.titleView.setVisibility(View.GONE);
-                screen.thirdPlaceholderView.setVisibility(View.GONE);
-                screen.channelListView.setFocusable(false);
-                screen.channelListLayout.setFocusable(false);
+                screen.playerFragmentTwo = screen.menuFragment;
+                screen.bottomLayout.setVisibility(View.GONE);
+                screen.chanListLayout.setVisibility(View.GONE);
+                screen.leftPanel.setVisibility(View.GONE);
+                screen.progressBar3.setVisibility(View.GONE);
+                screen.bottomLayout.setFocusable(false);
+                screen.chanListLayout.setFocusable(false);
                 screen.thirdPlayerFrame.setVisibility(View.VISIBLE);
                 screen.thirdPlayerView.setVisibility(View.VISIBLE);
                 // All four frames and views are made focusable here whether or not their slot
@@ -569,7 +569,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 screen.fourthPlayerView.setFocusable(true);
                 // When both top slots are filled, down from either leads to the third and up from
                 // the third leads to the first.
-                if(screen.firstVideoPlayer != null && screen.secondVideoPlayer != null){
+                if(screen.firstChannel != null && screen.secondChannel != null){
                     //1st & 2nd available
                     screen.secondPlayerFrame.setFocusable(true);
                     screen.secondPlayerView.setFocusable(true);
@@ -581,33 +581,33 @@ public final class ChannelSwitchTask2 implements Runnable {
                     screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
                     screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
                 }
-                if(screen.firstVideoPlayer != null && screen.secondVideoPlayer == null){
+                if(screen.firstChannel != null && screen.secondChannel == null){
                     screen.firstPlayerFrame.setFocusable(true);
                     screen.firstPlayerView.setFocusable(true);
                     screen.thirdPlayerView.setNextFocusUpId(R.id.first_player);
                     screen.firstPlayerView.setNextFocusDownId(R.id.third_player);
                 }
                 // Only the second top slot filled: up from the third leads to the second.
-                if(screen.firstVideoPlayer == null && screen.secondVideoPlayer != null){
+                if(screen.firstChannel == null && screen.secondChannel != null){
                     screen.secondPlayerFrame.setFocusable(true);
                     screen.secondPlayerView.setFocusable(true);
                     screen.thirdPlayerView.setNextFocusUpId(R.id.second_player);
                     screen.secondPlayerView.setNextFocusDownId(R.id.third_player);
                 }
                 // A fourth player links left and right with the third.
-                if(screen.fourthVideoPlayer != null){
+                if(screen.fourthChannel != null){
                     screen.fourthPlayerFrame.setFocusable(true);
                     screen.fourthPlayerView.setFocusable(true);
                     screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
                     screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
                 }
-                if(screen.firstVideoPlayer == null && screen.secondVideoPlayer != null){
+                if(screen.firstChannel == null && screen.secondChannel != null){
                     screen.thirdPlayerView.setNextFocusUpId(R.id.second_player);
                     screen.secondPlayerView.setNextFocusDownId(R.id.third_player);
                 }
                 screen.thirdPlayerView.requestFocus();
                 // player3 holds the first slot's player, not the third's.
-                final ScreenPlayer player3 = screen.firstVideoPlayer;
+                final ScreenPlayer player3 = screen.firstChannel;
                 if (player3 != null) {
                     // 1st player at top left
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
@@ -617,7 +617,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 // Top and left margins are written before a single setLayoutParams call, so the
                 // order of the two assignments does not matter.
-                if(screen.secondVideoPlayer != null){
+                if(screen.secondChannel != null){
                     // 2nd
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.secondPlayerFrame.getLayoutParams();
                     mParams.leftMargin = (int) (480 * screen.displayMetrics.density);
@@ -627,7 +627,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 // With both top slots filled and no fourth, the third frame sits between the
                 // columns at 260 dp. Its left and right routes lead to the first and second
                 // players.
-                if(player3 != null && screen.secondVideoPlayer != null  && screen.fourthVideoPlayer == null){
+                if(player3 != null && screen.secondChannel != null  && screen.fourthChannel == null){
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (270 * screen.displayMetrics.density);
                     mParams.leftMargin = (int) (260 * screen.displayMetrics.density);
@@ -638,7 +638,7 @@ public final class ChannelSwitchTask2 implements Runnable {
                 }
                 // With the first, second and fourth present, third takes bottom left at 2 dp and
                 // fourth bottom right at 480 dp, both 270 dp down.
-                if(player3 != null && screen.secondVideoPlayer != null  && screen.fourthVideoPlayer != null){
+                if(player3 != null && screen.secondChannel != null  && screen.fourthChannel != null){
                     // show & change position to bottom left
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (270 * screen.displayMetrics.density);
@@ -649,27 +649,27 @@ public final class ChannelSwitchTask2 implements Runnable {
                     mParams.topMargin = (int) (270 * screen.displayMetrics.density);
                     mParams.leftMargin = (int) (480 * screen.displayMetrics.density);
                     screen.fourthPlayerFrame.setLayoutParams(mParams);
-                }else if((player3 != null && screen.secondVideoPlayer == null) || (screen.secondVideoPlayer != null && player3 == null)){
+                }else if((player3 != null && screen.secondChannel == null) || (screen.secondChannel != null && player3 == null)){
                     RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                     mParams.topMargin = (int) (270 * screen.displayMetrics.density);
                     mParams.leftMargin = (int) (280 * screen.displayMetrics.density);
                     screen.thirdPlayerFrame.setLayoutParams(mParams);
                     screen.thirdPlayerView.requestFocus();
                 }
-                final EventListener eventLogger3 = new EventListener();
+                final Base64Alphabets eventLogger3 = new Base64Alphabets();
                 final PlayerEventListener6 player3EventListener = new PlayerEventListener6(screen, eventLogger3);
                 final Callback3 callbackHandler3 = new Callback3();
                 PlayerConfig playerConfig3 = new PlayerConfig(screen);
                 playerConfig3.mode = 2;
-                screen.thirdStatusView.setVisibility(View.GONE);
+                screen.error3View.setVisibility(View.GONE);
                 PlayerBuilder player3Builder = new PlayerBuilder(screen, playerConfig3);
                 player3Builder.eventListenerSource = ButtonStyler.buildResponse(!player3Builder.built, 0, player3EventListener);
-                player3Builder.callbackSource = CommonHelpers.createRequest(!player3Builder.built, 1, callbackHandler3);
+                player3Builder.callbackSource = CodeModeTable.createRequest(!player3Builder.built, 1, callbackHandler3);
                 Assertions.checkState(!player3Builder.built);
                 player3Builder.built = true;
-                screen.thirdVideoPlayer = new ScreenPlayer(player3Builder);
-                screen.thirdPlayerView.setPlayer(screen.thirdVideoPlayer);
-                ViewUtils3.setFlagAndCreateHandler(screen.thirdVideoPlayer, true).postDelayed(new ChannelTask2(10, this), screen.startDelay);
+                screen.thirdChannel = new ScreenPlayer(player3Builder);
+                screen.thirdPlayerView.setPlayer(screen.thirdChannel);
+                ViewUtils3.setFlagAndCreateHandler(screen.thirdChannel, true).postDelayed(new DelayedAction2(10, this), screen.focusDelayMs);
                 return;
             // Case 4 and the remaining cases share the same steps in helper methods. The A and B
             // helpers differ only in their margins and follow-up codes.
@@ -696,13 +696,13 @@ public final class ChannelSwitchTask2 implements Runnable {
      * Opens the fourth slot with the first margin set; the follow-up code is 11.
      */
     private void layoutFourthSlotPlayerA() {
-        screen.fourthChannel = screen.currentChannel;
-        screen.channelListView.setVisibility(View.GONE);
-        screen.channelListLayout.setVisibility(View.GONE);
-        screen.titleView.setVisibility(View.GONE);
-        screen.channelListView.setFocusable(false);
-        screen.channelListLayout.setFocusable(false);
-        screen.fourthPlaceholderView.setVisibility(View.GONE);
+        screen.fourthSlotController = screen.menuFragment;
+        screen.bottomLayout.setVisibility(View.GONE);
+        screen.chanListLayout.setVisibility(View.GONE);
+        screen.leftPanel.setVisibility(View.GONE);
+        screen.bottomLayout.setFocusable(false);
+        screen.chanListLayout.setFocusable(false);
+        screen.progressBar4.setVisibility(View.GONE);
         screen.fourthPlayerFrame.setVisibility(View.VISIBLE);
         screen.fourthPlayerView.setVisibility(View.VISIBLE);
         screen.secondPlayerFrame.setFocusable(true);
@@ -720,12 +720,12 @@ public final class ChannelSwitchTask2 implements Runnable {
         // players. The next check replaces the up route when only the first top slot is filled.
         screen.fourthPlayerView.setNextFocusUpId(R.id.second_player);
         screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
-        if(screen.secondVideoPlayer == null && screen.firstVideoPlayer != null){
+        if(screen.secondChannel == null && screen.firstChannel != null){
             // only 1st player open need to set key navigation
             screen.fourthPlayerView.setNextFocusUpId(R.id.first_player);
         }
         // player4 holds the first slot's player, not the fourth's.
-        final ScreenPlayer player4 = screen.firstVideoPlayer;
+        final ScreenPlayer player4 = screen.firstChannel;
         if (player4 != null) {
             // Only the top margin of the first frame changes. Its left margin stays at whatever an
             // earlier layout set.
@@ -733,7 +733,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
             screen.firstPlayerFrame.setLayoutParams(mParams);
         }
-        if(screen.secondVideoPlayer != null){
+        if(screen.secondChannel != null){
             // 2nd player
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.secondPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -742,7 +742,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         // Both top slots filled: the fourth goes bottom right at 480 dp and the third bottom left
         // at 2 dp, both 270 dp down. The full grid of routes is then set between all four views.
-        if(player4 != null && screen.secondVideoPlayer != null){
+        if(player4 != null && screen.secondChannel != null){
             // 1st & 2nd opened: 4th goes bottom right, 3rd bottom left
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (270 * screen.displayMetrics.density);
@@ -762,7 +762,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.fourthPlayerView.setNextFocusUpId(R.id.second_player);
             screen.firstPlayerView.setNextFocusDownId(R.id.third_player);
             screen.secondPlayerView.setNextFocusDownId(R.id.fourth_player);
-        } else if ((player4 != null && screen.secondVideoPlayer == null) || (screen.secondVideoPlayer != null && player4 == null)) {
+        } else if ((player4 != null && screen.secondChannel == null) || (screen.secondChannel != null && player4 == null)) {
             // exactly one of the 1st and 2nd players is available
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
@@ -774,21 +774,21 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.leftMargin = (int) (2 * screen.displayMetrics.density);
             screen.thirdPlayerFrame.setLayoutParams(mParams);
         }
-        final EventListener eventLogger4 = new EventListener();
+        final Base64Alphabets eventLogger4 = new Base64Alphabets();
         final PlayerEventListener6 player4EventListener = new PlayerEventListener6(screen, eventLogger4);
         final Callback3 callbackHandler4 = new Callback3();
         PlayerConfig playerConfig4 = new PlayerConfig(screen);
         playerConfig4.mode = 2;
-        screen.fourthStatusView.setVisibility(View.GONE);
+        screen.error4View.setVisibility(View.GONE);
         PlayerBuilder player4Builder = new PlayerBuilder(screen, playerConfig4);
         player4Builder.eventListenerSource = ButtonStyler.buildResponse(!player4Builder.built, 0, player4EventListener);
-        player4Builder.callbackSource = CommonHelpers.createRequest(!player4Builder.built, 1, callbackHandler4);
+        player4Builder.callbackSource = CodeModeTable.createRequest(!player4Builder.built, 1, callbackHandler4);
         Assertions.checkState(!player4Builder.built);
         player4Builder.built = true;
-        screen.fourthVideoPlayer = new ScreenPlayer(player4Builder);
-        screen.fourthPlayerView.setPlayer(screen.fourthVideoPlayer);
+        screen.fourthChannel = new ScreenPlayer(player4Builder);
+        screen.fourthPlayerView.setPlayer(screen.fourthChannel);
         // Follow-up task with code 11.
-        ViewUtils3.setFlagAndCreateHandler(screen.fourthVideoPlayer, true).postDelayed(new ChannelTask2(11, this), screen.startDelay);
+        ViewUtils3.setFlagAndCreateHandler(screen.fourthChannel, true).postDelayed(new DelayedAction2(11, this), screen.focusDelayMs);
     }
     /**
      * Opens the first slot with the second margin set: 180 dp rows, 330 dp centred single frame,
@@ -796,27 +796,27 @@ public final class ChannelSwitchTask2 implements Runnable {
      * is 12.
      */
     private void layoutFirstSlotPlayerB() {
-        screen.firstChannel = screen.currentChannel;
+        screen.currentProgram = screen.menuFragment;
         screen.firstPlayerFrame.setVisibility(View.VISIBLE);
         screen.firstPlayerFrame.setFocusable(true);
         screen.firstPlayerView.setVisibility(View.VISIBLE);
         screen.firstPlayerView.setFocusable(true);
         screen.firstPlayerView.requestFocus();
-        screen.firstPlaceholderView.setVisibility(View.GONE);
-        screen.channelListView.setVisibility(View.GONE);
-        screen.channelListLayout.setVisibility(View.GONE);
-        screen.titleView.setVisibility(View.GONE);
-        screen.channelListView.setFocusable(false);
-        screen.channelListLayout.setFocusable(false);
+        screen.progressBar1.setVisibility(View.GONE);
+        screen.bottomLayout.setVisibility(View.GONE);
+        screen.chanListLayout.setVisibility(View.GONE);
+        screen.leftPanel.setVisibility(View.GONE);
+        screen.bottomLayout.setFocusable(false);
+        screen.chanListLayout.setFocusable(false);
         screen.firstPlayerView.requestFocus();
-        if (screen.fourthVideoPlayer == null && screen.thirdVideoPlayer == null && screen.secondVideoPlayer == null) {
+        if (screen.fourthChannel == null && screen.thirdChannel == null && screen.secondChannel == null) {
             // only the 1st player
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (180 * screen.displayMetrics.density);
             mParams.leftMargin = (int) (330 * screen.displayMetrics.density);
             screen.firstPlayerFrame.setLayoutParams(mParams);
         }
-        if (screen.fourthVideoPlayer == null && screen.thirdVideoPlayer == null && screen.secondVideoPlayer != null) {
+        if (screen.fourthChannel == null && screen.thirdChannel == null && screen.secondChannel != null) {
             // 1st & 2nd side by side
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (180 * screen.displayMetrics.density);
@@ -827,7 +827,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.leftMargin = (int) (640 * screen.displayMetrics.density);
             screen.secondPlayerFrame.setLayoutParams(mParams);
         }
-        if((screen.thirdVideoPlayer != null || screen.fourthVideoPlayer != null) && screen.secondVideoPlayer != null){
+        if((screen.thirdChannel != null || screen.fourthChannel != null) && screen.secondChannel != null){
             // 1st & 2nd on top, bottom feeds below
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -840,18 +840,18 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         // With lower frames but no second player, the first frame is centred at 300 dp rather than
         // the 330 dp used when it is alone.
-        if(((screen.thirdVideoPlayer != null || screen.fourthVideoPlayer != null) && screen.secondVideoPlayer == null)){
+        if(((screen.thirdChannel != null || screen.fourthChannel != null) && screen.secondChannel == null)){
             // 1st on top, no 2nd
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
             mParams.leftMargin = (int) (300 * screen.displayMetrics.density);
             screen.firstPlayerFrame.setLayoutParams(mParams);
-            if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer == null){
+            if(screen.thirdChannel != null && screen.fourthChannel == null){
                 mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                 mParams.topMargin = (int) (362 * screen.displayMetrics.density);
                 mParams.leftMargin = (int) (300 * screen.displayMetrics.density);
                 screen.thirdPlayerFrame.setLayoutParams(mParams);
-            }else if(screen.fourthVideoPlayer != null && screen.thirdVideoPlayer == null){
+            }else if(screen.fourthChannel != null && screen.thirdChannel == null){
                 // only the 4th below
                 mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
                 mParams.topMargin = (int) (362 * screen.displayMetrics.density);
@@ -869,14 +869,14 @@ public final class ChannelSwitchTask2 implements Runnable {
                 screen.fourthPlayerFrame.setLayoutParams(mParams);
             }
         }
-        if(screen.secondVideoPlayer != null){
+        if(screen.secondChannel != null){
             // 2nd player present
             screen.secondPlayerFrame.setFocusable(true);
             screen.secondPlayerView.setFocusable(true);
             screen.firstPlayerView.setNextFocusRightId(R.id.second_player);
             screen.secondPlayerView.setNextFocusLeftId(R.id.first_player);
         }
-        if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer != null){
+        if(screen.thirdChannel != null && screen.fourthChannel != null){
             // 3rd & 4th present
             screen.fourthPlayerFrame.setFocusable(true);
             screen.fourthPlayerView.setFocusable(true);
@@ -887,59 +887,59 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
             screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
         }
-        if(screen.thirdVideoPlayer == null && screen.fourthVideoPlayer != null) {
+        if(screen.thirdChannel == null && screen.fourthChannel != null) {
             // only 4th present
             screen.fourthPlayerFrame.setFocusable(true);
             screen.fourthPlayerView.setFocusable(true);
             screen.firstPlayerView.setNextFocusDownId(R.id.fourth_player);
             screen.fourthPlayerView.setNextFocusUpId(R.id.first_player);
         }
-        if(screen.fourthVideoPlayer == null && screen.thirdVideoPlayer != null) {
+        if(screen.fourthChannel == null && screen.thirdChannel != null) {
             // only 3rd present
             screen.thirdPlayerFrame.setFocusable(true);
             screen.thirdPlayerView.setFocusable(true);
             screen.firstPlayerView.setNextFocusDownId(R.id.third_player);
             screen.thirdPlayerView.setNextFocusUpId(R.id.first_player);
         }
-        final EventListener eventLogger = new EventListener();
+        final Base64Alphabets eventLogger = new Base64Alphabets();
         final PlayerEventListener6 playerEventListener = new PlayerEventListener6(screen, eventLogger);
         final Callback3 callbackHandler = new Callback3();
         PlayerConfig playerConfig = new PlayerConfig(screen);
         playerConfig.mode = 2;
-        screen.firstStatusView.setVisibility(View.GONE);
+        screen.error1View.setVisibility(View.GONE);
         PlayerBuilder player = new PlayerBuilder(screen, playerConfig);
         player.eventListenerSource = ButtonStyler.buildResponse(!player.built, 0, playerEventListener);
-        player.callbackSource = CommonHelpers.createRequest(!player.built, 1, callbackHandler);
+        player.callbackSource = CodeModeTable.createRequest(!player.built, 1, callbackHandler);
         Assertions.checkState(!player.built);
         player.built = true;
-        screen.firstVideoPlayer = new ScreenPlayer(player);
-        screen.firstPlayerView.setPlayer(screen.firstVideoPlayer);
-        ViewUtils3.setFlagAndCreateHandler(screen.firstVideoPlayer, true).postDelayed(new ChannelTask2(12, this), screen.startDelay);
+        screen.firstChannel = new ScreenPlayer(player);
+        screen.firstPlayerView.setPlayer(screen.firstChannel);
+        ViewUtils3.setFlagAndCreateHandler(screen.firstChannel, true).postDelayed(new DelayedAction2(12, this), screen.focusDelayMs);
     }
     /**
      * Opens the second slot with the second margin set; the follow-up code is 13.
      */
     private void layoutSecondSlotPlayerB() {
-        screen.secondChannel = screen.currentChannel;
+        screen.activeFragment = screen.menuFragment;
         screen.secondPlayerFrame.setVisibility(View.VISIBLE);
         screen.secondPlayerFrame.setFocusable(true);
         screen.secondPlayerView.setVisibility(View.VISIBLE);
         screen.secondPlayerView.setFocusable(true);
-        screen.secondPlaceholderView.setVisibility(View.GONE);
+        screen.progressBar2.setVisibility(View.GONE);
         screen.secondPlayerView.requestFocus();
-        screen.channelListView.setVisibility(View.GONE);
-        screen.channelListLayout.setVisibility(View.GONE);
-        screen.titleView.setVisibility(View.GONE);
-        screen.channelListView.setFocusable(false);
-        screen.channelListLayout.setFocusable(false);
-        if(screen.firstVideoPlayer != null){
+        screen.bottomLayout.setVisibility(View.GONE);
+        screen.chanListLayout.setVisibility(View.GONE);
+        screen.leftPanel.setVisibility(View.GONE);
+        screen.bottomLayout.setFocusable(false);
+        screen.chanListLayout.setFocusable(false);
+        if(screen.firstChannel != null){
             // 1st player available
             screen.firstPlayerFrame.setFocusable(true);
             screen.firstPlayerView.setFocusable(true);
             screen.secondPlayerView.setNextFocusLeftId(R.id.first_player);
             screen.firstPlayerView.setNextFocusRightId(R.id.second_player);
         }
-        if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer != null){
+        if(screen.thirdChannel != null && screen.fourthChannel != null){
             // 3rd & 4th present
             screen.thirdPlayerFrame.setFocusable(true);
             screen.thirdPlayerView.setFocusable(true);
@@ -950,7 +950,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
             screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
         }
-        if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer == null) {
+        if(screen.thirdChannel != null && screen.fourthChannel == null) {
             Toast.makeText(screen, "3 not null 4 null", Toast.LENGTH_LONG).show();
             // only 3rd present
             screen.thirdPlayerFrame.setFocusable(true);
@@ -958,7 +958,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.secondPlayerView.setNextFocusDownId(R.id.third_player);
             screen.thirdPlayerView.setNextFocusUpId(R.id.second_player);
         }
-        if(screen.thirdVideoPlayer == null && screen.fourthVideoPlayer != null) {
+        if(screen.thirdChannel == null && screen.fourthChannel != null) {
             // only 4th present
             screen.fourthPlayerFrame.setFocusable(true);
             screen.fourthPlayerView.setFocusable(true);
@@ -967,8 +967,8 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         screen.secondPlayerView.requestFocus();
         // player2 holds the first slot's player, not the second's.
-        final ScreenPlayer player2 = screen.firstVideoPlayer;
-        if (player2 != null && screen.thirdVideoPlayer == null && screen.fourthVideoPlayer == null ) {
+        final ScreenPlayer player2 = screen.firstChannel;
+        if (player2 != null && screen.thirdChannel == null && screen.fourthChannel == null ) {
             // 1st, 2nd top layout
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (180 * screen.displayMetrics.density);
@@ -981,7 +981,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         // A single lower frame is centred at 300 dp, 362 dp down. When both lower frames are
         // present, their margins are left as they were.
-        if((screen.thirdVideoPlayer != null || screen.fourthVideoPlayer != null) && player2 != null){
+        if((screen.thirdChannel != null || screen.fourthChannel != null) && player2 != null){
             // 1st & 2nd top half feeds
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -991,13 +991,13 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
             mParams.leftMargin = (int) (640 * screen.displayMetrics.density);
             screen.secondPlayerFrame.setLayoutParams(mParams);
-            if(screen.thirdVideoPlayer != null && screen.fourthVideoPlayer == null){
+            if(screen.thirdChannel != null && screen.fourthChannel == null){
                 mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
                 mParams.topMargin = (int) (362 * screen.displayMetrics.density);
                 mParams.leftMargin = (int) (300 * screen.displayMetrics.density);
                 screen.thirdPlayerFrame.setLayoutParams(mParams);
             }
-            if(screen.fourthVideoPlayer != null && screen.thirdVideoPlayer == null){
+            if(screen.fourthChannel != null && screen.thirdChannel == null){
                 mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
                 mParams.topMargin = (int) (362 * screen.displayMetrics.density);
                 mParams.leftMargin = (int) (300 * screen.displayMetrics.density);
@@ -1005,32 +1005,32 @@ public final class ChannelSwitchTask2 implements Runnable {
             }
         }
         screen.secondPlayerView.requestFocus();
-        final EventListener eventLogger2 = new EventListener();
+        final Base64Alphabets eventLogger2 = new Base64Alphabets();
         final PlayerEventListener6 player2EventListener = new PlayerEventListener6(screen, eventLogger2);
         final Callback3 callbackHandler2 = new Callback3();
         PlayerConfig playerConfig2 = new PlayerConfig(screen);
         playerConfig2.mode = 2;
-        screen.secondStatusView.setVisibility(View.GONE);
+        screen.error2View.setVisibility(View.GONE);
         PlayerBuilder player2Builder = new PlayerBuilder(screen, playerConfig2);
         player2Builder.eventListenerSource = ButtonStyler.buildResponse(!player2Builder.built, 0, player2EventListener);
-        player2Builder.callbackSource = CommonHelpers.createRequest(!player2Builder.built, 1, callbackHandler2);
+        player2Builder.callbackSource = CodeModeTable.createRequest(!player2Builder.built, 1, callbackHandler2);
         Assertions.checkState(!player2Builder.built);
         player2Builder.built = true;
-        screen.secondVideoPlayer = new ScreenPlayer(player2Builder);
-        screen.secondPlayerView.setPlayer(screen.secondVideoPlayer);
-        ViewUtils3.setFlagAndCreateHandler(screen.secondVideoPlayer, true).postDelayed(new ChannelTask2(13, this), screen.startDelay);
+        screen.secondChannel = new ScreenPlayer(player2Builder);
+        screen.secondPlayerView.setPlayer(screen.secondChannel);
+        ViewUtils3.setFlagAndCreateHandler(screen.secondChannel, true).postDelayed(new DelayedAction2(13, this), screen.focusDelayMs);
     }
     /**
      * Opens the third slot with the second margin set; the follow-up code is 14.
      */
     private void layoutThirdSlotPlayerB() {
-        screen.thirdChannel = screen.currentChannel;
-        screen.channelListView.setVisibility(View.GONE);
-        screen.channelListLayout.setVisibility(View.GONE);
-        screen.titleView.setVisibility(View.GONE);
-        screen.thirdPlaceholderView.setVisibility(View.GONE);
-        screen.channelListView.setFocusable(false);
-        screen.channelListLayout.setFocusable(false);
+        screen.playerFragmentTwo = screen.menuFragment;
+        screen.bottomLayout.setVisibility(View.GONE);
+        screen.chanListLayout.setVisibility(View.GONE);
+        screen.leftPanel.setVisibility(View.GONE);
+        screen.progressBar3.setVisibility(View.GONE);
+        screen.bottomLayout.setFocusable(false);
+        screen.chanListLayout.setFocusable(false);
         screen.thirdPlayerFrame.setVisibility(View.VISIBLE);
         screen.thirdPlayerView.setVisibility(View.VISIBLE);
         screen.secondPlayerFrame.setFocusable(true);
@@ -1041,7 +1041,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         screen.thirdPlayerView.setFocusable(true);
         screen.fourthPlayerFrame.setFocusable(true);
         screen.fourthPlayerView.setFocusable(true);
-        if(screen.firstVideoPlayer != null && screen.secondVideoPlayer != null){
+        if(screen.firstChannel != null && screen.secondChannel != null){
             //1st & 2nd available
             screen.secondPlayerFrame.setFocusable(true);
             screen.secondPlayerView.setFocusable(true);
@@ -1053,31 +1053,31 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
             screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
         }
-        if(screen.firstVideoPlayer != null && screen.secondVideoPlayer == null){
+        if(screen.firstChannel != null && screen.secondChannel == null){
             screen.firstPlayerFrame.setFocusable(true);
             screen.firstPlayerView.setFocusable(true);
             screen.thirdPlayerView.setNextFocusUpId(R.id.first_player);
             screen.firstPlayerView.setNextFocusDownId(R.id.third_player);
         }
-        if(screen.firstVideoPlayer == null && screen.secondVideoPlayer != null){
+        if(screen.firstChannel == null && screen.secondChannel != null){
             screen.secondPlayerFrame.setFocusable(true);
             screen.secondPlayerView.setFocusable(true);
             screen.thirdPlayerView.setNextFocusUpId(R.id.second_player);
             screen.secondPlayerView.setNextFocusDownId(R.id.third_player);
         }
-        if(screen.fourthVideoPlayer != null){
+        if(screen.fourthChannel != null){
             screen.fourthPlayerFrame.setFocusable(true);
             screen.fourthPlayerView.setFocusable(true);
             screen.thirdPlayerView.setNextFocusRightId(R.id.fourth_player);
             screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
         }
-        if(screen.firstVideoPlayer == null && screen.secondVideoPlayer != null){
+        if(screen.firstChannel == null && screen.secondChannel != null){
             screen.thirdPlayerView.setNextFocusUpId(R.id.second_player);
             screen.secondPlayerView.setNextFocusDownId(R.id.third_player);
         }
         screen.thirdPlayerView.requestFocus();
         // player3 holds the first slot's player, not the third's.
-        final ScreenPlayer player3 = screen.firstVideoPlayer;
+        final ScreenPlayer player3 = screen.firstChannel;
         if (player3 != null) {
             // 1st player at top left
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
@@ -1085,7 +1085,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.leftMargin = (int) (2 * screen.displayMetrics.density);
             screen.firstPlayerFrame.setLayoutParams(mParams);
         }
-        if(screen.secondVideoPlayer != null){
+        if(screen.secondChannel != null){
             // 2nd
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.secondPlayerFrame.getLayoutParams();
             mParams.leftMargin = (int) (640 * screen.displayMetrics.density);
@@ -1094,7 +1094,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         // With both top slots filled and no fourth, the third frame is centred at 300 dp, 362 dp
         // down. Its left and right routes lead to the top views.
-        if(player3 != null && screen.secondVideoPlayer != null  && screen.fourthVideoPlayer == null){
+        if(player3 != null && screen.secondChannel != null  && screen.fourthChannel == null){
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
             mParams.leftMargin = (int) (300 * screen.displayMetrics.density);
@@ -1103,7 +1103,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.thirdPlayerView.setNextFocusRightId(R.id.second_player);
             screen.thirdPlayerView.requestFocus();
         }
-        if(player3 != null && screen.secondVideoPlayer != null  && screen.fourthVideoPlayer != null){
+        if(player3 != null && screen.secondChannel != null  && screen.fourthChannel != null){
             // show & change position to bottom left
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
@@ -1114,40 +1114,40 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
             mParams.leftMargin = (int) (640 * screen.displayMetrics.density);
             screen.fourthPlayerFrame.setLayoutParams(mParams);
-        }else if((player3 != null && screen.secondVideoPlayer == null) || (screen.secondVideoPlayer != null && player3 == null)){
+        }else if((player3 != null && screen.secondChannel == null) || (screen.secondChannel != null && player3 == null)){
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.thirdPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
             mParams.leftMargin = (int) (300 * screen.displayMetrics.density);
             screen.thirdPlayerFrame.setLayoutParams(mParams);
             screen.thirdPlayerView.requestFocus();
         }
-        final EventListener eventLogger3 = new EventListener();
+        final Base64Alphabets eventLogger3 = new Base64Alphabets();
         final PlayerEventListener6 player3EventListener = new PlayerEventListener6(screen, eventLogger3);
         final Callback3 callbackHandler3 = new Callback3();
         PlayerConfig playerConfig3 = new PlayerConfig(screen);
         playerConfig3.mode = 2;
-        screen.thirdStatusView.setVisibility(View.GONE);
+        screen.error3View.setVisibility(View.GONE);
         PlayerBuilder player3Builder = new PlayerBuilder(screen, playerConfig3);
         player3Builder.eventListenerSource = ButtonStyler.buildResponse(!player3Builder.built, 0, player3EventListener);
-        player3Builder.callbackSource = CommonHelpers.createRequest(!player3Builder.built, 1, callbackHandler3);
+        player3Builder.callbackSource = CodeModeTable.createRequest(!player3Builder.built, 1, callbackHandler3);
         Assertions.checkState(!player3Builder.built);
         player3Builder.built = true;
-        screen.thirdVideoPlayer = new ScreenPlayer(player3Builder);
-        screen.thirdPlayerView.setPlayer(screen.thirdVideoPlayer);
-        ViewUtils3.setFlagAndCreateHandler(screen.thirdVideoPlayer, true).postDelayed(new ChannelTask2(14, this), screen.startDelay);
+        screen.thirdChannel = new ScreenPlayer(player3Builder);
+        screen.thirdPlayerView.setPlayer(screen.thirdChannel);
+        ViewUtils3.setFlagAndCreateHandler(screen.thirdChannel, true).postDelayed(new DelayedAction2(14, this), screen.focusDelayMs);
     }
     /**
      * Opens the fourth slot with the second margin set; the follow-up code is 15. Reached by 8 and
      * by any index outside 0 to 7.
      */
     private void layoutFourthSlotPlayerB() {
-        screen.fourthChannel = screen.currentChannel;
-        screen.channelListView.setVisibility(View.GONE);
-        screen.channelListLayout.setVisibility(View.GONE);
-        screen.titleView.setVisibility(View.GONE);
-        screen.channelListView.setFocusable(false);
-        screen.channelListLayout.setFocusable(false);
-        screen.fourthPlaceholderView.setVisibility(View.GONE);
+        screen.fourthSlotController = screen.menuFragment;
+        screen.bottomLayout.setVisibility(View.GONE);
+        screen.chanListLayout.setVisibility(View.GONE);
+        screen.leftPanel.setVisibility(View.GONE);
+        screen.bottomLayout.setFocusable(false);
+        screen.chanListLayout.setFocusable(false);
+        screen.progressBar4.setVisibility(View.GONE);
         screen.fourthPlayerFrame.setVisibility(View.VISIBLE);
         screen.fourthPlayerView.setVisibility(View.VISIBLE);
         screen.secondPlayerFrame.setFocusable(true);
@@ -1163,19 +1163,19 @@ public final class ChannelSwitchTask2 implements Runnable {
         // switches up to the first view when only the first top slot is filled.
         screen.fourthPlayerView.setNextFocusUpId(R.id.second_player);
         screen.fourthPlayerView.setNextFocusLeftId(R.id.third_player);
-        if(screen.secondVideoPlayer == null && screen.firstVideoPlayer != null){
+        if(screen.secondChannel == null && screen.firstChannel != null){
             // only 1st player open need to set key navigation
             screen.fourthPlayerView.setNextFocusUpId(R.id.first_player);
         }
         // player4 holds the first slot's player, not the fourth's.
-        final ScreenPlayer player4 = screen.firstVideoPlayer;
+        final ScreenPlayer player4 = screen.firstChannel;
         if (player4 != null) {
             // Only the top margin changes; the left margin stays from an earlier layout.
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.firstPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
             screen.firstPlayerFrame.setLayoutParams(mParams);
         }
-        if(screen.secondVideoPlayer != null){
+        if(screen.secondChannel != null){
             // 2nd player
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.secondPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (3 * screen.displayMetrics.density);
@@ -1184,7 +1184,7 @@ public final class ChannelSwitchTask2 implements Runnable {
         }
         // Unlike the first margin set, the lower row is at 362 dp here whether one or both top
         // slots are filled.
-        if(player4 != null && screen.secondVideoPlayer != null){
+        if(player4 != null && screen.secondChannel != null){
             // 1st & 2nd opened: 4th goes bottom right, 3rd bottom left
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
@@ -1204,7 +1204,7 @@ public final class ChannelSwitchTask2 implements Runnable {
             screen.fourthPlayerView.setNextFocusUpId(R.id.second_player);
             screen.firstPlayerView.setNextFocusDownId(R.id.third_player);
             screen.secondPlayerView.setNextFocusDownId(R.id.fourth_player);
-        } else if ((player4 != null && screen.secondVideoPlayer == null) || (screen.secondVideoPlayer != null && player4 == null)) {
+        } else if ((player4 != null && screen.secondChannel == null) || (screen.secondChannel != null && player4 == null)) {
             // exactly one of the 1st and 2nd players is available
             RelativeLayout.LayoutParams mParams = (RelativeLayout.LayoutParams) screen.fourthPlayerFrame.getLayoutParams();
             mParams.topMargin = (int) (362 * screen.displayMetrics.density);
@@ -1216,20 +1216,20 @@ public final class ChannelSwitchTask2 implements Runnable {
             mParams.leftMargin = (int) (2 * screen.displayMetrics.density);
             screen.thirdPlayerFrame.setLayoutParams(mParams);
         }
-        final EventListener eventLogger4 = new EventListener();
+        final Base64Alphabets eventLogger4 = new Base64Alphabets();
         final PlayerEventListener6 player4EventListener = new PlayerEventListener6(screen, eventLogger4);
         final Callback3 callbackHandler4 = new Callback3();
         PlayerConfig playerConfig4 = new PlayerConfig(screen);
         playerConfig4.mode = 2;
-        screen.fourthStatusView.setVisibility(View.GONE);
+        screen.error4View.setVisibility(View.GONE);
         PlayerBuilder player4Builder = new PlayerBuilder(screen, playerConfig4);
         player4Builder.eventListenerSource = ButtonStyler.buildResponse(!player4Builder.built, 0, player4EventListener);
-        player4Builder.callbackSource = CommonHelpers.createRequest(!player4Builder.built, 1, callbackHandler4);
+        player4Builder.callbackSource = CodeModeTable.createRequest(!player4Builder.built, 1, callbackHandler4);
         Assertions.checkState(!player4Builder.built);
         player4Builder.built = true;
-        screen.fourthVideoPlayer = new ScreenPlayer(player4Builder);
-        screen.fourthPlayerView.setPlayer(screen.fourthVideoPlayer);
-        ViewUtils3.setFlagAndCreateHandler(screen.fourthVideoPlayer, true).postDelayed(new ChannelTask2(15, this), screen.startDelay);
+        screen.fourthChannel = new ScreenPlayer(player4Builder);
+        screen.fourthPlayerView.setPlayer(screen.fourthChannel);
+        ViewUtils3.setFlagAndCreateHandler(screen.fourthChannel, true).postDelayed(new DelayedAction2(15, this), screen.focusDelayMs);
     }
 
 }

@@ -49,15 +49,15 @@ public final class ChannelTask implements Runnable {
                             for (String key : (Vector<String>) screen.channelCache.getChannelFavourites()) {
                                 try {
                                     if (key.startsWith(AppConstants.playlistKey)
-                                            && LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length())) != null) {
-                                        vector.add((LiveStream) LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length())));
-                                        ContentStore.favoriteIds.add(((LiveStream) LiveStream.streamMap.get(key.substring(AppConstants.playlistKey.length()))).id);
+                                            && LiveStream.streamsByName.get(key.substring(AppConstants.playlistKey.length())) != null) {
+                                        vector.add((LiveStream) LiveStream.streamsByName.get(key.substring(AppConstants.playlistKey.length())));
+                                        ContentStore.favoriteIds.add(((LiveStream) LiveStream.streamsByName.get(key.substring(AppConstants.playlistKey.length()))).streamId);
                                     }
                                 } catch (Exception exception2) {
                                     exception2.printStackTrace();
                                 }
                             }
-                            screen.adapter.notifyDataSetChanged();
+                            screen.channelAdapter.notifyDataSetChanged();
                             screen.channelList.invalidate();
                             screen.channelList.setSelection(0);
                             screen.showOverlay();
@@ -67,14 +67,14 @@ public final class ChannelTask implements Runnable {
                     } else {
                         screen.isBusy = false;
                         Category2 channelCategory = ContentStore.findCategory(s);
-                        boolean locked = m3u_multiscreen.isCategoryLocked(screen, channelCategory.id);
+                        boolean locked = m3u_multiscreen.isAdultChannel(screen, channelCategory.name);
                         Vector streams = channelCategory.streams;
                         if (locked) {
                             if (screen.autoPlay) {
                                 screen.showPinDialog(channelCategory);
                             } else {
                                 vector.addAll(streams);
-                                screen.adapter.notifyDataSetChanged();
+                                screen.channelAdapter.notifyDataSetChanged();
                                 screen.channelList.invalidate();
                                 screen.channelList.setSelection(0);
                             }
@@ -83,7 +83,7 @@ public final class ChannelTask implements Runnable {
                                 screen.autoPlay = true;
                             }
                             vector.addAll(streams);
-                            screen.adapter.notifyDataSetChanged();
+                            screen.channelAdapter.notifyDataSetChanged();
                             screen.channelList.invalidate();
                             screen.channelList.setSelection(0);
                         }
@@ -102,33 +102,33 @@ public final class ChannelTask implements Runnable {
                 return;
             }
             case 2: {
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 17), screen.focusDelayMillis);
                 return;
             }
             case 3: {
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 18), screen.focusDelayMillis);
                 return;
             }
             case 4: {
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 19), screen.focusDelayMillis);
                 return;
             }
             case 5: {
-                if (screen.thirdChannel != null) {
+                if (screen.rightChannelSource != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_third, screen, m3u_multiscreen.getStreamUrl(screen, screen.thirdChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_third, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.rightChannelSource.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 20), screen.focusDelayMillis);
                 return;
@@ -136,190 +136,190 @@ public final class ChannelTask implements Runnable {
             case 6: {
                 String url;
                 int titleRes = R.string.change_channel_third;
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    url = m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId);
+                    url = m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId);
                     titleRes = R.string.change_channel_second;
-                } else if (screen.thirdChannel != null) {
+                } else if (screen.rightChannelSource != null) {
                     Log.e("condition", "Third Condition");
-                    url = m3u_multiscreen.getStreamUrl(screen, screen.thirdChannel.streamId);
+                    url = m3u_multiscreen.buildPlaylistPath(screen, screen.rightChannelSource.streamId);
                 } else {
-                    if (screen.fourthChannel == null) {
+                    if (screen.extraChannelSource == null) {
                         return;
                     }
                     Log.e("condition", "Fourth Condition");
-                    url = m3u_multiscreen.getStreamUrl(screen, screen.fourthChannel.streamId);
+                    url = m3u_multiscreen.buildPlaylistPath(screen, screen.extraChannelSource.streamId);
                     titleRes = R.string.change_channel_fourth;
                 }
-                m3u_multiscreen.openChannel(screen, url, screen.getResources().getString(titleRes));
+                m3u_multiscreen.postShortEpgTask(screen, url, screen.getResources().getString(titleRes));
                 return;
             }
             case 7: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 22), screen.focusDelayMillis);
                 return;
             }
             case 8: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 23), screen.focusDelayMillis);
                 return;
             }
             case 9: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 24), screen.focusDelayMillis);
                 return;
             }
             case 10: {
-                if (screen.thirdChannel != null) {
+                if (screen.rightChannelSource != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_third, screen, m3u_multiscreen.getStreamUrl(screen, screen.thirdChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_third, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.rightChannelSource.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 25), screen.focusDelayMillis);
                 return;
             }
             case 11: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
-                if (screen.thirdChannel != null) {
+                if (screen.rightChannelSource != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_third, screen, m3u_multiscreen.getStreamUrl(screen, screen.thirdChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_third, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.rightChannelSource.streamId));
                 }
-                if (screen.fourthChannel != null) {
+                if (screen.extraChannelSource != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_fourth, screen, m3u_multiscreen.getStreamUrl(screen, screen.fourthChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_fourth, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.extraChannelSource.streamId));
                 }
                 return;
             }
             case 12: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 27), screen.focusDelayMillis);
                 return;
             }
             case 13: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 28), screen.focusDelayMillis);
                 return;
             }
             case 14: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new ChannelChangeRunnable(this, 29), screen.focusDelayMillis);
                 return;
             }
             case 15: {
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
                 new Handler().postDelayed(new IndexedChannelTask(0, this), screen.focusDelayMillis);
                 return;
             }
             case 16: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
-                if (screen.fourthChannel != null) {
+                if (screen.extraChannelSource != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_fourth, screen, m3u_multiscreen.getStreamUrl(screen, screen.fourthChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_fourth, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.extraChannelSource.streamId));
                 }
                 return;
             }
             case 17: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new IndexedChannelTask(2, this), screen.focusDelayMillis);
                 return;
             }
             case 18: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new IndexedChannelTask(3, this), screen.focusDelayMillis);
                 return;
             }
             case 19: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 new Handler().postDelayed(new IndexedChannelTask(4, this), screen.focusDelayMillis);
                 return;
             }
             case 20: {
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
                 new Handler().postDelayed(new IndexedChannelTask(5, this), screen.focusDelayMillis);
                 return;
             }
             case 21: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
-                if (screen.thirdChannel != null) {
+                if (screen.rightChannelSource != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_third, screen, m3u_multiscreen.getStreamUrl(screen, screen.thirdChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_third, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.rightChannelSource.streamId));
                 }
                 return;
             }
             case 22: {
-                if (screen.firstChannel != null) {
+                if (screen.firstCallback != null) {
                     Log.e("condition", "first Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_first, screen, m3u_multiscreen.getStreamUrl(screen, screen.firstChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_first, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.firstCallback.streamId));
                 }
                 return;
             }
             case 23: {
-                if (screen.secondChannel != null) {
+                if (screen.centerChannelSource != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_second, screen, m3u_multiscreen.getStreamUrl(screen, screen.secondChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_second, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.centerChannelSource.streamId));
                 }
                 return;
             }
             case 24: {
-                if (screen.thirdChannel != null) {
+                if (screen.rightChannelSource != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_third, screen, m3u_multiscreen.getStreamUrl(screen, screen.thirdChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_third, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.rightChannelSource.streamId));
                 }
                 return;
             }
             case 25: {
-                if (screen.fourthChannel != null) {
+                if (screen.extraChannelSource != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.changeChannel(screen, R.string.change_channel_fourth, screen, m3u_multiscreen.getStreamUrl(screen, screen.fourthChannel.streamId));
+                    CodeModeTable.setM3uResourceText(screen, R.string.change_channel_fourth, screen, m3u_multiscreen.buildPlaylistPath(screen, screen.extraChannelSource.streamId));
                 }
                 return;
             }
@@ -327,13 +327,13 @@ public final class ChannelTask implements Runnable {
                 try {
                     // Wait until the selection has settled before requesting the short EPG
                     if (SystemClock.uptimeMillis() - screen.lastSwitchTime <= 700L) {
-                        if (!screen.switchHandled) {
-                            new Handler().postDelayed(screen.switchRunnable, 100L);
+                        if (!screen.hasLoaded) {
+                            new Handler().postDelayed(screen.adScheduler, 100L);
                         }
                         return;
                     }
-                    screen.switchHandled = true;
-                    screen.switchIndicator.setVisibility(8);
+                    screen.hasLoaded = true;
+                    screen.epgSampleImageView.setVisibility(8);
                     boolean sameMode = screen.activeMode.equals(screen.listMode);
                     Vector vector = screen.channels;
                     AdapterView channelList = screen.channelList;
@@ -365,15 +365,15 @@ public final class ChannelTask implements Runnable {
                     LiveStream liveStream = (LiveStream) vector.get(position);
                     synchronized (screen) {
                         try {
-                            if (screen.requestQueue == null) {
-                                screen.requestQueue = Assertions.newRequestQueue(screen);
+                            if (screen.epgHelper == null) {
+                                screen.epgHelper = Assertions.newRequestQueue(screen);
                             }
                             screen.currentEpg = null;
                             screen.epgText = "";
                             EpgRequest request = new EpgRequest(0, url, new EpgResponseListener(0, screen, liveStream), new EpgErrorListener(screen, 2));
                             request.retryPolicy = new RequestTimeout(4000, 0);
                             request.shouldCache = false;
-                            screen.requestQueue.add(request);
+                            screen.epgHelper.add(request);
                         } catch (Exception exception1) {
                             exception1.printStackTrace();
                         }

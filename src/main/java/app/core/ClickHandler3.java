@@ -155,9 +155,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 11:
                 try {
-                    int e = ((EpisodeViewHolder3) target).e();
+                    int e = ((CatchupListHolder) target).e();
                     if (e != -1) {
-                        ((EpisodeViewHolder3) target).adapter.listener.onPositionClick(e);
+                        ((CatchupListHolder) target).adapter.listener.onPositionClick(e);
                         return;
                     }
                     return;
@@ -168,7 +168,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 12:
                 try {
                     GroupTask dbHelper = ((CatchupNewPlayerActivity) ((PlayerStateHandler) target).activity).timingStore;
-                    String name = ((CatchupNewPlayerActivity) ((PlayerStateHandler) target).activity).lastUrl;
+                    String name = ((CatchupNewPlayerActivity) ((PlayerStateHandler) target).activity).programName;
                     // The history row is deleted only while the database is open. Otherwise the
                     // row stays, but playback still resumes and the dialog is still closed.
                     if (dbHelper.ensureOpen()) {
@@ -196,7 +196,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 13:
                 OptionsViewHolder optionsViewHolder = (OptionsViewHolder) target;
-                OptionsListener optionsListener = optionsViewHolder.owner.dialog.listener;
+                PositionListener optionsListener = optionsViewHolder.owner.host.options;
                 // The position from e() is forwarded only when the dialog has a listener. There is
                 // no -1 skip in this branch.
                 if (optionsListener != null) {
@@ -284,15 +284,15 @@ public final class ClickHandler3 implements View.OnClickListener {
                             }
                         } else if (settings.playerName.equals("ExoTvSeriesPlayerActivity")) {
                             if ((ExoTvSeriesPlayerActivity) settings.context != null) {
-                                ((ExoTvSeriesPlayerActivity) settings.context).audioTrackPosition = settings.audioTrackPosition;
+                                ((ExoTvSeriesPlayerActivity) settings.context).savedAudioTrack = settings.audioTrackPosition;
                             }
                         } else if (settings.playerName.equals("ExoVivaMoviesPlayerActivity")) {
                             if ((ExoVivaMoviesPlayerActivity) settings.context != null) {
-                                ((ExoVivaMoviesPlayerActivity) settings.context).audioTrackPosition = settings.audioTrackPosition;
+                                ((ExoVivaMoviesPlayerActivity) settings.context).audioTrackIndex = settings.audioTrackPosition;
                             }
                         } else if (settings.playerName.equals("CatchupNewPlayerActivity")
                                 && (CatchupNewPlayerActivity) settings.context != null) {
-                            ((CatchupNewPlayerActivity) settings.context).audioTrackPosition = settings.audioTrackPosition;
+                            ((CatchupNewPlayerActivity) settings.context).audioTrackIndex = settings.audioTrackPosition;
                         }
                     } catch (Exception ex) {}
                     return;
@@ -320,11 +320,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                     SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((ChannelViewHolder3) target).adapter.settings;
                     if (settings.playerName.equals("ExoNewMoviesPlayerActivity")) {
                         if ((ExoNewMoviesPlayerActivity) settings.context != null) {
-                            ((ExoNewMoviesPlayerActivity) settings.context).jumpIntervalPosition = settings.jumpIntervalPosition;
+                            ((ExoNewMoviesPlayerActivity) settings.context).selectedJumpIntervalPosition = settings.jumpIntervalPosition;
                         }
                     } else if (settings.playerName.equals("ExoM3uMoviesPlayerActivity")) {
                         if ((ExoM3uMoviesPlayerActivity) settings.context != null) {
-                            ((ExoM3uMoviesPlayerActivity) settings.context).jumpIntervalPosition = settings.jumpIntervalPosition;
+                            ((ExoM3uMoviesPlayerActivity) settings.context).jumpInterval = settings.jumpIntervalPosition;
                         }
                     } else if (settings.playerName.equals("ExoTvSeriesPlayerActivity")) {
                         if ((ExoTvSeriesPlayerActivity) settings.context != null) {
@@ -344,7 +344,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((TrackViewHolder) target).presenter.settings;
                     settings.speedPosition = ((TrackViewHolder) target).e();
-                    VideoPlayer player = settings.player;
+                    ScreenPlayer player = settings.player;
                     // Each item is a speed label that parses as a float, and the label at
                     // speedPosition becomes the playback speed. For example, "1.25" sets speed
                     // 1.25 and keeps the current pitch. A label that does not parse, or a position
@@ -389,13 +389,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 17:
                 try {
-                    int position = ((ScreenSizeHolder) target).e();
+                    int position = ((TrackViewHolder2) target).e();
                     // A position of -1 ends the click before screenSizePosition is touched.
                     if (position == -1) {
                         return;
                     }
-                    ((ScreenSizeHolder) target).owner.settings.screenSizePosition = position;
-                    SubtitleSettingsHolder dialogs = ((ScreenSizeHolder) target).owner.settings;
+                    ((TrackViewHolder2) target).adapter.settings.screenSizePosition = position;
+                    SubtitleSettingsHolder dialogs = ((TrackViewHolder2) target).adapter.settings;
                     try {
                         // screenSizeItems is rebuilt from screenSizeModes on every click, one new
                         // IndexPointer per mode, so earlier current markers are discarded. If the
@@ -408,35 +408,35 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    ((IndexPointer) ((ScreenSizeHolder) target).owner.settings.screenSizeItems.get(position)).current = position;
+                    ((IndexPointer) ((TrackViewHolder2) target).adapter.settings.screenSizeItems.get(position)).current = position;
                     String sizeName = "";
                     // Only positions 0 to 4 change the resize mode, and each sets the mode number
                     // equal to the position. Any other position keeps the current mode and
                     // persists an empty label.
                     if (position == 0) {
-                        ((ScreenSizeHolder) target).owner.settings.playerView.setResizeMode(0);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(0);
                         sizeName = "Fit To Screen";
                     } else if (position == 1) {
-                        ((ScreenSizeHolder) target).owner.settings.playerView.setResizeMode(1);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(1);
                         sizeName = "Fixed Width";
                     } else if (position == 2) {
-                        ((ScreenSizeHolder) target).owner.settings.playerView.setResizeMode(2);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(2);
                         sizeName = "Fixed Height";
                     } else if (position == 3) {
-                        ((ScreenSizeHolder) target).owner.settings.playerView.setResizeMode(3);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(3);
                         sizeName = "Fill The Screen";
                     } else if (position == 4) {
-                        ((ScreenSizeHolder) target).owner.settings.playerView.setResizeMode(4);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(4);
                         sizeName = "Zoom The Screen";
                     }
                     // The label is persisted, not the index. For example, position 3 stores "Fill
                     // The Screen" under selectedScreenSize in ScreenSizesPref, opened with mode 0
                     // (MODE_PRIVATE).
-                    SharedPreferences.Editor edit = ((ScreenSizeHolder) target).owner.settings.context.getSharedPreferences("ScreenSizesPref", 0).edit();
+                    SharedPreferences.Editor edit = ((TrackViewHolder2) target).adapter.settings.context.getSharedPreferences("ScreenSizesPref", 0).edit();
                     edit.putString("selectedScreenSize", sizeName);
                     edit.apply();
-                    if (((ScreenSizeHolder) target).owner.settings.screenSizeAdapter != null && ((ScreenSizeHolder) target).owner.settings.screenSizeItems != null && !((ScreenSizeHolder) target).owner.settings.screenSizeItems.isEmpty()) {
-                        ((ScreenSizeHolder) target).owner.settings.screenSizeAdapter.g(0, ((ScreenSizeHolder) target).owner.settings.screenSizeItems.size());
+                    if (((TrackViewHolder2) target).adapter.settings.screenSizeAdapter != null && ((TrackViewHolder2) target).adapter.settings.screenSizeItems != null && !((TrackViewHolder2) target).adapter.settings.screenSizeItems.isEmpty()) {
+                        ((TrackViewHolder2) target).adapter.settings.screenSizeAdapter.g(0, ((TrackViewHolder2) target).adapter.settings.screenSizeItems.size());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -445,26 +445,26 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Mirrors screenSizePosition onto the host activity. The try above returns on
                 // failure, so this block runs only after a full update.
                 try {
-                    SubtitleSettingsHolder settings = ((ScreenSizeHolder) target).owner.settings;
+                    SubtitleSettingsHolder settings = ((TrackViewHolder2) target).adapter.settings;
                     if (settings.playerName.equals("ExoNewMoviesPlayerActivity")) {
                         if ((ExoNewMoviesPlayerActivity) settings.context != null) {
                             ((ExoNewMoviesPlayerActivity) settings.context).screenSizePosition = settings.screenSizePosition;
                         }
                     } else if (settings.playerName.equals("ExoM3uMoviesPlayerActivity")) {
                         if ((ExoM3uMoviesPlayerActivity) settings.context != null) {
-                            ((ExoM3uMoviesPlayerActivity) settings.context).screenSizePosition = settings.screenSizePosition;
+                            ((ExoM3uMoviesPlayerActivity) settings.context).screenSizeIndex = settings.screenSizePosition;
                         }
                     } else if (settings.playerName.equals("ExoTvSeriesPlayerActivity")) {
                         if ((ExoTvSeriesPlayerActivity) settings.context != null) {
-                            ((ExoTvSeriesPlayerActivity) settings.context).screenSizePosition = settings.screenSizePosition;
+                            ((ExoTvSeriesPlayerActivity) settings.context).screenSizeIndex = settings.screenSizePosition;
                         }
                     } else if (settings.playerName.equals("ExoVivaMoviesPlayerActivity")) {
                         if ((ExoVivaMoviesPlayerActivity) settings.context != null) {
-                            ((ExoVivaMoviesPlayerActivity) settings.context).screenSizePosition = settings.screenSizePosition;
+                            ((ExoVivaMoviesPlayerActivity) settings.context).screenSizeIndex = settings.screenSizePosition;
                         }
                     } else if (settings.playerName.equals("CatchupNewPlayerActivity")
                             && (CatchupNewPlayerActivity) settings.context != null) {
-                        ((CatchupNewPlayerActivity) settings.context).screenSizePosition = settings.screenSizePosition;
+                        ((CatchupNewPlayerActivity) settings.context).screenSizeIndex = settings.screenSizePosition;
                     }
                 } catch (Exception ex) {}
                 return;
@@ -477,18 +477,18 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // Colors are read from SubtitleColors with the same defaults the color pickers
                     // in action 20 use. "#00000000" has zero alpha, so it is fully transparent. A
                     // stored string that Color.parseColor rejects throws before edgeType is saved.
-                    SharedPreferences sharedPreferences = ((TrackViewHolder3) target).adapter.settings.context.getSharedPreferences("SubtitleColors", 0);
-                    ((TrackViewHolder3) target).adapter.settings.subtitleView.setStyle(new CaptionStyle(Color.parseColor(sharedPreferences.getString("forgroundColor", "#FCE4EC")), Color.parseColor(sharedPreferences.getString("backgroundColor", "#00000000")), Color.parseColor(sharedPreferences.getString("windowColor", "#00000000")), intValue, Color.parseColor(sharedPreferences.getString("edgeColor", "#FCE4EC")), null));
-                    ((TrackViewHolder3) target).adapter.settings.subtitleView.invalidate();
+                    SharedPreferences sharedPreferences = ((TrackViewHolder3) target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    ((TrackViewHolder3) target).adapter.owner.subtitleView.setStyle(new CaptionStyle(Color.parseColor(sharedPreferences.getString("forgroundColor", "#FCE4EC")), Color.parseColor(sharedPreferences.getString("backgroundColor", "#00000000")), Color.parseColor(sharedPreferences.getString("windowColor", "#00000000")), intValue, Color.parseColor(sharedPreferences.getString("edgeColor", "#FCE4EC")), null));
+                    ((TrackViewHolder3) target).adapter.owner.subtitleView.invalidate();
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     // edgeType is saved only after the new style has been applied to the view, so
                     // the preference never records a value the view did not take.
                     edit.putInt("edgeType", intValue);
                     edit.apply();
-                    if (((TrackViewHolder3) target).adapter.settings.edgeTypeAdapter == null || ((TrackViewHolder3) target).adapter.items == null || ((TrackViewHolder3) target).adapter.items.isEmpty()) {
+                    if (((TrackViewHolder3) target).adapter.owner.edgeTypeAdapter == null || ((TrackViewHolder3) target).adapter.items == null || ((TrackViewHolder3) target).adapter.items.isEmpty()) {
                         return;
                     }
-                    ((TrackViewHolder3) target).adapter.settings.edgeTypeAdapter.g(0, ((TrackViewHolder3) target).adapter.items.size());
+                    ((TrackViewHolder3) target).adapter.owner.edgeTypeAdapter.g(0, ((TrackViewHolder3) target).adapter.items.size());
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -498,42 +498,42 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     int e = ((TrackViewHolder4) target).e();
                     int fontSize = ((Integer) ((TrackViewHolder4) target).adapter.items.get(e)).intValue();
-                    SharedPreferences sharedPreferences = ((TrackViewHolder4) target).adapter.settings.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPreferences = ((TrackViewHolder4) target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
                     // Values 0 to 4 map to the fractions 0.0533, 0.06, 0.07, 0.08 and 0.09, and
                     // the same value is stored as fontSize. Any other value changes neither the
                     // view nor the preference, but the adapter is still refreshed.
                     if (fontSize == 0) {
-                        ((TrackViewHolder4) target).adapter.settings.subtitleView.setFractionalTextSize(0.0533f);
+                        ((TrackViewHolder4) target).adapter.owner.subtitleView.setFractionalTextSize(0.0533f);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putInt("fontSize", 0);
                         edit.apply();
                     } else if (fontSize == 1) {
-                        ((TrackViewHolder4) target).adapter.settings.subtitleView.setFractionalTextSize(0.06f);
+                        ((TrackViewHolder4) target).adapter.owner.subtitleView.setFractionalTextSize(0.06f);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putInt("fontSize", 1);
                         edit.apply();
                     } else if (fontSize == 2) {
-                        ((TrackViewHolder4) target).adapter.settings.subtitleView.setFractionalTextSize(0.07f);
+                        ((TrackViewHolder4) target).adapter.owner.subtitleView.setFractionalTextSize(0.07f);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putInt("fontSize", 2);
                         edit.apply();
                     } else if (fontSize == 3) {
-                        ((TrackViewHolder4) target).adapter.settings.subtitleView.setFractionalTextSize(0.08f);
+                        ((TrackViewHolder4) target).adapter.owner.subtitleView.setFractionalTextSize(0.08f);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putInt("fontSize", 3);
                         edit.apply();
                     } else if (fontSize == 4) {
-                        ((TrackViewHolder4) target).adapter.settings.subtitleView.setFractionalTextSize(0.09f);
+                        ((TrackViewHolder4) target).adapter.owner.subtitleView.setFractionalTextSize(0.09f);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         edit.putInt("fontSize", 4);
                         edit.apply();
                     }
                     // Action 20 builds fontSizeAdapter. If this is reached before that, the
                     // refresh is skipped.
-                    if (((TrackViewHolder4) target).adapter.settings.fontSizeAdapter == null || ((TrackViewHolder4) target).adapter.items == null || ((TrackViewHolder4) target).adapter.items.isEmpty()) {
+                    if (((TrackViewHolder4) target).adapter.owner.fontSizeAdapter == null || ((TrackViewHolder4) target).adapter.items == null || ((TrackViewHolder4) target).adapter.items.isEmpty()) {
                         return;
                     }
-                    ((TrackViewHolder4) target).adapter.settings.fontSizeAdapter.g(0, ((TrackViewHolder4) target).adapter.items.size());
+                    ((TrackViewHolder4) target).adapter.owner.fontSizeAdapter.g(0, ((TrackViewHolder4) target).adapter.items.size());
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -857,15 +857,15 @@ public final class ClickHandler3 implements View.OnClickListener {
                             }
                         } else if (settings.playerName.equals("ExoTvSeriesPlayerActivity")) {
                             if ((ExoTvSeriesPlayerActivity) settings.context != null) {
-                                ((ExoTvSeriesPlayerActivity) settings.context).subtitleTrackPosition = settings.subtitleTrackPosition;
+                                ((ExoTvSeriesPlayerActivity) settings.context).savedSubtitleTrack = settings.subtitleTrackPosition;
                             }
                         } else if (settings.playerName.equals("ExoVivaMoviesPlayerActivity")) {
                             if ((ExoVivaMoviesPlayerActivity) settings.context != null) {
-                                ((ExoVivaMoviesPlayerActivity) settings.context).subtitleTrackPosition = settings.subtitleTrackPosition;
+                                ((ExoVivaMoviesPlayerActivity) settings.context).subtitleTrackIndex = settings.subtitleTrackPosition;
                             }
                         } else if (settings.playerName.equals("CatchupNewPlayerActivity")
                                 && (CatchupNewPlayerActivity) settings.context != null) {
-                            ((CatchupNewPlayerActivity) settings.context).subtitleTrackPosition = settings.subtitleTrackPosition;
+                            ((CatchupNewPlayerActivity) settings.context).subtitleTrackIndex = settings.subtitleTrackPosition;
                         }
                     } catch (Exception ex) {}
                     return;
@@ -875,7 +875,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // removed by playedUrl through resumeStore. A failure at any step skips the
                 // remaining UI updates and the dismiss.
                 try {
-                    ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).resumeStore.deleteRecent(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).playedUrl);
+                    ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).resumeDatabase.deleteRecord(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).movieName);
                     ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).player.setPlaying(true);
                     ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).controlsLayout.setVisibility(View.GONE);
                     ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) target).activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -893,7 +893,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // upperLayout. It sets the icon with setImageResource rather than as a background,
                 // and restarts the hide-controls timer after showing the controls.
                 try {
-                    ((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).helper.removeRecent(((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).originalTitle);
+                    ((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).helper.deleteRecent(((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).originalTitle);
                     ((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).player.setPlaying(true);
                     ((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).upperLayout.setVisibility(View.GONE);
                     ((ExoMoviesPlayerActivity) ((PlayerStateHandler) target).activity).controlsLayout.setVisibility(View.GONE);
@@ -912,9 +912,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Variant for ExoNewMoviesPlayerActivity; the recent entry is removed by
                 // pendingSeekText.
                 try {
-                    ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).watchHistory.deleteRecent(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).pendingSeekText);
+                    ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).watchHistory.deleteRecord(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).pendingSeekText);
                     ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).player.setPlaying(true);
-                    ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).controlsLayout.setVisibility(View.GONE);
+                    ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).playerControlsLayout.setVisibility(View.GONE);
                     ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) target).activity).showControls();
                     if (((Dialog) payload).isShowing()) {
@@ -928,7 +928,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 25:
                 // Variant for ExoTvSeriesPlayerActivity; the recent entry is removed by recentKey.
                 try {
-                    ((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).dbHelper.deleteRecent(((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).recentKey);
+                    ((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).watchHistoryDb.deleteRecord(((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).watchKey);
                     ((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).player.setPlaying(true);
                     ((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).controlsLayout.setVisibility(View.GONE);
                     ((ExoTvSeriesPlayerActivity) ((PlayerStateHandler) target).activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -945,7 +945,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Variant for ExoVivaMoviesPlayerActivity; the recent entry is removed by
                 // pendingUrl.
                 try {
-                    ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).watchHistory.deleteRecent(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).pendingUrl);
+                    ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).watchHistory.deleteRecord(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).pendingUrl);
                     ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).player.setPlaying(true);
                     ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).controlsLayout.setVisibility(View.GONE);
                     ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) target).activity).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
@@ -1012,7 +1012,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             // be a MovieCardHolder. The cast to the section happens before the try, so a wrong
             // target escapes onClick.
             default:
-                ModernM3uExpandMoviesSection modernM3uExpandMoviesSection = (ModernM3uExpandMoviesSection) ((MovieCardHolder) target).adapter.section;
+                ModernM3uExpandMoviesSection modernM3uExpandMoviesSection = (ModernM3uExpandMoviesSection) ((MovieCardHolder) target).adapter.activity;
                 try {
                     modernM3uExpandMoviesSection.expanded = true;
                     modernM3uExpandMoviesSection.selectedPlaylist = ContentStore.currentPlaylist;

@@ -166,12 +166,12 @@ public abstract class CodeModeTable {
     }
 
     public static ClickDispatcher createRequest(boolean z, int i, Callback3 callback3) {
-        CommonUtils.checkArgument(z);
+        Assertions.checkArgument(z);
         return new ClickDispatcher(i, callback3);
     }
 
     public static ClickDispatcher createRequestFromConfig(boolean z, PlayerEventListener6 playerEventListener6, int i, PlayerEventListener6 playerEventListener62) {
-        CommonUtils.checkArgument(z);
+        Assertions.checkArgument(z);
         playerEventListener6.getClass();
         return new ClickDispatcher(i, playerEventListener62);
     }
@@ -191,7 +191,7 @@ public abstract class CodeModeTable {
     }
 
     public static void setM3uResourceText(m3u_multiscreen m3u_multiscreenVar, int i, m3u_multiscreen m3u_multiscreenVar2, String str) {
-        m3u_multiscreen.updateChannelText(m3u_multiscreenVar2, str, m3u_multiscreenVar.getResources().getString(i));
+        m3u_multiscreen.postShortEpgTask(m3u_multiscreenVar2, str, m3u_multiscreenVar.getResources().getString(i));
     }
 
     public static void throwClassCast(Object obj) {

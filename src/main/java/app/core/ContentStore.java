@@ -103,4 +103,12 @@ public final class ContentStore {
         currentPlaylist = null;
         currentSeries = null;
     }
+
+    /** The live category named name (from Category2.categoriesById), or null. */
+    public static Category2 findCategory(String name) {
+        for (Object category : Category2.categoriesById.values()) {
+            if (((Category2) category).name.equals(name)) return (Category2) category;
+        }
+        return null;
+    }
 }

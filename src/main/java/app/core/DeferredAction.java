@@ -158,14 +158,14 @@ public final class DeferredAction implements Runnable {
                 // Switches to the other format: an MPEG source is replayed as HLS and an HLS one
                 // as MPEG. Any other value shows the offline toast.
                 try {
-                    if (((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).extractorName.equals(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).mpegTag)) {
-                        ((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playHlsUrl(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                    if (((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).extractorName.equals(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).mpegTag)) {
+                        ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playHlsUrl(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                         return;
-                    } else if (((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).extractorName.equals(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).hlsTag)) {
-                        ((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playMpegUrl(((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                    } else if (((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).extractorName.equals(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsTag)) {
+                        ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegUrl(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                         return;
                     } else {
-                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -175,12 +175,12 @@ public final class DeferredAction implements Runnable {
             case 17:
                 try {
                     // Same format swap as case 23, reading currentStreamType and movieUrl.
-                    if (((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).mpegStreamType)) {
-                        ((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playHlsStream(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
-                    } else if (((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).hlsStreamType)) {
-                        ((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playMpegStream(((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).movieUrl);
+                    if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).mpegStreamType)) {
+                        ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playHlsStream(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
+                    } else if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsStreamType)) {
+                        ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                     } else {
-                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -190,12 +190,12 @@ public final class DeferredAction implements Runnable {
             case 19:
                 try {
                     // Same format swap, reading streamTypeName and streamUrl.
-                    if (((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).mpegStreamType)) {
-                        ((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playHlsStream(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamUrl);
-                    } else if (((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).hlsStreamType)) {
-                        ((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).playMpegStream(((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).streamUrl);
+                    if (((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).mpegStreamType)) {
+                        ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playHlsStream(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamUrl);
+                    } else if (((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsStreamType)) {
+                        ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamUrl);
                     } else {
-                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerActivityRef) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
                     }
                     return;
                 } catch (Exception e) {

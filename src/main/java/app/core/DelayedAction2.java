@@ -420,7 +420,7 @@ public final class DelayedAction2 implements Runnable {
                 String value = (String) holder.value;
                 try {
                     // For any playerType other than 0, this action does nothing.
-                    if (PlayerConfig.playerType == 0) {
+                    if (DeviceInfo.playerMode == 0) {
                         activity.playStream(value);
                         // Show the loading indicator and remember when it was shown
                         try {

@@ -465,8 +465,8 @@ public final class DelayedRunnable3 implements Runnable {
      */
     private void refreshList() {
         try {
-            ((ChannelLayoutTask) this.target).host.gridView.setSelection(((ChannelLayoutTask) this.target).host.findPosition(((ChannelLayoutTask) this.target).item));
-            ((ChannelLayoutTask) this.target).host.gridView.addOnLayoutListener(new PlaybackListener2(this, 4));
+            ((ChannelLayoutTask) this.target).activity.firstStream.setMediaSource(((ChannelLayoutTask) this.target).activity.buildMediaSource(((ChannelLayoutTask) this.target).title));
+            ((ChannelLayoutTask) this.target).activity.firstStream.addListener(new PlaybackListener2(this, 4));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,8 +50,8 @@ public final class ExpandAnimatorListener2 implements Animator.AnimatorListener 
             handler.section.overlayView.setBackgroundColor(Color.parseColor("#00000000"));
             handler.section.titleText.setText("");
             handler.section.titleText.setText(handler.section.currentItem.title);
-            // ActionRunnable kind 15 runs 2000 ms after the expansion finishes.
-            new Handler().postDelayed(new ActionRunnable(15, this), 2000L);
+            // DelayedRunnable3 kind 15 runs 2000 ms after the expansion finishes.
+            new Handler().postDelayed(new DelayedRunnable3(15, this), 2000L);
         } catch (Exception e) {
             handler.section.isAnimating = false;
             e.printStackTrace();

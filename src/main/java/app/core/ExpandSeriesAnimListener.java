@@ -77,7 +77,7 @@ public final class ExpandSeriesAnimListener implements Animator.AnimatorListener
             stalkerExpandSeriesActivity.hintText.setText("");
             stalkerExpandSeriesActivity.hintText.setText(stalkerExpandSeriesActivity.currentEpisode.title);
             // The follow-up runs 2 s after the episode title is shown.
-            new Handler().postDelayed(new ActionRunnable(22, this), 2000);
+            new Handler().postDelayed(new DelayedRunnable3(22, this), 2000);
         } catch (Exception e) {
             stalkerExpandSeriesActivity.isBusy2 = false;
             e.printStackTrace();

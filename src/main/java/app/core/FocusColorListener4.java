@@ -53,14 +53,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             case 1:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView1.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyNumSix.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView1.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyNumSix.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView2 = serversFragment.textView1;
+                    TextView textView2 = serversFragment.keyNumSix;
                     HostActivity hostActivity2 = serversFragment.getHostActivity();
                     Object colorRes2 = ColorRes.value;
                     if (z) {
@@ -76,14 +76,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             case 2:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView2.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyNumSeven.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView2.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyNumSeven.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView3 = serversFragment.textView2;
+                    TextView textView3 = serversFragment.keyNumSeven;
                     HostActivity hostActivity3 = serversFragment.getHostActivity();
                     Object colorRes3 = ColorRes.value;
                     if (z) {
@@ -99,14 +99,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             case 3:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView3.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyNumEight.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView3.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyNumEight.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView4 = serversFragment.textView3;
+                    TextView textView4 = serversFragment.keyNumEight;
                     HostActivity hostActivity4 = serversFragment.getHostActivity();
                     Object colorRes4 = ColorRes.value;
                     if (z) {
@@ -122,14 +122,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             case 4:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView4.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyNumNine.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView4.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyNumNine.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView5 = serversFragment.textView4;
+                    TextView textView5 = serversFragment.keyNumNine;
                     HostActivity hostActivity5 = serversFragment.getHostActivity();
                     Object colorRes5 = ColorRes.value;
                     if (z) {
@@ -145,14 +145,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             case 5:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView5.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyLessThan.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView5.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyLessThan.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView6 = serversFragment.textView5;
+                    TextView textView6 = serversFragment.keyLessThan;
                     HostActivity hostActivity6 = serversFragment.getHostActivity();
                     Object colorRes6 = ColorRes.value;
                     if (z) {
@@ -168,14 +168,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             case 6:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView6.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyNumZero.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView6.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyNumZero.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView7 = serversFragment.textView6;
+                    TextView textView7 = serversFragment.keyNumZero;
                     HostActivity hostActivity7 = serversFragment.getHostActivity();
                     Object colorRes7 = ColorRes.value;
                     if (z) {
@@ -193,14 +193,14 @@ public final class FocusColorListener4 implements View.OnFocusChangeListener {
             default:
                 if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Light Mode")) {
                     if (z) {
-                        serversFragment.textView7.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
+                        serversFragment.keyGreaterThan.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.white));
                         return;
                     } else {
-                        serversFragment.textView7.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
+                        serversFragment.keyGreaterThan.setTextColor(ColorResolver.resolve(serversFragment.getHostActivity(), R.color.transparent60));
                         return;
                     }
                 } else if (ButtonStyler.textEquals(serversFragment.lightModeTextView, "Dark Mode")) {
-                    TextView textView8 = serversFragment.textView7;
+                    TextView textView8 = serversFragment.keyGreaterThan;
                     HostActivity hostActivity8 = serversFragment.getHostActivity();
                     Object colorRes8 = ColorRes.value;
                     if (z) {

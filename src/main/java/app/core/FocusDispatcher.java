@@ -70,7 +70,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       case 1: {
         ListClickHolder holder = (ListClickHolder) target;
         if (focused) {
-          holder.cardView.setForeground(holder.owner.context.getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
+          holder.cardView.setForeground(holder.adapter.context.getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
         } else {
           holder.cardView.setForeground(null);
         }
@@ -326,7 +326,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       // unknown. On focus, a position of -1 leaves everything as it was.
       case 20: {
         try {
-          ModernM3uExpandMoviesSection owner = ((MovieCardHolder) this.target).adapter.owner;
+          ModernM3uExpandMoviesSection owner = (ModernM3uExpandMoviesSection) ((MovieCardHolder) this.target).adapter.activity;
           if (!focused) {
             owner.detailPanel.setVisibility(View.GONE);
             ((MovieCardHolder) this.target).cardView.setForeground(null);
@@ -337,27 +337,27 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           if (position == -1) {
             break;
           }
-          MovieItem2 item = ((MovieCardHolder) this.target).adapter.owner.movieItems.get(position);
+          MovieItem2 item = (MovieItem2) owner.movieList.get(position);
           // While isRestoring is set, the header (title, placeholder, subtitle, searchText) keeps
           // what it showed. Selection state, highlight, counter and controls below are still
           // updated.
-          if (!((MovieCardHolder) this.target).adapter.owner.isRestoring) {
-            ((MovieCardHolder) this.target).adapter.owner.titleText.setVisibility(View.VISIBLE);
-            ((MovieCardHolder) this.target).adapter.owner.placeholderView.setVisibility(View.INVISIBLE);
-            ((MovieCardHolder) this.target).adapter.owner.titleText.setText(item.name);
+          if (!owner.isRestoring) {
+            owner.titleText.setVisibility(View.VISIBLE);
+            owner.placeholderView.setVisibility(View.INVISIBLE);
+            owner.titleText.setText(item.name);
             try {
-              ((MovieCardHolder) this.target).adapter.owner.subtitleText.setText(item.categoryName);
+              owner.subtitleText.setText(item.categoryName);
             } catch (Exception e2) {
               e2.printStackTrace();
             }
-            ((MovieCardHolder) this.target).adapter.owner.searchText = "";
+            owner.searchText = "";
           }
           // ContentStore.currentPlaylist is read back from selectedItem right after this
           // assignment, so both hold the same item.
           owner.selectedItem = item;
-          ContentStore.currentPlaylist = ((MovieCardHolder) this.target).adapter.owner.selectedItem;
-          ((MovieCardHolder) this.target).cardView.setForeground(((MovieCardHolder) this.target).adapter.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-          ((MovieCardHolder) this.target).adapter.owner.detailPanel.setVisibility(View.GONE);
+          ContentStore.currentPlaylist = owner.selectedItem;
+          ((MovieCardHolder) this.target).cardView.setForeground(owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
+          owner.detailPanel.setVisibility(View.GONE);
           owner.selectedIndex = position;
           ((MovieCardHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
           try {
@@ -365,46 +365,46 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // in the "my_all" category with an absent or empty search box is the total the size of
             // MovieItem2.streamsById. If that map is null the counter keeps its old text. Any
             // exception here is printed and the rest of the focus handling still runs.
-            if (((MovieCardHolder) this.target).adapter.owner.selectedCategory.equals(((MovieCardHolder) this.target).adapter.owner.getResources().getString(R.string.my_all))) {
-              if (((MovieCardHolder) this.target).adapter.owner.searchInput != null && ((MovieCardHolder) this.target).adapter.owner.searchInput.getText().toString().length() > 0) {
-                ((MovieCardHolder) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieCardHolder) this.target).adapter.owner.movieItems.size());
+            if (owner.selectedCategory.equals(owner.getResources().getString(R.string.my_all))) {
+              if (owner.searchInput != null && owner.searchInput.getText().toString().length() > 0) {
+                owner.countText.setText((position + 1) + "/" + owner.movieList.size());
               } else {
                 HashMap map = MovieItem2.streamsById;
                 if (map != null) {
-                  ((MovieCardHolder) this.target).adapter.owner.countText.setText((position + 1) + "/" + map.size());
+                  owner.countText.setText((position + 1) + "/" + map.size());
                 }
               }
             } else {
-              ((MovieCardHolder) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieCardHolder) this.target).adapter.owner.movieItems.size());
+              owner.countText.setText((position + 1) + "/" + owner.movieList.size());
             }
           } catch (Exception e3) {
             e3.printStackTrace();
           }
-          ModernM3uExpandMoviesSection.refreshControls(((MovieCardHolder) this.target).adapter.owner);
-          // Once the overlay is already up, a further focus move only refreshes lastShowTime. It
-          // skips the backdrop reset, loadMore and the delayed hideRunnable. When the overlay is
+          ModernM3uExpandMoviesSection.refreshControls(owner);
+          // Once the overlay is already up, a further focus move only refreshes hide_counter. It
+          // skips the backdrop reset, Search_result_cl and the delayed search_hide_counter. When the overlay is
           // hidden and isRestoring is set, the flag is cleared instead, so exactly one such focus
           // event is absorbed after a restore. While the overlay stays visible, isRestoring is
           // left as it is.
-          if (((MovieCardHolder) this.target).adapter.owner.overlayView.getVisibility() == View.VISIBLE) {
-            ((MovieCardHolder) this.target).adapter.owner.lastShowTime = SystemClock.uptimeMillis();
+          if (owner.srL.getVisibility() == View.VISIBLE) {
+            owner.hide_counter = SystemClock.uptimeMillis();
             break;
-          } else if (!((MovieCardHolder) this.target).adapter.owner.isRestoring) {
-            // The backdrop is reset to try_back, then canLoadMore is cleared before loadMore() is
+          } else if (!owner.isRestoring) {
+            // The backdrop is reset to try_back, then search_on is cleared before Search_result_cl() is
             // called.
-            com.bumptech.glide.a.g(((MovieCardHolder) this.target).adapter.owner).o(R.drawable.try_back).g().z(((MovieCardHolder) this.target).adapter.owner.backdropView);
-            ((MovieCardHolder) this.target).adapter.owner.canLoadMore = false;
-            ((MovieCardHolder) this.target).adapter.owner.loadMore();
+            com.bumptech.glide.a.g(owner).o(R.drawable.try_back).g().z(owner.backdropView);
+            owner.search_on = false;
+            owner.Search_result_cl();
             // new Handler() with no Looper binds to the calling thread's Looper; focus callbacks
-            // arrive on the main thread, so hideRunnable runs there about 100 ms later.
-            // lastShowTime is stamped and the overlay made visible in this same call, before that
+            // arrive on the main thread, so search_hide_counter runs there about 100 ms later.
+            // hide_counter is stamped and the overlay made visible in this same call, before that
             // runnable can run.
-            new Handler().postDelayed(((MovieCardHolder) this.target).adapter.owner.hideRunnable, 100L);
-            ((MovieCardHolder) this.target).adapter.owner.lastShowTime = SystemClock.uptimeMillis();
-            ((MovieCardHolder) this.target).adapter.owner.overlayView.setVisibility(View.VISIBLE);
+            new Handler().postDelayed(owner.search_hide_counter, 100L);
+            owner.hide_counter = SystemClock.uptimeMillis();
+            owner.srL.setVisibility(View.VISIBLE);
             break;
           } else {
-            ((MovieCardHolder) this.target).adapter.owner.isRestoring = false;
+            owner.isRestoring = false;
             break;
           }
         } catch (Exception e5) {
@@ -416,57 +416,57 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     // SeriesItem2.seriesById, and the item is published as ContentStore.currentSeries.
     case 21:
       try {
-        ModernM3uExpandSeriesSection owner = ((MovieCardViewHolder) this.target).owner.owner;
+        ModernM3uExpandSeriesSection owner = (ModernM3uExpandSeriesSection) ((MovieCardViewHolder) this.target).owner.activity;
         if (focused) {
           int position = ((MovieCardViewHolder) this.target).e();
           if (position != -1) {
-            SeriesItem2 item = ((MovieCardViewHolder) this.target).owner.owner.seriesItems.get(position);
-            if (!((MovieCardViewHolder) this.target).owner.owner.isRestoring) {
-              ((MovieCardViewHolder) this.target).owner.owner.titleText.setVisibility(View.VISIBLE);
-              ((MovieCardViewHolder) this.target).owner.owner.placeholderView.setVisibility(View.INVISIBLE);
-              ((MovieCardViewHolder) this.target).owner.owner.titleText.setText(item.name);
+            SeriesItem2 item = (SeriesItem2) owner.seriesList.get(position);
+            if (!owner.isRestoring) {
+              owner.titleText.setVisibility(View.VISIBLE);
+              owner.placeholderView.setVisibility(View.INVISIBLE);
+              owner.titleText.setText(item.name);
               try {
-                ((MovieCardViewHolder) this.target).owner.owner.subtitleText.setText(item.releaseDate);
+                owner.subtitleText.setText(item.releaseDate);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              ((MovieCardViewHolder) this.target).owner.owner.searchText = "";
+              owner.searchText = "";
             }
             owner.selectedItem = item;
-      ContentStore.currentSeries = ((MovieCardViewHolder) this.target).owner.owner.selectedItem;
-            ((MovieCardViewHolder) this.target).cardView.setForeground(((MovieCardViewHolder) this.target).owner.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-            ((MovieCardViewHolder) this.target).owner.owner.detailPanel.setVisibility(View.GONE);
+      ContentStore.currentSeries = owner.selectedItem;
+            ((MovieCardViewHolder) this.target).cardView.setForeground(owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
+            owner.detailPanel.setVisibility(View.GONE);
             owner.selectedIndex = position;
             ((MovieCardViewHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
             try {
-              if (((MovieCardViewHolder) this.target).owner.owner.selectedCategory.equals(((MovieCardViewHolder) this.target).owner.owner.getResources().getString(R.string.my_all))) {
-                if (((MovieCardViewHolder) this.target).owner.owner.searchInput != null && ((MovieCardViewHolder) this.target).owner.owner.searchInput.getText().toString().length() > 0) {
-                  ((MovieCardViewHolder) this.target).owner.owner.countText.setText((position + 1) + "/" + ((MovieCardViewHolder) this.target).owner.owner.seriesItems.size());
+              if (owner.selectedCategory.equals(owner.getResources().getString(R.string.my_all))) {
+                if (owner.searchInput != null && owner.searchInput.getText().toString().length() > 0) {
+                  owner.countText.setText((position + 1) + "/" + owner.seriesList.size());
                 } else {
                   HashMap map = SeriesItem2.seriesById;
                   if (map != null) {
-                    ((MovieCardViewHolder) this.target).owner.owner.countText.setText((position + 1) + "/" + map.size());
+                    owner.countText.setText((position + 1) + "/" + map.size());
                   }
                 }
               } else {
-                ((MovieCardViewHolder) this.target).owner.owner.countText.setText((position + 1) + "/" + ((MovieCardViewHolder) this.target).owner.owner.seriesItems.size());
+                owner.countText.setText((position + 1) + "/" + owner.seriesList.size());
               }
             } catch (Exception e3) {
               e3.printStackTrace();
             }
-            ModernM3uExpandSeriesSection.refreshControls(((MovieCardViewHolder) this.target).owner.owner);
-            if (((MovieCardViewHolder) this.target).owner.owner.overlayView.getVisibility() == View.VISIBLE) {
-              ((MovieCardViewHolder) this.target).owner.owner.lastShowTime = SystemClock.uptimeMillis();
+            ModernM3uExpandSeriesSection.refreshControls(owner);
+            if (owner.srL.getVisibility() == View.VISIBLE) {
+              owner.hide_counter = SystemClock.uptimeMillis();
               return;
-            } else if (!((MovieCardViewHolder) this.target).owner.owner.isRestoring) {
-              com.bumptech.glide.a.g(((MovieCardViewHolder) this.target).owner.owner).o(R.drawable.try_back).g().z(((MovieCardViewHolder) this.target).owner.owner.backdropView);
-              ((MovieCardViewHolder) this.target).owner.owner.canLoadMore = false;
-              ((MovieCardViewHolder) this.target).owner.owner.loadMore();
-              new Handler().postDelayed(((MovieCardViewHolder) this.target).owner.owner.hideRunnable, 100L);
-              ((MovieCardViewHolder) this.target).owner.owner.lastShowTime = SystemClock.uptimeMillis();
-              ((MovieCardViewHolder) this.target).owner.owner.overlayView.setVisibility(View.VISIBLE);
+            } else if (!owner.isRestoring) {
+              com.bumptech.glide.a.g(owner).o(R.drawable.try_back).g().z(owner.backdropView);
+              owner.search_on = false;
+              owner.Search_result_cl();
+              new Handler().postDelayed(owner.search_hide_counter, 100L);
+              owner.hide_counter = SystemClock.uptimeMillis();
+              owner.srL.setVisibility(View.VISIBLE);
             } else {
-              ((MovieCardViewHolder) this.target).owner.owner.isRestoring = false;
+              owner.isRestoring = false;
             }
             return;
           }
@@ -484,63 +484,63 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     case 22:
       try {
         if (focused) {
-          if (((ExpandChannelHolder) this.target).adapter.showSortBar) {
+          if (((ExpandChannelHolder) this.target).adapter.filterEnabled) {
             // The sort bar is revealed only from GONE, so focus moves while it is showing do not
             // restart the slide. setListener(null) drops any listener an earlier animation left on
             // this view's ViewPropertyAnimator.
-            if (((ExpandChannelHolder) this.target).adapter.owner.sortBar.getVisibility() == View.GONE) {
-              ((ExpandChannelHolder) this.target).adapter.owner.sortBar.setVisibility(View.VISIBLE);
-              ((ExpandChannelHolder) this.target).adapter.owner.sortBar.animate().translationY(0.0F).setDuration(400L).setListener(null);
+            if (((ExpandChannelHolder) this.target).adapter.section.sortBar.getVisibility() == View.GONE) {
+              ((ExpandChannelHolder) this.target).adapter.section.sortBar.setVisibility(View.VISIBLE);
+              ((ExpandChannelHolder) this.target).adapter.section.sortBar.animate().translationY(0.0F).setDuration(400L).setListener(null);
             }
           }
           int position = ((ExpandChannelHolder) this.target).e();
           if (position != -1) {
-            VodItem item = ((ExpandChannelHolder) this.target).adapter.owner.itemList.get(position);
-            if (!((ExpandChannelHolder) this.target).adapter.owner.isRestoring) {
-              ((ExpandChannelHolder) this.target).adapter.owner.currentTitle = item.title;
-              ((ExpandChannelHolder) this.target).adapter.owner.playbackTitle.setVisibility(View.VISIBLE);
-              ((ExpandChannelHolder) this.target).adapter.owner.placeholderView.setVisibility(View.INVISIBLE);
-              ((ExpandChannelHolder) this.target).adapter.owner.playbackTitle.setText(((ExpandChannelHolder) this.target).adapter.owner.currentTitle);
+            VodItem item = (VodItem) ((ExpandChannelHolder) this.target).adapter.section.movieItems.get(position);
+            if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
+              ((ExpandChannelHolder) this.target).adapter.section.currentTitle = item.name;
+              ((ExpandChannelHolder) this.target).adapter.section.playbackTitle.setVisibility(View.VISIBLE);
+              ((ExpandChannelHolder) this.target).adapter.section.placeholderView.setVisibility(View.INVISIBLE);
+              ((ExpandChannelHolder) this.target).adapter.section.playbackTitle.setText(((ExpandChannelHolder) this.target).adapter.section.currentTitle);
               try {
-                ((ExpandChannelHolder) this.target).adapter.owner.subtitleText.setText(item.category);
+                ((ExpandChannelHolder) this.target).adapter.section.subtitleText.setText(item.category);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              ((ExpandChannelHolder) this.target).adapter.owner.searchText = "";
+              ((ExpandChannelHolder) this.target).adapter.section.searchText = "";
             }
-            ((ExpandChannelHolder) this.target).adapter.owner.selectedItem = item;
-            ((ExpandChannelHolder) this.target).adapter.owner.selectedCategory = ChannelRegistry.findCategory(((ExpandChannelHolder) this.target).adapter.owner.selectedItem.category);
-            ((ExpandChannelHolder) this.target).view.setForeground(((ExpandChannelHolder) this.target).adapter.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-            ((ExpandChannelHolder) this.target).adapter.owner.hintView.setVisibility(View.GONE);
-            ((ExpandChannelHolder) this.target).adapter.owner.selectedIndex = position;
+            ((ExpandChannelHolder) this.target).adapter.section.selectedItem = item;
+            ((ExpandChannelHolder) this.target).adapter.section.selectedCategory = ChannelRegistry.findUbByName(((ExpandChannelHolder) this.target).adapter.section.selectedItem.category);
+            ((ExpandChannelHolder) this.target).view.setForeground(((ExpandChannelHolder) this.target).adapter.section.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
+            ((ExpandChannelHolder) this.target).adapter.section.hintView.setVisibility(View.GONE);
+            ((ExpandChannelHolder) this.target).adapter.section.selectedIndex = position;
             ((ExpandChannelHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
-            ((ExpandChannelHolder) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((ExpandChannelHolder) this.target).adapter.a());
+            ((ExpandChannelHolder) this.target).adapter.section.countText.setText((position + 1) + "/" + ((ExpandChannelHolder) this.target).adapter.a());
             // Set after selectedItem and selectedCategory, so ChannelRegistry holds the same item
             // and findCategory result as the owner.
-            ChannelRegistry.currentStreamItem = item;
-            ChannelRegistry.currentChannelCategory = ((ExpandChannelHolder) this.target).adapter.owner.selectedCategory;
-            ModernStalkerExpandMoviesSection.applySavedSize(((ExpandChannelHolder) this.target).adapter.owner);
-            // Visible loadingOverlay: only lastShowTime is refreshed. Hidden and not restoring:
-            // backdrop reset, isLoadingStarted cleared, showLoading(), hideRunnable after 100 ms,
+            ChannelRegistry.currentMovie = item;
+            ChannelRegistry.currentChannelCategory = ((ExpandChannelHolder) this.target).adapter.section.selectedCategory;
+            ModernStalkerExpandMoviesSection.applySavedSize(((ExpandChannelHolder) this.target).adapter.section);
+            // Visible searchProgress: only lastSearchTime is refreshed. Hidden and not restoring:
+            // backdrop reset, searchDone cleared, clearResults(), searchRunnable after 100 ms,
             // overlay shown. Hidden and restoring: isRestoring is cleared.
-            if (((ExpandChannelHolder) this.target).adapter.owner.loadingOverlay.getVisibility() == View.VISIBLE) {
-              ((ExpandChannelHolder) this.target).adapter.owner.lastShowTime = SystemClock.uptimeMillis();
+            if (((ExpandChannelHolder) this.target).adapter.section.searchProgress.getVisibility() == View.VISIBLE) {
+              ((ExpandChannelHolder) this.target).adapter.section.lastSearchTime = SystemClock.uptimeMillis();
               return;
-            } else if (!((ExpandChannelHolder) this.target).adapter.owner.isRestoring) {
-              com.bumptech.glide.a.g(((ExpandChannelHolder) this.target).adapter.owner).o(R.drawable.try_back).g().z(((ExpandChannelHolder) this.target).adapter.owner.backdropView);
-              ((ExpandChannelHolder) this.target).adapter.owner.isLoadingStarted = false;
-              ((ExpandChannelHolder) this.target).adapter.owner.showLoading();
-              new Handler().postDelayed(((ExpandChannelHolder) this.target).adapter.owner.hideRunnable, 100L);
-              ((ExpandChannelHolder) this.target).adapter.owner.lastShowTime = SystemClock.uptimeMillis();
-              ((ExpandChannelHolder) this.target).adapter.owner.loadingOverlay.setVisibility(View.VISIBLE);
+            } else if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
+              com.bumptech.glide.a.g(((ExpandChannelHolder) this.target).adapter.section).o(R.drawable.try_back).g().z(((ExpandChannelHolder) this.target).adapter.section.backdropView);
+              ((ExpandChannelHolder) this.target).adapter.section.searchDone = false;
+              ((ExpandChannelHolder) this.target).adapter.section.clearResults();
+              new Handler().postDelayed(((ExpandChannelHolder) this.target).adapter.section.searchRunnable, 100L);
+              ((ExpandChannelHolder) this.target).adapter.section.lastSearchTime = SystemClock.uptimeMillis();
+              ((ExpandChannelHolder) this.target).adapter.section.searchProgress.setVisibility(View.VISIBLE);
             } else {
-              ((ExpandChannelHolder) this.target).adapter.owner.isRestoring = false;
+              ((ExpandChannelHolder) this.target).adapter.section.isRestoring = false;
             }
             return;
           }
           return;
         } else {
-          ((ExpandChannelHolder) this.target).adapter.owner.hintView.setVisibility(View.GONE);
+          ((ExpandChannelHolder) this.target).adapter.section.hintView.setVisibility(View.GONE);
           ((ExpandChannelHolder) this.target).view.setForeground(null);
           ((ExpandChannelHolder) this.target).infoIcon.setVisibility(View.GONE);
           return;
@@ -556,91 +556,91 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         if (focused) {
           int position = ((MovieCardViewHolder2) this.target).e();
           if (position != -1) {
-            VodItem item = ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.get(position);
-            if (!((MovieCardViewHolder2) this.target).adapter.owner.isRestoring) {
-              ((MovieCardViewHolder2) this.target).adapter.owner.currentTitle = item.title;
-              ((MovieCardViewHolder2) this.target).adapter.owner.playbackTitle.setVisibility(View.VISIBLE);
-              ((MovieCardViewHolder2) this.target).adapter.owner.placeholderView.setVisibility(View.INVISIBLE);
-              ((MovieCardViewHolder2) this.target).adapter.owner.playbackTitle.setText(((MovieCardViewHolder2) this.target).adapter.owner.currentTitle);
+            VodItem item = (VodItem) ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).items.get(position);
+            if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).currentTitle = item.name;
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).playbackTitle.setVisibility(View.VISIBLE);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).placeholderView.setVisibility(View.INVISIBLE);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).playbackTitle.setText(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).currentTitle);
               try {
-                ((MovieCardViewHolder2) this.target).adapter.owner.subtitleText.setText(item.category);
+                ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).subtitleText.setText(item.category);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              ((MovieCardViewHolder2) this.target).adapter.owner.searchText = "";
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchText = "";
             }
             // controlsView is shown only from INVISIBLE; a GONE controlsView stays GONE.
-            if (((MovieCardViewHolder2) this.target).adapter.owner.controlsView.getVisibility() == View.INVISIBLE) {
-              ((MovieCardViewHolder2) this.target).adapter.owner.controlsView.setVisibility(View.VISIBLE);
+            if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).controlsView.getVisibility() == View.INVISIBLE) {
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).controlsView.setVisibility(View.VISIBLE);
             }
-            ((MovieCardViewHolder2) this.target).adapter.owner.selectedItem = item;
-            ((MovieCardViewHolder2) this.target).adapter.owner.selectedCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
-            ((MovieCardViewHolder2) this.target).cardView.setForeground(((MovieCardViewHolder2) this.target).adapter.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-            ((MovieCardViewHolder2) this.target).adapter.owner.hintView.setVisibility(View.GONE);
-            ((MovieCardViewHolder2) this.target).adapter.owner.selectedIndex = position;
+            ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).selectedItem = item;
+            ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).selectedCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
+            ((MovieCardViewHolder2) this.target).cardView.setForeground(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
+            ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).hintView.setVisibility(View.GONE);
+            ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).selectedIndex = position;
             ((MovieCardViewHolder2) this.target).infoIcon.setVisibility(View.VISIBLE);
             // In displayMode 0 the counter uses listView.getSelectedPosition() rather than this
             // holder's position. Otherwise it shows position+1 over the category's totalCount.
-            if (((MovieCardViewHolder2) this.target).adapter.owner.displayMode == 0) {
-              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((((MovieCardViewHolder2) this.target).adapter.owner.listView.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.a());
-            } else if (((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).selected) {
-              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount);
+            if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).displayMode == 0) {
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).countText.setText((((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).listView.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.a());
+            } else if (((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).selected) {
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
             } else {
-              ((MovieCardViewHolder2) this.target).adapter.owner.countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
             }
-            ChannelRegistry.currentStreamItem = item;
-            ChannelRegistry.currentChannelCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
-            ModernStalkerExpandMoviesSection.applySavedSize(((MovieCardViewHolder2) this.target).adapter.owner);
+            ChannelRegistry.currentMovie = item;
+            ChannelRegistry.currentChannelCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
+            ModernStalkerExpandMoviesSection.applySavedSize(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity));
             // Paging fires when no more than two pages' worth of items lie after the focused one.
             // With a() = 100 and pageSize = 20 it fires from position 59 on, since 100 - 60 = 40.
-            if (((MovieCardViewHolder2) this.target).adapter.a() - (position + 1) <= ((MovieCardViewHolder2) this.target).adapter.owner.pageSize * 2) {
-              if (((MovieCardViewHolder2) this.target).adapter.owner.displayMode == 0) {
+            if (((MovieCardViewHolder2) this.target).adapter.a() - (position + 1) <= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize * 2) {
+              if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).displayMode == 0) {
                 // In displayMode 0 a page is requested only while canLoadMore and hasMore are set
                 // and the list holds at least one full page. A first page shorter than pageSize
                 // stops paging here.
-                if (((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore && ((MovieCardViewHolder2) this.target).adapter.owner.hasMore && ((MovieCardViewHolder2) this.target).adapter.a() >= ((MovieCardViewHolder2) this.target).adapter.owner.pageSize) {
-                  ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex++;
-                  ((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore = false;
-                  ModernStalkerExpandMoviesSection owner = ((MovieCardViewHolder2) this.target).adapter.owner;
-                  MovieListState categoryList = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
-                  int start = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
-                  int nextPage = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
+                if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore && ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).hasMore && ((MovieCardViewHolder2) this.target).adapter.a() >= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize) {
+                  ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex++;
+                  ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore = false;
+                  ModernStalkerExpandMoviesSection owner = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity);
+                  MovieListState categoryList = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
+                  int start = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex;
+                  int nextPage = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex;
                   // pageIndex is incremented and canLoadMore cleared first, so later focus events
                   // in the trigger window request nothing while canLoadMore stays false. For
                   // example, pageIndex 1 becomes 2 and loadPage(list, 2, 3) is called.
                   owner.loadPage(categoryList, start, nextPage + 1);
                 }
-              } else if (((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore && ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).totalCount > ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.size() && ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState).items.size() >= ((MovieCardViewHolder2) this.target).adapter.owner.pageSize) {
-                ((MovieCardViewHolder2) this.target).adapter.owner.canLoadMore = false;
-                ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex++;
+              } else if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore && ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total > ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).items.size() && ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).items.size() >= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize) {
+                ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore = false;
+                ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex++;
                 // Outside displayMode 0 the request also needs the category's totalCount to exceed
                 // the items already held, and at least one full page loaded. The loadPage(list,
                 // pageIndex, pageIndex + 1) call is the same.
-                ModernStalkerExpandMoviesSection owner = ((MovieCardViewHolder2) this.target).adapter.owner;
-                MovieListState categoryList = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.listState;
-                int start = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
-                int nextPage = ((MovieCardViewHolder2) this.target).adapter.owner.pageIndex;
+                ModernStalkerExpandMoviesSection owner = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity);
+                MovieListState categoryList = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
+                int start = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex;
+                int nextPage = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex;
                 owner.loadPage(categoryList, start, nextPage + 1);
               }
             }
-            if (((MovieCardViewHolder2) this.target).adapter.owner.loadingOverlay.getVisibility() == View.VISIBLE) {
-              ((MovieCardViewHolder2) this.target).adapter.owner.lastShowTime = SystemClock.uptimeMillis();
+            if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchProgress.getVisibility() == View.VISIBLE) {
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).lastSearchTime = SystemClock.uptimeMillis();
               return;
-            } else if (!((MovieCardViewHolder2) this.target).adapter.owner.isRestoring) {
-              com.bumptech.glide.a.g(((MovieCardViewHolder2) this.target).adapter.owner).o(R.drawable.try_back).g().z(((MovieCardViewHolder2) this.target).adapter.owner.backdropView);
-              ((MovieCardViewHolder2) this.target).adapter.owner.isLoadingStarted = false;
-              ((MovieCardViewHolder2) this.target).adapter.owner.showLoading();
-              new Handler().postDelayed(((MovieCardViewHolder2) this.target).adapter.owner.hideRunnable, 100L);
-              ((MovieCardViewHolder2) this.target).adapter.owner.lastShowTime = SystemClock.uptimeMillis();
-              ((MovieCardViewHolder2) this.target).adapter.owner.loadingOverlay.setVisibility(View.VISIBLE);
+            } else if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
+              com.bumptech.glide.a.g(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity)).o(R.drawable.try_back).g().z(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).backdropView);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchDone = false;
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).clearResults();
+              new Handler().postDelayed(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchRunnable, 100L);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).lastSearchTime = SystemClock.uptimeMillis();
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchProgress.setVisibility(View.VISIBLE);
             } else {
-              ((MovieCardViewHolder2) this.target).adapter.owner.isRestoring = false;
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring = false;
             }
             return;
           }
           return;
         } else {
-          ((MovieCardViewHolder2) this.target).adapter.owner.hintView.setVisibility(View.GONE);
+          ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).hintView.setVisibility(View.GONE);
           ((MovieCardViewHolder2) this.target).cardView.setForeground(null);
           ((MovieCardViewHolder2) this.target).infoIcon.setVisibility(View.GONE);
           return;
@@ -654,92 +654,92 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         if (focused) {
           int position = ((CategoryExpandHolder) this.target).e();
           if (position != -1) {
-            VideoItem item = ((Category) ((CategoryExpandHolder) this.target).adapter.category).children.get(position);
+            VideoItem item = (VideoItem) ((Category) ((CategoryExpandHolder) this.target).adapter.source).children.get(position);
             // In this kind isAudioMuted gates the header the way isRestoring does in kinds 20 to
             // 23. While it is set, durationText, logoTopImage, categoryNameText and currentTitle
-            // are left alone. The flag is cleared by the first focus event that finds loadingImage
+            // are left alone. The flag is cleared by the first focus event that finds fullscreenIcon
             // hidden.
-            if (!((CategoryExpandHolder) this.target).adapter.owner.isAudioMuted) {
-              ((CategoryExpandHolder) this.target).adapter.owner.playbackTitle = item.title;
-              ((CategoryExpandHolder) this.target).adapter.owner.durationText.setVisibility(View.VISIBLE);
-              ((CategoryExpandHolder) this.target).adapter.owner.logoTopImage.setVisibility(View.INVISIBLE);
-              ((CategoryExpandHolder) this.target).adapter.owner.durationText.setText(((CategoryExpandHolder) this.target).adapter.owner.playbackTitle);
+            if (!((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAudioMuted) {
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).playbackTitle = item.name;
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).durationText.setVisibility(View.VISIBLE);
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).logoTopImage.setVisibility(View.INVISIBLE);
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).durationText.setText(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).playbackTitle);
               try {
-                ((CategoryExpandHolder) this.target).adapter.owner.categoryNameText.setText(item.category);
+                ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).categoryNameText.setText(item.category);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              ((CategoryExpandHolder) this.target).adapter.owner.currentTitle = "";
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentTitle = "";
             }
             // bottomBar is shown only from INVISIBLE. Further down, the focused position is stored
             // in bufferPercent.
-            if (((CategoryExpandHolder) this.target).adapter.owner.bottomBar.getVisibility() == View.INVISIBLE) {
-              ((CategoryExpandHolder) this.target).adapter.owner.bottomBar.setVisibility(View.VISIBLE);
+            if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).bottomBar.getVisibility() == View.INVISIBLE) {
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).bottomBar.setVisibility(View.VISIBLE);
             }
-            ((CategoryExpandHolder) this.target).adapter.owner.currentEpisode = item;
-            ((CategoryExpandHolder) this.target).adapter.owner.categoryItem = (Category) ((CategoryExpandHolder) this.target).adapter.category;
-            ((CategoryExpandHolder) this.target).view.setForeground(((CategoryExpandHolder) this.target).adapter.owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-            ((CategoryExpandHolder) this.target).adapter.owner.channelItems.setVisibility(View.GONE);
-            ((CategoryExpandHolder) this.target).adapter.owner.bufferPercent = position;
+            ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentEpisode = item;
+            ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).categoryItem = (Category) ((CategoryExpandHolder) this.target).adapter.source;
+            ((CategoryExpandHolder) this.target).view.setForeground(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
+            ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).channelItems.setVisibility(View.GONE);
+            ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).bufferPercent = position;
             ((CategoryExpandHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
             // When categoryIndex is 0, the counter counts from episodeGrid.getSelectedPosition().
             // Otherwise it shows position+1 over the category's itemCount.
-            if (((CategoryExpandHolder) this.target).adapter.owner.categoryIndex == 0) {
-              ((CategoryExpandHolder) this.target).adapter.owner.countText3.setText((((CategoryExpandHolder) this.target).adapter.owner.episodeGrid.getSelectedPosition() + 1) + "/" + ((CategoryExpandHolder) this.target).adapter.a());
-            } else if (((Category) ((CategoryExpandHolder) this.target).adapter.category).selected) {
-              ((CategoryExpandHolder) this.target).adapter.owner.countText3.setText((position + 1) + "/" + ((Category) ((CategoryExpandHolder) this.target).adapter.category).itemCount);
+            if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).categoryIndex == 0) {
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).countText3.setText((((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).episodeGrid.getSelectedPosition() + 1) + "/" + ((CategoryExpandHolder) this.target).adapter.a());
+            } else if (((Category) ((CategoryExpandHolder) this.target).adapter.source).selected) {
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).countText3.setText((position + 1) + "/" + ((Category) ((CategoryExpandHolder) this.target).adapter.source).total);
             } else {
-              ((CategoryExpandHolder) this.target).adapter.owner.countText3.setText((position + 1) + "/" + ((Category) ((CategoryExpandHolder) this.target).adapter.category).itemCount);
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).countText3.setText((position + 1) + "/" + ((Category) ((CategoryExpandHolder) this.target).adapter.source).total);
             }
             // The item and category are published to ChannelRegistry before showTopOverlay runs.
-            ChannelRegistry.currentVideoItem = item;
-            ChannelRegistry.currentCategory = (Category) ((CategoryExpandHolder) this.target).adapter.category;
-            ModernStalkerExpandSeriesSection.showTopOverlay(((CategoryExpandHolder) this.target).adapter.owner);
+            ChannelRegistry.currentFn = item;
+            ChannelRegistry.currentEn = (Category) ((CategoryExpandHolder) this.target).adapter.source;
+            ModernStalkerExpandSeriesSection.showTopOverlay(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity));
             // Uses the same two-page window as kind 23, with qualityIndex as the page size and
             // fetchComplete as the gate. With a() = 50 and qualityIndex = 10 it fires from
             // position 29 on. currentPage4 is incremented and passed to queueDownload as
             // (currentPage4, currentPage4 + 1).
-            if (((CategoryExpandHolder) this.target).adapter.a() - (position + 1) <= ((CategoryExpandHolder) this.target).adapter.owner.qualityIndex * 2) {
-              if (((CategoryExpandHolder) this.target).adapter.owner.categoryIndex == 0) {
-                if (((CategoryExpandHolder) this.target).adapter.owner.fetchComplete && ((CategoryExpandHolder) this.target).adapter.owner.isAllCategory && ((CategoryExpandHolder) this.target).adapter.a() >= ((CategoryExpandHolder) this.target).adapter.owner.qualityIndex) {
-                  ((CategoryExpandHolder) this.target).adapter.owner.currentPage4++;
-                  ((CategoryExpandHolder) this.target).adapter.owner.fetchComplete = false;
-                  ModernStalkerExpandSeriesSection owner = ((CategoryExpandHolder) this.target).adapter.owner;
-                  Category item2 = (Category) ((CategoryExpandHolder) this.target).adapter.category;
-                  int page = ((CategoryExpandHolder) this.target).adapter.owner.currentPage4;
-                  int size = ((CategoryExpandHolder) this.target).adapter.owner.currentPage4;
+            if (((CategoryExpandHolder) this.target).adapter.a() - (position + 1) <= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex * 2) {
+              if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).categoryIndex == 0) {
+                if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete && ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAllCategory && ((CategoryExpandHolder) this.target).adapter.a() >= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex) {
+                  ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4++;
+                  ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete = false;
+                  ModernStalkerExpandSeriesSection owner = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity);
+                  Category item2 = (Category) ((CategoryExpandHolder) this.target).adapter.source;
+                  int page = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4;
+                  int size = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4;
                   owner.queueDownload(item2, page, size + 1);
                 }
-              } else if (((CategoryExpandHolder) this.target).adapter.owner.fetchComplete && ((Category) ((CategoryExpandHolder) this.target).adapter.category).itemCount > ((Category) ((CategoryExpandHolder) this.target).adapter.category).children.size() && ((Category) ((CategoryExpandHolder) this.target).adapter.category).children.size() >= ((CategoryExpandHolder) this.target).adapter.owner.qualityIndex) {
-                ((CategoryExpandHolder) this.target).adapter.owner.fetchComplete = false;
-                ((CategoryExpandHolder) this.target).adapter.owner.currentPage4++;
-                ModernStalkerExpandSeriesSection owner = ((CategoryExpandHolder) this.target).adapter.owner;
-                Category item2 = (Category) ((CategoryExpandHolder) this.target).adapter.category;
-                int page = ((CategoryExpandHolder) this.target).adapter.owner.currentPage4;
-                int size = ((CategoryExpandHolder) this.target).adapter.owner.currentPage4;
+              } else if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete && ((Category) ((CategoryExpandHolder) this.target).adapter.source).total > ((Category) ((CategoryExpandHolder) this.target).adapter.source).children.size() && ((Category) ((CategoryExpandHolder) this.target).adapter.source).children.size() >= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex) {
+                ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete = false;
+                ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4++;
+                ModernStalkerExpandSeriesSection owner = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity);
+                Category item2 = (Category) ((CategoryExpandHolder) this.target).adapter.source;
+                int page = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4;
+                int size = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4;
                 owner.queueDownload(item2, page, size + 1);
               }
             }
-            // Follows the same overlay rule as kinds 22 and 23, using loadingImage, lastTapTime,
-            // isRefreshing, hideControls() and closeRunnable.
-            if (((CategoryExpandHolder) this.target).adapter.owner.loadingImage.getVisibility() == View.VISIBLE) {
-              ((CategoryExpandHolder) this.target).adapter.owner.lastTapTime = SystemClock.uptimeMillis();
+            // Follows the same overlay rule as kinds 22 and 23, using fullscreenIcon, lastActionTime,
+            // isPaused, hideControls() and focusRunnable.
+            if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fullscreenIcon.getVisibility() == View.VISIBLE) {
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).lastActionTime = SystemClock.uptimeMillis();
               return;
-            } else if (!((CategoryExpandHolder) this.target).adapter.owner.isAudioMuted) {
-              com.bumptech.glide.a.g(((CategoryExpandHolder) this.target).adapter.owner).o(R.drawable.try_back).g().z(((CategoryExpandHolder) this.target).adapter.owner.backImageView);
-              ((CategoryExpandHolder) this.target).adapter.owner.isRefreshing = false;
-              ((CategoryExpandHolder) this.target).adapter.owner.hideControls();
-              new Handler().postDelayed(((CategoryExpandHolder) this.target).adapter.owner.closeRunnable, 100L);
-              ((CategoryExpandHolder) this.target).adapter.owner.lastTapTime = SystemClock.uptimeMillis();
-              ((CategoryExpandHolder) this.target).adapter.owner.loadingImage.setVisibility(View.VISIBLE);
+            } else if (!((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAudioMuted) {
+              com.bumptech.glide.a.g(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity)).o(R.drawable.try_back).g().z(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).backImageView);
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isPaused = false;
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).hideControls();
+              new Handler().postDelayed(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).focusRunnable, 100L);
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).lastActionTime = SystemClock.uptimeMillis();
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fullscreenIcon.setVisibility(View.VISIBLE);
             } else {
-              ((CategoryExpandHolder) this.target).adapter.owner.isAudioMuted = false;
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAudioMuted = false;
             }
             return;
           }
           return;
         } else {
-          ((CategoryExpandHolder) this.target).adapter.owner.channelItems.setVisibility(View.GONE);
+          ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).channelItems.setVisibility(View.GONE);
           ((CategoryExpandHolder) this.target).view.setForeground(null);
           ((CategoryExpandHolder) this.target).infoIcon.setVisibility(View.GONE);
           return;
@@ -800,23 +800,23 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       }
 
       break;
-    // Same as kinds 25 and 26, with the Context taken from a BannerAdapter.
+    // Same as kinds 25 and 26, with the Context taken from the MovieCardPresenter.
     case 27:
       if (focused) {
         if (((ImageHolder) this.extra).findViewById(R.id.more_image).getVisibility() == View.VISIBLE) {
           ((ImageHolder) this.extra).findViewById(R.id.info_icon).setVisibility(View.GONE);
           if (AppConfig.isTv) {
-            ((ImageHolder) this.extra).findViewById(R.id.more_image).setForeground(((BannerAdapter) this.target).context.getResources().getDrawable(R.drawable.roundback_tv));
+            ((ImageHolder) this.extra).findViewById(R.id.more_image).setForeground(((MovieCardPresenter) this.target).context.getResources().getDrawable(R.drawable.roundback_tv));
           } else {
-            ((ImageHolder) this.extra).findViewById(R.id.more_image).setForeground(((BannerAdapter) this.target).context.getResources().getDrawable(R.drawable.roundback));
+            ((ImageHolder) this.extra).findViewById(R.id.more_image).setForeground(((MovieCardPresenter) this.target).context.getResources().getDrawable(R.drawable.roundback));
           }
 
         } else {
           ((ImageHolder) this.extra).findViewById(R.id.info_icon).setVisibility(View.VISIBLE);
           if (AppConfig.isTv) {
-            ((ImageHolder) this.extra).findViewById(R.id.card_view).setForeground(((BannerAdapter) this.target).context.getResources().getDrawable(R.drawable.roundback_tv));
+            ((ImageHolder) this.extra).findViewById(R.id.card_view).setForeground(((MovieCardPresenter) this.target).context.getResources().getDrawable(R.drawable.roundback_tv));
           } else {
-            ((ImageHolder) this.extra).findViewById(R.id.card_view).setForeground(((BannerAdapter) this.target).context.getResources().getDrawable(R.drawable.roundback));
+            ((ImageHolder) this.extra).findViewById(R.id.card_view).setForeground(((MovieCardPresenter) this.target).context.getResources().getDrawable(R.drawable.roundback));
           }
         }
 

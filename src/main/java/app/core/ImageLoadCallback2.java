@@ -82,10 +82,10 @@ public final class ImageLoadCallback2 implements ImageLoadListener {
     public final boolean applyLoadedState() {
         switch (mode) {
             case 0:
-                ((ExpandSeriesAnimListener) ((ActionRunnable) target).target).holder.contentHolder.hintText.setText("");
+                ((ExpandSeriesAnimListener) ((DelayedRunnable3) target).target).holder.contentHolder.hintText.setText("");
                 return false;
             case 1:
-                ((StalkerExpandAnimationListener) ((ActionRunnable) target).target).owner.contentHolder.hintText.setText("");
+                ((StalkerExpandAnimationListener) ((DelayedRunnable3) target).target).owner.contentHolder.hintText.setText("");
                 return false;
             case 2:
                 ((ModernStalkerExpandSeriesSection) ((ExpandSeriesRunnable) target).target.section).hintText.setText("");

@@ -26,8 +26,8 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     }
                 } else {
                     if (n == 20 && keyEvent.getAction() == 0) {
-                        fragment.listView.setSelection(0);
-                        fragment.listView.requestFocus();
+                        fragment.serverGrid.setSelection(0);
+                        fragment.serverGrid.requestFocus();
                         return false;
                     }
                     if (n != 4 || keyEvent.getAction() != 0 || (SettingActivity) fragment.getHostActivity() == null) {
@@ -40,7 +40,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             case 3: {
                 if (n == 21 && keyEvent.getAction() == 0) {
                     try {
-                        if (fragment.listView.getSelectedItemPosition() % 2 == 0) {
+                        if (fragment.serverGrid.getSelectedItemPosition() % 2 == 0) {
                             if ((SettingActivity) fragment.getHostActivity() == null) {
                                 return false;
                             }
@@ -79,11 +79,11 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     return false;
                 }
                 if (n == 20 && keyEvent.getAction() == 0) {
-                    if (fragment.listView.getCount() == 0) {
+                    if (fragment.serverGrid.getCount() == 0) {
                         return b2;
                     }
-                    fragment.listView.setSelection(0);
-                    fragment.listView.requestFocus();
+                    fragment.serverGrid.setSelection(0);
+                    fragment.serverGrid.requestFocus();
                 }
                 b2 = false;
                 return b2;

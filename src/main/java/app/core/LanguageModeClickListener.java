@@ -79,9 +79,9 @@ public final class LanguageModeClickListener implements View.OnClickListener {
             case 2: {
                 InputConnection ic;
                 if (owner.nameFieldFocused) {
-                    ic = owner.firstConnection;
+                    ic = owner.nameInputConnection;
                 } else if (owner.hostFieldFocused) {
-                    ic = owner.secondConnection;
+                    ic = owner.hostInputConnection;
                 } else {
                     break;
                 }
@@ -107,7 +107,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     owner.applyLightTextColors();
                     // Set after the bulk recolour, so this colour wins if applyLightTextColors
                     // also sets keyButtonA.
-                    owner.keyButtonA.setTextColor(ColorResolver.getColor(owner.getHostActivity(), R.color.light_mode_text_color));
+                    owner.keyQ.setTextColor(ColorResolver.getColor(owner.getHostActivity(), R.color.light_mode_text_color));
                 } else if (ButtonStyler.textEquals(owner.lightModeTextView, "Dark Mode")) {
                     owner.lightModeTextView.setText("Light Mode");
                     owner.lightModeTextView.setTextColor(ColorResolver.getColor(owner.getHostActivity(), R.color.white));
@@ -121,7 +121,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     owner.applyDarkTextColors();
                     // Same ordering as the light branch: this call runs last so its colour is the
                     // one that stays on keyButtonA.
-                    owner.keyButtonA.setTextColor(ColorResolver.getColor(owner.getHostActivity(), R.color.transparent60));
+                    owner.keyQ.setTextColor(ColorResolver.getColor(owner.getHostActivity(), R.color.transparent60));
                 }
                 break;
             case 4: {
@@ -136,7 +136,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     break;
                 }
 
-                ViewUtils3.appendButtonText(owner.keyButtonA, targetEdt);
+                ViewUtils3.appendButtonText(owner.keyQ, targetEdt);
                 break;
             }
             case 5: {
@@ -149,7 +149,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     break;
                 }
 
-                ViewUtils3.appendButtonText(owner.keyButtonB, targetBtn);
+                ViewUtils3.appendButtonText(owner.keyW, targetBtn);
                 break;
             }
             case 6: {
@@ -162,7 +162,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     break;
                 }
 
-                ViewUtils3.appendButtonText(owner.keyButtonC, targetBtn);
+                ViewUtils3.appendButtonText(owner.keyE, targetBtn);
                 break;
             }
             case 7: {
@@ -175,7 +175,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     break;
                 }
 
-                ViewUtils3.appendButtonText(owner.keyButtonD, targetBtn);
+                ViewUtils3.appendButtonText(owner.keyR, targetBtn);
                 break;
             }
             case 8: {
@@ -188,7 +188,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     break;
                 }
 
-                ViewUtils3.appendButtonText(owner.keyButtonE, targetBtn);
+                ViewUtils3.appendButtonText(owner.keyT, targetBtn);
                 break;
             }
             // Any actionId other than 0 to 8 lands here and types keyButtonF.
@@ -202,7 +202,7 @@ public final class LanguageModeClickListener implements View.OnClickListener {
                     break;
                 }
 
-                ViewUtils3.appendButtonText(owner.keyButtonF, targetBtn);
+                ViewUtils3.appendButtonText(owner.keyZ, targetBtn);
                 break;
             }
         }

@@ -99,21 +99,21 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
         this.variant = 9;
         this.section = section;
         this.handler = handler;
-        this.refreshRunnable = new ActionRunnable(10, this);
+        this.refreshRunnable = new DelayedRunnable3(10, this);
     }
 
     public LayoutChangeHandler(ModernStalkerExpandMoviesSection section, Handler handler) {
         this.variant = 10;
         this.section = section;
         this.handler = handler;
-        this.refreshRunnable = new ActionRunnable(16, this);
+        this.refreshRunnable = new DelayedRunnable3(16, this);
     }
 
     public LayoutChangeHandler(ModernStalkerExpandSeriesSection section, Handler handler) {
         this.variant = 11;
         this.section = section;
         this.handler = handler;
-        this.refreshRunnable = new ActionRunnable(24, this);
+        this.refreshRunnable = new DelayedRunnable3(24, this);
     }
 
     @Override

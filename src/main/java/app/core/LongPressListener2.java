@@ -18,8 +18,8 @@ public final class LongPressListener2 implements View.OnLongClickListener
 {
     /**
      * 0 HistoryChannelViewHolder, 1 ChannelHolder, 2 EpisodeViewHolder2, 3 VivaListHolder, 4
-     * EpisodeViewHolder3, 5 MovieCardHolder, 6 MovieCardViewHolder, 7 StalkerMovieViewHolder, 8
-     * MovieCardViewHolder2, any other value StalkerSeriesViewHolder.
+     * EpisodeViewHolder3, 5 MovieCardHolder, 6 MovieCardViewHolder, 7 ExpandChannelHolder, 8
+     * MovieCardViewHolder2, any other value CategoryExpandHolder.
      */
     public final int which;
     public final BaseViewHolder holder;
@@ -91,7 +91,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 
             case 4:
                 
-                EpisodeViewHolder3 hol2 = (EpisodeViewHolder3) holder;
+                CatchupListHolder hol2 = (CatchupListHolder) holder;
                 
                 try 
                 {
@@ -300,11 +300,11 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 
             case 7:
                 
-                StalkerMovieViewHolder holderX = (StalkerMovieViewHolder) holder;
+                ExpandChannelHolder holderX = (ExpandChannelHolder) holder;
                 
                 // Both Stalker movie holders delegate to the same static menu builder instead of
                 // building a dialog here.
-                ModernStalkerExpandMoviesSection.showLongPressOptions(holderX.adapter.activity);
+                ModernStalkerExpandMoviesSection.showLongPressOptions(holderX.adapter.section);
                 
                 return true;
                 
@@ -323,7 +323,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
             default:
                 
                 // Reached by any value of which outside 0 to 8.
-                StalkerSeriesViewHolder holder4 = (StalkerSeriesViewHolder) holder;
+                CategoryExpandHolder holder4 = (CategoryExpandHolder) holder;
                 
                 ModernStalkerExpandSeriesSection stalkerSec = (ModernStalkerExpandSeriesSection) holder4.adapter.activity;
                 

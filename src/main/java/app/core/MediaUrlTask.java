@@ -269,7 +269,7 @@ public final class MediaUrlTask implements Runnable {
 
                 // Same flow as kind 0; owner must be a ModernStalkerExpandMoviesSection.
                 if (!cancelled)
-                    ((ModernStalkerExpandMoviesSection)owner).runOnUiThread(new ActionRunnable(18, this));
+                    ((ModernStalkerExpandMoviesSection)owner).runOnUiThread(new DelayedRunnable3(18, this));
                 break;
             }
             default: {

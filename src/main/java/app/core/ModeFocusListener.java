@@ -54,20 +54,20 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
                     // change therefore always overwrites the earlier look completely, as long as
                     // the label matches one of the two strings.
                     if (hasFocus) {
-                        this.screen.firstTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyK.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
                         // Unfocused text in this palette uses transparent60 rather than white.
                         // This dimmed color is what separates a resting control from the focused
                         // one.
-                        this.screen.firstTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyK.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.firstTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyK.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
                         // The unfocused color in this palette is light_mode_text_color, paired
                         // with black for the focused state.
-                        this.screen.firstTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyK.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 // Returning here ends the call. The default branch is never reached from a matched
@@ -77,15 +77,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.secondTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyL.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.secondTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyL.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.secondTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyL.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.secondTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyL.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -163,15 +163,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 5: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.thirdTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.symbolsButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.thirdTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.symbolsButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.thirdTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.symbolsButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.thirdTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.symbolsButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -195,15 +195,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 7: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.fifthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyY.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.fifthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyY.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.fifthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyY.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.fifthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyY.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -211,15 +211,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 8: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.sixthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyX.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.sixthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyX.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.sixthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyX.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.sixthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyX.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -227,15 +227,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 9: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.seventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyC.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.seventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyC.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.seventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyC.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.seventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyC.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -243,15 +243,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 10: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.eighthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyV.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.eighthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyV.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.eighthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyV.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.eighthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyV.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -259,15 +259,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 11: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.ninthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyB.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.ninthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyB.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.ninthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyB.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.ninthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyB.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -275,15 +275,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 12: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.tenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyN.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.tenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyN.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.tenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyN.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.tenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyN.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -291,15 +291,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 13: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.eleventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.keyM.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.eleventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.keyM.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.eleventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.keyM.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.eleventhTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.keyM.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -307,15 +307,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 14: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.twelfthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.dashButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.twelfthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.dashButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.twelfthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.dashButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.twelfthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.dashButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -323,15 +323,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 15: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.thirteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.dotButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.thirteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.dotButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.thirteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.dotButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.thirteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.dotButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -339,15 +339,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 16: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.fourteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.colonButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.fourteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.colonButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.fourteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.colonButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.fourteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.colonButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -355,15 +355,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 17: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.fifteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.confirmButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.fifteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.confirmButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.fifteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.confirmButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.fifteenthTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.confirmButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;
@@ -504,15 +504,15 @@ public final class ModeFocusListener implements View.OnFocusChangeListener {
             case 25: {
                 if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Light Mode")) {
                     if (hasFocus) {
-                        this.screen.twentiethTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
+                        this.screen.cancelButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.white));
                     } else {
-                        this.screen.twentiethTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
+                        this.screen.cancelButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.transparent60));
                     }
                 } else if (ButtonStyler.textEquals(this.screen.lightModeTextView, "Dark Mode")) {
                     if (hasFocus) {
-                        this.screen.twentiethTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
+                        this.screen.cancelButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.black));
                     } else {
-                        this.screen.twentiethTextView.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
+                        this.screen.cancelButton.setTextColor(ColorResolver.resolveColor(this.screen.getActivity(), R.color.light_mode_text_color));
                     }
                 }
                 return;

@@ -49,8 +49,8 @@ public final class ModernSeriesFadeListener implements Animator.AnimatorListener
         YoYo.with(Techniques.FadeIn).duration(200).playOn(seriesClickListener2.section.detailsLayout);
         seriesClickListener2.section.detailsLayout.setVisibility(0);
         seriesClickListener2.section.showDetails();
-        // Fires ActionRunnable 0 after 300 ms, once the 200 ms fade-in of the details has
+        // Fires DelayedRunnable3 0 after 300 ms, once the 200 ms fade-in of the details has
         // finished.
-        new Handler().postDelayed(new ActionRunnable(0, this), 300L);
+        new Handler().postDelayed(new DelayedRunnable3(0, this), 300L);
     }
 }

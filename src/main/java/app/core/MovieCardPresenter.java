@@ -89,12 +89,12 @@ public final class MovieCardPresenter extends ColorState {
                 // Sentinel titles mark placeholder cards. The loading card shows an animated gif
                 // and the expand card shows the more image. Both return before any poster or
                 // favourite icon is set.
-                if (streamItem2.title.equals("it_is_click_on_loading_button")) {
+                if (streamItem2.name.equals("it_is_click_on_loading_button")) {
                     cardView.setVisibility(View.GONE);
                     imageView4.setVisibility(View.VISIBLE);
                     com.bumptech.glide.a.e(this.context).m().load(R.drawable.loading_gif).into(imageView4);
                     return;
-                } else if (streamItem2.title.equals("it_is_click_on_expand_button")) {
+                } else if (streamItem2.name.equals("it_is_click_on_expand_button")) {
                     cardView.setVisibility(View.GONE);
                     imageView3.setVisibility(View.VISIBLE);
                     return;
@@ -103,11 +103,11 @@ public final class MovieCardPresenter extends ColorState {
                 imageView3.setVisibility(View.GONE);
                 try {
                     // This title loads a bundled drawable instead of fetching imageUrl.
-                    if (streamItem2.title.equals("adult_background")) {
+                    if (streamItem2.name.equals("adult_background")) {
                         com.bumptech.glide.a.e(this.context).o(R.drawable.adult_background).into(imageView);
                     } else {
                         try {
-                            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.e(this.context).p(streamItem2.imageUrl)
+                            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.e(this.context).p(streamItem2.logoUrl)
                                     .cacheStrategy(CachePolicy.STANDARD);
                             // Posters fade in over 400 ms and show the gradient placeholder while
                             // loading.
@@ -122,8 +122,8 @@ public final class MovieCardPresenter extends ColorState {
                             e2.printStackTrace();
                             imageView.setBackground(this.context.getResources().getDrawable(R.drawable.gradient_noimage));
                             textView.setVisibility(View.VISIBLE);
-                            if (streamItem2.title != null) {
-                                textView.setText(streamItem2.title);
+                            if (streamItem2.name != null) {
+                                textView.setText(streamItem2.name);
                             }
                         }
                     }
@@ -133,7 +133,7 @@ public final class MovieCardPresenter extends ColorState {
                 // The favourite icon shows only when recordList contains this item's streamId. A
                 // null or empty list hides it.
                 if (ChannelRegistry.recordList != null && !ChannelRegistry.recordList.isEmpty()) {
-                    if (ChannelRegistry.recordList.contains(streamItem2.streamId)) {
+                    if (ChannelRegistry.recordList.contains(streamItem2.channelId)) {
                         imageView2.setVisibility(View.VISIBLE);
                         return;
                     } else {

@@ -31,8 +31,8 @@ public final class MovieCardViewHolder extends BaseViewHolder {
 
         // Listeners sit on the whole item view, so focus, key, click and long-press events arrive
         // for the card as a unit.
-        itemView.setOnFocusChangeListener(new FocusChangeHandler(21, this, owner));
-        itemView.setOnLongClickListener(new LongClickHandler(6, this));
+        itemView.setOnFocusChangeListener(new FocusDispatcher(21, this, owner));
+        itemView.setOnLongClickListener(new LongPressListener2(6, this));
         itemView.setOnKeyListener(new KeyHandler(20, this, owner));
         itemView.setOnClickListener(new ClickHandler(0, this, owner));
     }

@@ -1239,28 +1239,28 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectNewMoviesAudioTrack(int pos) {
         try {
-            if (!((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTracks.isEmpty()) {
-                if (((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer == null) {
+            if (!((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTracks.isEmpty()) {
+                if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer == null) {
                     return;
                 }
-                ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTrackIndex = pos;
+                ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackIndex = pos;
                 // The list position pos and the track id in model.index are different numbers.
                 // Only the id is passed to the player.
-                ValueHolder3 model = (ValueHolder3) ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTracks.get(pos);
+                ValueHolder3 model = (ValueHolder3) ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTracks.get(pos);
                 int index = model.index;
                 String name = model.label;
                 // If the player call throws, the exception stops here. The marks and the saved
                 // language then stay as they were, while audioTrackIndex already holds pos.
                 try {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setAudioTrack(index);
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setAudioTrack(index);
                     // The chosen item's marker holds its own position. Picking position 2 sets
                     // selectedIndex to 2, and the loop below sets every other item to -1.
                     model.selectedIndex = pos;
                     Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
                     // The language is saved only when some value in App_Tracks_Pref equals the
                     // track label. Tracks with other labels still play but are not remembered.
-                    if (((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name)) {
-                        SharedPreferences.Editor audioEditor = ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTrackPrefName, 0).edit();
+                    if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name)) {
+                        SharedPreferences.Editor audioEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackPrefName, 0).edit();
                         audioEditor.putString("selectedTrackLanguage", name);
                         // apply() writes in the background, so the saved value may not be on disk
                         // yet when this method returns.
@@ -1268,8 +1268,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     }
                     // Keeps a single selected row: after this loop only the item at pos has a
                     // non-negative marker.
-                    for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTracks.size(); ii++) {
-                        ValueHolder3 data = (ValueHolder3) ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTracks.get(ii);
+                    for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTracks.size(); ii++) {
+                        ValueHolder3 data = (ValueHolder3) ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTracks.get(ii);
                         if (ii != pos) {
                             data.selectedIndex = -1;
                         }
@@ -1294,36 +1294,36 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectNewMoviesScreenSize(int pos) {
         try {
-            if (((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer == null) {
+            if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer == null) {
                 return;
             }
-            ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeIndex = pos;
-            NamedCounter model = (NamedCounter) ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizes.get(pos);
+            ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeIndex = pos;
+            NamedCounter model = (NamedCounter) ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizes.get(pos);
             String name = model.name;
             try {
                 // Names are matched exactly. A name not listed here changes no ratio but is still
                 // marked and saved below.
                 if (name.equals("Fit To Screen")) {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setAspectRatio("21:9");
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setAspectRatio("21:9");
                 } else if (name.equals("Fixed Width")) {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setAspectRatio("16:9");
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setAspectRatio("16:9");
                 } else if (name.equals("Fixed Height")) {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setAspectRatio("21:9");
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setAspectRatio("21:9");
                 } else if (name.equals("Fill The Screen")) {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setAspectRatio("16:9");
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setAspectRatio("16:9");
                 } else if (name.equals("Zoom The Screen")) {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setAspectRatio("16:9");
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setAspectRatio("16:9");
                 }
                 model.count = pos;
                 Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
                 // Saved through the application context under one file and key that all three
                 // players write. The last size picked in any of them is the one stored. Unlike
                 // track choices, the size is saved whatever its name.
-                SharedPreferences.Editor screenEditor = ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+                SharedPreferences.Editor screenEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
                 screenEditor.putString("selectedScreenSize", name);
                 screenEditor.apply();
-                for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizes.size(); ii++) {
-                    NamedCounter data = (NamedCounter) ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizes.get(ii);
+                for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizes.size(); ii++) {
+                    NamedCounter data = (NamedCounter) ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizes.get(ii);
                     if (ii != pos) {
                         data.count = -1;
                     }
@@ -1345,31 +1345,31 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectNewMoviesSubtitleTrack(int pos) {
         try {
-            if (!((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTracks.isEmpty()) {
-                if (((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer == null) {
+            if (!((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTracks.isEmpty()) {
+                if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer == null) {
                     return;
                 }
-                ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTrackIndex = pos;
+                ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackIndex = pos;
                 // model.code is the track id sent to the player, while model.index serves as the
                 // selection marker.
-                IndexedKey model = (IndexedKey) ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTracks.get(pos);
+                IndexedKey model = (IndexedKey) ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTracks.get(pos);
                 int index = model.code;
                 String name = model.label;
                 try {
-                    ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).vlcPlayer.setSpuTrack(index);
+                    ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).vlcPlayer.setSpuTrack(index);
                     model.index = pos;
                     Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
                     // "Disable" is saved even when no App_Tracks_Pref value matches it, so turning
                     // subtitles off is remembered.
-                    if (((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
-                        SharedPreferences.Editor subtitleEditor = ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTrackPrefName, 0).edit();
+                    if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
+                        SharedPreferences.Editor subtitleEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackPrefName, 0).edit();
                         subtitleEditor.putString("selectedSubTitleLanguage", name);
                         subtitleEditor.apply();
                     }
                     // After this loop only the item at pos keeps a non-negative index, equal to
                     // pos.
-                    for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTracks.size(); ii++) {
-                        IndexedKey data = (IndexedKey) ((VlcNewMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTracks.get(ii);
+                    for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTracks.size(); ii++) {
+                        IndexedKey data = (IndexedKey) ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTracks.get(ii);
                         if (ii != pos) {
                             data.index = -1;
                         }
@@ -1392,31 +1392,31 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectM3uScreenSize(int pos) {
         try {
-            if (((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer == null) {
+            if (((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer == null) {
                 return;
             }
-            ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).selectedScreenIndex = pos;
-            NamedCounter model = (NamedCounter) ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeList.get(pos);
+            ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).selectedScreenIndex = pos;
+            NamedCounter model = (NamedCounter) ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeList.get(pos);
             String name = model.name;
             try {
                 if (name.equals("Fit To Screen")) {
-                    ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
+                    ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
                 } else if (name.equals("Fixed Width")) {
-                    ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
+                    ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
                 } else if (name.equals("Fixed Height")) {
-                    ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
+                    ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
                 } else if (name.equals("Fill The Screen")) {
-                    ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
+                    ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
                 } else if (name.equals("Zoom The Screen")) {
-                    ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
+                    ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
                 }
                 model.count = pos;
                 Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
-                SharedPreferences.Editor screenEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+                SharedPreferences.Editor screenEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
                 screenEditor.putString("selectedScreenSize", name);
                 screenEditor.apply();
-                for (int ii = 0; ii < ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeList.size(); ii++) {
-                    NamedCounter data = (NamedCounter) ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeList.get(ii);
+                for (int ii = 0; ii < ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeList.size(); ii++) {
+                    NamedCounter data = (NamedCounter) ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeList.get(ii);
                     if (ii != pos) {
                         data.count = -1;
                     }
@@ -1438,27 +1438,27 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectM3uSubtitleTrack(int pos) {
         try {
-            if (!((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).spuTrackList.isEmpty()) {
-                if (((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer == null) {
+            if (!((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).spuTrackList.isEmpty()) {
+                if (((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer == null) {
                     return;
                 }
-                ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).selectedSubIndex = pos;
-                IndexedKey model = (IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).spuTrackList.get(pos);
+                ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).selectedSubIndex = pos;
+                IndexedKey model = (IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).spuTrackList.get(pos);
                 int index = model.code;
                 String name = model.label;
                 try {
-                    ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setSpuTrack(index);
+                    ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setSpuTrack(index);
                     model.index = pos;
                     Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
-                    if (((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
-                        SharedPreferences.Editor subtitleEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences(((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitlePrefName, 0).edit();
+                    if (((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
+                        SharedPreferences.Editor subtitleEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitlePrefName, 0).edit();
                         // Reads the label from the list again. It is the same string as name,
                         // since model is the item at pos.
-                        subtitleEditor.putString("selectedSubTitleLanguage", ((IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).spuTrackList.get(pos)).label);
+                        subtitleEditor.putString("selectedSubTitleLanguage", ((IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).spuTrackList.get(pos)).label);
                         subtitleEditor.apply();
                     }
-                    for (int ii = 0; ii < ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).spuTrackList.size(); ii++) {
-                        IndexedKey data = (IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerHolder) this.holder).activity).spuTrackList.get(ii);
+                    for (int ii = 0; ii < ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).spuTrackList.size(); ii++) {
+                        IndexedKey data = (IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).spuTrackList.get(ii);
                         if (ii != pos) {
                             data.index = -1;
                         }
@@ -1481,26 +1481,26 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectTvSeriesAudioTrack(int pos) {
         try {
-            if (!((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTrackItems.isEmpty()) {
-                if (((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer == null) {
+            if (!((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackItems.isEmpty()) {
+                if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer == null) {
                     return;
                 }
-                ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).selectedAudioTrack = pos;
+                ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).selectedAudioTrack = pos;
                 // model.index is the player's track id, not the list position.
-                ValueHolder3 model = (ValueHolder3) ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTrackItems.get(pos);
+                ValueHolder3 model = (ValueHolder3) ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackItems.get(pos);
                 int index = model.index;
                 String name = model.label;
                 try {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAudioTrack(index);
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAudioTrack(index);
                     model.selectedIndex = pos;
                     Log.d("ExoTvSeriesPlayerActivi", "onItemClick: " + name);
-                    if (((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name)) {
-                        SharedPreferences.Editor audioEditor = ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).audioPrefsName, 0).edit();
+                    if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name)) {
+                        SharedPreferences.Editor audioEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioPrefsName, 0).edit();
                         audioEditor.putString("selectedTrackLanguage", name);
                         audioEditor.apply();
                     }
-                    for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTrackItems.size(); ii++) {
-                        ValueHolder3 data = (ValueHolder3) ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).audioTrackItems.get(ii);
+                    for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackItems.size(); ii++) {
+                        ValueHolder3 data = (ValueHolder3) ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackItems.get(ii);
                         if (ii != pos) {
                             data.selectedIndex = -1;
                         }
@@ -1523,31 +1523,31 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectTvSeriesScreenSize(int pos) {
         try {
-            if (((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer == null) {
+            if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer == null) {
                 return;
             }
-            ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).selectedScreenSize = pos;
-            NamedCounter model = (NamedCounter) ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeItems.get(pos);
+            ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).selectedScreenSize = pos;
+            NamedCounter model = (NamedCounter) ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeItems.get(pos);
             String name = model.name;
             try {
                 if (name.equals("Fit To Screen")) {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
                 } else if (name.equals("Fixed Width")) {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
                 } else if (name.equals("Fixed Height")) {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("21:9");
                 } else if (name.equals("Fill The Screen")) {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
                 } else if (name.equals("Zoom The Screen")) {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAspectRatio("16:9");
                 }
                 model.count = pos;
                 Log.d("ExoTvSeriesPlayerActivi", "onItemClick: " + name);
-                SharedPreferences.Editor screenEditor = ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+                SharedPreferences.Editor screenEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
                 screenEditor.putString("selectedScreenSize", name);
                 screenEditor.apply();
-                for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeItems.size(); ii++) {
-                    NamedCounter data = (NamedCounter) ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).screenSizeItems.get(ii);
+                for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeItems.size(); ii++) {
+                    NamedCounter data = (NamedCounter) ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeItems.get(ii);
                     if (ii != pos) {
                         data.count = -1;
                     }
@@ -1569,26 +1569,26 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectTvSeriesSubtitleTrack(int pos) {
         try {
-            if (!((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTrackItems.isEmpty()) {
-                if (((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer == null) {
+            if (!((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackItems.isEmpty()) {
+                if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer == null) {
                     return;
                 }
-                ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).selectedSubtitleTrack = pos;
+                ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).selectedSubtitleTrack = pos;
                 // model.code goes to setSpuTrack, and model.index becomes the selection marker.
-                IndexedKey model = (IndexedKey) ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTrackItems.get(pos);
+                IndexedKey model = (IndexedKey) ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackItems.get(pos);
                 int index = model.code;
                 String name = model.label;
                 try {
-                    ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).mediaPlayer.setSpuTrack(index);
+                    ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setSpuTrack(index);
                     model.index = pos;
                     Log.d("ExoTvSeriesPlayerActivi", "onItemClick: " + name);
-                    if (((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
-                        SharedPreferences.Editor subtitleEditor = ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitlePrefsName, 0).edit();
+                    if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
+                        SharedPreferences.Editor subtitleEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitlePrefsName, 0).edit();
                         subtitleEditor.putString("selectedSubTitleLanguage", name);
                         subtitleEditor.apply();
                     }
-                    for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTrackItems.size(); ii++) {
-                        IndexedKey data = (IndexedKey) ((VlcTvSeriesPlayerActivity) ((PlayerHolder) this.holder).activity).subtitleTrackItems.get(ii);
+                    for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackItems.size(); ii++) {
+                        IndexedKey data = (IndexedKey) ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackItems.get(ii);
                         if (ii != pos) {
                             data.index = -1;
                         }

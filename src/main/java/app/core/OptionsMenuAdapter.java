@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide;
  * position.
  */
 public final class OptionsMenuAdapter extends RecyclerAdapter2 {
-    public final OptionsHost host;
+    public final OptionsDialog host;
     public final int[] unselectedIcons;
     public final int[] selectedIcons;
     public final String[] titles;
-    public OptionsMenuAdapter(OptionsHost optionsHost) {
+    public OptionsMenuAdapter(OptionsDialog optionsHost) {
         this.host = optionsHost;
         // This order defines menu positions; both icon arrays must keep the same order and at
         // least the same length.

@@ -34,9 +34,9 @@ public final class PlaybackListener2 implements f82 {
 
     /**
      * Nothing checks that target matches caseIndex, so callers must pair them as the branches
-     * expect. 0 to 3 need a PlaylistLoadRunnable. 4 needs an ActionRunnable wrapping a
+     * expect. 0 to 3 need a PlaylistLoadRunnable. 4 needs an DelayedRunnable3 wrapping a
      * ChannelLayoutTask. 5 to 11 need a ConditionTask wrapping a ChannelLayoutTask. 12 to 15 need
-     * a ChannelRetryTask. 16 to 23 need a ChannelTask2 wrapping a ChannelSwitchTask2. Every other
+     * a ChannelRetryTask. 16 to 23 need a DelayedAction2 wrapping a ChannelSwitchTask2. Every other
      * value needs a ChannelChangeRunnable wrapping an M3uMultiscreenTask.
      */
     public PlaybackListener2(Runnable target, int caseIndex) {
@@ -273,8 +273,8 @@ public final class PlaybackListener2 implements f82 {
                 if (playbackState != 2) {
                     if (playbackState == 3) {
                         // Cases 16 to 23 reach the same channels_list_for_multiscreen fields as 12
-                        // to 15, but through ChannelTask2 and ChannelSwitchTask2.
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        // to 15, but through DelayedAction2 and ChannelSwitchTask2.
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar1.setVisibility(View.GONE);
                         screen.firstHandler.removeCallbacks(screen.firstTask);
                         return;
@@ -283,9 +283,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar1.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
             }
@@ -293,7 +293,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar2.setVisibility(View.GONE);
                         screen.downloadHandler.removeCallbacks(screen.retryTask);
                         return;
@@ -302,9 +302,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
             }
@@ -313,7 +313,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar1.setVisibility(View.GONE);
                         screen.firstHandler.removeCallbacks(screen.firstTask);
                         return;
@@ -322,9 +322,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar1.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
             }
@@ -332,7 +332,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar2.setVisibility(View.GONE);
                         screen.downloadHandler.removeCallbacks(screen.retryTask);
                         return;
@@ -341,9 +341,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
             }
@@ -391,7 +391,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar3.setVisibility(View.GONE);
                         screen.selectHandler.removeCallbacks(screen.selectTask);
                         return;
@@ -400,9 +400,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar3.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
@@ -410,7 +410,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar3.setVisibility(View.GONE);
                         screen.selectHandler.removeCallbacks(screen.selectTask);
                         return;
@@ -419,9 +419,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar3.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
@@ -444,13 +444,13 @@ public final class PlaybackListener2 implements f82 {
                 activity.handler4.postDelayed(activity.task5, activity.displayDurationMs);
                 return;
             }
-            // Case 4 alone wraps ChannelLayoutTask in an ActionRunnable. Passing the ConditionTask
+            // Case 4 alone wraps ChannelLayoutTask in an DelayedRunnable3. Passing the ConditionTask
             // chain used by 8 fails the cast here even though both drive slot 1.
             case 4: {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ActionRunnable) this.target).target).activity;
+                        M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
                         activity.progressBar1.setVisibility(View.GONE);
                         activity.hideMenuHandler.removeCallbacks(activity.task2);
                         return;
@@ -459,9 +459,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelLayoutTask) ((ActionRunnable) this.target).target).activity.progressBar1.setVisibility(View.VISIBLE);
+                    ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity.progressBar1.setVisibility(View.VISIBLE);
                 }
-                M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ActionRunnable) this.target).target).activity;
+                M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
                 activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
@@ -531,7 +531,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar4.setVisibility(View.GONE);
                         screen.fourthHandler.removeCallbacks(screen.delayedFocusTask);
                         return;
@@ -540,9 +540,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar4.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
             }
@@ -555,7 +555,7 @@ public final class PlaybackListener2 implements f82 {
                 CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
                 if (playbackState != 2) {
                     if (playbackState == 3) {
-                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                        channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                         screen.progressBar4.setVisibility(View.GONE);
                         screen.fourthHandler.removeCallbacks(screen.delayedFocusTask);
                         return;
@@ -564,9 +564,9 @@ public final class PlaybackListener2 implements f82 {
                         return;
                     }
                 } else {
-                    ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar4.setVisibility(View.VISIBLE);
+                    ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(View.VISIBLE);
                 }
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
             }
@@ -611,21 +611,21 @@ public final class PlaybackListener2 implements f82 {
                 ((ChannelRetryTask) this.target).target.screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 22:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             // Same target as the default branch below.
             case 25:
                 ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 19:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             // Reached only for a caseIndex outside 0 to 28, and acts like 25.
             default:
                 ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 23:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             // 24 and 28 both toggle firstProgressBar.
             case 24:
@@ -653,13 +653,13 @@ public final class PlaybackListener2 implements f82 {
                 ((ChannelRetryTask) this.target).target.screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 21:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 16:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 17:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 14:
                 ((ChannelRetryTask) this.target).target.screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
@@ -668,16 +668,16 @@ public final class PlaybackListener2 implements f82 {
                 ((ChannelRetryTask) this.target).target.screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 18:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 20:
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 3:
                 ((PlaylistLoadRunnable) this.target).task.activity.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 4:
-                ((ChannelLayoutTask) ((ActionRunnable) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 8:
                 ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
@@ -784,9 +784,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 23: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.error4View.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar4.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error4View.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
             }
@@ -831,16 +831,16 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 22: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.error3View.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar3.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error3View.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
             case 19: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.error4View.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar4.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error4View.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
             }
@@ -852,23 +852,23 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 21: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.error2View.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar2.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error2View.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
             }
             case 16: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.channelNameText.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar1.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.channelNameText.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
             }
             case 17: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.error2View.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar2.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error2View.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
             }
@@ -880,16 +880,16 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 18: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.error3View.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar3.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error3View.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
             case 20: {
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.channelNameText.setVisibility(0);
-                ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen.progressBar1.setVisibility(8);
-                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((ChannelTask2) this.target).target).screen;
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.channelNameText.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(8);
+                channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
             }
@@ -901,9 +901,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 4: {
-                // Only case 4 reaches slot 1 through ActionRunnable. Cases 0 and 8 use their own
+                // Only case 4 reaches slot 1 through DelayedRunnable3. Cases 0 and 8 use their own
                 // chains.
-                M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ActionRunnable) this.target).target).activity;
+                M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
                 activity.progressBar1.setVisibility(8);
                 activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);

@@ -28,7 +28,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 try {
                     SubtitleSettingsHolder subtitleSettingsHolder = new SubtitleSettingsHolder();
                     ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = this.activity;
-                    PlayerTrackSelector trackSelector = exoVivaMoviesPlayerActivity.trackSelector;
+                    PlayerEventListener6 trackSelector = exoVivaMoviesPlayerActivity.trackSelector;
                     // The dialog opens only when the track selector, video sizes, audio tracks,
                     // player view and subtitle view all exist. If any is null, the click silently
                     // does nothing.

@@ -55,8 +55,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
             fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
             fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
-        fragment.backButton.setText("Geri");
-        fragment.spaceButton.setText("Boşluk");
+        fragment.cancelButton.setText("Geri");
+        fragment.spaceTextView.setText("Boşluk");
         fragment.keyQ.setText("q");
         fragment.keyW.setText("w");
         fragment.keyE.setText("e");
@@ -64,12 +64,12 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyT.setText("t");
         fragment.keyZ.setText("z");
         fragment.keyU.setText("u");
-        // Turkish puts the dotless "ı" on the i key and moves the dotted "i" to specialKey3. Both
+        // Turkish puts the dotless "ı" on the i key and moves the dotted "i" to turkishABButton. Both
         // are saved below, under "iBtn" and "turkishSmallABtn".
         fragment.keyI.setText("ı");
         fragment.keyO.setText("o");
         fragment.keyP.setText("p");
-        fragment.specialKey1.setText("ğ");
+        fragment.keyTurkishU.setText("ğ");
         fragment.keyA.setText("a");
         fragment.keyS.setText("s");
         fragment.keyD.setText("d");
@@ -79,8 +79,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyJ.setText("j");
         fragment.keyK.setText("k");
         fragment.keyL.setText("l");
-        fragment.specialKey2.setText("ş");
-        fragment.specialKey3.setText("i");
+        fragment.turkishOButton.setText("ş");
+        fragment.turkishABButton.setText("i");
         fragment.symbolsButton.setText("#@!");
         fragment.keyY.setText("y");
         fragment.keyX.setText("x");
@@ -89,8 +89,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyB.setText("b");
         fragment.keyN.setText("n");
         fragment.keyM.setText("m");
-        fragment.dashKey.setText("-");
-        fragment.dotKey.setText(".");
+        fragment.dashButton.setText("-");
+        fragment.dotButton.setText(".");
         // Mode 0 is Context.MODE_PRIVATE. Every language writes to this same file and the same
         // keys, so whichever is chosen last wins.
         SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
@@ -108,13 +108,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         ViewUtils3.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
         ViewUtils3.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
         ViewUtils3.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
-        ViewUtils3.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
-        ViewUtils3.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
+        ViewUtils3.saveButtonText(fragment.cancelButton, editor, "abbrechenBtn");
+        ViewUtils3.saveTextViewText(fragment.spaceTextView, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(fragment.keyZ, editor, "zBtn");
         ViewUtils3.saveButtonText(fragment.keyI, editor, "iBtn");
-        ViewUtils3.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
-        ViewUtils3.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
-        ViewUtils3.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
+        ViewUtils3.saveButtonText(fragment.keyTurkishU, editor, "turkishUBtn");
+        ViewUtils3.saveButtonText(fragment.turkishOButton, editor, "turkishSmallOBtn");
+        ViewUtils3.saveButtonText(fragment.turkishABButton, editor, "turkishSmallABtn");
         // No other apply or commit of this editor appears here, so this call must be what writes
         // everything. Keep it after every put and save above, or those values are not stored.
         ViewUtils3.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
@@ -145,8 +145,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
             fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
             fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
-        fragment.backButton.setText("De Volta");
-        fragment.spaceButton.setText("Espaço");
+        fragment.cancelButton.setText("De Volta");
+        fragment.spaceTextView.setText("Espaço");
         fragment.keyQ.setText("q");
         fragment.keyW.setText("w");
         fragment.keyE.setText("e");
@@ -157,7 +157,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyI.setText("i");
         fragment.keyO.setText("o");
         fragment.keyP.setText("p");
-        fragment.specialKey1.setText("+");
+        fragment.keyTurkishU.setText("+");
         fragment.keyA.setText("a");
         fragment.keyS.setText("s");
         fragment.keyD.setText("d");
@@ -167,8 +167,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyJ.setText("j");
         fragment.keyK.setText("k");
         fragment.keyL.setText("l");
-        fragment.specialKey2.setText("ç");
-        fragment.specialKey3.setText("^");
+        fragment.turkishOButton.setText("ç");
+        fragment.turkishABButton.setText("^");
         fragment.symbolsButton.setText("#@!");
         fragment.keyY.setText("y");
         fragment.keyX.setText("x");
@@ -177,8 +177,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyB.setText("b");
         fragment.keyN.setText("n");
         fragment.keyM.setText("m");
-        fragment.dashKey.setText("-");
-        fragment.dotKey.setText(".");
+        fragment.dashButton.setText("-");
+        fragment.dotButton.setText(".");
         SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
@@ -189,13 +189,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         ViewUtils3.saveTextViewText(fragment.clearTextView, editor, "loschenTv");
         ViewUtils3.saveTextViewText(fragment.doneTextView, editor, "fertigTv");
         ViewUtils3.saveTextViewText(fragment.clearAllTextView, editor, "alleLoschenTv");
-        ViewUtils3.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
-        ViewUtils3.saveTextViewText(fragment.spaceButton, editor, "leerzeichenTv");
+        ViewUtils3.saveButtonText(fragment.cancelButton, editor, "abbrechenBtn");
+        ViewUtils3.saveTextViewText(fragment.spaceTextView, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(fragment.keyZ, editor, "zBtn");
         ViewUtils3.saveButtonText(fragment.keyI, editor, "iBtn");
-        ViewUtils3.saveButtonText(fragment.specialKey1, editor, "turkishUBtn");
-        ViewUtils3.saveButtonText(fragment.specialKey2, editor, "turkishSmallOBtn");
-        ViewUtils3.saveButtonText(fragment.specialKey3, editor, "turkishSmallABtn");
+        ViewUtils3.saveButtonText(fragment.keyTurkishU, editor, "turkishUBtn");
+        ViewUtils3.saveButtonText(fragment.turkishOButton, editor, "turkishSmallOBtn");
+        ViewUtils3.saveButtonText(fragment.turkishABButton, editor, "turkishSmallABtn");
         ViewUtils3.saveButtonTextAndApply(fragment.keyY, editor, "yBtn");
         fragment.languageDialog.dismiss();
     }
@@ -243,12 +243,12 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.languageDialog.requestWindowFeature(1);
                 fragment.languageDialog.setContentView(fragment.dialogView);
                 fragment.languageDialog.setCancelable(true);
-                fragment.engLayout = fragment.dialogView.findViewById(R.id.eng_relative_layout);
+                fragment.engRowLayout = fragment.dialogView.findViewById(R.id.eng_relative_layout);
                 fragment.deLayout = fragment.dialogView.findViewById(R.id.de_relative_layout);
                 fragment.trLayout = fragment.dialogView.findViewById(R.id.tr_relative_layout);
                 fragment.nlLayout = fragment.dialogView.findViewById(R.id.nl_relative_layout);
                 fragment.ptLayout = fragment.dialogView.findViewById(R.id.pt_relative_layout);
-                fragment.engIcon = fragment.dialogView.findViewById(R.id.eng_keyboard_icon_img);
+                fragment.engRowIcon = fragment.dialogView.findViewById(R.id.eng_keyboard_icon_img);
                 fragment.deIcon = fragment.dialogView.findViewById(R.id.de_keyboard_icon_img);
                 fragment.trIcon = fragment.dialogView.findViewById(R.id.tr_keyboard_icon_img);
                 fragment.nlIcon = fragment.dialogView.findViewById(R.id.nl_keyboard_icon_img);
@@ -261,16 +261,16 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // Click codes and focus indices do not follow the same order. Dutch is click 23
                 // but focus 3, and Turkish is click 24 but focus 2. Keep each pair as it is when
                 // adding or moving a row.
-                fragment.engLayout.setOnClickListener(new PortalDialogClickListener(fragment, 21));
+                fragment.engRowLayout.setOnClickListener(new PortalDialogClickListener(fragment, 21));
                 fragment.deLayout.setOnClickListener(new PortalDialogClickListener(fragment, 22));
                 fragment.nlLayout.setOnClickListener(new PortalDialogClickListener(fragment, 23));
                 fragment.trLayout.setOnClickListener(new PortalDialogClickListener(fragment, 24));
                 fragment.ptLayout.setOnClickListener(new PortalDialogClickListener(fragment, 25));
-                fragment.engLayout.setOnFocusChangeListener(new FocusListener(fragment, 0));
-                fragment.deLayout.setOnFocusChangeListener(new FocusListener(fragment, 1));
-                fragment.trLayout.setOnFocusChangeListener(new FocusListener(fragment, 2));
-                fragment.nlLayout.setOnFocusChangeListener(new FocusListener(fragment, 3));
-                fragment.ptLayout.setOnFocusChangeListener(new FocusListener(fragment, 4));
+                fragment.engRowLayout.setOnFocusChangeListener(new SettingFocusListener2(fragment, 0));
+                fragment.deLayout.setOnFocusChangeListener(new SettingFocusListener2(fragment, 1));
+                fragment.trLayout.setOnFocusChangeListener(new SettingFocusListener2(fragment, 2));
+                fragment.nlLayout.setOnFocusChangeListener(new SettingFocusListener2(fragment, 3));
+                fragment.ptLayout.setOnFocusChangeListener(new SettingFocusListener2(fragment, 4));
                 try {
                     // A failure here is only printed, so the dialog still opens with its default
                     // background.
@@ -312,7 +312,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     fragment.ptRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
                     break;
                 } else if (ButtonStyler.textEquals(fragment.engTextView, "ENG")) {
-                    fragment.engLayout.requestFocus();
+                    fragment.engRowLayout.requestFocus();
                     fragment.engRadio.setBackground(DrawableUtils.resolve(fragment.hostActivity(), R.drawable.language_radio_button_style_green));
                     break;
                 } else break;
@@ -493,8 +493,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
                 }
                 fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
-                fragment.backButton.setText("Back");
-                fragment.spaceButton.setText("Space");
+                fragment.cancelButton.setText("Back");
+                fragment.spaceTextView.setText("Space");
                 fragment.keyQ.setText("q");
                 fragment.keyW.setText("w");
                 fragment.keyE.setText("e");
@@ -505,7 +505,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyI.setText("i");
                 fragment.keyO.setText("o");
                 fragment.keyP.setText("p");
-                fragment.specialKey1.setText("(");
+                fragment.keyTurkishU.setText("(");
                 fragment.keyA.setText("a");
                 fragment.keyS.setText("s");
                 fragment.keyD.setText("d");
@@ -515,8 +515,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyJ.setText("j");
                 fragment.keyK.setText("k");
                 fragment.keyL.setText("l");
-                fragment.specialKey2.setText(";");
-                fragment.specialKey3.setText(")");
+                fragment.turkishOButton.setText(";");
+                fragment.turkishABButton.setText(")");
                 fragment.symbolsButton.setText("#@!");
                 fragment.keyY.setText("y");
                 fragment.keyX.setText("x");
@@ -525,8 +525,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyB.setText("b");
                 fragment.keyN.setText("n");
                 fragment.keyM.setText("m");
-                fragment.dashKey.setText("-");
-                fragment.dotKey.setText(".");
+                fragment.dashButton.setText("-");
+                fragment.dotButton.setText(".");
                 SharedPreferences.Editor save0 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                 save0.putBoolean("engSelected", true);
                 save0.putBoolean("deSelected", false);
@@ -537,13 +537,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 ViewUtils3.saveTextViewText(fragment.clearTextView, save0, "loschenTv");
                 ViewUtils3.saveTextViewText(fragment.doneTextView, save0, "fertigTv");
                 ViewUtils3.saveTextViewText(fragment.clearAllTextView, save0, "alleLoschenTv");
-                ViewUtils3.saveButtonText(fragment.backButton, save0, "abbrechenBtn");
-                ViewUtils3.saveTextViewText(fragment.spaceButton, save0, "leerzeichenTv");
+                ViewUtils3.saveButtonText(fragment.cancelButton, save0, "abbrechenBtn");
+                ViewUtils3.saveTextViewText(fragment.spaceTextView, save0, "leerzeichenTv");
                 ViewUtils3.saveButtonText(fragment.keyZ, save0, "zBtn");
                 ViewUtils3.saveButtonText(fragment.keyI, save0, "iBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey1, save0, "turkishUBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey2, save0, "turkishSmallOBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey3, save0, "turkishSmallABtn");
+                ViewUtils3.saveButtonText(fragment.keyTurkishU, save0, "turkishUBtn");
+                ViewUtils3.saveButtonText(fragment.turkishOButton, save0, "turkishSmallOBtn");
+                ViewUtils3.saveButtonText(fragment.turkishABButton, save0, "turkishSmallABtn");
                 ViewUtils3.saveButtonTextAndApply(fragment.keyY, save0, "yBtn");
                 fragment.languageDialog.dismiss();
                 break;
@@ -567,12 +567,12 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24));
                 }
                 if (AppConfig.isTv) {
-                    fragment.backButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.cancelButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.backButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.cancelButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
-                fragment.backButton.setText("Abbrechen");
-                fragment.spaceButton.setText("Leerzeichen");
+                fragment.cancelButton.setText("Abbrechen");
+                fragment.spaceTextView.setText("Leerzeichen");
                 fragment.keyQ.setText("q");
                 fragment.keyW.setText("w");
                 fragment.keyE.setText("e");
@@ -585,7 +585,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyI.setText("i");
                 fragment.keyO.setText("o");
                 fragment.keyP.setText("p");
-                fragment.specialKey1.setText("ü");
+                fragment.keyTurkishU.setText("ü");
                 fragment.keyA.setText("a");
                 fragment.keyS.setText("s");
                 fragment.keyD.setText("d");
@@ -595,8 +595,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyJ.setText("j");
                 fragment.keyK.setText("k");
                 fragment.keyL.setText("l");
-                fragment.specialKey2.setText("ö");
-                fragment.specialKey3.setText("ä");
+                fragment.turkishOButton.setText("ö");
+                fragment.turkishABButton.setText("ä");
                 fragment.symbolsButton.setText("#@!");
                 fragment.keyY.setText("z");
                 fragment.keyX.setText("x");
@@ -605,8 +605,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyB.setText("b");
                 fragment.keyN.setText("n");
                 fragment.keyM.setText("m");
-                fragment.dashKey.setText("-");
-                fragment.dotKey.setText(".");
+                fragment.dashButton.setText("-");
+                fragment.dotButton.setText(".");
                 SharedPreferences.Editor save1 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                 save1.putBoolean("engSelected", false);
                 save1.putBoolean("deSelected", true);
@@ -617,13 +617,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 ViewUtils3.saveTextViewText(fragment.clearTextView, save1, "loschenTv");
                 ViewUtils3.saveTextViewText(fragment.doneTextView, save1, "fertigTv");
                 ViewUtils3.saveTextViewText(fragment.clearAllTextView, save1, "alleLoschenTv");
-                ViewUtils3.saveButtonText(fragment.backButton, save1, "abbrechenBtn");
-                ViewUtils3.saveTextViewText(fragment.spaceButton, save1, "leerzeichenTv");
+                ViewUtils3.saveButtonText(fragment.cancelButton, save1, "abbrechenBtn");
+                ViewUtils3.saveTextViewText(fragment.spaceTextView, save1, "leerzeichenTv");
                 ViewUtils3.saveButtonText(fragment.keyZ, save1, "zBtn");
                 ViewUtils3.saveButtonText(fragment.keyI, save1, "iBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey1, save1, "turkishUBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey2, save1, "turkishSmallOBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey3, save1, "turkishSmallABtn");
+                ViewUtils3.saveButtonText(fragment.keyTurkishU, save1, "turkishUBtn");
+                ViewUtils3.saveButtonText(fragment.turkishOButton, save1, "turkishSmallOBtn");
+                ViewUtils3.saveButtonText(fragment.turkishABButton, save1, "turkishSmallABtn");
                 ViewUtils3.saveButtonTextAndApply(fragment.keyY, save1, "yBtn");
                 fragment.languageDialog.dismiss();
                 break;
@@ -651,8 +651,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 } else {
                     fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
-                fragment.backButton.setText("Terug");
-                fragment.spaceButton.setText("Spatie");
+                fragment.cancelButton.setText("Terug");
+                fragment.spaceTextView.setText("Spatie");
                 fragment.keyQ.setText("q");
                 fragment.keyW.setText("w");
                 fragment.keyE.setText("e");
@@ -663,7 +663,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyI.setText("i");
                 fragment.keyO.setText("o");
                 fragment.keyP.setText("p");
-                fragment.specialKey1.setText("‘‘");
+                fragment.keyTurkishU.setText("‘‘");
                 fragment.keyA.setText("a");
                 fragment.keyS.setText("s");
                 fragment.keyD.setText("d");
@@ -673,8 +673,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyJ.setText("j");
                 fragment.keyK.setText("k");
                 fragment.keyL.setText("l");
-                fragment.specialKey2.setText(";");
-                fragment.specialKey3.setText("’’");
+                fragment.turkishOButton.setText(";");
+                fragment.turkishABButton.setText("’’");
                 fragment.symbolsButton.setText("#@!");
                 fragment.keyY.setText("y");
                 fragment.keyX.setText("x");
@@ -683,8 +683,8 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyB.setText("b");
                 fragment.keyN.setText("n");
                 fragment.keyM.setText("m");
-                fragment.dashKey.setText("-");
-                fragment.dotKey.setText(".");
+                fragment.dashButton.setText("-");
+                fragment.dotButton.setText(".");
                 SharedPreferences.Editor save2 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
                 save2.putBoolean("engSelected", false);
                 save2.putBoolean("deSelected", false);
@@ -695,13 +695,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 ViewUtils3.saveTextViewText(fragment.clearTextView, save2, "loschenTv");
                 ViewUtils3.saveTextViewText(fragment.doneTextView, save2, "fertigTv");
                 ViewUtils3.saveTextViewText(fragment.clearAllTextView, save2, "alleLoschenTv");
-                ViewUtils3.saveButtonText(fragment.backButton, save2, "abbrechenBtn");
-                ViewUtils3.saveTextViewText(fragment.spaceButton, save2, "leerzeichenTv");
+                ViewUtils3.saveButtonText(fragment.cancelButton, save2, "abbrechenBtn");
+                ViewUtils3.saveTextViewText(fragment.spaceTextView, save2, "leerzeichenTv");
                 ViewUtils3.saveButtonText(fragment.keyZ, save2, "zBtn");
                 ViewUtils3.saveButtonText(fragment.keyI, save2, "iBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey1, save2, "turkishUBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey2, save2, "turkishSmallOBtn");
-                ViewUtils3.saveButtonText(fragment.specialKey3, save2, "turkishSmallABtn");
+                ViewUtils3.saveButtonText(fragment.keyTurkishU, save2, "turkishUBtn");
+                ViewUtils3.saveButtonText(fragment.turkishOButton, save2, "turkishSmallOBtn");
+                ViewUtils3.saveButtonText(fragment.turkishABButton, save2, "turkishSmallABtn");
                 ViewUtils3.saveButtonTextAndApply(fragment.keyY, save2, "yBtn");
                 fragment.languageDialog.dismiss();
                 break;

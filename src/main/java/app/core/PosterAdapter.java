@@ -107,7 +107,7 @@ public final class PosterAdapter
                         // placeholder and the name text are shown instead.
                         if (movie.streamIcon != null && !movie.streamIcon.isEmpty()) {
                            ImageRequest3 request = Glide.with(section).load(movie.streamIcon);
-                           request.transitionOptions = CrossFadeOptions.withDuration(400);
+                           request.transitionOptions = ImageTransition.withDuration(400);
                            ImageRequest3 posterRequest = (ImageRequest3)((ImageRequest3)request.diskCacheStrategy(CacheStrategies.STANDARD)).placeholder(R.drawable.gradient_noimage);
                            posterRequest.addListener(new PosterLoadListener(this, movieCardHolder, movie, 0));
                            posterRequest.into(movieLogo);
@@ -223,7 +223,7 @@ public final class PosterAdapter
                      try {
                         if (series.streamIcon != null && !series.streamIcon.isEmpty()) {
                            ImageRequest3 request = Glide.with(section).load(series.streamIcon);
-                           request.transitionOptions = CrossFadeOptions.withDuration(400);
+                           request.transitionOptions = ImageTransition.withDuration(400);
                            ImageRequest3 posterRequest = (ImageRequest3)((ImageRequest3)request.diskCacheStrategy(CacheStrategies.STANDARD)).placeholder(R.drawable.gradient_noimage);
                            posterRequest.addListener(new PosterLoadListener(this, movieCardViewHolder, series, 1));
                            posterRequest.into(movieLogo);

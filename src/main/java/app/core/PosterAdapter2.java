@@ -36,7 +36,7 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
 
     @Override 
     public final  void onBindViewHolder(BaseViewHolder  holder, int  position) {
-        PosterViewHolder posterViewHolder = (PosterViewHolder) holder;
+        ExpandChannelHolder posterViewHolder = (ExpandChannelHolder) holder;
         ModernStalkerExpandMoviesSection iAmModernStalkerExpandMoviesSection = section;
         try {
             // Title, new badge and record icon start hidden because a recycled holder keeps the
@@ -63,9 +63,9 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
 
                 ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(iAmModernStalkerExpandMoviesSection)
                         .d(iAmModernStalkerExpandMoviesSection)
-                        .p(item.imageUrl);
-                imageRequest3.transition = v30.b(400);
-                ImageRequest3 request = (ImageRequest3) ((ImageRequest3) imageRequest3.e(q20.c)).l(R.drawable.gradient_noimage);
+                        .p(item.logoUrl);
+                imageRequest3.transition = ImageTransition.b(400);
+                ImageRequest3 request = (ImageRequest3) ((ImageRequest3) imageRequest3.e(CacheStrategies.c)).l(R.drawable.gradient_noimage);
                 request.C(new PosterLoadListener(this, posterViewHolder, item, 2));
                 request.z(posterViewHolder.posterImage);
 
@@ -75,8 +75,8 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
                 ex.printStackTrace();
                 posterViewHolder.posterImage.setBackground(iAmModernStalkerExpandMoviesSection.getResources().getDrawable(R.drawable.gradient_noimage));
                 posterViewHolder.titleText.setVisibility(View.VISIBLE);
-                if (item.title != null) {
-                    posterViewHolder.titleText.setText(item.title);
+                if (item.name != null) {
+                    posterViewHolder.titleText.setText(item.name);
                 }
             }
 
@@ -84,13 +84,13 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
 
                 // The badge shows when DateUtils gives fewer than 6 days between addedDate and
                 // today's date, both in section.dateFormat. A count of 5 shows it and 6 does not.
-                if (item.addedDate != null) {
+                if (item.added != null) {
                     Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                     SimpleDateFormat simpleDateFormat = iAmModernStalkerExpandMoviesSection.dateFormat;
                     String pattern = simpleDateFormat.format(calendar.getTime());
-                    String addedDate = item.addedDate;
+                    String addedDate = item.added;
 
-                    long diff = DateUtils.daysBetweenWithFormat(addedDate, pattern, simpleDateFormat);
+                    long diff = AppUtils.daysBetweenWithFormat(addedDate, pattern, simpleDateFormat);
 
                     if (diff < 6) {
                         posterViewHolder.newBadge.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
                         posterViewHolder.recordIcon.setVisibility(View.GONE);
                         return;
                     } else if (!ChannelRegistry.recordList.isEmpty()) {
-                        if (!ChannelRegistry.recordList.contains(item.id)) {
+                        if (!ChannelRegistry.recordList.contains(item.channelId)) {
                             posterViewHolder.recordIcon.setVisibility(View.GONE);
                             return;
                         }
@@ -157,9 +157,9 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
 
          // The TV poster layout is used when AppConfig.isTv is set.
          if(AppConfig.isTv) {
-             return new PosterViewHolder(this, LayoutInflater.from(section).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
+             return new ExpandChannelHolder(this, LayoutInflater.from(section).inflate(R.layout.poster_design_classic_tv, recyclerView, false));
          }else{
-             return new PosterViewHolder(this, LayoutInflater.from(section).inflate(R.layout.poster_design_classic, recyclerView, false));
+             return new ExpandChannelHolder(this, LayoutInflater.from(section).inflate(R.layout.poster_design_classic, recyclerView, false));
          }
     }
 }

@@ -120,7 +120,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                     if ((item = (VodItem) category.items.get(position)) != null) {
                         try {
                             moviesSection = (ModernStalkerExpandMoviesSection) this.activity;
-                            ImageRequest3 request = (ImageRequest3) Glide.with(moviesSection).load(item.imageUrl).diskCacheStrategy(cacheStrategy);
+                            ImageRequest3 request = (ImageRequest3) Glide.with(moviesSection).load(item.logoUrl).diskCacheStrategy(cacheStrategy);
                             request.transitionOptions = ImageTransition.withDuration(400);
                             ImageRequest3 placeholderRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                             PosterLoadListener listener = new PosterLoadListener(this, movieHolder, item, 3);
@@ -131,7 +131,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                             moviesSection = (ModernStalkerExpandMoviesSection) this.activity;
                             movieLogo.setBackground(moviesSection.getResources().getDrawable(R.drawable.gradient_noimage));
                             noImageText.setVisibility(View.VISIBLE);
-                            String title = item.title;
+                            String title = item.name;
                             if (title != null) {
                                 noImageText.setText(title);
                             }
@@ -153,7 +153,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                                     String added = item.added;
                                     dateFormat = moviesSection.durationFormat;
                                     // items added less than six days ago get the new badge
-                                    long days = DateUtils.daysBetweenWithFormat(added, today, dateFormat);
+                                    long days = AppUtils.daysBetweenWithFormat(added, today, dateFormat);
                                     if (days < 6) {
                                         newIcon.setVisibility(View.VISIBLE);
                                     } else {
@@ -171,10 +171,10 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                         }
 
                         try {
-                            // The favourite mark needs movieList to be set and item.streamId to be
+                            // The favourite mark needs movieList to be set and item.channelId to be
                             // in ChannelRegistry.recordList. The return comes last in the method,
                             // so it skips nothing.
-                            if (((ModernStalkerExpandMoviesSection) this.activity).movieList == null || ChannelRegistry.recordList.isEmpty() || !ChannelRegistry.recordList.contains(item.streamId)) {
+                            if (((ModernStalkerExpandMoviesSection) this.activity).movieList == null || ChannelRegistry.recordList.isEmpty() || !ChannelRegistry.recordList.contains(item.channelId)) {
                                 favIcon.setVisibility(8);
                                 return;
                             }
@@ -193,7 +193,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                 Exception seriesEx;
                 // This mirrors the movie branch, using VideoItem.dateAdded and matching itemId
                 // against ChannelRegistry.urlList.
-                SeriesCardViewHolder seriesHolder = (SeriesCardViewHolder) holder;
+                CategoryExpandHolder seriesHolder = (CategoryExpandHolder) holder;
                 TextView seriesNoImageText;
 
                 try {
@@ -221,7 +221,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                     if ((video = (VideoItem) ((Category) this.source).children.get(position)) != null) {
                         try {
                             seriesSection = (ModernStalkerExpandSeriesSection) this.activity;
-                            ImageRequest3 request = (ImageRequest3) Glide.with(seriesSection).load(video.imageUrl).diskCacheStrategy(cacheStrategy);
+                            ImageRequest3 request = (ImageRequest3) Glide.with(seriesSection).load(video.logoUrl).diskCacheStrategy(cacheStrategy);
                             request.transitionOptions = ImageTransition.withDuration(400);
                             ImageRequest3 placeholderRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                             placeholderRequest.listener(new PosterLoadListener(this, seriesHolder, video, 4));
@@ -231,7 +231,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                             seriesSection = (ModernStalkerExpandSeriesSection) this.activity;
                             seriesLogo.setBackground(seriesSection.getResources().getDrawable(R.drawable.gradient_noimage));
                             seriesNoImageText.setVisibility(View.VISIBLE);
-                            String title = video.title;
+                            String title = video.name;
                             if (title != null) {
                                 seriesNoImageText.setText(title);
                             }
@@ -246,7 +246,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                                     String added = video.dateAdded;
                                     seriesDateFormat = seriesSection.durationFormat;
                                     // items added less than six days ago get the new badge
-                                    long days = DateUtils.daysBetweenWithFormat(added, today, seriesDateFormat);
+                                    long days = AppUtils.daysBetweenWithFormat(added, today, seriesDateFormat);
                                     if (days < (long)(6)) {
                                         seriesNewIcon.setVisibility(View.VISIBLE);
                                     } else {
@@ -296,7 +296,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
             case 0:
                 return (BaseViewHolder)(AppConfig.isTv?new MovieCardViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic_tv, parent, false)):new MovieCardViewHolder2(this, LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic, parent, false)));
             default:
-                return (BaseViewHolder)(AppConfig.isTv ? new SeriesCardViewHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic_tv, parent, false)) : new SeriesCardViewHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic, parent, false)));
+                return (BaseViewHolder)(AppConfig.isTv ? new CategoryExpandHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic_tv, parent, false)) : new CategoryExpandHolder(this, LayoutInflater.from(context).inflate(R.layout.poster_design_classic, parent, false)));
         }
     }
 }

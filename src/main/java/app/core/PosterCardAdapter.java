@@ -129,22 +129,22 @@ public final class PosterCardAdapter extends ColorState {
                         } else {
                             textView4.setVisibility(8);
                         }
-                        if (videoItem.action.equals("it_is_click_on_loading_button")) {
+                        if (videoItem.name.equals("it_is_click_on_loading_button")) {
                             cardView2.setVisibility(8);
                             imageView7.setVisibility(0);
                             Glide.e(context).m().D(R.drawable.loading_gif).z(imageView7);
-                        } else if (videoItem.action.equals("it_is_click_on_expand_button")) {
+                        } else if (videoItem.name.equals("it_is_click_on_expand_button")) {
                             cardView2.setVisibility(8);
                             imageView6.setVisibility(0);
                         } else {
                             cardView2.setVisibility(0);
                             imageView6.setVisibility(8);
                             try {
-                                if (videoItem.action.equals("adult_background")) {
+                                if (videoItem.name.equals("adult_background")) {
                                     Glide.e(context).o(adultBackground).z(imageView4);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(videoItem.imageUrl).e(cacheStrategy);
+                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(videoItem.logoUrl).e(cacheStrategy);
                                         request.S = ImageTransition.b(400);
                                         ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView4, textView3, videoItem, 3));
@@ -154,7 +154,7 @@ public final class PosterCardAdapter extends ColorState {
                                             ex.printStackTrace();
                                             imageView4.setBackground(context.getResources().getDrawable(R.drawable.gradient_noimage));
                                             textView3.setVisibility(0);
-                                            String action2 = videoItem.action;
+                                            String action2 = videoItem.name;
                                             if (action2 != null) {
                                                 textView3.setText(action2);
                                             }

@@ -99,6 +99,13 @@ public abstract class RecyclerAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
+     * itemCount items from positionStart changed.
+     */
+    public final void g(int positionStart, int itemCount) {
+        observers.notifyItemRangeChanged(positionStart, itemCount);
+    }
+
+    /**
      * The item at fromPosition moved to toPosition.
      */
     public final void f(int fromPosition, int toPosition) {

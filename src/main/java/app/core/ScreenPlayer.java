@@ -42,6 +42,7 @@ public final class ScreenPlayer {
     public long basePositionMs;
     public long runningSinceMs = -1;
     public int loadId;
+    public PlaybackParameters2 playbackParameters = PlaybackParameters2.DEFAULT;
 
     public ScreenPlayer(PlayerBuilder builder) {
         this.builder = builder;
@@ -240,6 +241,18 @@ public final class ScreenPlayer {
         seekWithCommand(command, positionMs);
     }
 
+    public PlaybackParameters2 getPlaybackParameters() {
+        return playbackParameters;
+    }
+
+    /** Changes the speed from now on; the position played so far is kept. */
+    public void setPlaybackParameters(PlaybackParameters2 parameters) {
+        basePositionMs = currentPosition();
+        if (runningSinceMs >= 0) runningSinceMs = SystemClock.elapsedRealtime();
+        playbackParameters = parameters;
+        scheduleEnd();
+    }
+
     public void stop() {
         loadId++;
         basePositionMs = currentPosition();
@@ -274,7 +287,7 @@ public final class ScreenPlayer {
 
     long currentPosition() {
         long p = basePositionMs;
-        if (runningSinceMs >= 0) p += SystemClock.elapsedRealtime() - runningSinceMs;
+        if (runningSinceMs >= 0) p += (long) ((SystemClock.elapsedRealtime() - runningSinceMs) * playbackParameters.speed);
         return durationMs != TIME_UNSET ? Math.min(p, durationMs) : p;
     }
 
@@ -302,7 +315,7 @@ public final class ScreenPlayer {
             } else {
                 scheduleEnd();
             }
-        }, Math.max(0, durationMs - currentPosition()));
+        }, Math.max(0, (long) ((durationMs - currentPosition()) / playbackParameters.speed)));
     }
 
     void load() {

@@ -182,8 +182,8 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                     modernStalkerExpandMoviesSection2.moviesGrid.setVisibility(0);
                     modernStalkerExpandMoviesSection2.moviesLayout.setVisibility(0);
                     modernStalkerExpandMoviesSection2.detailsOverlay.setVisibility(8);
-                    // ActionRunnable 13 runs 900 ms after the grid is shown again.
-                    new Handler().postDelayed(new ActionRunnable(13, this), 900L);
+                    // DelayedRunnable3 13 runs 900 ms after the grid is shown again.
+                    new Handler().postDelayed(new DelayedRunnable3(13, this), 900L);
                     return;
                 } catch (Exception e2) {
                     modernStalkerExpandMoviesSection2.isAnimating = false;

@@ -66,7 +66,7 @@ public final class SeriesAnimListener implements Animator.AnimatorListener {
 
             // A follow-up action runs 2 s after the player appears, on the calling thread's
             // looper.
-            new Handler().postDelayed(new ActionRunnable(7, this), 2000);
+            new Handler().postDelayed(new DelayedRunnable3(7, this), 2000);
 
         } catch (Exception e) {
             owner.section.isAnimating = false;

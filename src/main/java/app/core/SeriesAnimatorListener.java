@@ -50,7 +50,7 @@ public final class SeriesAnimatorListener implements Animator.AnimatorListener {
             }
             // new Handler() binds to the calling thread's looper. The follow-up action runs 2000
             // ms after the views are swapped.
-            new Handler().postDelayed(new ActionRunnable(2, this), 2000L);
+            new Handler().postDelayed(new DelayedRunnable3(2, this), 2000L);
         } catch (Exception e) {
             // On failure only the flag is reset, and the views may be left half swapped.
             this.owner.section.isAnimating = false;

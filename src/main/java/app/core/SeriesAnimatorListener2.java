@@ -54,7 +54,7 @@ public final class SeriesAnimatorListener2 implements Animator.AnimatorListener 
             section.startPlayback();
          }
 
-         (new Handler()).postDelayed(new ActionRunnable(8, this), 2000L);
+         (new Handler()).postDelayed(new DelayedRunnable3(8, this), 2000L);
       } catch (Exception e) {
          // A failure can leave the views half swapped, but the flag is still cleared so it does
          // not stay true.

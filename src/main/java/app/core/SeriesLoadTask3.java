@@ -131,7 +131,7 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
                             }
                             modernSeriesSection.detailsButton.setClickable(true);
                             // Runs after every non-empty result, whichever branch was taken above.
-                            new Handler().postDelayed(new ActionRunnable(11, this), 100L);
+                            new Handler().postDelayed(new DelayedRunnable3(11, this), 100L);
                             return;
                         }
                         return;

@@ -87,7 +87,7 @@ public final class SeriesSectionAnimListener implements Animator.AnimatorListene
                 this.section.posterFrame.setForeground(null);
                 break;
             // Other actions clear the season and episode lists before showing contentLayout.
-            // ActionRunnable 9 then runs 400 ms later on the Looper of the calling thread.
+            // DelayedRunnable3 9 then runs 400 ms later on the Looper of the calling thread.
             default:
                 try {
                     this.section.isAnimating = false;
@@ -96,7 +96,7 @@ public final class SeriesSectionAnimListener implements Animator.AnimatorListene
                     this.section.episodeNameList.clear();
                     this.section.episodeImageList.clear();
                     this.section.contentLayout.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(new ActionRunnable(9, this), 400);
+                    new Handler().postDelayed(new DelayedRunnable3(9, this), 400);
                     return;
                 } catch (Exception e2) {
                     this.section.isAnimating = false;

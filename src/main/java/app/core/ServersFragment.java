@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public static final int ZERO_VALUE = 0;
+    public static int dialogId;
     public int focusedIndex;
 
     public TextView connectingMessage;
@@ -77,6 +78,11 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public ApiClient clientHelper;
 
     public Dialog portalDialog;
+    public int newPortalIndex;
+    public Dialog languageDialog;
+    public RelativeLayout engRowLayout, deLayout, trLayout, nlLayout, ptLayout;
+    public ImageView engRowIcon, deIcon, trIcon, nlIcon, ptIcon;
+    public View engRadio, deRadio, trRadio, nlRadio, ptRadio;
     public View dialogView;
 
     public EditText portalNameField;
@@ -125,9 +131,9 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public RelativeLayout doneButtonLayout;
     public TextView doneTextView;
 
-    public ImageView doneIcon;
-    public Button keyHashExclamation;
-    public Button keyAtRate;
+    public ImageView doneImageView;
+    public Button symbolsButton;
+    public Button fourthTextView;
     public Button keyY;
     public Button keyX;
     public Button keyC;
@@ -138,26 +144,26 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public Button dashButton;
     public Button dotButton;
     public Button colonButton;
-    public Button forwardSlashButton;
+    public Button confirmButton;
     public RelativeLayout clearAllLayout;
     public TextView clearAllTextView;
-    public ImageView clearAllIcon;
+    public ImageView clearAllImageView;
     public RelativeLayout engLayout;
     public TextView engTextView;
-    public ImageView engIcon;
-    public Button keyTripleW;
+    public ImageView engImageView;
+    public Button sixteenthTextView;
     public RelativeLayout spaceLayout;
     public TextView spaceTextView;
-    public ImageView spaceIcon;
-    public Button keyHttp;
-    public Button keyColon8080;
-    public Button keySlashWithC;
+    public ImageView spaceImageView;
+    public Button seventeenthTextView;
+    public Button eighteenthTextView;
+    public Button nineteenthTextView;
     public Button cancelButton;
-    public Button keyNumOne;
-    public Button keyNumTwo;
-    public Button keyNumThree;
-    public Button keyNumFour;
-    public Button keyNumFive;
+    public Button twentyFirstTextView;
+    public Button twentySecondTextView;
+    public Button twentyThirdTextView;
+    public Button twentyFourthTextView;
+    public Button textView0;
     public Button keyNumSix;
     public Button keyNumSeven;
     public Button keyNumEight;
@@ -482,10 +488,10 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
         doneButtonLayout = dialogView.findViewById(R.id.fertig_button);
         doneTextView = dialogView.findViewById(R.id.fertig_tv);
-        doneIcon = dialogView.findViewById(R.id.fertig_img);
+        doneImageView = dialogView.findViewById(R.id.fertig_img);
 
-        keyHashExclamation = dialogView.findViewById(R.id.hash_at_exclamation_button);
-        keyAtRate = dialogView.findViewById(R.id.at_the_rate_button);
+        symbolsButton = dialogView.findViewById(R.id.hash_at_exclamation_button);
+        fourthTextView = dialogView.findViewById(R.id.at_the_rate_button);
         keyY = dialogView.findViewById(R.id.small_y_button);
         keyX = dialogView.findViewById(R.id.small_x);
         keyC = dialogView.findViewById(R.id.small_c);
@@ -497,33 +503,33 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         dashButton = dialogView.findViewById(R.id.dash_button);
         dotButton = dialogView.findViewById(R.id.dot_button);
         colonButton = dialogView.findViewById(R.id.colon_button);
-        forwardSlashButton = dialogView.findViewById(R.id.forward_slash_button);
+        confirmButton = dialogView.findViewById(R.id.forward_slash_button);
 
         clearAllLayout = dialogView.findViewById(R.id.alle_loschen_layout);
         clearAllTextView = dialogView.findViewById(R.id.alle_loschen_tv);
-        clearAllIcon = dialogView.findViewById(R.id.alle_loschen_img);
+        clearAllImageView = dialogView.findViewById(R.id.alle_loschen_img);
 
         engLayout = dialogView.findViewById(R.id.eng_layout);
         engTextView = dialogView.findViewById(R.id.eng_tv);
-        engIcon = dialogView.findViewById(R.id.eng_icon);
+        engImageView = dialogView.findViewById(R.id.eng_icon);
 
-        keyTripleW = dialogView.findViewById(R.id.triple_w_button);
+        sixteenthTextView = dialogView.findViewById(R.id.triple_w_button);
 
         spaceLayout = dialogView.findViewById(R.id.leerzeichen_layout);
         spaceTextView = dialogView.findViewById(R.id.leerzeichen_tv);
-        spaceIcon = dialogView.findViewById(R.id.leerzeichen_img);
+        spaceImageView = dialogView.findViewById(R.id.leerzeichen_img);
 
-        keyHttp = dialogView.findViewById(R.id.http_button);
-        keyColon8080 = dialogView.findViewById(R.id.colon_8080_button);
-        keySlashWithC = dialogView.findViewById(R.id.slash_with_c_button);
+        seventeenthTextView = dialogView.findViewById(R.id.http_button);
+        eighteenthTextView = dialogView.findViewById(R.id.colon_8080_button);
+        nineteenthTextView = dialogView.findViewById(R.id.slash_with_c_button);
 
         cancelButton = dialogView.findViewById(R.id.abbrechen_button);
 
-        keyNumOne = dialogView.findViewById(R.id.numeric_button_one);
-        keyNumTwo = dialogView.findViewById(R.id.numeric_button_two);
-        keyNumThree = dialogView.findViewById(R.id.numeric_button_three);
-        keyNumFour = dialogView.findViewById(R.id.numeric_button_four);
-        keyNumFive = dialogView.findViewById(R.id.numeric_button_five);
+        twentyFirstTextView = dialogView.findViewById(R.id.numeric_button_one);
+        twentySecondTextView = dialogView.findViewById(R.id.numeric_button_two);
+        twentyThirdTextView = dialogView.findViewById(R.id.numeric_button_three);
+        twentyFourthTextView = dialogView.findViewById(R.id.numeric_button_four);
+        textView0 = dialogView.findViewById(R.id.numeric_button_five);
         keyNumSix = dialogView.findViewById(R.id.numeric_button_six);
         keyNumSeven = dialogView.findViewById(R.id.numeric_button_seven);
         keyNumEight = dialogView.findViewById(R.id.numeric_button_eight);
@@ -536,10 +542,10 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public final void setNextFocusIds() {
         lightModeLayout.setNextFocusLeftId(R.id.numeric_button_three);
         shiftLayout.setNextFocusLeftId(R.id.numeric_button_six);
-        keyHashExclamation.setNextFocusLeftId(R.id.numeric_button_nine);
+        symbolsButton.setNextFocusLeftId(R.id.numeric_button_nine);
         engLayout.setNextFocusLeftId(R.id.numeric_button_greater_than);
 
-        keyNumThree.setNextFocusRightId(R.id.light_mode_layout);
+        twentyThirdTextView.setNextFocusRightId(R.id.light_mode_layout);
         keyNumSix.setNextFocusRightId(R.id.shift_layout);
         keyNumNine.setNextFocusRightId(R.id.hash_at_exclamation_button);
         keyGreaterThan.setNextFocusRightId(R.id.eng_layout);
@@ -547,9 +553,9 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         portalNameField.setNextFocusUpId(R.id.eng_layout);
         clearButtonLayout.setNextFocusUpId(R.id.abbrechen_button);
 
-        keyNumOne.setNextFocusUpId(R.id.numeric_button_less_than);
-        keyNumTwo.setNextFocusUpId(R.id.numeric_button_zero);
-        keyNumThree.setNextFocusUpId(R.id.numeric_button_greater_than);
+        twentyFirstTextView.setNextFocusUpId(R.id.numeric_button_less_than);
+        twentySecondTextView.setNextFocusUpId(R.id.numeric_button_zero);
+        twentyThirdTextView.setNextFocusUpId(R.id.numeric_button_greater_than);
 
         keyR.setNextFocusUpId(R.id.app_force2_portal_host);
         keyT.setNextFocusUpId(R.id.app_force2_portal_host);
@@ -560,11 +566,11 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         keyTurkishU.setNextFocusUpId(R.id.app_force2_portal_host);
 
         engLayout.setNextFocusDownId(R.id.app_force2_portal_name);
-        keyTripleW.setNextFocusDownId(R.id.app_force2_portal_name);
+        sixteenthTextView.setNextFocusDownId(R.id.app_force2_portal_name);
         spaceLayout.setNextFocusDownId(R.id.app_force2_portal_name);
-        keyHttp.setNextFocusDownId(R.id.app_force2_portal_name);
-        keyColon8080.setNextFocusDownId(R.id.app_force2_portal_name);
-        keySlashWithC.setNextFocusDownId(R.id.loschen_layout);
+        seventeenthTextView.setNextFocusDownId(R.id.app_force2_portal_name);
+        eighteenthTextView.setNextFocusDownId(R.id.app_force2_portal_name);
+        nineteenthTextView.setNextFocusDownId(R.id.loschen_layout);
 
         cancelButton.setNextFocusDownId(R.id.loschen_layout);
 
@@ -605,8 +611,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
         doneButtonLayout.setOnFocusChangeListener(new ModeFocusListener(this, 4));
 
-        ButtonStyler.bindFocus(this, 5, keyHashExclamation);
-        ButtonStyler.bindFocus(this, 6, keyAtRate);
+        ButtonStyler.bindFocus(this, 5, symbolsButton);
+        ButtonStyler.bindFocus(this, 6, fourthTextView);
         ButtonStyler.bindFocus(this, 7, keyY);
         ButtonStyler.bindFocus(this, 8, keyX);
         ButtonStyler.bindFocus(this, 9, keyC);
@@ -618,28 +624,28 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ButtonStyler.bindFocus(this, 14, dashButton);
         ButtonStyler.bindFocus(this, 15, dotButton);
         ButtonStyler.bindFocus(this, 16, colonButton);
-        ButtonStyler.bindFocus(this, 17, forwardSlashButton);
+        ButtonStyler.bindFocus(this, 17, confirmButton);
 
         clearAllLayout.setOnFocusChangeListener(new ModeFocusListener(this, 18));
 
         engLayout.setOnFocusChangeListener(new ModeFocusListener(this, 19));
-        ButtonStyler.bindFocus(this, 20, keyTripleW);
+        ButtonStyler.bindFocus(this, 20, sixteenthTextView);
 
         spaceLayout.setOnFocusChangeListener(new ModeFocusListener(this, 21));
 
-        ButtonStyler.bindFocus(this, 22, keyHttp);
-        ButtonStyler.bindFocus(this, 23, keyColon8080);
-        ButtonStyler.bindFocus(this, 24, keySlashWithC);
+        ButtonStyler.bindFocus(this, 22, seventeenthTextView);
+        ButtonStyler.bindFocus(this, 23, eighteenthTextView);
+        ButtonStyler.bindFocus(this, 24, nineteenthTextView);
 
         ButtonStyler.bindFocus(this, 25, cancelButton);
 
-        ButtonStyler.bindFocus(this, 26, keyNumOne);
-        ButtonStyler.bindFocus(this, 27, keyNumTwo);
-        ButtonStyler.bindFocus(this, 28, keyNumThree);
+        ButtonStyler.bindFocus(this, 26, twentyFirstTextView);
+        ButtonStyler.bindFocus(this, 27, twentySecondTextView);
+        ButtonStyler.bindFocus(this, 28, twentyThirdTextView);
 
-        ButtonStyler.bindFocus(this, 29, keyNumFour);
+        ButtonStyler.bindFocus(this, 29, twentyFourthTextView);
 
-        keyNumFive.setOnFocusChangeListener(new FocusColorListener4(this, 0));
+        textView0.setOnFocusChangeListener(new FocusColorListener4(this, 0));
         keyNumSix.setOnFocusChangeListener(new FocusColorListener4(this, 1));
         keyNumSeven.setOnFocusChangeListener(new FocusColorListener4(this, 2));
         keyNumEight.setOnFocusChangeListener(new FocusColorListener4(this, 3));
@@ -685,8 +691,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
         doneButtonLayout.setOnClickListener(new ActionClickListener(this, 17));
 
-        ButtonStyler.bindClick(this, 18, keyHashExclamation);
-        ButtonStyler.bindClick(this, 19, keyAtRate);
+        ButtonStyler.bindClick(this, 18, symbolsButton);
+        ButtonStyler.bindClick(this, 19, fourthTextView);
         ButtonStyler.bindClick(this, 20, keyY);
         ButtonStyler.bindClick(this, 21, keyX);
         ButtonStyler.bindClick(this, 22, keyC);
@@ -698,28 +704,28 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ButtonStyler.bindClick(this, 28, dotButton);
         ButtonStyler.bindClick(this, 29, colonButton);
 
-        forwardSlashButton.setOnClickListener(new PortalDialogClickListener(this, 0));
+        confirmButton.setOnClickListener(new PortalDialogClickListener(this, 0));
 
         clearAllLayout.setOnClickListener(new PortalDialogClickListener(this, 1));
 
         engLayout.setOnClickListener(new PortalDialogClickListener(this, 2));
 
-        keyTripleW.setOnClickListener(new PortalDialogClickListener(this, 3));
+        sixteenthTextView.setOnClickListener(new PortalDialogClickListener(this, 3));
 
         spaceLayout.setOnClickListener(new PortalDialogClickListener(this, 4));
 
-        keyHttp.setOnClickListener(new PortalDialogClickListener(this, 5));
-        keyColon8080.setOnClickListener(new PortalDialogClickListener(this, 6));
-        keySlashWithC.setOnClickListener(new PortalDialogClickListener(this, 7));
+        seventeenthTextView.setOnClickListener(new PortalDialogClickListener(this, 5));
+        eighteenthTextView.setOnClickListener(new PortalDialogClickListener(this, 6));
+        nineteenthTextView.setOnClickListener(new PortalDialogClickListener(this, 7));
 
         cancelButton.setOnClickListener(new PortalDialogClickListener(this, 8));
 
-        keyNumOne.setOnClickListener(new PortalDialogClickListener(this, 9));
-        keyNumTwo.setOnClickListener(new PortalDialogClickListener(this, 10));
-        keyNumThree.setOnClickListener(new PortalDialogClickListener(this, 11));
+        twentyFirstTextView.setOnClickListener(new PortalDialogClickListener(this, 9));
+        twentySecondTextView.setOnClickListener(new PortalDialogClickListener(this, 10));
+        twentyThirdTextView.setOnClickListener(new PortalDialogClickListener(this, 11));
 
-        keyNumFour.setOnClickListener(new PortalDialogClickListener(this, 12));
-        keyNumFive.setOnClickListener(new PortalDialogClickListener(this, 13));
+        twentyFourthTextView.setOnClickListener(new PortalDialogClickListener(this, 12));
+        textView0.setOnClickListener(new PortalDialogClickListener(this, 13));
         keyNumSix.setOnClickListener(new PortalDialogClickListener(this, 14));
 
         keyNumSeven.setOnClickListener(new PortalDialogClickListener(this, 15));
@@ -957,10 +963,10 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, turkishABButton);
 
         doneButtonLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.fertig_unfocus));
-        doneIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.accept_icon_dark_mode_unfocus));
+        doneImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.accept_icon_dark_mode_unfocus));
 
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyHashExclamation);
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyAtRate);
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, symbolsButton);
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, fourthTextView);
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyY);
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyX);
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyC);
@@ -972,29 +978,29 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, dashButton);
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, dotButton);
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, colonButton);
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, forwardSlashButton);
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, confirmButton);
 
         clearAllLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.q_button_bg));
-        clearAllIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.delete_icon));
+        clearAllImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.delete_icon));
 
         engLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.q_button_bg));
-        engIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.dark_mode_unfocus_eng_icon));
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyTripleW);
+        engImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.dark_mode_unfocus_eng_icon));
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, sixteenthTextView);
 
         spaceLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.space_icon_dark_mode_unfocus));
 
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyHttp);
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keyColon8080);
-        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, keySlashWithC);
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, seventeenthTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, eighteenthTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, nineteenthTextView);
 
         FormatUtils.setButtonBackground(this, R.drawable.q_button_bg, cancelButton);
 
-        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumOne);
-        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumTwo);
-        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumThree);
-        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumFour);
-        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumFive);
+        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, twentyFirstTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, twentySecondTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, twentyThirdTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, twentyFourthTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, textView0);
         FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumSix);
         FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumSeven);
         FormatUtils.setButtonBackground(this, R.drawable.numeric_number_oval_bg, keyNumEight);
@@ -1035,8 +1041,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ButtonStyler.applyTextColor(this, R.color.transparent60, turkishOButton);
         ButtonStyler.applyTextColor(this, R.color.transparent60, turkishABButton);
 
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyHashExclamation);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyAtRate);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, symbolsButton);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, fourthTextView);
         ButtonStyler.applyTextColor(this, R.color.transparent60, keyY);
         ButtonStyler.applyTextColor(this, R.color.transparent60, keyX);
         ButtonStyler.applyTextColor(this, R.color.transparent60, keyC);
@@ -1047,23 +1053,23 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ButtonStyler.applyTextColor(this, R.color.transparent60, dashButton);
         ButtonStyler.applyTextColor(this, R.color.transparent60, dotButton);
         ButtonStyler.applyTextColor(this, R.color.transparent60, colonButton);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, forwardSlashButton);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, confirmButton);
 
         clearAllTextView.setTextColor(resolveColor(getHostActivity(), R.color.transparent60));
         engTextView.setTextColor(resolveColor(getHostActivity(), R.color.transparent60));
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyTripleW);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, sixteenthTextView);
         spaceTextView.setTextColor(resolveColor(getHostActivity(), R.color.transparent60));
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyHttp);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyColon8080);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keySlashWithC);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, seventeenthTextView);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, eighteenthTextView);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, nineteenthTextView);
 
         ButtonStyler.applyTextColor(this, R.color.transparent60, cancelButton);
 
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumOne);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumTwo);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumThree);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumFour);
-        ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumFive);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, twentyFirstTextView);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, twentySecondTextView);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, twentyThirdTextView);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, twentyFourthTextView);
+        ButtonStyler.applyTextColor(this, R.color.transparent60, textView0);
         ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumSix);
         ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumSeven);
         ButtonStyler.applyTextColor(this, R.color.transparent60, keyNumEight);
@@ -1148,8 +1154,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, turkishOButton);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, turkishABButton);
 
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyHashExclamation);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyAtRate);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, symbolsButton);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, fourthTextView);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyY);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyX);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyC);
@@ -1161,24 +1167,24 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, dashButton);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, dotButton);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, colonButton);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, forwardSlashButton);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, confirmButton);
 
         clearAllLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.light_mode_bg));
         engLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyTripleW);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, sixteenthTextView);
 
         spaceLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.light_mode_bg));
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyHttp);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keyColon8080);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, keySlashWithC);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, seventeenthTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, eighteenthTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, nineteenthTextView);
 
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_bg, cancelButton);
 
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumOne);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumTwo);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumThree);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumFour);
-        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumFive);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, twentyFirstTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, twentySecondTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, twentyThirdTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, twentyFourthTextView);
+        FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, textView0);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumSix);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumSeven);
         FormatUtils.setButtonBackground(this, R.drawable.light_mode_numeric_number_bg, keyNumEight);
@@ -1204,7 +1210,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
 
         doneTextView.setTextColor(resolveColor(getHostActivity(), R.color.light_mode_text_color));
         doneButtonLayout.setBackground(resolveDrawable(getHostActivity(), R.drawable.fertig_unfocus_bg_light_mode));
-        doneIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        doneImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.accept_icon_light_mode_unfocus));
         shiftIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.shift_unfocus_light_mode));
 
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyA);
@@ -1219,8 +1225,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, turkishOButton);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, turkishABButton);
 
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyHashExclamation);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyAtRate);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, symbolsButton);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, fourthTextView);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyY);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyX);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyC);
@@ -1231,28 +1237,28 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, dashButton);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, dotButton);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, colonButton);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, forwardSlashButton);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, confirmButton);
 
         clearAllTextView.setTextColor(resolveColor(getHostActivity(), R.color.light_mode_text_color));
-        clearAllIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.delete_light_mode_unfocus));
+        clearAllImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.delete_light_mode_unfocus));
 
         engTextView.setTextColor(resolveColor(getHostActivity(), R.color.light_mode_text_color));
-        engIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyTripleW);
+        engImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.eng_nonfoccus_light_mode));
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, sixteenthTextView);
 
         spaceTextView.setTextColor(resolveColor(getHostActivity(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
+        spaceImageView.setImageDrawable(resolveDrawable(getHostActivity(), R.drawable.space_icon_light_mode_unfocus));
 
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyHttp);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyColon8080);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keySlashWithC);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, seventeenthTextView);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, eighteenthTextView);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, nineteenthTextView);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, cancelButton);
 
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumOne);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumTwo);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumThree);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumFour);
-        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumFive);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, twentyFirstTextView);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, twentySecondTextView);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, twentyThirdTextView);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, twentyFourthTextView);
+        ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, textView0);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumSix);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumSeven);
         ButtonStyler.applyTextColor(this, R.color.light_mode_text_color, keyNumEight);
@@ -2283,7 +2289,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         ApiClient helper = clientHelper;
         if (helper != null) {
             try {
-                ((PortalSession) helper.fourth).stopped = true;
+                ((PortalSession) helper.fourth).stopping = true;
                 ((Thread) helper.first).join();
             } catch (InterruptedException exception) {
                 exception.printStackTrace();

@@ -46,22 +46,22 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
             // step when the look changes.
             case 0:
                 if (hasFocus) {
-                    ImageView icon = state.focusIcon0;
+                    ImageView icon = state.engRowIcon;
                     icon.setVisibility(View.VISIBLE);
 
-                    View bg = state.focusBackground0;
+                    View bg = state.engRowLayout;
                     HostActivity host = state.getHostActivity();
                     Object palette = ColorRes.palette;
                     // Focus gets the grey selector drawable. The loss branch then replaces it with
                     // a plain color, so the selector does not linger after focus leaves.
                     bg.setBackground(DrawableUtils.getDrawable(host, R.drawable.language_dialog_selector_grey));
                 } else {
-                    ImageView icon2 = state.focusIcon0;
+                    ImageView icon2 = state.engRowIcon;
                     // INVISIBLE rather than GONE keeps the icon's space reserved, so the row does
                     // not reflow as focus moves in and out.
                     icon2.setVisibility(View.INVISIBLE);
 
-                    View bg2 = state.focusBackground0;
+                    View bg2 = state.engRowLayout;
                     HostActivity host2 = state.getHostActivity();
                     Object palette2 = ColorRes.palette;
                     // Transparent is resolved from resources on each loss, not cached, so the
@@ -73,18 +73,18 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
             // Same as row 0, on focusIcon1 and focusBackground1.
             case 1:
                 if (hasFocus) {
-                    ImageView icon3 = state.focusIcon1;
+                    ImageView icon3 = state.deIcon;
                     icon3.setVisibility(View.VISIBLE);
 
-                    View bg3 = state.focusBackground1;
+                    View bg3 = state.deLayout;
                     HostActivity host3 = state.getHostActivity();
                     Object palette3 = ColorRes.palette;
                     bg3.setBackground(DrawableUtils.getDrawable(host3, R.drawable.language_dialog_selector_grey));
                 } else {
-                    ImageView icon4 = state.focusIcon1;
+                    ImageView icon4 = state.deIcon;
                     icon4.setVisibility(View.INVISIBLE);
 
-                    View bg4 = state.focusBackground1;
+                    View bg4 = state.deLayout;
                     HostActivity host4 = state.getHostActivity();
                     Object palette4 = ColorRes.palette;
                     int transparentColor2 = ColorResolver.resolveColor(host4, R.color.transparent);
@@ -94,18 +94,18 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
             // Same as row 0, on focusIcon2 and focusBackground2.
             case 2:
                 if (hasFocus) {
-                    ImageView icon5 = state.focusIcon2;
+                    ImageView icon5 = state.trIcon;
                     icon5.setVisibility(View.VISIBLE);
 
-                    View bg5 = state.focusBackground2;
+                    View bg5 = state.trLayout;
                     HostActivity host5 = state.getHostActivity();
                     Object palette5 = ColorRes.palette;
                     bg5.setBackground(DrawableUtils.getDrawable(host5, R.drawable.language_dialog_selector_grey));
                 } else {
-                    ImageView icon6 = state.focusIcon2;
+                    ImageView icon6 = state.trIcon;
                     icon6.setVisibility(View.INVISIBLE);
 
-                    View bg6 = state.focusBackground2;
+                    View bg6 = state.trLayout;
                     HostActivity host6 = state.getHostActivity();
                     Object palette6 = ColorRes.palette;
                     int transparentColor3 = ColorResolver.resolveColor(host6, R.color.transparent);
@@ -115,18 +115,18 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
             // Same as row 0, on focusIcon3 and focusBackground3.
             case 3:
                 if (hasFocus) {
-                    ImageView icon7 = state.focusIcon3;
+                    ImageView icon7 = state.nlIcon;
                     icon7.setVisibility(View.VISIBLE);
 
-                    View bg7 = state.focusBackground3;
+                    View bg7 = state.nlLayout;
                     HostActivity host7 = state.getHostActivity();
                     Object palette7 = ColorRes.palette;
                     bg7.setBackground(DrawableUtils.getDrawable(host7, R.drawable.language_dialog_selector_grey));
                 } else {
-                    ImageView icon8 = state.focusIcon3;
+                    ImageView icon8 = state.nlIcon;
                     icon8.setVisibility(View.INVISIBLE);
 
-                    View bg8 = state.focusBackground3;
+                    View bg8 = state.nlLayout;
                     HostActivity host8 = state.getHostActivity();
                     Object palette8 = ColorRes.palette;
                     int transparentColor4 = ColorResolver.resolveColor(host8, R.color.transparent);
@@ -136,18 +136,18 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
             // Same as row 0, on focusIcon4 and focusBackground4.
             case 4:
                 if (hasFocus) {
-                    ImageView icon9 = state.focusIcon4;
+                    ImageView icon9 = state.ptIcon;
                     icon9.setVisibility(View.VISIBLE);
 
-                    View bg9 = state.focusBackground4;
+                    View bg9 = state.ptLayout;
                     HostActivity host9 = state.getHostActivity();
                     Object palette9 = ColorRes.palette;
                     bg9.setBackground(DrawableUtils.getDrawable(host9, R.drawable.language_dialog_selector_grey));
                 } else {
-                    ImageView icon10 = state.focusIcon4;
+                    ImageView icon10 = state.ptIcon;
                     icon10.setVisibility(View.INVISIBLE);
 
-                    View bg10 = state.focusBackground4;
+                    View bg10 = state.ptLayout;
                     HostActivity host10 = state.getHostActivity();
                     Object palette10 = ColorRes.palette;
                     int transparentColor5 = ColorResolver.resolveColor(host10, R.color.transparent);
@@ -217,7 +217,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         Object palette11 = ColorRes.palette;
                         int whiteColor = ColorResolver.resolveColor(host17, R.color.white);
                         text.setTextColor(whiteColor);
-                        ImageView icon = state.clearIconView;
+                        ImageView icon = state.clearIcon;
                         HostActivity host18 = state.getHostActivity();
                         int deleteWhiteIcon = R.drawable.delete_white_icon;
                         icon.setImageDrawable(DrawableUtils.getDrawable(host18, deleteWhiteIcon));
@@ -233,7 +233,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                             Object palette12 = ColorRes.palette;
                             int blackColor = ColorResolver.resolveColor(host19, R.color.black);
                             text2.setTextColor(blackColor);
-                            ImageView icon2 = state.clearIconView;
+                            ImageView icon2 = state.clearIcon;
                             HostActivity host20 = state.getHostActivity();
                             // The dark theme pairs delete_light_mode_focus here with
                             // delete_light_mode_unfocus on loss. The light theme pairs
@@ -249,7 +249,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     Object palette13 = ColorRes.palette;
                     int transparent60 = ColorResolver.resolveColor(host21, R.color.transparent60);
                     text3.setTextColor(transparent60);
-                    ImageView icon3 = state.clearIconView;
+                    ImageView icon3 = state.clearIcon;
                     HostActivity host22 = state.getHostActivity();
                     int deleteIcon = R.drawable.delete_icon;
                     icon3.setImageDrawable(DrawableUtils.getDrawable(host22, deleteIcon));
@@ -263,7 +263,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         Object palette14 = ColorRes.palette;
                         int lightTextColor = ColorResolver.resolveColor(host23, R.color.light_mode_text_color);
                         text4.setTextColor(lightTextColor);
-                        ImageView icon4 = state.clearIconView;
+                        ImageView icon4 = state.clearIcon;
                         HostActivity host24 = state.getHostActivity();
                         int deleteUnfocus = R.drawable.delete_light_mode_unfocus;
                         icon4.setImageDrawable(DrawableUtils.getDrawable(host24, deleteUnfocus));
@@ -333,7 +333,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     if (isLight3) {
                         // White on focus under the light theme, black under the dark theme.
-                        TextView text8 = state.optionLabel10;
+                        TextView text8 = state.keyQ;
                         HostActivity host29 = state.getHostActivity();
                         Object palette19 = ColorRes.palette;
                         int whiteColor3 = ColorResolver.resolveColor(host29, R.color.white);
@@ -343,7 +343,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr5 = "Dark Mode";
                         boolean isDark5 = ButtonStyler.textEquals(state.lightModeTextView, darkStr5);
                         if (isDark5) {
-                            TextView label = state.optionLabel10;
+                            TextView label = state.keyQ;
                             HostActivity host30 = state.getHostActivity();
                             Object palette20 = ColorRes.palette;
                             int blackColor3 = ColorResolver.resolveColor(host30, R.color.black);
@@ -353,7 +353,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     }
                 } else if (isLight3) {
                     // Unfocused colors: transparent60 for light, light_mode_text_color for dark.
-                    TextView label2 = state.optionLabel10;
+                    TextView label2 = state.keyQ;
                     HostActivity host31 = state.getHostActivity();
                     Object palette21 = ColorRes.palette;
                     int transparent60_3 = ColorResolver.resolveColor(host31, R.color.transparent60);
@@ -363,7 +363,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr6 = "Dark Mode";
                     boolean isDark6 = ButtonStyler.textEquals(state.lightModeTextView, darkStr6);
                     if (isDark6) {
-                        TextView label3 = state.optionLabel10;
+                        TextView label3 = state.keyQ;
                         HostActivity host32 = state.getHostActivity();
                         Object palette22 = ColorRes.palette;
                         int lightTextColor3 = ColorResolver.resolveColor(host32, R.color.light_mode_text_color);
@@ -380,7 +380,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight4 = ButtonStyler.textEquals(textView4, lightStr4);
                 if (hasFocus) {
                     if (isLight4) {
-                        TextView text9 = state.optionLabel11;
+                        TextView text9 = state.keyW;
                         HostActivity host33 = state.getHostActivity();
                         Object palette23 = ColorRes.palette;
                         int whiteColor4 = ColorResolver.resolveColor(host33, R.color.white);
@@ -390,7 +390,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr7 = "Dark Mode";
                         boolean isDark7 = ButtonStyler.textEquals(state.lightModeTextView, darkStr7);
                         if (isDark7) {
-                            TextView label4 = state.optionLabel11;
+                            TextView label4 = state.keyW;
                             HostActivity host34 = state.getHostActivity();
                             Object palette24 = ColorRes.palette;
                             int blackColor4 = ColorResolver.resolveColor(host34, R.color.black);
@@ -399,7 +399,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight4) {
-                    TextView label5 = state.optionLabel11;
+                    TextView label5 = state.keyW;
                     HostActivity host35 = state.getHostActivity();
                     Object palette25 = ColorRes.palette;
                     int transparent60_4 = ColorResolver.resolveColor(host35, R.color.transparent60);
@@ -409,7 +409,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr8 = "Dark Mode";
                     boolean isDark8 = ButtonStyler.textEquals(state.lightModeTextView, darkStr8);
                     if (isDark8) {
-                        TextView label6 = state.optionLabel11;
+                        TextView label6 = state.keyW;
                         HostActivity host36 = state.getHostActivity();
                         Object palette26 = ColorRes.palette;
                         int lightTextColor4 = ColorResolver.resolveColor(host36, R.color.light_mode_text_color);
@@ -425,7 +425,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight5 = ButtonStyler.textEquals(textView5, lightStr5);
                 if (hasFocus) {
                     if (isLight5) {
-                        TextView text10 = state.optionLabel12;
+                        TextView text10 = state.keyE;
                         HostActivity host37 = state.getHostActivity();
                         Object palette27 = ColorRes.palette;
                         int whiteColor5 = ColorResolver.resolveColor(host37, R.color.white);
@@ -435,7 +435,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr9 = "Dark Mode";
                         boolean isDark9 = ButtonStyler.textEquals(state.lightModeTextView, darkStr9);
                         if (isDark9) {
-                            TextView label7 = state.optionLabel12;
+                            TextView label7 = state.keyE;
                             HostActivity host38 = state.getHostActivity();
                             Object palette28 = ColorRes.palette;
                             int blackColor5 = ColorResolver.resolveColor(host38, R.color.black);
@@ -444,7 +444,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight5) {
-                    TextView label8 = state.optionLabel12;
+                    TextView label8 = state.keyE;
                     HostActivity host39 = state.getHostActivity();
                     Object palette29 = ColorRes.palette;
                     int transparent60_5 = ColorResolver.resolveColor(host39, R.color.transparent60);
@@ -454,7 +454,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr10 = "Dark Mode";
                     boolean isDark10 = ButtonStyler.textEquals(state.lightModeTextView, darkStr10);
                     if (isDark10) {
-                        TextView label9 = state.optionLabel12;
+                        TextView label9 = state.keyE;
                         HostActivity host40 = state.getHostActivity();
                         Object palette30 = ColorRes.palette;
                         int lightTextColor5 = ColorResolver.resolveColor(host40, R.color.light_mode_text_color);
@@ -470,7 +470,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight6 = ButtonStyler.textEquals(textView6, lightStr6);
                 if (hasFocus) {
                     if (isLight6) {
-                        TextView text11 = state.optionLabel13;
+                        TextView text11 = state.keyR;
                         HostActivity host41 = state.getHostActivity();
                         Object palette31 = ColorRes.palette;
                         int whiteColor6 = ColorResolver.resolveColor(host41, R.color.white);
@@ -480,7 +480,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr11 = "Dark Mode";
                         boolean isDark11 = ButtonStyler.textEquals(state.lightModeTextView, darkStr11);
                         if (isDark11) {
-                            TextView label10 = state.optionLabel13;
+                            TextView label10 = state.keyR;
                             HostActivity host42 = state.getHostActivity();
                             Object palette32 = ColorRes.palette;
                             int blackColor6 = ColorResolver.resolveColor(host42, R.color.black);
@@ -489,7 +489,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight6) {
-                    TextView label11 = state.optionLabel13;
+                    TextView label11 = state.keyR;
                     HostActivity host43 = state.getHostActivity();
                     Object palette33 = ColorRes.palette;
                     int transparent60_6 = ColorResolver.resolveColor(host43, R.color.transparent60);
@@ -499,7 +499,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr12 = "Dark Mode";
                     boolean isDark12 = ButtonStyler.textEquals(state.lightModeTextView, darkStr12);
                     if (isDark12) {
-                        TextView label12 = state.optionLabel13;
+                        TextView label12 = state.keyR;
                         HostActivity host44 = state.getHostActivity();
                         Object palette34 = ColorRes.palette;
                         int lightTextColor6 = ColorResolver.resolveColor(host44, R.color.light_mode_text_color);
@@ -515,7 +515,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight7 = ButtonStyler.textEquals(textView7, lightStr7);
                 if (hasFocus) {
                     if (isLight7) {
-                        TextView text12 = state.optionLabel14;
+                        TextView text12 = state.keyT;
                         HostActivity host45 = state.getHostActivity();
                         Object palette35 = ColorRes.palette;
                         int whiteColor7 = ColorResolver.resolveColor(host45, R.color.white);
@@ -525,7 +525,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr13 = "Dark Mode";
                         boolean isDark13 = ButtonStyler.textEquals(state.lightModeTextView, darkStr13);
                         if (isDark13) {
-                            TextView label13 = state.optionLabel14;
+                            TextView label13 = state.keyT;
                             HostActivity host46 = state.getHostActivity();
                             Object palette36 = ColorRes.palette;
                             int blackColor7 = ColorResolver.resolveColor(host46, R.color.black);
@@ -534,7 +534,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight7) {
-                    TextView label14 = state.optionLabel14;
+                    TextView label14 = state.keyT;
                     HostActivity host47 = state.getHostActivity();
                     Object palette37 = ColorRes.palette;
                     int transparent60_7 = ColorResolver.resolveColor(host47, R.color.transparent60);
@@ -544,7 +544,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr14 = "Dark Mode";
                     boolean isDark14 = ButtonStyler.textEquals(state.lightModeTextView, darkStr14);
                     if (isDark14) {
-                        TextView label15 = state.optionLabel14;
+                        TextView label15 = state.keyT;
                         HostActivity host48 = state.getHostActivity();
                         Object palette38 = ColorRes.palette;
                         int lightTextColor7 = ColorResolver.resolveColor(host48, R.color.light_mode_text_color);
@@ -560,7 +560,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight8 = ButtonStyler.textEquals(textView8, lightStr8);
                 if (hasFocus) {
                     if (isLight8) {
-                        TextView text13 = state.optionLabel15;
+                        TextView text13 = state.keyZ;
                         HostActivity host49 = state.getHostActivity();
                         Object palette39 = ColorRes.palette;
                         int whiteColor8 = ColorResolver.resolveColor(host49, R.color.white);
@@ -570,7 +570,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr15 = "Dark Mode";
                         boolean isDark15 = ButtonStyler.textEquals(state.lightModeTextView, darkStr15);
                         if (isDark15) {
-                            TextView label16 = state.optionLabel15;
+                            TextView label16 = state.keyZ;
                             HostActivity host50 = state.getHostActivity();
                             Object palette40 = ColorRes.palette;
                             int blackColor8 = ColorResolver.resolveColor(host50, R.color.black);
@@ -579,7 +579,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight8) {
-                    TextView label17 = state.optionLabel15;
+                    TextView label17 = state.keyZ;
                     HostActivity host51 = state.getHostActivity();
                     Object palette41 = ColorRes.palette;
                     int transparent60_8 = ColorResolver.resolveColor(host51, R.color.transparent60);
@@ -589,7 +589,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr16 = "Dark Mode";
                     boolean isDark16 = ButtonStyler.textEquals(state.lightModeTextView, darkStr16);
                     if (isDark16) {
-                        TextView label18 = state.optionLabel15;
+                        TextView label18 = state.keyZ;
                         HostActivity host52 = state.getHostActivity();
                         Object palette42 = ColorRes.palette;
                         int lightTextColor8 = ColorResolver.resolveColor(host52, R.color.light_mode_text_color);
@@ -605,7 +605,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight9 = ButtonStyler.textEquals(textView9, lightStr9);
                 if (hasFocus) {
                     if (isLight9) {
-                        TextView text14 = state.optionLabel16;
+                        TextView text14 = state.keyU;
                         HostActivity host53 = state.getHostActivity();
                         Object palette43 = ColorRes.palette;
                         int whiteColor9 = ColorResolver.resolveColor(host53, R.color.white);
@@ -615,7 +615,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr17 = "Dark Mode";
                         boolean isDark17 = ButtonStyler.textEquals(state.lightModeTextView, darkStr17);
                         if (isDark17) {
-                            TextView label19 = state.optionLabel16;
+                            TextView label19 = state.keyU;
                             HostActivity host54 = state.getHostActivity();
                             Object palette44 = ColorRes.palette;
                             int blackColor9 = ColorResolver.resolveColor(host54, R.color.black);
@@ -624,7 +624,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight9) {
-                    TextView label20 = state.optionLabel16;
+                    TextView label20 = state.keyU;
                     HostActivity host55 = state.getHostActivity();
                     Object palette45 = ColorRes.palette;
                     int transparent60_9 = ColorResolver.resolveColor(host55, R.color.transparent60);
@@ -634,7 +634,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr18 = "Dark Mode";
                     boolean isDark18 = ButtonStyler.textEquals(state.lightModeTextView, darkStr18);
                     if (isDark18) {
-                        TextView label21 = state.optionLabel16;
+                        TextView label21 = state.keyU;
                         HostActivity host56 = state.getHostActivity();
                         Object palette46 = ColorRes.palette;
                         int lightTextColor9 = ColorResolver.resolveColor(host56, R.color.light_mode_text_color);
@@ -650,7 +650,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight10 = ButtonStyler.textEquals(textView10, lightStr10);
                 if (hasFocus) {
                     if (isLight10) {
-                        TextView text15 = state.optionLabel17;
+                        TextView text15 = state.keyI;
                         HostActivity host57 = state.getHostActivity();
                         Object palette47 = ColorRes.palette;
                         int whiteColor10 = ColorResolver.resolveColor(host57, R.color.white);
@@ -660,7 +660,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr19 = "Dark Mode";
                         boolean isDark19 = ButtonStyler.textEquals(state.lightModeTextView, darkStr19);
                         if (isDark19) {
-                            TextView label22 = state.optionLabel17;
+                            TextView label22 = state.keyI;
                             HostActivity host58 = state.getHostActivity();
                             Object palette48 = ColorRes.palette;
                             int blackColor10 = ColorResolver.resolveColor(host58, R.color.black);
@@ -669,7 +669,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight10) {
-                    TextView label23 = state.optionLabel17;
+                    TextView label23 = state.keyI;
                     HostActivity host59 = state.getHostActivity();
                     Object palette49 = ColorRes.palette;
                     int transparent60_10 = ColorResolver.resolveColor(host59, R.color.transparent60);
@@ -679,7 +679,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr20 = "Dark Mode";
                     boolean isDark20 = ButtonStyler.textEquals(state.lightModeTextView, darkStr20);
                     if (isDark20) {
-                        TextView label24 = state.optionLabel17;
+                        TextView label24 = state.keyI;
                         HostActivity host60 = state.getHostActivity();
                         Object palette50 = ColorRes.palette;
                         int lightTextColor10 = ColorResolver.resolveColor(host60, R.color.light_mode_text_color);
@@ -695,7 +695,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight11 = ButtonStyler.textEquals(textView11, lightStr11);
                 if (hasFocus) {
                     if (isLight11) {
-                        TextView text16 = state.optionLabel18;
+                        TextView text16 = state.keyO;
                         HostActivity host61 = state.getHostActivity();
                         Object palette51 = ColorRes.palette;
                         int whiteColor11 = ColorResolver.resolveColor(host61, R.color.white);
@@ -705,7 +705,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr21 = "Dark Mode";
                         boolean isDark21 = ButtonStyler.textEquals(state.lightModeTextView, darkStr21);
                         if (isDark21) {
-                            TextView label25 = state.optionLabel18;
+                            TextView label25 = state.keyO;
                             HostActivity host62 = state.getHostActivity();
                             Object palette52 = ColorRes.palette;
                             int blackColor11 = ColorResolver.resolveColor(host62, R.color.black);
@@ -714,7 +714,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight11) {
-                    TextView label26 = state.optionLabel18;
+                    TextView label26 = state.keyO;
                     HostActivity host63 = state.getHostActivity();
                     Object palette53 = ColorRes.palette;
                     int transparent60_11 = ColorResolver.resolveColor(host63, R.color.transparent60);
@@ -724,7 +724,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr22 = "Dark Mode";
                     boolean isDark22 = ButtonStyler.textEquals(state.lightModeTextView, darkStr22);
                     if (isDark22) {
-                        TextView label27 = state.optionLabel18;
+                        TextView label27 = state.keyO;
                         HostActivity host64 = state.getHostActivity();
                         Object palette54 = ColorRes.palette;
                         int lightTextColor11 = ColorResolver.resolveColor(host64, R.color.light_mode_text_color);
@@ -740,7 +740,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight12 = ButtonStyler.textEquals(textView12, lightStr12);
                 if (hasFocus) {
                     if (isLight12) {
-                        TextView text17 = state.optionLabel19;
+                        TextView text17 = state.keyP;
                         HostActivity host65 = state.getHostActivity();
                         Object palette55 = ColorRes.palette;
                         int whiteColor12 = ColorResolver.resolveColor(host65, R.color.white);
@@ -750,7 +750,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr23 = "Dark Mode";
                         boolean isDark23 = ButtonStyler.textEquals(state.lightModeTextView, darkStr23);
                         if (isDark23) {
-                            TextView label28 = state.optionLabel19;
+                            TextView label28 = state.keyP;
                             HostActivity host66 = state.getHostActivity();
                             Object palette56 = ColorRes.palette;
                             int blackColor12 = ColorResolver.resolveColor(host66, R.color.black);
@@ -759,7 +759,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight12) {
-                    TextView label29 = state.optionLabel19;
+                    TextView label29 = state.keyP;
                     HostActivity host67 = state.getHostActivity();
                     Object palette57 = ColorRes.palette;
                     int transparent60_12 = ColorResolver.resolveColor(host67, R.color.transparent60);
@@ -769,7 +769,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr24 = "Dark Mode";
                     boolean isDark24 = ButtonStyler.textEquals(state.lightModeTextView, darkStr24);
                     if (isDark24) {
-                        TextView label30 = state.optionLabel19;
+                        TextView label30 = state.keyP;
                         HostActivity host68 = state.getHostActivity();
                         Object palette58 = ColorRes.palette;
                         int lightTextColor12 = ColorResolver.resolveColor(host68, R.color.light_mode_text_color);
@@ -785,7 +785,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight13 = ButtonStyler.textEquals(textView13, lightStr13);
                 if (hasFocus) {
                     if (isLight13) {
-                        TextView text18 = state.optionLabel20;
+                        TextView text18 = state.keyTurkishU;
                         HostActivity host69 = state.getHostActivity();
                         Object palette59 = ColorRes.palette;
                         int whiteColor13 = ColorResolver.resolveColor(host69, R.color.white);
@@ -795,7 +795,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr25 = "Dark Mode";
                         boolean isDark25 = ButtonStyler.textEquals(state.lightModeTextView, darkStr25);
                         if (isDark25) {
-                            TextView label31 = state.optionLabel20;
+                            TextView label31 = state.keyTurkishU;
                             HostActivity host70 = state.getHostActivity();
                             Object palette60 = ColorRes.palette;
                             int blackColor13 = ColorResolver.resolveColor(host70, R.color.black);
@@ -804,7 +804,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight13) {
-                    TextView label32 = state.optionLabel20;
+                    TextView label32 = state.keyTurkishU;
                     HostActivity host71 = state.getHostActivity();
                     Object palette61 = ColorRes.palette;
                     int transparent60_13 = ColorResolver.resolveColor(host71, R.color.transparent60);
@@ -814,7 +814,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr26 = "Dark Mode";
                     boolean isDark26 = ButtonStyler.textEquals(state.lightModeTextView, darkStr26);
                     if (isDark26) {
-                        TextView label33 = state.optionLabel20;
+                        TextView label33 = state.keyTurkishU;
                         HostActivity host72 = state.getHostActivity();
                         Object palette62 = ColorRes.palette;
                         int lightTextColor13 = ColorResolver.resolveColor(host72, R.color.light_mode_text_color);
@@ -832,7 +832,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     if (isLight14) {
                         // Light theme pairs grow_up_white on focus with grow_icon off focus.
-                        ImageView icon5 = state.optionIcon21;
+                        ImageView icon5 = state.shiftIcon;
                         HostActivity host73 = state.getHostActivity();
                         Object palette63 = ColorRes.palette;
                         int grow_up_white = R.drawable.grow_up_white;
@@ -844,7 +844,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         if (isDark27) {
                             // Dark theme pairs shift_black_icon on focus with
                             // shift_unfocus_light_mode off focus.
-                            ImageView icon6 = state.optionIcon21;
+                            ImageView icon6 = state.shiftIcon;
                             HostActivity host74 = state.getHostActivity();
                             Object palette64 = ColorRes.palette;
                             int blackIcon = R.drawable.shift_black_icon;
@@ -853,7 +853,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight14) {
-                    ImageView icon7 = state.optionIcon21;
+                    ImageView icon7 = state.shiftIcon;
                     HostActivity host75 = state.getHostActivity();
                     Object palette65 = ColorRes.palette;
                     int grow_icon = R.drawable.grow_icon;
@@ -863,7 +863,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr28 = "Dark Mode";
                     boolean isDark28 = ButtonStyler.textEquals(state.lightModeTextView, darkStr28);
                     if (isDark28) {
-                        ImageView icon8 = state.optionIcon21;
+                        ImageView icon8 = state.shiftIcon;
                         HostActivity host76 = state.getHostActivity();
                         Object palette66 = ColorRes.palette;
                         int unfocusIcon = R.drawable.shift_unfocus_light_mode;
@@ -881,7 +881,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight15 = ButtonStyler.textEquals(textView15, lightStr15);
                 if (hasFocus) {
                     if (isLight15) {
-                        TextView text19 = state.optionLabel22;
+                        TextView text19 = state.keyA;
                         HostActivity host77 = state.getHostActivity();
                         Object palette67 = ColorRes.palette;
                         int whiteColor14 = ColorResolver.resolveColor(host77, R.color.white);
@@ -891,7 +891,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr29 = "Dark Mode";
                         boolean isDark29 = ButtonStyler.textEquals(state.lightModeTextView, darkStr29);
                         if (isDark29) {
-                            TextView label34 = state.optionLabel22;
+                            TextView label34 = state.keyA;
                             HostActivity host78 = state.getHostActivity();
                             Object palette68 = ColorRes.palette;
                             int blackColor14 = ColorResolver.resolveColor(host78, R.color.black);
@@ -900,7 +900,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight15) {
-                    TextView label35 = state.optionLabel22;
+                    TextView label35 = state.keyA;
                     HostActivity host79 = state.getHostActivity();
                     Object palette69 = ColorRes.palette;
                     int transparent60_14 = ColorResolver.resolveColor(host79, R.color.transparent60);
@@ -910,7 +910,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr30 = "Dark Mode";
                     boolean isDark30 = ButtonStyler.textEquals(state.lightModeTextView, darkStr30);
                     if (isDark30) {
-                        TextView label36 = state.optionLabel22;
+                        TextView label36 = state.keyA;
                         HostActivity host80 = state.getHostActivity();
                         Object palette70 = ColorRes.palette;
                         int lightTextColor14 = ColorResolver.resolveColor(host80, R.color.light_mode_text_color);
@@ -926,7 +926,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight16 = ButtonStyler.textEquals(textView16, lightStr16);
                 if (hasFocus) {
                     if (isLight16) {
-                        TextView text20 = state.optionLabel23;
+                        TextView text20 = state.keyS;
                         HostActivity host81 = state.getHostActivity();
                         Object palette71 = ColorRes.palette;
                         int whiteColor15 = ColorResolver.resolveColor(host81, R.color.white);
@@ -936,7 +936,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr31 = "Dark Mode";
                         boolean isDark31 = ButtonStyler.textEquals(state.lightModeTextView, darkStr31);
                         if (isDark31) {
-                            TextView label37 = state.optionLabel23;
+                            TextView label37 = state.keyS;
                             HostActivity host82 = state.getHostActivity();
                             Object palette72 = ColorRes.palette;
                             int blackColor15 = ColorResolver.resolveColor(host82, R.color.black);
@@ -945,7 +945,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight16) {
-                    TextView label38 = state.optionLabel23;
+                    TextView label38 = state.keyS;
                     HostActivity host83 = state.getHostActivity();
                     Object palette73 = ColorRes.palette;
                     int transparent60_15 = ColorResolver.resolveColor(host83, R.color.transparent60);
@@ -955,7 +955,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr32 = "Dark Mode";
                     boolean isDark32 = ButtonStyler.textEquals(state.lightModeTextView, darkStr32);
                     if (isDark32) {
-                        TextView label39 = state.optionLabel23;
+                        TextView label39 = state.keyS;
                         HostActivity host84 = state.getHostActivity();
                         Object palette74 = ColorRes.palette;
                         int lightTextColor15 = ColorResolver.resolveColor(host84, R.color.light_mode_text_color);
@@ -971,7 +971,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight17 = ButtonStyler.textEquals(textView17, lightStr17);
                 if (hasFocus) {
                     if (isLight17) {
-                        TextView text21 = state.optionLabel24;
+                        TextView text21 = state.keyD;
                         HostActivity host85 = state.getHostActivity();
                         Object palette75 = ColorRes.palette;
                         int whiteColor16 = ColorResolver.resolveColor(host85, R.color.white);
@@ -981,7 +981,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr33 = "Dark Mode";
                         boolean isDark33 = ButtonStyler.textEquals(state.lightModeTextView, darkStr33);
                         if (isDark33) {
-                            TextView label40 = state.optionLabel24;
+                            TextView label40 = state.keyD;
                             HostActivity host86 = state.getHostActivity();
                             Object palette76 = ColorRes.palette;
                             int blackColor16 = ColorResolver.resolveColor(host86, R.color.black);
@@ -990,7 +990,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight17) {
-                    TextView label41 = state.optionLabel24;
+                    TextView label41 = state.keyD;
                     HostActivity host87 = state.getHostActivity();
                     Object palette77 = ColorRes.palette;
                     int transparent60_16 = ColorResolver.resolveColor(host87, R.color.transparent60);
@@ -1000,7 +1000,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr34 = "Dark Mode";
                     boolean isDark34 = ButtonStyler.textEquals(state.lightModeTextView, darkStr34);
                     if (isDark34) {
-                        TextView label42 = state.optionLabel24;
+                        TextView label42 = state.keyD;
                         HostActivity host88 = state.getHostActivity();
                         Object palette78 = ColorRes.palette;
                         int lightTextColor16 = ColorResolver.resolveColor(host88, R.color.light_mode_text_color);
@@ -1016,7 +1016,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight18 = ButtonStyler.textEquals(textView18, lightStr18);
                 if (hasFocus) {
                     if (isLight18) {
-                        TextView text22 = state.optionLabel25;
+                        TextView text22 = state.keyF;
                         HostActivity host89 = state.getHostActivity();
                         Object palette79 = ColorRes.palette;
                         int whiteColor17 = ColorResolver.resolveColor(host89, R.color.white);
@@ -1026,7 +1026,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr35 = "Dark Mode";
                         boolean isDark35 = ButtonStyler.textEquals(state.lightModeTextView, darkStr35);
                         if (isDark35) {
-                            TextView label43 = state.optionLabel25;
+                            TextView label43 = state.keyF;
                             HostActivity host90 = state.getHostActivity();
                             Object palette80 = ColorRes.palette;
                             int blackColor17 = ColorResolver.resolveColor(host90, R.color.black);
@@ -1035,7 +1035,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight18) {
-                    TextView label44 = state.optionLabel25;
+                    TextView label44 = state.keyF;
                     HostActivity host91 = state.getHostActivity();
                     Object palette81 = ColorRes.palette;
                     int transparent60_17 = ColorResolver.resolveColor(host91, R.color.transparent60);
@@ -1045,7 +1045,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr36 = "Dark Mode";
                     boolean isDark36 = ButtonStyler.textEquals(state.lightModeTextView, darkStr36);
                     if (isDark36) {
-                        TextView label45 = state.optionLabel25;
+                        TextView label45 = state.keyF;
                         HostActivity host92 = state.getHostActivity();
                         Object palette82 = ColorRes.palette;
                         int lightTextColor17 = ColorResolver.resolveColor(host92, R.color.light_mode_text_color);
@@ -1061,7 +1061,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight19 = ButtonStyler.textEquals(textView19, lightStr19);
                 if (hasFocus) {
                     if (isLight19) {
-                        TextView text23 = state.optionLabel26;
+                        TextView text23 = state.keyG;
                         HostActivity host93 = state.getHostActivity();
                         Object palette83 = ColorRes.palette;
                         int whiteColor18 = ColorResolver.resolveColor(host93, R.color.white);
@@ -1071,7 +1071,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr37 = "Dark Mode";
                         boolean isDark37 = ButtonStyler.textEquals(state.lightModeTextView, darkStr37);
                         if (isDark37) {
-                            TextView label46 = state.optionLabel26;
+                            TextView label46 = state.keyG;
                             HostActivity host94 = state.getHostActivity();
                             Object palette84 = ColorRes.palette;
                             int blackColor18 = ColorResolver.resolveColor(host94, R.color.black);
@@ -1080,7 +1080,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight19) {
-                    TextView label47 = state.optionLabel26;
+                    TextView label47 = state.keyG;
                     HostActivity host95 = state.getHostActivity();
                     Object palette85 = ColorRes.palette;
                     int transparent60_18 = ColorResolver.resolveColor(host95, R.color.transparent60);
@@ -1090,7 +1090,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr38 = "Dark Mode";
                     boolean isDark38 = ButtonStyler.textEquals(state.lightModeTextView, darkStr38);
                     if (isDark38) {
-                        TextView label48 = state.optionLabel26;
+                        TextView label48 = state.keyG;
                         HostActivity host96 = state.getHostActivity();
                         Object palette86 = ColorRes.palette;
                         int lightTextColor18 = ColorResolver.resolveColor(host96, R.color.light_mode_text_color);
@@ -1120,7 +1120,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight20 = ButtonStyler.textEquals(textView20, lightStr20);
                 if (hasFocus) {
                     if (isLight20) {
-                        TextView text24 = state.optionLabel28;
+                        TextView text24 = state.keyH;
                         HostActivity host99 = state.getHostActivity();
                         Object palette87 = ColorRes.palette;
                         int whiteColor19 = ColorResolver.resolveColor(host99, R.color.white);
@@ -1130,7 +1130,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr39 = "Dark Mode";
                         boolean isDark39 = ButtonStyler.textEquals(state.lightModeTextView, darkStr39);
                         if (isDark39) {
-                            TextView label49 = state.optionLabel28;
+                            TextView label49 = state.keyH;
                             HostActivity host100 = state.getHostActivity();
                             Object palette88 = ColorRes.palette;
                             int blackColor19 = ColorResolver.resolveColor(host100, R.color.black);
@@ -1139,7 +1139,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight20) {
-                    TextView label50 = state.optionLabel28;
+                    TextView label50 = state.keyH;
                     HostActivity host101 = state.getHostActivity();
                     Object palette89 = ColorRes.palette;
                     int transparent60_19 = ColorResolver.resolveColor(host101, R.color.transparent60);
@@ -1149,7 +1149,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr40 = "Dark Mode";
                     boolean isDark40 = ButtonStyler.textEquals(state.lightModeTextView, darkStr40);
                     if (isDark40) {
-                        TextView label51 = state.optionLabel28;
+                        TextView label51 = state.keyH;
                         HostActivity host102 = state.getHostActivity();
                         Object palette90 = ColorRes.palette;
                         int lightTextColor19 = ColorResolver.resolveColor(host102, R.color.light_mode_text_color);
@@ -1166,7 +1166,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                 boolean isLight21 = ButtonStyler.textEquals(textView21, lightStr21);
                 if (hasFocus) {
                     if (isLight21) {
-                        TextView text25 = state.optionLabel29;
+                        TextView text25 = state.keyJ;
                         HostActivity host103 = state.getHostActivity();
                         Object palette91 = ColorRes.palette;
                         int whiteColor20 = ColorResolver.resolveColor(host103, R.color.white);
@@ -1176,7 +1176,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         String darkStr41 = "Dark Mode";
                         boolean isDark41 = ButtonStyler.textEquals(state.lightModeTextView, darkStr41);
                         if (isDark41) {
-                            TextView label52 = state.optionLabel29;
+                            TextView label52 = state.keyJ;
                             HostActivity host104 = state.getHostActivity();
                             Object palette92 = ColorRes.palette;
                             int blackColor20 = ColorResolver.resolveColor(host104, R.color.black);
@@ -1185,7 +1185,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                         }
                     }
                 } else if (isLight21) {
-                    TextView label53 = state.optionLabel29;
+                    TextView label53 = state.keyJ;
                     HostActivity host105 = state.getHostActivity();
                     Object palette93 = ColorRes.palette;
                     int transparent60_20 = ColorResolver.resolveColor(host105, R.color.transparent60);
@@ -1195,7 +1195,7 @@ public final class SettingFocusListener2 implements View.OnFocusChangeListener {
                     String darkStr42 = "Dark Mode";
                     boolean isDark42 = ButtonStyler.textEquals(state.lightModeTextView, darkStr42);
                     if (isDark42) {
-                        TextView label54 = state.optionLabel29;
+                        TextView label54 = state.keyJ;
                         HostActivity host106 = state.getHostActivity();
                         Object palette94 = ColorRes.palette;
                         int lightTextColor20 = ColorResolver.resolveColor(host106, R.color.light_mode_text_color);

@@ -64,7 +64,7 @@ public final class StalkerExpandAnimationListener implements Animator.AnimatorLi
             }
             // new Handler() binds to the looper of the calling thread. The runnable fires about
             // 2000 ms after the animation ends.
-            new Handler().postDelayed(new ActionRunnable(23, this), 2000);
+            new Handler().postDelayed(new DelayedRunnable3(23, this), 2000);
         } catch (Exception e) {
             exp.section.isVideoLoading = false;
             e.printStackTrace();

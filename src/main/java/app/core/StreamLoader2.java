@@ -25,7 +25,7 @@ public final class StreamLoader2 implements ItemProvider {
     public boolean autoPlay;
     public String subtitle;
     public int timeoutMs;
-    public ActionRunnable startTask;
+    public DelayedRunnable3 startTask;
     public Object config;
     public int readTimeoutMs;
 
@@ -34,7 +34,7 @@ public final class StreamLoader2 implements ItemProvider {
         if (mode != 1) {
             this.timeoutMs = 0;
             // Only this mode builds startTask; a mode-1 instance leaves it null.
-            this.startTask = new ActionRunnable(27, this);
+            this.startTask = new DelayedRunnable3(27, this);
             return;
         }
         this.config = new PlayerConfig3(1);

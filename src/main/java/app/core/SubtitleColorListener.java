@@ -31,19 +31,19 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
         switch (this.mode) {
             case 0:
                 try {
-                    String backgroundcolor = ((PlayerOptionsHolder) this.host.target).adapter.owner.colorCodes[position];
+                    String backgroundcolor = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     // This runs before parsing, so the list refreshes even when the picked code
                     // then fails to parse.
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref = ((PlayerOptionsHolder) this.host.target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
                     // "#00000000" is fully transparent in #AARRGGBB form and is the default for
                     // background and window. "#FCE4EC" is the default foreground and edge color.
                     String backcolor = sharedPref.getString("backgroundColor", "#00000000");
                     String windowcolor0 = sharedPref.getString("windowColor", "#00000000");
                     int edge = sharedPref.getInt("edgeType", 0);
                     String edgecolor = sharedPref.getString("edgeColor", "#FCE4EC");
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.setStyle(new SubtitleStyle(Color.parseColor(backgroundcolor), Color.parseColor(backcolor), Color.parseColor(windowcolor0), edge, Color.parseColor(edgecolor), null));
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.invalidate();
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.setStyle(new CaptionStyle(Color.parseColor(backgroundcolor), Color.parseColor(backcolor), Color.parseColor(windowcolor0), edge, Color.parseColor(edgecolor), null));
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.invalidate();
                     // The value is saved only after setStyle has parsed it, so a code parseColor
                     // rejects is never stored here.
                     SharedPreferences.Editor Ed = sharedPref.edit();
@@ -59,15 +59,15 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                 }
             case 1:
                 try {
-                    String backgroundcolor2 = ((PlayerOptionsHolder) this.host.target).adapter.owner.colorCodes[position];
+                    String backgroundcolor2 = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref2 = ((PlayerOptionsHolder) this.host.target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref2 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
                     String forecolor2 = sharedPref2.getString("forgroundColor", "#FCE4EC");
                     String windowcolor2 = sharedPref2.getString("windowColor", "#00000000");
                     int edge2 = sharedPref2.getInt("edgeType", 0);
                     String edgecolor2 = sharedPref2.getString("edgeColor", "#FCE4EC");
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.setStyle(new SubtitleStyle(Color.parseColor(forecolor2), Color.parseColor(backgroundcolor2), Color.parseColor(windowcolor2), edge2, Color.parseColor(edgecolor2), null));
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.invalidate();
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.setStyle(new CaptionStyle(Color.parseColor(forecolor2), Color.parseColor(backgroundcolor2), Color.parseColor(windowcolor2), edge2, Color.parseColor(edgecolor2), null));
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.invalidate();
                     SharedPreferences.Editor Ed2 = sharedPref2.edit();
                     Ed2.putString("backgroundColor", backgroundcolor2);
                     Ed2.apply();
@@ -80,15 +80,15 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                 try {
                     // Despite its name, this variable holds the picked window color. It is passed
                     // as the third color.
-                    String backgroundcolor3 = ((PlayerOptionsHolder) this.host.target).adapter.owner.colorCodes[position];
+                    String backgroundcolor3 = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref3 = ((PlayerOptionsHolder) this.host.target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref3 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
                     String forecolor3 = sharedPref3.getString("forgroundColor", "#FCE4EC");
                     String backcolor3 = sharedPref3.getString("backgroundColor", "#00000000");
                     int edge3 = sharedPref3.getInt("edgeType", 0);
                     String edgecolor3 = sharedPref3.getString("edgeColor", "#FCE4EC");
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.setStyle(new SubtitleStyle(Color.parseColor(forecolor3), Color.parseColor(backcolor3), Color.parseColor(backgroundcolor3), edge3, Color.parseColor(edgecolor3), null));
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.invalidate();
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.setStyle(new CaptionStyle(Color.parseColor(forecolor3), Color.parseColor(backcolor3), Color.parseColor(backgroundcolor3), edge3, Color.parseColor(edgecolor3), null));
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.invalidate();
                     SharedPreferences.Editor Ed3 = sharedPref3.edit();
                     Ed3.putString("windowColor", backgroundcolor3);
                     Ed3.apply();
@@ -101,15 +101,15 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                 try {
                     // Here the picked color goes to the edge-color argument. The edge type is
                     // still read from preferences.
-                    String backgroundcolor4 = ((PlayerOptionsHolder) this.host.target).adapter.owner.colorCodes[position];
+                    String backgroundcolor4 = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref4 = ((PlayerOptionsHolder) this.host.target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref4 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
                     String forecolor4 = sharedPref4.getString("forgroundColor", "#FCE4EC");
                     String backcolor4 = sharedPref4.getString("backgroundColor", "#00000000");
                     String windowcolor = sharedPref4.getString("windowColor", "#00000000");
                     int edge4 = sharedPref4.getInt("edgeType", 0);
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.setStyle(new SubtitleStyle(Color.parseColor(forecolor4), Color.parseColor(backcolor4), Color.parseColor(windowcolor), edge4, Color.parseColor(backgroundcolor4), null));
-                    ((PlayerOptionsHolder) this.host.target).adapter.owner.subtitleView.invalidate();
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.setStyle(new CaptionStyle(Color.parseColor(forecolor4), Color.parseColor(backcolor4), Color.parseColor(windowcolor), edge4, Color.parseColor(backgroundcolor4), null));
+                    ((TitleViewHolder) this.host.target).callback.settings.subtitleView.invalidate();
                     SharedPreferences.Editor Ed4 = sharedPref4.edit();
                     Ed4.putString("edgeColor", backgroundcolor4);
                     Ed4.apply();

@@ -45,7 +45,7 @@ public final class TextChangeWatcher implements TextWatcher
             }
             case 7: {
                 try {
-                    ((XModernTvActivity)target).runOnUiThread((Runnable)new ChannelTask2(0, this));
+                    ((XModernTvActivity)target).runOnUiThread((Runnable)new DelayedAction2(0, this));
                 }
                 catch (Exception ex11) {
                     ex11.printStackTrace();
@@ -72,7 +72,7 @@ public final class TextChangeWatcher implements TextWatcher
             }
             case 4: {
                 try {
-                    ((ModernStalkerExpandSeriesSection)target).runOnUiThread((Runnable)new ActionRunnable(25, this));
+                    ((ModernStalkerExpandSeriesSection)target).runOnUiThread((Runnable)new DelayedRunnable3(25, this));
                 }
                 catch (Exception ex8) {
                     ex8.printStackTrace();
@@ -81,7 +81,7 @@ public final class TextChangeWatcher implements TextWatcher
             }
             case 3: {
                 try {
-                    ((ModernStalkerExpandMoviesSection)target).runOnUiThread((Runnable)new ActionRunnable(17, this));
+                    ((ModernStalkerExpandMoviesSection)target).runOnUiThread((Runnable)new DelayedRunnable3(17, this));
                 }
                 catch (Exception ex7) {
                     ex7.printStackTrace();

@@ -17,12 +17,12 @@ import java.io.Serializable;
 public final class ThumbnailBinder implements ImageLoadListener
 {
     public final ImageView icon;
-    public final MediaSource owner;
+    public final Object owner;
     public final int mode;
     public final Serializable val;
     public final TextView label;
     
-    public ThumbnailBinder(MediaSource hol, ImageView image, TextView text, Serializable value, int index)
+    public ThumbnailBinder(Object hol, ImageView image, TextView text, Serializable value, int index)
     {
         mode = index;
         owner = hol;
@@ -132,9 +132,9 @@ public final class ThumbnailBinder implements ImageLoadListener
                     
                     label.setVisibility(View.VISIBLE);
 
-                    if (((VodItem) val).title != null)
+                    if (((VodItem) val).name != null)
                     {
-                        label.setText(((VodItem) val).title); 
+                        label.setText(((VodItem) val).name); 
                     }  
                 }
                 catch (Exception ex)
@@ -152,9 +152,9 @@ public final class ThumbnailBinder implements ImageLoadListener
                     
                     label.setVisibility(View.VISIBLE);
 
-                    if (((VideoItem) val).title != null)
+                    if (((VideoItem) val).name != null)
                     {
-                        label.setText(((VideoItem) val).title); 
+                        label.setText(((VideoItem) val).name); 
                     }
                 }
                 catch (Exception ex)

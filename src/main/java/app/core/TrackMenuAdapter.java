@@ -17,11 +17,11 @@ import com.jalvorio.modernz.R;
 public final class TrackMenuAdapter extends RecyclerAdapter2 {
     // Selects which list of the state this adapter shows and which layout it uses.
     public final int viewType;
-    public final TrackMenuState state;
+    public final SubtitleSettingsHolder settings;
 
-    public TrackMenuAdapter(final TrackMenuState state, final int viewType) {
+    public TrackMenuAdapter(final SubtitleSettingsHolder settings, final int viewType) {
         this.viewType = viewType;
-        this.state = state;
+        this.settings = settings;
     }
 
     @Override
@@ -30,19 +30,19 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
         // binding indexes past the end of the list.
         switch (this.viewType) {
             default: {
-                return this.state.subtitleTracks.size();
+                return this.settings.subtitleTracks.size();
             }
             case 0: {
-                return this.state.audioTracks.size();
+                return this.settings.audioTracks.size();
             }
             case 3: {
-                return this.state.titles.size();
+                return this.settings.titles.size();
             }
             case 2: {
-                return this.state.scaleModes.size();
+                return this.settings.screenSizeItems.size();
             }
             case 1: {
-                return this.state.menuTitles.size();
+                return this.settings.menuTitles.size();
             }
         }
     }
@@ -84,12 +84,12 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
         // binding throws ClassCastException.
         switch (this.viewType) {
             case 0: {
-                final AudioTrackHolder audioTrackHolder = (AudioTrackHolder)baseViewHolder;
-                final TextView title = audioTrackHolder.title;
+                final TrackViewHolder5 trackViewHolder5 = (TrackViewHolder5)baseViewHolder;
+                final TextView title = trackViewHolder5.title;
                 // A failed lookup or cast is printed and swallowed, and the row keeps whatever its
                 // views already showed.
                 try {
-                    final TrackOption trackOption = (TrackOption)this.state.audioTracks.get(position);
+                    final TrackOption trackOption = (TrackOption)this.settings.audioTracks.get(position);
                     String text;
                     // The label is the 1-based position plus the preference stored under prefKey.
                     // When no such preference exists, the key itself is shown. For example,
@@ -99,7 +99,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                         final StringBuilder sb = new StringBuilder();
                         sb.append(position + 1);
                         sb.append("- ");
-                        sb.append(this.state.prefs.getString(trackOption.prefKey, trackOption.prefKey));
+                        sb.append(this.settings.prefs.getString(trackOption.prefKey, trackOption.prefKey));
                         text = sb.toString();
                     }
                     else {
@@ -113,8 +113,8 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                     // row's own position. Every option must therefore carry the index of the
                     // selected row in this list.
                     final int selectedIndex = trackOption.selectedIndex;
-                    final ImageView activeIcon = audioTrackHolder.activeIcon;
-                    final ImageView selectIcon = audioTrackHolder.selectIcon;
+                    final ImageView activeIcon = trackViewHolder5.activeIcon;
+                    final ImageView selectIcon = trackViewHolder5.selectIcon;
                     try {
                         ImageRequestBuilder imageRequestBuilder;
                         // Both branches set visibility and the circle image, so a reused holder
@@ -122,11 +122,11 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                         // the layout.
                         if (selectedIndex == position) {
                             selectIcon.setVisibility(View.VISIBLE);
-                            imageRequestBuilder = ImageLoader.with(this.state.context).load(R.drawable.green_circle);
+                            imageRequestBuilder = ImageLoader.with(this.settings.context).load(R.drawable.green_circle);
                         }
                         else {
                             selectIcon.setVisibility(View.INVISIBLE);
-                            imageRequestBuilder = ImageLoader.with(this.state.context).load(R.drawable.grey_circle);
+                            imageRequestBuilder = ImageLoader.with(this.settings.context).load(R.drawable.grey_circle);
                         }
                         imageRequestBuilder.into(activeIcon);
                         return;
@@ -145,7 +145,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 final TextView title = menuItemViewHolder.title;
                 final ImageView selectIcon = menuItemViewHolder.selectIcon;
                 try {
-                    title.setText((CharSequence)this.state.menuTitles.get(position));
+                    title.setText((CharSequence)this.settings.menuTitles.get(position));
                     // This resets the image first, so positions 6 and above show the transparent
                     // drawable. The icons for 0 to 5 are tied to position, so menuTitles must list
                     // its entries in that order.
@@ -185,24 +185,24 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 final TrackViewHolder2 trackViewHolder2 = (TrackViewHolder2)baseViewHolder;
                 final TextView title = trackViewHolder2.title;
                 try {
-                    final IndexPointer indexPointer = (IndexPointer)this.state.scaleModes.get(position);
+                    final IndexPointer indexPointer = (IndexPointer)this.settings.screenSizeItems.get(position);
                     final int start = indexPointer.start;
                     // The label comes from the mode's start value, 0 to 4. Any other value leaves
                     // the title text as it was.
                     if (start == 0) {
-                        title.setText(this.state.context.getResources().getString(R.string.ss_fit_to_screen));
+                        title.setText(this.settings.context.getResources().getString(R.string.ss_fit_to_screen));
                     }
                     else if (start == 1) {
-                        title.setText(this.state.context.getResources().getString(R.string.ss_fixed_width));
+                        title.setText(this.settings.context.getResources().getString(R.string.ss_fixed_width));
                     }
                     else if (start == 2) {
-                        title.setText(this.state.context.getResources().getString(R.string.ss_fixed_height));
+                        title.setText(this.settings.context.getResources().getString(R.string.ss_fixed_height));
                     }
                     else if (start == 3) {
-                        title.setText(this.state.context.getResources().getString(R.string.ss_fill_the_screen));
+                        title.setText(this.settings.context.getResources().getString(R.string.ss_fill_the_screen));
                     }
                     else if (start == 4) {
-                        title.setText(this.state.context.getResources().getString(R.string.ss_zoom_the_screen));
+                        title.setText(this.settings.context.getResources().getString(R.string.ss_zoom_the_screen));
                     }
                     final int current = indexPointer.current;
                     final ImageView activeIcon = trackViewHolder2.activeIcon;
@@ -213,11 +213,11 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                         // be ordered so that index equals the mode's stored value.
                         if (current == position) {
                             selectIcon.setVisibility(View.VISIBLE);
-                            imageRequestBuilder = ImageLoader.with(this.state.context).load(R.drawable.green_circle);
+                            imageRequestBuilder = ImageLoader.with(this.settings.context).load(R.drawable.green_circle);
                         }
                         else {
                             selectIcon.setVisibility(View.INVISIBLE);
-                            imageRequestBuilder = ImageLoader.with(this.state.context).load(R.drawable.grey_circle);
+                            imageRequestBuilder = ImageLoader.with(this.settings.context).load(R.drawable.grey_circle);
                         }
                         imageRequestBuilder.into(activeIcon);
                         return;
@@ -235,7 +235,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 final TitleViewHolder titleViewHolder = (TitleViewHolder)baseViewHolder;
                 try {
                     // For example, position 2 with title "English" shows "3- English".
-                    titleViewHolder.titleView.setText(position + 1 + "- " + (String)this.state.titles.get(position));
+                    titleViewHolder.titleView.setText(position + 1 + "- " + (String)this.settings.titles.get(position));
                     return;
                 }
                 catch (Exception ex) {
@@ -247,7 +247,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 final SubtitleTrackViewHolder subtitleTrackViewHolder = (SubtitleTrackViewHolder)baseViewHolder;
                 final TextView title = subtitleTrackViewHolder.title;
                 try {
-                    final TrackOption trackOption = (TrackOption)this.state.subtitleTracks.get(position);
+                    final TrackOption trackOption = (TrackOption)this.settings.subtitleTracks.get(position);
                     String text;
                     // Same labelling rule as the audio list: 1-based number, then the stored
                     // preference or the key, or "Undetermined" for a null key.
@@ -255,7 +255,7 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                         final StringBuilder sb = new StringBuilder();
                         sb.append(position + 1);
                         sb.append("- ");
-                        sb.append(this.state.prefs.getString(trackOption.prefKey, trackOption.prefKey));
+                        sb.append(this.settings.prefs.getString(trackOption.prefKey, trackOption.prefKey));
                         text = sb.toString();
                     }
                     else {
@@ -272,11 +272,11 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                         ImageRequestBuilder imageRequestBuilder;
                         if (selectedIndex == position) {
                             selectIcon.setVisibility(View.VISIBLE);
-                            imageRequestBuilder = ImageLoader.with(this.state.context).load(R.drawable.green_circle);
+                            imageRequestBuilder = ImageLoader.with(this.settings.context).load(R.drawable.green_circle);
                         }
                         else {
                             selectIcon.setVisibility(View.INVISIBLE);
-                            imageRequestBuilder = ImageLoader.with(this.state.context).load(R.drawable.grey_circle);
+                            imageRequestBuilder = ImageLoader.with(this.settings.context).load(R.drawable.grey_circle);
                         }
                         imageRequestBuilder.into(activeIcon);
                     }
@@ -300,26 +300,26 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 LayoutInflater layoutInflater;
                 int layoutId;
                 if (AppConfig.isTv) {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.item_track_tv_1;
                 }
                 else {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.item_track_1;
                 }
                 // The view is inflated with attachToRoot false so that RecyclerView can attach it
                 // itself.
-                return new AudioTrackHolder(this, layoutInflater.inflate(layoutId, recyclerView, false));
+                return new TrackViewHolder5(this, layoutInflater.inflate(layoutId, recyclerView, false));
             }
             case 1: {
                 LayoutInflater layoutInflater;
                 int layoutId;
                 if (AppConfig.isTv) {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.menu_item_track_tv_1;
                 }
                 else {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.menu_item_track_1;
                 }
                 return new MenuItemViewHolder(layoutInflater.inflate(layoutId, recyclerView, false));
@@ -328,11 +328,11 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 LayoutInflater layoutInflater;
                 int layoutId;
                 if (AppConfig.isTv) {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.aspect_ratio_layout_tv_1;
                 }
                 else {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.aspect_ratio_layout_1;
                 }
                 return new TrackViewHolder2(this, layoutInflater.inflate(layoutId, recyclerView, false));
@@ -341,11 +341,11 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 LayoutInflater layoutInflater;
                 int layoutId;
                 if (AppConfig.isTv) {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.subtitle_settings_layout_tv_1;
                 }
                 else {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.subtitle_settings_layout_1;
                 }
                 return new TitleViewHolder(this, layoutInflater.inflate(layoutId, recyclerView, false));
@@ -354,11 +354,11 @@ public final class TrackMenuAdapter extends RecyclerAdapter2 {
                 LayoutInflater layoutInflater;
                 int layoutId;
                 if (AppConfig.isTv) {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.subtitle_item_track_tv_1;
                 }
                 else {
-                    layoutInflater = LayoutInflater.from(this.state.context);
+                    layoutInflater = LayoutInflater.from(this.settings.context);
                     layoutId = R.layout.subtitle_item_track_1;
                 }
                 return new SubtitleTrackViewHolder(this, layoutInflater.inflate(layoutId, recyclerView, false));

@@ -11,9 +11,9 @@ public final class TrackViewHolder3 extends BaseViewHolder {
     public final TextView titleView;
     public final ImageView selectedIcon;
     public final ImageView activeIcon;
-    public final SelectionAdapter adapter;
+    public final SubtitleStyleAdapter adapter;
 
-    public TrackViewHolder3(SelectionAdapter selectionAdapter, View view) {
+    public TrackViewHolder3(SubtitleStyleAdapter selectionAdapter, View view) {
         super(view);
         this.adapter = selectionAdapter;
         this.titleView = (TextView) view.findViewById(R.id.txtTitle);

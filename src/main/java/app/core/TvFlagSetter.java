@@ -7,9 +7,9 @@ import com.jalvorio.modernz.XModernTvActivity;
  */
 public final class TvFlagSetter implements Runnable {
     public final int mode;
-    public final ChannelTask2 owner;
+    public final DelayedAction2 owner;
 
-    public TvFlagSetter(ChannelTask2 owner, int mode) {
+    public TvFlagSetter(DelayedAction2 owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ public final class TvFlagSetter implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        ChannelTask2 owner = this.owner;
+        DelayedAction2 owner = this.owner;
         switch(mode) {
             // owner.target must be a TextChangeWatcher whose target is an XModernTvActivity, or
             // the casts throw ClassCastException.

@@ -147,4 +147,10 @@ public final class ViewUtils3 {
     public static void log(String first, Object second, String third, Object fourth, String tag) {
         logDebugFormatted(first, second, third, fourth, tag);
     }
+
+    /** Starts the multiscreen slot's player (play when ready) and gives a handler to post its follow-up on. */
+    public static android.os.Handler setFlagAndCreateHandler(ScreenPlayer player, boolean playWhenReady) {
+        player.setPlayWhenReady(playWhenReady);
+        return new android.os.Handler();
+    }
 }
