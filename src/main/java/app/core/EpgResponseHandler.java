@@ -60,46 +60,46 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
                     if(startSplitTime[0].equals(endSplitTime[0])){
 
                         // This check keeps dateList free of duplicate days.
-                        if(!activity.dateList.contains(startSplitTime[0])){
-                            activity.dateList.add(startSplitTime[0]);
+                        if(!activity.allDateList.contains(startSplitTime[0])){
+                            activity.allDateList.add(startSplitTime[0]);
                         }
                     }
                     else{
                         // A program spanning two days adds both days only when neither is listed yet
-                        if(!activity.dateList.contains(startSplitTime[0])){
-                            if(!activity.dateList.contains(endSplitTime[0])){
-                                activity.dateList.add(startSplitTime[0]);
-                                activity.dateList.add(endSplitTime[0]);
+                        if(!activity.allDateList.contains(startSplitTime[0])){
+                            if(!activity.allDateList.contains(endSplitTime[0])){
+                                activity.allDateList.add(startSplitTime[0]);
+                                activity.allDateList.add(endSplitTime[0]);
                             }
                         }
                     }
 
                 }
 
-                Log.d("LiveTimeshiftM3u","dates: "+activity.dateList.size());
+                Log.d("LiveTimeshiftM3u","dates: "+activity.allDateList.size());
                 // Second pass: builds one list per collected day from the same JSON array.
-                for(int d=0;d<activity.dateList.size();d++) {
-                    Log.d("LiveTimeshiftM3u", "dates: " + activity.dateList.get(d));
+                for(int d=0;d<activity.allDateList.size();d++) {
+                    Log.d("LiveTimeshiftM3u", "dates: " + activity.allDateList.get(d));
                     Vector<ArchiveProgram> dayWiseList = new Vector<ArchiveProgram>();
                     for (int i = 0; i < jSONArray.length(); i++) {
                         // This is a substring match on the start text, not an exact match on the
                         // day part.
-                        if(jSONArray.getJSONObject(i).getString("start").contains(activity.dateList.get(d)) ){
+                        if(jSONArray.getJSONObject(i).getString("start").contains(activity.allDateList.get(d)) ){
                             dayWiseList.add(ArchiveProgram.fromJson(jSONArray.getJSONObject(i)));
                             // Keyed by program id, so a repeated id keeps the last entry; fromJson
                             // runs separately for the map and for the day list.
-                            activity.channelProgramMap.put(jSONArray.getJSONObject(i).getString("id"), ArchiveProgram.fromJson(jSONArray.getJSONObject(i)));
+                            activity.programIdMap.put(jSONArray.getJSONObject(i).getString("id"), ArchiveProgram.fromJson(jSONArray.getJSONObject(i)));
                         }
                         // Because this sits inside the day loop, it runs once per listed day and
                         // writes the same values each time.
                         if(jSONArray.getJSONObject(i).getInt("now_playing") == 1 ){
                             activity.streamBaseUrl = jSONArray.getJSONObject(i).getString("start");
-                            final DateFormat timezoneDate = activity.timeZoneDateFormat;
+                            final DateFormat timezoneDate = activity.timeZoneInputFormat;
                             // This changes the time zone of the activity's shared format object,
                             // so other users of it see the server zone too.
                             timezoneDate.setTimeZone(TimeZone.getTimeZone(AppConstants.serverTimezone));
 
-                            final DateFormat localDate = activity.fullDateFormat;
+                            final DateFormat localDate = activity.inputFormat;
                             final Date date = timezoneDate.parse(activity.streamBaseUrl);
                             final String local = localDate.format(date);
                             String[] split = local.split(" ");
@@ -123,7 +123,7 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
                             activity.currentProgram.hasArchive = jSONArray.getJSONObject(i).getInt("has_archive");
                         }
                     }
-                    activity.dateProgramMap.put(activity.dateList.get(d),dayWiseList);
+                    activity.currentDateProgramMap.put(activity.allDateList.get(d),dayWiseList);
                 }
 
                 // A zero delay still posts the runnable, so it runs only after this handler
@@ -136,9 +136,9 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
             } else {
                 // An empty listing is the only path that hides the loader and names the channel in
                 // the message.
-                activity.loadingView.setVisibility(View.GONE);
-                activity.noRecordingsTextView.setText(activity.getResources().getString(R.string.no_recordings_found_for)+" "+activity.channelName);
-                activity.noRecordingsTextView.setVisibility(View.VISIBLE);
+                activity.loading.setVisibility(View.GONE);
+                activity.no_recordings_found_for_tv.setText(activity.getResources().getString(R.string.no_recordings_found_for)+" "+activity.channelName);
+                activity.no_recordings_found_for_tv.setVisibility(View.VISIBLE);
             }
 
 
@@ -154,12 +154,12 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
     @Override
     public void onVolleyError(LoadException2 error) {
         Log.d("mylog", "Volley error : " + error.toString());
-        HttpResult response = error.reason;
+        NetworkResponse response = error.reason;
         int mStatusCode = error.reason.statusCode;
         // Only 301, 302 and 303 are acted on; every other status is just logged.
         if (HttpURLConnection.HTTP_MOVED_PERM == mStatusCode || mStatusCode == HttpURLConnection.HTTP_MOVED_TEMP || mStatusCode == HttpURLConnection.HTTP_SEE_OTHER) {
             //Redirect Handling here.
-            String location = response.headers.get("Location");
+            String location = (String) response.headers.get("Location");
 
             Log.d("LiveTimeshiftM3u", "Location: " + location);
             try {
