@@ -86,14 +86,14 @@ public final class DelayedTask2 implements Runnable {
             // activated; that pass only sets firstSec.
             case 7: {
                 ServersFragment ServersFragment = (ServersFragment) target;
-                if (ServersFragment.pendingPortalCheck) {
+                if (ServersFragment.isFocusEnabled) {
                     PortalEntry Mm1sPortalModel = (PortalEntry) payload;
                     try {
                         // A portal with no stored entry counts as "nohide". Any other stored value
                         // skips every activation step below.
                         String hashHideValue = ServersFragment.getContext().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(Mm1sPortalModel.url, "nohide");
                         if (ServersFragment.firstSec) {
-                            if (ServersFragment.firstPro) {
+                            if (ServersFragment.isFirstLoad) {
                                 if (hashHideValue.equals("nohide")) {
                                     try {
 
@@ -113,7 +113,7 @@ public final class DelayedTask2 implements Runnable {
                                     }
                                     // Cleared even if activation threw, so the stored-id path runs
                                     // at most once per firstPro cycle.
-                                    ServersFragment.firstPro = false;
+                                    ServersFragment.isFirstLoad = false;
                                 } else {
                                     ServersFragment.activateCurrentPortal();
                                 }
@@ -142,7 +142,7 @@ public final class DelayedTask2 implements Runnable {
                         e.printStackTrace();
                     }
                     // Outside the try, so a failed check still clears the flag.
-                    ServersFragment.pendingPortalCheck = false;
+                    ServersFragment.isFocusEnabled = false;
                     // new Handler() binds to the calling thread's Looper and throws if it has
                     // none. That throw is outside every catch here.
                     new Handler().postDelayed(new UiTaskRunnable(12, this), 3000);

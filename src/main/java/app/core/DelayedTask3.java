@@ -185,7 +185,7 @@ public final class DelayedTask3 implements Runnable {
                 }
                 case 12: {
                 final DelayedTask2 task2 = (DelayedTask2)obj;
-                ((ServersFragment)task2.target).portalReady = true;
+                ((ServersFragment)task2.target).isFocusEnabled = true;
                 return;
                 }
                 case 13:
@@ -194,12 +194,12 @@ public final class DelayedTask3 implements Runnable {
 
                 case 14: {
                 final ServerResponseListener serverListener = (ServerResponseListener)obj;
-                ServersFragment.sendAppDataRequest(serverListener.service, serverListener.retryEnabled);
+                serverListener.service.requestPortalData(serverListener.retryEnabled);
                 return;
                 }
                  case 15: {
                 final ServerResponseListener serverListener2 = (ServerResponseListener)obj;
-                ServersFragment.sendAppDataRequest(serverListener2.service, serverListener2.retryEnabled);
+                serverListener2.service.requestPortalData(serverListener2.retryEnabled);
                 return;
                  }
                 case 16:

@@ -312,7 +312,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             case 8:
                 try {
                     ServersFragment serversFragment = (ServersFragment) obj;
-                    serversFragment.selectedServerIndex = i;
+                    serversFragment.focusedIndex = i;
                     // Like mode 7, logSelectedServer is skipped on the first callback.
                     if (serversFragment.selectionPending) {
                         serversFragment.logSelectedServer();

@@ -46,7 +46,10 @@ import org.json.JSONObject;
 public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public static final int ZERO_VALUE = 0;
     public static int dialogId;
+    public static int playerState;
     public int focusedIndex;
+    public boolean selectionPending;
+    public boolean firstSec;
 
     public TextView connectingMessage;
     public LinearLayout connectingIndicator;

@@ -68,6 +68,7 @@ import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
@@ -1210,7 +1211,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 				mediaType = mpegMediaType;
 				LoadControlFactory extractorsFactory = new LoadControlFactory();
 				ClickDispatcher extractorProducer = new ClickDispatcher(22, extractorsFactory);
-				CategoryStore drmProvider = new CategoryStore();
+				DrmSessionProvider drmProvider = new DrmSessionProvider();
 				TimeFormatter errorPolicy = new TimeFormatter(-1);
 				MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(url));
 				MediaSourceFactory drmSessionManager = drmProvider.get(mediaItem);

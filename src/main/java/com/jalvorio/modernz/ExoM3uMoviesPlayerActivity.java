@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -74,6 +75,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.BaseActivity;
 import app.core.RequestQueue;
 import app.core.TimeFormatter;
@@ -1418,7 +1420,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
         HttpClientBuilder okHttpClient = new HttpClientBuilder();
 
-        ClientOption option = new ClientOption(2);
+        AcceptAllHostnameVerifier option = new AcceptAllHostnameVerifier(2);
         ApiClient.areEqual(option, okHttpClient.option);
         okHttpClient.option = option;
 
@@ -1460,7 +1462,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
         HttpClientBuilder okHttpClient = new HttpClientBuilder();
 
-        ClientOption option = new ClientOption(1);
+        AcceptAllHostnameVerifier option = new AcceptAllHostnameVerifier(1);
         ApiClient.areEqual(option, okHttpClient.option);
         okHttpClient.option = option;
 
@@ -1474,7 +1476,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         this.streamType = this.mpegType;
         LoadControlFactory extractors = new LoadControlFactory();
         ClickDispatcher clickDispatcher = new ClickDispatcher(22, extractors);
-        CategoryStore sessionStore = new CategoryStore();
+        DrmSessionProvider sessionStore = new DrmSessionProvider();
         TimeFormatter errorPolicy = new TimeFormatter(-1);
         MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(str));
 
@@ -1482,7 +1484,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         // properties.
         mediaItem.properties.getClass();
 
-        MediaSourceFactory sessionManager = sessionStore.getSessionManager(mediaItem);
+        MediaSourceFactory sessionManager = sessionStore.get(mediaItem);
 
         RemoteMediaSource remoteMediaSource = new RemoteMediaSource(mediaItem, factory, clickDispatcher,
                 sessionManager, errorPolicy, 1048576);
@@ -1783,7 +1785,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
             HttpClientBuilder okHttpClient = new HttpClientBuilder();
 
-            ClientOption option = new ClientOption(0);
+            AcceptAllHostnameVerifier option = new AcceptAllHostnameVerifier(0);
             ApiClient.areEqual(option, okHttpClient.option);
             okHttpClient.option = option;
 
@@ -1821,7 +1823,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 this.streamType = this.mpegType;
                 LoadControlFactory extractors = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, extractors);
-                CategoryStore sessionStore = new CategoryStore();
+                DrmSessionProvider sessionStore = new DrmSessionProvider();
                 TimeFormatter errorPolicy = new TimeFormatter(-1);
 
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(videoUrl));
@@ -1830,7 +1832,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // properties.
                 mediaItem.properties.getClass();
 
-                MediaSourceFactory sessionManager = sessionStore.getSessionManager(mediaItem);
+                MediaSourceFactory sessionManager = sessionStore.get(mediaItem);
 
                 // 1048576 is 1024 × 1024.
                 mediaSource = new RemoteMediaSource(mediaItem, factory, clickDispatcher, sessionManager, errorPolicy,

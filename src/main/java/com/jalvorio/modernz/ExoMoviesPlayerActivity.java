@@ -67,6 +67,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
@@ -452,10 +453,10 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 currentMediaType = mpegMediaType;
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher extractors = new ClickDispatcher(22, loadControlFactory);
-                CategoryStore store = new CategoryStore();
+                DrmSessionProvider store = new DrmSessionProvider();
                 TimeFormatter errorPolicy = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(url));
-                MediaSourceFactory sessionSource = store.resolve(mediaItem);
+                MediaSourceFactory sessionSource = store.get(mediaItem);
                 mediaSource = new RemoteMediaSource(mediaItem, factory, extractors, sessionSource, errorPolicy, 1048576);
             }
             if (isResumed) {

@@ -53,6 +53,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.BaseActivity;
 import app.core.CaptionStyle;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.Channel;
 import app.core.MovieListState;
 import app.core.ChannelRegistry;
@@ -2172,14 +2173,14 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             streamTypeName = mpegStreamType;
             LoadControlFactory loadControlFactory2 = new LoadControlFactory();
             ClickDispatcher extractorsFactory3 = new ClickDispatcher(22, loadControlFactory2);
-            CategoryStore drmSessionManagerProvider = new CategoryStore();
+            DrmSessionProvider drmSessionManagerProvider = new DrmSessionProvider();
             TimeFormatter errorHandlingPolicy = new TimeFormatter(-1);
             MediaItemBuilder2 mediaBuilder = MediaItemBuilder2.fromUri(Uri.parse(streamUrl));
             MediaItemSource mediaItemSource = mediaBuilder.localConfiguration;
             if (mediaItemSource == null) {
                 throw new NullPointerException();
             }
-            SessionManager sessionManager = drmSessionManagerProvider.getSessionManager(mediaBuilder);
+            MediaSourceFactory sessionManager = drmSessionManagerProvider.get(mediaBuilder);
             RemoteMediaSource mediaSource = new RemoteMediaSource(mediaBuilder, rendererFactory, extractorsFactory3, sessionManager, errorHandlingPolicy, 1048576);
             if (autoPlay) {
                 player.setMediaSource(mediaSource);
@@ -2232,7 +2233,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 streamTypeName = mpegStreamType;
                 LoadControlFactory loadControlFactory2 = new LoadControlFactory();
                 ClickDispatcher extractorsFactory3 = new ClickDispatcher(22, loadControlFactory2);
-                CategoryStore drmSessionManagerProvider = new CategoryStore();
+                DrmSessionProvider drmSessionManagerProvider = new DrmSessionProvider();
                 TimeFormatter errorHandlingPolicy = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaBuilder = MediaItemBuilder2.fromUri(Uri.parse(streamUrl));
                 MediaItemSource mediaItemSource = mediaBuilder.localConfiguration;
@@ -2241,7 +2242,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (mediaItemSource == null) {
                     throw new NullPointerException();
                 }
-                SessionManager sessionManager = drmSessionManagerProvider.getSessionManager(mediaBuilder);
+                MediaSourceFactory sessionManager = drmSessionManagerProvider.get(mediaBuilder);
                 mediaSource = new RemoteMediaSource(mediaBuilder, rendererFactory, extractorsFactory3, sessionManager, errorHandlingPolicy, 1048576);
             }
             // With autoPlay false, the source is built but never attached. autoPlay is false

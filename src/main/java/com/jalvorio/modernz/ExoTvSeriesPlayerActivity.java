@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.DrmSessionProvider;
 import app.core.Assertions;
 import android.app.ActionBar;
 import android.app.Dialog;
@@ -2766,11 +2767,11 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 extractorType = mpegExtractor;
                 ExtractorsConfig extractorsConfig = new ExtractorsConfig();
                 ExtractorSupplier extractorSupplier = new ExtractorSupplier(22, extractorsConfig);
-                SourceProvider drmProvider = new SourceProvider();
+                DrmSessionProvider drmProvider = new DrmSessionProvider();
                 TimeFormatter errorPolicy = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(uri));
                 Objects.requireNonNull(mediaItem.localConfig);
-                SessionManagerHandle sessionManager = drmProvider.createSessionManager(mediaItem);
+                MediaSourceFactory sessionManager = drmProvider.get(mediaItem);
                 mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, extractorSupplier, sessionManager,
                         errorPolicy, 1048576);
             }

@@ -54,6 +54,7 @@ import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.CaptionStyle;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
@@ -1082,14 +1083,14 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         extractorName = mpegTag;
 
         ClickDispatcher clickDispatcher = new ClickDispatcher(22, new LoadControlFactory());
-        CategoryStore provider = new CategoryStore();
+        DrmSessionProvider provider = new DrmSessionProvider();
         TimeFormatter progressTimer = new TimeFormatter(-1);
 
         MediaItemBuilder2 mediaItemBuilder = MediaItemBuilder2.fromUri(Uri.parse(url));
         // Throws if source is null, before any source is built.
         mediaItemBuilder.source.getClass();
 
-        SessionManager sessionManager = provider.buildSourceFactory(mediaItemBuilder);
+        MediaSourceFactory sessionManager = provider.get(mediaItemBuilder);
         RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItemBuilder, mediaSourceFactory, clickDispatcher, sessionManager, progressTimer, 1048576);
 
         if (resumed) {
@@ -1489,7 +1490,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 extractorName = mpegTag;
 
                 ClickDispatcher callbackB2 = new ClickDispatcher(22, new LoadControlFactory());
-                CategoryStore provider = new CategoryStore();
+                DrmSessionProvider provider = new DrmSessionProvider();
                 TimeFormatter progressTimer = new TimeFormatter(-1);
 
                 MediaItemBuilder2 mediaItemBuilder = MediaItemBuilder2.fromUri(Uri.parse(url));
@@ -1497,7 +1498,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 // source is built.
                 mediaItemBuilder.source.getClass();
 
-                SessionManager sessionManager = provider.buildSourceFactory(mediaItemBuilder);
+                MediaSourceFactory sessionManager = provider.get(mediaItemBuilder);
                 RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItemBuilder, mediaSourceFactory, callbackB2, sessionManager, progressTimer, 1048576);
 
                 if (resumed) {

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.Mobile;
 
+import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -83,6 +84,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.EventListener;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.LiveStream;
 import app.core.DialogClickListener3;
 import app.core.ChannelClickListener;
@@ -498,7 +500,7 @@ public class ExoMobileChannelsActivity extends Activity {
                 player.stop();
 
                 HttpClientBuilder okhttpClient = new HttpClientBuilder();
-                ListenerFactory listenerFactory = new ListenerFactory(1);
+                AcceptAllHostnameVerifier listenerFactory = new AcceptAllHostnameVerifier(1);
                 ApiClient.areEqual(listenerFactory, okhttpClient.listenerFactory);
                 okhttpClient.listenerFactory = listenerFactory;
                 // Only https URLs get the custom TLS setup. Plain http uses the builder as it is.
@@ -528,13 +530,13 @@ public class ExoMobileChannelsActivity extends Activity {
                     } else {
                         LoadControlFactory loadControl = new LoadControlFactory();
                         ClickDispatcher extractorsFactory = new ClickDispatcher(22, loadControl);
-                        CategoryStore standardMediaSourceHelper = new CategoryStore();
+                        DrmSessionProvider standardMediaSourceHelper = new DrmSessionProvider();
                         TimeFormatter timeFormatter = new TimeFormatter(-1);
                         MediaItemBuilder2 exoMediaItem = MediaItemBuilder2.fromUri(Uri.parse(uriToPlay));
                         MediaItemSource mbi = exoMediaItem.source;
                         mbi.getClass();
 
-                        mediaSource = new RemoteMediaSource(exoMediaItem, dataSourceFactory, extractorsFactory, standardMediaSourceHelper.resolve(exoMediaItem), timeFormatter, 1048576);
+                        mediaSource = new RemoteMediaSource(exoMediaItem, dataSourceFactory, extractorsFactory, standardMediaSourceHelper.get(exoMediaItem), timeFormatter, 1048576);
                     }
 
                    // The new source is only handed to the player while playerActive is true. That

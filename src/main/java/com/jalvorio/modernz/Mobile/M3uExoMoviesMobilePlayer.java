@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.Mobile;
 
+import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,6 +68,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.ClickAdapter;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
@@ -596,7 +598,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         }
 
         HttpClientBuilder builder = new HttpClientBuilder();
-        LogInterceptor log = new LogInterceptor(0);
+        AcceptAllHostnameVerifier log = new AcceptAllHostnameVerifier(0);
         ApiClient.addInterceptor(log, builder.interceptor);
         builder.interceptor = log;
         HttpClient h = new HttpClient(builder);
@@ -627,13 +629,13 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             mediaType = "mpegvideo";
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
-            CategoryStore categoryStore = new CategoryStore();
+            DrmSessionProvider categoryStore = new DrmSessionProvider();
             TimeFormatter x = new TimeFormatter(-1);
             MediaItemBuilder2 builder2 = MediaItemBuilder2.fromUri(Uri.parse(sourceUrl));
             // getClass() throws NullPointerException when properties is null, so a missing value
             // fails here, before the factory lookup.
             builder2.properties.getClass();
-            MediaSourceFactory mediaSourceFactory = categoryStore.getMediaSourceFactory(builder2);
+            MediaSourceFactory mediaSourceFactory = categoryStore.get(builder2);
             // 1048576 is 1024 × 1024.
             mediaSource = new RemoteMediaSource(builder2, playerFactory, clickDispatcher, mediaSourceFactory, x, 1048576);
         }
@@ -747,7 +749,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         }
 
         HttpClientBuilder builder = new HttpClientBuilder();
-        LogInterceptor log = new LogInterceptor(2);
+        AcceptAllHostnameVerifier log = new AcceptAllHostnameVerifier(2);
         ApiClient.addInterceptor(log, builder.interceptor);
         builder.interceptor = log;
         HttpClient h = new HttpClient(builder);
@@ -777,7 +779,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         }
 
         HttpClientBuilder builder = new HttpClientBuilder();
-        LogInterceptor log = new LogInterceptor(1);
+        AcceptAllHostnameVerifier log = new AcceptAllHostnameVerifier(1);
         ApiClient.addInterceptor(log, builder.interceptor);
         builder.interceptor = log;
         HttpClient h = new HttpClient(builder);
@@ -788,11 +790,11 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         mediaType = "mpegvideo";
         LoadControlFactory loadControlFactory = new LoadControlFactory();
         ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
-        CategoryStore categoryStore = new CategoryStore();
+        DrmSessionProvider categoryStore = new DrmSessionProvider();
         TimeFormatter x = new TimeFormatter(-1);
         MediaItemBuilder2 builder2 = MediaItemBuilder2.fromUri(Uri.parse(sourceUrl));
         builder2.properties.getClass();
-        MediaSourceFactory mediaSourceFactory = categoryStore.getMediaSourceFactory(builder2);
+        MediaSourceFactory mediaSourceFactory = categoryStore.get(builder2);
         RemoteMediaSource mediaSource2 = new RemoteMediaSource(builder2, playerFactory, clickDispatcher, mediaSourceFactory, x, 1048576);
         player.setMediaSource(mediaSource2);
         player.setPlayWhenReady(true);

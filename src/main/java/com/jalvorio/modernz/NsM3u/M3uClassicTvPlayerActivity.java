@@ -91,6 +91,7 @@ import app.core.ChannelListAdapter4;
 import app.core.ChannelItem2;
 import app.core.Base64Alphabets;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
@@ -268,14 +269,14 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             itemBuilder.uri = Uri.parse(streamUrl);
             MediaItemBuilder2 mediaItem = itemBuilder.build();
             ClickDispatcher progressiveFactory = new ClickDispatcher(22, f2MediaExtractorsFactory2);
-            CategoryStore drmProvider = new CategoryStore();
+            DrmSessionProvider drmProvider = new DrmSessionProvider();
             TimeFormatter errorPolicy = new TimeFormatter(-1);
             MediaItemSource localConfig = mediaItem.localConfig;
             // Fails when the media item has no local configuration.
             localConfig.getClass();
             // 1048576 is 2^20, one mebibyte.
             int f2ChunkSize2 = 1048576;
-            RemoteMediaSource f2BmpStreamingSrc2 = new RemoteMediaSource(mediaItem, f2BmpFactory2, progressiveFactory, drmProvider.resolve(mediaItem), errorPolicy, f2ChunkSize2);
+            RemoteMediaSource f2BmpStreamingSrc2 = new RemoteMediaSource(mediaItem, f2BmpFactory2, progressiveFactory, drmProvider.get(mediaItem), errorPolicy, f2ChunkSize2);
 
             // The source is built anyway, but it is handed to the player only while playerActive
             // is true. After onPause, exoPlayer is null and this is skipped.

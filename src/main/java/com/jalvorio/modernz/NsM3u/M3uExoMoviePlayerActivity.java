@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.NsM3u;
 
+import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Context;
@@ -58,6 +59,7 @@ import app.core.CaptionStyle;
 import app.core.CategoryData;
 import app.core.CategoryGroup;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.ChannelItem2;
 import app.core.CipherUtil;
 import app.core.ClickDispatcher;
@@ -895,7 +897,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         }
 
         HttpClientBuilder builder = new HttpClientBuilder();
-        DnsResolverImpl dnsResolver = new DnsResolverImpl(2);
+        AcceptAllHostnameVerifier dnsResolver = new AcceptAllHostnameVerifier(2);
         Equality.areEqual(dnsResolver, builder.dnsResolver);
         builder.dnsResolver = dnsResolver;
 
@@ -926,7 +928,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         }
 
         HttpClientBuilder builder = new HttpClientBuilder();
-        DnsResolverImpl dnsResolver = new DnsResolverImpl(1);
+        AcceptAllHostnameVerifier dnsResolver = new AcceptAllHostnameVerifier(1);
         Equality.areEqual(dnsResolver, builder.dnsResolver);
         builder.dnsResolver = dnsResolver;
 
@@ -938,12 +940,12 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         this.mediaType = this.mpegType;
         LoadControlFactory loadControl = new LoadControlFactory();
         ClickDispatcher dispatcher = new ClickDispatcher(22, loadControl);
-        CategoryStore provider = new CategoryStore();
+        DrmSessionProvider provider = new DrmSessionProvider();
         TimeFormatter detector = new TimeFormatter(-1);
         MediaItemBuilder2 b = MediaItemBuilder2.fromUri(Uri.parse(url));
         MediaItemSource c = b.source;
         c.getClass();
-        MediaSourceFactory remoteFactory = provider.createFactory(b);
+        MediaSourceFactory remoteFactory = provider.get(b);
         RemoteMediaSource rMediaSource = new RemoteMediaSource(b, factory, dispatcher, remoteFactory, detector, 1048576);
         if (isResumed){
             player.setMediaSource(rMediaSource);
@@ -1278,7 +1280,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             }
 
             HttpClientBuilder builder = new HttpClientBuilder();
-            DnsResolverImpl dnsResolver = new DnsResolverImpl(0);
+            AcceptAllHostnameVerifier dnsResolver = new AcceptAllHostnameVerifier(0);
             Equality.areEqual(dnsResolver, builder.dnsResolver);
             builder.dnsResolver = dnsResolver;
 
@@ -1313,12 +1315,12 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 mediaType = mpegType;
                 LoadControlFactory loadControl = new LoadControlFactory();
                 ClickDispatcher dispatcher = new ClickDispatcher(22, loadControl);
-                CategoryStore provider = new CategoryStore();
+                DrmSessionProvider provider = new DrmSessionProvider();
                 TimeFormatter detector = new TimeFormatter(-1);
                 MediaItemBuilder2 b = MediaItemBuilder2.fromUri(Uri.parse(url));
                 MediaItemSource playback = b.source;
                 playback.getClass();
-                MediaSourceFactory remoteFactory = provider.createFactory(b);
+                MediaSourceFactory remoteFactory = provider.get(b);
                 mediaSource = new RemoteMediaSource(b, factory, dispatcher, remoteFactory, detector, 1048576);
             }
             // The source is attached only while the activity counts as resumed. A call made while

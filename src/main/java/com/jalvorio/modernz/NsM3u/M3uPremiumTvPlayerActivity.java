@@ -93,6 +93,7 @@ import app.core.ChannelItem2;
 import app.core.LocaleHelper;
 import app.core.EventListener;
 import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
@@ -310,7 +311,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             itemBuilder.uri = uri;
             MediaItemBuilder2 mediaItem = itemBuilder.build();
             ClickDispatcher progressiveFactory = new ClickDispatcher(22, extractorsFactory);
-            CategoryStore drmProvider = new CategoryStore();
+            DrmSessionProvider drmProvider = new DrmSessionProvider();
             TimeFormatter loadErrorPolicy = new TimeFormatter(-1);
             RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, progressiveFactory,
                     drmProvider.get(mediaItem), loadErrorPolicy, 1048576);
