@@ -89,14 +89,14 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
                         try {
                             serverList.clear();
                             serverList.addAll(ServerDatabase.getInstance(serversFragment.hostActivity()).getAllServers());
-                            serversFragment.showCurrentPortal(string2);
+                            serversFragment.markPortalSelected(string2);
                             serversFragment.serverAdapter.notifyDataSetChanged();
                             serversFragment.serverGrid.invalidateViews();
-                            serversFragment.statusText.setText(serversFragment.resources().getString(R.string.fetch_portal_msg));
-                            serversFragment.progressView.setVisibility(0);
+                            serversFragment.connectingMessage.setText(serversFragment.resources().getString(R.string.fetch_portal_msg));
+                            serversFragment.connectingIndicator.setVisibility(0);
                             // Pending portal and session config are cleared before the follow-up
                             // task is posted to run after 2000 ms.
-                            serversFragment.pendingPortal = null;
+                            serversFragment.activePortal = null;
                             PortalSession.portalConfig = null;
                             new Handler().postDelayed(new TaskDispatcher(serverId, 7, this), 2000L);
                             break;
