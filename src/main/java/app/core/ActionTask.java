@@ -522,8 +522,8 @@ public final class ActionTask extends AsyncTask {
             case 19: {
                 try {
                     TvGuideActivity m = (TvGuideActivity) target;
-                    // programList is read by id 19's onPostExecute step to build the guide list.
-                    m.programList = ApiClient.fetchTvGuide(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
+                    // epgItems is read by id 19's onPostExecute step to build the guide list.
+                    m.epgItems = ApiClient.fetchTvGuide(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -1151,19 +1151,19 @@ public final class ActionTask extends AsyncTask {
 
             case 19: {
                 try {
-                    ((TvGuideActivity) target).programAdapter = new EpisodeAdapter2(((TvGuideActivity) target).programList, (TvGuideActivity) target);
-                    ((TvGuideActivity) target).dayList.setAdapter(((TvGuideActivity) target).programAdapter);
+                    ((TvGuideActivity) target).dayAdapter = new EpisodeAdapter2(((TvGuideActivity) target).epgItems, (TvGuideActivity) target);
+                    ((TvGuideActivity) target).dayList.setAdapter(((TvGuideActivity) target).dayAdapter);
 
                     // The loop does not stop at the first match, so the last entry with todayCount
                     // 1 wins. If no entry matches, focusState, searchText and categoryName keep
                     // their previous values.
-                    for (int i = 0; i < ((TvGuideActivity) target).programList.size(); i++) {
-                        FileRecord c = (FileRecord) ((TvGuideActivity) target).programList.get(i);
+                    for (int i = 0; i < ((TvGuideActivity) target).epgItems.size(); i++) {
+                        FileRecord c = (FileRecord) ((TvGuideActivity) target).epgItems.get(i);
                         int liveStatus = c.todayCount;
                         if (liveStatus == 1) {
-                            ((TvGuideActivity) target).focusState = i;
-                            ((TvGuideActivity) target).searchText = c.mysqlName;
-                            ((TvGuideActivity) target).categoryName = c.mysqlName + "_" + c.humanName;
+                            ((TvGuideActivity) target).selectedDay = i;
+                            ((TvGuideActivity) target).selectedDate = c.mysqlName;
+                            ((TvGuideActivity) target).selectedTitle = c.mysqlName + "_" + c.humanName;
                         }
                     }
 
@@ -1171,8 +1171,8 @@ public final class ActionTask extends AsyncTask {
                     // of 800 gives a top offset of 365. Before layout the height is 0, which gives
                     // an offset of -35.
                     int height = ((TvGuideActivity) target).dayList.getHeight();
-                    ((TvGuideActivity) target).dayList.setSelectionFromTop(((TvGuideActivity) target).focusState, height / 2 - 35);
-                    (new AppAsyncTask((TvGuideActivity) target)).execute(new String[]{"0", ((TvGuideActivity) target).directionNoFlow});
+                    ((TvGuideActivity) target).dayList.setSelectionFromTop(((TvGuideActivity) target).selectedDay, height / 2 - 35);
+                    (new AppAsyncTask((TvGuideActivity) target)).execute(new String[]{"0", ((TvGuideActivity) target).directionNone});
 
                 } catch (Exception ignored) {
                     ignored.printStackTrace();

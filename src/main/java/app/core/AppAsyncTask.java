@@ -770,59 +770,59 @@ public final class AppAsyncTask  extends AsyncTask {
 
             case 16:
                 try {
-                    if (((TvGuideActivity) target).isFirst){
-                        ((TvGuideActivity) target).currentPage = ((TvGuideActivity) target).currentProgram.page;
-                        ((TvGuideActivity) target).pageIndex = ((TvGuideActivity) target).currentProgram.page;
-                        ((TvGuideActivity) target).dayIndex = ((TvGuideActivity) target).currentProgram.index;
-                        ((TvGuideActivity) target).channelCategory = ((TvGuideActivity) target).searchText;
-                        ((TvGuideActivity) target).isFirst = false;
+                    if (((TvGuideActivity) target).firstSelection){
+                        ((TvGuideActivity) target).pageOffset = ((TvGuideActivity) target).itemPages.curPage;
+                        ((TvGuideActivity) target).pageIndex = ((TvGuideActivity) target).itemPages.curPage;
+                        ((TvGuideActivity) target).selectedProgram = ((TvGuideActivity) target).itemPages.selectedItem;
+                        ((TvGuideActivity) target).channelCategory = ((TvGuideActivity) target).selectedDate;
+                        ((TvGuideActivity) target).firstSelection = false;
                     }
-                    if(((TvGuideActivity) target).isLoading && ((TvGuideActivity) target).currentProgram.page != 0){
-                        ((TvGuideActivity) target).currentPage = ((TvGuideActivity) target).currentProgram.page;
+                    if(((TvGuideActivity) target).isLoading && ((TvGuideActivity) target).itemPages.curPage != 0){
+                        ((TvGuideActivity) target).pageOffset = ((TvGuideActivity) target).itemPages.curPage;
                         ((TvGuideActivity) target).isLoading = false;
                     }
 
                     if (((TvGuideActivity) target).pagesText != null){
-                        ((TvGuideActivity) target).totalPages = ((TvGuideActivity) target).currentProgram.total / ((TvGuideActivity) target).currentProgram.perPage;
-                        if (((TvGuideActivity) target).currentProgram.total % ((TvGuideActivity) target).currentProgram.perPage != 0){
+                        ((TvGuideActivity) target).totalPages = ((TvGuideActivity) target).itemPages.totalItems / ((TvGuideActivity) target).itemPages.maxPageItems;
+                        if (((TvGuideActivity) target).itemPages.totalItems % ((TvGuideActivity) target).itemPages.maxPageItems != 0){
                             ((TvGuideActivity) target).totalPages++;
                         }
-                        ((TvGuideActivity) target).pagesText.setText("PAGE "+((TvGuideActivity) target).currentPage +" OF "+ ((TvGuideActivity) target).totalPages+".");
+                        ((TvGuideActivity) target).pagesText.setText("PAGE "+((TvGuideActivity) target).pageOffset +" OF "+ ((TvGuideActivity) target).totalPages+".");
                     }
                 } catch (Exception e){
                     e.printStackTrace();
                 }
                 try {
-                    if (((TvGuideActivity) target).channelCategory.equals(((TvGuideActivity) target).searchText) && ((TvGuideActivity) target).pageIndex == ((TvGuideActivity) target).currentPage){
-                        ((TvGuideActivity) target).scrollPosition = ((TvGuideActivity) target).dayIndex -1;
+                    if (((TvGuideActivity) target).channelCategory.equals(((TvGuideActivity) target).selectedDate) && ((TvGuideActivity) target).pageIndex == ((TvGuideActivity) target).pageOffset){
+                        ((TvGuideActivity) target).scrollPosition = ((TvGuideActivity) target).selectedProgram -1;
                     }else {
                         ((TvGuideActivity) target).scrollPosition = -1;
                     }
-                    ((TvGuideActivity) target).programAdapter = new ProgramListAdapter(((TvGuideActivity) target).currentProgram.items, (TvGuideActivity) target, ((TvGuideActivity) target).scrollPosition);
-                    ((TvGuideActivity) target).catchupProgramList.setAdapter(((TvGuideActivity) target).programAdapter);
+                    ((TvGuideActivity) target).programAdapter = new ProgramListAdapter(((TvGuideActivity) target).itemPages.items, (TvGuideActivity) target, ((TvGuideActivity) target).scrollPosition);
+                    ((TvGuideActivity) target).programList.setAdapter(((TvGuideActivity) target).programAdapter);
 
                     ((TvGuideActivity) target).dayList.setFocusable(true);
                     try{
                         Log.d("TvGuideActivity", "onPostExecute: "+(String) value);
-                        if (((String) value).equals(((TvGuideActivity) target).directionNoFlow)){
-                            int noFlowPosition = ((TvGuideActivity) target).currentProgram.index - 1;
+                        if (((String) value).equals(((TvGuideActivity) target).directionNone)){
+                            int noFlowPosition = ((TvGuideActivity) target).itemPages.selectedItem - 1;
                             Log.d("TvGuideActivity", "onPostExecute: no flow..."+noFlowPosition);
-                            ((TvGuideActivity) target).catchupProgramList.setSelection(noFlowPosition);
+                            ((TvGuideActivity) target).programList.setSelection(noFlowPosition);
                             ((TvGuideActivity) target).firstLoad = false;
                             new Handler().postDelayed(new UiActionRunnable(11, this), 700);
                         }else {
 
                             if (((String) value).equals(((TvGuideActivity) target).directionUp)){
-                                int ffPosition = ((TvGuideActivity) target).catchupProgramList.getCount() - 1;
+                                int ffPosition = ((TvGuideActivity) target).programList.getCount() - 1;
                                 Log.d("TvGuideActivity", "onPostExecute: if...");
-                                ((TvGuideActivity) target).catchupProgramList.setSelection(ffPosition);
-                                ((TvGuideActivity) target).catchupProgramList.requestFocus();
+                                ((TvGuideActivity) target).programList.setSelection(ffPosition);
+                                ((TvGuideActivity) target).programList.requestFocus();
 
                             }else {
-                                int upPosition = ((TvGuideActivity) target).currentProgram.index - 1;
+                                int upPosition = ((TvGuideActivity) target).itemPages.selectedItem - 1;
                                 Log.d("TvGuideActivity", "onPostExecute: else...");
-                                ((TvGuideActivity) target).catchupProgramList.setSelection(upPosition);
-                                ((TvGuideActivity) target).catchupProgramList.requestFocus();
+                                ((TvGuideActivity) target).programList.setSelection(upPosition);
+                                ((TvGuideActivity) target).programList.requestFocus();
 
                             }
                         }
@@ -1397,7 +1397,7 @@ public final class AppAsyncTask  extends AsyncTask {
             case 16:
                 try{
                     this.value = params[1];
-                    ((TvGuideActivity) target).currentProgram = ApiClient.fetchGuidePage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.channelId + "", ((TvGuideActivity) target).searchText, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeAmPmFormat);
+                    ((TvGuideActivity) target).itemPages = ApiClient.fetchGuidePage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.channelId + "", ((TvGuideActivity) target).selectedDate, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeFormatAmPm);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -4,7 +4,7 @@ package app.core;
  * Estimates the network bitrate from the media transfers of a player. The estimate restarts
  * from the initial value of the network type when the type changes.
  */
-public final class BandwidthMeterImpl {
+public final class BandwidthMeterImpl implements TransferListener {
     /** Initial estimate, in bits per second, when nothing is known about the network. */
     public static final long DEFAULT_INITIAL_BITRATE_ESTIMATE = 1000000L;
 

@@ -6,9 +6,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 
-import app.core.j62;
-import app.core.kv;
-import app.core.m13;
 
 /**
  * Data source that is opened with a spec, read, then closed.
@@ -23,7 +20,7 @@ public interface DataReader extends ByteReader3 {
 
     Uri getUri();
 
-    long open(kv spec) throws UnsupportedEncodingException, ServiceException, j62;
+    long open(DataSpec spec) throws UnsupportedEncodingException, ServiceException, ApiException;
 
-    void addTransferListener(m13 listener);
+    void addTransferListener(TransferListener listener);
 }

@@ -354,7 +354,7 @@ public final class DelayedTask2 implements Runnable {
                     HttpClient httpClientok888 = new HttpClient(newClientBuilderOkk888);
 
 
-                    CategoryStore httpDataSourceFactoryok888 = new CategoryStore(httpClientok888);
+                    HttpDataSourceFactory httpDataSourceFactoryok888 = new HttpDataSourceFactory(httpClientok888);
                     BandwidthMeterImpl newBandwidthMeterok888 = new BandwidthMeterImpl();
                     PlayerFactory dataSourceFactory888 = new PlayerFactory(m3uClassicTvPlayerActivity, newBandwidthMeterok888, httpDataSourceFactoryok888);
 
@@ -450,7 +450,7 @@ public final class DelayedTask2 implements Runnable {
                     HttpClient httpClientok888 = new HttpClient(newClientBuilderOkk888);
 
 
-                    CategoryStore httpDataSourceFactoryok888 = new CategoryStore(httpClientok888);
+                    HttpDataSourceFactory httpDataSourceFactoryok888 = new HttpDataSourceFactory(httpClientok888);
                     BandwidthMeterImpl newBandwidthMeterok888 = new BandwidthMeterImpl();
                     PlayerFactory dataSourceFactory888 = new PlayerFactory(m3uPremiumTvPlayerActivity, newBandwidthMeterok888, httpDataSourceFactoryok888);
 
@@ -548,7 +548,7 @@ public final class DelayedTask2 implements Runnable {
                     HttpClient httpClientok888 = new HttpClient(newClientBuilderOkk888);
 
 
-                    CategoryStore httpDataSourceFactoryok888 = new CategoryStore(httpClientok888);
+                    HttpDataSourceFactory httpDataSourceFactoryok888 = new HttpDataSourceFactory(httpClientok888);
                     BandwidthMeterImpl newBandwidthMeterok888 = new BandwidthMeterImpl();
                     PlayerFactory dataSourceFactory888 = new PlayerFactory(activity, newBandwidthMeterok888, httpDataSourceFactoryok888);
 

@@ -306,7 +306,7 @@ public final class DelayedTask3 implements Runnable {
                     final o32 client = new o32(builder);
                     final BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
                     final String emptyA = AppConfig.emptyA;
-                    final CategoryStore clientStore = new CategoryStore(client);
+                    final HttpDataSourceFactory clientStore = new HttpDataSourceFactory(client);
                     final PlayerFactory dataSourceFactory = new PlayerFactory(target, bandwidthMeter, clientStore);
                     new LoadControlFactory().configure();
                     final String lastPathSegment = Uri.parse(mediaPath).getLastPathSegment();
@@ -405,7 +405,7 @@ public final class DelayedTask3 implements Runnable {
             o32 client = new o32(builder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String emptyA = AppConfig.emptyA;
-            CategoryStore clientStore = new CategoryStore(client);
+            HttpDataSourceFactory clientStore = new HttpDataSourceFactory(client);
             PlayerFactory dataSourceFactory = new PlayerFactory(target, bandwidthMeter, clientStore);
             new LoadControlFactory().configure();
             String lastPathSegment = Uri.parse(mediaPath).getLastPathSegment();
@@ -457,7 +457,7 @@ public final class DelayedTask3 implements Runnable {
             o32 client = new o32(builder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String emptyA = AppConfig.emptyA;
-            CategoryStore clientStore = new CategoryStore(client);
+            HttpDataSourceFactory clientStore = new HttpDataSourceFactory(client);
             PlayerFactory dataSourceFactory = new PlayerFactory(target, bandwidthMeter, clientStore);
             new LoadControlFactory().configure();
             String lastPathSegment = Uri.parse(mediaPath).getLastPathSegment();

@@ -58,7 +58,7 @@ public final class PlayerFactory implements ItemProvider {
         }
     }
 
-    public PlayerFactory(Context context, DefaultTransferListener defaultTransferListener, CategoryStore categoryStore) {
+    public PlayerFactory(Context context, BandwidthMeterImpl defaultTransferListener, HttpDataSourceFactory categoryStore) {
         this.mode = 1;
         this.context = context.getApplicationContext();
         this.listener = defaultTransferListener;

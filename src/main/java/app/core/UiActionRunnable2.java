@@ -354,7 +354,7 @@ public final class UiActionRunnable2 implements Runnable {
                     HttpClient httpClient = new HttpClient(httpClientBuilder);
                     BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
                     String str9 = AppConfig.configValue;
-                    CategoryStore httpCategoryStore = new CategoryStore(httpClient);
+                    HttpDataSourceFactory httpCategoryStore = new HttpDataSourceFactory(httpClient);
                     PlayerFactory playerFactory = new PlayerFactory(xModernM3uTvActivity, bandwidthMeterImpl, httpCategoryStore);
                     new LoadControlFactory().create();
                     // Picks HLS, DASH or progressive playback from the URL's last path segment

@@ -1186,7 +1186,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 
 			final HttpClient client = new HttpClient(httpClientBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
-            CategoryStore httpDataSourceFactory = new CategoryStore(client);
+            HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory(client);
             final PlayerFactory dataSourceFactory = new PlayerFactory(this, bandwidthMeter, httpDataSourceFactory);
 			new LoadControlFactory().applyDefaults();
 

@@ -1427,7 +1427,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         HttpClient client = new HttpClient(okHttpClient);
         BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
         String userAgent = AppConstants.userAgent;
-        CategoryStore dataSource = new CategoryStore(client);
+        HttpDataSourceFactory dataSource = new HttpDataSourceFactory(client);
         PlayerFactory factory = new PlayerFactory(this, bandwidthMeterImpl, dataSource);
         new LoadControlFactory().create();
 
@@ -1469,7 +1469,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         HttpClient client = new HttpClient(okHttpClient);
         BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
         String userAgent = AppConstants.userAgent;
-        CategoryStore dataSource = new CategoryStore(client);
+        HttpDataSourceFactory dataSource = new HttpDataSourceFactory(client);
         PlayerFactory factory = new PlayerFactory(this, bandwidthMeterImpl, dataSource);
         new LoadControlFactory().create();
 
@@ -1795,7 +1795,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
             String userAgent = AppConstants.userAgent;
 
-            CategoryStore dataSource = new CategoryStore(client);
+            HttpDataSourceFactory dataSource = new HttpDataSourceFactory(client);
 
             PlayerFactory factory = new PlayerFactory(this, bandwidthMeterImpl, dataSource);
 

@@ -429,7 +429,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             HttpClient client = new HttpClient(clientBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String configValue = AppConfig.value;
-            CategoryStore httpStore = new CategoryStore(client);
+            HttpDataSourceFactory httpStore = new HttpDataSourceFactory(client);
             PlayerFactory factory = new PlayerFactory(this, bandwidthMeter, httpStore);
             new LoadControlFactory().build();
             Uri uri = Uri.parse(url);

@@ -2133,7 +2133,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             final HttpClient httpClient = new HttpClient(normalBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String userAgent = AppConfig.userAgent;
-            CategoryStore extractorsFactory = new CategoryStore(httpClient);
+            HttpDataSourceFactory extractorsFactory = new HttpDataSourceFactory(httpClient);
             PlayerFactory rendererFactory = new PlayerFactory(this, bandwidthMeter, extractorsFactory);
             new LoadControlFactory().build();
             streamTypeName = hlsStreamType;
@@ -2167,7 +2167,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             final HttpClient httpClient = new HttpClient(normalBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String userAgent = AppConfig.userAgent;
-            CategoryStore extractorsFactory = new CategoryStore(httpClient);
+            HttpDataSourceFactory extractorsFactory = new HttpDataSourceFactory(httpClient);
             PlayerFactory rendererFactory = new PlayerFactory(this, bandwidthMeter, extractorsFactory);
             new LoadControlFactory().build();
             streamTypeName = mpegStreamType;
@@ -2209,7 +2209,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             final HttpClient httpClient = new HttpClient(normalBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String userAgent = AppConfig.userAgent;
-            CategoryStore extractorsFactory = new CategoryStore(httpClient);
+            HttpDataSourceFactory extractorsFactory = new HttpDataSourceFactory(httpClient);
             PlayerFactory rendererFactory = new PlayerFactory(this, bandwidthMeter, extractorsFactory);
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             loadControlFactory.build();

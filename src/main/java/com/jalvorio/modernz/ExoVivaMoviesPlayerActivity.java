@@ -1043,7 +1043,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
         String userAgent = AppConstants.emptyA;
 
-        CategoryStore dataSourceFactory = new CategoryStore(okHttpClient);
+        HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(okHttpClient);
         PlayerFactory mediaSourceFactory = new PlayerFactory(this, bandwidthMeter, dataSourceFactory);
 
         new LoadControlFactory().configure();
@@ -1076,7 +1076,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
         String userAgent = AppConstants.emptyA;
 
-        CategoryStore dataSourceFactory = new CategoryStore(okHttpClient);
+        HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(okHttpClient);
         PlayerFactory mediaSourceFactory = new PlayerFactory(this, bandwidthMeter, dataSourceFactory);
 
         new LoadControlFactory().configure();
@@ -1454,7 +1454,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String userAgent = AppConstants.emptyA;
 
-            CategoryStore dataSourceFactory = new CategoryStore(okHttpClient);
+            HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(okHttpClient);
             PlayerFactory mediaSourceFactory = new PlayerFactory(this, bandwidthMeter, dataSourceFactory);
 
             new LoadControlFactory().configure();

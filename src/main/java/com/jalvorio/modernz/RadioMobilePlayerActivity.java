@@ -141,7 +141,7 @@ public class RadioMobilePlayerActivity extends Activity {
             HttpClient httpClient = new HttpClient(httpClientBuilder);
             BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
             String defaultUserAgent = AppConfig.defaultUserAgent;
-            CategoryStore categoryStore = new CategoryStore(httpClient);
+            HttpDataSourceFactory categoryStore = new HttpDataSourceFactory(httpClient);
             PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterImpl, categoryStore);
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             loadControlFactory.create();

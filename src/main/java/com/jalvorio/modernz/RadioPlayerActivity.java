@@ -410,7 +410,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             HttpClient httpClient = new HttpClient(clientBuilder);
             BandwidthMeterImpl consoleLogger = new BandwidthMeterImpl();
             String appKey = AppConstants.appKey;
-            CategoryStore defaultHttpClientBuilder = new CategoryStore(httpClient);
+            HttpDataSourceFactory defaultHttpClientBuilder = new HttpDataSourceFactory(httpClient);
             PlayerFactory dataSourceFactory = new PlayerFactory(this, consoleLogger, defaultHttpClientBuilder);
             LoadControlFactory castOptionsProvider = new LoadControlFactory();
             castOptionsProvider.create();

@@ -32,7 +32,7 @@ import app.core.Channel;
 import app.core.ColorRes;
 import app.core.ColorResolver;
 import app.core.LocaleHelper;
-import app.core.DayListAdapter;
+import app.core.EpisodeAdapter2;
 import app.core.FocusChangeHandler;
 import app.core.ImageRequest3;
 import app.core.ItemPageList;
@@ -61,7 +61,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
     public ImageView logoImage;
     public ListView dayList;
     public ListView programList;
-    public DayListAdapter dayAdapter;
+    public EpisodeAdapter2 dayAdapter;
     public ProgramListAdapter programAdapter;
     public Vector epgItems;
     public Channel currentChannel;
@@ -92,6 +92,8 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
     public int pageOffset;
     public String selectedTitle;
     public int scrollPosition;
+    public boolean isLoading;
+    public int totalPages;
     // scroll direction markers
     public final String directionUp;
     public final String directionDown;

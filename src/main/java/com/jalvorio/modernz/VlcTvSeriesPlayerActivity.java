@@ -109,6 +109,7 @@ import app.core.ValueHolder3;
 import app.core.VideoItem;
 import app.core.VlcKeyListener2;
 import app.core.VlcTvSeriesCallback;
+import app.core.UpdateCallback;
 
 import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
@@ -125,7 +126,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnClickListener, IndexCallback2, Releasable,
         SeasonSelectCallback, StalkerSeasonCallback, EpisodeInfoCallback, PlaybackStateCallback, SeriesEpisodeCallback,
-        EpisodeListCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, SurfaceStateCallback, TvDetailsCallback {
+        EpisodeListCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, SurfaceStateCallback, TvDetailsCallback, UpdateCallback {
     public static final int NO_FLAGS;
     public TextView channelResolutionText;
     public String playingEpisode;

@@ -8068,7 +8068,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             HttpClient client = new HttpClient(clientBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String userAgent = AppConfig.emptyA;
-            CategoryStore dataSourceFactory = new CategoryStore(client);
+            HttpDataSourceFactory dataSourceFactory = new HttpDataSourceFactory(client);
             PlayerFactory mediaSourceFactory = new PlayerFactory(this, bandwidthMeter, dataSourceFactory);
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             loadControlFactory.build();

@@ -8871,7 +8871,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             HttpClient httpClient = new HttpClient(builder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String userAgent = AppConstants.userAgent;
-            CategoryStore mediaDataSourceFactory = new CategoryStore(httpClient);
+            HttpDataSourceFactory mediaDataSourceFactory = new HttpDataSourceFactory(httpClient);
             PlayerFactory componentFactory = new PlayerFactory(this, bandwidthMeter, mediaDataSourceFactory);
 
             new LoadControlFactory().build();

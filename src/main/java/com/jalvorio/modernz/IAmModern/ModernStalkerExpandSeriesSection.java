@@ -3184,7 +3184,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
 			String string2 = AppConfig.defaultText;
 
-			CategoryStore DIYHttpDataSourceFactory = new CategoryStore(
+			HttpDataSourceFactory DIYHttpDataSourceFactory = new HttpDataSourceFactory(
 					httpClient);
 
 			PlayerFactory defaultDataSourceFactory = new PlayerFactory(this, bandwidthMeterImpl,
@@ -3253,7 +3253,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
 			String string2 = AppConfig.defaultText;
 
-			CategoryStore DIYHttpDataSourceFactory = new CategoryStore(
+			HttpDataSourceFactory DIYHttpDataSourceFactory = new HttpDataSourceFactory(
 					httpClient);
 			PlayerFactory defaultDataSourceFactory = new PlayerFactory(this, bandwidthMeterImpl,
 					DIYHttpDataSourceFactory);

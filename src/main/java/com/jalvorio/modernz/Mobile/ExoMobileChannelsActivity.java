@@ -509,7 +509,7 @@ public class ExoMobileChannelsActivity extends Activity {
                 }
                 HttpClient httpDataSourceFactory = new HttpClient(okhttpClient);
             BandwidthMeterImpl bandwidthMeter2 = new BandwidthMeterImpl();
-            PlayerFactory dataSourceFactory = new PlayerFactory(this, bandwidthMeter2, new CategoryStore(httpDataSourceFactory));
+            PlayerFactory dataSourceFactory = new PlayerFactory(this, bandwidthMeter2, new HttpDataSourceFactory(httpDataSourceFactory));
 
             new LoadControlFactory().create();
 

@@ -604,7 +604,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         HttpClient h = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeterA = new BandwidthMeterImpl();
         String userAgeentA = AppConfig.emptyA;
-        PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterA, new CategoryStore(h));
+        PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterA, new HttpDataSourceFactory(h));
         new LoadControlFactory().build();
         // Uri.getLastPathSegment returns null when the URL has no path, and a null url makes
         // Uri.parse throw. So the url extra must be a URL with at least one path segment.
@@ -755,7 +755,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         HttpClient h = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeterA = new BandwidthMeterImpl();
         String userAgeentA = AppConfig.emptyA;
-        PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterA, new CategoryStore(h));
+        PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterA, new HttpDataSourceFactory(h));
         new LoadControlFactory().build();
 
         mediaType = "hlsvideo";
@@ -785,7 +785,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         HttpClient h = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeterA = new BandwidthMeterImpl();
         String userAgeentA = AppConfig.emptyA;
-        PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterA, new CategoryStore(h));
+        PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterA, new HttpDataSourceFactory(h));
         new LoadControlFactory().build();
         mediaType = "mpegvideo";
         LoadControlFactory loadControlFactory = new LoadControlFactory();

@@ -903,7 +903,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
         HttpClient client = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
-        CategoryStore ds = new CategoryStore(client);
+        HttpDataSourceFactory ds = new HttpDataSourceFactory(client);
         PlayerFactory factory = new PlayerFactory(this, bandwidthMeter, ds);
         new LoadControlFactory().create();
         this.mediaType = this.hlsType;
@@ -934,7 +934,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
         HttpClient client = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
-        CategoryStore ds = new CategoryStore(client);
+        HttpDataSourceFactory ds = new HttpDataSourceFactory(client);
         PlayerFactory factory = new PlayerFactory(this, bandwidthMeter, ds);
         new LoadControlFactory().create();
         this.mediaType = this.mpegType;
@@ -1291,7 +1291,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
             HttpClient client = new HttpClient(builder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
-            CategoryStore ds = new CategoryStore(client);
+            HttpDataSourceFactory ds = new HttpDataSourceFactory(client);
             PlayerFactory factory = new PlayerFactory(this, bandwidthMeter, ds);
             new LoadControlFactory().create();
 
