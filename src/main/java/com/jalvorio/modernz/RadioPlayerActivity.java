@@ -104,7 +104,7 @@ import app.core.PlayerFactory;
 import app.core.ItemSelectDispatcher;
 import app.core.AppConstants;
 import app.core.ClientSetting;
-import app.core.SocketOptions;
+import app.core.ConnectionConfig;
 import app.core.LoadErrorPolicy;
 import app.core.PlayableSource;
 
@@ -461,7 +461,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         try {
             String str = ApiClient.getDeviceIds(this)[0].replace(":", "");
 
-            SocketOptions pusherOptions = new SocketOptions();
+            ConnectionConfig pusherOptions = new ConnectionConfig();
             pusherOptions.configure();
             String appKey = AppConstants.appKey;
 

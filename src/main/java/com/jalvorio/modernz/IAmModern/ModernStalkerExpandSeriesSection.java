@@ -190,7 +190,7 @@ import app.core.CachePolicy;
 import app.core.CastMember;
 import app.core.CastSelection;
 import app.core.ChannelSession;
-import app.core.ClientOptions;
+import app.core.ConnectionConfig;
 import app.core.SectionFadeInAction;
 import app.core.SeriesDetailsTask;
 import app.core.TextChangeWatcher;
@@ -3378,8 +3378,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             String deviceId = ApiClient.getDeviceIds(this)[0];
             deviceId = deviceId.replace(":", "");
 
-            ClientOptions options = new ClientOptions();
-            options.prepare();
+            ConnectionConfig options = new ConnectionConfig();
+            options.configure();
             String contactSupport = AppConstants.supportText;
             trackSelector = new ApiClient(options);
             trackSelector.disconnect();
