@@ -2,9 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 import java.util.Vector;
 
 /**
@@ -14,14 +12,12 @@ import java.util.Vector;
  * password, watched = use_credential, favorite = is_active). Five empty rows are seeded as free
  * slots.
  */
-public final class DirectCodeStore {
+public final class DirectCodeStore extends ServersPlayerTable {
 
     public static DirectCodeStore instance;
-    public final Context context;
-    public SQLiteDatabase db;
 
     public DirectCodeStore(Context context) {
-        this.context = context;
+        super(context, "bsmarttv106.db", "");
     }
 
     public static synchronized DirectCodeStore getInstance(Context context) {
@@ -29,22 +25,6 @@ public final class DirectCodeStore {
             instance = new DirectCodeStore(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
-    }
-
-    public synchronized boolean openDatabase() {
-        if (db != null && db.isOpen()) {
-            return true;
-        }
-        File file = new File(context.getFilesDir(), "bsmarttv106.db");
-        boolean exists = file.exists();
-        db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        if (!exists) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS main.serversplayer (pk_id INTEGER PRIMARY KEY NOT NULL , server VARCHAR(100) NOT NULL, servername VARCHAR(100) NOT NULL, mac VARCHAR(50), user VARCHAR(100), password VARCHAR(100), use_credential INTEGER, is_active INTEGER )");
-            for (int id = 1; id <= 5; id++) {
-                db.execSQL("INSERT INTO main.serversplayer (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,'','','','','',0,0)", new Object[] {id});
-            }
-        }
-        return db != null && db.isOpen();
     }
 
     /**
@@ -93,26 +73,7 @@ public final class DirectCodeStore {
     }
 
     /** Adds a free slot that keeps only the MAC. */
-    public synchronized void addServer(int key, String mac) {
-        if (openDatabase()) {
-            db.execSQL("INSERT INTO main.serversplayer (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,'','',?,'','',0,0)", new Object[] {key, String.valueOf(mac)});
-        }
-    }
-
-    /** Stores the row's values; a row that does not exist yet is added. */
-    public synchronized void updateServer(int key, String server, String servername, String mac,
-            String user, String password, int useCredential, int isActive) {
-        if (openDatabase()) {
-            db.execSQL("INSERT OR REPLACE INTO main.serversplayer (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,?,?,?,?,?,?,?)",
-                    new Object[] {key, String.valueOf(server), String.valueOf(servername), String.valueOf(mac),
-                            String.valueOf(user), String.valueOf(password), useCredential, isActive});
-        }
-    }
-
-    /** Marks every code inactive. */
-    public synchronized void deactivateAll() {
-        if (openDatabase()) {
-            db.execSQL("UPDATE main.serversplayer SET is_active=0");
-        }
+    public void addServer(int id, String mac) {
+        insertSlot(id, mac);
     }
 }

@@ -2,9 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 import java.util.Vector;
 
 /**
@@ -13,14 +11,12 @@ import java.util.Vector;
  * (name = server, url = servername, path = mac, title = user, subtitle = password, locked =
  * use_credential, visible = is_active). Five empty rows are seeded as free slots.
  */
-public final class ServerDatabase2 {
+public final class ServerDatabase2 extends ServersPlayerTable {
 
     public static ServerDatabase2 instance;
-    public final Context context;
-    public SQLiteDatabase db;
 
     public ServerDatabase2(Context context) {
-        this.context = context;
+        super(context, "bsmarttv104.db", "PORTAL");
     }
 
     public static synchronized ServerDatabase2 getInstance(Context context) {
@@ -28,22 +24,6 @@ public final class ServerDatabase2 {
             instance = new ServerDatabase2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
         }
         return instance;
-    }
-
-    public synchronized boolean openDatabase() {
-        if (db != null && db.isOpen()) {
-            return true;
-        }
-        File file = new File(context.getFilesDir(), "bsmarttv104.db");
-        boolean exists = file.exists();
-        db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        if (!exists) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS main.serversplayer (pk_id INTEGER PRIMARY KEY NOT NULL , server VARCHAR(100) NOT NULL, servername VARCHAR(100) NOT NULL, mac VARCHAR(50), user VARCHAR(100), password VARCHAR(100), use_credential INTEGER, is_active INTEGER )");
-            for (int id = 1; id <= 5; id++) {
-                db.execSQL("INSERT INTO main.serversplayer (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,'','PORTAL','','','',0,0)", new Object[] {id});
-            }
-        }
-        return db != null && db.isOpen();
     }
 
     /**
@@ -105,27 +85,8 @@ public final class ServerDatabase2 {
     }
 
     /** Adds a free slot that keeps only the MAC. */
-    public synchronized void insertServer(int id, String mac) {
-        if (openDatabase()) {
-            db.execSQL("INSERT INTO main.serversplayer (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,'','',?,'','',0,0)", new Object[] {id, String.valueOf(mac)});
-        }
-    }
-
-    /** Stores the row's values; a row that does not exist yet is added. */
-    public synchronized void updateServer(int id, String server, String servername, String mac,
-            String user, String password, int useCredential, int isActive) {
-        if (openDatabase()) {
-            db.execSQL("INSERT OR REPLACE INTO main.serversplayer (pk_id, server, servername, mac, user, password, use_credential, is_active) VALUES(?,?,?,?,?,?,?,?)",
-                    new Object[] {id, String.valueOf(server), String.valueOf(servername), String.valueOf(mac),
-                            String.valueOf(user), String.valueOf(password), useCredential, isActive});
-        }
-    }
-
-    /** Marks every server inactive. */
-    public synchronized void deactivateAll() {
-        if (openDatabase()) {
-            db.execSQL("UPDATE main.serversplayer SET is_active=0");
-        }
+    public void insertServer(int id, String mac) {
+        insertSlot(id, mac);
     }
 
     /** Removes every row. */
