@@ -187,8 +187,8 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   public ApiClient(ListenerRegistry registry) {
     this.kind = 21;
     this.fourth = registry;
-    this.second = registry.createListener(null);
-    this.third = new DrmSessionListener(registry.downloadDispatcher.dispatcher, 0, null);
+    this.second = registry.createEventDispatcher(null);
+    this.third = new DrmSessionListener(registry.drmEventDispatcher.listeners, 0, null);
     this.first = null;
   }
 
@@ -414,8 +414,8 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
           ((m3u_multiscreen) this.fourth).channels.addAll(((Category2) this.second).streams);
           ((m3u_multiscreen) this.fourth).channelAdapter.notifyDataSetChanged();
-          ((m3u_multiscreen) this.fourth).channelListView.invalidate();
-          ((m3u_multiscreen) this.fourth).channelListView.setSelection(0);
+          ((m3u_multiscreen) this.fourth).channelList.invalidate();
+          ((m3u_multiscreen) this.fourth).channelList.setSelection(0);
           ((m3u_multiscreen) this.fourth).isBusy = false;
           if (((Dialog) this.third).isShowing()) {
             ((Dialog) this.third).dismiss();
@@ -468,7 +468,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     // work is posted to the task runner rather than run on the caller's thread.
     if (((Listener) this.second).state == ConnectionState.CONNECTED) {
       Listener connection = (Listener) this.second;
-      ConnectionTask task = new ConnectionTask(connection, 1);
+      DisconnectTask task = new DisconnectTask(connection, 1);
       connection.taskRunner.post(task);
     }
   }
@@ -731,34 +731,34 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
    * changes, so a run of events for one period reuses them. Every media and DRM callback calls
    * this before notifying.
    */
-  public final void updateCurrentState(int windowIndex, MediaPeriodRef periodRef) {
-    MediaPeriodRef mappedPeriod;
+  public final void updateCurrentState(int windowIndex, ValueHolder periodRef) {
+    ValueHolder mappedPeriod;
     if (periodRef != null) {
-      ListenerWrapper wrapper = (ListenerWrapper) this.fourth;
+      TimelineSource wrapper = (TimelineSource) this.fourth;
       Object replacedUid = wrapper.timeline.replacedPeriodUid;
-      Object periodUid = periodRef.periodUid;
-      mappedPeriod = periodRef.copyWithPeriodUid(replacedUid != null && replacedUid.equals(periodUid) ? PeriodId.EMPTY : periodUid);
+      Object periodUid = periodRef.target;
+      mappedPeriod = periodRef.withValue(replacedUid != null && replacedUid.equals(periodUid) ? TimelineState.PLACEHOLDER_PERIOD_UID : periodUid);
     } else {
       mappedPeriod = null;
     }
 
     MediaEventDispatcher mediaDispatcher = (MediaEventDispatcher) this.second;
-    if (mediaDispatcher.windowIndex != windowIndex || !ByteArrays.areEqual(mediaDispatcher.mediaPeriod, mappedPeriod)) {
-      MediaEventDispatcher parentDispatcher = ((ListenerRegistry) this.fourth).mediaDispatcher;
+    if (mediaDispatcher.index != windowIndex || !ByteArrays.areEqual(mediaDispatcher.periodId, mappedPeriod)) {
+      MediaEventDispatcher parentDispatcher = ((ListenerRegistry) this.fourth).eventDispatcher;
       this.second = new MediaEventDispatcher(parentDispatcher.listeners, windowIndex, mappedPeriod, 0L);
     }
 
     DrmSessionListener drmListener = (DrmSessionListener) this.third;
     if (drmListener.windowIndex != windowIndex || !ByteArrays.areEqual(drmListener.mediaPeriod, mappedPeriod)) {
-      DrmSessionListener parentListener = ((ListenerRegistry) this.fourth).downloadDispatcher;
-      this.third = new DrmSessionListener(parentListener.dispatcher, windowIndex, mappedPeriod);
+      DrmSessionListener parentListener = ((ListenerRegistry) this.fourth).drmEventDispatcher;
+      this.third = new DrmSessionListener(parentListener.listeners, windowIndex, mappedPeriod);
     }
   }
 
   @Override
-  public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodRef periodRef, MediaLoadInfo loadInfo) {
+  public final void onDownstreamFormatChanged(int windowIndex, ValueHolder periodRef, Callback4 loadInfo) {
     this.updateCurrentState(windowIndex, periodRef);
-    ((MediaEventDispatcher) this.second).notifyDownstreamFormatChanged(this.withUpdatedTimestamps(loadInfo));
+    ((MediaEventDispatcher) this.second).reportData(this.withUpdatedTimestamps(loadInfo));
   }
 
   @Override
@@ -785,31 +785,31 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onLoadStarted(int windowIndex, MediaPeriodRef periodRef, IdGenerator loadEvent, MediaLoadInfo loadInfo) {
+  public final void onLoadStarted(int windowIndex, ValueHolder periodRef, IdGenerator loadEvent, Callback4 loadInfo) {
     this.updateCurrentState(windowIndex, periodRef);
-    ((MediaEventDispatcher) this.second).notifyLoadStarted(loadEvent, this.withUpdatedTimestamps(loadInfo));
+    ((MediaEventDispatcher) this.second).emitLoadData(loadEvent, this.withUpdatedTimestamps(loadInfo));
   }
 
-  public final MediaLoadInfo withUpdatedTimestamps(MediaLoadInfo loadInfo) {
+  public final Callback4 withUpdatedTimestamps(Callback4 loadInfo) {
     // Both times are read back from loadInfo itself, so the check below holds and the same
     // instance is returned. The copy is reached only if the values are adjusted before the check.
-    long startTimeMs = loadInfo.startTimeMs;
-    long endTimeMs = loadInfo.endTimeMs;
-    if (startTimeMs == loadInfo.startTimeMs && endTimeMs == loadInfo.endTimeMs) {
+    long startTimeMs = loadInfo.mediaStartTimeMs;
+    long endTimeMs = loadInfo.mediaEndTimeMs;
+    if (startTimeMs == loadInfo.mediaStartTimeMs && endTimeMs == loadInfo.mediaEndTimeMs) {
       return loadInfo;
     }
 
-    return new MediaLoadInfo(loadInfo.dataType, loadInfo.trackType, loadInfo.format, loadInfo.selectionReason, loadInfo.selectionData, startTimeMs, endTimeMs);
+    return new Callback4(loadInfo.dataType, loadInfo.type, loadInfo.format, loadInfo.reason, loadInfo.data, startTimeMs, endTimeMs);
   }
 
   @Override
-  public final void onSuccess(int windowIndex, MediaPeriodRef periodRef) {
+  public final void onSuccess(int windowIndex, ValueHolder periodRef) {
     this.updateCurrentState(windowIndex, periodRef);
     ((DrmSessionListener) this.third).notifySuccess();
   }
 
   @Override
-  public final void onFailure(int windowIndex, MediaPeriodRef periodRef, Exception error) {
+  public final void onFailure(int windowIndex, ValueHolder periodRef, Exception error) {
     this.updateCurrentState(windowIndex, periodRef);
     ((DrmSessionListener) this.third).notifyFailure(error);
   }
@@ -982,7 +982,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final boolean onPrepareActionMode2(ActionMode2 mode, MenuBuilder menu) {
+  public final boolean onPrepareActionMode(ActionMode2 mode, MenuBuilder menu) {
     return ((ActionMode.Callback) this.first).onPrepareActionMode(this.findOrCreateActionHelper(mode), this.getOrCreateMenu(menu));
   }
 
@@ -1007,7 +1007,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onDestroyActionMode2(ActionMode2 mode) {
+  public final void onDestroyActionMode(ActionMode2 mode) {
     ((ActionMode.Callback) this.first).onDestroyActionMode(this.findOrCreateActionHelper(mode));
   }
 
@@ -1016,7 +1016,6 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     onPinSubmitted(pin);
   }
 
-  @Override
   public final void onPinSubmitted(String pin) {
     // Each kind checks the field's current text, not the pin argument. Kinds not listed here fall
     // to the multiscreen handler.
@@ -1134,7 +1133,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         try {
           if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
             if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
-              ((M3uPremiumTvPlayerActivity) this.fourth).channels.addAll(((NamedList2) this.second).items);
+              ((M3uPremiumTvPlayerActivity) this.fourth).channelsList.addAll(((NamedList2) this.second).items);
               ((M3uPremiumTvPlayerActivity) this.fourth).channelAdapter.notifyDataSetChanged();
               ((M3uPremiumTvPlayerActivity) this.fourth).channelList.invalidate();
               ((M3uPremiumTvPlayerActivity) this.fourth).channelList.setSelection(0);
@@ -1165,7 +1164,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
               String enteredPin = ((SquarePinField) this.first).getText().toString();
               // The stalker task waits 700 ms, longer than the 500 ms follow-up posted below.
               try {
-                (new Handler()).postDelayed(new SettingsPinTask(activity, enteredPin, 0), 700L);
+                (new Handler()).postDelayed(new SettingsUpdateTask(activity, enteredPin, 0), 700L);
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -1205,12 +1204,12 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final boolean onCreateActionMode2(ActionMode2 mode, MenuBuilder menu) {
+  public final boolean onCreateActionMode(ActionMode2 mode, MenuBuilder menu) {
     return ((ActionMode.Callback) this.first).onCreateActionMode(this.findOrCreateActionHelper(mode), this.getOrCreateMenu(menu));
   }
 
   @Override
-  public final boolean onActionItemClicked2(ActionMode2 mode, MenuItem item) {
+  public final boolean onActionItemClicked(ActionMode2 mode, MenuItem item) {
     return ((ActionMode.Callback) this.first).onActionItemClicked(this.findOrCreateActionHelper(mode), new MenuItemWrapper((Context) this.second, (ExtendedMenuItem) item));
   }
 
@@ -1226,7 +1225,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onStart(int windowIndex, MediaPeriodRef periodRef) {
+  public final void onStart(int windowIndex, ValueHolder periodRef) {
     this.updateCurrentState(windowIndex, periodRef);
     ((DrmSessionListener) this.third).notifyStart();
   }
@@ -1251,9 +1250,9 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onLoadCompleted(int windowIndex, MediaPeriodRef periodRef, IdGenerator loadEvent, MediaLoadInfo loadInfo) {
+  public final void onLoadCompleted(int windowIndex, ValueHolder periodRef, IdGenerator loadEvent, Callback4 loadInfo) {
     this.updateCurrentState(windowIndex, periodRef);
-    ((MediaEventDispatcher) this.second).notifyLoadCompleted(loadEvent, this.withUpdatedTimestamps(loadInfo));
+    ((MediaEventDispatcher) this.second).sendLoadData(loadEvent, this.withUpdatedTimestamps(loadInfo));
   }
 
   public final void addSeriesFavourite(String channel) {
@@ -1271,25 +1270,25 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onMediaDiscarded(int windowIndex, MediaPeriodRef periodRef, MediaLoadInfo loadInfo) {
+  public final void onMediaDiscarded(int windowIndex, ValueHolder periodRef, Callback4 loadInfo) {
     this.updateCurrentState(windowIndex, periodRef);
-    ((MediaEventDispatcher) this.second).notifyMediaDiscarded(this.withUpdatedTimestamps(loadInfo));
+    ((MediaEventDispatcher) this.second).reportPeriodData(this.withUpdatedTimestamps(loadInfo));
   }
 
   @Override
-  public final void onLoadCancelled(int windowIndex, MediaPeriodRef periodRef, IdGenerator loadEvent, MediaLoadInfo loadInfo) {
+  public final void onLoadCancelled(int windowIndex, ValueHolder periodRef, IdGenerator loadEvent, Callback4 loadInfo) {
     this.updateCurrentState(windowIndex, periodRef);
-    ((MediaEventDispatcher) this.second).notifyLoadCancelled(loadEvent, this.withUpdatedTimestamps(loadInfo));
+    ((MediaEventDispatcher) this.second).postLoadData(loadEvent, this.withUpdatedTimestamps(loadInfo));
   }
 
   @Override
-  public final void onPause(int windowIndex, MediaPeriodRef periodRef) {
+  public final void onPause(int windowIndex, ValueHolder periodRef) {
     this.updateCurrentState(windowIndex, periodRef);
     ((DrmSessionListener) this.third).notifyPause();
   }
 
   @Override
-  public final void onStop(int windowIndex, MediaPeriodRef periodRef) {
+  public final void onStop(int windowIndex, ValueHolder periodRef) {
     this.updateCurrentState(windowIndex, periodRef);
     ((DrmSessionListener) this.third).notifyStop();
   }
@@ -1329,7 +1328,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onProgress(int windowIndex, MediaPeriodRef periodRef, int state) {
+  public final void onProgress(int windowIndex, ValueHolder periodRef, int state) {
     this.updateCurrentState(windowIndex, periodRef);
     ((DrmSessionListener) this.third).notifyProgress(state);
   }
@@ -1428,9 +1427,9 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   }
 
   @Override
-  public final void onLoadError(int windowIndex, MediaPeriodRef periodRef, IdGenerator loadEvent, MediaLoadInfo loadInfo, IOException error, boolean wasCanceled) {
+  public final void onLoadError(int windowIndex, ValueHolder periodRef, IdGenerator loadEvent, Callback4 loadInfo, IOException error, boolean wasCanceled) {
     this.updateCurrentState(windowIndex, periodRef);
-    ((MediaEventDispatcher) this.second).notifyLoadError(loadEvent, this.withUpdatedTimestamps(loadInfo), error, wasCanceled);
+    ((MediaEventDispatcher) this.second).postLoadFailureData(loadEvent, this.withUpdatedTimestamps(loadInfo), error, wasCanceled);
   }
 
   /**
@@ -1438,7 +1437,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
    */
   public final void connect() {
     Listener connection = (Listener) this.second;
-    ConnectionTask task = new ConnectionTask(connection, 0);
+    DisconnectTask task = new DisconnectTask(connection, 0);
     connection.taskRunner.post(task);
   }
 

@@ -375,20 +375,20 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 try {
                     if ((((SquarePinField) primary).getText().toString().equals(""))
                             || (((SquarePinField) primary).getText().toString().isEmpty())) {
-                        Toast.makeText(((BrowseFragment)tertiary).d(),
-                                ((BrowseFragment)tertiary).l().getString(R.string.field_cannot_empty),
+                        Toast.makeText(((CategoryRowsFragment)tertiary).d(),
+                                ((CategoryRowsFragment)tertiary).l().getString(R.string.field_cannot_empty),
                                 Toast.LENGTH_SHORT).show();
                     } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
-                        ((BrowseFragment)tertiary).isRefreshing = true;
-                        Toast.makeText(((BrowseFragment)tertiary).d(),
-                                ((BrowseFragment)tertiary).l().getString(R.string.password_is_correct),
+                        ((CategoryRowsFragment)tertiary).isRefreshing = true;
+                        Toast.makeText(((CategoryRowsFragment)tertiary).d(),
+                                ((CategoryRowsFragment)tertiary).l().getString(R.string.password_is_correct),
                                 Toast.LENGTH_LONG).show();
-                        ((BrowseFragment)tertiary).passLockDialog.dismiss();
-                        ((BrowseFragment)tertiary).isReady = false;
+                        ((CategoryRowsFragment)tertiary).passLockDialog.dismiss();
+                        ((CategoryRowsFragment)tertiary).isReady = false;
 
                         // The row is only rebuilt when groups is present and d() returns false.
                         if (((Channel3)secondary).items != null && !((Channel3)secondary).items.d()) {
-                            e71 item = (e71) ((BrowseFragment)tertiary).adapter.d(((BrowseFragment)tertiary).d1);
+                            e71 item = (e71) ((CategoryRowsFragment)tertiary).adapter.d(((CategoryRowsFragment)tertiary).d1);
                             if (item != null) {
                                 r9 list = (r9)item.b;
                                 if (list != null) {
@@ -399,14 +399,14 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                         for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.o((String) group)) {
                                             if(content.added != null)
                                             {
-                                                String currDateStr = ((BrowseFragment)tertiary).dateFormat.format(currentCal.getTime());
+                                                String currDateStr = ((CategoryRowsFragment)tertiary).dateFormat.format(currentCal.getTime());
                                                 // added holds epoch seconds as text; "1700000000"
                                                 // becomes 1700000000000 ms. Non-numeric text throws,
                                                 // and the outer catch ends the rebuild with the
                                                 // items added so far left in place.
                                                 vodCal.setTimeInMillis(Long.parseLong(content.added)*1000);
                                                 String vodDateStr = DateFormat.format("yyyy-MM-dd HH:mm:ss", vodCal).toString();
-                                                long days = ((BrowseFragment)tertiary).historyStore.daysBetweenWithFormat(vodDateStr,currDateStr,((BrowseFragment)tertiary).dateFormat);
+                                                long days = ((CategoryRowsFragment)tertiary).historyStore.daysBetweenWithFormat(vodDateStr,currDateStr,((CategoryRowsFragment)tertiary).dateFormat);
                                                 // Items added fewer than 6 days ago are flagged: 5
                                                 // days is flagged, 6 is not.
                                                 if(days < 6)
@@ -435,14 +435,14 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             }
                         }
                     } else {
-                        ((BrowseFragment)tertiary).isRefreshing = false;
+                        ((CategoryRowsFragment)tertiary).isRefreshing = false;
 
                         // new Handler() binds to the calling thread's Looper and throws on a
                         // thread without one.
                         new Handler().postDelayed(new DelayedAction(6, this), 500);
 
-                        Toast.makeText(((BrowseFragment)tertiary).d(),
-                                ((BrowseFragment)tertiary).l().getString(R.string.incorrect_password),
+                        Toast.makeText(((CategoryRowsFragment)tertiary).d(),
+                                ((CategoryRowsFragment)tertiary).l().getString(R.string.incorrect_password),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){

@@ -31,6 +31,7 @@ public abstract class ChannelRegistry {
     public static final Vector urlList = new Vector();
     public static final Vector tagList = new Vector();
     public static final Vector mediaList = new Vector();
+    public static final Vector queuedChannels = new Vector();
     public static String currentQuery = "";
     /** This app's installed package name, read at start for the package check. */
     public static String packageName;

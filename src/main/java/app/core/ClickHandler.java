@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.hideControls();
-                    new MovieInfoDialog().showDialogFromItem(activity, activity.currentMovie, activity.genreInfo, activity.ratingInfo, activity.directorInfo, activity.plotInfo, activity.castInfo, activity.isResumed, activity.qualityLabel, activity.isSmallScreen);
+                    new MovieInfoDialog().showDialogFromItem(activity, activity.currentMovie, activity.yearText, activity.detailsText, activity.extraText, activity.plotText, activity.titleText, activity.isResumed, activity.qualityLabel, activity.isSmallScreen);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

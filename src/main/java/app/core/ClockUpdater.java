@@ -63,7 +63,7 @@ public final class ClockUpdater implements Runnable {
                     ScreenPlayer player = activity.player;
                     if (player != null) {
                         long currentPosition = player.getCurrentPosition();
-                        TextView view = activity.positionView;
+                        TextView view = activity.duration;
                         view.setText(TimeFormatter.formatTime(currentPosition));
                     }
                     // Reposts itself every 1000 ms on the activity's handler until the activity is

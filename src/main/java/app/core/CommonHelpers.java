@@ -97,4 +97,38 @@ public final class CommonHelpers {
     public static void appendAndLog(StringBuilder sb, int number, String tag) {
         logValue(sb, number, tag);
     }
+
+    /**
+     * The player builders' part suppliers (track selector, load control, media source factory):
+     * each may be set only while the builder is unused (notBuilt), and supplies the given part.
+     */
+    public static Object createTrackSelectorSupplier(boolean notBuilt, Object part, int kind, Object same) {
+        Assertions.checkState(notBuilt);
+        return part;
+    }
+
+    public static Object createLoadControlSupplier(boolean notBuilt, int kind, Object part) {
+        Assertions.checkState(notBuilt);
+        return part;
+    }
+
+    public static Object createRequestFromConfig(boolean notBuilt, Object part, int kind, Object same) {
+        return createTrackSelectorSupplier(notBuilt, part, kind, same);
+    }
+
+    public static Object createRequest(boolean notBuilt, int kind, Object part) {
+        return createLoadControlSupplier(notBuilt, kind, part);
+    }
+
+    public static Object mediaSourceSupplier(boolean notBuilt, Object part, int kind, Object same) {
+        return createTrackSelectorSupplier(notBuilt, part, kind, same);
+    }
+
+    public static Object trackSelectorSupplier(boolean notBuilt, int kind, Object part) {
+        return createLoadControlSupplier(notBuilt, kind, part);
+    }
+
+    public static Object trackSelectorSupplier(boolean notBuilt, Object part, int kind, Object same) {
+        return createTrackSelectorSupplier(notBuilt, part, kind, same);
+    }
 }

@@ -391,13 +391,13 @@ public final class DelayedTask2 implements Runnable {
 
 
                         ClickDispatcher loadaErrorHandlingPolicymA888 = new ClickDispatcher(22, newLoadControlLoadC888);
-                        CategoryStore extractoSourcemFactory888 = new CategoryStore();
+                        DrmSessionProvider extractoSourcemFactory888 = new DrmSessionProvider();
                         TimeFormatter timeInHzPitch888 = new TimeFormatter(-1);
                         MediaItemBuilder2 mp4MediaSource888 = MediaItemBuilder2.fromUri(Uri.parse(link));
                         MediaItemSource exoMediaItem888 = mp4MediaSource888.source;
                         // Throws here if the item has no source, before any source is built.
                         exoMediaItem888.getClass();
-                        MediaSourceFactory createDrmHttpDataSourceFactory888 = extractoSourcemFactory888.getSession(mp4MediaSource888);
+                        MediaSourceFactory createDrmHttpDataSourceFactory888 = extractoSourcemFactory888.get(mp4MediaSource888);
                         // The last argument is 1048576 = 1024 * 1024.
                         mediaSource =
 
@@ -485,12 +485,12 @@ public final class DelayedTask2 implements Runnable {
 
 
                         ClickDispatcher loadaErrorHandlingPolicymA888 = new ClickDispatcher(22, newLoadControlLoadC888);
-                        CategoryStore extractoSourcemFactory888 = new CategoryStore();
+                        DrmSessionProvider extractoSourcemFactory888 = new DrmSessionProvider();
                         TimeFormatter timeInHzPitch888 = new TimeFormatter(-1);
                         MediaItemBuilder2 mp4MediaSource888 = MediaItemBuilder2.fromUri(Uri.parse(link));
                         MediaItemSource exoMediaItem888 = mp4MediaSource888.source;
                         exoMediaItem888.getClass();
-                        MediaSourceFactory createDrmHttpDataSourceFactory888 = extractoSourcemFactory888.getSession(mp4MediaSource888);
+                        MediaSourceFactory createDrmHttpDataSourceFactory888 = extractoSourcemFactory888.get(mp4MediaSource888);
                         mediaSource =
 
 
@@ -583,12 +583,12 @@ public final class DelayedTask2 implements Runnable {
 
 
                         ClickDispatcher loadaErrorHandlingPolicymA888 = new ClickDispatcher(22, newLoadControlLoadC888);
-                        CategoryStore extractoSourcemFactory888 = new CategoryStore();
+                        DrmSessionProvider extractoSourcemFactory888 = new DrmSessionProvider();
                         TimeFormatter timeInHzPitch888 = new TimeFormatter(-1);
                         MediaItemBuilder2 mp4MediaSource888 = MediaItemBuilder2.fromUri(Uri.parse(link));
                         MediaItemSource exoMediaItem888 = mp4MediaSource888.source;
                         exoMediaItem888.getClass();
-                        MediaSourceFactory createDrmHttpDataSourceFactory888 = extractoSourcemFactory888.getSession(mp4MediaSource888);
+                        MediaSourceFactory createDrmHttpDataSourceFactory888 = extractoSourcemFactory888.get(mp4MediaSource888);
                         mediaSource =
 
 

@@ -320,11 +320,11 @@ public final class DelayedTask3 implements Runnable {
                     } else {
                         final LoadControlFactory loadControlFactory = new LoadControlFactory();
                         final ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
-                        final CategoryStore sessionStore = new CategoryStore();
+                        final DrmSessionProvider sessionStore = new DrmSessionProvider();
                         final TimeFormatter timeFormatter = new TimeFormatter(-1);
                         final MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(mediaPath));
                         mediaItem.source.getClass();
-                        mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, clickDispatcher, sessionStore.createSessionManager(mediaItem), timeFormatter, 1048576);
+                        mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, clickDispatcher, sessionStore.get(mediaItem), timeFormatter, 1048576);
                     }
                     if (target.isActive) {
                         target.player.setSource(mediaSource);
@@ -419,11 +419,11 @@ public final class DelayedTask3 implements Runnable {
             } else {
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
-                CategoryStore sessionStore = new CategoryStore();
+                DrmSessionProvider sessionStore = new DrmSessionProvider();
                 TimeFormatter timeFormatter = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(mediaPath));
                 mediaItem.source.getClass();
-                mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, clickDispatcher, sessionStore.createSessionManager(mediaItem), timeFormatter, 1048576);
+                mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, clickDispatcher, sessionStore.get(mediaItem), timeFormatter, 1048576);
             }
             if (target.isActive) {
                 target.player.setSource(mediaSource);
@@ -471,11 +471,11 @@ public final class DelayedTask3 implements Runnable {
             } else {
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
-                CategoryStore sessionStore = new CategoryStore();
+                DrmSessionProvider sessionStore = new DrmSessionProvider();
                 TimeFormatter timeFormatter = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(mediaPath));
                 mediaItem.source.getClass();
-                mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, clickDispatcher, sessionStore.createSessionManager(mediaItem), timeFormatter, 1048576);
+                mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, clickDispatcher, sessionStore.get(mediaItem), timeFormatter, 1048576);
             }
             if (target.isActive) {
                 target.player.setSource(mediaSource);

@@ -214,6 +214,21 @@ public final class DeviceInfo {
     }
 
     /**
+     * One page (10 entries) of a channel's programmes on a date ("yyyy-MM-dd"), as ProgramEntry
+     * items; empty when the call fails.
+     */
+    public static java.util.Vector fetchEpg(String host, String token, String deviceCode, String channelId, String date, String page) {
+        try {
+            Object js = call(deviceCode, host, token, "type=itv&action=get_simple_data_table&ch_id=" + URLEncoder.encode(channelId, "UTF-8")
+                    + "&date=" + URLEncoder.encode(date, "UTF-8") + "&p=" + URLEncoder.encode(page, "UTF-8"));
+            if (js instanceof JSONObject) return ProgramEntry.parseItemList(new JSONObject().put("js", js));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new java.util.Vector();
+    }
+
+    /**
      * The playable URL of a video (a film, or with series set, that episode of a series), or null.
      * The player word before the URL in the portal's answer is dropped.
      */

@@ -5,10 +5,10 @@ package app.core;
  * value.
  */
 public interface DownloadListener {
-    void onStart(int downloadId, DownloadRequest downloadManager);
-    void onFailure(int downloadId, DownloadRequest downloadManager, Exception e);
-    void onSuccess(int downloadId, DownloadRequest downloadManager);
-    void onPause(int downloadId, DownloadRequest downloadManager);
-    void onCancel(int downloadId, DownloadRequest downloadManager);
-    void onProgress(int downloadId, DownloadRequest downloadManager, int progress);
+    void onStart(int downloadId, ValueHolder downloadManager);
+    void onFailure(int downloadId, ValueHolder downloadManager, Exception e);
+    void onSuccess(int downloadId, ValueHolder downloadManager);
+    void onPause(int downloadId, ValueHolder downloadManager);
+    void onStop(int downloadId, ValueHolder downloadManager);
+    void onProgress(int downloadId, ValueHolder downloadManager, int progress);
 }

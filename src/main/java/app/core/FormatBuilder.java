@@ -27,7 +27,7 @@ public final class FormatBuilder {
     public String sampleMimeType;
     public int maxInputSize;
     public String mimeType;
-    public ItemOption metadata;
+    public TimedMetadata metadata;
     public int pcmEncoding;
     public float pixelAspectRatio;
     public byte[] projectionData;

@@ -12,6 +12,14 @@ public abstract class ListenerRegistry extends Format {
    public Handler handler;
    public TransferListener scheduler;
    public final HashMap listeners = new HashMap();
+   /** Load events of this source's periods, and DRM events, go to these listeners. */
+   public final MediaEventDispatcher eventDispatcher = new MediaEventDispatcher(new java.util.concurrent.CopyOnWriteArrayList<HandlerDispatcher>(), 0, null, 0L);
+   public final DrmSessionListener drmEventDispatcher = new DrmSessionListener();
+
+   /** A dispatcher for window 0 and the given period, sharing this source's listeners. */
+   public final MediaEventDispatcher createEventDispatcher(ValueHolder periodId) {
+      return new MediaEventDispatcher(this.eventDispatcher.listeners, 0, periodId, 0L);
+   }
 
    @Override
    public final void enableInternal() {

@@ -74,11 +74,11 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                         String[] startParts = start.split(" ");
                         String[] endParts = end.split(" ");
                         if (startParts[0].equals(endParts[0])) {
-                            if (!activity.dateKeys.contains(startParts[0])) {
-                                activity.dateKeys.add(startParts[0]);
+                            if (!activity.programDates.contains(startParts[0])) {
+                                activity.programDates.add(startParts[0]);
                             }
-                        } else if (!activity.dateKeys.contains(startParts[0])) {
-                            ArrayList dates = activity.dateKeys;
+                        } else if (!activity.programDates.contains(startParts[0])) {
+                            ArrayList dates = activity.programDates;
                             if (!dates.contains(endParts[0])) {
                                 dates.add(startParts[0]);
                                 dates.add(endParts[0]);
@@ -86,12 +86,12 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                         }
                     }
 
-                    ProgramEntry current = activity.currentProgram;
-                    Log.d("LiveTimeshiftStalker", new StringBuilder().append("dates: ").append(activity.dateKeys.size()).toString());
+                    ProgramEntry current = activity.currentTimeShiftObj;
+                    Log.d("LiveTimeshiftStalker", new StringBuilder().append("dates: ").append(activity.programDates.size()).toString());
 
                     // Programmes are grouped per date in the order the dates were first collected.
-                    for (int dateIndex = 0; dateIndex < activity.dateKeys.size(); dateIndex++) {
-                        String date = (String) activity.dateKeys.get(dateIndex);
+                    for (int dateIndex = 0; dateIndex < activity.programDates.size(); dateIndex++) {
+                        String date = (String) activity.programDates.get(dateIndex);
                         Log.d("LiveTimeshiftStalker", "dates: " + date);
                         Vector programs = new Vector<>();
 
@@ -102,7 +102,7 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                                 programs.add(ProgramEntry.parseItem(listings.getJSONObject(j)));
                                 // Entries are keyed by listing id, so a repeated id keeps the
                                 // entry parsed last.
-                                activity.programsByKey.put(listings.getJSONObject(j).getString("id"), ProgramEntry.parseItem(listings.getJSONObject(j)));
+                                activity.programMap.put(listings.getJSONObject(j).getString("id"), ProgramEntry.parseItem(listings.getJSONObject(j)));
                             }
 
                             // This check runs once per date, so the current programme is rewritten
@@ -111,26 +111,26 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                             if (listings.getJSONObject(j).getInt("now_playing") == 1) {
                                 String programStart = listings.getJSONObject(j).getString("start");
                                 DateFormat displayFormat = activity.dateTimeFormat;
-                                DateFormat sourceFormat = activity.isoDateTimeFormat;
+                                DateFormat sourceFormat = activity.outputDateTimeFormat;
                                 // Example: a start of "2024-05-01 20:00:00" is parsed with the ISO
                                 // format and reformatted for display. Only the part before the
                                 // first space is kept.
                                 activity.currentDate = displayFormat.format(sourceFormat.parse(programStart)).split(" ")[0];
                                 // currentDateTime briefly holds the raw end string before it is
                                 // replaced by the display-formatted end.
-                                activity.currentDateTime = displayFormat.format(sourceFormat.parse(activity.currentDateTime = listings.getJSONObject(j).getString("end")));
+                                activity.liveDateTime = displayFormat.format(sourceFormat.parse(activity.liveDateTime = listings.getJSONObject(j).getString("end")));
                                 listings.getJSONObject(j).getString("id");
                                 // The activity's currentProgram is updated in place, so anything
                                 // already holding it sees the new values. If it is null, the catch
                                 // below ends the parse.
-                                current.id = listings.getJSONObject(j).getString("id");
-                                current.start = listings.getJSONObject(j).getString("start");
-                                current.end = listings.getJSONObject(j).getString("end");
+                                current.itemId = listings.getJSONObject(j).getString("id");
+                                current.startTime = listings.getJSONObject(j).getString("start");
+                                current.endTime = listings.getJSONObject(j).getString("end");
                                 current.nowPlaying = listings.getJSONObject(j).getInt("now_playing");
                                 current.title = listings.getJSONObject(j).getString("title");
                                 current.description = listings.getJSONObject(j).getString("description");
-                                current.hasArchive = listings.getJSONObject(j).getInt("has_archive");
-                                current.extraInfo = "";
+                                current.archiveFlag = listings.getJSONObject(j).getInt("has_archive");
+                                current.startTimestamp = "";
                             }
                         }
 
@@ -138,7 +138,7 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                     }
 
                     // A zero delay still runs after the current message has finished.
-                    activity.uiHandler.postDelayed(activity.hideInfoRunnable, 0L);
+                    activity.uiHandler.postDelayed(activity.hideControlsRunnable, 0L);
                     // Posted 500 ms later, after the date maps above are filled.
                     new Handler().postDelayed(new UiTaskRunnable(23, this), 500L);
                 } catch (Exception e) {
@@ -160,7 +160,7 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                         root = new JSONObject(response);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new WebClient(activity, 1).execute(new String[0]);
+                        new DataFetchTask(activity, 1).execute(new String[0]);
                         root = null;
                     }
 
@@ -168,19 +168,19 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                         serverInfo = root.getJSONObject("server_info");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new WebClient(activity, 1).execute(new String[0]);
+                        new DataFetchTask(activity, 1).execute(new String[0]);
                     }
 
                     // The server's zone is also stored globally. Later EPG parsing through
                     // isoDateTimeFormat then reads times in that zone.
                     String timezone = AppConfig.serverTimezone = serverInfo.getString("timezone");
-                    activity.isoDateTimeFormat.setTimeZone(TimeZone.getTimeZone(timezone));
+                    activity.outputDateTimeFormat.setTimeZone(TimeZone.getTimeZone(timezone));
                     // A fresh map is built on every response. Username and password come from the
                     // fields pendingDate and lastStreamUrl.
                     activity.timeShiftParams = new HashMap();
                     activity.timeShiftParams.clear();
-                    activity.timeShiftParams.put("username", activity.pendingDate);
-                    activity.timeShiftParams.put("password", activity.lastStreamUrl);
+                    activity.timeShiftParams.put("username", activity.playToken);
+                    activity.timeShiftParams.put("password", activity.streamCommand);
                     activity.timeShiftParams.put("action", "get_simple_data_table");
                     activity.timeShiftParams.put("stream_id", String.valueOf(activity.channelId));
                     URL url = new URL(PortalSession.getHost());
@@ -231,7 +231,7 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
             default: {
                 Log.d("mylog", "Volley error : " + error.toString());
                 try {
-                    new WebClient(activity, 1).execute(new String[0]);
+                    new DataFetchTask(activity, 1).execute(new String[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,6 +14,7 @@ public final class LiveStream implements Serializable {
     public String categoryName;
     public int archiveDays;
     public int epgDays;
+    public int progress;
     public String num;
     public String name;
     public String streamIcon;

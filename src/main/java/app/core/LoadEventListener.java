@@ -7,19 +7,19 @@ import java.io.IOException;
  */
 public interface LoadEventListener {
 
-    void onLoadStarted(int windowIndex, MediaPeriodKey periodKey, LoadInfo loadInfo, Callback4 mediaLoadData);
+    void onLoadStarted(int windowIndex, ValueHolder periodKey, IdGenerator loadInfo, Callback4 mediaLoadData);
 
-    void onLoadCompleted(int windowIndex, MediaPeriodKey periodKey, LoadInfo loadInfo, Callback4 mediaLoadData);
+    void onLoadCompleted(int windowIndex, ValueHolder periodKey, IdGenerator loadInfo, Callback4 mediaLoadData);
 
 
     /**
      * wasCanceled tells whether the error arrived for a load that was cancelled.
      */
-    void onLoadError(int windowIndex, MediaPeriodKey periodKey, LoadInfo loadInfo, Callback4 mediaLoadData, IOException error, boolean wasCanceled);
+    void onLoadError(int windowIndex, ValueHolder periodKey, IdGenerator loadInfo, Callback4 mediaLoadData, IOException error, boolean wasCanceled);
 
-    void onLoadCancelled(int windowIndex, MediaPeriodKey periodKey, LoadInfo loadInfo, Callback4 mediaLoadData);
+    void onLoadCancelled(int windowIndex, ValueHolder periodKey, IdGenerator loadInfo, Callback4 mediaLoadData);
 
-    void onUpstreamDiscarded(int windowIndex, MediaPeriodKey periodKey, Callback4 mediaLoadData);
+    void onDownstreamFormatChanged(int windowIndex, ValueHolder periodKey, Callback4 mediaLoadData);
 
-    void onMediaDiscarded(int windowIndex, MediaPeriodKey periodKey, Callback4 mediaLoadData);
+    void onMediaDiscarded(int windowIndex, ValueHolder periodKey, Callback4 mediaLoadData);
 }

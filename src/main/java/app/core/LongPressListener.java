@@ -40,7 +40,7 @@ public final class LongPressListener implements View.OnLongClickListener {
     HomeTvSeriesFragment homeTvSeriesFragment;
     TvSeriesM3uMainFragment tvSeriesM3uMainFragment;
     TvSeriesMainFragment tvSeriesMainFragment;
-    BrowseFragment browseFragment;
+    CategoryRowsFragment browseFragment;
     MediaListFragment mediaListFragment;
     M3uMainFragment m3uMainFragment;
     // Each case reads its fragment from the target's host or page field and builds the same
@@ -48,11 +48,11 @@ public final class LongPressListener implements View.OnLongClickListener {
     int i = this.type;
     Object obj = this.target;
     switch (i) {
-      // BrowseFragment: collection state comes from historyDb keys. Listener codes are 0
+      // CategoryRowsFragment: collection state comes from historyDb keys. Listener codes are 0
       // collection, 1 info, 2 clear history.
       case 0:
         browseFragment = ((SeriesItemHandler) obj).host;
-        int i2 = BrowseFragment.DEFAULT_TYPE;
+        int i2 = CategoryRowsFragment.DEFAULT_TYPE;
         try {
           // Any failure while creating, inflating or showing the dialog is printed, and the press
           // still counts as handled.

@@ -9,13 +9,13 @@ public final class MediaEventDispatcher {
 
     public final int index;
 
-    public final PeriodId periodId;
+    public final ValueHolder periodId;
 
     public final long timeOffset;
 
     public final CopyOnWriteArrayList<HandlerDispatcher> listeners;
 
-    public MediaEventDispatcher(CopyOnWriteArrayList<HandlerDispatcher> copyOnWriteArrayList, int i, PeriodId periodId, long j) {
+    public MediaEventDispatcher(CopyOnWriteArrayList<HandlerDispatcher> copyOnWriteArrayList, int i, ValueHolder periodId, long j) {
         this.listeners = copyOnWriteArrayList;
         this.index = i;
         this.periodId = periodId;
@@ -113,7 +113,7 @@ public final class MediaEventDispatcher {
     }
 
     public final void reportPeriodData(final Callback4 callback4) {
-        final PeriodId periodId = this.periodId;
+        final ValueHolder periodId = this.periodId;
         Objects.requireNonNull(periodId);
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {

@@ -42,7 +42,7 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
             // The rows only slide up 3 px when at least one of the four rows has items. DPAD_DOWN
             // is consumed either way.
             if (!this.section.firstRowItems.isEmpty() || !this.section.secondRowItems.isEmpty() || !this.section.thirdRowItems.isEmpty() || !this.section.fourthRowItems.isEmpty()) {
-               this.section.rowsContainer.animate().translationY((float)(-3)).setDuration(100L).setListener(new AnimationEndListener(21, this));
+               this.section.rowsContainer.animate().translationY((float)(-3)).setDuration(100L).setListener(new SectionAnimatorListener2(21, this));
             }
 
             return true;

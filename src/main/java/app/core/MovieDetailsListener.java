@@ -73,34 +73,34 @@ public final class MovieDetailsListener implements ResponseCallback, ErrorListen
                             activity.genreText = "";
                         }
                         try {
-                            if (jSONObject.has("release_date") && !(activity.ratingText = jSONObject.getString("release_date")).isEmpty()) {
-                                final String str4 = activity.ratingText;
-                                if (str4 == null || str4.equalsIgnoreCase("N/A") || activity.ratingText.equals("null")) {
-                                    activity.ratingText = activity.getResources().getString(R.string.no_information);
+                            if (jSONObject.has("release_date") && !(activity.yearText = jSONObject.getString("release_date")).isEmpty()) {
+                                final String str4 = activity.yearText;
+                                if (str4 == null || str4.equalsIgnoreCase("N/A") || activity.yearText.equals("null")) {
+                                    activity.yearText = activity.getResources().getString(R.string.no_information);
                                 }
                             } else {
-                                activity.ratingText = activity.getResources().getString(R.string.no_information);
+                                activity.yearText = activity.getResources().getString(R.string.no_information);
                             }
                         } catch (final Exception e2) {
                             e2.printStackTrace();
-                            activity.ratingText = activity.getResources().getString(R.string.no_information);
+                            activity.yearText = activity.getResources().getString(R.string.no_information);
                         }
                         try {
-                            if (jSONObject.has("runtime") && !(activity.countryText = jSONObject.getString("runtime")).isEmpty()) {
-                                final String str5 = activity.countryText;
-                                if (str5 == null || str5.equalsIgnoreCase("N/A") || activity.countryText.equals("null")) {
-                                    activity.countryText = activity.getResources().getString(R.string.no_information);
+                            if (jSONObject.has("runtime") && !(activity.durationText = jSONObject.getString("runtime")).isEmpty()) {
+                                final String str5 = activity.durationText;
+                                if (str5 == null || str5.equalsIgnoreCase("N/A") || activity.durationText.equals("null")) {
+                                    activity.durationText = activity.getResources().getString(R.string.no_information);
                                 }
                             } else {
-                                activity.countryText = activity.getResources().getString(R.string.no_information);
+                                activity.durationText = activity.getResources().getString(R.string.no_information);
                             }
                         } catch (final Exception e3) {
                             e3.printStackTrace();
-                            activity.countryText = activity.getResources().getString(R.string.no_information);
+                            activity.durationText = activity.getResources().getString(R.string.no_information);
                         }
                         try {
                             if (jSONObject.has("tagline")) {
-                                activity.placeholderText = jSONObject.getString("tagline");
+                                activity.countryText = jSONObject.getString("tagline");
                             }
                         } catch (final Exception e4) {
                             e4.printStackTrace();
@@ -112,11 +112,11 @@ public final class MovieDetailsListener implements ResponseCallback, ErrorListen
                                     return;
                                 }
                             }
-                            activity.fillPlot();
+                            activity.fillMovieDescription();
                             return;
                         } catch (final Exception e5) {
                             e5.printStackTrace();
-                            activity.fillPlot();
+                            activity.fillMovieDescription();
                             return;
                         }
                     }

@@ -56,7 +56,7 @@ public final class MovieInfoCallback implements ResponseCallback, ErrorListener2
                     // XOR-decode the response with the activity's key
                     String decoded;
                     try {
-                        String key = activity.responseKey;
+                        String key = activity.encryptedId;
                         if (key != null) {
                             char[] keyChars = key.toCharArray();
                             char[] dataChars = s.toCharArray();
@@ -82,53 +82,53 @@ public final class MovieInfoCallback implements ResponseCallback, ErrorListener2
                         activity.logoView.setVisibility(View.GONE);
 
                         if (object.has("logo")) {
-                            activity.castInfo = object.getString("logo");
-                            if (!activity.castInfo.equals(null) && !activity.castInfo.equals("") && !activity.castInfo.equals("null") && !activity.castInfo.isEmpty() && !activity.castInfo.equalsIgnoreCase("N/A")) {
+                            activity.titleText = object.getString("logo");
+                            if (!activity.titleText.equals(null) && !activity.titleText.equals("") && !activity.titleText.equals("null") && !activity.titleText.isEmpty() && !activity.titleText.equalsIgnoreCase("N/A")) {
                                 new Handler().postDelayed(new UiActionRunnable2(19, this), 2000);
                             } else {
-                                activity.castInfo = "";
+                                activity.titleText = "";
                             }
                         } else {
-                            activity.castInfo = "";
+                            activity.titleText = "";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.castInfo = "";
+                        activity.titleText = "";
                     }
 
                     try {
                         if (object.has("release_date")) {
-                            activity.genreInfo = object.getString("release_date");
+                            activity.yearText = object.getString("release_date");
 
-                            if (activity.genreInfo.isEmpty() || activity.genreInfo == null || activity.genreInfo.equalsIgnoreCase("N/A") || activity.genreInfo.equals("null")) {
-                                activity.genreInfo = activity.getResources().getString(R.string.no_information);
+                            if (activity.yearText.isEmpty() || activity.yearText == null || activity.yearText.equalsIgnoreCase("N/A") || activity.yearText.equals("null")) {
+                                activity.yearText = activity.getResources().getString(R.string.no_information);
                             }
                         } else {
-                            activity.genreInfo = activity.getResources().getString(R.string.no_information);
+                            activity.yearText = activity.getResources().getString(R.string.no_information);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.genreInfo = activity.getResources().getString(R.string.no_information);
+                        activity.yearText = activity.getResources().getString(R.string.no_information);
                     }
 
                     try {
                         if (object.has("runtime")) {
-                            activity.ratingInfo = object.getString("runtime");
+                            activity.detailsText = object.getString("runtime");
 
-                            if (activity.ratingInfo.isEmpty() || activity.ratingInfo == null || activity.ratingInfo.equalsIgnoreCase("N/A") || activity.ratingInfo.equals("null")) {
-                                activity.ratingInfo = activity.getResources().getString(R.string.no_information);
+                            if (activity.detailsText.isEmpty() || activity.detailsText == null || activity.detailsText.equalsIgnoreCase("N/A") || activity.detailsText.equals("null")) {
+                                activity.detailsText = activity.getResources().getString(R.string.no_information);
                             }
                         } else {
-                            activity.ratingInfo = activity.getResources().getString(R.string.no_information);
+                            activity.detailsText = activity.getResources().getString(R.string.no_information);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.ratingInfo = activity.getResources().getString(R.string.no_information);
+                        activity.detailsText = activity.getResources().getString(R.string.no_information);
                     }
 
                     try {
                         if (object.has("tagline")) {
-                            activity.directorInfo = object.getString("tagline");
+                            activity.extraText = object.getString("tagline");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,18 +136,18 @@ public final class MovieInfoCallback implements ResponseCallback, ErrorListener2
 
                     try {
                         if (object.has("overview")) {
-                            activity.plotInfo = object.getString("overview");
+                            activity.plotText = object.getString("overview");
 
-                            if (activity.plotInfo.equals("null") || activity.plotInfo == null || activity.plotInfo.isEmpty()) {
-                                activity.fillDescription();
+                            if (activity.plotText.equals("null") || activity.plotText == null || activity.plotText.isEmpty()) {
+                                activity.loadDescription();
                             }
 
                         } else {
-                            activity.fillDescription();
+                            activity.loadDescription();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        activity.fillDescription();
+                        activity.loadDescription();
                     }
                 } catch (Exception e) {
                     activity.fillMissingInfo();

@@ -45,9 +45,9 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                         c.favouritesLoaded = false;
                         // Lists every movie except those with a null, empty or adult category.
                         for (ChannelItem2 item : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
-                            if (item != null && item.category != null
-                                    && !item.category.isEmpty()
-                                    && c.isAdultCategory(item.category) == false) {
+                            if (item != null && item.group != null
+                                    && !item.group.isEmpty()
+                                    && c.isAdultCategory(item.group) == false) {
                                 c.movies.add(item);
                             }
                         }
@@ -101,7 +101,7 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                     } else {
                         c.refreshing = false;
                         c.favouritesLoaded = false;
-                        NamedList3 cat = M3uNormalMoviesActivity.findGroupByName((String) c.categories.get(c.counter));
+                        CategoryGroup cat = M3uNormalMoviesActivity.findCategoryGroup((String) c.categories.get(c.counter));
                         // The PIN dialog appears only once initialized is true; before that, adult
                         // items are listed directly.
                         if (c.isAdultCategory(cat.name)) {

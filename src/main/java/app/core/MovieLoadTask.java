@@ -29,7 +29,7 @@ public final class MovieLoadTask implements Runnable {
      * and extra the channel. Modes 1 and 2 and the default each cast target to a different
      * activity class.
      */
-    public MovieLoadTask(AppActivity nmpActivity, Context context, String tracking,
+    public MovieLoadTask(BaseActivity nmpActivity, Context context, String tracking,
                          VodItem channel, String resolution, int mode) {
         this.mode = mode;
         this.target = nmpActivity;

@@ -65,13 +65,13 @@ public final class MoviesListRefresher implements Runnable {
                         // While flag1 is false, the check is retried every 100 ms through
                         // delayedLoader. Once flag1 is true, a call inside the window is dropped
                         // without retry, and nothing here sets flag1 back to false.
-                        if (!this.activity.flag1) {
+                        if (!this.activity.active) {
                             new Handler().postDelayed(this.activity.delayedLoader, 100);
                             return;
                         }
                         return;
                     }
-                    this.activity.flag1 = true;
+                    this.activity.active = true;
                     this.activity.sampleImage.setVisibility(View.GONE);
                     // The list is cleared before the branch runs. If a branch throws, the grid
                     // keeps only what was added up to that point.
@@ -89,7 +89,7 @@ public final class MoviesListRefresher implements Runnable {
                             for (ChannelItem2 movieItem : (Collection<ChannelItem2>) ChannelItem2.liveChannels.values()) {
                                 // Skips null entries, entries without a category and adult
                                 // categories. The order follows channelMap's values.
-                                if (!(movieItem == null || movieItem.category == null || movieItem.category.isEmpty() || this.activity.isAdultCategory(movieItem.category))) {
+                                if (!(movieItem == null || movieItem.group == null || movieItem.group.isEmpty() || this.activity.isAdultCategory(movieItem.group))) {
                                     this.activity.movies.add(movieItem);
                                 }
                             }
@@ -112,7 +112,7 @@ public final class MoviesListRefresher implements Runnable {
                                         // skipped. A duplicate key adds the movie twice.
                                         if (streamKey.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())) != null) {
                                             this.activity.movies.add((ChannelItem2) ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())));
-                                            ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length()))).streamKey);
+                                            ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length()))).id);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -154,7 +154,7 @@ public final class MoviesListRefresher implements Runnable {
                         } else {
                             this.activity.refreshing = false;
                             this.activity.favouritesLoaded = false;
-                            CategoryGroup selectedGroup = M3uNormalMoviesActivity.findGroup((String) this.activity.categories.get(this.activity.counter));
+                            CategoryGroup selectedGroup = M3uNormalMoviesActivity.findCategoryGroup((String) this.activity.categories.get(this.activity.counter));
                             if (this.activity.isAdultCategory(selectedGroup.name)) {
                                 Vector adultItems = selectedGroup.items;
                                 if (this.activity.initialized) {

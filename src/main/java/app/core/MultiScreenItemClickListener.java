@@ -20,7 +20,6 @@ import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
 import android.util.DisplayMetrics;
 import com.jalvorio.modernz.channels_list_for_multiscreen;
 import com.jalvorio.modernz.m3u_multiscreen;
-import app.core.qq2;
 import android.widget.TextView;
 
 public final class MultiScreenItemClickListener implements AdapterView.OnItemClickListener {
@@ -3734,17 +3733,17 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     activity.categoryContainer.setVisibility(View.GONE);
                     activity.infoLayout.setVisibility(View.GONE);
                     // Only players that exist get f0(). The second player is left as is.
-                    qq2 firstPlayer = activity.firstPlayer;
+                    ScreenPlayer firstPlayer = activity.firstPlayer;
                     if (firstPlayer != null) {
-                        firstPlayer.f0();
+                        firstPlayer.stop();
                     }
-                    qq2 thirdPlayer = activity.thirdPlayer;
+                    ScreenPlayer thirdPlayer = activity.thirdPlayer;
                     if (thirdPlayer != null) {
-                        thirdPlayer.f0();
+                        thirdPlayer.stop();
                     }
-                    qq2 fourthPlayer = activity.fourthPlayer2;
+                    ScreenPlayer fourthPlayer = activity.fourthPlayer2;
                     if (fourthPlayer != null) {
-                        fourthPlayer.f0();
+                        fourthPlayer.stop();
                     }
                     // secondPlayer2 must sit in a FrameLayout and secondPlayerContainer in a
                     // RelativeLayout. Otherwise these casts throw.
@@ -3789,9 +3788,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
                             // If no second player exists, nothing is released or hidden, but the
                             // remaining screens are still rearranged below.
-                            qq2 secondPlayer = activity.secondPlayer;
+                            ScreenPlayer secondPlayer = activity.secondPlayer;
                             if (secondPlayer != null) {
-                                secondPlayer.b0();
+                                secondPlayer.release();
                                 // The field is cleared only after b0() has been called on the old
                                 // player.
                                 activity.secondPlayer = null;
@@ -3948,11 +3947,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         // label the menu currently shows works.
                         if (CodeModeTable.isM3uResourceEqual(activity, R.string.pause_ms, str5) || CodeModeTable.isM3uResourceEqual(activity, R.string.play_ms, (String) options.items.get(position))) {
                             // Toggle play/pause of the second screen
-                            qq2 secondPlayer = activity.secondPlayer;
+                            ScreenPlayer secondPlayer = activity.secondPlayer;
                             // Without a second player this entry does nothing except close the
                             // menu.
                             if (secondPlayer != null) {
-                                secondPlayer.d(!secondPlayer.n());
+                                secondPlayer.setPlayWhenReady(!secondPlayer.getPlayWhenReady());
                             }
                         } else {
                             String str6 = (String) options.items.get(position);

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.sg;
-import app.core.v63;
-import app.core.vz2;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Keeps the player's media periods, and a map from each kept period to the timeline it was last
@@ -14,12 +14,12 @@ public final class PeriodResolver {
     public ValueHolder pendingPeriod;
     public ValueHolder previousPeriod;
     public ImmutableCopy periods;
-    public PeriodMap periodTimelines;
+    public Map periodTimelines;
 
     public PeriodResolver(PlaybackState period) {
         this.window = period;
-        this.periods = CopyList.EMPTY;
-        this.periodTimelines = PeriodMap.EMPTY;
+        this.periods = ImmutableCopy.copyOf(Collections.emptyList());
+        this.periodTimelines = Collections.emptyMap();
     }
 
     /**
@@ -28,11 +28,11 @@ public final class PeriodResolver {
      */
     public static ValueHolder findCurrentPeriod(PlaybackController player, ImmutableCopy periods,
                                          ValueHolder previousPeriod, PlaybackState period) {
-        vz2 timeline = player.getTextComponent();
-        int currentPeriodIndex = player.getCurrentMediaItemIndex();
-        Object currentPeriodUid = timeline.q() ? null : timeline.m(currentPeriodIndex);
-        // This is -1 while the player is playing or when timeline.q() is true.
-        int currentAdIndexInAdGroup = (!player.isPlaying() && !timeline.q()) ? timeline.f(currentPeriodIndex, period).getAdGroupIndexAfterPositionUs(v63.J(player.getCurrentPosition()) - period.getDurationUs()) : -1;
+        Timeline timeline = player.getTextComponent();
+        int currentPeriodIndex = player.getCurrentPeriodIndex();
+        Object currentPeriodUid = timeline.isEmpty() ? null : timeline.getUidOfPeriod(currentPeriodIndex);
+        // This is -1 while the player is playing or when timeline.isEmpty() is true.
+        int currentAdIndexInAdGroup = (!player.isPlaying() && !timeline.isEmpty()) ? timeline.getPeriod(currentPeriodIndex, period).getAdGroupIndexAfterPositionUs(Util.msToUs(player.getCurrentPosition()) - period.getDurationUs()) : -1;
 
         for (int i = 0; i < periods.size(); i++) {
             ValueHolder mediaPeriod = (ValueHolder) periods.get(i);
@@ -60,11 +60,11 @@ public final class PeriodResolver {
     public static boolean isPeriodMatch(ValueHolder mediaPeriod, Object currentPeriodUid,
                                          boolean playingAd, int currentAdGroupIndex,
                                          int currentAdIndexInAdGroup, int adGroupIndex) {
-        return mediaPeriod.uid.equals(currentPeriodUid) && ((playingAd && mediaPeriod.adGroupIndex == currentAdGroupIndex && mediaPeriod.adIndexInAdGroup == currentAdIndexInAdGroup) || (!playingAd && mediaPeriod.adGroupIndex == -1 && mediaPeriod.nextAdGroupIndex == adGroupIndex));
+        return mediaPeriod.target.equals(currentPeriodUid) && ((playingAd && mediaPeriod.slot == currentAdGroupIndex && mediaPeriod.slotOffset == currentAdIndexInAdGroup) || (!playingAd && mediaPeriod.slot == -1 && mediaPeriod.flags == adGroupIndex));
     }
 
-    public final void updateTimeline(vz2 timeline) {
-        PeriodBuilder builder = PeriodMaps.builder();
+    public final void updateTimeline(Timeline timeline) {
+        HashMap builder = new HashMap();
         ValueHolder mediaPeriod;
 
         // With no listed periods, current, pending and previous are added; pending and previous
@@ -74,11 +74,11 @@ public final class PeriodResolver {
 
             addPeriod(builder, mediaPeriod, timeline);
 
-            if (!sg.v(pendingPeriod, currentPeriod)) {
+            if (!Util.areEqual(pendingPeriod, currentPeriod)) {
                 addPeriod(builder, pendingPeriod, timeline);
             }
 
-            if (!sg.v(previousPeriod, currentPeriod) && !sg.v(previousPeriod, pendingPeriod)) {
+            if (!Util.areEqual(previousPeriod, currentPeriod) && !Util.areEqual(previousPeriod, pendingPeriod)) {
                 addPeriod(builder, previousPeriod, timeline);
             }
         } else {
@@ -94,19 +94,19 @@ public final class PeriodResolver {
         }
 
         // Replaces the whole map, so any period not added in this call drops out.
-        periodTimelines = builder.build();
+        periodTimelines = Collections.unmodifiableMap(builder);
     }
 
-    public final void addPeriod(PeriodBuilder builder, ValueHolder holder, vz2 timeline) {
+    public final void addPeriod(HashMap builder, ValueHolder holder, Timeline timeline) {
         if (holder == null) {
             return;
         }
 
         // Fall back to the last known timeline when this one no longer has the period
-        if (timeline.b(holder.uid) == -1) {
+        if (timeline.getIndexOfPeriod(holder.target) == -1) {
             // This still reads the previous map, because the new one is assigned only after every
             // add. A period with no earlier entry is dropped.
-            timeline = (vz2) periodTimelines.get(holder);
+            timeline = (Timeline) periodTimelines.get(holder);
 
             if (timeline == null) {
                 return;

@@ -6,15 +6,12 @@ import com.jalvorio.modernz.M3uNsMultiscreenActivity;
 import com.jalvorio.modernz.channels_list_for_multiscreen;
 import com.jalvorio.modernz.m3u_multiscreen;
 
-import app.core.e82;
-import app.core.f82;
-import app.core.t90;
 
 /**
  * Player listener that toggles the loading indicator and error text of one multiscreen
  * slot. The slot and the screen it belongs to are selected by {@link #caseIndex}.
  */
-public final class PlaybackListener2 implements f82 {
+public final class PlaybackListener2 implements PlayerEventListener2 {
 
     /**
      * Fixed for the listener's lifetime. It chooses both the chain of casts applied to target and
@@ -47,11 +44,9 @@ public final class PlaybackListener2 implements f82 {
     /**
      * Left empty because only the state, loading and error callbacks drive the slot.
      */
-    @Override
     public final void B() {
     }
 
-    @Override
     public final void Q(boolean enabled) {
     }
 
@@ -60,7 +55,7 @@ public final class PlaybackListener2 implements f82 {
      * hides the progress bar and cancels the task, ended (4) only schedules the task.
      */
     @Override
-    public final void d(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // Slots of M3uNsMultiscreenActivity: slot 1 (progressBar1, hideMenuHandler, task2) is used
         // by 0, 4 and 8; slot 2 (progressBar2, handler2, task3) by 1, 5 and 9; slot 3
         // (progressBar3, handler3, task4) by 2, 6 and 10; slot 4 (progressBar4, handler4, task5)
@@ -86,7 +81,7 @@ public final class PlaybackListener2 implements f82 {
                         // ready state therefore clears all timeouts queued for this slot by
                         // earlier buffering, ended or error events, including those queued by
                         // other listeners on the same slot.
-                        activity.handler2.removeCallbacks(activity.task3);
+                        activity.handler5.removeCallbacks(activity.task3);
                         return;
                     }
                     // Ended reaches the post below without the progress bar being shown or hidden.
@@ -100,7 +95,7 @@ public final class PlaybackListener2 implements f82 {
                 // postDelayed does not replace an earlier post of the same Runnable. Repeated
                 // buffering events queue several copies, and each fires displayDurationMs after
                 // its own event unless a ready state removes them first.
-                activity.handler2.postDelayed(activity.task3, activity.displayDurationMs);
+                activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 6: {
@@ -152,7 +147,7 @@ public final class PlaybackListener2 implements f82 {
                         // so only the outer PlaylistLoadRunnable cast can fail here.
                         M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                         activity.progressBar1.setVisibility(View.GONE);
-                        activity.hideMenuHandler.removeCallbacks(activity.task2);
+                        activity.handler.removeCallbacks(activity.task2);
                         return;
                     }
                     if (playbackState != 4) {
@@ -164,7 +159,7 @@ public final class PlaybackListener2 implements f82 {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 // With the same pairing rules as the other slots, slot 1 uses hideMenuHandler and
                 // task2 as its timeout pair.
-                activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
+                activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 11: {
@@ -452,7 +447,7 @@ public final class PlaybackListener2 implements f82 {
                     if (playbackState == 3) {
                         M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
                         activity.progressBar1.setVisibility(View.GONE);
-                        activity.hideMenuHandler.removeCallbacks(activity.task2);
+                        activity.handler.removeCallbacks(activity.task2);
                         return;
                     }
                     if (playbackState != 4) {
@@ -462,7 +457,7 @@ public final class PlaybackListener2 implements f82 {
                     ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity.progressBar1.setVisibility(View.VISIBLE);
                 }
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
-                activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
+                activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 8: {
@@ -471,7 +466,7 @@ public final class PlaybackListener2 implements f82 {
                     if (playbackState == 3) {
                         M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                         activity.progressBar1.setVisibility(View.GONE);
-                        activity.hideMenuHandler.removeCallbacks(activity.task2);
+                        activity.handler.removeCallbacks(activity.task2);
                         return;
                     }
                     if (playbackState != 4) {
@@ -481,7 +476,7 @@ public final class PlaybackListener2 implements f82 {
                     ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar1.setVisibility(View.VISIBLE);
                 }
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
-                activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
+                activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 9: {
@@ -490,7 +485,7 @@ public final class PlaybackListener2 implements f82 {
                     if (playbackState == 3) {
                         M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                         activity.progressBar2.setVisibility(View.GONE);
-                        activity.handler2.removeCallbacks(activity.task3);
+                        activity.handler5.removeCallbacks(activity.task3);
                         return;
                     }
                     if (playbackState != 4) {
@@ -500,7 +495,7 @@ public final class PlaybackListener2 implements f82 {
                     ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar2.setVisibility(View.VISIBLE);
                 }
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
-                activity.handler2.postDelayed(activity.task3, activity.displayDurationMs);
+                activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 1: {
@@ -509,7 +504,7 @@ public final class PlaybackListener2 implements f82 {
                     if (playbackState == 3) {
                         M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                         activity.progressBar2.setVisibility(View.GONE);
-                        activity.handler2.removeCallbacks(activity.task3);
+                        activity.handler5.removeCallbacks(activity.task3);
                         return;
                     }
                     if (playbackState != 4) {
@@ -519,7 +514,7 @@ public final class PlaybackListener2 implements f82 {
                     ((PlaylistLoadRunnable) this.target).task.activity.progressBar2.setVisibility(View.VISIBLE);
                 }
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
-                activity.handler2.postDelayed(activity.task3, activity.displayDurationMs);
+                activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             // The m3u_multiscreen slots are handled by private helpers. 25 and the default branch
@@ -587,12 +582,7 @@ public final class PlaybackListener2 implements f82 {
         }
     }
 
-    @Override
-    public final void l(e82 event) {
-    }
-
     /** Shows or hides the slot's progress bar. */
-    @Override
     public final void i(boolean loading) {
         // Loading true shows the bar and false hides it; the literal 8 equals View.GONE. Unlike d
         // and m, this arms and cancels no timeout. The slot for each caseIndex matches the one d
@@ -615,30 +605,30 @@ public final class PlaybackListener2 implements f82 {
                 return;
             // Same target as the default branch below.
             case 25:
-                ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 19:
                 ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             // Reached only for a caseIndex outside 0 to 28, and acts like 25.
             default:
-                ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 23:
                 ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             // 24 and 28 both toggle firstProgressBar.
             case 24:
-                ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 28:
-                ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 27:
-                ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.fourthProgressBar.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.fourthProgressBar.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 26:
-                ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
                 return;
             case 0:
                 ((PlaylistLoadRunnable) this.target).task.activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
@@ -699,7 +689,7 @@ public final class PlaybackListener2 implements f82 {
      * the slot's timeout task.
      */
     @Override
-    public final void m(t90 error) {
+    public final void onPlayerError(PlaybackException error) {
         // The error payload is never inspected, so every error shows the same view for a slot. The
         // literals 0 and 8 passed to setVisibility equal View.VISIBLE and View.GONE.
         switch (this.caseIndex) {
@@ -710,7 +700,7 @@ public final class PlaybackListener2 implements f82 {
                 // Posted without removing earlier copies, so a timeout already queued by a
                 // buffering or ended state stays pending alongside this one. A later ready state
                 // in d clears them all.
-                activity.handler2.postDelayed(activity.task3, activity.displayDurationMs);
+                activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 6: {
@@ -731,7 +721,7 @@ public final class PlaybackListener2 implements f82 {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
                 activity.progressBar1.setVisibility(8);
-                activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
+                activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 11: {
@@ -747,7 +737,7 @@ public final class PlaybackListener2 implements f82 {
                 channels_list_for_multiscreen screen = ((ChannelRetryTask) this.target).target.screen;
                 // For slot 1 of channels_list_for_multiscreen, channelNameText is the view shown
                 // on error, in cases 12, 16 and 20 alike.
-                screen.channelNameText.setVisibility(View.VISIBLE);
+                screen.error1View.setVisibility(View.VISIBLE);
                 screen.progressBar1.setVisibility(8);
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
@@ -775,7 +765,7 @@ public final class PlaybackListener2 implements f82 {
             }
             // Reached only for a caseIndex outside 0 to 28, and does exactly what case 25 does.
             default: {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // programTitleView is the view shown on error for this slot, with retryHandler and
                 // epgScheduler as its timeout pair and hideDelayMillis as the delay.
                 screen.programTitleView.setVisibility(0);
@@ -791,7 +781,7 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 24: {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // channelNameView is the view shown on error for the slot shared by 24 and 28.
                 screen.channelNameView.setVisibility(0);
                 screen.firstProgressBar.setVisibility(8);
@@ -799,14 +789,14 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 28: {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.channelNameView.setVisibility(0);
                 screen.firstProgressBar.setVisibility(8);
                 screen.firstHandler.postDelayed(screen.firstTask, screen.hideDelayMillis);
                 return;
             }
             case 27: {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // For 27 the error view is programDescView, and the timeout is fourthTask on
                 // handler.
                 screen.programDescView.setVisibility(0);
@@ -815,7 +805,7 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 26: {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // For 26 the error view is programTimeView, and the timeout is thirdTask on
                 // epgHandler.
                 screen.programTimeView.setVisibility(0);
@@ -824,7 +814,7 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 25: {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.programTitleView.setVisibility(0);
                 screen.progressBar2.setVisibility(8);
                 screen.retryHandler.postDelayed(screen.epgScheduler, screen.hideDelayMillis);
@@ -848,7 +838,7 @@ public final class PlaybackListener2 implements f82 {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText2.setVisibility(View.VISIBLE);
                 activity.progressBar2.setVisibility(8);
-                activity.handler2.postDelayed(activity.task3, activity.displayDurationMs);
+                activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 21: {
@@ -859,7 +849,7 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 16: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.channelNameText.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error1View.setVisibility(0);
                 ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(8);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
@@ -887,7 +877,7 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
             case 20: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.channelNameText.setVisibility(0);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error1View.setVisibility(0);
                 ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(8);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
@@ -906,21 +896,21 @@ public final class PlaybackListener2 implements f82 {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
                 activity.progressBar1.setVisibility(8);
-                activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
+                activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 8: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
                 activity.progressBar1.setVisibility(8);
-                activity.hideMenuHandler.postDelayed(activity.task2, activity.displayDurationMs);
+                activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 1: {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 activity.errorText2.setVisibility(View.VISIBLE);
                 activity.progressBar2.setVisibility(8);
-                activity.handler2.postDelayed(activity.task3, activity.displayDurationMs);
+                activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 2: {
@@ -941,7 +931,7 @@ public final class PlaybackListener2 implements f82 {
         CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
         if (playbackState != 2) {
             if (playbackState == 3) {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.fourthProgressBar.setVisibility(View.GONE);
                 screen.handler.removeCallbacks(screen.fourthTask);
                 return;
@@ -950,9 +940,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
         } else {
-            ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.fourthProgressBar.setVisibility(View.VISIBLE);
+            ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.fourthProgressBar.setVisibility(View.VISIBLE);
         }
-        m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+        m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
         // The m3u_multiscreen slots use hideDelayMillis as the timeout delay in milliseconds.
         screen.handler.postDelayed(screen.fourthTask, screen.hideDelayMillis);
     }
@@ -965,7 +955,7 @@ public final class PlaybackListener2 implements f82 {
         CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
         if (playbackState != 2) {
             if (playbackState == 3) {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.firstProgressBar.setVisibility(View.GONE);
                 screen.firstHandler.removeCallbacks(screen.firstTask);
                 return;
@@ -974,9 +964,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
         } else {
-            ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(View.VISIBLE);
+            ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(View.VISIBLE);
         }
-        m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+        m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
         screen.firstHandler.postDelayed(screen.firstTask, screen.hideDelayMillis);
     }
 
@@ -987,7 +977,7 @@ public final class PlaybackListener2 implements f82 {
         CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
         if (playbackState != 2) {
             if (playbackState == 3) {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.firstProgressBar.setVisibility(View.GONE);
                 screen.firstHandler.removeCallbacks(screen.firstTask);
                 return;
@@ -996,9 +986,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
         } else {
-            ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(View.VISIBLE);
+            ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(View.VISIBLE);
         }
-        m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+        m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
         screen.firstHandler.postDelayed(screen.firstTask, screen.hideDelayMillis);
     }
 
@@ -1009,7 +999,7 @@ public final class PlaybackListener2 implements f82 {
         CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
         if (playbackState != 2) {
             if (playbackState == 3) {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.progressBar2.setVisibility(View.GONE);
                 screen.retryHandler.removeCallbacks(screen.epgScheduler);
                 return;
@@ -1018,9 +1008,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
         } else {
-            ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
+            ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
         }
-        m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+        m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
         screen.retryHandler.postDelayed(screen.epgScheduler, screen.hideDelayMillis);
     }
 
@@ -1032,7 +1022,7 @@ public final class PlaybackListener2 implements f82 {
         CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
         if (playbackState != 2) {
             if (playbackState == 3) {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.progressBar2.setVisibility(View.GONE);
                 screen.retryHandler.removeCallbacks(screen.epgScheduler);
                 return;
@@ -1041,9 +1031,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
         } else {
-            ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
+            ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(View.VISIBLE);
         }
-        m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+        m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
         screen.retryHandler.postDelayed(screen.epgScheduler, screen.hideDelayMillis);
     }
 
@@ -1054,7 +1044,7 @@ public final class PlaybackListener2 implements f82 {
         CommonHelpers.logConcatenatedInt("onPlaybackStateChanged: ", playbackState, "channels_list_for_multi");
         if (playbackState != 2) {
             if (playbackState == 3) {
-                m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+                m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 screen.progressBar3.setVisibility(View.GONE);
                 screen.epgHandler.removeCallbacks(screen.thirdTask);
                 return;
@@ -1063,9 +1053,9 @@ public final class PlaybackListener2 implements f82 {
                 return;
             }
         } else {
-            ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen.progressBar3.setVisibility(View.VISIBLE);
+            ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar3.setVisibility(View.VISIBLE);
         }
-        m3u_multiscreen screen = ((M3uMultiscreenTask) ((ChannelChangeRunnable) this.target).target).screen;
+        m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
         screen.epgHandler.postDelayed(screen.thirdTask, screen.hideDelayMillis);
     }
 }

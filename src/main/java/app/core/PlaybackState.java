@@ -13,11 +13,11 @@ public final class PlaybackState implements Bundleable {
     public int windowIndex;
     public long durationUs;
 
-    public static final String KEY_0 = ByteArrays.keyOf(0);
-    public static final String KEY_1 = ByteArrays.keyOf(1);
-    public static final String KEY_2 = ByteArrays.keyOf(2);
-    public static final String KEY_3 = ByteArrays.keyOf(3);
-    public static final String KEY_4 = ByteArrays.keyOf(4);
+    public static final String KEY_0 = Util.fieldKey(0);
+    public static final String KEY_1 = Util.fieldKey(1);
+    public static final String KEY_2 = Util.fieldKey(2);
+    public static final String KEY_3 = Util.fieldKey(3);
+    public static final String KEY_4 = Util.fieldKey(4);
 
     static {
         new Creator(24);

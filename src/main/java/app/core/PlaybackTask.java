@@ -32,24 +32,24 @@ public final class PlaybackTask implements Runnable {
                 try {
                     // Controls are hidden once 3000 ms pass without control input. Before that,
                     // the check posts itself again every 200 ms until pollingStopped is set.
-                    if (SystemClock.uptimeMillis() - this.activity.lastControlTime > 3000) {
+                    if (SystemClock.uptimeMillis() - this.activity.controlsShownTime > 3000) {
                         ScreenPlayer screenPlayer = this.activity.player;
                         // If a player exists but is not ready, polling stops and controlsLayout is
                         // set to GONE directly instead of going through hideControls().
                         if ((screenPlayer == null || screenPlayer.isReady()) ? false : true) {
-                            this.activity.pollingStopped = true;
-                            this.activity.loadingActive = false;
-                            this.activity.controlsLayout.setVisibility(8);
+                            this.activity.keepControlsVisible = true;
+                            this.activity.isControlsVisible = false;
+                            this.activity.playerControlsLayout.setVisibility(8);
                             return;
                         } else {
                             this.activity.hideControls();
                             return;
                         }
                     }
-                    if (this.activity.pollingStopped) {
+                    if (this.activity.keepControlsVisible) {
                         return;
                     }
-                    new Handler().postDelayed(this.activity.hideControlsRunnable, 200L);
+                    new Handler().postDelayed(this.activity.uiHideRunnable, 200L);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -66,8 +66,8 @@ public final class PlaybackTask implements Runnable {
                 try {
                     // Each run seeks one step. While forwardLongPress stays set, it repeats every
                     // 100 ms, so clearing the flag ends the repeat.
-                    ExoNewMoviesPlayerActivity.seekForward(this.activity);
-                    if (this.activity.forwardLongPress) {
+                    ExoNewMoviesPlayerActivity.seekForwardBySpeed(this.activity);
+                    if (this.activity.forwardSpeedActive) {
                         new Handler().postDelayed(this.activity.forwardRunnable, 100L);
                         return;
                     }
@@ -80,8 +80,8 @@ public final class PlaybackTask implements Runnable {
                 try {
                     // This is the backward counterpart, repeating every 100 ms while
                     // backwardLongPress stays set.
-                    ExoNewMoviesPlayerActivity.seekBackward(this.activity);
-                    if (this.activity.backwardLongPress) {
+                    ExoNewMoviesPlayerActivity.seekBackwardBySpeed(this.activity);
+                    if (this.activity.backwardSpeedActive) {
                         new Handler().postDelayed(this.activity.backwardRunnable, 100L);
                         return;
                     }
@@ -92,7 +92,7 @@ public final class PlaybackTask implements Runnable {
                 }
             case 4:
                 this.activity.forwardActive = true;
-                this.activity.seekForwardDirection = true;
+                this.activity.backwardActive = true;
                 Log.d("ExoNewMoviesPlayerAct", "run: reseet please");
                 return;
             case 5:
@@ -113,7 +113,7 @@ public final class PlaybackTask implements Runnable {
                         return;
                     }
                     // Posts delayedHideRunnable again after 20 000 ms unless stopRequested is set.
-                    new Handler().postDelayed(this.activity.delayedHideRunnable, 20000L);
+                    new Handler().postDelayed(this.activity.clockRunnable, 20000L);
                     return;
                 } catch (Exception unused) {
                     Log.d("Bala", "Exception in setTime");
@@ -146,8 +146,8 @@ public final class PlaybackTask implements Runnable {
                             this.activity.startDurationText.setText(this.activity.pendingSubtitle);
                             this.activity.endDurationText.setText("-" + this.activity.timeFormatter.format(duration - currentPosition));
                         }
-                        this.activity.progressBar.setPosition(this.activity.player.getCurrentPosition());
-                        this.activity.progressBar.setBufferedPosition(this.activity.player.getBufferedPosition());
+                        this.activity.seekBar.setPosition(this.activity.player.getCurrentPosition());
+                        this.activity.seekBar.setBufferedPosition(this.activity.player.getBufferedPosition());
                     }
                     if (this.activity.stopRequested) {
                         return;
@@ -186,7 +186,7 @@ public final class PlaybackTask implements Runnable {
                                 }
                             }
                             this.activity.resetPlaybackState();
-                            this.activity.progressBar.setNextFocusDownId(R.id.play_pause_icon);
+                            this.activity.seekBar.setNextFocusDownId(R.id.play_pause_icon);
                             // Focus is restored inside its own try, so a missing icon still lets
                             // the reset steps below run.
                             try {
@@ -198,8 +198,8 @@ public final class PlaybackTask implements Runnable {
                             } catch (Exception e6) {
                                 e6.printStackTrace();
                             }
-                            this.activity.forwardHighlighted = true;
-                            this.activity.backwardHighlighted = true;
+                            this.activity.isForwardFocused = true;
+                            this.activity.isBackwardFocused = true;
                             // Totals and seeking flags are cleared so the next seek burst starts
                             // from zero.
                             this.activity.forwardStepTotal = 0;

@@ -445,9 +445,9 @@ public final class PlaybackTask2 implements Runnable {
                         this.section.reloadDone = true;
                         this.section.reloadOverlay.setVisibility(8);
                         try {
-                            BrowseFragment browseFragment = (BrowseFragment) this.section.M().findFragmentByTag("modernM3uMain");
+                            M3uMainFragment browseFragment = (M3uMainFragment) this.section.M().findFragmentByTag("modernM3uMain");
                             if (browseFragment != null) {
-                                browseFragment.reload();
+                                browseFragment.reloadCurrentRow();
                             }
                             return;
                         } catch (Exception e) {

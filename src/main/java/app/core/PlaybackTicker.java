@@ -49,14 +49,14 @@ public final class PlaybackTicker implements Runnable {
                         long current2 = total;
                         activity.pendingTitle = TimeFormatter.formatTime(current);
                         activity.pendingDescription = TimeFormatter.formatTime(current2);
-                        activity.totalTimeText.setText("" + activity.pendingDescription);
+                        activity.totalTimeLabel.setText("" + activity.pendingDescription);
                         // Keeps the shown position within the total. For example, a position of 65
                         // 000 ms with a total of 60 000 ms shows the total.
                         if (current > current2) {
-                            TextView textView = activity.currentTimeText;
+                            TextView textView = activity.currentTimeLabel;
                             textView.setText("" + activity.pendingDescription);
                         } else {
-                            TextView textView2 = activity.currentTimeText;
+                            TextView textView2 = activity.currentTimeLabel;
                             textView2.setText("" + activity.pendingTitle);
                         }
 
@@ -92,12 +92,12 @@ public final class PlaybackTicker implements Runnable {
                     if (bar != null) {
                         bar.getIndicator().l.setVisibility(View.INVISIBLE);
                     }
-                    if (activity.indicatorHideCount < 5) {
+                    if (activity.pendingSeekPosition < 5) {
                         // new Handler() binds to the calling thread's Looper, so this needs a
                         // thread that has one.
-                        new Handler().postDelayed(activity.hideIndicatorRunnable, 50L);
+                        new Handler().postDelayed(activity.initialSeekTask, 50L);
                     }
-                    activity.indicatorHideCount++;
+                    activity.pendingSeekPosition++;
                     return;
                 }
             case 2:
@@ -106,17 +106,17 @@ public final class PlaybackTicker implements Runnable {
                     // Debounce: the seek is applied only once 1000 ms have passed since the last
                     // seek key. Until then the check polls every 100 ms unless seekApplied is
                     // already set.
-                    if (SystemClock.uptimeMillis() - activity.lastSeekKeyTime > 1000L) {
+                    if (SystemClock.uptimeMillis() - activity.lastInteractionTime > 1000L) {
                         // Set before seeking, so the 100 ms polling stops even if the seek throws.
-                        activity.seekApplied = true;
-                        if (activity.seekOverlay != null) {
+                        activity.hideControlsPending = true;
+                        if (activity.seekTimeText != null) {
                             if (activity.seekingForward && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
-                                if (activity.forwardSeekOffset + currentPosition <= activity.player.getDuration()) {
+                                if (activity.forwardSeconds + currentPosition <= activity.player.getDuration()) {
                                     // The compound assignment scales the offset by 1000, so 10
                                     // becomes 10 000 ms, and writes that back to the field until
                                     // the reset below.
-                                    int offset = activity.forwardSeekOffset *= 1000;
+                                    int offset = activity.forwardSeconds *= 1000;
                                     activity.player.seekWithCommand(5, currentPosition + offset);
                                 } else {
                                     activity.player.seekWithCommand(5, activity.player.getDuration());
@@ -124,8 +124,8 @@ public final class PlaybackTicker implements Runnable {
                             }
                             if (activity.seekingBackward && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
-                                if (activity.backwardSeekOffset + currentPosition <= activity.player.getDuration()) {
-                                    int offset = activity.backwardSeekOffset *= 1000;
+                                if (activity.rewindSeconds + currentPosition <= activity.player.getDuration()) {
+                                    int offset = activity.rewindSeconds *= 1000;
                                     activity.player.seekWithCommand(5, currentPosition + offset);
                                 } else {
                                     activity.player.seekWithCommand(5, activity.player.getDuration());
@@ -133,9 +133,9 @@ public final class PlaybackTicker implements Runnable {
                             }
                             // Clears all seek state and hides the seek layout, which lets case 0
                             // resume its updates.
-                            activity.controlsView.setFocusable(true);
-                            activity.forwardSeekOffset = 0;
-                            activity.backwardSeekOffset = 0;
+                            activity.controlsLayout.setFocusable(true);
+                            activity.forwardSeconds = 0;
+                            activity.rewindSeconds = 0;
                             activity.seekingForward = false;
                             activity.seekingBackward = false;
                             activity.seekLayout.setVisibility(View.GONE);
@@ -143,18 +143,18 @@ public final class PlaybackTicker implements Runnable {
                             if (bar != null) {
                                 bar.getIndicator().l.setVisibility(View.INVISIBLE);
                             }
-                            activity.refreshPlayerUi();
-                            activity.restartUiTimer();
+                            activity.showControls();
+                            activity.resetHideControlsTimer();
                         }
-                    } else if (!activity.seekApplied) {
-                        new Handler().postDelayed(activity.seekCommitRunnable, 100L);
+                    } else if (!activity.hideControlsPending) {
+                        new Handler().postDelayed(activity.seekResetTask, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 3:
-                activity.overlayView.setVisibility(View.GONE);
+                activity.controlsLayout.setVisibility(View.GONE);
                 return;
             case 4:
                 {
@@ -175,14 +175,14 @@ public final class PlaybackTicker implements Runnable {
                     // the device language.
                     DateFormat timeFormat = new SimpleDateFormat("HH:mm");
                     DateFormat dateFormat = new SimpleDateFormat("EEEE, dd. MMMM yyyy");
-                    TextView clockText = activity.clockText;
+                    TextView clockText = activity.dateTimeText;
                     if (clockText != null) {
                         clockText.setText(timeFormat.format(calendar.getTime()) + " | " + dateFormat.format(calendar.getTime()));
                     }
                     if (!activity.isClosing) {
                         // Re-posts every 20 000 ms until isClosing is set. An exception skips this
                         // repost and the clock stops.
-                        new Handler().postDelayed(activity.clockRunnable, 20000L);
+                        new Handler().postDelayed(activity.dateTimeUpdater, 20000L);
                     }
                 } catch (Exception e) {
                     Log.d("Pello", "Exception in setTime");

@@ -28,14 +28,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 try {
                     SubtitleSettingsHolder subtitleSettingsHolder = new SubtitleSettingsHolder();
                     ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = this.activity;
-                    PlayerEventListener6 trackSelector = exoVivaMoviesPlayerActivity.trackSelector;
+                    PlayerEventListener6 trackSelector = exoVivaMoviesPlayerActivity.playerEventListener;
                     // The dialog opens only when the track selector, video sizes, audio tracks,
                     // player view and subtitle view all exist. If any is null, the click silently
                     // does nothing.
                     if (trackSelector != null) {
-                        ArrayList arrayList = exoVivaMoviesPlayerActivity.videoSizes;
+                        ArrayList arrayList = exoVivaMoviesPlayerActivity.audioList;
                         if (arrayList != null) {
-                            ArrayList arrayList2 = exoVivaMoviesPlayerActivity.audioTracks;
+                            ArrayList arrayList2 = exoVivaMoviesPlayerActivity.subTitlesList;
                             if (arrayList2 != null) {
                                 PlayerView playerView = exoVivaMoviesPlayerActivity.playerView;
                                 if (playerView != null) {
@@ -62,7 +62,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity2 = this.activity;
                     // Unlike kind 0, nothing is null-checked before these activity fields are
                     // passed along.
-                    new MovieInfoDialog().showDialogFromItem(exoVivaMoviesPlayerActivity2, exoVivaMoviesPlayerActivity2.currentItem, exoVivaMoviesPlayerActivity2.ratingText, exoVivaMoviesPlayerActivity2.countryText, exoVivaMoviesPlayerActivity2.placeholderText, exoVivaMoviesPlayerActivity2.plotText, exoVivaMoviesPlayerActivity2.genreText, exoVivaMoviesPlayerActivity2.resumed, exoVivaMoviesPlayerActivity2.unusedText, exoVivaMoviesPlayerActivity2.isTablet);
+                    new MovieInfoDialog().showDialogFromItem(exoVivaMoviesPlayerActivity2, exoVivaMoviesPlayerActivity2.currentItem, exoVivaMoviesPlayerActivity2.yearText, exoVivaMoviesPlayerActivity2.durationText, exoVivaMoviesPlayerActivity2.countryText, exoVivaMoviesPlayerActivity2.plotText, exoVivaMoviesPlayerActivity2.genreText, exoVivaMoviesPlayerActivity2.resumed, exoVivaMoviesPlayerActivity2.streamLabel, exoVivaMoviesPlayerActivity2.isTablet);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

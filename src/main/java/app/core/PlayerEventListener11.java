@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * snapshot; eventTimes keeps only the latest snapshot per event id.
  */
 public final class PlayerEventListener11 implements EventListener2 {
-    public ListenerRegistry listeners;
+    public EventListenerSet listeners;
     public final SparseArray eventTimes;
     public PlaybackController player;
     public final SharedDefaults clock;
@@ -33,7 +33,7 @@ public final class PlayerEventListener11 implements EventListener2 {
         // none.
         Looper looper = Looper.myLooper();
         Looper listenerLooper = looper == null ? Looper.getMainLooper() : looper;
-        this.listeners = new ListenerRegistry(listenerLooper, clock, new Creator(28));
+        this.listeners = new EventListenerSet(listenerLooper, clock, new Creator(28));
         this.period = new PlaybackState();
         this.window = new TimelineWindow();
         this.mediaPeriodQueue = new PeriodResolver(this.period);
@@ -66,10 +66,10 @@ public final class PlayerEventListener11 implements EventListener2 {
         long position;
         // An ad reports the live position only if the player is on that same ad group and ad
         // index. Any other ad starts at 0.
-        if (periodId != null && periodId.isAd()) {
+        if (periodId != null && periodId.hasSlot()) {
             if (isCurrentWindow
-                    && this.player.getRepeatMode() == periodId.adGroupIndex
-                    && this.player.getPlaybackState() == periodId.adIndexInAdGroup) {
+                    && this.player.getRepeatMode() == periodId.slot
+                    && this.player.getPlaybackState() == periodId.slotOffset) {
                 position = this.player.getCurrentPosition();
             } else {
                 position = 0L;
@@ -104,7 +104,7 @@ public final class PlayerEventListener11 implements EventListener2 {
         }
 
         if (mediaPeriodId != null && periodTimeline != null) {
-            return this.generateEventTime(periodTimeline, periodTimeline.getPeriodByUid(mediaPeriodId.periodUid, this.period).windowIndex, mediaPeriodId);
+            return this.generateEventTime(periodTimeline, periodTimeline.getPeriodByUid(mediaPeriodId.target, this.period).windowIndex, mediaPeriodId);
         } else {
             int windowIndex = this.player.getAudioSessionId();
             Timeline timeline = this.player.getTextComponent();
@@ -193,8 +193,8 @@ public final class PlayerEventListener11 implements EventListener2 {
         PeriodResolver queue = this.mediaPeriodQueue;
         // Reads the player's current timeline through getTextComponent() and refreshes the
         // recorded period timelines from it.
-        queue.previousPeriod = PeriodResolver.findCurrentPlayerMediaPeriod(player, queue.mediaPeriodQueue, queue.playingMediaPeriod, queue.period);
-        queue.updateMediaPeriodTimelines(player.getTextComponent());
+        queue.previousPeriod = PeriodResolver.findCurrentPeriod(player, queue.periods, queue.currentPeriod, queue.window);
+        queue.updateTimeline(player.getTextComponent());
         ActionTarget eventTime = this.generateEventTimeForPlayer();
         this.sendEvent(eventTime, 0, new ActionDispatcher(eventTime, reason, 4));
     }
@@ -328,18 +328,18 @@ public final class PlayerEventListener11 implements EventListener2 {
      * periods could belong to another player.
      */
     public final void setPlayer(PlaybackController player, Looper looper) {
-        Assertions.checkState(this.player == null || this.mediaPeriodQueue.mediaPeriodQueue.isEmpty());
+        Assertions.checkState(this.player == null || this.mediaPeriodQueue.periods.isEmpty());
         Objects.requireNonNull(player);
         this.player = player;
         // The handler and the rebuilt registry both run on the given looper, not the looper chosen
         // in the constructor.
         this.handler = ((HandlerWrapperFactory) this.clock).create(looper, null);
-        ListenerRegistry oldListeners = this.listeners;
+        EventListenerSet oldListeners = this.listeners;
         EventConsumer iterationFinishedEvent = new EventConsumer(3, this, player);
         SharedDefaults listenerClock = (SharedDefaults) oldListeners.clock;
         // The new registry takes over the old registry's listener set and clock, so listeners
         // added before setPlayer still receive events.
-        this.listeners = new ListenerRegistry((CopyOnWriteArraySet) oldListeners.listeners, looper, listenerClock, iterationFinishedEvent);
+        this.listeners = new EventListenerSet((CopyOnWriteArraySet) oldListeners.listeners, looper, listenerClock, iterationFinishedEvent);
     }
 
     @Override
@@ -408,7 +408,7 @@ public final class PlayerEventListener11 implements EventListener2 {
         PlaybackController player = this.player;
         Objects.requireNonNull(player);
         PeriodResolver queue = this.mediaPeriodQueue;
-        queue.previousPeriod = PeriodResolver.findCurrentPlayerMediaPeriod(player, queue.mediaPeriodQueue, queue.playingMediaPeriod, queue.period);
+        queue.previousPeriod = PeriodResolver.findCurrentPeriod(player, queue.periods, queue.currentPeriod, queue.window);
         ActionTarget eventTime = this.generateEventTimeForPlayer();
         this.sendEvent(eventTime, 11, new StateFlagApplier(reason, oldPosition, newPosition, eventTime));
     }
@@ -469,6 +469,6 @@ public final class PlayerEventListener11 implements EventListener2 {
     @Override
     public final void onLoadFailed(int windowIndex, ValueHolder mediaPeriodId, IdGenerator loadEventInfo, Callback4 mediaLoadData, IOException error, boolean wasCanceled) {
         ActionTarget eventTime = this.generateMediaPeriodEventTime(windowIndex, mediaPeriodId);
-        this.sendEvent(eventTime, 1003, new LoadErrorConsumer(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled));
+        this.sendEvent(eventTime, 1003, new StreamTypeConsumer(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled));
     }
 }

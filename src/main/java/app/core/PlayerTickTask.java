@@ -33,11 +33,11 @@ public final class PlayerTickTask implements Runnable {
 				// Controls stay up while the last key press is at most 3000 ms old. If auto-hide
 				// is already set nothing happens; otherwise the hide runnable is tried again after
 				// 200 ms.
-				if (SystemClock.uptimeMillis() - activity.lastKeyTime <= 3000) {
-					if (activity.controlsAutoHide)
+				if (SystemClock.uptimeMillis() - activity.controlsShownAt <= 3000) {
+					if (activity.keepControls)
 						return;
 					else
-						new Handler().postDelayed(activity.hideControlsRunnable, 200);
+						new Handler().postDelayed(activity.hideControlsTask, 200);
 				} else {
 					ScreenPlayer ePlayer = activity.player;
 					if (ePlayer != null) {
@@ -46,8 +46,8 @@ public final class PlayerTickTask implements Runnable {
 						// When paused, or with no player, hideControls does the work.
 						if (playing)
 						{
-							activity.controlsAutoHide = true;
-							activity.controlsOverlayVisible = false;
+							activity.keepControls = true;
+							activity.hideScheduled = false;
 							activity.controlsLayout.setVisibility(View.GONE);
 						} else {
 							activity.hideControls();
@@ -62,33 +62,33 @@ public final class PlayerTickTask implements Runnable {
 			
 			break;
 		case 1:
-			if (activity.speedLabelHidden) {
+			if (activity.speedIsNormal) {
 				activity.hidePlaybackSpeed();
-				activity.speedLabelHidden = true;
+				activity.speedIsNormal = true;
 			}
 			break;
 		case 2:
 			try {
-				ExoM3uMoviesPlayerActivity.updateForwardSeekUi(activity);
+				ExoM3uMoviesPlayerActivity.forwardPlaybackTick(activity);
 				// Polls every 100 ms for as long as a forward seek is pending.
-				if(activity.forwardSpeedPending)
-					new Handler().postDelayed(activity.speedUpdateForwardRunnable, 100);
+				if(activity.fastForwarding)
+					new Handler().postDelayed(activity.forwardSpeedTask, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 3:
 			try {
-				ExoM3uMoviesPlayerActivity.updateBackwardSeekUi(activity);
-				if(activity.backwardSpeedPending)
-					new Handler().postDelayed(activity.speedUpdateBackwardRunnable, 100);
+				ExoM3uMoviesPlayerActivity.backwardPlaybackTick(activity);
+				if(activity.rewinding)
+					new Handler().postDelayed(activity.backwardSpeedTask, 100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			break;
 		case 4:
-			activity.isSeekingForward = true;
-			activity.seekStartPending = true;
+			activity.forwardBasePending = true;
+			activity.backwardBasePending = true;
 			break;
 		case 5:
 			((ImageView) activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
@@ -104,8 +104,8 @@ public final class PlayerTickTask implements Runnable {
 				}
 
 				// The clock refreshes every 20000 ms and stops once the activity is finishing.
-				if(!activity.isFinishing)
-					new Handler().postDelayed(activity.dateUpdateRunnable, 20000);
+				if(!activity.closing)
+					new Handler().postDelayed(activity.clockTask, 20000);
 			} catch (Exception e)
 			{
 				Log.d("Robin", "Exception in setTime");
@@ -116,7 +116,7 @@ public final class PlayerTickTask implements Runnable {
 			try {
 				// Skipped while the seek overlay is visible, so the seek preview is not
 				// overwritten; the 500 ms repost still happens.
-				if (activity.seekOverlayLayout.getVisibility() != View.VISIBLE && activity.player  != null)
+				if (activity.seekLayout.getVisibility() != View.VISIBLE && activity.player  != null)
 				{
 					long totalDuration = activity.player
 							.getDuration();
@@ -126,37 +126,37 @@ public final class PlayerTickTask implements Runnable {
 					// Only a positive position replaces the resume point, so a reported 0 does not
 					// erase it.
 					if (currentTime > 0)
-						activity.resumePosition = currentTime;
+						activity.startPosition = currentTime;
 
 					// An unknown (negative) duration is shown as 0.
 					if (activity.player.getDuration() < 0) {
 						totalDuration = 0;
 					}
 
-					activity.lastFetchedId = activity.timeFormatter
-							.getTrailer(currentTime);
+					activity.lastResponse = activity.timeFormatter
+							.formatDuration(currentTime);
 					String totalText = activity.timeFormatter
-							.getTrailer(totalDuration);
+							.formatDuration(totalDuration);
 					// Past the end, the start label is clamped to the total. For example, duration
 					// 0 and position 5000 shows the total text.
 					if (currentTime > totalDuration)
 					{
-						activity.startTimeText.setText(totalText);
-						activity.endTimeText.setText("-"
-								+ activity.timeFormatter.getTrailer(totalDuration
+						activity.startDurationText.setText(totalText);
+						activity.endDurationText.setText("-"
+								+ activity.timeFormatter.formatDuration(totalDuration
 								- currentTime));
 					} else {
-						activity.startTimeText.setText(activity.lastFetchedId);
-						activity.endTimeText.setText("-"
-								+ activity.timeFormatter.getTrailer(totalDuration
+						activity.startDurationText.setText(activity.lastResponse);
+						activity.endDurationText.setText("-"
+								+ activity.timeFormatter.formatDuration(totalDuration
 								- currentTime));
 					}
-					activity.progressBar.setPosition(activity.player.getCurrentPosition());
-					activity.progressBar.setBufferedPosition(activity.player.getBufferedPosition());
+					activity.timeBar.setPosition(activity.player.getCurrentPosition());
+					activity.timeBar.setBufferedPosition(activity.player.getBufferedPosition());
 
 				}
-				if(activity.isFinishing == false){
-					activity.uiHandler.postDelayed(this, 500);
+				if(activity.closing == false){
+					activity.handler.postDelayed(this, 500);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -168,10 +168,10 @@ public final class PlayerTickTask implements Runnable {
 				// A seek is committed only after 1000 ms with no touch. Until then it is rechecked
 				// every 100 ms while progressReady is false.
 				if (SystemClock.uptimeMillis()
-						- activity.lastTouchTime > 1000) {
-					activity.progressReady = true;
-					if(activity.seekTimeText != null){
-						if(activity.forwardSeekActive){
+						- activity.lastSeekUiTime > 1000) {
+					activity.seekTaskRunning = true;
+					if(activity.seekText != null){
+						if(activity.seekingForward){
 							if(activity.player != null){
 								// A target beyond the duration seeks to the end instead.
 								if(activity.seekBasePosition + activity.forwardSeekOffset <= activity.player.getDuration()){
@@ -187,7 +187,7 @@ public final class PlayerTickTask implements Runnable {
 							}
 						}
 
-						if(activity.backwardSeekActive){
+						if(activity.seekingBackward){
 							if(activity.player != null){
 								if(activity.seekBasePosition + activity.backwardSeekOffset <= activity.player.getDuration()){
 
@@ -206,11 +206,11 @@ public final class PlayerTickTask implements Runnable {
 						// After a commit, focus on the control icons is restored and both seek
 						// states are cleared before the controls reappear.
 						activity.resetPlaybackState();
-						activity.progressBar.setNextFocusDownId(R.id.play_pause_icon);
+						activity.timeBar.setNextFocusDownId(R.id.play_pause_icon);
 						try{
 							activity.playPauseIcon.setFocusable(true);
 							activity.nextIcon.setFocusable(true);
-							activity.previousIcon.setFocusable(true);
+							activity.prevIcon.setFocusable(true);
 							activity.forwardIcon.setFocusable(true);
 							activity.backwardIcon.setFocusable(true);
 						} catch (Exception e) {
@@ -221,9 +221,9 @@ public final class PlayerTickTask implements Runnable {
 						activity.backwardIconHighlighted = true;
 						activity.forwardSeekOffset = 0;
 						activity.backwardSeekOffset = 0;
-						activity.forwardSeekActive = false;
-						activity.backwardSeekActive = false;
-						activity.seekOverlayLayout.setVisibility(View.GONE);
+						activity.seekingForward = false;
+						activity.seekingBackward = false;
+						activity.seekLayout.setVisibility(View.GONE);
 						activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
 						activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
 
@@ -232,9 +232,9 @@ public final class PlayerTickTask implements Runnable {
 				}
 				else
 				{
-					if(activity.progressReady == false)
+					if(activity.seekTaskRunning == false)
 					{
-						new Handler().postDelayed(activity.seekTickRunnable, 100);
+						new Handler().postDelayed(activity.seekTask, 100);
 					}
 				}
 

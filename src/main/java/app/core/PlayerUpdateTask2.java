@@ -45,18 +45,18 @@ public final class PlayerUpdateTask2 implements Runnable {
 
                     // Every formatter reads the same Calendar instant, so both sets of views show
                     // identical text.
-                    activity.V.setText(dayFmt.format(cal.getTime()));
-                    activity.X.setText(dateFmt.format(cal.getTime()));
-                    activity.Z.setText(timeFmt.format(cal.getTime()));
-                    activity.W.setText(dayFmt.format(cal.getTime()));
-                    activity.Y.setText(dateFmt.format(cal.getTime()));
-                    activity.a0.setText(timeFmt.format(cal.getTime()));
+                    activity.vodDay.setText(dayFmt.format(cal.getTime()));
+                    activity.vodDate.setText(dateFmt.format(cal.getTime()));
+                    activity.vodTime.setText(timeFmt.format(cal.getTime()));
+                    activity.vodDay1.setText(dayFmt.format(cal.getTime()));
+                    activity.vodDate1.setText(dateFmt.format(cal.getTime()));
+                    activity.vodTime1.setText(timeFmt.format(cal.getTime()));
 
-                    boolean enabled = activity.m1;
+                    boolean enabled = activity.destroyed;
                     // Reposts every 20 s while this flag is false. A tick that throws is only
                     // logged and does not repost.
                     if (!enabled) {
-                        new Handler().postDelayed(activity.l1, 20000L);
+                        new Handler().postDelayed(activity.hideSampleTask, 20000L);
                     }
                 } catch (Exception e) {
                     Log.d("Jorin", "Exception in setTime");
@@ -69,13 +69,13 @@ public final class PlayerUpdateTask2 implements Runnable {
                     // Fires once more than F milliseconds of uptime have passed. Otherwise it
                     // polls again after 1 s. The flag is set before g0 so later ticks stop
                     // polling.
-                    if (now - activity.n1 > activity.F) {
-                        activity.o1 = true;
-                        activity.g0();
+                    if (now - activity.lastInfoShownTime > activity.bannerTimeMs) {
+                        activity.infoTimerCancelled = true;
+                        activity.hideChannelPanel();
                     } else {
-                        boolean flag = activity.o1;
+                        boolean flag = activity.infoTimerCancelled;
                         if (!flag) {
-                            new Handler().postDelayed(activity.p1, 1000L);
+                            new Handler().postDelayed(activity.hideInfoTask, 1000L);
                         }
                     }
                 } catch (Exception e) {
@@ -93,8 +93,8 @@ public final class PlayerUpdateTask2 implements Runnable {
             }
             case 3: {
                 try {
-                    if (activity.G) {
-                        activity.e0(activity.N0, false);
+                    if (activity.isLoadingVisible) {
+                        activity.playChannel(activity.currentChannel, false);
                         break;
                     }
                 } catch (Exception e) {
@@ -103,10 +103,10 @@ public final class PlayerUpdateTask2 implements Runnable {
                 break;
             }
             case 4: {
-                boolean enabled = activity.m1;
+                boolean enabled = activity.destroyed;
                 // Reposts every 1 s while this flag is false.
                 if (!enabled) {
-                    new Handler().postDelayed(activity.C1, 1000L);
+                    new Handler().postDelayed(activity.freshLoadTask, 1000L);
                     break;
                 }
                 break;
@@ -122,13 +122,13 @@ public final class PlayerUpdateTask2 implements Runnable {
                     long now2 = SystemClock.uptimeMillis();
                     // Quiet window of 700 ms, polled every 100 ms. With the mark at 1000, the view
                     // hides on the first tick after 1700.
-                    if (now2 - activity.W0 > 700L) {
-                        activity.X0 = true;
-                        activity.V0.setVisibility(View.GONE);
+                    if (now2 - activity.playingSampleTime > 700L) {
+                        activity.playingSampleShowing = true;
+                        activity.playingSampleImage.setVisibility(View.GONE);
                     } else {
-                        boolean flag2 = activity.X0;
+                        boolean flag2 = activity.playingSampleShowing;
                         if (!flag2) {
-                            new Handler().postDelayed(activity.Y0, 100L);
+                            new Handler().postDelayed(activity.zappingTask, 100L);
                         }
                     }
                 } catch (Exception e) {
@@ -141,37 +141,37 @@ public final class PlayerUpdateTask2 implements Runnable {
                     long now3 = SystemClock.uptimeMillis();
                     // Same pattern with a 500 ms window. The flag is set before the work below, so
                     // pending ticks stop reposting.
-                    if (now3 - activity.G1 > 500L) {
-                        activity.H1 = true;
-                        activity.F1.setVisibility(View.GONE);
+                    if (now3 - activity.sampleShownTime > 500L) {
+                        activity.sampleShowing = true;
+                        activity.sampleNextPrevImage.setVisibility(View.GONE);
                         try {
                             // The view is already hidden. Without a current item nothing more is
                             // done.
-                            if (activity.N0 == null) {
+                            if (activity.currentChannel == null) {
                                 return;
                             }
                             // History is saved only when T returns false for the current group
                             // name. A save error does not stop the steps below.
-                            if (!activity.T(activity.k0)) {
+                            if (!activity.isAdultCategory(activity.currentCategory)) {
                                 try {
-                                    HistoryDbHelper historyDb = activity.b0;
-                                    historyDb.saveChannelHistory(activity.N0);
+                                    HistoryDbHelper historyDb = activity.historyDb;
+                                    historyDb.saveChannelHistory(activity.currentChannel);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
                             }
 
-                            String channelKey = activity.N0.o;
+                            String channelKey = activity.currentChannel.name;
 
                             try {
-                                GroupTask groupTask = activity.j0;
-                                String groupName = activity.k0;
+                                GroupTask groupTask = activity.historyDatabase;
+                                String groupName = activity.currentCategory;
 
                                 // Saving the last channel needs the task, group name and key all
                                 // non-null.
-                                if (groupTask != null && groupName != null && channelKey != null && !activity.T(groupName)) {
-                                    GroupTask lastChannelTask = activity.j0;
-                                    String lastGroup = activity.k0;
+                                if (groupTask != null && groupName != null && channelKey != null && !activity.isAdultCategory(groupName)) {
+                                    GroupTask lastChannelTask = activity.historyDatabase;
+                                    String lastGroup = activity.currentCategory;
                                     lastChannelTask.saveLastChannel(lastGroup, lastGroup, channelKey);
                                 }
                             } catch (Exception e3) {
@@ -183,19 +183,19 @@ public final class PlayerUpdateTask2 implements Runnable {
                                 }
                             }
 
-                            String url = activity.N0.s;
+                            String url = activity.currentChannel.url;
                             if (url != null && url.startsWith("udp://")) {
-                                M3uPremiumTvPlayerActivity.R(activity, activity.N0.s);
+                                M3uPremiumTvPlayerActivity.setupUdp(activity, activity.currentChannel.url);
                             } else {
-                                new Thread(new ShortEpgTask(13, activity, activity, activity.N0.s)).start();
+                                new Thread(new ShortEpgTask(13, activity, activity, activity.currentChannel.url)).start();
                             }
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
                     } else {
-                        boolean flag3 = activity.H1;
+                        boolean flag3 = activity.sampleShowing;
                         if (!flag3) {
-                            new Handler().postDelayed(activity.I1, 100L);
+                            new Handler().postDelayed(activity.showSampleTask, 100L);
                         }
                     }
                 } catch (Exception e6) {
@@ -207,10 +207,10 @@ public final class PlayerUpdateTask2 implements Runnable {
                 try {
                     long now4 = SystemClock.uptimeMillis();
                     // 500 ms window, polled every 100 ms like the branches above.
-                    if (now4 - activity.a1 > 500L) {
-                        activity.b1 = true;
-                        activity.Z0.setVisibility(View.GONE);
-                        Vector<ChannelItem2> channels = activity.s0;
+                    if (now4 - activity.epgShownTime > 500L) {
+                        activity.epgShowing = true;
+                        activity.sampleImage.setVisibility(View.GONE);
+                        Vector<ChannelItem2> channels = activity.channelsList;
                         try {
                             // If clearing throws, the tick returns without rebuilding the list.
                             channels.clear();
@@ -220,15 +220,15 @@ public final class PlayerUpdateTask2 implements Runnable {
                         }
 
                         try {
-                            String categoryName = (String) activity.d0.get(activity.c1);
+                            String categoryName = (String) activity.categories.get(activity.epgCounter);
                             // Matched against the localized resource string, so this branch
                             // follows the app language.
                             if (categoryName.equals(activity.getResources().getString(R.string.my_collection))) {
-                                activity.k0 = activity.getResources().getString(R.string.my_collection);
-                                ContentStore.favoriteChannels.clear();
-                                activity.Q0 = true;
+                                activity.currentCategory = activity.getResources().getString(R.string.my_collection);
+                                ContentStore.favouriteChannels.clear();
+                                activity.favouritesMode = true;
 
-                                Vector<String> favoriteKeys = activity.O0.r();
+                                Vector<String> favoriteKeys = activity.clientHelper.getChannelFavourites();
                                 Iterator iterator = favoriteKeys.iterator();
                                 for (; iterator.hasNext(); ) {
                                     Object next = iterator.next();
@@ -238,34 +238,34 @@ public final class PlayerUpdateTask2 implements Runnable {
                                         // lookup, so prefix + "123" looks up "123". Missing
                                         // entries are skipped, and one failing key does not stop
                                         // the loop.
-                                        if (favoriteKey.startsWith(AppConfig.favoritePrefix)) {
-                                            HashMap allItems = ChannelItem2.t;
-                                            ChannelItem2 fav = (ChannelItem2) allItems.get(favoriteKey.substring(AppConfig.favoritePrefix.length()));
+                                        if (favoriteKey.startsWith(AppConstants.playlistKey)) {
+                                            HashMap allItems = ChannelItem2.liveChannels;
+                                            ChannelItem2 fav = (ChannelItem2) allItems.get(favoriteKey.substring(AppConstants.playlistKey.length()));
                                             if (fav != null) {
                                                 channels.add(fav);
-                                                ContentStore.favoriteChannels.add(fav.o);
+                                                ContentStore.favouriteChannels.add(fav.name);
                                             }
                                         }
                                     } catch (Exception itemError) {
                                         itemError.printStackTrace();
                                     }
                                 }
-                                activity.r0.notifyDataSetChanged();
-                                activity.n0.invalidate();
-                                activity.n0.setSelection(0);
+                                activity.channelAdapter.notifyDataSetChanged();
+                                activity.channelList.invalidate();
+                                activity.channelList.setSelection(0);
                             } else {
-                                activity.Q0 = false;
-                                NamedList2 list = M3uPremiumTvPlayerActivity.V(categoryName);
-                                activity.k0 = list.name;
+                                activity.favouritesMode = false;
+                                NamedList2 list = M3uPremiumTvPlayerActivity.findCategory(categoryName);
+                                activity.currentCategory = list.name;
                                 // Any name containing "adult" in any case, such as "For Adults",
                                 // goes to k0 instead of filling the list.
                                 if (list.name.toLowerCase().contains("adults") || list.name.toLowerCase().contains("adult")) {
-                                    activity.k0(list);
+                                    activity.showPinDialog(list);
                                 } else {
                                     channels.addAll(list.items);
-                                    activity.r0.notifyDataSetChanged();
-                                    activity.n0.invalidate();
-                                    activity.n0.setSelection(0);
+                                    activity.channelAdapter.notifyDataSetChanged();
+                                    activity.channelList.invalidate();
+                                    activity.channelList.setSelection(0);
                                 }
                             }
 
@@ -280,9 +280,9 @@ public final class PlayerUpdateTask2 implements Runnable {
                             e9.printStackTrace();
                         }
                     } else {
-                        boolean flag4 = activity.b1;
+                        boolean flag4 = activity.epgShowing;
                         if (!flag4) {
-                            new Handler().postDelayed(activity.d1, 100L);
+                            new Handler().postDelayed(activity.hideDelayTask, 100L);
                         }
                     }
                 } catch (Exception e11) {
@@ -294,14 +294,14 @@ public final class PlayerUpdateTask2 implements Runnable {
                 try {
                     long now5 = SystemClock.uptimeMillis();
                     // Covers every action outside 0–9, with the same 700 ms window as case 7.
-                    if (now5 - activity.f1 > 700L) {
-                        activity.g1 = true;
-                        activity.e1.setVisibility(View.GONE);
+                    if (now5 - activity.epgSampleTime > 700L) {
+                        activity.epgSampleShowing = true;
+                        activity.epgSampleImage.setVisibility(View.GONE);
 
                     } else {
-                        boolean flag5 = activity.g1;
+                        boolean flag5 = activity.epgSampleShowing;
                         if (!flag5) {
-                            new Handler().postDelayed(activity.j1, 100L);
+                            new Handler().postDelayed(activity.resumeTask, 100L);
                         }
                     }
                 } catch (Exception e12) {

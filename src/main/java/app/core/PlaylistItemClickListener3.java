@@ -55,7 +55,7 @@ public final class PlaylistItemClickListener3 implements AdapterView.OnItemClick
                             return;
                         }
                         if (AppConfig.serverUrl.equals("stalker")) {
-                            Vector vector3 = radioPlayerActivity2.stalkerChannels;
+                            Vector vector3 = radioPlayerActivity2.stalkerList;
                             if (vector3 == null) {
                                 return;
                             }
@@ -67,7 +67,7 @@ public final class PlaylistItemClickListener3 implements AdapterView.OnItemClick
                             }
                             return;
                         }
-                        Vector vector4 = radioPlayerActivity2.liveChannels;
+                        Vector vector4 = radioPlayerActivity2.liveList;
                         if (vector4 != null && !vector4.isEmpty()) {
                             RadioChannel radioChannel2 = (RadioChannel) vector4.get(i);
                             if (radioChannel2 != null) {

@@ -24,10 +24,10 @@ public final class PlaylistLoadRunnable implements Runnable {
             case 0:
                 try {
                     M3uNsMultiscreenActivity m3uNsMultiscreenActivity = channelLayoutTask.activity;
-                    m3uNsMultiscreenActivity.firstStream.Z(m3uNsMultiscreenActivity.buildMediaSource(channelLayoutTask.title));
+                    m3uNsMultiscreenActivity.firstStream.setMediaSource(m3uNsMultiscreenActivity.buildMediaSource(channelLayoutTask.title));
                     // The listener gets the same slot number as the player it is attached to. The
                     // default branch always passes 3, whatever the action value.
-                    channelLayoutTask.activity.firstStream.D(new PlaybackListener2(this, 0));
+                    channelLayoutTask.activity.firstStream.addListener(new PlaybackListener2(this, 0));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -36,8 +36,8 @@ public final class PlaylistLoadRunnable implements Runnable {
             case 1:
                 try {
                     M3uNsMultiscreenActivity m3uNsMultiscreenActivity2 = channelLayoutTask.activity;
-                    m3uNsMultiscreenActivity2.secondStream.Z(m3uNsMultiscreenActivity2.buildMediaSource(channelLayoutTask.title));
-                    channelLayoutTask.activity.secondStream.D(new PlaybackListener2(this, 1));
+                    m3uNsMultiscreenActivity2.secondStream.setMediaSource(m3uNsMultiscreenActivity2.buildMediaSource(channelLayoutTask.title));
+                    channelLayoutTask.activity.secondStream.addListener(new PlaybackListener2(this, 1));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -46,8 +46,8 @@ public final class PlaylistLoadRunnable implements Runnable {
             case 2:
                 try {
                     M3uNsMultiscreenActivity m3uNsMultiscreenActivity3 = channelLayoutTask.activity;
-                    m3uNsMultiscreenActivity3.thirdStream.Z(m3uNsMultiscreenActivity3.buildMediaSource(channelLayoutTask.title));
-                    channelLayoutTask.activity.thirdStream.D(new PlaybackListener2(this, 2));
+                    m3uNsMultiscreenActivity3.thirdStream.setMediaSource(m3uNsMultiscreenActivity3.buildMediaSource(channelLayoutTask.title));
+                    channelLayoutTask.activity.thirdStream.addListener(new PlaybackListener2(this, 2));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -56,8 +56,8 @@ public final class PlaylistLoadRunnable implements Runnable {
             default:
                 try {
                     M3uNsMultiscreenActivity m3uNsMultiscreenActivity4 = channelLayoutTask.activity;
-                    m3uNsMultiscreenActivity4.fourthStream.Z(m3uNsMultiscreenActivity4.buildMediaSource(channelLayoutTask.title));
-                    channelLayoutTask.activity.fourthStream.D(new PlaybackListener2(this, 3));
+                    m3uNsMultiscreenActivity4.fourthStream.setMediaSource(m3uNsMultiscreenActivity4.buildMediaSource(channelLayoutTask.title));
+                    channelLayoutTask.activity.fourthStream.addListener(new PlaybackListener2(this, 3));
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();

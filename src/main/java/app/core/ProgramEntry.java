@@ -30,6 +30,8 @@ public final class ProgramEntry implements Serializable {
     public int archiveFlag;    // mark_archive / has_archive
     public int totalItems;     // total_items
     public int nowPlaying;     // open / now_playing
+    public String programId;      // epg_id
+    public String startTimestamp; // start as the server lists it, in its own time zone
 
     public ProgramEntry() {
     }
@@ -56,6 +58,7 @@ public final class ProgramEntry implements Serializable {
 
             ret.archiveFlag = jsonEntry.getInt("has_archive");
             ret.itemId = jsonEntry.getString("id");
+            ret.programId = jsonEntry.optString("epg_id");
 
 
         }catch (Exception ex)
@@ -76,6 +79,7 @@ public final class ProgramEntry implements Serializable {
         }
         SimpleDateFormat output = ret.formatter;
         try {
+            ret.startTimestamp = jsonEntry.getString("start");
             // Times are read in AppConfig.serverTimezone and rewritten by formatter, which keeps the
             // device's default zone. The stored start/end use the same pattern but are in that
             // default zone.

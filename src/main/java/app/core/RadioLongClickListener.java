@@ -35,7 +35,7 @@ public final class RadioLongClickListener implements AdapterView.OnItemLongClick
                if (AppConstants.serverUrl.equals("stalker")) {
                   RadioPlayerActivity.toggleStalkerFavourite(activity);
                } else {
-                  RadioPlayerActivity.toggleFavourite(activity);
+                  RadioPlayerActivity.toggleLiveFavourite(activity);
                }
             } catch (Exception ex) {
                ex.printStackTrace();
@@ -49,7 +49,7 @@ public final class RadioLongClickListener implements AdapterView.OnItemLongClick
                if (AppConstants.serverUrl.equals("stalker")) {
                   RadioPlayerActivity.toggleStalkerFavourite(activity);
                } else {
-                  RadioPlayerActivity.toggleFavourite(activity);
+                  RadioPlayerActivity.toggleLiveFavourite(activity);
                }
             } catch (Exception ex) {
                ex.printStackTrace();

@@ -32,7 +32,7 @@ public final class SectionKeyListener2 implements View.OnKeyListener {
                 if (keyCode != 20 || event.getAction() != 0) {
                     z = false;
                 } else if (!category.continueWatchingList.isEmpty() || !category.favoritesList.isEmpty() || !category.moviesList.isEmpty() || !category.recentList.isEmpty()) {
-                    category.contentContainer.animate().translationY(-3L).setDuration(100L).setListener(new AnimationEndListener(22, this));
+                    category.contentContainer.animate().translationY(-3L).setDuration(100L).setListener(new SectionAnimatorListener2(22, this));
                 }
                 return z;
             case 1:

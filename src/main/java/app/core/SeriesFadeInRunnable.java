@@ -21,7 +21,7 @@ public final class SeriesFadeInRunnable implements Runnable {
             if (this.section.isActive) {
                 this.section.infoLayout.setVisibility(View.VISIBLE);
                 this.section.detailsLayout.setVisibility(View.VISIBLE);
-                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new AnimationEndListener(20, this)).playOn(this.section.posterLayout);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new SectionAnimatorListener2(20, this)).playOn(this.section.posterLayout);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,13 +14,13 @@ import java.util.Locale;
  */
 public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
 
-    public final BrowseFragment host;
+    public final CategoryRowsFragment host;
 
-    public SeriesItemHandler(BrowseFragment host) {
+    public SeriesItemHandler(CategoryRowsFragment host) {
         this.host = host;
     }
 
-    public SeriesItemHandler(BrowseFragment host, int mode) {
+    public SeriesItemHandler(CategoryRowsFragment host, int mode) {
         this(host);
     }
 

@@ -30,7 +30,7 @@ public final class SinglePeriodTimeline extends Timeline
         mediaItemBuilder.build();
     }
     
-    public SinglePeriodTimeline(final long windowStartUs, final long windowDurationUs, final long periodDurationUs, final long windowDefaultPositionUs, final long periodPositionUs, final long windowPositionUs, final boolean isDynamic, final boolean isLive, final boolean isPlaceholder, final BitDecoder manifest, final MediaItemBuilder2 mediaItemHolder, final ClipWindow mediaMetadataInfo) {
+    public SinglePeriodTimeline(final long windowStartUs, final long windowDurationUs, final long periodDurationUs, final long windowDefaultPositionUs, final long periodPositionUs, final long windowPositionUs, final boolean isDynamic, final boolean isLive, final boolean isPlaceholder, final Object manifest, final MediaItemBuilder2 mediaItemHolder, final ClipWindow mediaMetadataInfo) {
         this.windowStartUs = windowStartUs;
         this.windowDurationUs = windowDurationUs;
         this.periodDurationUs = periodDurationUs;

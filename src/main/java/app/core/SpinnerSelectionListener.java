@@ -73,7 +73,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                     // flag1 is cleared before delayedLoader is posted on this thread's looper 100
                     // ms later.
-                    m3uNormalMoviesActivity.flag1 = false;
+                    m3uNormalMoviesActivity.active = false;
                     new Handler().postDelayed(m3uNormalMoviesActivity.delayedLoader, 100L);
                     m3uNormalMoviesActivity.lastTimestamp = SystemClock.uptimeMillis();
                     m3uNormalMoviesActivity.sampleImage.setVisibility(0);

@@ -19,9 +19,9 @@ public final class StationListCallback implements ResponseCallback, ErrorListene
             int count = jsonArray.length();
             for (int counter = count - 1; counter >= 0; counter--) {
                 RadioStation station = RadioStation.fromJson(jsonArray.getJSONObject(counter));
-                if (station != null) this.activity.channels.add(station);
+                if (station != null) this.activity.vector.add(station);
             }
-            ItemListAdapter fillStationList = new ItemListAdapter(this.activity.channels, this.activity, 11);
+            ItemListAdapter fillStationList = new ItemListAdapter(this.activity.vector, this.activity, 11);
             this.activity.channelList.setAdapter(fillStationList);
         } catch (Exception e) {
             e.printStackTrace();

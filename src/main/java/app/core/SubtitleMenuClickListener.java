@@ -47,12 +47,12 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         
                 // A position outside the list throws, is caught below and only printed, leaving
                 // audioSelected already updated.
-                TrackEntry item = host.settings.audioTracks.get(position);
+                TrackOption item = host.settings.audioTracks.get(position);
         
-                TrackGroupSet group = item.group;
+                TrackGroup2 group = item.group;
                 int trackIndex = item.id;
         
-                TrackFormat format = group == null ? null : group.getFormat(trackIndex);
+                TrackGroup format = group == null ? null : group.get(trackIndex);
         
                  // A missing group or format clears the selection (-1, null, -1) instead of
                  // failing.
@@ -78,7 +78,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
                  // selected.
                  for (int i = 0; i < host.settings.audioTracks.size(); i++) 
                  {
-                   TrackEntry entry = host.settings.audioTracks.get(i);
+                   TrackOption entry = host.settings.audioTracks.get(i);
                    if (i != position) 
                    {
                     entry.selectedPosition = -1;
@@ -111,13 +111,13 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         
                 host.settings.subtitleSelected  = position;
                 String config = AppConfig.emptyA;
-                TrackEntry trackEntry = host.settings.subtitleTracks.get(position);
+                TrackOption trackEntry = host.settings.subtitleTracks.get(position);
         
-                TrackGroupSet trackGroup = trackEntry.group;
+                TrackGroup2 trackGroup = trackEntry.group;
                 int groupIndex = trackEntry.groupIndex;
                 int trackIndex = trackEntry.id;
         
-             TrackFormat trackFormat = trackGroup == null ? null : trackGroup.getFormat(trackIndex);
+             TrackGroup trackFormat = trackGroup == null ? null : trackGroup.get(trackIndex);
         
               if (trackFormat == null) 
               {
@@ -140,7 +140,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
 
                for (int i = 0; i < host.settings.subtitleTracks.size(); i++) 
                    {
-                       TrackEntry entry = host.settings.subtitleTracks.get(i);
+                       TrackOption entry = host.settings.subtitleTracks.get(i);
                        if (i != position) 
                          {
                             entry.selectedPosition = -1;

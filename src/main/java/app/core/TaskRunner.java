@@ -20,14 +20,14 @@ public final class TaskRunner {
 
     public final synchronized ScheduledExecutorService getTimers() {
         if (this.timerExecutor == null) {
-            this.timerExecutor = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory3("timers"));
+            this.timerExecutor = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory2("timers"));
         }
         return this.timerExecutor;
     }
 
     public final synchronized void post(Runnable runnable) {
         if (this.eventExecutor == null) {
-            this.eventExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory3("eventQueue"));
+            this.eventExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory2("eventQueue"));
         }
         this.eventExecutor.execute(new WorkerTask(23, this, runnable));
     }

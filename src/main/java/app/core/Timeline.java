@@ -15,7 +15,7 @@ public abstract class Timeline implements Bundleable {
     Util.fieldKey(2);
   }
 
-  public final Period getPeriod(int periodIndex, Period period) {
+  public final PlaybackState getPeriod(int periodIndex, PlaybackState period) {
     return getPeriod(periodIndex, period, false);
   }
 
@@ -28,15 +28,17 @@ public abstract class Timeline implements Bundleable {
    */
   public final boolean isEmpty()  { return (getWindowCount() == 0); }
 
-  public Period getPeriodByUid(Object uid, Period period)  { return getPeriod(getIndexOfPeriod(uid), period, true); }
+  public PlaybackState getPeriodByUid(Object uid, PlaybackState period)  { return getPeriod(getIndexOfPeriod(uid), period, true); }
 
   public abstract int getIndexOfPeriod(Object uid);
-  public abstract Period getPeriod(int periodIndex, Period period, boolean setIds);
+  public abstract PlaybackState getPeriodAt(int periodIndex, PlaybackState period, boolean setIds);
+  public final PlaybackState getPeriod(int periodIndex, PlaybackState period, boolean setIds) { return getPeriodAt(periodIndex, period, setIds); }
   public abstract int getPeriodCount();
   public abstract Object getUidOfPeriod(int periodIndex);
   public abstract int getWindowCount();
 
-  public abstract TimelineWindow getWindow(int windowIndex, TimelineWindow timelineWindow, long defaultPositionProjectionUs);
+  public abstract TimelineWindow getWindowAt(int windowIndex, TimelineWindow timelineWindow, long defaultPositionProjectionUs);
+  public final TimelineWindow getWindow(int windowIndex, TimelineWindow timelineWindow, long defaultPositionProjectionUs) { return getWindowAt(windowIndex, timelineWindow, defaultPositionProjectionUs); }
 
 
   public int getFirstWindowIndex(boolean shuffleModeEnabled) { return isEmpty() ? -1 : 0; }
@@ -94,7 +96,7 @@ public abstract class Timeline implements Bundleable {
    * Steps to the next period in the same window, or to the first period of the next window after a
    * window's last period. Returns -1 when there is none, and overwrites period and timelineWindow.
    */
-  public final int getNextPeriodIndex(int periodIndex, Period period, TimelineWindow timelineWindow, int repeatMode, boolean shuffleModeEnabled) {
+  public final int getNextPeriodIndex(int periodIndex, PlaybackState period, TimelineWindow timelineWindow, int repeatMode, boolean shuffleModeEnabled) {
     int windowIndex = getPeriod(periodIndex, period, false).windowIndex;
     if (getWindow(windowIndex, timelineWindow).lastPeriodIndex == periodIndex) {
       int nextWindowIndex = getNextWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
@@ -119,9 +121,9 @@ public abstract class Timeline implements Bundleable {
     // the traversal order with repeat mode 0 and shuffle on is the same.
     if (other.getWindowCount() == getWindowCount() && other.getPeriodCount() == getPeriodCount()) {
       TimelineWindow window = new TimelineWindow();
-      Period period = new Period();
+      PlaybackState period = new PlaybackState();
       TimelineWindow otherWindow = new TimelineWindow();
-      Period otherPeriod = new Period();
+      PlaybackState otherPeriod = new PlaybackState();
       for (int i = 0; i < getWindowCount(); i++) {
         if (!getWindow(i, window).equals(other.getWindow(i, otherWindow))) {
           return false;
@@ -155,7 +157,7 @@ public abstract class Timeline implements Bundleable {
   @Override
   public final int hashCode() {
     TimelineWindow window = new TimelineWindow();
-    Period period = new Period();
+    PlaybackState period = new PlaybackState();
     // 217 is 7 × 31. The hash mixes the same parts that equals compares. The last loop ends
     // because repeat mode 0 returns -1 after the last window.
     int result = 217 + getWindowCount();
@@ -172,7 +174,7 @@ public abstract class Timeline implements Bundleable {
     return result;
   }
 
-  public final Pair getPeriodPosition(TimelineWindow timelineWindow, Period period, int windowIndex, long windowPositionUs) {
+  public final Pair getPeriodPosition(TimelineWindow timelineWindow, PlaybackState period, int windowIndex, long windowPositionUs) {
     Pair pair = getPeriodPosition(timelineWindow, period, windowIndex, windowPositionUs, 0L);
     return pair;
   }
@@ -181,8 +183,8 @@ public abstract class Timeline implements Bundleable {
    * Returns the pair (period uid, position in that period). An unset position takes the window
    * default, and if that is unset too the result is null.
    */
-  public final Pair getPeriodPosition(TimelineWindow timelineWindow, Period period, int windowIndex, long windowPositionUs, long defaultPositionProjectionUs) {
-    Checks.checkIndex(windowIndex, getWindowCount());
+  public final Pair getPeriodPosition(TimelineWindow timelineWindow, PlaybackState period, int windowIndex, long windowPositionUs, long defaultPositionProjectionUs) {
+    Assertions.checkIndex(windowIndex, getWindowCount());
     getWindow(windowIndex, timelineWindow, defaultPositionProjectionUs);
     // -9223372036854775807L marks an unset time
     if (windowPositionUs == -9223372036854775807L) {
@@ -196,20 +198,20 @@ public abstract class Timeline implements Bundleable {
     int nextPeriodIndex;
     // Stops on the window's last period, on an exact start match, or when the next period starts
     // after the position.
-    for (; periodIndex < timelineWindow.lastPeriodIndex && period.positionInWindowUs != windowPositionUs; periodIndex = nextPeriodIndex) {
+    for (; periodIndex < timelineWindow.lastPeriodIndex && period.durationUs != windowPositionUs; periodIndex = nextPeriodIndex) {
       nextPeriodIndex = periodIndex + 1;
-      if (getPeriod(nextPeriodIndex, period, false).positionInWindowUs > windowPositionUs) {
+      if (getPeriod(nextPeriodIndex, period, false).durationUs > windowPositionUs) {
         break;
       }
     }
     // The period is fetched again with ids so that uid is filled in.
     getPeriod(periodIndex, period, true);
-    long periodPositionUs = windowPositionUs - period.positionInWindowUs;
-    long durationUs = period.durationUs;
+    long periodPositionUs = windowPositionUs - period.durationUs;
+    long durationUs = period.positionUs;
     // When the duration is known, the position is clamped to [0, duration - 1]. For example,
     // 15,000,000 µs in a period starting at 10,000,000 with duration 4,000,000 gives 3,999,999.
     long clampedPositionUs = Math.max(0L, durationUs != -9223372036854775807L ? Math.min(periodPositionUs, durationUs - 1L) : periodPositionUs);
-    Object uid = period.uid;
+    Object uid = period.periodId;
     return Pair.create(uid, clampedPositionUs);
   }
 }

@@ -34,35 +34,35 @@ public final class TimeshiftEpgLoader extends AsyncTask {
         LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerCase2Activity = this.activity;
         try {
             // Nothing in this method sets allDataLoaded back to true.
-            liveTimeshiftStalkerCase2Activity.allDataLoaded = false;
+            liveTimeshiftStalkerCase2Activity.fetchBlocked = false;
             ArrayList loadedDates = liveTimeshiftStalkerCase2Activity.loadedDates;
             HashMap programsById = liveTimeshiftStalkerCase2Activity.programsById;
             ProgramEntry currentProgram = liveTimeshiftStalkerCase2Activity.currentProgram;
-            ArrayList requestedDates = liveTimeshiftStalkerCase2Activity.requestedDates;
+            ArrayList requestedDates = liveTimeshiftStalkerCase2Activity.availableDates;
             // Holds every program fetched in this run across the three days. Only this, not data
             // from earlier runs, feeds the per-date grouping at the end.
             Vector vector = new Vector();
             try {
-                String previousDay = liveTimeshiftStalkerCase2Activity.currentDate;
+                String previousDay = liveTimeshiftStalkerCase2Activity.playbackDate;
                 try {
                     // If getPreviousDay throws, previousDay still holds currentDate, and that
                     // value is what gets added to loadedDates below.
-                    previousDay = liveTimeshiftStalkerCase2Activity.getPreviousDay(previousDay);
+                    previousDay = liveTimeshiftStalkerCase2Activity.getPreviousDate(previousDay);
                     try {
                         // The vector cleared here is the previous page. addAll already copied its
                         // entries into vector, so nothing collected is lost.
-                        liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                        Vector firstPage = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, "1");
-                        liveTimeshiftStalkerCase2Activity.pendingPrograms = firstPage;
+                        liveTimeshiftStalkerCase2Activity.programVector.clear();
+                        Vector firstPage = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, "1");
+                        liveTimeshiftStalkerCase2Activity.programVector = firstPage;
                         vector.addAll(firstPage);
-                        for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
+                        for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
                             // The date key is the text of startTime before the first space. Each
                             // date is listed only once in requestedDates.
-                            if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                                requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                            if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                                requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                             }
                             // Keyed by itemId, so a repeated id keeps only the last entry seen.
-                            programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                            programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -71,24 +71,24 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                     // remainder of 3, so 3 pages; page 1 is already loaded, so the loop fetches
                     // pages 2 and 3. If page 1 failed or was empty, get(0) throws and the
                     // remaining pages are skipped.
-                    int fullPages = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(0)).totalItems / 10;
-                    int remainder = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(0)).totalItems % 10;
+                    int fullPages = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(0)).totalItems / 10;
+                    int remainder = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(0)).totalItems % 10;
                     int pageCount = fullPages;
                     if (remainder != 0) {
                         pageCount = fullPages + 1;
                     }
                     for (int page = 2; page <= pageCount; page++) {
                         try {
-                            liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
+                            liveTimeshiftStalkerCase2Activity.programVector.clear();
                             // A failing page is only printed, and later pages are still requested.
-                            Vector pagePrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, String.valueOf(page));
-                            liveTimeshiftStalkerCase2Activity.pendingPrograms = pagePrograms;
+                            Vector pagePrograms = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), previousDay, String.valueOf(page));
+                            liveTimeshiftStalkerCase2Activity.programVector = pagePrograms;
                             vector.addAll(pagePrograms);
-                            for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
-                                if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                                    requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                            for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
+                                if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                                    requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                                 }
-                                programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                                programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -103,39 +103,39 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                 e.printStackTrace();
             }
             try {
-                liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                Vector firstPage = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.currentDate, "1");
-                liveTimeshiftStalkerCase2Activity.pendingPrograms = firstPage;
+                liveTimeshiftStalkerCase2Activity.programVector.clear();
+                Vector firstPage = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.playbackDate, "1");
+                liveTimeshiftStalkerCase2Activity.programVector = firstPage;
                 // An empty page 1 for the current day ends the whole load with "". This skips the
                 // next day and the regrouping, and showResult then shows the no-recordings text.
                 if (firstPage.isEmpty()) {
                     return "";
                 }
-                vector.addAll(liveTimeshiftStalkerCase2Activity.pendingPrograms);
-                for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
-                    if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                        requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                vector.addAll(liveTimeshiftStalkerCase2Activity.programVector);
+                for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
+                    if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                        requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                     }
-                    programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                    programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                 }
                 // Same count of 10 entries per page as for the previous day.
-                int fullPages = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(0)).totalItems / 10;
-                int remainder = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(0)).totalItems % 10;
+                int fullPages = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(0)).totalItems / 10;
+                int remainder = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(0)).totalItems % 10;
                 int pageCount = fullPages;
                 if (remainder != 0) {
                     pageCount = fullPages + 1;
                 }
                 for (int page = 2; page <= pageCount; page++) {
                     try {
-                        liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                        Vector pagePrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.currentDate, String.valueOf(page));
-                        liveTimeshiftStalkerCase2Activity.pendingPrograms = pagePrograms;
+                        liveTimeshiftStalkerCase2Activity.programVector.clear();
+                        Vector pagePrograms = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), liveTimeshiftStalkerCase2Activity.playbackDate, String.valueOf(page));
+                        liveTimeshiftStalkerCase2Activity.programVector = pagePrograms;
                         vector.addAll(pagePrograms);
-                        for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
-                            if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                                requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                        for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
+                            if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                                requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                             }
-                            programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                            programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -144,23 +144,23 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                 // The current day is marked loaded only when its page 1 succeeded; a failing later
                 // page does not prevent it. The previous day, in contrast, is marked loaded even
                 // when it failed.
-                loadedDates.add(liveTimeshiftStalkerCase2Activity.currentDate);
+                loadedDates.add(liveTimeshiftStalkerCase2Activity.playbackDate);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                String nextDay = liveTimeshiftStalkerCase2Activity.getNextDay(liveTimeshiftStalkerCase2Activity.currentDate);
-                liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
+                String nextDay = liveTimeshiftStalkerCase2Activity.getNextDate(liveTimeshiftStalkerCase2Activity.playbackDate);
+                liveTimeshiftStalkerCase2Activity.programVector.clear();
                 // Only page 1 of the next day is fetched; entries beyond the first 10 are never
                 // requested.
-                Vector nextDayPrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), nextDay, "1");
-                liveTimeshiftStalkerCase2Activity.pendingPrograms = nextDayPrograms;
+                Vector nextDayPrograms = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), nextDay, "1");
+                liveTimeshiftStalkerCase2Activity.programVector = nextDayPrograms;
                 vector.addAll(nextDayPrograms);
-                for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
-                    if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                        requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
+                    if (!requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                        requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                     }
-                    programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                    programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                 }
                 // Reached only if fetching and indexing page 1 did not throw.
                 loadedDates.add(nextDay);
@@ -177,14 +177,14 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                         // isRequesting lets only the first now-playing entry found update
                         // currentProgram. It is set here and never cleared in this class, so later
                         // runs leave currentProgram alone.
-                        if (!liveTimeshiftStalkerCase2Activity.isRequesting && ((ProgramEntry) vector.get(j)).nowPlaying == 1 && !liveTimeshiftStalkerCase2Activity.isRequesting) {
-                            liveTimeshiftStalkerCase2Activity.isRequesting = true;
+                        if (!liveTimeshiftStalkerCase2Activity.isPrepared && ((ProgramEntry) vector.get(j)).nowPlaying == 1 && !liveTimeshiftStalkerCase2Activity.isPrepared) {
+                            liveTimeshiftStalkerCase2Activity.isPrepared = true;
                             Log.d("LiveTimeshiftStalker", "doInBackground getNowPlaying " + ((ProgramEntry) vector.get(j)).nowPlaying);
                             String startTime = ((ProgramEntry) vector.get(j)).startTime;
                             // The grouping loop does not read currentDate; only later loads see
                             // the new day.
-                            liveTimeshiftStalkerCase2Activity.currentDate = ((ProgramEntry) vector.get(j)).startTime.split(" ")[0];
-                            liveTimeshiftStalkerCase2Activity.referenceTime = ((ProgramEntry) vector.get(j)).endTime;
+                            liveTimeshiftStalkerCase2Activity.playbackDate = ((ProgramEntry) vector.get(j)).startTime.split(" ")[0];
+                            liveTimeshiftStalkerCase2Activity.endDateTime = ((ProgramEntry) vector.get(j)).endTime;
                             ((ProgramEntry) vector.get(j)).getClass();
                             // Fields are copied into the existing currentProgram object rather
                             // than replacing it, so anything holding that reference sees the new
@@ -231,40 +231,40 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                 Vector vector = null;
                 try {
                     vector = new Vector();
-                    date = liveTimeshiftStalkerCase2Activity.currentDate;
+                    date = liveTimeshiftStalkerCase2Activity.playbackDate;
                     try {
                         // If getPreviousDay throws, date stays currentDate and vector stays empty.
                         // The grouping below then stores an empty list under currentDate.
-                        date = liveTimeshiftStalkerCase2Activity.getPreviousDay(date);
-                        liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                        Vector firstPage = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, "1");
-                        liveTimeshiftStalkerCase2Activity.pendingPrograms = firstPage;
+                        date = liveTimeshiftStalkerCase2Activity.getPreviousDate(date);
+                        liveTimeshiftStalkerCase2Activity.programVector.clear();
+                        Vector firstPage = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, "1");
+                        liveTimeshiftStalkerCase2Activity.programVector = firstPage;
                         vector.addAll(firstPage);
-                        for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
-                            if (!liveTimeshiftStalkerCase2Activity.requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                                liveTimeshiftStalkerCase2Activity.requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                        for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
+                            if (!liveTimeshiftStalkerCase2Activity.availableDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                                liveTimeshiftStalkerCase2Activity.availableDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                             }
-                            liveTimeshiftStalkerCase2Activity.programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                            liveTimeshiftStalkerCase2Activity.programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                         }
                         // An empty or failed page 1 makes get(0) throw. That skips the remaining
                         // pages and the loadedDates entry.
-                        int fullPages = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(0)).totalItems / 10;
-                        int remainder = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(0)).totalItems % 10;
+                        int fullPages = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(0)).totalItems / 10;
+                        int remainder = ((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(0)).totalItems % 10;
                         int pageCount = fullPages;
                         if (remainder != 0) {
                             pageCount = fullPages + 1;
                         }
                         for (int page = 2; page <= pageCount; page++) {
                             try {
-                                liveTimeshiftStalkerCase2Activity.pendingPrograms.clear();
-                                Vector pagePrograms = ApiClient.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, String.valueOf(page));
-                                liveTimeshiftStalkerCase2Activity.pendingPrograms = pagePrograms;
+                                liveTimeshiftStalkerCase2Activity.programVector.clear();
+                                Vector pagePrograms = DeviceInfo.fetchEpg(PortalSession.getHost(), PortalSession.authToken, PortalSession.deviceCode, String.valueOf(liveTimeshiftStalkerCase2Activity.channelId), date, String.valueOf(page));
+                                liveTimeshiftStalkerCase2Activity.programVector = pagePrograms;
                                 vector.addAll(pagePrograms);
-                                for (int i = 0; i < liveTimeshiftStalkerCase2Activity.pendingPrograms.size(); i++) {
-                                    if (!liveTimeshiftStalkerCase2Activity.requestedDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0])) {
-                                        liveTimeshiftStalkerCase2Activity.requestedDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).startTime.split(" ")[0]);
+                                for (int i = 0; i < liveTimeshiftStalkerCase2Activity.programVector.size(); i++) {
+                                    if (!liveTimeshiftStalkerCase2Activity.availableDates.contains(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0])) {
+                                        liveTimeshiftStalkerCase2Activity.availableDates.add(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).startTime.split(" ")[0]);
                                     }
-                                    liveTimeshiftStalkerCase2Activity.programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.pendingPrograms.get(i));
+                                    liveTimeshiftStalkerCase2Activity.programsById.put(((ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i)).itemId, (ProgramEntry) liveTimeshiftStalkerCase2Activity.programVector.get(i));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -312,13 +312,13 @@ public final class TimeshiftEpgLoader extends AsyncTask {
             default:
                 if (result.equals("")) {
                     LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerCase2Activity = this.activity;
-                    TextView textView = liveTimeshiftStalkerCase2Activity.noRecordingsText;
+                    TextView textView = liveTimeshiftStalkerCase2Activity.noRecordingsTv;
                     StringBuilder builder = new StringBuilder();
                     builder.append(liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.no_recordings_found_for));
                     builder.append(" ");
                     CodeModeTable.setBuilderText(builder, liveTimeshiftStalkerCase2Activity.channelName, textView);
-                    liveTimeshiftStalkerCase2Activity.noRecordingsText.setVisibility(0);
-                    liveTimeshiftStalkerCase2Activity.loadingView.setVisibility(8);
+                    liveTimeshiftStalkerCase2Activity.noRecordingsTv.setVisibility(0);
+                    liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(8);
                     return;
                 }
                 LiveTimeshiftStalkerCase2Activity stalkerActivity = this.activity;

@@ -51,8 +51,8 @@ public final class TimeshiftSpinnerListener implements AdapterView.OnItemSelecte
             }
             // Clearing first keeps repeated selections from adding the extensions again, so the
             // list holds exactly ".m3u8" and ".ts".
-            activity.pendingTasks.clear();
-            ArrayList pendingTasks = activity.pendingTasks;
+            activity.cachedDates.clear();
+            ArrayList pendingTasks = activity.cachedDates;
             pendingTasks.add(".m3u8");
             pendingTasks.add(".ts");
             OptionListAdapter adapter = new OptionListAdapter(activity, activity, pendingTasks);

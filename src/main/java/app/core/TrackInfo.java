@@ -2,13 +2,13 @@ package app.core;
 
 public final class TrackInfo {
     public final int index;
-    public final TrackManifest manifest;
-    public final TrackStream stream;
+    public final ListPopup manifest;
+    public final MenuBuilder stream;
 
     /**
      * index is stored as given, with no range check.
      */
-    public TrackInfo(TrackManifest manifest, TrackStream stream, int index) {
+    public TrackInfo(ListPopup manifest, MenuBuilder stream, int index) {
         this.manifest = manifest;
         this.stream = stream;
         this.index = index;

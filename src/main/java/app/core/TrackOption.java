@@ -7,6 +7,8 @@ package app.core;
  */
 public final class TrackOption {
     public final int groupIndex;
+    /** Same as groupIndex: the group the entry selects within trackGroups. */
+    public final int id;
     public final TrackGroup2 trackGroups;
     public final TrackGroup2 group;
     public final TrackGroup2 groups;
@@ -15,12 +17,14 @@ public final class TrackOption {
     public final String name;
     public final String languageKey;
     public final String prefKey;
+    public final String languageCode;
     public int selected = -1;
     public int selectedIndex = -1;
     public int selectedPosition = -1;
 
     public TrackOption(int groupIndex, TrackGroup2 trackGroups, int trackIndex, String name) {
         this.groupIndex = groupIndex;
+        this.id = groupIndex;
         this.trackGroups = trackGroups;
         this.group = trackGroups;
         this.groups = trackGroups;
@@ -29,5 +33,6 @@ public final class TrackOption {
         this.name = name;
         this.languageKey = name;
         this.prefKey = name;
+        this.languageCode = name;
     }
 }

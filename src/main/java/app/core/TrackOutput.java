@@ -12,11 +12,11 @@ public interface TrackOutput {
         return appendFromInput(input, i, z);
     }
 
-    default void appendBytes(int i, ParsableByteArray data) {
+    default void appendBytes(int i, ByteArrayReader data) {
         appendData(i, data);
     }
 
-    void appendData(int i, ParsableByteArray data);
+    void appendData(int i, ByteArrayReader data);
 
     void setFormat(ServerConfig format);
 

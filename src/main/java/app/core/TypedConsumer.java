@@ -1,6 +1,6 @@
 package app.core;
 
-public final class TypedConsumer implements EventConsumer {
+public final class TypedConsumer implements Consumer {
     public final int kind;
 
     /**

@@ -104,18 +104,18 @@ public final class UiActionRunnable implements Runnable {
     switch (kind) {
       case 0:
         {
-          LiveTimeshiftStalkerCase2Activity activity = (LiveTimeshiftStalkerCase2Activity) ((AuthenticationHandler) ((UiActionRunnable) target).target).target;
-          activity.reloadPending = false;
-          HashMap programMap = activity.programMap;
-          EpgProgram currentProgram = activity.currentProgram;
+          LiveTimeshiftStalkerCase2Activity activity = (LiveTimeshiftStalkerCase2Activity) ((TaskDispatcher) ((UiActionRunnable) target).target).target;
+          activity.keysLocked = false;
+          HashMap programMap = activity.programsById;
+          ProgramEntry currentProgram = activity.currentProgram;
           try {
-            Date date = activity.sourceDateFormat.parse(activity.selectedDate);
-            activity.dateText.setText(activity.displayDateFormat.format(date));
-            activity.seekBar.setValueFormatListener(new FormatCallback(9, activity));
+            Date date = activity.dayFormat.parse(activity.playbackDate);
+            activity.dateTv.setText(activity.displayDateFormat.format(date));
+            activity.seekBar.setValueFormatListener(new MultiDelegate(9, activity));
             String currentProgramStarttime;
             if (currentProgram != null) {
               try {
-                currentProgramStarttime = ((EpgProgram) programMap.get(currentProgram.channelKey)).startTime;
+                currentProgramStarttime = ((ProgramEntry) programMap.get(currentProgram.itemId)).startTime;
               } catch (Exception e) {
                 e.printStackTrace();
                 currentProgramStarttime = "";
@@ -125,37 +125,37 @@ public final class UiActionRunnable implements Runnable {
             }
             if (currentProgram != null) {
               try {
-                currentProgramEndtime = ((EpgProgram) programMap.get(currentProgram.channelKey)).endTime;
+                currentProgramEndtime = ((ProgramEntry) programMap.get(currentProgram.itemId)).endTime;
               } catch (Exception e) {
                 e.printStackTrace();
               }
             }
-            activity.startTimeText.setText(currentProgramStarttime.split(" ")[1]);
+            activity.runTimeTv.setText(currentProgramStarttime.split(" ")[1]);
             Log.d("LiveTimeshiftStalker", "getCurrentProgramstarttime: ".concat(currentProgramStarttime));
             Log.d("LiveTimeshiftStalker", "getCurrentProgramEndtime: " + currentProgramEndtime);
-            activity.startTimeValue = currentProgramStarttime.split(" ")[1];
-            String[] timeParts = activity.startTimeValue.split(":");
-            activity.startHour = Integer.parseInt(timeParts[0]);
-            activity.startMinute = Integer.parseInt(timeParts[1]);
-            activity.startSecond = Integer.parseInt(timeParts[2]);
-            activity.updateProgress(activity.buildTime(activity.startSecond, activity.startHour, activity.startMinute));
+            activity.playbackTime = currentProgramStarttime.split(" ")[1];
+            String[] timeParts = activity.playbackTime.split(":");
+            activity.hours = Integer.parseInt(timeParts[0]);
+            activity.minutes = Integer.parseInt(timeParts[1]);
+            activity.seconds = Integer.parseInt(timeParts[2]);
+            activity.setProgress(activity.toMillis(activity.seconds, activity.hours, activity.minutes));
             Date programStart;
             try {
-              programStart = activity.programDateFormat.parse(currentProgramStarttime);
+              programStart = activity.dateTimeFormat.parse(currentProgramStarttime);
             } catch (ParseException e) {
               e.printStackTrace();
               programStart = null;
             }
-            long offset = programStart.getTime() / 1000L - Long.parseLong(activity.getTimestamp());
+            long offset = programStart.getTime() / 1000L - Long.parseLong(activity.getCurrentProgramRealTime());
             long startSeconds = programStart.getTime() / 1000L - offset;
             // Rebuilds the stream url with the new start time in its last path segment
             String timeshiftUrl = activity.streamUrl.split("/")[0] + "/" + activity.streamUrl.split("/")[1] + "/"
                     + activity.streamUrl.split("/")[2] + "/" + activity.streamUrl.split("/")[3] + "/"
                     + activity.streamUrl.split("/")[4].split("-")[0] + "-" + startSeconds + ""
                     + activity.streamUrl.split("/")[4].split("-")[2].split("")[1];
-            new Thread(new UrlTaskRunnable(10, activity, timeshiftUrl)).start();
-            new Thread(new UrlTaskRunnable(10, activity, timeshiftUrl)).start();
-            activity.startTimeshift();
+            new Thread(new DelayedTask2(10, activity, timeshiftUrl)).start();
+            new Thread(new DelayedTask2(10, activity, timeshiftUrl)).start();
+            activity.updateProgramInfo();
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -163,8 +163,8 @@ public final class UiActionRunnable implements Runnable {
         }
       case 1:
         {
-          LiveTimeshiftStalkerCase2Activity livePlayer = (LiveTimeshiftStalkerCase2Activity) ((AuthenticationHandler) target).target;
-          livePlayer.handler.postDelayed(livePlayer.updateRunnable, 0L);
+          LiveTimeshiftStalkerCase2Activity livePlayer = (LiveTimeshiftStalkerCase2Activity) ((TaskDispatcher) target).target;
+          livePlayer.handler.postDelayed(livePlayer.progressTask, 0L);
           new Handler().postDelayed(new UiActionRunnable(0, this), 200L);
         }
         break;

@@ -195,7 +195,7 @@ public final class UiActionRunnable2 implements Runnable {
                         // The logo loads only while the activity flag is set, at a fixed 375 by
                         // 150 size. Actions 17, 19 and 22 each register their own callback action
                         // (7, 8 and 10).
-                        w = (ImageRequest3) Glide.with(((VodResponseListener) obj).activity).load(((VodResponseListener) obj).activity.durationText).override(375, 150);
+                        w = (ImageRequest3) Glide.with(((VodResponseListener) obj).activity).load(((VodResponseListener) obj).activity.languageText).override(375, 150);
                         w.addListener(new ImageLoadCallback2(7, this));
                         w.into(((VodResponseListener) obj).activity.logoView);
                         return;
@@ -213,7 +213,7 @@ public final class UiActionRunnable2 implements Runnable {
             case 19:
                 try {
                     if (((MovieInfoCallback) obj).activity.isResumed) {
-                        w = (ImageRequest3) Glide.with(((MovieInfoCallback) obj).activity).load(((MovieInfoCallback) obj).activity.castInfo).override(375, 150);
+                        w = (ImageRequest3) Glide.with(((MovieInfoCallback) obj).activity).load(((MovieInfoCallback) obj).activity.titleText).override(375, 150);
                         w.addListener(new ImageLoadCallback2(8, this));
                         w.into(((MovieInfoCallback) obj).activity.logoView);
                         return;
@@ -366,7 +366,7 @@ public final class UiActionRunnable2 implements Runnable {
                         if (!lastPathSegment.contains("mpd") && !lastPathSegment.contains("MPD")) {
                             LoadControlFactory loadControlFactory = new LoadControlFactory();
                             ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
-                            CategoryStore categoryStore = new CategoryStore();
+                            DrmSessionProvider categoryStore = new DrmSessionProvider();
                             TimeFormatter timeFormatter = new TimeFormatter(-1);
                             MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(str8));
                             MediaItemSource mediaItemSource = mediaItem.properties;

@@ -66,18 +66,18 @@ public final class VodResponseListener implements ErrorListener2, ResponseCallba
                             com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).z(this.activity.logoView);
                             this.activity.logoView.setVisibility(View.GONE);
                             if (jsonObject.has("logo")) {
-                                this.activity.durationText = jsonObject.getString("logo");
-                                if (!this.activity.durationText.equals(null) && !this.activity.durationText.equals("") && !this.activity.durationText.equals("null") && !this.activity.durationText.isEmpty() && !this.activity.durationText.equalsIgnoreCase("N/A")) {
+                                this.activity.languageText = jsonObject.getString("logo");
+                                if (!this.activity.languageText.equals(null) && !this.activity.languageText.equals("") && !this.activity.languageText.equals("null") && !this.activity.languageText.isEmpty() && !this.activity.languageText.equalsIgnoreCase("N/A")) {
                                     new Handler().postDelayed(new UiActionRunnable2(17, this), 2000L);
                                 } else {
-                                    this.activity.durationText = "";
+                                    this.activity.languageText = "";
                                 }
                             } else {
-                                this.activity.durationText = "";
+                                this.activity.languageText = "";
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            this.activity.durationText = "";
+                            this.activity.languageText = "";
                         }
                         try {
                             if (jsonObject.has("release_date")) {
@@ -98,24 +98,24 @@ public final class VodResponseListener implements ErrorListener2, ResponseCallba
                         }
                         try {
                             if (jsonObject.has("runtime")) {
-                                this.activity.directorText = jsonObject.getString("runtime");
-                                if (!this.activity.directorText.isEmpty()) {
-                                    if (this.activity.directorText == null || this.activity.directorText.equalsIgnoreCase("N/A") || this.activity.directorText.equals("null")) {
-                                        this.activity.directorText = this.activity.getResources().getString(R.string.no_information);
+                                this.activity.castText = jsonObject.getString("runtime");
+                                if (!this.activity.castText.isEmpty()) {
+                                    if (this.activity.castText == null || this.activity.castText.equalsIgnoreCase("N/A") || this.activity.castText.equals("null")) {
+                                        this.activity.castText = this.activity.getResources().getString(R.string.no_information);
                                     }
                                 } else {
-                                    this.activity.directorText = this.activity.getResources().getString(R.string.no_information);
+                                    this.activity.castText = this.activity.getResources().getString(R.string.no_information);
                                 }
                             } else {
-                                this.activity.directorText = this.activity.getResources().getString(R.string.no_information);
+                                this.activity.castText = this.activity.getResources().getString(R.string.no_information);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            this.activity.directorText = this.activity.getResources().getString(R.string.no_information);
+                            this.activity.castText = this.activity.getResources().getString(R.string.no_information);
                         }
                         try {
                             if (jsonObject.has("tagline")) {
-                                this.activity.taglineText = jsonObject.getString("tagline");
+                                this.activity.directorText = jsonObject.getString("tagline");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -124,14 +124,14 @@ public final class VodResponseListener implements ErrorListener2, ResponseCallba
                             if (jsonObject.has("overview")) {
                                 this.activity.plotText = jsonObject.getString("overview");
                                 if (this.activity.plotText.equals("null") || this.activity.plotText == null || this.activity.plotText.isEmpty()) {
-                                    this.activity.fillPlotDefault();
+                                    this.activity.fillMissingPlot();
                                 }
                             } else {
-                                this.activity.fillPlotDefault();
+                                this.activity.fillMissingPlot();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            this.activity.fillPlotDefault();
+                            this.activity.fillMissingPlot();
                         }
                         return;
                     }

@@ -40,6 +40,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import app.core.HttpDataSourceFactory;
 import app.core.LenientTrustManager;
 import app.core.ImageLoader;
 import app.core.CatchupClickListener;

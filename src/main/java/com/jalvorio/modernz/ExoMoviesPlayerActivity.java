@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Vector;
 
+import app.core.HttpDataSourceFactory;
 import app.core.ImageLoader;
 import app.core.PlaybackTicker;
 import app.core.CaptionStyle;

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.HttpDataSourceFactory;
 import app.core.Assertions;
 import android.app.ActionBar;
 import android.app.Dialog;
@@ -103,7 +104,6 @@ import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
-import app.core.TrackGroupSet;
 import app.core.TrackKey;
 import app.core.TrackOverride;
 import app.core.ScreenPlayer;
@@ -1149,7 +1149,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         player.addListener(new PlayerStateHandler(this, 3));
     }
 
-    public final void applyTrackSelection(int groupIndex, TrackGroupSet trackGroups, int rendererIndex) {
+    public final void applyTrackSelection(int groupIndex, TrackGroup2 trackGroups, int rendererIndex) {
         // A group index of -1 clears the override for that renderer. Any other index forces track
         // 0 of that group.
         if (groupIndex == -1) {
@@ -1592,10 +1592,10 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     // Any pending loader is cancelled before a new one starts. Streamable items
                     // load on a background thread; others relaunch the activity.
                     if (nextMovieLoader != null) { nextMovieLoader.cancel(); }
-                    nextMovieLoader = new MovieLoadTask(this, this, item.url, item, nextMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, item.cmd, item, nextMovieAction, 1);
                     new Thread(nextMovieLoader).start();
                 } else {
-                    relaunchWithMovie(item.url, item.description, item.logoUrl, item.name, nextMovieAction);
+                    relaunchWithMovie(item.cmd, item.description, item.logoUrl, item.name, nextMovieAction);
                 }
                 return;
             }
@@ -1615,13 +1615,13 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (nextMovieLoader != null) {
                         nextMovieLoader.cancel();
                     }
-                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, nextMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, nextMovieAction, 1);
                     new Thread(nextMovieLoader).start();
 
                     return;
                 }
                 VodItem ub = currentMovie;
-                relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, nextMovieAction);
+                relaunchWithMovie(ub.cmd, ub.description, ub.logoUrl, ub.name, nextMovieAction);
                 return;
             }
             if (panelCategory.equals(getResources().getString(R.string.history))) {
@@ -1651,12 +1651,12 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (item1.isStreamable()) {
                     if (nextMovieLoader != null) { nextMovieLoader.cancel();
                     }
-                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, nextMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, nextMovieAction, 1);
                     new Thread(nextMovieLoader).start();
                     return;
                 }
                 VodItem ub = currentMovie;
-                relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, nextMovieAction);
+                relaunchWithMovie(ub.cmd, ub.description, ub.logoUrl, ub.name, nextMovieAction);
                 return;
             }
             else {
@@ -1680,10 +1680,10 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (nextMovieLoader != null) {
                         nextMovieLoader.cancel();
                     }
-                    nextMovieLoader = new MovieLoadTask(this, this, item.url, item, nextMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, item.cmd, item, nextMovieAction, 1);
                     new Thread(nextMovieLoader).start();
                 } else {
-                    relaunchWithMovie(item.url, item.description, item.logoUrl, item.name, nextMovieAction);
+                    relaunchWithMovie(item.cmd, item.description, item.logoUrl, item.name, nextMovieAction);
                 }
                 return;
             }
@@ -1714,11 +1714,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         if (nextMovieLoader != null) {
                             nextMovieLoader.cancel();
                         }
-                        nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, "natural", 1);
+                        nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, "natural", 1);
                         new Thread(nextMovieLoader).start();
                     } else {
                         VodItem ub = currentMovie;
-                        relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, "natural");
+                        relaunchWithMovie(ub.cmd, ub.description, ub.logoUrl, ub.name, "natural");
                     }
                 }
             }
@@ -1793,11 +1793,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                     if (currentMovie.isStreamable()) {
                         if (nextMovieLoader != null) { nextMovieLoader.cancel(); }
-                        nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, "natural", 1);
+                        nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, "natural", 1);
                         new Thread(nextMovieLoader).start();
                     } else {
                         VodItem ub = currentMovie;
-                        relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, "natural");
+                        relaunchWithMovie(ub.cmd, ub.description, ub.logoUrl, ub.name, "natural");
                     }
                 }
             }
@@ -1823,10 +1823,10 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (nextMovieLoader != null) {
                         nextMovieLoader.cancel();
                     }
-                    nextMovieLoader = new MovieLoadTask(this, this, item.url, item, previousMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, item.cmd, item, previousMovieAction, 1);
                     new Thread(nextMovieLoader).start();
                 } else {
-                    relaunchWithMovie(item.url, item.description, item.logoUrl, item.name, previousMovieAction);
+                    relaunchWithMovie(item.cmd, item.description, item.logoUrl, item.name, previousMovieAction);
                 }
                 return;
             }
@@ -1852,12 +1852,12 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (nextMovieLoader != null) {
                         nextMovieLoader.cancel();
                     }
-                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousMovieAction, 1);
                     new Thread(nextMovieLoader).start();
                     return;
                 }
                 VodItem ub = currentMovie;
-                relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, previousMovieAction);
+                relaunchWithMovie(ub.cmd, ub.description, ub.logoUrl, ub.name, previousMovieAction);
                 return;
             }
             if (panelCategory.equals(getResources().getString(R.string.history))) {
@@ -1887,14 +1887,14 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         if (nextMovieLoader != null) {
                             nextMovieLoader.cancel();
                         }
-                        nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousMovieAction, 1);
+                        nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousMovieAction, 1);
                         new Thread(nextMovieLoader).start();
 
                         return;
                     }
                 }
                 VodItem ub = currentMovie;
-                relaunchWithMovie(ub.url, ub.description, ub.logoUrl, ub.name, previousMovieAction);
+                relaunchWithMovie(ub.cmd, ub.description, ub.logoUrl, ub.name, previousMovieAction);
                 return;
             } else {
                 if (currentCategory == null || currentMovie == null) { return; }
@@ -1910,10 +1910,10 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     if (nextMovieLoader != null) {
                         nextMovieLoader.cancel();
                     }
-                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousMovieAction, 1);
+                    nextMovieLoader = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousMovieAction, 1);
                     new Thread(nextMovieLoader).start();
                 } else {
-                    relaunchWithMovie(item.url, item.description, item.logoUrl, item.name, previousMovieAction);
+                    relaunchWithMovie(item.cmd, item.description, item.logoUrl, item.name, previousMovieAction);
                 }
             }
         } catch (Exception e) { e.printStackTrace(); }

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import app.core.HttpDataSourceFactory;
 import app.core.Assertions;
 import android.app.ActionBar;
 import android.app.Dialog;
@@ -72,7 +73,7 @@ import app.core.ListLoadTask;
 import app.core.LoadControlFactory;
 import app.core.LoadControlImpl;
 import app.core.LocaleHelper;
-import app.core.LogUtils;
+import app.core.LogHelper;
 import app.core.MediaItemBuilder2;
 import app.core.Format;
 import app.core.MenuController;
@@ -585,7 +586,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         boolean found = false;
         for (TrackPair2 req : downloadQueue) {
             if (req.equals(newReq)) {
-                LogUtils.debug("found same download item ", startIndex, " ", endIndex, "downloads");
+                LogHelper.logPair("found same download item ", startIndex, " ", endIndex, "downloads");
                 found = true;
                 break;
             }

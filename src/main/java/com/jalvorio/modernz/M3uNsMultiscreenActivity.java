@@ -69,15 +69,19 @@ import app.core.ActivityDataSetter;
 import app.core.Base64Alphabets;
 import app.core.BandwidthMeterImpl;
 import app.core.CategoryDatabaseHelper;
-import app.core.CategoryStore;
-import app.core.Checks;
+import app.core.DrmSessionProvider;
+import app.core.HttpDataSourceFactory;
+import app.core.AcceptAllHostnameVerifier;
+import app.core.MediaItemSource;
+import app.core.MediaSourceFactory;
+import app.core.Format;
+import app.core.ApiClient;
 import app.core.ClickDispatcher;
 import app.core.ApiClient;
 import app.core.ColorRes;
 import app.core.ColorResolver;
 import app.core.ContentStore;
-import app.core.ContextHelper;
-import app.core.DnsResolver;
+import app.core.LocaleHelper;
 import app.core.EmptyTrustManager2;
 import app.core.PlayerFocusListener;
 import app.core.HttpClient;
@@ -87,15 +91,12 @@ import app.core.ItemSelectedListener;
 import app.core.KeyEventListener;
 import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
-import app.core.MediaParsers;
 import app.core.MenuController;
 import app.core.MenuState;
 import app.core.OptionsAdapter;
 import app.core.PinKeyboardController;
 import app.core.PlayerFactory;
 import app.core.RemoteMediaSource;
-import app.core.SourceSessionManager;
-import app.core.StreamSource;
 import app.core.TimeFormatter;
 import app.core.ViewBackgroundTarget;
 
@@ -7814,15 +7815,15 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
      * exception returns null, including a link with no path segment, where getLastPathSegment()
      * returns null.
      */
-    public final StreamSource buildMediaSource(String link) {
+    public final Format buildMediaSource(String link) {
 
         try {
 
             HttpClientBuilder n = new HttpClientBuilder();
-            DnsResolver resolver = new DnsResolver(0);
+            AcceptAllHostnameVerifier resolver = new AcceptAllHostnameVerifier(0);
             // compared with the builder's current resolver before it is replaced
-            Checks.check(resolver, n.resolver);
-            n.resolver = resolver;
+            ApiClient.areEqual(resolver, n.option);
+            n.option = resolver;
 
             // The platform trust setup is applied only to https links. Plain http links keep the
             // builder's defaults.
@@ -7831,7 +7832,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             }
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String epgUrl = AppConfig.epgUrl;
-            PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeter, new CategoryStore(
+            PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeter, new HttpDataSourceFactory(
                     new HttpClient(n)));
 
             LoadControlFactory loadControlFactory = new LoadControlFactory();
@@ -7858,13 +7859,13 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
                     LoadControlFactory loadControlFactory1 = new LoadControlFactory();
                     int i = 22;
                     ClickDispatcher clickDispatcher = new ClickDispatcher(i, loadControlFactory1);
-                    CategoryStore categoryStore = new CategoryStore();
+                    DrmSessionProvider categoryStore = new DrmSessionProvider();
                     TimeFormatter f = new TimeFormatter(-1);
                     MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(link));
-                    MediaParsers properties = mediaItem.playbackProperties;
+                    MediaItemSource properties = mediaItem.playbackProperties;
                     // fails here when the item carries no playback properties
                     properties.getClass();
-                    SourceSessionManager sessionManager = categoryStore.forMediaItem(mediaItem);
+                    MediaSourceFactory sessionManager = categoryStore.get(mediaItem);
                     RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, sessionManager, f, 1048576);
                     return mediaSource;
 
@@ -7879,7 +7880,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     public final void attachBaseContext(Context newBase) {
         // Wrapping before super means the activity's resources resolve through the wrapped
         // context.
-        super.attachBaseContext(ContextHelper.wrap(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
 
@@ -8012,16 +8013,16 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             // and populateChannelList then runs on that.
             catalogDb = new CategoryDatabaseHelper(this, 1);
             channelDb = new CategoryDatabaseHelper(this, 2);
-            Vector<String> db = channelDb.getCategories(AppConfig.playlistKey);
+            Vector<String> db = channelDb.loadCategories(AppConfig.playlistKey);
 
-            Vector<String> tvCatVod = catalogDb.readTable("catptable");
+            Vector<String> tvCatVod = catalogDb.loadTvCategories("catptable");
             // First run for this playlist: the store is seeded with "My collection" followed by
             // every recent category. The in-memory list gets the collection at index 0.
             if (db.isEmpty()) {
                 categories.clear();
-                channelDb.clearCategories(AppConfig.playlistKey);
-                channelDb.addCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
-                channelDb.addCategories(ContentStore.movieRecents, AppConfig.playlistKey);
+                channelDb.clearTable(AppConfig.playlistKey);
+                channelDb.insertTvCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
+                channelDb.insertCategoryNames(ContentStore.movieRecents, AppConfig.playlistKey);
                 categories.addAll(ContentStore.movieRecents);
                 categories.add(0, getResources().getString(R.string.my_collection));
                 Log.i("dbList", "cat db list is empty");
@@ -8034,14 +8035,14 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
                     // through a catptable row of playlistName + category, or is the collection
                     // entry itself.
                     if (!ContentStore.movieRecents.contains(dbCategories) && !tvCatVod.contains(AppConfig.playlistKey + dbCategories) && !dbCategories.equals(getResources().getString(R.string.my_collection)))
-                        channelDb.removeCategory(dbCategories, AppConfig.playlistKey);
+                        channelDb.deleteCategory(dbCategories, AppConfig.playlistKey);
                 }
                 // Reloaded so that db reflects the removals made above before the store is
                 // rebuilt.
                 db.clear();
-                db.addAll(channelDb.getCategories(AppConfig.playlistKey));
+                db.addAll(channelDb.loadCategories(AppConfig.playlistKey));
                 // first check and add or remove from movie list
-                channelDb.clearCategories(AppConfig.playlistKey);
+                channelDb.clearTable(AppConfig.playlistKey);
 
                 // The store is rewritten in this order: new non-adult recents, then the previously
                 // stored categories, then new adult ones. This keeps adult categories at the end.
@@ -8052,12 +8053,12 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
                         if (categories2.toLowerCase().contains("adults") || categories2.toLowerCase().contains("adult")) {
                             adultCategories.add(categories2);
                         } else
-                            channelDb.addCategory(categories2, AppConfig.playlistKey);
+                            channelDb.insertTvCategory(categories2, AppConfig.playlistKey);
                     }
                 }
-                channelDb.addCategories(db, AppConfig.playlistKey);
-                channelDb.addCategories(adultCategories, AppConfig.playlistKey);
-                categories.addAll(channelDb.getCategories(AppConfig.playlistKey));
+                channelDb.insertCategoryNames(db, AppConfig.playlistKey);
+                channelDb.insertCategoryNames(adultCategories, AppConfig.playlistKey);
+                categories.addAll(channelDb.loadCategories(AppConfig.playlistKey));
 
                 try {
 
@@ -8075,7 +8076,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             }
 
             Log.e("dblist", categories.toString());
-            Log.i("m3u_multiscreen", String.valueOf(channelDb.getCategories(AppConfig.playlistKey)));
+            Log.i("m3u_multiscreen", String.valueOf(channelDb.loadCategories(AppConfig.playlistKey)));
             Log.i("m3u_multiscreen", String.valueOf(categories.size()));
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,6 +26,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import app.core.HttpDataSourceFactory;
 import app.core.RetryPolicy;
 import app.core.RadioStation;
 import app.core.TrustAllManager3;
@@ -40,9 +41,11 @@ import app.core.RemoteMediaSource;
 import app.core.MediaItemSource;
 import app.core.ColorResolver;
 import app.core.ColorRes;
-import app.core.ResponseBody;
+import app.core.PlayerEventListener6;
 import app.core.HttpClientBuilder;
-import app.core.HeaderList;
+import app.core.AcceptAllHostnameVerifier;
+import app.core.HttpDataSourceFactory;
+import app.core.ApiClient;
 import app.core.ItemClickDispatcher;
 import app.core.PlayerConfig;
 import app.core.HttpClient;
@@ -51,8 +54,8 @@ import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.ScreenPlayer;
 import app.core.BandwidthMeterImpl;
-import app.core.EventListener;
-import app.core.CategoryStore;
+import app.core.Base64Alphabets;
+import app.core.DrmSessionProvider;
 import app.core.RequestQueue;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
@@ -72,7 +75,7 @@ public class RadioMobilePlayerActivity extends Activity {
     public boolean destroyed;
     public DisplayMetrics displayMetrics;
     public RelativeLayout topRelativeLayout;
-    public ResponseBody mediaDataSourceFactory;
+    public PlayerEventListener6 mediaDataSourceFactory;
     public static int screenWidth;
     public static int screenHeight;
     public boolean isTablet = false;
@@ -81,13 +84,13 @@ public class RadioMobilePlayerActivity extends Activity {
     public final RunnableTask runnableTask = new RunnableTask(24, this);
 
     public final void initPlayer() {
-        EventListener eventListener = new EventListener();
-        this.mediaDataSourceFactory = new ResponseBody(this, eventListener);
+        Base64Alphabets eventListener = new Base64Alphabets();
+        this.mediaDataSourceFactory = new PlayerEventListener6(this, eventListener);
         Callback3 callback3 = new Callback3();
         PlayerConfig preferenceProvider = new PlayerConfig(this);
         preferenceProvider.mode = 2;
         PlayerBuilder playerBuilder = new PlayerBuilder(this, preferenceProvider);
-        ResponseBody responseBody = this.mediaDataSourceFactory;
+        PlayerEventListener6 responseBody = this.mediaDataSourceFactory;
         // Both requests are built while built is still false, so each gets true. built must be set
         // only after them.
         playerBuilder.responseBodyRequest = CodeModeTable.createRequestFromConfig(!playerBuilder.built, responseBody, 0, responseBody);
@@ -131,8 +134,8 @@ public class RadioMobilePlayerActivity extends Activity {
             this.player.stop();
             HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
             // The merged headers replace the builder's own list rather than adding to it.
-            HeaderList headers = new HeaderList(2);
-            DeviceInfo.mergeHeaders(headers, httpClientBuilder.headers);
+            AcceptAllHostnameVerifier headers = new AcceptAllHostnameVerifier(2);
+            ApiClient.areEqual(headers, httpClientBuilder.headers);
             httpClientBuilder.headers = headers;
             // Only https streams get the TLS setup below. Plain http keeps the client's defaults.
             if (str.startsWith("https://")) {
@@ -148,7 +151,7 @@ public class RadioMobilePlayerActivity extends Activity {
             String str2 = Uri.parse(str).getLastPathSegment();
             // Pick the source type from the stream's file extension: HLS, DASH or progressive
             if (str2.contains("m3u8") || str2.contains("m3u") || str2.contains("M3U8") || str2.contains("M3U")) {
-                EventListener hlsEventListener = new EventListener();
+                Base64Alphabets hlsEventListener = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(playerFactory);
                 hlsFactory.b = hlsEventListener;
                 mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
@@ -158,12 +161,12 @@ public class RadioMobilePlayerActivity extends Activity {
             } else {
                 LoadControlFactory loadControlFactory2 = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory2);
-                CategoryStore categoryStore2 = new CategoryStore();
+                DrmSessionProvider categoryStore2 = new DrmSessionProvider();
                 TimeFormatter timeFormatter = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(str));
                 MediaItemSource itemSource = mediaItem.source;
                 itemSource.getClass();
-                MediaSourceFactory mediaSourceFactory = categoryStore2.createFactory(mediaItem);
+                MediaSourceFactory mediaSourceFactory = categoryStore2.get(mediaItem);
                 mediaSource = new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, mediaSourceFactory, timeFormatter, 1048576);
             }
             // Only start playback while the activity is in the foreground

@@ -42,6 +42,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import app.core.HttpDataSourceFactory;
 import app.core.RetryPolicy;
 import app.core.RadioChannel;
 import app.core.ItemListAdapter;
@@ -49,7 +50,7 @@ import app.core.ApiClient;
 import app.core.TvKeyListener;
 import app.core.DismissHandler2;
 import app.core.ClockUpdater;
-import app.core.SslTrustManager;
+import app.core.TrustAllManager3;
 import app.core.SystemUiListener;
 import app.core.Channel;
 import app.core.Callback3;
@@ -82,7 +83,7 @@ import app.core.MultiTypeListAdapter;
 import app.core.PlayerConfig;
 import app.core.HttpClient;
 import app.core.LoadControlFactory;
-import app.core.ExtractorProvider;
+import app.core.ClickDispatcher;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.ScreenPlayer;
@@ -90,7 +91,7 @@ import app.core.BandwidthMeterImpl;
 import app.core.StalkerTask;
 import app.core.LocaleHelper;
 import app.core.Base64Alphabets;
-import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.BaseActivity;
 import app.core.RequestQueue;
 import app.core.Request3;
@@ -103,10 +104,11 @@ import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
 import app.core.ItemSelectDispatcher;
 import app.core.AppConstants;
-import app.core.ClientSetting;
+import app.core.AcceptAllHostnameVerifier;
+import app.core.CodeModeTable;
 import app.core.ConnectionConfig;
-import app.core.LoadErrorPolicy;
-import app.core.PlayableSource;
+import app.core.TimeFormatter;
+import app.core.Format;
 
 /**
  * Radio screen: lists channels from either a stalker source or a live-streams API, keeps a
@@ -136,7 +138,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     public TextView currentChannelView;
     public TextView duration;
 
-    public LoadErrorPolicy loadErrorPolicy;
+    public TimeFormatter loadErrorPolicy;
     public boolean isTablet;
     public DisplayMetrics metrics;
 
@@ -187,7 +189,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         this.handler = new Handler();
         this.requestMethod = 1;
         this.hideMenuRunnable = new ClockUpdater(this, 4);
-        this.trustManagers = new TrustManager[]{new SslTrustManager(1)};
+        this.trustManagers = new TrustManager[]{new TrustAllManager3(1)};
         this.clockRunnable = new ClockUpdater(this, 2);
     }
 
@@ -200,12 +202,12 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     public static void playItem(RadioPlayerActivity fifthActivity, Channel channel) {
         try {
             Toast.makeText(fifthActivity, "" + channel.name, Toast.LENGTH_SHORT).show();
-            String url = channel.link;
+            String url = channel.cmd;
             int sFind = url.indexOf(" ");
             if (sFind > 0) {
                 url = url.substring(sFind + 1);
             }
-            if (channel.useTempLink) {
+            if (channel.httpTmpLink) {
                 Log.d("Avery", "Use temp link ");
                 new Thread(new StalkerTask(fifthActivity, fifthActivity, url, channel, 1)).start();
             } else {
@@ -237,20 +239,20 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                     Channel channel = (Channel) (fifthActivity.favouriteList.hasFocus() ? fifthActivity.stalkerFavourites.get(fifthActivity.favouriteList.getSelectedItemPosition()) : fifthActivity.stalkerList.get(fifthActivity.channelList.getSelectedItemPosition()));
                                     if (channel != null) {
                                         if (fifthActivity.stalkerDb != null) {
-                                            if (fifthActivity.stalkerDb.containsChannel(channel.id, AppConstants.playlistKey)) {
+                                            if (fifthActivity.stalkerDb.containsChannel(channel.channelId, AppConstants.playlistKey)) {
                                                 // Table names are the key with - , . : / + and _
                                                 // stripped, so "a-b.c" becomes "abc". ensureTable
                                                 // runs first so the delete has a table to act on.
                                                 String table_name = AppConstants.playlistKey.replaceAll("[-,.:/+_]", "");
                                                 fifthActivity.stalkerDb.ensureTable(table_name);
                                                 SQLiteDatabase db = fifthActivity.stalkerDb.getWritableDatabase();
-                                                db.delete(table_name, "chId = ?", new String[]{String.valueOf(channel.id)});
+                                                db.delete(table_name, "chId = ?", new String[]{String.valueOf(channel.channelId)});
                                                 db.close();
 
                                                 toastMsg = fifthActivity.getResources()
                                                         .getString(R.string.removed_from_favourites);
                                             } else {
-                                                fifthActivity.stalkerDb.saveChannel(channel, AppConstants.playlistKey);
+                                                fifthActivity.stalkerDb.addChannel(channel, AppConstants.playlistKey);
                                                 toastMsg = fifthActivity.getResources()
                                                         .getString(R.string.added_to_favourites);
                                             }
@@ -305,11 +307,11 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                                 RadioChannel channel = (RadioChannel) (radioPlayerActivity.favouriteList.hasFocus() ? radioPlayerActivity.liveFavourites.get(radioPlayerActivity.favouriteList.getSelectedItemPosition()) : radioPlayerActivity.liveList.get(radioPlayerActivity.channelList.getSelectedItemPosition()));
                                 if (channel != null) {
                                     if (radioPlayerActivity.liveDb != null) {
-                                        if (radioPlayerActivity.liveDb.containsChannel(channel.id, AppConstants.playlistKey)) {
+                                        if (radioPlayerActivity.liveDb.containsChannel(channel.streamId, AppConstants.playlistKey)) {
                                             String table_name = AppConstants.playlistKey.replaceAll("[-,.:/+_]", "");
                                             radioPlayerActivity.liveDb.ensureTable(table_name);
                                             SQLiteDatabase db = radioPlayerActivity.liveDb.getWritableDatabase();
-                                            db.delete(table_name, "chId = ?", new String[]{String.valueOf(channel.id)});
+                                            db.delete(table_name, "chId = ?", new String[]{String.valueOf(channel.streamId)});
                                             db.close();
 
                                             toastMsg = radioPlayerActivity.getResources()
@@ -377,8 +379,8 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         PlayerConfig player_config = new PlayerConfig(this);
         player_config.rendererMode = 2;
         PlayerBuilder builder = new PlayerBuilder(this, player_config);
-        builder.selectorSupplier = CommonHelpers.supplierOf(!builder.built, playerListener, 0, playerListener);
-        builder.controlSupplier = CommonHelpers.constantSupplier(!builder.built, 1, callback3);
+        builder.selectorSupplier = CodeModeTable.createRequestFromConfig(!builder.built, playerListener, 0, playerListener);
+        builder.controlSupplier = CodeModeTable.createRequest(!builder.built, 1, callback3);
         Assertions.checkState(!builder.built);
         builder.built = true;
         player = new ScreenPlayer(builder);
@@ -393,14 +395,14 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
      * exception is logged and nothing plays.
      */
     public final void startPlayback(String urlLink) {
-        PlayableSource mediaSource;
+        Format mediaSource;
         try {
             if (player == null) {
                 initPlayer();
             }
             player.stop();
             HttpClientBuilder clientBuilder = new HttpClientBuilder();
-            ClientSetting okHttpClient = new ClientSetting(3);
+            AcceptAllHostnameVerifier okHttpClient = new AcceptAllHostnameVerifier(3);
             ApiClient.areEqual(okHttpClient, clientBuilder.setting);
             clientBuilder.setting = okHttpClient;
             // Only https links get the SSL socket factory built by applyTrustAllSsl.
@@ -430,14 +432,14 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             }
             else {
                 LoadControlFactory factory = new LoadControlFactory();
-                ExtractorProvider extractorProvider = new ExtractorProvider(22, factory);
-                CategoryStore extractorsFactory = new CategoryStore();
-                LoadErrorPolicy errorPolicy = new LoadErrorPolicy(-1);
+                ClickDispatcher extractorProvider = new ClickDispatcher(22, factory);
+                DrmSessionProvider extractorsFactory = new DrmSessionProvider();
+                TimeFormatter errorPolicy = new TimeFormatter(-1);
                 MediaItemBuilder2 from = MediaItemBuilder2.fromUri(uri);
                 MediaItemSource p = from.source;
                 // fails when the item carries no source
                 p.getClass();
-                MediaSourceFactory drmManager = extractorsFactory.factoryFor(from);
+                MediaSourceFactory drmManager = extractorsFactory.get(from);
 
                 mediaSource = new RemoteMediaSource(from, dataSourceFactory, extractorProvider, drmManager, errorPolicy, 1048576);
             }
@@ -528,7 +530,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
             searchEdit.onCreateInputConnection(new EditorInfo());
 
-            new SearchKeyboard(this, contentView, searchEdit, searchDialog, "RadioPlayerActivity").show();
+            new SearchKeyboard(this, contentView, searchEdit, searchDialog, "RadioPlayerActivity").bindViews();
 
             try {
                 searchDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -598,7 +600,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        LoadErrorPolicy.init(this);
+        TimeFormatter.init(this);
         RadioPlayerActivity.this.metrics = new DisplayMetrics();
         RadioPlayerActivity.this.getWindowManager().getDefaultDisplay().getMetrics(RadioPlayerActivity.this.metrics);
         Log.d("RadioPlayerActivity", "metrics density: " + RadioPlayerActivity.this.metrics.density);
@@ -697,7 +699,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         duration = (TextView) findViewById(R.id.duration);
         currentChannelView = (TextView) findViewById(R.id.current_radio_channel);
         currentChannelView.setSelected(true);
-        loadErrorPolicy = new LoadErrorPolicy(8);
+        loadErrorPolicy = new TimeFormatter(8);
 
         leftGif = (ImageView) findViewById(R.id.radio_left_gif);
         rightGif = (ImageView) findViewById(R.id.radio_right_gif);

@@ -53,15 +53,14 @@ import app.core.Channel3;
 import app.core.ChannelGroups;
 import app.core.CipherUtil;
 import app.core.ContentStore;
-import app.core.ContextHelper;
 import app.core.DelayedTask;
 import app.core.DialogActionListener;
 import app.core.FocusChangeHandler;
 import app.core.IndexedKey;
 import app.core.LayoutChangeListener;
 import app.core.ListFocusKeyListener2;
-import app.core.ListKeyListener;
-import app.core.LogUtils;
+import app.core.MenuNavKeyListener;
+import app.core.LogHelper;
 import app.core.M3uMoviesKeyListener;
 import app.core.MenuController;
 import app.core.MenuKeyListener;
@@ -733,7 +732,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
             optionsListView.setAdapter(new MultiTypeListAdapter(activity, "yes", menuItems));
             optionsListView.setOnItemSelectedListener(new PlayerTabSelectedListener(activity, audioTrackListView, movieMainMenuLayout, movieRightMenuLayout, movieSubMenuLayout, optionsListView, subOptionsListView, subtitleTrackListView, screenSizeListView, subtitleOptionsListView, foregroundColorGrid, 0));
-            optionsListView.setOnKeyListener(new ListKeyListener(activity, optionsListView, audioTrackListView, subtitleTrackListView, screenSizeListView, subtitleOptionsListView, 1));
+            optionsListView.setOnKeyListener(new MenuNavKeyListener(activity, optionsListView, audioTrackListView, subtitleTrackListView, screenSizeListView, subtitleOptionsListView, 1));
             // The number given to each sub-list's key listener follows the sub-list order: audio
             // 0, subtitles 1, screen size 2, subtitle options 3.
             audioTrackListView.setOnKeyListener(new ListFocusKeyListener2(optionsListView, 0));
@@ -1986,7 +1985,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         Log.d("ExoNewMoviesPlayerAct", "metrics density: " + metrics.density);
         WindowManager windowManager = (WindowManager) getSystemService("window");
         screenHeight = windowManager.getDefaultDisplay().getHeight();
-        LogUtils.logWithValue(new StringBuilder("Height: "), screenHeight, "ExoNewMoviesPlayerAct");
+        LogHelper.appendAndLog(new StringBuilder("Height: "), screenHeight, "ExoNewMoviesPlayerAct");
         // Heights near the common panel sizes are snapped, e.g. 1032 becomes 1080 and 712 becomes
         // 720. Other values stay unchanged.
         if (screenHeight > 1000 && screenHeight < 1400) {
@@ -1996,7 +1995,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
 
         screenWidth = windowManager.getDefaultDisplay().getWidth();
-        LogUtils.logWithValue(new StringBuilder("Width: "), screenWidth, "ExoNewMoviesPlayerAct");
+        LogHelper.appendAndLog(new StringBuilder("Width: "), screenWidth, "ExoNewMoviesPlayerAct");
         // Widths near 1920 or 1280 are snapped the same way, e.g. 1904 becomes 1920.
         if (screenWidth > 1850 && screenWidth < 2000) {
             screenWidth = 1920;
@@ -2009,7 +2008,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         videoFrame = findViewById(R.id.video_surface_frame);
         surfaceView = findViewById(R.id.surface);
         surfaceHolder = surfaceView.getHolder();
-        LogUtils.logValue("onCreate: ", screenWidth * 9 / 16, "ExoNewMoviesPlayerAct");
+        LogHelper.logValue("onCreate: ", screenWidth * 9 / 16, "ExoNewMoviesPlayerAct");
         try {
             dayView = findViewById(R.id.vod_day);
             dateView = findViewById(R.id.vod_date);

@@ -44,14 +44,12 @@ import java.util.Vector;
 import app.core.ActivityRunnable;
 import app.core.AppConstants;
 import app.core.Assertions;
-import app.core.AudioTrackItem;
+import app.core.ValueHolder3;
 import app.core.BaseActivity;
-import app.core.Channel;
 import app.core.MovieListState;
 import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClickHandler;
-import app.core.DebugLog;
 import app.core.DialogClickListener8;
 import app.core.DownloadItem;
 import app.core.FavMoviesDbHelper;
@@ -64,9 +62,9 @@ import app.core.ListFocusKeyListener;
 import app.core.ListLoadTask;
 import app.core.LogHelper;
 import app.core.MenuController;
-import app.core.MenuItemSelectedListener;
+import app.core.PlayerTabSelectedListener;
 import app.core.MenuKeyListener;
-import app.core.MenuListAdapter;
+import app.core.MultiTypeListAdapter;
 import app.core.MenuNavKeyListener;
 import app.core.MovieInfoCallback;
 import app.core.MovieLoadTask;
@@ -78,11 +76,10 @@ import app.core.RequestQueue;
 import app.core.ResumePlaybackClickListener;
 import app.core.RecentDatabase;
 import app.core.RetryPolicy;
-import app.core.ScreenSizeItem;
+import app.core.NamedCounter;
 import app.core.VideoPlayer;
 import app.core.SeekListener;
 import app.core.VodItem;
-import app.core.SubtitleTrackItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.VlcEventHandler;
@@ -122,7 +119,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public SurfaceView surfaceView;
     public String favouriteLabel;
     public SurfaceHolder surfaceHolder;
-    public Channel currentMovie;
+    public VodItem currentMovie;
     public LibVLC libVlc;
     public MovieListState currentCategory;
     public boolean resumeFromStart;
@@ -340,7 +337,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         // A name ending in "[" splits into one part and the index 1 lookup throws.
                         // That only drops this one entry.
                         try {
-                            tracks.add(new AudioTrackItem(description.id,
+                            tracks.add(new ValueHolder3(description.id,
                                     description.name.split("\\[")[1].replace("[", "").replace("]", "").trim()));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -355,20 +352,20 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // before a match resets libVLC to track id 0. With an empty preference nothing
                 // matches, so the last reset to id 0 stands.
                 for (int index = 0; index < tracks.size(); index++) {
-                    if (((AudioTrackItem) tracks.get(index)).language.equals(savedLanguage)) {
-                        activity.vlcPlayer.setAudioTrack(((AudioTrackItem) tracks.get(index)).id);
-                        ((AudioTrackItem) tracks.get(index)).selection = index;
+                    if (((ValueHolder3) tracks.get(index)).label.equals(savedLanguage)) {
+                        activity.vlcPlayer.setAudioTrack(((ValueHolder3) tracks.get(index)).index);
+                        ((ValueHolder3) tracks.get(index)).selectedIndex = index;
                         for (int other = 0; other < tracks.size(); other++) {
-                            AudioTrackItem item = (AudioTrackItem) tracks.get(other);
+                            ValueHolder3 item = (ValueHolder3) tracks.get(other);
                             if (other != index) {
-                                item.selection = -1;
+                                item.selectedIndex = -1;
                             }
                         }
                         activity.audioTrackIndex = index;
                         return;
                     }
                     activity.vlcPlayer.setAudioTrack(0);
-                    ((AudioTrackItem) tracks.get(index)).selection = 0;
+                    ((ValueHolder3) tracks.get(index)).selectedIndex = 0;
                 }
             }
         } catch (Exception e) {
@@ -404,10 +401,10 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                             // This one name is labelled by the text before " -", giving
                             // "Filipino".
                             if (description.name.equals("Filipino - [fil]")) {
-                                tracks.add(new SubtitleTrackItem(description.id, description.name.split(" -")[0]));
+                                tracks.add(new ValueHolder3(description.id, description.name.split(" -")[0]));
                             } else if (description.name.contains("[")) {
                                 try {
-                                    tracks.add(new SubtitleTrackItem(description.id,
+                                    tracks.add(new ValueHolder3(description.id,
                                             description.name.split("\\[")[1].replace("[", "").replace("]", "")
                                             .trim()));
                                     Log.i("afterTrim",
@@ -417,11 +414,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                                     e.printStackTrace();
                                 }
                             } else if (description.name.equalsIgnoreCase("Disable")) {
-                                tracks.add(new SubtitleTrackItem(description.id, description.name));
+                                tracks.add(new ValueHolder3(description.id, description.name));
                             }
                         } else {
                             // For example, a name "X - [Y]" is labelled "Y".
-                            tracks.add(new SubtitleTrackItem(description.id,
+                            tracks.add(new ValueHolder3(description.id,
                                     description.name.split("- ")[1].replace("[", "").replace("]", "").trim()));
                         }
                     }
@@ -430,13 +427,13 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         .getString("selectedSubTitleLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + savedLanguage);
                 for (int index = 0; index < tracks.size(); index++) {
-                    if (((SubtitleTrackItem) tracks.get(index)).language.equals(savedLanguage)) {
-                        activity.vlcPlayer.setSpuTrack(((SubtitleTrackItem) tracks.get(index)).id);
-                        ((SubtitleTrackItem) tracks.get(index)).selection = index;
+                    if (((ValueHolder3) tracks.get(index)).label.equals(savedLanguage)) {
+                        activity.vlcPlayer.setSpuTrack(((ValueHolder3) tracks.get(index)).index);
+                        ((ValueHolder3) tracks.get(index)).selectedIndex = index;
                         for (int other = 0; other < tracks.size(); other++) {
-                            SubtitleTrackItem item = (SubtitleTrackItem) tracks.get(other);
+                            ValueHolder3 item = (ValueHolder3) tracks.get(other);
                             if (other != index) {
-                                item.selection = -1;
+                                item.selectedIndex = -1;
                             }
                         }
                         activity.subtitleTrackIndex = index;
@@ -445,7 +442,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     // -1 turns subtitles off in libVLC. So each non-matching entry leaves
                     // subtitles off until a saved language matches.
                     activity.vlcPlayer.setSpuTrack(-1);
-                    ((SubtitleTrackItem) tracks.get(index)).selection = 0;
+                    ((ValueHolder3) tracks.get(index)).selectedIndex = 0;
                 }
             }
         } catch (Exception e) {
@@ -461,11 +458,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         Vector sizes = activity.screenSizes;
         try {
             sizes.clear();
-            sizes.add(new ScreenSizeItem("Fit To Screen"));
-            sizes.add(new ScreenSizeItem("Fixed Width"));
-            sizes.add(new ScreenSizeItem("Fixed Height"));
-            sizes.add(new ScreenSizeItem("Fill The Screen"));
-            sizes.add(new ScreenSizeItem("Zoom The Screen"));
+            sizes.add(new NamedCounter("Fit To Screen"));
+            sizes.add(new NamedCounter("Fixed Width"));
+            sizes.add(new NamedCounter("Fixed Height"));
+            sizes.add(new NamedCounter("Fill The Screen"));
+            sizes.add(new NamedCounter("Zoom The Screen"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +476,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
         Vector sizes = activity.screenSizes;
         for (int index = 0; index < sizes.size(); index++) {
-            ScreenSizeItem item = (ScreenSizeItem) sizes.get(index);
+            NamedCounter item = (NamedCounter) sizes.get(index);
             if (item.name.equals(prefs.getString("selectedScreenSize", "Fit To Screen"))) {
                 String name = item.name;
                 // Only two ratios are used: 21:9 for fit and fixed height, 16:9 for fixed width,
@@ -493,11 +490,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 } else if (name.equals("Fill The Screen") || name.equals("Zoom The Screen")) {
                     activity.vlcPlayer.setAspectRatio("16:9");
                 }
-                item.selection = index;
+                item.count = index;
                 for (int other = 0; other < sizes.size(); other++) {
-                    ScreenSizeItem otherItem = (ScreenSizeItem) sizes.get(other);
+                    NamedCounter otherItem = (NamedCounter) sizes.get(other);
                     if (other != index) {
-                        otherItem.selection = -1;
+                        otherItem.count = -1;
                     }
                 }
                 activity.screenSizeIndex = index;
@@ -505,7 +502,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
             // Entries before the match get 21:9 and selection 0. A later match overrides both.
             activity.vlcPlayer.setAspectRatio("21:9");
-            item.selection = 0;
+            item.count = 0;
         }
     }
 
@@ -665,8 +662,8 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             dialog.setOnKeyListener(new MenuKeyListener(activity, subMenuLayout, colorGrid, menuLayout,
                     rightMenuLayout, optionsList, subOptionsList, audioTrackList, subtitleTrackList, screenSizeList,
                     subtitleOptionsList, 2));
-            optionsList.setAdapter(new MenuListAdapter(activity, "yes", items));
-            optionsList.setOnItemSelectedListener(new MenuItemSelectedListener(activity, audioTrackList, menuLayout,
+            optionsList.setAdapter(new MultiTypeListAdapter(activity, "yes", items));
+            optionsList.setOnItemSelectedListener(new PlayerTabSelectedListener(activity, audioTrackList, menuLayout,
                     rightMenuLayout, subMenuLayout, optionsList, subOptionsList, subtitleTrackList, screenSizeList,
                     subtitleOptionsList, colorGrid, 1));
             optionsList.setOnKeyListener(new MenuNavKeyListener(activity, optionsList, audioTrackList,
@@ -1039,7 +1036,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         boolean found = false;
         while (iterator.hasNext()) {
             if (((DownloadItem) iterator.next()).equals(item)) {
-                DebugLog.logPair("found same download item ", startPage, " ", endPage, "downloads");
+                LogHelper.logPair("found same download item ", startPage, " ", endPage, "downloads");
                 found = true;
                 break;
             }
@@ -1063,7 +1060,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             detailsText = "";
             extraText = "";
             plotText = "";
-            String categoryId = currentMovie.categoryId;
+            String categoryId = currentMovie.category;
             // The check runs on categoryId, not on the title.
             if (categoryId != null && isAdultContent(categoryId)) {
                 fillMissingInfo();
@@ -1079,11 +1076,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     // The URL is name + searchKey + "&iso_code=" + language + "&year=" + year +
                     // "&q=" + encoded title. For example, the title "Up & Away" is sent as
                     // "Up+%26+Away".
-                    finalUrl = name + currentMovie.searchKey + "&iso_code=" + languageCode + "&year=" + year
+                    finalUrl = name + currentMovie.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                             + "&q=" + URLEncoder.encode(prevNameInProgress, StandardCharsets.UTF_8.toString());
                 } catch (Exception e2) {
                     // Same URL using the charset-name overload of URLEncoder.encode.
-                    finalUrl = name + currentMovie.searchKey + "&iso_code=" + languageCode + "&year=" + year
+                    finalUrl = name + currentMovie.tmdbId + "&iso_code=" + languageCode + "&year=" + year
                             + "&q=" + URLEncoder.encode(prevNameInProgress, "UTF-8");
                 }
             } catch (Exception e3) {
@@ -1425,24 +1422,24 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (currentIndex + 1 < list.size()) {
                 int currentIndex2 = currentIndex + 1;
                 currentIndex = currentIndex2;
-                currentMovie = (Channel) list.get(currentIndex2);
-                Channel contentItem = currentMovie;
+                currentMovie = (VodItem) list.get(currentIndex2);
+                VodItem contentItem = currentMovie;
                 if (contentItem != null) {
                     ChannelRegistry.currentMovie = contentItem;
-                    currentCategory = ChannelRegistry.findCategory(contentItem.categoryId);
+                    currentCategory = ChannelRegistry.findCategory(contentItem.category);
                     MovieListState contentSection = currentCategory;
                     if (contentSection != null) {
                         ChannelRegistry.currentCategory = contentSection;
                         Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
-                        if (currentMovie.needsUrlResolve()) {
+                        if (currentMovie.isStreamable()) {
                             MovieLoadTask movieLoadTask = metadataTask;
                             if (movieLoadTask != null) {
                                 movieLoadTask.cancel();
                             }
-                            metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, "natural", 4);
+                            metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, "natural", 4);
                             new Thread(metadataTask).start();
                         } else {
-                            openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, "natural");
+                            openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, "natural");
                         }
                     }
                 }
@@ -1482,17 +1479,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         int nextPage = (currentIndex2 + 1) / contentSection.pageSize;
                         enqueueDownload(contentSection, nextPage, nextPage + 1);
                     }
-                    Channel contentItem = (Channel) contentList.get(currentIndex);
+                    VodItem contentItem = (VodItem) contentList.get(currentIndex);
                     ChannelRegistry.currentMovie = contentItem;
-                    if (contentItem.needsUrlResolve()) {
+                    if (contentItem.isStreamable()) {
                         MovieLoadTask movieLoadTask = metadataTask;
                         if (movieLoadTask != null) {
                             movieLoadTask.cancel();
                         }
-                        metadataTask = new MovieLoadTask(this, this, contentItem.url, contentItem, nextKey, 4);
+                        metadataTask = new MovieLoadTask(this, this, contentItem.cmd, contentItem, nextKey, 4);
                         new Thread(metadataTask).start();
                     } else {
-                        openMovie(contentItem.url, contentItem.description, contentItem.logo, contentItem.name, nextKey);
+                        openMovie(contentItem.cmd, contentItem.description, contentItem.logoUrl, contentItem.name, nextKey);
                     }
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
@@ -1504,17 +1501,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (!favList.isEmpty() && currentIndex + 1 < favList.size()) {
                     int currentIndex3 = currentIndex + 1;
                     currentIndex = currentIndex3;
-                    currentMovie = (Channel) favList.get(currentIndex3);
+                    currentMovie = (VodItem) favList.get(currentIndex3);
                     ChannelRegistry.currentMovie = currentMovie;
-                    if (currentMovie.needsUrlResolve()) {
+                    if (currentMovie.isStreamable()) {
                         MovieLoadTask movieLoadTask2 = metadataTask;
                         if (movieLoadTask2 != null) {
                             movieLoadTask2.cancel();
                         }
-                        metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, nextKey, 4);
+                        metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, nextKey, 4);
                         new Thread(metadataTask).start();
                     } else {
-                        openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, nextKey);
+                        openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, nextKey);
                     }
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
@@ -1527,22 +1524,22 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 historyReversed.clear();
                 Vector historyList = historyStore.getHistory(AppConstants.playlistKey);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
-                    historyReversed.add((Channel) historyList.get(i));
+                    historyReversed.add((VodItem) historyList.get(i));
                 }
                 if (!historyReversed.isEmpty() && currentIndex + 1 < historyReversed.size()) {
                     int currentIndex4 = currentIndex + 1;
                     currentIndex = currentIndex4;
-                    currentMovie = (Channel) historyReversed.get(currentIndex4);
+                    currentMovie = (VodItem) historyReversed.get(currentIndex4);
                     ChannelRegistry.currentMovie = currentMovie;
-                    if (currentMovie.needsUrlResolve()) {
+                    if (currentMovie.isStreamable()) {
                         MovieLoadTask movieLoadTask3 = metadataTask;
                         if (movieLoadTask3 != null) {
                             movieLoadTask3.cancel();
                         }
-                        metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, nextKey, 4);
+                        metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, nextKey, 4);
                         new Thread(metadataTask).start();
                     } else {
-                        openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, nextKey);
+                        openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, nextKey);
                     }
                 }
             } else if (currentCategory != null && currentMovie != null) {
@@ -1558,17 +1555,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         int nextPage2 = (currentIndex5 + 1) / contentSection2.pageSize;
                         enqueueDownload(contentSection2, nextPage2, nextPage2 + 1);
                     }
-                    Channel contentItem2 = (Channel) currentCategory.movies.get(currentIndex);
+                    VodItem contentItem2 = (VodItem) currentCategory.movies.get(currentIndex);
                     ChannelRegistry.currentMovie = contentItem2;
-                    if (contentItem2.needsUrlResolve()) {
+                    if (contentItem2.isStreamable()) {
                         MovieLoadTask movieLoadTask4 = metadataTask;
                         if (movieLoadTask4 != null) {
                             movieLoadTask4.cancel();
                         }
-                        metadataTask = new MovieLoadTask(this, this, contentItem2.url, contentItem2, nextKey, 4);
+                        metadataTask = new MovieLoadTask(this, this, contentItem2.cmd, contentItem2, nextKey, 4);
                         new Thread(metadataTask).start();
                     } else {
-                        openMovie(contentItem2.url, contentItem2.description, contentItem2.logo, contentItem2.name, nextKey);
+                        openMovie(contentItem2.cmd, contentItem2.description, contentItem2.logoUrl, contentItem2.name, nextKey);
                     }
                 }
             }
@@ -1587,24 +1584,24 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 return;
             }
             currentIndex--;
-            currentMovie = (Channel) list.get(currentIndex);
-            Channel contentItem = currentMovie;
+            currentMovie = (VodItem) list.get(currentIndex);
+            VodItem contentItem = currentMovie;
             if (contentItem != null) {
                 ChannelRegistry.currentMovie = contentItem;
-                currentCategory = ChannelRegistry.findCategory(contentItem.categoryId);
+                currentCategory = ChannelRegistry.findCategory(contentItem.category);
                 MovieListState contentSection = currentCategory;
                 if (contentSection != null) {
                     ChannelRegistry.currentCategory = contentSection;
                     Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
-                    if (currentMovie.needsUrlResolve()) {
+                    if (currentMovie.isStreamable()) {
                         MovieLoadTask movieLoadTask = metadataTask;
                         if (movieLoadTask != null) {
                             movieLoadTask.cancel();
                         }
-                        metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, "natural", 4);
+                        metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, "natural", 4);
                         new Thread(metadataTask).start();
                     } else {
-                        openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, "natural");
+                        openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, "natural");
                     }
                 }
             }
@@ -1631,17 +1628,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 currentIndex--;
-                currentMovie = (Channel) contentList.get(currentIndex);
+                currentMovie = (VodItem) contentList.get(currentIndex);
                 ChannelRegistry.currentMovie = currentMovie;
-                if (currentMovie.needsUrlResolve()) {
+                if (currentMovie.isStreamable()) {
                     MovieLoadTask movieLoadTask = metadataTask;
                     if (movieLoadTask != null) {
                         movieLoadTask.cancel();
                     }
-                    metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousKey, 4);
+                    metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousKey, 4);
                     new Thread(metadataTask).start();
                 } else {
-                    openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, previousKey);
+                    openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, previousKey);
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.my_collection))) {
                 FavMoviesDbHelper store = this.favouriteStore;
@@ -1653,17 +1650,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 currentIndex--;
-                currentMovie = (Channel) contentList2.get(currentIndex);
+                currentMovie = (VodItem) contentList2.get(currentIndex);
                 ChannelRegistry.currentMovie = currentMovie;
-                if (currentMovie.needsUrlResolve()) {
+                if (currentMovie.isStreamable()) {
                     MovieLoadTask movieLoadTask2 = metadataTask;
                     if (movieLoadTask2 != null) {
                         movieLoadTask2.cancel();
                     }
-                    metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousKey, 4);
+                    metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousKey, 4);
                     new Thread(metadataTask).start();
                 } else {
-                    openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, previousKey);
+                    openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, previousKey);
                 }
             } else if (panelCategory.equals(getResources().getString(R.string.history))) {
                 if (historyStore == null) {
@@ -1673,21 +1670,21 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 reversedHistory.clear();
                 Vector historyList = historyStore.getHistory(AppConstants.playlistKey);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
-                    reversedHistory.add((Channel) historyList.get(i));
+                    reversedHistory.add((VodItem) historyList.get(i));
                 }
                 if (!reversedHistory.isEmpty() && currentIndex - 1 >= 0) {
                     currentIndex--;
-                    currentMovie = (Channel) reversedHistory.get(currentIndex);
+                    currentMovie = (VodItem) reversedHistory.get(currentIndex);
                     ChannelRegistry.currentMovie = currentMovie;
-                    if (currentMovie.needsUrlResolve()) {
+                    if (currentMovie.isStreamable()) {
                         MovieLoadTask movieLoadTask3 = metadataTask;
                         if (movieLoadTask3 != null) {
                             movieLoadTask3.cancel();
                         }
-                        metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousKey, 4);
+                        metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousKey, 4);
                         new Thread(metadataTask).start();
                     } else {
-                        openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, previousKey);
+                        openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, previousKey);
                     }
                 }
             } else if (currentCategory != null && currentMovie != null) {
@@ -1695,17 +1692,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 currentIndex--;
-                currentMovie = (Channel) currentCategory.movies.get(currentIndex);
+                currentMovie = (VodItem) currentCategory.movies.get(currentIndex);
                 ChannelRegistry.currentMovie = currentMovie;
-                if (currentMovie.needsUrlResolve()) {
+                if (currentMovie.isStreamable()) {
                     MovieLoadTask movieLoadTask4 = metadataTask;
                     if (movieLoadTask4 != null) {
                         movieLoadTask4.cancel();
                     }
-                    metadataTask = new MovieLoadTask(this, this, currentMovie.url, currentMovie, previousKey, 4);
+                    metadataTask = new MovieLoadTask(this, this, currentMovie.cmd, currentMovie, previousKey, 4);
                     new Thread(metadataTask).start();
                 } else {
-                    openMovie(currentMovie.url, currentMovie.description, currentMovie.logo, currentMovie.name, previousKey);
+                    openMovie(currentMovie.cmd, currentMovie.description, currentMovie.logoUrl, currentMovie.name, previousKey);
                 }
             }
         } catch (Exception e2) {
@@ -2265,7 +2262,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 yearText = (!currentMovie.year.isEmpty() && currentMovie.year != null && !currentMovie.year.equalsIgnoreCase("N/A") && !currentMovie.year.equals("null")) ? currentMovie.year : getResources().getString(R.string.no_information);
             }
             if (detailsText.equals("") || detailsText.equals(null)) {
-                detailsText = currentMovie.details;
+                detailsText = currentMovie.duration;
             }
             if (extraText.equals("") || extraText.equals(null)) {
                 extraText = "";

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
 import javax.net.ssl.TrustManager;
+import app.core.HttpDataSourceFactory;
 import app.core.ListLoadTask;
 import app.core.Channel;
 import app.core.PlayerEventListener2;
@@ -99,7 +100,7 @@ import app.core.MediaItemBuilder2;
 import app.core.BandwidthMeterImpl;
 import app.core.Preconditions;
 import app.core.Base64Alphabets;
-import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.ClickDispatcher;
 import app.core.PlayerFactory;
 import app.core.ViewUtils3;
@@ -8093,12 +8094,12 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             } else {
                 LoadControlFactory loadControl = new LoadControlFactory();
                 ClickDispatcher extractorsFactory = new ClickDispatcher(22, loadControl);
-                CategoryStore dataSourceFactory2 = new CategoryStore();
+                DrmSessionProvider dataSourceFactory2 = new DrmSessionProvider();
                 TimeFormatter progressiveFactory = new TimeFormatter(-1);
                 MediaItemBuilder2 item = MediaItemBuilder2.fromUri(Uri.parse(streamUrl));
                 MediaItemSource builderFactory = item.mediaItemSource;
                 builderFactory.getClass();
-                MediaSourceFactory builderFactory2 = dataSourceFactory2.createSourceFactory(item);
+                MediaSourceFactory builderFactory2 = dataSourceFactory2.get(item);
                 // The 1048576 passed here is 1024 * 1024.
                 return new RemoteMediaSource(item, mediaSourceFactory, extractorsFactory, builderFactory2, progressiveFactory, 1048576);
             }

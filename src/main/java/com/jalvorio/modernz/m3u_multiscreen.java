@@ -41,7 +41,6 @@ import app.core.EpgEvent;
 import app.core.LayoutUpdater;
 import app.core.PopupMenuClickListener;
 import app.core.PlayerFocusListener;
-import app.core.PlaylistErrorListener;
 import app.core.PlaylistRequest;
 import app.core.PlaylistResponseListener;
 import app.core.Request3;
@@ -58,7 +57,7 @@ import android.graphics.drawable.Drawable;
 import app.core.DrawableLoader;
 import app.core.KeyBinder;
 import app.core.FormatUtils;
-import app.core.UiUtils;
+import app.core.FormatUtils;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -83,11 +82,11 @@ import app.core.ActionTask;
 import app.core.ApiRequest;
 import app.core.Base64Alphabets;
 import app.core.BandwidthMeterImpl;
-import app.core.CategoryRequest;
-import app.core.CategoryResponseListener;
-import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.ClickDispatcher;
-import app.core.ClientOption;
+import app.core.AcceptAllHostnameVerifier;
+import app.core.HttpDataSourceFactory;
+import app.core.MediaItemBuilder2;
 import app.core.ColorRes;
 import app.core.ColorResolver;
 import app.core.EpgFailureListener;
@@ -891,7 +890,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Headers are reset only for load state 0. A failure while clearing them is printed,
             // and the request is still sent.
             if (activity.loadState == 0) {
-                ApiClient.clearHeaders(activity.channelHeaders);
+                ApiClient.appendQuery(activity.channelHeaders);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -900,7 +899,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
         Request3 request = new PlaylistRequest(activity, activity.loadState,
                 AppConstants.serverUrl + AppConstants.playerApiPath,
                 new PlaylistResponseListener(activity, isRefresh, 1),
-                new PlaylistErrorListener(activity, 1), 1);
+                new EpgFailureListener(activity, 1), 1);
         request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
         queue.add(request);
@@ -910,13 +909,13 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     public static void calculateProgress(m3u_multiscreen activity, EpgEvent event, LiveStream stream) {
         try {
             Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-            String start = String.valueOf(event.startTime);
+            String start = String.valueOf(event.start);
             DateFormat dateFormat = activity.timeFormat;
             // Formatting the current time and parsing it back keeps only hours and minutes, so
             // now, start and end all fall on the same base day. Their differences are then times
             // of day in milliseconds.
             String now = dateFormat.format(calendar.getTime());
-            String end = String.valueOf(event.endTime);
+            String end = String.valueOf(event.end);
             Date startDate = dateFormat.parse(start);
             Date nowDate = dateFormat.parse(now);
             Date endDate = dateFormat.parse(end);
@@ -987,10 +986,10 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
                 // channelTitle, channelName and channelGroup receive the start, current and end
                 // strings before parsing. They keep these values even when parsing then fails and
                 // progress stays unchanged.
-                activity.channelTitle = String.valueOf(event.startTime);
+                activity.channelTitle = String.valueOf(event.start);
                 DateFormat dateFormat = activity.timeFormat;
                 activity.channelName = dateFormat.format(calendar.getTime());
-                activity.channelGroup = String.valueOf(event.endTime);
+                activity.channelGroup = String.valueOf(event.end);
                 Date startDate = dateFormat.parse(activity.channelTitle);
                 Date nowDate = dateFormat.parse(activity.channelName);
                 Date endDate = dateFormat.parse(activity.channelGroup);
@@ -1310,10 +1309,10 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
         	}
             // A null result throws on the next line inside the inner catch, so the overlay is not
             // shown.
-            Category2 selectedCategory = ContentStore.findChannel((String)screen.categories.get(selectedCategoryIndex));
+            Category2 selectedCategory = ContentStore.findCategory((String)screen.categories.get(selectedCategoryIndex));
 
             try {
-                screen.channels.addAll(selectedCategory.channels);
+                screen.channels.addAll(selectedCategory.streams);
 
                 if (AppConstants.isTv) {
                 	screen.channelAdapter = new ChannelListAdapter4(screen, R.layout.f2_m3u_premium_live_chan_tv, screen.channels, false, 1);
@@ -4921,7 +4920,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
                 highlightPending = false; // Run only once
                 // The highlight path never calls requestFocus, so on that call the first view is
                 // only marked visually and does not take focus.
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -4964,7 +4963,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -5019,7 +5018,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -5090,7 +5089,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -5161,7 +5160,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -5246,7 +5245,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -5295,7 +5294,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -5344,7 +5343,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             if (highlightPending)
             {
                 highlightPending = false; // Run only once
-                Drawable focusDrawable = DrawableLoader.load(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
+                Drawable focusDrawable = FormatUtils.getDrawable(firstPlayer2, m3u_multiscreen.this, R.drawable.highlight);
                 firstPlayer2.setBackground(focusDrawable);
             }
             else
@@ -6365,7 +6364,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // highlights and later passes move focus instead.
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6402,7 +6401,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // left.
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6461,7 +6460,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Highlight or focus secondPlayer2
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6528,7 +6527,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Highlight or focus secondPlayer2
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6599,7 +6598,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Highlight or focus secondPlayer2
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6687,7 +6686,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Highlight or focus secondPlayer2
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6736,7 +6735,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Highlight or focus secondPlayer2
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -6787,7 +6786,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             // Highlight or focus secondPlayer2
             if (this.highlightPending) {
                 this.highlightPending = false;
-                Drawable highlightDrawable = UiUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
+                Drawable highlightDrawable = FormatUtils.getDrawable(this.secondPlayer2, this, R.drawable.highlight);
                 this.secondPlayer2.setBackground(highlightDrawable);
             } else {
                 this.secondPlayer2.requestFocus();
@@ -8837,7 +8836,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             }
 
             RequestQueue requestQueue = Assertions.newRequestQueue(this);
-            ApiRequest volleyRequest = new CategoryRequest(this, loadState, AppConstants.serverUrl + AppConstants.playerApiPath, new CategoryResponseListener(this, false, 0), new EpgFailureListener(this, 0), 0);
+            Request3 volleyRequest = new PlaylistRequest(this, loadState, AppConstants.serverUrl + AppConstants.playerApiPath, new PlaylistResponseListener(this, false, 0), new EpgFailureListener(this, 0), 0);
             volleyRequest.retryPolicy = new RetryPolicy(10000, 1); // Set timeout and retry parameters
             volleyRequest.shouldCache = false;
             requestQueue.add(volleyRequest);
@@ -8859,8 +8858,8 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     public final Format buildMediaSource(String url) {
         try {
             HttpClientBuilder builder = new HttpClientBuilder();
-            ClientOption option = new ClientOption(4);
-            ApiClient.checkChange(option, builder.option);
+            AcceptAllHostnameVerifier option = new AcceptAllHostnameVerifier(4);
+            ApiClient.areEqual(option, builder.option);
             builder.option = option;
 
             // Only https URLs get the TLS setup below; plain http goes through the builder as is.
@@ -8887,28 +8886,28 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
                 Base64Alphabets playlistParserFactory = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(componentFactory);
                 hlsFactory.b = playlistParserFactory;
-                return hlsFactory.a(MediaEntry.fromUri(uri));
+                return hlsFactory.a(MediaItemBuilder2.fromUri(uri));
             }
 
             // DASH is checked only after HLS, so a segment containing both "m3u" and "mpd" is
             // treated as HLS.
             if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 return new DashMediaSource.Factory(componentFactory)
-                        .a(MediaEntry.fromUri(uri));
+                        .a(MediaItemBuilder2.fromUri(uri));
             }
 
 
 
             ClickDispatcher factory = new ClickDispatcher(22, new LoadControlFactory());
-            CategoryStore drmSessionManagerProvider = new CategoryStore();
+            DrmSessionProvider drmSessionManagerProvider = new DrmSessionProvider();
 
             TimeFormatter loadErrorHandler = new TimeFormatter(
                     -1);
 
             // Anything that is neither HLS nor DASH is played as a single progressive stream.
-            MediaEntry mediaItem = MediaEntry.fromUri(uri);
+            MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(uri);
             Objects.requireNonNull(mediaItem.properties);
-            MediaSourceFactory drmSessionManager = drmSessionManagerProvider.forItem(mediaItem);
+            MediaSourceFactory drmSessionManager = drmSessionManagerProvider.get(mediaItem);
             return new RemoteMediaSource(mediaItem, componentFactory, factory,
                     drmSessionManager, loadErrorHandler, 1048576);
         } catch (Exception e) {

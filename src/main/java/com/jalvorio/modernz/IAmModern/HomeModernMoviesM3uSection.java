@@ -28,6 +28,7 @@ import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
+import app.core.VideoItem2;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
@@ -198,7 +199,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public ImageView moreIcon;
     public TextView moreLabel;
     public TextView moreText;
-    public Movie movie;
+    public VideoItem2 movie;
     public View movieBannerFL;
     public ImageView movieFavouriteIV;
     public TextView movieFavouriteTV;

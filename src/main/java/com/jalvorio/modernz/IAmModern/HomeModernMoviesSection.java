@@ -25,6 +25,7 @@ import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
 import app.core.VideoPlayer;
+import app.core.PlayerController;
 import com.bumptech.glide.Glide;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.IAmModern;
 
+import app.core.HttpDataSourceFactory;
 import app.core.VodItem;
 import app.core.SeriesItem2;
 import app.core.ScreenPlayer;
@@ -162,7 +163,7 @@ import app.core.ActionTask;
 import app.core.ApiClient;
 import app.core.BandwidthMeterImpl;
 import app.core.Base64Alphabets;
-import app.core.CategoryStore;
+import app.core.DrmSessionProvider;
 import app.core.ChannelConfig;
 import app.core.ChannelInfo;
 import app.core.ClickDispatcher;
@@ -3262,10 +3263,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			LoadControlFactory defaultLoadControl2 = new LoadControlFactory();
 			ClickDispatcher defaultLoadErrorHandlingPolicy = new ClickDispatcher(22, defaultLoadControl2);
 
-			CategoryStore defaultExtractorsFactory = new CategoryStore();
+			DrmSessionProvider defaultExtractorsFactory = new DrmSessionProvider();
 			TimeFormatter constantContinueLoadingPolicy = new TimeFormatter(-1);
 			MediaItemSource mediaItem = MediaItemSource.fromUri(Uri.parse(string));
-			MediaSourceFactory defaultMediaSourceFactory = defaultExtractorsFactory.createFor(mediaItem);
+			MediaSourceFactory defaultMediaSourceFactory = defaultExtractorsFactory.get(mediaItem);
 			RemoteMediaSource mediaSourceF = new RemoteMediaSource(
 					mediaItem, defaultDataSourceFactory, defaultLoadErrorHandlingPolicy, defaultMediaSourceFactory,
 					constantContinueLoadingPolicy, 1048576);

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.Mobile;
 
+import app.core.HttpDataSourceFactory;
 import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Activity;

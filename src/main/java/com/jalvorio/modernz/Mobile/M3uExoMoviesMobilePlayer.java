@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.Mobile;
 
+import app.core.HttpDataSourceFactory;
 import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -72,7 +73,7 @@ import app.core.DrmSessionProvider;
 import app.core.ClickAdapter;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
-import app.core.TrackEntry;
+import app.core.TrackOption;
 import app.core.Format2;
 import app.core.CodeModeTable;
 import app.core.PlayerBuilder;
@@ -903,15 +904,15 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                                 // Entries store the group index arrayIndex, not trackIndex, so
                                 // tracks from one group give identical entries. Video entries are
                                 // labelled by bitrate and the others by the format label.
-                                playerActivity.videoTracks.add(new TrackEntry(arrayIndex, trackGroupArray, index, String.valueOf(track.bitrate)));
+                                playerActivity.videoTracks.add(new TrackOption(arrayIndex, trackGroupArray, index, String.valueOf(track.bitrate)));
                                 break;
                             case 1:
-                                playerActivity.audioTracks.add(new TrackEntry(arrayIndex, trackGroupArray, index, track.label));
+                                playerActivity.audioTracks.add(new TrackOption(arrayIndex, trackGroupArray, index, track.label));
                                 break;
                             case 3:
                                 // CEA-608 caption tracks are left out of the subtitle list.
                                 if (!track.mimeType.equals("application/cea-608")) {
-                                    playerActivity.subtitleTracks.add(new TrackEntry(arrayIndex, trackGroupArray, index, track.label));
+                                    playerActivity.subtitleTracks.add(new TrackOption(arrayIndex, trackGroupArray, index, track.label));
                                 }
                         }
                     }
@@ -920,7 +921,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             // The "disable" entry with id -1 goes at index 0, and only when at least one subtitle
             // track exists, so an empty list stays empty.
             if (playerActivity.subtitleTracks.size() > 0) {
-                playerActivity.subtitleTracks.add(0, new TrackEntry(-1, null, -1, "disable"));
+                playerActivity.subtitleTracks.add(0, new TrackOption(-1, null, -1, "disable"));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz.NsM3u;
 
+import app.core.HttpDataSourceFactory;
 import app.core.AcceptAllHostnameVerifier;
 import android.app.ActionBar;
 import android.app.Dialog;

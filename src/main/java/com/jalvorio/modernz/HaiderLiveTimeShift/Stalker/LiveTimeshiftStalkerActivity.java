@@ -53,7 +53,6 @@ import app.core.ActivityClickAction;
 import app.core.ActivityRunnable;
 import app.core.ApiClient;
 import app.core.AppConstants;
-import app.core.AppHelpers;
 import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.Callback3;
@@ -63,21 +62,23 @@ import app.core.DataFetchTask;
 import app.core.DpadFocusListener;
 import app.core.DrawableLoader;
 import app.core.ExitDialogListener;
-import app.core.FocusIconListener;
+import app.core.FocusColorListener6;
 import app.core.LiveEpgListener;
 import app.core.MenuController;
 import app.core.MenuItemUtils;
 import app.core.RequestQueue;
 import app.core.OptionListAdapter;
+import app.core.MultiTypeListAdapter;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
 import app.core.PlayerStateHandler;
 import app.core.ProgramEntry;
 import app.core.RetryPolicy;
-import app.core.SecureClientBuilder;
+import app.core.HttpClientBuilder;
 import app.core.StalkerRequest;
 import app.core.MovieItem2;
-import app.core.StreamSourceFactory;
+import app.core.PlayerFactory;
+import app.core.DefaultItemProvider;
 import app.core.TaskDispatcher;
 import app.core.TimeFormatter;
 import app.core.TimeInterval;
@@ -99,6 +100,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public ScreenPlayer player;
     public PlayerView playerView;
     public HashMap cookieMap;
+    public HashMap timeShiftParams;
     public SignSeekBar seekBar;
     public GifImageView loadingIndicator;
     public boolean isLargeScreen;
@@ -110,7 +112,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public RelativeLayout infoLayout;
     public ImageView channelLogoView;
     public String startTime;
-    public StreamSourceFactory mediaDataSourceFactory;
+    public PlayerFactory mediaDataSourceFactory;
     public String programTitle;
     public ImageView playPauseIcon;
     public ImageView forwardIcon;
@@ -200,6 +202,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public final String[] menuTitles = new String[2];
     public final int[] menuIcons = new int[]{R.drawable.seekbar_icon_modern_live, R.drawable.url_format_icon};
     public final ArrayList cachedDates = new ArrayList<>();
+    public OptionListAdapter trackSelector;
     public boolean isFetching = true;
     public final ArrayList<String> requestedDates = new ArrayList<>();
     public boolean isInputLocked = true;
@@ -239,8 +242,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         try {
 
             for (int j = 0; j < programsByDate.get(activity.currentDate).size(); j++) {
-                String start_time = programsByDate.get(activity.currentDate).get(j).start;
-                String end_time = programsByDate.get(activity.currentDate).get(j).end;
+                String start_time = programsByDate.get(activity.currentDate).get(j).startTime;
+                String end_time = programsByDate.get(activity.currentDate).get(j).endTime;
                 Date gameStartDate = activity.dateTimeFormat.parse(activity.currentDate + " " + activity.currentTime);
                 Date playStartDate = activity.dateTimeFormat.parse(start_time);
                 Date playEndDate = activity.dateTimeFormat.parse(end_time);
@@ -250,11 +253,11 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 if (gameStartDate.compareTo(playStartDate) >= 0 && gameStartDate.compareTo(playEndDate) < 0) {
                     // current position lies inside this program
                     try {
-                        currentTimeShiftObj.id = programsByDate.get(activity.currentDate).get(j).id;
-                        currentTimeShiftObj.start = start_time;
-                        currentTimeShiftObj.end = end_time;
+                        currentTimeShiftObj.itemId = programsByDate.get(activity.currentDate).get(j).itemId;
+                        currentTimeShiftObj.startTime = start_time;
+                        currentTimeShiftObj.endTime = end_time;
                         currentTimeShiftObj.archiveFlag = programsByDate.get(activity.currentDate).get(j).archiveFlag;
-                        currentTimeShiftObj.name = programsByDate.get(activity.currentDate).get(j).name;
+                        currentTimeShiftObj.title = programsByDate.get(activity.currentDate).get(j).title;
                         currentTimeShiftObj.description = programsByDate.get(activity.currentDate).get(j).description;
                         currentTimeShiftObj.programId = programsByDate.get(activity.currentDate).get(j).programId;
                         currentTimeShiftObj.startTimestamp = programsByDate.get(activity.currentDate).get(j).startTimestamp;
@@ -270,8 +273,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             if (!isProgramFound) {
                 String prevDate = activity.getPreviousDate(activity.currentDate);
                 for (int j = 0; j < programsByDate.get(prevDate).size(); j++) {
-                    String start_time = programsByDate.get(prevDate).get(j).start;
-                    String end_time = programsByDate.get(prevDate).get(j).end;
+                    String start_time = programsByDate.get(prevDate).get(j).startTime;
+                    String end_time = programsByDate.get(prevDate).get(j).endTime;
                     Date gameStartDate = activity.dateTimeFormat.parse(activity.currentDate + " " + activity.currentTime);
                     Date playStartDate = activity.dateTimeFormat.parse(start_time);
                     Date playEndDate = activity.dateTimeFormat.parse(end_time);
@@ -279,11 +282,11 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                     if (gameStartDate.compareTo(playStartDate) >= 0 && gameStartDate.compareTo(playEndDate) < 0) {
                         // current position lies inside this program
                         try {
-                            currentTimeShiftObj.id = programsByDate.get(prevDate).get(j).id;
-                            currentTimeShiftObj.start = start_time;
-                            currentTimeShiftObj.end = end_time;
+                            currentTimeShiftObj.itemId = programsByDate.get(prevDate).get(j).itemId;
+                            currentTimeShiftObj.startTime = start_time;
+                            currentTimeShiftObj.endTime = end_time;
                             currentTimeShiftObj.archiveFlag = programsByDate.get(prevDate).get(j).archiveFlag;
-                            currentTimeShiftObj.name = programsByDate.get(prevDate).get(j).name;
+                            currentTimeShiftObj.title = programsByDate.get(prevDate).get(j).title;
                             currentTimeShiftObj.description = programsByDate.get(prevDate).get(j).description;
                             currentTimeShiftObj.programId = programsByDate.get(prevDate).get(j).programId;
                             currentTimeShiftObj.startTimestamp = programsByDate.get(prevDate).get(j).startTimestamp;
@@ -300,8 +303,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             if (!isProgramFound) {
                 String nextDate = activity.getNextDate(activity.currentDate);
                 for (int j = 0; j < programsByDate.get(nextDate).size(); j++) {
-                    String start_time = programsByDate.get(nextDate).get(j).start;
-                    String end_time = programsByDate.get(nextDate).get(j).end;
+                    String start_time = programsByDate.get(nextDate).get(j).startTime;
+                    String end_time = programsByDate.get(nextDate).get(j).endTime;
                     Date gameStartDate = activity.dateTimeFormat.parse(activity.currentDate + " " + activity.currentTime);
                     Date playStartDate = activity.dateTimeFormat.parse(start_time);
                     Date playEndDate = activity.dateTimeFormat.parse(end_time);
@@ -309,11 +312,11 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                     if (gameStartDate.compareTo(playStartDate) >= 0 && gameStartDate.compareTo(playEndDate) < 0) {
                         // current position lies inside this program
                         try {
-                            currentTimeShiftObj.id = programsByDate.get(nextDate).get(j).id;
-                            currentTimeShiftObj.start = start_time;
-                            currentTimeShiftObj.end = end_time;
+                            currentTimeShiftObj.itemId = programsByDate.get(nextDate).get(j).itemId;
+                            currentTimeShiftObj.startTime = start_time;
+                            currentTimeShiftObj.endTime = end_time;
                             currentTimeShiftObj.archiveFlag = programsByDate.get(nextDate).get(j).archiveFlag;
-                            currentTimeShiftObj.name = programsByDate.get(nextDate).get(j).name;
+                            currentTimeShiftObj.title = programsByDate.get(nextDate).get(j).title;
                             currentTimeShiftObj.description = programsByDate.get(nextDate).get(j).description;
                             currentTimeShiftObj.programId = programsByDate.get(nextDate).get(j).programId;
                             currentTimeShiftObj.startTimestamp = programsByDate.get(nextDate).get(j).startTimestamp;
@@ -355,7 +358,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             String currentProgramstarttime, CurrentProgramEndtime;
             if (currentTimeShift != null)
                 try {
-                    currentProgramstarttime = programMap.get(currentTimeShift.id).start;
+                    currentProgramstarttime = programMap.get(currentTimeShift.itemId).startTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                     currentProgramstarttime = "";
@@ -364,7 +367,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             if (currentTimeShift != null) {
                 try {
-                    CurrentProgramEndtime = programMap.get(currentTimeShift.id).end;
+                    CurrentProgramEndtime = programMap.get(currentTimeShift.itemId).endTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                     CurrentProgramEndtime = "";
@@ -399,7 +402,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 }
                 if (currentTimeShift != null) {
                     try {
-                        archiveStart = programMap.get(currentTimeShift.id).startTimestamp;
+                        archiveStart = programMap.get(currentTimeShift.itemId).startTimestamp;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -461,7 +464,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             boolean isProgramFound = false;
             for (int j = 0; j < programsByDate.get(activity.currentDate).size(); j++) {
                 if (programsByDate.get(activity.currentDate).get(j).archiveFlag == 1
-                        && current.start.equals(programsByDate.get(activity.currentDate).get(j).start)) {
+                        && current.startTime.equals(programsByDate.get(activity.currentDate).get(j).startTime)) {
                     result = Boolean.TRUE;
                     isProgramFound = true;
                     break;
@@ -471,7 +474,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 String prevDate = activity.getPreviousDate(activity.currentDate);
                 for (int j = 0; j < programsByDate.get(prevDate).size(); j++) {
                     if (programsByDate.get(prevDate).get(j).archiveFlag == 1
-                            && current.start.equals(programsByDate.get(prevDate).get(j).start)) {
+                            && current.startTime.equals(programsByDate.get(prevDate).get(j).startTime)) {
                         result = Boolean.TRUE;
                         isProgramFound = true;
                         break;
@@ -482,7 +485,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 String nextDate = activity.getNextDate(activity.currentDate);
                 for (int j = 0; j < programsByDate.get(nextDate).size(); j++) {
                     if (programsByDate.get(nextDate).get(j).archiveFlag == 1
-                            && current.start.equals(programsByDate.get(nextDate).get(j).start)) {
+                            && current.startTime.equals(programsByDate.get(nextDate).get(j).startTime)) {
                         return Boolean.TRUE;
                     }
                 }
@@ -508,8 +511,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 for (int j = 0; j < programsByDate.get(date).size(); j++) {
                     if (programsByDate.get(date).get(j).archiveFlag == 1) {
                         try {
-                            String start_time = programsByDate.get(date).get(j).start;
-                            String end_time = programsByDate.get(date).get(j).end;
+                            String start_time = programsByDate.get(date).get(j).startTime;
+                            String end_time = programsByDate.get(date).get(j).endTime;
                             Date positionDate = activity.dateTimeFormat.parse(activity.currentDate + " " + activity.currentTime);
                             Date playStartDate = activity.dateTimeFormat.parse(start_time);
                             // The end time is parsed only as a check. If it is unparsable, the
@@ -545,11 +548,11 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         // never true.
         if (currentTimeShift == null) Log.d(LOG_TAG, "playNextProgram: currentTimeShiftObj == null");
 
-        activity.currentTime = currentTimeShift.end.split(" ")[1];
+        activity.currentTime = currentTimeShift.endTime.split(" ")[1];
 
-        if (!currentTimeShift.start.split(" ")[0].equals(currentTimeShift.end.split(" ")[0])) {
-            if (!currentTimeShift.end.split(" ")[0].equals(activity.currentDate)) {
-                activity.currentDate = currentTimeShift.end.split(" ")[0];
+        if (!currentTimeShift.startTime.split(" ")[0].equals(currentTimeShift.endTime.split(" ")[0])) {
+            if (!currentTimeShift.endTime.split(" ")[0].equals(activity.currentDate)) {
+                activity.currentDate = currentTimeShift.endTime.split(" ")[0];
                 try {
                     Date d = activity.dateFormat.parse(activity.currentDate);
                     String formatedDate = activity.displayDateFormat.format(d);
@@ -588,7 +591,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             String currentProgramstarttime, CurrentProgramEndtime, pgmstartdate;
             if (currentTimeShift != null)
                 try {
-                    currentProgramstarttime = programMap.get(currentTimeShift.id).start;
+                    currentProgramstarttime = programMap.get(currentTimeShift.itemId).startTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                     currentProgramstarttime = "";
@@ -597,7 +600,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             if (currentTimeShift != null) {
                 try {
-                    CurrentProgramEndtime = programMap.get(currentTimeShift.id).end;
+                    CurrentProgramEndtime = programMap.get(currentTimeShift.itemId).endTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                     CurrentProgramEndtime = "";
@@ -635,7 +638,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                 }
                 if (currentTimeShift != null) {
                     try {
-                        archiveStart = programMap.get(currentTimeShift.id).startTimestamp;
+                        archiveStart = programMap.get(currentTimeShift.itemId).startTimestamp;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -716,7 +719,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             ListView urlFormatListView = myview.findViewById(R.id.url_format_listview);
 
             // Set adapter for the menu options listview
-            OptionListAdapter menuOptionsAdapter = new OptionListAdapter(activity, activity.menuTitles, activity.menuIcons);
+            MultiTypeListAdapter menuOptionsAdapter = new MultiTypeListAdapter(activity, activity.menuTitles, activity.menuIcons);
             MenuOptionListView.setAdapter(menuOptionsAdapter);
 
             // Set OnItemSelectedListener for MenuOptionListView
@@ -830,7 +833,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         ProgramEntry current = currentTimeShiftObj;
         if (current != null) {
             try {
-                return programMap.get(current.id).programId + "," + programMap.get(current.id).archiveFlag;
+                return programMap.get(current.itemId).programId + "," + programMap.get(current.itemId).archiveFlag;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -895,17 +898,17 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
      */
     public final void setupPlayer() {
 
-        Base64Alphabets httpDataSourceFactory = new Base64Alphabets();
-        mediaDataSourceFactory = new StreamSourceFactory(this, httpDataSourceFactory);
+        DefaultItemProvider httpDataSourceFactory = new DefaultItemProvider(1);
+        mediaDataSourceFactory = new PlayerFactory(this, httpDataSourceFactory);
 
         Callback3 trackSelectionFactory = new Callback3();
         PlayerConfig b = new PlayerConfig(this);
         b.bufferCount = 2;
         PlayerBuilder aVar = new PlayerBuilder(this, b);
-        StreamSourceFactory sourceFactory = mediaDataSourceFactory;
+        PlayerFactory sourceFactory = mediaDataSourceFactory;
         aVar.mediaSourceFactorySupplier = CommonHelpers.mediaSourceSupplier(!aVar.built, sourceFactory, 0, sourceFactory);
         aVar.trackSelectorSupplier = CommonHelpers.trackSelectorSupplier(!aVar.built, 1, trackSelectionFactory);
-        AppHelpers.checkState(!aVar.built);
+        Assertions.checkState(!aVar.built);
         aVar.built = true;
         player = new ScreenPlayer(aVar);
         playerView.setPlayer(player);
@@ -945,8 +948,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             infoOptionsLayout.setOnClickListener(new ActivityClickAction(this, 3));
 
             // Set focus change listeners
-            menuOptionsLayout.setOnFocusChangeListener(new FocusIconListener(menuIconView, menuLabelView, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new FocusIconListener(infoIconView, infoLabelView, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(menuIconView, menuLabelView, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(infoIconView, infoLabelView, 1));
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1403,9 +1406,9 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public final void updateProgramInfo() {
         try {
             if (currentTimeShiftObj != null) {
-                String programName = currentTimeShiftObj.name;
-                String startTime = currentTimeShiftObj.start.split(" ")[1];
-                String endTime = currentTimeShiftObj.end.split(" ")[1];
+                String programName = currentTimeShiftObj.title;
+                String startTime = currentTimeShiftObj.startTime.split(" ")[1];
+                String endTime = currentTimeShiftObj.endTime.split(" ")[1];
                 String programInfo = programName + "  " + startTime + " - " + endTime;
 
                 programNameView.setText(programInfo);
@@ -1906,7 +1909,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
      * trustManagers[0] must be an X509TrustManager for the cast to succeed. Otherwise the
      * ClassCastException is caught and the builder is left unchanged.
      */
-    public final void configureSsl(SecureClientBuilder builder) {
+    public final void configureSsl(HttpClientBuilder builder) {
         try {
             SSLContext instance = SSLContext.getInstance("TLS");
             instance.init(null, trustManagers, new SecureRandom());

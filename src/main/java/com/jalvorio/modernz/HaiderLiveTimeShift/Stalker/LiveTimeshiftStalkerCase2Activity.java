@@ -181,21 +181,21 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         try {
             boolean z2 = false;
             for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).size(); i++) {
-                String progStartTimeST = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).start;
-                String progEndTimeET = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).end;
+                String progStartTimeST = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).startTime;
+                String progEndTimeET = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).endTime;
                 Date currentDate0 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                 Date startTimeOfProgramDoNotShow = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progStartTimeST);
                 Date endTimeOfProgramDoNotShow = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progEndTimeET);
                 if (currentDate0.compareTo(startTimeOfProgramDoNotShow) >= 0 && currentDate0.compareTo(endTimeOfProgramDoNotShow) < 0) {
                     try {
-                        currentTimeShiftObj.id = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).id;
-                        currentTimeShiftObj.start = progStartTimeST;
-                        currentTimeShiftObj.end = progEndTimeET;
-                        currentTimeShiftObj.status = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).status;
-                        currentTimeShiftObj.name = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).name;
+                        currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).itemId;
+                        currentTimeShiftObj.startTime = progStartTimeST;
+                        currentTimeShiftObj.endTime = progEndTimeET;
+                        currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).nowPlaying;
+                        currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).title;
                         currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).description;
-                        currentTimeShiftObj.epgId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).epgId;
-                        currentTimeShiftObj.realTime = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).realTime;
+                        currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).archiveFlag;
+                        currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).channelId;
                         z2 = true;
 
                         break;
@@ -207,21 +207,21 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             if (!z2) {
                 String previousDate = liveTimeshiftStalkerActivity.getPreviousDate(liveTimeshiftStalkerActivity.playbackDate);
                 for (int i2 = 0; i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).size(); i2++) {
-                    String progStartTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).start;
-                    String progEndTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).end;
+                    String progStartTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).startTime;
+                    String progEndTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).endTime;
                     Date currentDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                     Date startDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progStartTime2);
                     Date endDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progEndTime2);
                     if (currentDate2.compareTo(startDate2) >= 0 && currentDate2.compareTo(endDate2) < 0) {
                         try {
-                            currentTimeShiftObj.id = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).id;
-                            currentTimeShiftObj.start = progStartTime2;
-                            currentTimeShiftObj.end = progEndTime2;
-                            currentTimeShiftObj.status = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).status;
-                            currentTimeShiftObj.name = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).name;
+                            currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).itemId;
+                            currentTimeShiftObj.startTime = progStartTime2;
+                            currentTimeShiftObj.endTime = progEndTime2;
+                            currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).nowPlaying;
+                            currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).title;
                             currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).description;
-                            currentTimeShiftObj.epgId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).epgId;
-                            currentTimeShiftObj.realTime = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).realTime;
+                            currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).archiveFlag;
+                            currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).channelId;
                             z2 = true;
                             break;
                         } catch (Exception e2) {
@@ -233,21 +233,21 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             if (!z2) {
                 String nextDate = liveTimeshiftStalkerActivity.getNextDate(liveTimeshiftStalkerActivity.playbackDate);
                 for (int i3 = 0; i3 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).size(); i3++) {
-                    String progStartTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).start;
-                    String progEndTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).end;
+                    String progStartTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).startTime;
+                    String progEndTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).endTime;
                     Date currentDate3 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                     Date startDate3 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progStartTime3);
                     Date endDate3 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progEndTime3);
                     if (currentDate3.compareTo(startDate3) >= 0 && currentDate3.compareTo(endDate3) < 0) {
                         try {
-                            currentTimeShiftObj.id = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).id;
-                            currentTimeShiftObj.start = progStartTime3;
-                            currentTimeShiftObj.end = progEndTime3;
-                            currentTimeShiftObj.status = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).status;
-                            currentTimeShiftObj.name = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).name;
+                            currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).itemId;
+                            currentTimeShiftObj.startTime = progStartTime3;
+                            currentTimeShiftObj.endTime = progEndTime3;
+                            currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).nowPlaying;
+                            currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).title;
                             currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).description;
-                            currentTimeShiftObj.epgId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).epgId;
-                            currentTimeShiftObj.realTime = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).realTime;
+                            currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).archiveFlag;
+                            currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).channelId;
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -266,8 +266,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         ProgramEntry timeShiftObj = liveTimeshiftStalkerActivity.currentProgram;
         try {
             for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).size(); i++) {
-                if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).status == 1) {
-                    if (timeShiftObj.start.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).start)) {
+                if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).nowPlaying == 1) {
+                    if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).startTime)) {
                         z = true;
                         break;
                     }
@@ -276,8 +276,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             if (!z) {
                 String previousDay = liveTimeshiftStalkerActivity.getPreviousDate(liveTimeshiftStalkerActivity.playbackDate);
                 for (int i2 = 0; i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).size(); i2++) {
-                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i2)).status == 1) {
-                        if (timeShiftObj.start.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i2)).start)) {
+                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i2)).nowPlaying == 1) {
+                        if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i2)).startTime)) {
                             z = true;
                             break;
                         }
@@ -287,8 +287,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             if (!z) {
                 String nextDay = liveTimeshiftStalkerActivity.getNextDate(liveTimeshiftStalkerActivity.playbackDate);
                 for (int i3 = 0; i3 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).size(); i3++) {
-                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i3)).status == 1) {
-                        if (timeShiftObj.start.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i3)).start)) {
+                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i3)).nowPlaying == 1) {
+                        if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i3)).startTime)) {
                             return true;
                         }
                     }
@@ -307,8 +307,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         try {
             for (int i = 0; i < liveTimeshiftStalkerActivity.availableDates.size(); i++) {
                 for (int i2 = 0; i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).size(); i2++) {
-                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(i2)).status == 1) {
-                        String startTimeOfProgramDoNotShowIsLive = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(i2)).start;
+                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(i2)).nowPlaying == 1) {
+                        String startTimeOfProgramDoNotShowIsLive = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(i2)).startTime;
                         try {
                             Date currentTime = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                             Date startTime = liveTimeshiftStalkerActivity.dateTimeFormat.parse(startTimeOfProgramDoNotShowIsLive);
@@ -336,9 +336,9 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         if (timeShiftObj == null) {
             Log.d("LiveTimeshiftStalker", "playNextProgram: currentTimeShiftObj == null");
         }
-        liveTimeshiftStalkerActivity.playbackTime = timeShiftObj.end.split(" ")[1];
-        if (!(timeShiftObj.start.split(" ")[0].equals(timeShiftObj.end.split(" ")[0]) || timeShiftObj.end.split(" ")[0].equals(liveTimeshiftStalkerActivity.playbackDate))) {
-            liveTimeshiftStalkerActivity.playbackDate = timeShiftObj.end.split(" ")[0];
+        liveTimeshiftStalkerActivity.playbackTime = timeShiftObj.endTime.split(" ")[1];
+        if (!(timeShiftObj.startTime.split(" ")[0].equals(timeShiftObj.endTime.split(" ")[0]) || timeShiftObj.endTime.split(" ")[0].equals(liveTimeshiftStalkerActivity.playbackDate))) {
+            liveTimeshiftStalkerActivity.playbackDate = timeShiftObj.endTime.split(" ")[0];
             try {
                 liveTimeshiftStalkerActivity.dateTv.setText(liveTimeshiftStalkerActivity.displayDateFormat.format(liveTimeshiftStalkerActivity.dayFormat.parse(liveTimeshiftStalkerActivity.playbackDate)));
             } catch (ParseException e) {
@@ -375,13 +375,13 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
                 try {
                     if (timeShiftObj != null)
-                        currentProgramstarttime = ((ProgramEntry) map.get(timeShiftObj.id)).start;
+                        currentProgramstarttime = ((ProgramEntry) map.get(timeShiftObj.itemId)).startTime;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     if (timeShiftObj != null)
-                        currentProgramEndtime = ((ProgramEntry) map.get(timeShiftObj.id)).end;
+                        currentProgramEndtime = ((ProgramEntry) map.get(timeShiftObj.itemId)).endTime;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -498,7 +498,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             try {
                 HashMap map = this.programsById;
                 toReturnEPGid_ITERid =
-                        ((ProgramEntry) map.get(timeShiftObj.id)).epgId + "," + ((ProgramEntry) map.get(timeShiftObj.id)).status;
+                        ((ProgramEntry) map.get(timeShiftObj.itemId)).archiveFlag + "," + ((ProgramEntry) map.get(timeShiftObj.itemId)).nowPlaying;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -513,7 +513,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         String CurrentProgramStartTimeUnix = "";
         try {
             if (this.currentProgram != null)
-                CurrentProgramStartTimeUnix = ((ProgramEntry) programsById.get(this.currentProgram.id)).realTime;
+                CurrentProgramStartTimeUnix = ((ProgramEntry) programsById.get(this.currentProgram.itemId)).channelId;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -992,7 +992,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         ProgramEntry timeShiftObj = this.currentProgram;
         if (timeShiftObj != null) {
             try {
-                str = timeShiftObj.name + "  " + timeShiftObj.start.split(" ")[1] + " - " + timeShiftObj.end.split(" ")[1];
+                str = timeShiftObj.title + "  " + timeShiftObj.startTime.split(" ")[1] + " - " + timeShiftObj.endTime.split(" ")[1];
                 programNameTv.setText(str);
                 infoTv.setText(timeShiftObj.description);
                 fullInfoTv.setText(timeShiftObj.description);

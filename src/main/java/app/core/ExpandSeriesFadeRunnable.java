@@ -1,0 +1,31 @@
+package app.core;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
+
+/**
+ * Does nothing once the section is inactive. Otherwise it shows the info layout,
+ * then fades the poster in once over 1500 ms; the listener shows the top description.
+ */
+public final class ExpandSeriesFadeRunnable implements Runnable {
+    public final ModernStalkerExpandSeriesSection section;
+
+    public ExpandSeriesFadeRunnable(ModernStalkerExpandSeriesSection section) {
+        this.section = section;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (this.section.isActive) {
+                this.section.infoLayout.setVisibility(View.VISIBLE);
+                YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new SectionAnimatorListener2(24, this)).playOn(this.section.posterView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * One track's format (built by FormatBuilder): ids and label, MIME types and codecs, bitrate,
+ * video size and frame rate, audio channels and sample rate, language, DRM data and roles. -1
+ * marks an unset number.
+ */
+public final class ServerConfig {
+    public final int accessibilityChannel;
+    public final int accessibilityFlags;
+    public final String codecs;
+    public final ColorInfo colorInfo;
+    public final int colorSpace;
+    public final int bitrate;
+    public final int channelCount;
+    public final TimedMetadata drmInitData;
+    public final int encoderDelay;
+    public final int encoderPadding;
+    public final float frameRate;
+    public final int height;
+    public final String id;
+    public final List initializationData;
+    public final String label;
+    public final String language;
+    public final String sampleMimeType;
+    public final int maxInputSize;
+    public final String mimeType;
+    public final TimedMetadata metadata;
+    public final int pcmEncoding;
+    public final float pixelAspectRatio;
+    public final byte[] projectionData;
+    public final int roleFlags;
+    public final int rotation;
+    public final int sampleRate;
+    public final int selectionFlags;
+    public final int stereoMode;
+    public final long subsampleOffsetUs;
+    public final int tileCountHorizontal;
+    public final int tileCountVertical;
+    public final int width;
+
+    public ServerConfig(FormatBuilder builder) {
+        this.accessibilityChannel = builder.accessibilityChannel;
+        this.accessibilityFlags = builder.accessibilityFlags;
+        this.codecs = builder.codecs;
+        this.colorInfo = builder.colorInfo;
+        this.colorSpace = builder.colorSpace;
+        this.bitrate = builder.bitrate;
+        this.channelCount = builder.channelCount;
+        this.drmInitData = builder.drmInitData;
+        this.encoderDelay = builder.encoderDelay;
+        this.encoderPadding = builder.encoderPadding;
+        this.frameRate = builder.frameRate;
+        this.height = builder.height;
+        this.id = builder.id;
+        this.initializationData = builder.initializationData;
+        this.label = builder.label;
+        this.language = builder.language;
+        this.sampleMimeType = builder.sampleMimeType;
+        this.maxInputSize = builder.maxInputSize;
+        this.mimeType = builder.mimeType;
+        this.metadata = builder.metadata;
+        this.pcmEncoding = builder.pcmEncoding;
+        this.pixelAspectRatio = builder.pixelAspectRatio;
+        this.projectionData = builder.projectionData;
+        this.roleFlags = builder.roleFlags;
+        this.rotation = builder.rotation;
+        this.sampleRate = builder.sampleRate;
+        this.selectionFlags = builder.selectionFlags;
+        this.stereoMode = builder.stereoMode;
+        this.subsampleOffsetUs = builder.subsampleOffsetUs;
+        this.tileCountHorizontal = builder.tileCountHorizontal;
+        this.tileCountVertical = builder.tileCountVertical;
+        this.width = builder.width;
+    }
+}
