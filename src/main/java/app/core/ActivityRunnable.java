@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.jalvorio.modernz.R;
+import com.jalvorio.modernz.VlcM3uMoviesPlayerActivity;
 import com.jalvorio.modernz.VlcNewMoviesPlayerActivity;
 
 import java.util.Calendar;
@@ -19,7 +20,8 @@ import java.util.Date;
  * tick, 3 plays the stream once the seek preview rests, 4 hides the bars. For a
  * VlcNewMoviesPlayerActivity: 0 hides the controls, 1 hides the speed label, 2 and 3 repeat the
  * fast forward and rewind steps, 4 re-arms the speed keys, 5 loads the logo, 6 refreshes the clock,
- * 7 the progress, and any other value applies the pending seek.
+ * 7 the progress, and any other value applies the pending seek. A VlcM3uMoviesPlayerActivity has
+ * the same kinds, with its own fields.
  */
 public final class ActivityRunnable implements Runnable {
     public final Activity activity;
@@ -34,6 +36,8 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         if (activity instanceof LiveTimeshiftStalkerActivity) {
             runTimeshift((LiveTimeshiftStalkerActivity) activity);
+        } else if (activity instanceof VlcM3uMoviesPlayerActivity) {
+            runVlcM3u((VlcM3uMoviesPlayerActivity) activity);
         } else {
             runVlc((VlcNewMoviesPlayerActivity) activity);
         }
@@ -242,6 +246,124 @@ public final class ActivityRunnable implements Runnable {
                     }
                     if (!a.seekPending) {
                         new Handler().postDelayed(a.seekTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    private void runVlcM3u(VlcM3uMoviesPlayerActivity a) {
+        switch (kind) {
+            case 0:
+                try {
+                    // The controls hide 3000 ms after they were shown; paused, they stay up.
+                    if (SystemClock.uptimeMillis() - a.controlsShownAt > 3000L) {
+                        if (a.player == null || a.player.isPlaying()) {
+                            a.hideControls();
+                            return;
+                        }
+                        a.pausedByUser = true;
+                        a.controlsHidePending = false;
+                        return;
+                    }
+                    if (!a.pausedByUser) {
+                        new Handler().postDelayed(a.controlsHideRunnable, 200L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 1:
+                if (a.playbackSpeed == a.normalSpeed) {
+                    a.hideSpeedIndicator();
+                }
+                return;
+            case 2:
+                try {
+                    VlcM3uMoviesPlayerActivity.updateForwardBySpeed(a);
+                    if (a.forwardStartFresh) {
+                        new Handler().postDelayed(a.forwardSpeedTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 3:
+                try {
+                    VlcM3uMoviesPlayerActivity.updateRewindBySpeed(a);
+                    if (a.rewindStartFresh) {
+                        new Handler().postDelayed(a.rewindSpeedTask, 100L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 4:
+                a.forwardRequested = true;
+                a.rewindRequested = true;
+                return;
+            case 5:
+                try {
+                    ImageLoader.with(a).load(a.logoUrl).into(a.logoView);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    a.logoView.setVisibility(View.GONE);
+                }
+                return;
+            case 6:
+                try {
+                    Date now = Calendar.getInstance().getTime();
+                    if (a.dayView != null && a.dateView != null && a.timeView != null) {
+                        a.dayView.setText(a.dayFormat.format(now));
+                        a.dateView.setText(a.dateFormat.format(now));
+                        a.timeView.setText(a.timeFormat.format(now));
+                    }
+                    if (!a.destroyed) {
+                        new Handler().postDelayed(a.clockRefreshRunnable, 20000L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 7:
+                try {
+                    // The bar is left alone while the seek panel shows the seek target.
+                    if (a.forwardBackwardLayout.getVisibility() != View.VISIBLE && a.player != null) {
+                        long duration = Math.max(0, a.player.getDuration());
+                        long position = a.player.getCurrentPosition();
+                        a.progressBar.setDuration(duration);
+                        a.progressBar.setPosition(position);
+                        a.progressBar.setBufferedPosition(position);
+                        a.startDurationView.setText(TimeFormatter.formatTime(Math.min(position, duration)));
+                        a.endDurationView.setText("-" + TimeFormatter.formatTime(Math.max(0, duration - position)));
+                    }
+                    if (!a.destroyed) {
+                        a.delayHandler.postDelayed(this, 500L);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                try {
+                    // The seek is applied 1000 ms after the last seek key; until then this polls.
+                    if (SystemClock.uptimeMillis() - a.lastInteractionTime > 1000L) {
+                        a.speedHidePending = true;
+                        VideoPlayer player = a.player;
+                        if (player != null) {
+                            long target = a.forwardActive ? a.forwardTarget : a.rewindTarget;
+                            player.seekTo((int) Math.max(0, Math.min(target, player.getDuration())));
+                        }
+                        a.forwardOffset = 0;
+                        a.rewindOffset = 0;
+                        a.resetPlaybackSpeed();
+                        a.forwardBackwardLayout.setVisibility(View.GONE);
+                        a.showPlayerControls();
+                        return;
+                    }
+                    if (!a.speedHidePending) {
+                        new Handler().postDelayed(a.seekIndicatorRunnable, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

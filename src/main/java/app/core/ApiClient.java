@@ -1293,7 +1293,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     ((DrmSessionListener) this.third).notifyStop();
   }
 
-  public final Vector getChannelFavourites() {
+  public final Vector<String> getChannelFavourites() {
     // A new vector on each call, unlike the series and VOD getters.
     Vector favourites = new Vector();
     if (this.openDatabase()) {
@@ -1497,6 +1497,13 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
      * A response read as ISO-8859-1 (one char per byte) read again as UTF-8, for servers that send
      * UTF-8 text without saying so (the "UTF-8 format" setting).
      */
+    /** Forgets the cookies kept for a screen's requests (none when it keeps no map). */
+    public static void clearCookies(Map cookies) {
+        if (cookies != null) {
+            cookies.clear();
+        }
+    }
+
     public static String decode(String response) throws java.io.UnsupportedEncodingException {
         return new String(response.getBytes("ISO-8859-1"), "UTF-8");
     }

@@ -1078,7 +1078,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 // never moved.
                 if (section.state != 1) {
                     boolean isAllParentDone;
-                    ArrayList<RoutePair> footers = section.incoming;
+                    ArrayList<RoutePair> footers = section.headers;
                     // A section with no incoming list becomes ready on the first pass.
                     if (footers == null) {
                         isAllParentDone = true;
@@ -1086,7 +1086,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         // every incoming route has to be active
                         isAllParentDone = true;
                         for (RoutePair route : footers) {
-                            if (route.state != 1) {
+                            if (route.count != 1) {
                                 isAllParentDone = false;
                                 break;
                             }
@@ -1095,7 +1095,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         // one active incoming route is enough
                         isAllParentDone = false;
                         for (RoutePair route : footers) {
-                            if (route.state == 1) {
+                            if (route.count == 1) {
                                 isAllParentDone = true;
                                 break;
                             }
@@ -1104,15 +1104,15 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     if (isAllParentDone) {
                         section.state = 1;
                         section.onUpdate();
-                        ArrayList<RoutePair> arrayList = section.outgoing;
+                        ArrayList<RoutePair> arrayList = section.footers;
                         if (arrayList != null) {
                             for (RoutePair route : arrayList) {
                                 // Only routes with neither trigger nor condition fire when the
                                 // section becomes ready. Triggered routes wait for
                                 // markDependencyDone.
-                                if (route.trigger == null && route.condition == null) {
+                                if (route.label == null && route.extras == null) {
                                     section.activeCount += 1;
-                                    route.state = 1;
+                                    route.count = 1;
                                     // A section that does not allow multiple routes activates only
                                     // its first eligible route.
                                     if (!section.allowMultiple) break;
@@ -1346,7 +1346,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         for (int itemIndex = 0; itemIndex < ((ArrayList<SectionItem>)secondary).size(); ++itemIndex) {
             SectionItem section = ((ArrayList<SectionItem>)secondary).get(itemIndex);
 
-            ArrayList<RoutePair> sectionFooters = section.outgoing;
+            ArrayList<RoutePair> sectionFooters = section.footers;
             // A single-route section that already has an active route is skipped, so it never gets
             // a second one.
             if (sectionFooters != null && (
@@ -1357,8 +1357,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                 while (footerIterator.hasNext()) {
                     RoutePair rP = footerIterator.next();
-                    if (rP.state != 1 && rP.trigger == trigger) {
-                        rP.state = 1;
+                    if (rP.count != 1 && rP.label == trigger) {
+                        rP.count = 1;
                         section.activeCount += 1;
                         if (!section.allowMultiple) {
                             break;

@@ -3,11 +3,6 @@ package app.core;
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import app.core.ol;
-import app.core.pz;
-import app.core.tw2;
-import app.core.v63;
-
 /**
  * Ten input buffers and two output buffers are created once and recycled. An input moves from
  * available, to at most one dequeued, to queued, and back to available.
@@ -15,14 +10,14 @@ import app.core.v63;
 public abstract class BaseDecoder implements TaskQueue2 {
     public final ArrayDeque availableInputBuffers;
     public final ArrayDeque availableOutputBuffers;
-    public ol dequeuedInputBuffer;
+    public CeaInputBuffer dequeuedInputBuffer;
     public long nextSequenceNumber;
     public final PriorityQueue queuedInputBuffers;
     public long positionUs;
 
-    public abstract DecoderFormat getDecoderFormat();
+    public abstract EpisodeIndex getEpisodeIndex();
 
-    public abstract void decodeInputBuffer(ol inputBuffer);
+    public abstract void decodeInputBuffer(CeaInputBuffer inputBuffer);
 
     public abstract boolean isOutputReady();
 
@@ -31,22 +26,22 @@ public abstract class BaseDecoder implements TaskQueue2 {
     }
 
     @Override
-    public final void setPositionUs(long positionUs) {
+    public final void waitFor(long positionUs) {
         this.positionUs = positionUs;
     }
 
     @Override
     public final void put(Object input) {
-        Buffer3 buffer = (Buffer3) input;
+        DecoderInputBuffer buffer = (DecoderInputBuffer) input;
         // put only accepts the buffer most recently handed out by peek.
-        pz.c(buffer == this.dequeuedInputBuffer);
-        ol inputBuffer = (ol) buffer;
-        if (inputBuffer.h()) {
-            inputBuffer.i();
+        Assertions.checkArgument(buffer == this.dequeuedInputBuffer);
+        CeaInputBuffer inputBuffer = (CeaInputBuffer) buffer;
+        if (inputBuffer.decodeOnly) {
+            inputBuffer.clear2();
             this.availableInputBuffers.add(inputBuffer);
         } else {
             // Sequence numbers rise by one per queued buffer and restart at 0 on flush.
-            inputBuffer.y = this.nextSequenceNumber++;
+            inputBuffer.queuedInputBufferCount = this.nextSequenceNumber++;
             this.queuedInputBuffers.add(inputBuffer);
         }
         // Cleared so the next peek can hand out another buffer.
@@ -56,14 +51,14 @@ public abstract class BaseDecoder implements TaskQueue2 {
     @Override
     public final Object peek() {
         // peek is called only after the previous buffer went back through put or flush.
-        pz.g(this.dequeuedInputBuffer == null);
+        Assertions.checkState(this.dequeuedInputBuffer == null);
         ArrayDeque deque = this.availableInputBuffers;
         if (deque.isEmpty()) {
             // With all ten inputs queued or dequeued, callers get null until take or flush returns
             // some.
             return null;
         }
-        ol buffer = (ol) deque.pollFirst();
+        CeaInputBuffer buffer = (CeaInputBuffer) deque.pollFirst();
         this.dequeuedInputBuffer = buffer;
         return buffer;
     }
@@ -82,65 +77,65 @@ public abstract class BaseDecoder implements TaskQueue2 {
             if (empty) {
                 break;
             }
-            ol inputBuffer = (ol) queue.poll();
-            int ignored = v63.a;
-            inputBuffer.i();
+            CeaInputBuffer inputBuffer = (CeaInputBuffer) queue.poll();
+            int ignored = Util.SDK_INT;
+            inputBuffer.clear2();
             deque.add(inputBuffer);
         }
-        ol buffer = this.dequeuedInputBuffer;
+        CeaInputBuffer buffer = this.dequeuedInputBuffer;
         if (buffer != null) {
-            buffer.i();
+            buffer.clear2();
             deque.add(buffer);
             this.dequeuedInputBuffer = null;
         }
     }
 
     @Override
-    public tw2 take() {
+    public OutputBuffer take() {
         ArrayDeque outputDeque = this.availableOutputBuffers;
         // Nothing is decoded while both output buffers are out, so queued inputs wait.
         if (outputDeque.isEmpty()) {
             return null;
         }
-        ol buffer;
+        CeaInputBuffer buffer;
         ArrayDeque deque;
-        tw2 outputBuffer = null;
+        OutputBuffer outputBuffer = null;
         while (true) {
             PriorityQueue queue = this.queuedInputBuffers;
             // Inputs are held until the position reaches their time. For example, with head t =
-            // 5000 and positionUs = 4000, take returns null until setPositionUs(5000) or later.
-            if (queue.isEmpty() || ((ol) queue.peek()).t > this.positionUs) {
+            // 5000 and positionUs = 4000, take returns null until waitFor(5000) or later.
+            if (queue.isEmpty() || ((CeaInputBuffer) queue.peek()).timeUs > this.positionUs) {
                 return null;
             }
-            ol inputBuffer = (ol) queue.poll();
+            CeaInputBuffer inputBuffer = (CeaInputBuffer) queue.poll();
             // an end-of-stream input yields an output buffer carrying the same flag
-            if (inputBuffer.g(4)) {
+            if ((inputBuffer.flags & 4) != 0) {
                 deque = this.availableInputBuffers;
                 buffer = inputBuffer;
                 // Cannot be empty: the deque was checked on entry and each call polls it at most
                 // once.
-                outputBuffer = (tw2) outputDeque.pollFirst();
-                outputBuffer.e(4);
+                outputBuffer = (OutputBuffer) outputDeque.pollFirst();
+                outputBuffer.flags |= 4;
                 break;
             }
             decodeInputBuffer(inputBuffer);
             // An input that produced no output goes straight back to the pool, and the loop tries
             // the next queued one.
             if (isOutputReady()) {
-                DecoderFormat decoderFormat = getDecoderFormat();
-                outputBuffer = (tw2) outputDeque.pollFirst();
+                EpisodeIndex decoderFormat = getEpisodeIndex();
+                outputBuffer = (OutputBuffer) outputDeque.pollFirst();
                 // Each output is stamped with the time of the input that produced it.
-                outputBuffer.k(inputBuffer.t, decoderFormat, Long.MAX_VALUE);
+                outputBuffer.configure(inputBuffer.timeUs, decoderFormat, Long.MAX_VALUE);
                 buffer = inputBuffer;
                 deque = this.availableInputBuffers;
                 break;
             } else {
-                inputBuffer.i();
+                inputBuffer.clear2();
                 this.availableInputBuffers.add(inputBuffer);
             }
         }
         // The consumed input goes back to the pool once its output is handed out.
-        buffer.i();
+        buffer.clear2();
         deque.add(buffer);
         return outputBuffer;
     }
@@ -151,7 +146,7 @@ public abstract class BaseDecoder implements TaskQueue2 {
     public BaseDecoder() {
         this.availableInputBuffers = new ArrayDeque();
         for (int i = 0; i < 10; i++) {
-            this.availableInputBuffers.add(new ol());
+            this.availableInputBuffers.add(new CeaInputBuffer());
         }
         this.availableOutputBuffers = new ArrayDeque();
         for (int i = 0; i < 2; i++) {

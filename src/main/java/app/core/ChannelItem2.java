@@ -11,7 +11,7 @@ import java.util.HashMap;
  */
 public final class ChannelItem2 implements Serializable {
 
-    public static final HashMap liveChannels = new HashMap();
+    public static final HashMap<String, ChannelItem2> liveChannels = new HashMap<>();
     public static final HashMap movieChannels = new HashMap();
     public static final HashMap seriesChannels = new HashMap();
 

@@ -157,7 +157,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     int e = ((CatchupListHolder) target).e();
                     if (e != -1) {
-                        ((CatchupListHolder) target).adapter.listener.onPositionClick(e);
+                        ((CatchupListHolder) target).adapter.listener.onIndexSelected(e);
                         return;
                     }
                     return;

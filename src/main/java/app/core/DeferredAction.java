@@ -111,11 +111,11 @@ public final class DeferredAction implements Runnable {
                 }
             case 24:
                 try {
-                    if (((MovieDetailsListener) this.target).activity.backdropEnabled) {
+                    if (((MovieDetailsListener) this.target).activity.resumed) {
                         // Same backdrop load as case 22, tagged with listener id 6.
-                        Req request = (Req) Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.backdropUrl).override(375, 150);
+                        Req request = (Req) Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.genreText).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 6));
-                        request.into(((MovieDetailsListener) this.target).activity.backdropView);
+                        request.into(((MovieDetailsListener) this.target).activity.logoView);
                         return;
                     }
                     return;

@@ -40,7 +40,7 @@ public final class DismissHandler2 implements DialogInterface.OnDismissListener 
                 // the loading view is hidden. Case 0 reads stalkerSeasonNumber, while the default
                 // branch reads stalkerSeasonId.
                 AppConfig.valueS = exoTvSeriesPlayerActivity.stalkerSeasonNumber;
-                AppConfig.counterT = exoTvSeriesPlayerActivity.seasonNumber;
+                AppConfig.counterT = exoTvSeriesPlayerActivity.currentSeasonNumber;
                 exoTvSeriesPlayerActivity.hideLoading();
                 return;
             case 1:

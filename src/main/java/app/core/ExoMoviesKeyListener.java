@@ -27,7 +27,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
             // Modes 0 to 4 change no state.
             case 0 -> {
                 if (keyCode == 20 && event.getAction() == 0) {
-                    int value = ExoNewMoviesPlayerActivity.noValue;
+                    int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
 
@@ -35,7 +35,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
             }
             case 1 -> {
                 if (keyCode == 20 && event.getAction() == 0) {
-                    int value = ExoNewMoviesPlayerActivity.noValue;
+                    int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
 
@@ -43,7 +43,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
             }
             case 2 -> {
                 if (keyCode == 20 && event.getAction() == 0) {
-                    int value = ExoNewMoviesPlayerActivity.noValue;
+                    int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
 
@@ -51,7 +51,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
             }
             case 3 -> {
                 if (keyCode == 20 && event.getAction() == 0) {
-                    int value = ExoNewMoviesPlayerActivity.noValue;
+                    int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
 
@@ -59,7 +59,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
             }
             case 4 -> {
                 if (keyCode == 20 && event.getAction() == 0) {
-                    int value = ExoNewMoviesPlayerActivity.noValue;
+                    int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
 
@@ -70,11 +70,11 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                     // While the play/pause icon cannot take focus, pressing down from the control
                     // bar moves to the progress bar instead.
                     if (!this.activity.playPauseIcon.isFocusable()) {
-                        this.activity.controlBarView.setNextFocusDownId(R.id.progressBar);
+                        this.activity.seekBar.setNextFocusDownId(R.id.progressBar);
                     }
                 } else if (keyCode == 19 && event.getAction() == 0) {
                     // Pressing up marks the controls visible before showing them.
-                    this.activity.controlsHidden = false;
+                    this.activity.isControlsVisible = true;
                     this.activity.showControls();
                 }
 

@@ -35,91 +35,91 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                 CacheStrategy cacheStrategy = CacheStrategies.imageCacheStrategy;
                 try {
                     playerActivity.screenSizeReady = false;
-                    playerActivity.firstFocus = true;
+                    playerActivity.focusCurrentEpisode = true;
                     playerActivity.episodeDialog = new Dialog(playerActivity);
                     View inflate = AppConstants.isTv ? playerActivity.getLayoutInflater().inflate(R.layout.new_season_info_dialog_tv_1, null) : playerActivity.getLayoutInflater().inflate(R.layout.new_season_info_dialog_1, null);
-                    playerActivity.episodeListView = (ListView) inflate.findViewById(R.id.dialog_seasons_listview);
-                    playerActivity.channelList = (RearrangeLiveTvChannels) inflate.findViewById(R.id.channels_list_view);
-                    playerActivity.channelList.setNumColumns(1);
+                    playerActivity.seasonListView = (ListView) inflate.findViewById(R.id.dialog_seasons_listview);
+                    playerActivity.episodeGrid = (RearrangeLiveTvChannels) inflate.findViewById(R.id.channels_list_view);
+                    playerActivity.episodeGrid.setNumColumns(1);
                     playerActivity.backwardIcon = (ImageView) inflate.findViewById(R.id.logotop);
-                    playerActivity.posterView = (TextView) inflate.findViewById(R.id.nametop);
-                    playerActivity.ratingText = (TextView) inflate.findViewById(R.id.imdtop);
-                    playerActivity.castText = (TextView) inflate.findViewById(R.id.addedtop);
-                    playerActivity.titleText = (FadingTextViewLine1) inflate.findViewById(R.id.genretop);
-                    playerActivity.logoIcon = (ImageView) inflate.findViewById(R.id.netLogo1);
-                    playerActivity.shareIcon = (ImageView) inflate.findViewById(R.id.netLogo2);
-                    playerActivity.castIcon = (ImageView) inflate.findViewById(R.id.netLogo3);
-                    playerActivity.genreText = (TextView) inflate.findViewById(R.id.tagline);
-                    playerActivity.fadingText = (FadingTextView5) inflate.findViewById(R.id.description);
+                    playerActivity.infoTitleText = (TextView) inflate.findViewById(R.id.nametop);
+                    playerActivity.infoGenreText = (TextView) inflate.findViewById(R.id.imdtop);
+                    playerActivity.infoYearText = (TextView) inflate.findViewById(R.id.addedtop);
+                    playerActivity.fadingTitleText = (FadingTextViewLine1) inflate.findViewById(R.id.genretop);
+                    playerActivity.infoRatingImage = (ImageView) inflate.findViewById(R.id.netLogo1);
+                    playerActivity.infoQualityImage = (ImageView) inflate.findViewById(R.id.netLogo2);
+                    playerActivity.infoBackdropImage = (ImageView) inflate.findViewById(R.id.netLogo3);
+                    playerActivity.infoCastText = (TextView) inflate.findViewById(R.id.tagline);
+                    playerActivity.fadingPlotText = (FadingTextView5) inflate.findViewById(R.id.description);
                     playerActivity.loadingGif = (GifImageView) inflate.findViewById(R.id.cir_progress_bar);
                     try {
-                        playerActivity.posterView.setText(playerActivity.orgName);
-                        playerActivity.posterView.setSelected(true);
-                        if (!(playerActivity.cachedTitle == null || playerActivity.cachedTitle.equals(""))) {
-                            new Handler().postDelayed(new FevBottonSheet(playerActivity, 6), 2500);
+                        playerActivity.infoTitleText.setText(playerActivity.orgName);
+                        playerActivity.infoTitleText.setSelected(true);
+                        if (!(playerActivity.infoTitle == null || playerActivity.infoTitle.equals(""))) {
+                            new Handler().postDelayed(new PlayerTask(playerActivity, 6), 2500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         playerActivity.backwardIcon.setVisibility(8);
-                        playerActivity.posterView.setVisibility(0);
-                        playerActivity.posterView.setText(playerActivity.orgName);
+                        playerActivity.infoTitleText.setVisibility(0);
+                        playerActivity.infoTitleText.setText(playerActivity.orgName);
                     }
                     if (playerActivity.isM3uSeries) {
                         SeriesItem2 seriesItem = ContentStore.currentSeries;
                         if (seriesItem != null) {
-                            playerActivity.ratingText.setText(seriesItem.rating);
-                            playerActivity.titleText.setText(ContentStore.currentSeries.genre);
+                            playerActivity.infoGenreText.setText(seriesItem.rating);
+                            playerActivity.fadingTitleText.setText(ContentStore.currentSeries.genre);
                         }
-                    } else if (playerActivity.seriesInfo == null) {
-                        playerActivity.ratingText.setText("");
-                        playerActivity.titleText.setText("");
+                    } else if (playerActivity.vodInfo == null) {
+                        playerActivity.infoGenreText.setText("");
+                        playerActivity.fadingTitleText.setText("");
                     } else {
-                        playerActivity.ratingText.setText(playerActivity.seriesInfo.rating);
-                        playerActivity.titleText.setText(playerActivity.seriesInfo.genre);
+                        playerActivity.infoGenreText.setText(playerActivity.vodInfo.rating);
+                        playerActivity.fadingTitleText.setText(playerActivity.vodInfo.genres);
                     }
                     try {
-                        if (!(playerActivity.cachedYear == null || playerActivity.cachedYear.isEmpty() || playerActivity.cachedYear.length() <= 3)) {
-                            playerActivity.castText.setText(playerActivity.cachedYear.substring(0, 4));
+                        if (!(playerActivity.infoYear == null || playerActivity.infoYear.isEmpty() || playerActivity.infoYear.length() <= 3)) {
+                            playerActivity.infoYearText.setText(playerActivity.infoYear.substring(0, 4));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        playerActivity.genreText.setText(playerActivity.cachedGenre + " ");
+                        playerActivity.infoCastText.setText(playerActivity.infoRating + " ");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        if (!(playerActivity.cachedInfo == null || playerActivity.cachedInfo.equals(""))) {
-                            playerActivity.fadingText.setText(playerActivity.cachedInfo);
+                        if (!(playerActivity.infoGenre == null || playerActivity.infoGenre.equals(""))) {
+                            playerActivity.fadingPlotText.setText(playerActivity.infoGenre);
                         } else if (playerActivity.isM3uSeries) {
                             SeriesItem2 m3uSeries = ContentStore.currentSeries;
                             if (m3uSeries != null) {
-                                playerActivity.fadingText.setText(m3uSeries.plot);
+                                playerActivity.fadingPlotText.setText(m3uSeries.plot);
                             }
                         } else {
-                            playerActivity.fadingText.setText(playerActivity.seriesInfo.plot);
+                            playerActivity.fadingPlotText.setText(playerActivity.vodInfo.description);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        if (!(playerActivity.cachedCast == null || playerActivity.cachedCast.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedCast).e(cacheStrategy)).into(playerActivity.logoIcon);
+                        if (!(playerActivity.infoCast == null || playerActivity.infoCast.equals(""))) {
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoCast).e(cacheStrategy)).into(playerActivity.infoRatingImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        if (!(playerActivity.cachedDirector == null || playerActivity.cachedDirector.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedDirector).e(cacheStrategy)).into(playerActivity.shareIcon);
+                        if (!(playerActivity.infoDirector == null || playerActivity.infoDirector.equals(""))) {
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoDirector).e(cacheStrategy)).into(playerActivity.infoQualityImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        if (!(playerActivity.cachedTitle2 == null || playerActivity.cachedTitle2.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.cachedTitle2).e(cacheStrategy)).into(playerActivity.castIcon);
+                        if (!(playerActivity.infoRuntime == null || playerActivity.infoRuntime.equals(""))) {
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoRuntime).e(cacheStrategy)).into(playerActivity.infoBackdropImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -132,9 +132,9 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    playerActivity.setupEpisodeList();
+                    playerActivity.setupSeasonList();
                     try {
-                        playerActivity.channelList.setOnUnhandledKeyListener(new TvSeriesCallback(playerActivity, 0));
+                        playerActivity.episodeGrid.setOnUnhandledKeyListener(new TvSeriesCallback(playerActivity, 0));
                         playerActivity.searchMovieOnTmdb(AppConstants.tvSearchUrl, playerActivity.orgName);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -162,8 +162,8 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                 try {
                     playerActivity.hideControlsNow();
                     SubtitleSettingsHolder settingsHolder = new SubtitleSettingsHolder();
-                    if (playerActivity.trackSelector != null && playerActivity.trackList != null && playerActivity.subtitleList != null && playerActivity.playerView != null && playerActivity.subtitleView != null) {
-                        settingsHolder.showTrackDialog(playerActivity, playerActivity.trackSelector, playerActivity.trackList, playerActivity.subtitleList, playerActivity.sharedPrefs, playerActivity.savedAudioTrack, playerActivity.savedSubtitleTrack, playerActivity.screenSizeIndex, playerActivity.playerView, playerActivity.subtitleView, playerActivity.firstLaunch, playerActivity.screenSizeItems, playerActivity.fwdStepList, "ExoTvSeriesPlayerActivity", playerActivity.jumpTableLimit, playerActivity.player, playerActivity.jumpIntervalPosition);
+                    if (playerActivity.trackSelector != null && playerActivity.audioTracks != null && playerActivity.subtitleTracks != null && playerActivity.playerView != null && playerActivity.subtitleView != null) {
+                        settingsHolder.showTrackDialog(playerActivity, playerActivity.trackSelector, playerActivity.audioTracks, playerActivity.subtitleTracks, playerActivity.tracksPrefs, playerActivity.savedAudioTrack, playerActivity.savedSubtitleTrack, playerActivity.screenSizeIndex, playerActivity.playerView, playerActivity.subtitleView, playerActivity.firstLaunch, playerActivity.screenSizeItems, playerActivity.screenModes, "ExoTvSeriesPlayerActivity", playerActivity.controlsHideSeconds, playerActivity.player, playerActivity.jumpIntervalPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -174,9 +174,9 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     playerActivity.hideControlsNow();
                     EpisodeInfoDialog episodeInfoDialog = new EpisodeInfoDialog();
                     if (playerActivity.isM3uSeries) {
-                        episodeInfoDialog.showInfo(playerActivity, playerActivity.isResumed, playerActivity.mediaId, playerActivity.languageCode, playerActivity.playingEpisode, "Season " + playerActivity.seasonNumber);
+                        episodeInfoDialog.showInfo(playerActivity, playerActivity.playAllowed, playerActivity.mediaType, playerActivity.languageCode, playerActivity.playingEpisode, "Season " + playerActivity.currentSeasonNumber);
                     } else {
-                        episodeInfoDialog.showInfo(playerActivity, playerActivity.isResumed, playerActivity.mediaId, playerActivity.languageCode, playerActivity.playingEpisode, "" + playerActivity.stalkerSeasonNumber);
+                        episodeInfoDialog.showInfo(playerActivity, playerActivity.playAllowed, playerActivity.mediaType, playerActivity.languageCode, playerActivity.playingEpisode, "" + playerActivity.stalkerSeasonNumber);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -574,16 +574,16 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
         // Set before the adult check, so it remains true when the guard below returns early.
         context.favouriteMode = true;
 
-        if (context.channels != null && context.channelList != null) {
+        if (context.channelsList != null && context.channelList != null) {
             try {
 
                 try {
 
                     // This screen checks categoryName, not an id. As with the normal player, an
                     // exception from the check is printed and the toggle continues.
-                    if (context.categoryName != null
-                            && context.isAdultChannel(
-                            context.categoryName
+                    if (context.currentCategory != null
+                            && context.isAdultCategory(
+                            context.currentCategory
                     )) {
 
                         Toast.makeText(
@@ -609,8 +609,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                 }
 
                 // With the info layout hidden the long press acts on the playing channel
-                if (context.infoLayout != null
-                        && context.infoLayout.getVisibility()
+                if (context.channelInfoLayout != null
+                        && context.channelInfoLayout.getVisibility()
                         == View.GONE) {
 
                     // A null currentChannel means no toggle happens, but the delayed task at the
@@ -623,18 +623,18 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                             // Key format is favouritePrefix + channelId, matching the other TV
                             // screens. This lets favourites saved here be found by them.
-                            context.favouriteKey =
+                            context.lastMessage =
                                     currentChannel.name;
 
                             // The flag is tested in the opposite order from the normal player, but
                             // the rule is the same. When it is set, the press removes and
                             // rebuilds. When it is clear, the press toggles.
-                            if (context.favouritesLoading) {
+                            if (context.favouritesMode) {
 
-                                context.favouritesManager
+                                context.clientHelper
                                         .removeFavourite(
                                                 AppConstants.favouritePrefix
-                                                        + context.favouriteKey
+                                                        + context.lastMessage
                                         );
 
                                 Toast.makeText(
@@ -649,11 +649,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 // Both the shown list and ContentStore.favoriteChannels are
                                 // rebuilt from the stored keys, in the same order and to the same
                                 // length.
-                                context.channels.clear();
+                                context.channelsList.clear();
                                 ContentStore.favoriteChannels.clear();
 
                                 for (String channelKey :
-                                        context.favouritesManager
+                                        context.clientHelper
                                                 .getFavouriteKeys()) {
 
                                     if (channelKey.startsWith(
@@ -667,7 +667,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                         )
                                                 ) != null) {
 
-                                            context.channels.add(
+                                            context.channelsList.add(
                                                     ChannelItem2.liveChannels
                                                             .get(
                                                                     channelKey.substring(
@@ -702,17 +702,17 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                             } else {
 
-                                if (context.favouritesManager
+                                if (context.clientHelper
                                         .getFavouriteKeys()
                                         .contains(
                                                 AppConstants.favouritePrefix
-                                                        + context.favouriteKey
+                                                        + context.lastMessage
                                         )) {
 
-                                    context.favouritesManager
+                                    context.clientHelper
                                             .removeFavourite(
                                                     AppConstants.favouritePrefix
-                                                            + context.favouriteKey
+                                                            + context.lastMessage
                                             );
 
                                     Toast.makeText(
@@ -726,10 +726,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                 } else {
 
-                                    context.favouritesManager
+                                    context.clientHelper
                                             .addFavourite(
                                                     AppConstants.favouritePrefix
-                                                            + context.favouriteKey
+                                                            + context.lastMessage
                                             );
 
                                     Toast.makeText(
@@ -742,7 +742,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     ).show();
                                 }
 
-                                context.updateFavouriteChannelIds("yes");
+                                context.updateFavouriteIds("yes");
                             }
 
                         } catch (Exception e) {
@@ -755,7 +755,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     // Used when infoLayout is null or visible. An unset selection (-1) makes get()
                     // throw, and the outer handler swallows it.
                     ChannelItem2 selectedChannel =
-                            context.channels.get(
+                            context.channelsList.get(
                                     context.channelList
                                             .getSelectedItemPosition()
                             );
@@ -763,17 +763,17 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     if (selectedChannel != null) {
                         try {
 
-                            context.favouriteKey =
+                            context.lastMessage =
                                     selectedChannel.name;
 
                             // Removal path for the favourites list. The key is removed without a
                             // contains check, then the list is rebuilt from the store.
-                            if (context.favouritesLoading) {
+                            if (context.favouritesMode) {
 
-                                context.favouritesManager
+                                context.clientHelper
                                         .removeFavourite(
                                                 AppConstants.favouritePrefix
-                                                        + context.favouriteKey
+                                                        + context.lastMessage
                                         );
 
                                 Toast.makeText(
@@ -787,11 +787,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                 // The ids are refilled alongside the channel objects, so index i
                                 // in both collections refers to the same favourite.
-                                context.channels.clear();
+                                context.channelsList.clear();
                                 ContentStore.favoriteChannels.clear();
 
                                 for (String channelKey :
-                                        context.favouritesManager
+                                        context.clientHelper
                                                 .getFavouriteKeys()) {
 
                                     if (channelKey.startsWith(
@@ -805,7 +805,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                         )
                                                 ) != null) {
 
-                                            context.channels.add(
+                                            context.channelsList.add(
                                                     ChannelItem2.liveChannels
                                                             .get(
                                                                     channelKey.substring(
@@ -836,12 +836,12 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 context.categoryList.clearFocus();
 
                                 // No favourites left: move back to the category list
-                                if (context.channels.size() <= 0) {
+                                if (context.channelsList.size() <= 0) {
 
                                     // Runs only in the list-selection branch. The channels panel
                                     // slides out, the empty view and category list appear, and
                                     // focus moves to the categories.
-                                    context.emptyView.setVisibility(View.VISIBLE);
+                                    context.catListLayout.setVisibility(View.VISIBLE);
 
                                     Animation animCatSel =
                                             AnimationUtils.loadAnimation(
@@ -855,11 +855,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                     R.anim.anim_move_ch_right
                                             );
 
-                                    context.channelsLayout.startAnimation(
+                                    context.chanListLayout.startAnimation(
                                             animMoveCh
                                     );
 
-                                    context.emptyView.startAnimation(
+                                    context.catListLayout.startAnimation(
                                             animCatSel
                                     );
 
@@ -870,25 +870,25 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     // Focus is moved here so directional input does not remain on
                                     // the now-empty channel list that was just animated away.
                                     context.categoryList.requestFocus();
-                                    context.leftPanel.setVisibility(View.GONE);
-                                    context.rightPanel.setVisibility(View.GONE);
+                                    context.catChanIcon.setVisibility(View.GONE);
+                                    context.catChanDetailLayout.setVisibility(View.GONE);
                                 }
 
                             } else {
 
                                 // Toggle path: an existing key is removed and a missing one is
                                 // added. updateFavouriteChannelIds follows in both cases.
-                                if (context.favouritesManager
+                                if (context.clientHelper
                                         .getFavouriteKeys()
                                         .contains(
                                                 AppConstants.favouritePrefix
-                                                        + context.favouriteKey
+                                                        + context.lastMessage
                                         )) {
 
-                                    context.favouritesManager
+                                    context.clientHelper
                                             .removeFavourite(
                                                     AppConstants.favouritePrefix
-                                                            + context.favouriteKey
+                                                            + context.lastMessage
                                             );
 
                                     Toast.makeText(
@@ -902,10 +902,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                 } else {
 
-                                    context.favouritesManager
+                                    context.clientHelper
                                             .addFavourite(
                                                     AppConstants.favouritePrefix
-                                                            + context.favouriteKey
+                                                            + context.lastMessage
                                             );
 
                                     Toast.makeText(
@@ -918,7 +918,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     ).show();
                                 }
 
-                                context.updateFavouriteChannelIds("yes");
+                                context.updateFavouriteIds("yes");
                             }
 
                         } catch (Exception e) {
@@ -995,7 +995,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                         // Outside full screen the highlighted row is used. In full screen the
                         // playing channel is used.
-                        if (!context.fullScreen) {
+                        if (!context.isFullScreen) {
 
                             // If no row is selected the index is -1. The outer try catches the
                             // resulting exception, so no key changes.
@@ -1008,7 +1008,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             if (selectedChannel != null) {
                                 try {
 
-                                    context.pendingKey =
+                                    context.searchQuery =
                                             selectedChannel.name;
 
                                     // When the favourites list is not loading, the press toggles.
@@ -1016,17 +1016,17 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     // the store.
                                     if (!context.favouritesLoading) {
 
-                                        if (context.favouritesManager
-                                                .getFavouriteKeys()
+                                        if (context.clientHelper
+                                                .getChannelFavourites()
                                                 .contains(
                                                         AppConstants.favouritePrefix
-                                                                + context.pendingKey
+                                                                + context.searchQuery
                                                 )) {
 
-                                            context.favouritesManager
-                                                    .removeFavourite(
+                                            context.clientHelper
+                                                    .removeChannelFavourite(
                                                             AppConstants.favouritePrefix
-                                                                    + context.pendingKey
+                                                                    + context.searchQuery
                                                     );
 
                                             Toast.makeText(
@@ -1040,10 +1040,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                         } else {
 
-                                            context.favouritesManager
-                                                    .addFavourite(
+                                            context.clientHelper
+                                                    .addChannelFavourite(
                                                             AppConstants.favouritePrefix
-                                                                    + context.pendingKey
+                                                                    + context.searchQuery
                                                     );
 
                                             Toast.makeText(
@@ -1065,10 +1065,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                         // The removal is unconditional, and so is the "removed"
                                         // toast, even if the key was not stored.
-                                        context.favouritesManager
-                                                .removeFavourite(
+                                        context.clientHelper
+                                                .removeChannelFavourite(
                                                         AppConstants.favouritePrefix
-                                                                + context.pendingKey
+                                                                + context.searchQuery
                                                 );
 
                                         Toast.makeText(
@@ -1086,8 +1086,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         ContentStore.favoriteChannels.clear();
 
                                         for (String channelKey :
-                                                context.favouritesManager
-                                                        .getFavouriteKeys()) {
+                                                context.clientHelper
+                                                        .getChannelFavourites()) {
 
                                             if (channelKey.startsWith(
                                                     AppConstants.favouritePrefix)) {
@@ -1169,22 +1169,22 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             if (currentChannel != null) {
                                 try {
 
-                                    context.pendingKey =
+                                    context.searchQuery =
                                             currentChannel.name;
 
                                     if (!context.favouritesLoading) {
 
-                                        if (context.favouritesManager
-                                                .getFavouriteKeys()
+                                        if (context.clientHelper
+                                                .getChannelFavourites()
                                                 .contains(
                                                         AppConstants.favouritePrefix
-                                                                + context.pendingKey
+                                                                + context.searchQuery
                                                 )) {
 
-                                            context.favouritesManager
-                                                    .removeFavourite(
+                                            context.clientHelper
+                                                    .removeChannelFavourite(
                                                             AppConstants.favouritePrefix
-                                                                    + context.pendingKey
+                                                                    + context.searchQuery
                                                     );
 
                                             Toast.makeText(
@@ -1198,10 +1198,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                         } else {
 
-                                            context.favouritesManager
-                                                    .addFavourite(
+                                            context.clientHelper
+                                                    .addChannelFavourite(
                                                             AppConstants.favouritePrefix
-                                                                    + context.pendingKey
+                                                                    + context.searchQuery
                                                     );
 
                                             Toast.makeText(
@@ -1218,10 +1218,10 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                     } else {
 
-                                        context.favouritesManager
-                                                .removeFavourite(
+                                        context.clientHelper
+                                                .removeChannelFavourite(
                                                         AppConstants.favouritePrefix
-                                                                + context.pendingKey
+                                                                + context.searchQuery
                                                 );
 
                                         Toast.makeText(
@@ -1237,8 +1237,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                         ContentStore.favoriteChannels.clear();
 
                                         for (String channelKey :
-                                                context.favouritesManager
-                                                        .getFavouriteKeys()) {
+                                                context.clientHelper
+                                                        .getChannelFavourites()) {
 
                                             if (channelKey.startsWith(
                                                     AppConstants.favouritePrefix)) {
@@ -1896,11 +1896,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         channelDialog.setCancelable(false);
 
                         addBtn.setOnClickListener(
-                                new ChannelDialogListener(this, channelDialog, 0)
+                                new FavouriteDialogClickListener(this, channelDialog, 0)
                         );
 
                         cancelBtn.setOnClickListener(
-                                new ChannelDialogListener(this, channelDialog, 1)
+                                new FavouriteDialogClickListener(this, channelDialog, 1)
                         );
 
                     } else {
@@ -1923,11 +1923,11 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         channelDialog.setCancelable(false);
 
                         addBtn.setOnClickListener(
-                                new ChannelDialogListener(this, channelDialog, 2)
+                                new FavouriteDialogClickListener(this, channelDialog, 2)
                         );
 
                         cancelBtn.setOnClickListener(
-                                new ChannelDialogListener(this, channelDialog, 3)
+                                new FavouriteDialogClickListener(this, channelDialog, 3)
                         );
                     }
 

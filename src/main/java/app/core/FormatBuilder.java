@@ -15,7 +15,7 @@ public final class FormatBuilder {
     public int colorSpace;
     public int bitrate;
     public int channelCount;
-    public TimedMetadata drmInitData;
+    public DrmInitData drmInitData;
     public int encoderDelay;
     public int encoderPadding;
     public float frameRate;

@@ -167,8 +167,8 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
             }
             case 3: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
-                ((ResponseListener3) deferredAction.payload).activity.playerNameText.setText("");
-                ((ResponseListener3) deferredAction.payload).activity.playerLogoImage.setVisibility(0);
+                ((ResponseListener3) deferredAction.payload).activity.nameText.setText("");
+                ((ResponseListener3) deferredAction.payload).activity.logoImage.setVisibility(0);
                 return false;
             }
             case 4: {

@@ -51,13 +51,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard.keyN.setTextColor(ColorResolver.resolve(searchKeyboard.context, R.color.white));
+                        searchKeyboard.n_key.setTextColor(ColorResolver.resolve(searchKeyboard.context, R.color.white));
                         return;
                     } else {
                         // Reached only when the text is not "Light Mode". If it is not "Dark Mode"
                         // either, the method returns without touching the colour.
                         if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
-                            searchKeyboard.keyN.setTextColor(ColorResolver.resolve(searchKeyboard.context, R.color.black));
+                            searchKeyboard.n_key.setTextColor(ColorResolver.resolve(searchKeyboard.context, R.color.black));
                             return;
                         }
                         return;
@@ -66,14 +66,14 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 // Focus lost. The same two labels are checked again, now with the unfocused
                 // colours.
                 if (zEquals) {
-                    TextView textView = searchKeyboard.keyN;
+                    TextView textView = searchKeyboard.n_key;
                     Context context = searchKeyboard.context;
                     textView.setTextColor(ColorResolver.resolve(context, R.color.transparent60));
                     return;
                 }
                 // With neither label matching, the unfocused colour is also left as it was.
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
-                    TextView textView2 = searchKeyboard.keyN;
+                    TextView textView2 = searchKeyboard.n_key;
                     Context context2 = searchKeyboard.context;
                     textView2.setTextColor(ColorResolver.resolve(context2, R.color.light_mode_text_color));
                     return;
@@ -85,24 +85,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard2.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard2.keyM.setTextColor(ColorResolver.resolve(searchKeyboard2.context, R.color.white));
+                        searchKeyboard2.m_key.setTextColor(ColorResolver.resolve(searchKeyboard2.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard2.lightModeText, "Dark Mode")) {
-                            searchKeyboard2.keyM.setTextColor(ColorResolver.resolve(searchKeyboard2.context, R.color.black));
+                            searchKeyboard2.m_key.setTextColor(ColorResolver.resolve(searchKeyboard2.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView3 = searchKeyboard2.keyM;
+                    TextView textView3 = searchKeyboard2.m_key;
                     Context context3 = searchKeyboard2.context;
                     textView3.setTextColor(ColorResolver.resolve(context3, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard2.lightModeText, "Dark Mode")) {
-                    TextView textView4 = searchKeyboard2.keyM;
+                    TextView textView4 = searchKeyboard2.m_key;
                     Context context4 = searchKeyboard2.context;
                     textView4.setTextColor(ColorResolver.resolve(context4, R.color.light_mode_text_color));
                     return;
@@ -172,24 +172,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard5.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard5.dotKey.setTextColor(ColorResolver.resolve(searchKeyboard5.context, R.color.white));
+                        searchKeyboard5.dot_button.setTextColor(ColorResolver.resolve(searchKeyboard5.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard5.lightModeText, "Dark Mode")) {
-                            searchKeyboard5.dotKey.setTextColor(ColorResolver.resolve(searchKeyboard5.context, R.color.black));
+                            searchKeyboard5.dot_button.setTextColor(ColorResolver.resolve(searchKeyboard5.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView9 = searchKeyboard5.dotKey;
+                    TextView textView9 = searchKeyboard5.dot_button;
                     Context context9 = searchKeyboard5.context;
                     textView9.setTextColor(ColorResolver.resolve(context9, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard5.lightModeText, "Dark Mode")) {
-                    TextView textView10 = searchKeyboard5.dotKey;
+                    TextView textView10 = searchKeyboard5.dot_button;
                     Context context10 = searchKeyboard5.context;
                     textView10.setTextColor(ColorResolver.resolve(context10, R.color.light_mode_text_color));
                     return;
@@ -230,24 +230,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard7.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard7.keyQ.setTextColor(ColorResolver.resolve(searchKeyboard7.context, R.color.white));
+                        searchKeyboard7.q_key.setTextColor(ColorResolver.resolve(searchKeyboard7.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard7.lightModeText, "Dark Mode")) {
-                            searchKeyboard7.keyQ.setTextColor(ColorResolver.resolve(searchKeyboard7.context, R.color.black));
+                            searchKeyboard7.q_key.setTextColor(ColorResolver.resolve(searchKeyboard7.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView13 = searchKeyboard7.keyQ;
+                    TextView textView13 = searchKeyboard7.q_key;
                     Context context13 = searchKeyboard7.context;
                     textView13.setTextColor(ColorResolver.resolve(context13, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard7.lightModeText, "Dark Mode")) {
-                    TextView textView14 = searchKeyboard7.keyQ;
+                    TextView textView14 = searchKeyboard7.q_key;
                     Context context14 = searchKeyboard7.context;
                     textView14.setTextColor(ColorResolver.resolve(context14, R.color.light_mode_text_color));
                     return;
@@ -266,13 +266,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                         // lookup.
                         Context context15 = searchKeyboard8.context;
                         searchKeyboard8.deleteText.setTextColor(ColorResolver.resolve(context15, R.color.white));
-                        searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context15, R.drawable.delete_white_icon));
+                        searchKeyboard8.delete_img.setImageDrawable(DrawableUtils.resolve(context15, R.drawable.delete_white_icon));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard8.lightModeText, "Dark Mode")) {
                             Context context16 = searchKeyboard8.context;
                             searchKeyboard8.deleteText.setTextColor(ColorResolver.resolve(context16, R.color.black));
-                            searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context16, R.drawable.delete_light_mode_focus));
+                            searchKeyboard8.delete_img.setImageDrawable(DrawableUtils.resolve(context16, R.drawable.delete_light_mode_focus));
                             return;
                         }
                         return;
@@ -284,14 +284,14 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     textView15.setTextColor(ColorResolver.resolve(context17, R.color.transparent60));
                     // Unfocused with "Light Mode": the transparent60 text pairs with delete_icon.
                     // Changing one without the other leaves label and icon out of step.
-                    searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context17, R.drawable.delete_icon));
+                    searchKeyboard8.delete_img.setImageDrawable(DrawableUtils.resolve(context17, R.drawable.delete_icon));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard8.lightModeText, "Dark Mode")) {
                     TextView textView16 = searchKeyboard8.deleteText;
                     Context context18 = searchKeyboard8.context;
                     textView16.setTextColor(ColorResolver.resolve(context18, R.color.light_mode_text_color));
-                    searchKeyboard8.deleteImage.setImageDrawable(DrawableUtils.resolve(context18, R.drawable.delete_light_mode_unfocus));
+                    searchKeyboard8.delete_img.setImageDrawable(DrawableUtils.resolve(context18, R.drawable.delete_light_mode_unfocus));
                     return;
                 }
                 return;
@@ -304,13 +304,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     if (zEquals) {
                         Context context19 = searchKeyboard9.context;
                         searchKeyboard9.engText.setTextColor(ColorResolver.resolve(context19, R.color.white));
-                        searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context19, R.drawable.dark_mode_focus_eng_icon));
+                        searchKeyboard9.eng_icon.setImageDrawable(DrawableUtils.resolve(context19, R.drawable.dark_mode_focus_eng_icon));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard9.lightModeText, "Dark Mode")) {
                             Context context20 = searchKeyboard9.context;
                             searchKeyboard9.engText.setTextColor(ColorResolver.resolve(context20, R.color.black));
-                            searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context20, R.drawable.eng_light_mode_focus));
+                            searchKeyboard9.eng_icon.setImageDrawable(DrawableUtils.resolve(context20, R.drawable.eng_light_mode_focus));
                             return;
                         }
                         return;
@@ -323,7 +323,7 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     TextView textView17 = searchKeyboard9.engText;
                     Context context21 = searchKeyboard9.context;
                     textView17.setTextColor(ColorResolver.resolve(context21, R.color.transparent60));
-                    searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context21, R.drawable.dark_mode_unfocus_eng_icon));
+                    searchKeyboard9.eng_icon.setImageDrawable(DrawableUtils.resolve(context21, R.drawable.dark_mode_unfocus_eng_icon));
                     return;
                 } else {
                     if (LocaleUtils.textEquals(searchKeyboard9.lightModeText, "Dark Mode")) {
@@ -332,7 +332,7 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                         textView18.setTextColor(ColorResolver.resolve(context22, R.color.light_mode_text_color));
                         // The drawable name is used as declared in the resources. Renaming it here
                         // requires the resource to be renamed too.
-                        searchKeyboard9.engIcon.setImageDrawable(DrawableUtils.resolve(context22, R.drawable.eng_nonfoccus_light_mode));
+                        searchKeyboard9.eng_icon.setImageDrawable(DrawableUtils.resolve(context22, R.drawable.eng_nonfoccus_light_mode));
                         return;
                     }
                     return;
@@ -346,13 +346,13 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     if (zEquals) {
                         Context context23 = searchKeyboard10.context;
                         searchKeyboard10.spaceText.setTextColor(ColorResolver.resolve(context23, R.color.white));
-                        searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context23, R.drawable.space_icon_dark_mode_focus));
+                        searchKeyboard10.space_img.setImageDrawable(DrawableUtils.resolve(context23, R.drawable.space_icon_dark_mode_focus));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard10.lightModeText, "Dark Mode")) {
                             Context context24 = searchKeyboard10.context;
                             searchKeyboard10.spaceText.setTextColor(ColorResolver.resolve(context24, R.color.black));
-                            searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context24, R.drawable.space_icon_light_mode_focus));
+                            searchKeyboard10.space_img.setImageDrawable(DrawableUtils.resolve(context24, R.drawable.space_icon_light_mode_focus));
                             return;
                         }
                         return;
@@ -364,14 +364,14 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                     TextView textView19 = searchKeyboard10.spaceText;
                     Context context25 = searchKeyboard10.context;
                     textView19.setTextColor(ColorResolver.resolve(context25, R.color.transparent60));
-                    searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context25, R.drawable.space_icon_dark_mode_unfocus));
+                    searchKeyboard10.space_img.setImageDrawable(DrawableUtils.resolve(context25, R.drawable.space_icon_dark_mode_unfocus));
                     return;
                 } else {
                     if (LocaleUtils.textEquals(searchKeyboard10.lightModeText, "Dark Mode")) {
                         TextView textView20 = searchKeyboard10.spaceText;
                         Context context26 = searchKeyboard10.context;
                         textView20.setTextColor(ColorResolver.resolve(context26, R.color.light_mode_text_color));
-                        searchKeyboard10.spaceImage.setImageDrawable(DrawableUtils.resolve(context26, R.drawable.space_icon_light_mode_unfocus));
+                        searchKeyboard10.space_img.setImageDrawable(DrawableUtils.resolve(context26, R.drawable.space_icon_light_mode_unfocus));
                         return;
                     }
                     return;
@@ -411,24 +411,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard12.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard12.forwardSlashKey.setTextColor(ColorResolver.resolve(searchKeyboard12.context, R.color.white));
+                        searchKeyboard12.slash_.setTextColor(ColorResolver.resolve(searchKeyboard12.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard12.lightModeText, "Dark Mode")) {
-                            searchKeyboard12.forwardSlashKey.setTextColor(ColorResolver.resolve(searchKeyboard12.context, R.color.black));
+                            searchKeyboard12.slash_.setTextColor(ColorResolver.resolve(searchKeyboard12.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView23 = searchKeyboard12.forwardSlashKey;
+                    TextView textView23 = searchKeyboard12.slash_;
                     Context context29 = searchKeyboard12.context;
                     textView23.setTextColor(ColorResolver.resolve(context29, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard12.lightModeText, "Dark Mode")) {
-                    TextView textView24 = searchKeyboard12.forwardSlashKey;
+                    TextView textView24 = searchKeyboard12.slash_;
                     Context context30 = searchKeyboard12.context;
                     textView24.setTextColor(ColorResolver.resolve(context30, R.color.light_mode_text_color));
                     return;
@@ -469,24 +469,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard14.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard14.keyW.setTextColor(ColorResolver.resolve(searchKeyboard14.context, R.color.white));
+                        searchKeyboard14.w_key.setTextColor(ColorResolver.resolve(searchKeyboard14.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard14.lightModeText, "Dark Mode")) {
-                            searchKeyboard14.keyW.setTextColor(ColorResolver.resolve(searchKeyboard14.context, R.color.black));
+                            searchKeyboard14.w_key.setTextColor(ColorResolver.resolve(searchKeyboard14.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView27 = searchKeyboard14.keyW;
+                    TextView textView27 = searchKeyboard14.w_key;
                     Context context33 = searchKeyboard14.context;
                     textView27.setTextColor(ColorResolver.resolve(context33, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard14.lightModeText, "Dark Mode")) {
-                    TextView textView28 = searchKeyboard14.keyW;
+                    TextView textView28 = searchKeyboard14.w_key;
                     Context context34 = searchKeyboard14.context;
                     textView28.setTextColor(ColorResolver.resolve(context34, R.color.light_mode_text_color));
                     return;
@@ -498,24 +498,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard15.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard15.keyE.setTextColor(ColorResolver.resolve(searchKeyboard15.context, R.color.white));
+                        searchKeyboard15.e_key.setTextColor(ColorResolver.resolve(searchKeyboard15.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard15.lightModeText, "Dark Mode")) {
-                            searchKeyboard15.keyE.setTextColor(ColorResolver.resolve(searchKeyboard15.context, R.color.black));
+                            searchKeyboard15.e_key.setTextColor(ColorResolver.resolve(searchKeyboard15.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView29 = searchKeyboard15.keyE;
+                    TextView textView29 = searchKeyboard15.e_key;
                     Context context35 = searchKeyboard15.context;
                     textView29.setTextColor(ColorResolver.resolve(context35, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard15.lightModeText, "Dark Mode")) {
-                    TextView textView30 = searchKeyboard15.keyE;
+                    TextView textView30 = searchKeyboard15.e_key;
                     Context context36 = searchKeyboard15.context;
                     textView30.setTextColor(ColorResolver.resolve(context36, R.color.light_mode_text_color));
                     return;
@@ -527,24 +527,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard16.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard16.keyR.setTextColor(ColorResolver.resolve(searchKeyboard16.context, R.color.white));
+                        searchKeyboard16.r_key.setTextColor(ColorResolver.resolve(searchKeyboard16.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard16.lightModeText, "Dark Mode")) {
-                            searchKeyboard16.keyR.setTextColor(ColorResolver.resolve(searchKeyboard16.context, R.color.black));
+                            searchKeyboard16.r_key.setTextColor(ColorResolver.resolve(searchKeyboard16.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView31 = searchKeyboard16.keyR;
+                    TextView textView31 = searchKeyboard16.r_key;
                     Context context37 = searchKeyboard16.context;
                     textView31.setTextColor(ColorResolver.resolve(context37, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard16.lightModeText, "Dark Mode")) {
-                    TextView textView32 = searchKeyboard16.keyR;
+                    TextView textView32 = searchKeyboard16.r_key;
                     Context context38 = searchKeyboard16.context;
                     textView32.setTextColor(ColorResolver.resolve(context38, R.color.light_mode_text_color));
                     return;
@@ -556,24 +556,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard17.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard17.keyT.setTextColor(ColorResolver.resolve(searchKeyboard17.context, R.color.white));
+                        searchKeyboard17.t_key.setTextColor(ColorResolver.resolve(searchKeyboard17.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard17.lightModeText, "Dark Mode")) {
-                            searchKeyboard17.keyT.setTextColor(ColorResolver.resolve(searchKeyboard17.context, R.color.black));
+                            searchKeyboard17.t_key.setTextColor(ColorResolver.resolve(searchKeyboard17.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView33 = searchKeyboard17.keyT;
+                    TextView textView33 = searchKeyboard17.t_key;
                     Context context39 = searchKeyboard17.context;
                     textView33.setTextColor(ColorResolver.resolve(context39, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard17.lightModeText, "Dark Mode")) {
-                    TextView textView34 = searchKeyboard17.keyT;
+                    TextView textView34 = searchKeyboard17.t_key;
                     Context context40 = searchKeyboard17.context;
                     textView34.setTextColor(ColorResolver.resolve(context40, R.color.light_mode_text_color));
                     return;
@@ -585,24 +585,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard18.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard18.keyY.setTextColor(ColorResolver.resolve(searchKeyboard18.context, R.color.white));
+                        searchKeyboard18.y_key.setTextColor(ColorResolver.resolve(searchKeyboard18.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard18.lightModeText, "Dark Mode")) {
-                            searchKeyboard18.keyY.setTextColor(ColorResolver.resolve(searchKeyboard18.context, R.color.black));
+                            searchKeyboard18.y_key.setTextColor(ColorResolver.resolve(searchKeyboard18.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView35 = searchKeyboard18.keyY;
+                    TextView textView35 = searchKeyboard18.y_key;
                     Context context41 = searchKeyboard18.context;
                     textView35.setTextColor(ColorResolver.resolve(context41, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard18.lightModeText, "Dark Mode")) {
-                    TextView textView36 = searchKeyboard18.keyY;
+                    TextView textView36 = searchKeyboard18.y_key;
                     Context context42 = searchKeyboard18.context;
                     textView36.setTextColor(ColorResolver.resolve(context42, R.color.light_mode_text_color));
                     return;
@@ -615,24 +615,24 @@ public final class KeyFocusChangeListener implements View.OnFocusChangeListener 
                 zEquals = LocaleUtils.textEquals(searchKeyboard19.lightModeText, "Light Mode");
                 if (z) {
                     if (zEquals) {
-                        searchKeyboard19.keyU.setTextColor(ColorResolver.resolve(searchKeyboard19.context, R.color.white));
+                        searchKeyboard19.u_key.setTextColor(ColorResolver.resolve(searchKeyboard19.context, R.color.white));
                         return;
                     } else {
                         if (LocaleUtils.textEquals(searchKeyboard19.lightModeText, "Dark Mode")) {
-                            searchKeyboard19.keyU.setTextColor(ColorResolver.resolve(searchKeyboard19.context, R.color.black));
+                            searchKeyboard19.u_key.setTextColor(ColorResolver.resolve(searchKeyboard19.context, R.color.black));
                             return;
                         }
                         return;
                     }
                 }
                 if (zEquals) {
-                    TextView textView37 = searchKeyboard19.keyU;
+                    TextView textView37 = searchKeyboard19.u_key;
                     Context context43 = searchKeyboard19.context;
                     textView37.setTextColor(ColorResolver.resolve(context43, R.color.transparent60));
                     return;
                 }
                 if (LocaleUtils.textEquals(searchKeyboard19.lightModeText, "Dark Mode")) {
-                    TextView textView38 = searchKeyboard19.keyU;
+                    TextView textView38 = searchKeyboard19.u_key;
                     Context context44 = searchKeyboard19.context;
                     textView38.setTextColor(ColorResolver.resolve(context44, R.color.light_mode_text_color));
                     return;

@@ -73,7 +73,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void khandleLiveEngKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyQ.getText().toString();
+            String btnTxt = holder.q_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -83,7 +83,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void khandleLiveSaltKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyW.getText().toString();
+            String btnTxt = holder.w_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -93,14 +93,14 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void khandleLiveUnuKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyE.getText().toString();
+            String btnTxt = holder.e_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveRKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyR.getText().toString();
+            String btnTxt = holder.r_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -110,7 +110,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void khandleLanguageToggleFour(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyT.getText().toString();
+            String btnTxt = holder.t_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -120,77 +120,77 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void khandleLiveYKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyY.getText().toString();
+            String btnTxt = holder.y_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveUKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyU.getText().toString();
+            String btnTxt = holder.u_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLivePKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyP.getText().toString();
+            String btnTxt = holder.p_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveAKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyA.getText().toString();
+            String btnTxt = holder.a_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveSKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyS.getText().toString();
+            String btnTxt = holder.s_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveDKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyD.getText().toString();
+            String btnTxt = holder.d_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveFKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyF.getText().toString();
+            String btnTxt = holder.f_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveGKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyG.getText().toString();
+            String btnTxt = holder.g_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveHKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyH.getText().toString();
+            String btnTxt = holder.h_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveJKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyJ.getText().toString();
+            String btnTxt = holder.j_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
 
     private void khandleLiveKKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyK.getText().toString();
+            String btnTxt = holder.k_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -202,51 +202,51 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void refreshLabels() {
         // Upper case shown: let the keyboard reset the labels
-        if (ViewUtils3.buttonTextEquals(holder.keyA, "A")) {
+        if (ViewUtils3.buttonTextEquals(holder.a_key, "A")) {
             // This class has no upper-to-lower mapping of its own. Returning to lower case depends
             // entirely on applyKeyLabels.
             SearchKeyboard.applyKeyLabels(holder);
         }
         // Lower case shown: switch the labels to upper case
-        else if (ViewUtils3.buttonTextEquals(holder.keyA, "a")) {
-            holder.keyA.setText(R.string.A);
-            holder.keyB.setText(R.string.B);
-            holder.keyC.setText(R.string.C);
-            holder.keyD.setText(R.string.D);
-            holder.keyE.setText(R.string.E);
-            holder.keyF.setText(R.string.F);
-            holder.keyG.setText(R.string.G);
-            holder.keyH.setText(R.string.H);
+        else if (ViewUtils3.buttonTextEquals(holder.a_key, "a")) {
+            holder.a_key.setText(R.string.A);
+            holder.b_key.setText(R.string.B);
+            holder.c_key.setText(R.string.C);
+            holder.d_key.setText(R.string.D);
+            holder.e_key.setText(R.string.E);
+            holder.f_key.setText(R.string.F);
+            holder.g_key.setText(R.string.G);
+            holder.h_key.setText(R.string.H);
             // keyI is raised when it shows "i", or when it shows "ı" while engText reads one of
             // the five language codes. Any other keyI label is left as it is.
-            if (ViewUtils3.buttonTextEquals(holder.keyI, "i") ||
-                    (ViewUtils3.buttonTextEquals(holder.keyI, "ı") &&
+            if (ViewUtils3.buttonTextEquals(holder.i_key, "i") ||
+                    (ViewUtils3.buttonTextEquals(holder.i_key, "ı") &&
                             (ButtonStyler.textEquals(holder.engText, "ENG") || ButtonStyler.textEquals(holder.engText, "DE") ||
                                     ButtonStyler.textEquals(holder.engText, "TR") ||
                                     ButtonStyler.textEquals(holder.engText, "NL") || ButtonStyler.textEquals(holder.engText, "PT")))) {
-                holder.keyI.setText(R.string.I);
+                holder.i_key.setText(R.string.I);
             }
-            holder.keyJ.setText(R.string.J);
-            holder.keyK.setText(R.string.K);
-            holder.keyL.setText(R.string.L);
-            holder.keyM.setText(R.string.M);
-            holder.keyN.setText(R.string.N);
-            holder.keyO.setText(R.string.O);
-            holder.keyP.setText(R.string.P);
-            holder.keyQ.setText(R.string.Q);
-            holder.keyR.setText(R.string.R);
-            holder.keyS.setText(R.string.S);
-            holder.keyT.setText(R.string.T);
-            holder.keyU.setText(R.string.U);
-            holder.keyV.setText(R.string.V);
-            holder.keyW.setText(R.string.W);
-            holder.keyX.setText(R.string.X);
+            holder.j_key.setText(R.string.J);
+            holder.k_key.setText(R.string.K);
+            holder.l_key.setText(R.string.L);
+            holder.m_key.setText(R.string.M);
+            holder.n_key.setText(R.string.N);
+            holder.o_key.setText(R.string.O);
+            holder.p_key.setText(R.string.P);
+            holder.q_key.setText(R.string.Q);
+            holder.r_key.setText(R.string.R);
+            holder.s_key.setText(R.string.S);
+            holder.t_key.setText(R.string.T);
+            holder.u_key.setText(R.string.U);
+            holder.v_key.setText(R.string.V);
+            holder.w_key.setText(R.string.W);
+            holder.x_key.setText(R.string.X);
             // keyY and zKey are raised letter for letter, so a swapped layout stays swapped. keyY
             // showing "z" becomes Z, and zKey showing "y" becomes Y.
-            if (ViewUtils3.buttonTextEquals(holder.keyY, "y")) {
-                holder.keyY.setText(R.string.Y);
-            } else if (ViewUtils3.buttonTextEquals(holder.keyY, "z")) {
-                holder.keyY.setText(R.string.Z);
+            if (ViewUtils3.buttonTextEquals(holder.y_key, "y")) {
+                holder.y_key.setText(R.string.Y);
+            } else if (ViewUtils3.buttonTextEquals(holder.y_key, "z")) {
+                holder.y_key.setText(R.string.Z);
             }
             if (ViewUtils3.buttonTextEquals(holder.zKey, "z")) {
                 holder.zKey.setText(R.string.Z);
@@ -301,7 +301,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void appendIText() {
         if (holder.initialized) {
-            String btnTxt = holder.keyL.getText().toString();
+            String btnTxt = holder.l_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -329,7 +329,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
     /* handlers for language selection */
     private void khandleEngKeyClick(View v) {
         holder.engText.setText(R.string.eng);
-        holder.extraLayoutU.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
+        holder.extraLayout6.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
         holder.inputField.setHint(R.string.Search_hint);
         holder.acceptText.setText("Search");
         holder.deleteText.setText("Delete");
@@ -345,37 +345,37 @@ public final class KeyboardClickListener implements View.OnClickListener {
         }
         holder.backKey.setText("Back");
         holder.spaceText.setText(R.string.space);
-        holder.keyQ.setText(R.string.q);
-        holder.keyW.setText(R.string.w);
-        holder.keyE.setText(R.string.e);
-        holder.keyR.setText(R.string.r);
-        holder.keyT.setText(R.string.t);
-        holder.keyY.setText(R.string.y);
-        holder.keyU.setText(R.string.u);
-        holder.keyI.setText(R.string.i);
-        holder.keyO.setText(R.string.o);
-        holder.keyP.setText(R.string.p);
+        holder.q_key.setText(R.string.q);
+        holder.w_key.setText(R.string.w);
+        holder.e_key.setText(R.string.e);
+        holder.r_key.setText(R.string.r);
+        holder.t_key.setText(R.string.t);
+        holder.y_key.setText(R.string.y);
+        holder.u_key.setText(R.string.u);
+        holder.i_key.setText(R.string.i);
+        holder.o_key.setText(R.string.o);
+        holder.p_key.setText(R.string.p);
         holder.openBracesKey.setText(R.string.small_open_brace);
-        holder.keyA.setText(R.string.a);
-        holder.keyS.setText(R.string.s);
-        holder.keyD.setText(R.string.d);
-        holder.keyF.setText(R.string.f);
-        holder.keyG.setText(R.string.g);
-        holder.keyH.setText(R.string.h);
-        holder.keyJ.setText(R.string.j);
-        holder.keyK.setText(R.string.k);
-        holder.keyL.setText(R.string.l);
+        holder.a_key.setText(R.string.a);
+        holder.s_key.setText(R.string.s);
+        holder.d_key.setText(R.string.d);
+        holder.f_key.setText(R.string.f);
+        holder.g_key.setText(R.string.g);
+        holder.h_key.setText(R.string.h);
+        holder.j_key.setText(R.string.j);
+        holder.k_key.setText(R.string.k);
+        holder.l_key.setText(R.string.l);
         holder.semicolonKey.setText(R.string.semicolon);
         holder.smallCloseBracesKey.setText(R.string.small_close_brace);
         holder.hashAtExclamationKey.setText(R.string.hash_at_exclamation);
         holder.atTheRateKey.setText("123");
         holder.zKey.setText(R.string.z);
-        holder.keyX.setText(R.string.x);
-        holder.keyC.setText(R.string.c);
-        holder.keyV.setText(R.string.v);
-        holder.keyB.setText(R.string.b);
-        holder.keyN.setText(R.string.n);
-        holder.keyM.setText(R.string.m);
+        holder.x_key.setText(R.string.x);
+        holder.c_key.setText(R.string.c);
+        holder.v_key.setText(R.string.v);
+        holder.b_key.setText(R.string.b);
+        holder.n_key.setText(R.string.n);
+        holder.m_key.setText(R.string.m);
         holder.dashKey.setText(R.string.dash);
         // Save the current language preference
         SharedPreferences sharedPref = holder.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
@@ -394,21 +394,21 @@ public final class KeyboardClickListener implements View.OnClickListener {
         ViewUtils3.saveButtonText(holder.backKey, editor, "abbrechenBtn");
         ViewUtils3.saveTextViewText(holder.spaceText, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(holder.zKey, editor, "zBtn");
-        ViewUtils3.saveButtonText(holder.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(holder.i_key, editor, "iBtn");
         ViewUtils3.saveButtonText(holder.openBracesKey, editor, "turkishUBtn");
         ViewUtils3.saveButtonText(holder.semicolonKey, editor, "turkishSmallOBtn");
         ViewUtils3.saveButtonText(holder.smallCloseBracesKey, editor, "turkishSmallABtn");
-        ViewUtils3.saveButtonText(holder.keyY, editor, "yBtn");
+        ViewUtils3.saveButtonText(holder.y_key, editor, "yBtn");
         // This editor is applied nowhere else in the method, so any new put must come before this
         // last save.
         ViewUtils3.saveButtonTextAndApply(holder.dashKey, editor, "dashBtn");
         // The dialog closes only after the labels and preferences are written.
-        holder.dialog.dismiss();
+        holder.extraDialog.dismiss();
     }
 
     private void khandleDEKeyClick(View v) {
         holder.engText.setText(R.string.DE);
-        holder.extraLayoutS.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
+        holder.extraLayout7.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
         holder.inputField.setHint(R.string.suchen_hint);
         holder.acceptText.setText(R.string.suchen);
         holder.deleteText.setText(R.string.loschen);
@@ -425,39 +425,39 @@ public final class KeyboardClickListener implements View.OnClickListener {
         }
         holder.backKey.setText(R.string.abbrechen);
         holder.spaceText.setText(R.string.leerzeichen);
-        holder.keyQ.setText(R.string.q);
-        holder.keyW.setText(R.string.w);
-        holder.keyE.setText(R.string.e);
-        holder.keyR.setText(R.string.r);
-        holder.keyT.setText(R.string.t);
+        holder.q_key.setText(R.string.q);
+        holder.w_key.setText(R.string.w);
+        holder.e_key.setText(R.string.e);
+        holder.r_key.setText(R.string.r);
+        holder.t_key.setText(R.string.t);
         // In this layout keyY shows z and zKey shows y. Both are saved below under yBtn and zBtn,
         // so the swap is what gets stored.
-        holder.keyY.setText(R.string.z);
-        holder.keyU.setText(R.string.u);
-        holder.keyI.setText(R.string.i);
-        holder.keyO.setText(R.string.o);
-        holder.keyP.setText(R.string.p);
+        holder.y_key.setText(R.string.z);
+        holder.u_key.setText(R.string.u);
+        holder.i_key.setText(R.string.i);
+        holder.o_key.setText(R.string.o);
+        holder.p_key.setText(R.string.p);
         holder.openBracesKey.setText(R.string.turkish_small_u);
-        holder.keyA.setText(R.string.a);
-        holder.keyS.setText(R.string.s);
-        holder.keyD.setText(R.string.d);
-        holder.keyF.setText(R.string.f);
-        holder.keyG.setText(R.string.g);
-        holder.keyH.setText(R.string.h);
-        holder.keyJ.setText(R.string.j);
-        holder.keyK.setText(R.string.k);
-        holder.keyL.setText(R.string.l);
+        holder.a_key.setText(R.string.a);
+        holder.s_key.setText(R.string.s);
+        holder.d_key.setText(R.string.d);
+        holder.f_key.setText(R.string.f);
+        holder.g_key.setText(R.string.g);
+        holder.h_key.setText(R.string.h);
+        holder.j_key.setText(R.string.j);
+        holder.k_key.setText(R.string.k);
+        holder.l_key.setText(R.string.l);
         holder.semicolonKey.setText(R.string.turkish_small_o);
         holder.smallCloseBracesKey.setText(R.string.turkish_small_a);
         holder.hashAtExclamationKey.setText(R.string.hash_at_exclamation);
         holder.atTheRateKey.setText("123");
         holder.zKey.setText(R.string.y);
-        holder.keyX.setText(R.string.x);
-        holder.keyC.setText(R.string.c);
-        holder.keyV.setText(R.string.v);
-        holder.keyB.setText(R.string.b);
-        holder.keyN.setText(R.string.n);
-        holder.keyM.setText(R.string.m);
+        holder.x_key.setText(R.string.x);
+        holder.c_key.setText(R.string.c);
+        holder.v_key.setText(R.string.v);
+        holder.b_key.setText(R.string.b);
+        holder.n_key.setText(R.string.n);
+        holder.m_key.setText(R.string.m);
         holder.dashKey.setText(R.string.dash);
         // Save the current language preference
         SharedPreferences sharedPref = holder.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
@@ -474,20 +474,20 @@ public final class KeyboardClickListener implements View.OnClickListener {
         ViewUtils3.saveButtonText(holder.backKey, editor, "abbrechenBtn");
         ViewUtils3.saveTextViewText(holder.spaceText, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(holder.zKey, editor, "zBtn");
-        ViewUtils3.saveButtonText(holder.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(holder.i_key, editor, "iBtn");
         ViewUtils3.saveButtonText(holder.openBracesKey, editor, "turkishUBtn");
         ViewUtils3.saveButtonText(holder.semicolonKey, editor, "turkishSmallOBtn");
         ViewUtils3.saveButtonText(holder.smallCloseBracesKey, editor, "turkishSmallABtn");
-        ViewUtils3.saveButtonText(holder.keyY, editor, "yBtn");
+        ViewUtils3.saveButtonText(holder.y_key, editor, "yBtn");
         // This editor is applied nowhere else in the method, so any new put must come before this
         // last save.
         ViewUtils3.saveButtonTextAndApply(holder.dashKey, editor, "dashBtn");
-        holder.dialog.dismiss();
+        holder.extraDialog.dismiss();
     }
 
     private void khandleNLKeyClick(View v) {
         holder.engText.setText(R.string.NL);
-        holder.extraLayoutU.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
+        holder.extraLayout9.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
         holder.inputField.setHint(R.string.Zoeken_hint);
         holder.acceptText.setText(R.string.zoeken);
         holder.deleteText.setText(R.string.verwijderen);
@@ -500,37 +500,37 @@ public final class KeyboardClickListener implements View.OnClickListener {
         }
         holder.backKey.setText(R.string.terug);
         holder.spaceText.setText(R.string.spatie);
-        holder.keyQ.setText(R.string.q);
-        holder.keyW.setText(R.string.w);
-        holder.keyE.setText(R.string.e);
-        holder.keyR.setText(R.string.r);
-        holder.keyT.setText(R.string.t);
-        holder.keyY.setText(R.string.y);
-        holder.keyU.setText(R.string.u);
-        holder.keyI.setText(R.string.i);
-        holder.keyO.setText(R.string.o);
-        holder.keyP.setText(R.string.p);
+        holder.q_key.setText(R.string.q);
+        holder.w_key.setText(R.string.w);
+        holder.e_key.setText(R.string.e);
+        holder.r_key.setText(R.string.r);
+        holder.t_key.setText(R.string.t);
+        holder.y_key.setText(R.string.y);
+        holder.u_key.setText(R.string.u);
+        holder.i_key.setText(R.string.i);
+        holder.o_key.setText(R.string.o);
+        holder.p_key.setText(R.string.p);
         holder.openBracesKey.setText(R.string.double_quotes_open);
-        holder.keyA.setText(R.string.a);
-        holder.keyS.setText(R.string.s);
-        holder.keyD.setText(R.string.d);
-        holder.keyF.setText(R.string.f);
-        holder.keyG.setText(R.string.g);
-        holder.keyH.setText(R.string.h);
-        holder.keyJ.setText(R.string.j);
-        holder.keyK.setText(R.string.k);
-        holder.keyL.setText(R.string.l);
+        holder.a_key.setText(R.string.a);
+        holder.s_key.setText(R.string.s);
+        holder.d_key.setText(R.string.d);
+        holder.f_key.setText(R.string.f);
+        holder.g_key.setText(R.string.g);
+        holder.h_key.setText(R.string.h);
+        holder.j_key.setText(R.string.j);
+        holder.k_key.setText(R.string.k);
+        holder.l_key.setText(R.string.l);
         holder.semicolonKey.setText(R.string.semicolon);
         holder.smallCloseBracesKey.setText(R.string.double_quotes_close);
         holder.hashAtExclamationKey.setText(R.string.hash_at_exclamation);
         holder.atTheRateKey.setText("123");
         holder.zKey.setText(R.string.z);
-        holder.keyX.setText(R.string.x);
-        holder.keyC.setText(R.string.c);
-        holder.keyV.setText(R.string.v);
-        holder.keyB.setText(R.string.b);
-        holder.keyN.setText(R.string.n);
-        holder.keyM.setText(R.string.m);
+        holder.x_key.setText(R.string.x);
+        holder.c_key.setText(R.string.c);
+        holder.v_key.setText(R.string.v);
+        holder.b_key.setText(R.string.b);
+        holder.n_key.setText(R.string.n);
+        holder.m_key.setText(R.string.m);
         holder.dashKey.setText(R.string.dash);
         // Save the current language preference
         SharedPreferences sharedPref = holder.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
@@ -547,20 +547,20 @@ public final class KeyboardClickListener implements View.OnClickListener {
         ViewUtils3.saveButtonText(holder.backKey, editor, "abbrechenBtn");
         ViewUtils3.saveTextViewText(holder.spaceText, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(holder.zKey, editor, "zBtn");
-        ViewUtils3.saveButtonText(holder.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(holder.i_key, editor, "iBtn");
         ViewUtils3.saveButtonText(holder.openBracesKey, editor, "turkishUBtn");
         ViewUtils3.saveButtonText(holder.semicolonKey, editor, "turkishSmallOBtn");
         ViewUtils3.saveButtonText(holder.smallCloseBracesKey, editor, "turkishSmallABtn");
-        ViewUtils3.saveButtonText(holder.keyY, editor, "yBtn");
+        ViewUtils3.saveButtonText(holder.y_key, editor, "yBtn");
         // This editor is applied nowhere else in the method, so any new put must come before this
         // last save.
         ViewUtils3.saveButtonTextAndApply(holder.dashKey, editor, "dashBtn");
-        holder.dialog.dismiss();
+        holder.extraDialog.dismiss();
     }
 
     private void khandleTRKeyClick(View v) {
         holder.engText.setText(R.string.TR);
-        holder.extraLayoutU.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
+        holder.extraLayout8.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
         holder.inputField.setHint(R.string.Arama_Yap_hint);
         holder.acceptText.setText(R.string.arama_yap);
         if (AppConfig.isTv) {
@@ -573,39 +573,39 @@ public final class KeyboardClickListener implements View.OnClickListener {
         holder.deleteText.setText(R.string.sil);
         holder.backKey.setText(R.string.geri);
         holder.spaceText.setText(R.string.bosluk);
-        holder.keyQ.setText(R.string.q);
-        holder.keyW.setText(R.string.w);
-        holder.keyE.setText(R.string.e);
-        holder.keyR.setText(R.string.r);
-        holder.keyT.setText(R.string.t);
-        holder.keyY.setText(R.string.y);
-        holder.keyU.setText(R.string.u);
+        holder.q_key.setText(R.string.q);
+        holder.w_key.setText(R.string.w);
+        holder.e_key.setText(R.string.e);
+        holder.r_key.setText(R.string.r);
+        holder.t_key.setText(R.string.t);
+        holder.y_key.setText(R.string.y);
+        holder.u_key.setText(R.string.u);
         // TR places R.string.turkish_small_i on keyI and a plain i on smallCloseBracesKey.
         // refreshLabels and khandleLiveIKey match these keys by their text.
-        holder.keyI.setText(R.string.turkish_small_i);
-        holder.keyO.setText(R.string.o);
-        holder.keyP.setText(R.string.p);
+        holder.i_key.setText(R.string.turkish_small_i);
+        holder.o_key.setText(R.string.o);
+        holder.p_key.setText(R.string.p);
         holder.openBracesKey.setText(R.string.turkish_small_g);
-        holder.keyA.setText(R.string.a);
-        holder.keyS.setText(R.string.s);
-        holder.keyD.setText(R.string.d);
-        holder.keyF.setText(R.string.f);
-        holder.keyG.setText(R.string.g);
-        holder.keyH.setText(R.string.h);
-        holder.keyJ.setText(R.string.j);
-        holder.keyK.setText(R.string.k);
-        holder.keyL.setText(R.string.l);
+        holder.a_key.setText(R.string.a);
+        holder.s_key.setText(R.string.s);
+        holder.d_key.setText(R.string.d);
+        holder.f_key.setText(R.string.f);
+        holder.g_key.setText(R.string.g);
+        holder.h_key.setText(R.string.h);
+        holder.j_key.setText(R.string.j);
+        holder.k_key.setText(R.string.k);
+        holder.l_key.setText(R.string.l);
         holder.semicolonKey.setText(R.string.turkish_small_s);
         holder.smallCloseBracesKey.setText(R.string.i);
         holder.hashAtExclamationKey.setText(R.string.hash_at_exclamation);
         holder.atTheRateKey.setText("123");
         holder.zKey.setText(R.string.z);
-        holder.keyX.setText(R.string.x);
-        holder.keyC.setText(R.string.c);
-        holder.keyV.setText(R.string.v);
-        holder.keyB.setText(R.string.b);
-        holder.keyN.setText(R.string.n);
-        holder.keyM.setText(R.string.m);
+        holder.x_key.setText(R.string.x);
+        holder.c_key.setText(R.string.c);
+        holder.v_key.setText(R.string.v);
+        holder.b_key.setText(R.string.b);
+        holder.n_key.setText(R.string.n);
+        holder.m_key.setText(R.string.m);
         holder.dashKey.setText(R.string.turkish_small_o);
         // Save the current language preference
         SharedPreferences sharedPref = holder.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
@@ -622,20 +622,20 @@ public final class KeyboardClickListener implements View.OnClickListener {
         ViewUtils3.saveButtonText(holder.backKey, editor, "abbrechenBtn");
         ViewUtils3.saveTextViewText(holder.spaceText, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(holder.zKey, editor, "zBtn");
-        ViewUtils3.saveButtonText(holder.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(holder.i_key, editor, "iBtn");
         ViewUtils3.saveButtonText(holder.openBracesKey, editor, "turkishUBtn");
         ViewUtils3.saveButtonText(holder.semicolonKey, editor, "turkishSmallOBtn");
         ViewUtils3.saveButtonText(holder.smallCloseBracesKey, editor, "turkishSmallABtn");
-        ViewUtils3.saveButtonText(holder.keyY, editor, "yBtn");
+        ViewUtils3.saveButtonText(holder.y_key, editor, "yBtn");
         // This editor is applied nowhere else in the method, so any new put must come before this
         // last save.
         ViewUtils3.saveButtonTextAndApply(holder.dashKey, editor, "dashBtn");
-        holder.dialog.dismiss();
+        holder.extraDialog.dismiss();
     }
 
     private void khandlePTKeyClick(View v) {
         holder.engText.setText(R.string.PT);
-        holder.extraLayoutU.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
+        holder.extraLayout10.setBackground(DrawableUtils.getDrawable(holder.context, R.drawable.language_radio_button_style_green));
         holder.inputField.setHint(R.string.Procurar_hint);
         holder.acceptText.setText(R.string.procurar);
         holder.deleteText.setText(R.string.excluir);
@@ -648,37 +648,37 @@ public final class KeyboardClickListener implements View.OnClickListener {
         }
         holder.backKey.setText(R.string.de_volta);
         holder.spaceText.setText(R.string.espaco);
-        holder.keyQ.setText(R.string.q);
-        holder.keyW.setText(R.string.w);
-        holder.keyE.setText(R.string.e);
-        holder.keyR.setText(R.string.r);
-        holder.keyT.setText(R.string.t);
-        holder.keyY.setText(R.string.y);
-        holder.keyU.setText(R.string.u);
-        holder.keyI.setText(R.string.i);
-        holder.keyO.setText(R.string.o);
-        holder.keyP.setText(R.string.p);
+        holder.q_key.setText(R.string.q);
+        holder.w_key.setText(R.string.w);
+        holder.e_key.setText(R.string.e);
+        holder.r_key.setText(R.string.r);
+        holder.t_key.setText(R.string.t);
+        holder.y_key.setText(R.string.y);
+        holder.u_key.setText(R.string.u);
+        holder.i_key.setText(R.string.i);
+        holder.o_key.setText(R.string.o);
+        holder.p_key.setText(R.string.p);
         holder.openBracesKey.setText(R.string.plus);
-        holder.keyA.setText(R.string.a);
-        holder.keyS.setText(R.string.s);
-        holder.keyD.setText(R.string.d);
-        holder.keyF.setText(R.string.f);
-        holder.keyG.setText(R.string.g);
-        holder.keyH.setText(R.string.h);
-        holder.keyJ.setText(R.string.j);
-        holder.keyK.setText(R.string.k);
-        holder.keyL.setText(R.string.l);
+        holder.a_key.setText(R.string.a);
+        holder.s_key.setText(R.string.s);
+        holder.d_key.setText(R.string.d);
+        holder.f_key.setText(R.string.f);
+        holder.g_key.setText(R.string.g);
+        holder.h_key.setText(R.string.h);
+        holder.j_key.setText(R.string.j);
+        holder.k_key.setText(R.string.k);
+        holder.l_key.setText(R.string.l);
         holder.semicolonKey.setText(R.string.turkish_small_c);
         holder.smallCloseBracesKey.setText(R.string.hat);
         holder.hashAtExclamationKey.setText(R.string.hash_at_exclamation);
         holder.atTheRateKey.setText("123");
         holder.zKey.setText(R.string.z);
-        holder.keyX.setText(R.string.x);
-        holder.keyC.setText(R.string.c);
-        holder.keyV.setText(R.string.v);
-        holder.keyB.setText(R.string.b);
-        holder.keyN.setText(R.string.n);
-        holder.keyM.setText(R.string.m);
+        holder.x_key.setText(R.string.x);
+        holder.c_key.setText(R.string.c);
+        holder.v_key.setText(R.string.v);
+        holder.b_key.setText(R.string.b);
+        holder.n_key.setText(R.string.n);
+        holder.m_key.setText(R.string.m);
         holder.dashKey.setText(R.string.dash);
         // Save the current language preference
         SharedPreferences sharedPref = holder.context.getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
@@ -695,15 +695,15 @@ public final class KeyboardClickListener implements View.OnClickListener {
         ViewUtils3.saveButtonText(holder.backKey, editor, "abbrechenBtn");
         ViewUtils3.saveTextViewText(holder.spaceText, editor, "leerzeichenTv");
         ViewUtils3.saveButtonText(holder.zKey, editor, "zBtn");
-        ViewUtils3.saveButtonText(holder.keyI, editor, "iBtn");
+        ViewUtils3.saveButtonText(holder.i_key, editor, "iBtn");
         ViewUtils3.saveButtonText(holder.openBracesKey, editor, "turkishUBtn");
         ViewUtils3.saveButtonText(holder.semicolonKey, editor, "turkishSmallOBtn");
         ViewUtils3.saveButtonText(holder.smallCloseBracesKey, editor, "turkishSmallABtn");
-        ViewUtils3.saveButtonText(holder.keyY, editor, "yBtn");
+        ViewUtils3.saveButtonText(holder.y_key, editor, "yBtn");
         // This editor is applied nowhere else in the method, so any new put must come before this
         // last save.
         ViewUtils3.saveButtonTextAndApply(holder.dashKey, editor, "dashBtn");
-        holder.dialog.dismiss();
+        holder.extraDialog.dismiss();
     }
 
     private void khandleModeKeyClick(View v) {
@@ -756,7 +756,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
      */
     private void khandleLivePlusBtnKey(View v) {
         if (holder.initialized) {
-            String btnTxt = holder.keyO.getText().toString();
+            String btnTxt = holder.o_key.getText().toString();
             holder.inputField.append(btnTxt);
         }
     }
@@ -780,7 +780,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
     private void khandleLiveIKey(View v) {
         if (holder.initialized) {
             // Check if the text of the keyI button is "i"
-            if (ViewUtils3.buttonTextEquals(holder.keyI, "i")) {
+            if (ViewUtils3.buttonTextEquals(holder.i_key, "i")) {
                 // If the current language is set to ENG or DE, use the default text
                 if (ButtonStyler.textEquals(holder.engText, "ENG") || ButtonStyler.textEquals(holder.engText, "DE")) {
                     holder.inputField.append("i");
@@ -795,7 +795,7 @@ public final class KeyboardClickListener implements View.OnClickListener {
                 }
             } else {
                 // If the text of the keyI button is not "i", use the text of the keyI button
-                String text = holder.keyI.getText().toString();
+                String text = holder.i_key.getText().toString();
                 holder.inputField.append(text);
             }
         }

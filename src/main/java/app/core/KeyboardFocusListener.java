@@ -52,7 +52,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                 TextView keyView;
                 // Label "Light Mode": focused keys turn white, unfocused keys turn transparent60.
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.firstExtraKey;
+                    keyView = searchKeyboard.i_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -66,10 +66,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                 } else {
                     // Label "Dark Mode" and focused: colorRes stays at the black default.
                     if (z) {
-                        keyView = searchKeyboard.firstExtraKey;
+                        keyView = searchKeyboard.i_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.firstExtraKey;
+                        keyView = searchKeyboard.i_key;
                         Object defaults = ThemeConstants.defaults;
                         // Label "Dark Mode" and unfocused: light_mode_text_color.
                         colorRes = R.color.light_mode_text_color;
@@ -84,7 +84,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.secondExtraKey;
+                    keyView = searchKeyboard.o_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -95,10 +95,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.secondExtraKey;
+                        keyView = searchKeyboard.o_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.secondExtraKey;
+                        keyView = searchKeyboard.o_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -110,17 +110,17 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             // the row's icon and a grey selector background, and blur hides the icon and clears
             // the background.
             case 2: {
-                ImageView languageIcon = searchKeyboard.firstLanguageIcon;
+                ImageView languageIcon = searchKeyboard.extraImage1;
                 if (z) {
                     languageIcon.setVisibility(View.VISIBLE);
-                    View languageRow = searchKeyboard.firstLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout1;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackground(DrawableUtils.getDrawable(searchKeyboard.context, R.drawable.language_dialog_selector_grey));
                 } else {
                     // INVISIBLE rather than GONE keeps the icon's space, so the row's layout does
                     // not shift between focus states.
                     languageIcon.setVisibility(View.INVISIBLE);
-                    View languageRow = searchKeyboard.firstLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout1;
                     Object defaults = ThemeConstants.defaults;
                     // A transparent color replaces the selector drawable that was set on focus,
                     // leaving no background visible while unfocused.
@@ -130,15 +130,15 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             }
             // Second language row, same behaviour as index 2.
             case 3: {
-                ImageView languageIcon = searchKeyboard.secondLanguageIcon;
+                ImageView languageIcon = searchKeyboard.extraImage2;
                 if (z) {
                     languageIcon.setVisibility(View.VISIBLE);
-                    View languageRow = searchKeyboard.secondLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout2;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackground(DrawableUtils.getDrawable(searchKeyboard.context, R.drawable.language_dialog_selector_grey));
                 } else {
                     languageIcon.setVisibility(View.INVISIBLE);
-                    View languageRow = searchKeyboard.secondLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout2;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackgroundColor(ColorResolver.getColor(searchKeyboard.context, R.color.transparent));
                 }
@@ -146,15 +146,15 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             }
             // Third language row, same behaviour as index 2.
             case 4: {
-                ImageView languageIcon = searchKeyboard.thirdLanguageIcon;
+                ImageView languageIcon = searchKeyboard.extraImage3;
                 if (z) {
                     languageIcon.setVisibility(View.VISIBLE);
-                    View languageRow = searchKeyboard.thirdLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout3;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackground(DrawableUtils.getDrawable(searchKeyboard.context, R.drawable.language_dialog_selector_grey));
                 } else {
                     languageIcon.setVisibility(View.INVISIBLE);
-                    View languageRow = searchKeyboard.thirdLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout3;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackgroundColor(ColorResolver.getColor(searchKeyboard.context, R.color.transparent));
                 }
@@ -162,15 +162,15 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             }
             // Fourth language row, same behaviour as index 2.
             case 5: {
-                ImageView languageIcon = searchKeyboard.fourthLanguageIcon;
+                ImageView languageIcon = searchKeyboard.extraImage4;
                 if (z) {
                     languageIcon.setVisibility(View.VISIBLE);
-                    View languageRow = searchKeyboard.fourthLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout4;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackground(DrawableUtils.getDrawable(searchKeyboard.context, R.drawable.language_dialog_selector_grey));
                 } else {
                     languageIcon.setVisibility(View.INVISIBLE);
-                    View languageRow = searchKeyboard.fourthLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout4;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackgroundColor(ColorResolver.getColor(searchKeyboard.context, R.color.transparent));
                 }
@@ -178,15 +178,15 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             }
             // Fifth language row, same behaviour as index 2.
             case 6: {
-                ImageView languageIcon = searchKeyboard.fifthLanguageIcon;
+                ImageView languageIcon = searchKeyboard.extraImage5;
                 if (z) {
                     languageIcon.setVisibility(View.VISIBLE);
-                    View languageRow = searchKeyboard.fifthLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout5;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackground(DrawableUtils.getDrawable(searchKeyboard.context, R.drawable.language_dialog_selector_grey));
                 } else {
                     languageIcon.setVisibility(View.INVISIBLE);
-                    View languageRow = searchKeyboard.fifthLanguageRow;
+                    View languageRow = searchKeyboard.extraLayout5;
                     Object defaults = ThemeConstants.defaults;
                     languageRow.setBackgroundColor(ColorResolver.getColor(searchKeyboard.context, R.color.transparent));
                 }
@@ -201,24 +201,24 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                 TextView keyView;
                 if (z) {
                     if (lightMode) {
-                        keyView = searchKeyboard.thirdExtraKey;
+                        keyView = searchKeyboard.p_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.white;
                     } else if (!LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
                         return;
                     } else {
                         // Focused under "Dark Mode": colorRes keeps the black default.
-                        keyView = searchKeyboard.thirdExtraKey;
+                        keyView = searchKeyboard.p_key;
                         Object defaults = ThemeConstants.defaults;
                     }
                 } else if (lightMode) {
-                    keyView = searchKeyboard.thirdExtraKey;
+                    keyView = searchKeyboard.p_key;
                     Object defaults = ThemeConstants.defaults;
                     colorRes = R.color.transparent60;
                 } else if (!LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
                     return;
                 } else {
-                    keyView = searchKeyboard.thirdExtraKey;
+                    keyView = searchKeyboard.p_key;
                     Object defaults = ThemeConstants.defaults;
                     colorRes = R.color.light_mode_text_color;
                 }
@@ -234,23 +234,23 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                 TextView keyView;
                 if (z) {
                     if (lightMode) {
-                        keyView = searchKeyboard.fourthExtraKey;
+                        keyView = searchKeyboard.openBracesKey;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.white;
                     } else if (!LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
                         return;
                     } else {
-                        keyView = searchKeyboard.fourthExtraKey;
+                        keyView = searchKeyboard.openBracesKey;
                         Object defaults = ThemeConstants.defaults;
                     }
                 } else if (lightMode) {
-                    keyView = searchKeyboard.fourthExtraKey;
+                    keyView = searchKeyboard.openBracesKey;
                     Object defaults = ThemeConstants.defaults;
                     colorRes = R.color.transparent60;
                 } else if (!LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
                     return;
                 } else {
-                    keyView = searchKeyboard.fourthExtraKey;
+                    keyView = searchKeyboard.openBracesKey;
                     Object defaults = ThemeConstants.defaults;
                     colorRes = R.color.light_mode_text_color;
                 }
@@ -263,7 +263,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                 ImageView shiftIcon;
                 int iconRes;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    shiftIcon = searchKeyboard.shiftIcon;
+                    shiftIcon = searchKeyboard.shiftImage;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         iconRes = R.drawable.grow_up_white;
@@ -274,7 +274,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     // Unknown label text leaves the current shift icon in place.
                     return;
                 } else {
-                    shiftIcon = searchKeyboard.shiftIcon;
+                    shiftIcon = searchKeyboard.shiftImage;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         iconRes = R.drawable.shift_black_icon;
@@ -292,7 +292,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 10: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyA;
+                    keyView = searchKeyboard.a_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -303,10 +303,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyA;
+                        keyView = searchKeyboard.a_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyA;
+                        keyView = searchKeyboard.a_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -318,7 +318,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 11: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyS;
+                    keyView = searchKeyboard.s_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -329,10 +329,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyS;
+                        keyView = searchKeyboard.s_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyS;
+                        keyView = searchKeyboard.s_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -344,7 +344,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 12: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyD;
+                    keyView = searchKeyboard.d_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -355,10 +355,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyD;
+                        keyView = searchKeyboard.d_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyD;
+                        keyView = searchKeyboard.d_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -370,7 +370,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 13: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyF;
+                    keyView = searchKeyboard.f_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -381,10 +381,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyF;
+                        keyView = searchKeyboard.f_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyF;
+                        keyView = searchKeyboard.f_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -396,7 +396,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 14: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyG;
+                    keyView = searchKeyboard.g_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -407,10 +407,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyG;
+                        keyView = searchKeyboard.g_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyG;
+                        keyView = searchKeyboard.g_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -422,7 +422,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 15: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyH;
+                    keyView = searchKeyboard.h_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -433,10 +433,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyH;
+                        keyView = searchKeyboard.h_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyH;
+                        keyView = searchKeyboard.h_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -448,7 +448,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 16: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyJ;
+                    keyView = searchKeyboard.j_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -459,10 +459,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyJ;
+                        keyView = searchKeyboard.j_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyJ;
+                        keyView = searchKeyboard.j_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -474,7 +474,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 17: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyK;
+                    keyView = searchKeyboard.k_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -485,10 +485,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyK;
+                        keyView = searchKeyboard.k_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyK;
+                        keyView = searchKeyboard.k_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -500,7 +500,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 18: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyL;
+                    keyView = searchKeyboard.l_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -511,10 +511,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyL;
+                        keyView = searchKeyboard.l_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyL;
+                        keyView = searchKeyboard.l_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -589,7 +589,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                         // dark-mode focus icon.
                         acceptText.setTextColor(ColorResolver.getColor(context, R.color.white));
                         searchKeyboard.acceptLayout.setBackground(DrawableUtils.getDrawable(context, R.drawable.fertig_focus));
-                        searchKeyboard.acceptImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_dark_mode_focus));
+                        searchKeyboard.accept_img.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_dark_mode_focus));
                     } else if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
                         TextView acceptText = searchKeyboard.acceptText;
                         Object defaults = ThemeConstants.defaults;
@@ -597,7 +597,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                         // background and icon.
                         acceptText.setTextColor(ColorResolver.getColor(context, R.color.black));
                         searchKeyboard.acceptLayout.setBackground(DrawableUtils.getDrawable(context, R.drawable.fertig_focus_light_mode));
-                        searchKeyboard.acceptImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_light_mode_focus));
+                        searchKeyboard.accept_img.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_light_mode_focus));
                     }
                 } else if (lightMode) {
                     // Unfocused under "Light Mode": transparent60 text with the unfocus background
@@ -606,7 +606,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     TextView acceptText = searchKeyboard.acceptText;
                     Object defaults = ThemeConstants.defaults;
                     acceptText.setTextColor(ColorResolver.getColor(context, R.color.transparent60));
-                    searchKeyboard.acceptImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_dark_mode_unfocus));
+                    searchKeyboard.accept_img.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_dark_mode_unfocus));
                     searchKeyboard.acceptLayout.setBackground(DrawableUtils.getDrawable(context, R.drawable.fertig_unfocus));
                 } else if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Dark Mode")) {
                     TextView acceptText = searchKeyboard.acceptText;
@@ -615,7 +615,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     // unfocus background and icon.
                     acceptText.setTextColor(ColorResolver.getColor(context, R.color.light_mode_text_color));
                     searchKeyboard.acceptLayout.setBackground(DrawableUtils.getDrawable(context, R.drawable.fertig_unfocus_bg_light_mode));
-                    searchKeyboard.acceptImage.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_light_mode_unfocus));
+                    searchKeyboard.accept_img.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.accept_icon_light_mode_unfocus));
                 }
                 return;
             }
@@ -729,7 +729,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 26: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyX;
+                    keyView = searchKeyboard.x_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -740,10 +740,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyX;
+                        keyView = searchKeyboard.x_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyX;
+                        keyView = searchKeyboard.x_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -755,7 +755,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 27: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyC;
+                    keyView = searchKeyboard.c_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -766,10 +766,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyC;
+                        keyView = searchKeyboard.c_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyC;
+                        keyView = searchKeyboard.c_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -781,7 +781,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             case 28: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyV;
+                    keyView = searchKeyboard.v_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -792,10 +792,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyV;
+                        keyView = searchKeyboard.v_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyV;
+                        keyView = searchKeyboard.v_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }
@@ -809,7 +809,7 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             default: {
                 TextView keyView;
                 if (LocaleUtils.textEquals(searchKeyboard.lightModeText, "Light Mode")) {
-                    keyView = searchKeyboard.keyB;
+                    keyView = searchKeyboard.b_key;
                     Object defaults = ThemeConstants.defaults;
                     if (z) {
                         colorRes = R.color.white;
@@ -820,10 +820,10 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
                     return;
                 } else {
                     if (z) {
-                        keyView = searchKeyboard.keyB;
+                        keyView = searchKeyboard.b_key;
                         Object defaults = ThemeConstants.defaults;
                     } else {
-                        keyView = searchKeyboard.keyB;
+                        keyView = searchKeyboard.b_key;
                         Object defaults = ThemeConstants.defaults;
                         colorRes = R.color.light_mode_text_color;
                     }

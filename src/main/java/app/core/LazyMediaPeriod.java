@@ -60,7 +60,7 @@ public final class LazyMediaPeriod implements PlaybackPeriod, PeriodCallback {
 
     @Override
     public final void onContinueLoadingRequested(LoadableSequence source) {
-        ItemCallback callback = this.callback;
+        PeriodCallback callback = this.callback;
         int i = Util.apiLevel;
         callback.onContinueLoadingRequested(this);
     }

@@ -65,7 +65,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 // still counts as handled.
                 try 
                 {
-                    hol.adapter.longPressCallback.onLongPress(); 
+                    hol.adapter.detailsListener.onDetailsReady(); 
                 } 
                 catch (Exception e) 
                 {
@@ -80,7 +80,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 
                 try 
                 {
-                    mViva.adapter.longPressCallback.onLongPress(); 
+                    mViva.adapter.actionListener.onComplete(); 
                 } 
                 catch (Exception e) 
                 {
@@ -95,7 +95,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 
                 try 
                 {
-                    hol2.adapter.longPressCallback.onLongPress(); 
+                    hol2.adapter.detailsListener.onDetailsReady(); 
                 } 
                 catch (Exception e) 
                 {

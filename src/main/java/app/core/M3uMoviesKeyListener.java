@@ -30,13 +30,13 @@ public final class M3uMoviesKeyListener implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // When the bottom view cannot take focus, D-pad down from the controls goes to
                     // the progress bar instead.
-                    if (!this.activity.bottomFocusView.isFocusable()) {
+                    if (!this.activity.playPauseButton.isFocusable()) {
                         this.activity.controlsLayout.setNextFocusDownId(R.id.progressBar);
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Clears the controls-focused flag first, then refreshes control focus.
-                    this.activity.controlsFocused = false;
-                    this.activity.updateControlsFocus();
+                    this.activity.controlsHidePending = false;
+                    this.activity.showPlayerControls();
                 }
                 return false;
         }

@@ -40,12 +40,12 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
 
                     // In full screen a click only leaves full screen and never changes the
                     // channel.
-                    if (this.activity.fullScreen) {
+                    if (this.activity.isFullScreen) {
                         this.activity.exitFullScreen();
 
                     } else {
                         // While channelClickLocked is set, channel clicks are ignored.
-                        if (this.activity.channelClickLocked) {
+                        if (this.activity.favouriteMode) {
 
                         } else {
 
@@ -117,7 +117,7 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                     Animation bottom_down_anim = AnimationUtils.loadAnimation(this.activity.getApplicationContext(),R.anim.bottom_down);
                     this.activity.categoryLayout.startAnimation(bottom_down_anim);
 
-                    if (this.activity.fullScreen) {
+                    if (this.activity.isFullScreen) {
 
                     } else {
 
@@ -130,9 +130,9 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                             this.activity.currentCategoryId = this.activity.getResources().getString(R.string.my_collection);
                             // favoriteChannels is rebuilt from scratch and holds only the names of
                             // favourites that were found in channelMap.
-                            ChannelFavorites.favoriteChannels.clear();
+                            ContentStore.favoriteChannels.clear();
                             this.activity.favouritesLoading = true;
-                            Iterator it = this.activity.favouritesManager.getChannelFavourites().iterator();
+                            Iterator it = this.activity.clientHelper.getChannelFavourites().iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
@@ -148,7 +148,7 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                                         if (channelStreamId.startsWith(AppConfig.channelKeyPrefix)) {
                                             if (ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())) != null) {
                                                 this.activity.currentChannels.add((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())));
-                                                ChannelFavorites.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length()))).name);
+                                                ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length()))).name);
                                             }
                                         }
                                     }catch (Exception e){
@@ -163,7 +163,7 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                             this.activity.channelList.setSelection(0);
                         } else {
                             this.activity.favouritesLoading = false;
-                            ChannelCategoryItem2 categoryItem = M3uClassicTvPlayerActivity.findCategoryByName((String) this.activity.categoryNames.get(this.activity.epgIndex));
+                            NamedList2 categoryItem = M3uClassicTvPlayerActivity.findCategoryByName((String) this.activity.categoryNames.get(this.activity.epgIndex));
                             this.activity.currentCategoryId = categoryItem.name;
                             // Any category whose name contains "adult" in any case is not listed
                             // here; the list stays empty and the pass lock dialog decides what

@@ -91,7 +91,7 @@ public final class MediaDecoderAdapter implements LoaderFactory, CodecListSource
         try {
             codec = createCodec(bundle);
             NetworkUtils.beginSection("configureCodec");
-            codec.configure(bundle.format, bundle.surface, bundle.crypto, 0);
+            codec.configure(bundle.bundle, bundle.surface, bundle.crypto, 0);
             NetworkUtils.endSection();
             NetworkUtils.beginSection("startCodec");
             codec.start();

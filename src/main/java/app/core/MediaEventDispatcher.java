@@ -39,7 +39,7 @@ public final class MediaEventDispatcher {
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {
             HandlerDispatcher next = it.next();
-            final LoadEventListener loadEventListener = next.listener;
+            final LoadEventListener loadEventListener = next.dispatcher;
             PlaybackUtil.runOnHandler(next.handler, new DataEventTask(4, this, loadEventListener, callback4));
         }
     }
@@ -56,7 +56,7 @@ public final class MediaEventDispatcher {
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {
             HandlerDispatcher next = it.next();
-            final LoadEventListener loadEventListener = next.listener;
+            final LoadEventListener loadEventListener = next.dispatcher;
             PlaybackUtil.runOnHandler(next.handler, new LoadEventTask(this, loadEventListener, info, callback4, 2));
         }
     }
@@ -73,7 +73,7 @@ public final class MediaEventDispatcher {
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {
             HandlerDispatcher next = it.next();
-            final LoadEventListener loadEventListener = next.listener;
+            final LoadEventListener loadEventListener = next.dispatcher;
             PlaybackUtil.runOnHandler(next.handler, new LoadEventTask(this, loadEventListener, info, callback4, 1));
         }
     }
@@ -90,7 +90,7 @@ public final class MediaEventDispatcher {
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {
             HandlerDispatcher next = it.next();
-            final LoadEventListener loadEventListener = next.listener;
+            final LoadEventListener loadEventListener = next.dispatcher;
             PlaybackUtil.runOnHandler(next.handler, new LoadFailureTask(this, loadEventListener, info, callback4, iOException, z, 1));
         }
     }
@@ -107,7 +107,7 @@ public final class MediaEventDispatcher {
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {
             HandlerDispatcher next = it.next();
-            final LoadEventListener loadEventListener = next.listener;
+            final LoadEventListener loadEventListener = next.dispatcher;
             PlaybackUtil.runOnHandler(next.handler, new LoadEventTask(this, loadEventListener, info, callback4, 0));
         }
     }
@@ -118,7 +118,7 @@ public final class MediaEventDispatcher {
         Iterator<HandlerDispatcher> it = this.listeners.iterator();
         while (it.hasNext()) {
             HandlerDispatcher next = it.next();
-            final LoadEventListener loadEventListener = next.listener;
+            final LoadEventListener loadEventListener = next.dispatcher;
             PlaybackUtil.runOnHandler(next.handler, new PeriodEventTask(this, loadEventListener, periodId, callback4, 3));
         }
     }

@@ -63,20 +63,20 @@ public final class MediaUrlFetchTask implements Runnable {
                         }
                     }
                     VodItem item = this.item;
-                    String path = TextUtil.buildString(new StringBuilder("/media/"), item.mediaId, ".mpg");
+                    String path = TextUtil.buildString(new StringBuilder("/media/"), item.channelId, ".mpg");
                     String str = item.extraInfo;
                     // A streamUrl with none of these four schemes is itself used as the path
                     // instead of "/media/<mediaId>.mpg".
-                    if (!item.streamUrl.startsWith("http://") && !item.streamUrl.startsWith("https://") && !item.streamUrl.startsWith("rtmp://") && !item.streamUrl.startsWith("rtsp://")) {
-                        path = item.streamUrl;
+                    if (!item.cmd.startsWith("http://") && !item.cmd.startsWith("https://") && !item.cmd.startsWith("rtmp://") && !item.cmd.startsWith("rtsp://")) {
+                        path = item.cmd;
                     }
                     // A selected VOD file replaces either path with "/media/file_<id>.mpg"; its
                     // series number replaces extraInfo only when seriesId, parent, seriesNumber
                     // and id are all present.
                     if (item.hasFiles > 0) {
-                        VodFile selected = this.activity.selectedVodFile;
+                        MediaEntry selected = this.activity.selectedVodFile;
                         if (selected != null) {
-                            VodFile parent;
+                            MediaEntry parent;
                             if (selected.seriesId != null && (parent = selected.parent) != null && parent.seriesNumber != null && selected.id != null) {
                                 path = TextUtil.buildString(new StringBuilder("/media/file_"), this.activity.selectedVodFile.id, ".mpg");
                                 str = this.activity.selectedVodFile.parent.seriesNumber;

@@ -76,13 +76,13 @@ public final class MediaUrlTask implements Runnable {
                         // Status 2 with stored credentials triggers a login and a second check.
                         // Any other nonzero status, or a failed login, leaves the loop without
                         // building a link.
-                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredential)) {
                             if (status != 0)
                                 break;
                         }
                         else {
                             if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
-                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password))
                                 break;
                             status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
@@ -90,13 +90,13 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
-                    if (!this.media.source.startsWith("http://") &&
-                            !this.media.source.startsWith("https://") &&
-                            !this.media.source.startsWith("rtmp://") &&
-                            !this.media.source.startsWith("rtsp://")) {
-                        path = this.media.source;
+                    if (!this.media.cmd.startsWith("http://") &&
+                            !this.media.cmd.startsWith("https://") &&
+                            !this.media.cmd.startsWith("rtmp://") &&
+                            !this.media.cmd.startsWith("rtsp://")) {
+                        path = this.media.cmd;
                     }
 
                     this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
@@ -131,13 +131,13 @@ public final class MediaUrlTask implements Runnable {
                     if (retry || PortalSession.authToken == null) {
                         PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
-                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredential)) {
                             if (status != 0)
                                 break;
                         }
                         else {
                             if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
-                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password))
                                 break;
                             status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
@@ -145,13 +145,13 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
-                    if (!this.media.source.startsWith("http://") &&
-                            !this.media.source.startsWith("https://") &&
-                            !this.media.source.startsWith("rtmp://") &&
-                            !this.media.source.startsWith("rtsp://")) {
-                        path = this.media.source;
+                    if (!this.media.cmd.startsWith("http://") &&
+                            !this.media.cmd.startsWith("https://") &&
+                            !this.media.cmd.startsWith("rtmp://") &&
+                            !this.media.cmd.startsWith("rtsp://")) {
+                        path = this.media.cmd;
                     }
 
                     this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
@@ -181,13 +181,13 @@ public final class MediaUrlTask implements Runnable {
                     if (retry || PortalSession.authToken == null) {
                         PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
-                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredential)) {
                             if (status != 0)
                                 break;
                         }
                         else {
                             if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
-                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password))
                                 break;
                             status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
@@ -195,13 +195,13 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
-                    if (!this.media.source.startsWith("http://") &&
-                            !this.media.source.startsWith("https://") &&
-                            !this.media.source.startsWith("rtmp://") &&
-                            !this.media.source.startsWith("rtsp://")) {
-                        path = this.media.source;
+                    if (!this.media.cmd.startsWith("http://") &&
+                            !this.media.cmd.startsWith("https://") &&
+                            !this.media.cmd.startsWith("rtmp://") &&
+                            !this.media.cmd.startsWith("rtsp://")) {
+                        path = this.media.cmd;
                     }
 
                     this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
@@ -231,13 +231,13 @@ public final class MediaUrlTask implements Runnable {
                     if (retry || PortalSession.authToken == null) {
                         PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
-                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredential)) {
                             if (status != 0)
                                 break;
                         }
                         else {
                             if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
-                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password))
                                 break;
                             status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
@@ -245,13 +245,13 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
-                    if (!this.media.source.startsWith("http://") &&
-                            !this.media.source.startsWith("https://") &&
-                            !this.media.source.startsWith("rtmp://") &&
-                            !this.media.source.startsWith("rtsp://")) {
-                        path = this.media.source;
+                    if (!this.media.cmd.startsWith("http://") &&
+                            !this.media.cmd.startsWith("https://") &&
+                            !this.media.cmd.startsWith("rtmp://") &&
+                            !this.media.cmd.startsWith("rtsp://")) {
+                        path = this.media.cmd;
                     }
 
                     this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
@@ -281,13 +281,13 @@ public final class MediaUrlTask implements Runnable {
                     if (retry || PortalSession.authToken == null) {
                         PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
-                        if ((status != 2) || (!PortalSession.portalConfig.useCredentials)) {
+                        if ((status != 2) || (!PortalSession.portalConfig.useCredential)) {
                             if (status != 0)
                                 break;
                         }
                         else {
                             if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
-                                    PortalSession.portalConfig.username, PortalSession.portalConfig.password))
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password))
                                 break;
                             status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.context);
                             if (status != 0)
@@ -295,13 +295,13 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).streamId + ".mpg";
+                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
-                    if (!this.media.source.startsWith("http://") &&
-                            !this.media.source.startsWith("https://") &&
-                            !this.media.source.startsWith("rtmp://") &&
-                            !this.media.source.startsWith("rtsp://")) {
-                        path = this.media.source;
+                    if (!this.media.cmd.startsWith("http://") &&
+                            !this.media.cmd.startsWith("https://") &&
+                            !this.media.cmd.startsWith("rtmp://") &&
+                            !this.media.cmd.startsWith("rtsp://")) {
+                        path = this.media.cmd;
                     }
 
                     this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);

@@ -10,6 +10,8 @@ public final class MovieListState extends CategoryInfo {
     public static final HashMap byTitle = new HashMap();
     public static final HashMap byId = new HashMap();
     public boolean selected;
+    /** Items the portal returns per page; the players divide a position by it to find the page to fetch next. */
+    public int pageSize = 14;
 
     public MovieListState() {
     }

@@ -220,7 +220,7 @@ public final class MoviesSectionRunnable implements Runnable {
       try {
         // Closed sections skip the license check. Any error from the check is swallowed.
         if (!section.isClosed) {
-          section.applyLicenseState(DateUtils.checkLicense(section));
+          section.applyLicenseState(AppUtils.checkLicense(section));
         }
       } catch (Exception exception) {
       }
@@ -404,7 +404,7 @@ public final class MoviesSectionRunnable implements Runnable {
       try {
         // The watcher is told only when the check fails and a watcher is set. Errors are
         // swallowed.
-        if (!DateUtils.checkLicense(section) && section.licenseWatcher != null) {
+        if (!AppUtils.checkLicense(section) && section.licenseWatcher != null) {
           Log.e("ModernMoviesM3uSection", "515");
           section.licenseWatcher.onCheckFailed();
         }

@@ -437,9 +437,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                                     // change-channel-second string.
                                                     if (CodeModeTable.isActivityResourceEqual(ms.activity, R.string.retry, retryLabel)) {
                                                         M3uNsMultiscreenActivity activity2 = ms.activity;
-                                                        re1 screen = activity2.screen2;
+                                                        ChannelItem2 screen = activity2.screen2;
                                                         if (screen != null) {
-                                                            CodeModeTable.setActivityResourceText(activity2, R.string.change_channel_second, activity2, screen.channelUrl);
+                                                            CodeModeTable.setActivityResourceText(activity2, R.string.change_channel_second, activity2, screen.url);
                                                         }
                                                     }
                                                 }
@@ -776,9 +776,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 			// The enlarge variant depends on the global layout mode. lastGroup and lastMessage
 			// both record the action afterwards.
 			if (AppConfig.isTv) {
-				container.activity.enlargeThirdAlternate();
+				container.activity.applyLayout();
 			} else {
-				container.activity.enlargeThird();
+				container.activity.arrangeLayout();
 			}
 			container.activity.lastGroup = container.activity.getResources().getString(R.string.enlarge_screen) + " " + container.activity.getResources().getString(R.string.third_only);
 			container.activity.lastMessage = container.activity.getResources().getString(R.string.enlarge_screen) + " " + container.activity.getResources().getString(R.string.third_only);
@@ -786,9 +786,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 			// lastGroup is null while the reduce runs and is set again only once it finishes.
 			container.activity.lastGroup = null;
 			if (AppConfig.isTv) {
-				container.activity.reduceThirdAlternate();
+				container.activity.layoutPlayers5();
 			} else {
-				container.activity.reduceThird();
+				container.activity.arrangePlayers4();
 			}
 			container.activity.lastGroup = container.activity.getResources().getString(R.string.reduce_screen) + " " + container.activity.getResources().getString(R.string.third_only);
 			container.activity.lastMessage = container.activity.getResources().getString(R.string.reduce_screen) + " " + container.activity.getResources().getString(R.string.third_only);
@@ -805,10 +805,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     // Applies the menu action chosen for the fourth screen, then closes the menu dialog.
     private void applyScreenAction(int position) {
-                        ScreenOptionsHolder holder = (ScreenOptionsHolder) this.holder;
+                        MenuState holder = (MenuState) this.holder;
                         // position must be a valid index into holder.options, or get throws
                         // IndexOutOfBoundsException before any state changes.
-                        String item = holder.options.get(position);
+                        String item = (String) holder.options.get(position);
                         // Menu entries are matched against localized resource text, so the
                         // comparison follows the current locale. Branches are tested in order and
                         // the first match wins. An unmatched item only dismisses the dialog.
@@ -855,7 +855,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                     holder.activity.fourthPlayerView.setFocusableInTouchMode(false);
                                 }
                             }
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.change_channel, holder.options.get(position))) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.change_channel, (String) holder.options.get(position))) {
                             // The two strings are joined directly with no " " between them, unlike
                             // the add-screen branch, so any spacing must come from the resources.
                             holder.activity.lastMessage = holder.activity.getResources().getString(R.string.change_channel) + holder.activity.getResources().getString(R.string.fourth_space);
@@ -890,7 +890,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 holder.activity.fourthPlayerView.setFocusable(false);
                                 holder.activity.fourthPlayerView.setFocusableInTouchMode(false);
                             }
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.full_screen_ms, holder.options.get(position))) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.full_screen_ms, (String) holder.options.get(position))) {
                             // Full screen gives the whole area to the fourth player. The other
                             // three streams are stopped but not released, so their slots stay
                             // occupied for later null checks. The fourth stream keeps playing.
@@ -948,7 +948,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             holder.activity.fourthPlayerView.setPadding(0, 0, 0, 0);
 
 
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.pause_ms, holder.options.get(position)) || CodeModeTable.isActivityResourceEqual(holder.activity, R.string.play_ms, holder.options.get(position))) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.pause_ms, (String) holder.options.get(position)) || CodeModeTable.isActivityResourceEqual(holder.activity, R.string.play_ms, (String) holder.options.get(position))) {
                             // Pause and Play both toggle the current state instead of forcing one.
                             // The result therefore depends on isPlaying at the moment of the
                             // click. With no fourth stream, the choice does nothing.
@@ -956,7 +956,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 holder.activity.fourthStream.setPlaying(!holder.activity.fourthStream.isPlaying());
                             }
 
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.remove_screen, holder.options.get(position))) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.remove_screen, (String) holder.options.get(position))) {
                             // Screen removal clears screen4 and lastMessage before either path
                             // runs. The AppConfig.isTv path hands the whole removal to the
                             // activity and returns early. It must dismiss the dialog itself,
@@ -966,7 +966,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
                             holder.activity.lastMessage = null;
                             if (AppConfig.isTv) {
-                                M3uNsMultiscreenActivity.removeFourthScreen(holder.activity);
+                                M3uNsMultiscreenActivity.arrangePlayers(holder.activity);
                                 ((Dialog) dialog).dismiss();
                                 return;
                             }
@@ -1127,7 +1127,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                     holder.activity.fourthPlayerView.setFocusableInTouchMode(false);
                                 }
                             }
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.enlarge_screen, holder.options.get(position))) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.enlarge_screen, (String) holder.options.get(position))) {
 
                             if (AppConfig.isTv) {
                                 holder.activity.arrangePlayers2();
@@ -1140,22 +1140,22 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             holder.activity.lastGroup = holder.activity.getResources().getString(R.string.enlarge_screen) + " " +
                                     holder.activity.getResources().getString(R.string.fourth_only);
                             holder.activity.lastMessage = holder.activity.getResources().getString(R.string.enlarge_screen) + " " + holder.activity.getResources().getString(R.string.fourth_only);
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.reduce_screen, holder.options.get(position))) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.reduce_screen, (String) holder.options.get(position))) {
                             // lastGroup is cleared first, so reducePlayers and reducePlayersAlt
                             // run while it is null. It is set only after they return.
                             holder.activity.lastGroup = null;
 
                             if (AppConfig.isTv) {
-                                holder.activity.reducePlayersAlt();
+                                holder.activity.arrangePlayersWithFourthStream();
                             } else {
-                                holder.activity.reducePlayers();
+                                holder.activity.arrangeAllPlayers();
                             }
                             holder.activity.lastGroup = holder.activity.getResources().getString(R.string.reduce_screen) + " " + holder.activity.getResources().getString(R.string.fourth_only);
                             holder.activity.lastMessage = holder.activity.getResources().getString(R.string.reduce_screen) + " " + holder.activity.getResources().getString(R.string.fourth_only);
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.retry, holder.options.get(position)) && holder.activity.screen4 != null) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.retry, (String) holder.options.get(position)) && holder.activity.screen4 != null) {
                             Log.e("condition", "Fourth Condition");
                             // The retry reuses screen4.streamUrl as the stream to reload.
-                            CodeModeTable.setActivityResourceText(holder.activity, R.string.change_channel_fourth, holder.activity, holder.activity.screen4.streamUrl);
+                            CodeModeTable.setActivityResourceText(holder.activity, R.string.change_channel_fourth, holder.activity, holder.activity.screen4.url);
                         }
                         ((Dialog) dialog).dismiss();
     }
@@ -1167,7 +1167,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     private void selectAudioTrack(int position) {
             try {
-                VlcM3uMoviesPlayerActivity activity = (VlcM3uMoviesPlayerActivity) ((AudioTrackHolder) holder).activity;
+                VlcM3uMoviesPlayerActivity activity = (VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) holder).activity;
                 // With no tracks or no player, nothing is recorded, not even selectedAudioIndex.
                 if (activity.audioTrackList.isEmpty() || activity.mediaPlayer== null){
                     return;
@@ -1175,7 +1175,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 // selectedAudioIndex is written before get(position). An out-of-range position
                 // therefore leaves it updated even though the outer catch then stops the rest.
                 activity.selectedAudioIndex = position;
-                AudioTrackInfo selectedTrack = activity.audioTrackList.get(position);
+                ValueHolder3 selectedTrack = (ValueHolder3) activity.audioTrackList.get(position);
                 // The track's index field is the id passed to the player. It is distinct from
                 // position, which is only the row in audioTrackList.
                 int selectedTrackId = selectedTrack.index;
@@ -1209,14 +1209,14 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
                     for (int i = 0; i < activity.audioTrackList.size(); i++) {
                         if (i != position) {
-                            AudioTrackInfo track = activity.audioTrackList.get(i);
+                            ValueHolder3 track = (ValueHolder3) activity.audioTrackList.get(i);
                             track.selectedIndex = -1;
                         }
                     }
                     // The adapter is optional. Without one, the markers change but the visible
                     // list is not refreshed.
                     if (dialog != null) {
-                        ((AudioTrackAdapter) dialog).notifyDataSetChanged();
+                        ((ItemListAdapter) dialog).notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1683,7 +1683,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         // In alternate mode the activity's own removeScreen does the work, and
                         // none of the release or repositioning below runs.
                         if (AppConfig.isTv) {
-                            channels_list_for_multiscreen.removeScreen(screenA);
+                            channels_list_for_multiscreen.updatePlayerLayout2(screenA);
                             break done;
                         }
                         screenA.currentProgram = null;
@@ -1859,7 +1859,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 menu.activity.thirdPlayerView.setVisibility(8);
                                 menu.activity.fourthPlayerView.setVisibility(8);
                                 menu.activity.chanListLayout.setVisibility(8);
-                                menu.activity.overlayLayout.setVisibility(8);
+                                menu.activity.bottomLayout.setVisibility(8);
                                 ScreenPlayer secondPlayer = menu.activity.secondChannel;
                                 if (secondPlayer != null) {
                                     secondPlayer.stop();
@@ -1918,7 +1918,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 } else {
                                     channels_list_for_multiscreen screenB = menu.activity;
                                     int state = channels_list_for_multiscreen.defaultState;
-                                    screenB.enlargeScreen();
+                                    screenB.updateLayout();
                                 }
                                 channels_list_for_multiscreen screenB = menu.activity;
                                 StringBuilder builder2 = new StringBuilder()
@@ -1966,11 +1966,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 if (AppConfig.isTv) {
                                     channels_list_for_multiscreen screenB = menu.activity;
                                     int state = channels_list_for_multiscreen.defaultState;
-                                    screenB.reducePlayerLayout();
+                                    screenB.updatePlayerLayout2();
                                 } else {
                                     channels_list_for_multiscreen screenB = menu.activity;
                                     int state = channels_list_for_multiscreen.defaultState;
-                                    screenB.reduceScreen();
+                                    screenB.collapseLayout();
                                 }
                                 channels_list_for_multiscreen screenB = menu.activity;
                                 // currentName is cleared before it is rebuilt from the reduce
@@ -2057,17 +2057,17 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     // Handles the option picked from the menu of the second screen, then closes the menu dialog.
     private void handleSecondScreenOption(int position) {
-        final MultiScreenMenu menu = (MultiScreenMenu) this.holder;
+        final MultiscreenMenuClickListener menu = (MultiscreenMenuClickListener) this.holder;
         final channels_list_for_multiscreen activity = menu.activity;
         // Menu items are dispatched by comparing their text against localized string resources. A
         // label that matches none of the branches only dismisses the dialog.
         final String option = (String) menu.items.get(position);
-        if (ResourceHelper.isChannelResourceEqual(activity, R.string.add_screen_ms, option)) {
+        if (CodeModeTable.isChannelResourceEqual(activity, R.string.add_screen_ms, option)) {
             final StringBuilder builder = new StringBuilder().append(activity.getResources().getString(R.string.add_screen_ms)).append(" ");
             // currentChannelId is assigned before the four-screen check, so it changes even when
             // the toast below is shown and no list opens. The result is "<add_screen_ms>
             // <second_s>".
-            activity.currentChannelId = ResourceHelper.appendResource(activity, R.string.second_s, builder);
+            activity.currentChannelId = CodeModeTable.appendChannelResource(activity, R.string.second_s, builder);
             // All four slots occupied means no free slot. The user is told to remove one, and the
             // channel list stays hidden.
             if (activity.firstChannel != null && activity.secondChannel != null && activity.thirdChannel != null && activity.fourthChannel != null) {
@@ -2111,10 +2111,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 }
             }
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.change_channel, option)) {
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.change_channel, option)) {
             // Unlike "add screen", no space is appended here before the second_space resource.
             final StringBuilder builder = new StringBuilder().append(activity.getResources().getString(R.string.change_channel));
-            activity.currentChannelId = ResourceHelper.appendResource(activity, R.string.second_space, builder);
+            activity.currentChannelId = CodeModeTable.appendChannelResource(activity, R.string.second_space, builder);
             activity.leftPanel.setVisibility(View.VISIBLE);
             activity.chanListLayout.setVisibility(View.VISIBLE);
             activity.channelList.setFocusable(true);
@@ -2147,8 +2147,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 activity.fourthPlayerView.setFocusableInTouchMode(false);
             }
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.full_screen_ms, option)) {
-            activity.isFullScreen = true;
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.full_screen_ms, option)) {
+            activity.highlightPending = true;
             activity.secondPlayerFrame.setVisibility(View.VISIBLE);
             activity.thirdPlayerFrame.setVisibility(View.GONE);
             activity.fourthPlayerFrame.setVisibility(View.GONE);
@@ -2194,7 +2194,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             activity.secondPlayerView.setBackground(null);
             activity.secondPlayerView.setPadding(0, 0, 0, 0);
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.remove_screen, option)) {
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.remove_screen, option)) {
             // Clearing these first means a later "retry" from this menu does nothing until a new
             // channel is set.
             activity.currentChannelId = null;
@@ -2347,28 +2347,28 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 }
             }
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.pause_ms, option) || ResourceHelper.isChannelResourceEqual(activity, R.string.play_ms, option)) {
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.pause_ms, option) || CodeModeTable.isChannelResourceEqual(activity, R.string.play_ms, option)) {
             // Play and pause share one branch and simply toggle the current state. The label
             // picked does not decide the direction. Nothing happens if the second slot is empty.
             if (activity.secondChannel != null) {
                 activity.secondChannel.setPlaying(!activity.secondChannel.isPlaying());
             }
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.enlarge_screen, option)) {
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, option)) {
             if (AppConfig.isTv) {
-                activity.enlargePlayerLayoutAlternate();
+                activity.updatePlayerLayout();
             }
             else {
-                activity.enlargePlayerLayout();
+                activity.applyCompactLayout();
             }
             // currentName and currentChannelId get the same text, "<enlarge_screen>
             // <second_only>", each built from its own builder.
             final StringBuilder nameBuilder = new StringBuilder().append(activity.getResources().getString(R.string.enlarge_screen)).append(" ");
-            activity.currentName = ResourceHelper.appendResource(activity, R.string.second_only, nameBuilder);
+            activity.currentName = CodeModeTable.appendChannelResource(activity, R.string.second_only, nameBuilder);
             final StringBuilder idBuilder = new StringBuilder().append(activity.getResources().getString(R.string.enlarge_screen)).append(" ");
-            activity.currentChannelId = ResourceHelper.appendResource(activity, R.string.second_only, idBuilder);
+            activity.currentChannelId = CodeModeTable.appendChannelResource(activity, R.string.second_only, idBuilder);
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.reduce_screen, option)) {
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.reduce_screen, option)) {
             // currentName stays null while the layout update runs. It is set again only after the
             // update returns.
             activity.currentName = null;
@@ -2379,11 +2379,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 activity.updatePlayerLayouts();
             }
             final StringBuilder nameBuilder = new StringBuilder().append(activity.getResources().getString(R.string.reduce_screen)).append(" ");
-            activity.currentName = ResourceHelper.appendResource(activity, R.string.second_only, nameBuilder);
+            activity.currentName = CodeModeTable.appendChannelResource(activity, R.string.second_only, nameBuilder);
             final StringBuilder idBuilder = new StringBuilder().append(activity.getResources().getString(R.string.reduce_screen)).append(" ");
-            activity.currentChannelId = ResourceHelper.appendResource(activity, R.string.second_only, idBuilder);
+            activity.currentChannelId = CodeModeTable.appendChannelResource(activity, R.string.second_only, idBuilder);
         }
-        else if (ResourceHelper.isChannelResourceEqual(activity, R.string.retry, option) && activity.activeFragment != null) {
+        else if (CodeModeTable.isChannelResourceEqual(activity, R.string.retry, option) && activity.activeFragment != null) {
             Log.e("condition", "Second Condition");
             activity.currentChannelId = activity.getResources().getString(R.string.change_channel_second);
             String text = activity.activeFragment.cmd;
@@ -2398,10 +2398,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 final String label = activity.getResources().getString(R.string.change_channel_second);
                 // An httpTmpLink channel is handled on a new background thread. No reference to
                 // the thread is kept, and the dialog is dismissed without waiting for it.
-                new Thread(new ChannelChangeTask(activity, activity, text, label)).start();
+                new Thread(new StalkerTask(activity, activity, text, label, activity, 5)).start();
             }
-            else if (ResourceHelper.isChannelResourceText(activity, R.string.change_channel, activity.currentChannelId)) {
-                ResourceHelper.setChannelResourceText(activity, R.string.change_channel_second, activity, text);
+            else if (CodeModeTable.containsChannelResource(activity, R.string.change_channel, activity.currentChannelId)) {
+                CodeModeTable.setChannelResourceText(activity, R.string.change_channel_second, activity, text);
             }
         }
         ((Dialog) this.dialog).dismiss();
@@ -2420,7 +2420,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Add a screen
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.add_screen_ms, item)) {
 
                 // currentChannelId is set before the capacity check, so it changes even when the
@@ -2485,7 +2485,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Remove the third screen and rearrange the remaining ones
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.remove_screen, item)) {
                 // The third slot's fragment and the pending channel id are cleared before any
                 // release, in both layout modes.
@@ -2678,7 +2678,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Show the third screen in full screen
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.full_screen_ms, item)) {
                 // highlightPending is set before the layout changes.
                 menu.activity.highlightPending = true;
@@ -2743,7 +2743,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Retry the channel of the third screen
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.retry, item)) {
                 // Retry does nothing except close the dialog when no fragment is held for the
                 // third slot.
@@ -2784,7 +2784,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Pick another channel for the third screen
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.change_channel, item)) {
                 // Same focus hand-off as adding a screen, but with no capacity check, since the
                 // third slot is being replaced.
@@ -2830,12 +2830,12 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Toggle play/pause on the third screen
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             // Play and pause share one block, and the label is not used to choose. The block flips
             // whatever the player's current state is, and does nothing when the third slot is
             // empty.
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.pause_ms, item)
-                    || CodeModeTable.isChannelResourceEqual(menu.activity, R.string.play_ms, menu.items.get(position))) {
+                    || CodeModeTable.isChannelResourceEqual(menu.activity, R.string.play_ms, (String) menu.items.get(position))) {
 
                 if (menu.activity.thirdChannel != null) {
                     menu.activity.thirdChannel.setPlaying(!menu.activity.thirdChannel.isPlaying());
@@ -2847,7 +2847,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
         // Enlarge or reduce the third screen
         {
-            String item = menu.items.get(position);
+            String item = (String) menu.items.get(position);
             if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.enlarge_screen, item)) {
                 // Each layout mode has its own routine for enlarging, and the name and id are set
                 // only after the layout call returns.
@@ -2860,7 +2860,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 menu.activity.currentChannelId = CodeModeTable.appendChannelResource(menu.activity, R.string.third_only, new StringBuilder().append(menu.activity.getResources().getString(R.string.enlarge_screen)).append(" "));
                 ((Dialog) dialog).dismiss();
                 return;
-            } else if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.reduce_screen, menu.items.get(position))) {
+            } else if (CodeModeTable.isChannelResourceEqual(menu.activity, R.string.reduce_screen, (String) menu.items.get(position))) {
                 // currentName is null while the reduce layout runs, and is set again afterwards.
                 menu.activity.currentName = null;
                 if (AppConfig.isTv) {
@@ -2886,11 +2886,11 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     // Runs the option picked from the fourth screen's menu, then closes the dialog.
     private void handleFourthScreenOption(int position) {
-                ScreenMenuState menuState = (ScreenMenuState) this.holder;
+                MultiscreenMenuClickListener menuState = (MultiscreenMenuClickListener) this.holder;
                 // The option is matched by its text against resource strings. The position must be
                 // a valid index into items. An option that matches no branch changes nothing, and
                 // the dialog is still closed.
-                String selectedOption = menuState.items.get(position);
+                String selectedOption = (String) menuState.items.get(position);
                 // Perform actions based on the selected option
 
                 if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.add_screen_ms, selectedOption)) {
@@ -2904,7 +2904,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         Toast.makeText(menuState.activity, menuState.activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), Toast.LENGTH_LONG).show();
                     } else {
                         menuState.activity.leftPanel.setVisibility(View.VISIBLE);
-                        menuState.activity.channelListLayout.setVisibility(View.VISIBLE);
+                        menuState.activity.chanListLayout.setVisibility(View.VISIBLE);
                         menuState.activity.channelList.setFocusable(true);
                         menuState.activity.channelList2.setFocusable(true);
                         menuState.activity.channelList2.setFocusableInTouchMode(true);
@@ -2941,12 +2941,12 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             menuState.activity.fourthPlayerView.setFocusableInTouchMode(false);
                         }
                     }
-                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.change_channel, menuState.items.get(position))) {
+                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.change_channel, (String) menuState.items.get(position))) {
                     // Unlike add_screen, this marker is built with no trailing space after the
                     // change_channel text.
                     menuState.activity.currentChannelId=CodeModeTable.appendChannelResource(menuState.activity,R.string.fourth_space,new StringBuilder().append(menuState.activity.getResources().getString(R.string.change_channel)));
                     menuState.activity.leftPanel.setVisibility(View.VISIBLE);
-                    menuState.activity.channelListLayout.setVisibility(View.VISIBLE);
+                    menuState.activity.chanListLayout.setVisibility(View.VISIBLE);
                     menuState.activity.channelList.setFocusable(true);
                     menuState.activity.channelList2.setFocusable(true);
                     menuState.activity.channelList2.setFocusableInTouchMode(true);
@@ -2978,7 +2978,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         menuState.activity.fourthPlayerView.setFocusable(false);
                         menuState.activity.fourthPlayerView.setFocusableInTouchMode(false);
                     }
-                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.full_screen_ms, menuState.items.get(position))) {
+                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.full_screen_ms, (String) menuState.items.get(position))) {
                     // Full screen for slot four hides the other three frames and their views, plus
                     // the channel list and the bottom bar.
                     menuState.activity.highlightPending=true;
@@ -2990,18 +2990,18 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     menuState.activity.secondPlayerView.setVisibility(View.GONE);
                     menuState.activity.thirdPlayerView.setVisibility(View.GONE);
                     menuState.activity.fourthPlayerView.setVisibility(View.VISIBLE);
-                    menuState.activity.channelListLayout.setVisibility(View.GONE);
+                    menuState.activity.chanListLayout.setVisibility(View.GONE);
                     menuState.activity.bottomLayout.setVisibility(View.GONE);
                     // The other three channels are paused, not released, and the fourth keeps
                     // playing. Slots that are null are skipped.
                     if (menuState.activity.firstChannel != null) {
-                        menuState.activity.firstChannel.pausePlayback();
+                        menuState.activity.firstChannel.stopPlayback();
                     }
                     if (menuState.activity.secondChannel != null) {
-                        menuState.activity.secondChannel.pausePlayback();
+                        menuState.activity.secondChannel.stopPlayback();
                     }
                     if (menuState.activity.thirdChannel != null) {
-                        menuState.activity.thirdChannel.pausePlayback();
+                        menuState.activity.thirdChannel.stopPlayback();
                     }
 
                     FrameLayout.LayoutParams layoutParams;
@@ -3035,8 +3035,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     menuState.activity.fourthPlayerView.setBackground(null);
                     menuState.activity.fourthPlayerView.setPadding(0,0,0,0);
                 }
-                else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.pause_ms, menuState.items.get(position))
-                        || CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.play_ms, menuState.items.get(position))) {
+                else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.pause_ms, (String) menuState.items.get(position))
+                        || CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.play_ms, (String) menuState.items.get(position))) {
 
                     // Pause and Play share one branch. Either label flips the current isPlaying
                     // state rather than forcing a state. Nothing happens if fourthChannel is null.
@@ -3044,7 +3044,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         menuState.activity.fourthChannel.setPlaying(!menuState.activity.fourthChannel.isPlaying());
                     }
 
-                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.remove_screen, menuState.items.get(position))){
+                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.remove_screen, (String) menuState.items.get(position))){
                     // The controller and channel id are cleared in both modes, before any player
                     // is released.
                     menuState.activity.fourthSlotController=null;
@@ -3174,7 +3174,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     // can be picked.
                     if (menuState.activity.firstChannel == null && menuState.activity.secondChannel == null && menuState.activity.thirdChannel == null) {
                         menuState.activity.leftPanel.setVisibility(View.VISIBLE);
-                        menuState.activity.channelListLayout.setVisibility(View.VISIBLE);
+                        menuState.activity.chanListLayout.setVisibility(View.VISIBLE);
                         menuState.activity.channelList.setFocusable(true);
                         menuState.activity.channelList2.setFocusable(true);
                         menuState.activity.channelList2.setFocusableInTouchMode(true);
@@ -3209,7 +3209,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
                     }
                     }
-                }else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.enlarge_screen, menuState.items.get(position))) {
+                }else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.enlarge_screen, (String) menuState.items.get(position))) {
                     // The layout call depends on AppConfig.isTv. The enlarge marker is
                     // then written to both currentName and currentChannelId with a trailing space.
                     if (AppConfig.isTv) {
@@ -3221,12 +3221,12 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     menuState.activity.currentName=CodeModeTable.appendChannelResource(menuState.activity,R.string.fourth_only,new StringBuilder().append(menuState.activity.getResources().getString(R.string.enlarge_screen)).append(" "));
                     menuState.activity.currentChannelId=CodeModeTable.appendChannelResource(menuState.activity,R.string.fourth_only,new StringBuilder().append(menuState.activity.getResources().getString(R.string.enlarge_screen)).append(" "));
 
-                }else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.reduce_screen, menuState.items.get(position))) {
+                }else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.reduce_screen, (String) menuState.items.get(position))) {
                     // currentName stays null while shrinkLayout or layoutPlayerGrid runs. It is
                     // then set to the reduce marker.
                     menuState.activity.currentName=null;
                     if (AppConfig.isTv) {
-                        menuState.activity.shrinkLayout();
+                        menuState.activity.applyFourthLayout();
                     }
                     else {
                         menuState.activity.layoutPlayerGrid();
@@ -3234,7 +3234,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     menuState.activity.currentName=CodeModeTable.appendChannelResource(menuState.activity,R.string.fourth_only,new StringBuilder().append(menuState.activity.getResources().getString(R.string.reduce_screen)).append(" "));
                     menuState.activity.currentChannelId=CodeModeTable.appendChannelResource(menuState.activity,R.string.fourth_only,new StringBuilder().append(menuState.activity.getResources().getString(R.string.reduce_screen)).append(" "));
 
-                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.retry, menuState.items.get(position))) {
+                } else if (CodeModeTable.isChannelResourceEqual(menuState.activity, R.string.retry, (String) menuState.items.get(position))) {
                     // Retry does nothing while fourthSlotController is null. The dialog is still
                     // dismissed.
                     if (menuState.activity.fourthSlotController !=null){
@@ -3252,7 +3252,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 
                             // With httpTmpLink set, the work runs on a new background thread. The
                             // dialog is dismissed straight away without waiting for it.
-                            ChannelChangeTask loaderTask4 = new ChannelChangeTask(menuState.activity,menuState.activity, currcmd, menuState.activity.getResources().getString(R.string.change_channel_fourth));
+                            StalkerTask loaderTask4 = new StalkerTask(menuState.activity,menuState.activity, currcmd, menuState.activity.getResources().getString(R.string.change_channel_fourth), menuState.activity, 5);
                             Thread thread = new Thread(loaderTask4);
                             thread.start();
                         } else {
@@ -3537,7 +3537,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             listener.activity.thirdPlayerView.setVisibility(8);
             listener.activity.fourthPlayer.setVisibility(8);
             listener.activity.categoryContainer.setVisibility(8);
-            listener.activity.extraControls.setVisibility(8);
+            listener.activity.categoryListLayout.setVisibility(8);
             if (listener.activity.secondPlayer != null) {
                 listener.activity.secondPlayer.reset();
             }
@@ -3617,7 +3617,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
      */
     // Runs the multiscreen menu entry at the given position for the second screen, then closes the menu dialog.
     private void handleItemClick(int position) {
-        MultiScreenOptions options = (MultiScreenOptions) this.holder;
+        PopupMenuClickListener options = (PopupMenuClickListener) this.holder;
         m3u_multiscreen activity = options.activity;
         // The items list must hold Strings; position indexes it directly. Each later branch reads
         // the same position again, so the same text is compared against each resource in turn.
@@ -3731,7 +3731,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     activity.thirdPlayerView.setVisibility(View.GONE);
                     activity.fourthPlayer.setVisibility(View.GONE);
                     activity.categoryContainer.setVisibility(View.GONE);
-                    activity.infoLayout.setVisibility(View.GONE);
+                    activity.categoryListLayout.setVisibility(View.GONE);
                     // Only players that exist get f0(). The second player is left as is.
                     ScreenPlayer firstPlayer = activity.firstPlayer;
                     if (firstPlayer != null) {
@@ -3978,9 +3978,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                     // sees null. The new label is assigned only afterwards.
                                     activity.currentCategory = null;
                                     if (AppConfig.isTv) {
-                                        activity.reduceLayoutPlayers2();
+                                        activity.arrangePlayers3();
                                     } else {
-                                        activity.reduceArrangePlayers2();
+                                        activity.applyPlayerLayout2();
                                     }
                                     StringBuilder categoryBuilder = new StringBuilder()
                                             .append(activity.getResources().getString(R.string.reduce_screen)).append(" ");
@@ -3993,7 +3993,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                     if (CodeModeTable.isM3uResourceEqual(activity, R.string.retry, str8)) {
                                         // Retry needs a stored source. After Remove Screen it is
                                         // null, so Retry then only closes the menu.
-                                        Channel source = activity.centerChannelSource;
+                                        LiveStream source = activity.centerChannelSource;
                                         if (source != null) {
                                             // The path is built from the stored source's streamId
                                             // and passed along with the change_channel_second
@@ -4072,7 +4072,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // With the alternate layout the whole removal is delegated. Everything in the else
             // branch applies only to the default layout.
             if (AppState.isTv) {
-                m3u_multiscreen.removeThirdPlayer(lis.activity);
+                m3u_multiscreen.releaseThirdPlayer(lis.activity);
             } else {
                 // The player is released before the field is nulled. Its view and container are
                 // hidden and made unfocusable so focus cannot land on the empty slot.
@@ -4279,7 +4279,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 Log.e("condition", "Third Condition");
                 // The channel name is looked up from the stored source's URL, so it reflects the
                 // source kept for this screen when its channel was chosen.
-                String retryText = m3u_multiscreen.resolveChannelName(lis.activity, lis.activity.rightChannelSource.url);
+                String retryText = m3u_multiscreen.buildPlaylistPath(lis.activity, lis.activity.rightChannelSource.streamId);
                 CodeModeTable.setM3uResourceText(lis.activity, R.string.change_channel_third, lis.activity, retryText);
             }
         } else if (CodeModeTable.isM3uResourceEqual(lis.activity, R.string.change_channel, ((String) lis.items.get(pos)))) {
@@ -4341,9 +4341,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // Like enlarge, the reduce routine follows AppState.isTv, and the resulting
             // label goes into both fields.
             if (AppState.isTv) {
-                lis.activity.updateReducedLayout();
+                lis.activity.layoutPlayers6();
             } else {
-                lis.activity.layoutReducedPlayers();
+                lis.activity.layoutPlayers5();
             }
             StringBuilder builder = new StringBuilder().append(lis.activity.getResources().getString(R.string.reduce_screen)).append(" ");
             lis.activity.lastFocusLabelAlt = CodeModeTable.appendM3uResource(lis.activity, R.string.third_only, builder);
@@ -4535,7 +4535,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 // the remaining screens; otherwise the fourth player is released
                                 // and the rest are placed by hand below.
                                 if (AppConfig.isTv) {
-                                    m3u_multiscreen.resetScreenLayout(holder.activity);
+                                    m3u_multiscreen.releaseFourthPlayer(holder.activity);
                                 } else {
                                     // After release the reference is set to null, so the layout
                                     // checks below count only the first three screens.
@@ -4706,10 +4706,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                         // right after.
                                         holder.activity.lastFocusLabelAlt = null;
                                         if (AppConfig.isTv){
-                                            holder.activity.reducePlayerLayout();
+                                            holder.activity.arrangePlayers4();
                                         }
                                         else {
-                                            holder.activity.reducePlayers();
+                                            holder.activity.layoutPlayers7();
                                         }
                                         holder.activity.lastFocusLabelAlt = CodeModeTable.appendM3uResource(holder.activity, R.string.fourth_only, new StringBuilder().append(holder.activity.getResources().getString(R.string.reduce_screen)).append(" "));
                                         holder.activity.lastError = CodeModeTable.appendM3uResource(holder.activity, R.string.fourth_only, new StringBuilder().append(holder.activity.getResources().getString(R.string.reduce_screen)).append(" "));
@@ -4726,7 +4726,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                                 // source's url and passed with the
                                                 // change_channel_fourth resource to
                                                 // CodeModeTable.setM3uResourceText.
-                                                CodeModeTable.setM3uResourceText(holder.activity, R.string.change_channel_fourth, holder.activity, m3u_multiscreen.buildPlaylistPath(holder.activity, holder.activity.extraChannelSource.url));
+                                                CodeModeTable.setM3uResourceText(holder.activity, R.string.change_channel_fourth, holder.activity, m3u_multiscreen.buildPlaylistPath(holder.activity, holder.activity.extraChannelSource.streamId));
                                             }
                                         }
                                     }
@@ -4817,17 +4817,17 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 				// ["30", "min"] and stores 30. A non-numeric first token throws
 				// NumberFormatException, which is caught before anything is written.
 				String[] numbersArray = inputString.split(" ");
-				SharedPreferences.Editor editor = ((TimeshiftSpinnerListener) holder).activity.prefs
+				SharedPreferences.Editor editor = ((TimeshiftSpinnerListener) holder).activity.timeIntervalPrefs
 						.edit();
-				((TimeshiftSpinnerListener) holder).activity.categories = Integer
+				((TimeshiftSpinnerListener) holder).activity.intervalMinutes = Integer
 						.parseInt(numbersArray[0]);
 				editor.putInt("timeIntervalPreferencesmintime",
-						((TimeshiftSpinnerListener) holder).activity.categories);
+						((TimeshiftSpinnerListener) holder).activity.intervalMinutes);
 				// timeshiftIndex is not changed here; it is saved with whatever value the activity
 				// already holds.
 				editor.putInt(
 						"liveTimeShift_interval_Pref_position",
-						((TimeshiftSpinnerListener) holder).activity.timeshiftIndex);
+						((TimeshiftSpinnerListener) holder).activity.intervalIndex);
 				// apply() writes asynchronously, unlike the commit() used for the zapping mode.
 				editor.apply();
 				((TimeIntervalAdapter) dialog).notifyDataSetChanged();
@@ -5142,13 +5142,13 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 						activity.channelListLayout.setVisibility(View.GONE);
 						activity.categoryListLayout.setVisibility(View.GONE);
 						if (activity.secondStream != null) {
-							activity.secondStream.enterFullScreen();
+							activity.secondStream.stop();
 						}
 						if (activity.thirdStream != null) {
-							activity.thirdStream.enterFullScreen();
+							activity.thirdStream.stop();
 						}
 						if (activity.fourthStream != null) {
-							activity.fourthStream.enterFullScreen();
+							activity.fourthStream.stop();
 						}
 						activity.firstPlayerView.setBackground(null);
 						activity.firstPlayerView.setPadding(0, 0, 0, 0);
@@ -5180,7 +5180,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 							if (AppConfig.isTv) {
 								activity.arrangePlayers3();
 							} else {
-								activity.arrangePlayers1();
+								activity.applyPlayerLayout();
 							}
 							activity.lastGroup = activity.getResources().getString(R.string.enlarge_screen) + " " + activity.getResources().getString(R.string.first_only);
 							StringBuilder sb = new StringBuilder();
@@ -5209,7 +5209,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 							} else if (CodeModeTable.isActivityResourceEqual(activity, R.string.retry, (String) state.options.get(position))
 									&& activity.pendingTask != null) {
 								CodeModeTable.setActivityResourceText(activity,
-										R.string.change_channel_first, activity, activity.pendingTask.streamUrl);
+										R.string.change_channel_first, activity, activity.pendingTask.url);
 							}
 						}
 					}

@@ -62,4 +62,14 @@ public abstract class PlatformCompat {
     public static AudioFocusRequest.Builder newAudioFocusRequestBuilderFrom(AudioFocusRequest request) {
         return new AudioFocusRequest.Builder(request);
     }
+
+    /** The session's audio underrun count. */
+    public static void setErrorCode(android.media.metrics.PlaybackMetrics.Builder builder, int count) {
+        builder.setAudioUnderrunCount(count);
+    }
+
+    /** The session's dropped frame count. */
+    public static void setDrmType(android.media.metrics.PlaybackMetrics.Builder builder, int count) {
+        builder.setVideoFramesDropped(count);
+    }
 }

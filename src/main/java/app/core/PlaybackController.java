@@ -17,6 +17,9 @@ public interface PlaybackController {
 
     void addListener(PlayerEventListener listener);
 
+    /** Replaces the player's listener; null detaches it. */
+    void setListener(PlayerEventListener listener);
+
     MediaItem getCurrentTrackInfo();
 
     Metadata getPlaybackParameters();

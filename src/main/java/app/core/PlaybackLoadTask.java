@@ -154,11 +154,11 @@ public final class PlaybackLoadTask extends AsyncTask {
                     Intent intent = new Intent(player, ExoTvSeriesPlayerActivity.class);
                     intent.putExtra("url", (String) this.result);
                     intent.putExtra("description", "");
-                    intent.putExtra("logo", player.seriesInfo.logo);
+                    intent.putExtra("logo", player.logoUrl);
                     intent.putExtra("name", name);
                     intent.putExtra("orgName", player.orgName);
                     intent.putExtra("cmd", player.cmd);
-                    intent.putExtra("epPos", player.episodeIndex);
+                    intent.putExtra("epPos", player.episodePosition);
                     intent.putStringArrayListExtra("series", player.episodeNames);
                     intent.putExtra("vodOrSeries", "series");
                     intent.putExtra("stalkerSeasonNumber", player.stalkerSeasonNumber);

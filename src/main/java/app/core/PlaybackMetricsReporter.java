@@ -136,18 +136,18 @@ public final class PlaybackMetricsReporter implements Target, EmptyMarker {
         }
         // Returns without touching metricsBuilder when there is no reason or the period is no
         // longer in the timeline (index -1).
-        int periodIndex = timeline.getIndexOfPeriod(reason.value);
+        int periodIndex = timeline.getIndexOfPeriod(reason.target);
         if (periodIndex == -1) {
             return;
         }
         PlaybackState period = this.period;
         timeline.getPeriod(periodIndex, period);
         timeline.getWindow(period.windowIndex, window);
-        SourceInfo sourceInfo = window.mediaItem.sourceInfo;
+        MediaItemSource sourceInfo = window.mediaItem.source;
         int streamType = 0;
         if (sourceInfo != null) {
             Uri uri = sourceInfo.uri;
-            String cacheKey = sourceInfo.cacheKey;
+            String cacheKey = sourceInfo.mimeType;
             // 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 3 = RTSP, 4 = other
             int inferredType;
             inference: {
@@ -253,7 +253,7 @@ public final class PlaybackMetricsReporter implements Target, EmptyMarker {
         // window is static, not a placeholder and not live.
         if (window.durationUs != -9223372036854775807L) {
             if (!window.isDynamic && !window.isPlaceholder && !window.isLive()) {
-                MediaMetricsHelper.setDuration(metricsBuilder, ByteArrays.toMillis(window.durationUs));
+                MediaMetricsHelper.setDuration(metricsBuilder, Util.usToMs(window.durationUs));
             }
         }
 
@@ -304,8 +304,8 @@ public final class PlaybackMetricsReporter implements Target, EmptyMarker {
                 MediaMetricsCompat.setCodecs(builder, codecs);
             }
 
-            if (format.containerMimeType != null) {
-                String containerMimeType = format.containerMimeType;
+            if (format.mimeType != null) {
+                String containerMimeType = format.mimeType;
                 MediaMetricsCompat.setContainerMimeType(builder, containerMimeType);
             }
 

@@ -379,7 +379,7 @@ public final class PlaybackTask2 implements Runnable {
                         String status = Verification.status;
                     }
                     // read only; fails when no item is selected
-                    String streamId = this.section.currentItem.streamId;
+                    String streamId = this.section.currentItem.number;
                     this.section.onContentReady();
                     return;
                 } catch (Exception e) {
@@ -419,7 +419,7 @@ public final class PlaybackTask2 implements Runnable {
                                 if (controller != null) {
                                     controller.setListener(null);
                                 }
-                                this.section.openedIds.add(this.section.currentItem.streamId);
+                                this.section.openedIds.add(this.section.currentItem.number);
                                 HomeModernMoviesM3uSection.startStream(this.section, "direct");
                             }
                             return;

@@ -155,7 +155,7 @@ public final class PlayerUpdateTask implements Runnable {
                                     new Thread(new ShortEpgTask(12, this_, this_, this_.currentChannel.url)).start();
                                     return;
                                 } else {
-                                    M3uNormalTvPlayerActivity.startUdp(this_, this_.currentChannel.url);
+                                    M3uNormalTvPlayerActivity.setupUdp(this_, this_.currentChannel.url);
                                     return;
                                 }
                             }
@@ -182,7 +182,7 @@ public final class PlayerUpdateTask implements Runnable {
                         this_.sampleImage.setVisibility(8);
                         try {
                             if (!this_.fullScreenMode) {
-                                Vector<ChannelInfo2> clist = this_.channels;
+                                Vector<ChannelItem2> clist = this_.channels;
                                 try {
                                     // The shared channels vector is cleared first, so it stays
                                     // empty if the lookup below throws.
@@ -197,9 +197,9 @@ public final class PlayerUpdateTask implements Runnable {
                                                 // Keys lacking AppConfig.favouriteKeyPrefix, or with
                                                 // no entry in channelMap, are left out.
                                                 // collectionNames stays in step with the list.
-                                                if (items.startsWith(AppConfig.favouriteKeyPrefix) && ChannelInfo2.channelMap.get(items.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
-                                                    clist.add((ChannelInfo2) ChannelInfo2.channelMap.get(items.substring(AppConfig.favouriteKeyPrefix.length())));
-                                                    AppState.collectionNames.add(((ChannelInfo2) ChannelInfo2.channelMap.get(items.substring(AppConfig.favouriteKeyPrefix.length()))).name);
+                                                if (items.startsWith(AppConfig.favouriteKeyPrefix) && ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
+                                                    clist.add((ChannelItem2) ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length())));
+                                                    AppState.collectionNames.add(((ChannelItem2) ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length()))).name);
                                                 }
                                             } catch (Exception e10) {
                                                 e10.printStackTrace();
@@ -226,7 +226,7 @@ public final class PlayerUpdateTask implements Runnable {
                                     }
                                     try {
                                         if (!clist.isEmpty()) {
-                                            ChannelInfo2 firstChannel = clist.get(0);
+                                            ChannelItem2 firstChannel = clist.get(0);
                                         }
                                     } catch (Exception e11) {
                                         e11.printStackTrace();

@@ -66,8 +66,8 @@ public final class RemoteMediaSource extends  Format {
 	  }
 
 	  @Override
-	  public PlaybackPeriod createPeriod(PeriodKey id, BufferAllocator allocator, long startPositionUs) {
-		   final DataSourceFactory dataSource = dataSourceFactory.provide();
+	  public PlaybackPeriod createPeriod(ValueHolder id, BufferAllocator allocator, long startPositionUs) {
+		   final DataReader dataSource = dataSourceFactory.provide();
 
 		   final TransferListener transferListener = this.transferListener;
 		    // The listener is added to each new data source only if prepare supplied one.
@@ -106,7 +106,7 @@ public final class RemoteMediaSource extends  Format {
 	        mediaSampleStream.preRelease();
 	        DrmSession drmSession = mediaSampleStream.drmSession;
 	        if (drmSession != null) {
-	          drmSession.removeIfEquals(mediaSampleStream.eventDispatcher);
+	          drmSession.removeListener(mediaSampleStream.eventDispatcher);
 	          mediaSampleStream.drmSession = null;
 	          mediaSampleStream.currentFormat = null;
 	        }
@@ -148,7 +148,7 @@ public final class RemoteMediaSource extends  Format {
 	    final boolean isSeekable = hasInitialPosition;
 	    final boolean useLiveConfiguration = hasPendingReset;
 	    // Live settings are passed only when the live flag is set.
-	    DrmPolicySettings liveConfiguration = useLiveConfiguration ? media.liveSettings : null;
+	    ClipWindow liveConfiguration = useLiveConfiguration ? media.liveConfiguration : null;
 	    
 	    SinglePeriodTimeline timeline =   new SinglePeriodTimeline(
 	            -9223372036854775807L,

@@ -27,9 +27,6 @@ import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
 import com.jalvorio.modernz.R;
 
-import app.core.dg;
-import app.core.md;
-import app.core.r72;
 
 public final class SearchKeyboard {
     public final Context context;
@@ -141,7 +138,7 @@ public final class SearchKeyboard {
                 ModernMoviesM3uSection section = (ModernMoviesM3uSection) ctx;
                 if (section != null) {
                     try {
-                        new Handler().postDelayed(new ScreenTask(section, 20), 10L);
+                        new Handler().postDelayed(new MoviesSectionRunnable(section, 20), 10L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -720,20 +717,20 @@ public final class SearchKeyboard {
 
             String qrUrl = "https://qr-remote.example/device/send-text-to-device/" + idBuilder.toString();
 
-            dg bitMatrix = new r72(2).v(
+            BitMatrix bitMatrix = new QrCodeWriter(2).encode(
                     qrUrl,
-                    md.QR_CODE,
+                    BarcodeFormat.QR_CODE,
                     250, 250
             );
 
-            int width = bitMatrix.o;
-            int height = bitMatrix.p;
+            int width = bitMatrix.width;
+            int height = bitMatrix.height;
             int[] pixels = new int[width * height];
 
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = bitMatrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
 

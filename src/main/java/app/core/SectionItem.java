@@ -11,6 +11,13 @@ public class SectionItem {
     public ArrayList footers;
 	public int depth = 0;
 	public int index = 0;
+	/** 1 once the section is ready. */
+	public int state = 0;
+	/** Ready only when every incoming route is active; otherwise one active route is enough. */
+	public boolean requiresAll = true;
+	/** How many outgoing routes have been activated, and whether more than one may be. */
+	public int activeCount = 0;
+	public boolean allowMultiple = true;
 
 	/**
 	 * Defaults to not expandable and visible.

@@ -15,7 +15,7 @@ public final class ServerConfig {
     public final int colorSpace;
     public final int bitrate;
     public final int channelCount;
-    public final TimedMetadata drmInitData;
+    public final DrmInitData drmInitData;
     public final int encoderDelay;
     public final int encoderPadding;
     public final float frameRate;
@@ -74,5 +74,10 @@ public final class ServerConfig {
         this.tileCountHorizontal = builder.tileCountHorizontal;
         this.tileCountVertical = builder.tileCountVertical;
         this.width = builder.width;
+    }
+
+    /** A builder holding this format's values, to derive a changed copy. */
+    public final FormatBuilder toBuilder() {
+        return new FormatBuilder(this);
     }
 }

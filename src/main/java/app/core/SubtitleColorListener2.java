@@ -38,7 +38,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                     menu = owner.host;
                     // position indexes colorValues directly. A position past the end of the array
                     // throws, and the outer catch only logs it, so nothing is applied or saved.
-                    color = menu.settings.colorValues[position];
+                    color = menu.settings.colorOptions[position];
                     // The list is refreshed before the style is built, so it redraws even if
                     // parsing fails below.
                     adapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // read. The catch then returns before the style is set or the pick saved,
                         // so the previously stored value stays.
-                        SubtitleStyle subtitleStyle = new SubtitleStyle(
+                        CaptionStyle subtitleStyle = new CaptionStyle(
                                 Color.parseColor(color),
                                 Color.parseColor(backgroundColor),
                                 Color.parseColor(windowColor),
@@ -82,7 +82,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                 }
                 case 1: {
                     menu = owner.host;
-                    color = menu.settings.colorValues[position];
+                    color = menu.settings.colorOptions[position];
                     adapter.notifyDataSetChanged();
                     context = menu.context;
 
@@ -95,7 +95,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                         String windowColor = settingsPreferences.getString("windowColor", "#00000000");
                         int edgeType = settingsPreferences.getInt("edgeType", 0);
                         String edgeColor = settingsPreferences.getString("edgeColor", "#FCE4EC");
-                        SubtitleStyle subtitleStyle = new SubtitleStyle(
+                        CaptionStyle subtitleStyle = new CaptionStyle(
                                 Color.parseColor(accentColor),
                                 Color.parseColor(color),
                                 Color.parseColor(windowColor),
@@ -115,7 +115,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                 }
                 case 2: {
                     menu = owner.host;
-                    color = menu.settings.colorValues[position];
+                    color = menu.settings.colorOptions[position];
                     adapter.notifyDataSetChanged();
                     context = menu.context;
 
@@ -126,7 +126,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                         String backgroundColor = settingsPreferences.getString("backgroundColor", "#00000000");
                         int edgeType = settingsPreferences.getInt("edgeType", 0);
                         String edgeColor = settingsPreferences.getString("edgeColor", "#FCE4EC");
-                        SubtitleStyle subtitleStyle = new SubtitleStyle(
+                        CaptionStyle subtitleStyle = new CaptionStyle(
                                 Color.parseColor(accentColor),
                                 Color.parseColor(backgroundColor),
                                 Color.parseColor(color),
@@ -146,7 +146,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                 }
                 default: {
                     menu = owner.host;
-                    color = menu.settings.colorValues[position];
+                    color = menu.settings.colorOptions[position];
                     adapter.notifyDataSetChanged();
                     context = menu.context;
 
@@ -160,7 +160,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                         // Here the picked color becomes the edge color, the fifth argument.
                         // edgeType is only read from preferences and is never changed by this
                         // listener.
-                        SubtitleStyle subtitleStyle = new SubtitleStyle(
+                        CaptionStyle subtitleStyle = new CaptionStyle(
                                 Color.parseColor(accentColor),
                                 Color.parseColor(backgroundColor),
                                 Color.parseColor(windowColor),

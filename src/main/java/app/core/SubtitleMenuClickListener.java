@@ -230,16 +230,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         host.secondaryList.setVisibility(8);
         host.edgeList.setVisibility(8);
         host.optionsList.setVisibility(8);
-        host.colorGrid.setVisibility(0);
+        host.gridView.setVisibility(0);
         // The grid's old adapter is detached before the new one for this colour kind is attached.
-        host.colorGrid.setAdapter(null);
+        host.gridView.setAdapter(null);
 
         Context context = host.context;
         SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context,host.settings.colorOptions,"isForeGroundColor");
 
-        host.colorGrid.setAdapter(gridAdapter);
-        host.colorGrid.setSelection(0);
-        host.colorGrid.requestFocus();
+        host.gridView.setAdapter(gridAdapter);
+        host.gridView.setSelection(0);
+        host.gridView.requestFocus();
 
  
       // A failure while restoring the saved colour still leaves the grid usable, because the click
@@ -248,14 +248,14 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
           {
       // With no saved value, the default foreground colour "#FCE4EC" is used.
       String saved = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("forgroundColor", "#FCE4EC");
-       FavoriteManager.applyColor(host.settings,saved,host.colorGrid);
+       FavoriteManager.applyColor(host.settings,saved,host.gridView);
          } 
          catch (Exception e) 
           {
             e.printStackTrace();
           }
 
-        host.colorGrid.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 0));
+        host.gridView.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 0));
           }
        }
 
@@ -285,26 +285,26 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
          host.secondaryList.setVisibility(8);
          host.edgeList.setVisibility(8);
          host.optionsList.setVisibility(8);
-         host.colorGrid.setVisibility(0);
-         host.colorGrid.setAdapter(null);
+         host.gridView.setVisibility(0);
+         host.gridView.setAdapter(null);
 
          Context context = host.context;
          SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context,host.settings.colorOptions,"isBackGroundColor");
 
-            host.colorGrid.setAdapter(gridAdapter);
-            host.colorGrid.setSelection(0);
-            host.colorGrid.requestFocus();
+            host.gridView.setAdapter(gridAdapter);
+            host.gridView.setSelection(0);
+            host.gridView.requestFocus();
 
           try {
                 String saved = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("backgroundColor", "#00000000");
-                 FavoriteManager.applyColor(host.settings,saved,host.colorGrid);
+                 FavoriteManager.applyColor(host.settings,saved,host.gridView);
           } 
            catch (Exception e) 
             {
                 e.printStackTrace();
             }
 
-           host.colorGrid.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 1));
+           host.gridView.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 1));
       }
    }
 
@@ -334,27 +334,27 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
            host.secondaryList.setVisibility(8);
            host.edgeList.setVisibility(8);
            host.optionsList.setVisibility(8);
-           host.colorGrid.setVisibility(0);
-           host.colorGrid.setAdapter(null);
+           host.gridView.setVisibility(0);
+           host.gridView.setAdapter(null);
 
            Context context = host.context;
            SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context, host.settings.colorOptions, "isWindowColor");
 
-            host.colorGrid.setAdapter(gridAdapter);
-            host.colorGrid.setSelection(0);
-            host.colorGrid.requestFocus();
+            host.gridView.setAdapter(gridAdapter);
+            host.gridView.setSelection(0);
+            host.gridView.requestFocus();
 
         try 
             {
                 String saved = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("windowColor", "#00000000");
-                 FavoriteManager.applyColor(host.settings,saved,host.colorGrid);
+                 FavoriteManager.applyColor(host.settings,saved,host.gridView);
                 } 
                    catch (Exception e) 
                     {
                          e.printStackTrace();
                     }
 
-             host.colorGrid.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 2));
+             host.gridView.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 2));
            }
         }
          catch (Exception e) 
@@ -383,7 +383,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
          host.secondaryList.setVisibility(8);
          host.edgeList.setVisibility(8);
          host.optionsList.setVisibility(8);
-         host.colorGrid.setVisibility(8);
+         host.gridView.setVisibility(8);
 
          Context context = host.context;
          host.spareList.setAdapter(null);
@@ -454,7 +454,7 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         host.secondaryList.setVisibility(8);
         host.edgeList.setVisibility(8);
         host.optionsList.setVisibility(8);
-        host.colorGrid.setVisibility(8);
+        host.gridView.setVisibility(8);
 
         Context context = host.context;
         host.spareList.setAdapter(null);
@@ -522,26 +522,26 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
          host.secondaryList.setVisibility(8);
          host.edgeList.setVisibility(8);
          host.optionsList.setVisibility(8);
-         host.colorGrid.setVisibility(0);
-         host.colorGrid.setAdapter(null);
+         host.gridView.setVisibility(0);
+         host.gridView.setAdapter(null);
 
          Context context = host.context;
          SubtitleColorAdapter gridAdapter = new SubtitleColorAdapter(context, host.settings.colorOptions,"isEdgeColor");
 
-          host.colorGrid.setAdapter(gridAdapter);
-          host.colorGrid.setSelection(0);
-          host.colorGrid.requestFocus();
+          host.gridView.setAdapter(gridAdapter);
+          host.gridView.setSelection(0);
+          host.gridView.requestFocus();
 
          try {
                 String saved = context.getSharedPreferences( "SubtitleColors", Context.MODE_PRIVATE ).getString("edgeColor", "#FCE4EC");
-                FavoriteManager.applyColor(host.settings, saved, host.colorGrid);
+                FavoriteManager.applyColor(host.settings, saved, host.gridView);
              } 
           catch (Exception e) 
           {
             e.printStackTrace();
           }
 
-          host.colorGrid.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 3));
+          host.gridView.setOnItemClickListener(new SubtitleColorListener2(this, gridAdapter, 3));
       }
 
 }catch (Exception e) 

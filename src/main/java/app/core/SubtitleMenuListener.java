@@ -61,9 +61,9 @@ public final class SubtitleMenuListener implements AdapterView.OnItemSelectedLis
             if (position == 0) {
                 PlayerEventListener6 playerEventListener = settings.playerListener;
                 // A new adapter is built on every selection and stored on the controller, so code
-                // reading settings.mainAdapter sees the list currently shown.
-                TrackListAdapter trackListAdapter = new TrackListAdapter(context, settings.channelItems, preferences, 0);
-                settings.mainAdapter = trackListAdapter;
+                // reading settings.audioAdapter sees the list currently shown.
+                TrackListAdapter trackListAdapter = new TrackListAdapter(context, settings.audioTracks, preferences, 0);
+                settings.audioAdapter = trackListAdapter;
                 mainList.setAdapter(trackListAdapter);
                 mainList.setOnItemClickListener(new SubtitleMenuClickListener(this, 0));
                 rootPanel.setVisibility(View.VISIBLE);
@@ -78,12 +78,12 @@ public final class SubtitleMenuListener implements AdapterView.OnItemSelectedLis
                 gridView.setVisibility(View.GONE);
                 // Selection and scrolling follow setAdapter so the index refers to rows of the new
                 // adapter. channelIndex must be within channelItems.
-                mainList.setSelection(settings.channelIndex);
-                mainList.smoothScrollToPositionFromTop(settings.channelIndex, 0);
+                mainList.setSelection(settings.audioSelected);
+                mainList.smoothScrollToPositionFromTop(settings.audioSelected, 0);
             } else if (position == 1) {
                 PlayerEventListener6 playerEventListener2 = settings.playerListener;
-                TrackListAdapter trackListAdapter2 = new TrackListAdapter(context, settings.secondaryItems, preferences, 3);
-                settings.secondaryAdapter = trackListAdapter2;
+                TrackListAdapter trackListAdapter2 = new TrackListAdapter(context, settings.subtitleTracks, preferences, 3);
+                settings.subtitleAdapter = trackListAdapter2;
                 secondaryList.setAdapter(trackListAdapter2);
                 secondaryList.setOnItemClickListener(new SubtitleMenuClickListener(this, 1));
                 rootPanel.setVisibility(View.VISIBLE);
@@ -96,8 +96,8 @@ public final class SubtitleMenuListener implements AdapterView.OnItemSelectedLis
                 edgeList.setVisibility(View.GONE);
                 optionsList.setVisibility(View.GONE);
                 gridView.setVisibility(View.GONE);
-                secondaryList.setSelection(settings.secondaryIndex);
-                secondaryList.smoothScrollToPositionFromTop(settings.secondaryIndex, 0);
+                secondaryList.setSelection(settings.subtitleSelected);
+                secondaryList.smoothScrollToPositionFromTop(settings.subtitleSelected, 0);
             } else {
                 // Every position other than 0, 1 or 2 lands here. The early return keeps the
                 // edge-list code below for position 2 only.
@@ -132,14 +132,14 @@ public final class SubtitleMenuListener implements AdapterView.OnItemSelectedLis
                 // the reset values. Clearing the flag keeps later selections from discarding the
                 // user's choices.
                 boolean z = settings.resetPending;
-                Vector<IndexPointer> vector = settings.optionItems;
+                Vector<IndexPointer> vector = settings.resizeOptions;
                 if (z) {
                     MenuController.resetSelection(settings);
                     (vector.get(0)).current = 0;
                     settings.resetPending = false;
                 }
-                settings.edgeAdapter = new ItemListAdapter(vector, context, 0);
-                edgeList.setAdapter(settings.edgeAdapter);
+                settings.resizeAdapter = new ItemListAdapter(vector, context, 0);
+                edgeList.setAdapter(settings.resizeAdapter);
                 edgeList.setOnItemClickListener(new SubtitleMenuClickListener(this, 2));
                 rootPanel.setVisibility(View.VISIBLE);
                 infoPanel.setVisibility(View.VISIBLE);

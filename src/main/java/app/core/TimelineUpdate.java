@@ -24,7 +24,7 @@ public final class TimelineUpdate implements Callback2 {
         // target must be a TimelineSource, or the cast throws ClassCastException.
         final TimelineSource mediaSource = (TimelineSource) target;
         Void manifest = (Void) tag;
-        final MediaPeriodId actualPeriodId;
+        final ValueHolder actualPeriodId;
         // Once prepared, the new timeline keeps the window and period uids already mapped, so
         // period ids handed out earlier still resolve.
         if (mediaSource.isPrepared) {
@@ -51,13 +51,13 @@ public final class TimelineUpdate implements Callback2 {
             LazyMediaPeriod localMediaPeriod2 = mediaSource.unpreparedPeriod;
             long newWindowPositionUs;
             if (localMediaPeriod2 != null) {
-                MediaPeriodId mediaPeriodId = localMediaPeriod2.id;
-                Object newPeriodUid = mediaPeriodId.periodUid;
+                ValueHolder mediaPeriodId = localMediaPeriod2.id;
+                Object newPeriodUid = mediaPeriodId.target;
                 PlaybackState period = mediaSource.period;
                 mediaSource.timeline.getPeriodByUid(newPeriodUid, period);
                 // Requested position in the window is the period offset plus the period start,
                 // e.g. offset 0 and start 5000000 give 5000000 us.
-                newWindowPositionUs = period.positionInWindowUs + localMediaPeriod2.startPositionUs;
+                newWindowPositionUs = period.durationUs + localMediaPeriod2.startPositionUs;
                 // A request equal to the old default position follows the new timeline's default
                 // instead, so a default start keeps tracking the default.
                 if (newWindowPositionUs == mediaSource.timeline.getWindow(0, window).defaultPositionUs) {
@@ -66,7 +66,7 @@ public final class TimelineUpdate implements Callback2 {
             } else {
                 newWindowPositionUs = windowPositionUs;
             }
-            Pair<Object, Long> periodPositionUs = timeline.getPeriodPositionUs(
+            Pair<Object, Long> periodPositionUs = timeline.getPeriodPosition(
                                                                                         mediaSource.window, mediaSource.period, 0, newWindowPositionUs);
             Object newWindowUid = periodPositionUs.first;
             long newPeriodPositionUs = periodPositionUs.second;
@@ -78,8 +78,8 @@ public final class TimelineUpdate implements Callback2 {
             LazyMediaPeriod localMediaPeriod3 = mediaSource.unpreparedPeriod;
             if (localMediaPeriod3 != null) {
                 mediaSource.setPreparePositionOverride(newPeriodPositionUs);
-                MediaPeriodId mediaPeriodId = localMediaPeriod3.id;
-                Object newPeriodUid = mediaPeriodId.periodUid;
+                ValueHolder mediaPeriodId = localMediaPeriod3.id;
+                Object newPeriodUid = mediaPeriodId.target;
                 if (mediaSource.timeline.replacedPeriodUid != null
                         && newPeriodUid.equals(TimelineState.PLACEHOLDER_PERIOD_UID)) {
                     // Map the placeholder period uid to the replaced one.
@@ -94,7 +94,7 @@ public final class TimelineUpdate implements Callback2 {
         // the updated timeline.
         mediaSource.hasRealTimeline = true;
         mediaSource.isPrepared = true;
-        mediaSource.refreshSourceInfo(mediaSource.timeline);
+        mediaSource.setTimeline(mediaSource.timeline);
         if (actualPeriodId != null) {
             LazyMediaPeriod localMediaPeriod = mediaSource.unpreparedPeriod;
             // actualPeriodId is non-null only when a waiting period existed, so this null check

@@ -79,7 +79,7 @@ public final class TrackTimeline {
                 : (totalSamples *  1_000_000L) / sampleRate;
     }
 
-    public Format2 toFormat(byte[] stream, TimedMetadata extras) {
+    public ServerConfig toFormat(byte[] stream, TimedMetadata extras) {
         // Overwrites byte 4 of the caller's array before it is stored as initialization data, so
         // the array must hold at least 5 bytes.
         stream[4] = (byte) 0x80;
@@ -105,8 +105,8 @@ public final class TrackTimeline {
         format.colorSpace = channels;
         format.encoderDelay = sampleRate;
         format.initializationData = Collections.singletonList(stream);
-        format.drmInitData = resolvedMetadata;
-        return new Format2(format);
+        format.metadata = resolvedMetadata;
+        return new ServerConfig(format);
     }
 
     // FLAC frame header code for a bits-per-sample value.

@@ -52,7 +52,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                     // data. The check is case sensitive, so "<!DOCTYPE" goes on to decryption and,
                     // if that fails, to the catch below.
                     if (!response.startsWith("<!doctype") && !response.equals("null")) {
-                        String decryptedData = this.activity.decryptString(response);
+                        String decryptedData = this.activity.xorWithKey(response);
                         JSONObject jsonResponse = new JSONObject(decryptedData);
                         // "No record found" is matched ignoring case.
                         if (jsonResponse.has("message") && jsonResponse.getString("message").equalsIgnoreCase("No record found")) {
@@ -62,36 +62,36 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                             // response do not linger.
                             try {
                                 if (jsonResponse.has("tmdb_id")) {
-                                    this.activity.mediaId = jsonResponse.getString("tmdb_id");
+                                    this.activity.mediaType = jsonResponse.getString("tmdb_id");
                                 } else {
-                                    this.activity.mediaId = "";
+                                    this.activity.mediaType = "";
                                 }
                                 if (jsonResponse.has("id")) {
-                                    this.activity.tmdbSeasonId = jsonResponse.getString("id");
+                                    this.activity.tmdbId = jsonResponse.getString("id");
                                 } else {
-                                    this.activity.tmdbSeasonId = "";
+                                    this.activity.tmdbId = "";
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 String str = "";
-                                this.activity.mediaId = str;
-                                this.activity.tmdbSeasonId = str;
+                                this.activity.mediaType = str;
+                                this.activity.tmdbId = str;
                             }
                             // Only the presence of "id" decides the TMDB path. A missing tmdb_id
                             // still takes that path, with mediaId set to "".
                             if (jsonResponse.has("id")) {
-                                ExoTvSeriesPlayerActivity.loadTmdbContent(this.activity);
+                                ExoTvSeriesPlayerActivity.loadSelectedSeasonEpisodes(this.activity);
                             } else {
                                 this.activity.loadNonTmdbContent("id not found");
                             }
                         }
                     } else {
-                        int state = ExoTvSeriesPlayerActivity.playerState;
+                        int state = ExoTvSeriesPlayerActivity.ZERO;
                         this.activity.loadNonTmdbContent("doctype");
                     }
                     return;
                 } catch (Exception e2) {
-                    int state = ExoTvSeriesPlayerActivity.playerState;
+                    int state = ExoTvSeriesPlayerActivity.ZERO;
                     this.activity.loadNonTmdbContent("onresponse catch");
                     e2.printStackTrace();
                     return;
@@ -116,7 +116,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                     // Same guard as mode 1, but no-data and "No record found" responses lead to
                     // updateInfoText.
                     if (!response.startsWith("<!doctype") && !response.equals("null")) {
-                        String decryptedData = this.activity.decryptString(response);
+                        String decryptedData = this.activity.xorWithKey(response);
                         JSONObject jsonResponse = new JSONObject(decryptedData);
                         if (jsonResponse.has("message") && jsonResponse.getString("message").equalsIgnoreCase("No record found")) {
                             this.activity.updateInfoText();
@@ -130,52 +130,52 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                                 // logo. A usable logo is stored in cachedTitle, and DeferredAction
                                 // 22 runs 2000 ms later.
                                 if (!jsonResponse.has("logo") || jsonResponse.getString("logo").equals(null) || jsonResponse.getString("logo").equals("") || jsonResponse.getString("logo").equals("null") || jsonResponse.getString("logo").isEmpty() || jsonResponse.getString("logo").equalsIgnoreCase("N/A")) {
-                                    this.activity.cachedTitle = "";
+                                    this.activity.infoTitle = "";
                                 } else {
-                                    this.activity.cachedTitle = jsonResponse.getString("logo");
+                                    this.activity.infoTitle = jsonResponse.getString("logo");
                                     // new Handler() binds to the calling thread's Looper. Without
                                     // a Looper it throws, and the catch clears cachedTitle.
                                     new Handler().postDelayed(new DeferredAction(22, this), 2000);
                                 }
                             } catch (Exception e4) {
                                 e4.printStackTrace();
-                                this.activity.cachedTitle = "";
+                                this.activity.infoTitle = "";
                             }
                             try {
                                 if (jsonResponse.has("release_date")) {
-                                    this.activity.cachedYear = jsonResponse.getString("release_date");
+                                    this.activity.infoYear = jsonResponse.getString("release_date");
                                     // Empty, "N/A" and "null" dates fall back to the
                                     // no_information string, as does a missing field.
-                                    if (this.activity.cachedYear.isEmpty() || this.activity.cachedYear == null || this.activity.cachedYear.equalsIgnoreCase("N/A") || this.activity.cachedYear.equals("null")) {
+                                    if (this.activity.infoYear.isEmpty() || this.activity.infoYear == null || this.activity.infoYear.equalsIgnoreCase("N/A") || this.activity.infoYear.equals("null")) {
                                         ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity = this.activity;
-                                        exoTvSeriesPlayerActivity.cachedYear = exoTvSeriesPlayerActivity.getResources().getString(R.string.no_information);
+                                        exoTvSeriesPlayerActivity.infoYear = exoTvSeriesPlayerActivity.getResources().getString(R.string.no_information);
                                     }
                                 } else {
                                     ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity2 = this.activity;
-                                    exoTvSeriesPlayerActivity2.cachedYear = exoTvSeriesPlayerActivity2.getResources().getString(R.string.no_information);
+                                    exoTvSeriesPlayerActivity2.infoYear = exoTvSeriesPlayerActivity2.getResources().getString(R.string.no_information);
                                 }
                             } catch (Exception e5) {
                                 e5.printStackTrace();
                                 ExoTvSeriesPlayerActivity exoTvSeriesPlayerActivity3 = this.activity;
-                                exoTvSeriesPlayerActivity3.cachedYear = exoTvSeriesPlayerActivity3.getResources().getString(R.string.no_information);
+                                exoTvSeriesPlayerActivity3.infoYear = exoTvSeriesPlayerActivity3.getResources().getString(R.string.no_information);
                             }
                             try {
                                 // The fields are cleared first, so a short networks array leaves
                                 // the later slots empty. Only three entries are used:
                                 // ["A","B","C","D"] fills cachedCast, cachedDirector and
                                 // cachedTitle2 and ignores "D".
-                                this.activity.cachedCast = "";
-                                this.activity.cachedDirector = "";
-                                this.activity.cachedTitle2 = "";
+                                this.activity.infoCast = "";
+                                this.activity.infoDirector = "";
+                                this.activity.infoRuntime = "";
                                 if (jsonResponse.has("networks")) {
                                     JSONArray jsonArray = jsonResponse.getJSONArray("networks");
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         if (i == 0) {
-                                            this.activity.cachedCast = jsonArray.getString(i);
+                                            this.activity.infoCast = jsonArray.getString(i);
                                         } else if (i == 1) {
-                                            this.activity.cachedDirector = jsonArray.getString(i);
+                                            this.activity.infoDirector = jsonArray.getString(i);
                                         } else if (i == 2) {
-                                            this.activity.cachedTitle2 = jsonArray.getString(i);
+                                            this.activity.infoRuntime = jsonArray.getString(i);
                                         }
                                     }
                                 }
@@ -186,29 +186,29 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                                 // There is no reset here, so without tagline cachedGenre keeps the
                                 // value from an earlier response.
                                 if (jsonResponse.has("tagline")) {
-                                    this.activity.cachedGenre = jsonResponse.getString("tagline");
+                                    this.activity.infoRating = jsonResponse.getString("tagline");
                                 }
                             } catch (Exception e7) {
                                 e7.printStackTrace();
                             }
                             try {
                                 if (jsonResponse.has("tmdb_id")) {
-                                    this.activity.mediaId = jsonResponse.getString("tmdb_id");
+                                    this.activity.mediaType = jsonResponse.getString("tmdb_id");
                                 } else {
-                                    this.activity.mediaId = "";
+                                    this.activity.mediaType = "";
                                 }
                             } catch (Exception e8) {
                                 e8.printStackTrace();
-                                this.activity.mediaId = "";
+                                this.activity.mediaType = "";
                             }
                             try {
                                 // A usable overview returns early. A missing, empty or "null" one
                                 // falls through to fillDefaultInfo.
                                 if (jsonResponse.has("overview")) {
-                                    this.activity.cachedInfo = jsonResponse.getString("overview");
-                                    if (!this.activity.cachedInfo.equals("null")) {
-                                        if (this.activity.cachedInfo != null) {
-                                            if (!this.activity.cachedInfo.isEmpty()) {
+                                    this.activity.infoGenre = jsonResponse.getString("overview");
+                                    if (!this.activity.infoGenre.equals("null")) {
+                                        if (this.activity.infoGenre != null) {
+                                            if (!this.activity.infoGenre.isEmpty()) {
                                                 return;
                                             }
                                         }
@@ -223,7 +223,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                     }
                     return;
                 } catch (Exception e10) {
-                    int state = ExoTvSeriesPlayerActivity.playerState;
+                    int state = ExoTvSeriesPlayerActivity.ZERO;
                     this.activity.updateInfoText();
                     e10.printStackTrace();
                     return;
@@ -237,7 +237,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
         // leaving the event unconsumed.
         if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
-                this.activity.episodeListView.requestFocus();
+                this.activity.seasonListView.requestFocus();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -251,13 +251,13 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
         // any other value refreshes the info text.
         switch (this.mode) {
             case 2: {
-                int state = ExoTvSeriesPlayerActivity.playerState;
+                int state = ExoTvSeriesPlayerActivity.ZERO;
                 this.activity.loadNonTmdbContent("onerror");
                 volleyError.printStackTrace();
                 return;
             }
             case 3: {
-                int state = ExoTvSeriesPlayerActivity.playerState;
+                int state = ExoTvSeriesPlayerActivity.ZERO;
                 this.activity.loadContent("fetchEpisodesDetailVolley volley error");
                 volleyError.printStackTrace();
                 return;
@@ -267,7 +267,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                 return;
             default: {
                 volleyError.printStackTrace();
-                int state = ExoTvSeriesPlayerActivity.playerState;
+                int state = ExoTvSeriesPlayerActivity.ZERO;
                 this.activity.updateInfoText();
                 return;
             }

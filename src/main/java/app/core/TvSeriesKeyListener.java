@@ -54,15 +54,15 @@ public final class TvSeriesKeyListener implements View.OnKeyListener {
                 // Consume up/down presses at the ends of the episode list
                 if (i == 19 && event.getAction() == 0) {
                     try {
-                        AdapterView listView = activity.episodeListView;
+                        AdapterView listView = activity.seasonListView;
                         return listView != null && listView.getSelectedItemPosition() == 0;
                     }  catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (i == 20 && event.getAction() == 0) {
                     try {
-                        AdapterView listView = activity.episodeListView;
-                        return listView != null && listView.getSelectedItemPosition() + 1 == activity.episodeListView.getCount();
+                        AdapterView listView = activity.seasonListView;
+                        return listView != null && listView.getSelectedItemPosition() + 1 == activity.seasonListView.getCount();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

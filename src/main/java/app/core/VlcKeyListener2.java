@@ -27,7 +27,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
-                    int i2 = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int i2 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 }
                 return false;
             case 1:
@@ -35,7 +35,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
-                    int i3 = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int i3 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 }
                 return false;
             case 2:
@@ -43,7 +43,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
-                    int i4 = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int i4 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 }
                 return false;
             case 3:
@@ -51,7 +51,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
-                    int i5 = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int i5 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 }
                 return false;
             case 4:
@@ -59,7 +59,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
-                    int i6 = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int i6 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 }
                 return false;
             case 5:

@@ -139,11 +139,11 @@ public final class VlcPlayerEventListener implements MediaPlayer.EventListener {
                 try {
                     // Track, aspect and control sync run after each Playing event in their own
                     // try, so a failure with the badge does not stop them.
-                    VlcM3uMoviesPlayerActivity.syncAudioTracks(activity);
-                    VlcM3uMoviesPlayerActivity.syncSubtitleTracks(activity);
-                    VlcM3uMoviesPlayerActivity.syncVideoTracks(activity);
-                    VlcM3uMoviesPlayerActivity.syncAspectRatio(activity);
-                    VlcM3uMoviesPlayerActivity.syncControls(activity);
+                    VlcM3uMoviesPlayerActivity.checkIfAudioTrackIsAvailable(activity);
+                    VlcM3uMoviesPlayerActivity.checkIfSubtitleIsAvailable(activity);
+                    VlcM3uMoviesPlayerActivity.fillScreenSizes(activity);
+                    VlcM3uMoviesPlayerActivity.applySavedScreenSize(activity);
+                    VlcM3uMoviesPlayerActivity.checkResumePosition(activity);
                 }catch (Exception e){
 
                     e.printStackTrace();

@@ -59,16 +59,16 @@ import app.core.RemoteMediaSource;
 import app.core.FocusChangeHandler;
 import app.core.ContentStore;
 import app.core.ControlKeyListener;
-import app.core.ResponseListener;
+import app.core.M3uMovieInfoListener;
 import app.core.PlayerEventListener6;
 import app.core.RecentDatabase;
 import app.core.HttpClientBuilder;
-import app.core.ParamsRequest;
+import app.core.VodRequest;
 import app.core.PlayerConfig;
 import app.core.HttpClient;
-import app.core.OptionClickListener;
+import app.core.OptionsClickListener;
 import app.core.LoadControlFactory;
-import app.core.OptionFocusListener;
+import app.core.FocusColorListener6;
 import app.core.MediaItemBuilder2;
 import app.core.Assertions;
 import app.core.ScreenPlayer;
@@ -979,8 +979,8 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 this.requestQueue = Assertions.newRequestQueue(this);
             }
 
-            Request3 request = new ParamsRequest(this, 0, fullUrl, new ResponseListener(this, 1),
-                    new ResponseListener(this, 2), 1);
+            Request3 request = new VodRequest(this, 0, fullUrl, new M3uMovieInfoListener(this, 1),
+                    new M3uMovieInfoListener(this, 2), 1);
 
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
@@ -1126,9 +1126,9 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
 
         // Each call creates its own request queue, not the requestQueue field.
-        Assertions.newRequestQueue(this).add(new ParamsRequest(this, requestMethod,
+        Assertions.newRequestQueue(this).add(new VodRequest(this, requestMethod,
                 AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, actionFrom, 14),
-                new ResponseListener(this, 0), 0));
+                new M3uMovieInfoListener(this, 0), 0));
     }
 
     /**
@@ -2177,7 +2177,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 }
 
                 Request3 request = new Request3(0, "https://lookup.example/mdb/api/ip-info?mac=" + macAddress,
-                        new ResponseListener(this, 3), new ResponseListener(this, 4));
+                        new M3uMovieInfoListener(this, 3), new M3uMovieInfoListener(this, 4));
 
                 request.retryPolicy = new RetryPolicy(8000, 1);
                 request.shouldCache = false;
@@ -2196,11 +2196,11 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             ImageView rightIcon = (ImageView) findViewById(R.id.i_icon_iv);
             TextView rightText = (TextView) findViewById(R.id.i_info_tv);
 
-            menuOptionsLayout.setOnClickListener(new OptionClickListener(this, 0));
-            infoOptionsLayout.setOnClickListener(new OptionClickListener(this, 1));
+            menuOptionsLayout.setOnClickListener(new OptionsClickListener(this, 0));
+            infoOptionsLayout.setOnClickListener(new OptionsClickListener(this, 1));
 
-            menuOptionsLayout.setOnFocusChangeListener(new OptionFocusListener(leftIcon, leftText, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new OptionFocusListener(rightIcon, rightText, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(leftIcon, leftText, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(rightIcon, rightText, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ import app.core.Callback3;
 import app.core.SeekBarFocusListener;
 import app.core.Format;
 import app.core.ConfigOption;
-import app.core.PlaybackSyncTask;
+import app.core.BackgroundSyncTask;
 import app.core.ImageRequestBuilder;
 import app.core.MediaSourceFactory;
 import app.core.RemoteMediaSource;
@@ -803,8 +803,8 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         progressBar.setOnSeekChangeListener(new TaggedDelegate(26, this));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(ExoMoviesPlayerActivity.this, 2));
         try {
-            PlaybackSyncTask task = new PlaybackSyncTask(0);
-            task.execute(String.valueOf(videoId), videoUrl);
+            BackgroundSyncTask task = new BackgroundSyncTask(0);
+            task.execute(new String[]{String.valueOf(videoId), videoUrl});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -980,7 +980,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             // The player is released on every pause, and onRestart rebuilds it by reloading
             // videoUrl from the start of the stream.
             releasePlayer();
-            PlaybackSyncTask playbackSyncTask = new PlaybackSyncTask(1);
+            BackgroundSyncTask playbackSyncTask = new BackgroundSyncTask(1);
             playbackSyncTask.execute(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,6 +49,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.core.ApiClient;
 import app.core.ApiRequest;
+import app.core.Request;
 import app.core.AppConfig;
 import app.core.BandwidthMeterImpl;
 import app.core.BaseActivity;
@@ -74,7 +75,7 @@ import app.core.HostnameVerifierImpl;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.RequestQueue;
-import app.core.IconFocusListener;
+import app.core.FocusColorListener6;
 import app.core.ListLoadTask;
 import app.core.LoadControlFactory;
 import app.core.LogHelper;
@@ -98,7 +99,7 @@ import app.core.RemoteMediaSource;
 import app.core.RetryPolicy;
 import app.core.ResponseListener3;
 import app.core.SeekListener;
-import app.core.ServerNotifyTask;
+import app.core.BackgroundSyncTask;
 import app.core.SessionManager;
 import app.core.VodItem;
 import app.core.SystemUiListener;
@@ -107,6 +108,7 @@ import app.core.TrackGroup2;
 import app.core.TrackKey;
 import app.core.TrackOverride;
 import app.core.ScreenPlayer;
+import app.core.MediaSourceFactory;
 
 /**
  * Activity for managing new movies player.
@@ -508,7 +510,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (requestQueue == null) {
                     requestQueue = Assertions.newRequestQueue(this);
                 }
-                ApiRequest languageRequest = new ApiRequest(0, "https://service.example/mdb/api/ip-info?mac=" + macAddress,
+                Request languageRequest = new Request(0, "https://service.example/mdb/api/ip-info?mac=" + macAddress,
                         new ResponseListener3(this, 2), new ResponseListener3(this, 3));
                 languageRequest.retryPolicy = new RetryPolicy(8000, 1);
                 languageRequest.shouldCache = false;
@@ -526,8 +528,8 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             TextView infoText = findViewById(R.id.i_info_tv);
             menuOptions.setOnClickListener(new OptionsClickListener(this, 0));
             infoOptions.setOnClickListener(new OptionsClickListener(this, 1));
-            menuOptions.setOnFocusChangeListener(new IconFocusListener(menuIcon, menuText, 0));
-            infoOptions.setOnFocusChangeListener(new IconFocusListener(infoIcon, infoText, 1));
+            menuOptions.setOnFocusChangeListener(new FocusColorListener6(menuIcon, menuText, 0));
+            infoOptions.setOnFocusChangeListener(new FocusColorListener6(infoIcon, infoText, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -618,7 +620,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
 
         panelCategory = "";
         currentMovie = ChannelRegistry.currentMovie;
-        currentCategory = ChannelRegistry.currentCategory;
+        currentCategory = ChannelRegistry.currentChannelCategory;
         favouritesStore = new FavMoviesDbHelper(this, 0);
         historyStore = new FavMoviesDbHelper(this, 1);
         // The label is the favourite state that onFavouriteClick compares against. It stays null
@@ -791,7 +793,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 3));
 
         try {
-            new ServerNotifyTask(0).execute(String.valueOf(movieId), streamUrl);
+            new BackgroundSyncTask(0).execute(new String[]{String.valueOf(movieId), streamUrl});
         } catch (Exception e) { e.printStackTrace(); }
 
         try {
@@ -882,7 +884,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
             }
             if (requestQueue == null) { requestQueue = Assertions.newRequestQueue(this); }
-            ApiRequest request = new HeaderedApiRequest(this, 0, urlIs, new ResponseListener3(this, 0), new ResponseListener3(this, 1), 2);
+            Request request = new HeaderedApiRequest(this, 0, urlIs, new ResponseListener3(this, 0), new ResponseListener3(this, 1), 2);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
             requestQueue.add(request);
@@ -1536,7 +1538,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 downloadTask.cancel();
             }
             Log.d("ExoNewMoviesPlayerAct", "dequeueDownload: ");
-            downloadTask = new ListLoadTask(this, this, key.category, key.startPage, key.endPage, 1);
+            downloadTask = new ListLoadTask(this, this, key.track, key.groupIndex, key.trackIndex, 1);
             downloadTask.execute(new String[0]);
         }
     }
@@ -1571,13 +1573,13 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
             if (panelCategory.equals(getResources().getString(R.string.my_all)) && fromOldSection) {
                 if (currentCategory == null || currentMovie == null) { return; }
-                Vector<VodItem> channelList = ChannelRegistry.movieList;
+                Vector<VodItem> channelList = ChannelRegistry.vbList;
                 int lastIndex = channelList.size();
                 // movieIndex is advanced before the page check, so the check sees the new
                 // position.
                 if (movieIndex + 1 >= lastIndex) { return; } else {
                     movieIndex = movieIndex + 1;
-                    int maxItems = currentCategory.maxSize;
+                    int maxItems = currentCategory.total;
                     // Reaching the end of a partly loaded list: fetch the next page
                     if (lastIndex < maxItems && movieIndex + 1 == lastIndex) {
                         int mIIndex = movieIndex + 1;
@@ -1665,7 +1667,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (movieIndex + 1 >= lastIndex) { return; }
                 else {
                     movieIndex = movieIndex + 1;
-                    int maxItems = currentCategory.maxSize;
+                    int maxItems = currentCategory.total;
                     // Reaching the end of a partly loaded list: fetch the next page
                     if (lastIndex < maxItems && movieIndex + 1 == lastIndex) {
                         int mIIndex = movieIndex + 1;
@@ -1704,11 +1706,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             currentMovie = item;
             if (currentMovie == null) { return; } else {
                 ChannelRegistry.currentMovie = currentMovie;
-                currentCategory = ChannelRegistry.findCategoryByName(currentMovie.category);
+                currentCategory = ChannelRegistry.findUbByName(currentMovie.category);
                 if (currentCategory == null) {
                     return;
                 } else {
-                    ChannelRegistry.currentCategory = currentCategory;
+                    ChannelRegistry.currentChannelCategory = currentCategory;
                     Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                     if (currentMovie.isStreamable()) {
                         if (nextMovieLoader != null) {
@@ -1733,7 +1735,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             // Movies from categories with accessLevel 1 are never added to history. A movie
             // already present by channel id is not inserted twice.
-            if (currentCategory.accessLevel != 1) {
+            if (currentCategory.censored != 1) {
                 if (historyStore != null) {
                     Channel currentMovie2 = ChannelRegistry.currentMovie;
                     if (currentMovie2 != null) {
@@ -1785,11 +1787,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 ChannelRegistry.currentMovie = currentMovie;
-                currentCategory = ChannelRegistry.findCategoryByName(currentMovie.category);
+                currentCategory = ChannelRegistry.findUbByName(currentMovie.category);
                 if (currentCategory == null) {
                     return;
                 } else {
-                    ChannelRegistry.currentCategory = currentCategory;
+                    ChannelRegistry.currentChannelCategory = currentCategory;
                     Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                     if (currentMovie.isStreamable()) {
                         if (nextMovieLoader != null) { nextMovieLoader.cancel(); }
@@ -1816,7 +1818,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (panelCategory.equals(getResources().getString(R.string.my_all)) && fromOldSection) {
                 if (currentCategory == null || currentMovie == null) { return; }
                 if (movieIndex - 1 < 0) { return; } else { movieIndex = movieIndex - 1; }
-                VodItem item = (VodItem) ChannelRegistry.movieList.get(movieIndex);
+                VodItem item = (VodItem) ChannelRegistry.vbList.get(movieIndex);
                 currentMovie = item;
                 ChannelRegistry.currentMovie = currentMovie;
                 if (item.isStreamable()) {
@@ -1927,7 +1929,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             if (currentMovie == null) { return; }
             if (currentCategory == null) { return; }
-            if (currentCategory.accessLevel == 1) {
+            if (currentCategory.censored == 1) {
                 Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2304,7 +2306,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             resetPlaybackState();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
             releasePlayer();
-            new ServerNotifyTask(1).execute(new Integer[0]);
+            new BackgroundSyncTask(1).execute(new Integer[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,7 +67,6 @@ import app.core.ApiClient;
 import app.core.CommonHelpers;
 import app.core.ConfigOption;
 import app.core.ContentStore;
-import app.core.DetachCallback;
 import app.core.DialogNextListener;
 import app.core.Episode;
 import app.core.EpisodeAdapter4;
@@ -89,11 +88,11 @@ import app.core.IndexPointer;
 import app.core.IndexedItemHolder;
 import app.core.ItemClickDispatcher;
 import app.core.ItemSelectDispatcher;
-import app.core.LifecycleCallback;
+import app.core.DetailsListener;
 import app.core.LoadControlFactory;
 import app.core.LocaleHelper;
 import app.core.M3uItem;
-import app.core.M3uSeriesInfo;
+import app.core.SeriesItem2;
 import app.core.MediaItemBuilder2;
 import app.core.MenuItemComparator;
 import app.core.ItemListAdapter;
@@ -111,20 +110,17 @@ import app.core.RenderersConfig;
 import app.core.Request3;
 import app.core.RetryPolicy;
 import app.core.ResponseDispatcher;
-import app.core.ResumeCallback;
 import app.core.SeekListener;
 import app.core.SelectionFactory;
 import app.core.SeriesItem;
 import app.core.SessionManagerHandle;
-import app.core.ShutdownCallback;
 import app.core.SourceProvider;
-import app.core.StateCallback;
+import app.core.EpisodeListener;
 import app.core.StreamDataSourceFactory;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.StreamTrackSelector;
 import app.core.SubtitleStyle;
-import app.core.SurfaceCallback;
 import app.core.SyncTask;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
@@ -135,16 +131,15 @@ import app.core.TvSeriesDialogClickListener;
 import app.core.TvSeriesKeyListener;
 import app.core.UpdateCallback;
 import app.core.ScreenPlayer;
-import app.core.VodCategory;
-import app.core.VodInfo;
+import app.core.Category;
+import app.core.VideoItem;
 
 import pl.droidsonroids.gif.GifImageView;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ExoTvSeriesPlayerActivity extends BaseActivity
         implements View.OnClickListener, IndexCallback2, UpdateCallback, ActionCallback,
-        StateCallback, LifecycleCallback, Releasable, ResumeCallback, SurfaceCallback,
-        ShutdownCallback, DetachCallback {
+        EpisodeListener, DetailsListener, Releasable {
     // Always 0, assigned in the static block.
     public static final int ZERO;
     public int screenHeight;
@@ -192,10 +187,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public ImageView backwardIcon;
     public ImageView infoBackdropImage;
     public SimpleDateFormat dayFormat;
-    public VodInfo vodInfo;
+    public VideoItem vodInfo;
     public ImageView infoRatingImage;
     public SimpleDateFormat dateFormat;
-    public VodCategory vodCategory;
+    public Category vodCategory;
     public ImageView infoQualityImage;
     public SimpleDateFormat timeFormat;
     public ImageView qualityIcon;
@@ -300,6 +295,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public String cmdCopy = "";
     public final HashMap episodeDetails = new HashMap<>();
     public boolean infoDialogShown = false;
+    // Season dialog state: the season under selection, and whether its first selection has passed.
+    public int selectedIndex;
+    public boolean screenSizeReady;
+    public boolean controlsFocused;
     // True only until the episode grid is first filled.
     public boolean focusCurrentEpisode = true;
     public final PlayerTask clockUpdater = new PlayerTask(this, 8);
@@ -515,9 +514,9 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         try {
             String seasonName;
             if (activity.isM3uSeries) {
-                seasonName = "Season " + ((M3uItem) activity.m3uSeasons.get(AppUtils.m3uSeasonIndex)).seasonNumber;
+                seasonName = "Season " + ((M3uItem) activity.m3uSeasons.get(Assertions.selectedSeasonIndex)).seasonNumber;
             } else {
-                Vector seasonList = ChannelRegistry.seasonList;
+                Vector seasonList = ChannelRegistry.tagList;
                 if (seasonList == null || seasonList.isEmpty()) {
                     return;
                 }
@@ -633,9 +632,9 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 Log.d("ExoTvSeriesPlayerActivi", "saveMovieLastTime: do nothing...");
             } else if (watchHistoryDb.getNames().contains(key)) {
                 Log.d("ExoTvSeriesPlayerActivi", "onKeyDown: update timing " + position);
-                watchHistoryDb.updateTiming(key, String.valueOf(position));
+                watchHistoryDb.updateTime(key, String.valueOf(position));
             } else {
-                watchHistoryDb.insertTiming(key, String.valueOf(position), String.valueOf(player.getDuration()));
+                watchHistoryDb.insertRecord(key, String.valueOf(position), String.valueOf(player.getDuration()));
             }
             // M3U series record the season number; the other source records the season string.
             // Playback started from the alternate panel leaves the series history untouched.
@@ -665,17 +664,17 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         try {
             if (isM3uSeries) {
                 // The M3U path keeps any genre already found and replaces only blank, "null" or
-                // "n/a" values. The other path always takes vodInfo.genre or the placeholder.
+                // "n/a" values. The other path always takes vodInfo.genres or the placeholder.
                 if (infoGenre == null || infoGenre.equals("null") || infoGenre.isEmpty()
                         || infoGenre.equalsIgnoreCase("n/a")) {
                     infoGenre = getResources().getString(R.string.no_information);
                 }
             } else {
-                if (vodInfo.genre == null || vodInfo.genre.isEmpty()
-                        || vodInfo.genre.equalsIgnoreCase("n/a")) {
+                if (vodInfo.genres == null || vodInfo.genres.isEmpty()
+                        || vodInfo.genres.equalsIgnoreCase("n/a")) {
                     infoGenre = getResources().getString(R.string.no_information);
                 } else {
-                    infoGenre = vodInfo.genre;
+                    infoGenre = vodInfo.genres;
                 }
             }
         } catch (Exception e) {
@@ -724,7 +723,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onM3uEpisodeSelected(int position) {
+    public final void onIndexSelected(int position) {
         try {
             if (episodeDialog != null && episodeDialog.isShowing()) {
                 episodeDialog.dismiss();
@@ -741,7 +740,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 episodePosition = position;
                 // Restores the season index captured in onCreate, so browsing other seasons in the
                 // episode dialog does not change which season is treated as current.
-                AppUtils.m3uSeasonIndex = savedSeasonIndex;
+                Assertions.selectedSeasonIndex = savedSeasonIndex;
                 if (position < m3uEpisodeItems.size()) {
                     // The stream URL has the form server/series/user/password/streamId.extension;
                     // for example, stream id 812 with extension mkv ends in "/812.mkv".
@@ -1284,7 +1283,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             infoRating = "";
             infoGenre = "";
             if (isM3uSeries) {
-                M3uSeriesInfo series = ContentStore.selectedSeries;
+                SeriesItem2 series = ContentStore.currentSeries;
                 if (series != null) {
                     // Categories matching the adult keywords never trigger the online lookup; only
                     // local fallbacks are shown.
@@ -1295,17 +1294,17 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     try {
                         // The "No Information" placeholder year is sent as an empty year
                         // parameter.
-                        if (!ContentStore.selectedSeries.year.equals("No Information")) {
-                            year = ContentStore.selectedSeries.year;
+                        if (!ContentStore.currentSeries.releaseDate.equals("No Information")) {
+                            year = ContentStore.currentSeries.releaseDate;
                         }
                         try {
                             // The Charset name overload is tried first; the literal "UTF-8" form
                             // is the fallback. If building the query fails entirely, the raw title
                             // is appended unencoded.
-                            url = url + ContentStore.selectedSeries.tmdbQuery + "&iso_code=" + languageCode + "&year="
+                            url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year="
                                     + year + "&q=" + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                         } catch (Exception e) {
-                            url = url + ContentStore.selectedSeries.tmdbQuery + "&iso_code=" + languageCode + "&year="
+                            url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year="
                                     + year + "&q=" + URLEncoder.encode(title, "UTF-8");
                         }
                     } catch (Exception e) {
@@ -1314,7 +1313,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     }
                 }
             } else {
-                if (vodInfo.categoryName != null && containsAdultKeyword(vodInfo.categoryName)) {
+                if (vodInfo.category != null && containsAdultKeyword(vodInfo.category)) {
                     updateInfoText();
                     return;
                 }
@@ -1323,10 +1322,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                         year = vodInfo.year;
                     }
                     try {
-                        url = url + vodInfo.tmdbQuery + "&iso_code=" + languageCode + "&year=" + year + "&q="
+                        url = url + vodInfo.tmdbId + "&iso_code=" + languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + vodInfo.tmdbQuery + "&iso_code=" + languageCode + "&year=" + year + "&q="
+                        url = url + vodInfo.tmdbId + "&iso_code=" + languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 } catch (Exception e) {
@@ -1379,18 +1378,18 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         try {
             String year = "";
             if (isM3uSeries) {
-                M3uSeriesInfo series = ContentStore.selectedSeries;
+                SeriesItem2 series = ContentStore.currentSeries;
                 if (series != null) {
                     // Unlike searchTmdbByTitle, this variant has no adult-category check and does
                     // not clear the info fields.
-                    if (!series.year.equals("No Information")) {
-                        year = ContentStore.selectedSeries.year;
+                    if (!series.releaseDate.equals("No Information")) {
+                        year = ContentStore.currentSeries.releaseDate;
                     }
                     try {
-                        url = url + ContentStore.selectedSeries.tmdbQuery + "&iso_code=" + languageCode + "&year="
+                        url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year="
                                 + year + "&q=" + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + ContentStore.selectedSeries.tmdbQuery + "&iso_code=" + languageCode + "&year="
+                        url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + languageCode + "&year="
                                 + year + "&q=" + URLEncoder.encode(title, "UTF-8");
                     }
                 }
@@ -1400,10 +1399,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                         year = vodInfo.year;
                     }
                     try {
-                        url = url + vodInfo.tmdbQuery + "&iso_code=" + languageCode + "&year=" + year + "&q="
+                        url = url + vodInfo.tmdbId + "&iso_code=" + languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e) {
-                        url = url + vodInfo.tmdbQuery + "&iso_code=" + languageCode + "&year=" + year + "&q="
+                        url = url + vodInfo.tmdbId + "&iso_code=" + languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 }
@@ -1433,7 +1432,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onMenuRequested() {
+    public final void onAction() {
     }
 
     public final void fastForward() {
@@ -1544,7 +1543,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onStalkerEpisodeSelected(int position) {
+    public final void onItemClick(int position) {
         try {
             if (episodeDialog != null && episodeDialog.isShowing()) {
                 episodeDialog.dismiss();
@@ -1628,7 +1627,6 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         }
     }
 
-    @Override
     public final void onEpisodeLongPressed() {
     }
 
@@ -1641,25 +1639,24 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             m3uEpisodeItems.clear();
             // ContentStore.seasons is keyed by season number, not list position; seasonNameNumber
             // is used as the key.
-            IndexedItemHolder season = (IndexedItemHolder) ContentStore.seasons.get(seasonNameNumber);
-            for (int i = 0; i < season.episodes.size(); i++) {
-                m3uEpisodes.add((Episode) season.episodes.get(i));
-                m3uEpisodeItems.add((Episode) season.episodes.get(i));
+            IndexedItemHolder season = (IndexedItemHolder) ContentStore.handlersById.get(seasonNameNumber);
+            for (int i = 0; i < season.items.size(); i++) {
+                m3uEpisodes.add((Episode) season.items.get(i));
+                m3uEpisodeItems.add((Episode) season.items.get(i));
             }
             m3uSeasons.clear();
             // The season list is rebuilt from every key on each call and is left unsorted here;
             // setupSeasonList sorts it.
-            for (Integer key : (Set<Integer>) ContentStore.seasons.keySet()) {
+            for (Integer key : (Set<Integer>) ContentStore.handlersById.keySet()) {
                 int seasonKey = key;
                 m3uSeasons.add(new M3uItem(seasonKey,
-                        ((IndexedItemHolder) ContentStore.seasons.get(Integer.valueOf(seasonKey))).seasonName));
+                        ((IndexedItemHolder) ContentStore.handlersById.get(Integer.valueOf(seasonKey))).selectedIndex));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override
     public final void onFavouriteRequested() {
     }
 
@@ -1684,7 +1681,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         StreamTrackSelector selector = trackSelector;
         playerBuilder.trackSelectorSupplier = CommonHelpers.trackSelectorSupplier(!playerBuilder.buildCalled, selector, 0, selector);
         playerBuilder.loadControlSupplier = CommonHelpers.loadControlSupplier(!playerBuilder.buildCalled, 1, loadControl);
-        AppUtils.checkState(!playerBuilder.buildCalled);
+        Assertions.checkState(!playerBuilder.buildCalled);
         playerBuilder.buildCalled = true;
         player = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
@@ -1793,9 +1790,9 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                 Collections.sort(m3uSeasons, new MenuItemComparator(0));
                 m3uSeasonsAdapter = new ItemListAdapter(this, m3uSeasons, 17, 0);
                 seasonListView.setAdapter(m3uSeasonsAdapter);
-                seasonListView.setSelection(AppUtils.m3uSeasonIndex);
+                seasonListView.setSelection(Assertions.selectedSeasonIndex);
             } else {
-                stalkerSeasonsAdapter = new ItemListAdapter(this, ChannelRegistry.seasonList, 18, 0);
+                stalkerSeasonsAdapter = new ItemListAdapter(this, ChannelRegistry.tagList, 18, 0);
                 seasonListView.setAdapter(stalkerSeasonsAdapter);
                 seasonListView.setSelection(StalkerTvSeriesDetailActivity.seasonIndex);
             }
@@ -1834,7 +1831,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                     return;
                 }
                 // Adult categories cannot be added to or removed from favourites on this path.
-                if (vodCategory.adultFlag == 1) {
+                if (vodCategory.censored == 1) {
                     Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1864,7 +1861,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onAdapterReady() {
+    public final void notifyDone() {
     }
 
     public final void onRightPressed() {
@@ -2180,8 +2177,8 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         isM3uSeries = false;
         // Defaults are set before readIntentExtras, which may overwrite isM3uSeries and the
         // positions; everything that depends on the source type comes after it.
-        vodInfo = ChannelRegistry.selectedVod;
-        vodCategory = ChannelRegistry.selectedCategory;
+        vodInfo = ChannelRegistry.currentFn;
+        vodCategory = ChannelRegistry.currentEn;
         favouriteDb = new FavoriteDbHelper2(this, 0);
         favouriteHelper = new ApiClient(this);
         stalkerHistoryDb = new GroupTask(this, 6);
@@ -2208,7 +2205,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             }
         }
         // Captured once so later episode picks can restore the season that was playing.
-        savedSeasonIndex = isM3uSeries ? AppUtils.m3uSeasonIndex : StalkerTvSeriesDetailActivity.seasonIndex;
+        savedSeasonIndex = isM3uSeries ? Assertions.selectedSeasonIndex : StalkerTvSeriesDetailActivity.seasonIndex;
         String serverUrl = AppConstants.serverUrl;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -2510,7 +2507,6 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public final void onListScrolled() {
     }
 
@@ -2544,12 +2540,12 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onListEnd() {
+    public final void release() {
     }
 
     public final void playNextSeasonEpisode() {
         try {
-            Vector seasonList = ChannelRegistry.seasonList;
+            Vector seasonList = ChannelRegistry.tagList;
             // The pre-increment happens only when the list is non-empty. The FetchAndPlayTask gets
             // the season item id at the new position.
             if (seasonList != null && !seasonList.isEmpty() && ++episodePosition < seasonList.size()) {
@@ -2641,7 +2637,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
 
     public final void previousSeasonEpisode() {
         try {
-            Vector seasonList = ChannelRegistry.seasonList;
+            Vector seasonList = ChannelRegistry.tagList;
             if (seasonList != null && !seasonList.isEmpty()) {
                 // Runs the task only while the decremented position is still zero or above.
                 int previous = episodePosition - 1;

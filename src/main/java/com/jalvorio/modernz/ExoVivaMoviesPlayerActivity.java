@@ -100,10 +100,11 @@ import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
-import app.core.TrackPair2;
+import app.core.TrackKey;
 import app.core.TrustAllManager8;
 import app.core.ScreenPlayer;
-import app.core.ViewFocusListener;
+import app.core.FocusColorListener6;
+import app.core.MediaSourceFactory;
 
 public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.OnClickListener {
     public static final int defaultSpeedIndex = 0;
@@ -221,7 +222,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public final PlayerUiTask progressRunnable = new PlayerUiTask(this, 7);
     public boolean overlayPending = false;
     public final PlayerUiTask hideForwardRunnable = new PlayerUiTask(this, 8);
-    public final ArrayList<TrackPair2> downloadQueue = new ArrayList<>();
+    public final ArrayList<TrackKey> downloadQueue = new ArrayList<>();
     public boolean keepControlsVisible = false;
     public final PlayerUiTask hideControlsRunnable = new PlayerUiTask(this, 0);
     public long forwardTargetPosition = 0L;
@@ -555,14 +556,14 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
      */
     public final void startNextDownload() {
         if (!downloadQueue.isEmpty() && !downloading) {
-            TrackPair2 d = downloadQueue.get(0);
+            TrackKey d = downloadQueue.get(0);
             downloading = true;
             // Any earlier task is cancelled before the new one replaces it.
             if (currentDownloadTask != null) {
                 currentDownloadTask.cancel();
             }
             Log.d("ExoNewMoviesPlayerAct", "dequeueDownload: ");
-            currentDownloadTask = new ListLoadTask(this, this, d.category, d.batchIdx, d.action, 2);
+            currentDownloadTask = new ListLoadTask(this, this, d.track, d.groupIndex, d.trackIndex, 2);
             currentDownloadTask.execute(new String[0]);
         }
     }
@@ -582,9 +583,9 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
      * queue. Duplicates are dropped, not moved.
      */
     public final void queueDownload(MovieListState category, int startIndex, int endIndex) {
-        TrackPair2 newReq = new TrackPair2(category, startIndex, endIndex);
+        TrackKey newReq = new TrackKey(category, startIndex, endIndex);
         boolean found = false;
-        for (TrackPair2 req : downloadQueue) {
+        for (TrackKey req : downloadQueue) {
             if (req.equals(newReq)) {
                 LogHelper.logPair("found same download item ", startIndex, " ", endIndex, "downloads");
                 found = true;
@@ -820,7 +821,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
             if (currentItem != null) {
                 MovieListState category = currentCategory;
                 if (category != null) {
-                    if (category.lockState == 1) {
+                    if (category.censored == 1) {
                         Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -835,7 +836,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         try {
                             if (watchlist != null) {
                                 favouriteLabel = getResources().getString(R.string.add_fav);
-                                watchlist.removeMovie(currentItem, AppConstants.valueJ);
+                                watchlist.deleteFavChannel(currentItem, AppConstants.valueJ);
                                 Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                                         Toast.LENGTH_LONG).show();
                             }
@@ -930,7 +931,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         try {
             // If currentCategory is null the exception lands in this catch. That skips the insert
             // but not the restart below.
-            if (currentCategory.lockState != 1) {
+            if (currentCategory.censored != 1) {
                 if (favouritesList != null && currentItem != null) {
                     if (!favouritesList.containsVodId(currentItem.channelId, AppConstants.valueJ)) {
                         favouritesList.insertMovie(currentItem, AppConstants.valueJ);
@@ -1116,11 +1117,11 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     currentItem = movie;
                     if (movie != null) {
                         ChannelRegistry.currentMovie = movie;
-                        MovieListState category = ChannelRegistry.findCategoryByName(movie.category);
+                        MovieListState category = ChannelRegistry.findUbByName(movie.category);
                         currentCategory = category;
                         if (category != null) {
-                            ChannelRegistry.currentCategory = category;
-                            Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.title + " <==> " + currentItem.name);
+                            ChannelRegistry.currentChannelCategory = category;
+                            Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentItem.name);
                             if (currentItem.isStreamable()) {
                                 if (movieTask != null) {
                                     movieTask.cancel();
@@ -1211,13 +1212,13 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
                 // This reads as: title equals "All" in any case, or premiumCategory equals "All"
                 // exactly. The null and isEmpty checks only guard the second test.
-                if (currentCategory.title.equalsIgnoreCase("All") ||
+                if (currentCategory.name.equalsIgnoreCase("All") ||
                         (premiumCategory != null && !premiumCategory.isEmpty()) && premiumCategory.equals("All")) {
                     if (currentCategory == null || currentItem == null) {
                         return;
                     }
 
-                    Vector temp = ChannelRegistry.allMovies;
+                    Vector temp = ChannelRegistry.vbList;
                     int size = temp.size();
                     if (itemIndex + 1 >= size) {
                         return;
@@ -1230,7 +1231,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     // category's totalCount and pageSize. Example: pageSize 20, 40 loaded,
                     // totalCount 100. Reaching index 39 gives page 40 / 20 = 2 and queues pages 2
                     // to 3.
-                    if (size < category.totalCount && itemIndex + 1 == size) {
+                    if (size < category.total && itemIndex + 1 == size) {
                         int page = (itemIndex + 1) / category.pageSize;
                         queueDownload(category, page, page + 1);
                     }
@@ -1256,7 +1257,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     MovieListState category = currentCategory;
                     // Same paging rule on the category's own list. The page number rounds down by
                     // integer division.
-                    if (size < category.totalCount && itemIndex + 1 == size) {
+                    if (size < category.total && itemIndex + 1 == size) {
                         int page = (itemIndex + 1) / category.pageSize;
                         queueDownload(category, page, page + 1);
                     }
@@ -1293,11 +1294,11 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     currentItem = movie;
                     if (movie != null) {
                         ChannelRegistry.currentMovie = movie;
-                        MovieListState category = ChannelRegistry.findCategoryByName(movie.category);
+                        MovieListState category = ChannelRegistry.findUbByName(movie.category);
                         currentCategory = category;
                         if (category != null) {
-                            ChannelRegistry.currentCategory = category;
-                            Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.title + " <==> " + currentItem.name);
+                            ChannelRegistry.currentChannelCategory = category;
+                            Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentItem.name);
                             if (currentItem.isStreamable()) {
                                 if (movieTask != null) {
                                     movieTask.cancel();
@@ -1387,7 +1388,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     return;
                 }
 
-                if (currentCategory.title.equalsIgnoreCase("All") ||
+                if (currentCategory.name.equalsIgnoreCase("All") ||
                         (premiumCategory != null && !premiumCategory.isEmpty()) && premiumCategory.equals("All")) {
                     if (currentCategory == null || currentItem == null) {
                         return;
@@ -1397,7 +1398,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         return;
                     }
                     itemIndex = itemIndex - 1;
-                    VodItem still = (VodItem) ChannelRegistry.allMovies.get(itemIndex);
+                    VodItem still = (VodItem) ChannelRegistry.vbList.get(itemIndex);
                     currentItem = still;
                     ChannelRegistry.currentMovie = still;
 
@@ -1601,8 +1602,8 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
             menuOptionsLayout.setOnClickListener(new PlayerControlClickListener(this, 0));
             infoOptionsLayout.setOnClickListener(new PlayerControlClickListener(this, 1));
-            menuOptionsLayout.setOnFocusChangeListener(new ViewFocusListener(menuIcon, menuText, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new ViewFocusListener(infoIcon, infoTextView, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(menuIcon, menuText, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(infoIcon, infoTextView, 1));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1694,7 +1695,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         sourceType = "normal";
         premiumCategory = "";
         currentItem = ChannelRegistry.currentMovie;
-        currentCategory = ChannelRegistry.currentCategory;
+        currentCategory = ChannelRegistry.currentChannelCategory;
         watchlist = new FavMoviesDbHelper(this, 0);
         favouritesList = new FavMoviesDbHelper(this, 1);
         if (watchlist != null && currentItem != null) {

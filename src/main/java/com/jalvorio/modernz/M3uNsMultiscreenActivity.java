@@ -24,7 +24,7 @@ import app.core.NamedList2;
 import app.core.ScreenPlayer;
 import app.core.ChannelInfo2;
 import app.core.ChannelLayoutTask;
-import app.core.StreamRequest;
+import app.core.ChannelItem2;
 import app.core.AppActivity;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -115,7 +115,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     public HorizontalGridView gridView;
     public TextView errorText1, errorText2;
     public int channelListSelectedIndex;
-    public StreamRequest retryTask, pendingTask;
+    public ChannelItem2 retryTask, pendingTask, screen2, screen4;
 
     /**
      * Layout margins are given in dp and multiplied by this density, so it must hold the screen
@@ -592,7 +592,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
         NamedList2 foundChannel = null;
         // Scans AppState.liveRecents in order and returns the first exact, case-sensitive name
         // match. Returns null when nothing matches or the list is empty.
-        for (NamedList2 channel : ContentStore.liveRecents) {
+        for (NamedList2 channel : (Vector<NamedList2>) ContentStore.liveRecents) {
             if (channel.name.equals(name)) {
                 foundChannel = channel;
                 break;
@@ -7765,7 +7765,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             final InputConnection ic = squarePinField.onCreateInputConnection(new EditorInfo());
             squarePinField.setOnTextCompleteListener(new ApiClient(9, squarePinField, this, lc, dialog));
 
-            new PinKeyboardController(this, true, false, ic, null, view, squarePinField, null).attach();
+            new PinKeyboardController(this, true, false, ic, null, view, squarePinField, null).bindViews();
 
             try {
                 // The multipliers of 1 keep the dialog at full display size. For example, a
@@ -8111,7 +8111,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             mainContainer = findViewById(R.id.new_main_menu);
             settingsGridView = findViewById(R.id.bottom_settings_horizontal_gridview);
             mainContainer.setVisibility(View.GONE);
-            new MenuController(this, settingsGridView, this, M3uNsMultiscreenActivity.this).setup();
+            new MenuController(this, settingsGridView, this, M3uNsMultiscreenActivity.this).init();
             TextView textMacValue = findViewById(R.id.menu_mac_text1);
             TextView textDeviceId = findViewById(R.id.menu_sn_text);
 
@@ -8186,7 +8186,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             }
             if (isAnyNetworkAvailable) {
                 try {
-                    new ActivityDataSetter(M3uNsMultiscreenActivity.this, "M3uNsMultiscreenActivity").execute();
+                    new ActivityDataSetter(M3uNsMultiscreenActivity.this, "M3uNsMultiscreenActivity").sendActivationRequest();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

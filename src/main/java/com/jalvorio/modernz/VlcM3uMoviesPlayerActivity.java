@@ -53,7 +53,7 @@ import app.core.Channel3;
 import app.core.ChannelGroups;
 import app.core.CipherUtil;
 import app.core.ContentStore;
-import app.core.DelayedTask;
+import app.core.ActivityRunnable;
 import app.core.DialogActionListener;
 import app.core.FocusChangeHandler;
 import app.core.IndexedKey;
@@ -69,9 +69,8 @@ import app.core.NamedCounter;
 import app.core.RequestQueue;
 import app.core.NetworkUtils;
 import app.core.OptionsClickListener;
-import app.core.OptionsFocusListener;
+import app.core.FocusColorListener6;
 import app.core.PlayerTabSelectedListener;
-import app.core.QueueFactory;
 import app.core.RecentDatabase;
 import app.core.Request3;
 import app.core.ResponseDispatcher;
@@ -157,13 +156,13 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public int seekCount = 0;
     public final Vector menuItems = new Vector<>();
-    public final DelayedTask clockRefreshRunnable = new DelayedTask(this, 6);
+    public final ActivityRunnable clockRefreshRunnable = new ActivityRunnable(this, 6);
     public String statusText = "";
-    public final DelayedTask progressUpdater = new DelayedTask(this, 7);
+    public final ActivityRunnable progressUpdater = new ActivityRunnable(this, 7);
     public boolean speedHidePending = false;
-    public final DelayedTask seekIndicatorRunnable = new DelayedTask(this, 8);
+    public final ActivityRunnable seekIndicatorRunnable = new ActivityRunnable(this, 8);
     public boolean pausedByUser = false;
-    public final DelayedTask controlsHideRunnable = new DelayedTask(this, 0);
+    public final ActivityRunnable controlsHideRunnable = new ActivityRunnable(this, 0);
     /**
      * Preview targets in milliseconds, as last shown on the time bar.
      */
@@ -194,8 +193,8 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * Starts as true so the first forward press takes its base from the live position.
      */
     public boolean rewindRequested = true;
-    public final DelayedTask forwardSpeedTask = new DelayedTask(this, 2);
-    public final DelayedTask rewindSpeedTask = new DelayedTask(this, 3);
+    public final ActivityRunnable forwardSpeedTask = new ActivityRunnable(this, 2);
+    public final ActivityRunnable rewindSpeedTask = new ActivityRunnable(this, 3);
     public final VideoPlayer player = new VideoPlayer(this, 12);
     public final VlcPlayerEventListener eventListener = new VlcPlayerEventListener(this, this);
     public String languageCode = "en";
@@ -588,14 +587,14 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 activity.currentMovieName = activity.movieName;
                 // Saved entries are keyed by movieName, the same key savePositionAndFinish writes.
                 if (activity.movieStore.getNames().contains(activity.currentMovieName)) {
-                    int position = Integer.parseInt(activity.movieStore.getPosition(activity.currentMovieName));
+                    int position = Integer.parseInt(activity.movieStore.getTimeOrZero(activity.currentMovieName));
                     // A saved position beyond the duration is ignored, and nothing else happens on
                     // this pass.
                     if (position <= playerControl.getDuration()) {
                         // isMovieFromStart takes precedence over isMovieResume when both are set.
                         if (activity.startFromBeginning) {
                             try {
-                                activity.movieStore.delete(activity.currentMovieName);
+                                activity.movieStore.deleteRecord(activity.currentMovieName);
                                 if (activity.mediaPlayer != null && playerControl != null) {
                                     playerControl.start();
                                 }
@@ -1867,8 +1866,8 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             TextView labelInfo = findViewById(R.id.i_info_tv);
             menuOptionsLayout.setOnClickListener(new OptionsClickListener(this, 0));
             infoOptionsLayout.setOnClickListener(new OptionsClickListener(this, 1));
-            menuOptionsLayout.setOnFocusChangeListener(new OptionsFocusListener(iconMenu, labelMenu, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new OptionsFocusListener(iconInfo, labelInfo, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(iconMenu, labelMenu, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(iconInfo, labelInfo, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2102,7 +2101,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new Handler().postDelayed(new DelayedTask(this, 5), 1000L);
+        new Handler().postDelayed(new ActivityRunnable(this, 5), 1000L);
 
         resetPlaybackSpeed();
         // Playback starts only after the speed state is reset and every view is bound.
@@ -2359,7 +2358,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void resetPlaybackSpeed() {
         forwardActive = false;
         rewindActive = false;
-        new Handler().postDelayed(new DelayedTask(this, 4), 150L);
+        new Handler().postDelayed(new ActivityRunnable(this, 4), 150L);
         playbackSpeed = normalSpeed;
         speedUpFlag = true;
         speedDownFlag = true;
@@ -2408,9 +2407,9 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             long position = playerControl.getCurrentPosition();
             if (playerControl.getDuration() >= 0) {
                 if (movieStore.getNames().contains(name)) {
-                    movieStore.updatePosition(name, String.valueOf(position));
+                    movieStore.updateTime(name, String.valueOf(position));
                 } else {
-                    movieStore.insert(name, String.valueOf(position), String.valueOf(playerControl.getDuration()));
+                    movieStore.insertRecord(name, String.valueOf(position), String.valueOf(playerControl.getDuration()));
                 }
             }
         } catch (Exception e) {
@@ -2528,7 +2527,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (newSpeed == normalSpeed) {
                 speedView.setText(" x 1");
                 // Back at 1x, the label reads " x 1" and DelayedTask 1 is posted 1500 ms later.
-                new Handler().postDelayed(new DelayedTask(this, 1), 1500L);
+                new Handler().postDelayed(new ActivityRunnable(this, 1), 1500L);
             } else {
                 String speedLabel;
                 if (newSpeed == speed2x) {

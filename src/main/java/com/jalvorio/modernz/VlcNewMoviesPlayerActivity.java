@@ -51,10 +51,10 @@ import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClickHandler;
 import app.core.DialogClickListener8;
-import app.core.DownloadItem;
+import app.core.TrackKey;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusChangeHandler;
-import app.core.FocusIconListener;
+import app.core.FocusColorListener6;
 import app.core.HeaderedApiRequest;
 import app.core.ImageRequest3;
 import app.core.LayoutChangeListener;
@@ -69,7 +69,7 @@ import app.core.MenuNavKeyListener;
 import app.core.MovieInfoCallback;
 import app.core.MovieLoadTask;
 import app.core.NetworkUtils;
-import app.core.PlaybackTask;
+import app.core.BackgroundSyncTask;
 import app.core.LocaleHelper;
 import app.core.Request3;
 import app.core.RequestQueue;
@@ -999,14 +999,14 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void dequeueDownload() {
         ArrayList queue = this.downloadQueue;
         if (!queue.isEmpty() && !downloadRunning) {
-            DownloadItem item = (DownloadItem) queue.get(0);
+            TrackKey item = (TrackKey) queue.get(0);
             downloadRunning = true;
             ListLoadTask previous = this.activeDownload;
             if (previous != null) {
                 previous.cancel();
             }
             Log.d("ExoNewMoviesPlayerAct", "dequeueDownload: ");
-            activeDownload = new ListLoadTask(this, this, item.category, item.startPage, item.endPage, 6);
+            activeDownload = new ListLoadTask(this, this, item.track, item.groupIndex, item.trackIndex, 6);
             activeDownload.execute(new String[0]);
         }
     }
@@ -1031,11 +1031,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * still called, so an idle queue starts work.
      */
     public final void enqueueDownload(MovieListState category, int startPage, int endPage) {
-        DownloadItem item = new DownloadItem(category, startPage, endPage);
+        TrackKey item = new TrackKey(category, startPage, endPage);
         Iterator iterator = downloadQueue.iterator();
         boolean found = false;
         while (iterator.hasNext()) {
-            if (((DownloadItem) iterator.next()).equals(item)) {
+            if (((TrackKey) iterator.next()).equals(item)) {
                 LogHelper.logPair("found same download item ", startPage, " ", endPage, "downloads");
                 found = true;
                 break;
@@ -1201,14 +1201,14 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 return;
             }
             // Locked categories cannot be changed. A toast is shown and nothing else happens.
-            if (category.locked == 1) {
+            if (category.censored == 1) {
                 Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                 return;
             }
             if (favouriteLabel.equals(getResources().getString(R.string.add_fav))) {
                 if (favouriteStore != null) {
                     favouriteLabel = getResources().getString(R.string.remove_fav);
-                    favouriteStore.insert(currentMovie, AppConstants.playlistKey);
+                    favouriteStore.insertMovie(currentMovie, AppConstants.playlistKey);
                     Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -1216,7 +1216,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 if (favouriteStore != null) {
                     favouriteLabel = getResources().getString(R.string.add_fav);
-                    favouriteStore.delete(currentMovie, AppConstants.playlistKey);
+                    favouriteStore.deleteFavChannel(currentMovie, AppConstants.playlistKey);
                     Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e2) {
@@ -1303,12 +1303,12 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             // Locked categories are kept out of history, and a movie already in history is not
             // inserted twice.
-            if (currentCategory.locked != 1) {
+            if (currentCategory.censored != 1) {
                 FavMoviesDbHelper store = historyStore;
                 if (store != null) {
                     VodItem contentInfo = ChannelRegistry.currentMovie;
-                    if (contentInfo != null && !store.exists(contentInfo.streamId, AppConstants.playlistKey)) {
-                        historyStore.insert(ChannelRegistry.currentMovie, AppConstants.playlistKey);
+                    if (contentInfo != null && !store.containsVodId(contentInfo.channelId, AppConstants.playlistKey)) {
+                        historyStore.insertMovie(ChannelRegistry.currentMovie, AppConstants.playlistKey);
                     }
                 }
             }
@@ -1426,10 +1426,10 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 VodItem contentItem = currentMovie;
                 if (contentItem != null) {
                     ChannelRegistry.currentMovie = contentItem;
-                    currentCategory = ChannelRegistry.findCategory(contentItem.category);
+                    currentCategory = ChannelRegistry.findUbByName(contentItem.category);
                     MovieListState contentSection = currentCategory;
                     if (contentSection != null) {
-                        ChannelRegistry.currentCategory = contentSection;
+                        ChannelRegistry.currentChannelCategory = contentSection;
                         Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                         if (currentMovie.isStreamable()) {
                             MovieLoadTask movieLoadTask = metadataTask;
@@ -1465,14 +1465,14 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (currentCategory == null || currentMovie == null) {
                     return;
                 }
-                Vector contentList = ChannelRegistry.allMovies;
+                Vector contentList = ChannelRegistry.vbList;
                 int size = contentList.size();
                 if (currentIndex + 1 < size) {
                     int currentIndex2 = currentIndex + 1;
                     currentIndex = currentIndex2;
                     MovieListState contentSection = currentCategory;
                     // load the next page when the last loaded item is reached
-                    if (size < contentSection.totalCount && currentIndex2 + 1 == size) {
+                    if (size < contentSection.total && currentIndex2 + 1 == size) {
                         // Page numbers are item count divided by pageSize. With 40 loaded,
                         // pageSize 20 and totalCount 100, reaching index 39 queues pages 2 to 3.
                         // Nothing is queued once everything is loaded.
@@ -1497,7 +1497,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (store == null) {
                     return;
                 }
-                Vector favList = store.getFavourites(AppConstants.playlistKey);
+                Vector favList = store.getMovies(AppConstants.playlistKey);
                 if (!favList.isEmpty() && currentIndex + 1 < favList.size()) {
                     int currentIndex3 = currentIndex + 1;
                     currentIndex = currentIndex3;
@@ -1522,7 +1522,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 // that reversed copy. It is rebuilt on each call.
                 Vector historyReversed = new Vector();
                 historyReversed.clear();
-                Vector historyList = historyStore.getHistory(AppConstants.playlistKey);
+                Vector historyList = historyStore.getMoviesList(AppConstants.playlistKey);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     historyReversed.add((VodItem) historyList.get(i));
                 }
@@ -1543,19 +1543,19 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     }
                 }
             } else if (currentCategory != null && currentMovie != null) {
-                int size = currentCategory.movies.size();
+                int size = currentCategory.items.size();
                 if (currentIndex + 1 < size) {
                     int currentIndex5 = currentIndex + 1;
                     currentIndex = currentIndex5;
                     MovieListState contentSection2 = currentCategory;
                     // load the next page when the last loaded item is reached
-                    if (size < contentSection2.totalCount && currentIndex5 + 1 == size) {
+                    if (size < contentSection2.total && currentIndex5 + 1 == size) {
                         // Same page rule as above, against currentCategory.movies and its
                         // totalCount.
                         int nextPage2 = (currentIndex5 + 1) / contentSection2.pageSize;
                         enqueueDownload(contentSection2, nextPage2, nextPage2 + 1);
                     }
-                    VodItem contentItem2 = (VodItem) currentCategory.movies.get(currentIndex);
+                    VodItem contentItem2 = (VodItem) currentCategory.items.get(currentIndex);
                     ChannelRegistry.currentMovie = contentItem2;
                     if (contentItem2.isStreamable()) {
                         MovieLoadTask movieLoadTask4 = metadataTask;
@@ -1588,10 +1588,10 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             VodItem contentItem = currentMovie;
             if (contentItem != null) {
                 ChannelRegistry.currentMovie = contentItem;
-                currentCategory = ChannelRegistry.findCategory(contentItem.category);
+                currentCategory = ChannelRegistry.findUbByName(contentItem.category);
                 MovieListState contentSection = currentCategory;
                 if (contentSection != null) {
-                    ChannelRegistry.currentCategory = contentSection;
+                    ChannelRegistry.currentChannelCategory = contentSection;
                     Log.d("ExoNewMoviesPlayerAct", ": " + currentCategory.name + " <==> " + currentMovie.name);
                     if (currentMovie.isStreamable()) {
                         MovieLoadTask movieLoadTask = metadataTask;
@@ -1623,7 +1623,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (currentCategory == null || currentMovie == null) {
                     return;
                 }
-                Vector contentList = ChannelRegistry.allMovies;
+                Vector contentList = ChannelRegistry.vbList;
                 if (currentIndex - 1 < 0) {
                     return;
                 }
@@ -1645,7 +1645,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (store == null) {
                     return;
                 }
-                Vector contentList2 = store.getFavourites(AppConstants.playlistKey);
+                Vector contentList2 = store.getMovies(AppConstants.playlistKey);
                 if (contentList2.isEmpty() || currentIndex - 1 < 0) {
                     return;
                 }
@@ -1668,7 +1668,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 }
                 Vector reversedHistory = new Vector();
                 reversedHistory.clear();
-                Vector historyList = historyStore.getHistory(AppConstants.playlistKey);
+                Vector historyList = historyStore.getMoviesList(AppConstants.playlistKey);
                 for (int i = historyList.size() - 1; i >= 0; i--) {
                     reversedHistory.add((VodItem) historyList.get(i));
                 }
@@ -1692,7 +1692,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 currentIndex--;
-                currentMovie = (VodItem) currentCategory.movies.get(currentIndex);
+                currentMovie = (VodItem) currentCategory.items.get(currentIndex);
                 ChannelRegistry.currentMovie = currentMovie;
                 if (currentMovie.isStreamable()) {
                     MovieLoadTask movieLoadTask4 = metadataTask;
@@ -1763,8 +1763,8 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             TextView infoText = (TextView) findViewById(R.id.i_info_tv);
             menuOptionsLayout.setOnClickListener(new ClickHandler(this, 0));
             infoOptionsLayout.setOnClickListener(new ClickHandler(this, 1));
-            menuOptionsLayout.setOnFocusChangeListener(new FocusIconListener(menuIcon, menuText, 0));
-            infoOptionsLayout.setOnFocusChangeListener(new FocusIconListener(infoIcon, infoText, 1));
+            menuOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(menuIcon, menuText, 0));
+            infoOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(infoIcon, infoText, 1));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1847,7 +1847,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         playerMode = "normal";
         panelCategory = "";
         currentMovie = ChannelRegistry.currentMovie;
-        currentCategory = ChannelRegistry.currentCategory;
+        currentCategory = ChannelRegistry.currentChannelCategory;
         favouriteStore = new FavMoviesDbHelper(this, 0);
         historyStore = new FavMoviesDbHelper(this, 1);
         // The favourite label starts from the database state, which toggleFavourite relies on.
@@ -1855,7 +1855,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             VodItem movie = currentMovie;
             if (movie != null) {
                 Resources resources = getResources();
-                favouriteLabel = favouriteStore.exists(movie.streamId, AppConstants.playlistKey)
+                favouriteLabel = favouriteStore.containsVodId(movie.channelId, AppConstants.playlistKey)
                         ? resources.getString(R.string.remove_fav) : resources.getString(R.string.add_fav);
             }
         }
@@ -2002,7 +2002,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 16));
         try {
-            new PlaybackTask(0).execute(new String[]{String.valueOf(vodId), videoUrl});
+            new BackgroundSyncTask(0).execute(new String[]{String.valueOf(vodId), videoUrl});
         } catch (Exception e11) {
             e11.printStackTrace();
         }
@@ -2610,7 +2610,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             resetPlaybackSpeed();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
             releasePlayer();
-            new PlaybackTask(1).execute(new Integer[0]);
+            new BackgroundSyncTask(1).execute(new Integer[0]);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

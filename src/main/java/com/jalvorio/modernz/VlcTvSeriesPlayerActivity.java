@@ -57,9 +57,9 @@ import app.core.ContentStore;
 import app.core.DialogButtonListener;
 import app.core.Episode;
 import app.core.EpisodeAdapter4;
-import app.core.EpisodeInfoCallback;
+import app.core.EpisodeListener;
 import app.core.EpisodeInfoDialog;
-import app.core.EpisodeListCallback;
+import app.core.DetailsListener;
 import app.core.EpisodesAdapter2;
 import app.core.FavoriteDbHelper2;
 import app.core.FocusColorListener6;
@@ -79,7 +79,6 @@ import app.core.MultiTypeListAdapter;
 import app.core.NamedCounter;
 import app.core.RequestQueue;
 import app.core.NetworkUtils;
-import app.core.PlaybackStateCallback;
 import app.core.PlayerFocusListener;
 import app.core.PlayerTabSelectedListener;
 import app.core.PlayerTask2;
@@ -91,19 +90,14 @@ import app.core.ResponseDispatcher;
 import app.core.ResumePlaybackClickListener;
 import app.core.SeasonInfoClickListener;
 import app.core.SeasonItemClickListener;
-import app.core.SeasonSelectCallback;
 import app.core.VideoPlayer;
 import app.core.SeekListener;
-import app.core.SeriesEpisodeCallback;
 import app.core.SeriesItem;
 import app.core.SeriesItem2;
 import app.core.StalkerEpisodeTask;
-import app.core.StalkerSeasonCallback;
-import app.core.SurfaceStateCallback;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.RetryPolicy;
-import app.core.TvDetailsCallback;
 import app.core.TvSeriesPlayerListener;
 import app.core.ValueHolder3;
 import app.core.VideoItem;
@@ -125,8 +119,7 @@ import pl.droidsonroids.gif.GifImageView;
  * episodes come from the "series" name list and are loaded by StalkerEpisodeTask.
  */
 public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnClickListener, IndexCallback2, Releasable,
-        SeasonSelectCallback, StalkerSeasonCallback, EpisodeInfoCallback, PlaybackStateCallback, SeriesEpisodeCallback,
-        EpisodeListCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, SurfaceStateCallback, TvDetailsCallback, UpdateCallback {
+        EpisodeListener, DetailsListener, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, UpdateCallback {
     public static final int NO_FLAGS;
     public TextView channelResolutionText;
     public String playingEpisode;
@@ -1103,7 +1096,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * nothing else happens.
      */
     @Override
-    public final void playEpisodeAt(int position) {
+    public final void onIndexSelected(int position) {
         try {
             if (this.activeDialog != null && this.activeDialog.isShowing()) {
                 this.activeDialog.dismiss();
@@ -1546,7 +1539,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void showEpisodeInfo() {
+    public final void onDetailsReady() {
         try {
             fetchTmdbDetails();
         } catch (Exception e) {
@@ -1569,7 +1562,6 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         return false;
     }
 
-    @Override
     public final void onSurfaceIdle() {
     }
 
@@ -1590,7 +1582,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * commandValue and the episode name, and the activity is not restarted here.
      */
     @Override
-    public final void playStalkerEpisodeAt(int position) {
+    public final void onItemClick(int position) {
         try {
             if (this.activeDialog != null && this.activeDialog.isShowing()) {
                 this.activeDialog.dismiss();
@@ -1710,7 +1702,6 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @Override
     public final void onResumeIdle() {
     }
 
@@ -1733,7 +1724,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onDetachIdle() {
+    public final void release() {
     }
 
     /**
@@ -2013,7 +2004,6 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @Override
     public final void onSeasonListIdle() {
     }
 
@@ -2673,7 +2663,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onEpisodeListIdle() {
+    public final void notifyDone() {
     }
 
     /**
@@ -2722,7 +2712,6 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @Override
     public final void onDetailsIdle() {
     }
 

@@ -20,6 +20,7 @@ import javax.net.ssl.TrustManager;
 import app.core.HttpDataSourceFactory;
 import app.core.ListLoadTask;
 import app.core.Channel;
+import app.core.CodeModeTable;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.ChannelDatabase;
@@ -857,7 +858,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
      * empty item list leaves channel.type unchanged. A parse failure is printed and also leaves it
      * unchanged.
      */
-    public static void updateProgress(channels_list_for_multiscreen activity,ItemPageList data,ChannelItem channel) {
+    public static void updateProgress(channels_list_for_multiscreen activity,ItemPageList data,Channel channel) {
         if (data != null) {
             try {
                 Vector epgData = data.items;
@@ -891,7 +892,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
                         Log.e("totalDurationInMs", "" + totalDurationInMs);
                         Log.e("startDurationInMS", "" + startDurationInMS);
 
-                        progress = activity.channelAdapter.getProgress(startDurationInMS,totalDurationInMs);
+                        progress = activity.channelAdapter.getPercentage(startDurationInMS,totalDurationInMs);
                         Log.e("channel_progress", "" + progress);
 
                     } else {
@@ -907,7 +908,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
 
                         long startDurationInMS = timeInSeconds * 1000;
 
-                        progress = activity.channelAdapter.getProgress(startDurationInMS,totalDurationInMs);
+                        progress = activity.channelAdapter.getPercentage(startDurationInMS,totalDurationInMs);
                     }
 
                     // Capped at 100 from above only. A negative progress is stored as it is.
@@ -4163,8 +4164,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
                 // The layout is re-applied only when the current id is null, fails the
                 // enlarge_screen check, or a non-null name fails it. The same test guards all four
                 // slot branches.
-                if (currentChannelId == null || !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
-                        (currentName != null && !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
+                if (currentChannelId == null || !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
+                        (currentName != null && !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
 
                     if (AppConfig.isTv) {
                         updatePlayerLayout2();
@@ -4195,8 +4196,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
 
             } else if (secondPlayerView.hasFocus()) {
 
-                if (currentChannelId == null || !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
-                        (currentName != null && !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
+                if (currentChannelId == null || !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
+                        (currentName != null && !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
 
                     if (AppConfig.isTv) {
                         updatePlayerLayout3();
@@ -4222,8 +4223,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             } else if (thirdPlayerView.hasFocus()) {
 
 
-                if (currentChannelId == null || !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
-                        (currentName != null && !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
+                if (currentChannelId == null || !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
+                        (currentName != null && !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
 
                     if (AppConfig.isTv) {
                         updateLayout2();
@@ -4249,8 +4250,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             } else if (fourthPlayerView.hasFocus()) {
 
 
-                if (currentChannelId == null || !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
-                        (currentName != null && !CommonHelpers.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
+                if (currentChannelId == null || !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentChannelId) ||
+                        (currentName != null && !CodeModeTable.containsChannelResource(this, R.string.enlarge_screen, currentName))) {
 
                     if (AppConfig.isTv) {
                         applyFourthLayout();
@@ -8191,7 +8192,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             mainMenuLayout.setVisibility(View.GONE);
 
             MenuController config = new MenuController(this, channelGrid, this, this);
-            config.show();
+            config.init();
 
             TextView menuMacAddr = (TextView) findViewById(R.id.menu_mac_text1);
             TextView menuSerialNo = (TextView) findViewById(R.id.menu_sn_text);
@@ -8269,7 +8270,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             if (hasConnection) {
                 try {
                     ActivityDataSetter listAndDatabase = new ActivityDataSetter(this, "channels_list_for_multiscreen");
-                    listAndDatabase.apply();
+                    listAndDatabase.sendActivationRequest();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -8607,7 +8608,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             ChannelRegistry.recentQueue.clear();
             ChannelRegistry.queuedFms.clear();
             ChannelRegistry.channelList.clear();
-            CategoryInfo.items.clear();
+            CategoryInfo.cache.clear();
             Channel.clearCache();
             queueDownload(null, 0, 1);
         } catch (Exception e) {

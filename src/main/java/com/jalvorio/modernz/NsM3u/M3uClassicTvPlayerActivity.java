@@ -96,6 +96,7 @@ import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
 import app.core.CodeModeTable;
+import app.core.CommonHelpers;
 import app.core.PlayerBuilder;
 import app.core.Creator;
 import app.core.PlayerStateHandler;
@@ -216,6 +217,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public ApiClient clientHelper = null;
     public boolean historyLoading = false;
     public boolean favouritesLoading = false;
+    public boolean favouriteMode = false;
     public String searchQuery = "";
     public int currentChannelPosition = 0;
     public final PlayerUiTask2 hideSampleRunnable = new PlayerUiTask2(M3uClassicTvPlayerActivity.this, 7);
@@ -493,7 +495,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public final void initTracking() {
         try {
             ActivityDataSetter userAct = new ActivityDataSetter(M3uClassicTvPlayerActivity.this, "M3uClassicTvPlayerActivity");
-            userAct.send();
+            userAct.sendActivationRequest();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -629,16 +631,16 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         try {
             categoryStore = new CategoryDatabaseHelper(this, 1);
             favouriteStore = new CategoryDatabaseHelper(this, 2);
-            Vector storedFavourites = favouriteStore.getCategories(AppConfig.playlistKey);
-            Vector mainCategories = categoryStore.getTableEntries("catptable");
+            Vector storedFavourites = favouriteStore.loadCategories(AppConfig.playlistKey);
+            Vector mainCategories = categoryStore.loadTvCategories("catptable");
             // This is the first run for this profile. my_collection is stored first and all
             // playlist categories follow, so index 0 of categoryNames is always the collection
             // here.
             if (storedFavourites.isEmpty()) {
                 categoryNames.clear();
-                favouriteStore.clearCategories(AppConfig.playlistKey);
-                favouriteStore.addCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
-                favouriteStore.addCategories(ContentStore.movieRecents, AppConfig.playlistKey);
+                favouriteStore.clearTable(AppConfig.playlistKey);
+                favouriteStore.insertTvCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
+                favouriteStore.insertCategoryNames(ContentStore.movieRecents, AppConfig.playlistKey);
                 categoryNames.addAll(ContentStore.movieRecents);
                 categoryNames.add(0, getResources().getString(R.string.my_collection));
             } else {
@@ -653,13 +655,13 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     if (!ContentStore.movieRecents.contains(storedCategory) &&
                             !mainCategories.contains(AppConfig.playlistKey + storedCategory) &&
                             !storedCategory.equals(getResources().getString(R.string.my_collection))) {
-                        favouriteStore.removeCategory(storedCategory, AppConfig.playlistKey);
+                        favouriteStore.deleteCategory(storedCategory, AppConfig.playlistKey);
                     }
                 }
 
                 storedFavourites.clear();
-                storedFavourites.addAll(favouriteStore.getCategories(AppConfig.playlistKey));
-                favouriteStore.clearCategories(AppConfig.playlistKey);
+                storedFavourites.addAll(favouriteStore.loadCategories(AppConfig.playlistKey));
+                favouriteStore.clearTable(AppConfig.playlistKey);
                 // Categories new to the playlist go in at their playlist index, so on-screen order
                 // follows the playlist. With stored [collection, News, Sport] and playlist [News,
                 // Movies, Sport, XXX Night], Movies goes in at index 1 and XXX Night goes to the
@@ -682,11 +684,11 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                         }
                     }
                 }
-                favouriteStore.addCategories(storedFavourites, AppConfig.playlistKey); // Save regular categories
+                favouriteStore.insertCategoryNames(storedFavourites, AppConfig.playlistKey); // Save regular categories
                 // Adult categories are always written after every regular category, whatever their
                 // playlist position.
-                favouriteStore.addCategories(adultChannels, AppConfig.playlistKey); // Save adult categories
-                categoryNames.addAll(favouriteStore.getCategories(AppConfig.playlistKey));
+                favouriteStore.insertCategoryNames(adultChannels, AppConfig.playlistKey); // Save adult categories
+                categoryNames.addAll(favouriteStore.loadCategories(AppConfig.playlistKey));
                 try {
                     // Hidden categories stay in the database but are taken out of the visible
                     // list; their stored name is the profile prefix plus the category name.
@@ -1216,7 +1218,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 
         screenHeight = wm.getDefaultDisplay().getHeight();
-        CodeModeTable.logValue(new StringBuilder("Height: "), screenHeight, "M3uClassicTvPlayerAct");
+        CommonHelpers.logValue(new StringBuilder("Height: "), screenHeight, "M3uClassicTvPlayerAct");
 
         // Heights near the common panel sizes snap to them: 1200 becomes 1080 and 768 becomes 720.
         // Values outside both ranges, such as 2160, are kept.
@@ -1229,7 +1231,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         }
 
         screenWidth = wm.getDefaultDisplay().getWidth();
-        CodeModeTable.logValue(new StringBuilder("Width: "), screenWidth, "M3uClassicTvPlayerAct");
+        CommonHelpers.logValue(new StringBuilder("Width: "), screenWidth, "M3uClassicTvPlayerAct");
 
         // Widths snap the same way: 1900 becomes 1920 and 1300 becomes 1280. Other widths are
         // kept.

@@ -67,16 +67,14 @@ import app.core.ClickDispatcher;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
 import app.core.DialogDismissListener2;
-import app.core.DnsResolverImpl;
-import app.core.Equality;
-import app.core.FavoritesManager;
+import app.core.ApiClient;
 import app.core.FocusChangeHandler;
 import app.core.HeaderedApiRequest;
 import app.core.Format;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.IndexPointer;
-import app.core.KeyHandler;
+import app.core.ControlKeyListener;
 import app.core.LoadControlFactory;
 import app.core.M3uInfoCallback;
 import app.core.MediaItemBuilder2;
@@ -90,14 +88,14 @@ import app.core.PlayerEventListener6;
 import app.core.PlayerFactory;
 import app.core.PlayerStateHandler;
 import app.core.PlayerTaskRunnable;
-import app.core.Playlist;
+import app.core.MovieItem2;
 import app.core.LocaleHelper;
 import app.core.RecentDatabase;
 import app.core.RemoteMediaSource;
 import app.core.Request3;
 import app.core.RequestQueue;
 import app.core.RetryPolicy;
-import app.core.SeekListener2;
+import app.core.SeekListener;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
@@ -193,7 +191,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
     public final String hlsType;
     public final String dashType;
     public final String mpegType;
-    public FavoritesManager favoritesManager;
+    public ApiClient favoritesManager;
     public final Vector speedOptions;
     public final Vector screenSizeOptions;
     public long lastSeekTime;
@@ -586,7 +584,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             cachedGenre = "";
             cachedCast = "";
             cachedRating = "";
-            Playlist current = ContentStore.currentPlaylist;
+            MovieItem2 current = ContentStore.currentPlaylist;
             if (current != null) {
                 String playlistCategory = current.categoryName;
                 if (playlistCategory != null && isAdultTitle(playlistCategory)) {
@@ -899,7 +897,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
         HttpClientBuilder builder = new HttpClientBuilder();
         AcceptAllHostnameVerifier dnsResolver = new AcceptAllHostnameVerifier(2);
-        Equality.areEqual(dnsResolver, builder.dnsResolver);
+        ApiClient.areEqual(dnsResolver, builder.dnsResolver);
         builder.dnsResolver = dnsResolver;
 
         HttpClient client = new HttpClient(builder);
@@ -930,7 +928,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
         HttpClientBuilder builder = new HttpClientBuilder();
         AcceptAllHostnameVerifier dnsResolver = new AcceptAllHostnameVerifier(1);
-        Equality.areEqual(dnsResolver, builder.dnsResolver);
+        ApiClient.areEqual(dnsResolver, builder.dnsResolver);
         builder.dnsResolver = dnsResolver;
 
         HttpClient client = new HttpClient(builder);
@@ -970,7 +968,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 // "All" lists every film whose category is non-empty and not adult, in the map's
                 // value order.
                 for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
-                    if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
+                    if (vi != null && vi.group != null && !vi.group.isEmpty() && !isAdultTitle(vi.group)) {
                         playlist.add(vi);
                     }
                 }
@@ -1049,7 +1047,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
                 playlist.clear();
                 for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.movieChannels.values()) {
-                    if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
+                    if (vi != null && vi.group != null && !vi.group.isEmpty() && !isAdultTitle(vi.group)) {
                         playlist.add(vi);
                     }
                 }
@@ -1126,7 +1124,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
                 playlist.clear();
                 for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
-                    if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
+                    if (vi != null && vi.group != null && !vi.group.isEmpty() && !isAdultTitle(vi.group)) {
                         playlist.add(vi);
                     }
                 }
@@ -1207,7 +1205,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
             if (panelCategory.equals(getResources().getString(R.string.my_all))) {
                 playlist.clear();
                 for (ChannelItem2 vi : (Collection<ChannelItem2>) ChannelItem2.movieChannels.values()) {
-                    if (vi != null && vi.category != null && !vi.category.isEmpty() && !isAdultTitle(vi.category)) {
+                    if (vi != null && vi.group != null && !vi.group.isEmpty() && !isAdultTitle(vi.group)) {
                         playlist.add(vi);
                     }
                 }
@@ -1282,7 +1280,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
             HttpClientBuilder builder = new HttpClientBuilder();
             AcceptAllHostnameVerifier dnsResolver = new AcceptAllHostnameVerifier(0);
-            Equality.areEqual(dnsResolver, builder.dnsResolver);
+            ApiClient.areEqual(dnsResolver, builder.dnsResolver);
             builder.dnsResolver = dnsResolver;
 
             // Only https URLs get the TLS context from applySslConfig. Plain http uses the builder
@@ -1494,7 +1492,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         backwardButton.setNextFocusUpId(R.id.progressBar);
         nextButton.setNextFocusRightId(R.id.prev_icon);
         prevButton.setNextFocusLeftId(R.id.next_icon);
-        progressBar.setOnKeyListener(new KeyHandler(this, 5));
+        progressBar.setOnKeyListener(new ControlKeyListener(this, 5));
         playPauseButton.setBackgroundResource(R.drawable.play_back);
         forwardStyleReset = true; backwardStyleReset = true;
         controlsHideScheduled = false;
@@ -1506,7 +1504,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         // and attaches a source only while isResumed is true.
         originalName = "";isResumed = true;forceNavigation = false;year = "";selectedSpeedPosition = 0;
         sourceType = "normal";
-        favoritesManager = new FavoritesManager(this);
+        favoritesManager = new ApiClient(this);
         streamStore = new CategoryStore(this);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1667,13 +1665,13 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         loadMedia(streamUrl);
         progressBar.setPosition(0L);
         uiHandler.postDelayed(timeBarUpdater, 500L);
-        progressBar.L.add(new SeekListener2(this, 17));
+        progressBar.L.add(new SeekListener(this, 17));
         try {
-            prevButton.setOnKeyListener(new KeyHandler(this, 0));
-            backwardButton.setOnKeyListener(new KeyHandler(this, 1));
-            playPauseButton.setOnKeyListener(new KeyHandler(this, 2));
-            forwardButton.setOnKeyListener(new KeyHandler(this, 3));
-            nextButton.setOnKeyListener(new KeyHandler(this, 4));
+            prevButton.setOnKeyListener(new ControlKeyListener(this, 0));
+            backwardButton.setOnKeyListener(new ControlKeyListener(this, 1));
+            playPauseButton.setOnKeyListener(new ControlKeyListener(this, 2));
+            forwardButton.setOnKeyListener(new ControlKeyListener(this, 3));
+            nextButton.setOnKeyListener(new ControlKeyListener(this, 4));
         }catch (Exception e)
         {e.printStackTrace();}
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(

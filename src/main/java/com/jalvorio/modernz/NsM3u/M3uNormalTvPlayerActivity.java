@@ -113,6 +113,8 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public int channelCount;
     public String currentCategoryName;
     public long sampleRefreshTime;
+    /** Set once the delayed channel-list refresh (PlayerUpdateTask 9) has run. */
+    public boolean epgVisible;
 
     public final Vector<String> categoryNames = new Vector<>();
     public final Vector<String> filteredChannelNames = new Vector<>();

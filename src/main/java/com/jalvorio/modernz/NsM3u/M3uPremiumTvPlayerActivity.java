@@ -216,6 +216,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public ApiClient clientHelper;
     public boolean reloadPending;
     public boolean favouritesMode;
+    public boolean favouriteMode;
     public String lastMessage;
     public final PlayerUpdateTask2 zappingTask;
     public final PlayerUpdateTask2 hideDelayTask;

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * A track format waiting to be reported, with why it was selected and the id of the playback
+ * session (key) it belongs to.
+ */
+public final class CacheEntry2 {
+    public final Format2 format;
+    public final int reason;
+    public final Object key;
+
+    public CacheEntry2(Format2 format, int reason, String sessionId) {
+        this.format = format;
+        this.reason = reason;
+        this.key = sessionId;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a decoder needs to decrypt the samples of a DRM session.
+ */
+public interface CryptoConfig {
+}
