@@ -8,8 +8,6 @@ import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
 import com.jalvorio.modernz.PremiumM3u.PM3uActorDetailActivity;
 import com.jalvorio.modernz.R;
 
-import app.core.po0;
-import app.core.q20;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -153,7 +151,7 @@ public final class ActorDetailResponseHandler implements ViewClickListener, Resp
                                 // The image falls back to the avatar drawable. A failure here is
                                 // only printed and leaves the text fields already set.
                                 try {
-                                    com.bumptech.glide.a.c(activity).d(activity).p("https://image.tmdb.org/t/p/w185" + detailedObject.getString("profile_path")).p(po0.b, Boolean.valueOf(true)).k(240, 320).e(q20.c).l(R.drawable.avatar_movies_series).f(R.drawable.avatar_movies_series).z(activity.profileImage);
+                                    com.bumptech.glide.a.c(activity).d(activity).p("https://image.tmdb.org/t/p/w185" + detailedObject.getString("profile_path")).p(ImageOptionKeys.FLAG, Boolean.valueOf(true)).k(240, 320).e(CacheStrategy.STANDARD).l(R.drawable.avatar_movies_series).f(R.drawable.avatar_movies_series).z(activity.actorImage);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -1526,4 +1526,62 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /**
+     * The quality class of a video width for the quality labels: "4k" from 3840 pixels wide,
+     * "fullhd" from 1920, "hd" from 1280, and "white" (no HD label lit) below that.
+     */
+    public static String resolutionCategory(int width) {
+        if (width >= 3840) {
+            return "4k";
+        }
+        if (width >= 1920) {
+            return "fullhd";
+        }
+        return width >= 1280 ? "hd" : "white";
+    }
+
+    /**
+     * The seasons of a portal series as the portal lists them for the series' category (its
+     * episodes when a season id other than "0" is given); empty when the call fails.
+     */
+    public static java.util.Vector<SeriesItem> getSeasons(String deviceCode, String host, String token, Category category, VideoItem series, String seasonId, String episodeId) {
+        java.util.Vector<SeriesItem> seasons = new java.util.Vector<>();
+        Object js = DeviceInfo.call(deviceCode, host, token, "type=series&action=get_ordered_list&movie_id=" + series.itemId
+                + "&season_id=" + seasonId + "&episode_id=" + episodeId + "&row=0&category=" + (category != null ? category.id : "")
+                + "&fav=0&sortby=added&hd=0&not_ended=0&p=1");
+        if (js instanceof org.json.JSONObject) {
+            org.json.JSONArray data = ((org.json.JSONObject) js).optJSONArray("data");
+            for (int i = 0; data != null && i < data.length(); i++) {
+                org.json.JSONObject entry = data.optJSONObject(i);
+                SeriesItem season = entry == null ? null : SeriesItem.fromJson(entry);
+                if (season != null) {
+                    seasons.add(season);
+                }
+            }
+        }
+        return seasons;
+    }
+
+    /** The portal's live channels whose names match the search text; empty when the call fails. */
+    public static java.util.Vector<Channel> searchChannels(String deviceCode, String host, String token, String query) {
+        java.util.Vector<Channel> channels = new java.util.Vector<>();
+        try {
+            Object js = DeviceInfo.call(deviceCode, host, token, "type=itv&action=get_ordered_list&genre=*&search="
+                    + java.net.URLEncoder.encode(query == null ? "" : query, "UTF-8") + "&fav=0&sortby=number&hd=0&p=1");
+            if (js instanceof org.json.JSONObject) {
+                org.json.JSONArray data = ((org.json.JSONObject) js).optJSONArray("data");
+                for (int i = 0; data != null && i < data.length(); i++) {
+                    org.json.JSONObject entry = data.optJSONObject(i);
+                    Channel channel = entry == null ? null : Channel.fromJsonBasic(entry);
+                    if (channel != null) {
+                        channels.add(channel);
+                    }
+                }
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return channels;
+    }
 }

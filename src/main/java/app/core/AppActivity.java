@@ -8,4 +8,7 @@ public abstract class AppActivity extends BaseActivity {
 
     /** Hides the side menu. */
     public abstract void hideMenu();
+
+    /** Gives focus back to a player or a list once the menu is gone. */
+    public abstract void restoreFocus();
 }

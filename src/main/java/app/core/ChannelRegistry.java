@@ -18,6 +18,10 @@ public abstract class ChannelRegistry {
     public static final Vector ubList = new Vector();
     public static final Vector vbList = new Vector();
     public static VodItem currentMovie = null;
+    /** The movie last selected in a movies row, set before its category is checked. */
+    public static VodItem selectedItem = null;
+    /** Extra data handed along with selectedItem to the movies section. */
+    public static Object selectedExtra = null;
     public static MovieListState currentChannelCategory = null;
     public static final Vector enList = new Vector();
     public static Category currentEn = null;

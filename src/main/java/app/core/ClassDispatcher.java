@@ -3,7 +3,7 @@ package app.core;
 public final class ClassDispatcher implements Consumer {
    public final int mode;
 
-   public ClassDispatcher(ActionTarget target, LoadEventInfo info, Callback4 callback, int mode) {
+   public ClassDispatcher(ActionTarget target, IdGenerator info, Callback4 callback, int mode) {
       this.mode = mode;
    }
 

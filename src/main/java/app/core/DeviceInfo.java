@@ -248,6 +248,27 @@ public final class DeviceInfo {
         }
     }
 
+    /**
+     * One page (0 is the first) of a film category's titles that the portal finds for search,
+     * for example an actor's name; a null category searches all films. Null when the call fails.
+     */
+    public static java.util.Vector<VodItem> fetchMovies(String deviceCode, String host, String token, MovieListState category, int page, String search) {
+        try {
+            Object js = call(deviceCode, host, token, "type=vod&action=get_ordered_list&category=" + (category != null ? category.id : "*")
+                    + "&search=" + URLEncoder.encode(search == null ? "" : search, "UTF-8") + "&fav=0&sortby=added&hd=0&not_ended=0&p=" + (page + 1));
+            if (!(js instanceof JSONObject)) return null;
+            org.json.JSONArray data = ((JSONObject) js).optJSONArray("data");
+            java.util.Vector<VodItem> movies = new java.util.Vector<>();
+            for (int i = 0; data != null && i < data.length(); i++) {
+                VodItem item = VodItem.fromJson(data.getJSONObject(i), host);
+                if (item != null) movies.add(item);
+            }
+            return movies;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The portal's film categories, in the portal's order; empty when the call fails. */
     public static java.util.Vector<MovieListState> fetchCategories(String deviceCode, String host, String token) {
         java.util.Vector<MovieListState> categories = new java.util.Vector<>();

@@ -31,6 +31,9 @@ public final class DialogParams {
     public boolean cancelable;
     public View contentView;
     public DialogInterface.OnClickListener negativeListener;
+    // Item list: the listener told of the clicked row, and whether a click leaves the dialog open.
+    public DialogInterface.OnClickListener itemListener;
+    public boolean singleChoice;
 
     public DialogParams(ContextThemeWrapper themedContext) {
         // -1 means no item is checked.

@@ -31,7 +31,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = ByteArrays.sentinel;
                 Controller2 controller2 = configHolder2.controller;
                 PlayerEventListener11 playerEventListener11 = (PlayerEventListener11) controller2.listener;
-                ActionTarget generateEventTimeForMediaPeriod = playerEventListener11.generateEventTimeForMediaPeriod(playerEventListener11.mediaPeriodQueue.mediaPeriodId);
+                ActionTarget generateEventTimeForMediaPeriod = playerEventListener11.generateEventTimeForMediaPeriod(playerEventListener11.mediaPeriodQueue.currentPeriod);
                 playerEventListener11.sendEvent(generateEventTimeForMediaPeriod, 1020, new ViewStateUpdater(1, generateEventTimeForMediaPeriod, offsetInfo));
                 controller2.pendingAction = null;
                 return;

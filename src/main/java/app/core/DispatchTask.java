@@ -36,14 +36,14 @@ public final class DispatchTask implements Runnable {
                 int sdkInt = Util.sdkInt;
                 // The host listener must be a PlayerEventCollector or the cast throws.
                 PlayerEventCollector collector = (PlayerEventCollector) this.owner.config.host.listener;
-                ActionTarget eventTime = collector.generateEventTimeForMediaPeriod(collector.mediaPeriodQueue.playingPeriod);
+                ActionTarget eventTime = collector.generateEventTimeForMediaPeriod(collector.mediaPeriodQueue.currentPeriod);
                 collector.sendEvent(eventTime, 1021, new MessageCommand(eventTime, this.timestamp, this.code));
                 return;
             }
             default: {
                 int sdkInt = Util.sdkInt;
                 PlayerEventCollector collector = (PlayerEventCollector) this.owner.config.host.listener;
-                ActionTarget eventTime2 = collector.generateEventTimeForMediaPeriod(collector.mediaPeriodQueue.playingPeriod);
+                ActionTarget eventTime2 = collector.generateEventTimeForMediaPeriod(collector.mediaPeriodQueue.currentPeriod);
                 // The code and timestamp go to MessageCommand in the reverse order from mode 0.
                 collector.sendEvent(eventTime2, 1018, new MessageCommand(eventTime2, this.code, this.timestamp));
                 return;

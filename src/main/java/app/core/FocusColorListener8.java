@@ -155,13 +155,13 @@ public final class FocusColorListener8 implements View.OnFocusChangeListener {
             case 8:
                 try {
                     // Returns without change when there is no adapter or no selected row.
-                    if (!(this.section.channelAdapter == null || this.section.channelAdapter.getSelectedView() == null)) {
+                    if (!(this.section.channelsListView == null || this.section.channelsListView.getFocusedChild() == null)) {
                         // A row missing one of these ids gives a null view, and the resulting
                         // exception is caught below.
-                        TextView textView = (TextView)this.section.channelAdapter.getSelectedView().findViewById(R.id.season_tv);
-                        TextView textView2 = (TextView)this.section.channelAdapter.getSelectedView().findViewById(R.id.episode_tv);
-                        TextView textView3 = (TextView)this.section.channelAdapter.getSelectedView().findViewById(R.id.nf_season_tv);
-                        TextView textView4 = (TextView)this.section.channelAdapter.getSelectedView().findViewById(R.id.nf_episode_tv);
+                        TextView textView = (TextView)this.section.channelsListView.getFocusedChild().findViewById(R.id.season_tv);
+                        TextView textView2 = (TextView)this.section.channelsListView.getFocusedChild().findViewById(R.id.episode_tv);
+                        TextView textView3 = (TextView)this.section.channelsListView.getFocusedChild().findViewById(R.id.nf_season_tv);
+                        TextView textView4 = (TextView)this.section.channelsListView.getFocusedChild().findViewById(R.id.nf_episode_tv);
                         // Focus shows the season and episode pair and hides the nf_ pair; losing
                         // focus swaps them back.
                         if (hasFocus) {

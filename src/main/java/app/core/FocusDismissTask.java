@@ -25,7 +25,7 @@ public final class FocusDismissTask implements ResponseListener, ResponseCallbac
         onSuccess(pin);
     }
 
-    @Override // app.core.ResponseListener
+    // app.core.ResponseListener
     public final void onSuccess(String response) {
         // Only onSuccess acts. onResponse does nothing and onFailure only logs.
         int i = this.kind;
@@ -33,8 +33,8 @@ public final class FocusDismissTask implements ResponseListener, ResponseCallbac
         switch (i) {
             case 0:
                 try {
-                    parentalControlFragment.newPinField.requestFocus();
-                    new PinKeyboardController(parentalControlFragment.hostActivity(), parentalControlFragment.secureMode, parentalControlFragment.numericOnly, parentalControlFragment.pinInputConnection, parentalControlFragment.newPinInputConnection, parentalControlFragment.keyboardView, parentalControlFragment.pinField, parentalControlFragment.newPinField).bindViews();
+                    parentalControlFragment.new_pass_et.requestFocus();
+                    new PinKeyboardController(parentalControlFragment.hostActivity(), parentalControlFragment.secureMode, parentalControlFragment.pin, parentalControlFragment.ic_parent_pass, parentalControlFragment.ic_new_pass, parentalControlFragment.keyboardView, parentalControlFragment.parent_pass_et, parentalControlFragment.new_pass_et).bindViews();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -44,13 +44,13 @@ public final class FocusDismissTask implements ResponseListener, ResponseCallbac
                 try {
                     // Both modes are reset before the dialog is dismissed. A null dialog is
                     // skipped, but focus still moves to the send button.
-                    parentalControlFragment.numericOnly = false;
+                    parentalControlFragment.pin = false;
                     parentalControlFragment.secureMode = false;
-                    Dialog dialog = parentalControlFragment.keyboardDialog;
+                    Dialog dialog = parentalControlFragment.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    parentalControlFragment.sendButton.requestFocus();
+                    parentalControlFragment.req_send_button.requestFocus();
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

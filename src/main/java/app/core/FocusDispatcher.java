@@ -124,10 +124,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           int pos = holder.e();
           if (pos != -1) {
             if (focused) {
-              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.selectedImages[pos]).l(holder.owner.selectedImages[pos]).z(holder.iconView);
+              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.titles[pos]).l(holder.owner.titles[pos]).z(holder.iconView);
               holder.titleView.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
             } else {
-              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.unselectedImages[pos]).l(holder.owner.unselectedImages[pos]).z(holder.iconView);
+              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.icons[pos]).l(holder.owner.icons[pos]).z(holder.iconView);
               holder.titleView.setTextColor(holder.owner.context.getResources().getColor(R.color.new_menu_select_color));
             }
           }

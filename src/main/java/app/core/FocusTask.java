@@ -3,10 +3,10 @@ package app.core;
 import android.view.View;
 
 public final class FocusTask implements Runnable {
-    public FocusTask(LoadingPanel host, int action) { this.action = action; this.owner = host; }
+    public FocusTask(SmartGroupingTask host, int action) { this.action = action; this.owner = host; }
 
     public final int action;
-    public final LoadingPanel owner;
+    public final SmartGroupingTask owner;
 
     @Override
     public final void run() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class FocusTaskAlt implements Runnable {
     public final int action;
-    public final LoadingPanel owner;
+    public final SmartGroupingTask owner;
 
-    public FocusTaskAlt(LoadingPanel host, int action) {
+    public FocusTaskAlt(SmartGroupingTask host, int action) {
         this.action = action; this.owner = host;
     }
 
@@ -15,7 +15,7 @@ public final class FocusTaskAlt implements Runnable {
         switch (action) {
             case 0: AppConfig.flagSwitch = true; break;
             case 1:
-                LoadingPanel o = owner;
+                SmartGroupingTask o = owner;
                 o.toggle.setVisibility(View.VISIBLE);
                 o.progress.setVisibility(View.GONE);
                 var f = (M3uMovieGroupsFragment) o.host;

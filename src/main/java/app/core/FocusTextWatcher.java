@@ -21,7 +21,7 @@ public final class FocusTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0: {
                 try {
-                    String s = this.owner.logTag;
+                    String s = this.owner.LOG_TAG;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("onTextChanged: ");
                     stringBuilder.append(start);
@@ -30,31 +30,31 @@ public final class FocusTextWatcher implements TextWatcher {
                     // fourth character) makes the field unfocusable. An edit at any other offset
                     // restores focusability.
                     if (start == 3) {
-                        this.owner.pinField.setFocusable(false);
+                        this.owner.parent_pass_et.setFocusable(false);
                     } else {
-                        this.owner.pinField.setFocusable(true);
+                        this.owner.parent_pass_et.setFocusable(true);
                     }
                 } catch (Exception e) {
                     // On any failure the field is left focusable.
-                    this.owner.pinField.setFocusable(true);
+                    this.owner.parent_pass_et.setFocusable(true);
                     e.printStackTrace();
                 }
                 break;
             }
             default: {
                 try {
-                    String s = this.owner.logTag;
+                    String s = this.owner.LOG_TAG;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("onTextChanged: ");
                     stringBuilder.append(start);
                     Log.d(s, stringBuilder.toString());
                     if (start == 3) {
-                        this.owner.newPinField.setFocusable(false);
+                        this.owner.new_pass_et.setFocusable(false);
                     } else {
-                        this.owner.newPinField.setFocusable(true);
+                        this.owner.new_pass_et.setFocusable(true);
                     }
                 } catch (Exception e) {
-                    this.owner.newPinField.setFocusable(true);
+                    this.owner.new_pass_et.setFocusable(true);
                     e.printStackTrace();
                 }
             }

@@ -41,9 +41,9 @@ public final class InfoFetchTask implements Runnable {
                 }
 
                 info = ApiClient.fetchEpgInfo(
-                    ServerConfig.serverUrl,
-                    ServerConfig.getUsername(),
-                    ServerConfig.password,
+                    AppConfig.serverUrl,
+                    AppConfig.username,
+                    AppConfig.password,
                     query,
                     activity.timeFormat,
                     activity.dateFormat
@@ -102,9 +102,9 @@ public final class InfoFetchTask implements Runnable {
         default:
             try {
                 info = ApiClient.fetchEpgInfo(
-                    ServerConfig.serverUrl,
-                    ServerConfig.getUsername(),
-                    ServerConfig.password,
+                    AppConfig.serverUrl,
+                    AppConfig.username,
+                    AppConfig.password,
                     query,
                     activity.timeFormat,
                     activity.dateFormat

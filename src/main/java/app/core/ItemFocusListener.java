@@ -47,10 +47,10 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     // Alpha is set on the whole row view passed in, not only on the card that
                     // receives the foreground.
                     this.itemView.setAlpha(1.0f);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView6);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView5);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView4);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView3);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView6);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView5);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView4);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.white, textView3);
                     // The runtime view is colored straight from resources instead of through
                     // TextColorUtils, using the same color resource as the others.
                     textView2.setTextColor(episodesAdapter2.context.getResources().getColor(R.color.white));
@@ -59,10 +59,10 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     textView.setSelected(false);
                     view.setForeground(null);
                     this.itemView.setAlpha(0.7f);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView6);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView5);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView4);
-                    TextColorUtils.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView3);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView6);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView5);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView4);
+                    Interpolator2.setTextColorFromResource(episodesAdapter2.context, R.color.colorDarkChannelText, textView3);
                     textView2.setTextColor(episodesAdapter2.context.getResources().getColor(R.color.colorDarkChannelText));
                     // GONE rather than INVISIBLE, so the icon frees its layout space while the row
                     // is unfocused.
@@ -85,20 +85,20 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     textView7.setSelected(true);
                     view2.setForeground(episodeAdapter3.context.getResources().getDrawable(R.drawable.buttonsselectorclassic));
                     this.itemView.setAlpha(1.0f);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView12);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView11);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView10);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView9);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView12);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView11);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView10);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.white, textView9);
                     textView8.setTextColor(episodeAdapter3.context.getResources().getColor(R.color.white));
                     imageView2.setVisibility(View.VISIBLE);
                 } else {
                     textView7.setSelected(false);
                     view2.setForeground(null);
                     this.itemView.setAlpha(0.7f);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView12);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView11);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView10);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView9);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView12);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView11);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView10);
+                    Interpolator2.setTextColorFromResource(episodeAdapter3.context, R.color.colorDarkChannelText, textView9);
                     textView8.setTextColor(episodeAdapter3.context.getResources().getColor(R.color.colorDarkChannelText));
                     imageView2.setVisibility(View.GONE);
                 }
@@ -120,10 +120,10 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     textView13.setSelected(true);
                     view3.setForeground(episodeAdapter4.context.getResources().getDrawable(R.drawable.buttonsselectorclassic));
                     this.itemView.setAlpha(1.0f);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView18);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView17);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView16);
-                    TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView15);
+                    Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView18);
+                    Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView17);
+                    Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView16);
+                    Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.white, textView15);
                     // i holds a resolved color int, reused for the runtime view in both branches.
                     i = episodeAdapter4.context.getResources().getColor(R.color.white);
                     catchupListHolder2.runtimeView.setTextColor(i);
@@ -133,10 +133,10 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 textView13.setSelected(false);
                 view3.setForeground(null);
                 this.itemView.setAlpha(0.7f);
-                TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView18);
-                TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView17);
-                TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView16);
-                TextColorUtils.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView15);
+                Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView18);
+                Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView17);
+                Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView16);
+                Interpolator2.setTextColorFromResource(episodeAdapter4.context, R.color.colorDarkChannelText, textView15);
                 i = episodeAdapter4.context.getResources().getColor(R.color.colorDarkChannelText);
                 catchupListHolder2.runtimeView.setTextColor(i);
                 catchupListHolder2.infoIcon.setVisibility(View.GONE);

@@ -12,4 +12,6 @@ public final class ItemViewHolder {
     public ImageView icon;
     public TextView subtitle;
     public TextView title;
+    public TextView channelName;
+    public ImageView favIcon;
 }

@@ -12,4 +12,6 @@ public final class ItemViewHolder10 {
     public TextView timeView;
     public TextView durationView;
     public ImageView iconView;
+    public TextView album_name_tv;
+    public ImageView sel_track_iv, active_iv;
 }

@@ -14,4 +14,6 @@ public final class ItemViewHolder3 {
   public TextView timeView;
 
   public TextView durationView;
+  public TextView track_name_tv12;
+  public ImageView conn;
 }

@@ -8,23 +8,23 @@ import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.SettingActivity;
 
 /**
- * Key handling for SmartGroupingSeriesFragment, with mode picking one of four behaviours. Key
+ * Key handling for SeriesGroupEditFragment, with mode picking one of four behaviours. Key
  * codes: 4 is Back, 19 up, 20 down, 21 left. Action 0 is key-down.
  */
 public final class KeyHandler2 implements View.OnKeyListener {
 
-   public final SmartGroupingSeriesFragment fragment;
+   public final SeriesGroupEditFragment fragment;
 
     public final int mode;
 
-   public KeyHandler2(final SmartGroupingSeriesFragment fragment, final int mode) {
+   public KeyHandler2(final SeriesGroupEditFragment fragment, final int mode) {
       this.mode = mode;
       this.fragment = fragment;
    }
 
    @Override
    public final boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
-       SmartGroupingSeriesFragment ctx = fragment;
+       SeriesGroupEditFragment ctx = fragment;
        // Starts as consumed, and each branch clears it to let the key through. Only key-down
        // events are ever consumed.
        boolean handled = true;

@@ -6,7 +6,7 @@ package app.core;
  */
 public final class LazyMediaPeriod implements PlaybackPeriod, PeriodCallback {
     public final ValueHolder id;
-    public Format mediaSource;
+    public MediaSourceBase mediaSource;
     public final BufferAllocator allocator;
     public final long startPositionUs;
     public long pendingSeekUs;
@@ -136,7 +136,7 @@ public final class LazyMediaPeriod implements PlaybackPeriod, PeriodCallback {
             mediaPeriod.maybeThrowPrepareError();
             return;
         }
-        Format mediaSource = this.mediaSource;
+        MediaSourceBase mediaSource = this.mediaSource;
         // Before the period exists, errors come from the source instead.
         if (mediaSource != null) {
             mediaSource.maybeThrowSourceInfoRefreshError();

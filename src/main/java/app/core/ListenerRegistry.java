@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Forwards enable and disable to each bundle's primary, passing its secondary.
  */
-public abstract class ListenerRegistry extends Format {
+public abstract class ListenerRegistry extends MediaSourceBase {
    public Handler handler;
    public TransferListener scheduler;
    public final HashMap listeners = new HashMap();

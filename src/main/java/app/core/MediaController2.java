@@ -17,7 +17,7 @@ public final class MediaController2 {
     public ControllerState state;
     public final SharedWorker sharedManager;
     public final ControllerTask stateListener;
-    public final SessionHandle session;
+    public final CameraSession session;
 
     static {
         DEFAULT_MODE = 0;
@@ -39,7 +39,7 @@ public final class MediaController2 {
             SharedWorker.instance = new SharedWorker();
         }
         this.sharedManager = SharedWorker.instance;
-        SessionHandle sessionHandle = new SessionHandle(context);
+        CameraSession sessionHandle = new CameraSession(context);
         this.session = sessionHandle;
         // The session shares this controller's state object, so changes made through either are
         // seen by both.

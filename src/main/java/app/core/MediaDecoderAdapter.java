@@ -24,7 +24,7 @@ import java.util.NoSuchElementException;
  * One adapter for many interfaces. The field kind chooses the branch in createModelLoader and
  * setDataSource. Most other methods return fixed values.
  */
-public final class MediaDecoderAdapter implements LoaderFactory, CodecListSource, BytesTranscoder, Request, FileEncoder, LifecycleSource, LineParser, CodecPolicy, ValueProvider2, PositionRemapper, CodecFactory, Interceptor, RowCursor, DataResult, MediaLoader, ConfigConstants, ClockInitializer, Closeable2 {
+public final class MediaDecoderAdapter implements CodecListSource, BytesTranscoder, FileEncoder, LifecycleSource, LineParser, CodecPolicy, ValueProvider2, PositionRemapper, CodecFactory, Interceptor, RowCursor, DataResult, MediaLoader, ConfigConstants, ClockInitializer, Closeable2 {
     public int kind;
 
     public static MediaCodec createCodec(SessionBundle bundle) throws IOException {
@@ -46,7 +46,7 @@ public final class MediaDecoderAdapter implements LoaderFactory, CodecListSource
     }
 
     public final Chunk copyBuffer(Chunk resource, LoadOptions options) {
-        ByteBuffer buffer = ((GifFrameReader)((GifDrawable)resource.get()).state.holder.reader).buffer.asReadOnlyBuffer();
+        ByteBuffer buffer = ((GifFrameReader)((GifDrawable)resource.get()).state.frameLoader.frameReader).buffer.asReadOnlyBuffer();
         int mode = MappedFiles.MODE_NONE;
         EbmlBitReader reader;
         // buffer comes from asReadOnlyBuffer, so isReadOnly() is true and the copy branch below is
@@ -177,7 +177,7 @@ public final class MediaDecoderAdapter implements LoaderFactory, CodecListSource
 
     public boolean writeGifFile(Object resource, File file, LoadOptions options) {
         GifDrawable drawable = (GifDrawable)((Chunk) resource).get();
-        ByteBuffer data = ((GifFrameReader)drawable.state.holder.reader).buffer;
+        ByteBuffer data = ((GifFrameReader)drawable.state.frameLoader.frameReader).buffer;
         ByteBuffer readOnly = data.asReadOnlyBuffer();
         boolean written = false;
 
@@ -222,7 +222,7 @@ public final class MediaDecoderAdapter implements LoaderFactory, CodecListSource
             Object stateLock = ServerClock.stateLock;
             synchronized(stateLock) {
                 // Once initialized, later calls return without reading the offset again.
-                if (ServerClock.initialized) {
+                if (ServerClock.synced) {
                     return;
                 }
             }
@@ -230,7 +230,7 @@ public final class MediaDecoderAdapter implements LoaderFactory, CodecListSource
             long offset = ServerClock.readOffset();
             synchronized(stateLock) {
                 ServerClock.offset = offset;
-                ServerClock.initialized = true;
+                ServerClock.synced = true;
             }
         }
     }

@@ -101,7 +101,7 @@ public class MediaListFragment extends BaseFragment2 {
     /**
      * Only one PIN dialog shows at a time. A call while it is already showing does nothing.
      */
-    public final void showPinDialog(PinAction pinAction) {
+    public final void showPinDialog(Channel2 pinAction) {
         try {
             Dialog dialog = this.pinDialog;
             if (dialog != null && dialog.isShowing()) {
@@ -205,7 +205,7 @@ public class MediaListFragment extends BaseFragment2 {
         setAdapter(itemList2);
         startEntrance();
         // Code 0 handles item clicks and code 1 handles selection changes.
-        setOnItemClickListener(new ExpandSeriesCallbackHandler(this, 0));
+        setOnItemViewClickedListener(new ExpandSeriesCallbackHandler(this, 0));
         onItemViewSelectedListener = new ExpandSeriesCallbackHandler(this, 1);
     }
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 import com.jalvorio.modernz.R;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import java.lang.ref.WeakReference;
 
@@ -102,7 +103,7 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                     // Duration and progress updates each have their own try, so a failure in one
                     // does not skip the other.
                     try {
-                        modernSeriesSection2.seekBar.setDuration(modernSeriesSection2.playbackController.getDuration());
+                        ((DefaultTimeBar) modernSeriesSection2.seekBar).setDuration(modernSeriesSection2.playbackController.getDuration());
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

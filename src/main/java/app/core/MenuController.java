@@ -41,6 +41,25 @@ public class MenuController {
     /** Language of the menu texts; null until loaded. */
     public String language;
 
+    // State of the player's track and subtitle settings panel (SubtitleMenuListener): the audio
+    // and subtitle tracks with the row picked in each, the resize modes, the subtitle style rows
+    // and the colours offered for subtitles.
+    public PlayerEventListener6 playerListener;
+    public ArrayList<TrackOption> audioTracks = new ArrayList<>();
+    public ArrayList<TrackOption> subtitleTracks = new ArrayList<>();
+    public TrackListAdapter audioAdapter;
+    public TrackListAdapter subtitleAdapter;
+    public int audioSelected;
+    public int subtitleSelected;
+    public String audioPrefKey = "AudioTrackPref";
+    public String subtitlePrefKey = "SubtitleTrackPref";
+    public final java.util.Vector<IndexPointer> resizeOptions = new java.util.Vector<>();
+    public android.widget.ArrayAdapter resizeAdapter;
+    public final java.util.Vector<String> optionStrings = new java.util.Vector<>();
+    public boolean resetPending;
+    public final String[] colorOptions = {"#FCE4EC", "#FFFFFF", "#000000", "#00000000", "#FFEB3B", "#FF9800",
+            "#F44336", "#E91E63", "#9C27B0", "#3F51B5", "#2196F3", "#00BCD4", "#4CAF50", "#8BC34A", "#795548", "#9E9E9E"};
+
     public MenuController(Activity activity) {
         this(activity, null, null, null);
     }
@@ -233,5 +252,12 @@ public class MenuController {
     private static String trackLabel(TrackOption option, SharedPreferences languageNames) {
         String key = option.languageKey == null ? "" : option.languageKey;
         return languageNames == null ? key : languageNames.getString(key, key);
+    }
+
+    /** Clears the picked resize mode, so no row of the resize list shows as chosen. */
+    public static void resetSelection(MenuController settings) {
+        for (IndexPointer option : settings.resizeOptions) {
+            option.current = -1;
+        }
     }
 }

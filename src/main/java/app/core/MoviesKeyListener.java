@@ -28,7 +28,7 @@ public final class MoviesKeyListener implements View.OnKeyListener {
                 if (keyCode == 20 && event.getAction() == 0) {
                     handled = true;
                     if (!this.section.u0.isEmpty() || !this.section.s0.isEmpty() || !this.section.r0.isEmpty() || !this.section.t0.isEmpty()) {
-                        this.section.G0.animate().translationY(-3.0f).setDuration(100L).setListener(new SectionAnimatorListener(16, this));
+                        this.section.G0.animate().translationY(-3.0f).setDuration(100L).setListener(new SectionAnimatorListener2(16, this));
                     }
                 }
                 break;

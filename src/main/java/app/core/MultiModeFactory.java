@@ -18,59 +18,54 @@ import java.util.regex.Pattern;
 
 import app.core.ai;
 import app.core.b12;
-import app.core.bx2;
 import app.core.c13;
 import app.core.cg0;
 import app.core.e13;
-import app.core.et;
-import app.core.f83;
+import app.core.SubtitleCue;
+import app.core.VideoSize;
 import app.core.g00;
 import app.core.g21;
-import app.core.g40;
+import app.core.DrmSessionListener;
 import app.core.h10;
 import app.core.hn0;
 import app.core.i32;
-import app.core.ik1;
+import app.core.CodecInfo;
 import app.core.j21;
-import app.core.j40;
-import app.core.jc0;
+import app.core.BundleStateFactory;
+import app.core.Extractor;
 import app.core.k1;
 import app.core.l21;
 import app.core.lg2;
-import app.core.mc0;
+import app.core.ExtractorsFactory;
 import app.core.mk2;
 import app.core.mo1;
 import app.core.n00;
 import app.core.n1;
 import app.core.n4;
 import app.core.nc3;
-import app.core.nz;
+import app.core.Scorer;
 import app.core.o4;
-import app.core.o71;
+import app.core.Consumer;
 import app.core.oz;
-import app.core.pp;
+import app.core.ColorInfo;
 import app.core.pz;
 import app.core.rl;
-import app.core.s11;
+import app.core.ValueProvider;
 import app.core.sb2;
 import app.core.sj1;
-import app.core.sk1;
-import app.core.sr;
+import app.core.Target;
+import app.core.ActionTarget;
 import app.core.t5;
 import app.core.tf0;
 import app.core.tk1;
-import app.core.ug0;
+import app.core.Format2;
 import app.core.uo;
 import app.core.v03;
-import app.core.v5;
-import app.core.v63;
-import app.core.vn0;
+import app.core.Bundleable;
+import app.core.Util;
 import app.core.w31;
-import app.core.w5;
 import app.core.x23;
-import app.core.xh;
 import app.core.y03;
-import app.core.yh;
 import app.core.yz2;
 import app.core.z02;
 import app.core.z03;
@@ -81,7 +76,7 @@ import app.core.zx;
  * Each interface method picks its behaviour from kind, so the same kind value means something
  * different in each method.
  */
-public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, bx2, vn0, mc0 {
+public final class MultiModeFactory implements Consumer, Scorer, BundleStateFactory, ExtractorsFactory, ValueProvider {
     public final int kind;
 
     public MultiModeFactory(int i) {
@@ -92,8 +87,8 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
      * Returns null when mo1.l accepts the MIME type. Otherwise the chosen extractor is wrapped
      * together with i and format.
      */
-    public static ai createTrackStream(int i, ug0 format, boolean withFlag, ArrayList list, c13 trackOutput) {
-        String mimeType = format.y;
+    public static ai createTrackStream(int i, Format2 format, boolean withFlag, ArrayList list, c13 trackOutput) {
+        String mimeType = format.sampleMimeType;
         boolean skip = mo1.l(mimeType);
         ai result = null;
         if (!skip) {
@@ -106,20 +101,20 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
             }
             // A null MIME type is not treated as Matroska. When withFlag is set, hn0 receives 4
             // instead of 0.
-            jc0 extractor = isMatroska ? new sj1(1) : new hn0(withFlag ? 4 : 0, null, list, trackOutput);
+            Extractor extractor = isMatroska ? new sj1(1) : new hn0(withFlag ? 4 : 0, null, list, trackOutput);
             result = new ai(extractor, i, format);
         }
         return result;
     }
 
     /**
-     * Every kind only null-checks target: getClass throws NullPointerException on null. A non-w5
+     * Every kind only null-checks target: getClass throws NullPointerException on null. A non-Target
      * argument fails at the cast.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         int i = this.kind;
-        w5 target = (w5) obj;
+        Target target = (Target) obj;
         switch (i) {
             case 0:
                 target.getClass();
@@ -137,7 +132,6 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
      * Kind 0 wraps the input in zx. Every other kind returns the input unchanged after the v03
      * cast, and the value read from b12.w is not used.
      */
-    @Override
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
@@ -150,19 +144,19 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
     }
 
     /**
-     * Kinds 0, 1 and 2 call b, a and c on a g40. Any other kind expects an mk2 instead.
+     * Kinds 0, 1 and 2 report keys removed, loaded and restored (notifyPause, notifySuccess, notifyStart) to a DrmSessionListener. Any other kind expects an mk2 instead.
      */
     @Override
-    public final void c(Object obj) {
+    public final void reportError(Object obj) {
         switch (this.kind) {
             case 0:
-                ((g40) obj).b();
+                ((DrmSessionListener) obj).notifyPause();
                 return;
             case 1:
-                ((g40) obj).a();
+                ((DrmSessionListener) obj).notifySuccess();
                 return;
             case 2:
-                ((g40) obj).c();
+                ((DrmSessionListener) obj).notifyStart();
                 return;
             default:
                 ((mk2) obj).b.f();
@@ -175,34 +169,34 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
      * and every other kind ranks only OMX.google at 1.
      */
     @Override
-    public final int d(Object obj) {
+    public final int score(Object obj) {
         int i = this.kind;
-        ik1 codec = (ik1) obj;
+        CodecInfo codec = (CodecInfo) obj;
         switch (i) {
             case 7:
                 Pattern pattern = tk1.a;
-                String name = codec.a;
+                String name = codec.name;
                 if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
                     return 1;
                 }
-                // The MTK raw decoder scores -1 only while v63.a is below 26. From 26 upward it
+                // The MTK raw decoder scores -1 only while Util.SDK_INT is below 26. From 26 upward it
                 // scores 0 like any other name.
-                if (v63.a < 26) {
+                if (Util.SDK_INT < 26) {
                     return name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0;
                 }
                 return 0;
             default:
                 Pattern defaultPattern = tk1.a;
-                return codec.a.startsWith("OMX.google") ? 1 : 0;
+                return codec.name.startsWith("OMX.google") ? 1 : 0;
         }
     }
 
     /**
      * Rebuilds an object from a Bundle. Kinds without a case here, such as 15 or 22, fall through
-     * to f83.
+     * to VideoSize.
      */
     @Override
-    public final yh e(Bundle bundle) {
+    public final Bundleable create(Bundle bundle) {
         switch (this.kind) {
             case 11:
                 ArrayList formatBundles = bundle.getParcelableArrayList(y03.t);
@@ -212,9 +206,9 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
                     j21 ignored = l21.p;
                     formats = lg2.s;
                 } else {
-                    formats = pz.q(ug0.D0, formatBundles);
+                    formats = pz.q(Format2.D0, formatBundles);
                 }
-                return new y03(bundle.getString(y03.u, ""), (ug0[]) formats.toArray(new ug0[0]));
+                return new y03(bundle.getString(y03.u, ""), (Format2[]) formats.toArray(new Format2[0]));
             case 12:
                 ArrayList groupBundles = bundle.getParcelableArrayList(z03.s);
                 return groupBundles == null ? new z03() : new z03((y03[]) pz.q(y03.v, groupBundles).toArray(new y03[0]));
@@ -240,56 +234,56 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
                 // null for them.
                 return new n4(firstLong, firstInt, secondInt, intArray == null ? new int[0] : intArray, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), longArray == null ? new long[0] : longArray, secondLong, bundle.getBoolean(n4.C));
             case 17:
-                CharSequence text = bundle.getCharSequence(et.G);
+                CharSequence text = bundle.getCharSequence(SubtitleCue.FIELD_TEXT);
                 if (text == null) {
                     text = null;
                 }
-                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(et.H);
+                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(SubtitleCue.FIELD_TEXT_ALIGNMENT);
                 if (alignment == null) {
                     alignment = null;
                 }
-                Layout.Alignment secondAlignment = (Layout.Alignment) bundle.getSerializable(et.I);
+                Layout.Alignment secondAlignment = (Layout.Alignment) bundle.getSerializable(SubtitleCue.FIELD_MULTI_ROW_ALIGNMENT);
                 if (secondAlignment == null) {
                     secondAlignment = null;
                 }
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(et.J);
-                String firstValueKey = et.K;
+                Bitmap bitmap = (Bitmap) bundle.getParcelable(SubtitleCue.FIELD_BITMAP);
+                String firstValueKey = SubtitleCue.FIELD_LINE;
                 // -3.4028235E38f equals -Float.MAX_VALUE. It and Integer.MIN_VALUE are the values
                 // used when a key is missing.
                 float firstValue = -3.4028235E38f;
                 float thirdValue = -3.4028235E38f;
                 int firstType = Integer.MIN_VALUE;
                 // Each float/int pair is only read when both keys are present
-                if (bundle.containsKey(firstValueKey) && bundle.containsKey(et.L)) {
+                if (bundle.containsKey(firstValueKey) && bundle.containsKey(SubtitleCue.FIELD_LINE_TYPE)) {
                     firstValue = bundle.getFloat(firstValueKey);
-                    firstType = bundle.getInt(et.L);
+                    firstType = bundle.getInt(SubtitleCue.FIELD_LINE_TYPE);
                 }
-                String firstAnchorKey = et.M;
+                String firstAnchorKey = SubtitleCue.FIELD_LINE_ANCHOR;
                 int firstAnchor = bundle.containsKey(firstAnchorKey) ? bundle.getInt(firstAnchorKey) : Integer.MIN_VALUE;
-                String secondValueKey = et.N;
+                String secondValueKey = SubtitleCue.FIELD_POSITION;
                 float secondValue = bundle.containsKey(secondValueKey) ? bundle.getFloat(secondValueKey) : -3.4028235E38f;
-                String secondAnchorKey = et.O;
+                String secondAnchorKey = SubtitleCue.FIELD_POSITION_ANCHOR;
                 int secondAnchor = bundle.containsKey(secondAnchorKey) ? bundle.getInt(secondAnchorKey) : Integer.MIN_VALUE;
-                String thirdValueKey = et.Q;
+                String thirdValueKey = SubtitleCue.FIELD_TEXT_SIZE;
                 int thirdType = Integer.MIN_VALUE;
-                if (bundle.containsKey(thirdValueKey) && bundle.containsKey(et.P)) {
+                if (bundle.containsKey(thirdValueKey) && bundle.containsKey(SubtitleCue.FIELD_TEXT_SIZE_TYPE)) {
                     thirdValue = bundle.getFloat(thirdValueKey);
-                    thirdType = bundle.getInt(et.P);
+                    thirdType = bundle.getInt(SubtitleCue.FIELD_TEXT_SIZE_TYPE);
                 }
-                String fourthValueKey = et.R;
+                String fourthValueKey = SubtitleCue.FIELD_UNIT;
                 float fourthValue = bundle.containsKey(fourthValueKey) ? bundle.getFloat(fourthValueKey) : -3.4028235E38f;
-                String fifthValueKey = et.S;
+                String fifthValueKey = SubtitleCue.FIELD_BITMAP_HEIGHT;
                 float fifthValue = bundle.containsKey(fifthValueKey) ? bundle.getFloat(fifthValueKey) : -3.4028235E38f;
-                String colorKey = et.T;
+                String colorKey = SubtitleCue.FIELD_WINDOW_COLOR;
                 // -16777216 is 0xFF000000.
                 int color = bundle.containsKey(colorKey) ? bundle.getInt(colorKey) : -16777216;
-                // colorSet is true only when the color key exists and the et.U flag is true.
-                boolean colorSet = bundle.containsKey(colorKey) && bundle.getBoolean(et.U, false);
-                String extraTypeKey = et.V;
+                // colorSet is true only when the color key exists and the SubtitleCue.FIELD_WINDOW_COLOR_SET flag is true.
+                boolean colorSet = bundle.containsKey(colorKey) && bundle.getBoolean(SubtitleCue.FIELD_WINDOW_COLOR_SET, false);
+                String extraTypeKey = SubtitleCue.FIELD_VERTICAL_TYPE;
                 int extraType = bundle.containsKey(extraTypeKey) ? bundle.getInt(extraTypeKey) : Integer.MIN_VALUE;
-                String lastValueKey = et.W;
+                String lastValueKey = SubtitleCue.FIELD_SHEAR_DEGREES;
                 // Unlike the other floats, the last value defaults to 0.0f.
-                return new et(text, alignment, secondAlignment, bitmap, firstValue, firstType, firstAnchor, secondValue, secondAnchor, thirdType, thirdValue, fourthValue, fifthValue, colorSet, color, extraType, bundle.containsKey(lastValueKey) ? bundle.getFloat(lastValueKey) : 0.0f);
+                return new SubtitleCue(text, alignment, secondAlignment, bitmap, firstValue, firstType, firstAnchor, secondValue, secondAnchor, thirdType, thirdValue, fourthValue, fifthValue, colorSet, color, extraType, bundle.containsKey(lastValueKey) ? bundle.getFloat(lastValueKey) : 0.0f);
             case 20:
                 // Both indices default to -1, so a missing key makes pz.c receive false. A missing
                 // index array throws NullPointerException at getClass.
@@ -314,14 +308,13 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
                 return new e13(group, trackIndices.length == 0 ? Collections.emptyList() : new w31(0, trackIndices.length, trackIndices));
             case 23:
                 // Missing ints default to -1. A missing byte array is passed on as null.
-                return new pp(bundle.getInt(pp.t, -1), bundle.getInt(pp.u, -1), bundle.getInt(pp.v, -1), bundle.getByteArray(pp.w));
+                return new ColorInfo(bundle.getInt(ColorInfo.KEY_ONE, -1), bundle.getInt(ColorInfo.KEY_TWO, -1), bundle.getInt(ColorInfo.KEY_THREE, -1), bundle.getByteArray(ColorInfo.KEY_FOUR));
             default:
                 // The float defaults to 1.0f and the ints to 0.
-                return new f83(bundle.getFloat(f83.w, 1.0f), bundle.getInt(f83.t, 0), bundle.getInt(f83.u, 0), bundle.getInt(f83.v, 0));
+                return new VideoSize(bundle.getFloat(VideoSize.LENGTH_KEY, 1.0f), bundle.getInt(VideoSize.WIDTH_KEY, 0), bundle.getInt(VideoSize.HEIGHT_KEY, 0), bundle.getInt(VideoSize.ROTATION_KEY, 0));
         }
     }
 
-    @Override
     public final void f() {
     }
 
@@ -330,7 +323,7 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
      * Kind 3 returns an empty array, and kinds above 16 return nc3.
      */
     @Override
-    public final jc0[] g() {
+    public final Extractor[] createExtractors() {
         switch (this.kind) {
             case 0:
                 int classicValue = M3uClassicTvPlayerActivity.DEFAULT_ZERO;
@@ -342,35 +335,35 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
                 int premiumValue = M3uPremiumTvPlayerActivity.NO_FLAGS;
                 return new x23[]{new x23(1, new yz2(0L), new rl(0))};
             case 3:
-                return new jc0[0];
+                return new Extractor[0];
             case 4:
-                return new jc0[]{new t5()};
+                return new Extractor[]{new t5()};
             case 5:
-                return new jc0[]{new tf0()};
+                return new Extractor[]{new tf0()};
             case 6:
-                return new jc0[]{new cg0()};
+                return new Extractor[]{new cg0()};
             case 7:
-                return new jc0[]{new sj1(0)};
+                return new Extractor[]{new sj1(0)};
             case 8:
-                return new jc0[]{new z02(0)};
+                return new Extractor[]{new z02(0)};
             case 9:
-                return new jc0[]{new hn0()};
+                return new Extractor[]{new hn0()};
             case 10:
-                return new jc0[]{new b12(0)};
+                return new Extractor[]{new b12(0)};
             case 11:
-                return new jc0[]{new i32()};
+                return new Extractor[]{new i32()};
             case 12:
-                return new jc0[]{new k1()};
+                return new Extractor[]{new k1()};
             case 13:
-                return new jc0[]{new n1()};
+                return new Extractor[]{new n1()};
             case 14:
-                return new jc0[]{new z4(0)};
+                return new Extractor[]{new z4(0)};
             case 15:
-                return new jc0[]{new sb2()};
+                return new Extractor[]{new sb2()};
             case 16:
-                return new jc0[]{new x23(1, new yz2(0L), new rl(0))};
+                return new Extractor[]{new x23(1, new yz2(0L), new rl(0))};
             default:
-                return new jc0[]{new nc3()};
+                return new Extractor[]{new nc3()};
         }
     }
 
@@ -390,7 +383,7 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
 
     // Looks up optional extension extractors by reflection
     public final Constructor getExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Constructor<? extends jc0> constructor;
+        Constructor<? extends Extractor> constructor;
         switch (this.kind) {
             // Returns the FLAC constructor taking an int only when FlacLibrary.isAvailable returns
             // TRUE; otherwise it returns null. A missing FlacLibrary class throws
@@ -399,30 +392,30 @@ public final class MultiModeFactory implements o71, sr, j40, nz, s11, sk1, xh, b
                 int[] values = oz.q;
                 constructor = null;
                 if (Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable").invoke(null))) {
-                    return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(jc0.class).getConstructor(Integer.TYPE);
+                    return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(Integer.TYPE);
                 }
                 break;
             // Every kind other than 4 looks up the no-argument MidiExtractor constructor, and
             // lookup failures propagate to the caller.
             default:
                 int[] defaultValues = oz.q;
-                constructor = Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(jc0.class).getConstructor(new Class[0]);
+                constructor = Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
                 break;
         }
         return constructor;
     }
 
     /**
-     * v5, flag and i are ignored, and kind is always 0.
+     * value, flag and i are ignored, and kind is always 0.
      */
-    public MultiModeFactory(int i, v5 value, boolean flag) {
+    public MultiModeFactory(int i, ActionTarget value, boolean flag) {
         this.kind = 0;
     }
 
     /**
      * Only kind is kept; the other arguments are ignored.
      */
-    public MultiModeFactory(v5 value, boolean flag, int i, int kind) {
+    public MultiModeFactory(ActionTarget value, boolean flag, int i, int kind) {
         this.kind = kind;
     }
 }

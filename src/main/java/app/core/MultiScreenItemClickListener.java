@@ -11,6 +11,7 @@ import com.jalvorio.modernz.R;
 import android.util.Log;
 import android.view.View;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import com.jalvorio.modernz.VlcM3uMoviesPlayerActivity;
@@ -4759,10 +4760,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 			DialogParams params = (DialogParams) holder;
 			// The callback gets the dialog and position before any dismissal, so it still sees an
 			// open dialog.
-			params.l.onClick(((ItemHolder) dialog).dialog, position);
+			params.itemListener.onClick((DialogInterface) dialog, position);
 			// The dialog stays open when n is true.
-			if (!params.n) {
-				((ItemHolder) dialog).dialog.dismissDialog();
+			if (!params.singleChoice) {
+				((DialogInterface) dialog).dismiss();
 			}
 			return;
 		}

@@ -128,7 +128,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter{
         ItemViewHolder3 holder3x;
         TextHolder textHolder1;
         ItemViewHolder itemViewHolder;
-        ChannelViewHolder channelViewHolder;
+        ItemViewHolder channelViewHolder;
         RadioChannel stalkerRadioItem;
         Channel playlistChannel;
         switch (viewType) {
@@ -137,7 +137,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter{
                     stalkerRadioItem = (RadioChannel) this.getItem(index);
                     // Favourite names are re-read from the database on every row bind, keyed by
                     // AppConfig.playlistKey.
-                    state = ((ChannelDatabase2)auxiliary).getChannelNames2(AppConfig.playlistKey);
+                    state = ((ChannelDatabase2)auxiliary).loadChannelNames(AppConfig.playlistKey);
                     if (view == null) {
                         itemViewHolder = new ItemViewHolder();
                         LayoutInflater inflater = LayoutInflater.from(this.getContext());
@@ -206,16 +206,16 @@ public final class MultiTypeListAdapter extends ArrayAdapter{
             case 2:
                 try {
                     playlistChannel = (Channel) this.getItem(index);
-                    state = ((FavoriteDbHelper)auxiliary).getFavoriteNames(AppConfig.playlistKey);
+                    state = ((FavoriteDbHelper)auxiliary).getChannelNames(AppConfig.playlistKey);
                     if (view == null) {
-                        channelViewHolder = new ChannelViewHolder();
+                        channelViewHolder = new ItemViewHolder();
                         LayoutInflater inflater = LayoutInflater.from(this.getContext());
                         view = AppConfig.isTv ? inflater.inflate(R.layout.text_item_radio_tv, nd, false) : inflater.inflate(R.layout.text_item_radio, nd, false);
                         channelViewHolder.channelName = (TextView) view.findViewById(R.id.chan_name);
                         channelViewHolder.favIcon = (ImageView) view.findViewById(R.id.fav_icon);
                         view.setTag(channelViewHolder);
                     } else {
-                        channelViewHolder = (ChannelViewHolder) view.getTag();
+                        channelViewHolder = (ItemViewHolder) view.getTag();
                     }
                     channelViewHolder.channelName.setText("" + playlistChannel.name);
                     if (auxiliary != null && state != null && !((Vector)state).isEmpty() && ((Vector)state).contains(playlistChannel.name)) {
@@ -275,7 +275,7 @@ public final class MultiTypeListAdapter extends ArrayAdapter{
                 } else {
                     textHolder1 = (TextHolder) view.getTag();
                 }
-                ViewTextHelper.appendAndSet(new StringBuilder(""), ((Episode) ((Vector) items).get(index)).title, textHolder1.episode_tv);
+                CommonHelpers.appendAndSetText(new StringBuilder(""), ((Episode) ((Vector) items).get(index)).title, textHolder1.episode_tv);
                 return view;
             case 5:
                 if (view == null) {

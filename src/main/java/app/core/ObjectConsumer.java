@@ -6,7 +6,7 @@ public final class ObjectConsumer implements Consumer {
      * Selects the action: 0 only null-checks the target, and any other value sets its player.
      */
     public final int cons_t;
-    public final PlaybackSource metadata;
+    public final Metadata metadata;
 
     public ObjectConsumer(ActionTarget actionTarget, Metadata metadata, int cons_t) {
         this.cons_t = cons_t;

@@ -51,14 +51,14 @@ public final class PlaybackAnimatorListener implements Animator.AnimatorListener
                 host.section.playerController.prepare(host.section.buildMediaSource());
                 host.section.startPlayback();
             } else if (host.section.player != null) {
-                host.section.player.seekTo(5, 0);
+                host.section.player.seekTo(0);
             } else if (host.section.fallbackPlayer != null) {
                 host.section.fallbackPlayer.seekTo(0);
             }
             host.section.defaultFocusView.requestFocus();
             host.section.backgroundView.setBackgroundColor(Color.parseColor("#00000000"));
             host.section.titleText.setText("");
-            host.section.titleText.setText(host.section.currentItem.title);
+            host.section.titleText.setText(host.section.currentItem.name);
             // The follow-up step runs 2000 ms after the animation ends.
             new Handler().postDelayed(new DelayedRunnable3(1, this), 2000);
         } catch (Exception e) {

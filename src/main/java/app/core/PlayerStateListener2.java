@@ -26,34 +26,34 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(8);
-                        com.jalvorio.modernz.m3u_multiscreen screen = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen;
+                        ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(8);
+                        com.jalvorio.modernz.m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                         screen.epgHandler.removeCallbacks(screen.thirdTask);
                         return;
                     } else if (state != 4) {
                         return;
                     }
                 } else {
-                    ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(0);
+                    ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(0);
                 }
-                com.jalvorio.modernz.m3u_multiscreen screen2 = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen;
+                com.jalvorio.modernz.m3u_multiscreen screen2 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen2.epgHandler.postDelayed(screen2.thirdTask, screen2.hideDelayMillis);
                 return;
             case 1:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(8);
-                        com.jalvorio.modernz.m3u_multiscreen screen3 = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen;
+                        ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(8);
+                        com.jalvorio.modernz.m3u_multiscreen screen3 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                         screen3.handler.removeCallbacks(screen3.fourthTask);
                         return;
                     } else if (state != 4) {
                         return;
                     }
                 } else {
-                    ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(0);
+                    ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(0);
                 }
-                com.jalvorio.modernz.m3u_multiscreen screen4 = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen;
+                com.jalvorio.modernz.m3u_multiscreen screen4 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen4.handler.postDelayed(screen4.fourthTask, screen4.hideDelayMillis);
                 return;
             case 2:
@@ -145,19 +145,19 @@ public final class PlayerStateListener2 implements PlayerEventListener {
         java.lang.Runnable runnable = this.target;
         switch (i) {
             case 0:
-                android.view.View view = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.progressBar3;
+                android.view.View view = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3;
                 int i2 = 8;
                 if (enabled) {
-                    view = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.progressBar3;
+                    view = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3;
                     i2 = 0;
                 }
                 view.setVisibility(i2);
                 return;
             case 1:
-                android.view.View view2 = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar;
+                android.view.View view2 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar;
                 int i3 = 8;
                 if (enabled) {
-                    view2 = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar;
+                    view2 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar;
                     i3 = 0;
                 }
                 view2.setVisibility(i3);
@@ -206,20 +206,20 @@ public final class PlayerStateListener2 implements PlayerEventListener {
     }
 
     @Override
-    public final void onMetadata(PlaybackEvent metadata) {
+    public final void onMetadata(Metadata metadata) {
         int i = this.kind;
         java.lang.Runnable runnable = this.target;
         switch (i) {
             case 0:
-                ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.programTimeView.setVisibility(0);
-                ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(8);
-                com.jalvorio.modernz.m3u_multiscreen screen = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen;
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.programTimeView.setVisibility(0);
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(8);
+                com.jalvorio.modernz.m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen.epgHandler.postDelayed(screen.thirdTask, screen.hideDelayMillis);
                 return;
             case 1:
-                ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.programDescView.setVisibility(0);
-                ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(8);
-                com.jalvorio.modernz.m3u_multiscreen screen2 = ((MultiscreenTask) ((ChannelChangeRunnable) runnable).target).screen;
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.programDescView.setVisibility(0);
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(8);
+                com.jalvorio.modernz.m3u_multiscreen screen2 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen2.handler.postDelayed(screen2.fourthTask, screen2.hideDelayMillis);
                 return;
             case 2:

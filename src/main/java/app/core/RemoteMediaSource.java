@@ -7,7 +7,7 @@ import android.os.Looper;
  * Single-period source for one URI. Its timeline is rebuilt from the duration, seekable and live
  * values passed to onSourceInfoUpdate.
  */
-public final class RemoteMediaSource extends  Format {
+public final class RemoteMediaSource extends MediaSourceBase {
 
 	  public final MediaItemBuilder2 media;
 	  public final ItemProvider dataSourceFactory;
@@ -148,7 +148,7 @@ public final class RemoteMediaSource extends  Format {
 	    final boolean isSeekable = hasInitialPosition;
 	    final boolean useLiveConfiguration = hasPendingReset;
 	    // Live settings are passed only when the live flag is set.
-	    ClipWindow liveConfiguration = useLiveConfiguration ? media.liveConfiguration : null;
+	    ClipWindow liveConfiguration = useLiveConfiguration ? ClipWindow.UNSET : null;
 	    
 	    SinglePeriodTimeline timeline =   new SinglePeriodTimeline(
 	            -9223372036854775807L,

@@ -1,7 +1,5 @@
 package app.core;
 
-import app.core.vz2;
-
 /**
  * Mode 0 records a format for a PlaybackMetricsReporter. Every other mode only null-checks its
  * argument.
@@ -26,7 +24,7 @@ public final class ResultConsumer implements Consumer {
                 // getClass() here and below only forces a NullPointerException on a null value.
                 playbackMetricsReporter.getClass();
                 ActionTarget owner = this.owner;
-                ValueHolder valueHolder = owner.valueHolder;
+                ValueHolder valueHolder = owner.mediaPeriodId;
                 // Without a value holder there is nothing to attach the format to, so nothing is
                 // recorded.
                 if (valueHolder == null) {
@@ -38,12 +36,12 @@ public final class ResultConsumer implements Consumer {
                 int i = request.reason;
                 CacheSupplier cacheSupplier = playbackMetricsReporter.sessionManager;
                 valueHolder.getClass();
-                vz2 timeline = owner.timelineSource;
+                Timeline timeline = owner.timeline;
                 String sessionId;
                 // cacheSupplier.period is passed to the timeline and getSession is called under
                 // the same lock, so both see one consistent state.
                 synchronized (cacheSupplier) {
-                    sessionId = cacheSupplier.getSession(timeline.h(valueHolder.uid, cacheSupplier.period).index, valueHolder).sessionId;
+                    sessionId = cacheSupplier.getSession(timeline.getPeriodByUid(valueHolder.target, cacheSupplier.period).windowIndex, valueHolder).sessionId;
                 }
                 CacheEntry2 resultElement = new CacheEntry2(format, i, sessionId);
                 int i2 = request.type;

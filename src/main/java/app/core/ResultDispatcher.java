@@ -3,7 +3,7 @@ package app.core;
 public final class ResultDispatcher implements Consumer {
     public final int mode;
     public final int index;
-    public final BaseInfo sink;
+    public final Object sink;
     public final Object payload;
 
     public ResultDispatcher(int index, ImageRequest2 payload, ImageRequest2 sink) {
@@ -32,7 +32,7 @@ public final class ResultDispatcher implements Consumer {
                 listener.onPositionDiscontinuity(index, payload, sink);
                 break;
             default:
-                ((AnalyticsEventListener) result).getClass();
+                ((Target) result).getClass();
                 break;
         }
     }

@@ -62,7 +62,7 @@ public final class ResumePlaybackClickListener implements View.OnClickListener {
                 try {
                     VlcNewMoviesPlayerActivity vlcNewMoviesPlayerActivity = (VlcNewMoviesPlayerActivity) this.target;
                     int i2 = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
-                    vlcNewMoviesPlayerActivity.resetSpeed();
+                    vlcNewMoviesPlayerActivity.resetPlaybackSpeed();
                     ((VlcNewMoviesPlayerActivity) this.target).getClass();
                     VlcNewMoviesPlayerActivity vlcNewMoviesPlayerActivity2 = (VlcNewMoviesPlayerActivity) this.target;
                     if (vlcNewMoviesPlayerActivity2.vlcPlayer != null && vlcNewMoviesPlayerActivity2.player != null) {
@@ -91,7 +91,7 @@ public final class ResumePlaybackClickListener implements View.OnClickListener {
             default:
                 try {
                     VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity = (VlcTvSeriesPlayerActivity) this.target;
-                    int i3 = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int i3 = VlcTvSeriesPlayerActivity.NO_FLAGS;
                     vlcTvSeriesPlayerActivity.resetSeekState();
                     ((VlcTvSeriesPlayerActivity) this.target).getClass();
                     VlcTvSeriesPlayerActivity vlcTvSeriesPlayerActivity2 = (VlcTvSeriesPlayerActivity) this.target;

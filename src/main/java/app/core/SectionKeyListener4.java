@@ -32,7 +32,7 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
                   // down on the last item), so focus stays in the list. With no list, keys are not
                   // consumed.
                   if(keyCode == 19 && event.getAction() == 0) {
-                     if(section.episodeList != null && section.episodeList.getSelectedItemPosition() == 0) {
+                     if(section.episodeList != null && section.episodeList.getSelectedPosition() == 0) {
                         return handled;
                      }
 
@@ -40,7 +40,7 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
                   }
 
                   if(keyCode == 20 && event.getAction() == 0) {
-                     if(section.episodeList == null || section.episodeList.getSelectedItemPosition() + 1 != section.episodeList.getCount()) {
+                     if(section.episodeList == null || section.episodeList.getSelectedPosition() + 1 != section.episodeList.getAdapter().getItemCount()) {
                         return false;
                      }
 

@@ -150,11 +150,11 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener
         try {
             // Only the selected row is changed, and nothing happens when there is no list or no
             // selected row.
-            if (screen.episodeList != null && screen.episodeList.getSelectedView() != null) {
-                TextView textForSeason = screen.episodeList.getSelectedView().findViewById(R.id.season_tv);
-                                TextView textEpiSeason = screen.episodeList.getSelectedView().findViewById(R.id.episode_tv);
-                                TextView textForSeasonNF = screen.episodeList.getSelectedView().findViewById(R.id.nf_season_tv);
-                                TextView textEpiSeasonNF = screen.episodeList.getSelectedView().findViewById(R.id.nf_episode_tv);
+            if (screen.episodeList != null && screen.episodeList.getFocusedChild() != null) {
+                TextView textForSeason = screen.episodeList.getFocusedChild().findViewById(R.id.season_tv);
+                                TextView textEpiSeason = screen.episodeList.getFocusedChild().findViewById(R.id.episode_tv);
+                                TextView textForSeasonNF = screen.episodeList.getFocusedChild().findViewById(R.id.nf_season_tv);
+                                TextView textEpiSeasonNF = screen.episodeList.getFocusedChild().findViewById(R.id.nf_episode_tv);
                 // Focus shows the season_tv and episode_tv labels and hides the nf_ pair, while
                 // losing focus does the reverse, so exactly one pair is visible.
                 if (isFocused) {

@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 import com.jalvorio.modernz.SettingActivity;
 
 public final class SettingKeyHandler implements KeyEventHandler, ResponseCallback, ErrorListener2 {
-    public final SettingsFragment owner;
+    public final BaseFragment owner;
 
-    public SettingKeyHandler(SettingsFragment fragment) {
+    public SettingKeyHandler(BaseFragment fragment) {
         this.owner = fragment;
     }
 
@@ -16,9 +16,9 @@ public final class SettingKeyHandler implements KeyEventHandler, ResponseCallbac
     }
 
     @Override
-    public final boolean test(KeyEvent keyEvent) {
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
         int code = keyEvent.getKeyCode();
-        SettingsFragment frag = owner;
+        BaseFragment frag = owner;
         if (!(code == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN
                 ? (SettingActivity) frag.d() != null
                 : keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK

@@ -6,17 +6,17 @@ import android.view.View;
 import com.jalvorio.modernz.SettingActivity;
 
 /**
- * Left / Back key handling for a {@link ParentLockScreen}: both hand focus back to the settings list.
+ * Left / Back key handling for a {@link ParentalControlFragment}: both hand focus back to the settings list.
  */
 public final class SettingKeyListener2 implements View.OnKeyListener {
     public final int kind;
-    public final ParentLockScreen owner;
+    public final ParentalControlFragment owner;
 
     /**
      * The owner comes first and the kind second, the reverse of the TvKeyListener constructor's
      * order.
      */
-    public SettingKeyListener2(ParentLockScreen owner, int kind) {
+    public SettingKeyListener2(ParentalControlFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -28,7 +28,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
         // is always false, so the view still processes every key.
         switch (kind) {
             case 0: {
-                ParentLockScreen outer = owner;
+                ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).requestSettingsFocus();
@@ -39,7 +39,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
                 return false;
             }
             case 1: {
-                ParentLockScreen outer = owner;
+                ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).requestSettingsFocus();
@@ -50,7 +50,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
                 return false;
             }
             case 2: {
-                ParentLockScreen outer = owner;
+                ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).requestSettingsFocus();
@@ -61,7 +61,7 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
                 return false;
             }
             default: {
-                ParentLockScreen outer = owner;
+                ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if ((SettingActivity) (outer.d()) == null) return false;
                     ((SettingActivity) outer.d()).requestSettingsFocus();

@@ -23,7 +23,7 @@ public final class SettingsKeyHandler implements ResponseCallback, ErrorListener
         try {
             // If conversion fails, the unconverted response is used.
             if (fragment.utf8Format) {
-                response = ApiClient.toUtf8(response);
+                response = ApiClient.decode(response);
             }
         } catch (Exception ignored) {
         }

@@ -26,7 +26,7 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
    }
 
    @Override
-   public final boolean onKeyEvent(KeyEvent event) {
+   public final boolean handleKeyEvent(KeyEvent event) {
       int keyCode = event.getKeyCode();
       HostActivity activity;
       String message;
@@ -35,10 +35,10 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
          // While indexes are updating, left, back and up-on-first-row are consumed with a wait
          // toast.
          if (!AppConfig.flagSwitch) {
-            if (fragment.groupsGrid.editMode || (SettingActivity) fragment.getActivity() == null) {
+            if (fragment.rearrangeList.reArrangeMode || (SettingActivity) fragment.getActivity() == null) {
                return false;
             }
-            ((SettingActivity) fragment.getActivity()).focusMenu();
+            ((SettingActivity) fragment.getActivity()).requestSettingsFocus();
             // This returns false even after moving focus to the menu, so the key still gets
             // default handling.
             return false;
@@ -48,14 +48,14 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
       } else if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
          // Up on the first row moves focus out of the grid
          if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN
-               || ((SeriesEditGroupsFragment) this.target).groupsGrid.getSelectedPosition() != 0) {
+               || ((SeriesEditGroupsFragment) this.target).rearrangeList.getSelectedPosition() != 0) {
             return false;
          }
          SeriesEditGroupsFragment fragment = (SeriesEditGroupsFragment) this.target;
          if (!AppConfig.flagSwitch) {
             // In edit mode, up on the first row is consumed without moving focus.
-            if (!fragment.groupsGrid.editMode) {
-               fragment.headerView.requestFocus();
+            if (!fragment.rearrangeList.reArrangeMode) {
+               fragment.smartGroupingLayout.requestFocus();
             }
             return true;
          }
@@ -64,15 +64,15 @@ public final class SettingsKeyListener2 implements KeyEventHandler {
       } else {
          SeriesEditGroupsFragment fragment = (SeriesEditGroupsFragment) this.target;
          if (!AppConfig.flagSwitch) {
-            if (fragment.groupsGrid.editMode) {
+            if (fragment.rearrangeList.reArrangeMode) {
                // Back in edit mode only leaves edit mode and does not focus the menu.
-               fragment.exitEditMode();
+               fragment.exitRearrangeMode();
                return false;
             }
             if ((SettingActivity) fragment.getActivity() == null) {
                return false;
             }
-            ((SettingActivity) fragment.getActivity()).focusMenu();
+            ((SettingActivity) fragment.getActivity()).requestSettingsFocus();
             return false;
          }
          activity = fragment.getActivity();

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 public final class TextHolder {
     public TextView textView;
+    public TextView episode_tv;
 
     public TextHolder() {}
 }

@@ -58,26 +58,26 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                         // instead.
                         if (activity.channelList.getCount() > 0) {
                             Animation showLeftMenu = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_move_ch_left);
-                            activity.channelPanel.startAnimation(showLeftMenu);
+                            activity.chanListLayout.startAnimation(showLeftMenu);
                             Animation hideRightMenu = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_hide_cat);
-                            activity.categoryPanel.startAnimation(hideRightMenu);
-                            activity.categoryPanel.setVisibility(View.GONE);
+                            activity.catListLayout.startAnimation(hideRightMenu);
+                            activity.catListLayout.setVisibility(View.GONE);
                             // Each entry into the channel panel starts at the first channel.
                             activity.channelList.setSelection(0);
                             activity.channelList.requestFocus();
-                            activity.channelInfoView.setVisibility(View.VISIBLE);
-                            activity.channelInfoExtraView.setVisibility(View.VISIBLE);
+                            activity.catChanIcon.setVisibility(View.VISIBLE);
+                            activity.catChanDetailLayout.setVisibility(View.VISIBLE);
 
                             if (activity.channelList == null) {
                                 return false;
                             }
-                            if (activity.channels == null) {
+                            if (activity.channelsList == null) {
                                 return false;
                             }
                             selection = activity.channelList.getSelectedItemPosition();
                             if (selection >= 0) {
 
-                                ChannelItem2 selectedLiveStream = (ChannelItem2) activity.channels.get(selection);
+                                ChannelItem2 selectedLiveStream = (ChannelItem2) activity.channelsList.get(selection);
 
 
                             }
@@ -133,20 +133,20 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     try {
-                        String downKeyText = activity.downKeyText;
+                        String downKeyText = activity.keyDownAction;
                         // A visible info bar only gets its key time refreshed. A hidden one has
                         // its stop flag cleared, infoBarTask posted 100 ms later, and is then
                         // shown.
-                        if (activity.infoBar.getVisibility() == View.VISIBLE) {
-                            activity.lastKeyTime = SystemClock.uptimeMillis();
+                        if (activity.channelInfoLayout.getVisibility() == View.VISIBLE) {
+                            activity.lastInfoShownTime = SystemClock.uptimeMillis();
                         } else {
-                            activity.infoBarTaskStopped = false;
+                            activity.infoTimerCancelled = false;
 
                             // A no-argument Handler uses the calling thread's looper, which for
                             // key events is the UI thread.
-                            new Handler().postDelayed(activity.infoBarTask, 100);
-                            activity.lastKeyTime = SystemClock.uptimeMillis();
-                            activity.infoBar.setVisibility(View.VISIBLE);
+                            new Handler().postDelayed(activity.hideInfoTask, 100);
+                            activity.lastInfoShownTime = SystemClock.uptimeMillis();
+                            activity.channelInfoLayout.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -157,15 +157,15 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Same handling as the down key.
-                        String upKeyText = activity.upKeyText;
-                        if (activity.infoBar.getVisibility() == View.VISIBLE) {
-                            activity.lastKeyTime = SystemClock.uptimeMillis();
+                        String upKeyText = activity.keyUpAction;
+                        if (activity.channelInfoLayout.getVisibility() == View.VISIBLE) {
+                            activity.lastInfoShownTime = SystemClock.uptimeMillis();
                         } else {
-                            activity.infoBarTaskStopped = false;
+                            activity.infoTimerCancelled = false;
 
-                            new Handler().postDelayed(activity.infoBarTask, 100);
-                            activity.lastKeyTime = SystemClock.uptimeMillis();
-                            activity.infoBar.setVisibility(View.VISIBLE);
+                            new Handler().postDelayed(activity.hideInfoTask, 100);
+                            activity.lastInfoShownTime = SystemClock.uptimeMillis();
+                            activity.channelInfoLayout.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -176,15 +176,15 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                     try {
                         // The panel is made visible before animating, since a GONE view would not
                         // show its slide-in.
-                        activity.categoryPanel.setVisibility(View.VISIBLE);
+                        activity.catListLayout.setVisibility(View.VISIBLE);
 
                         Animation showRightMenu = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_show_cat);
 
                         Animation hideLeftMenu = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_move_ch_right);
 
-                        activity.channelPanel.startAnimation(hideLeftMenu);
+                        activity.chanListLayout.startAnimation(hideLeftMenu);
 
-                        activity.categoryPanel.startAnimation(showRightMenu);
+                        activity.catListLayout.startAnimation(showRightMenu);
 
                         activity.categoryList.setVisibility(View.VISIBLE);
 
@@ -193,9 +193,9 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                         activity.categoryList.requestFocus();
 
 
-                        activity.channelInfoView.setVisibility(View.GONE);
+                        activity.catChanIcon.setVisibility(View.GONE);
 
-                        activity.channelInfoExtraView.setVisibility(View.GONE);
+                        activity.catChanDetailLayout.setVisibility(View.GONE);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -224,4 +224,20 @@ public final class Util {
             default: return trackType >= 10000 ? "custom (" + trackType + ")" : "?";
         }
     }
+
+    /**
+     * Milliseconds since the epoch of an xs:dateTime such as "2014-09-19T13:18:55.000Z" or
+     * "2014-09-19T15:18:55+02:00"; a time without a zone is taken as UTC. Null gives null.
+     */
+    public static Long parse(String dateTime) {
+        if (dateTime == null) {
+            return null;
+        }
+        String value = dateTime.trim();
+        java.time.temporal.TemporalAccessor parsed = java.time.format.DateTimeFormatter.ISO_DATE_TIME.parseBest(value, java.time.OffsetDateTime::from, java.time.LocalDateTime::from);
+        if (parsed instanceof java.time.OffsetDateTime) {
+            return ((java.time.OffsetDateTime) parsed).toInstant().toEpochMilli();
+        }
+        return ((java.time.LocalDateTime) parsed).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+    }
 }

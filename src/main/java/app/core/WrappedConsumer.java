@@ -14,16 +14,16 @@ public final class WrappedConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                ((UiActionHandler) obj).getClass();
+                ((Target) obj).getClass();
                 return;
             case 1:
-                ((UiActionHandler) obj).getClass();
+                ((Target) obj).getClass();
                 return;
             case 2:
-                ((UiActionHandler) obj).getClass();
+                ((Target) obj).getClass();
                 return;
             default:
-                ((UiActionHandler) obj).getClass();
+                ((Target) obj).getClass();
                 return;
         }
     }

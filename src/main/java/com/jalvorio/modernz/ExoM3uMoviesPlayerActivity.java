@@ -47,12 +47,12 @@ import app.core.SeekListener;
 import app.core.SystemUiListener;
 import app.core.Callback3;
 import app.core.Format;
+import app.core.CodeModeTable;
 import app.core.ConfigOption;
 import app.core.ChannelGroups;
 import app.core.ExitDialogListener;
 import app.core.MenuController;
 import app.core.ResponseDispatcher;
-import app.core.ClientOption;
 import app.core.MediaSourceFactory;
 import app.core.PlayerTickTask;
 import app.core.RemoteMediaSource;
@@ -663,10 +663,10 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void selectTrack(int groupIndex, TrackGroup2 trackGroups, int rendererIndex) {
         if (groupIndex == -1) {
-            CommonHelpers.applyRemoval(trackSelector, rendererIndex);
+            CodeModeTable.applyRemoval(trackSelector, rendererIndex);
         } else {
             ConfigOption option = new ConfigOption(groupIndex, 0, new int[]{0});
-            CommonHelpers.applyOption(trackSelector, rendererIndex, trackGroups, option);
+            CodeModeTable.applyOption(trackSelector, rendererIndex, trackGroups, option);
         }
     }
 
@@ -1160,8 +1160,8 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
         PlayerEventListener6 selector = this.trackSelector;
 
-        builder.trackSelectorSupplier = CommonHelpers.supplyTrackSelector(!builder.built, selector, 0, selector);
-        builder.loadControlSupplier = CommonHelpers.supplyLoadControl(!builder.built, 1, loadControl);
+        builder.trackSelectorSupplier = CommonHelpers.createTrackSelectorSupplier(!builder.built, selector, 0, selector);
+        builder.loadControlSupplier = CommonHelpers.createLoadControlSupplier(!builder.built, 1, loadControl);
         Assertions.checkState(!builder.built);
         builder.built = true;
 

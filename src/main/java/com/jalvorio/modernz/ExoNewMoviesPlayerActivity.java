@@ -62,7 +62,7 @@ import app.core.ChannelRegistry;
 import app.core.CipherUtil;
 import app.core.ClickDispatcher;
 import app.core.CommonHelpers;
-import app.core.ComponentFactory;
+import app.core.Base64Alphabets;
 import app.core.LocaleHelper;
 import app.core.DialogButtonListener4;
 import app.core.EmptyTrustManager;
@@ -71,7 +71,6 @@ import app.core.FavMoviesDbHelper;
 import app.core.FocusChangeHandler;
 import app.core.HeaderedApiRequest;
 import app.core.Format;
-import app.core.HostnameVerifierImpl;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.RequestQueue;
@@ -92,21 +91,21 @@ import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
 import app.core.PlayerStateHandler;
 import app.core.PlayerFactory;
-import app.core.PlayerLoadControl;
-import app.core.PlayerUtils;
+import app.core.Callback3;
+import app.core.PlayerEventListener6;
 import app.core.RecentDatabase;
 import app.core.RemoteMediaSource;
 import app.core.RetryPolicy;
 import app.core.ResponseListener3;
 import app.core.SeekListener;
 import app.core.BackgroundSyncTask;
-import app.core.SessionManager;
+import app.core.CodeModeTable;
 import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
 import app.core.TrackKey;
-import app.core.TrackOverride;
+import app.core.ConfigOption;
 import app.core.ScreenPlayer;
 import app.core.MediaSourceFactory;
 
@@ -131,7 +130,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public int jumpIntervalSeconds = 15;
     public int selectedJumpIntervalPosition = 0;
 
-    public TrackGroup2 trackSelector;
+    public PlayerEventListener6 trackSelector;
 
     public LinearLayout menuOptions, infoOptions;
 
@@ -1132,9 +1131,9 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     public final void initPlayer() {
-        ComponentFactory selectionFactory = new ComponentFactory();
-        trackSelector = new TrackGroup2(this, selectionFactory);
-        PlayerLoadControl loadControl = new PlayerLoadControl();
+        Base64Alphabets selectionFactory = new Base64Alphabets();
+        trackSelector = new PlayerEventListener6(this, selectionFactory);
+        Callback3 loadControl = new Callback3();
         PlayerConfig pConfig = new PlayerConfig(this);
         pConfig.priority = 2;
         PlayerBuilder builder = new PlayerBuilder(this, pConfig);
@@ -1142,7 +1141,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         // player is created from it.
         builder.trackSelectorSupplier = CommonHelpers.createRequestFromConfig(!builder.built, trackSelector, 0, trackSelector);
         builder.loadControlSupplier = CommonHelpers.createRequest(!builder.built, 1, loadControl);
-        PlayerUtils.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.built = true;
         player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
@@ -1155,10 +1154,10 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         // A group index of -1 clears the override for that renderer. Any other index forces track
         // 0 of that group.
         if (groupIndex == -1) {
-            CommonHelpers.clearOverride(trackSelector, rendererIndex);
+            CodeModeTable.applyRemoval(trackSelector, rendererIndex);
         } else {
-            TrackOverride override = new TrackOverride(groupIndex, 0, new int[]{0});
-            CommonHelpers.setOverride(trackSelector, rendererIndex, trackGroups, override);
+            ConfigOption override = new ConfigOption(groupIndex, 0, new int[]{0});
+            CodeModeTable.applyOption(trackSelector, rendererIndex, trackGroups, override);
         }
     }
 
@@ -2139,7 +2138,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             PlayerFactory rendererFactory = new PlayerFactory(this, bandwidthMeter, extractorsFactory);
             new LoadControlFactory().build();
             streamTypeName = hlsStreamType;
-            ComponentFactory playlistFactory = new ComponentFactory();
+            Base64Alphabets playlistFactory = new Base64Alphabets();
             HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(rendererFactory);
             hlsFactory.b = playlistFactory;
             Format mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
@@ -2224,7 +2223,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             // nothing plays.
             if (lastPath.contains("m3u8") || lastPath.contains("m3u") || lastPath.contains("M3U8") || lastPath.contains("M3U")) {
                 streamTypeName = hlsStreamType;
-                ComponentFactory playlistFactory = new ComponentFactory();
+                Base64Alphabets playlistFactory = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(rendererFactory);
                 hlsFactory.b = playlistFactory;
                 mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));

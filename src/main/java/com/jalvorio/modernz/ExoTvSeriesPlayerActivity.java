@@ -120,7 +120,7 @@ import app.core.StreamDataSourceFactory;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.StreamTrackSelector;
-import app.core.SubtitleStyle;
+import app.core.CaptionStyle;
 import app.core.SyncTask;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
@@ -2260,7 +2260,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         playerView.setUseController(false);
         subtitleView = playerView.getSubtitleView();
         subtitleView.setVisibility(View.GONE);
-        subtitleView.setStyle(new SubtitleStyle(Color.parseColor(foreGroundColor), Color.parseColor(backGroundColor),
+        subtitleView.setStyle(new CaptionStyle(Color.parseColor(foreGroundColor), Color.parseColor(backGroundColor),
                 Color.parseColor(windowColor), edgeType, Color.parseColor(edgeColor), null));
         int calculatedHeight = screenWidth * 9 / 16;
         // Font size index 0 to 4 maps to a fraction of the view height, from 0.0533 to 0.09. Other

@@ -71,7 +71,7 @@ import app.core.HttpClientBuilder;
 import app.core.IndexPointer;
 import app.core.ListLoadTask;
 import app.core.LoadControlFactory;
-import app.core.LoadControlImpl;
+import app.core.Callback3;
 import app.core.LocaleHelper;
 import app.core.LogHelper;
 import app.core.MediaItemBuilder2;
@@ -89,13 +89,12 @@ import app.core.PlayerStateHandler;
 import app.core.PlayerUiTask;
 import app.core.RecentDatabase;
 import app.core.RemoteMediaSource;
-import app.core.RendererFactory;
+import app.core.PlayerConfig;
 import app.core.Request3;
 import app.core.RequestQueue;
 import app.core.RetryPolicy;
-import app.core.RuntimeUtils;
+import app.core.CodeModeTable;
 import app.core.SeekListener;
-import app.core.SessionManager;
 import app.core.VodItem;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
@@ -791,16 +790,16 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public final void initPlayer() {
         Base64Alphabets selectionFactory = new Base64Alphabets();
         playerEventListener = new PlayerEventListener6(this, selectionFactory);
-        LoadControlImpl loadControl = new LoadControlImpl();
-        RendererFactory rendererFactory = new RendererFactory(this);
+        Callback3 loadControl = new Callback3();
+        PlayerConfig rendererFactory = new PlayerConfig(this);
         rendererFactory.extensionRendererMode = 2;
         PlayerBuilder builder = new PlayerBuilder(this, rendererFactory);
         PlayerEventListener6 trackSelector = playerEventListener;
-        builder.trackSelectorSupplier = CommonHelpers.wrapSupplier(!builder.built, trackSelector, 0, trackSelector);
-        builder.loadControlSupplier = CommonHelpers.wrapLoadControl(!builder.built, 1, loadControl);
+        builder.trackSelectorSupplier = CommonHelpers.createTrackSelectorSupplier(!builder.built, trackSelector, 0, trackSelector);
+        builder.loadControlSupplier = CommonHelpers.createLoadControlSupplier(!builder.built, 1, loadControl);
         // A builder can build only once: checkState fails if built is already set, so each player
         // needs a fresh builder.
-        RuntimeUtils.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.built = true;
         player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
@@ -2388,10 +2387,10 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
      */
     public final void onTrackSelected(int trackIndex, TrackGroup2 group, int rendererIndex) {
         if (trackIndex == -1) {
-            CommonHelpers.applyRemoval(playerEventListener, rendererIndex);
+            CodeModeTable.applyRemoval(playerEventListener, rendererIndex);
         } else {
             ConfigOption currentOption = new ConfigOption(trackIndex, 0, new int[]{0});
-            CommonHelpers.applyOption(playerEventListener, rendererIndex, group, currentOption);
+            CodeModeTable.applyOption(playerEventListener, rendererIndex, group, currentOption);
         }
     }
 

@@ -22,7 +22,8 @@ import app.core.Refreshable;
 import app.core.AppState;
 import app.core.NamedList2;
 import app.core.ScreenPlayer;
-import app.core.ChannelInfo2;
+import app.core.MultiscreenListKeyListener;
+import app.core.MultiscreenListClickListener;
 import app.core.ChannelLayoutTask;
 import app.core.ChannelItem2;
 import app.core.AppActivity;
@@ -86,9 +87,7 @@ import app.core.EmptyTrustManager2;
 import app.core.PlayerFocusListener;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
-import app.core.ItemClickListener;
 import app.core.ItemSelectedListener;
-import app.core.KeyEventListener;
 import app.core.LoadControlFactory;
 import app.core.MediaItemBuilder2;
 import app.core.MenuController;
@@ -145,7 +144,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     /**
      * Delay in milliseconds before each ChannelSwitchTask posted from handleBackPressed runs.
      */
-    public final int delayMillis;
+    public final int delayMillis = 1000;
     public RelativeLayout bottomBar;
     public String lastGroup, lastMessage;
     public boolean exitDialogSuppressed;
@@ -160,7 +159,9 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
      * These channel fields, not the stream fields, decide which ChannelSwitchTask code is posted
      * on back press.
      */
-    public ChannelInfo2 firstChannel, secondChannel, thirdChannel, fourthChannel;
+    public ChannelItem2 firstChannel, secondChannel, thirdChannel, fourthChannel, selectedChannel;
+    public long lastTouchTime;
+    public boolean sampleImageHidden;
 
     public int screenState;
 
@@ -442,6 +443,28 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
                 context.fourthPlayerView.setFocusable(false);
                 context.fourthPlayerView.setFocusableInTouchMode(false);
             }
+        }
+    }
+
+    // Releases the third player in the TV layout and lays out the slots that remain through the
+    // TV grid of the first remaining slot (first, then second, then fourth).
+    public static void removeThirdScreenAlternate(M3uNsMultiscreenActivity context) {
+        if (context.thirdStream != null) {
+            context.thirdStream.release();
+            context.thirdStream = null;
+            context.thirdPlayerContainer.setFocusable(false);
+            context.thirdPlayerContainer.setFocusableInTouchMode(false);
+            context.thirdPlayerContainer.setVisibility(View.GONE);
+            context.thirdPlayerView.setFocusable(false);
+            context.thirdPlayerView.setFocusableInTouchMode(false);
+            context.thirdPlayerView.setVisibility(View.GONE);
+        }
+        if (context.firstStream != null) {
+            context.layoutPlayers3();
+        } else if (context.secondStream != null) {
+            context.updateLayout2();
+        } else if (context.fourthStream != null) {
+            context.arrangePlayersWithFourthStream();
         }
     }
 
@@ -8195,14 +8218,14 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             e.printStackTrace();
         }
 
-        categoryList.setOnKeyListener(new KeyEventListener(this,  0));
-        channelList.setOnKeyListener(new KeyEventListener(M3uNsMultiscreenActivity.this,  1));
+        categoryList.setOnKeyListener(new MultiscreenListKeyListener(this,  0));
+        channelList.setOnKeyListener(new MultiscreenListKeyListener(M3uNsMultiscreenActivity.this,  1));
 
         categoryList.setOnItemSelectedListener(new ItemSelectedListener(M3uNsMultiscreenActivity.this,  0));
 
-        categoryList.setOnItemClickListener(new ItemClickListener(this,  0));
+        categoryList.setOnItemClickListener(new MultiscreenListClickListener(this,  0));
 
-        channelList.setOnItemClickListener(new ItemClickListener(this, 1));
+        channelList.setOnItemClickListener(new MultiscreenListClickListener(this, 1));
         channelList.setOnItemSelectedListener(new ItemSelectedListener(this,  1));
 
 

@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Vector;
 import javax.net.ssl.TrustManager;
 import app.core.HttpDataSourceFactory;
@@ -32,6 +33,7 @@ import app.core.ChannelListAdapter4;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ChannelPlayTask;
+import app.core.TrustAllManager3;
 import android.util.Log;
 import app.core.ChannelItem;
 import app.core.ChannelSwitchTask2;
@@ -183,32 +185,32 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
      * "hh" is a 12-hour hour with no AM/PM marker, so 13:05 prints as "01:05". dateFormat adds the
      * marker.
      */
-    public final SimpleDateFormat timeFormat;
-    public final SimpleDateFormat dateFormat;
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm", Locale.ENGLISH);
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
     public boolean isLandscape;
     public int focusIndex;
-    public final DisplayMetrics metrics;
+    public final DisplayMetrics metrics = new DisplayMetrics();
     public int lastVisible;
     public int firstVisible;
-    public final Vector cachedPrograms;
+    public final Vector cachedPrograms = new Vector();
     public boolean enabled;
     public boolean downloading;
     public int maxCount;
-    public final Vector pendingItems;
+    public final Vector pendingItems = new Vector();
     public int retryDelayMs;
     public int currentPosition;
     //category list
-    public final Vector categories;
+    public final Vector categories = new Vector();
     /**
      * When exit is armed and a player is running, the next back press clears this flag instead of
      * showing the exit dialog.
      */
     public boolean exitArmed;
-    public final int focusDelayMs;
-    public final ChannelPlayTask refreshTask;
+    public final int focusDelayMs = 1000;
+    public final ChannelPlayTask refreshTask = new ChannelPlayTask(this, 26);
     public String currentChannelId;
     public String currentName;
-    public final ArrayList channelList3source;
+    public final ArrayList channelList3source = new ArrayList();
     /**
      * When set, the next back press outside highlight mode is consumed and clears this flag.
      */
@@ -216,25 +218,25 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
     /**
      * Unlike the two formats above, this one uses the device's default locale.
      */
-    public final SimpleDateFormat logDateFormat;
-    public final TrustManager[] trustManagers;
-    public final Handler selectHandler;
-    public final ChannelPlayTask selectTask;
-    public final Handler firstHandler;
-    public final ChannelPlayTask firstTask;
-    public final Handler fourthHandler;
-    public final ChannelPlayTask retryTask;
-    public final Handler downloadHandler;
-    public final ChannelPlayTask delayedFocusTask;
+    public final SimpleDateFormat logDateFormat = new SimpleDateFormat("hh:mm a");
+    public final TrustManager[] trustManagers = new TrustManager[]{new TrustAllManager3(1)};
+    public final Handler selectHandler = new Handler();
+    public final ChannelPlayTask selectTask = new ChannelPlayTask(this, 23);
+    public final Handler firstHandler = new Handler();
+    public final ChannelPlayTask firstTask = new ChannelPlayTask(this, 22);
+    public final Handler fourthHandler = new Handler();
+    public final ChannelPlayTask retryTask = new ChannelPlayTask(this, 24);
+    public final Handler downloadHandler = new Handler();
+    public final ChannelPlayTask delayedFocusTask = new ChannelPlayTask(this, 25);
     public boolean firstLoad;
-    public final ChannelPlayTask focusListener;
+    public final ChannelPlayTask focusListener = new ChannelPlayTask(this, 0);
 
 
     /**
      * Only density is read from this, to turn dp values into pixels. The (int) cast truncates: at
      * density 2.0, 480 dp becomes 960 px, and at density 1.5, 3 dp becomes 4 px, not 4.5.
      */
-    public final DisplayMetrics displayMetrics;
+    public final DisplayMetrics displayMetrics = new DisplayMetrics();
 
     public RelativeLayout rightPanel;
     public ChannelItem channelItem;
@@ -8232,6 +8234,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
 
         liveCatList = (ListView) findViewById(R.id.cat_list);
         liveChannelListView = (ListView) findViewById(R.id.chan_list);
+        channelList = liveCatList;
+        channelList2 = liveChannelListView;
         channelDatabase = new ChannelDatabase(this);
         loadChannels();
 

@@ -233,30 +233,30 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
      */
     public int pendingIndex = -1;
     public boolean highlightPendingFlag = false;
-    public final int playerSlotCount;
-    public final ChannelTask refreshTask;
+    public int playerSlotCount;
+    public ChannelTask refreshTask;
     public int selectedSlot;
     public String selectedCategoryId;
     public String selectedChannelId;
-    public final TrustManager[] trustManagers;
+    public TrustManager[] trustManagers;
     /**
      * Handlers built with the no-argument constructor bind to the looper of the creating thread,
      * which is the main thread for these fields.
      */
-    public final Handler firstHandler;
-    public final ChannelTask firstTask;
-    public final Handler secondHandler;
-    public final ChannelTask secondTask;
-    public final Handler thirdHandler;
-    public final ChannelTask thirdTask;
-    public final Handler fourthHandler;
-    public final ChannelTask fourthTask;
-    public final String keyDownPressKey;
-    public final String keyUpPressKey;
+    public final Handler firstHandler = new Handler();
+    public final ChannelTask firstTask = new ChannelTask(this, 22);
+    public final Handler secondHandler = new Handler();
+    public final ChannelTask secondTask = new ChannelTask(this, 23);
+    public final Handler thirdHandler = new Handler();
+    public final ChannelTask thirdTask = new ChannelTask(this, 24);
+    public final Handler fourthHandler = new Handler();
+    public final ChannelTask fourthTask = new ChannelTask(this, 25);
+    public String keyDownPressKey;
+    public String keyUpPressKey;
     public String lastFocusLabel;
-    public final ChannelTask cleanupTask;
+    public ChannelTask cleanupTask;
     public boolean hideAlt;
-    public final ChannelTask epgScheduler;
+    public final ChannelTask epgScheduler = new ChannelTask(this, 23);
     public ChannelListAdapter4 channelListAdapter;
     public TimeFormatter epgManager;
     public ProgressBar progressBar2;
@@ -270,21 +270,21 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     public LiveStream epgTask;
     public int playbackMode;
     public boolean playerReady;
-    public final Handler handler;
+    public final Handler handler = new Handler();
     public LiveStream rightChannelSource;
     public String username, password;
     public String selectedValue;
     public LiveStream extraChannelSource;
     public long delayMillis;
     public String lastFocusLabelAlt;
-    public static final int PLAYER_COUNT;
+    public static int PLAYER_COUNT;
     /**
      * When set, the next layoutPlayers3 call paints the highlight drawable as the first view's
      * background instead of requesting focus. It then clears the flag, so every later call
      * requests focus again.
      */
     public boolean highlightPending = false;
-    public final int focusDelayMillis;
+    public final int focusDelayMillis = 1000;
 
     public boolean isSeeking;
 

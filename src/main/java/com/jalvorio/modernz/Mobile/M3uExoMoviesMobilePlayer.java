@@ -57,7 +57,6 @@ import app.core.HttpClientBuilder;
 import app.core.PlayerUiUpdater;
 import app.core.PlayerConfig;
 import app.core.HttpClient;
-import app.core.LogInterceptor;
 import app.core.LoadControlFactory;
 import app.core.M3uExoItemClickListener;
 import app.core.MediaItemBuilder2;
@@ -600,7 +599,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
         HttpClientBuilder builder = new HttpClientBuilder();
         AcceptAllHostnameVerifier log = new AcceptAllHostnameVerifier(0);
-        ApiClient.addInterceptor(log, builder.interceptor);
+        ApiClient.areEqual(log, builder.interceptor);
         builder.interceptor = log;
         HttpClient h = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeterA = new BandwidthMeterImpl();
@@ -751,7 +750,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
         HttpClientBuilder builder = new HttpClientBuilder();
         AcceptAllHostnameVerifier log = new AcceptAllHostnameVerifier(2);
-        ApiClient.addInterceptor(log, builder.interceptor);
+        ApiClient.areEqual(log, builder.interceptor);
         builder.interceptor = log;
         HttpClient h = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeterA = new BandwidthMeterImpl();
@@ -781,7 +780,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
 
         HttpClientBuilder builder = new HttpClientBuilder();
         AcceptAllHostnameVerifier log = new AcceptAllHostnameVerifier(1);
-        ApiClient.addInterceptor(log, builder.interceptor);
+        ApiClient.areEqual(log, builder.interceptor);
         builder.interceptor = log;
         HttpClient h = new HttpClient(builder);
         BandwidthMeterImpl bandwidthMeterA = new BandwidthMeterImpl();

@@ -99,7 +99,8 @@ import app.core.SeekListener;
 import app.core.SystemUiListener;
 import app.core.TimeFormatter;
 import app.core.TrackGroup2;
-import app.core.TrackOverride;
+import app.core.CodeModeTable;
+import app.core.ConfigOption;
 import app.core.TrustAllManager6;
 import app.core.ScreenPlayer;
 
@@ -2112,10 +2113,10 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
      */
     public final void selectTrack(int groupIndex, TrackGroup2 trackGroups, int rendererIndex) {
         if (groupIndex == -1) {
-            CommonHelpers.clearSelectionOverride(trackSelector, rendererIndex);
+            CodeModeTable.applyRemoval(trackSelector, rendererIndex);
         } else {
-            TrackOverride override = new TrackOverride(groupIndex, 0, new int[]{0});
-            CommonHelpers.setSelectionOverride(trackSelector, rendererIndex, trackGroups, override);
+            ConfigOption override = new ConfigOption(groupIndex, 0, new int[]{0});
+            CodeModeTable.applyOption(trackSelector, rendererIndex, trackGroups, override);
         }
     }
 

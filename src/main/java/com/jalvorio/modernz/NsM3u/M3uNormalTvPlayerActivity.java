@@ -100,7 +100,7 @@ import app.core.StreamExtractors;
 import app.core.StreamMediaItem;
 import app.core.RemoteMediaSource;
 import app.core.StreamSourceFactory;
-import app.core.SubtitleStyle;
+import app.core.CaptionStyle;
 import app.core.TimeFormatter;
 import app.core.TrustAllHostnames2;
 import app.core.TrustAllManager4;
@@ -679,7 +679,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
             // Color.parseColor throws on a malformed stored string. The outer catch then skips all
             // remaining setup in this block. "#00000000" is fully transparent ARGB.
-            final SubtitleStyle videoTrackCaptionStyle = new SubtitleStyle(Color.parseColor(selectedSubtitlesForegroundColor), Color.parseColor(selectedSubtitlesBackgroundColor),
+            final CaptionStyle videoTrackCaptionStyle = new CaptionStyle(Color.parseColor(selectedSubtitlesForegroundColor), Color.parseColor(selectedSubtitlesBackgroundColor),
                     Color.parseColor(selectedSubtitlesWindowColor), selectedSubtitlesEdgeType, Color.parseColor(selectedSubtitlesEdgeColor), null);
             subtitleView.setStyle(videoTrackCaptionStyle);
 

@@ -98,6 +98,7 @@ import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
 import app.core.CodeModeTable;
+import app.core.CommonHelpers;
 import app.core.PlayerBuilder;
 import app.core.Creator;
 import app.core.PlayerStateHandler;
@@ -421,7 +422,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
 
     public final void sendActivityData() {
         try {
-            new ActivityDataSetter(this, "M3uPremiumTvPlayerActivity").send();
+            new ActivityDataSetter(this, "M3uPremiumTvPlayerActivity").sendActivationRequest();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,8 +464,8 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         renderersFactory.extensionRendererMode = 2;
         PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
         PlayerEventListener6 selector = this.trackSelector;
-        builder.trackSelectorSupplier = CodeModeTable.selectorSupplier(!builder.buildCalled, selector, 0, selector);
-        builder.loadControlSupplier = CodeModeTable.controlSupplier(!builder.buildCalled, 1, loadControl);
+        builder.trackSelectorSupplier = CodeModeTable.createRequestFromConfig(!builder.buildCalled, selector, 0, selector);
+        builder.loadControlSupplier = CodeModeTable.createRequest(!builder.buildCalled, 1, loadControl);
         Assertions.checkState(!builder.buildCalled);
         builder.buildCalled = true;
         ScreenPlayer newPlayer = player = new ScreenPlayer(builder);
@@ -628,7 +629,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
 
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         screenHeight = wm.getDefaultDisplay().getHeight();
-        CodeModeTable.logNumber(new StringBuilder("Height: "), screenHeight, TAG);
+        CommonHelpers.logValue(new StringBuilder("Height: "), screenHeight, TAG);
         // snap the height to the nearest common resolution
         if (screenHeight > 1000 && screenHeight < 1400) {
             // Example: a reported height of 1200 becomes 1080 and 700 becomes 720; 1440 lies
@@ -639,7 +640,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         }
 
         screenWidth = wm.getDefaultDisplay().getWidth();
-        CodeModeTable.logNumber(new StringBuilder("Width: "), screenWidth, TAG);
+        CommonHelpers.logValue(new StringBuilder("Width: "), screenWidth, TAG);
         // Width is snapped the same way: 1900 becomes 1920, 1300 becomes 1280, and 2560 is kept.
         if (screenWidth > 1850 && screenWidth < 2000) {
             screenWidth = 1920;

@@ -23,6 +23,8 @@ public class DefaultTimeBar extends View implements ScrubBar {
     public final CopyOnWriteArraySet<ScrubBarListener> L = listeners;
 
     long position, bufferedPosition, duration;
+    /** Set by startEffect, cleared by stopEffect: the played part is drawn in the highlight colour. */
+    boolean effect;
     final Paint paint = new Paint();
 
     public DefaultTimeBar(Context context) {
@@ -101,8 +103,20 @@ public class DefaultTimeBar extends View implements ScrubBar {
         if (duration > 0) {
             paint.setColor(0x66FFFFFF);
             canvas.drawRect(0, 0, w * Math.min(1f, (float) bufferedPosition / duration), h, paint);
-            paint.setColor(isFocused() ? Color.YELLOW : Color.WHITE);
+            paint.setColor(isFocused() || effect ? Color.YELLOW : Color.WHITE);
             canvas.drawRect(0, 0, w * Math.min(1f, (float) position / duration), h, paint);
         }
+    }
+
+    /** Highlights the bar (the screens call it when the bar takes focus). */
+    public void startEffect() {
+        effect = true;
+        invalidate();
+    }
+
+    /** Ends the highlight of startEffect. */
+    public void stopEffect() {
+        effect = false;
+        invalidate();
     }
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Picks the MediaDecoderAdapter constructor that makes kind 23.
+ */
+public final class AdapterTag {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Says which formats and features the device's decoders are used for.
+ */
+public interface CodecPolicy {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Source of the frames of an animated image, handed to the frame requests.
+ */
+public interface FrameReader {
+}

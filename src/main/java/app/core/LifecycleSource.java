@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Tells LifecycleListeners when the screen they belong to starts and stops.
+ */
+public interface LifecycleSource {
+}
