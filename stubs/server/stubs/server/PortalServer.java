@@ -234,6 +234,7 @@ final class PortalServer {
         String cat = p.getOrDefault("category", "*"), movie = p.getOrDefault("movie_id", "").split(":")[0];
         String seasonId = p.getOrDefault("season_id", "");
         String seasonNo = seasonId.contains(":") ? seasonId.substring(seasonId.indexOf(':') + 1) : seasonId;
+        if (seasonNo.equals("0")) seasonNo = ""; // season 0 asks for the list of all seasons
         for (Map<String, Object> s : data.list("series")) {
             String sid = str(s, "series_id");
             if (movie.isEmpty()) {

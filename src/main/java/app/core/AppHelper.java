@@ -68,11 +68,8 @@ import app.core.if_;
 import app.core.ii;
 import app.core.j8;
 import app.core.k22;
-import app.core.k8;
-import app.core.li2;
 import app.core.m42;
 import app.core.nc;
-import app.core.p7;
 import app.core.pr;
 import app.core.pz;
 import app.core.q22;
@@ -85,7 +82,6 @@ import app.core.ti;
 import app.core.w43;
 import app.core.wv2;
 import app.core.yb3;
-import app.core.z7;
 
 /**
  * What primary, secondary and tertiary hold depends on mode, which each constructor sets. Every
@@ -1154,7 +1150,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
             int resourceId = ((TypedArray)secondary).getResourceId(index, 0);
             if (resourceId != 0) {
                 Context context = (Context)primary;
-                Object lock = z7.a;
+                Object lock = DrawableLoader.lock;
                 ColorStateList value = context.getColorStateList(resourceId);
                 if (value != null) {
                     return value;
@@ -1182,7 +1178,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         if (((TypedArray)secondary).hasValue(index)) {
             int resourceId = ((TypedArray)secondary).getResourceId(index, 0);
             if (resourceId != 0) {
-                return z7.a((Context)primary, resourceId);
+                return DrawableLoader.getDrawable((Context)primary, resourceId);
             }
         }
 
@@ -1199,11 +1195,10 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         if (((TypedArray)secondary).hasValue(index)) {
             int resourceId = ((TypedArray)secondary).getResourceId(index, 0);
             if (resourceId != 0) {
-                p7 drawableManager = p7.a();
                 Context context = (Context)primary;
-                // Held on the shared p7 instance for the whole lookup.
-                synchronized (drawableManager) {
-                    return drawableManager.a.f(context, resourceId, true);
+                // Held on the shared drawable lock for the whole lookup.
+                synchronized (DrawableLoader.lock) {
+                    return DrawableLoader.getDrawable(context, resourceId);
                 }
             }
         }
@@ -1214,7 +1209,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
     public Typeface getFontAttr(
             @StyleableRes int index,
             int style,
-            k8 fontCallback
+            AbstractCollectionBase fontCallback
     ) {
         // A missing or non-reference attribute gives 0 and returns null without loading anything.
         int resourceId = ((TypedArray)secondary).getResourceId(index, 0);

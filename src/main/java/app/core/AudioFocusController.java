@@ -12,9 +12,9 @@ public final class AudioFocusController {
 
     public float volumeMultiplier = 1.0f;
     public final AudioManager audioManager;
-    public FocusPlayerCallback listener;
+    public ConfigHolder2 listener;
     public final FocusChangeHandler focusChangeListener;
-    public DimensionSpec attributes;
+    public AudioAttributes attributes;
     public AudioFocusRequest focusRequest;
 
     public int focusGain;
@@ -34,7 +34,7 @@ public final class AudioFocusController {
         if (v63.a >= 26) {
             AudioFocusRequest request = this.focusRequest;
             if (request != null) {
-                PlatformCompat.abandonAudioFocusRequest(this.audioManager, request);
+                PlatformCompat.abandonAudioFocus(this.audioManager, request);
             }
         } else {
             this.audioManager.abandonAudioFocus(this.focusChangeListener);
@@ -100,22 +100,22 @@ public final class AudioFocusController {
                 if (this.focusRequest == null) {
                     final AudioFocusRequest.Builder build;
                     if (this.focusRequest == null) {
-                        PlatformCompat.initAudioFocusRequestApi();
+                        PlatformCompat.noop();
                         build = PlatformCompat.newAudioFocusRequestBuilder(this.focusGain);
                     } else {
-                        PlatformCompat.initAudioFocusRequestApi();
-                        build = PlatformCompat.copyAudioFocusRequestBuilder(this.focusRequest);
+                        PlatformCompat.noop();
+                        build = PlatformCompat.newAudioFocusRequestBuilderFrom(this.focusRequest);
                     }
-                    final boolean space = this.attributes != null && this.attributes.space == 1;
+                    final boolean space = this.attributes != null && this.attributes.getContentType() == 1;
                     this.attributes.getClass();
-                    this.focusRequest = build.setAudioAttributes((AudioAttributes) this.attributes.getPlatformAttributes().audioAttributes).setWillPauseWhenDucked(space).setOnAudioFocusChangeListener(this.focusChangeListener).build();
+                    this.focusRequest = build.setAudioAttributes(this.attributes).setWillPauseWhenDucked(space).setOnAudioFocusChangeListener(this.focusChangeListener).build();
                 }
                 requestAudioFocus = this.audioManager.requestAudioFocus(this.focusRequest);
             } else {
                 final AudioManager audioManager = this.audioManager;
                 final FocusChangeHandler focusChangeListener = this.focusChangeListener;
                 this.attributes.getClass();
-                requestAudioFocus = audioManager.requestAudioFocus(focusChangeListener, v63.z(this.attributes.color), this.focusGain);
+                requestAudioFocus = audioManager.requestAudioFocus(focusChangeListener, v63.z(this.attributes.getUsage()), this.focusGain);
             }
             if (requestAudioFocus == 1) {
                 this.applyFocusState(1);

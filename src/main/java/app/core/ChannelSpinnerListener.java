@@ -55,7 +55,7 @@ public final class ChannelSpinnerListener implements AdapterView.OnItemSelectedL
                if (activity.autoEnlarge) {
                   activity.menuFragment = (Channel)activity.pendingItems.get(position);
                } else {
-                  activity.menuFragment = (Channel)activity.channelLoader.data.channels.get(position);
+                  activity.menuFragment = (Channel)activity.channelLoader.data.items.get(position);
                }
             } catch (Exception e) {
                e.printStackTrace();

@@ -79,7 +79,7 @@ public final class ChannelSwitchTask implements Runnable {
                                 } else {
                                     // A null result makes namedList2.name throw. The catch below
                                     // then leaves channels empty.
-                                    NamedList2 namedList2 = M3uNsMultiscreenActivity.findChannelByName(this.activity.categories.get(this.activity.layoutIndex));
+                                    NamedList2 namedList2 = M3uNsMultiscreenActivity.findChannelByName((String) this.activity.categories.get(this.activity.layoutIndex));
                                     // Categories whose lowercased name contains "adult" go to
                                     // showPinDialog instead of filling the list. Channels stays
                                     // empty here.
@@ -95,7 +95,7 @@ public final class ChannelSwitchTask implements Runnable {
                                 try {
                                     // On an empty list, the previous selectedChannel is kept.
                                     if (!this.activity.channels.isEmpty()) {
-                                        this.activity.selectedChannel = this.activity.channels.firstElement();
+                                        this.activity.selectedChannel = (ChannelItem2) this.activity.channels.firstElement();
                                     }
                                     break;
                                 } catch (Exception selected_exception) {
@@ -119,200 +119,200 @@ public final class ChannelSwitchTask implements Runnable {
                 // Runs only if screen2 exists. The follow-up is scheduled either way. new
                 // Handler() binds to the calling thread's Looper, so run must execute on a thread
                 // that has one.
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(8, this), this.activity.delayMillis);
                 break;
             case 3:
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(9, this), this.activity.delayMillis);
                 break;
             case 4:
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(10, this), this.activity.delayMillis);
                 break;
             case 5:
-                if (this.activity.screen3 != null) {
+                if (this.activity.thirdChannel != null) {
                     Log.e("condition","Third Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.screen3.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.thirdChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(11, this), this.activity.delayMillis);
                 break;
             case 6:
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
                     // Only the first non-null screen of 2, 3 and 4 gets a message, and nothing is
                     // scheduled afterwards.
-                    M3uNsMultiscreenActivity.postMessage(this.activity, this.activity.screen2.url, this.activity.getResources().getString(R.string.change_channel_second));
-                } else if (this.activity.screen3 != null) {
+                    M3uNsMultiscreenActivity.postMessage(this.activity, this.activity.secondChannel.url, this.activity.getResources().getString(R.string.change_channel_second));
+                } else if (this.activity.thirdChannel != null) {
                     Log.e("condition","Third Condition");
-                    M3uNsMultiscreenActivity.postMessage(this.activity, this.activity.screen3.url, this.activity.getResources().getString(R.string.change_channel_third));
-                } else if (this.activity.screen4 != null) {
+                    M3uNsMultiscreenActivity.postMessage(this.activity, this.activity.thirdChannel.url, this.activity.getResources().getString(R.string.change_channel_third));
+                } else if (this.activity.fourthChannel != null) {
                     Log.e("condition","Fourth Condition");
-                    M3uNsMultiscreenActivity.postMessage(this.activity, this.activity.screen4.url, this.activity.getResources().getString(R.string.change_channel_fourth));
+                    M3uNsMultiscreenActivity.postMessage(this.activity, this.activity.fourthChannel.url, this.activity.getResources().getString(R.string.change_channel_fourth));
                 }
                 break;
             case 7:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(13, this), this.activity.delayMillis);
                 break;
             case 8:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(14, this), this.activity.delayMillis);
                 break;
             case 9:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(15, this), this.activity.delayMillis);
                 break;
             case 10:
-                if (this.activity.screen3 != null) {
+                if (this.activity.thirdChannel != null) {
                     Log.e("condition","Third Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.screen3.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.thirdChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(16, this), this.activity.delayMillis);
                 break;
             // Updates the first, third and fourth screens in one step and ends the sequence.
             case 11:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
-                if (this.activity.screen3 != null) {
+                if (this.activity.thirdChannel != null) {
                     Log.e("condition","Third Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.screen3.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.thirdChannel.url);
                 }
-                if (this.activity.screen4 != null) {
+                if (this.activity.fourthChannel != null) {
                     Log.e("condition","Fourth Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_fourth, this.activity, this.activity.screen4.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_fourth, this.activity, this.activity.fourthChannel.url);
                 }
                 break;
             case 12:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(18, this), this.activity.delayMillis);
                 break;
             case 13:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(19, this), this.activity.delayMillis);
                 break;
             case 14:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(20, this), this.activity.delayMillis);
                 break;
             case 15:
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(21, this), this.activity.delayMillis);
                 break;
             case 16:
                 // Updates the first, second and fourth screens in one step and ends the sequence.
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
-                if (this.activity.screen4 != null) {
+                if (this.activity.fourthChannel != null) {
                     Log.e("condition","Fourth Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_fourth, this.activity, this.activity.screen4.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_fourth, this.activity, this.activity.fourthChannel.url);
                 }
                 break;
             case 17:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(23, this), this.activity.delayMillis);
                 break;
             case 18:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(24, this), this.activity.delayMillis);
                 break;
             case 19:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(25, this), this.activity.delayMillis);
                 break;
             case 20:
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
                 new Handler().postDelayed(new ConditionTask(26, this), this.activity.delayMillis);
                 break;
             case 21:
                 // Updates the first, second and third screens in one step and ends the sequence.
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
-                if (this.activity.screen3 != null) {
+                if (this.activity.thirdChannel != null) {
                     Log.e("condition","Third Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.screen3.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.thirdChannel.url);
                 }
                 break;
             case 22:
-                if (this.activity.pendingTask != null) {
+                if (this.activity.firstChannel != null) {
                     Log.e("condition","first Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.pendingTask.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_first, this.activity, this.activity.firstChannel.url);
                 }
                 break;
             case 23:
-                if (this.activity.screen2 != null) {
+                if (this.activity.secondChannel != null) {
                     Log.e("condition","second Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.screen2.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_second, this.activity, this.activity.secondChannel.url);
                 }
                 break;
             case 24:
-                if (this.activity.screen3 != null) {
+                if (this.activity.thirdChannel != null) {
                     Log.e("condition","Third Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.screen3.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_third, this.activity, this.activity.thirdChannel.url);
                 }
                 break;
             // Catches every unlisted code, including 25, 26 and negatives, and updates only the
             // fourth screen.
             default:
-                if (this.activity.screen4 != null) {
+                if (this.activity.fourthChannel != null) {
                     Log.e("condition","Fourth Condition");
-                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_fourth, this.activity, this.activity.screen4.url);
+                    CodeModeTable.setActivityResourceText(this.activity, R.string.change_channel_fourth, this.activity, this.activity.fourthChannel.url);
                 }
                 break;
         }

@@ -635,7 +635,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             // Every kind outside 12 to 17 ends up here, including kinds meant for the other
             // methods.
             default:
-                ((PlayerEventListener) listener).onVideoSizeChanged((f83) this.target);
+                ((PlayerEventListener) listener).onVideoSizeChanged((VideoSize) this.target);
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (offsetInfo) {
                 }
                 ConfigHolder2 configHolder2 = handlerConfig.config;
-                int i = ByteArrays.sentinel;
+                int i = ByteArrays.SDK_INT;
                 Controller2 controller2 = configHolder2.controller;
                 PlayerEventListener11 playerEventListener11 = (PlayerEventListener11) controller2.listener;
                 ActionTarget generateEventTimeForMediaPeriod = playerEventListener11.generateEventTimeForMediaPeriod(playerEventListener11.mediaPeriodQueue.currentPeriod);
@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 HandlerConfig handlerConfig2 = this.owner;
                 handlerConfig2.getClass();
-                int i2 = ByteArrays.sentinel;
+                int i2 = ByteArrays.SDK_INT;
                 Controller2 controller22 = handlerConfig2.config.controller;
                 controller22.getClass();
                 PlayerEventListener11 playerEventListener112 = (PlayerEventListener11) controller22.listener;

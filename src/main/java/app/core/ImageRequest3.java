@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * the error drawable (else the placeholder) when the load fails. Listeners hear each step. Decoded
  * images are kept in a small memory cache.
  */
-public class ImageRequest3 {
+public class ImageRequest3 extends GlideRequestBuilder2 {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The latest load run into each view; an older load that finishes later is dropped. */
     static final Map<ImageView, DrawableTarget> CURRENT = new WeakHashMap<>();

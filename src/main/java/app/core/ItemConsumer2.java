@@ -5,10 +5,10 @@ package app.core;
  * NullPointerException on null.
  */
 public final class ItemConsumer2 implements Consumer {
-    public ItemConsumer2(EventSource eventSource, int i, int i2) {}
+    public ItemConsumer2(ActionTarget eventSource, int i, int i2) {}
 
             @Override
     public final void accept(Object obj) {
-        ((EventTarget) obj).getClass();
+        ((Target) obj).getClass();
     }
 }

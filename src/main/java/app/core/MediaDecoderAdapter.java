@@ -73,10 +73,10 @@ public final class MediaDecoderAdapter implements CodecListSource, BytesTranscod
     }
 
     public final ModelLoader2 createModelLoader(LoaderRegistry registry) {
-        // Kind 0 wraps the loader in StreamLoader. Every other kind uses ModelLoaderAdapter.
+        // Kind 0 wraps the loader in UrlUriLoader. Every other kind uses ModelLoaderAdapter.
         switch (this.kind) {
             case 0:
-                return new StreamLoader(registry.build(ModelUrl.class, InputStream.class));
+                return new UrlUriLoader(registry.build(ModelUrl.class, InputStream.class));
             default:
                 return new ModelLoaderAdapter(registry.build(ModelUrl.class, InputStream.class), 1);
         }

@@ -332,7 +332,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
                 int normalValue = M3uNormalTvPlayerActivity.NO_FLAGS;
                 return new x23[]{new x23(1, new yz2(0L), new rl(0))};
             case 2:
-                int premiumValue = M3uPremiumTvPlayerActivity.NO_FLAGS;
+                int premiumValue = M3uPremiumTvPlayerActivity.defaultValue;
                 return new x23[]{new x23(1, new yz2(0L), new rl(0))};
             case 3:
                 return new Extractor[0];

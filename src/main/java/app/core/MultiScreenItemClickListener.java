@@ -216,13 +216,13 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                     // Removing the screen clears screen2, so a later retry finds
                                     // no screen and does nothing.
                                     ms.activity.lastMessage = null;
-                                    ms.activity.screen2 = null;
+                                    ms.activity.secondChannel = null;
                                     // With AppConfig.isTv set, the activity method does the
                                     // teardown, and none of the repositioning below runs.
                                     if (AppConfig.isTv) {
                                         M3uNsMultiscreenActivity.releaseFirstPlayer(ms.activity );
                                     } else {
-                                        ms.activity.screen2 = null;
+                                        ms.activity.secondChannel = null;
                                         if (ms.activity.secondStream != null) {
                                             ScreenPlayer screenPlayer = ms.activity.secondStream;
                                             if (screenPlayer != null) {
@@ -438,7 +438,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                                     // change-channel-second string.
                                                     if (CodeModeTable.isActivityResourceEqual(ms.activity, R.string.retry, retryLabel)) {
                                                         M3uNsMultiscreenActivity activity2 = ms.activity;
-                                                        ChannelItem2 screen = activity2.screen2;
+                                                        ChannelItem2 screen = activity2.secondChannel;
                                                         if (screen != null) {
                                                             CodeModeTable.setActivityResourceText(activity2, R.string.change_channel_second, activity2, screen.url);
                                                         }
@@ -522,7 +522,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 		} else if (CodeModeTable.isActivityResourceEqual(container.activity, R.string.remove_screen, (String) container.options.get(position))) {
 			// Removing clears the pending retry and the recorded last action, so neither can be
 			// used after the screen is gone.
-			container.activity.retryTask = null;
+			container.activity.thirdChannel = null;
 			container.activity.lastMessage = null;
 			if (AppConfig.isTv) {
 				// In the alternate layout the whole removal is delegated, and none of the
@@ -729,9 +729,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 		} else if (CodeModeTable.isActivityResourceEqual(container.activity, R.string.retry, (String) container.options.get(position))) {
 			// Retry does nothing unless a retry task is pending. Otherwise it reloads that task's
 			// url into the third screen.
-			if (container.activity.retryTask != null) {
+			if (container.activity.thirdChannel != null) {
 				Log.e("condition", "Third Condition");
-				CodeModeTable.setActivityResourceText(container.activity, R.string.change_channel_third, container.activity, container.activity.retryTask.url);
+				CodeModeTable.setActivityResourceText(container.activity, R.string.change_channel_third, container.activity, container.activity.thirdChannel.url);
 			}
 		} else if (CodeModeTable.isActivityResourceEqual(container.activity, R.string.change_channel, (String) container.options.get(position))) {
 			// Records a channel change for the third screen. Unlike add, this opens the picker
@@ -962,7 +962,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             // runs. The AppConfig.isTv path hands the whole removal to the
                             // activity and returns early. It must dismiss the dialog itself,
                             // because the shared dismiss at the end of the method is skipped.
-                            holder.activity.screen4 = null;
+                            holder.activity.fourthChannel = null;
 
 
                             holder.activity.lastMessage = null;
@@ -1153,10 +1153,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             }
                             holder.activity.lastGroup = holder.activity.getResources().getString(R.string.reduce_screen) + " " + holder.activity.getResources().getString(R.string.fourth_only);
                             holder.activity.lastMessage = holder.activity.getResources().getString(R.string.reduce_screen) + " " + holder.activity.getResources().getString(R.string.fourth_only);
-                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.retry, (String) holder.options.get(position)) && holder.activity.screen4 != null) {
+                        } else if (CodeModeTable.isActivityResourceEqual(holder.activity, R.string.retry, (String) holder.options.get(position)) && holder.activity.fourthChannel != null) {
                             Log.e("condition", "Fourth Condition");
                             // The retry reuses screen4.streamUrl as the stream to reload.
-                            CodeModeTable.setActivityResourceText(holder.activity, R.string.change_channel_fourth, holder.activity, holder.activity.screen4.url);
+                            CodeModeTable.setActivityResourceText(holder.activity, R.string.change_channel_fourth, holder.activity, holder.activity.fourthChannel.url);
                         }
                         ((Dialog) dialog).dismiss();
     }
@@ -3632,7 +3632,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // texts itself.
             activity.lastError = CodeModeTable.appendM3uResource(activity, R.string.second_s, builder);
             // Adding is refused only when all four player fields are set. Note the mismatch in
-            // naming: fourthPlayer2 holds the qq2 player and fourthPlayer is its view.
+            // naming: fourthPlayer2 holds the ScreenPlayer and fourthPlayer is its view.
             if (activity.firstPlayer != null && activity.secondPlayer != null && activity.thirdPlayer != null && activity.fourthPlayer2 != null) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), Toast.LENGTH_LONG).show();
             } else {
@@ -4929,14 +4929,14 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 				}
 			} else if (CodeModeTable.isActivityResourceEqual(activity, R.string.remove_screen, (String) state.options.get(position))) {
 				// Removing a screen drops any pending retry and the last status message.
-				activity.pendingTask = null;
+				activity.firstChannel = null;
 				activity.lastMessage = null;
 				// With the alternate layout the release and relayout happen in releaseFirstPlayer;
 				// otherwise they are done inline below.
 				if (AppConfig.isTv) {
 					M3uNsMultiscreenActivity.releaseFirstPlayer(activity);
 				} else {
-					activity.pendingTask = null;
+					activity.firstChannel = null;
 					// Only the first stream is released; the blocks below re-place whichever of
 					// the other three remain.
 					if (activity.firstStream != null) {
@@ -5208,9 +5208,9 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 								sb2.append(activity.getResources().getString(R.string.first_only));
 								activity.lastMessage = sb2.toString();
 							} else if (CodeModeTable.isActivityResourceEqual(activity, R.string.retry, (String) state.options.get(position))
-									&& activity.pendingTask != null) {
+									&& activity.firstChannel != null) {
 								CodeModeTable.setActivityResourceText(activity,
-										R.string.change_channel_first, activity, activity.pendingTask.url);
+										R.string.change_channel_first, activity, activity.firstChannel.url);
 							}
 						}
 					}

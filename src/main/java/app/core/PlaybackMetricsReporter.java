@@ -24,7 +24,7 @@ public final class PlaybackMetricsReporter implements Target, EmptyMarker {
     public final HashMap playbackDurations;
     public final HashMap bufferedDurations;
     public final long createdTimeMs;
-    public PlaybackException2 player;
+    public PlaybackException player;
     public PlaybackMetrics.Builder metricsBuilder;
     public CacheEntry2 videoFormat;
     public CacheEntry2 audioFormat;
@@ -44,6 +44,10 @@ public final class PlaybackMetricsReporter implements Target, EmptyMarker {
     public boolean metricsPending;
     public final Context appContext;
     public boolean hasError;
+    /** Set when a position discontinuity came from a seek (reason 1). */
+    public boolean stateFlag;
+    /** Reason of the last position discontinuity. */
+    public int state;
 
     public PlaybackMetricsReporter(Context context, PlaybackSession session) {
         this.appContext = context.getApplicationContext();

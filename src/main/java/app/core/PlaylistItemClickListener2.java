@@ -33,25 +33,25 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                 try {
                     // While channelClickBlocked is set, channel clicks are dropped before any
                     // interaction is registered.
-                    if (activity.channelClickBlocked) {
+                    if (activity.favouriteMode) {
                         return;
                     }
-                    activity.registerInteraction();
+                    activity.stopProgress();
                     try {
                         // position indexes channelList directly, so an out-of-range position
                         // throws and the click is dropped with only a logged trace.
-                        ChannelItem2 clicked = activity.channelList.get(position);
+                        ChannelItem2 clicked = activity.channelsList.get(position);
                         // Clicking the channel that is already playing closes the list instead of reloading it.
                         if (clicked == null || activity.currentChannel == null || !(activity.currentChannel.name.toLowerCase().contains(clicked.name.toLowerCase()) || activity.currentChannel.name.equalsIgnoreCase(clicked.name))) {
-                            activity.selectedChannelIndex = position;
-                            activity.playChannel(activity.channelList.get(position), false);
+                            activity.channelIndex = position;
+                            activity.playChannel(activity.channelsList.get(position), false);
                             return;
                         } else {
                             // Reached when the current name contains the clicked name, ignoring
                             // case. For example, current "News HD" with clicked "News" closes the
                             // panel instead of replaying.
-                            activity.closeChannelPanel();
-                            M3uPremiumTvPlayerActivity.focusPlayer(activity);
+                            activity.toggleCategoryList();
+                            M3uPremiumTvPlayerActivity.showChannelInfo(activity);
                             return;
                         }
                     } catch (Exception e) {
@@ -66,10 +66,10 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                 try {
                     // The category header takes the clicked row's cat_name text. If this step
                     // throws, the whole click is abandoned before the list is touched.
-                    activity.channelListView.setSelection(0);
+                    activity.channelList.setSelection(0);
                     TextView textView = (TextView) view.findViewById(R.id.cat_name);
                     if (textView != null) {
-                        TextView textView2 = activity.categoryTitleView;
+                        TextView textView2 = activity.categoryTitle;
                         if (textView2 != null) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("");
@@ -84,18 +84,18 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                 try {
                     // channelList is rebuilt from empty on every category click, so the adapter
                     // never mixes entries from two categories.
-                    activity.channelList.clear();
+                    activity.channelsList.clear();
                     activity.selectedCategoryIndex = position;
                     ChannelItem2 firstChannel = null;
                     // The collection is recognised only by its display name matching the localised
                     // my_collection string.
-                    if (activity.categoryNames.get(position).equals(activity.getResources().getString(R.string.my_collection))) {
-                        activity.currentCategoryName = activity.getResources().getString(R.string.my_collection);
+                    if (activity.categories.get(position).equals(activity.getResources().getString(R.string.my_collection))) {
+                        activity.currentCategory = activity.getResources().getString(R.string.my_collection);
                         // favoriteChannels is rebuilt in step with channelList, so both hold the
                         // same channels in the same order.
                         ContentStore.favoriteChannels.clear();
-                        activity.showingCollection = true;
-                        for (String entry : (Vector<String>) activity.favoritesStore.getEntries()) {
+                        activity.favouritesMode = true;
+                        for (String entry : activity.clientHelper.getChannelFavourites()) {
                             try {
                                 // Only entries carrying collectionPrefix count, and the rest of
                                 // the entry is looked up in channelsByName. Names with no matching
@@ -103,7 +103,7 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                                 // the loop.
                                 if (entry.startsWith(AppConfig.collectionPrefix)) {
                                     if (ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())) != null) {
-                                        activity.channelList.add(ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())));
+                                        activity.channelsList.add(ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())));
                                         ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(entry.substring(AppConfig.collectionPrefix.length())).name);
                                     }
                                 }
@@ -112,26 +112,26 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                             }
                         }
                         activity.channelAdapter.notifyDataSetChanged();
-                        activity.channelListView.invalidate();
-                        activity.channelListView.setSelection(0);
+                        activity.channelList.invalidate();
+                        activity.channelList.setSelection(0);
                     } else {
-                        activity.showingCollection = false;
-                        NamedList2 category = M3uPremiumTvPlayerActivity.findCategory(activity.categoryNames.get(activity.selectedCategoryIndex));
-                        activity.currentCategoryName = category.name;
+                        activity.favouritesMode = false;
+                        NamedList2 category = M3uPremiumTvPlayerActivity.findCategory(activity.categories.get(activity.selectedCategoryIndex));
+                        activity.currentCategory = category.name;
                         // Any category whose name contains "adult", ignoring case, goes through
                         // openAdultCategory instead of being listed here.
                         if (category.name.toLowerCase().contains("adults") || category.name.toLowerCase().contains("adult")) {
-                            activity.openAdultCategory(category);
+                            activity.showPinDialog(category);
                         } else {
-                            activity.channelList.addAll(category.items);
+                            activity.channelsList.addAll(category.items);
                             activity.channelAdapter.notifyDataSetChanged();
-                            activity.channelListView.invalidate();
-                            activity.channelListView.setSelection(0);
+                            activity.channelList.invalidate();
+                            activity.channelList.setSelection(0);
                         }
                     }
                     try {
-                        if (!activity.channelList.isEmpty()) {
-                            Vector<ChannelItem2> channels = activity.channelList;
+                        if (!activity.channelsList.isEmpty()) {
+                            Vector<ChannelItem2> channels = activity.channelsList;
                             firstChannel = channels.get(0);
                         }
                     } catch (Exception e5) {
@@ -140,21 +140,21 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                     try {
                         // The panels switch only when the list view has rows, so an empty category
                         // leaves the category panel showing.
-                        if (activity.channelListView.getCount() > 0) {
+                        if (activity.channelList.getCount() > 0) {
                             Animation loadAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_move_ch_left);
-                            activity.channelPanel.startAnimation(loadAnimation);
+                            activity.chanListLayout.startAnimation(loadAnimation);
                             Animation loadAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_hide_cat);
-                            activity.categoryPanel.startAnimation(loadAnimation2);
+                            activity.catListLayout.startAnimation(loadAnimation2);
                             // 8 is View.GONE and 0 is View.VISIBLE.
-                            activity.categoryPanel.setVisibility(8);
-                            activity.channelListView.setSelection(0);
-                            activity.channelListView.requestFocus();
-                            activity.channelListHeader.setVisibility(0);
-                            activity.channelListFooter.setVisibility(0);
-                            if (activity.channelListView != null) {
-                                int selectedItemPosition = activity.channelListView.getSelectedItemPosition();
+                            activity.catListLayout.setVisibility(8);
+                            activity.channelList.setSelection(0);
+                            activity.channelList.requestFocus();
+                            activity.catChanIcon.setVisibility(0);
+                            activity.catChanDetailLayout.setVisibility(0);
+                            if (activity.channelList != null) {
+                                int selectedItemPosition = activity.channelList.getSelectedItemPosition();
                                 if (selectedItemPosition >= 0) {
-                                    Vector<ChannelItem2> channels = activity.channelList;
+                                    Vector<ChannelItem2> channels = activity.channelsList;
                                     ChannelItem2 selectedChannel = channels.get(selectedItemPosition);
                                 }
                             }

@@ -84,6 +84,12 @@ public final class ScreenPlayer {
         if (mediaSource != null && status == 1) load();
     }
 
+    /** Sets the media and prepares it in one call. */
+    public void prepare(Format mediaSource) {
+        setMediaSource(mediaSource);
+        prepare();
+    }
+
     public void initialize() {
         prepare();
     }

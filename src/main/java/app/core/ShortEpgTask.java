@@ -495,22 +495,22 @@ public final class ShortEpgTask implements Runnable {
                         return;
                     }
                     Log.e("selectedMenuItem", String.valueOf(activity.lastMessage));
-                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first)) && activity.pendingTask != null) {
+                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first)) && activity.firstChannel != null) {
                         activity.errorText1.setVisibility(8);
                         activity.firstStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.firstStream.addListener(new ModernSeriesSection2(this, 0));
                     }
-                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second)) && activity.screen2 != null) {
+                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second)) && activity.secondChannel != null) {
                         activity.errorText2.setVisibility(8);
                         activity.secondStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.secondStream.addListener(new ModernSeriesSection2(this, 1));
                     }
-                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third)) && activity.retryTask != null) {
+                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third)) && activity.thirdChannel != null) {
                         activity.errorText3.setVisibility(8);
                         activity.thirdStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.thirdStream.addListener(new ModernSeriesSection2(this, 2));
                     }
-                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth)) && activity.screen4 != null) {
+                    if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth)) && activity.fourthChannel != null) {
                         activity.statusText.setVisibility(8);
                         activity.fourthStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.fourthStream.addListener(new ModernSeriesSection2(this, 3));

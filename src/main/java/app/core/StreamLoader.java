@@ -13,7 +13,7 @@ import app.core.fv;
 import app.core.gb2;
 import app.core.ib2;
 import app.core.ih;
-import app.core.jc0;
+import app.core.Extractor;
 import app.core.kc0;
 import app.core.kv;
 import app.core.lc0;
@@ -107,7 +107,7 @@ public final class StreamLoader implements t91 {
                 // Only the first pass calls g with resumeOffset. Later reopens skip this call.
                 if (this.firstRun) {
                     b21 holder = this.extractorHolder;
-                    ((jc0) holder.p).g(position, this.resumeOffset);
+                    ((Extractor) holder.p).g(position, this.resumeOffset);
                     this.firstRun = false;
                 }
                 // Input position at which loading last paused to ask the owner to continue
@@ -124,7 +124,7 @@ public final class StreamLoader implements t91 {
                         }
                         b21 holder = this.extractorHolder;
                         uf0 playbackInfoUpdateListener = this.seekState;
-                        jc0 extractor = (jc0) holder.p;
+                        Extractor extractor = (Extractor) holder.p;
                         kc0 input = (kc0) holder.q;
                         i = extractor.e(input, playbackInfoUpdateListener);
                         position = this.extractorHolder.v();

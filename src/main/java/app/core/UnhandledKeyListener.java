@@ -663,7 +663,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         // Only user-driven changes seek. zoomIndex + 1 is taken as a percentage of the duration in
         // whole seconds, then scaled back to milliseconds. For example, 5,400,000 ms and index 49
         // give 2700 s, that is 2,700,000 ms.
-        if (palateGenerator.fromUser) {
+        if (palateGenerator.crossFade) {
             ExoMoviesPlayerActivity exoMoviesPlayerActivity = (ExoMoviesPlayerActivity) this.target;
             long duration = exoMoviesPlayerActivity.player.getDuration();
             StringBuilder sb = new StringBuilder("onProgressChanged: ");
@@ -751,7 +751,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         // Left and back return false after moving focus to the settings list, so
                         // default handling still runs. While rearranging, back only leaves
                         // rearrange mode.
-                        if (((LiveEditGroupsFragment) this.target).rearrangeList.rearranging || ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()) == null) {
+                        if (((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode || ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()) == null) {
                             return false;
                         }
                         ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()).focusSettingsList();
@@ -759,7 +759,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     }
                 } else if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
                     if (!AppConfig.flagSwitch) {
-                        if (((LiveEditGroupsFragment) this.target).rearrangeList.rearranging) {
+                        if (((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode) {
                             ((LiveEditGroupsFragment) this.target).resetRearrangeMode();
                             return false;
                         }
@@ -776,7 +776,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         return false;
                     }
                     if (!AppConfig.flagSwitch) {
-                        if (!((LiveEditGroupsFragment) this.target).rearrangeList.rearranging) {
+                        if (!((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode) {
                             ((LiveEditGroupsFragment) this.target).resetButton.requestFocus();
                         }
                         return true;
@@ -788,7 +788,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             default:
                 if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
                     if (!AppConfig.flagSwitch) {
-                        if (((MovieGroupsEditFragment) this.target).groupList.rearranging || ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()) == null) {
+                        if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode || ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()) == null) {
                             return false;
                         }
                         ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()).focusSettingsList();
@@ -798,7 +798,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     return true;
                 } else if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
                     if (!AppConfig.flagSwitch) {
-                        if (((MovieGroupsEditFragment) this.target).groupList.rearranging) {
+                        if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode) {
                             ((MovieGroupsEditFragment) this.target).exitRearrangeMode();
                             return false;
                         }
@@ -815,7 +815,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         return false;
                     }
                     if (!AppConfig.flagSwitch) {
-                        if (!((MovieGroupsEditFragment) this.target).groupList.rearranging) {
+                        if (!((MovieGroupsEditFragment) this.target).groupList.reArrangeMode) {
                             ((MovieGroupsEditFragment) this.target).resetButton.requestFocus();
                         }
                         return true;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.o71;
+import app.core.Consumer;
 
-public final class ViewStateUpdater implements o71 {
+public final class ViewStateUpdater implements Consumer {
     public final OffsetInfo offsets;
     public final int kind;
 
@@ -12,7 +12,7 @@ public final class ViewStateUpdater implements o71 {
     }
 
     @Override
-    public final void a(Object actionTarget) {
+    public final void accept(Object actionTarget) {
         // Only kind 1 acts, and it needs a PlaybackMetricsReporter target. It shifts the start and
         // end offsets by the deltas in offsets. Every other kind does nothing.
         switch(kind){
@@ -22,8 +22,8 @@ public final class ViewStateUpdater implements o71 {
                 return;
             case 1:
                 PlaybackMetricsReporter reporter = (PlaybackMetricsReporter) actionTarget;
-                reporter. startOffset= reporter. startOffset+ offsets.startDelta;
-                reporter. endOffset= reporter. endOffset+ offsets.endDelta;
+                reporter. droppedFrames= reporter. droppedFrames+ offsets.startDelta;
+                reporter. playedFrames= reporter. playedFrames+ offsets.endDelta;
                 return;
             case 2:
                 return;

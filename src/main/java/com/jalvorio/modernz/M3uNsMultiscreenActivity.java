@@ -114,7 +114,6 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     public HorizontalGridView gridView;
     public TextView errorText1, errorText2;
     public int channelListSelectedIndex;
-    public ChannelItem2 retryTask, pendingTask, screen2, screen4;
 
     /**
      * Layout margins are given in dp and multiplied by this density, so it must hold the screen
@@ -161,7 +160,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
      */
     public ChannelItem2 firstChannel, secondChannel, thirdChannel, fourthChannel, selectedChannel;
     public long lastTouchTime;
-    public boolean sampleImageHidden;
+    // True while no category rebuild (hideMenuTask) is waiting, so the next selection posts one.
+    public boolean sampleImageHidden = true;
 
     public int screenState;
 
@@ -306,7 +306,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     // Releases the first player and rearranges the remaining ones on screen.
     public static void releaseFirstPlayer(M3uNsMultiscreenActivity context) {
         // Cleared on every call, even when the first slot was already empty.
-        context.pendingTask = null;
+        context.firstChannel = null;
         if (context.firstStream != null) {
             context.firstStream.release();
             context.firstStream = null;
@@ -471,7 +471,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
     // Releases the fourth player and rearranges the remaining ones on screen.
     public static void arrangePlayers(M3uNsMultiscreenActivity context) {
         // Counterpart of releaseFirstPlayer for the fourth slot, matching combinations of slots 1
-        // to 3. Unlike releaseFirstPlayer, it leaves pendingTask as it is.
+        // to 3. Unlike releaseFirstPlayer, it leaves fourthChannel as it is.
         if (context.fourthStream != null) {
             context.fourthStream.release();
             context.fourthStream = null;

@@ -304,7 +304,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public String playbackUrl;
     public VideoPlayer player;
     public View playerContainer;
-    public Object playerController;
+    public app.core.ScreenPlayer playerController;
     public View playerView;
     public ImageView plotPlaceholder;
     public View popup;
@@ -871,7 +871,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public static void b0(ModernSeriesM3uSection section) {
     }
 
-    public Object buildMediaSource() {
+    public app.core.Format buildMediaSource() {
         return null;
     }
 

@@ -87,7 +87,7 @@ import app.core.o32;
 import app.core.oz;
 import app.core.pl1;
 import app.core.q20;
-import app.core.qq2;
+import app.core.ScreenPlayer;
 import app.core.ry;
 import app.core.t4;
 import app.core.t43;
@@ -322,7 +322,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View view3;
     public u50 progressHelper;
     public TextView resumeTitleText;
-    public qq2 exoPlayer;
+    public ScreenPlayer exoPlayer;
     public ListView listView1;
     public TextView textView8;
     public ProgressBar episodeProgressBar;
@@ -1285,13 +1285,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         }
         try {
             if (section.playRequested && section.previewFrame.getVisibility() == View.GONE) {
-                section.exoPlayer.Z(mediaSource);
-                section.exoPlayer.d(true);
+                section.exoPlayer.setMediaSource(mediaSource);
+                section.exoPlayer.setPlayWhenReady(true);
             }
             if (section.isFavorite()) {
                 Log.d("ModernStalkerExpandSer", "playstream: if.. yes");
                 long position = Long.parseLong(section.historyDb.getPosition(section.buildSelectionKey()));
-                section.exoPlayer.O(5, position);
+                section.exoPlayer.seekTo(5, position);
                 section.seekBar.setPosition(position);
             } else {
                 Log.d("ModernStalkerExpandSer", "playstream: else.. no");
@@ -1299,7 +1299,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             Log.d("ModernStalkerExpandSer", "playStream general: " + section.startPosition);
             long start = section.startPosition;
             if (start > 0L) {
-                section.exoPlayer.O(5, start);
+                section.exoPlayer.seekTo(5, start);
             }
         } catch (Exception e) {
             e.printStackTrace();

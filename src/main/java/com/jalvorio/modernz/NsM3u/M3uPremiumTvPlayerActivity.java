@@ -209,7 +209,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public LinearLayout qualityLayout;
     public final Vector<String> categories;
     public final Vector<String> hiddenChannels;
-    public final Vector channelsList;
+    public final Vector<ChannelItem2> channelsList;
     public final Handler handler;
     public final PlayerUpdateTask2 hideControlsTask;
     public int restartCount;
@@ -218,6 +218,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public boolean reloadPending;
     public boolean favouritesMode;
     public boolean favouriteMode;
+    public int selectedCategoryIndex;
     public String lastMessage;
     public final PlayerUpdateTask2 zappingTask;
     public final PlayerUpdateTask2 hideDelayTask;
