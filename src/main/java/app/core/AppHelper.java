@@ -57,11 +57,11 @@ import java.util.Vector;
 
 import org.json.JSONObject;
 
+import app.core.Assertions;
 import app.core.a11;
 import app.core.ad;
 import app.core.bc3;
 import app.core.cs;
-import app.core.e71;
 import app.core.gr;
 import app.core.h22;
 import app.core.if_;
@@ -71,13 +71,11 @@ import app.core.k22;
 import app.core.m42;
 import app.core.nc;
 import app.core.pr;
-import app.core.pz;
 import app.core.q22;
 import app.core.qo;
 import app.core.qr;
-import app.core.r9;
 import app.core.sg;
-import app.core.th2;
+import app.core.RequestQueue;
 import app.core.ti;
 import app.core.w43;
 import app.core.wv2;
@@ -383,16 +381,16 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         ((CategoryRowsFragment)tertiary).isReady = false;
 
                         // The row is only rebuilt when groups is present and d() returns false.
-                        if (((Channel3)secondary).items != null && !((Channel3)secondary).items.d()) {
-                            e71 item = (e71) ((CategoryRowsFragment)tertiary).adapter.d(((CategoryRowsFragment)tertiary).d1);
+                        if (((Channel3)secondary).items != null && !((Channel3)secondary).items.isEmpty()) {
+                            ItemEvent item = (ItemEvent) ((CategoryRowsFragment)tertiary).adapter.d(((CategoryRowsFragment)tertiary).d1);
                             if (item != null) {
-                                r9 list = (r9)item.b;
+                                ItemList2 list = (ItemList2)item.b;
                                 if (list != null) {
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                                     Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
-                                    list.n();
-                                    for (Object group : ((Channel3)secondary).items.e()) {
-                                        for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.o((String) group)) {
+                                    list.clear();
+                                    for (Object group : ((Channel3)secondary).items.keys()) {
+                                        for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.getGroup((String) group)) {
                                             if(content.added != null)
                                             {
                                                 String currDateStr = ((CategoryRowsFragment)tertiary).dateFormat.format(currentCal.getTime());
@@ -412,7 +410,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                                 // This overwrites the icon on the stored item
                                                 // itself, not on a copy made here.
                                                 content.streamIcon = "https://cdn.example/cloudcdn/placeholderblue1.png";
-                                                list.m(content);
+                                                list.add(content);
                                                 count++;
                                             }
                                             // count is checked after the increment, so at most 28
@@ -424,8 +422,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                     }
                                     // Adds the expand entry only when k() reports 28, the same
                                     // figure as the cap above.
-                                    if (list.k() == 28) {
-                                        list.m(new MovieItem2("it_is_click_on_expand_button"));
+                                    if (list.size() == 28) {
+                                        list.add(new MovieItem2("it_is_click_on_expand_button"));
                                     }
                                 }
                             }
@@ -490,19 +488,19 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         ((MediaListFragment)tertiary).pinDialog.dismiss();
                         ((MediaListFragment)tertiary).firstLoad = false;
 
-                        if (((Channel2)secondary).groups != null && !((Channel2)secondary).groups.d())
+                        if (((Channel2)secondary).groups != null && !((Channel2)secondary).groups.isEmpty())
                         {
-                            e71 item = (e71) ((MediaListFragment)tertiary).sectionAdapter.d(((MediaListFragment)tertiary).d1);
+                            ItemEvent item = (ItemEvent) ((MediaListFragment)tertiary).sectionAdapter.d(((MediaListFragment)tertiary).d1);
                             if (item != null)
                             {
-                                r9 list = (r9) item.b;
+                                ItemList2 list = (ItemList2) item.b;
                                 if (list != null)
                                 {
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                                     Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
-                                    list.n();
-                                    for (Object group : ((Channel2)secondary).groups.e()) {
-                                        for (SeriesItem2 content : (NavigableSet<SeriesItem2>)((Channel2)secondary).groups.o((String) group))
+                                    list.clear();
+                                    for (Object group : ((Channel2)secondary).groups.keys()) {
+                                        for (SeriesItem2 content : (NavigableSet<SeriesItem2>)((Channel2)secondary).groups.getGroup((String) group))
                                         {
                                             if(content.added != null)
                                             {
@@ -514,15 +512,15 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                                 {
                                                     content.flagged = true;
                                                 }
-                                                list.m(content);
+                                                list.add(content);
                                                 count++;
                                             }
                                             if (count > 27) break;
                                         }
                                         if (count > 27) break;
                                     }
-                                    if (list.k() == 28) {
-                                        list.m(new SeriesItem2("it_is_click_on_expand_button"));
+                                    if (list.size() == 28) {
+                                        list.add(new SeriesItem2("it_is_click_on_expand_button"));
                                     }
                                 }
                             }
@@ -674,18 +672,18 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 ((M3uMainFragment)tertiary).enabled = false;
 
                 if (((Channel3)secondary).items != null
-                        && !((Channel3)secondary).items.d()){
-                    e71 item = (e71) ((M3uMainFragment)tertiary).mainAdapter.d(((M3uMainFragment)tertiary).d1);
+                        && !((Channel3)secondary).items.isEmpty()){
+                    ItemEvent item = (ItemEvent) ((M3uMainFragment)tertiary).mainAdapter.d(((M3uMainFragment)tertiary).d1);
                     if (item != null)
                     {
-                        r9 list = (r9) item.b;
+                        ItemList2 list = (ItemList2) item.b;
                         if (list != null)
                         {
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                             Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
-                            list.n();
-                            for (Object group : ((Channel3)secondary).items.e()) {
-                                for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.o((String) group))
+                            list.clear();
+                            for (Object group : ((Channel3)secondary).items.keys()) {
+                                for (MovieItem2 content : (NavigableSet<MovieItem2>)((Channel3)secondary).items.getGroup((String) group))
                                 {
                                     if(content.added != null)
                                     {
@@ -698,15 +696,15 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                             content.flagged = true;
                                         }
                                         content.streamIcon = "https://cdn.example/cloudcdn/placeholderblue1.png";
-                                        list.m(content);
+                                        list.add(content);
                                         count++;
                                     }
                                     if (count > 27) break;
                                 }
                                 if (count > 27) break;
                             }
-                            if (list.k() == 28) {
-                                list.m(new MovieItem2("it_is_click_on_expand_button"));
+                            if (list.size() == 28) {
+                                list.add(new MovieItem2("it_is_click_on_expand_button"));
                             }
                         }
                     }
@@ -742,18 +740,18 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 ((TvSeriesM3uMainFragment)tertiary).active = false;
 
                 if (((Channel2)secondary).groups != null
-                        && !((Channel2)secondary).groups.d()){
-                    e71 item = (e71) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.d(((TvSeriesM3uMainFragment)tertiary).d1);
+                        && !((Channel2)secondary).groups.isEmpty()){
+                    ItemEvent item = (ItemEvent) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.d(((TvSeriesM3uMainFragment)tertiary).d1);
                     if (item != null)
                     {
-                        r9 list = (r9) item.b;
+                        ItemList2 list = (ItemList2) item.b;
                         if (list != null)
                         {
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                             Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
-                            list.n();
-                            for (Object group : ((Channel2)secondary).groups.e()) {
-                                for (SeriesItem2 content : (NavigableSet<SeriesItem2>)((Channel2)secondary).groups.o((String) group))
+                            list.clear();
+                            for (Object group : ((Channel2)secondary).groups.keys()) {
+                                for (SeriesItem2 content : (NavigableSet<SeriesItem2>)((Channel2)secondary).groups.getGroup((String) group))
                                 {
 
                                     if(content.added != null)
@@ -766,15 +764,15 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                         {
                                             content.flagged = true;
                                         }
-                                        list.m(content);
+                                        list.add(content);
                                         count++;
                                     }
                                     if (count > 27) break;
                                 }
                                 if (count > 27) break;
                             }
-                            if (list.k() == 28) {
-                                list.m(new SeriesItem2("it_is_click_on_expand_button"));
+                            if (list.size() == 28) {
+                                list.add(new SeriesItem2("it_is_click_on_expand_button"));
                             }
                         }
                     }
@@ -1004,7 +1002,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
             // value goes into the token and the request, so the two must stay equal.
             long globalUtcTimestamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String freshToken = computeToken(globalUtcTimestamp);
-            th2 requestQueue = pz.C((Context) primary);
+            RequestQueue requestQueue = Assertions.newRequestQueue((Context) primary);
             String baseUrlStart = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "YOUR_AES_KEY_001".getBytes());
             int selectedPosition = TvSeriesDetailActivity.selectedPosition;
             // The request URL is the two decrypted parts joined in this order.
@@ -1275,15 +1273,15 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
     }
     public void remeasure(qr qr, final int widthMeasureSpec, final int heightMeasureSpec){
         int m1 = qr.Q;
-        int m2 = com.jalvorio.modernz.R;
+        int m2 = qr.R;
         qr.Q = 0;
-        com.jalvorio.modernz.R = 0;
+        qr.R = 0;
         qr.u(widthMeasureSpec);
         qr.r(heightMeasureSpec);
         // Saved values are put back after measuring, with negatives clamped to 0, so -5 comes back
         // as 0.
         qr.Q = (m1 < 0) ? 0 : m1;
-        com.jalvorio.modernz.R = (m2 < 0) ? 0 : m2;
+        qr.R = (m2 < 0) ? 0 : m2;
         ((qr)tertiary).A();
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public final class CacheSupplier {
     public final PlaybackState period = new PlaybackState();
     public final HashMap<String, Session> sessions = new HashMap<>();
-    public final SecureRandom random = new SecureRandom();
+    public static final SecureRandom random = new SecureRandom();
     public PlaybackMetricsReporter listener;
     public String currentSessionId;
 

@@ -19,7 +19,7 @@ import java.util.Vector;
  */
 public final class ChannelListAdapter3 extends BaseAdapter {
     public final channels_list_for_multiscreen activity;
-    public Category2 data;
+    public CategoryInfo data;
     public final LayoutInflater inflater;
 
     public ChannelListAdapter3(channels_list_for_multiscreen activity, channels_list_for_multiscreen context) {
@@ -200,7 +200,7 @@ public final class ChannelListAdapter3 extends BaseAdapter {
         return view;
     }
 
-    public final void setData(Category2 category) {
+    public final void setData(CategoryInfo category) {
         this.data = category;
     }
 }

@@ -27,7 +27,7 @@ public final class ChannelSelectionListener implements AdapterView.OnItemSelecte
         switch (mode) {
             case 0:
                 try {
-                    ChannelItem2 item = (ChannelItem2) activity.channelItems.get(position); //channel item at adapter position
+                    ChannelItem2 item = (ChannelItem2) activity.channelsList.get(position); //channel item at adapter position
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -37,32 +37,32 @@ public final class ChannelSelectionListener implements AdapterView.OnItemSelecte
                 try {
                     TextView categoryTextView = (TextView) view.findViewById(R.id.cat_name);
                     // Either view may be absent; the label is set only when both are present.
-                    if (categoryTextView != null && activity.groupNameView != null) {
-                        activity.groupNameView.setText(categoryTextView.getText().toString() + "");
+                    if (categoryTextView != null && activity.categoryTitle != null) {
+                        activity.categoryTitle.setText(categoryTextView.getText().toString() + "");
                     }
                     // isSelectionReady is false on the first call, so the initial selection the
                     // Spinner fires on layout only arms the flag. It never opens the panel.
-                    if (activity.isSelectionReady) {
+                    if (activity.reloadPending) {
                         // store index
-                        activity.selectedPosition = position;
+                        activity.epgCounter = position;
 
                         // show info panel or refresh its timer
-                        if (activity.infoPanel.getVisibility() == View.VISIBLE) {
+                        if (activity.sampleImage.getVisibility() == View.VISIBLE) {
                             // already visible - update time
-                            activity.lastSelectionTime = SystemClock.uptimeMillis();
+                            activity.epgShownTime = SystemClock.uptimeMillis();
                         } else {
                             // not visible - show and start hide timer
-                            activity.autoHideEnabled = false;
+                            activity.epgShowing = false;
                             // autoHideEnabled is cleared before the hide runnable is posted 100 ms
                             // later.
-                            new Handler().postDelayed(activity.hideInfoRunnable, 100);
-                            activity.lastSelectionTime = SystemClock.uptimeMillis();
-                            activity.infoPanel.setVisibility(View.VISIBLE);
+                            new Handler().postDelayed(activity.hideDelayTask, 100);
+                            activity.epgShownTime = SystemClock.uptimeMillis();
+                            activity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // Set after the checks, so only the first call is skipped.
-                    activity.isSelectionReady = true;
+                    activity.reloadPending = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

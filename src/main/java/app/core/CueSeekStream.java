@@ -1,7 +1,7 @@
 package app.core;
 
+import app.core.Assertions;
 import app.core.l32;
-import app.core.pz;
 import app.core.v63;
 
 public final class CueSeekStream implements l32 {
@@ -27,7 +27,7 @@ public final class CueSeekStream implements l32 {
 
     @Override
     public final SeekableSource createSeekMap() {
-        pz.checkState(this.pendingSeekUs != -1L);
+        Assertions.checkState(this.pendingSeekUs != -1L);
         return new SeekMapImpl(0, this.pendingSeekUs, this.source);
     }
 

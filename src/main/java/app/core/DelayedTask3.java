@@ -24,13 +24,13 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import app.core.LocaleHelper;
+import app.core.Assertions;
 import app.core.ad;
 import app.core.ge;
 import app.core.n32;
 import app.core.o32;
-import app.core.pz;
-import app.core.sg;
-import app.core.th2;
+import app.core.RequestQueue;
 
 import org.json.JSONObject;
 
@@ -131,7 +131,7 @@ public final class DelayedTask3 implements Runnable {
                         e.printStackTrace();
                         lt = "";
                     }
-                    final th2 requestQueue = pz.getRequestQueue(clearCacheFragment.getActivity());
+                    final RequestQueue requestQueue = Assertions.getRequestQueue(clearCacheFragment.getActivity());
                     final String concat = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "AES_KEY_PLACEHOLDER".getBytes()).concat(DecryptTask.decrypt("", "".getBytes()));
                     final SettingsRequestListener listener = new SettingsRequestListener(clearCacheFragment);
                     final SettingsRequestListener errorListener = new SettingsRequestListener(clearCacheFragment);
@@ -155,7 +155,7 @@ public final class DelayedTask3 implements Runnable {
                     jsonObject.put("skip_services", true);
                     jsonObject.put("mac", catalogSource.mac);
                     jsonObject.put("parent_password", "0000");
-                    jsonObject.put("language", sg.getDeviceLanguage(catalogSource.getActivity()));
+                    jsonObject.put("language", LocaleHelper.getLanguage(catalogSource.getActivity()));
                     final JSONObject jsonObject2 = new JSONObject();
                     jsonObject2.put("live-tv", "classicstyle");
                     jsonObject2.put("movies", "movie_classicstyle");

@@ -207,7 +207,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                             // An empty stored language leaves the key out. Null or the literal
                             // "null" is replaced by the same default used for a missing key.
                             String lan = activity.getSharedPreferences("f2languagepref", Context.MODE_PRIVATE)
-                                    .getString("f2languageis", sg.F(activity));
+                                    .getString("f2languageis", LocaleHelper.getLanguage(activity));
 
                             if (lan != null && !lan.isEmpty()) {
 
@@ -219,7 +219,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                                 // do nothing
                             } else {
 
-                                finalJson.put("language", sg.F(activity));
+                                finalJson.put("language", LocaleHelper.getLanguage(activity));
                             }
 
                         } catch (Exception e3) {

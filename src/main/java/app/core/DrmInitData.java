@@ -25,7 +25,7 @@ public final class DrmInitData implements Comparator, Parcelable {
     public DrmInitData(Parcel parcel) {
         schemeType = parcel.readString();
         DrmSchemeData[] arr = parcel.createTypedArray(DrmSchemeData.CREATOR);
-        int i = ByteArrays.version;
+        int i = ByteArrays.SDK_INT;
         schemeDatas = arr;
         schemeCount = schemeDatas.length;
     }
@@ -47,8 +47,8 @@ public final class DrmInitData implements Comparator, Parcelable {
     public final int compare(Object first, Object second) {
         DrmSchemeData firstData = (DrmSchemeData) first;
         DrmSchemeData secondData = (DrmSchemeData) second;
-        if (MessagingBuilder.fallbackUuid.equals(firstData.uuid)) {
-            return MessagingBuilder.fallbackUuid.equals(secondData.uuid) ? 0 : 1;
+        if (DrmUuids.UNIVERSAL_UUID.equals(firstData.uuid)) {
+            return DrmUuids.UNIVERSAL_UUID.equals(secondData.uuid) ? 0 : 1;
         } else {
             return firstData.uuid.compareTo(secondData.uuid);
         }

@@ -62,11 +62,11 @@ public final class DrmSchemeData implements Parcelable
 		final DrmSchemeData drmSchemeData = (DrmSchemeData)o;
 		final String name = drmSchemeData.name;
 		boolean b3 = b2;
-		if (MediaUtil.areEqual(this.name, name)) {
+		if (ByteArrays.areEqual(this.name, name)) {
 			b3 = b2;
-			if (MediaUtil.areEqual(this.mimeType, drmSchemeData.mimeType)) {
+			if (ByteArrays.areEqual(this.mimeType, drmSchemeData.mimeType)) {
 				b3 = b2;
-				if (MediaUtil.areEqual(this.uuid, drmSchemeData.uuid)) {
+				if (ByteArrays.areEqual(this.uuid, drmSchemeData.uuid)) {
 					b3 = b2;
 					if (Arrays.equals(this.data, drmSchemeData.data)) {
 						b3 = true;

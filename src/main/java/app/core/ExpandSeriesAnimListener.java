@@ -59,7 +59,7 @@ public final class ExpandSeriesAnimListener implements Animator.AnimatorListener
             // mediaPlayer2 is null.
             if (stalkerExpandSeriesActivity.isRemainingTimeZero()) {
                 stalkerExpandSeriesActivity.resumePosition = 0;
-                stalkerExpandSeriesActivity.dataSource.update(stalkerExpandSeriesActivity.buildSelectionKey());
+                stalkerExpandSeriesActivity.dataSource.deleteRecord(stalkerExpandSeriesActivity.buildSelectionKey());
                 stalkerExpandSeriesActivity.reloadPlayer();
             } else {
                 PlayerController mPlayer2 = stalkerExpandSeriesActivity.mediaPlayer2;
@@ -75,7 +75,7 @@ public final class ExpandSeriesAnimListener implements Animator.AnimatorListener
             stalkerExpandSeriesActivity.seekBar.requestFocus();
             stalkerExpandSeriesActivity.backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
             stalkerExpandSeriesActivity.hintText.setText("");
-            stalkerExpandSeriesActivity.hintText.setText(stalkerExpandSeriesActivity.currentEpisode.title);
+            stalkerExpandSeriesActivity.hintText.setText(stalkerExpandSeriesActivity.currentEpisode.name);
             // The follow-up runs 2 s after the episode title is shown.
             new Handler().postDelayed(new DelayedRunnable3(22, this), 2000);
         } catch (Exception e) {

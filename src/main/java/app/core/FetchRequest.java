@@ -12,9 +12,9 @@ public final class FetchRequest {
         super();
         // transformations is always the shared immutable empty list, so adding to it throws.
         List list = Collections.emptyList();
-        sg.n(source);
+        Assertions.checkNotNull(source);
         this.source = source;
-        sg.n(list);
+        Assertions.checkNotNull(list);
         this.transformations = list;
         this.fetcher = fetcher;
     }

@@ -342,20 +342,20 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           // what it showed. Selection state, highlight, counter and controls below are still
           // updated.
           if (!owner.isRestoring) {
-            owner.titleText.setVisibility(View.VISIBLE);
+            owner.titleView.setVisibility(View.VISIBLE);
             owner.placeholderView.setVisibility(View.INVISIBLE);
-            owner.titleText.setText(item.name);
+            owner.titleView.setText(item.name);
             try {
               owner.subtitleText.setText(item.categoryName);
             } catch (Exception e2) {
               e2.printStackTrace();
             }
-            owner.searchText = "";
+            owner.searchQuery = "";
           }
           // ContentStore.currentPlaylist is read back from selectedItem right after this
           // assignment, so both hold the same item.
-          owner.selectedItem = item;
-          ContentStore.currentPlaylist = owner.selectedItem;
+          owner.currentMovie = item;
+          ContentStore.currentPlaylist = owner.currentMovie;
           ((MovieCardHolder) this.target).cardView.setForeground(owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
           owner.detailPanel.setVisibility(View.GONE);
           owner.selectedIndex = position;
@@ -365,7 +365,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // in the "my_all" category with an absent or empty search box is the total the size of
             // MovieItem2.streamsById. If that map is null the counter keeps its old text. Any
             // exception here is printed and the rest of the focus handling still runs.
-            if (owner.selectedCategory.equals(owner.getResources().getString(R.string.my_all))) {
+            if (owner.categoryName.equals(owner.getResources().getString(R.string.my_all))) {
               if (owner.searchInput != null && owner.searchInput.getText().toString().length() > 0) {
                 owner.countText.setText((position + 1) + "/" + owner.movieList.size());
               } else {
@@ -421,35 +421,35 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           int position = ((MovieCardViewHolder) this.target).e();
           if (position != -1) {
             SeriesItem2 item = (SeriesItem2) owner.seriesList.get(position);
-            if (!owner.isRestoring) {
-              owner.titleText.setVisibility(View.VISIBLE);
+            if (!owner.focusRestored) {
+              owner.titleView.setVisibility(View.VISIBLE);
               owner.placeholderView.setVisibility(View.INVISIBLE);
-              owner.titleText.setText(item.name);
+              owner.titleView.setText(item.name);
               try {
                 owner.subtitleText.setText(item.releaseDate);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              owner.searchText = "";
+              owner.searchQuery = "";
             }
-            owner.selectedItem = item;
-      ContentStore.currentSeries = owner.selectedItem;
+            owner.currentSeries = item;
+      ContentStore.currentSeries = owner.currentSeries;
             ((MovieCardViewHolder) this.target).cardView.setForeground(owner.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
             owner.detailPanel.setVisibility(View.GONE);
             owner.selectedIndex = position;
             ((MovieCardViewHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
             try {
               if (owner.selectedCategory.equals(owner.getResources().getString(R.string.my_all))) {
-                if (owner.searchInput != null && owner.searchInput.getText().toString().length() > 0) {
-                  owner.countText.setText((position + 1) + "/" + owner.seriesList.size());
+                if (owner.searchField != null && owner.searchField.getText().toString().length() > 0) {
+                  owner.seriesCountView.setText((position + 1) + "/" + owner.seriesList.size());
                 } else {
                   HashMap map = SeriesItem2.seriesById;
                   if (map != null) {
-                    owner.countText.setText((position + 1) + "/" + map.size());
+                    owner.seriesCountView.setText((position + 1) + "/" + map.size());
                   }
                 }
               } else {
-                owner.countText.setText((position + 1) + "/" + owner.seriesList.size());
+                owner.seriesCountView.setText((position + 1) + "/" + owner.seriesList.size());
               }
             } catch (Exception e3) {
               e3.printStackTrace();
@@ -458,7 +458,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             if (owner.srL.getVisibility() == View.VISIBLE) {
               owner.hide_counter = SystemClock.uptimeMillis();
               return;
-            } else if (!owner.isRestoring) {
+            } else if (!owner.focusRestored) {
               com.bumptech.glide.a.g(owner).o(R.drawable.try_back).g().z(owner.backdropView);
               owner.search_on = false;
               owner.Search_result_cl();
@@ -466,7 +466,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               owner.hide_counter = SystemClock.uptimeMillis();
               owner.srL.setVisibility(View.VISIBLE);
             } else {
-              owner.isRestoring = false;
+              owner.focusRestored = false;
             }
             return;
           }
@@ -506,10 +506,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              ((ExpandChannelHolder) this.target).adapter.section.searchText = "";
+              ((ExpandChannelHolder) this.target).adapter.section.searchQuery = "";
             }
-            ((ExpandChannelHolder) this.target).adapter.section.selectedItem = item;
-            ((ExpandChannelHolder) this.target).adapter.section.selectedCategory = ChannelRegistry.findUbByName(((ExpandChannelHolder) this.target).adapter.section.selectedItem.category);
+            ((ExpandChannelHolder) this.target).adapter.section.currentItem = item;
+            ((ExpandChannelHolder) this.target).adapter.section.selectedCategory = ChannelRegistry.findUbByName(((ExpandChannelHolder) this.target).adapter.section.currentItem.category);
             ((ExpandChannelHolder) this.target).view.setForeground(((ExpandChannelHolder) this.target).adapter.section.getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
             ((ExpandChannelHolder) this.target).adapter.section.hintView.setVisibility(View.GONE);
             ((ExpandChannelHolder) this.target).adapter.section.selectedIndex = position;
@@ -567,13 +567,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
-              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchText = "";
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchQuery = "";
             }
             // controlsView is shown only from INVISIBLE; a GONE controlsView stays GONE.
             if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).controlsView.getVisibility() == View.INVISIBLE) {
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).controlsView.setVisibility(View.VISIBLE);
             }
-            ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).selectedItem = item;
+            ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).currentItem = item;
             ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).selectedCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
             ((MovieCardViewHolder2) this.target).cardView.setForeground(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).getResources().getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
             ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).hintView.setVisibility(View.GONE);

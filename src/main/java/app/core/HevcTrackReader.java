@@ -67,7 +67,7 @@ public final class HevcTrackReader implements w50 {
 
   @Override
   public final void b(ByteArrayReader data) {
-    pz.h(output);
+    Assertions.h(output);
     while (true) {
       int limit = data.limit;
       int offset = data.position;

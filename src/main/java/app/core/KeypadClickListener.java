@@ -432,8 +432,8 @@ public final class KeypadClickListener implements View.OnClickListener {
                                 // The URL is built by concatenating two separately decrypted
                                 // parts. Each part uses its own key: the fixed bytes for the
                                 // first, the fragment's encryptionSalt for the second.
-                                String url_main = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes()).concat(HomeActivity.decryptAes("GwZoGZIhyx8cx0F1UDhHGBGSsv7ARHCs0pO0NX-0yxI=", targetScreen.encryptionSalt.getBytes()));
-                                PortalLoginRequest portalLoginRequest = new PortalLoginRequest(targetScreen, 0, url_main, new RequestCallback(targetScreen, 0), new RequestCallback(targetScreen, 1), currentMillis, timeStr, 0);
+                                String url_main = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY1".getBytes()).concat(HomeActivity.decryptAes("GwZoGZIhyx8cx0F1UDhHGBGSsv7ARHCs0pO0NX-0yxI=", targetScreen.encryptedSaltValue.getBytes()));
+                                PortalLoginRequest portalLoginRequest = new PortalLoginRequest(targetScreen, 0, url_main, new PortalResponseHandler(targetScreen, 0), new PortalResponseHandler(targetScreen, 1), currentMillis, timeStr, 0);
 
                                 // The request is given the values 10000 and 1 for its retry policy
                                 // instead of the queue's default.
@@ -441,7 +441,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                                 // The token depends on the current time, so a cached reply would
                                 // not match a new request.
                                 portalLoginRequest.shouldCache = false;
-                                queue.enqueue(portalLoginRequest);
+                                queue.add(portalLoginRequest);
                                 return;
                             } catch (Exception e) {
                                 // If building or queueing the request fails, the error is only
@@ -471,15 +471,15 @@ public final class KeypadClickListener implements View.OnClickListener {
                             }
                             // Every field of selectedPortal is written before selectServer
                             // receives it, and it is marked as edited.
-                            targetScreen.selectedPortal.serverAddress = targetScreen.activeServerAddress;
-                            targetScreen.selectedPortal.portalUrl = targetScreen.portalAddressEdt.getText().toString();
-                            StreamItem streamItem = targetScreen.selectedPortal;
+                            targetScreen.currentPortal.path = targetScreen.activeServerAddress;
+                            targetScreen.currentPortal.name = targetScreen.portalAddressEdt.getText().toString();
+                            StreamItem streamItem = targetScreen.currentPortal;
                             String usernameText = targetScreen.usernameEdt.getText().toString();
                             String passwordText = targetScreen.passwordEdt.getText().toString();
-                            streamItem.username = usernameText;
-                            streamItem.password = passwordText;
-                            targetScreen.selectedPortal.edited = true;
-                            targetScreen.selectServer(targetScreen.selectedPortal);
+                            streamItem.title = usernameText;
+                            streamItem.subtitle = passwordText;
+                            targetScreen.currentPortal.locked = true;
+                            targetScreen.selectServer(targetScreen.currentPortal);
                             // The keyboard closes only after a successful save. On every error
                             // path it stays open so the input can be corrected.
                             Dialog dialog = targetScreen.mDialog;

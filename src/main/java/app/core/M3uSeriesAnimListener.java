@@ -75,7 +75,7 @@ public final class M3uSeriesAnimListener implements Animator.AnimatorListener {
             this.section.hasMorePages = true;
             this.section.isLoadingPage = false;
             this.section.pageIndex = 0;
-            this.section.episodeList.clear();
+            this.section.episodeItems.clear();
             // new Handler() binds to the calling thread's Looper; both follow-ups run after this
             // method returns, at 100 ms and 300 ms.
             new Handler().postDelayed(new M3uSeriesDelayedRunnable(this, 0), 100);

@@ -89,7 +89,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.focusSeasonsDialog();
                         // This is deferred 300 ms, so it runs after the dialog has been made
                         // visible and focused.
-                        new Handler().postDelayed(new SeriesTaskRunner(modernSeriesSection, 28), 300L);
+                        new Handler().postDelayed(new StalkerSeriesSectionRunnable(modernSeriesSection, 28), 300L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

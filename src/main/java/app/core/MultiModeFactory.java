@@ -16,17 +16,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
-import app.core.ai;
+import app.core.TrackOutputSet;
 import app.core.b12;
-import app.core.c13;
+import app.core.TrackOutput;
 import app.core.cg0;
-import app.core.e13;
+import app.core.SelectedTrack;
 import app.core.SubtitleCue;
 import app.core.VideoSize;
 import app.core.g00;
-import app.core.g21;
+import app.core.ImmutableCopy;
 import app.core.DrmSessionListener;
-import app.core.h10;
+import app.core.ConfigOption;
 import app.core.hn0;
 import app.core.i32;
 import app.core.CodecInfo;
@@ -35,20 +35,20 @@ import app.core.BundleStateFactory;
 import app.core.Extractor;
 import app.core.k1;
 import app.core.l21;
-import app.core.lg2;
+import app.core.ArrayBackedList;
 import app.core.ExtractorsFactory;
 import app.core.mk2;
-import app.core.mo1;
-import app.core.n00;
+import app.core.MediaDefaults;
+import app.core.CacheSupplier;
 import app.core.n1;
-import app.core.n4;
+import app.core.TimelinePeriod2;
 import app.core.nc3;
 import app.core.Scorer;
-import app.core.o4;
+import app.core.Assertions;
 import app.core.Consumer;
 import app.core.oz;
 import app.core.ColorInfo;
-import app.core.pz;
+import app.core.TrackGroup2;
 import app.core.rl;
 import app.core.ValueProvider;
 import app.core.sb2;
@@ -63,12 +63,10 @@ import app.core.uo;
 import app.core.v03;
 import app.core.Bundleable;
 import app.core.Util;
-import app.core.w31;
+import app.core.TrackGroup;
 import app.core.x23;
-import app.core.y03;
-import app.core.yz2;
+import app.core.ExtractorContext;
 import app.core.z02;
-import app.core.z03;
 import app.core.z4;
 import app.core.zx;
 
@@ -79,18 +77,22 @@ import app.core.zx;
 public final class MultiModeFactory implements Consumer, Scorer, BundleStateFactory, ExtractorsFactory, ValueProvider {
     public final int kind;
 
+    /** The creators that kinds 12, 13 and 21 rebuild their parts with. */
+    public static final MultiModeFactory TRACK_GROUP_CREATOR = new MultiModeFactory(11);
+    public static final MultiModeFactory AD_GROUP_CREATOR = new MultiModeFactory(14);
+
     public MultiModeFactory(int i) {
         this.kind = i;
     }
 
     /**
-     * Returns null when mo1.l accepts the MIME type. Otherwise the chosen extractor is wrapped
+     * Returns null when Util.isText accepts the MIME type. Otherwise the chosen extractor is wrapped
      * together with i and format.
      */
-    public static ai createTrackStream(int i, Format2 format, boolean withFlag, ArrayList list, c13 trackOutput) {
+    public static TrackOutputSet createTrackStream(int i, ServerConfig format, boolean withFlag, ArrayList list, TrackOutput trackOutput) {
         String mimeType = format.sampleMimeType;
-        boolean skip = mo1.l(mimeType);
-        ai result = null;
+        boolean skip = Util.isText(mimeType);
+        TrackOutputSet result = null;
         if (!skip) {
             // WebM and Matroska containers get their own extractor
             boolean isMatroska = false;
@@ -102,7 +104,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
             // A null MIME type is not treated as Matroska. When withFlag is set, hn0 receives 4
             // instead of 0.
             Extractor extractor = isMatroska ? new sj1(1) : new hn0(withFlag ? 4 : 0, null, list, trackOutput);
-            result = new ai(extractor, i, format);
+            result = new TrackOutputSet(extractor, i, format);
         }
         return result;
     }
@@ -199,40 +201,40 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
     public final Bundleable create(Bundle bundle) {
         switch (this.kind) {
             case 11:
-                ArrayList formatBundles = bundle.getParcelableArrayList(y03.t);
-                g21 formats;
-                // A missing format list yields lg2.s rather than null, and a missing id yields "".
+                ArrayList formatBundles = bundle.getParcelableArrayList(TrackGroup.FIELD_FORMATS);
+                ImmutableCopy formats;
+                // A missing format list yields ArrayBackedList.EMPTY rather than null, and a missing id yields "".
                 if (formatBundles == null) {
                     j21 ignored = l21.p;
-                    formats = lg2.s;
+                    formats = ArrayBackedList.EMPTY;
                 } else {
-                    formats = pz.q(Format2.D0, formatBundles);
+                    formats = BundleStateFactory.fromBundleList(Format2.CREATOR, formatBundles);
                 }
-                return new y03(bundle.getString(y03.u, ""), (Format2[]) formats.toArray(new Format2[0]));
+                return new TrackGroup(bundle.getString(TrackGroup.FIELD_ID, ""), (Format2[]) formats.toArray(new Format2[0]));
             case 12:
-                ArrayList groupBundles = bundle.getParcelableArrayList(z03.s);
-                return groupBundles == null ? new z03() : new z03((y03[]) pz.q(y03.v, groupBundles).toArray(new y03[0]));
+                ArrayList groupBundles = bundle.getParcelableArrayList(TrackGroup2.FIELD_TRACK_GROUPS);
+                return groupBundles == null ? new TrackGroup2() : new TrackGroup2((TrackGroup[]) BundleStateFactory.fromBundleList(TRACK_GROUP_CREATOR, groupBundles).toArray(new TrackGroup[0]));
             case 13:
-                ArrayList entryBundles = bundle.getParcelableArrayList(o4.v);
-                // A missing list gives an empty array. Each entry is rebuilt through n4.E.
-                n4[] entries = entryBundles == null ? new n4[0] : new n4[entryBundles.size()];
+                ArrayList entryBundles = bundle.getParcelableArrayList(MediaDefaults.FIELD_AD_GROUPS);
+                // A missing list gives an empty array. Each entry is rebuilt through AD_GROUP_CREATOR.
+                TimelinePeriod2[] entries = entryBundles == null ? new TimelinePeriod2[0] : new TimelinePeriod2[entryBundles.size()];
                 for (int i = 0; i < entries.length; i++) {
-                    entries[i] = (n4) n4.E.e((Bundle) entryBundles.get(i));
+                    entries[i] = (TimelinePeriod2) AD_GROUP_CREATOR.create((Bundle) entryBundles.get(i));
                 }
                 // -9223372036854775807 equals Long.MIN_VALUE + 1 and is used when the key is
                 // missing.
-                return new o4(entries, bundle.getLong(o4.w, 0L), bundle.getLong(o4.x, -9223372036854775807L), bundle.getInt(o4.y, 0));
+                return new MediaDefaults(entries, bundle.getLong(MediaDefaults.FIELD_AD_RESUME_POSITION_US, 0L), bundle.getLong(MediaDefaults.FIELD_CONTENT_DURATION_US, -9223372036854775807L), bundle.getInt(MediaDefaults.FIELD_REMOVED_AD_GROUP_COUNT, 0));
             case 14:
-                long firstLong = bundle.getLong(n4.w);
-                int firstInt = bundle.getInt(n4.x);
-                int secondInt = bundle.getInt(n4.D);
-                ArrayList uriList = bundle.getParcelableArrayList(n4.y);
-                int[] intArray = bundle.getIntArray(n4.z);
-                long[] longArray = bundle.getLongArray(n4.A);
-                long secondLong = bundle.getLong(n4.B);
+                long firstLong = bundle.getLong(TimelinePeriod2.FIELD_TIME_US);
+                int firstInt = bundle.getInt(TimelinePeriod2.FIELD_COUNT);
+                int secondInt = bundle.getInt(TimelinePeriod2.FIELD_ORIGINAL_COUNT);
+                ArrayList uriList = bundle.getParcelableArrayList(TimelinePeriod2.FIELD_URIS);
+                int[] intArray = bundle.getIntArray(TimelinePeriod2.FIELD_STATES);
+                long[] longArray = bundle.getLongArray(TimelinePeriod2.FIELD_DURATIONS_US);
+                long secondLong = bundle.getLong(TimelinePeriod2.FIELD_CONTENT_RESUME_OFFSET_US);
                 // Missing arrays are replaced with empty ones, so the constructor never receives
                 // null for them.
-                return new n4(firstLong, firstInt, secondInt, intArray == null ? new int[0] : intArray, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), longArray == null ? new long[0] : longArray, secondLong, bundle.getBoolean(n4.C));
+                return new TimelinePeriod2(firstLong, firstInt, secondInt, intArray == null ? new int[0] : intArray, uriList == null ? new Uri[0] : (Uri[]) uriList.toArray(new Uri[0]), longArray == null ? new long[0] : longArray, secondLong, bundle.getBoolean(TimelinePeriod2.FIELD_IS_SERVER_SIDE_INSERTED));
             case 17:
                 CharSequence text = bundle.getCharSequence(SubtitleCue.FIELD_TEXT);
                 if (text == null) {
@@ -285,27 +287,27 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
                 // Unlike the other floats, the last value defaults to 0.0f.
                 return new SubtitleCue(text, alignment, secondAlignment, bitmap, firstValue, firstType, firstAnchor, secondValue, secondAnchor, thirdType, thirdValue, fourthValue, fifthValue, colorSet, color, extraType, bundle.containsKey(lastValueKey) ? bundle.getFloat(lastValueKey) : 0.0f);
             case 20:
-                // Both indices default to -1, so a missing key makes pz.c receive false. A missing
+                // Both indices default to -1, so a missing key makes checkArgument receive false. A missing
                 // index array throws NullPointerException at getClass.
-                int firstIndex = bundle.getInt(h10.r, -1);
-                int[] indices = bundle.getIntArray(h10.s);
-                int secondIndex = bundle.getInt(h10.t, -1);
+                int firstIndex = bundle.getInt(ConfigOption.FIELD_GROUP_INDEX, -1);
+                int[] indices = bundle.getIntArray(ConfigOption.FIELD_TRACKS);
+                int secondIndex = bundle.getInt(ConfigOption.FIELD_TYPE, -1);
                 boolean valid = true;
                 if (firstIndex < 0 || secondIndex < 0) {
                     valid = false;
                 }
-                pz.c(valid);
+                Assertions.checkArgument(valid);
                 indices.getClass();
-                return new h10(firstIndex, secondIndex, indices);
+                return new ConfigOption(firstIndex, secondIndex, indices);
             case 21:
                 // The group bundle and the index array are both required, and getClass throws on
-                // null. An empty index array becomes an empty list.
-                Bundle groupBundle = bundle.getBundle(e13.q);
+                // null.
+                Bundle groupBundle = bundle.getBundle(SelectedTrack.FIELD_GROUP);
                 groupBundle.getClass();
-                y03 group = (y03) y03.v.e(groupBundle);
-                int[] trackIndices = bundle.getIntArray(e13.r);
+                TrackGroup group = (TrackGroup) TRACK_GROUP_CREATOR.create(groupBundle);
+                int[] trackIndices = bundle.getIntArray(SelectedTrack.FIELD_TRACKS);
                 trackIndices.getClass();
-                return new e13(group, trackIndices.length == 0 ? Collections.emptyList() : new w31(0, trackIndices.length, trackIndices));
+                return new SelectedTrack(group, trackIndices);
             case 23:
                 // Missing ints default to -1. A missing byte array is passed on as null.
                 return new ColorInfo(bundle.getInt(ColorInfo.KEY_ONE, -1), bundle.getInt(ColorInfo.KEY_TWO, -1), bundle.getInt(ColorInfo.KEY_THREE, -1), bundle.getByteArray(ColorInfo.KEY_FOUR));
@@ -327,13 +329,13 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
         switch (this.kind) {
             case 0:
                 int classicValue = M3uClassicTvPlayerActivity.DEFAULT_ZERO;
-                return new x23[]{new x23(1, new yz2(0L), new rl(0))};
+                return new x23[]{new x23(1, new ExtractorContext(0L), new rl(0))};
             case 1:
                 int normalValue = M3uNormalTvPlayerActivity.NO_FLAGS;
-                return new x23[]{new x23(1, new yz2(0L), new rl(0))};
+                return new x23[]{new x23(1, new ExtractorContext(0L), new rl(0))};
             case 2:
                 int premiumValue = M3uPremiumTvPlayerActivity.defaultValue;
-                return new x23[]{new x23(1, new yz2(0L), new rl(0))};
+                return new x23[]{new x23(1, new ExtractorContext(0L), new rl(0))};
             case 3:
                 return new Extractor[0];
             case 4:
@@ -361,7 +363,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
             case 15:
                 return new Extractor[]{new sb2()};
             case 16:
-                return new Extractor[]{new x23(1, new yz2(0L), new rl(0))};
+                return new Extractor[]{new x23(1, new ExtractorContext(0L), new rl(0))};
             default:
                 return new Extractor[]{new nc3()};
         }
@@ -374,7 +376,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
                 return new g00();
             default:
                 byte[] bytes = new byte[12];
-                n00.h.nextBytes(bytes);
+                CacheSupplier.random.nextBytes(bytes);
                 // Flags 10 are URL_SAFE | NO_WRAP. Twelve bytes encode to exactly 16 characters,
                 // because 12 is a multiple of 3 and so no padding is added.
                 return Base64.encodeToString(bytes, 10);

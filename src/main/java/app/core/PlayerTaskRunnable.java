@@ -202,14 +202,14 @@ public final class PlayerTaskRunnable implements Runnable {
                             activity.positionText = activity.timeFormatter.formatTime(position);
                             String endTime = activity.timeFormatter.formatTime(duration);
                             if (position > duration) {
-                                activity.currentTimeText.setText(endTime);
+                                activity.startTimeText.setText(endTime);
                                 // The remaining time is shown with a leading "-": for example,
                                 // duration 60000 and position 15000 give "-" plus
                                 // formatTime(45000).
                                 activity.endTimeText
                                         .setText("-" + activity.timeFormatter.formatTime(duration - position));
                             } else {
-                                activity.currentTimeText.setText(activity.positionText);
+                                activity.startTimeText.setText(activity.positionText);
                                 activity.endTimeText
                                         .setText("-" + activity.timeFormatter.formatTime(duration - position));
                             }

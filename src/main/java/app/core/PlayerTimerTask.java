@@ -37,8 +37,8 @@ public final class PlayerTimerTask implements Runnable {
                 } catch (Exception e) { e.printStackTrace(); }
                 return;
                 case 1: if (act.speedChanged) { act.hideSpeedIndicator(); act.speedChanged = true; } return;
-                case 2: try { CatchupNewPlayerActivity.applyForwardSpeed(act); if (act.fastForwardPending) new Handler().postDelayed(act.forwardRepeater, 100); } catch (Exception e) { e.printStackTrace(); } return;
-                case 3: try { CatchupNewPlayerActivity.applyBackwardSpeed(act); if (act.rewindPending)      new Handler().postDelayed(act.rewindRepeater, 100); } catch (Exception e) { e.printStackTrace(); } return;
+                case 2: try { CatchupNewPlayerActivity.fastForwardStep(act); if (act.fastForwardPending) new Handler().postDelayed(act.forwardRepeater, 100); } catch (Exception e) { e.printStackTrace(); } return;
+                case 3: try { CatchupNewPlayerActivity.rewindStep(act); if (act.rewindPending)      new Handler().postDelayed(act.rewindRepeater, 100); } catch (Exception e) { e.printStackTrace(); } return;
                 case 4:
                     act.wasFastForwarding = true;
                     act.isBackwardSeek = true;
@@ -66,13 +66,13 @@ public final class PlayerTimerTask implements Runnable {
                         String label = act.timeFormatter.formatDuration(duration);
                         if ( pos > duration) {
                             act.startTimeText.setText(label);
-                            act.remainingTimeText.setText("-" + act.timeFormatter.formatDuration(duration - pos));
+                            act.endDurationText.setText("-" + act.timeFormatter.formatDuration(duration - pos));
                         } else {
                             act.startTimeText.setText(act.pendingLabel);
-                            act.remainingTimeText.setText("-" + act.timeFormatter.formatDuration(duration - pos));
+                            act.endDurationText.setText("-" + act.timeFormatter.formatDuration(duration - pos));
                         }
                         try {
-                            if (act.player.getCurrentPosition() != 0L) act.lastPosition = act.player.getCurrentPosition();
+                            if (act.player.getCurrentPosition() != 0L) act.savedPosition = act.player.getCurrentPosition();
                         } catch (Exception e) { e.printStackTrace(); }
                         act.progressBar.setPosition(act.player.getCurrentPosition());
                         buffered = act.player.bufferedPosition();

@@ -157,7 +157,7 @@ public final class PlayerUiTask implements Runnable {
             }
             case 3: {
                 try {
-                    ExoVivaMoviesPlayerActivity.seekBackwardStatic(this.activity);
+                    ExoVivaMoviesPlayerActivity.backwardThePlaybackSpeedPlease(this.activity);
                     if (this.activity.backwardSpeedTimerActive) {
                         new Handler().postDelayed(this.activity.resetBackwardRunnable, 100L);
                         return;
@@ -169,7 +169,7 @@ public final class PlayerUiTask implements Runnable {
             }
             case 2: {
                 try {
-                    ExoVivaMoviesPlayerActivity.seekForwardStatic(this.activity);
+                    ExoVivaMoviesPlayerActivity.forwardThePlaybackSpeedPlease(this.activity);
                     if (this.activity.forwardSpeedTimerActive) {
                         new Handler().postDelayed(this.activity.resetForwardRunnable, 100L);
                         return;

@@ -139,7 +139,7 @@ public final class PlayerUiTask2 implements Runnable {
                     if (SystemClock.uptimeMillis() - c.lastInteractionTime > 500L) {
                         // Setting this flag makes the else branch below stop re-posting
                         // epgRunnable.
-                        c.unusedFlagN1 = true;
+                        c.sampleHidden = true;
                         c.sampleNextPrevImage.setVisibility(View.GONE);
                         try {
                             if (c.currentChannel == null) return;
@@ -166,7 +166,7 @@ public final class PlayerUiTask2 implements Runnable {
                                         11, c, c, c.currentChannel.url));
                                 epgThread.start();
                             } else {
-                                M3uClassicTvPlayerActivity.playUdpStream(c, c.currentChannel.url);
+                                M3uClassicTvPlayerActivity.startStream(c, c.currentChannel.url);
                             }
                             // Success path — don't schedule another run.
                             return;
@@ -175,7 +175,7 @@ public final class PlayerUiTask2 implements Runnable {
                     else {
                         // Polling stops once the channel has been started; otherwise it re-checks
                         // every 100 ms.
-                        if (c.unusedFlagN1 == true) return;
+                        if (c.sampleHidden == true) return;
                         new Handler().postDelayed(c.epgRunnable, 100L);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -187,12 +187,12 @@ public final class PlayerUiTask2 implements Runnable {
                 try {
                     // Uses the same 500 ms debounce as mode 8, measured from epgTimestamp.
                     if (SystemClock.uptimeMillis() - c.epgTimestamp > 500L) {
-                        c.unusedFlagG1 = true;
+                        c.epgVisible = true;
                         c.sampleImage.setVisibility(View.GONE);
                         try {
                             // The flag is already set, so in full screen this returns without
                             // rebuilding the list and without polling again.
-                            if (c.fullScreen) return;
+                            if (c.isFullScreen) return;
                             // The list is emptied before either branch fills it, so an adult
                             // category leaves it empty in this call.
                             c.currentChannels.clear();
@@ -207,7 +207,7 @@ public final class PlayerUiTask2 implements Runnable {
                                 String favPrefix = AppConstants.valueJ;
                                 // Favourite keys are favPrefix followed by a channel id; ids
                                 // missing from channelsById are skipped.
-                                for (String key : (Vector<String>) c.favouritesIndex.getKeys()) {
+                                for (String key : (Vector<String>) c.clientHelper.getChannelFavourites()) {
                                     try {
                                         if (key.startsWith(favPrefix)) {
                                             String idPart = key.substring(favPrefix.length());
@@ -255,8 +255,8 @@ public final class PlayerUiTask2 implements Runnable {
                             } catch (Exception e) { e.printStackTrace(); }
                         } catch (Exception e) { e.printStackTrace(); }
                         return;
-                    } else if (c.unusedFlagG1 != true) {
-                        new Handler().postDelayed(c.retryRunnable, 100L);
+                    } else if (c.epgVisible != true) {
+                        new Handler().postDelayed(c.channelInfoRunnable, 100L);
                         return;
                     } else return;
                 } catch (Exception e) { e.printStackTrace(); }

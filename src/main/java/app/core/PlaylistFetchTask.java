@@ -98,7 +98,7 @@ public final class PlaylistFetchTask extends AsyncTask {
                         exception.printStackTrace();
                     }
                     RequestQueue requestQueue = Assertions.newRequestQueue(m3u_playlist.getHostActivity());
-                    HttpRequest request = new PlaylistRequest(m3u_playlist, m3u_playlist.requestMethod, url + AppConstants.playlistPath, new PlaylistResponseListener(m3u_playlist, url, 0), new PlaylistErrorListener(m3u_playlist, 0), 0);
+                    HttpRequest request = new PlaylistRequest(m3u_playlist, m3u_playlist.requestMethod, url + AppConstants.playlistPath, new PlaylistResponseListener(m3u_playlist, url, 0), new PlaylistResponseCallback(m3u_playlist, 0), 0);
                     request.retryPolicy = new RetryPolicy(10000, 2);
                     request.shouldCache = false;
                     requestQueue.add(request);

@@ -20,9 +20,9 @@ public final class QueuedTask extends OffsetTimeline {
                 // Before the task is reset and pushed to the front, the deque should hold fewer
                 // than 2 entries and not already contain this task.
                 boolean trueOK = deque.size() < 2;
-                pz.g(trueOK);
+                Assertions.g(trueOK);
                 boolean uniq = !deque.contains(this);
-                pz.c(uniq);
+                Assertions.checkArgument(uniq);
                 this.reset();
                 deque.addFirst(this);
                 break;

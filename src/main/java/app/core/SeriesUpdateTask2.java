@@ -32,11 +32,11 @@ public final class SeriesUpdateTask2 implements Runnable {
                     activity.episodes.addAll(activity.pendingEpisodes);
                     activity.currentSeason = activity.pendingSeason;
                     // These fields are static, so the values are shared by every instance.
-                    StalkerTvSeriesDetailActivity.seasonNumber = activity.currentSeason.title;
+                    StalkerTvSeriesDetailActivity.seasonNumber = activity.currentSeason.name;
                     StalkerTvSeriesDetailActivity.episodeIndex = this.holder.index;
                     // holder.index must be a valid index into episodeNumbers; otherwise the
                     // exception is logged, leaving the episode list and season already switched.
-                    activity.episodeNumber = (String) activity.currentSeason.episodeNumbers.get(this.holder.index);
+                    activity.episodeNumber = (String) activity.currentSeason.series.get(this.holder.index);
                     activity.seasonId = activity.currentSeason.id;
                     // The season name, not its id, is passed here.
                     activity.loadEpisode(activity.seriesInfo.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, activity.episodeNumber);
@@ -46,7 +46,7 @@ public final class SeriesUpdateTask2 implements Runnable {
                     activity.episodeText.setText("Episode " + activity.episodeNumber);
 
                     // The ActionTask runs only with a season id and at least one episode number.
-                    if (activity.seasonId != null && activity.currentSeason.episodeNumbers != null && activity.currentSeason.episodeNumbers.size() > 0) {
+                    if (activity.seasonId != null && activity.currentSeason.series != null && activity.currentSeason.series.size() > 0) {
                         new ActionTask(10, activity).execute(new String[] { activity.seasonId, activity.episodeNumber });
                     }
 

@@ -76,6 +76,22 @@ public final class ServerConfig {
         this.width = builder.width;
     }
 
+    /**
+     * This format, as read from the media, completed with what the manifest says of the track:
+     * its id, label, language and flags, and the bitrate and codecs when the media lacks them.
+     */
+    public final ServerConfig mergedWith(ServerConfig manifest) {
+        FormatBuilder builder = toBuilder();
+        builder.id = manifest.id;
+        builder.label = manifest.label != null ? manifest.label : this.label;
+        builder.language = manifest.language != null ? manifest.language : this.language;
+        builder.selectionFlags = this.selectionFlags | manifest.selectionFlags;
+        builder.roleFlags = this.roleFlags | manifest.roleFlags;
+        builder.bitrate = this.bitrate != -1 ? this.bitrate : manifest.bitrate;
+        builder.codecs = this.codecs != null ? this.codecs : manifest.codecs;
+        return builder.build();
+    }
+
     /** A builder holding this format's values, to derive a changed copy. */
     public final FormatBuilder toBuilder() {
         return new FormatBuilder(this);

@@ -7,6 +7,7 @@ import java.io.InterruptedIOException;
 import java.util.Collections;
 import java.util.Map;
 
+import app.core.Assertions;
 import app.core.b21;
 import app.core.db2;
 import app.core.fv;
@@ -20,7 +21,6 @@ import app.core.lc0;
 import app.core.o11;
 import app.core.o91;
 import app.core.ok2;
-import app.core.pz;
 import app.core.q11;
 import app.core.t91;
 import app.core.uf0;
@@ -67,7 +67,7 @@ public final class StreamLoader implements t91 {
         String str = this.owner.w;
         Map map = ib2.a0;
         Uri uri = this.uri;
-        pz.i(uri, "The uri must be set.");
+        Assertions.checkNotNull(uri, "The uri must be set.");
         return new kv(uri, 0L, 1, null, map, position, -1L, str, 6, null);
     }
 
@@ -156,7 +156,7 @@ public final class StreamLoader implements t91 {
                 } else {
                     i = 0;
                 }
-                pz.m(this.dataSource);
+                Assertions.checkStateNotNull(this.dataSource);
             }
         }
     }

@@ -126,12 +126,12 @@ public final class TaskHandler implements ResponseCallback {
     }
 
     public final void appendKey(int flag) {
-        pz.g(!locked);
+        Assertions.g(!locked);
         ((SparseBooleanArray) payload).append(flag, true);
     }
 
     public final CheckedItemSet build() {
-        pz.g(!locked);
+        Assertions.g(!locked);
         locked = true;
         return new CheckedItemSet((SparseBooleanArray) payload);
     }

@@ -26,8 +26,8 @@ public final class TextContentReceiver implements ReceiveContentListener {
         if (payload.source.getSourceType() == 2) {
             return payload;
         }
-        ClipData clip = payload.source.getClip2();
-        int flags = payload.source.getFlags2();
+        ClipData clip = payload.source.getClip();
+        int flags = payload.source.getFlags();
         TextView tv = (TextView) view;
         Editable editable = (Editable) tv.getText();
         Context context = tv.getContext();

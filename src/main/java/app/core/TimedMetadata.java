@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.List;
 
-import app.core.sg;
 
 public final class TimedMetadata implements Parcelable {
     public final long presentationTimeUs;
@@ -47,7 +46,7 @@ public final class TimedMetadata implements Parcelable {
     @Override
     public final int hashCode() {
         // Uses the same two fields as equals, so equal objects hash alike.
-        return sg.O(this.presentationTimeUs) + (Arrays.hashCode(this.entries) * 31);
+        return Long.hashCode(this.presentationTimeUs) + (Arrays.hashCode(this.entries) * 31);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.core;
 
+import app.core.Assertions;
 import app.core.kv;
-import app.core.pz;
 
 public abstract class TrackChunk extends LoadableChunk {
 
@@ -21,7 +21,7 @@ public abstract class TrackChunk extends LoadableChunk {
      */
     public final int indexAt(int i) {
         int[] array = this.indexes;
-        pz.h(array);
+        Assertions.h(array);
         return array[i];
     }
 }

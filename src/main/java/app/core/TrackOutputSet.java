@@ -10,20 +10,20 @@ public final class TrackOutputSet implements PlayerControl, ExtractorOutput {
     public static final TimestampHolder PLACEHOLDER;
     public final Extractor output;
     public final int trackId;
-    public final Format2 muxedFormat;
+    public final ServerConfig muxedFormat;
     public final SparseArray tracks;
     public boolean initialized;
     public SeekableSource outputListener;
     public MediaExtractorSession seekMap;
     public long durationUs;
-    public Format2[] formats;
+    public ServerConfig[] formats;
 
     static {
         new MultiModeFactory(15);
         PLACEHOLDER = new TimestampHolder();
     }
 
-    public TrackOutputSet(Extractor output, int trackId, Format2 muxedFormat) {
+    public TrackOutputSet(Extractor output, int trackId, ServerConfig muxedFormat) {
         this.output = output;
         this.trackId = trackId;
         this.muxedFormat = muxedFormat;
@@ -69,9 +69,9 @@ public final class TrackOutputSet implements PlayerControl, ExtractorOutput {
     @Override
     public final void endTracks() {
         SparseArray tracks = this.tracks;
-        Format2[] formats = new Format2[tracks.size()];
+        ServerConfig[] formats = new ServerConfig[tracks.size()];
         for (int i = 0; i < tracks.size(); i++) {
-            Format2 format = ((DelegatingTrackOutput) tracks.valueAt(i)).format;
+            ServerConfig format = ((DelegatingTrackOutput) tracks.valueAt(i)).currentConfig;
             Assertions.checkNotNull(format);
             formats[i] = format;
         }

@@ -374,7 +374,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                             // no list or no selection, its visibility is left unchanged.
                             if (((outer).categoryList != null) && ((outer).categoryList.getSelectedItem() != null)) {
                                 if ((outer).categoryList.getSelectedItem().toString().equals((outer).getResources().getString(R.string.history))) {
-                                    Vector<?> hist = (outer).favouriteDb.f();
+                                    Vector<?> hist = (outer).favouriteDb.getHistory();
 
                                     if (hist != null && !hist.isEmpty()) {
                                         (outer).historyTextLayout.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public final class TvKeyListener implements View.OnKeyListener {
                                 if ((outer).categoryList.getSelectedItem().toString().equals((outer).getResources().getString(R.string.history))) {
                                     // This follows the same history rule as case 13, using e() on
                                     // playlistManager.
-                                    Vector<?> hist = (outer).playlistManager.e();
+                                    Vector<?> hist = (outer).playlistManager.getHistory();
 
                                     if (hist != null && !hist.isEmpty()) {
                                         (outer).historyTextLayout.setVisibility(View.VISIBLE);

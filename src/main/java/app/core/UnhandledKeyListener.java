@@ -45,7 +45,7 @@ import java.util.concurrent.Executor;
  * One class serves many roles, chosen by kind. Each method casts target to the type it needs, so
  * calling a method on an instance built for a different kind throws ClassCastException.
  */
-public class UnhandledKeyListener implements MenuListener, TaskStateListener, MenuModeCallback, SeekListener, CommitContentListener, DragContent, ApplyInsetsListener, ViewFinder, ResultListener, ViewClickListener, GridProvider, KeyEventHandler {
+public class UnhandledKeyListener implements MenuListener, TaskStateListener, MenuModeCallback, SeekProgressListener, CommitContentListener, DragContent, ApplyInsetsListener, ViewFinder, ResultListener, ViewClickListener, GridProvider, KeyEventHandler {
     public final int kind;
     public final Object target;
 
@@ -151,7 +151,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
     }
 
     @Override
-    public final ClipData getClip2() {
+    public final ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
@@ -161,7 +161,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
     }
 
     @Override
-    public final int getFlags2() {
+    public final int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
@@ -671,7 +671,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             TimeFormatter timeFormatter = exoMoviesPlayerActivity.timeFormatter;
             int i = palateGenerator.zoomIndex + 1;
             timeFormatter.getClass();
-            exoMoviesPlayerActivity.player.O(5, ((int) ((i / 100.0d) * ((int) (duration / 1000)))) * 1000);
+            exoMoviesPlayerActivity.player.seekWithCommand(5, ((int) ((i / 100.0d) * ((int) (duration / 1000)))) * 1000);
             long duration2 = exoMoviesPlayerActivity.player.getDuration();
             long currentPosition = exoMoviesPlayerActivity.player.getCurrentPosition();
             exoMoviesPlayerActivity.totalTimeLabel.setText("" + TimeFormatter.formatTime(duration2));

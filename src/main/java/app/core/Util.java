@@ -210,6 +210,11 @@ public final class Util {
                 || encoding == 0x50000000 || encoding == 22 || encoding == 0x60000000 || encoding == 4;
     }
 
+    /** Whether the MIME type is a text type (subtitles and captions: "text/..."); null is not. */
+    public static boolean isText(String mimeType) {
+        return mimeType != null && mimeType.startsWith("text/");
+    }
+
     public static String getTrackTypeName(int trackType) {
         switch (trackType) {
             case -2: return "none";

@@ -137,6 +137,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public DefaultTimeBar progressBar;
     public TextView speedIndicatorText;
     public TextView startDurationView;
+    public String queuedTitle;
     public ImageView speedIndicatorIcon;
     public TextView endDurationView;
     public String sourceType;

@@ -406,7 +406,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public int selectedAudioIndex;
     public int selectedPosition;
     public int selectedSeasonIndex;
-    public SeriesItem2 selectedSeries;
+    public app.core.MediaItem selectedSeries;
     public int selectedServerSubtitleIndex;
     public int selectedSubtitleIndex;
     public int selectedTrackList;

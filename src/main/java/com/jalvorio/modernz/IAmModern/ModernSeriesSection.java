@@ -122,12 +122,12 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public boolean controlsVisible;
     public String coverUrl;
     public String currentCategory;
-    public Channel currentChannel;
+    public app.core.VideoItem currentChannel;
     public String currentEpisode;
     public String currentEpisodeNumber;
     public VodItem currentItem;
     public int currentPage;
-    public Object currentSeason;
+    public app.core.SeriesItem currentSeason;
     public int currentSeekSpeed;
     public SeriesItem currentSeries;
     public View currentSeriesCategoryToast;
@@ -308,7 +308,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public Runnable pendingKeyRunnable;
     public long pendingKeyTime;
     public ArrayList pendingNames;
-    public Object pendingSeason;
+    public app.core.SeriesItem pendingSeason;
     public ImageView placeholder1;
     public ImageView placeholder2;
     public ImageView placeholder3;
@@ -954,6 +954,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     public static void loadBackdrop(ModernSeriesSection section) {
+    }
+
+    public void loadEpisode(String seriesId, String season, String episode) {
     }
 
     public static void loadEpisodes() {

@@ -57,6 +57,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import app.core.LocaleHelper;
+import app.core.Assertions;
 import app.core.AllowAllHostnameVerifier;
 import app.core.HistoryDbHelper;
 import app.core.PinKeyboardController;
@@ -108,9 +110,7 @@ import app.core.ViewUtils3;
 import app.core.AppConfig;
 import app.core.MenuController;
 
-import app.core.pz;
 import app.core.q20;
-import app.core.sg;
 
 public class M3uClassicTvPlayerActivity extends BaseActivity implements Refreshable, PlayerEventListener2 {
     public static final int DEFAULT_ZERO = 0;
@@ -531,7 +531,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         PlayerEventListener6 sourceFactory = mediaSourceFactory;
         playerBuilder.mediaSourceFactory = CodeModeTable.createRequestFromConfig(!playerBuilder.built, sourceFactory, 0, sourceFactory);
         playerBuilder.bandwidthMeter = CodeModeTable.createRequest(!playerBuilder.built, 1, trackSelector);
-        pz.g(!playerBuilder.built);
+        Assertions.g(!playerBuilder.built);
         playerBuilder.built = true;
         ScreenPlayer player = exoPlayer = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
@@ -1734,7 +1734,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(sg.b0(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     /**

@@ -132,6 +132,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
     public long lastInteractionTime;
     public TextView startTimeText;
     public TextView endTimeText;
+    public String positionText;
     public String logoUrl;
     public TimeFormatter timeFormatter;
     public boolean destroyed;

@@ -1,0 +1,8 @@
+package app.core;
+
+// Stand-in for ExoPlayer's factory of TS payload readers (the per-stream parsers a TS extractor
+// uses); the TS extractor stand-in reads nothing, so this only takes its flags.
+public final class rl {
+    public rl(int flags) {
+    }
+}
