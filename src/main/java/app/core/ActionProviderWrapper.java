@@ -7,7 +7,7 @@ import android.view.View;
 public final class ActionProviderWrapper extends ActionProviderAdapter
         implements ActionProvider.VisibilityListener
 {
-    public TaggedDelegate callback;
+    public UnhandledKeyListener callback;
 
     protected ActionProviderWrapper()
     {
@@ -33,7 +33,7 @@ public final class ActionProviderWrapper extends ActionProviderAdapter
     }
 
     @Override
-    public final void setVisibilityListener(TaggedDelegate listener)
+    public final void setVisibilityListener(UnhandledKeyListener listener)
     {
         // The listener is stored before registering, so the first visibility change already finds
         // it.
@@ -44,7 +44,7 @@ public final class ActionProviderWrapper extends ActionProviderAdapter
     @Override
     public final void onActionProviderVisibilityChanged(boolean visible)
     {
-        TaggedDelegate listener = callback;
+        UnhandledKeyListener listener = callback;
         if (listener != null)
         {
             // target must be a MenuItemData, or this cast fails.

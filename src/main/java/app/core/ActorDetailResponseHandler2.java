@@ -171,15 +171,15 @@ public final class ActorDetailResponseHandler2
                         ++n;
                     }
                     // Assigns the same Vector, not a copy, so later changes to unusedList show
-                    // through movieList.
-                    this.activity.apiConfig.movieList = movies;
+                    // through credits.
+                    this.activity.apiConfig.credits = movies;
                     try {
                         ActorDetailActivity detailActivity = this.activity;
                         // Cancels any earlier playerTask before replacing it.
                         if (detailActivity.playerTask != null) {
                             detailActivity.playerTask.cancel();
                         }
-                        (detailActivity.playerTask = new ListLoadTask(detailActivity, detailActivity, detailActivity.listSource, 0, 0, 0)).execute(new String[0]);
+                        (detailActivity.playerTask = new ListLoadTask(detailActivity, detailActivity, detailActivity.unusedTag, 0, 0, 0)).execute(new String[0]);
                     }
                     catch (Exception e) {
                         // A failure starting the task is logged; the parsed list stays stored.

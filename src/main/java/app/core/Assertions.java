@@ -1,11 +1,15 @@
 package app.core;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Argument and state checks, and the app's shared HTTP request queue.
@@ -139,6 +143,59 @@ public final class Assertions {
                 closeable.close();
             }
         } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * A new empty file in the cache directory to pass a font through, named after the process and
+     * thread; null when none could be made.
+     */
+    public static File getTempFile(Context context) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        String prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
+        for (int i = 0; i < 100; i++) {
+            File file = new File(cacheDir, prefix + i);
+            try {
+                if (file.createNewFile()) {
+                    return file;
+                }
+            } catch (IOException e) {
+                // The next name is tried.
+            }
+        }
+        return null;
+    }
+
+    /** Copies the stream into the file; false when writing failed. */
+    public static boolean copyStreamToFile(File file, InputStream inputStream) {
+        FileOutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(file, false);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            return true;
+        } catch (IOException e) {
+            android.util.Log.e("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.getMessage());
+            return false;
+        } finally {
+            closeQuietly(outputStream);
+        }
+    }
+
+    /** Copies the raw resource into the file; false when it could not be read or written. */
+    public static boolean copyResourceToFile(File file, Resources resources, int id) {
+        InputStream inputStream = null;
+        try {
+            inputStream = resources.openRawResource(id);
+            return copyStreamToFile(file, inputStream);
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 

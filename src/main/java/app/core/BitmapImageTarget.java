@@ -28,7 +28,7 @@ public final class BitmapImageTarget extends ot {
     }
 
     public final void showBitmap(Bitmap bitmap) {
-        // The modes differ only in the tag passed to TaggedDelegate: 24 for mode 0, 25 for any
+        // The modes differ only in the tag passed to UnhandledKeyListener: 24 for mode 0, 25 for any
         // other. Each step has its own try, so a failure setting the image does not stop h62.a
         // from running.
         switch (mode) {
@@ -39,7 +39,7 @@ public final class BitmapImageTarget extends ot {
                     e.printStackTrace();
                 }
                 try {
-                    h62.a(bitmap, new TaggedDelegate(24, this));
+                    h62.a(bitmap, new UnhandledKeyListener(24, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ public final class BitmapImageTarget extends ot {
                     e.printStackTrace();
                 }
                 try {
-                    h62.a(bitmap, new TaggedDelegate(25, this));
+                    h62.a(bitmap, new UnhandledKeyListener(25, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

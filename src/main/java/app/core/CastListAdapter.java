@@ -22,10 +22,11 @@ public final class CastListAdapter extends RecyclerAdapter2 {
     public final Vector items;
     public final Context context;
     public final IntValueListener clickListener;
-    public final LongClickListener longClickListener;
-    public final FocusChangeListener focusListener;
+    /** The screen passed as long-click and focus listener; kept as passed, nothing here calls them. */
+    public final Object longClickListener;
+    public final Object focusListener;
 
-    public CastListAdapter(Vector i, Context context2, IntValueListener listener2, LongClickListener longClickListener2, FocusChangeListener focusChangeListener) {
+    public CastListAdapter(Vector i, Context context2, IntValueListener listener2, Object longClickListener2, Object focusChangeListener) {
         this.items = i;
         this.context = context2;
         this.clickListener = listener2;
@@ -57,9 +58,9 @@ public final class CastListAdapter extends RecyclerAdapter2 {
         String str;
         ImageRequest3 requestBuilder2;
         try {
-            // A failing lookup, such as a bad index or an element that is not a CastMember, skips
+            // A failing lookup, such as a bad index or an element that is not a MediaImage, skips
             // binding altogether.
-            str = ((CastMember) this.items.get(i)).imageUrl;
+            str = ((MediaImage) this.items.get(i)).imageUrl;
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -67,12 +68,12 @@ public final class CastListAdapter extends RecyclerAdapter2 {
         Context context3 = this.context;
         try {
             // A null or empty URL loads the placeholder drawable instead of a network image.
-            if (str == null || ((CastMember) this.items.get(i)).imageUrl.isEmpty()) {
+            if (str == null || ((MediaImage) this.items.get(i)).imageUrl.isEmpty()) {
                 requestBuilder2 = Glide.e(context3)
                         .o(R.drawable.cast_place_holder);
             } else {
                 ImageRequest3 request = Glide.e(context3)
-                        .p(((CastMember) this.items.get(i)).imageUrl);
+                        .p(((MediaImage) this.items.get(i)).imageUrl);
                 request.S = ImageTransition.b(400);
                 requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
                         .k(240, 320)).e(CacheStrategies.c))

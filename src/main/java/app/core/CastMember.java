@@ -10,6 +10,8 @@ public final class CastMember {
     public String name;
     public String role;
     public String imageUrl;
+    /** The person's movie credits (StringPair: title, release date), once the service sent them. */
+    public java.util.Vector credits;
 
     /** The service sends only the file part of the picture; its w185 size is the list's. */
     public final void setProfilePath(String profilePath) {

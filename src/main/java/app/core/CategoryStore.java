@@ -69,6 +69,10 @@ public final class CategoryStore {
     return this.getHistory();
   }
 
+  public final Vector getFavourites() {
+    return this.getHistory();
+  }
+
   /** A key already stored violates the UNIQUE column and execSQL throws; callers check first. */
   public final void addHistory(String key) {
     if (this.isReady()) {
@@ -85,6 +89,10 @@ public final class CategoryStore {
   }
 
   public final void add(String key) {
+    this.addHistory(key);
+  }
+
+  public final void addFavourite(String key) {
     this.addHistory(key);
   }
 

@@ -74,7 +74,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ListClickHolder listClickHolder = (ListClickHolder) target;
                 // e() is called twice, and the value forwarded is the one from the second call.
                 if (listClickHolder.e() != -1) {
-                    listClickHolder.adapter.listener.onEntryClick(listClickHolder.e());
+                    listClickHolder.adapter.clickListener.onValueChanged(listClickHolder.e());
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ public final class ContentInfoBuilderWrapper implements MediaCallbacks {
     @Override
     public final ContentInfoHolder getAdapter() {
         // Each call builds a new ContentInfo from the builder's current state.
-        return new ContentInfoHolder(new TaggedDelegate(builder.build()));
+        return new ContentInfoHolder(new UnhandledKeyListener(builder.build()));
     }
 
     @Override

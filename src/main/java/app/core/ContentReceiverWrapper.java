@@ -16,7 +16,7 @@ public final class ContentReceiverWrapper implements OnReceiveContentListener {
     }
 
     public final ContentInfo onReceiveContent(View view, ContentInfo contentInfo) {
-        DataSourceHolder dataSourceHolder = new DataSourceHolder(new TaggedDelegate(contentInfo));
+        DataSourceHolder dataSourceHolder = new DataSourceHolder(new UnhandledKeyListener(contentInfo));
         DataSourceHolder onReceiveContent = ((TextContentReceiver) this.callback).onReceiveContent(view, dataSourceHolder);
         // Null means everything was consumed. The same holder means nothing changed, so the
         // original ContentInfo is returned. Any other holder is unwrapped.

@@ -98,7 +98,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                         } else {
 
-                            final String folderPath = StorageDirs.externalFilesDirs(activity, null)[0].getPath() + "/Gloriaforceplaylists";
+                            final String folderPath = StorageUtils.getExternalFilesDirs(activity, null)[0].getPath() + "/Gloriaforceplaylists";
 
                             File pp = new File(folderPath);
 
@@ -161,7 +161,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                     // When skipSync is set nothing is built and syncParams keeps its previous
                     // contents; onPostExecute checks the same flag and does not report.
-                    if (activity.skipSync) {
+                    if (activity.isLoading) {
                         res = "";
                         return res;
                     }
@@ -173,7 +173,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                     // before syncParams is touched.
                     try {
 
-                        finalJson.put("mac", activity.macAddress);
+                        finalJson.put("mac", activity.macaddress);
 
                         try {
 
@@ -267,7 +267,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                             e.printStackTrace();
                         }
 
-                        Vector<PortalEntry> portals = PortalsDatabase.getInstance(activity).getPortals();
+                        Vector<PortalEntry> portals = ServerDatabase.getInstance(activity).loadAllServers();
 
                         boolean isHidden = false, isLocked = false;
                         String expiry = "";
@@ -323,7 +323,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                             stalkerArr.put(json);
                         }
 
-                        Vector<XtreamEntry> m3uXtreamVec = XtreamDatabase.getInstance(activity).getEntries();
+                        Vector<StreamItem> m3uXtreamVec = ServerDatabase2.getInstance(activity).getAllServers();
 
                         JSONArray m3uXtreamArr = new JSONArray();
 
@@ -331,17 +331,17 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                         String isExpHidden = "";
 
-                        for (XtreamEntry r : m3uXtreamVec) {
+                        for (StreamItem r : m3uXtreamVec) {
 
                             try {
 
                                 expiry = activity.getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE)
-                                        .getString(r.url, "");
+                                        .getString(r.name, "");
 
                                 // Unlike the portal entries, ishosthidden here is the string
                                 // "true" or "false", not a boolean.
                                 isExpHidden = activity.getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE)
-                                        .getBoolean(r.url, false) ? "true" : "false";
+                                        .getBoolean(r.name, false) ? "true" : "false";
 
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -351,16 +351,16 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                             // A missing code yields null, and putting null into a JSONObject
                             // removes the key, so such entries carry no fastcode.
                             String initPlayerShortCode2 = activity.getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE)
-                                    .getString(r.url, null);
+                                    .getString(r.name, null);
 
                             JSONObject json = new JSONObject();
 
-                            json.put("url", r.url);
-                            json.put("username", r.username);
-                            json.put("password", r.password);
-                            json.put("active", r.active);
+                            json.put("url", r.name);
+                            json.put("username", r.title);
+                            json.put("password", r.subtitle);
+                            json.put("active", r.visible);
                             // name repeats the username.
-                            json.put("name", r.username);
+                            json.put("name", r.title);
                             json.put("expiry", expiry);
                             json.put("ishosthidden", isExpHidden);
                             json.put("fastcode", initPlayerShortCode2);
@@ -370,7 +370,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                                 String scId = "";
 
                                 scId = activity.getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE)
-                                        .getString(r.url, "");
+                                        .getString(r.name, "");
 
                                 // portal_id is sent only when an id is stored and it is not the
                                 // literal "null".
@@ -385,24 +385,24 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                             m3uXtreamArr.put(json);
                         }
 
-                        Vector<PlaylistEntry> m3uPlaylistVec = ServersDatabase.getInstance(activity).getPlaylists();
+                        Vector<ListItemData> m3uPlaylistVec = ServersDatabase.getInstance(activity).getAllServers();
 
                         JSONArray m3uPlaylistArr = new JSONArray();
 
                         String activePlyListName = "", url = "";
                         boolean isActPly = false;
 
-                        for (PlaylistEntry r : m3uPlaylistVec) {
+                        for (ListItemData r : m3uPlaylistVec) {
 
                             try {
 
                                 expiry = activity.getSharedPreferences("PlaylistPreferences", Context.MODE_PRIVATE)
-                                        .getString(r.key, "");
+                                        .getString(r.title, "");
 
                                 // url comes from the activation preference by the playlist key, so
                                 // a playlist never activated sends an empty url.
                                 url = activity.getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE)
-                                        .getString(r.key, "");
+                                        .getString(r.title, "");
 
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -418,26 +418,26 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                             if (activePlyListName != null && (!activePlyListName.isEmpty())) {
 
-                                isActPly = r.key.equals(activePlyListName);
+                                isActPly = r.title.equals(activePlyListName);
                             }
 
                             JSONObject json = new JSONObject();
 
                             json.put("url", url);
                             json.put("active", isActPly);
-                            json.put("name", r.name);
+                            json.put("name", r.icon);
                             json.put("expiry", expiry);
 
                             m3uPlaylistArr.put(json);
                         }
 
-                        Vector<UploadedPlaylist> m3uPlaylistVec2 = ServerDatabase3.getInstance(activity).getUploads();
+                        Vector<PlaylistItem> m3uPlaylistVec2 = ServerDatabase3.getInstance(activity).getAllServers();
 
                         JSONArray m3uPlaylistArr2 = new JSONArray();
 
                         String localPath = "";
 
-                        for (UploadedPlaylist dl : m3uPlaylistVec2) {
+                        for (PlaylistItem dl : m3uPlaylistVec2) {
 
                             JSONObject json = new JSONObject();
 
@@ -456,7 +456,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                             // The remote path is the MAC without colons plus the upload name; for
                             // example, "00:1A:2B:3C:4D:5E" and "list1" give
                             // "appforce2_playlist_files/001A2B3C4D5E_list1".
-                            json.put("bunnypath", "appforce2_playlist_files/" + activity.macAddress.replace(":", "")
+                            json.put("bunnypath", "appforce2_playlist_files/" + activity.macaddress.replace(":", "")
                                     + "_" + dl.name);
 
                             json.put("url", dl.url);
@@ -484,18 +484,18 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                     // A fresh map replaces the earlier params, so after a successful build only
                     // "appdata" is present.
-                    activity.syncParams = new HashMap<>();
+                    activity.extraData = new HashMap<>();
 
-                    activity.syncParams.clear();
+                    activity.extraData.clear();
 
-                    activity.syncParams.put("appdata", strFiJn);
+                    activity.extraData.put("appdata", strFiJn);
 
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
                 }
 
-                // The sync job always returns empty; its result lives in activity.syncParams.
+                // The sync job always returns empty; its result lives in activity.extraData.
                 res = "";
 
 
@@ -530,7 +530,7 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                         }
 
                     } else
-                        if (activity.pendingAction.equals("playlist_upload")) {
+                        if (activity.activeType.equals("playlist_upload")) {
 
                         // The upload screen is shown only once the queue is drained and the
                         // pending action is a playlist upload.
@@ -562,8 +562,8 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                     // Called whenever sync was not skipped, including when the payload build
                     // returned early.
-                    if (!activity.skipSync)
-                        SettingActivity.onAppDataPrepared(activity);
+                    if (!activity.isLoading)
+                        SettingActivity.runSyncFromAppVolley(activity);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

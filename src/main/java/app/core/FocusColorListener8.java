@@ -54,11 +54,11 @@ public final class FocusColorListener8 implements View.OnFocusChangeListener {
                 if (section.shuffleButton.isClickable()) {
                     if (hasFocus) {
                         section.shuffleIcon.setColorFilter(section.getResources().getColor(R.color.white));
-                        section.durationLabel.setTextColor(section.getResources().getColor(R.color.white));
+                        section.favoriteLabel.setTextColor(section.getResources().getColor(R.color.white));
                         return;
                     }
                     section.shuffleIcon.setColorFilter(parseColor);
-                    section.durationLabel.setTextColor(parseColor);
+                    section.favoriteLabel.setTextColor(parseColor);
                     return;
                 }
                 return;

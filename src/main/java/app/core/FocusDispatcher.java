@@ -343,10 +343,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           // updated.
           if (!owner.isRestoring) {
             owner.titleView.setVisibility(View.VISIBLE);
-            owner.placeholderView.setVisibility(View.INVISIBLE);
+            owner.logoView.setVisibility(View.INVISIBLE);
             owner.titleView.setText(item.name);
             try {
-              owner.subtitleText.setText(item.categoryName);
+              owner.categoryTitle.setText(item.categoryName);
             } catch (Exception e2) {
               e2.printStackTrace();
             }
@@ -423,10 +423,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             SeriesItem2 item = (SeriesItem2) owner.seriesList.get(position);
             if (!owner.focusRestored) {
               owner.titleView.setVisibility(View.VISIBLE);
-              owner.placeholderView.setVisibility(View.INVISIBLE);
+              owner.logoView.setVisibility(View.INVISIBLE);
               owner.titleView.setText(item.name);
               try {
-                owner.subtitleText.setText(item.releaseDate);
+                owner.categoryTitleView.setText(item.releaseDate);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
@@ -499,10 +499,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
               ((ExpandChannelHolder) this.target).adapter.section.currentTitle = item.name;
               ((ExpandChannelHolder) this.target).adapter.section.playbackTitle.setVisibility(View.VISIBLE);
-              ((ExpandChannelHolder) this.target).adapter.section.placeholderView.setVisibility(View.INVISIBLE);
+              ((ExpandChannelHolder) this.target).adapter.section.thumbnailView.setVisibility(View.INVISIBLE);
               ((ExpandChannelHolder) this.target).adapter.section.playbackTitle.setText(((ExpandChannelHolder) this.target).adapter.section.currentTitle);
               try {
-                ((ExpandChannelHolder) this.target).adapter.section.subtitleText.setText(item.category);
+                ((ExpandChannelHolder) this.target).adapter.section.categoryTitle.setText(item.category);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
@@ -514,7 +514,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ((ExpandChannelHolder) this.target).adapter.section.hintView.setVisibility(View.GONE);
             ((ExpandChannelHolder) this.target).adapter.section.selectedIndex = position;
             ((ExpandChannelHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
-            ((ExpandChannelHolder) this.target).adapter.section.countText.setText((position + 1) + "/" + ((ExpandChannelHolder) this.target).adapter.a());
+            ((ExpandChannelHolder) this.target).adapter.section.totalChannelCount.setText((position + 1) + "/" + ((ExpandChannelHolder) this.target).adapter.a());
             // Set after selectedItem and selectedCategory, so ChannelRegistry holds the same item
             // and findCategory result as the owner.
             ChannelRegistry.currentMovie = item;
@@ -560,10 +560,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).currentTitle = item.name;
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).playbackTitle.setVisibility(View.VISIBLE);
-              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).placeholderView.setVisibility(View.INVISIBLE);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).thumbnailView.setVisibility(View.INVISIBLE);
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).playbackTitle.setText(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).currentTitle);
               try {
-                ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).subtitleText.setText(item.category);
+                ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).categoryTitle.setText(item.category);
               } catch (Exception e2) {
                 e2.printStackTrace();
               }
@@ -581,12 +581,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ((MovieCardViewHolder2) this.target).infoIcon.setVisibility(View.VISIBLE);
             // In displayMode 0 the counter uses listView.getSelectedPosition() rather than this
             // holder's position. Otherwise it shows position+1 over the category's totalCount.
-            if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).displayMode == 0) {
-              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).countText.setText((((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).listView.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.a());
+            if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).categoryIndex == 0) {
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).totalChannelCount.setText((((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).movieGrid.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.a());
             } else if (((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).selected) {
-              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).totalChannelCount.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
             } else {
-              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).countText.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).totalChannelCount.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
             }
             ChannelRegistry.currentMovie = item;
             ChannelRegistry.currentChannelCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
@@ -594,7 +594,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // Paging fires when no more than two pages' worth of items lie after the focused one.
             // With a() = 100 and pageSize = 20 it fires from position 59 on, since 100 - 60 = 40.
             if (((MovieCardViewHolder2) this.target).adapter.a() - (position + 1) <= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize * 2) {
-              if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).displayMode == 0) {
+              if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).categoryIndex == 0) {
                 // In displayMode 0 a page is requested only while canLoadMore and hasMore are set
                 // and the list holds at least one full page. A first page shorter than pageSize
                 // stops paging here.

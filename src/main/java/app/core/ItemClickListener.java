@@ -529,7 +529,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The null check covers a fragment with no host. The cast assumes the host is a
                 // SettingActivity and throws ClassCastException for any other activity.
                 if (dialog.getHostActivity() != null) {
-                    ((SettingActivity) dialog.getHostActivity()).selectServerType("direct");
+                    ((SettingActivity) dialog.getHostActivity()).showShortcodeKeyboard("direct");
                 }
                 break;
             // The label names the mode the switch would move to, not the one showing. "Light Mode"

@@ -439,7 +439,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     ModernStalkerExpandMoviesSection modernStalkerExpandMoviesSection = (ModernStalkerExpandMoviesSection) obj;
                     Log.d("ModernStalkerExpandMo", "onItemSelected: " + modernStalkerExpandMoviesSection.isReady);
                     if (modernStalkerExpandMoviesSection.isReady) {
-                        modernStalkerExpandMoviesSection.selectedCategory = i;
+                        modernStalkerExpandMoviesSection.selectedPosition = i;
                         if (modernStalkerExpandMoviesSection.sampleImage.getVisibility() == 0) {
                             modernStalkerExpandMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {

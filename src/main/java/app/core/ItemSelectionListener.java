@@ -63,7 +63,7 @@ public final class ItemSelectionListener implements android.widget.AdapterView.O
                     // pausedFlag is set to true at the end of every call. Once it has been cleared
                     // elsewhere, the first selection after that only updates the category text.
                     // Later selections record pendingIndex and start the sample preview.
-                    if (m3uNormalTvPlayerActivity.pausedFlag) {
+                    if (m3uNormalTvPlayerActivity.restartFlag) {
                         m3uNormalTvPlayerActivity.pendingIndex = position;
                         // A visibility of 0 is View.VISIBLE. While the sample image is already
                         // showing, only the timestamp is refreshed. The delayed retry is posted
@@ -79,7 +79,7 @@ public final class ItemSelectionListener implements android.widget.AdapterView.O
                             m3uNormalTvPlayerActivity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    m3uNormalTvPlayerActivity.pausedFlag = true;
+                    m3uNormalTvPlayerActivity.restartFlag = true;
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

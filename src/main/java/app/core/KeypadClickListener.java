@@ -471,7 +471,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                             }
                             // Every field of selectedPortal is written before selectServer
                             // receives it, and it is marked as edited.
-                            targetScreen.currentPortal.path = targetScreen.activeServerAddress;
+                            targetScreen.currentPortal.path = targetScreen.deviceAddress;
                             targetScreen.currentPortal.name = targetScreen.portalAddressEdt.getText().toString();
                             StreamItem streamItem = targetScreen.currentPortal;
                             String usernameText = targetScreen.usernameEdt.getText().toString();

@@ -507,10 +507,10 @@ public final class ListLoadTask
                     if (detail.pendingItems != null && !detail.pendingItems.isEmpty()) {
                         // Look up movies for the first actors until enough matches were found
                         for (int i = 0; i < detail.pendingItems.size() && ActorDetailActivity.actorList.size() <= 9 && i <= 20
-                                && detail.running && !detail.stopped; i++) {
+                                && detail.isActive && !detail.isDestroyed; i++) {
                             // Spaces become %20 for the search query. Matching below uses the
                             // credit's original name, with its spaces.
-                            String actorName = ((ActorCredit) detail.pendingItems.get(i)).name.replaceAll(" ",
+                            String actorName = ((StringPair) detail.pendingItems.get(i)).first.replaceAll(" ",
                                     "%20").trim();
                             // With no category to search in, every credit is skipped rather than
                             // ending the loop.
@@ -518,7 +518,7 @@ public final class ListLoadTask
                                 continue;
                             }
 
-                            Vector movies = ApiClient.searchMovies(PortalSession.deviceCode, PortalSession.getHost(),
+                            Vector movies = DeviceInfo.fetchMovies(PortalSession.deviceCode, PortalSession.getHost(),
                                     PortalSession.authToken, (MovieListState) this.data, this.count, actorName);
                             if (movies == null) {
                                 continue;
@@ -538,7 +538,7 @@ public final class ListLoadTask
                                             continue;
                                         }
 
-                                        if (movie.name.contains(((ActorCredit) detail.pendingItems.get(i)).name)) {
+                                        if (movie.name.contains(((StringPair) detail.pendingItems.get(i)).first)) {
                                             // The same genre word list guards both passes. A title
                                             // whose category contains any of these words is never
                                             // added, but it still counts as this credit's match.
@@ -571,7 +571,7 @@ public final class ListLoadTask
                                     Channel movie = (VodItem) iterator.next();
                                     try {
                                         String genre = movie.category;
-                                        if (movie.name.contains(((ActorCredit) detail.pendingItems.get(i)).name)) {
+                                        if (movie.name.contains(((StringPair) detail.pendingItems.get(i)).first)) {
                                             if (!genre.contains("adults") && !genre.contains("adult")
                                                     && !genre.contains("ADULT") && !genre.contains("ADULTS")
                                                     && !genre.contains("xxx") && !genre.contains("XXX")
@@ -684,7 +684,7 @@ public final class ListLoadTask
                 try {
                     if (category != null && category.filtered && ((ModernStalkerExpandMoviesSection) this.payload).searchQuery != null
                             && !((ModernStalkerExpandMoviesSection) this.payload).searchQuery.equals("")) {
-                        Vector found = ApiClient.searchMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
+                        Vector found = DeviceInfo.fetchMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                                 category, this.count, ((ModernStalkerExpandMoviesSection) this.payload).searchQuery);
                         try {
                             Log.d("ModernStalkerExpandMo",

@@ -232,7 +232,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
             RearrangeEdLiveLv rearrangeEdLiveLv = (RearrangeEdLiveLv) inflate.findViewById(R.id.live_ed_lv);
             this.rearrangeList = rearrangeEdLiveLv;
             rearrangeEdLiveLv.setNumColumns(1);
-            this.rearrangeList.setOnUnhandledKeyListener(new TaggedDelegate(27, this));
+            this.rearrangeList.setOnUnhandledKeyListener(new UnhandledKeyListener(27, this));
             ItemClickSupport.getOrCreate(this.rearrangeList).pendingListener = new RearrangeListener(this);
             ItemClickSupport.getOrCreate(this.rearrangeList).attachListener = new RearrangeListener(this);
             startSmartGrouping();

@@ -37,32 +37,32 @@ public final class LiveTimeshiftTask implements Runnable {
                     // set.
                     if (SystemClock.uptimeMillis() - liveTimeshiftStalkerCase2Activity.sampleShownAt > 1000) {
                         if (liveTimeshiftStalkerCase2Activity.isActive) {
-                            liveTimeshiftStalkerCase2Activity.progressHidden = true;
+                            liveTimeshiftStalkerCase2Activity.sampleHidden = true;
                             // 8 is View.GONE.
                             liveTimeshiftStalkerCase2Activity.sampleImage.setVisibility(8);
-                            int i2 = liveTimeshiftStalkerCase2Activity.retryCount;
+                            int i2 = liveTimeshiftStalkerCase2Activity.stepCount;
                             Handler handler = liveTimeshiftStalkerCase2Activity.handler;
-                            LiveTimeshiftTask liveTimeshiftTask = liveTimeshiftStalkerCase2Activity.hideBarTask;
+                            LiveTimeshiftTask liveTimeshiftTask = liveTimeshiftStalkerCase2Activity.progressTask;
                             // The clock task is removed before the stream is prepared again, so no
                             // pending tick runs during the restart. With retryCount above 0 this
                             // returns early and skips updateInfoText.
                             if (i2 > 0) {
                                 handler.removeCallbacks(liveTimeshiftTask);
-                                LiveTimeshiftStalkerCase2Activity.prepareAndPlayStream(liveTimeshiftStalkerCase2Activity);
+                                LiveTimeshiftStalkerCase2Activity.prepareUrlAndPlayStream(liveTimeshiftStalkerCase2Activity);
                                 liveTimeshiftStalkerCase2Activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                                 liveTimeshiftStalkerCase2Activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
                                 return;
                             } else {
                                 handler.removeCallbacks(liveTimeshiftTask);
-                                LiveTimeshiftStalkerCase2Activity.prepareAndPlayStream(liveTimeshiftStalkerCase2Activity);
+                                LiveTimeshiftStalkerCase2Activity.prepareUrlAndPlayStream(liveTimeshiftStalkerCase2Activity);
                                 liveTimeshiftStalkerCase2Activity.forwardIcon.setBackgroundResource(R.drawable.forward1);
                                 liveTimeshiftStalkerCase2Activity.backwardIcon.setBackgroundResource(R.drawable.backward1);
                             }
                         }
-                    } else if (!liveTimeshiftStalkerCase2Activity.progressHidden) {
-                        new Handler().postDelayed(liveTimeshiftStalkerCase2Activity.hideControlsTask, 100L);
+                    } else if (!liveTimeshiftStalkerCase2Activity.sampleHidden) {
+                        new Handler().postDelayed(liveTimeshiftStalkerCase2Activity.sampleTask, 100L);
                     }
-                    liveTimeshiftStalkerCase2Activity.updateInfoText();
+                    liveTimeshiftStalkerCase2Activity.updateProgramInfo();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class LiveTimeshiftTask implements Runnable {
                         // ms later either way.
                         LiveTimeshiftStalkerCase2Activity.saveCurrentProgram(liveTimeshiftStalkerCase2Activity);
                     }
-                    liveTimeshiftStalkerCase2Activity.mainHandler.postDelayed(liveTimeshiftStalkerCase2Activity.reloadTask, 400L);
+                    liveTimeshiftStalkerCase2Activity.uiHandler.postDelayed(liveTimeshiftStalkerCase2Activity.pendingTask, 400L);
                     return;
                 } catch (Exception e2) {
                     Log.d("LiveTimeshiftStalker", "Exception in timeshiftObjHandler");
@@ -85,12 +85,12 @@ public final class LiveTimeshiftTask implements Runnable {
                 // Toast length 1 is LENGTH_LONG.
                 Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.currentProgram.title + liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.rec_not_available_search_next), 1).show();
                 liveTimeshiftStalkerCase2Activity.releasePlayer();
-                liveTimeshiftStalkerCase2Activity.loadingView.setVisibility(0);
+                liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(0);
                 com.bumptech.glide.a.c(liveTimeshiftStalkerCase2Activity).d(liveTimeshiftStalkerCase2Activity).o(R.drawable.play_glow_catchup).z(liveTimeshiftStalkerCase2Activity.playPauseIcon);
                 // If neither the current nor the next program is recorded, DelayedTask is posted
                 // after 3 s. Otherwise the user is told nothing more is available and offered the
                 // live stream.
-                if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramRecorded(liveTimeshiftStalkerCase2Activity) && !LiveTimeshiftStalkerCase2Activity.isNextProgramRecorded(liveTimeshiftStalkerCase2Activity)) {
+                if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramLive(liveTimeshiftStalkerCase2Activity) && !LiveTimeshiftStalkerCase2Activity.hasReachedLive(liveTimeshiftStalkerCase2Activity)) {
                     new Handler().postDelayed(new DelayedTask3(28, this), 3000L);
                     return;
                 }
@@ -102,22 +102,22 @@ public final class LiveTimeshiftTask implements Runnable {
                     // Overlays are hidden only after bannerTimeMillis since the bottom bar
                     // appeared. Until then the check is polled every 300 ms unless wasPaused is
                     // already set.
-                    if (SystemClock.uptimeMillis() - liveTimeshiftStalkerCase2Activity.bottomShownAt > liveTimeshiftStalkerCase2Activity.bannerTimeMillis) {
+                    if (SystemClock.uptimeMillis() - liveTimeshiftStalkerCase2Activity.infoShownAt > liveTimeshiftStalkerCase2Activity.bannerTimeMs) {
                         // Setting wasPaused on timeout stops further polling, even when nothing
                         // ends up hidden.
-                        liveTimeshiftStalkerCase2Activity.wasPaused = true;
+                        liveTimeshiftStalkerCase2Activity.infoPinned = true;
                         // 0 is View.VISIBLE. Nothing is hidden while the view is seeking or
                         // loading, or while the info layout is visible and playback is paused.
-                        if (liveTimeshiftStalkerCase2Activity.isActive && !liveTimeshiftStalkerCase2Activity.isSeeking && liveTimeshiftStalkerCase2Activity.loadingView.getVisibility() != 0 && (liveTimeshiftStalkerCase2Activity.infoLayout.getVisibility() != 0 || liveTimeshiftStalkerCase2Activity.isPlayerPlaying())) {
-                            if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == 8 && liveTimeshiftStalkerCase2Activity.isPlayerPlaying()) {
+                        if (liveTimeshiftStalkerCase2Activity.isActive && !liveTimeshiftStalkerCase2Activity.isSeeking && liveTimeshiftStalkerCase2Activity.loadingGif.getVisibility() != 0 && (liveTimeshiftStalkerCase2Activity.infoLayout.getVisibility() != 0 || liveTimeshiftStalkerCase2Activity.isPlaying())) {
+                            if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == 8 && liveTimeshiftStalkerCase2Activity.isPlaying()) {
                                 liveTimeshiftStalkerCase2Activity.bottomInfoLayout.setVisibility(8);
                                 liveTimeshiftStalkerCase2Activity.topInfoLayout.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.middleLayout.setVisibility(8);
+                                liveTimeshiftStalkerCase2Activity.middleView.setVisibility(8);
                                 return;
-                            } else if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == 8 && !liveTimeshiftStalkerCase2Activity.isPlayerPlaying()) {
+                            } else if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == 8 && !liveTimeshiftStalkerCase2Activity.isPlaying()) {
                                 liveTimeshiftStalkerCase2Activity.bottomInfoLayout.setVisibility(8);
                                 liveTimeshiftStalkerCase2Activity.topInfoLayout.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.middleLayout.setVisibility(8);
+                                liveTimeshiftStalkerCase2Activity.middleView.setVisibility(8);
                                 liveTimeshiftStalkerCase2Activity.infoLayout.setVisibility(8);
                                 return;
                             } else {
@@ -125,10 +125,10 @@ public final class LiveTimeshiftTask implements Runnable {
                             }
                         }
                         return;
-                    } else if (liveTimeshiftStalkerCase2Activity.wasPaused) {
+                    } else if (liveTimeshiftStalkerCase2Activity.infoPinned) {
                         return;
                     } else {
-                        new Handler().postDelayed(liveTimeshiftStalkerCase2Activity.hideBottomTask, 300L);
+                        new Handler().postDelayed(liveTimeshiftStalkerCase2Activity.hideInfoTask, 300L);
                         return;
                     }
                 } catch (Exception e3) {
@@ -143,7 +143,7 @@ public final class LiveTimeshiftTask implements Runnable {
                         // Example: 09:59:59 becomes 10:00:00.
                         Date date = null;
                         try {
-                            date = liveTimeshiftStalkerCase2Activity.timeFormat.parse(liveTimeshiftStalkerCase2Activity.currentTime);
+                            date = liveTimeshiftStalkerCase2Activity.timeFormat.parse(liveTimeshiftStalkerCase2Activity.playbackTime);
                         } catch (ParseException e4) {
                             e4.printStackTrace();
                         }
@@ -168,14 +168,14 @@ public final class LiveTimeshiftTask implements Runnable {
                             liveTimeshiftStalkerCase2Activity.minutes = i3 - 60;
                         }
                         int i4 = liveTimeshiftStalkerCase2Activity.hours;
-                        LiveTimeshiftTask hideBarTask = liveTimeshiftStalkerCase2Activity.hideBarTask;
+                        LiveTimeshiftTask hideBarTask = liveTimeshiftStalkerCase2Activity.progressTask;
                         Handler handler = liveTimeshiftStalkerCase2Activity.handler;
                         // Hour 24 moves currentDate to the next day, restarts the clock at
                         // 00:00:01, decrements dayOffset and always refreshes the info text.
                         if (i4 == 24) {
-                            liveTimeshiftStalkerCase2Activity.currentDate = liveTimeshiftStalkerCase2Activity.getNextDay(liveTimeshiftStalkerCase2Activity.currentDate);
-                            Log.d("LiveTimeshiftStalker", "archiveDateChange: " + liveTimeshiftStalkerCase2Activity.currentDate);
-                            liveTimeshiftStalkerCase2Activity.dateText.setText(liveTimeshiftStalkerCase2Activity.dayLabelFormat.format(liveTimeshiftStalkerCase2Activity.dateFormat.parse(liveTimeshiftStalkerCase2Activity.currentDate)));
+                            liveTimeshiftStalkerCase2Activity.playbackDate = liveTimeshiftStalkerCase2Activity.getNextDate(liveTimeshiftStalkerCase2Activity.playbackDate);
+                            Log.d("LiveTimeshiftStalker", "archiveDateChange: " + liveTimeshiftStalkerCase2Activity.playbackDate);
+                            liveTimeshiftStalkerCase2Activity.dateTv.setText(liveTimeshiftStalkerCase2Activity.displayDateFormat.format(liveTimeshiftStalkerCase2Activity.dayFormat.parse(liveTimeshiftStalkerCase2Activity.playbackDate)));
                             liveTimeshiftStalkerCase2Activity.seconds = 1L;
                             liveTimeshiftStalkerCase2Activity.minutes = 0;
                             liveTimeshiftStalkerCase2Activity.hours = 0;
@@ -196,15 +196,15 @@ public final class LiveTimeshiftTask implements Runnable {
                             // currentTime and the progress bar follow the clock only while not
                             // seeking, but the label always updates.
                             if (!liveTimeshiftStalkerCase2Activity.isSeeking) {
-                                liveTimeshiftStalkerCase2Activity.currentTime = String.valueOf(valueOf + ":" + valueOf2 + ":" + valueOf3);
+                                liveTimeshiftStalkerCase2Activity.playbackTime = String.valueOf(valueOf + ":" + valueOf2 + ":" + valueOf3);
                             }
-                            liveTimeshiftStalkerCase2Activity.timeText.setText(String.valueOf(valueOf + ":" + valueOf2 + ":" + valueOf3));
+                            liveTimeshiftStalkerCase2Activity.runTimeTv.setText(String.valueOf(valueOf + ":" + valueOf2 + ":" + valueOf3));
                             if (!liveTimeshiftStalkerCase2Activity.isSeeking) {
                                 // toMillis takes seconds, hours and minutes in that order.
-                                liveTimeshiftStalkerCase2Activity.setProgressFromMillis((int) liveTimeshiftStalkerCase2Activity.toMillis(Integer.parseInt(valueOf3), Integer.parseInt(valueOf), Integer.parseInt(valueOf2)));
+                                liveTimeshiftStalkerCase2Activity.setProgress((int) liveTimeshiftStalkerCase2Activity.toMillis(Integer.parseInt(valueOf3), Integer.parseInt(valueOf), Integer.parseInt(valueOf2)));
                             }
                             liveTimeshiftStalkerCase2Activity.dayOffset--;
-                            liveTimeshiftStalkerCase2Activity.updateInfoText();
+                            liveTimeshiftStalkerCase2Activity.updateProgramInfo();
                             if (liveTimeshiftStalkerCase2Activity.isDestroyed) {
                                 return;
                             }
@@ -222,15 +222,15 @@ public final class LiveTimeshiftTask implements Runnable {
                                 valueOf6 = "0" + liveTimeshiftStalkerCase2Activity.seconds;
                             }
                             if (!liveTimeshiftStalkerCase2Activity.isSeeking) {
-                                liveTimeshiftStalkerCase2Activity.currentTime = String.valueOf(valueOf4 + ":" + valueOf5 + ":" + valueOf6);
+                                liveTimeshiftStalkerCase2Activity.playbackTime = String.valueOf(valueOf4 + ":" + valueOf5 + ":" + valueOf6);
                             }
-                            liveTimeshiftStalkerCase2Activity.timeText.setText(String.valueOf(valueOf4 + ":" + valueOf5 + ":" + valueOf6));
+                            liveTimeshiftStalkerCase2Activity.runTimeTv.setText(String.valueOf(valueOf4 + ":" + valueOf5 + ":" + valueOf6));
                             if (!liveTimeshiftStalkerCase2Activity.isSeeking) {
-                                liveTimeshiftStalkerCase2Activity.setProgressFromMillis((int) liveTimeshiftStalkerCase2Activity.toMillis(Integer.parseInt(valueOf6), Integer.parseInt(valueOf4), Integer.parseInt(valueOf5)));
+                                liveTimeshiftStalkerCase2Activity.setProgress((int) liveTimeshiftStalkerCase2Activity.toMillis(Integer.parseInt(valueOf6), Integer.parseInt(valueOf4), Integer.parseInt(valueOf5)));
                             }
                             // On a normal tick the info text refreshes only on every fifth second.
                             if (liveTimeshiftStalkerCase2Activity.seconds % 5 == 0) {
-                                liveTimeshiftStalkerCase2Activity.updateInfoText();
+                                liveTimeshiftStalkerCase2Activity.updateProgramInfo();
                             }
                             // Once destroyed, the chain ends here. Otherwise hideBarTask is posted
                             // again one second later.

@@ -91,8 +91,8 @@ public final class M3uSectionAnimListener implements Animator.AnimatorListener
                 // Both values are stored as text. A non-numeric value throws
                 // NumberFormatException, which the catch below handles, and focus is then not
                 // moved.
-                long j1            = Long.parseLong(section.resumeStore.getTimeOrZero(section.currentItem.streamUrl));
-                long j2            = Long.parseLong(section.resumeStore.getTotalTimeOrZero(section.currentItem.streamUrl));
+                long j1            = Long.parseLong(section.resumeStore.getTimeOrZero(section.currentItem.url));
+                long j2            = Long.parseLong(section.resumeStore.getTotalTimeOrZero(section.currentItem.url));
                 final int offset   = TimeFormatter.percentOf(j1, j2);
                 final long minutes = ViewUtils3.computeOffset(j2 / 100L, offset, j2, 1000L) / 60L;
                 section.playText.setText(section.getResources().getString(R.string.start_from_beginning));

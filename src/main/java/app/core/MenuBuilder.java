@@ -188,6 +188,16 @@ public class MenuBuilder implements Menu {
   public void close() {
   }
 
+  /** Closes the menu; allMenusAreClosing is set when the whole chain of sub-menus closes with it. */
+  public void close(boolean allMenusAreClosing) {
+    close();
+  }
+
+  /** The menu at the top of a chain of sub-menus; a menu that is no sub-menu is its own root. */
+  public MenuBuilder getRootMenu() {
+    return this;
+  }
+
   public final Item findShortcut(int keyCode, KeyEvent event) {
     char pressed = Character.toLowerCase((char) event.getUnicodeChar());
     for (Object o : this.items) {

@@ -118,7 +118,7 @@ public class MovieGroupsEditFragment extends BaseFragment {
             movieGroupDao = new CategoryDatabase(getHostContext(), 4);
             groupList = view.findViewById(R.id.movie_ed_lv);
             groupList.setNumColumns(1);
-            groupList.setOnUnhandledKeyListener(new TaggedDelegate(28, this));
+            groupList.setOnUnhandledKeyListener(new UnhandledKeyListener(28, this));
             ItemClickSupport.getOrCreate(groupList).pendingListener = new MoviesItemListener(this);
             ItemClickSupport.getOrCreate(groupList).attachListener = new MoviesItemListener(this);
             // Must run after groupList, groupsLayout and loadingLayout are assigned, because

@@ -271,7 +271,7 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
         }
     }
     @Override
-    public void accept(FocusAnimationHelper dataSource) {
+    public void onProgressChanged(FocusAnimationHelper dataSource) {
         // zoomIndex is read as seekbar progress. Progress 49 gives 50 %. With a duration of 7 200
         // 000 ms that is 7200 s, giving 3600 s and a seek to 3 600 000 ms.
         if (dataSource.crossFade) {

@@ -46,7 +46,7 @@ import app.core.nc3;
 import app.core.Scorer;
 import app.core.Assertions;
 import app.core.Consumer;
-import app.core.oz;
+import app.core.ExtractorsConfig;
 import app.core.ColorInfo;
 import app.core.TrackGroup2;
 import app.core.rl;
@@ -391,7 +391,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
             // TRUE; otherwise it returns null. A missing FlacLibrary class throws
             // ClassNotFoundException.
             case 4:
-                int[] values = oz.q;
+                int[] values = ExtractorsConfig.ORDER;
                 constructor = null;
                 if (Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable").invoke(null))) {
                     return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(Integer.TYPE);
@@ -400,7 +400,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
             // Every kind other than 4 looks up the no-argument MidiExtractor constructor, and
             // lookup failures propagate to the caller.
             default:
-                int[] defaultValues = oz.q;
+                int[] defaultValues = ExtractorsConfig.ORDER;
                 constructor = Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor(new Class[0]);
                 break;
         }

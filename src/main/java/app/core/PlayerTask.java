@@ -36,7 +36,7 @@ public final class PlayerTask implements Runnable {
                 try {
                     // Controls hide only after 3000 ms of uptime since controlsTimestamp. Until
                     // then the job polls every 200 ms while controlsHidden is false.
-                    if (SystemClock.uptimeMillis() - activity.controlsTimestamp > 3000) {
+                    if (SystemClock.uptimeMillis() - activity.controlsShownTime > 3000) {
                         ScreenPlayer videoPlayer = activity.player;
                         // With no player, or while playing, hideControlsNow does the work. When
                         // paused, only the flags and the layout visibility change (8 is
@@ -44,30 +44,30 @@ public final class PlayerTask implements Runnable {
                         if (videoPlayer == null || videoPlayer.isPlaying()) {
                             activity.hideControlsNow();
                         } else {
-                            activity.controlsHidden = true;
-                            activity.controlsShown = false;
+                            activity.keepControlsVisible = true;
+                            activity.controlsTimerRunning = false;
                             activity.controlsLayout.setVisibility(8);
                         }
-                    } else if (!activity.controlsHidden) {
-                        new Handler().postDelayed(activity.controlsHideRunnable, 200L);
+                    } else if (!activity.keepControlsVisible) {
+                        new Handler().postDelayed(activity.controlsHider, 200L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
-                if (activity.speedResetFlag) {
-                    activity.hideControls();
-                    activity.speedResetFlag = true;
+                if (activity.atNormalSpeed) {
+                    activity.hideSpeedIndicator();
+                    activity.atNormalSpeed = true;
                 }
                 break;
             case 2:
                 try {
                     // The forward step repeats every 100 ms while forwardQueued stays set.
                     // Clearing the flag ends the loop.
-                    ExoTvSeriesPlayerActivity.performForward(activity);
-                    if (activity.forwardQueued) {
-                        new Handler().postDelayed(activity.forwardRunnable, 100L);
+                    ExoTvSeriesPlayerActivity.fastForwardPlayback(activity);
+                    if (activity.fastForwardActive) {
+                        new Handler().postDelayed(activity.fastForwardStopper, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,17 +76,17 @@ public final class PlayerTask implements Runnable {
             case 3:
                 try {
                     // The rewind step repeats every 100 ms while rewindQueued stays set.
-                    ExoTvSeriesPlayerActivity.performRewind(activity);
-                    if (activity.rewindQueued) {
-                        new Handler().postDelayed(activity.rewindRunnable, 100L);
+                    ExoTvSeriesPlayerActivity.rewindPlayback(activity);
+                    if (activity.rewindActive) {
+                        new Handler().postDelayed(activity.rewindStopper, 100L);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 4:
-                activity.wasRewinding = true;
-                activity.forwardMode = true;
+                activity.rewindSpeedFresh = true;
+                activity.forwardSpeedFresh = true;
                 Log.d("ExoTvSeriesPlayerActivi", "run: reseet please");
                 break;
             case 5:
@@ -107,19 +107,19 @@ public final class PlayerTask implements Runnable {
                         // On the M3U path a null episodeVector returns before anything loads. The
                         // season id is stored in both AppConfig.counterT and seasonIndex.
                         if (activity.isM3uSeries) {
-                            Vector<Episode> episodeVector = activity.episodeVector;
+                            Vector<Episode> episodeVector = activity.m3uEpisodeItems;
                             if (episodeVector == null) {
                                 return;
                             }
                             try {
-                                int index = ContentStore.tagList2.get(activity.selectedIndex).id;
+                                int index = ((M3uItem) activity.m3uSeasons.get(activity.selectedIndex)).seasonNumber;
                                 AppConfig.counterT = index;
-                                activity.seasonIndex = index;
+                                activity.currentSeasonNumber = index;
                                 episodeVector.clear();
                                 // An unknown season id gives a null handler. The resulting
                                 // NullPointerException is caught below, and the catch hides the
                                 // loading view.
-                                IndexedItemHolder handlerById = ContentStore.handlersById.get(activity.seasonIndex);
+                                IndexedItemHolder handlerById = (IndexedItemHolder) ContentStore.handlersById.get(activity.currentSeasonNumber);
                                 int i2 = 0;
                                 while (i2 < handlerById.items.size()) {
                                     episodeVector.add((Episode) handlerById.items.get(i2));
@@ -128,11 +128,11 @@ public final class PlayerTask implements Runnable {
 
                                 // TMDB loading needs both tmdbSeasonId and mediaId to be
                                 // non-empty. Season index 3, for example, fetches "Season 3".
-                                if (activity.tmdbSeasonId == null || activity.tmdbSeasonId.isEmpty() || activity.mediaId == null || activity.mediaId.isEmpty()) {
+                                if (activity.tmdbId == null || activity.tmdbId.isEmpty() || activity.mediaType == null || activity.mediaType.isEmpty()) {
                                     seasonKey = "selected m3u item id not found";
                                     activity.loadNonTmdbContent(seasonKey);
                                 } else {
-                                    activity.fetchSeasonEpisodes("Season " + activity.seasonIndex);
+                                    activity.fetchSeasonEpisodes("Season " + activity.currentSeasonNumber);
                                 }
                             } catch (Exception e2) {
                                 activity.hideLoading();
@@ -142,14 +142,14 @@ public final class PlayerTask implements Runnable {
                             try {
                                 // On the other path the item's name is the season key and also
                                 // goes to AppConfig.valueS.
-                                SeriesItem seriesItem = ChannelRegistry.tagList.get(activity.selectedIndex);
+                                SeriesItem seriesItem = (SeriesItem) ChannelRegistry.tagList.get(activity.selectedIndex);
                                 activity.episodeNames.clear();
                                 activity.episodeNames.addAll(seriesItem.series);
                                 String tag = seriesItem.name;
                                 activity.cmdCopy = seriesItem.cmd;
                                 AppConfig.valueS = tag;
-                                activity.stalkerSeasonText = tag;
-                                if (activity.tmdbSeasonId == null || activity.tmdbSeasonId.isEmpty() || activity.mediaId == null || activity.mediaId.isEmpty()) {
+                                activity.currentStalkerSeason = tag;
+                                if (activity.tmdbId == null || activity.tmdbId.isEmpty() || activity.mediaType == null || activity.mediaType.isEmpty()) {
                                     seasonKey = "selected item id not found";
                                 }
                                 if (seasonKey != null) {
@@ -163,20 +163,20 @@ public final class PlayerTask implements Runnable {
                             }
                         }
                     } else if (!activity.controlsFocused) {
-                        new Handler().postDelayed(activity.hideRunnable, 100L);
+                        new Handler().postDelayed(activity.autoNextRunnable, 100L);
                     }
                 } catch (Exception e4) {
                     exception = e4;
-                    int errorCount = ExoTvSeriesPlayerActivity.errorCount;
+                    int errorCount = ExoTvSeriesPlayerActivity.ZERO;
                     activity.hideLoading();
                     exception.printStackTrace();
                 }
                 break;
             case 6:
                 // The image request is built only while the activity is resumed.
-                if (activity.isResumed) {
+                if (activity.playAllowed) {
                     try {
-                        ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(activity.cachedTitle).e(DiskCacheStrategy.c)).k(500, 200);
+                        ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(activity.logoUrl).e(DiskCacheStrategy.c)).k(500, 200);
                         imageRequest3.C(new ImageLoadCallback(this, 4));
                         imageRequest3.z(activity.backwardIcon);
                     } catch (Exception e2) {
@@ -184,8 +184,8 @@ public final class PlayerTask implements Runnable {
                         // If building or starting the request throws, the icon is hidden and
                         // orgName is shown as text instead.
                         activity.backwardIcon.setVisibility(8);
-                        activity.posterView.setVisibility(0);
-                        activity.posterView.setText(activity.orgName);
+                        activity.vodNameText.setVisibility(0);
+                        activity.vodNameText.setText(activity.orgName);
                     }
                 }
                 break;
@@ -202,8 +202,8 @@ public final class PlayerTask implements Runnable {
                         activity.dateText.setText(activity.dateFormat.format(calendar.getTime()));
                         activity.timeText.setText(activity.timeFormat.format(calendar.getTime()));
                     }
-                    if (!activity.isDestroyed) {
-                        new Handler().postDelayed(activity.clockRunnable, 20000L);
+                    if (!activity.isClosing) {
+                        new Handler().postDelayed(activity.clockUpdater, 20000L);
                     }
                 } catch (Exception e5) {
                     Log.d("Marlo", "Exception in setTime");
@@ -213,7 +213,7 @@ public final class PlayerTask implements Runnable {
                 try {
                     // Position text and the bar are not updated while the forward/backward overlay
                     // is visible. The tick still reposts every 500 ms.
-                    if (activity.forwardBackwardLayout.getVisibility() != 0) {
+                    if (activity.seekOverlay.getVisibility() != 0) {
                         ScreenPlayer videoPlayer = activity.player;
                         if (videoPlayer != null) {
                             long duration = videoPlayer.getDuration();
@@ -228,23 +228,23 @@ public final class PlayerTask implements Runnable {
                                 duration = 0;
                             }
                             activity.timeFormatter.getClass();
-                            activity.unusedText = TimeFormatter.formatTime(currentPosition);
+                            activity.progressText = TimeFormatter.formatTime(currentPosition);
                             activity.timeFormatter.getClass();
                             String formattedDuration = TimeFormatter.formatTime(duration);
                             // Past the end, the start text shows the duration. The end text is
                             // always "-" plus duration minus position, e.g. duration 60000 and
                             // position 15000 give formatted 45000.
                             if (currentPosition > duration) {
-                                activity.startTimeText.setText(formattedDuration);
-                                TextView textView = activity.endTimeText;
+                                activity.startDurationText.setText(formattedDuration);
+                                TextView textView = activity.endDurationText;
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("-");
                                 activity.timeFormatter.getClass();
                                 sb.append(TimeFormatter.formatTime(duration - currentPosition));
                                 textView.setText(sb.toString());
                             } else {
-                                activity.startTimeText.setText(activity.unusedText);
-                                TextView textView2 = activity.endTimeText;
+                                activity.startDurationText.setText(activity.progressText);
+                                TextView textView2 = activity.endDurationText;
                                 StringBuilder sb2 = new StringBuilder();
                                 sb2.append("-");
                                 activity.timeFormatter.getClass();
@@ -255,7 +255,7 @@ public final class PlayerTask implements Runnable {
                             activity.progressBar.setBufferedPosition(activity.player.getBufferedPosition());
                         }
                     }
-                    if (!activity.isDestroyed) {
+                    if (!activity.isClosing) {
                         activity.handler.postDelayed(this, 500L);
                     }
                 } catch (Exception exception2) {
@@ -267,40 +267,40 @@ public final class PlayerTask implements Runnable {
                 try {
                     // A pending seek applies once 1000 ms pass since lastControlTime. Setting
                     // fastFlag stops further polls, and the return skips the repost.
-                    if (SystemClock.uptimeMillis() - activity.lastControlTime > 1000) {
-                        activity.fastFlag = true;
-                        if (activity.currentSeries != null) {
+                    if (SystemClock.uptimeMillis() - activity.seekOverlayTime > 1000) {
+                        activity.seekOverlayTimerRunning = true;
+                        if (activity.seekText != null) {
                             TimeFormatter timeFormatter = activity.timeFormatter;
                             timeFormatter.getClass();
-                            Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.savedPosition));
-                            if (activity.isForwarding) {
+                            Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.seekStartPosition));
+                            if (activity.isSeekingForward) {
                                 TimeFormatter timeFormatter2 = activity.timeFormatter;
                                 timeFormatter2.getClass();
-                                Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.forwardPosition));
+                                Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.forwardTargetPosition));
                                 ScreenPlayer videoPlayer = activity.player;
                                 if (videoPlayer != null) {
                                     // The counter is scaled by 1000 just before seeking, e.g.
                                     // savedPosition 30000 and counter 10 seek to 40000. If the
                                     // check fails, the seek goes to the duration.
-                                    if (activity.savedPosition + activity.forwardPosCounter <= videoPlayer.getDuration()) {
-                                        activity.forwardPosCounter *= 1000;
-                                        activity.player.seekTo(5, activity.savedPosition + activity.forwardPosCounter);
+                                    if (activity.seekStartPosition + activity.forwardSeconds <= videoPlayer.getDuration()) {
+                                        activity.forwardSeconds *= 1000;
+                                        activity.player.seekTo(5, activity.seekStartPosition + activity.forwardSeconds);
                                     } else {
                                         activity.player.seekTo(5, activity.player.getDuration());
                                     }
                                 }
                             }
-                            if (activity.isRewinding) {
+                            if (activity.isSeekingBackward) {
                                 TimeFormatter timeFormatter3 = activity.timeFormatter;
                                 timeFormatter3.getClass();
-                                Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.rewindPosition));
+                                Log.d("ExoTvSeriesPlayerActivi", "run: " + TimeFormatter.formatTime(activity.backwardTargetPosition));
                                 ScreenPlayer videoPlayer2 = activity.player;
                                 if (videoPlayer2 != null) {
                                     // The counter is added, not subtracted, so the position moves
                                     // back only when rewindPosCounter is negative.
-                                    if (activity.savedPosition + activity.rewindPosCounter <= videoPlayer2.getDuration()) {
-                                        activity.rewindPosCounter *= 1000;
-                                        activity.player.seekTo(5, activity.savedPosition + activity.rewindPosCounter);
+                                    if (activity.seekStartPosition + activity.backwardSeconds <= videoPlayer2.getDuration()) {
+                                        activity.backwardSeconds *= 1000;
+                                        activity.player.seekTo(5, activity.seekStartPosition + activity.backwardSeconds);
                                     } else {
                                         activity.player.seekTo(5, activity.player.getDuration());
                                     }
@@ -315,27 +315,27 @@ public final class PlayerTask implements Runnable {
                                 activity.nextIcon.setFocusable(true);
                                 activity.prevIcon.setFocusable(true);
                                 activity.forwardIcon.setFocusable(true);
-                                activity.backwardIcon2.setFocusable(true);
+                                activity.backwardIcon.setFocusable(true);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            activity.forwardHighlighted = true;
-                            activity.backwardHighlighted = true;
-                            activity.forwardPosCounter = 0;
-                            activity.rewindPosCounter = 0;
-                            activity.isForwarding = false;
-                            activity.isRewinding = false;
-                            activity.forwardBackwardLayout.setVisibility(8);
+                            activity.forwardIconsPending = true;
+                            activity.backwardIconsPending = true;
+                            activity.forwardSeconds = 0;
+                            activity.backwardSeconds = 0;
+                            activity.isSeekingForward = false;
+                            activity.isSeekingBackward = false;
+                            activity.seekOverlay.setVisibility(8);
                             activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
-                            activity.backwardIcon2.setBackgroundResource(R.drawable.backward_back);
+                            activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             activity.showControls();
                         }
 
                         return;
                     }
 
-                    if (!activity.fastFlag) {
-                        new Handler().postDelayed(activity.fastRunnable, 100L);
+                    if (!activity.seekOverlayTimerRunning) {
+                        new Handler().postDelayed(activity.seekOverlayHider, 100L);
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();

@@ -45,7 +45,7 @@ public final class PlaylistTask implements Runnable {
             case 0: {
                 final TrackInfo track = (TrackInfo) payload;
                 if (track != null) {
-                    final TaggedDelegate delegate = (TaggedDelegate) owner;
+                    final UnhandledKeyListener delegate = (UnhandledKeyListener) owner;
                     ((MenuController2) delegate.target).ignoreChanges = true;
                     // The controller's ignoreChanges flag is held true only while the stream
                     // closes.

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 import com.jalvorio.modernz.HomeActivity;
 
 import org.json.JSONObject;
@@ -63,8 +65,8 @@ public final class QrCodeLoader implements ResponseCallback, ErrorListener2 {
                     int qrSize = 330;
                     QrCodeWriter writer = new QrCodeWriter(2);
                     BitMatrix matrix = writer.encode(signedUrl, format, size, qrSize);
-                    int width = matrix.width;
-                    int height = matrix.height;
+                    int width = matrix.getWidth();
+                    int height = matrix.getHeight();
                     // One ARGB int per matrix cell, in row-major order. With width 330, cell (5,
                     // 2) sits at 2 × 330 + 5 = 665.
                     int[] pixels = new int[width * height];
@@ -101,8 +103,8 @@ public final class QrCodeLoader implements ResponseCallback, ErrorListener2 {
                     int size = 330;
                     QrCodeWriter writer = new QrCodeWriter(2);
                     BitMatrix matrix = writer.encode(signedUrl, format, qrSize, size);
-                    int width = matrix.width;
-                    int height = matrix.height;
+                    int width = matrix.getWidth();
+                    int height = matrix.getHeight();
                     int[] pixels = new int[width * height];
                     for (int y = 0; y < height; y++) {
                         int rowOffset = y * width;

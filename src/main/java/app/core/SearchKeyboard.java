@@ -26,6 +26,8 @@ import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
 import com.jalvorio.modernz.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 
 public final class SearchKeyboard {
@@ -186,7 +188,7 @@ public final class SearchKeyboard {
                 ModernSeriesSection section = (ModernSeriesSection) ctx;
                 if (section != null) {
                     try {
-                        new Handler().postDelayed(new SeriesTaskRunner(section, 0), 10L);
+                        new Handler().postDelayed(new StalkerSeriesSectionRunnable(section, 0), 10L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -723,8 +725,8 @@ public final class SearchKeyboard {
                     250, 250
             );
 
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             int[] pixels = new int[width * height];
 
             for (int y = 0; y < height; y++) {

@@ -27,19 +27,19 @@ public final class SeasonDetailTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                PStalkerTvSeriesSeasonDetailActivity.loadSeasonWithoutTmdb(this.activity);
+                PStalkerTvSeriesSeasonDetailActivity.bindEpisodeAdapter(this.activity);
                 return;
             case 1: {
                 PStalkerTvSeriesSeasonDetailActivity detailActivity = this.activity;
                 try {
                     // Waits until 500 ms have passed since the last selection change, so rapid
                     // scrolling does not start a load for every row passed.
-                    if ((SystemClock.uptimeMillis() - detailActivity.lastSelectionTime) > 500) {
-                        detailActivity.selectionSettled = true;
+                    if ((SystemClock.uptimeMillis() - detailActivity.lastActionTime) > 500) {
+                        detailActivity.loadedOnce = true;
                         // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                        detailActivity.loadingView.setVisibility(8);
+                        detailActivity.circularProgress.setVisibility(8);
                         try {
-                            View view = detailActivity.detailsView;
+                            View view = detailActivity.textAreaInfo;
                             if (view != null) {
                                 view.setVisibility(0);
                             }
@@ -50,14 +50,14 @@ public final class SeasonDetailTask implements Runnable {
                             String tmdbId = detailActivity.tmdbId;
                             // Without a TMDb id the season is loaded from the series data alone.
                             if (tmdbId == null || tmdbId.isEmpty()) {
-                                PStalkerTvSeriesSeasonDetailActivity.loadSeasonWithoutTmdb(detailActivity);
+                                PStalkerTvSeriesSeasonDetailActivity.bindEpisodeAdapter(detailActivity);
                                 return;
                             } else {
-                                detailActivity.loadTmdbSeason(detailActivity.seriesItem.name);
+                                detailActivity.fetchSeasonDetails(detailActivity.currentSeries.name);
                                 return;
                             }
                         } catch (Exception e) {
-                            detailActivity.showLoadError();
+                            detailActivity.hideLoader();
                             e.printStackTrace();
                             return;
                         }
@@ -66,13 +66,13 @@ public final class SeasonDetailTask implements Runnable {
                     // Handler() binds to the calling thread's Looper, so this must run on a Looper
                     // thread. Once selectionSettled is true inside the 500 ms window, nothing is
                     // re-posted.
-                    if (!detailActivity.selectionSettled) {
-                        new Handler().postDelayed(detailActivity.selectionCheck, 100);
+                    if (!detailActivity.loadedOnce) {
+                        new Handler().postDelayed(detailActivity.refreshTask, 100);
                         return;
                     }
                     return;
                 } catch (Exception e) {
-                    detailActivity.showLoadError();
+                    detailActivity.hideLoader();
                     e.printStackTrace();
                     return;
                 }
@@ -83,34 +83,34 @@ public final class SeasonDetailTask implements Runnable {
                 try {
                     // Credits are cleared first, so a failed lookup leaves no credits from the
                     // previous episode.
-                    detailActivity.creditsList.clear();
+                    detailActivity.itemsBuffer.clear();
                     String episodeNumber = "";
                     try {
-                        GridViewBase verticalGridView = detailActivity.episodeGrid;
+                        GridViewBase verticalGridView = detailActivity.episodesList;
                         if (verticalGridView != null
                                 && verticalGridView.getSelectedPosition() != -1) {
                             // The episode number is taken at the grid's selected position; a
                             // position past the end of episodeNumbers throws and is caught,
                             // leaving it empty.
-                            ArrayList<String> arrayList = detailActivity.episodeNumbers;
+                            ArrayList<String> arrayList = detailActivity.currentSeries.series;
                             if (arrayList != null && !arrayList.isEmpty()
-                                    && arrayList.get(detailActivity.episodeGrid.getSelectedPosition())
+                                    && arrayList.get(detailActivity.episodesList.getSelectedPosition())
                                     != null) {
-                                episodeNumber = arrayList.get(detailActivity.episodeGrid.getSelectedPosition());
+                                episodeNumber = arrayList.get(detailActivity.episodesList.getSelectedPosition());
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        SeriesItem seriesItem = detailActivity.seriesItem;
+                        SeriesItem seriesItem = detailActivity.currentSeries;
                         if (seriesItem != null) {
                             String name = seriesItem.name;
                             if (name != null && !name.isEmpty()) {
                                 // The season number is the second space-separated word, e.g.
                                 // "Season 3" gives "3". A name without a space throws, is caught,
                                 // and leaves it empty.
-                                seasonNumber = detailActivity.seriesItem.name.split(" ")[1];
+                                seasonNumber = detailActivity.currentSeries.name.split(" ")[1];
                             }
                         }
                     } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class SeasonDetailTask implements Runnable {
                     if (seasonNumber != null && !seasonNumber.isEmpty() && episodeNumber != null && !episodeNumber.isEmpty()) {
                         String tmdbId = detailActivity.tmdbId;
                         if (tmdbId != null && !tmdbId.isEmpty()) {
-                            String language = detailActivity.language;
+                            String language = detailActivity.isoCode;
                             if (language != null && !language.isEmpty()) {
                                 String url = "https://api.themoviedb.org/3/tv/"
                                         + detailActivity.tmdbId
@@ -132,7 +132,7 @@ public final class SeasonDetailTask implements Runnable {
                                         + "?api_key="
                                         + AppConstants.apiKey
                                         + "&append_to_response=credits&language="
-                                        + detailActivity.language;
+                                        + detailActivity.isoCode;
                                 // The queue is created on first use and reused by later requests.
                                 if (detailActivity.requestQueue == null) {
                                     detailActivity.requestQueue =
@@ -159,7 +159,7 @@ public final class SeasonDetailTask implements Runnable {
                                             .getString(R.string.something_went_wrong),
                                     Toast.LENGTH_SHORT)
                             .show();
-                    detailActivity.showNoDetails();
+                    detailActivity.hideInfoPanel();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -167,14 +167,14 @@ public final class SeasonDetailTask implements Runnable {
                 }
             }
             case 3:
-                PStalkerTvSeriesSeasonDetailActivity.refreshEpisodes(this.activity);
+                PStalkerTvSeriesSeasonDetailActivity.initEpisodeList(this.activity);
                 return;
             case 4: {
                 PStalkerTvSeriesSeasonDetailActivity detailActivity = this.activity;
                 try {
                     // Detaching the old adapter first makes bindDetails start from an empty grid.
-                    detailActivity.detailsGrid.setAdapter(null);
-                    detailActivity.bindDetails();
+                    detailActivity.episodesList.setAdapter(null);
+                    PStalkerTvSeriesSeasonDetailActivity.bindEpisodeAdapter(detailActivity);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -187,21 +187,21 @@ public final class SeasonDetailTask implements Runnable {
             default:
                 // If the backdrop load throws, the image is hidden and the series title is shown
                 // in its place.
-                if (this.activity.hasBackdrop) {
+                if (this.activity.isActive) {
                     try {
                         ImageRequest3 request = ((ImageRequest3)
                                 ((ImageRequest3) com.bumptech.glide.a.c(this.activity).d(this.activity)
-                                        .p(this.activity.backdropUrl)
+                                        .p(this.activity.logoUrl)
                                         .diskCacheStrategy(DiskCacheStrategy.c))
                                         .override(500, 200));
                         request.addListener(new ImageLoadCallback2(5, this));
-                        request.into(this.activity.backdropImage);
+                        request.into(this.activity.logoTop);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        this.activity.backdropImage.setVisibility(View.GONE);
-                        this.activity.backdropTitle.setVisibility(View.VISIBLE);
-                        this.activity.backdropTitle.setText(this.activity.seriesInfo.title);
+                        this.activity.logoTop.setVisibility(View.GONE);
+                        this.activity.nameTop.setVisibility(View.VISIBLE);
+                        this.activity.nameTop.setText(this.activity.currentVideo.name);
                         return;
                     }
                 }

@@ -5,7 +5,7 @@ package app.core;
  * laid out, and pending holds the position to restart from.
  */
 public abstract class SelectionState {
-    public TaggedDelegate layoutState;
+    public UnhandledKeyListener layoutState;
     public int count;
     public int first = -1;
     public int last = -1;

@@ -80,7 +80,7 @@ public final class SeriesGroupingTask extends AsyncTask
                     this.owner.rearrangeList.setVisibility(8);
                     this.owner.loadingLayout.setVisibility(0);
                     this.owner.loadingLayout.requestFocus();
-                    this.owner.getActivity().runOnUiThread((Runnable)new SaveOrderUiRunnable(0));
+                    this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(0));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -89,7 +89,7 @@ public final class SeriesGroupingTask extends AsyncTask
             }
             case 2: {
                 try {
-                    this.owner.getActivity().runOnUiThread((Runnable)new SmartGroupingUiRunnable(0));
+                    this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(0));
                     this.owner.rearrangeList.setVisibility(8);
                     this.owner.loadingLayout.setVisibility(0);
                 }
@@ -104,7 +104,7 @@ public final class SeriesGroupingTask extends AsyncTask
                 // The fragment stays disabled until handleResult's default branch sets enabled
                 // back to true.
                 this.owner.enabled = false;
-                this.owner.getActivity().runOnUiThread((Runnable)new IndexUpdateUiRunnable(0));
+                this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(0));
                 return;
             }
             default: {
@@ -342,7 +342,7 @@ public final class SeriesGroupingTask extends AsyncTask
                     this.owner.rearrangeList.setVisibility(0);
                     this.owner.selectAllButton.requestFocus();
                     this.owner.loadingLayout.setVisibility(8);
-                    this.owner.getActivity().runOnUiThread((Runnable)new SaveOrderUiRunnable(1));
+                    this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(1));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -385,7 +385,7 @@ public final class SeriesGroupingTask extends AsyncTask
                     this.owner.smartGroupingMessage.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // This makes the next save expand the "+" groups back into their member names.
                     this.owner.pendingRefresh = true;
-                    this.owner.getActivity().runOnUiThread((Runnable)new SmartGroupingUiRunnable(1));
+                    this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(1));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -400,7 +400,7 @@ public final class SeriesGroupingTask extends AsyncTask
                 this.owner.smartGroupingLayout.setVisibility(0);
                 this.owner.smartGroupingLayout.setFocusable(true);
                 this.owner.enabled = true;
-                this.owner.getActivity().runOnUiThread((Runnable)new IndexUpdateUiRunnable(1));
+                this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(1));
                 return;
             }
         }

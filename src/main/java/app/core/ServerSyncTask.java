@@ -216,20 +216,20 @@ public final class ServerSyncTask extends AsyncTask {
             try {
                 // Earlier restored data is cleared first, then each section is restored in order.
                 // A throw stops the remaining steps and skips the zapping restore.
-                if (((SettingActivity) target).isDestroyed) {
+                if (((SettingActivity) target).isLoading) {
                     return "";
                 }
                 ((SettingActivity) target).languageChanged = false;
-                ((SettingActivity) target).syncMessage = "";
+                ((SettingActivity) target).activeType = "";
                 ((SettingActivity) target).bunnyUploadList.clear();
-                SettingActivity.clearRestoredData((SettingActivity) target);
-                SettingActivity.restorePlaylists((SettingActivity) target, (JSONObject) this.result);
-                SettingActivity.restoreFavorites((SettingActivity) target, (JSONObject) this.result);
-                SettingActivity.restoreRecents((SettingActivity) target, (JSONObject) this.result);
-                SettingActivity.restoreParentalLock((SettingActivity) target, (JSONObject) this.result);
-                SettingActivity.restorePlayerSettings((SettingActivity) target, (JSONObject) this.result);
-                SettingActivity.restoreLanguage((SettingActivity) target, (JSONObject) this.result);
-                SettingActivity.restoreDisplaySettings((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.clearPortalPrefs((SettingActivity) target);
+                SettingActivity.applyPlaylists((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.applyStalkerPortals((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.applyXtreamPortals((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.applyParentPassword((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.applyAppPassword((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.applyLanguage((SettingActivity) target, (JSONObject) this.result);
+                SettingActivity.applyPlaylistUploads((SettingActivity) target, (JSONObject) this.result);
                 context = (SettingActivity) target;
                 json = (JSONObject) this.result;
             }
@@ -307,7 +307,7 @@ public final class ServerSyncTask extends AsyncTask {
                         // all empty after parsing.
                         if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0) {
                             AppConfig.playlistLoaded = false;
-                            M3uPlaylistUploadFragment.resetHomeFlag((M3uPlaylistUploadFragment) object);
+                            M3uPlaylistUploadFragment.clearPendingReload((M3uPlaylistUploadFragment) object);
                             Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_error), 1).show();
                             break block60;
                         }
@@ -319,12 +319,12 @@ public final class ServerSyncTask extends AsyncTask {
                         File file = new File((String) this.result);
                         ((M3uPlaylistUploadFragment) object).playlistName = file.getName();
                         ((M3uPlaylistUploadFragment) object).playlistPath = string;
-                        ((M3uPlaylistUploadFragment) object).pendingServer.title = ((M3uPlaylistUploadFragment) object).playlistName;
+                        ((M3uPlaylistUploadFragment) object).pendingServer.name = ((M3uPlaylistUploadFragment) object).playlistName;
                         ((M3uPlaylistUploadFragment) object).pendingServer.username = ((M3uPlaylistUploadFragment) object).username;
-                        ((M3uPlaylistUploadFragment) object).pendingServer.path = string;
-                        ((M3uPlaylistUploadFragment) object).pendingServer.fileName = file.getName();
-                        ((M3uPlaylistUploadFragment) object).pendingServer.serverType = "zzzIsNotStalzzzPlaylistZzz";
-                        ((M3uPlaylistUploadFragment) object).pendingServer.isPlaylist = true;
+                        ((M3uPlaylistUploadFragment) object).pendingServer.url = string;
+                        ((M3uPlaylistUploadFragment) object).pendingServer.name = file.getName();
+                        ((M3uPlaylistUploadFragment) object).pendingServer.macAddress = "zzzIsNotStalzzzPlaylistZzz";
+                        ((M3uPlaylistUploadFragment) object).pendingServer.active = true;
                         ((M3uPlaylistUploadFragment) object).selectServer(((M3uPlaylistUploadFragment) object).pendingServer, false);
                         break block60;
                     }
@@ -385,11 +385,11 @@ public final class ServerSyncTask extends AsyncTask {
                 }
             }
             try {
-                if (((SettingActivity) object).isDestroyed) break block60;
+                if (((SettingActivity) object).isLoading) break block60;
                 // Order: reload first, then start one queued download. Navigation and the toast
                 // run only when replaceExisting is set.
                 if (replace) {
-                    SettingActivity.reloadAfterRestore((SettingActivity) object);
+                    SettingActivity.runSyncConfVolley((SettingActivity) object);
                 }
                 if (!((SettingActivity) object).bunnyUploadList.isEmpty()) {
                     // Only the head of the queue is started here; the other items stay queued.
@@ -402,7 +402,7 @@ public final class ServerSyncTask extends AsyncTask {
                 if (!replace) break block60;
                 // An empty sync message navigates with action 1 after 500 ms; otherwise action 0
                 // runs after 800 ms.
-                if (((SettingActivity) object).syncMessage == null || ((SettingActivity) object).syncMessage.isEmpty()) {
+                if (((SettingActivity) object).activeType == null || ((SettingActivity) object).activeType.isEmpty()) {
                     new Handler().postDelayed(new DelayedNavigator(this, 1), 500L);
                 } else {
                     new Handler().postDelayed(new DelayedNavigator(this, 0), 800L);

@@ -714,7 +714,7 @@ public final class ShortEpgTask implements Runnable {
                 return;
             }
             case 0: {
-                TaggedDelegate delegate = (TaggedDelegate) primary;
+                UnhandledKeyListener delegate = (UnhandledKeyListener) primary;
                 Typeface typeface = (Typeface) secondary;
                 AbstractCollectionBase target = (AbstractCollectionBase) delegate.target;
                 if (target != null) {

@@ -187,65 +187,65 @@ public final class SmartGroupingTask extends AsyncTask {
                     if (checked != onState) {
                         // With groupsChanged set, a "+" title deletes matching stored entries. A
                         // plain title deletes only itself.
-                        if (((SmartGroupingSeriesFragment) host).groupsChanged) {
+                        if (((SeriesGroupEditFragment) host).groupsChanged) {
                             if (titleView.getText().toString().startsWith("+")) {
-                                Iterator it = ((SmartGroupingSeriesFragment) host).playlistDb.loadTvCategories("seriesptable").iterator();
+                                Iterator it = ((SeriesGroupEditFragment) host).playlistDb.loadTvCategories("seriesptable").iterator();
                                 while (it.hasNext()) {
                                     String str = (String) it.next();
                                     if (str.startsWith(AppConfig.playlistKey + "+")) {
-                                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                                        ((SeriesGroupEditFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                                     } else if (str.split(" ")[0].equals(AppConfig.playlistKey + titleView.getText().toString().split("[+]")[1])) {
-                                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(str, "seriesptable");
+                                        ((SeriesGroupEditFragment) host).playlistDb.deleteTvCategory(str, "seriesptable");
                                     }
                                 }
                                 toggle.setChecked(onState);
                                 return;
                             }
                             toggle.setChecked(onState);
-                            ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                            ((SeriesGroupEditFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                             return;
                         }
                         // Without groupsChanged, the title is deleted along with any stored "+"
                         // parent named by its first word.
                         toggle.setChecked(onState);
-                        ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                        ((SeriesGroupEditFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                         String str2 = titleView.getText().toString().split(" ")[0];
-                        Iterator it2 = ((SmartGroupingSeriesFragment) host).playlistDb.loadTvCategories("seriesptable").iterator();
+                        Iterator it2 = ((SeriesGroupEditFragment) host).playlistDb.loadTvCategories("seriesptable").iterator();
                         while (it2.hasNext()) {
                             String str3 = (String) it2.next();
                             if (str3.startsWith(AppConfig.playlistKey + "+")) {
                                 if (str3.split(AppConfig.playlistKey + "[+]")[1].equals(str2)) {
-                                    ((SmartGroupingSeriesFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "seriesptable");
+                                    ((SeriesGroupEditFragment) host).playlistDb.deleteTvCategory(AppConfig.playlistKey + "+" + str2, "seriesptable");
                                 }
                             }
                         }
                         return;
                     }
-                    if (((SmartGroupingSeriesFragment) host).groupsChanged) {
+                    if (((SeriesGroupEditFragment) host).groupsChanged) {
                         if (titleView.getText().toString().startsWith("+")) {
                             // Members come from visibleGroupNames, matched on the first word of
                             // each value.
-                            Iterator it3 = ((SmartGroupingSeriesFragment) host).visibleGroupNames.iterator();
+                            Iterator it3 = ((SeriesGroupEditFragment) host).visibleGroupNames.iterator();
                             while (it3.hasNext()) {
                                 ValueHolder2 gn = (ValueHolder2) it3.next();
                                 if (gn.value.split(" ")[0].equals(titleView.getText().toString().split("[+]")[1])) {
-                                    ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + gn.value, "seriesptable");
+                                    ((SeriesGroupEditFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + gn.value, "seriesptable");
                                 }
                             }
                             IconSwitch.Checked checkState = IconSwitch.Checked.LEFT;
                             toggle.setChecked(checkState);
-                            ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                            ((SeriesGroupEditFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                             return;
                         }
                         IconSwitch.Checked checkState2 = IconSwitch.Checked.LEFT;
                         toggle.setChecked(checkState2);
-                        ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                        ((SeriesGroupEditFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                         return;
                     }
                     // Without groupsChanged, only the title itself is inserted.
                     IconSwitch.Checked checkState3 = IconSwitch.Checked.LEFT;
                     toggle.setChecked(checkState3);
-                    ((SmartGroupingSeriesFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
+                    ((SeriesGroupEditFragment) host).playlistDb.insertTvCategory(AppConfig.playlistKey + titleView.getText().toString(), "seriesptable");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -696,15 +696,15 @@ public final class SmartGroupingTask extends AsyncTask {
                 }
             case 3:
                 try {
-                    if (((SmartGroupingSeriesFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
+                    if (((SeriesGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
                         new Handler().postDelayed(new DeferredAction2(this, 1), 300L);
                     } else {
                         toggle.setVisibility(View.VISIBLE);
                         progress.setVisibility(View.GONE);
-                        ((SmartGroupingSeriesFragment) host).smartGroupingLayout.setFocusable(true);
+                        ((SeriesGroupEditFragment) host).smartGroupingLayout.setFocusable(true);
                     }
-                    ((SmartGroupingSeriesFragment) host).autoSortEnabled = true;
-                    ((SmartGroupingSeriesFragment) host).getHostActivity().runOnUiThread(new DeferredAction2(this, 2));
+                    ((SeriesGroupEditFragment) host).autoSortEnabled = true;
+                    ((SeriesGroupEditFragment) host).getHostActivity().runOnUiThread(new DeferredAction2(this, 2));
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -833,12 +833,12 @@ public final class SmartGroupingTask extends AsyncTask {
                 }
             case 3:
                 try {
-                    ((SmartGroupingSeriesFragment) host).autoSortEnabled = false;
-                    ((SmartGroupingSeriesFragment) host).getHostActivity().runOnUiThread(new DeferredAction2(this, 0));
-                    if (((SmartGroupingSeriesFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
+                    ((SeriesGroupEditFragment) host).autoSortEnabled = false;
+                    ((SeriesGroupEditFragment) host).getHostActivity().runOnUiThread(new DeferredAction2(this, 0));
+                    if (((SeriesGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
                         toggle.setVisibility(View.GONE);
                         progress.setVisibility(View.VISIBLE);
-                        ((SmartGroupingSeriesFragment) host).smartGroupingLayout.setFocusable(false);
+                        ((SeriesGroupEditFragment) host).smartGroupingLayout.setFocusable(false);
                         return;
                     }
                     return;

@@ -2,6 +2,8 @@ package app.core;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 /**
  * Answer listener of the portals list's failure report (ServersFragment.sendErrorReport, kind 1):
  * url is the portal (or empty) whose request failed and baseFetch tells whether the base address
@@ -19,6 +21,27 @@ public final class TaskParameters implements ResponseCallback {
         this.fragment = fragment;
         this.url = url;
         this.baseFetch = baseFetch;
+    }
+
+    /** Track type and lock setting of the codec adapter factory form (FocusAnimationHelper.intercept). */
+    public int trackType;
+    public boolean synchronizeCodecInteractions;
+
+    /**
+     * The codec adapter factory of one track type. The media engine here is plain: intercept makes,
+     * configures and starts the codec the same way as MediaDecoderAdapter does.
+     */
+    public TaskParameters(int trackType, boolean synchronizeCodecInteractions) {
+        this.kind = 0;
+        this.fragment = null;
+        this.url = null;
+        this.baseFetch = false;
+        this.trackType = trackType;
+        this.synchronizeCodecInteractions = synchronizeCodecInteractions;
+    }
+
+    public final CodecInterface intercept(SessionBundle bundle) throws IOException {
+        return new MediaDecoderAdapter(20).intercept(bundle);
     }
 
     @Override

@@ -42,11 +42,11 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                 // to the view.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-                    activity.centerKeyReleased = false;
+                    activity.channelsReady = false;
 
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
 
-                    activity.centerKeyReleased = true;
+                    activity.channelsReady = true;
 
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -116,14 +116,14 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-                    activity.centerKeyReleased = false;
+                    activity.channelsReady = false;
 
                 }
 
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                         && event.getAction() == KeyEvent.ACTION_UP) {
 
-                    activity.centerKeyReleased = true;
+                    activity.channelsReady = true;
                     return false;
 
                 }

@@ -93,7 +93,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         // saved.
         if (childStates.cache != null) {
             String num = Integer.toString(i);
-            SparseArray sparseArray = (SparseArray) ((ThreadPool) childStates.cache).get(num);
+            SparseArray sparseArray = (SparseArray) ((TransformedMap) childStates.cache).get(num);
             if (sparseArray != null) {
                 view.restoreHierarchyState(sparseArray);
             }
@@ -224,7 +224,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
      */
     public final int fillViewAt(int i, boolean z, Object[] objArr, boolean z2) {
         View view = ((LinearLayoutManager2) this.target).recycler.getViewForPosition(i - ((LinearLayoutManager2) this.target).positionDelta);
-        ItemLayoutParams layoutParams = (GridLayoutParams) view.getLayoutParams();
+        ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         ItemHolder holder = ((LinearLayoutManager2) this.target).recyclerView.getViewHolder(view);
         ((LinearLayoutManager2) this.target).getClass();
         if (holder instanceof PreparableHolder) {
@@ -327,7 +327,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             View focused = view.findFocus();
             ((LinearLayoutManager2) this.target).getClass();
             if (focused != null) {
-                ((GridLayoutParams) view.getLayoutParams()).getClass();
+                ((ItemLayoutParams) view.getLayoutParams()).getClass();
             }
             // When the low bits are not 1, selection is dispatched only for the focused child at
             // sub-position 0 with no scroller pending. Otherwise, while bit 4 is clear, bit 16
@@ -396,7 +396,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         for (Object obj2 : objArr) {
             // A TimeFormatter kind other than 0 reads entries as FontEntry, kind 0 as
             // FontVariation.
-            int iAbs = (Math.abs((timeFormatterSelectWeightAwareFontVariation.kind != 0 ? ((FontEntry) obj2).weight : ((FontVariation) obj2).weight) - i2) * 2) + ((timeFormatterSelectWeightAwareFontVariation.kind != 0 ? ((FontEntry) obj2).italic : ((FontVariation) obj2).italic) != z ? 1 : 0);
+            int iAbs = (Math.abs((timeFormatterSelectWeightAwareFontVariation.mode != 0 ? ((FontEntry) obj2).weight : ((FontVariation) obj2).weight) - i2) * 2) + ((timeFormatterSelectWeightAwareFontVariation.mode != 0 ? ((FontEntry) obj2).italic : ((FontVariation) obj2).italic) != z ? 1 : 0);
             if (obj == null || i3 > iAbs) {
                 obj = obj2;
                 i3 = iAbs;
@@ -521,7 +521,6 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         }
     }
 
-    @Override
     public final void onDismissed() {
     }
 
@@ -571,7 +570,6 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         }
     }
 
-    @Override
     public final void onMenuChanged() {
     }
 
@@ -582,19 +580,19 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View coordinatorLayout, WindowInsetsCompat windowInsetsCompat) {
         CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) this.target;
-        WindowInsetsCompat windowInsetsCompat2 = coordinatorLayout2.B;
+        WindowInsetsCompat windowInsetsCompat2 = (WindowInsetsCompat) coordinatorLayout2.B;
         boolean hasTopInset = true;
         // Work happens only when the insets actually change. They are always returned unconsumed.
         if (!Objects.equals(windowInsetsCompat2, windowInsetsCompat)) {
             coordinatorLayout2.B = windowInsetsCompat;
-            if (windowInsetsCompat.d() <= 0) {
+            if (windowInsetsCompat.getTop() <= 0) {
                 hasTopInset = false;
             }
             // C follows whether d() is positive. The layout asks to draw only when C is set or it
             // has a background.
             coordinatorLayout2.C = hasTopInset;
             coordinatorLayout2.setWillNotDraw(!coordinatorLayout2.C && coordinatorLayout2.getBackground() == null);
-            InsetsHolder insetsHolder = windowInsetsCompat.a;
+            InsetsHolder insetsHolder = windowInsetsCompat.impl;
             if (!insetsHolder.isRound()) {
                 int childCount = coordinatorLayout2.getChildCount();
                 int i = 0;
@@ -715,7 +713,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             if (size2 >= size) {
                 size2 = -1;
                 break;
-            } else if (menuBuilder == ((TrackInfo) menuController2.showingMenus.get(size2)).menu) {
+            } else if (menuBuilder == ((TrackInfo) menuController2.showingMenus.get(size2)).stream) {
                 break;
             } else {
                 size2++;

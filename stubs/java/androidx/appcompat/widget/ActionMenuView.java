@@ -1,5 +1,6 @@
 // Stand-in for ActionMenuView (androidx.appcompat): the row of action items of a toolbar or
-// contextual bar. O is the listener told when an item is chosen.
+// contextual bar. O is the listener told when an item is chosen, J the one told when the menu
+// changes its display mode.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ public class ActionMenuView extends LinearLayout {
     }
 
     public OnMenuItemClickListener O;
+    /** Told when the menu of the row changes its display mode. */
+    public app.core.MenuModeCallback J;
 
     public ActionMenuView(Context context) {
         this(context, null);

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 public class CoordinatorLayout extends FrameLayout {
     /** True while the applied window insets have a top inset. */
     public boolean C;
+    /** The window insets last applied to the layout. */
+    public Object B;
 
     public CoordinatorLayout(Context context) {
         super(context);

@@ -53,7 +53,7 @@ import app.core.BackgroundSyncTask;
 import app.core.ImageRequestBuilder;
 import app.core.MediaSourceFactory;
 import app.core.RemoteMediaSource;
-import app.core.TaggedDelegate;
+import app.core.UnhandledKeyListener;
 import app.core.ContentStore;
 import app.core.PlayerEventListener6;
 import app.core.HttpClientBuilder;
@@ -800,7 +800,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         Log.d("ExoMoviesPlayerActivity", "updateProgressBar: called...");
         uiHandler.postDelayed(progressUpdater, 500);
         resetHideControlsTimer();
-        progressBar.setOnSeekChangeListener(new TaggedDelegate(26, this));
+        progressBar.setOnSeekChangeListener(new UnhandledKeyListener(26, this));
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(ExoMoviesPlayerActivity.this, 2));
         try {
             BackgroundSyncTask task = new BackgroundSyncTask(0);

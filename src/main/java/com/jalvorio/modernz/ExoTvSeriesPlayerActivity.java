@@ -56,7 +56,6 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.ActionCallback;
-import app.core.AllowAllVerifier;
 import app.core.AppConstants;
 import app.core.AppUtils;
 import app.core.BandwidthMeterImpl;
@@ -72,14 +71,13 @@ import app.core.Episode;
 import app.core.EpisodeAdapter4;
 import app.core.EpisodeInfoDialog;
 import app.core.EpisodesAdapter2;
-import app.core.EqualityHelper;
 import app.core.ExoTvSeriesClickListener;
-import app.core.ExtractorSupplier;
-import app.core.ExtractorsConfig;
+import app.core.Callback3;
+import app.core.CodeModeTable;
 import app.core.FavoriteDbHelper2;
 import app.core.FetchAndPlayTask;
 import app.core.FetchEpisodeTask;
-import app.core.FocusChangeListener;
+import app.core.PlayerFocusListener;
 import app.core.FocusColorListener3;
 import app.core.HeaderRequest;
 import app.core.GroupTask;
@@ -98,7 +96,7 @@ import app.core.MenuItemComparator;
 import app.core.ItemListAdapter;
 import app.core.RequestQueue;
 import app.core.NetworkUtils;
-import app.core.PlayableSource;
+import app.core.Format;
 import app.core.PlayerBuilder;
 import app.core.PlayerStateHandler;
 import app.core.PlayerTask;
@@ -106,20 +104,22 @@ import app.core.RecentDatabase;
 import app.core.RecyclerAdapter2;
 import app.core.Releasable;
 import app.core.RemoteMediaSource;
-import app.core.RenderersConfig;
+import app.core.PlayerConfig;
 import app.core.Request3;
 import app.core.RetryPolicy;
 import app.core.ResponseDispatcher;
 import app.core.SeekListener;
-import app.core.SelectionFactory;
+import app.core.Base64Alphabets;
+import app.core.MediaSourceFactory;
+import app.core.ClickDispatcher;
+import app.core.HttpDataSourceFactory;
 import app.core.SeriesItem;
-import app.core.SessionManagerHandle;
 import app.core.SourceProvider;
 import app.core.EpisodeListener;
-import app.core.StreamDataSourceFactory;
+import app.core.PlayerFactory;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
-import app.core.StreamTrackSelector;
+import app.core.PlayerEventListener6;
 import app.core.CaptionStyle;
 import app.core.SyncTask;
 import app.core.SystemUiListener;
@@ -239,7 +239,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public boolean isSeekingForward;
     public ScreenPlayer player;
     public boolean isSeekingBackward;
-    public StreamTrackSelector trackSelector;
+    public PlayerEventListener6 trackSelector;
     public boolean controlsEnabled;
     public ArrayList audioTracks;
     public String videoUrl;
@@ -1015,10 +1015,10 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     // that track of the given group for the renderer.
     public final void selectTrack(int trackIndex, TrackGroup2 group, int rendererIndex) {
         if (trackIndex == -1) {
-            CommonHelpers.clearOverride(trackSelector, rendererIndex);
+            trackSelector.setParameters(trackSelector.buildUpon().clearOverrides(rendererIndex));
         } else {
             ConfigOption override = new ConfigOption(trackIndex, 0, new int[]{0});
-            CommonHelpers.setOverride(trackSelector, rendererIndex, group, override);
+            trackSelector.setParameters(trackSelector.buildUpon().setOverride(rendererIndex, group, override));
         }
     }
 
@@ -1672,15 +1672,15 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     // The builder's suppliers may only be set before build; checkState fails if it was already
     // built, and buildCalled is raised before the player is created.
     public final void initPlayer() {
-        SelectionFactory selectionFactory = new SelectionFactory();
-        trackSelector = new StreamTrackSelector(this, selectionFactory);
-        LoadControlFactory loadControl = new LoadControlFactory();
-        RenderersConfig renderersConfig = new RenderersConfig(this);
+        Base64Alphabets selectionFactory = new Base64Alphabets();
+        trackSelector = new PlayerEventListener6(this, selectionFactory);
+        Callback3 loadControl = new Callback3();
+        PlayerConfig renderersConfig = new PlayerConfig(this);
         renderersConfig.extensionMode = 2;
         PlayerBuilder playerBuilder = new PlayerBuilder(this, renderersConfig);
-        StreamTrackSelector selector = trackSelector;
-        playerBuilder.trackSelectorSupplier = CommonHelpers.trackSelectorSupplier(!playerBuilder.buildCalled, selector, 0, selector);
-        playerBuilder.loadControlSupplier = CommonHelpers.loadControlSupplier(!playerBuilder.buildCalled, 1, loadControl);
+        PlayerEventListener6 selector = trackSelector;
+        playerBuilder.trackSelectorSupplier = CodeModeTable.createRequestFromConfig(!playerBuilder.buildCalled, selector, 0, selector);
+        playerBuilder.loadControlSupplier = CodeModeTable.createRequest(!playerBuilder.buildCalled, 1, loadControl);
         Assertions.checkState(!playerBuilder.buildCalled);
         playerBuilder.buildCalled = true;
         player = new ScreenPlayer(playerBuilder);
@@ -1798,7 +1798,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             }
             seasonListView.setOnItemSelectedListener(new ItemSelectDispatcher(3, this));
             seasonListView.setOnItemClickListener(new ItemClickDispatcher(3, this));
-            seasonListView.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+            seasonListView.setOnFocusChangeListener(new PlayerFocusListener(this, 1));
             seasonListView.setOnKeyListener(new TvSeriesKeyListener(this, 5));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2112,7 +2112,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         playbackSpeedImage = findViewById(R.id.playback_speed_img);
         hideSpeedIndicator();
         progressBar = findViewById(R.id.progressBar);
-        progressBar.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        progressBar.setOnFocusChangeListener(new PlayerFocusListener(this, 0));
 
         seasonText = findViewById(R.id.full_screen_season_tv);
         episodeText = findViewById(R.id.full_screen_episode_tv);
@@ -2196,7 +2196,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         } else {
             if (favouriteDb != null) {
                 if (vodInfo != null) {
-                    if (!favouriteDb.containsVodId(vodInfo.id, AppConstants.playlistKey)) {
+                    if (!favouriteDb.containsVodId(vodInfo.itemId, AppConstants.playlistKey)) {
                         favouriteLabel = getResources().getString(R.string.add_fav);
                     } else {
                         favouriteLabel = getResources().getString(R.string.remove_fav);
@@ -2723,7 +2723,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     public final void preparePlayback(String uri) {
-        PlayableSource mediaSource;
+        Format mediaSource;
         try {
             // Every call tears the old player down and builds a new one, so onRestart and the
             // first play both go through a fresh instance. Track overrides held by the old
@@ -2740,9 +2740,9 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             HttpClient httpClient = new HttpClient(httpClientBuilder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String serverUrl = AppConstants.serverUrl;
-            SourceProvider httpSourceProvider = new SourceProvider(httpClient);
-            StreamDataSourceFactory dataSourceFactory = new StreamDataSourceFactory(this, bandwidthMeter, httpSourceProvider);
-            new ExtractorsConfig().createExtractors();
+            HttpDataSourceFactory httpSourceProvider = new HttpDataSourceFactory(httpClient);
+            PlayerFactory dataSourceFactory = new PlayerFactory(this, bandwidthMeter, httpSourceProvider);
+            new LoadControlFactory().create();
             // The stream type comes from a substring of the last path segment: "m3u8" or "m3u" in
             // either case selects HLS, "mpd" selects DASH, and everything else is played as a
             // progressive file. A URI with no path makes getLastPathSegment return null; the catch
@@ -2751,7 +2751,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u")
                     || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
                 extractorType = hlsExtractor;
-                SelectionFactory selectionFactory = new SelectionFactory();
+                Base64Alphabets selectionFactory = new Base64Alphabets();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = selectionFactory;
                 mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(uri)));
@@ -2761,8 +2761,8 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                         .createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(uri)));
             } else {
                 extractorType = mpegExtractor;
-                ExtractorsConfig extractorsConfig = new ExtractorsConfig();
-                ExtractorSupplier extractorSupplier = new ExtractorSupplier(22, extractorsConfig);
+                LoadControlFactory extractorsConfig = new LoadControlFactory();
+                ClickDispatcher extractorSupplier = new ClickDispatcher(22, extractorsConfig);
                 DrmSessionProvider drmProvider = new DrmSessionProvider();
                 TimeFormatter errorPolicy = new TimeFormatter(-1);
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(uri));

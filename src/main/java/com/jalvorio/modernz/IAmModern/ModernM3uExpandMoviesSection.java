@@ -371,6 +371,31 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public RecentDatabase watchProgress;
     public TextView yearText;
 
+    /** Set while focus is put back on a poster after a reload: the next focus keeps the header. */
+    public boolean isRestoring;
+
+    /**
+     * Shows the overlays for a focus move, as SectionTask task 0 hides them: while they are up only
+     * overlayShownTime moves; otherwise the hide task is posted again.
+     */
+    public static void refreshControls(ModernM3uExpandMoviesSection section) {
+        try {
+            if (section.controlsOverlay.getVisibility() == View.VISIBLE) {
+                section.overlayShownTime = SystemClock.uptimeMillis();
+            } else {
+                section.overlayHidden = false;
+                new Handler().postDelayed(section.hideOverlayRunnable, 50L);
+                section.overlayShownTime = SystemClock.uptimeMillis();
+                section.overlayVisible = true;
+                section.topOverlay.setVisibility(View.VISIBLE);
+                section.bottomOverlay.setVisibility(View.VISIBLE);
+                section.infoOverlay.setVisibility(View.VISIBLE);
+                section.controlsOverlay.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
     public void Search_result_cl() {
         search_query = "";
         searchQuery = "";

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import app.core.PlayerEventListener8;
 import app.core.RecyclerAdapter2;
 import app.core.RefreshListener;
 import app.core.Releasable;
+import app.core.SeriesUiUpdater;
 import app.core.ResultCallback;
 import app.core.ScreenPlayer;
 import app.core.SeriesItem2;
@@ -463,6 +465,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         infoBar = (View) findViewById(R.id.modern_m3u_expand_series_info_bar);
         infoDetails = (View) findViewById(R.id.modern_m3u_expand_series_info_details);
         infoPanel = (View) findViewById(R.id.modern_m3u_expand_series_info_panel);
+        infoHideRunnable = new SeriesUiUpdater(this, 20);
         infoTitle = (View) findViewById(R.id.modern_m3u_expand_series_info_title);
         itemListView = (ListView) findViewById(R.id.modern_m3u_expand_series_item_list_view);
         loadedImageView = (View) findViewById(R.id.modern_m3u_expand_series_loaded_image_view);
@@ -630,6 +633,29 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+    }
+
+    /**
+     * Shows the info panel for a focus move, as SeriesUiUpdater task 20 hides it: while it is up
+     * only infoShownTime moves; otherwise the hide task is posted again.
+     */
+    public static void refreshControls(ModernM3uExpandSeriesSection section) {
+        try {
+            if (section.infoPanel.getVisibility() == View.VISIBLE) {
+                section.infoShownTime = SystemClock.uptimeMillis();
+            } else {
+                section.infoHidden = false;
+                new Handler().postDelayed(section.infoHideRunnable, 50L);
+                section.infoShownTime = SystemClock.uptimeMillis();
+                section.infoShowing = true;
+                section.infoTitle.setVisibility(View.VISIBLE);
+                section.infoDetails.setVisibility(View.VISIBLE);
+                section.infoBar.setVisibility(View.VISIBLE);
+                section.infoPanel.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

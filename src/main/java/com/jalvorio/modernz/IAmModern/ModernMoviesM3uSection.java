@@ -30,7 +30,7 @@ import app.core.PosterAdapter;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
-import app.core.VodItem;
+import app.core.ChannelItem2;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
@@ -89,7 +89,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public View controlsOverlay;
     public long controlsShownAt;
     public boolean controlsVisible;
-    public VodItem currentItem;
+    public ChannelItem2 currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
     public LiveStream currentStream;

@@ -23,7 +23,9 @@ import app.core.AppConfig;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusHighlighter;
 import app.core.FocusStyleListener;
+import app.core.ListLoadTask;
 import app.core.MovieItem2;
+import app.core.MovieListState;
 import app.core.PosterAdapter2;
 import app.core.RecentDatabase;
 import app.core.Releasable;
@@ -291,7 +293,8 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public long seekStartPosition;
     public boolean seekingBackward;
     public boolean seekingForward;
-    public int selectedCategory;
+    /** Category whose posters are focused; its items and total feed the counter and the paging. */
+    public MovieListState selectedCategory;
     public VideoItem selectedItem;
     public int selectedMenuIndex;
     public MovieItem2 selectedMovie;
@@ -337,12 +340,73 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public boolean transitionDone;
     public VideoPlayer videoPlayer;
 
-    public void clearResults() {
-        if (movieList != null) {
-            movieList.clear();
+    // State the poster focus handler (FocusDispatcher kinds 22 and 23) keeps up to date.
+    /** Set while focus is put back on a poster after a reload: the next focus keeps the header. */
+    public boolean isRestoring;
+    /** Name of the focused movie, shown in playbackTitle. */
+    public String currentTitle;
+    /** Position of the focused poster. */
+    public int selectedIndex;
+    /** Movies asked per page; a new page is asked when two pages or fewer lie after the focus. */
+    public int pageSize = 14;
+    /** Cleared while a page is on its way, set again when it has arrived. */
+    public boolean canLoadMore;
+    /** Whether the portal holds more movies of the category than the list. */
+    public boolean hasMore;
+    public TextView playbackTitle;
+    public View hintView;
+    public View controlsView;
+    public View sortBar;
+
+    /**
+     * Shows the player controls for a focus move, as SectionTaskRunner task 6 hides them: while
+     * they are up only controlsShownTime moves; otherwise the hide task is posted again.
+     */
+    public static void applySavedSize(ModernStalkerExpandMoviesSection section) {
+        try {
+            if (section.controlsPanel.getVisibility() == View.VISIBLE) {
+                section.controlsShownTime = SystemClock.uptimeMillis();
+            } else {
+                section.controlsHidden = false;
+                new Handler().postDelayed(section.hideControlsRunnable, 50L);
+                section.controlsShownTime = SystemClock.uptimeMillis();
+                section.controlsVisible = true;
+                section.topControls.setVisibility(View.VISIBLE);
+                section.bottomControls.setVisibility(View.VISIBLE);
+                section.controlsShade.setVisibility(View.VISIBLE);
+                section.controlsPanel.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+    }
+
+    /** Asks the portal for the movies of the category from start, count of them (ListLoadTask kind 3). */
+    public void loadPage(MovieListState category, int start, int count) {
+        new ListLoadTask(this, this, category, start, count, 3).execute(new String[0]);
+    }
+
+    /** A page of the category has arrived: paging may go on, and the grid shows the new items. */
+    public void onMoviesLoaded(MovieListState category) {
+        downloadRunning = false;
+        canLoadMore = true;
+        hasMore = category.total > category.items.size();
         if (moviesGridAdapter != null) {
             moviesGridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Empties the result panel before the next lookup fills it: the focus handler of the posters
+     * calls this on every move to a new movie, the search field on every new query, so the posters
+     * themselves stay.
+     */
+    public void clearResults() {
+        if (resultsContainer != null) {
+            resultsContainer.removeAllViews();
+        }
+        if (resultText != null) {
+            resultText.setText("");
         }
     }
     public void focusMovieList() {
@@ -738,6 +802,12 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         trailerLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_trailer_layout);
         trailerText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_trailer_text);
         trailerView = (View) findViewById(R.id.modern_stalker_expand_movies_section_trailer_view);
+        // The layout has no views of their own for these: the title line, the message panel and the
+        // control bars stand for them.
+        playbackTitle = titleView;
+        hintView = messageLayout;
+        controlsView = bottomControls;
+        sortBar = topControls;
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         continueWatchingList = new ArrayList<>();

@@ -33,7 +33,7 @@ import java.util.Vector;
 
 import app.core.ActivityCallback;
 import app.core.ActivitySpinnerListener;
-import app.core.ApiRequest;
+import app.core.MoviesPostRequest;
 import app.core.AppConfig;
 import app.core.AppUtils;
 import app.core.Assertions;
@@ -48,7 +48,7 @@ import app.core.ContentStore;
 import app.core.DialogClickListener3;
 import app.core.FavouriteLongClickListener;
 import app.core.RequestQueue;
-import app.core.ItemClickListener;
+import app.core.MoviesItemClickListener;
 import app.core.MovieAdapter;
 import app.core.MovieDetailsResponder;
 import app.core.LocaleHelper;
@@ -142,13 +142,13 @@ public class MoviesMobileActivity extends BaseActivity {
      */
     public static void loadMoviesByCategory(MoviesMobileActivity moviesMobileActivity, int i) {
         moviesMobileActivity.getClass();
-        Assertions.getQueue(moviesMobileActivity).add(new ApiRequest(moviesMobileActivity, AppConfig.serverUrl + AppConfig.playerApiPath, new MovieDetailsResponder(i, moviesMobileActivity), new ActivityCallback(moviesMobileActivity, 3), 2));
+        Assertions.getQueue(moviesMobileActivity).add(new MoviesPostRequest(moviesMobileActivity, AppConfig.serverUrl + AppConfig.playerApiPath, new MovieDetailsResponder(i, moviesMobileActivity), new ActivityCallback(moviesMobileActivity, 3), 2));
     }
 
     public static void fetchAllMovies(MoviesMobileActivity moviesMobileActivity) {
         moviesMobileActivity.getClass();
         RequestQueue queue = Assertions.getQueue(moviesMobileActivity);
-        Request3 request = new ApiRequest(moviesMobileActivity, AppConfig.serverUrl + AppConfig.playerApiPath, new ActivityCallback(moviesMobileActivity, 1), new ActivityCallback(moviesMobileActivity, 2), 1);
+        Request3 request = new MoviesPostRequest(moviesMobileActivity, AppConfig.serverUrl + AppConfig.playerApiPath, new ActivityCallback(moviesMobileActivity, 1), new ActivityCallback(moviesMobileActivity, 2), 1);
         // Caching is switched off on this request before it is queued.
         request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
@@ -310,9 +310,9 @@ public class MoviesMobileActivity extends BaseActivity {
         // These lines let the D-pad move between the category list and the grid.
         this.categoryList.setNextFocusRightId(R.id.vod_chan_list);
         this.channelGrid.setNextFocusLeftId(R.id.cat_list);
-        this.categoryList.setOnItemClickListener(new ItemClickListener(this, 0));
+        this.categoryList.setOnItemClickListener(new MoviesItemClickListener(this, 0));
         this.categoryList.setOnItemSelectedListener(new ActivitySpinnerListener(this, 0));
-        this.channelGrid.setOnItemClickListener(new ItemClickListener(this, 1));
+        this.channelGrid.setOnItemClickListener(new MoviesItemClickListener(this, 1));
         this.channelGrid.setOnItemLongClickListener(new FavouriteLongClickListener(this, 1));
         this.channelGrid.setOnItemSelectedListener(new ActivitySpinnerListener(this, 1));
         this.searchField = (EditText) findViewById(R.id.search_et);
@@ -327,7 +327,7 @@ public class MoviesMobileActivity extends BaseActivity {
         this.requestParams.put("password", AppConfig.password);
         this.requestParams.put("action", "get_vod_categories");
         RequestQueue queue = Assertions.getQueue(this);
-        Request3 request = new ApiRequest(this, AppConfig.serverUrl + AppConfig.playerApiPath, new ActivityCallback(this, 4), new ActivityCallback(this, 0), 0);
+        Request3 request = new MoviesPostRequest(this, AppConfig.serverUrl + AppConfig.playerApiPath, new ActivityCallback(this, 4), new ActivityCallback(this, 0), 0);
         request.retryPolicy = new RetryPolicy(10000, 1);
         request.shouldCache = false;
         queue.add(request);

@@ -75,8 +75,8 @@ import app.core.ApiClient;
 import app.core.ColorResolver;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
-import app.core.DrmProvider;
-import app.core.ExtractorFactoryAdapter;
+import app.core.DrmSessionProvider;
+import app.core.ClickDispatcher;
 import app.core.FavouriteLongClickListener;
 import app.core.GroupTask;
 import app.core.HistoryDbHelper;
@@ -95,11 +95,11 @@ import app.core.PlayerEventListener6;
 import app.core.PlayerStateHandler;
 import app.core.PlayerUpdateTask;
 import app.core.Refreshable;
-import app.core.StateChecks;
-import app.core.StreamExtractors;
-import app.core.StreamMediaItem;
+import app.core.Assertions;
+import app.core.MultiModeFactory;
+import app.core.MediaItemBuilder2;
 import app.core.RemoteMediaSource;
-import app.core.StreamSourceFactory;
+import app.core.Creator;
 import app.core.CaptionStyle;
 import app.core.TimeFormatter;
 import app.core.TrustAllHostnames2;
@@ -292,21 +292,21 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
     // Builds a media source for the given stream URL and starts it while the activity is active.
     public static void setupUdp(M3uNormalTvPlayerActivity activity, String url) {
-        StreamSourceFactory dataSourceFactory;
-        StreamMediaItem mediaItem;
-        ExtractorFactoryAdapter extractorFactory;
-        DrmProvider drmProvider;
+        Creator dataSourceFactory;
+        MediaItemBuilder2 mediaItem;
+        ClickDispatcher extractorFactory;
+        DrmSessionProvider drmProvider;
         TimeFormatter loadErrorPolicy;
         try {
             Log.e("M3uNormalTvPlayerAc", "SetupUdp: " + url);
-            dataSourceFactory = new StreamSourceFactory(1);
-            StreamExtractors extractors = new StreamExtractors(1);
+            dataSourceFactory = new Creator(1);
+            MultiModeFactory extractors = new MultiModeFactory(1);
             Uri uri = Uri.parse(url);
             MediaItemBuilder itemBuilder = new MediaItemBuilder();
             itemBuilder.uri = uri;
             mediaItem = itemBuilder.build();
-            extractorFactory = new ExtractorFactoryAdapter(22, extractors);
-            drmProvider = new DrmProvider();
+            extractorFactory = new ClickDispatcher(22, extractors);
+            drmProvider = new DrmSessionProvider();
             loadErrorPolicy = new TimeFormatter(-1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
      * Exact, case-sensitive name match. Returns the first hit, or null when no category matches.
      */
     public static NamedList2 findCategoryByName(String name) {
-        for (NamedList2 category : ContentStore.liveCategories) {
+        for (NamedList2 category : (Vector<NamedList2>) ContentStore.liveCategories) {
             if (category.name.equals(name)) {
                 return category;
             }
@@ -806,7 +806,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                     if (reloadCategoryName.equalsIgnoreCase(getResources().getString(R.string.my_collection))) {
                         loadFavouriteChannels(reloadCategoryName, reloadChannelName);
                     } else {
-                        final NamedList2 category = NamedList2.cache.get(reloadCategoryId);
+                        final NamedList2 category = (NamedList2) NamedList2.cache.get(reloadCategoryId);
 
                         if (category != null) {
                             channels.addAll(category.getItems());
@@ -940,7 +940,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
         // built, so this builder produces exactly one player.
         playerBuilder1.trackSelectorSupplier = CommonHelpers.createRequestFromConfig(!playerBuilder1.buildCalled, playerBuilder, 0, playerBuilder);
         playerBuilder1.loadControlSupplier = CommonHelpers.createRequest(!playerBuilder1.buildCalled, 1, renderersFactory);
-        StateChecks.checkState(!playerBuilder1.buildCalled);
+        Assertions.checkState(!playerBuilder1.buildCalled);
         playerBuilder1.buildCalled = true;
 
         final PlayerBuilder builder2 = playerBuilder1;
@@ -1099,7 +1099,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                     // example, stored [A, C] and source [A, B, C] put B at index 1 and give [A, B,
                     // C]. An adult name is not inserted but collected for the end.
                     for (int i = 0; i < ContentStore.movieRecents.size(); ++i) {
-                        final String name = ContentStore.movieRecents.get(i);
+                        final String name = (String) ContentStore.movieRecents.get(i);
                         if (!savedCategories.contains(name)) {
                             if (isAdultChannel(name)) {
                                 filteredChannelNames.add(name);
@@ -1464,7 +1464,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
 
     public final void startInfoTask() {
         try {
-            new ActivityDataSetter(this, "M3uNormalTvPlayerActivity").execute();
+            new ActivityDataSetter(this, "M3uNormalTvPlayerActivity").sendActivationRequest();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import java.util.HashMap;
 import java.util.Vector;
 
-import app.core.PagingScrollListener;
+import app.core.ActorScrollListener;
 import app.core.ApiClient;
 import app.core.MediaImage;
 import app.core.PlayerEventListener2;
@@ -37,7 +37,7 @@ import app.core.SelectionListener;
 import app.core.ActorBackgroundTarget;
 import app.core.IntValueListener;
 import app.core.RunnableTask;
-import app.core.KeyHandler;
+import app.core.ActorKeyListener;
 import app.core.ContentStore;
 import app.core.DelayedLoader;
 import app.core.ColorResolver;
@@ -111,7 +111,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     /**
      * One listener instance is shared by both grids, so their paging state is shared too.
      */
-    public final PagingScrollListener scrollListener = new PagingScrollListener(10, this);
+    public final ActorScrollListener scrollListener = new ActorScrollListener(10, this);
     public MovieItem2 selectedMovie;
     public ImageView backgroundImage;
     public TextView topMoviesText;
@@ -213,7 +213,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
                         adapter = new OptionsAdapter(pM3uActorDetailActivity, R.layout.top_actor_movies, pM3uActorDetailActivity.topMovies, 0);
                     }
                     pM3uActorDetailActivity.topMoviesListView.setAdapter(adapter);
-                    pM3uActorDetailActivity.topMoviesListView.setOnKeyListener(new KeyHandler(pM3uActorDetailActivity, 0));
+                    pM3uActorDetailActivity.topMoviesListView.setOnKeyListener(new ActorKeyListener(pM3uActorDetailActivity, 0));
                     pM3uActorDetailActivity.topMoviesListView.setOnItemClickListener(new ItemClickDispatcher(24, pM3uActorDetailActivity));
 
                 }
@@ -333,7 +333,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
         topLayout = findViewById(R.id.top_relative_layout);
         transImage = findViewById(R.id.trans_image);
         detailScrollView = findViewById(R.id.actor_detail_scrollview);
-        transImage.setOnKeyListener(new KeyHandler(this, 1));
+        transImage.setOnKeyListener(new ActorKeyListener(this, 1));
         try {
 
             gridAdapter = new ResultAdapter(
