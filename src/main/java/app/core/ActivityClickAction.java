@@ -41,7 +41,7 @@ public final class ActivityClickAction implements View.OnClickListener {
                     activity.goLiveDialog.dismiss();
                 }
                 // Unlike case 0, the activity stays open and only the flag changes.
-                activity.isNavigating = true;
+                activity.isSwitching = true;
                 break;
             case 2:
                 try {
@@ -53,11 +53,11 @@ public final class ActivityClickAction implements View.OnClickListener {
             default:
                 try {
                     // While keys are locked, a click leaves every overlay as it is.
-                    if (activity.isKeyLocked) {
+                    if (activity.isInputLocked) {
                         break;
                     }
                     activity.playPauseIcon.requestFocus();
-                    activity.isBottomVisible = true;
+                    activity.controlsPinned = true;
                     // Top-level click can control view of all other views
                     if (activity.bottomInfoLayout.getVisibility() == View.GONE) {
                         activity.bottomInfoLayout.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public final class ActivityClickAction implements View.OnClickListener {
                             activity.bottomInfoLayout.animate().translationY(-(58 * (heightPixels / 100))).setDuration(0L).setListener(null);
                             activity.fullBlackLayout.setVisibility(View.VISIBLE);
                             activity.infoLayout.setVisibility(View.GONE);
-                            activity.fullInfoView.setText(activity.currentProgram.description);
+                            activity.fullInfoView.setText(activity.currentTimeShiftObj.description);
                             // Backgrounds are cleared in full-info mode and restored from the
                             // drawables when that mode is left.
                             activity.bottomInfoLayout.setBackground(null);
@@ -89,8 +89,8 @@ public final class ActivityClickAction implements View.OnClickListener {
                                 activity.middleLayout.animate().translationY(0.0f).setDuration(0L).setListener(null);
                                 activity.fullBlackLayout.setVisibility(View.GONE);
                                 activity.infoLayout.setVisibility(View.GONE);
-                                activity.fullInfoView.setText(activity.currentProgram.description);
-                                Object monitor = ContextSupport.monitor;
+                                activity.fullInfoView.setText(activity.currentTimeShiftObj.description);
+                                Object monitor = ColorRes.lock;
                                 activity.bottomInfoLayout.setBackground(ColorRes.getDrawable(activity, R.drawable.premium_bottom_part_back));
                                 activity.topInfoLayout.setBackground(ColorRes.getDrawable(activity, R.drawable.premium_upper_part_back));
                                 // Leaving full-info mode hides all three bars, so the next click
@@ -104,7 +104,7 @@ public final class ActivityClickAction implements View.OnClickListener {
                         // Overlays are visible with no info panel open and no shift, so the short
                         // info panel opens.
                         activity.infoLayout.setVisibility(View.VISIBLE);
-                        activity.infoTextView.setText(activity.currentProgram.description);
+                        activity.infoTextView.setText(activity.currentTimeShiftObj.description);
                         activity.bottomInfoLayout.setVisibility(View.VISIBLE);
                         activity.middleLayout.setVisibility(View.VISIBLE);
                         activity.topInfoLayout.setVisibility(View.VISIBLE);

@@ -96,15 +96,15 @@ public final class ActivityDataSetter {
             // the request URL is assembled from two encrypted parts
             String url = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "PLACEHOLDER_KEY_1".getBytes());
             // read but not used
-            int mode = ModeSettings.DEFAULT_MODE;
+            int mode = AppPasswordFragment.DEFAULT_MODE;
             url = url.concat(HomeActivity.decryptAes("xheIbSw8gDzW-dp54N9K96WWTmNxxjdWzDwMg-115BM=", "PLACEHOLDER_KEY_2".getBytes()));
 
             // Both callbacks get a ResponseListener2 bound to this instance. The trailing
             // arguments carry the same timestamp and token built above.
             MacHeaderRequest sr = new MacHeaderRequest(this, 0, url,
-                    new ResponseListener2(this),
-                    new ResponseListener2(this), nowL, con, 1);
-            sr.retryPolicy = new RetrySettings(10000, 1);
+                    new ActivationResponseHandler(this),
+                    new ActivationResponseHandler(this), nowL, con, 1);
+            sr.retryPolicy = new RetryPolicy(10000, 1);
             sr.shouldCache = false;
             queue.add(sr);
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public final class ActivityDataSetter {
                     // The two multiscreen activities are the only ones that receive time_stamp.
                     if((channels_list_for_multiscreen)context!=null) {
                         ((channels_list_for_multiscreen)context).posterId = poster_id;
-                        ((channels_list_for_multiscreen) context).timeStamp = time_stamp;
+                        ((channels_list_for_multiscreen) context).serverTimestamp = time_stamp;
                     }
                 }
                 else if (activityName.equals("m3u_multiscreen")) {
@@ -195,15 +195,15 @@ public final class ActivityDataSetter {
                 else if (activityName.equals("M3uNormalTvPlayerActivity")) {
                     if((M3uNormalTvPlayerActivity)context!=null) {
                         ((M3uNormalTvPlayerActivity) context).posterId = poster_id;
-                        ((M3uNormalTvPlayerActivity) context).title = title;
-                        ((M3uNormalTvPlayerActivity) context).position = position;
+                        ((M3uNormalTvPlayerActivity) context).connectivityCheckUrl = title;
+                        ((M3uNormalTvPlayerActivity) context).defaultRetryCount = position;
                     }
                 }
                 else if (activityName.equals("M3uPremiumTvPlayerActivity")) {
                     if((M3uPremiumTvPlayerActivity)context!=null) {
                         ((M3uPremiumTvPlayerActivity) context).posterId = poster_id;
-                        ((M3uPremiumTvPlayerActivity) context).title = title;
-                        ((M3uPremiumTvPlayerActivity) context).position = position;
+                        ((M3uPremiumTvPlayerActivity) context).connectivityCheckUrl = title;
+                        ((M3uPremiumTvPlayerActivity) context).maxRetryCount = position;
                     }
                 }
                 else if (activityName.equals("HomeModernMoviesSection")) {

@@ -55,7 +55,7 @@ public final class ActivityRunnable implements Runnable {
                     a.releasePlayer();
                     a.loadingIndicator.setVisibility(View.VISIBLE);
                     // A program still on air has nothing recorded after it, so live is offered.
-                    Date end = a.dateTimeFormat.parse(a.currentTimeShiftObj.end);
+                    Date end = a.dateTimeFormat.parse(a.currentTimeShiftObj.endTime);
                     if (end == null || end.after(new Date())) {
                         Toast.makeText(a, a.getResources().getString(R.string.no_more_rec_available), Toast.LENGTH_LONG).show();
                         a.showGoLiveDialog();

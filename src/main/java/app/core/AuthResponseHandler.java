@@ -169,7 +169,7 @@ public final class AuthResponseHandler implements ResponseCallback, ErrorListene
             // Login parameters are applied only for request method 0, before the request below is
             // built.
             if (homeActivity.requestMethod == 0) {
-                DeviceInfo.applyLoginParams(homeActivity.loginParams);
+                ApiClient.appendQuery(homeActivity.loginParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,7 +180,7 @@ public final class AuthResponseHandler implements ResponseCallback, ErrorListene
         HomeRequest2 streamRequest = new HomeRequest2(
                 homeActivity,
                 homeActivity.requestMethod,
-                StringHelper.newBuilderWith(baseUrl)
+                CommonHelpers.newBuilderWith(baseUrl)
                         .append(AppConfig.apiPath)
                         .toString(),
                 new ResponseHandler4(homeActivity, 23),

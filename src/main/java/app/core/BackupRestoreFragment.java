@@ -23,6 +23,7 @@ import java.io.OutputStream;
 public class BackupRestoreFragment extends BaseFragment {
 
     public boolean operationRunning = false;
+    public boolean hasError;
     public String backupPath;
     public File sharedPrefsDir;
     public File restoreDir;

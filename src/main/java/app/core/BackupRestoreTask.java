@@ -93,7 +93,7 @@ public final class BackupRestoreTask extends AsyncTask<Void, Void, Void> {
                         Log.d("FragmentBackupRestore", "generateZipFileForBackup: in else...");
                     }
                     EncryptedZipFile pg = new EncryptedZipFile(this.fragment.restoreDir.getAbsolutePath(), "password".toCharArray());
-                    PlayerConfig2 tg = new PlayerConfig2();
+                    ParameterSet tg = new ParameterSet();
                     tg.autoRetry = true;
                     tg.retryCount = 4;
                     tg.mode = 3;

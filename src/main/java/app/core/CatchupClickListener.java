@@ -37,9 +37,9 @@ public final class CatchupClickListener implements View.OnClickListener {
                     // subtitle view are all non-null. Otherwise the controls are hidden and
                     // nothing else happens.
                     if (listener != null) {
-                        java.util.ArrayList selList = activity.selectionList;
+                        java.util.ArrayList selList = activity.audioTrackList;
                         if (selList != null) {
-                            java.util.ArrayList audioOpts = activity.audioOptions;
+                            java.util.ArrayList audioOpts = activity.subtitleTrackList;
                             if (audioOpts != null) {
                                 PlayerView playerView = activity.playerView;
                                 if (playerView != null) {

@@ -18,6 +18,8 @@ public final class Category2 implements Serializable {
 
     public final String id;
     public final String name;
+    /** Its place number in the rearranged list. */
+    public int num;
     public final Vector streams = new Vector();
     public final Vector streamNames = new Vector();
 

@@ -41,7 +41,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 this.activity.showSearchDialog();
                 break;
             case 3:
-                if (!this.activity.isFullscreen) {
+                if (!this.activity.fullscreen) {
                     this.activity.enterFullscreen();
                 } else {
                     this.activity.exitFullscreen();
@@ -50,7 +50,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             default:
                 // An exception from leaving fullscreen is printed and swallowed.
                 try {
-                    if (this.activity.isFullscreen) {
+                    if (this.activity.fullscreen) {
                         this.activity.exitFullscreen();
                     }
                 } catch (Exception e) {

@@ -60,7 +60,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                         }
                     } else {
                         activity.isBusy = false;
-                        ChannelGroup group = ContentStore.findChannel((String) activity.categories.get(activity.playbackMode));
+                        Category2 group = ContentStore.findCategory((String) activity.categories.get(activity.playbackMode));
                         if (m3u_multiscreen.isAdultChannel(activity, group.name)) {
                             if (activity.autoPlay) {
                                 activity.showPinDialog(group);

@@ -24,10 +24,10 @@ public final class ChannelsPostRequest extends Request {
                 // Returns null when the activity has no params. Otherwise it copies the map at
                 // call time, so later changes to the activity's map are not sent. A value that is
                 // not a String throws ClassCastException.
-                if (activity.requestParams != null) {
+                if (activity.params != null) {
                     params = new HashMap();
-                    for (String key : (Set<String>) activity.requestParams.keySet()) {
-                        params.put(key, (String) activity.requestParams.get(key));
+                    for (String key : (Set<String>) activity.params.keySet()) {
+                        params.put(key, (String) activity.params.get(key));
                     }
                 }
                 return params;
@@ -35,10 +35,10 @@ public final class ChannelsPostRequest extends Request {
             default: {
                 ExoMobileChannelsActivity activity = this.activity;
                 HashMap params = null;
-                if (activity.requestParams != null) {
+                if (activity.params != null) {
                     params = new HashMap();
-                    for (String key : (Set<String>) activity.requestParams.keySet()) {
-                        params.put(key, (String) activity.requestParams.get(key));
+                    for (String key : (Set<String>) activity.params.keySet()) {
+                        params.put(key, (String) activity.params.get(key));
                     }
                 }
                 return params;

@@ -44,18 +44,18 @@ public final class ChannelsResponseHandler implements ResponseCallback, ErrorLis
                Category2 category = Category2.fromJson(categories.getJSONObject(i));
                // A category is skipped when AppConfig.valueJ plus its id appears in the hidden set
                // loaded from "catptable".
-               if(!hiddenCategories.contains(AppConfig.valueJ + category.categoryId)) {
+               if(!hiddenCategories.contains(AppConfig.valueJ + category.id)) {
                   ContentStore.channels.add(category);
                }
             }
 
             // The parameters are rebuilt for a get_live_streams request issued through
             // loadAccountInfo.
-            this.activity.requestParams = new HashMap();
-            this.activity.requestParams.clear();
-            this.activity.requestParams.put("username", AppConfig.valueX);
-            this.activity.requestParams.put("password", AppConfig.valueY);
-            this.activity.requestParams.put("action", "get_live_streams");
+            this.activity.params = new HashMap();
+            this.activity.params.clear();
+            this.activity.params.put("username", AppConfig.valueX);
+            this.activity.params.put("password", AppConfig.valueY);
+            this.activity.params.put("action", "get_live_streams");
             ExoMobileChannelsActivity.loadAccountInfo(this.activity);
          } catch (Exception e) {
             e.printStackTrace();

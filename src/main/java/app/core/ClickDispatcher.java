@@ -56,7 +56,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
         // This turns microseconds into a sample index. At 44,100 Hz, 500,000 us gives 44,100 *
         // 500,000 / 1,000,000 = 22,050. The product is formed before dividing so precision is not
         // lost early. The result goes to constrain with 0 and the last sample index as bounds.
-        return ByteArrays.constrain((audioTimestampPoller.sampleRate * timeUs) / 1000000, 0, audioTimestampPoller.totalSamples - 1);
+        return Util.clamp((audioTimestampPoller.sampleRate * timeUs) / 1000000, 0, audioTimestampPoller.totalSamples - 1);
     }
 
     @Override // app.core.ListenerCall
@@ -136,7 +136,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     if (str == null || str.isEmpty()) {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_no_service_added), Toast.LENGTH_SHORT).show();
                                     } else if (HomeActivity.isServiceActive) {
-                                        FavoriteManager favoriteManager = homeActivity.configManager;
+                                        MenuController favoriteManager = homeActivity.configManager;
                                         if (favoriteManager != null) {
                                             favoriteManager.openMovies(homeActivity.isTablet);
                                         }
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     if (str2 == null || str2.isEmpty()) {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_no_service_added), Toast.LENGTH_SHORT).show();
                                     } else if (HomeActivity.isServiceActive) {
-                                        FavoriteManager favoriteManager2 = homeActivity.configManager;
+                                        MenuController favoriteManager2 = homeActivity.configManager;
                                         if (favoriteManager2 != null) {
                                             favoriteManager2.openSeries(homeActivity.isTablet);
                                         }
@@ -586,9 +586,9 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
     }
 
     @Override // app.core.Consumer
-    public void onResult(DecoderBuffer buffer) {
+    public void onResult(TimedTask buffer) {
         BaseDecoder builder = (BaseDecoder) this.target;
-        ClearableBuffer outputBuffer = (OutputBuffer) buffer;
+        OutputBuffer outputBuffer = (OutputBuffer) buffer;
         // Buffers enter availableOutputBuffers only after reset() has been called on them.
         outputBuffer.reset();
         builder.availableOutputBuffers.add(outputBuffer);
@@ -607,7 +607,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             case 2:
                 return (PlayerConfig) this.target;
             default:
-                return ((ValueHolder) this.target).value;
+                return ((ValueHolder) this.target).target;
         }
     }
 
@@ -615,10 +615,10 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
     public void onPostResult(Object listener) {
         switch (this.kind) {
             case 12:
-                ((PlayerEventListener) listener).onMediaItemTransition((sl1) this.target);
+                ((PlayerEventListener) listener).onMediaItemTransition((MediaItem) this.target);
                 return;
             case 13:
-                ((PlayerEventListener) listener).onMediaItemTransition(((ConfigHolder2) this.target).holder.value);
+                ((PlayerEventListener) listener).onMediaItemTransition(((ConfigHolder2) this.target).controller.mediaMetadata);
                 return;
             case 14:
                 ((PlayerEventListener) listener).onAudioAttributesChanged((TimedMetadata) this.target);
@@ -627,7 +627,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                 ((PlayerEventListener) listener).onCues((List) this.target);
                 return;
             case 16:
-                ((PlayerEventListener) listener).onPlayerError((e20) this.target);
+                ((PlayerEventListener) listener).onPlayerError((PlaybackException) this.target);
                 return;
             case 17:
                 ((PlayerEventListener) listener).onEvents((SegmentList) this.target);

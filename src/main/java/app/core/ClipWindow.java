@@ -3,17 +3,17 @@ package app.core;
 /**
  * Immutable clip bounds and start and end volumes, compared field by field.
  */
-public final class ClipWindow implements BundleConvertible {
+public final class ClipWindow implements Bundleable {
     /**
      * UNSET uses Long.MIN_VALUE + 1 for every time and -Float.MAX_VALUE for both volumes as
      * sentinels.
      */
     public static final ClipWindow UNSET = new ClipWindow( -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f );
-    public static final String FIELD_CLIP_START_US = ByteArrays.toFieldKey(0);
-    public static final String FIELD_CLIP_END_US = ByteArrays.toFieldKey(1);
-    public static final String FIELD_CLIP_DURATION_US = ByteArrays.toFieldKey(2);
-    public static final String FIELD_START_VOLUME = ByteArrays.toFieldKey(3);
-    public static final String FIELD_END_VOLUME = ByteArrays.toFieldKey(4);
+    public static final String FIELD_CLIP_START_US = Util.toFieldKey(0);
+    public static final String FIELD_CLIP_END_US = Util.toFieldKey(1);
+    public static final String FIELD_CLIP_DURATION_US = Util.toFieldKey(2);
+    public static final String FIELD_START_VOLUME = Util.toFieldKey(3);
+    public static final String FIELD_END_VOLUME = Util.toFieldKey(4);
     public static final Creator CREATOR = new Creator(12);
     public final long durationUs;
     public final float endVolume;

@@ -131,4 +131,16 @@ public final class CommonHelpers {
     public static Object trackSelectorSupplier(boolean notBuilt, Object part, int kind, Object same) {
         return createTrackSelectorSupplier(notBuilt, part, kind, same);
     }
+
+    /** Drops the track choice made for one renderer, so the player picks its default again. */
+    public static void clearTrackOverride(PlayerEventListener6 selector, int rendererIndex) {
+        selector.setParameters(selector.beginEdit().clearOverrides(rendererIndex));
+    }
+
+    /** Makes one renderer play the given track of the given groups. */
+    public static void setTrackOverride(PlayerEventListener6 selector, int rendererIndex, TrackGroup2 groups, ConfigOption option) {
+        EditBatch batch = selector.beginEdit();
+        batch.put(rendererIndex, groups, option);
+        selector.commit(batch);
+    }
 }

@@ -83,6 +83,14 @@ public final class ContentStore {
         return null;
     }
 
+    /** The series category named name (from Channel2.categoryMap), or null. */
+    public static Channel2 findMovie(String name) {
+        for (Object o : Channel2.categoryMap.values()) {
+            if (((Channel2) o).name.equals(name)) return (Channel2) o;
+        }
+        return null;
+    }
+
     /** Empties everything held for the portal or playlist. */
     public static void clearAll() {
         Vector[] lists = {categories, channels, channelNames, movies, series, epgEntries,

@@ -44,7 +44,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         // Any id without a case, including 4 and 11, falls to the default branch and clears
-        // CatchUpSession.busy.
+        // AppConfig.rearrangeMode.
         switch (this.actionId) {
             case 0:
                 androidx.activity.a activity = (androidx.activity.a) this.target;
@@ -85,23 +85,23 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             case 7:
-                ObjectChecks.requireNonNull(this.target);
+                java.util.Objects.requireNonNull(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 15:
-                ((DoneFlag) this.target).done = true;
+                ((ScanState) this.target).done = true;
                 return;
             case 16:
-                ((EPGOfWeekMobileActivity) ((EpgHolder) this.target).activity).getClass();
+                ((EPGOfWeekMobileActivity) ((EpgRefreshRunnable) this.target).activity).getClass();
                 return;
             case 22:
                 // Shown only when backdrops are enabled. Glide decodes at 375x150 px, and listener
                 // id 5 marks this caller. Any failure is logged and skipped.
                 try {
-                    if (((TvSeriesCallback) this.target).activity.backdropEnabled) {
-                        Req request = (Req) Glide.with(((TvSeriesCallback) this.target).activity).load(((TvSeriesCallback) this.target).activity.backdropUrl).override(375, 150);
+                    if (((TvSeriesCallback) this.target).activity.playAllowed) {
+                        ImageRequest3 request = (ImageRequest3) Glide.with(((TvSeriesCallback) this.target).activity).load(((TvSeriesCallback) this.target).activity.infoTitle).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 5));
-                        request.into(((TvSeriesCallback) this.target).activity.backdropView);
+                        request.into(((TvSeriesCallback) this.target).activity.logoInPlayer);
                         return;
                     }
                     return;
@@ -113,7 +113,7 @@ public final class DeferredAction implements Runnable {
                 try {
                     if (((MovieDetailsListener) this.target).activity.resumed) {
                         // Same backdrop load as case 22, tagged with listener id 6.
-                        Req request = (Req) Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.genreText).override(375, 150);
+                        ImageRequest3 request = (ImageRequest3) Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.genreText).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 6));
                         request.into(((MovieDetailsListener) this.target).activity.logoView);
                         return;
@@ -124,15 +124,15 @@ public final class DeferredAction implements Runnable {
                     return;
                 }
             case 6:
-                ((ScrollStateOwner) this.target).setScrollState(0);
+                ((androidx.recyclerview.widget.RecyclerView) this.target).setScrollState(0);
                 return;
             case 18:
                 try {
-                    if (((BackdropCallback) this.target).activity.backdropEnabled) {
+                    if (((M3uMovieInfoListener) this.target).activity.canPlay) {
                         // Same backdrop load, tagged with listener id 2.
-                        Req request = (Req) Glide.with(((BackdropCallback) this.target).activity).load(((BackdropCallback) this.target).activity.backdropUrl).override(375, 150);
+                        ImageRequest3 request = (ImageRequest3) Glide.with(((M3uMovieInfoListener) this.target).activity).load(((M3uMovieInfoListener) this.target).activity.movieOverview).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 2));
-                        request.into(((BackdropCallback) this.target).activity.backdropView);
+                        request.into(((M3uMovieInfoListener) this.target).activity.playerLogo);
                         return;
                     }
                     return;
@@ -142,11 +142,11 @@ public final class DeferredAction implements Runnable {
                 }
             case 20:
                 try {
-                    if (((CoverCallback) this.target).activity.backdropEnabled) {
+                    if (((ResponseListener3) this.target).activity.autoPlay) {
                         // Same backdrop load, tagged with listener id 3.
-                        Req request = (Req) Glide.with(((CoverCallback) this.target).activity).load(((CoverCallback) this.target).activity.backdropUrl).override(375, 150);
+                        ImageRequest3 request = (ImageRequest3) Glide.with(((ResponseListener3) this.target).activity).load(((ResponseListener3) this.target).activity.responseTitle).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 3));
-                        request.into(((CoverCallback) this.target).activity.backdropView);
+                        request.into(((ResponseListener3) this.target).activity.logoImage);
                         return;
                     }
                     return;
@@ -175,9 +175,9 @@ public final class DeferredAction implements Runnable {
             case 17:
                 try {
                     // Same format swap as case 23, reading currentStreamType and movieUrl.
-                    if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).mpegStreamType)) {
+                    if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).mpegType)) {
                         ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playHlsStream(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
-                    } else if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).currentStreamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsStreamType)) {
+                    } else if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsType)) {
                         ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                     } else {
                         Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
@@ -204,27 +204,27 @@ public final class DeferredAction implements Runnable {
                 }
             case 21:
                 MovieLoadTask movieLoadTask = (MovieLoadTask) this.target;
-                ExoNewMoviesPlayerActivity exoNewMoviesPlayerActivity = (ExoNewMoviesPlayerActivity) movieLoadTask.activity;
-                StreamItem streamItem = (MovieStreamItem) movieLoadTask.stream;
-                String moviesUrl = (String) movieLoadTask.selectedUrl;
-                String moviesExtra = (String) movieLoadTask.extraArgument;
+                ExoNewMoviesPlayerActivity exoNewMoviesPlayerActivity = (ExoNewMoviesPlayerActivity) movieLoadTask.target;
+                VodItem streamItem = (VodItem) movieLoadTask.extra;
+                String moviesUrl = (String) movieLoadTask.result;
+                String moviesExtra = (String) movieLoadTask.key;
                 // Opens the movie only while playerState is 0. A null or empty selected URL falls
                 // back to the stream's defaultUrl.
                 if (AppState.playerState == 0) {
-                    exoNewMoviesPlayerActivity.relaunchWithMovie(moviesUrl == null || moviesUrl.isEmpty() ? streamItem.defaultUrl : moviesUrl, streamItem.streamId, streamItem.streamType, streamItem.imageUrl, moviesExtra);
+                    exoNewMoviesPlayerActivity.relaunchWithMovie(moviesUrl == null || moviesUrl.isEmpty() ? streamItem.cmd : moviesUrl, streamItem.description, streamItem.logoUrl, streamItem.name, moviesExtra);
                     return;
                 }
                 return;
             case 25:
                 MovieLoadTask vivaLoadTask = (MovieLoadTask) this.target;
-                ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = (ExoVivaMoviesPlayerActivity) vivaLoadTask.activity;
-                StreamItem vivaStream = (MovieStreamItem) vivaLoadTask.stream;
-                String vivaUrl = (String) vivaLoadTask.selectedUrl;
-                String vivaExtra = (String) vivaLoadTask.extraArgument;
+                ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = (ExoVivaMoviesPlayerActivity) vivaLoadTask.target;
+                VodItem vivaStream = (VodItem) vivaLoadTask.extra;
+                String vivaUrl = (String) vivaLoadTask.result;
+                String vivaExtra = (String) vivaLoadTask.key;
                 // Same rule as case 21: playerState must be 0, and a null or empty URL uses
                 // defaultUrl.
                 if (AppState.playerState == 0) {
-                    exoVivaMoviesPlayerActivity.openPlayerWithMovie(vivaUrl == null || vivaUrl.isEmpty() ? vivaStream.defaultUrl : vivaUrl, vivaStream.streamId, vivaStream.streamType, vivaStream.imageUrl, vivaExtra);
+                    exoVivaMoviesPlayerActivity.openPlayerWithMovie(vivaUrl == null || vivaUrl.isEmpty() ? vivaStream.cmd : vivaUrl, vivaStream.description, vivaStream.logoUrl, vivaStream.name, vivaExtra);
                     return;
                 }
                 return;
@@ -232,38 +232,38 @@ public final class DeferredAction implements Runnable {
                 ((DeferredLoader) this.target).loadPending();
                 return;
             case 26:
-                FocusPanel panel = (FocusPanel) this.target;
+                ParentalControlFragment panel = (ParentalControlFragment) this.target;
                 // All three buttons become focusable together.
-                panel.primaryButton.setFocusable(true);
-                panel.secondaryButton.setFocusable(true);
-                panel.tertiaryButton.setFocusable(true);
+                panel.req_send_button.setFocusable(true);
+                panel.clear_button.setFocusable(true);
+                panel.new_pass_et.setFocusable(true);
                 return;
             case 9:
                 ((DeferredToggle) this.target).apply(true);
                 return;
             case 12:
-                PlayRequest playRequest = (PlayRequest) this.target;
-                ActorDetailActivity actorDetailActivity = (ActorDetailActivity) playRequest.activity;
+                MediaUrlTask playRequest = (MediaUrlTask) this.target;
+                ActorDetailActivity actorDetailActivity = (ActorDetailActivity) playRequest.owner;
                 String playUrl = playRequest.url;
                 // Nothing happens unless playerState is 0. A null or empty URL is replaced by the
                 // stream's defaultUrl.
                 if (AppState.playerState == 0) {
-                    StreamItem actorStream = playRequest.stream;
+                    VodItem actorStream = playRequest.media;
                     if (playUrl == null || playUrl.isEmpty()) {
-                        playUrl = actorStream.defaultUrl;
+                        playUrl = actorStream.cmd;
                     }
                     Log.d("Jorin", "go to player...");
-                    actorDetailActivity.openPlayer(actorStream.title, playUrl, actorStream.streamId, actorStream.streamType, actorStream.imageUrl);
+                    actorDetailActivity.launchPlayer(actorStream.channelId, playUrl, actorStream.description, actorStream.logoUrl, actorStream.name);
                     return;
                 }
                 return;
             case 14:
                 try {
-                    String[] parts = ((String) ((CatchUpLinkHolder) this.target).link).split("/");
-                    CatchUpSession.username = parts[3];
-                    CatchUpSession.password = parts[4];
+                    String[] parts = ((String) ((PlaylistTask) this.target).result).split("/");
+                    AppConfig.username = parts[3];
+                    AppConfig.password = parts[4];
                     // Credentials are stored before the load task starts, so the task sees them.
-                    new CatchUpLoadTask((CatchUpTvActivity) ((CatchUpLinkHolder) this.target).activity, 0).execute(new Integer[0]);
+                    new StalkerCatchupTask((CatchUpTvActivity) ((PlaylistTask) this.target).target, 0).execute(new Integer[0]);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -272,38 +272,38 @@ public final class DeferredAction implements Runnable {
             case 13:
                 try {
                     // Acts only once input has been quiet for more than 500 ms.
-                    if (SystemClock.uptimeMillis() - ((CatchUpTvActivity) this.target).lastInputTime > 500) {
-                        ((CatchUpTvActivity) this.target).channelsShown = true;
-                        ((CatchUpTvActivity) this.target).loadingView.setVisibility(8);
+                    if (SystemClock.uptimeMillis() - ((CatchUpTvActivity) this.target).timestamp > 500) {
+                        ((CatchUpTvActivity) this.target).busy = true;
+                        ((CatchUpTvActivity) this.target).sampleImage.setVisibility(8);
                         try {
-                            ((CatchUpTvActivity) this.target).channels.clear();
+                            ((CatchUpTvActivity) this.target).items.clear();
                             // Index 0 shows every channel. Any other index keeps only channels
                             // whose category equals that category name.
-                            if (((CatchUpTvActivity) this.target).categoryIndex == 0) {
-                                ((CatchUpTvActivity) this.target).channels.addAll(CatchUpData.channels);
-                                ((CatchUpTvActivity) this.target).channelAdapter.notifyDataSetChanged();
-                                ((CatchUpTvActivity) this.target).channelGrid.setAdapter(((CatchUpTvActivity) this.target).channelAdapter);
+                            if (((CatchUpTvActivity) this.target).counter == 0) {
+                                ((CatchUpTvActivity) this.target).items.addAll(ChannelRegistry.extraList);
+                                ((CatchUpTvActivity) this.target).loader.notifyDataSetChanged();
+                                ((CatchUpTvActivity) this.target).channelList.setAdapter(((CatchUpTvActivity) this.target).loader);
                                 return;
                             }
-                            String category = (String) CatchUpData.getCategories().get(((CatchUpTvActivity) this.target).categoryIndex);
-                            Iterator iterator = CatchUpData.channels.iterator();
+                            String category = (String) ChannelRegistry.buildCategoryList().get(((CatchUpTvActivity) this.target).counter);
+                            Iterator iterator = ChannelRegistry.extraList.iterator();
                             while (iterator.hasNext()) {
-                                CatchUpChannel channel = (CatchUpChannel) iterator.next();
+                                ChannelItem channel = (ChannelItem) iterator.next();
                                 if (channel.category.equals(category)) {
-                                    ((CatchUpTvActivity) this.target).channels.add(channel);
+                                    ((CatchUpTvActivity) this.target).items.add(channel);
                                 }
                             }
-                            ((CatchUpTvActivity) this.target).channelAdapter.notifyDataSetChanged();
-                            ((CatchUpTvActivity) this.target).channelGrid.setAdapter(((CatchUpTvActivity) this.target).channelAdapter);
+                            ((CatchUpTvActivity) this.target).loader.notifyDataSetChanged();
+                            ((CatchUpTvActivity) this.target).channelList.setAdapter(((CatchUpTvActivity) this.target).loader);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
                         }
-                    } else if (!((CatchUpTvActivity) this.target).channelsShown) {
+                    } else if (!((CatchUpTvActivity) this.target).busy) {
                         // Input is still recent, so it polls again in 100 ms until the channels
                         // have been shown once.
-                        new Handler().postDelayed(((CatchUpTvActivity) this.target).showChannelsRunnable, 100);
+                        new Handler().postDelayed(((CatchUpTvActivity) this.target).deferredAction, 100);
                         return;
                     } else {
                         return;
@@ -348,7 +348,7 @@ public final class DeferredAction implements Runnable {
                         throw new RuntimeException("Cannot compute scroll delta before calling start()");
                     }
                     long now = AnimationUtils.currentAnimationTimeMillis();
-                    float value = fadeState.valueAt(now);
+                    float value = fadeState.alphaAt(now);
                     long elapsed = now - fadeState.holdTime;
                     // The base moves to now before scrolling, so the next frame measures only its
                     // own time.
@@ -357,9 +357,9 @@ public final class DeferredAction implements Runnable {
                     // 16 ms at v = 0.5 with endAlpha 2 scrolls 32 px, and v = 0.25 gives 0.75 of
                     // that.
                     duration.listView.scrollListBy((int) (elapsed * (value * 4.0f + -4.0f * value * value) * fadeState.endAlpha));
-                    WeakHashMap weakHashMap = ViewCompatCache.viewAnimators;
+                    WeakHashMap weakHashMap = ViewCompat.viewAnimatorMap;
                     // schedule the next scroll step
-                    ViewAnimationHelper.postOnAnimation(duration.targetView, this);
+                    duration.targetView.postOnAnimation(this);
                     return;
                 }
                 return;
@@ -388,10 +388,10 @@ public final class DeferredAction implements Runnable {
                     return;
                 }
             case 8:
-                LoadingOverlay overlay = (LoadingOverlay) this.target;
+                LoadingState overlay = (LoadingState) this.target;
                 // Adds the spinner at most once, and only while loading is enabled and the
                 // container is attached.
-                if (overlay.loadingEnabled && overlay.container != null && overlay.attached && overlay.progressBar == null) {
+                if (overlay.enabled && overlay.container != null && overlay.loading && overlay.progressBar == null) {
                     overlay.progressBar = new ProgressBar(overlay.container.getContext(), null, android.R.attr.progressBarStyleLarge);
                     // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER, so the spinner is
                     // centred at its natural size.
@@ -402,10 +402,10 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             case 28:
-                CatchUpSession.busy = false;
+                AppConfig.rearrangeMode = false;
                 return;
             default:
-                CatchUpSession.busy = false;
+                AppConfig.rearrangeMode = false;
                 return;
         }
     }

@@ -520,7 +520,7 @@ public final class DelayedAction2 implements Runnable {
             case 5: {
                 ActivityLoadTask task = (ActivityLoadTask) this.target;
                 XModernTvActivity activity = task.activity;
-                EpgData result = task.result;
+                ItemPageList result = task.result;
                 try {
                     // A null items list throws here. The error is printed and updateEpgProgress is
                     // skipped.

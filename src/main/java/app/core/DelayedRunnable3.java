@@ -188,17 +188,17 @@ public final class DelayedRunnable3 implements Runnable {
                     // runtime counts as missing when it is null, empty, "N/A" in any case, the
                     // literal "null", or already the no-information text. All of these show the
                     // no-information text.
-                    if (!(((ItemHolder) this.target).fragment.runtime == null || ((ItemHolder) this.target).fragment.runtime.isEmpty() || ((ItemHolder) this.target).fragment.runtime.equalsIgnoreCase("N/A") || ((ItemHolder) this.target).fragment.runtime.equals("null") || ((ItemHolder) this.target).fragment.runtime.equals(((ItemHolder) this.target).fragment.getResources().getString(R.string.no_information)))) {
+                    if (!(((SectionAnimListener) this.target).section.runtimeMinutes == null || ((SectionAnimListener) this.target).section.runtimeMinutes.isEmpty() || ((SectionAnimListener) this.target).section.runtimeMinutes.equalsIgnoreCase("N/A") || ((SectionAnimListener) this.target).section.runtimeMinutes.equals("null") || ((SectionAnimListener) this.target).section.runtimeMinutes.equals(((SectionAnimListener) this.target).section.getResources().getString(R.string.no_information)))) {
                         try {
                             // The value is read as whole minutes. For example, 45 shows "45m" and
                             // 135 shows "2h 15m" (135 / 60 = 2, 135 % 60 = 15). A negative value
                             // takes the first branch, so -5 shows "-5m".
-                            if (Integer.parseInt(((ItemHolder) this.target).fragment.runtime) < 60) {
-                                ((ItemHolder) this.target).fragment.runtimeText.setText(((ItemHolder) this.target).fragment.runtime + "m");
+                            if (Integer.parseInt(((SectionAnimListener) this.target).section.runtimeMinutes) < 60) {
+                                ((SectionAnimListener) this.target).section.runtimeText.setText(((SectionAnimListener) this.target).section.runtimeMinutes + "m");
                             } else {
-                                int minutesRemaining = Integer.parseInt(((ItemHolder) this.target).fragment.runtime) % 60;
-                                int hoursRemaining = Integer.parseInt(((ItemHolder) this.target).fragment.runtime) / 60;
-                                ((ItemHolder) this.target).fragment.runtimeText.setText(hoursRemaining + "h " + minutesRemaining + "m");
+                                int minutesRemaining = Integer.parseInt(((SectionAnimListener) this.target).section.runtimeMinutes) % 60;
+                                int hoursRemaining = Integer.parseInt(((SectionAnimListener) this.target).section.runtimeMinutes) / 60;
+                                ((SectionAnimListener) this.target).section.runtimeText.setText(hoursRemaining + "h " + minutesRemaining + "m");
                             }
                         } catch (Exception e2) {
                             // Text that parseInt rejects ends up here. runtime is overwritten with
@@ -206,15 +206,15 @@ public final class DelayedRunnable3 implements Runnable {
                             // branch.
                             try {
                                 e2.printStackTrace();
-                                ((ItemHolder) this.target).fragment.runtime = ((ItemHolder) this.target).fragment.getResources().getString(R.string.no_information);
-                                ((ItemHolder) this.target).fragment.runtimeText.setText(((ItemHolder) this.target).fragment.runtime);
+                                ((SectionAnimListener) this.target).section.runtimeMinutes = ((SectionAnimListener) this.target).section.getResources().getString(R.string.no_information);
+                                ((SectionAnimListener) this.target).section.runtimeText.setText(((SectionAnimListener) this.target).section.runtimeMinutes);
                             } catch (Exception e3) {
                                 e3.printStackTrace();
                             }
                         }
                     } else {
-                        ((ItemHolder) this.target).fragment.runtime = ((ItemHolder) this.target).fragment.getResources().getString(R.string.no_information);
-                        ((ItemHolder) this.target).fragment.runtimeText.setText(((ItemHolder) this.target).fragment.runtime);
+                        ((SectionAnimListener) this.target).section.runtimeMinutes = ((SectionAnimListener) this.target).section.getResources().getString(R.string.no_information);
+                        ((SectionAnimListener) this.target).section.runtimeText.setText(((SectionAnimListener) this.target).section.runtimeMinutes);
                     }
                     return;
                 } catch (Exception e4) {
@@ -236,10 +236,10 @@ public final class DelayedRunnable3 implements Runnable {
                 }
             case 15:
                 try {
-                    if (((ExpandAnimatorListener2) this.target).host.section.isActive) {
-                        GlideImageRequest backdropRequest2 = (GlideImageRequest) Glide.with(((ExpandAnimatorListener2) this.target).host.section).load(((ExpandAnimatorListener2) this.target).host.section.backdropUrl).override(300, 120);
+                    if (((ExpandAnimatorListener2) this.target).owner.section.isActive) {
+                        GlideImageRequest backdropRequest2 = (GlideImageRequest) Glide.with(((ExpandAnimatorListener2) this.target).owner.section).load(((ExpandAnimatorListener2) this.target).owner.section.backdropUrl).override(300, 120);
                         backdropRequest2.listener(new ImageLoadListener(this, 27));
-                        backdropRequest2.into(((ExpandAnimatorListener2) this.target).host.section.backdropImage);
+                        backdropRequest2.into(((ExpandAnimatorListener2) this.target).owner.section.backdropImage);
                         return;
                     }
                     return;
@@ -329,14 +329,14 @@ public final class DelayedRunnable3 implements Runnable {
     }
 
     private void setStreamUrl() {
-        ModernStalkerExpandMoviesSection section = (ModernStalkerExpandMoviesSection) ((MediaUrlTask) this.target).target;
-        MediaItem channel = ((ModernStalkerExpandMoviesSection) ((MediaUrlTask) this.target).target).selectedItem;
+        ModernStalkerExpandMoviesSection section = (ModernStalkerExpandMoviesSection) ((MediaUrlTask) this.target).owner;
+        VideoItem channel = ((ModernStalkerExpandMoviesSection) ((MediaUrlTask) this.target).owner).selectedItem;
         String directUrl = ((MediaUrlTask) this.target).url;
         try {
             // Only player mode 0 acts. A null or empty directUrl falls back to the selected
             // channel's own url.
             if (DeviceInfo.playerMode == 0) {
-                section.performSearch((directUrl == null || directUrl.isEmpty()) ? channel.url : directUrl);
+                section.performSearch((directUrl == null || directUrl.isEmpty()) ? channel.cmd : directUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -452,11 +452,11 @@ public final class DelayedRunnable3 implements Runnable {
     }
 
     /**
-     * There is no try here, so a target that is not a ApiClient, or a null pinField, throws out
+     * There is no try here, so a target that is not an AppHelper, or a null primary, throws out
      * of run().
      */
     private void clearPinField() {
-        ((SquarePinField) ((ApiClient) this.target).pinField).getText().clear();
+        ((SquarePinField) ((AppHelper) this.target).primary).getText().clear();
     }
 
     /**

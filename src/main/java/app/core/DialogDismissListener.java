@@ -11,14 +11,30 @@ import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
     public final LiveTimeshiftStalkerCase2Activity activity;
+    /** Set by the dialog-only constructor: a click then just closes this dialog. */
+    public final android.app.Dialog dialog;
 
     public DialogDismissListener(final LiveTimeshiftStalkerCase2Activity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
+        this.dialog = null;
+    }
+
+    /** A cancel button that only closes its dialog (the mobile player's lock and search dialogs). */
+    public DialogDismissListener(final android.app.Dialog dialog, int kind) {
+        this.kind = kind;
+        this.activity = null;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(final View view) {
+        if (this.dialog != null) {
+            if (this.dialog.isShowing()) {
+                this.dialog.dismiss();
+            }
+            return;
+        }
         final LiveTimeshiftStalkerCase2Activity activity = this.activity;
         switch (kind) {
             case 0:

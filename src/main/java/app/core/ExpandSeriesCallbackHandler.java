@@ -35,27 +35,27 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                 }
                 // While the PIN dialog is up and not yet passed, clicks in an adult category show
                 // a toast and nothing else.
-                if (host.isAdultCategory(itemEvent.item.label) && host.pinShowing && !host.pinVerified) {
+                if (host.isAdultContent(itemEvent.item.label) && host.pinShowing && !host.pinVerified) {
                     Toast.makeText(host.getContext(), host.getResources().getString(R.string.please_give_pass_first), Toast.LENGTH_SHORT).show();
-                } else if (host.dialogHelper.key.equals("it_is_click_on_expand_button")) {
+                } else if (host.dialogHelper.action.equals("it_is_click_on_expand_button")) {
                     // The synthetic expand item only logs the selected position and label; it
                     // never navigates.
-                    host.config.logMessage(host.getAdapter().selectedPosition, itemEvent.item.label);
+                    host.config.logMessage(host.getRowsFragment().selectedPosition, itemEvent.item.label);
                 } else {
                     // Set before the adapter check, so the current source changes even when no
                     // navigation follows.
                     ContentStore.currentSeries = host.dialogHelper;
-                    if (host.getAdapter() == null) {
+                    if (host.getRowsFragment() == null) {
                         return;
                     }
                     ((ImageHolder) viewHolder.view).getMainImageView();
                     final Navigator repository = host.repository;
                     int index = 0;
                     try {
-                        if (host.getAdapter() != null) {
+                        if (host.getRowsFragment() != null) {
                             // Index stays 0 when there is no adapter, the row is null, or the
                             // lookup throws.
-                            final Object rowAt = host.getAdapter().getRowAt(host.getAdapter().selectedPosition);
+                            final Object rowAt = host.getRowsFragment().findRowHolder(host.getRowsFragment().selectedPosition);
                             if (rowAt != null) {
                                 index = ((RowHolder) rowAt).getIndex();
                             }
@@ -63,7 +63,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    final AdapterSession adapter = host.getAdapter();
+                    final RowsView adapter = host.getRowsFragment();
                     final int selectedPosition = adapter.selectedPosition;
                     repository.openDetails(index, itemEvent.item.label);
                 }
@@ -94,7 +94,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
             final boolean isMyCollection = item.item.label.equals(host.getResources().getString(R.string.my_collection));
             final EventSink config = host.config;
             // An empty collection or history has nothing to show
-            if (isMyCollection ? host.dbHelper.getRecords().isEmpty()
+            if (isMyCollection ? host.dbHelper.getSeriesFavourites().isEmpty()
                     : item.item.label.equals(host.getResources().getString(R.string.history)) && host.cacheManager.getEntries().isEmpty()) {
                 // An empty collection or history logs an empty pair and stops binding here.
                 config.logEvent("", "");
@@ -124,13 +124,13 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
             // Newly added, collection and history always log the real key; other categories log an
             // empty pair when adult.
             if (host.currentFilter.equalsIgnoreCase(host.getResources().getString(R.string.Newly_Added_String)) || host.currentFilter.equalsIgnoreCase(host.getResources().getString(R.string.my_collection)) || host.currentFilter.equalsIgnoreCase(host.getResources().getString(R.string.history)))
-            {host.config.logEvent(host.dialogHelper.key, item.item.label);}
+            {host.config.logEvent(host.dialogHelper.action, item.item.label);}
             else{
-                if(host.isAdultCategory(host.currentFilter)) {
+                if(host.isAdultContent(host.currentFilter)) {
                     host.config.logEvent("", "");
                 }
                 else {
-                    host.config.logEvent(host.dialogHelper.key, item.item.label);
+                    host.config.logEvent(host.dialogHelper.action, item.item.label);
                 }
             }
         }
@@ -144,12 +144,12 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
             }
             // In adult categories the PIN dialog is shown on first load; otherwise only the adult
             // background item rebuilds the list.
-            if (host.isAdultCategory(host.currentFilter)) {
+            if (host.isAdultContent(host.currentFilter)) {
                 host.pinShowing = true;
                 if (host.firstLoad) {
                     host.showPinDialog(movie);
                 }
-                else if (host.dialogHelper.key.equals("adult_background")) {
+                else if (host.dialogHelper.action.equals("adult_background")) {
                     final ItemList2 itemList = (ItemList2) ((ItemEvent) item).items;
                     if (itemList == null) {
                         return;
@@ -163,7 +163,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                     // Take at most 28 dated items across all groups
                     fill:
                     while (iterator.hasNext()) {
-                        final Iterator iterator2 = movie.groups.getItemsFor((String) iterator.next()).iterator();
+                        final Iterator iterator2 = movie.groups.getItems((String) iterator.next()).iterator();
                         while (iterator2.hasNext()) {
                             final SeriesItem2 seriesItem2 = (SeriesItem2) iterator2.next();
                             if (seriesItem2.added != null) {

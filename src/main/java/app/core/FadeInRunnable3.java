@@ -18,9 +18,9 @@ public final class FadeInRunnable3 implements Runnable {
             ActivityLoadTask callback = (ActivityLoadTask) owner.target;
 
             // Fades the panel in once, over 100 ms, and only when controls auto-hide.
-            if (callback.activity.isControlsAutoHide) {
+            if (callback.activity.controlsHidden) {
                 YoYo.with(Techniques.FadeIn).duration(100)
-                        .repeat(0).playOn(callback.activity.epgInfoContentLayout);
+                        .repeat(0).playOn(callback.activity.epgContentView);
             }
         } catch (Exception e) {
             e.printStackTrace();

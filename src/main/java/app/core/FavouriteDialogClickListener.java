@@ -38,11 +38,11 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     ExoMobileChannelsActivity activity = (ExoMobileChannelsActivity) host.activity;
                     // A favourite key is AppConfig.favouritesPrefix followed by the channel name,
                     // and removal, lookup and adding must build it the same way.
-                    ExoMobileChannelsActivity.favouritesDb.removeChannelFavourite((new StringBuilder()).append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
+                    ExoMobileChannelsActivity.clientHelper.removeChannelFavourite((new StringBuilder()).append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
                     activity.channelList.clear();
                     // The visible list is rebuilt from the stored favourites, and the prefix is
                     // stripped to look each name up in LiveStream.streamsByName.
-                    for (Iterator<String> iterator1 = ((Vector<String>) ExoMobileChannelsActivity.favouritesDb.getChannelFavourites()).iterator();
+                    for (Iterator<String> iterator1 = ((Vector<String>) ExoMobileChannelsActivity.clientHelper.getChannelFavourites()).iterator();
                          iterator1.hasNext();
                     ) {
                         java.lang.String currentValue = iterator1.next();
@@ -83,7 +83,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                 try {
                     // Runs in its own try, so a failure returns before anything is added or the
                     // dialog closes.
-                    flag = ExoMobileChannelsActivity.favouritesDb.getChannelFavourites().contains((new StringBuilder()).append(AppConfig.favouritesPrefix).append(((ExoMobileChannelsActivity) host.activity).selectedChannelName).toString());
+                    flag = ExoMobileChannelsActivity.clientHelper.getChannelFavourites().contains((new StringBuilder()).append(AppConfig.favouritesPrefix).append(((ExoMobileChannelsActivity) host.activity).selectedChannelName).toString());
                 } catch (Exception exception)
                 {
                     exception.printStackTrace();
@@ -99,7 +99,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     } else
                     {
                         Log.d("Jordan", (new StringBuilder("channel is added to Db ")).append(AppConfig.favouritesPrefix.length()).append(" ").append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
-                        ExoMobileChannelsActivity.favouritesDb.addChannelFavourite((new StringBuilder()).append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
+                        ExoMobileChannelsActivity.clientHelper.addChannelFavourite((new StringBuilder()).append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
                         Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.added_to_favourites), 1).show();
                     }
                     activity.favouriteDialogOpen = false;

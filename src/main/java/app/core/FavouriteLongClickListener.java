@@ -350,7 +350,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                                                     AppConstants.favouritePrefix
                                                                                             .length()
                                                                             )
-                                                                    ).channelId
+                                                                    ).name
                                                     );
                                         }
                                     }
@@ -508,7 +508,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                                                     AppConstants.favouritePrefix
                                                                                             .length()
                                                                             )
-                                                                    ).channelId
+                                                                    ).name
                                                     );
                                         }
                                     }
@@ -632,7 +632,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             if (context.favouritesMode) {
 
                                 context.clientHelper
-                                        .removeFavourite(
+                                        .removeChannelFavourite(
                                                 AppConstants.favouritePrefix
                                                         + context.lastMessage
                                         );
@@ -654,7 +654,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                 for (String channelKey :
                                         context.clientHelper
-                                                .getFavouriteKeys()) {
+                                                .getChannelFavourites()) {
 
                                     if (channelKey.startsWith(
                                             AppConstants.favouritePrefix)) {
@@ -685,7 +685,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                                                     AppConstants.favouritePrefix
                                                                                             .length()
                                                                             )
-                                                                    ).channelId
+                                                                    ).name
                                                     );
                                         }
                                     }
@@ -703,14 +703,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             } else {
 
                                 if (context.clientHelper
-                                        .getFavouriteKeys()
+                                        .getChannelFavourites()
                                         .contains(
                                                 AppConstants.favouritePrefix
                                                         + context.lastMessage
                                         )) {
 
                                     context.clientHelper
-                                            .removeFavourite(
+                                            .removeChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.lastMessage
                                             );
@@ -727,7 +727,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 } else {
 
                                     context.clientHelper
-                                            .addFavourite(
+                                            .addChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.lastMessage
                                             );
@@ -771,7 +771,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             if (context.favouritesMode) {
 
                                 context.clientHelper
-                                        .removeFavourite(
+                                        .removeChannelFavourite(
                                                 AppConstants.favouritePrefix
                                                         + context.lastMessage
                                         );
@@ -792,7 +792,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                                 for (String channelKey :
                                         context.clientHelper
-                                                .getFavouriteKeys()) {
+                                                .getChannelFavourites()) {
 
                                     if (channelKey.startsWith(
                                             AppConstants.favouritePrefix)) {
@@ -823,7 +823,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                                                     AppConstants.favouritePrefix
                                                                                             .length()
                                                                             )
-                                                                    ).channelId
+                                                                    ).name
                                                     );
                                         }
                                     }
@@ -879,14 +879,14 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 // Toggle path: an existing key is removed and a missing one is
                                 // added. updateFavouriteChannelIds follows in both cases.
                                 if (context.clientHelper
-                                        .getFavouriteKeys()
+                                        .getChannelFavourites()
                                         .contains(
                                                 AppConstants.favouritePrefix
                                                         + context.lastMessage
                                         )) {
 
                                     context.clientHelper
-                                            .removeFavourite(
+                                            .removeChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.lastMessage
                                             );
@@ -903,7 +903,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                 } else {
 
                                     context.clientHelper
-                                            .addFavourite(
+                                            .addChannelFavourite(
                                                     AppConstants.favouritePrefix
                                                             + context.lastMessage
                                             );
@@ -1000,7 +1000,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             // If no row is selected the index is -1. The outer try catches the
                             // resulting exception, so no key changes.
                             ChannelItem2 selectedChannel =
-                                    context.currentChannels.get(
+                                    (ChannelItem2) context.currentChannels.get(
                                             context.channelList
                                                     .getSelectedItemPosition()
                                     );
@@ -1118,7 +1118,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                                                             AppConstants.favouritePrefix
                                                                                                     .length()
                                                                                     )
-                                                                            ).channelId
+                                                                            ).name
                                                             );
                                                 }
                                             }
@@ -1269,7 +1269,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                                                                             AppConstants.favouritePrefix
                                                                                                     .length()
                                                                                     )
-                                                                            ).channelId
+                                                                            ).name
                                                             );
                                                 }
                                             }

@@ -16,11 +16,11 @@ import java.util.Vector;
  */
 public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
     public final int kind;
-    public final EpgChannelList first;
-    public final ChannelInfo second;
+    public final Category first;
+    public final VideoItem second;
     public final HomeModernSeriesSection section;
 
-    public HomeSeriesLoadTask(HomeModernSeriesSection fragment, EpgChannelList channelList, ChannelInfo channelInfo, int kind) {
+    public HomeSeriesLoadTask(HomeModernSeriesSection fragment, Category channelList, VideoItem channelInfo, int kind) {
         super();
         this.kind = kind;
         this.section = fragment;
@@ -36,7 +36,7 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
         switch (this.kind) {
             case 0:
                 try {
-                    this.section.seriesList = DeviceInfo.fetchSeriesList(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.first, this.second, "0", "0");
+                    this.section.seriesList = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.first, this.second, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -44,7 +44,7 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
                 }
             default:
                 try {
-                    this.section.seriesList = DeviceInfo.fetchSeriesList(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.first, this.second, "0", "0");
+                    this.section.seriesList = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.first, this.second, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -61,10 +61,10 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
             case 0:
                 try {
                     if (this.section.seriesList != null) {
-                        // The shared ChannelRepository.seriesItems is replaced wholesale. Kind 0
+                        // The shared ChannelRegistry.tagList is replaced wholesale. Kind 0
                         // replaces it even with an empty list.
-                        ChannelRepository.seriesItems.clear();
-                        ChannelRepository.seriesItems.addAll(this.section.seriesList);
+                        ChannelRegistry.tagList.clear();
+                        ChannelRegistry.tagList.addAll(this.section.seriesList);
                         String portalUrl = DeviceInfo.portalUrl;
                         // The season dialog only opens for portal URLs containing "magLoad.php". A
                         // null or empty URL skips it.
@@ -84,11 +84,11 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
                     if (series == null || series.isEmpty()) {
                         return;
                     }
-                    ChannelRepository.seriesItems.clear();
-                    ChannelRepository.seriesItems.addAll(this.section.seriesList);
+                    ChannelRegistry.tagList.clear();
+                    ChannelRegistry.tagList.addAll(this.section.seriesList);
                     // A first item without cmd shows only the details button and the empty view. 8
                     // is View.GONE and 0 is View.VISIBLE.
-                    if (((SeriesItem) ChannelRepository.seriesItems.get(0)).cmd == null || ((SeriesItem) ChannelRepository.seriesItems.get(0)).cmd.isEmpty()) {
+                    if (((SeriesItem) ChannelRegistry.tagList.get(0)).cmd == null || ((SeriesItem) ChannelRegistry.tagList.get(0)).cmd.isEmpty()) {
                         this.section.playButton.setVisibility(8);
                         this.section.trailerButton.setVisibility(8);
                         this.section.detailsButton.setVisibility(0);

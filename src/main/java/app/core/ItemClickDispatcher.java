@@ -732,11 +732,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         // An option matching neither extension writes nothing. The preference is then read back
         // unchanged.
         if (ButtonStyler.hasText(option, ".m3u8")) {
-            listener.activity.fileExtension = ".m3u8";
+            listener.activity.streamExtension = ".m3u8";
             String str = SettingActivity.defaultPortalName;
             editor.putBoolean("M3U8_FORMAT_PREF", true);
         } else if (ButtonStyler.hasText(option, ".ts")) {
-            listener.activity.fileExtension = ".ts";
+            listener.activity.streamExtension = ".ts";
             String str2 = SettingActivity.defaultPortalName;
             editor.putBoolean("M3U8_FORMAT_PREF", false);
         }

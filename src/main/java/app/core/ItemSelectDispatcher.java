@@ -218,7 +218,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                             catchUpTvActivity.timestamp = SystemClock.uptimeMillis();
                         } else {
                             catchUpTvActivity.busy = false;
-                            new Handler().postDelayed(catchUpTvActivity.selectionTask, 100L);
+                            new Handler().postDelayed(catchUpTvActivity.deferredAction, 100L);
                             catchUpTvActivity.timestamp = SystemClock.uptimeMillis();
                             catchUpTvActivity.sampleImage.setVisibility(0);
                         }
@@ -324,7 +324,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     return;
                 }
             case 9:
-                ((TimeshiftSpinnerListener) obj).activity.timeshiftPosition = i;
+                ((TimeshiftSpinnerListener) obj).activity.intervalIndex = i;
                 return;
             case 10:
                 try {
@@ -462,7 +462,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     // An index outside channelList throws before selectedChannel changes, so the
                     // shown name keeps matching the stored channel.
                     exoMobileChannelsActivity.selectedChannel = (LiveStream) exoMobileChannelsActivity.channelList.get(i);
-                    exoMobileChannelsActivity.channelNameText.setText(exoMobileChannelsActivity.selectedChannel.name);
+                    exoMobileChannelsActivity.channelNameView.setText(exoMobileChannelsActivity.selectedChannel.name);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -35,8 +35,8 @@ public final class LongPressListener implements View.OnLongClickListener {
    */
   @Override // android.view.View.OnLongClickListener
   public final boolean onLongClick(final View v) {
-    MainFragment mainFragment;
-    MoviesMainFragment moviesMainFragment;
+    HomeMainFragment mainFragment;
+    MainFragment moviesMainFragment;
     HomeTvSeriesFragment homeTvSeriesFragment;
     TvSeriesM3uMainFragment tvSeriesM3uMainFragment;
     TvSeriesMainFragment tvSeriesMainFragment;
@@ -56,14 +56,14 @@ public final class LongPressListener implements View.OnLongClickListener {
         try {
           // Any failure while creating, inflating or showing the dialog is printed, and the press
           // still counts as handled.
-          final Dialog dialog = new Dialog(browseFragment.context());
+          final Dialog dialog = new Dialog(browseFragment.getContext());
           // Both the TV and touch layouts must hold add_my_coll_button, info_button and
           // clear_his_button. A missing one fails only inside its own try and is left without a
           // listener.
           View inflate =
               AppConstants.isTv
-                  ? browseFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : browseFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? browseFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : browseFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
           // which otherwise makes the call throw.
           dialog.requestWindowFeature(1);
@@ -87,7 +87,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             Button button = (Button) inflate.findViewById(R.id.add_my_coll_button);
             // Membership is tested on profileKey + streamId, so stored keys must be built the same
             // way for the label to match.
-            if (browseFragment.historyDb.getCollectionKeys().contains(AppConstants.playlistKey + browseFragment.dataSource.streamId)) {
+            if (browseFragment.historyDb.getVodFavourites().contains(AppConstants.playlistKey + browseFragment.dataSource.streamId)) {
               button.setText(browseFragment.resources().getString(R.string.remove_fav));
             } else {
               button.setText(browseFragment.resources().getString(R.string.add_fav));
@@ -95,12 +95,12 @@ public final class LongPressListener implements View.OnLongClickListener {
             // The code passed to the listener selects its action. Its meaning is defined per
             // listener class, and the classes disagree, so check the class before changing a code.
             button.setOnClickListener(
-                new BrowseDialogClickListener(browseFragment, dialog, 0));
+                new DialogClickListener(browseFragment, dialog, 0));
           } catch (Exception e5) {
           }
           try {
             ((Button) inflate.findViewById(R.id.info_button)).setOnClickListener(
-                new BrowseDialogClickListener(browseFragment, dialog, 1));
+                new DialogClickListener(browseFragment, dialog, 1));
           } catch (Exception e6) {
           }
           try {
@@ -112,7 +112,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               button3.setVisibility(View.VISIBLE);
             }
             button3.setOnClickListener(
-                new BrowseDialogClickListener(browseFragment, dialog, 2));
+                new DialogClickListener(browseFragment, dialog, 2));
           } catch (Exception e7) {
           }
         } catch (Exception e8) {
@@ -122,14 +122,14 @@ public final class LongPressListener implements View.OnLongClickListener {
       // MainFragment: collectionStore is asked by itemId and profile. Codes here are 2 collection,
       // 0 info, 1 clear history.
       case 1:
-        mainFragment = ((CollectionItemCallback) obj).page;
+        mainFragment = ((CollectionItemCallback) obj).fragment;
         int i5 = MainFragment.DEFAULT_INDEX;
         try {
-          final Dialog dialog2 = new Dialog(mainFragment.context());
+          final Dialog dialog2 = new Dialog(mainFragment.getContext());
           View inflate2 =
               AppConstants.isTv
-                  ? mainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : mainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? mainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : mainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog2.requestWindowFeature(1);
           dialog2.setContentView(inflate2);
           try {
@@ -143,7 +143,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog2.show();
           try {
             Button button4 = (Button) inflate2.findViewById(R.id.add_my_coll_button);
-            if (mainFragment.collectionStore.isInCollection(mainFragment.currentItem.itemId, AppConstants.playlistKey)) {
+            if (mainFragment.primaryMenu.containsVodId(mainFragment.currentItem.channelId, AppConstants.playlistKey)) {
               button4.setText(mainFragment.resources().getString(R.string.remove_fav));
             } else {
               button4.setText(mainFragment.resources().getString(R.string.add_fav));
@@ -175,13 +175,13 @@ public final class LongPressListener implements View.OnLongClickListener {
       // collection, 1 info, 2 clear. History is read from currentFilter.
       case 2:
         mediaListFragment = ((ExpandSeriesCallbackHandler) obj).host;
-        int i8 = MediaListFragment.DEFAULT_MODE;
+        int i8 = MediaListFragment.UNSET;
         try {
-          final Dialog dialog3 = new Dialog(mediaListFragment.context());
+          final Dialog dialog3 = new Dialog(mediaListFragment.getContext());
           View inflate3 =
               AppConstants.isTv
-                  ? mediaListFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : mediaListFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? mediaListFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : mediaListFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog3.requestWindowFeature(1);
           dialog3.setContentView(inflate3);
           try {
@@ -195,7 +195,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog3.show();
           try {
             Button button6 = (Button) inflate3.findViewById(R.id.add_my_coll_button);
-            if (mediaListFragment.dbHelper.getFavouriteKeys().contains(AppConstants.playlistKey + mediaListFragment.dialogHelper.streamId)) {
+            if (mediaListFragment.dbHelper.getSeriesFavourites().contains(AppConstants.playlistKey + mediaListFragment.dialogHelper.name)) {
               button6.setText(mediaListFragment.resources().getString(R.string.remove_fav));
             } else {
               button6.setText(mediaListFragment.resources().getString(R.string.add_fav));
@@ -229,11 +229,11 @@ public final class LongPressListener implements View.OnLongClickListener {
         homeTvSeriesFragment = ((RowSelectionListener) obj).host;
         int i11 = HomeTvSeriesFragment.DEFAULT_FLAG;
         try {
-          final Dialog dialog4 = new Dialog(homeTvSeriesFragment.context());
+          final Dialog dialog4 = new Dialog(homeTvSeriesFragment.getContext());
           View inflate4 =
               AppConstants.isTv
-                  ? homeTvSeriesFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : homeTvSeriesFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? homeTvSeriesFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : homeTvSeriesFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog4.requestWindowFeature(1);
           dialog4.setContentView(inflate4);
           try {
@@ -247,7 +247,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog4.show();
           try {
             Button button8 = (Button) inflate4.findViewById(R.id.add_my_coll_button);
-            if (homeTvSeriesFragment.primaryRow.isFavourite(homeTvSeriesFragment.categoryModel.seriesId, AppConstants.playlistKey)) {
+            if (homeTvSeriesFragment.primaryRow.isFavourite(homeTvSeriesFragment.categoryModel.itemId, AppConstants.playlistKey)) {
               button8.setText(homeTvSeriesFragment.resources().getString(R.string.remove_fav));
             } else {
               button8.setText(homeTvSeriesFragment.resources().getString(R.string.add_fav));
@@ -281,11 +281,11 @@ public final class LongPressListener implements View.OnLongClickListener {
         m3uMainFragment = ((MovieListCallbacks) obj).host;
         int i14 = M3uMainFragment.INITIAL_PAGE;
         try {
-          final Dialog dialog5 = new Dialog(m3uMainFragment.context());
+          final Dialog dialog5 = new Dialog(m3uMainFragment.getContext());
           View inflate5 =
               AppConstants.isTv
-                  ? m3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : m3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? m3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : m3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog5.requestWindowFeature(1);
           dialog5.setContentView(inflate5);
           try {
@@ -305,22 +305,22 @@ public final class LongPressListener implements View.OnLongClickListener {
               button10.setText(m3uMainFragment.resources().getString(R.string.add_fav));
             }
             button10.setOnClickListener(
-                new M3uDialogClickListener(m3uMainFragment, dialog5, 0));
+                new DialogButtonClickListener(m3uMainFragment, dialog5, 0));
           } catch (Exception e25) {
           }
           try {
             ((Button) inflate5.findViewById(R.id.info_button)).setOnClickListener(
-                new M3uDialogClickListener(m3uMainFragment, dialog5, 1));
+                new DialogButtonClickListener(m3uMainFragment, dialog5, 1));
           } catch (Exception e26) {
           }
           try {
             Button button11 = (Button) inflate5.findViewById(R.id.clear_his_button);
             button11.setVisibility(View.GONE);
-            if (m3uMainFragment.currentCategory.equals("History")) {
+            if (m3uMainFragment.selectedCategory.equals("History")) {
               button11.setVisibility(View.VISIBLE);
             }
             button11.setOnClickListener(
-                new M3uDialogClickListener(m3uMainFragment, dialog5, 2));
+                new DialogButtonClickListener(m3uMainFragment, dialog5, 2));
           } catch (Exception e27) {
           }
         } catch (Exception e28) {
@@ -331,13 +331,13 @@ public final class LongPressListener implements View.OnLongClickListener {
       // clear. History is read from currentCategory.
       case 5:
         moviesMainFragment = ((PageItemBinder) obj).host;
-        int i17 = MoviesMainFragment.DEFAULT_INDEX;
+        int i17 = MainFragment.DEFAULT_INDEX;
         try {
-          final Dialog dialog6 = new Dialog(moviesMainFragment.context());
+          final Dialog dialog6 = new Dialog(moviesMainFragment.getContext());
           View inflate6 =
               AppConstants.isTv
-                  ? moviesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : moviesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? moviesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : moviesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog6.requestWindowFeature(1);
           dialog6.setContentView(inflate6);
           try {
@@ -351,7 +351,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog6.show();
           try {
             Button button12 = (Button) inflate6.findViewById(R.id.add_my_coll_button);
-            if (moviesMainFragment.favouritesStore.isInCollection(moviesMainFragment.selectedItem.itemId, AppConstants.playlistKey)) {
+            if (moviesMainFragment.favouritesStore.containsVodId(moviesMainFragment.selectedItem.channelId, AppConstants.playlistKey)) {
               button12.setText(moviesMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button12.setText(moviesMainFragment.resources().getString(R.string.add_fav));
@@ -384,11 +384,11 @@ public final class LongPressListener implements View.OnLongClickListener {
         tvSeriesM3uMainFragment = ((SeriesResultHandler) obj).host;
         int i20 = TvSeriesM3uMainFragment.ROW_TYPE_DEFAULT;
         try {
-          final Dialog dialog7 = new Dialog(tvSeriesM3uMainFragment.context());
+          final Dialog dialog7 = new Dialog(tvSeriesM3uMainFragment.getContext());
           View inflate7 =
               AppConstants.isTv
-                  ? tvSeriesM3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : tvSeriesM3uMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? tvSeriesM3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : tvSeriesM3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog7.requestWindowFeature(1);
           dialog7.setContentView(inflate7);
           try {
@@ -402,7 +402,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog7.show();
           try {
             Button button16 = (Button) inflate7.findViewById(R.id.add_my_coll_button);
-            if (tvSeriesM3uMainFragment.favouriteStore.getSeriesFavourites().contains(AppConstants.playlistKey + tvSeriesM3uMainFragment.selectedSeries.streamId)) {
+            if (tvSeriesM3uMainFragment.favouriteStore.getSeriesFavourites().contains(AppConstants.playlistKey + tvSeriesM3uMainFragment.selectedSeries.name)) {
               button16.setText(tvSeriesM3uMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button16.setText(tvSeriesM3uMainFragment.resources().getString(R.string.add_fav));
@@ -435,11 +435,11 @@ public final class LongPressListener implements View.OnLongClickListener {
         tvSeriesMainFragment = ((ItemEventHandler) obj).host;
         int i23 = TvSeriesMainFragment.DEFAULT_ROW;
         try {
-          final Dialog dialog8 = new Dialog(tvSeriesMainFragment.context());
+          final Dialog dialog8 = new Dialog(tvSeriesMainFragment.getContext());
           View inflate8 =
               AppConstants.isTv
-                  ? tvSeriesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
-                  : tvSeriesMainFragment.layoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
+                  ? tvSeriesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
+                  : tvSeriesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           dialog8.requestWindowFeature(1);
           dialog8.setContentView(inflate8);
           try {
@@ -453,7 +453,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog8.show();
           try {
             Button button20 = (Button) inflate8.findViewById(R.id.add_my_coll_button);
-            if (tvSeriesMainFragment.favouritesStore.isFavourite(tvSeriesMainFragment.selectedItem.seriesId, AppConstants.playlistKey)) {
+            if (tvSeriesMainFragment.favouritesStore.isFavourite(tvSeriesMainFragment.selectedItem.itemId, AppConstants.playlistKey)) {
               button20.setText(tvSeriesMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button20.setText(tvSeriesMainFragment.resources().getString(R.string.add_fav));

@@ -67,6 +67,8 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
     public String secretKey;
     public HashMap m3uParams;
     public boolean playlistRegistered;
+    // Set when a playlist of the list is picked (PlaylistClickListener).
+    public boolean uploadInProgress;
     public int selectedIndex;
     public PlaylistItem pendingServer;
     public final M3uUploadFocusTask postDelayedRunnable = new M3uUploadFocusTask(this, 2);

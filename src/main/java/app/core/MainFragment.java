@@ -60,6 +60,10 @@ public class MainFragment extends BaseFragment2 {
     public boolean isDirty = false;
     public boolean isLocked = false;
     public boolean isInitialised = false;
+    /** The PIN is still asked before a locked category opens; a correct PIN clears it. */
+    public boolean isEnabled = true;
+    /** A correct PIN was given for the locked category now selected. */
+    public boolean isPendingSelection = false;
 
     public final LinkedList pendingLoads = new LinkedList<>();
     public int scrollPosition = 0;

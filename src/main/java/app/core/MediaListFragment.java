@@ -41,6 +41,8 @@ public class MediaListFragment extends BaseFragment2 {
     public boolean pinVerified;
     public boolean pinShowing;
     public String currentFilter;
+    /** The series item last selected or clicked in the rows. */
+    public SeriesItem2 dialogHelper;
 
     static {
         UNSET = 0;

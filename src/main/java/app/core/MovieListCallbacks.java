@@ -63,15 +63,15 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                 try {
                     // An adult category that has been selected but not unlocked only shows a
                     // toast. The Toast duration 0 is LENGTH_SHORT.
-                    if (fragment.isAdultCategory(itemEvent.item.name) && fragment.hasLoaded && !fragment.finished) {
+                    if (fragment.isAdultCategory(itemEvent.item.name) && fragment.hasLoadedFlag && !fragment.finished) {
                         Toast.makeText(fragment.d(), fragment.l().getString(R.string.please_give_pass_first), 0).show();
                     } else if (fragment.selectedMovie.name.equals("it_is_click_on_expand_button")) {
-                        fragment.provider.logMessage(fragment.a0().l0, itemEvent.item.name);
+                        fragment.tracker.logMessage(fragment.a0().l0, itemEvent.item.name);
                     } else {
                         ContentStore.currentPlaylist = fragment.selectedMovie;
                         if (fragment.a0() != null) {
                             ((ImageHolder) viewHolder.view).getMainImageView();
-                            fragment.tracker.openItem(fragment.getSelectedPosition(), itemEvent.item.name);
+                            fragment.provider.openDetails(fragment.getSelectedPosition(), itemEvent.item.name);
                         }
                     }
                 } catch (Exception e) {
@@ -102,11 +102,11 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                 // Empty "my collection" or history rows send empty strings and stop here.
                 if (baseItemHolder.item.name.equals(fragment.l().getString(R.string.my_collection))) {
                     if (fragment.favourites.getVodFavourites().isEmpty()) {
-                        fragment.provider.logEvent("", "");
+                        fragment.tracker.logEvent("", "");
                         return;
                     }
                 } else if (baseItemHolder.item.name.equals(fragment.l().getString(R.string.history)) && fragment.recentStore.getItems().isEmpty()) {
-                    fragment.provider.logEvent("", "");
+                    fragment.tracker.logEvent("", "");
                     return;
                 }
             } catch (Exception e) {
@@ -116,20 +116,20 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                 fragment.selectedMovie = (MovieItem2) obj;
                 MovieItem2 streamInfo = fragment.selectedMovie;
                 if (streamInfo != null) {
-                    fragment.currentCategory = baseItemHolder.item.name;
+                    fragment.selectedCategory = baseItemHolder.item.name;
                     viewHolder.view.setOnLongClickListener(new LongPressListener(4, this));
                     ContentStore.currentPlaylist = fragment.selectedMovie;
                     try {
-                        if (fragment.currentCategory.equalsIgnoreCase(fragment.l().getString(R.string.Newly_Added_String)) || fragment.currentCategory.equalsIgnoreCase(fragment.l().getString(R.string.my_collection)) || fragment.currentCategory.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
-                            fragment.provider.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
-                        } else if (fragment.isAdultCategory(fragment.currentCategory)) {
-                            if (fragment.hasLoaded && fragment.finished) {
-                                fragment.provider.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
+                        if (fragment.selectedCategory.equalsIgnoreCase(fragment.l().getString(R.string.Newly_Added_String)) || fragment.selectedCategory.equalsIgnoreCase(fragment.l().getString(R.string.my_collection)) || fragment.selectedCategory.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+                            fragment.tracker.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
+                        } else if (fragment.isAdultCategory(fragment.selectedCategory)) {
+                            if (fragment.hasLoadedFlag && fragment.finished) {
+                                fragment.tracker.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
                             } else {
-                                fragment.provider.logEvent("it_is_adult_911", "it_is_adult_911");
+                                fragment.tracker.logEvent("it_is_adult_911", "it_is_adult_911");
                             }
                         } else {
-                            fragment.provider.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
+                            fragment.tracker.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -139,8 +139,8 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                         if (findSeries == null) {
                             return;
                         }
-                        if (fragment.isAdultCategory(fragment.currentCategory)) {
-                            fragment.hasLoaded = true;
+                        if (fragment.isAdultCategory(fragment.selectedCategory)) {
+                            fragment.hasLoadedFlag = true;
                             // While the PIN is required, selecting an adult category opens the PIN
                             // dialog instead of filling the row.
                             if (fragment.enabled) {
@@ -156,7 +156,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                                     int i = 0;
                                     // fill the row with at most 28 streams, then add an expand entry
                                     while (it.hasNext()) {
-                                        Iterator streamIterator = findSeries.items.get((String) it.next()).iterator();
+                                        Iterator streamIterator = findSeries.items.getItems((String) it.next()).iterator();
                                         while (true) {
                                             // Streams with no added time are skipped and do not
                                             // count toward the 28.
@@ -174,7 +174,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                                                 fragment.dateHelper.getClass();
                                                 // Flags the stream as new when the time difference
                                                 // from now is below 6.
-                                                if (DateUtils.timeDifference(addedDate, now, simpleDateFormat) < 6) {
+                                                if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
                                                     stream.flagged = true;
                                                 }
                                                 stream.streamIcon = "https://cdn.example/cloudcdn/placeholderblue1.png";
@@ -199,7 +199,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                         } else {
                             // Leaving an adult category locks it again and turns the PIN back on.
                             fragment.finished = false;
-                            fragment.hasLoaded = false;
+                            fragment.hasLoadedFlag = false;
                             if (!fragment.enabled) {
                                 fragment.enabled = true;
                             }

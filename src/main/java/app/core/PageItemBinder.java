@@ -58,16 +58,16 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                     ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(host.currentCategory);
                     try {
                         // Collection-type categories always log the stream id; others do so only
-                        // at adultLevel 0 or with both isInitialised and isPaused set, else a
+                        // at censored 0 or with both isInitialised and isPendingSelection set, else a
                         // fixed placeholder is logged instead.
                         if (host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.Newly_Added_String))
                                 || host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.my_collection))
                                 || host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.history))) {
-                            host.navigator.logEvent(host.selectedItem.streamId, row.item.label);
-                        } else if (ChannelRegistry.findUbByName(host.currentCategory).adultLevel == 0) {
-                            host.navigator.logEvent(host.selectedItem.streamId, row.item.label);
-                        } else if (host.isInitialised && host.isPaused) {
-                            host.navigator.logEvent(host.selectedItem.streamId, row.item.label);
+                            host.navigator.logEvent(host.selectedItem.name, row.item.label);
+                        } else if (ChannelRegistry.findUbByName(host.currentCategory).censored == 0) {
+                            host.navigator.logEvent(host.selectedItem.name, row.item.label);
+                        } else if (host.isInitialised && host.isPendingSelection) {
+                            host.navigator.logEvent(host.selectedItem.name, row.item.label);
                         } else {
                             host.navigator.logEvent("it_is_adult_911", "it_is_adult_911");
                         }
@@ -86,21 +86,21 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                             int c = 0;
                             try {
                                 if (ChannelRegistry.findUbByName(host.currentCategory) != null) {
-                                    c = ChannelRegistry.findUbByName(host.currentCategory).adultLevel;
+                                    c = ChannelRegistry.findUbByName(host.currentCategory).censored;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             MainFragment.startLoadingRow(host, c);
                         }
-                        // All five conditions must hold; isBusy is set before loadAllRows so a
+                        // All five conditions must hold; isLocked is set before loadAllRows so a
                         // repeated bind does not start a second load.
                         if (host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.Newly_Added_String))
                                 && host.canLoad
                                 && ((ItemEvent) host.rowList.getItem(0)).list.getCount() == host.expandLevel
                                 && host.getSelectedIndex() == 7
-                                && !host.isBusy) {
-                            host.isBusy = true;
+                                && !host.isLocked) {
+                            host.isLocked = true;
                             MainFragment.loadAllRows(host);
                         }
                     } catch (Exception e) {
@@ -114,11 +114,11 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                         if (!host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.Newly_Added_String))
                                 && !host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.my_collection))
                                 && !host.currentCategory.equalsIgnoreCase(host.getResources().getString(R.string.history))) {
-                            // Level 0 clears isInitialised and isPaused, which lets dispatch
+                            // Level 0 clears isInitialised and isPendingSelection, which lets dispatch
                             // accept clicks again, and makes sure isEnabled is set.
-                            if (ChannelRegistry.findUbByName(host.currentCategory).adultLevel == 0) {
+                            if (ChannelRegistry.findUbByName(host.currentCategory).censored == 0) {
                                 host.isInitialised = false;
-                                host.isPaused = false;
+                                host.isPendingSelection = false;
                                 if (host.isEnabled) {
                                     // no-op
                                 } else {
@@ -127,7 +127,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                                 return;
                             }
                             // A nonzero level sets isInitialised; dispatch then answers every
-                            // click with a toast until isPaused is set.
+                            // click with a toast until isPendingSelection is set.
                             host.isInitialised = true;
                             if (host.isEnabled) {
                                 ItemList2 rows = (ItemList2) ((ItemEvent) row).list;
@@ -140,8 +140,8 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                                         rows.notifyRangeChanged(i, 1);
                                     }
                                 }
-                                host.showCategory(ChannelRegistry.findUbByName(host.currentCategory));
-                            } else if (host.selectedItem.streamId.equals("adult_background")) {
+                                host.showPinDialog(ChannelRegistry.findUbByName(host.currentCategory));
+                            } else if (host.selectedItem.name.equals("adult_background")) {
                                 new LoadAllTask(host, host.currentCategory).execute();
                             }
                         }
@@ -162,23 +162,23 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                 this.host.selectedItem = (VodItem) item;
                 if (this.host.selectedItem != null) {
                     try {
-                        if (this.host.isInitialised && !this.host.isPaused) {
+                        if (this.host.isInitialised && !this.host.isPendingSelection) {
                             Toast.makeText(this.host.getContext(), this.host.getContext().getString(R.string.please_give_pass_first), Toast.LENGTH_SHORT).show();
                         } else {
                             // The expand button arrives as an item: it expands the row, logs the
                             // selected position and skips normal selection.
-                            if (this.host.selectedItem.streamId.equals("it_is_click_on_expand_button")) {
+                            if (this.host.selectedItem.name.equals("it_is_click_on_expand_button")) {
                                 MainFragment.onItemClickRow(this.host, event);
                                 EventSink eventSink = this.host.navigator;
                                 String label = event.header.label;
                                 eventSink.logMessage(this.host.getSelectedEntry().position, label);
                                 return;
                             }
-                            MainFragment.handleSelect(this.host, this.host.selectedItem, event);
+                            MainFragment.onItemClick(this.host, this.host.selectedItem, event);
                             // Navigation runs only when a selected entry exists after
                             // handleSelect.
                             if (this.host.getSelectedEntry() != null) {
-                                ((ViewHolderImage) viewHolder.view).getMainImageView();
+                                ((ImageHolder) viewHolder.view).getMainImageView();
                                 Navigator navigator = this.host.sessionStore;
                                 int index = this.host.getSelectedIndex();
                                 int position = this.host.getSelectedEntry().position;

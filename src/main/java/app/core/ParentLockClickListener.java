@@ -28,18 +28,18 @@ public final class ParentLockClickListener implements View.OnClickListener {
             default: {
                 String encodedToken = "";
                 Toast toast;
-                if (parentalControlFragment.pinField.getText().toString().equals("") || parentalControlFragment.pinField.getText().toString().isEmpty() || parentalControlFragment.newPinField.getText().toString().equals("") || parentalControlFragment.newPinField.getText().toString().isEmpty()) {
+                if (parentalControlFragment.parent_pass_et.getText().toString().equals("") || parentalControlFragment.parent_pass_et.getText().toString().isEmpty() || parentalControlFragment.new_pass_et.getText().toString().equals("") || parentalControlFragment.new_pass_et.getText().toString().isEmpty()) {
                     Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.input_fields_cant_empty), 0).show();
                     return;
                 }
-                if (parentalControlFragment.pinField.getText().toString().equals(AppConfig.defaultPin)) {
+                if (parentalControlFragment.parent_pass_et.getText().toString().equals(AppConfig.defaultPin)) {
                     SharedPreferences.Editor editor = parentalControlFragment.getContext().getSharedPreferences("Preferences", 0).edit();
-                    editor.putString("portalpass", parentalControlFragment.newPinField.getText().toString().trim());
+                    editor.putString("portalpass", parentalControlFragment.new_pass_et.getText().toString().trim());
                     editor.commit();
-                    AppConfig.defaultPin = parentalControlFragment.newPinField.getText().toString().trim();
+                    AppConfig.defaultPin = parentalControlFragment.new_pass_et.getText().toString().trim();
                     Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.parent_pass_update), 1).show();
-                    parentalControlFragment.pinField.getText().clear();
-                    parentalControlFragment.newPinField.getText().clear();
+                    parentalControlFragment.parent_pass_et.getText().clear();
+                    parentalControlFragment.new_pass_et.getText().clear();
                     try {
                         long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
                         try {
@@ -63,16 +63,16 @@ public final class ParentLockClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                parentalControlFragment.pinField.getText().clear();
-                parentalControlFragment.newPinField.getText().clear();
+                parentalControlFragment.parent_pass_et.getText().clear();
+                parentalControlFragment.new_pass_et.getText().clear();
                 toast = Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.enter_correct_parent_pass), 1);
                 toast.show();
                 return;
             }
             case 2: {
                 try {
-                    parentalControlFragment.pinField.getText().clear();
-                    parentalControlFragment.newPinField.getText().clear();
+                    parentalControlFragment.parent_pass_et.getText().clear();
+                    parentalControlFragment.new_pass_et.getText().clear();
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

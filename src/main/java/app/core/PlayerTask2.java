@@ -12,7 +12,7 @@ import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
 import java.util.Calendar;
 
 import app.core.ImageRequest3;
-import app.core.q20;
+import app.core.DiskCacheStrategy;
 
 /**
  * Delayed task for {@link VlcTvSeriesPlayerActivity}; {@code taskId} selects the action to run.
@@ -83,7 +83,7 @@ public final class PlayerTask2 implements Runnable {
                 try {
                     // Applies one forward step, then repeats every 100 ms while isForwardPending
                     // stays set.
-                    VlcTvSeriesPlayerActivity.applyForwardSeek(viewPager);
+                    VlcTvSeriesPlayerActivity.seekForwardBySpeed(viewPager);
                     if (viewPager.isForwardPending) {
                         new Handler().postDelayed(viewPager.forwardRunnable, 100L);
                         return;
@@ -97,7 +97,7 @@ public final class PlayerTask2 implements Runnable {
             case 3:
                 try {
                     // Rewind counterpart of case 2, with the same 100 ms repeat.
-                    VlcTvSeriesPlayerActivity.applyBackwardSeek(viewPager);
+                    VlcTvSeriesPlayerActivity.seekBackwardBySpeed(viewPager);
                     if (viewPager.isRewindPending) {
                         new Handler().postDelayed(viewPager.rewindRunnable, 100L);
                         return;
@@ -144,7 +144,7 @@ public final class PlayerTask2 implements Runnable {
                                 // Season details need both a TMDB series id and a media category;
                                 // if either is null or empty, the non-TMDB content loads instead.
                                 if (viewPager.tmdbSeriesId == null || viewPager.tmdbSeriesId.isEmpty() ||
-                                        viewPager.mediaCategory == null || viewPager.mediaCategory.isEmpty()) {
+                                        viewPager.tmdbMediaType == null || viewPager.tmdbMediaType.isEmpty()) {
                                     viewPager.loadNonTmdbContent("selected item id not found");
                                     return;
                                 }
@@ -165,7 +165,7 @@ public final class PlayerTask2 implements Runnable {
                                 viewPager.episodeItems.add((Episode) indexedItemHolder.items.get(i));
                             }
                             if (viewPager.tmdbSeriesId == null || viewPager.tmdbSeriesId.isEmpty() ||
-                                    viewPager.mediaCategory == null || viewPager.mediaCategory.isEmpty()) {
+                                    viewPager.tmdbMediaType == null || viewPager.tmdbMediaType.isEmpty()) {
                                 viewPager.loadNonTmdbContent("selected m3u item id not found");
                                 return;
                             }
@@ -196,7 +196,7 @@ public final class PlayerTask2 implements Runnable {
                 // by 200, and on failure the series name is shown as text instead.
                 if (viewPager.isActivityVisible) {
                     try {
-                        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(viewPager).d(viewPager).p(viewPager.cachedGenre).e(q20.c)).k(500, 200);
+                        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(viewPager).d(viewPager).p(viewPager.cachedGenre).e(DiskCacheStrategy.c)).k(500, 200);
                         request.C(new ImageLoadCallback2(9, this));
                         request.z(viewPager.thumbnailImage);
                         return;
@@ -290,7 +290,7 @@ public final class PlayerTask2 implements Runnable {
                     // Debounce: the accumulated seek is applied once 1000 ms have passed since the
                     // last seek key. Until then, this branch polls every 100 ms.
                     if (uptimeMillis - viewPager.lastSeekActionTime > 1000L) {
-                        viewPager.isSpeedHintHidden = true;
+                        viewPager.isReadyForSeek = true;
                         if (viewPager.secForwardText == null) {
                             return;
                         }
@@ -327,7 +327,7 @@ public final class PlayerTask2 implements Runnable {
                                 }
                             }
                         }
-                        viewPager.onSeekApplied();
+                        viewPager.resetSeekState();
                         viewPager.progressTimeBar.setNextFocusDownId(R.id.play_pause_icon);
                         // Focus is restored only after the seek has been applied. A failure here
                         // does not stop the state reset that follows.
@@ -354,7 +354,7 @@ public final class PlayerTask2 implements Runnable {
                         viewPager.toggleControlsVisibility();
                         return;
                     }
-                    if (!viewPager.isSpeedHintHidden) {
+                    if (!viewPager.isReadyForSeek) {
                         new Handler().postDelayed(viewPager.hideSpeedHintRunnable, 100L);
                         return;
                     }

@@ -48,7 +48,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     // The delete runs under the database's lock and is skipped when the database
                     // is closed. pkId is an int, so the SQL holds only digits.
                     synchronized (serverDatabase) {
-                        if (serverDatabase.isOpen()) {
+                        if (serverDatabase.openDatabase()) {
                             serverDatabase.database.execSQL("DELETE FROM main.serversplayer WHERE pk_id=" + pkId);
                         }
                     }

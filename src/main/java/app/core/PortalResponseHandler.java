@@ -86,17 +86,17 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                                 // Every field of selectedPortal is set before selectServer
                                 // receives it, including the typed username and password as title
                                 // and subtitle.
-                                this.fragment.selectedPortal.path = this.fragment.activeServerAddress;
-                                this.fragment.selectedPortal.name = value;
+                                this.fragment.currentPortal.path = this.fragment.deviceAddress;
+                                this.fragment.currentPortal.name = value;
                                 String username = this.fragment.usernameEdt.getText().toString();
                                 String password = this.fragment.passwordEdt.getText().toString();
-                                this.fragment.selectedPortal.title = username;
-                                this.fragment.selectedPortal.subtitle = password;
-                                this.fragment.selectedPortal.locked = true;
-                                this.fragment.selectServer(this.fragment.selectedPortal);
-                                Dialog dialog = this.fragment.keyboardDialog;
+                                this.fragment.currentPortal.title = username;
+                                this.fragment.currentPortal.subtitle = password;
+                                this.fragment.currentPortal.locked = true;
+                                this.fragment.selectServer(this.fragment.currentPortal);
+                                Dialog dialog = this.fragment.mDialog;
                                 if(dialog != null && dialog.isShowing()) {
-                                    this.fragment.keyboardDialog.dismiss();
+                                    this.fragment.mDialog.dismiss();
                                 }
                             }
                         }
@@ -161,7 +161,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     // the account checks below run.
                     try {
                         JSONObject serverInfo = jObj.getJSONObject("server_info");
-                        M3uServersFragment.buildServerUrl(this.fragment, serverInfo, serverInfo.getString("server_protocol"));
+                        M3uServersFragment.updatePortalBaseUrl(this.fragment, serverInfo, serverInfo.getString("server_protocol"));
                         AppConfig.serverTimezone = serverInfo.getString("timezone");
                     } catch(Exception e) {
                         this.fragment.hideConnectingIndicator();
@@ -172,7 +172,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     // toast, so nothing treats the service as active.
                     if(userInfo.getString("auth").equals("0")) {
                         AppConfig.flagC = false;
-                        M3uServersFragment.clearHomeFlag(this.fragment);
+                        M3uServersFragment.resetReloadFlag(this.fragment);
                         this.fragment.hideConnectingIndicator();
                         Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
 
@@ -182,7 +182,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     // The status is matched against "Expired" ignoring case.
                     if(userInfo.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.flagC = false;
-                        M3uServersFragment.clearHomeFlag(this.fragment);
+                        M3uServersFragment.resetReloadFlag(this.fragment);
                         this.fragment.hideConnectingIndicator();
                         Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
 
@@ -231,7 +231,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     }
 
                     // The sync runs even when the expiry step failed.
-                    M3uServersFragment.runSyncTask(this.fragment);
+                    this.fragment.syncWithServer(true);
                     this.fragment.hideConnectingIndicator();
                     // new Handler() binds to the calling thread's Looper. The follow-up runs 1500
                     // ms later with mode 1.
@@ -271,7 +271,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     JSONObject userInfo = jObj.getJSONObject("user_info");
                     try {
                         JSONObject serverInfo = jObj.getJSONObject("server_info");
-                        M3uServersFragment.buildServerUrl(fragment, serverInfo, serverInfo.getString("server_protocol"));
+                        M3uServersFragment.updatePortalBaseUrl(fragment, serverInfo, serverInfo.getString("server_protocol"));
                         AppConfig.serverTimezone = serverInfo.getString("timezone");
                     } catch(Exception e) {
                         this.fragment.hideConnectingIndicator();
@@ -280,7 +280,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
 
                     if(userInfo.getString("auth").equals("0")) {
                         AppConfig.flagC = false;
-                        M3uServersFragment.clearHomeFlag(this.fragment);
+                        M3uServersFragment.resetReloadFlag(this.fragment);
                         this.fragment.hideConnectingIndicator();
                         Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
 
@@ -324,7 +324,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                             e.printStackTrace();
                         }
 
-                        M3uServersFragment.runSyncTask(this.fragment);
+                        this.fragment.syncWithServer(true);
                         this.fragment.hideConnectingIndicator();
                         new Handler().postDelayed(new UiTaskRunnable(2, this), 1500);
 
@@ -333,7 +333,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
 
                     // This is reached only for an expired account.
                     AppConfig.flagC = false;
-                    M3uServersFragment.clearHomeFlag(this.fragment);
+                    M3uServersFragment.resetReloadFlag(this.fragment);
                     this.fragment.hideConnectingIndicator();
                     Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                 } catch(Exception e) {
@@ -375,7 +375,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                     // Cached data is handled only for request method 0. A failure there is logged
                     // and the retry still goes ahead.
                     if(this.fragment.requestMethod == 0) {
-                        ApiClient.handleCachedData(this.fragment.cachedData);
+                        ApiClient.appendQuery(this.fragment.playerParams);
                     }
                 } catch(Exception e) {
                     try {
@@ -428,7 +428,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
             }
             case 16: {
                 // Unlike a rejected login, this leaves AppConfig.flagC unchanged.
-                M3uServersFragment.clearHomeFlag(this.fragment);
+                M3uServersFragment.resetReloadFlag(this.fragment);
                 this.fragment.hideConnectingIndicator();
                 Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.error_occured), 1).show();
                 return;

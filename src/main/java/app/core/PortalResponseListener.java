@@ -66,7 +66,7 @@ public final class PortalResponseListener implements ResponseCallback {
 
                 try {
                     JSONObject server = response.getJSONObject("server_info");
-                    M3uServersFragment.buildServerUrl(fragment, server, server.getString("server_protocol"));
+                    M3uServersFragment.updatePortalBaseUrl(fragment, server, server.getString("server_protocol"));
                     AppConfig.serverTimezone = server.getString("timezone");
                 } catch (Exception e2) {
                     fragment.hideConnectingIndicator();
@@ -75,12 +75,12 @@ public final class PortalResponseListener implements ResponseCallback {
 
                 if (userInfo.getString("auth").equals("0")) {
                     AppConfig.flagC = false;
-                    M3uServersFragment.clearHomeFlag(fragment);
+                    M3uServersFragment.resetReloadFlag(fragment);
                     fragment.hideConnectingIndicator();
                     Toast.makeText(fragment.getHostActivity(), fragment.getHostResources().getString(R.string.incorrect_username_pass), Toast.LENGTH_LONG).show();
                 } else if (userInfo.getString("status").equalsIgnoreCase("Expired")) {
                     AppConfig.flagC = false;
-                    M3uServersFragment.clearHomeFlag(fragment);
+                    M3uServersFragment.resetReloadFlag(fragment);
                     fragment.hideConnectingIndicator();
                     Toast.makeText(fragment.getHostActivity(), fragment.getHostResources().getString(R.string.user_account_is_expired), Toast.LENGTH_LONG).show();
                 } else {
@@ -117,7 +117,7 @@ public final class PortalResponseListener implements ResponseCallback {
                         ee.printStackTrace();
                     }
 
-                    M3uServersFragment.runSyncTask(fragment);
+                    fragment.syncWithServer(true);
                     fragment.hideConnectingIndicator();
 
                     // Continue after 1.5 seconds
@@ -126,7 +126,7 @@ public final class PortalResponseListener implements ResponseCallback {
             } else {
                 // Empty response: request the portal info again
                 fragment.hideConnectingIndicator();
-                M3uServersFragment.requestPortalInfo(fragment, serverKey);
+                fragment.fetchServerInfo(serverKey);
             }
         } catch (Exception e) {
             fragment.hideConnectingIndicator();
@@ -169,15 +169,15 @@ public final class PortalResponseListener implements ResponseCallback {
                 Log.d("M3uServersFragment", "onResponse: Match....");
                 boolean isServerFound = false;
 
-                synchronized (M3uServer.entries) {
+                synchronized (StreamItem.entries) {
                     int index = 0;
-                    for (Object item : M3uServer.entries) {
-                        M3uServer server = (M3uServer) item;
+                    for (Object item : StreamItem.entries) {
+                        StreamItem server = (StreamItem) item;
                         if (server != null && server.name != null && !server.name.isEmpty() && foundKey.equals(server.name)) {
                             // found the object which is in foundKey
                             isServerFound = true;
                             fragment.hostHidden = false;
-                            fragment.activationPending = true;
+                            fragment.activateOnSelect = true;
                             // set the new url received in the response
                             server.name = callbackUrl;
                             // now select the object
@@ -188,7 +188,7 @@ public final class PortalResponseListener implements ResponseCallback {
                     }
                     if(isServerFound){
                         try {
-                            fragment.scheduleDelayedAction(index);
+                            fragment.postDelayedTask(index);
                             return;
                         } catch (Exception e5) {
                             e5.printStackTrace();
@@ -226,14 +226,14 @@ public final class PortalResponseListener implements ResponseCallback {
                 Toast.makeText(fragment.getHostActivity(), fragment.getHostResources().getString(R.string.cannot_add_more_m3u), Toast.LENGTH_SHORT).show();
                 return;
             }
-            fragment.showPortalKeyboard(M3uServer.getAt(fragment.serverList.size()), "new", callbackUrl);
+            fragment.initializeKeyboard(StreamItem.getAt(fragment.serverList.size()), "new", callbackUrl);
         } catch (Exception e42) {
             e42.printStackTrace();
         }
         break; }
             case 2: {
         try {
-            fragment.xorEncrpt(str);
+            fragment.xorEncrypt(str);
             SharedPreferences IdPreferences = fragment.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = IdPreferences.edit();
             editor.remove(serverKey);
@@ -244,7 +244,7 @@ public final class PortalResponseListener implements ResponseCallback {
         break; }
             default: {
         try {
-            fragment.xorEncrpt(str);
+            fragment.xorEncrypt(str);
             SharedPreferences preferences = fragment.getSafeContext().getSharedPreferences("M3u_xtream_sc_ids_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove(serverKey);

@@ -21,7 +21,7 @@ public final class SectionOnClickListener implements View.OnClickListener {
         // printed.
         try {
             section.closing = true;
-            YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new SectionFadeOutListener(this)).playOn(section.detailLayout);
+            YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new HomeSectionAnimListener(this)).playOn(section.detailLayout);
         } catch (Exception e) {
             section.animating = false;
             e.printStackTrace();

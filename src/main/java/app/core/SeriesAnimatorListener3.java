@@ -181,7 +181,7 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
                     // and 300 ms.
                     new Handler().postDelayed(new ExpandSeriesRunnable2(this, 0), 100);
                     // The old adapter is detached before setupChannelList rebuilds the list.
-                    modernStalkerExpandSeriesSection.channelList.setAdapter((ExpandableListAdapter) null);
+                    modernStalkerExpandSeriesSection.channelList.setAdapter((android.widget.ListAdapter) null);
                     modernStalkerExpandSeriesSection.setupChannelList();
                     new Handler().postDelayed(new ExpandSeriesRunnable2(this, 1), 300);
                     return;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
@@ -37,7 +37,7 @@ public final class SeriesExpandListener2 implements Animator.AnimatorListener {
             if (this.section.dataRepository != null) {
                 boolean isFav;
                 if (section.checkFavorite()) {
-                    ImageButton backBtn = section.backButton;
+                    ImageView backBtn = section.backButton;
                     backBtn.setColorFilter(Color.parseColor("#870111"));
 
                     TextView label = section.durationLabel;

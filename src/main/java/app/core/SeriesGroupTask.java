@@ -39,7 +39,7 @@ public final class SeriesGroupTask extends AsyncTask {
                     fragment.seriesList.setVisibility(8);
                     fragment.loadingLayout.setVisibility(0);
                     fragment.loadingLayout.requestFocus();
-                    fragment.getHostActivity().runOnUiThread(new LoadingAction(0));
+                    fragment.getHostActivity().runOnUiThread(new FlagSetRunnable(0));
                 }
                 catch (final Exception e) {
                     e.printStackTrace();
@@ -133,11 +133,11 @@ public final class SeriesGroupTask extends AsyncTask {
 
             case 0:
                 try {
-                    owner.groupAdapter.refresh();
+                    owner.groupAdapter.notifyDataSetChanged();
                     owner.seriesList.setVisibility(0);
                     owner.selectAllButton.requestFocus();
                     owner.loadingLayout.setVisibility(8);
-                    owner.getHostActivity().runOnUiThread(new LoadingAction(1));
+                    owner.getHostActivity().runOnUiThread(new FlagSetRunnable(1));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -155,7 +155,7 @@ public final class SeriesGroupTask extends AsyncTask {
                         owner.seriesList.setAdapter(owner.groupAdapter);
                     }
                     owner.getHostActivity().runOnUiThread(new DelayedAction(1, this));
-                    SeriesGroupEditFragment.onGroupsLoaded(owner);
+                    SeriesGroupEditFragment.hideLoading(owner);
 
                     // Check if automatic smart grouping is enabled
                     SharedPreferences prefs = owner.getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE);
@@ -180,18 +180,18 @@ public final class SeriesGroupTask extends AsyncTask {
                         owner.groupAdapter = new CategoryAdapter3(owner.getHostActivity(), owner.allGroups);
                         owner.seriesList.setAdapter(owner.groupAdapter);
                     }
-                    SeriesGroupEditFragment.onGroupsLoaded(owner);
+                    SeriesGroupEditFragment.hideLoading(owner);
                 } catch (Exception e) {
                     // onGroupsLoaded runs on both success and failure, so the fragment is notified
                     // either way.
-                    SeriesGroupEditFragment.onGroupsLoaded(owner);
+                    SeriesGroupEditFragment.hideLoading(owner);
                     e.printStackTrace();
                 }
                 break;
 
             case 3:
                 try {
-                    owner.groupAdapter.refresh();
+                    owner.groupAdapter.notifyDataSetChanged();
                     owner.loadingLayout.setVisibility(8);
                     owner.smartGroupingLayout.setVisibility(View.VISIBLE);
                     owner.seriesList.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public final class SeriesGroupTask extends AsyncTask {
                             final Vector vector3 = new Vector();
                             vector3.addAll(fragment.groupStore.loadCategories(AppConfig.playlistKey));
                             final Vector vector4 = new Vector();
-                            for (VisibilityState visibilityC : (Vector<VisibilityState>) fragment.allGroups) {
+                            for (ValueHolder2 visibilityC : (Vector<ValueHolder2>) fragment.allGroups) {
                                 if (visibilityC.value.startsWith("+")) {
                                     vector4.add(visibilityC);
                                 }
@@ -332,21 +332,21 @@ public final class SeriesGroupTask extends AsyncTask {
 
                         // Expand each "+" entry into the groups whose first word matches its name
                         for (int i = 0; i < totalGroups.size(); i++) {
-                            if (((VisibilityState) totalGroups.get(i)).value.startsWith("+")) {
+                            if (((ValueHolder2) totalGroups.get(i)).value.startsWith("+")) {
                                 // The text after the first "+" is used, e.g. "+News" gives "News".
-                                String name = ((VisibilityState) totalGroups.get(i)).value.split("[+]")[1];
+                                String name = ((ValueHolder2) totalGroups.get(i)).value.split("[+]")[1];
 
-                                for (VisibilityState group : (ArrayList<VisibilityState>) fragment.visibleGroupNames) {
+                                for (ValueHolder2 group : (ArrayList<ValueHolder2>) fragment.visibleGroupNames) {
                                     // Only the first space-separated word of each visible group is
                                     // compared.
                                     if (group.value.split(" ")[0].equals(name)) {
-                                        VisibilityState vs = new VisibilityState(group.value);
+                                        ValueHolder2 vs = new ValueHolder2(group.value);
                                         temp.add(vs);
                                     }
                                 }
                             }
                             else {
-                                VisibilityState v = new VisibilityState(((VisibilityState) totalGroups.get(i)).value);
+                                ValueHolder2 v = new ValueHolder2(((ValueHolder2) totalGroups.get(i)).value);
                                 temp.add(v);
                             }
                         }
@@ -360,7 +360,7 @@ public final class SeriesGroupTask extends AsyncTask {
                         fragment.groupStore.saveCategories(allGroups, AppConfig.playlistKey);
                     }
 
-                    for (VisibilityState category : (Vector<VisibilityState>) fragment.allGroups) {
+                    for (ValueHolder2 category : (Vector<ValueHolder2>) fragment.allGroups) {
                         String group = category.value;
                         try {
                             tableGroups.contains(AppConfig.playlistKey + group);
@@ -451,7 +451,7 @@ public final class SeriesGroupTask extends AsyncTask {
                         dupgnameloups.clear();
                         String gnamestr = duplicateGroups.get(j);
 
-                        for (VisibilityState group : (ArrayList<VisibilityState>) totalgroups) {
+                        for (ValueHolder2 group : (ArrayList<ValueHolder2>) totalgroups) {
                             if (group.value.split(" ")[0].equals(gnamestr)) {
                                 dupgnameloups.add(AppConfig.playlistKey + group.value);
                             }

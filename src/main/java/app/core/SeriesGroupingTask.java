@@ -338,7 +338,7 @@ public final class SeriesGroupingTask extends AsyncTask
         switch (this.kind) {
             case 0: {
                 try {
-                    this.owner.adapter.refresh();
+                    this.owner.adapter.notifyDataSetChanged();
                     this.owner.rearrangeList.setVisibility(0);
                     this.owner.selectAllButton.requestFocus();
                     this.owner.loadingLayout.setVisibility(8);
@@ -377,12 +377,12 @@ public final class SeriesGroupingTask extends AsyncTask
             }
             case 2: {
                 try {
-                    this.owner.adapter.refresh();
+                    this.owner.adapter.notifyDataSetChanged();
                     this.owner.loadingLayout.setVisibility(8);
                     this.owner.smartGroupingLayout.setVisibility(0);
                     this.owner.rearrangeList.setVisibility(0);
                     this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
-                    this.owner.smartGroupingMessage.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
+                    this.owner.smartGroupingLabel.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // This makes the next save expand the "+" groups back into their member names.
                     this.owner.pendingRefresh = true;
                     this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(1));

@@ -48,10 +48,10 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                         activity.needsRefresh = false;
                         for (ChannelItem2 channelItem : (Collection<ChannelItem2>) ChannelItem2.liveChannels.values()) {
                             if (channelItem != null) {
-                                String category = channelItem.category;
+                                String category = channelItem.group;
                                 // Entries with no category, or with a category that isAdultName
                                 // accepts, are left out of the full list.
-                                if (category != null && !category.isEmpty() && !activity.isAdultName(channelItem.category)) {
+                                if (category != null && !category.isEmpty() && !activity.isAdultName(channelItem.group)) {
                                     vector = activity.channels;
                                     vector.add(channelItem);
                                 }
@@ -120,7 +120,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                         activity.isLoading = false;
                         activity.needsRefresh = false;
                         vector = activity.channels;
-                        vector.addAll(M3uNormalTvSeriesActivity.loadCategory((String) activity.categoryNames.get(activity.pendingPosition)).items);
+                        vector.addAll(M3uNormalTvSeriesActivity.findCategory((String) activity.categoryNames.get(activity.pendingPosition)).entries);
                         activity.posterAdapter.notifyDataSetChanged();
                         activity.channelGrid.setSelection(0);
                     }
@@ -159,7 +159,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
               if (mSelectedItem != null) {
                   try {
                       // A failure here is logged, and playback still starts.
-                      M3uNormalTvSeriesActivity.addToFavourites(activity, mSelectedItem);
+                      M3uNormalTvSeriesActivity.rememberSeries(activity, mSelectedItem);
 
                   } catch (Exception e1) {
                       e1.printStackTrace();

@@ -22,7 +22,7 @@ public final class StalkerRequest extends Request {
     @Override
     public Map getHeaders() {
         if (kind != 0) return null;
-        return CodeModeTable.singletonMap("Content-Type", "application/x-www-form-urlencoded");
+        return CommonHelpers.singletonMap("Content-Type", "application/x-www-form-urlencoded");
     }
 
     @Override

@@ -218,10 +218,10 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                 try {
                     // Finds the dashboard fragment by its tag and focuses the first row if it
                     // exists. Any failure is only logged.
-                    TvSeriesMainFragment dashboardfragment = (TvSeriesMainFragment) app.core.M().C("ModernSeriesSection");
+                    TvSeriesMainFragment dashboardfragment = (TvSeriesMainFragment) o.M().findFragmentByTag("ModernSeriesSection");
                     RowHolder row = (RowHolder) dashboardfragment.a0().Z(0);
                     if (row != null) {
-                        row.o.requestFocus();
+                        row.gridView.requestFocus();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -353,7 +353,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                             return;
                         }
                         if (o.seekingForward) {
-                            PlaybackSession2 playbackSession2 = o.internalPlayer;
+                            ScreenPlayer playbackSession2 = o.internalPlayer;
                             if (playbackSession2 != null) {
                                 // forwardSeekAmount is treated as seconds and scaled to
                                 // milliseconds only when the seek is issued. For example, base
@@ -382,7 +382,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                             }
                         }
                         if (o.seekingBackward) {
-                            PlaybackSession2 playbackSession2 = o.internalPlayer;
+                            ScreenPlayer playbackSession2 = o.internalPlayer;
                             if (playbackSession2 != null) {
                                 // Backward seeks follow the same steps as forward seeks:
                                 // backwardSeekAmount is scaled by 1000 before the seek, or the
@@ -540,7 +540,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                         o.rowKeyHandled = true;
                         o.rowKeyOverlay.setVisibility(View.GONE);
                         try {
-                            TvSeriesMainFragment dashboardfragment = (TvSeriesMainFragment) app.core.M().C("ModernSeriesSection");
+                            TvSeriesMainFragment dashboardfragment = (TvSeriesMainFragment) o.M().findFragmentByTag("ModernSeriesSection");
                             if (dashboardfragment != null) {
                                 dashboardfragment.refreshCurrentRow();
                             }
@@ -642,10 +642,10 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
 
                 // Both play and resume are shown. Their titles come from the detail activity's
                 // current season and episode names.
-                CommonHelpers.setBuilderText(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, o.resumeTitleView);
+                CommonHelpers.appendAndSetText(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, o.resumeTitleView);
 
                 o.seasonTitleView.setText(StalkerTvSeriesDetailActivity.savedSeason);
-                CommonHelpers.setBuilderText(new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, o.episodeTitleView);
+                CommonHelpers.appendAndSetText(new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, o.episodeTitleView);
                 // Moving up from play lands on the resume layout.
                 o.playLayout.setNextFocusUpId(R.id.resumeLL);
                 o.resumeInfoView.setVisibility(View.VISIBLE);

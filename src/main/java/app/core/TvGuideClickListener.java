@@ -24,21 +24,21 @@ public final class TvGuideClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 try {
-                    int pageNum = activity.currentPage;
-                    int channelId = activity.selectedChannel;
-                    String nextPageKey = activity.nextPageKey;
-                    // selectedChannel acts as the last page, so stepping forward from it wraps to
+                    int pageNum = activity.pageOffset;
+                    int channelId = activity.totalPages;
+                    String nextPageKey = activity.directionDown;
+                    // totalPages acts as the last page, so stepping forward from it wraps to
                     // page 1.
                     if (pageNum == channelId) {
-                        activity.currentPage = 1;
+                        activity.pageOffset = 1;
                         // Clears the list before the async load so stale rows are not shown
                         // meanwhile.
-                        activity.catchupProgramList.setAdapter(null);
-                        new AppAsyncTask(activity).execute(String.valueOf(activity.currentPage), nextPageKey);
+                        activity.programList.setAdapter(null);
+                        new AppAsyncTask(activity).execute(String.valueOf(activity.pageOffset), nextPageKey);
                     } else {
-                        activity.currentPage = pageNum + 1;
-                        activity.catchupProgramList.setAdapter(null);
-                        new AppAsyncTask(activity).execute(String.valueOf(activity.currentPage), nextPageKey);
+                        activity.pageOffset = pageNum + 1;
+                        activity.programList.setAdapter(null);
+                        new AppAsyncTask(activity).execute(String.valueOf(activity.pageOffset), nextPageKey);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,18 +47,18 @@ public final class TvGuideClickListener implements View.OnClickListener {
             }
             default: {
                 try {
-                    Log.d("TvGuideActivity", "onKey: " + activity.currentPage + " " + activity.selectedChannel + " " + activity.catchupProgramList.getCount() + " " + activity.catchupProgramList.getSelectedItemPosition());
-                    int pageNum = activity.currentPage;
-                    String previousPageKey = activity.previousPageKey;
-                    // Stepping back from page 1 wraps to selectedChannel, mirroring mode 0.
+                    Log.d("TvGuideActivity", "onKey: " + activity.pageOffset + " " + activity.totalPages + " " + activity.programList.getCount() + " " + activity.programList.getSelectedItemPosition());
+                    int pageNum = activity.pageOffset;
+                    String previousPageKey = activity.directionUp;
+                    // Stepping back from page 1 wraps to totalPages, mirroring mode 0.
                     if (pageNum != 1) {
-                        activity.currentPage = pageNum - 1;
-                        activity.catchupProgramList.setAdapter(null);
-                        new AppAsyncTask(activity).execute(String.valueOf(activity.currentPage), previousPageKey);
+                        activity.pageOffset = pageNum - 1;
+                        activity.programList.setAdapter(null);
+                        new AppAsyncTask(activity).execute(String.valueOf(activity.pageOffset), previousPageKey);
                     } else {
-                        activity.currentPage = activity.selectedChannel;
-                        activity.catchupProgramList.setAdapter(null);
-                        new AppAsyncTask(activity).execute(String.valueOf(activity.currentPage), previousPageKey);
+                        activity.pageOffset = activity.totalPages;
+                        activity.programList.setAdapter(null);
+                        new AppAsyncTask(activity).execute(String.valueOf(activity.pageOffset), previousPageKey);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

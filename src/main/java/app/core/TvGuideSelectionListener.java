@@ -26,39 +26,39 @@ public final class TvGuideSelectionListener implements AdapterView.OnItemSelecte
         switch (mode) {
             case 0:
                 try {
-                    // The first call only sets menuVisible below, so nothing is shown until a
+                    // The first call only sets programsLoaded below, so nothing is shown until a
                     // second selection arrives.
-                    if (activity.menuVisible) {
-                        activity.scrollCount = i;
+                    if (activity.programsLoaded) {
+                        activity.selectedDay = i;
                         // When the image is already showing, only the timestamp is renewed;
                         // otherwise the hide task is queued 100 ms out and the image is shown.
                         if (activity.sampleImage.getVisibility() == View.VISIBLE) {
-                            activity.lastClickTime = SystemClock.uptimeMillis();
+                            activity.startTime = SystemClock.uptimeMillis();
                         } else {
-                            activity.isScrolling = false;
-                            new Handler().postDelayed(activity.hideMenuTask, 100L);
-                            activity.lastClickTime = SystemClock.uptimeMillis();
+                            activity.isPlaying = false;
+                            new Handler().postDelayed(activity.progressRunnable, 100L);
+                            activity.startTime = SystemClock.uptimeMillis();
                             activity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
-                    activity.menuVisible = true;
+                    activity.programsLoaded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
                 try {
-                    if (activity.currentProgram != null) {
+                    if (activity.itemPages != null) {
                         Log.d("TvGuideActivity", "onItemSelected: called " + activity.firstLoad);
                         // Runs only while firstLoad holds; the refresh fires 300 ms later, and
                         // lastUpdateTime records when it was queued.
                         if (activity.firstLoad) {
-                            activity.uiHandler.postDelayed(activity.refreshTask, 300L);
-                            activity.lastUpdateTime = SystemClock.uptimeMillis();
-                            activity.headerText = (TextView) view.findViewById(R.id.prog_desc);
+                            activity.handler.postDelayed(activity.refreshRunnable, 300L);
+                            activity.offsetTime = SystemClock.uptimeMillis();
+                            activity.infoText = (TextView) view.findViewById(R.id.prog_desc);
                             // get(i) throws when the position is past the program list; the catch
                             // below logs it.
-                            EpgEntry epgDataModel = (EpgEntry) activity.currentProgram.programs.get(i);
+                            EpgEntry epgDataModel = (EpgEntry) activity.itemPages.items.get(i);
                         }
                     }
                 } catch (Exception e) {

@@ -52,7 +52,7 @@ public final class TvSeriesPlayerListener implements MediaPlayer.EventListener {
                 break;
             case MediaPlayer.Event.EndReached:
                 Log.d(tag, "MediaPlayerEndReached");
-                int defaultIndex = VlcTvSeriesPlayerActivity.defaultIndex;
+                int defaultIndex = VlcTvSeriesPlayerActivity.NO_FLAGS;
                 // At the end of an episode the player is released. Nothing here starts the next
                 // one.
                 outer.releasePlayer();
@@ -91,13 +91,13 @@ public final class TvSeriesPlayerListener implements MediaPlayer.EventListener {
                         try {
                             // Quality badge is chosen from the video width
                             if (videoHorizontalSize > 1920) {
-                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.uhd_icon).k(100, 55)).into(outer.qualityImage);
+                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.uhd_icon).k(100, 55)).into(outer.qualityIconImage);
                             } else if (videoHorizontalSize >= 1280) {
-                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.hd_icon).k(100, 55)).into(outer.qualityImage);
+                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.hd_icon).k(100, 55)).into(outer.qualityIconImage);
                             } else if (videoHorizontalSize >= 1280) {
-                                outer.qualityImage.setVisibility(View.GONE);
+                                outer.qualityIconImage.setVisibility(View.GONE);
                             } else {
-                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.sd_icon).k(100, 55)).into(outer.qualityImage);
+                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.sd_icon).k(100, 55)).into(outer.qualityIconImage);
                             }
                         } catch (Exception e) {
                             Log.d(tag, "onEvent: 44");

@@ -204,24 +204,24 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 6:
         {
-          ProfileSelectionCallback callback = (ProfileSelectionCallback) target;
-          callback.activity.openSelection(callback.first, callback.second);
+          QrCodeLoader callback = (QrCodeLoader) target;
+          callback.activity.loadQrInfo(callback.textView, callback.qrImageView);
           break;
         }
       case 7:
         {
-          ProfileSelectionCallback callback = (ProfileSelectionCallback) target;
-          callback.activity.openSelection(callback.first, callback.second);
+          QrCodeLoader callback = (QrCodeLoader) target;
+          callback.activity.loadQrInfo(callback.textView, callback.qrImageView);
           break;
         }
       case 8:
         HomeActivity.handleRequestResult(((ResponseListener) target).activity);
         break;
       case 9:
-        ((HomeActivity) ((InverseSplashRunnable) target).activity).showHomeFragment();
+        ((HomeActivity) ((ServerSyncTask) target).target).showHomeFragment();
         break;
       case 10:
-        ((HomeModernMoviesM3uSection) ((SectionReloadCallback) target).section).reloadMovies();
+        ((HomeModernMoviesM3uSection) ((LayoutChangeHandler) target).section).reloadMovies();
         break;
       case 11:
         try {
@@ -249,12 +249,12 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 13:
         try {
-          if (((MovieM3uBackdropTask) target).section.backdropEnabled
-                  && ((MovieM3uBackdropTask) target).section.selectedMovie.streamId.equals(((MovieM3uBackdropTask) target).expectedId)) {
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((MovieM3uBackdropTask) target).section)
-                    .p(((MovieM3uBackdropTask) target).section.backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
+          if (((MovieInfoCallback2) target).section.isActive
+                  && ((MovieInfoCallback2) target).section.currentMovie.streamId.equals(((MovieInfoCallback2) target).tag)) {
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((MovieInfoCallback2) target).section)
+                    .p(((MovieInfoCallback2) target).section.logoUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadCallback(this, 10));
-            request.into(((MovieM3uBackdropTask) target).section.detailBackdrop);
+            request.into(((MovieInfoCallback2) target).section.logoView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -298,7 +298,7 @@ public final class UiActionRunnable implements Runnable {
         }
         break;
       case 17:
-        ((HomeModernMoviesSection) ((SectionReloadCallback) target).section).reloadMovies();
+        ((HomeModernMoviesSection) ((LayoutChangeHandler) target).section).reloadMovies();
         break;
       case 18:
         {
@@ -349,7 +349,7 @@ public final class UiActionRunnable implements Runnable {
         }
         break;
       case 21:
-        ((HomeModernSeriesM3uSection) ((SectionReloadCallback) target).section).reloadSeries();
+        ((HomeModernSeriesM3uSection) ((LayoutChangeHandler) target).section).reloadSeries();
         break;
       case 22:
         HomeModernSeriesM3uSection.clearSelection(((SeriesM3uResetCallback) target).holder.host);

@@ -50,7 +50,7 @@ public final class VideoAnimationListener implements Animator.AnimatorListener {
                     // exists, playback is left alone.
                     if (moviesSection.isStreamMode()) {
                         moviesSection.resumePosition = 0L;
-                        moviesSection.streamPlayer.play(moviesSection.currentItem.name);
+                        moviesSection.playUrl(moviesSection.streamUrl);
                         moviesSection.startPlayback();
                     } else {
                         PlayerController playerController = moviesSection.player;

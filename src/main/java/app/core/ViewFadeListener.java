@@ -50,7 +50,7 @@ public final class ViewFadeListener implements Animator.AnimatorListener {
                 // exoPlayer first, with videoView as the fallback.
                 if (section.isExternalPlayer()) {
                     section.resumePositionMs = 0L;
-                    section.playbackManager.play(section.currentMovie.streamUrl);
+                    section.playMovie(section.streamUrl);
                     section.startPlayback();
                 } else {
                     PlayerController exoPlayer = section.exoPlayer;
@@ -67,7 +67,7 @@ public final class ViewFadeListener implements Animator.AnimatorListener {
             section.playButton.requestFocus();
             section.backgroundLayout.setBackgroundColor(Color.parseColor("#00000000"));
             section.urlText.setText("");
-            section.urlText.setText(section.currentMovie.streamUrl);
+            section.urlText.setText(section.streamUrl);
             // The loading overlay stays up for 2000 ms after the fade ends. This Handler posts to
             // the thread that created it.
             new Handler().postDelayed(new Runnable() {

@@ -17,6 +17,8 @@ public class ActionMenuView extends LinearLayout {
     public OnMenuItemClickListener O;
     /** Told when the menu of the row changes its display mode. */
     public app.core.MenuModeCallback J;
+    /** Shows the items that do not fit in the row. */
+    public app.core.OverflowMenuPresenter mPresenter;
 
     public ActionMenuView(Context context) {
         this(context, null);

@@ -41,11 +41,11 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import app.core.HttpDataSourceFactory;
-import app.core.LenientTrustManager;
+import app.core.TrustAllManager;
 import app.core.ImageLoader;
 import app.core.CatchupClickListener;
 import app.core.CaptionStyle;
-import app.core.FocusHighlightListener;
+import app.core.FocusColorListener6;
 import app.core.TvKeyListener;
 import app.core.SeekListener;
 import app.core.SystemUiListener;
@@ -74,7 +74,7 @@ import app.core.Base64Alphabets;
 import app.core.BaseActivity;
 import app.core.TimeFormatter;
 import app.core.ClickDispatcher;
-import app.core.DialogButtonListener9;
+import app.core.ExitDialogListener;
 import app.core.CommonHelpers;
 import app.core.PlayerBuilder;
 import app.core.PlayerStateHandler;
@@ -201,7 +201,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 	public final Runnable forwardRepeater = new PlayerTimerTask(this, 2);
 	public final Runnable rewindRepeater = new PlayerTimerTask(this, 3);
 
-	public final TrustManager[] trustManagers = new TrustManager[] { new LenientTrustManager(1) };
+	public final TrustManager[] trustManagers = new TrustManager[] { new TrustAllManager(1) };
 
 	@Override
 	public final void attachBaseContext(Context base) {
@@ -375,8 +375,8 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 			menuOptionsLayout.setOnClickListener(new CatchupClickListener(this,0));
 			infoOptionsLayout.setOnClickListener(new CatchupClickListener(this,1));
 
-			menuOptionsLayout.setOnFocusChangeListener(new FocusHighlightListener(menuIcon, menuText,0));
-			infoOptionsLayout.setOnFocusChangeListener(new FocusHighlightListener(infoIcon, infoText,1));
+			menuOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(menuIcon, menuText,0));
+			infoOptionsLayout.setOnFocusChangeListener(new FocusColorListener6(infoIcon, infoText,1));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -726,7 +726,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 		// -1, then stops. With no match, every entry gets to = 0 and the resize mode is 0.
 		for (int i = 0; i < total.size(); i++) {
 			IndexPointer table = total.get(i);
-			int screenSize = table.from;
+			int screenSize = table.start;
 
 			if (screenSize == 0) {
 				nameScreenSize = "Fit To Screen";
@@ -754,13 +754,13 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 
 			if (nameScreenSize.equals(screenSizeFromPref)) {
 				playerView.setResizeMode(i);
-				table.to = i;
+				table.current = i;
 
 				for (int j = 0; j < total.size(); j++) {
 					IndexPointer anotherTable = total.get(j);
 					if (j != i) {
 
-						anotherTable.to = -1;
+						anotherTable.current = -1;
 					}
 
 				}
@@ -768,7 +768,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 				break;
 			} else {
 				playerView.setResizeMode(0);
-				table.to = 0;
+				table.current = 0;
 			}
 		}
 
@@ -1592,8 +1592,8 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 				e3.printStackTrace();
 			}
 
-			exitButton.setOnClickListener(new DialogButtonListener9(this, dialog, 1));
-			cancelButton.setOnClickListener(new DialogButtonListener9(this, dialog, 0));
+			exitButton.setOnClickListener(new ExitDialogListener(this, dialog, 1));
+			cancelButton.setOnClickListener(new ExitDialogListener(this, dialog, 0));
 
 			try {
 				dialog.getWindow().setLayout(

@@ -160,6 +160,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
      */
     public ChannelItem2 firstChannel, secondChannel, thirdChannel, fourthChannel, selectedChannel;
     public long lastTouchTime;
+    // Activation data (poster id) set by ActivityDataSetter.setActivityData.
+    public int posterId;
     // True while no category rebuild (hideMenuTask) is waiting, so the next selection posts one.
     public boolean sampleImageHidden = true;
 

@@ -202,6 +202,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public TextView startTimeText;
     public ImageView backwardIcon;
     public long lastSeekActionTime;
+    public long pendingSeekPosition;
     public TextView endTimeText;
     public VideoItem selectedItem;
     public TextView fullScreenSeasonText;
@@ -563,7 +564,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 if (seasons == null || seasons.isEmpty()) {
                     return;
                 }
-                seasonTitle = ((SeriesItem) seasons.get(StalkerTvSeriesDetailActivity.seasonIndex)).seasonName;
+                seasonTitle = ((SeriesItem) seasons.get(StalkerTvSeriesDetailActivity.seasonIndex)).name;
             }
             activity.loadSeasonDetails(seasonTitle);
         } catch (Exception e) {
@@ -802,10 +803,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     e.printStackTrace();
                 }
                 activity.currentEpisodeKey = activity.currentPlaybackKey;
-                if (activity.playbackPositionStore.getKeys().contains(activity.currentEpisodeKey)) {
+                if (activity.playbackPositionStore.getNames().contains(activity.currentEpisodeKey)) {
                     // The stored time is parsed as an int. Text that does not parse throws to the
                     // outer catch before isResumePending is cleared, so a later call tries again.
-                    int timing = Integer.parseInt(activity.playbackPositionStore.getTime(activity.currentEpisodeKey));
+                    int timing = Integer.parseInt(activity.playbackPositionStore.getTimeOrZero(activity.currentEpisodeKey));
                     Log.d("Alex", "channelTime: " + timing + " " + activity.exoPlayer.getDuration());
                     // A saved position longer than the reported duration skips the dialog and
                     // leaves the icon and controls unchanged.
@@ -957,11 +958,11 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             // series record below is still written.
             if (this.exoPlayer.getDuration() < 0) {
                 Log.d("ExoTvSeriesPlayerActivi", "saveMovieLastTime: do nothing...");
-            } else if (this.playbackPositionStore.getKeys().contains(playbackKey)) {
+            } else if (this.playbackPositionStore.getNames().contains(playbackKey)) {
                 Log.d("ExoTvSeriesPlayerActivi", "onKeyDown: update timing " + currentPosition);
                 this.playbackPositionStore.updateTime(playbackKey, String.valueOf(currentPosition));
             } else {
-                this.playbackPositionStore.addEntry(playbackKey, String.valueOf(currentPosition), String.valueOf(this.exoPlayer.getDuration()));
+                this.playbackPositionStore.insertRecord(playbackKey, String.valueOf(currentPosition), String.valueOf(this.exoPlayer.getDuration()));
             }
             // The series record holds season and episode, not a time. M3U uses seasonNumber and
             // stalker mode uses stalkerSeasonId, each with playingEpisode.
@@ -995,10 +996,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         String str;
         try {
             if (!this.isM3uSeries) {
-                if (this.selectedItem.plot == null || this.selectedItem.plot.isEmpty() || this.selectedItem.plot.equalsIgnoreCase("n/a")) {
+                if (this.selectedItem.description == null || this.selectedItem.description.isEmpty() || this.selectedItem.description.equalsIgnoreCase("n/a")) {
                     str = getResources().getString(R.string.no_information);
                 } else {
-                    str = this.selectedItem.plot;
+                    str = this.selectedItem.description;
                 }
             } else {
                 if (this.cachedPlot != null && !this.cachedPlot.equals("null") && !this.cachedPlot.isEmpty() && !this.cachedPlot.equalsIgnoreCase("n/a")) {
@@ -1183,7 +1184,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 }
                 // Stalker mode passes the stored season string as is, while M3U mode prefixes
                 // "Season ".
-                new EpisodeInfoDialog().show(this, this.isActivityVisible, this.tmdbMediaType, this.languageCode, episodeTitle, "" + AppConstants.currentStalkerSeason);
+                new EpisodeInfoDialog().showInfo(this, this.isActivityVisible, this.tmdbMediaType, this.languageCode, episodeTitle, "" + AppConstants.currentStalkerSeason);
                 return;
             }
             if (this.episodeList != null && this.episodeList.getSelectedPosition() != -1) {
@@ -1193,7 +1194,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     episodeTitle = ((Episode) items.get(this.episodeList.getSelectedPosition())).episodeNum;
                 }
             }
-            new EpisodeInfoDialog().show(this, this.isActivityVisible, this.tmdbMediaType, this.languageCode, episodeTitle, "Season " + AppConstants.currentSeason);
+            new EpisodeInfoDialog().showInfo(this, this.isActivityVisible, this.tmdbMediaType, this.languageCode, episodeTitle, "Season " + AppConstants.currentSeason);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1312,12 +1313,12 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public final void saveVodProgress(String vodName, String currentPosition, String totalDuration) {
         try {
             if (this.seriesProgressStore != null) {
-                if (this.seriesProgressStore.contains(vodName)) {
+                if (this.seriesProgressStore.hasSeries(vodName)) {
                     Log.d("ExoTvSeriesPlayerActivi", "update please..." + vodName + " " + currentPosition + " " + totalDuration);
-                    this.seriesProgressStore.update(vodName, currentPosition, totalDuration);
+                    this.seriesProgressStore.updateSeriesEpisode(vodName, currentPosition, totalDuration);
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "add please..." + vodName + " " + currentPosition + " " + totalDuration);
-                    this.seriesProgressStore.add(vodName, currentPosition, totalDuration);
+                    this.seriesProgressStore.insertSeriesEpisode(vodName, currentPosition, totalDuration);
                 }
             }
         } catch (Exception e) {
@@ -1332,12 +1333,12 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public final void saveSeriesProgress(String seriesName2, String currentPosition, String totalDuration) {
         try {
             if (this.movieProgressStore != null) {
-                if (this.movieProgressStore.contains(seriesName2)) {
+                if (this.movieProgressStore.hasSeries(seriesName2)) {
                     Log.d("ExoTvSeriesPlayerActivi", "update please..." + seriesName2 + " " + currentPosition + " " + totalDuration);
-                    this.movieProgressStore.update(seriesName2, currentPosition, totalDuration);
+                    this.movieProgressStore.updateSeriesEpisode(seriesName2, currentPosition, totalDuration);
                 } else {
                     Log.d("ExoTvSeriesPlayerActivi", "add please..." + seriesName2 + " " + currentPosition + " " + totalDuration);
-                    this.movieProgressStore.add(seriesName2, currentPosition, totalDuration);
+                    this.movieProgressStore.insertSeriesEpisode(seriesName2, currentPosition, totalDuration);
                 }
             }
         } catch (Exception e) {
@@ -1646,14 +1647,14 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         // A release year of "No Information" leaves the year parameter empty. For
                         // the title "Doctor Who" the query ends in q=Doctor+Who, since URLEncoder
                         // turns spaces into "+".
-                        if (!ContentStore.currentSeries.releaseYear.equals("No Information")) {
-                            year = ContentStore.currentSeries.releaseYear;
+                        if (!ContentStore.currentSeries.releaseDate.equals("No Information")) {
+                            year = ContentStore.currentSeries.releaseDate;
                         }
                         try {
-                            url = url + ContentStore.currentSeries.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                            url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                     + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                         } catch (Exception e1) {
-                            url = url + ContentStore.currentSeries.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                            url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                     + URLEncoder.encode(title, "UTF-8");
                         }
                     } catch (Exception e1) {
@@ -1664,20 +1665,20 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     }
                 }
             } else {
-                String category = this.selectedItem.categoryName;
+                String category = this.selectedItem.category;
                 if (category != null && isAdultContent(category)) {
                     fillDefaultInfo();
                     return;
                 }
                 try {
-                    if (!this.selectedItem.releaseYear.equals("No Information")) {
-                        year = this.selectedItem.releaseYear;
+                    if (!this.selectedItem.year.equals("No Information")) {
+                        year = this.selectedItem.year;
                     }
                     try {
-                        url = url + this.selectedItem.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                        url = url + this.selectedItem.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e1) {
-                        url = url + this.selectedItem.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                        url = url + this.selectedItem.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 } catch (Exception e1) {
@@ -1695,7 +1696,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             Request3 request = new HeaderRequest2(url, new VlcTvSeriesCallback(this, 6), new VlcTvSeriesCallback(this, 7), 2);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
             fillDefaultInfo();
@@ -1716,7 +1717,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             Request3 request = new HeaderRequest2(url, new ResponseDispatcher(this, seasonTitle, 26), new VlcTvSeriesCallback(this, 3), 1);
             request.retryPolicy = new RetryPolicy(6000, 1);
             request.shouldCache = false;
-            queue.enqueue(request);
+            queue.add(request);
         } catch (Exception e) {
             loadDefaultContent("fetchEpisodesVolley outer catch");
             e.printStackTrace();
@@ -1739,27 +1740,27 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 SeriesItem2 series = ContentStore.currentSeries;
                 if (series != null) {
                     if (!series.releaseDate.equals("No Information")) {
-                        year = ContentStore.currentSeries.releaseYear;
+                        year = ContentStore.currentSeries.releaseDate;
                     }
                     try {
-                        url = url + ContentStore.currentSeries.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                        url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e1) {
-                        url = url + ContentStore.currentSeries.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                        url = url + ContentStore.currentSeries.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 }
             } else {
                 VideoItem item = this.selectedItem;
                 if (item != null) {
-                    if (!item.releaseYear.equals("No Information")) {
-                        year = this.selectedItem.releaseYear;
+                    if (!item.year.equals("No Information")) {
+                        year = this.selectedItem.year;
                     }
                     try {
-                        url = url + this.selectedItem.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                        url = url + this.selectedItem.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, StandardCharsets.UTF_8.toString());
                     } catch (Exception e1) {
-                        url = url + this.selectedItem.mediaType + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
+                        url = url + this.selectedItem.tmdbId + "&iso_code=" + this.languageCode + "&year=" + year + "&q="
                                 + URLEncoder.encode(title, "UTF-8");
                     }
                 }
@@ -1773,7 +1774,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 this.requestQueue = Assertions.createQueue(this);
             }
             HeaderRequest2 request = new HeaderRequest2(url, new VlcTvSeriesCallback(this, 1), new VlcTvSeriesCallback(this, 2), 0);
-            this.requestQueue.enqueue(request);
+            this.requestQueue.add(request);
         } catch (Exception e) {
             loadNonTmdbContent("outer catch");
             e.printStackTrace();
@@ -2991,11 +2992,11 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     year = filterYear != null && !filterYear.equals("null") && !this.yearFilter.isEmpty() && !this.yearFilter.equalsIgnoreCase("n/a")
                             ? this.yearFilter.substring(0, 4)
                             : getResources().getString(R.string.no_information);
-                } else if (!this.selectedItem.releaseYear.isEmpty()) {
-                    String releaseYear = this.selectedItem.releaseYear;
+                } else if (!this.selectedItem.year.isEmpty()) {
+                    String releaseYear = this.selectedItem.year;
                     // Release years of "N/A" in any case and the text "null" count as missing.
-                    if (releaseYear != null && !releaseYear.equalsIgnoreCase("N/A") && !this.selectedItem.releaseYear.equals("null")) {
-                        year = this.selectedItem.releaseYear;
+                    if (releaseYear != null && !releaseYear.equalsIgnoreCase("N/A") && !this.selectedItem.year.equals("null")) {
+                        year = this.selectedItem.year;
                     } else {
                         year = getResources().getString(R.string.no_information);
                     }

@@ -53,6 +53,7 @@ import app.core.CategoryAdapter;
 import app.core.CategoryDatabaseHelper;
 import app.core.CategoryGroup;
 import app.core.CategoryStore;
+import app.core.HttpDataSourceFactory;
 import app.core.Channel;
 import app.core.ChannelDatabase;
 import app.core.ChannelDatabase3;
@@ -710,7 +711,7 @@ public class XModernTvActivity extends BaseActivity {
             player.stop();
             HttpClientBuilder builder = new HttpClientBuilder();
             if (url.startsWith("https://")) prepareHttps();
-            PlayerFactory factory = new PlayerFactory(this, new BandwidthMeterImpl(), new CategoryStore(new HttpClient(builder)));
+            PlayerFactory factory = new PlayerFactory(this, new BandwidthMeterImpl(), new HttpDataSourceFactory(new HttpClient(builder)));
             Format source = new HlsMediaSource.Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
             if (liveTvActive) {
                 player.setMediaSource(source);

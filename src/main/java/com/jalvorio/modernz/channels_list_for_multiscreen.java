@@ -262,6 +262,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
     public final Vector channelEntries = new Vector<>();
     public final ArrayList channelList3 = new ArrayList<>();
     public long serverTimestamp;
+    // Activation data (poster id) set by ActivityDataSetter.setActivityData.
+    public int posterId;
     public ImageView appforce2Image;
 
     static {

@@ -148,6 +148,9 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
     public ImageView loadingThumbnail;
     public ChannelListAdapter4 channelAdapter;
     public long lastShownTime;
+    // Activation data set by ActivityDataSetter.setActivityData.
+    public int posterId;
+    public long timeStamp;
     public boolean exitDialogPending;
     public RequestQueue epgHelper;
     public String lastTitle;

@@ -80,7 +80,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public String backdropPath;
     public String backdropUrl;
     public ImageView backdropView;
-    public ArrayList<String> backdrops;
+    public ArrayList backdrops;
     public ImageView backgroundImage;
     public boolean backwardPending;
     public Runnable backwardRunnable;

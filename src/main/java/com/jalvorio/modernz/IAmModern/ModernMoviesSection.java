@@ -84,7 +84,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public Vector cachedMovies;
     public ArrayList cachedPosters;
     public ArrayList cachedTitles;
-    public String cast;
+    public ArrayList cast;
     public Runnable clockRunnable;
     public boolean compactMode;
     public String contentData;
@@ -808,6 +808,7 @@ public class ModernMoviesSection extends LeanbackActivity {
         cachedTitles = new ArrayList<>();
         currentSpeed = 1.0f;
         directors = new ArrayList<>();
+        cast = new ArrayList<>();
         fallbackAudioTracks = new Vector<>();
         fallbackSubtitleTracks = new Vector<>();
         fallbackVideoTracks = new Vector<>();

@@ -99,7 +99,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public String backdropPath;
     public String backdropUrl;
     public ImageView backdropView;
-    public ArrayList<String> backdrops;
+    public ArrayList backdrops;
     public ImageView backgroundImage;
     public View backgroundView;
     public View bottomBar;

@@ -80,7 +80,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public boolean backdropReady;
     public String backdropUrl;
     public ImageView backdropView;
-    public ArrayList<String> backdrops;
+    public ArrayList backdrops;
     public ImageView backgroundImage;
     public View backgroundPanel;
     public View backwardButton;

@@ -66,14 +66,13 @@ import app.core.ImageRequest3;
 import app.core.ViewBackgroundTarget;
 import app.core.RemoteMediaSource;
 import app.core.TrackSelectionInfo;
-import app.core.DateFormatUtil;
+import java.time.format.DateTimeFormatter;
 import app.core.MediaItemSource;
 import app.core.ColorResolver;
 import app.core.ColorRes;
 import app.core.OptionsAdapter;
 import app.core.PlayerEventListener6;
 import app.core.HttpClientBuilder;
-import app.core.ListenerFactory;
 import app.core.PlayerConfig;
 import app.core.HttpClient;
 import app.core.LoadControlFactory;
@@ -575,7 +574,7 @@ public class ExoMobileChannelsActivity extends Activity {
             }
 
             // The name label is prefixed with the channel number and ". ", for example "12. ".
-            CommonHelpers.setBuilderText(new StringBuilder().append(livestream2.num).append(". "), livestream2.name, channelNameView);
+            CommonHelpers.appendAndSetText(new StringBuilder().append(livestream2.num).append(". "), livestream2.name, channelNameView);
 
 
             try {
@@ -847,8 +846,8 @@ public class ExoMobileChannelsActivity extends Activity {
             SimpleDateFormat sdfUtcTime = new SimpleDateFormat(TIME_FORMAT);
             configZone = ZoneId.of(AppConfig.serverTimezone);
             deviceZone = ZoneId.of(TimeZone.getDefault().getID());
-            DateFormatUtil.ofPattern(TIME_FORMAT);
-            DateFormatUtil.ofPattern(DATE_FORMAT);
+            DateTimeFormatter.ofPattern(TIME_FORMAT);
+            DateTimeFormatter.ofPattern(DATE_FORMAT);
             Log.d("ExoMobileChannelsAct", "onCreate: " + AppConfig.serverTimezone + " " + configZone + " " + deviceZone);
         }
 

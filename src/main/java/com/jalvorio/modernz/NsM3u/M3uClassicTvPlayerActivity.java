@@ -110,7 +110,7 @@ import app.core.ViewUtils3;
 import app.core.AppConfig;
 import app.core.MenuController;
 
-import app.core.q20;
+import app.core.CacheStrategy;
 
 public class M3uClassicTvPlayerActivity extends BaseActivity implements Refreshable, PlayerEventListener2 {
     public static final int DEFAULT_ZERO = 0;
@@ -142,6 +142,8 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public String connectivityCheckUrl;
     public SimpleDateFormat timeFormat;
     public int maxRetryCount;
+    // Activation data (poster id) set by ActivityDataSetter.setActivityData.
+    public int posterId;
     public ImageView sampleNextPrevImage;
     public RelativeLayout mainMenuLayout;
     public boolean isFullScreen;
@@ -1034,7 +1036,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             int epgHeaderBg = getResources().getIdentifier(f2ThemeName + "_catchup_bg", "drawable", getPackageName());
             int appBackground = getResources().getIdentifier(cssThemeName + "_background", "drawable", getPackageName());
             try {
-                ImageRequest3 request2 = (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).o(appBackground).r()).e(q20.a);
+                ImageRequest3 request2 = (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).o(appBackground).r()).e(CacheStrategy.ALL);
                 request2.A(new ViewBackgroundTarget(16, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBlack));

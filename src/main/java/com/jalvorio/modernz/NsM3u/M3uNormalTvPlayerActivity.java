@@ -132,6 +132,8 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public int  retryTimeSec;
     public boolean loadingFlag;
     public int defaultRetryCount;
+    // Activation data (poster id) set by ActivityDataSetter.setActivityData.
+    public int posterId;
     public String connectivityCheckUrl;
 
     public PlayerEventListener6 playerBuilder;

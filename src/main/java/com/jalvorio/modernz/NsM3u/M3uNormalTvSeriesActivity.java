@@ -134,7 +134,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                 return null;
             }
             category = (CategoryData) iterator.next();
-        } while (!category.name.equals(categories));
+        } while (!category.label.equals(categories));
 
         return category;
     }
@@ -291,18 +291,18 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
         try {
             seriesStore = new CategoryDatabaseHelper(this, 1);
             categoryStore = new CategoryDatabase(this, 0);
-            Vector<String> categories = categoryStore.getCategories(AppConfig.playlistKey);
-            Vector<String> seriesCategories = seriesStore.getAll("seriesptable");
+            Vector<String> categories = categoryStore.loadCategoryNames(AppConfig.playlistKey);
+            Vector<String> seriesCategories = seriesStore.loadCategories("seriesptable");
             // On the first run for this playlist, three fixed entries are seeded ahead of the
             // pinned items. The result is All, Collection, History, then the pinned items in
             // playlist order.
             if (categories.isEmpty()) {
                 categoryNames.clear();
-                categoryStore.clearCategories(AppConfig.playlistKey);
-                categoryStore.addCategory(getResources().getString(R.string.my_all), AppConfig.playlistKey);
-                categoryStore.addCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
-                categoryStore.addCategory(getResources().getString(R.string.history), AppConfig.playlistKey);
-                categoryStore.addCategories(ContentStore.pinnedItems, AppConfig.playlistKey);
+                categoryStore.clearTable(AppConfig.playlistKey);
+                categoryStore.insertCategory(getResources().getString(R.string.my_all), AppConfig.playlistKey);
+                categoryStore.insertCategory(getResources().getString(R.string.my_collection), AppConfig.playlistKey);
+                categoryStore.insertCategory(getResources().getString(R.string.history), AppConfig.playlistKey);
+                categoryStore.saveCategoryNames(ContentStore.pinnedItems, AppConfig.playlistKey);
                 categoryNames.add(0, getResources().getString(R.string.my_all));
                 categoryNames.add(1, getResources().getString(R.string.my_collection));
                 categoryNames.add(2, getResources().getString(R.string.history));
@@ -325,8 +325,8 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                 // The survivors are reloaded and the store cleared so they can be written back in
                 // a rebuilt order.
                 categories.clear();
-                categories.addAll(categoryStore.getCategories(AppConfig.playlistKey));
-                categoryStore.clearCategories(AppConfig.playlistKey);
+                categories.addAll(categoryStore.loadCategoryNames(AppConfig.playlistKey));
+                categoryStore.clearTable(AppConfig.playlistKey);
                 
                 int i = 0;
                 // Pinned items not yet stored are merged in. Non-adult ones go at their pinned
@@ -350,11 +350,11 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                     }
                     i++;
                 }
-                categoryStore.addCategories(categories, AppConfig.playlistKey);
-                categoryStore.addCategories(adultCategories, AppConfig.playlistKey);
+                categoryStore.saveCategoryNames(categories, AppConfig.playlistKey);
+                categoryStore.saveCategoryNames(adultCategories, AppConfig.playlistKey);
                 // Hidden categories stay stored so their position survives, but they are removed
                 // from what the list shows.
-                categoryNames.addAll(categoryStore.getCategories(AppConfig.playlistKey));
+                categoryNames.addAll(categoryStore.loadCategoryNames(AppConfig.playlistKey));
                 try {
                     for (String it2 : seriesCategories) {
                         if (it2.startsWith(AppConfig.playlistKey)) {

@@ -145,6 +145,8 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
     public String connectivityCheckUrl;
     public SimpleDateFormat dayFormat;
     public int maxRetryCount;
+    // Activation data (poster id) set by ActivityDataSetter.setActivityData.
+    public int posterId;
     public SimpleDateFormat dateFormat;
     public SimpleDateFormat timeFormat;
     public ChannelItem2 currentChannel;

@@ -118,15 +118,15 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                         // notified.
                         if ((originPosition >= 0 && originPosition <= itemsAdapter.items.size() - 1) && (targetPosition >= 0 && targetPosition <= itemsAdapter.items.size() - 1)) {
                             if (originPosition != targetPosition) {
-                                Category2 item = itemsAdapter.items.get(originPosition);
+                                Category2 item = (Category2) itemsAdapter.items.get(originPosition);
                                 itemsAdapter.items.set(originPosition, itemsAdapter.items.get(targetPosition));
                                 itemsAdapter.items.set(targetPosition, item);
                                 // After the entries trade places their num values are swapped
                                 // back, so num stays with the position. For example, A(num 1) at 0
                                 // and B(num 2) at 1 become B(num 1) at 0 and A(num 2) at 1.
-                                int num =   itemsAdapter.items.get(originPosition).num;
-                                itemsAdapter.items.get(originPosition).num = itemsAdapter.items.get(targetPosition).num;
-                                itemsAdapter.items.get(targetPosition).num = num;
+                                int num =   ((Category2) itemsAdapter.items.get(originPosition)).num;
+                                ((Category2) itemsAdapter.items.get(originPosition)).num = ((Category2) itemsAdapter.items.get(targetPosition)).num;
+                                ((Category2) itemsAdapter.items.get(targetPosition)).num = num;
                             }
 
                             //Notificamos del cambio
@@ -142,9 +142,9 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                                 itemsAdapter.categories.set(originPosition, itemsAdapter.categories.get(targetPosition));
                                 itemsAdapter.categories.set(targetPosition, item);
 
-                                int num =   itemsAdapter.categories.get(originPosition).num;
-                                itemsAdapter.categories.get(originPosition).num = itemsAdapter.categories.get(targetPosition).num;
-                                itemsAdapter.categories.get(targetPosition).num = num;
+                                int num =   ((Category3) itemsAdapter.categories.get(originPosition)).num;
+                                ((Category3) itemsAdapter.categories.get(originPosition)).num = ((Category3) itemsAdapter.categories.get(targetPosition)).num;
+                                ((Category3) itemsAdapter.categories.get(targetPosition)).num = num;
                             }
 
                             //Notificamos del cambio

@@ -120,9 +120,9 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
                                 // Swapping the ids back keeps each id at its position, not with
                                 // its Channel. For example, ids 7 and 8 at positions 0 and 1 stay
                                 // 7 and 8 after the move.
-                                int id =   itemsAdapter.items.get(originPosition).id;
-                                itemsAdapter.items.get(originPosition).id = itemsAdapter.items.get(targetPosition).id;
-                                itemsAdapter.items.get(targetPosition).id = id;
+                                int id =   ((Channel) itemsAdapter.items.get(originPosition)).channelId;
+                                ((Channel) itemsAdapter.items.get(originPosition)).channelId = ((Channel) itemsAdapter.items.get(targetPosition)).channelId;
+                                ((Channel) itemsAdapter.items.get(targetPosition)).channelId = id;
                             }
 
                             //Notificamos del cambio
@@ -140,9 +140,9 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
 
                                 // Likewise epgDays stays with the position: each LiveStream takes
                                 // the epgDays of the slot it moves into.
-                                int num =   itemsAdapter.items.get(originPosition).epgDays;
-                                itemsAdapter.items.get(originPosition).epgDays = itemsAdapter.items.get(targetPosition).epgDays;
-                                itemsAdapter.items.get(targetPosition).epgDays = num;
+                                int num =   ((LiveStream) itemsAdapter.items.get(originPosition)).epgDays;
+                                ((LiveStream) itemsAdapter.items.get(originPosition)).epgDays = ((LiveStream) itemsAdapter.items.get(targetPosition)).epgDays;
+                                ((LiveStream) itemsAdapter.items.get(targetPosition)).epgDays = num;
 
 
                             }
