@@ -32,7 +32,7 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
             case 0:
                 try {
                     // Category clicks are ignored while fullscreen.
-                    if (exoMobileChannelsActivity.isFullscreen) {
+                    if (exoMobileChannelsActivity.fullscreen) {
                         return;
                     }
                     Vector<LiveStream> vector = exoMobileChannelsActivity.channelList;
@@ -44,17 +44,17 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
                         // below.
                         if (i == 0) {
                             exoMobileChannelsActivity.showAllChannels = true;
-                            Vector vector2 = (Vector) ExoMobileChannelsActivity.channelStore.getKeys();
+                            Vector vector2 = (Vector) exoMobileChannelsActivity.clientHelper.getChannelFavourites();
                             int size = vector2.size();
                             for (int i3 = 0; i3 < size; i3++) {
                                 try {
                                     String str2 = (String) vector2.get(i3);
                                     // Only keys with the channel prefix count; the rest of the key
                                     // must name a known stream, otherwise it is skipped.
-                                    if (str2.startsWith(Helpers.channelKeyPrefix)) {
-                                        String substring = str2.substring(Helpers.channelKeyPrefix.length());
+                                    if (str2.startsWith(AppConfig.channelKeyPrefix)) {
+                                        String substring = str2.substring(AppConfig.channelKeyPrefix.length());
                                         HashMap<String, LiveStream> hashMap = LiveStream.streamsByName;
-                                        if (hashMap.get(str2.substring(Helpers.channelKeyPrefix.length())) != null) {
+                                        if (hashMap.get(str2.substring(AppConfig.channelKeyPrefix.length())) != null) {
                                             vector.add(hashMap.get(substring));
                                         }
                                     }
@@ -63,9 +63,9 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
                                     e.printStackTrace();
                                 }
                             }
-                            exoMobileChannelsActivity.listAdapter.notifyDataSetChanged();
-                            exoMobileChannelsActivity.listView.invalidate();
-                            ListView listView = exoMobileChannelsActivity.listView;
+                            exoMobileChannelsActivity.optionsAdapter.notifyDataSetChanged();
+                            exoMobileChannelsActivity.channelListView.invalidate();
+                            ListView listView = exoMobileChannelsActivity.channelListView;
                             listView.setSelection(0);
                         } else {
                             exoMobileChannelsActivity.showAllChannels = false;
@@ -76,9 +76,9 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
                                 exoMobileChannelsActivity.showLockDialog(channelCategory);
                             } else {
                                 vector.addAll(channelCategory.streams);
-                                exoMobileChannelsActivity.listAdapter.notifyDataSetChanged();
-                                exoMobileChannelsActivity.listView.invalidate();
-                                ListView listView2 = exoMobileChannelsActivity.listView;
+                                exoMobileChannelsActivity.optionsAdapter.notifyDataSetChanged();
+                                exoMobileChannelsActivity.channelListView.invalidate();
+                                ListView listView2 = exoMobileChannelsActivity.channelListView;
                                 listView2.setSelection(0);
                             }
                         }
@@ -104,10 +104,10 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
                 try {
                     // A channel click while fullscreen only leaves fullscreen; while loading it is
                     // ignored.
-                    if (exoMobileChannelsActivity.isFullscreen) {
+                    if (exoMobileChannelsActivity.fullscreen) {
                         exoMobileChannelsActivity.exitFullscreen();
                         return;
-                    } else if (exoMobileChannelsActivity.isLoading) {
+                    } else if (exoMobileChannelsActivity.pending) {
                         return;
                     } else {
                         Vector<LiveStream> vector3 = exoMobileChannelsActivity.channelList;
@@ -116,7 +116,7 @@ public final class ChannelListClickListener3 implements AdapterView.OnItemClickL
                             LiveStream liveStream = vector3.get(i);
                             // Recorded even when the entry is null or the click turns out to be a
                             // repeat.
-                            exoMobileChannelsActivity.selectedChannelIndex = i;
+                            exoMobileChannelsActivity.channelIndex = i;
                             if (liveStream != null) {
                                 LiveStream liveStream2 = exoMobileChannelsActivity.currentChannel;
                                 if (liveStream2 != null) {

@@ -377,11 +377,11 @@ public final class DelayedRunnable3 implements Runnable {
 
     private void loadBackdrop() {
         try {
-            if (((GlideBackdropAnim) this.target).owner.section.isActive) {
+            if (((ExpandSeriesAnimListener) this.target).holder.section.isActive) {
                 // Decoded at 300×120 px, only while the section is active.
-                GlideImageRequest backdropRequest5 = (GlideImageRequest) Glide.with(((GlideBackdropAnim) this.target).owner.section).load(((GlideBackdropAnim) this.target).owner.section.backdropUrl).override(300, 120);
+                GlideImageRequest backdropRequest5 = (GlideImageRequest) Glide.with(((ExpandSeriesAnimListener) this.target).holder.section).load(((ExpandSeriesAnimListener) this.target).holder.section.backdropUrl).override(300, 120);
                 backdropRequest5.listener(new ImageLoadCallback2(0, this));
-                backdropRequest5.into(((GlideBackdropAnim) this.target).owner.section.backdropImage);
+                backdropRequest5.into(((ExpandSeriesAnimListener) this.target).holder.section.backdropImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

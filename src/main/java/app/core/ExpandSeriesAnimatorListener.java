@@ -16,9 +16,9 @@ import com.daimajia.androidanimations.library.YoYo;
  * the title.
  */
 public final class ExpandSeriesAnimatorListener implements Animator.AnimatorListener {
-    public final SeriesHolder holder;
+    public final ExpandSeriesClickListener holder;
 
-    public ExpandSeriesAnimatorListener(SeriesHolder holder) {
+    public ExpandSeriesAnimatorListener(ExpandSeriesClickListener holder) {
         this.holder = holder;
     }
 

@@ -16,10 +16,10 @@ public final class ExpandSeriesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            // The closing flag is raised before the 700 ms fade-out. SeriesFadeOutListener handles
+            // The closing flag is raised before the 700 ms fade-out. ExpandSeriesAnimatorListener handles
             // what happens when the fade ends.
             this.section.isClosing = true;
-            YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new SeriesFadeOutListener(this)).playOn(this.section.panelView);
+            YoYo.with(Techniques.FadeOut).duration(700).repeat(0).withListener(new ExpandSeriesAnimatorListener(this)).playOn(this.section.panelView);
         } catch (Exception e) {
             // If the fade cannot start, the panel is marked closed directly.
             this.section.isOpen = false;

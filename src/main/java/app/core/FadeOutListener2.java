@@ -14,9 +14,9 @@ import com.daimajia.androidanimations.library.YoYo;
  * Listens to the movies section's intro animation and keeps section.animating in step with it.
  */
 public final class FadeOutListener2 implements Animator.AnimatorListener {
-    public final MoviesSectionCallback host;
+    public final FadeOutClickListener5 host;
 
-    public FadeOutListener2(MoviesSectionCallback callback) {
+    public FadeOutListener2(FadeOutClickListener5 callback) {
         this.host = callback;
     }
 
@@ -28,7 +28,7 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        MoviesSectionCallback callback = this.host;
+        FadeOutClickListener5 callback = this.host;
         try {
             ModernMoviesSection section = callback.section;
             section.animating = false;
@@ -69,7 +69,7 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         Throwable e;
-        MoviesSectionCallback callback = this.host;
+        FadeOutClickListener5 callback = this.host;
         ModernMoviesSection section = callback.section;
         try {
             section.animating = true;

@@ -73,9 +73,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
             try {
 
-                // The reload comes first and the clear follows. The adapter is notified only after
+                // The stored history is cleared first, then the list. The adapter is notified only after
                 // the backing list is empty, so the grid never draws stale rows.
-                context.favouriteDb.reloadFavourites();
+                context.favouriteDb.clearHistory();
                 context.movies.clear();
                 context.movieAdapter.notifyDataSetChanged();
                 context.channelGrid.invalidate();
@@ -129,9 +129,9 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
             try {
 
-                // The playlist is reloaded before channels is cleared and the adapter notified.
+                // The stored history is cleared before channels is cleared and the adapter notified.
                 // This is the same order as the movie reset.
-                context.playlistManager.reloadPlaylist();
+                context.playlistManager.clearHistory();
                 context.channels.clear();
                 context.posterAdapter.notifyDataSetChanged();
                 context.channelGrid.invalidate();

@@ -310,34 +310,34 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         try {
             PStalkerTvSeriesSeasonDetailActivity ctx = (PStalkerTvSeriesSeasonDetailActivity) target;
             // The season comes from the static ChannelRegistry.tagList, not from the activity.
-            // seasonItems is replaced, not appended.
-            ctx.selectedSeason = ChannelRegistry.tagList.get(i);
-            AppConfig.seasonName = ctx.selectedSeason.name;
-            ctx.seasonItems.clear();
-            ctx.seasonItems.addAll(ChannelRegistry.tagList.get(i).series);
-            ctx.seasonPosition = i;
+            // episodeList is replaced, not appended.
+            ctx.currentSeries = (SeriesItem) ChannelRegistry.tagList.get(i);
+            AppConfig.seasonName = ctx.currentSeries.name;
+            ctx.episodeList.clear();
+            ctx.episodeList.addAll(((SeriesItem) ChannelRegistry.tagList.get(i)).series);
+            ctx.resultCount = i;
             StalkerTvSeriesDetailActivity.seasonIndex = i;
             Log.d("PStalkerTvSeriesSeasonD", "C-POS: " + i);
-            Log.d("PStalkerTvSeriesSeasonD", "C-SFN: " + ctx.selectedSeason.name);
+            Log.d("PStalkerTvSeriesSeasonD", "C-SFN: " + ctx.currentSeries.name);
             Log.d("PStalkerTvSeriesSeasonD", "C-SS: " + AppConfig.seasonName);
-            Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ctx.seasonItems);
+            Log.d("PStalkerTvSeriesSeasonD", "C-BL: " + ctx.episodeList);
             Log.d("PStalkerTvSeriesSeasonD", "C-SI: " + StalkerTvSeriesDetailActivity.seasonIndex);
             // The first selection only arms the flag; later ones show the view and schedule its hiding.
-            if (ctx.selectionReady) {
+            if (ctx.isReady) {
                 // While the loading view is already visible, only the timestamp is refreshed, so
-                // hideRunnable is posted at most once per showing. delayDone is cleared before
+                // refreshTask is posted at most once per showing. loadedOnce is cleared before
                 // posting.
-                if (ctx.loadingView.getVisibility() == View.VISIBLE) {
-                    ctx.lastSelectTime = SystemClock.uptimeMillis();
+                if (ctx.sampleImage.getVisibility() == View.VISIBLE) {
+                    ctx.lastActionTime = SystemClock.uptimeMillis();
                 } else {
-                    ctx.delayDone = false;
+                    ctx.loadedOnce = false;
                     fadeHandler = new Handler();
-                    fadeHandler.postDelayed(ctx.hideRunnable, 100);
-                    ctx.lastSelectTime = SystemClock.uptimeMillis();
-                    ctx.loadingView.setVisibility(View.VISIBLE);
+                    fadeHandler.postDelayed(ctx.refreshTask, 100);
+                    ctx.lastActionTime = SystemClock.uptimeMillis();
+                    ctx.sampleImage.setVisibility(View.VISIBLE);
                 }
             }
-            ctx.selectionReady = true;
+            ctx.isReady = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -348,8 +348,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             RadioMobilePlayerActivity owner = (RadioMobilePlayerActivity) target;
             // An empty or null channel list, or a null entry at the position, makes the click do
             // nothing.
-            if (owner.channels != null && !owner.channels.isEmpty()) {
-                RadioStation grupoObject = owner.channels.get(i);
+            if (owner.vector != null && !owner.vector.isEmpty()) {
+                RadioStation grupoObject = (RadioStation) owner.vector.get(i);
                 if (grupoObject != null) {
                     RadioMobilePlayerActivity.playChannel(owner, grupoObject);
                 }
@@ -403,7 +403,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 ctx.episodePosition = i;
                 // selectedSeason must be set before an episode click, or reading its id throws and
                 // the catch drops the click.
-                new FetchAndPlayTask(ctx, ctx.categoryInfo, ctx.movieInfo, ctx.selectedSeason.id, ctx.seasonTitle, 1).execute(new Integer[0]);
+                new FetchAndPlayTask(ctx, ctx.categoryInfo, ctx.movieInfo, ctx.currentSeries.id, ctx.seasonTitle, 1).execute(new Integer[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -479,7 +479,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 } else {
                     ((ExoTvSeriesPlayerActivity) target).controlsFocused = false;
                     Handler handler = new Handler();
-                    handler.postDelayed(((ExoTvSeriesPlayerActivity) target).hideRunnable, 100);
+                    handler.postDelayed(((ExoTvSeriesPlayerActivity) target).autoNextRunnable, 100);
                     ((ExoTvSeriesPlayerActivity) target).lastSeekTime = SystemClock.uptimeMillis();
                     ((ExoTvSeriesPlayerActivity) target).sampleImage.setVisibility(View.VISIBLE);
                 }
@@ -488,16 +488,16 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // Only the adapter matching the series source is refreshed. A null adapter ends the
             // click without error.
             if (((ExoTvSeriesPlayerActivity) target).isM3uSeries) {
-                if (((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter == null) {
+                if (((ExoTvSeriesPlayerActivity) target).m3uSeasonsAdapter == null) {
                     return;
                 }
-                ((ExoTvSeriesPlayerActivity) target).m3uEpisodeAdapter.notifyDataSetChanged();
+                ((ExoTvSeriesPlayerActivity) target).m3uSeasonsAdapter.notifyDataSetChanged();
                 return;
             }
-            if (((ExoTvSeriesPlayerActivity) target).stalkerEpisodeAdapter == null) {
+            if (((ExoTvSeriesPlayerActivity) target).stalkerSeasonsAdapter == null) {
                 return;
             }
-            ((ExoTvSeriesPlayerActivity) target).stalkerEpisodeAdapter.notifyDataSetChanged();
+            ((ExoTvSeriesPlayerActivity) target).stalkerSeasonsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -810,9 +810,9 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     private void onHostItemClick(View view, int position) {
         try {
             if (((HostFragment) target).media != null) {
-                String newUrl = ((HostFragment) target).media.url;
+                String newUrl = ((HostFragment) target).media.cmd;
                 String[] urlParts = newUrl.split(" ");
-                ((HostFragment) target).media.selectedName = ((HostFragment) target).itemNames.get(position);
+                ((HostFragment) target).media.extra = ((HostFragment) target).itemNames.get(position);
                 // searchQuery is the 1-based row: position 0 gives "1".
                 MoviesActivity.searchQuery = String.valueOf(position + 1);
                 // The previous URL task is cancelled before its field is replaced, since that

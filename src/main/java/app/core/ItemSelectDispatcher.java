@@ -64,7 +64,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Handles mode 20. target is an ActivityHolder2 whose disposables field holds the detail
+     * Handles mode 20. target is a PlaybackLoadTask whose host field holds the detail
      * activity.
      */
     private void onStalkerSeasonSelected(int i) {
@@ -75,21 +75,21 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             StalkerTvSeriesDetailActivity.seasonIndex = i;
             // The episode list is cleared, then refilled from seasons[i]. An out-of-range i throws
             // after the clear and leaves the list empty.
-            ActivityHolder2 activityHolder2 = (ActivityHolder2) this.target;
-            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodeUrls.clear();
-            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodeUrls.addAll(((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i)).series);
-            StalkerTvSeriesDetailActivity.seasonNumber = ((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i)).name;
-            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).selectedSeason = (SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).seasons.get(i);
+            PlaybackLoadTask activityHolder2 = (PlaybackLoadTask) this.target;
+            ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodeUrls.clear();
+            ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodeUrls.addAll(((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i)).series);
+            StalkerTvSeriesDetailActivity.seasonNumber = ((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i)).name;
+            ((StalkerTvSeriesDetailActivity) activityHolder2.host).selectedSeason = (SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i);
             // Both the adapter and the grid must exist. Otherwise only the fields above change.
-            if (((StalkerTvSeriesDetailActivity) activityHolder2.disposables).gridAdapter != null && ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodesGridView != null) {
-                ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).gridAdapter.notifyDataSetChanged();
+            if (((StalkerTvSeriesDetailActivity) activityHolder2.host).gridAdapter != null && ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodesGridView != null) {
+                ((StalkerTvSeriesDetailActivity) activityHolder2.host).gridAdapter.notifyDataSetChanged();
                 // The grid jumps back to the first episode only on later selections, so the first
                 // callback keeps its position. loaded is set even when the adapter is missing.
-                if (((StalkerTvSeriesDetailActivity) activityHolder2.disposables).loaded) {
-                    ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).episodesGridView.setSelection(0);
+                if (((StalkerTvSeriesDetailActivity) activityHolder2.host).loaded) {
+                    ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodesGridView.setSelection(0);
                 }
             }
-            ((StalkerTvSeriesDetailActivity) activityHolder2.disposables).loaded = true;
+            ((StalkerTvSeriesDetailActivity) activityHolder2.host).loaded = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,23 +240,23 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                             exoTvSeriesPlayerActivity.lastSeekTime = SystemClock.uptimeMillis();
                         } else {
                             exoTvSeriesPlayerActivity.controlsFocused = false;
-                            new Handler().postDelayed(exoTvSeriesPlayerActivity.hideRunnable, 100L);
+                            new Handler().postDelayed(exoTvSeriesPlayerActivity.autoNextRunnable, 100L);
                             exoTvSeriesPlayerActivity.lastSeekTime = SystemClock.uptimeMillis();
                             exoTvSeriesPlayerActivity.sampleImage.setVisibility(0);
                         }
                     }
                     exoTvSeriesPlayerActivity.screenSizeReady = true;
                     if (!exoTvSeriesPlayerActivity.isM3uSeries) {
-                        if (exoTvSeriesPlayerActivity.stalkerEpisodeAdapter == null) {
+                        if (exoTvSeriesPlayerActivity.stalkerSeasonsAdapter == null) {
                             return;
                         }
-                        exoTvSeriesPlayerActivity.stalkerEpisodeAdapter.notifyDataSetChanged();
+                        exoTvSeriesPlayerActivity.stalkerSeasonsAdapter.notifyDataSetChanged();
                         return;
                     }
-                    if (exoTvSeriesPlayerActivity.m3uEpisodeAdapter == null) {
+                    if (exoTvSeriesPlayerActivity.m3uSeasonsAdapter == null) {
                         return;
                     }
-                    exoTvSeriesPlayerActivity.m3uEpisodeAdapter.notifyDataSetChanged();
+                    exoTvSeriesPlayerActivity.m3uSeasonsAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -273,7 +273,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     if (m3uDirectServersFragment.hasLoaded) {
                         try {
                             if ((SettingActivity) m3uDirectServersFragment.getHostActivity() != null) {
-                                ((SettingActivity) m3uDirectServersFragment.getHostActivity()).refreshServerSelection();
+                                ((SettingActivity) m3uDirectServersFragment.getHostActivity()).refresh2();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -473,44 +473,44 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     PStalkerTvSeriesSeasonDetailActivity pStalkerTvSeriesSeasonDetailActivity = (PStalkerTvSeriesSeasonDetailActivity) obj;
                     // Seasons come from the static ChannelRegistry.tagList, so i must index that
                     // list.
-                    pStalkerTvSeriesSeasonDetailActivity.selectedSeason = (SeriesItem) ChannelRegistry.tagList.get(i);
-                    AppConstants.valueS = pStalkerTvSeriesSeasonDetailActivity.selectedSeason.name;
+                    pStalkerTvSeriesSeasonDetailActivity.currentSeries = (SeriesItem) ChannelRegistry.tagList.get(i);
+                    AppConstants.valueS = pStalkerTvSeriesSeasonDetailActivity.currentSeries.name;
                     // episodeList is refilled before the lookup below, so the index refers to the
                     // new season.
                     pStalkerTvSeriesSeasonDetailActivity.episodeList.clear();
                     pStalkerTvSeriesSeasonDetailActivity.episodeList.addAll(((SeriesItem) ChannelRegistry.tagList.get(i)).series);
-                    pStalkerTvSeriesSeasonDetailActivity.seasonPosition = i;
+                    pStalkerTvSeriesSeasonDetailActivity.resultCount = i;
                     StalkerTvSeriesDetailActivity.seasonIndex = i;
                     Log.d("PStalkerTvSeriesSeasonD", "POS: " + i);
-                    Log.d("PStalkerTvSeriesSeasonD", "SFN: " + pStalkerTvSeriesSeasonDetailActivity.selectedSeason.name);
+                    Log.d("PStalkerTvSeriesSeasonD", "SFN: " + pStalkerTvSeriesSeasonDetailActivity.currentSeries.name);
                     Log.d("PStalkerTvSeriesSeasonD", "SS: " + AppConstants.valueS);
                     Log.d("PStalkerTvSeriesSeasonD", "BL: " + pStalkerTvSeriesSeasonDetailActivity.episodeList);
                     Log.d("PStalkerTvSeriesSeasonD", "SI: " + StalkerTvSeriesDetailActivity.seasonIndex);
                     // Runs only once. It restores the episode equal to cachedSubtitle, or 0 when
                     // none is cached. indexOf gives -1 when that value is not in the new list.
-                    if (pStalkerTvSeriesSeasonDetailActivity.firstSelection) {
+                    if (pStalkerTvSeriesSeasonDetailActivity.firstRun) {
                         String cachedSubtitle = StalkerTvSeriesDetailActivity.savedEpisode;
                         if (cachedSubtitle != null && !cachedSubtitle.isEmpty()) {
-                            pStalkerTvSeriesSeasonDetailActivity.episodeIndex = pStalkerTvSeriesSeasonDetailActivity.episodeList.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
+                            pStalkerTvSeriesSeasonDetailActivity.episodePosition = pStalkerTvSeriesSeasonDetailActivity.episodeList.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                         } else {
-                            pStalkerTvSeriesSeasonDetailActivity.episodeIndex = 0;
+                            pStalkerTvSeriesSeasonDetailActivity.episodePosition = 0;
                         }
-                        pStalkerTvSeriesSeasonDetailActivity.firstSelection = false;
+                        pStalkerTvSeriesSeasonDetailActivity.firstRun = false;
                     }
                     if (pStalkerTvSeriesSeasonDetailActivity.isReady) {
                         if (pStalkerTvSeriesSeasonDetailActivity.sampleImage.getVisibility() == 0) {
-                            pStalkerTvSeriesSeasonDetailActivity.lastSelectionTime = SystemClock.uptimeMillis();
+                            pStalkerTvSeriesSeasonDetailActivity.lastActionTime = SystemClock.uptimeMillis();
                         } else {
-                            pStalkerTvSeriesSeasonDetailActivity.selectionHandled = false;
-                            new Handler().postDelayed(pStalkerTvSeriesSeasonDetailActivity.selectionRunnable, 100L);
-                            pStalkerTvSeriesSeasonDetailActivity.lastSelectionTime = SystemClock.uptimeMillis();
+                            pStalkerTvSeriesSeasonDetailActivity.loadedOnce = false;
+                            new Handler().postDelayed(pStalkerTvSeriesSeasonDetailActivity.refreshTask, 100L);
+                            pStalkerTvSeriesSeasonDetailActivity.lastActionTime = SystemClock.uptimeMillis();
                             pStalkerTvSeriesSeasonDetailActivity.sampleImage.setVisibility(0);
                         }
                     }
                     // isReady is set before the adapter is notified, so a failing notify still
                     // ends first-call handling.
                     pStalkerTvSeriesSeasonDetailActivity.isReady = true;
-                    pStalkerTvSeriesSeasonDetailActivity.episodeAdapter.notifyDataSetChanged();
+                    pStalkerTvSeriesSeasonDetailActivity.seasonsAdapter.notifyDataSetChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -37,7 +37,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
         try
         {
           // In full screen a click only leaves full screen and never switches channel.
-          if (localActivity.fullScreen)
+          if (localActivity.fullScreenMode)
           {
             localActivity.exitFullScreen();
             return;
@@ -91,7 +91,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
         // Category list click
         try
         {
-          if (localActivity.fullScreen)
+          if (localActivity.fullScreenMode)
             return;
         }
         catch (Exception localException3)
@@ -112,20 +112,20 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
           localException4.printStackTrace();
           return;
         }
-        Vector localCategories = localActivity.categories;
+        Vector localCategories = localActivity.categoryNames;
         try
         {
           // The collection entry is recognised by its label matching the my_collection string
           // resource.
           if (((String)localCategories.get(paramInt)).equals(localActivity.getResources().getString(R.string.my_collection)))
           {
-            localActivity.currentCategory = localActivity.getResources().getString(R.string.my_collection);
-            // FavouritesCache.names is rebuilt in step with the channel list.
-            FavouritesCache.names.clear();
-            localActivity.collectionMode = true;
+            localActivity.currentCategoryName = localActivity.getResources().getString(R.string.my_collection);
+            // ContentStore.favoriteChannels is rebuilt in step with the channel list.
+            ContentStore.favoriteChannels.clear();
+            localActivity.favouritesLoading = true;
             // Only entries with the m3u prefix whose remaining key resolves in channelsByKey are
             // listed. Each entry has its own try, so one bad entry does not stop the rest.
-            for (String str : (Vector<String>)localActivity.favouritesDb.getAll())
+            for (String str : (Vector<String>)localActivity.favouritesManager.getChannelFavourites())
             {
               try
               {
@@ -135,7 +135,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
                   if (localHashMap.get(str.substring(AppConstants.m3uFavouritePrefix.length())) != null)
                   {
                     localChannels.add((ChannelItem2)localHashMap.get(str.substring(AppConstants.m3uFavouritePrefix.length())));
-                    FavouritesCache.names.add(((ChannelItem2)localHashMap.get(str.substring(AppConstants.m3uFavouritePrefix.length()))).name);
+                    ContentStore.favoriteChannels.add(((ChannelItem2)localHashMap.get(str.substring(AppConstants.m3uFavouritePrefix.length()))).name);
                   }
                 }
               }
@@ -150,19 +150,19 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
           }
           else
           {
-            localActivity.collectionMode = false;
+            localActivity.favouritesLoading = false;
             // categoryIndex was just set to this position. A null result throws and is caught by
             // the outer handler.
-            Category localCategory = M3uNormalTvPlayerActivity.findCategory((String)localCategories.get(localActivity.categoryIndex));
+            NamedList2 localCategory = M3uNormalTvPlayerActivity.findCategoryByName((String)localCategories.get(localActivity.categoryIndex));
             // currentCategory is assigned inside the condition. Names containing "adult", in any
-            // case, are handed to openAdultCategory instead of being listed here.
-            if ((localActivity.currentCategory = localCategory.name).toLowerCase().contains("adults") || localCategory.name.toLowerCase().contains("adult"))
+            // case, are handed to showPinDialog instead of being listed here.
+            if ((localActivity.currentCategoryName = localCategory.name).toLowerCase().contains("adults") || localCategory.name.toLowerCase().contains("adult"))
             {
-              localActivity.openAdultCategory(localCategory);
+              localActivity.showPinDialog(localCategory);
             }
             else
             {
-              localChannels.addAll(localCategory.channels);
+              localChannels.addAll(localCategory.items);
               localActivity.channelAdapter.notifyDataSetChanged();
               localActivity.channelList.invalidate();
               localActivity.channelList.setSelection(0);
@@ -182,11 +182,11 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
           try
           {
             // The count reflects the list after filling, for example "(3 / 40)" shows
-            // selectedNumber over channelCount.
+            // currentChannelPosition over channelCount.
             localActivity.channelCount = localChannels.size();
-            TextView localTextView = localActivity.countText;
+            TextView localTextView = localActivity.channelsCountText;
             if (localTextView != null)
-              localTextView.setText("(" + localActivity.selectedNumber + " / " + localActivity.channelCount + ")");
+              localTextView.setText("(" + localActivity.currentChannelPosition + " / " + localActivity.channelCount + ")");
             return;
           }
           catch (Exception localException7)

@@ -174,6 +174,8 @@ public class M3uServersFragment extends gh0 {
     public StreamItem currentPortal;
     public StreamItem activeServer;
     public boolean activateOnSelect;
+    // False until the server list has reported its first selection (ItemSelectDispatcher 7).
+    public boolean selectionPending;
     public boolean makingPopupReq;
     public int selectedPortalIndex;
     public boolean selectingXtreamShortLinks;

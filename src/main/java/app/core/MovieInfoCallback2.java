@@ -295,7 +295,7 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
                                     // The placeholder backdrop goes in and backdropReady is
                                     // cleared before the reload or show.
                                     section.backdropReady = false;
-                                    if (!((String) queuedStreams.get(queuedStreams.size() - 1)).equals(section.currentMovie.streamKey)) {
+                                    if (!((String) queuedStreams.get(queuedStreams.size() - 1)).equals(section.currentMovie.streamId)) {
                                         HomeModernMoviesM3uSection.reloadDetails(section, "repeat");
                                     } else {
                                         HomeModernMoviesM3uSection.showDetails(section);

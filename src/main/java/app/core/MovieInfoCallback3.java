@@ -294,7 +294,7 @@ public final class MovieInfoCallback3 implements ResponseCallback, ErrorListener
                   try {
                      com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropImage);
                      section.backdropLoaded = false;
-                     if (!((String) requestedIds.get(requestedIds.size() - 1)).equals(section.currentItem.streamId)) {
+                     if (!((String) requestedIds.get(requestedIds.size() - 1)).equals(section.currentItem.id)) {
                         ModernMoviesM3uSection.requestDetails(section, "repeat");
                      } else {
                         ModernMoviesM3uSection.showDetails(section);

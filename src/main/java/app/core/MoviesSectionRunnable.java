@@ -114,7 +114,7 @@ public final class MoviesSectionRunnable implements Runnable {
       try {
         // Gives focus to the first entry of the main list fragment. A missing fragment ends in the
         // catch; a missing entry is skipped.
-        ListEntry entry = (ListEntry) ((M3uMainFragment) section.M()
+        RowHolder entry = (RowHolder) ((M3uMainFragment) section.M()
             .findFragmentByTag("modernM3uMain"))
             .a0().Z(0);
         if (entry != null) {
@@ -206,7 +206,7 @@ public final class MoviesSectionRunnable implements Runnable {
                 .p(section.backdropUrl)
                 .e(CacheStrategy.standard))
                 .k(500, 200);
-            request.addListener(new ImageLoadListener(this, 7));
+            request.addListener(new M3uBackdropFadeInListener(this, 7));
             request.into(section.backdropView);
           } else {
             section.backdropReady = true;

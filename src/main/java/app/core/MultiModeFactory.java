@@ -30,11 +30,9 @@ import app.core.ConfigOption;
 import app.core.hn0;
 import app.core.i32;
 import app.core.CodecInfo;
-import app.core.j21;
 import app.core.BundleStateFactory;
 import app.core.Extractor;
 import app.core.k1;
-import app.core.l21;
 import app.core.ArrayBackedList;
 import app.core.ExtractorsFactory;
 import app.core.mk2;
@@ -205,7 +203,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
                 ImmutableCopy formats;
                 // A missing format list yields ArrayBackedList.EMPTY rather than null, and a missing id yields "".
                 if (formatBundles == null) {
-                    j21 ignored = l21.p;
+                    ImmutableCopy ignored = ArrayBackedList.EMPTY;
                     formats = ArrayBackedList.EMPTY;
                 } else {
                     formats = BundleStateFactory.fromBundleList(Format2.CREATOR, formatBundles);

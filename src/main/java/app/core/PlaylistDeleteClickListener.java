@@ -166,7 +166,7 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
             }
             // No playlist left: let the settings screen react.
             if (!hasPlaylist && (SettingActivity) playlistFragment.getHostActivity() != null) {
-                ((SettingActivity) playlistFragment.getHostActivity()).onNoPlaylistsLeft();
+                ((SettingActivity) playlistFragment.getHostActivity()).finishIfNoPortals();
             }
             // Runs DelayedAction 24 after 500 ms on the current thread's looper.
             new Handler().postDelayed(new DelayedAction(24, this), 500L);

@@ -88,17 +88,17 @@ public final class PlaylistFetchTask extends AsyncTask {
                     } else {
                         url = AppConstants.serverUrl;
                     }
-                    int initState = M3uPlaylistFragment.initState;
+                    int initState = M3uPlaylistFragment.DEFAULT_INDEX;
                     try {
-                        if (m3u_playlist.requestMethod == 0) {
+                        if (m3u_playlist.apiMode == 0) {
                             // GET parameters are prepared before the request is built.
-                            RequestHelper.prepareGetRequest(m3u_playlist.requestParams);
+                            ApiClient.appendQuery(m3u_playlist.params);
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                     RequestQueue requestQueue = Assertions.newRequestQueue(m3u_playlist.getHostActivity());
-                    HttpRequest request = new PlaylistRequest(m3u_playlist, m3u_playlist.requestMethod, url + AppConstants.playlistPath, new PlaylistResponseListener(m3u_playlist, url, 0), new PlaylistResponseCallback(m3u_playlist, 0), 0);
+                    Request3 request = new PlaylistRequest(m3u_playlist, m3u_playlist.apiMode, url + AppConstants.playerApiPath, new PlaylistResponseCallback(m3u_playlist, 0), new PlaylistResponseCallback(m3u_playlist, 0), 0);
                     request.retryPolicy = new RetryPolicy(10000, 2);
                     request.shouldCache = false;
                     requestQueue.add(request);

@@ -14,9 +14,9 @@ import com.daimajia.androidanimations.library.YoYo;
  * This listener swaps the series detail view for the content list when the animation ends.
  */
 public final class SeriesAnimatorListener implements Animator.AnimatorListener {
-    public final SeriesHolder owner;
+    public final FadeOutClickListener owner;
 
-    public SeriesAnimatorListener(SeriesHolder seriesHolder) {
+    public SeriesAnimatorListener(FadeOutClickListener seriesHolder) {
         this.owner = seriesHolder;
     }
 

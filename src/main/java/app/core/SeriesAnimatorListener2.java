@@ -45,7 +45,7 @@ public final class SeriesAnimatorListener2 implements Animator.AnimatorListener 
          section.focusView.requestFocus();
          section.backgroundPanel.setBackgroundColor(Color.parseColor("#00000000"));
          section.titleText.setText("");
-         section.titleText.setText(section.selectedItem.title);
+         section.titleText.setText(section.selectedItem.name);
          // The new source starts from the beginning because resumePosition is reset before it is
          // attached.
          if (section.isPlayerActive()) {

@@ -37,7 +37,7 @@ public class SeriesEditGroupsFragment extends BaseFragment {
     public final ArrayList names = new ArrayList();
     public boolean enabled = true;
     public RearrangeEdSeriesLv rearrangeList;
-    public SeriesAdapter adapter;
+    public CategoryAdapter3 adapter;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -207,7 +207,7 @@ public class SeriesEditGroupsFragment extends BaseFragment {
         rearrangeList.setReArrangeMode(false);
         AppConfig.rearrangeMode = false;
         rearrangeList.invalidate();
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         new SeriesGroupingTask(this, 3).execute(new String[0]);
     }
 
@@ -219,7 +219,7 @@ public class SeriesEditGroupsFragment extends BaseFragment {
         try {
             fragment.items.clear();
             fragment.items.addAll(fragment.groupDatabase.loadCategories(AppConfig.playlistKey));
-            fragment.adapter = new SeriesAdapter(fragment.getActivity(), fragment.items);
+            fragment.adapter = new CategoryAdapter3(fragment.getActivity(), fragment.items);
             fragment.rearrangeList.setAdapter(fragment.adapter);
             fragment.smartGroupingLayout.setVisibility(View.VISIBLE);
 

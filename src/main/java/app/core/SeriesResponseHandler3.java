@@ -210,7 +210,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                     // The season button becomes clickable only after episodes were handled without
                     // error. The follow-up step runs 100 ms later.
                     seriesM3uSection.seasonButton.setClickable(true);
-                    new Handler().postDelayed(new RunnableDispatcher(27, this), 100L);
+                    new Handler().postDelayed(new PosterLoader(27, this), 100L);
                     return;
                 }
                 // A response without "episodes" shows a toast and changes nothing.

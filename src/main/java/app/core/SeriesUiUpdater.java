@@ -57,10 +57,10 @@ public final class SeriesUiUpdater implements Runnable {
                 ModernM3uExpandSerie.resumeLayout.setVisibility(0);
                 // The resume texts come from the activity's static resume season and episode after
                 // prepareResume() has run.
-                TextHelper.appendAndSet(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "),
+                CommonHelpers.appendAndSetText(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "),
                         StalkerTvSeriesDetailActivity.savedEpisode, ModernM3uExpandSerie.resumeEpisodeView);
-                TextHelper.appendAndSet(new StringBuilder("Season "), StalkerTvSeriesDetailActivity.savedSeason, ModernM3uExpandSerie.seasonView);
-                TextHelper.appendAndSet(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, ModernM3uExpandSerie.episodeView);
+                CommonHelpers.appendAndSetText(new StringBuilder("Season "), StalkerTvSeriesDetailActivity.savedSeason, ModernM3uExpandSerie.seasonView);
+                CommonHelpers.appendAndSetText(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, ModernM3uExpandSerie.episodeView);
                 // Moving up from the play row lands on the resume row.
                 ModernM3uExpandSerie.playLayout.setNextFocusUpId(R.id.resumeLL);
                 ModernM3uExpandSerie.resumeInfoView.setVisibility(0);
@@ -111,7 +111,7 @@ public final class SeriesUiUpdater implements Runnable {
                     // Progress tick. Nothing is updated while the seek overlay is visible.
                     // exoPlayer is preferred, and videoPlayer is used only when exoPlayer is null.
                     if (ModernM3uExpandSerie.playerActive && ModernM3uExpandSerie.seekOverlay.getVisibility() != 0) {
-                        VideoPlayer localExoPlayer = ModernM3uExpandSerie.exoPlayer;
+                        ScreenPlayer localExoPlayer = ModernM3uExpandSerie.exoPlayer;
                         long j;
                         long maxValue;
                         if (localExoPlayer != null) {
@@ -126,9 +126,9 @@ public final class SeriesUiUpdater implements Runnable {
                             if (ModernM3uExpandSerie.exoPlayer.getDuration() < 0) {
                                 j = 0;
                             }
-                            ModernM3uExpandSerie.positionText = PlayerUtils.formatTime(maxValue);
-                            ModernM3uExpandSerie.durationText = PlayerUtils.formatTime(j);
-                            ModernM3uExpandSerie.remainingText = PlayerUtils.formatTime(j - maxValue);
+                            ModernM3uExpandSerie.positionText = TimeFormatter.formatTime(maxValue);
+                            ModernM3uExpandSerie.durationText = TimeFormatter.formatTime(j);
+                            ModernM3uExpandSerie.remainingText = TimeFormatter.formatTime(j - maxValue);
                             // Past the end, the position label shows the duration instead of the
                             // raw position.
                             if (maxValue > j) {
@@ -146,7 +146,7 @@ public final class SeriesUiUpdater implements Runnable {
                             }
                             // The percent feeds both the resume bar and the time-left figure
                             // below.
-                            ModernM3uExpandSerie.progressPercent = PlayerUtils.percentOf(maxValue, j);
+                            ModernM3uExpandSerie.progressPercent = TimeFormatter.percentOf(maxValue, j);
                             ModernM3uExpandSerie.timeBar.setPosition(ModernM3uExpandSerie.exoPlayer.getCurrentPosition());
                             ModernM3uExpandSerie.timeBar.setBufferedPosition(ModernM3uExpandSerie.exoPlayer.bufferedPosition());
                             ModernM3uExpandSerie.timeLeftView.setText(ModernM3uExpandSerie.remainingText);
@@ -185,7 +185,7 @@ public final class SeriesUiUpdater implements Runnable {
                             }
                         } else {
                             // Same steps as the exoPlayer branch, using the fallback engine.
-                            VideoPlayerControl exoPlayerEngine = ModernM3uExpandSerie.videoPlayer;
+                            VideoPlayer exoPlayerEngine = ModernM3uExpandSerie.videoPlayer;
                             if (exoPlayerEngine != null) {
                                 j = exoPlayerEngine.getDuration();
                                 long currentPosition = exoPlayerEngine.getCurrentPosition();
@@ -195,9 +195,9 @@ public final class SeriesUiUpdater implements Runnable {
                                 if (exoPlayerEngine.getDuration() < 0) {
                                     j = 0;
                                 }
-                                ModernM3uExpandSerie.positionText = PlayerUtils.formatTime(currentPosition);
-                                ModernM3uExpandSerie.durationText = PlayerUtils.formatTime(j);
-                                ModernM3uExpandSerie.remainingText = PlayerUtils.formatTime(j - currentPosition);
+                                ModernM3uExpandSerie.positionText = TimeFormatter.formatTime(currentPosition);
+                                ModernM3uExpandSerie.durationText = TimeFormatter.formatTime(j);
+                                ModernM3uExpandSerie.remainingText = TimeFormatter.formatTime(j - currentPosition);
                                 if (currentPosition > j) {
                                     ModernM3uExpandSerie.positionView.setText(ModernM3uExpandSerie.durationText);
                                     StringBuilder sb4 = new StringBuilder();
@@ -211,7 +211,7 @@ public final class SeriesUiUpdater implements Runnable {
                                     sb5.append(ModernM3uExpandSerie.remainingText);
                                     ModernM3uExpandSerie.remainingView.setText(sb5.toString());
                                 }
-                                ModernM3uExpandSerie.progressPercent = PlayerUtils.percentOf(currentPosition, j);
+                                ModernM3uExpandSerie.progressPercent = TimeFormatter.percentOf(currentPosition, j);
                                 ModernM3uExpandSerie.timeBar.setPosition(exoPlayerEngine.getCurrentPosition());
                                 ModernM3uExpandSerie.timeBar.setBufferedPosition(exoPlayerEngine.getCurrentPosition());
                                 ModernM3uExpandSerie.timeLeftView.setText(ModernM3uExpandSerie.remainingText);
@@ -527,7 +527,7 @@ public final class SeriesUiUpdater implements Runnable {
                     if (SystemClock.uptimeMillis() - ModernM3uExpandSerie.seekRequestTime > 1000) {
                         ModernM3uExpandSerie.seekApplied = true;
                         if (ModernM3uExpandSerie.playerView != null) {
-                            VideoPlayerControl localExoPlayer = ModernM3uExpandSerie.videoPlayer;
+                            VideoPlayer localExoPlayer = ModernM3uExpandSerie.videoPlayer;
                             if (ModernM3uExpandSerie.seekForward) {
                                 if (ModernM3uExpandSerie.exoPlayer != null) {
                                     if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount <= ModernM3uExpandSerie.exoPlayer.getDuration()) {
@@ -685,10 +685,10 @@ public final class SeriesUiUpdater implements Runnable {
                                 ModernM3uExpandSerie.seriesAdapter.notifyChanged();
                                 ModernM3uExpandSerie.seriesGrid.setSelectedPosition(0);
                             } else {
-                                SeriesCategory SelectedSeriesCategory = ContentStore.findMovie(ModernM3uExpandSerie.selectedCategory);
+                                Channel2 SelectedSeriesCategory = ContentStore.findMovie(ModernM3uExpandSerie.selectedCategory);
                                 if (SelectedSeriesCategory != null) {
                                     seriesItems.clear();
-                                    seriesItems.addAll(SelectedSeriesCategory.seriesMap.getItems());
+                                    seriesItems.addAll(SelectedSeriesCategory.groups.getItems());
                                     ModernM3uExpandSerie.seriesAdapter.notifyChanged();
                                     ModernM3uExpandSerie.seriesGrid.setSelectedPosition(0);
                                 }

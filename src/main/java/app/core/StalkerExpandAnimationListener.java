@@ -16,15 +16,15 @@ import com.daimajia.androidanimations.library.YoYo;
  * switches the section to next-episode mode.
  */
 public final class StalkerExpandAnimationListener implements Animator.AnimatorListener {
-    public final StalkerFadeOutClickListener owner;
+    public final FadeOutClickListener7 owner;
 
-    public StalkerExpandAnimationListener(StalkerFadeOutClickListener owner) {
+    public StalkerExpandAnimationListener(FadeOutClickListener7 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        StalkerFadeOutClickListener exp = owner;
+        FadeOutClickListener7 exp = owner;
         // A failure in any step clears isVideoLoading again, so loading never stays stuck on.
         try {
             exp.section.isVideoLoading = true;
@@ -39,7 +39,7 @@ public final class StalkerExpandAnimationListener implements Animator.AnimatorLi
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        StalkerFadeOutClickListener exp = owner;
+        FadeOutClickListener7 exp = owner;
         try {
             exp.section.isVideoLoading = false;
             // followIsBusy and followflag are set together here. No path in this listener clears

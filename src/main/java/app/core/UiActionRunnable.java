@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.CatchUpExoPlayerActivity;
@@ -35,12 +36,12 @@ public final class UiActionRunnable implements Runnable {
   private void loadSeriesM3uDetailBackdrop() {
     Object target = this.target;
     try {
-      if (((ThumbnailTargetHolder) target).section.backdropEnabled
-              && ((ThumbnailTargetHolder) target).section.selectedSeries.streamId.equals(((ThumbnailTargetHolder) target).expectedId)) {
-        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((ThumbnailTargetHolder) target).section)
-                .p(((ThumbnailTargetHolder) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+      if (((SeriesDetailResponseHandler) target).section.isActive
+              && ((SeriesDetailResponseHandler) target).section.selectedSeries.name.equals(((SeriesDetailResponseHandler) target).requestKey)) {
+        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailResponseHandler) target).section)
+                .p(((SeriesDetailResponseHandler) target).section.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
         request.listener(new ImageLoadCallback(this, 18));
-        request.into(((ThumbnailTargetHolder) target).section.detailBackdrop);
+        request.into((ImageView) ((SeriesDetailResponseHandler) target).section.logoView);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -51,12 +52,12 @@ public final class UiActionRunnable implements Runnable {
   private void loadSeriesDetailBackdrop() {
     Object target = this.target;
     try {
-      if (((BackdropImageLoader) target).section.backdropEnabled
-              && ((BackdropImageLoader) target).section.selectedSeries.id.equals(((BackdropImageLoader) target).expectedId)) {
-        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((BackdropImageLoader) target).section)
-                .p(((BackdropImageLoader) target).section.backdropUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+      if (((SeriesDetailsListener) target).mIAmModernSeriesSection.isActive
+              && ((SeriesDetailsListener) target).mIAmModernSeriesSection.selectedSeries.id.equals(((SeriesDetailsListener) target).mMessage)) {
+        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailsListener) target).mIAmModernSeriesSection)
+                .p(((SeriesDetailsListener) target).mIAmModernSeriesSection.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
         request.listener(new ImageLoadCallback(this, 19));
-        request.into(((BackdropImageLoader) target).section.detailBackdrop);
+        request.into((ImageView) ((SeriesDetailsListener) target).mIAmModernSeriesSection.logoView);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -68,12 +69,12 @@ public final class UiActionRunnable implements Runnable {
     Object target = this.target;
     try {
       if (HomeModernSeriesSection.streamType.equals("mpegvideo")) {
-        ((HomeModernSeriesSection) ((PlaybackInitializer) target).section).playVideoStream(((HomeModernSeriesSection) ((PlaybackInitializer) target).section).streamUrl);
+        ((HomeModernSeriesSection) ((PlayerStateHandler) target).activity).playVideoStream(((HomeModernSeriesSection) ((PlayerStateHandler) target).activity).streamUrl);
       } else if (HomeModernSeriesSection.streamType.equals("")) {
-        ((HomeModernSeriesSection) ((PlaybackInitializer) target).section).playDefaultStream(((HomeModernSeriesSection) ((PlaybackInitializer) target).section).streamUrl);
+        ((HomeModernSeriesSection) ((PlayerStateHandler) target).activity).playDefaultStream(((HomeModernSeriesSection) ((PlayerStateHandler) target).activity).streamUrl);
       } else {
-        Toast.makeText((HomeModernSeriesSection) ((PlaybackInitializer) target).section,
-                ((HomeModernSeriesSection) ((PlaybackInitializer) target).section).getResources()
+        Toast.makeText((HomeModernSeriesSection) ((PlayerStateHandler) target).activity,
+                ((HomeModernSeriesSection) ((PlayerStateHandler) target).activity).getResources()
                         .getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
@@ -200,7 +201,7 @@ public final class UiActionRunnable implements Runnable {
         ((LoadCategoriesTask) target).activity.refreshContent();
         break;
       case 5:
-        ((SquarePinField) ((InverseSplashTask) target).first).getText().clear();
+        ((SquarePinField) ((AppHelper) target).primary).getText().clear();
         break;
       case 6:
         {
@@ -225,11 +226,11 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 11:
         try {
-          if (((SeriesDetailsListener) target).holder.section.backdropEnabled) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailsListener) target).holder.section)
-                    .p(((SeriesDetailsListener) target).holder.section.backdropUrl).resize(375, 150);
+          if (((FadeOutAnimationListener) target).owner.section.isActive) {
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((FadeOutAnimationListener) target).owner.section)
+                    .p(((FadeOutAnimationListener) target).owner.section.logoUrl).resize(375, 150);
             request.addListener(new ImageLoadCallback(this, 8));
-            request.into(((SeriesDetailsListener) target).holder.section.previewBackdrop);
+            request.into(((FadeOutAnimationListener) target).owner.section.logoView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -237,11 +238,11 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 12:
         try {
-          if (((VodDetailProgressTask) target).holder.section.backdropEnabled) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((VodDetailProgressTask) target).holder.section)
-                    .p(((VodDetailProgressTask) target).holder.section.backdropUrl).resize(300, 120);
+          if (((PosterAnimatorListener) target).owner.section.isActive) {
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((PosterAnimatorListener) target).owner.section)
+                    .p(((PosterAnimatorListener) target).owner.section.logoUrl).resize(300, 120);
             request.addListener(new ImageLoadCallback(this, 9));
-            request.into(((VodDetailProgressTask) target).holder.section.previewBackdrop);
+            request.into(((PosterAnimatorListener) target).owner.section.logoView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -262,11 +263,11 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 14:
         try {
-          if (((MovieBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((MovieBackdropLoader) target).holder.section)
-                    .p(((MovieBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
+          if (((ViewFadeListener) target).clickListener.section.isActive) {
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((ViewFadeListener) target).clickListener.section)
+                    .p(((ViewFadeListener) target).clickListener.section.backdropUrl).resize(375, 150);
             request.addListener(new ImageLoadCallback(this, 11));
-            request.into(((MovieBackdropLoader) target).holder.section.previewBackdrop);
+            request.into(((ViewFadeListener) target).clickListener.section.logoImage);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -274,11 +275,11 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 15:
         try {
-          if (((CompactMovieBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((CompactMovieBackdropLoader) target).holder.section)
-                    .p(((CompactMovieBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
+          if (((HomeMoviesAnimatorListener) target).section.isActive) {
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((HomeMoviesAnimatorListener) target).section)
+                    .p(((HomeMoviesAnimatorListener) target).section.logoUrl).resize(300, 120);
             request.addListener(new ImageLoadCallback(this, 12));
-            request.into(((CompactMovieBackdropLoader) target).holder.section.previewBackdrop);
+            request.into(((HomeMoviesAnimatorListener) target).section.logoView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -336,12 +337,12 @@ public final class UiActionRunnable implements Runnable {
       case 20:
         try {
           if (HomeModernSeriesM3uSection.streamType.equals("mpegvideo")) {
-            ((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).playVideoStream(((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).streamUrl);
+            ((HomeModernSeriesM3uSection) ((PlayerStateHandler) target).activity).playVideoStream(((HomeModernSeriesM3uSection) ((PlayerStateHandler) target).activity).streamUrl);
           } else if (HomeModernSeriesM3uSection.streamType.equals("")) {
-            ((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).playDefaultStream(((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).streamUrl);
+            ((HomeModernSeriesM3uSection) ((PlayerStateHandler) target).activity).playDefaultStream(((HomeModernSeriesM3uSection) ((PlayerStateHandler) target).activity).streamUrl);
           } else {
-            Toast.makeText((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section,
-                    ((HomeModernSeriesM3uSection) ((PlaybackInitializer) target).section).getResources()
+            Toast.makeText((HomeModernSeriesM3uSection) ((PlayerStateHandler) target).activity,
+                    ((HomeModernSeriesM3uSection) ((PlayerStateHandler) target).activity).getResources()
                             .getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
@@ -356,11 +357,11 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 23:
         try {
-          if (((CompactSeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((CompactSeriesM3uBackdropLoader) target).holder.section)
-                    .p(((CompactSeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(300, 120);
+          if (((HomeSeriesFadeListener) target).owner.section.isActive) {
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((HomeSeriesFadeListener) target).owner.section)
+                    .p(((HomeSeriesFadeListener) target).owner.section.logoUrl).resize(300, 120);
             request.addListener(new ImageLoadCallback(this, 14));
-            request.into(((CompactSeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
+            request.into((ImageView) ((HomeSeriesFadeListener) target).owner.section.logoView);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -368,11 +369,11 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 24:
         try {
-          if (((SeriesM3uBackdropLoader) target).holder.section.backdropEnabled) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesM3uBackdropLoader) target).holder.section)
-                    .p(((SeriesM3uBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
+          if (((HomeSectionAnimListener) target).holder.section.isActive) {
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((HomeSectionAnimListener) target).holder.section)
+                    .p(((HomeSectionAnimListener) target).holder.section.logoUrl).resize(375, 150);
             request.addListener(new ImageLoadCallback(this, 15));
-            request.into(((SeriesM3uBackdropLoader) target).holder.section.previewBackdrop);
+            request.into((ImageView) ((HomeSectionAnimListener) target).holder.section.logoView);
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -288,6 +288,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public String statusMessage;
     public final PlayerTask2 progressUpdateRunnable;
     public boolean isReadyForSeek;
+    // Season list selection: time of the last move (uptimeMillis) and whether the first selection, made
+    // when the list is filled, has passed (ItemSelectDispatcher, PlayerTask2).
+    public long pendingSeekPosition;
+    public boolean isSetupComplete;
     public final PlayerTask2 hideSpeedHintRunnable;
     public boolean needsControlsRefresh;
     public final PlayerTask2 hideControlsRunnable;

@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import app.core.AppConfig;
 import app.core.Channel;
 import app.core.FocusHighlighter;
@@ -211,7 +213,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ImageView prevButton;
     public boolean previewHasFocus;
     public FocusHighlighter previewView;
-    public ProgressBar progressBar;
+    /** The playback time bar (position and buffered position of the preview video). */
+    public DefaultTimeBar progressBar;
     public View progressLayout;
     public View progressPanel;
     public int progressPercent;
@@ -580,7 +583,15 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         posterLayout = (View) findViewById(R.id.home_modern_movies_section_poster_layout);
         posterView = (ImageView) findViewById(R.id.home_modern_movies_section_poster_view);
         prevButton = (ImageView) findViewById(R.id.home_modern_movies_section_prev_button);
-        progressBar = (ProgressBar) findViewById(R.id.home_modern_movies_section_progress_bar);
+        // The layout holds a plain bar at this place; the time bar takes its place, id and size.
+        View progressHolder = findViewById(R.id.home_modern_movies_section_progress_bar);
+        progressBar = new DefaultTimeBar(this);
+        progressBar.setId(progressHolder.getId());
+        progressBar.setFocusable(true);
+        ViewGroup progressParent = (ViewGroup) progressHolder.getParent();
+        int progressIndex = progressParent.indexOfChild(progressHolder);
+        progressParent.removeViewAt(progressIndex);
+        progressParent.addView(progressBar, progressIndex, progressHolder.getLayoutParams());
         progressLayout = (View) findViewById(R.id.home_modern_movies_section_progress_layout);
         progressPanel = (View) findViewById(R.id.home_modern_movies_section_progress_panel);
         remainingTimeView = (TextView) findViewById(R.id.home_modern_movies_section_remaining_time_view);

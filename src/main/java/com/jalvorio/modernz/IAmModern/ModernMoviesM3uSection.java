@@ -31,6 +31,7 @@ import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.ChannelItem2;
+import app.core.LicenseWatcher;
 import app.core.TimeFormatter;
 import app.core.TrackListAdapter;
 import app.core.VideoPlayer;
@@ -195,7 +196,8 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public long lastKeyPressAt;
     public long lastPosition;
     public long lastSelectionTime;
-    public Object licenseWatcher;
+    /** Stops playback when a licence check fails (set in onCreate). */
+    public LicenseWatcher licenseWatcher;
     public View listContainer;
     public boolean listRefreshHandled;
     public View listRefreshOverlay;
@@ -689,6 +691,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        licenseWatcher = this::stopPlayback;
         setContentView(R.layout.activity_modern_movies_m3u_section);
         actionsContainer = (LinearLayout) findViewById(R.id.modern_movies_m3u_section_actions_container);
         awayTeamView = (TextView) findViewById(R.id.modern_movies_m3u_section_away_team_view);
@@ -929,6 +932,13 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         long length = mediaPlayer.getLength();
         long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
         mediaPlayer.setPosition((float) target / length);
+    }
+
+    /** The result of a licence check: without a valid licence playback stops. */
+    public void applyLicenseState(boolean licensed) {
+        if (!licensed) {
+            stopPlayback();
+        }
     }
 
     /** Stops the stream and frees the VLC player. */

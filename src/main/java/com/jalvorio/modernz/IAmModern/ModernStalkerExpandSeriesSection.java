@@ -489,7 +489,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
      * A no-argument Handler binds to the looper of the thread that constructs the activity, so
      * posted tasks run on that thread.
      */
-    public final Handler uiHandler;
+    public final Handler uiHandler = new Handler();
     public int intValue11;
     public String string18;
     public String backdropUrl;
@@ -500,7 +500,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public int intValue12;
     public int intValue13;
     public int intValue14;
-    public final Handler delayHandler;
+    public final Handler delayHandler = new Handler();
     public int intValue15;
     public int intValue16;
     public boolean refreshRequested;
@@ -541,7 +541,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final SectionRunnable runnable7;
     public final SectionRunnable runnable8;
     public FrameLayout videoSurfaceFrame;
-    public MediaPlayer vlcPlayer;
+    public MediaPlayer vlcPlayer = null;
     public int intValue19;
     public int intValue20;
     public int intValue21;
@@ -550,7 +550,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public int intValue24;
     public final SectionParser sectionParser;
     public final RequestHelper requestHelper;
-    public final HashMap episodeCache;
+    public final HashMap episodeCache = new HashMap<>();
     public String string22;
     public String string23;
     public boolean flag37;
@@ -605,25 +605,25 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView audioTrackText;
     public ImageView nextButton;
     public TextView lengthText;
-    public final String audioPrefsName;
-    public final String subtitlePrefsName;
-    public int selectedAudioIndex;
-    public int selectedSubtitleIndex;
-    public int selectedScreenSizeIndex;
+    public final String audioPrefsName = "AudioTrackPref";
+    public final String subtitlePrefsName = "SubtitleTrackPref";
+    public int selectedAudioIndex = 0;
+    public int selectedSubtitleIndex = 0;
+    public int selectedScreenSizeIndex = 0;
     public final Vector screenSizeOptions;
-    public String currentTitle;
+    public String currentTitle = "";
     /**
      * 1, 2 or 3, meaning audio, subtitles or screen size. This decides which list onTrackItemClick
      * applies clickedPosition to.
      */
     public int menuType;
-    public int clickedPosition;
-    public final SeriesUiTask errorRunnable;
+    public int clickedPosition = 0;
+    public final SeriesUiTask errorRunnable = new SeriesUiTask(this, 22);
     public int categoryIndex;
     public String categoryId2;
     public String eventKey;
 
-    public String currentMediaUrl, currentEpisodeTitle;
+    public String currentMediaUrl = "", currentEpisodeTitle = "";
     /**
      * pendingSeek counts seconds across fast-forward presses and is converted to ms only when the
      * target is computed.
@@ -632,27 +632,27 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean isPrepared, fastForwardActive, isFastForwarding, useSavedPosition;
     public boolean controlsHidden2;
     public boolean isControlsEnabled;
-    public int episodeIndex, currentPage, currentPage2;
+    public int episodeIndex, currentPage = 200, currentPage2;
 
-    public boolean isEpisodeSelected;
+    public boolean isEpisodeSelected = false;
     /**
      * seekBasePosition, seekTargetPosition and targetPosition are playback positions in ms.
      * lastSeekTime and lastSavedTime are SystemClock.uptimeMillis values.
      */
     public long seekBasePosition, seekTargetPosition, lastSeekTime, targetPosition, lastSavedTime;
 
-    public String categoryId;
-    public float playbackSpeed;
+    public String categoryId = "";
+    public float playbackSpeed = 1.0F;
 
-    public Vector aspectRatioOptions, audioTracks, cachedList;
+    public Vector aspectRatioOptions, audioTracks = new Vector<>(), cachedList;
     public Category categoryItem;
 
     public final ArrayList episodeTitles;
-    public final ArrayList episodeItems;
+    public final ArrayList episodeItems = new ArrayList<>();
     public ArrayList episodeCache2;
 
-    public final SeriesUiTask hideControlsTask;
-    public final SeriesUiTask gestureTimer;
+    public final SeriesUiTask hideControlsTask = new SeriesUiTask(this, 8);
+    public final SeriesUiTask gestureTimer = new SeriesUiTask(this, 13);
 
     public GifImageView loadingGif13;
     public ImageView backdropImage2, coverImage, seasonOverlay;
@@ -675,12 +675,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
      */
     public long seasonOverlayShownAt;
 
-    public final float defaultSpeed;
-    public final float speed2x;
-    public final float speed4x;
-    public final float speed8x;
-    public final float speed16x;
-    public final float speed32x;
+    public final float defaultSpeed = 1.0F;
+    public final float speed2x = 2.0F;
+    public final float speed4x = 4.0F;
+    public final float speed8x = 8.0F;
+    public final float speed16x = 16.0F;
+    public final float speed32x = 32.0F;
     public FavoriteDbHelper2 dataRepository;
     public RelativeLayout mainMenuLayout;
     public String macAddress;
@@ -715,31 +715,31 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView favoriteButton;
     public TextView ratingView;
     public RelativeLayout controlsLayout3;
-    public final Vector downloadedEpisodes;
+    public final Vector downloadedEpisodes = new Vector<>();
     public final String configKey;
-    public final ArrayList audioTrackList;
-    public String currentCategory;
+    public final ArrayList audioTrackList = new ArrayList<>();
+    public String currentCategory = "";
     public String currentGenre;
     public String selectedLanguage;
-    public RecentDatabase dataSource;
-    public long lastUpdateTime;
-    public boolean controlsReady;
+    public RecentDatabase dataSource = null;
+    public long lastUpdateTime = 0L;
+    public boolean controlsReady = false;
     public boolean detailOpen;
     /**
      * Seconds moved per backward press in seekAndRefreshTime: 0, 2, 4, 8, 16 or 32, depending on
      * playbackSpeed.
      */
-    public int maxVisibleItems;
+    public int maxVisibleItems = 10;
     public boolean menuHidden;
     public long savedSeekPosition;
-    public String nextImageUrl;
-    public FrameLayout videoContainer;
-    public int videoHeight;
-    public int videoWidth;
+    public String nextImageUrl = "";
+    public FrameLayout videoContainer = null;
+    public int videoHeight = 0;
+    public int videoWidth = 0;
     public int visibleHeight;
     public int visibleWidth;
-    public int sarNum;
-    public int sarDen;
+    public int sarNum = 0;
+    public int sarDen = 0;
 	public MenuController httpFactoryListener;
 	public boolean exitRequested;
 	public boolean pendingResume;
@@ -790,27 +790,27 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	public ImageView playPauseButton;
 	public String searchQuery;
 	public boolean controlsVisible;
-	public String streamUrl;
+	public String streamUrl = "";
 	public String chapterName;
-	public int lastEpisodeIndex;
+	public int lastEpisodeIndex = 0;
 	public final Handler mainHandler;
 	public boolean isAudioMuted;
 	public int bufferPercent;
-	public boolean controlsVisible2;
+	public boolean controlsVisible2 = true;
 	public String currentStream;
-	public boolean isAutoReturnPending;
-	public final SeriesUiTask controlsHideTask;
+	public boolean isAutoReturnPending = true;
+	public final SeriesUiTask controlsHideTask = new SeriesUiTask(this, 19);
 	public FrameLayout videoContainer2;
 	public final PlayerEventListener3 networkClient;
 	public final VideoPlayer mediaPlayer;
 	public final SeriesUiTask errorRunnable2;
-	public final ArrayList downloadQueue;
+	public final ArrayList downloadQueue = new ArrayList<>();
 	public String searchText;
-	public String episodeTag;
+	public String episodeTag = null;
 	public int qualityIndex;
-	public boolean fetchComplete;
+	public boolean fetchComplete = false;
 	public int currentPage4;
-	public boolean isAutoScrollEnabled;
+	public boolean isAutoScrollEnabled = true;
     public static final int REQUEST_CATEGORY_DETAILS = 1;
     private static final String TAG = "ModernStalkerExpandSer";
     public String currentSearchKey;
@@ -820,17 +820,17 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public String currentTrackKey;
 
 
-    public boolean controlsHidden;
+    public boolean controlsHidden = false;
 
     public String backgroundUrl;
     public boolean autoPlayEnabled2;
 
     public String episodeTitle;
-    public boolean focusRequested;
+    public boolean focusRequested = true;
     public TextView addedTopText;
-    public long lastKeyTimeMs;
-    public final int maxRetries;
-    public int currentPage3;
+    public long lastKeyTimeMs = 0L;
+    public final int maxRetries = 500;
+    public int currentPage3 = 0;
 
     public String errorMessage;
     public GifImageView bottomLoadingGif;
@@ -859,7 +859,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public long lastActionTime;
     public boolean isPaused;
     public ImageView netLogo1InfoImage;
-    public boolean isBuffering;
+    public boolean isBuffering = false;
     public ImageView bannerImage;
     public boolean isResumed;
     public boolean isStopped;
@@ -878,15 +878,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView coverImage2;
     public TextView yearInfoText;
     public TextView categoryInfoText;
-    public final ArrayList episodeItems2;
-    public final ArrayList cardItems;
-    public final ArrayList episodeItems3;
-    public boolean isBusy2;
+    public final ArrayList episodeItems2 = new ArrayList<>();
+    public final ArrayList cardItems = new ArrayList<>();
+    public final ArrayList episodeItems3 = new ArrayList<>();
+    public boolean isBusy2 = false;
     public String pendingUrl;
     public boolean isPlaybackEnabled;
     public boolean infoLoaded;
     public long savedBasePosition;
-    public String lastImageUrl;
+    public String lastImageUrl = "";
     public String currentSeasonName;
     public final SeriesUiTask focusRunnable;
     public TextView imdInfoText;
@@ -920,7 +920,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView dateText;
     public LinearLayout topLayout;
     public RelativeLayout textAreaInfoLayout;
-    public boolean isFirstLoad;
+    public boolean isFirstLoad = true;
     public LinearLayout infoBar;
     public LinearLayout textAreaLayout;
     public FrameLayout mainBrowseFrame;
@@ -977,7 +977,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final ArrayList cachedItems;
     public String lastCategory;
     public final SeriesUiTask autoHideTask;
-    public boolean isAllCategory;
+    public boolean isAllCategory = true;
     public TextView infoText;
     public ImageView audioButton, dimView, backgroundImage;
 
@@ -992,7 +992,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final int DOUBLE_CLICK_TIME_DELTA;
     public final String settingsKey;
     public int seekStep;
-    public final SeriesUiTask debounceTimer;
+    public final SeriesUiTask debounceTimer = new SeriesUiTask(this, 14);
     public String seriesId;
 
     public final String encodedValue = "SfEKUuFdXs8EJTY_m2iQfA==";

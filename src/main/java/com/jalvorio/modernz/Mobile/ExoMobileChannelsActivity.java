@@ -170,6 +170,8 @@ public class ExoMobileChannelsActivity extends Activity {
     public int channelIndex = -1;
     public boolean pending = false;
     public boolean loaded = false;
+    // True while the category list shows its first entry, My Collection (ChannelListClickListener3).
+    public boolean showAllChannels = false;
     public String selectedCategory = "";
     public boolean hideInfoPending = false;
     public final ChannelsDelayedTask hideInfoRunnable = new ChannelsDelayedTask(this, 1);

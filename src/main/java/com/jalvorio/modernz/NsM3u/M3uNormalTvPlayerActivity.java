@@ -209,6 +209,8 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public boolean showLiveLogo;
     public String pendingUrl;
     public int pendingIndex;
+    // Position of the category picked in the category list (M3uItemClickListener).
+    public int categoryIndex;
     public boolean nextPrevAnimating;
     public long nextPrevShownAt;
     public boolean playingSampleAnimating;

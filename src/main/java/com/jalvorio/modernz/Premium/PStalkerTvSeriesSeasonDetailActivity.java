@@ -119,6 +119,8 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     public long lastActionTime;
     public boolean loadedOnce = false;
     public boolean isLocked = false;
+    // False until the season list has reported its first selection (ItemSelectDispatcher 17).
+    public boolean isReady = false;
     public boolean selectLastEpisode = true;
     public String cmd = "";
     public String episodeTitle;
