@@ -1584,4 +1584,13 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         }
         return channels;
     }
+
+    /**
+     * The portal's answer to a channel's archive link request (tv_archive get_link_for_channel):
+     * its "cmd" as given, player word included; null when the call fails.
+     */
+    public static String createLink(int channelId, String token, String host, String deviceCode) {
+        Object js = DeviceInfo.call(deviceCode, host, token, "type=tv_archive&action=get_link_for_channel&ch_id=" + channelId);
+        return js instanceof org.json.JSONObject ? ((org.json.JSONObject) js).optString("cmd", null) : null;
+    }
 }

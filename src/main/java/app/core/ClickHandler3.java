@@ -105,7 +105,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     int e = ((EpisodeViewHolder2) target).e();
                     if (e != -1) {
-                        ((EpisodeViewHolder2) target).adapter.listener.onItemClick(e);
+                        ((EpisodeViewHolder2) target).adapter.listener.onIndexSelected(e);
                         return;
                     }
                     return;
@@ -127,9 +127,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 8:
                 try {
-                    int e = ((EpisodeViewHolder4) target).e();
+                    int e = ((VivaListHolder) target).e();
                     if (e != -1) {
-                        ((EpisodeViewHolder4) target).adapter.listener.onItemClick(e);
+                        ((VivaListHolder) target).adapter.episodeListener.select(e);
                         return;
                     }
                     return;
@@ -157,7 +157,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     int e = ((CatchupListHolder) target).e();
                     if (e != -1) {
-                        ((CatchupListHolder) target).adapter.listener.onIndexSelected(e);
+                        ((CatchupListHolder) target).adapter.listener.onItemClick(e);
                         return;
                     }
                     return;
@@ -276,7 +276,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // context. A context of another class throws at the cast and is
                             // swallowed.
                             if ((ExoNewMoviesPlayerActivity) settings.context != null) {
-                                ((ExoNewMoviesPlayerActivity) settings.context).audioTrackPosition = settings.audioTrackPosition;
+                                ((ExoNewMoviesPlayerActivity) settings.context).selectedAudioTrack = settings.audioTrackPosition;
                             }
                         } else if (settings.playerName.equals("ExoM3uMoviesPlayerActivity")) {
                             if ((ExoM3uMoviesPlayerActivity) settings.context != null) {
@@ -448,7 +448,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     SubtitleSettingsHolder settings = ((TrackViewHolder2) target).adapter.settings;
                     if (settings.playerName.equals("ExoNewMoviesPlayerActivity")) {
                         if ((ExoNewMoviesPlayerActivity) settings.context != null) {
-                            ((ExoNewMoviesPlayerActivity) settings.context).screenSizePosition = settings.screenSizePosition;
+                            ((ExoNewMoviesPlayerActivity) settings.context).selectedScreenSize = settings.screenSizePosition;
                         }
                     } else if (settings.playerName.equals("ExoM3uMoviesPlayerActivity")) {
                         if ((ExoM3uMoviesPlayerActivity) settings.context != null) {
@@ -849,7 +849,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         SubtitleSettingsHolder settings = ((SubtitleTrackViewHolder) target).adapter.settings;
                         if (settings.playerName.equals("ExoNewMoviesPlayerActivity")) {
                             if ((ExoNewMoviesPlayerActivity) settings.context != null) {
-                                ((ExoNewMoviesPlayerActivity) settings.context).subtitleTrackPosition = settings.subtitleTrackPosition;
+                                ((ExoNewMoviesPlayerActivity) settings.context).selectedSubtitleTrack = settings.subtitleTrackPosition;
                             }
                         } else if (settings.playerName.equals("ExoM3uMoviesPlayerActivity")) {
                             if ((ExoM3uMoviesPlayerActivity) settings.context != null) {
@@ -974,7 +974,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         ((M3uMovieGroupsFragment) target).enableSmartGroupingText.setText(((M3uMovieGroupsFragment) target).l().getString(R.string.want_to_enable_smart_grouping));
                         ((M3uMovieGroupsFragment) target).smartGroupingSwitch.setChecked(IconSwitch.Checked.LEFT);
                         ((M3uMovieGroupsFragment) target).loading = false;
-                        M3uMovieGroupsFragment.displayGroups((M3uMovieGroupsFragment) target);
+                        M3uMovieGroupsFragment.showMovieGroups((M3uMovieGroupsFragment) target);
                         return;
                     } else {
                         return;

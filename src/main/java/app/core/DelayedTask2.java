@@ -329,7 +329,7 @@ public final class DelayedTask2 implements Runnable {
             // held by the PlayerActivityHolder. Any failure is printed. Because reset() has
             // already run by then, the player is left empty.
             case 24: {
-                M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) ((PlayerActivityHolder) this.target).activity;
+                M3uClassicTvPlayerActivity m3uClassicTvPlayerActivity = (M3uClassicTvPlayerActivity) ((ShortEpgTask) this.target).primary;
                 String link = (String) payload;
 
                 try {
@@ -429,21 +429,21 @@ public final class DelayedTask2 implements Runnable {
             }
             // Same build-and-play steps as case 24, for the premium activity.
             case 28: {
-                M3uPremiumTvPlayerActivity m3uPremiumTvPlayerActivity = (M3uPremiumTvPlayerActivity) ((PlayerActivityHolder) target).activity;
+                M3uPremiumTvPlayerActivity m3uPremiumTvPlayerActivity = (M3uPremiumTvPlayerActivity) ((ShortEpgTask) target).primary;
                 String link = (String) payload;
 
                 try {
 
-                    if (m3uPremiumTvPlayerActivity.showLoadingView) {
-                        if (m3uPremiumTvPlayerActivity.loadingView != null) {
-                            m3uPremiumTvPlayerActivity.loadingView.setVisibility(View.VISIBLE);
+                    if (m3uPremiumTvPlayerActivity.isLoadingVisible) {
+                        if (m3uPremiumTvPlayerActivity.loadingGif != null) {
+                            m3uPremiumTvPlayerActivity.loadingGif.setVisibility(View.VISIBLE);
                         }
                     }
 
-                    if (m3uPremiumTvPlayerActivity.exoPlayer == null) {
-                        m3uPremiumTvPlayerActivity.initPlayer();
+                    if (m3uPremiumTvPlayerActivity.player == null) {
+                        m3uPremiumTvPlayerActivity.setupPlayer();
                     }
-                    m3uPremiumTvPlayerActivity.exoPlayer.reset();
+                    m3uPremiumTvPlayerActivity.player.reset();
                     String userAgentValue = AppConfig.mstookx;
 
                     HttpClientBuilder newClientBuilderOkk888 = new HttpClientBuilder();
@@ -501,9 +501,9 @@ public final class DelayedTask2 implements Runnable {
 
 
                     }
-                    if (m3uPremiumTvPlayerActivity.playerActive) {
-                        m3uPremiumTvPlayerActivity.exoPlayer.setMediaSource(mediaSource);
-                        m3uPremiumTvPlayerActivity.exoPlayer.setPlayWhenReady(true);
+                    if (m3uPremiumTvPlayerActivity.active) {
+                        m3uPremiumTvPlayerActivity.player.setMediaSource(mediaSource);
+                        m3uPremiumTvPlayerActivity.player.setPlayWhenReady(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -527,7 +527,7 @@ public final class DelayedTask2 implements Runnable {
             // Same build-and-play steps as case 24, for the normal activity. Here the source is
             // applied only when isResumed is set.
             case 26: {
-                M3uNormalTvPlayerActivity activity = (M3uNormalTvPlayerActivity) ((PlayerActivityHolder) target).activity;
+                M3uNormalTvPlayerActivity activity = (M3uNormalTvPlayerActivity) ((ShortEpgTask) target).primary;
                 String link = (String) payload;
 
                 try {
@@ -620,8 +620,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((VoiceResultCallback) target).section.inputField.setText(sentence);
-                    ((VoiceResultCallback) target).section.inputField.setSelection(((VoiceResultCallback) target).section.inputField.getText().length());
+                    ((VoiceResultCallback) target).section.searchInput.setText(sentence);
+                    ((VoiceResultCallback) target).section.searchInput.setSelection(((VoiceResultCallback) target).section.searchInput.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -632,8 +632,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((ResultTextCallback) target).section.inputField.setText(sentence);
-                    ((ResultTextCallback) target).section.inputField.setSelection(((ResultTextCallback) target).section.inputField.getText().length());
+                    ((ResultCallbackHandler) target).section.searchEditText.setText(sentence);
+                    ((ResultCallbackHandler) target).section.searchEditText.setSelection(((ResultCallbackHandler) target).section.searchEditText.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -644,8 +644,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((SeriesResponseCallback) target).section.inputField.setText(sentence);
-                    ((SeriesResponseCallback) target).section.inputField.setSelection(((SeriesResponseCallback) target).section.inputField.getText().length());
+                    ((SeriesResponseCallback) target).section.searchInput.setText(sentence);
+                    ((SeriesResponseCallback) target).section.searchInput.setSelection(((SeriesResponseCallback) target).section.searchInput.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -656,8 +656,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((SeriesM3uCallback) target).section.inputField.setText(sentence);
-                    ((SeriesM3uCallback) target).section.inputField.setSelection(((SeriesM3uCallback) target).section.inputField.getText().length());
+                    ((SeriesM3uCallback) target).section.searchInput.setText(sentence);
+                    ((SeriesM3uCallback) target).section.searchInput.setSelection(((SeriesM3uCallback) target).section.searchInput.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -668,8 +668,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((ResultTextUpdater) target).section.inputField.setText(sentence);
-                    ((ResultTextUpdater) target).section.inputField.setSelection(((ResultTextUpdater) target).section.inputField.getText().length());
+                    ((ResultTextUpdater) target).section.searchField.setText(sentence);
+                    ((ResultTextUpdater) target).section.searchField.setSelection(((ResultTextUpdater) target).section.searchField.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -692,8 +692,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((SectionTextCallback) target).section.inputField.setText(sentence);
-                    ((SectionTextCallback) target).section.inputField.setSelection(((SectionTextCallback) target).section.inputField.getText().length());
+                    ((SectionTextCallback) target).section.searchInput.setText(sentence);
+                    ((SectionTextCallback) target).section.searchInput.setSelection(((SectionTextCallback) target).section.searchInput.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -851,7 +851,7 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((RadioPlayerCallback) target).activity.inputField.setText(sentence);
+                    ((RadioPlayerCallback) target).activity.searchEdit.setText(sentence);
                 } catch (Exception e) {
                 }
                 break;

@@ -84,7 +84,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
     @Override
     public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
-        EpisodeViewHolder4 holder = (EpisodeViewHolder4) viewHolder;
+        VivaListHolder holder = (VivaListHolder) viewHolder;
 
         View itemView;
         try {
@@ -305,6 +305,6 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                     view = LayoutInflater.from(recyclerView.getContext()).
                             inflate(R.layout.f2_episodes_adapter, recyclerView, false);
                 }
-                return new EpisodeViewHolder4(this, view);
+                return new VivaListHolder(this, view);
             }
         }

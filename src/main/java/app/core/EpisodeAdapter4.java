@@ -24,7 +24,7 @@ public final class EpisodeAdapter4 extends RecyclerAdapter2 {
     public final Context context;
     public final List items;
     public final IndexCallback2 episodeFactory;
-    public final IndexCallback2 listener;
+    public final EpisodeListener listener;
     public final String defaultPoster;
     public final UpdateCallback callbacks;
     public final int selectedIndex;
@@ -36,7 +36,7 @@ public final class EpisodeAdapter4 extends RecyclerAdapter2 {
 
     public EpisodeAdapter4(Context context, List episodes, IndexCallback2 episodeFactory, String defaultPoster,
                            UpdateCallback callbacks, int selectedIndex, int selectedSeason, String keyPrefix,
-                           IndexCallback2 clickListener, Releasable imageLoader, HashMap details,
+                           EpisodeListener clickListener, Releasable imageLoader, HashMap details,
                            DetailsListener detailsListener) {
         this.context = context;
         this.items = episodes;

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Told which row of a stalker episode list was clicked (EpisodesAdapter2's rows).
+ * Told which row of an M3U episode list was clicked (EpisodeAdapter4's rows).
  */
 public interface EpisodeListener {
     void onItemClick(int position);

@@ -30,7 +30,7 @@ public final class EpisodesAdapter2 extends RecyclerAdapter2 {
     public final HashMap details;
     public final String defaultPoster;
     public final DetailsListener detailsListener;
-    public final EpisodeListener listener;
+    public final IndexCallback2 listener;
     public final Releasable imageLoader;
     public final List items;
     public final IndexCallback2 episodeFactory;
@@ -41,7 +41,7 @@ public final class EpisodesAdapter2 extends RecyclerAdapter2 {
     public final String keyPrefix;
 
     public EpisodesAdapter2(Context context, ArrayList episodes, IndexCallback2 episodeFactory, String defaultPoster,
-                            UpdateCallback callbacks, int selectedIndex, String selectedId, String keyPrefix, EpisodeListener listener,
+                            UpdateCallback callbacks, int selectedIndex, String selectedId, String keyPrefix, IndexCallback2 listener,
                             Releasable imageLoader, HashMap details, DetailsListener detailsListener) {
         this.context = context;
         this.items = episodes;

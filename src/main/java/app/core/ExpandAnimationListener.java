@@ -56,7 +56,7 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                     moviesSection.headerView.setVisibility(0);
                     moviesSection.moviesGrid.setVisibility(0);
                     moviesSection.expandedOverlay.setVisibility(8);
-                    new Handler().postDelayed(new MatAdManager3(7, this), 900L);
+                    new Handler().postDelayed(new PosterLoader(7, this), 900L);
                 } catch (Exception e) {
                     moviesSection.isAnimating = false;
                     e.printStackTrace();
@@ -117,7 +117,7 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                         // throws into the catch, which leaves the rest of the details unset.
                         long parseLong = Long.parseLong(moviesSection.watchProgress.getTimeOrZero(moviesSection.currentMovie.streamId));
                         long parseLong1 = Long.parseLong(moviesSection.watchProgress.getTotalTimeOrZero(moviesSection.currentMovie.streamId));
-                        int progress = SharedPref.progressPercent(parseLong, parseLong1);
+                        int progress = TimeFormatter.progressPercent(parseLong, parseLong1);
                         moviesSection.playText.setText(moviesSection.getResources().getString(R.string.start_from_beginning));
                         moviesSection.resumeProgress.setProgress(progress);
                         // remaining playback time in minutes

@@ -59,7 +59,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
                 // seeking.
                 if (section.isRemoteSource()) {
                     section.seekPosition = 0L;
-                    section.playbackHelper.play(section.selectedItem.title);
+                    section.playbackHelper.play(section.selectedItem.name);
                     section.restartPlayback();
                 } else {
                     ScreenPlayer playbackControl = section.playbackControl;
@@ -79,7 +79,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
             section.focusTarget.requestFocus();
             section.backgroundView.setBackgroundColor(Color.parseColor("#00000000"));
             section.titleText.setText("");
-            section.titleText.setText(section.selectedItem.title);
+            section.titleText.setText(section.selectedItem.name);
             (new Handler()).postDelayed(new DelayedRunnable3(14, this), 2000L);
             return;
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public final class ExpandAnimatorListener2 implements Animator.AnimatorListener 
                 ModernStalkerExpandMoviesSection expandMoviesM3uSection = handler.section;
                 // The position is reset before new details load for the current title.
                 expandMoviesM3uSection.lastPosition = 0L;
-                expandMoviesM3uSection.detailsLoader.load(expandMoviesM3uSection.currentItem.title);
+                expandMoviesM3uSection.detailsLoader.load(expandMoviesM3uSection.currentItem.name);
                 handler.section.refreshDetails();
             }
             handler.section.posterFrame.setForeground(null);
@@ -49,7 +49,7 @@ public final class ExpandAnimatorListener2 implements Animator.AnimatorListener 
             handler.section.focusTarget.requestFocus();
             handler.section.overlayView.setBackgroundColor(Color.parseColor("#00000000"));
             handler.section.titleText.setText("");
-            handler.section.titleText.setText(handler.section.currentItem.title);
+            handler.section.titleText.setText(handler.section.currentItem.name);
             // DelayedRunnable3 kind 15 runs 2000 ms after the expansion finishes.
             new Handler().postDelayed(new DelayedRunnable3(15, this), 2000L);
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public final class ExpandSeriesAnimatorListener implements Animator.AnimatorList
             holder.section.headerLayout.setBackgroundColor(Color.parseColor("#00000000"));
             holder.section.titleView.setText("");
             ModernM3uExpandSeriesSection seriesSection2 = holder.section;
-            seriesSection2.titleView.setText(seriesSection2.currentItem.title);
+            seriesSection2.titleView.setText(seriesSection2.currentItem.name);
             if (holder.section.hasPendingReload()) {
                 ModernM3uExpandSeriesSection seriesSection3 = holder.section;
                 // A pending reload starts the current source again from position 0.

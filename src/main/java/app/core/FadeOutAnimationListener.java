@@ -46,7 +46,7 @@ public final class FadeOutAnimationListener implements Animator.AnimatorListener
                 // controller, or a seek of the video player to 0.
                 if (section.isPlaybackReady()) {
                     section.lastPosition = 0;
-                    section.recentStore.save(section.currentItem.label);
+                    section.recentStore.save(section.currentItem.name);
                     section.restartPlayback();
                 } else if (section.playerController != null) {
                     section.playerController.sendCommand(5, 0);
@@ -59,7 +59,7 @@ public final class FadeOutAnimationListener implements Animator.AnimatorListener
             section.controlsBar.requestFocus();
             section.backgroundView.setBackgroundColor(Color.parseColor("#00000000"));
             section.titleText.setText("");
-            section.titleText.setText(section.currentItem.label);
+            section.titleText.setText(section.currentItem.name);
             // A follow-up UI action runs 2 seconds after the fade ends.
             new Handler().postDelayed(new UiActionRunnable(11, this), 2000);
         } catch (Exception e) {

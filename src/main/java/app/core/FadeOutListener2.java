@@ -42,7 +42,7 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
                 ModernMoviesSection section2 = callback.section;
                 // The selected movie's preview restarts from position 0.
                 section2.playbackPosition = 0L;
-                section2.previewLoader.load(section2.selectedMovie.title);
+                section2.previewLoader.load(section2.selectedMovie.name);
                 callback.section.startPreview();
             }
             callback.section.posterFrame.setForeground(null);
@@ -51,7 +51,7 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
             callback.section.listView.requestFocus();
             callback.section.backgroundView.setBackgroundColor(Color.parseColor("#00000000"));
             callback.section.titleView.setText("");
-            callback.section.titleView.setText(callback.section.selectedMovie.title);
+            callback.section.titleView.setText(callback.section.selectedMovie.name);
             // new Handler() binds to the current thread's looper, and PosterLoader runs 2000 ms
             // later.
             new Handler().postDelayed(new PosterLoader(23, this), 2000L);

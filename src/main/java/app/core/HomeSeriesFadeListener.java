@@ -80,7 +80,7 @@ public final class HomeSeriesFadeListener implements Animator.AnimatorListener {
             // #00000000 is fully transparent.
             homeModernSeriesM3uSection.rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
             homeModernSeriesM3uSection.titleText.setText("");
-            homeModernSeriesM3uSection.titleText.setText(homeModernSeriesM3uSection.currentItem.value);
+            homeModernSeriesM3uSection.titleText.setText(homeModernSeriesM3uSection.currentItem.name);
             // UiActionRunnable 23 runs 2 s after the details are shown.
             new Handler().postDelayed(new UiActionRunnable(23, this), 2000L);
         } catch (Exception e) {

@@ -403,7 +403,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 ctx.episodePosition = i;
                 // selectedSeason must be set before an episode click, or reading its id throws and
                 // the catch drops the click.
-                new FetchAndPlayTask(ctx, ctx.categoryInfo, ctx.movieInfo, ctx.currentSeries.id, ctx.seasonTitle, 1).execute(new Integer[0]);
+                new FetchAndPlayTask(ctx, ctx.categoryInfo, ctx.movieInfo, ctx.selectedSeason.id, ctx.seasonTitle, 1).execute(new Integer[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();

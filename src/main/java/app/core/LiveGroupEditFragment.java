@@ -211,7 +211,7 @@ public class LiveGroupEditFragment extends BaseFragment {
             e.printStackTrace();
         }
         Request3 request = new HeaderedApiRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new SettingsKeyHandler(this), new SettingsKeyHandler(this), 5);
-        request.retryPolicy = new RetrySettings(10000, 1);
+        request.retryPolicy = new RetryPolicy(10000, 1);
         // With caching off, every call goes to the server.
         request.shouldCache = false;
         Assertions.getRequestQueue(getActivity()).add(request);

@@ -176,6 +176,16 @@ public class MenuController {
         init();
     }
 
+    /** Opens the film section of a panel (Xtream) account, as ModernMoviesSection does for a portal. */
+    public void openMovies(boolean isTablet) {
+        this.context.startActivityForResult(new android.content.Intent().setClassName(this.context, "com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection"), 0);
+    }
+
+    /** Opens the series section of a panel (Xtream) account. */
+    public void openSeries(boolean isTablet) {
+        this.context.startActivityForResult(new android.content.Intent().setClassName(this.context, "com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection"), 0);
+    }
+
     /** The search data of a live screen is ready: the menu texts are shown again. */
     public void update() {
         refresh();

@@ -95,7 +95,7 @@ public final class PlaylistTask implements Runnable {
                     // return 403, the second response is kept as the result.
                     retry = PortalApi.lastResponseCode == 403 && ++attempts < 2;
                 } while (retry);
-                ((CatchUpTvActivity) target).runOnUiThread(new DispatchRunnable(14, this));
+                ((CatchUpTvActivity) target).runOnUiThread(new DeferredAction(14, this));
                 return;
             }
             default: {

@@ -7,7 +7,7 @@ public interface ResponseHandler
 {
     void onFinished();
     
-    void onRequest(final int flags, final ByteArrayReader reader) throws DataReadException;
+    void onRequest(final int flags, final ByteArrayReader reader) throws ParserException2;
     
     void onResult(final ExtractorContext context, final PlayerControl control, final IdGenerator2 idGenerator);
 }

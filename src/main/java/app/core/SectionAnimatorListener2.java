@@ -205,7 +205,7 @@ public final class SectionAnimatorListener2 implements Animator.AnimatorListener
                         long duration = Long.parseLong(((HomeModernMoviesSection) target).playbackStore.getTotalTimeOrZero(((HomeModernMoviesSection) target).movie.streamId));
                         int progresspassed = TimeFormatter.progressPercent(startval, duration);
                         ((HomeModernMoviesSection) target).playText.setText(((HomeModernMoviesSection) target).getResources().getString(R.string.start_from_beginning));
-                        ((HomeModernMoviesSection) target).progressBar.setProgress(progresspassed);
+                        ((HomeModernMoviesSection) target).watchProgress.setProgress(progresspassed);
                         // Same minutes-left arithmetic as kind 2. Integer division by 60 drops
                         // leftover seconds.
                         long minutesLeft = Interpolator2.computeOffset(duration / 100L, progresspassed, duration, 1000L) / 60L;
@@ -219,7 +219,7 @@ public final class SectionAnimatorListener2 implements Animator.AnimatorListener
                         }
                     } else {
                         ((HomeModernMoviesSection) target).playText.setText(((HomeModernMoviesSection) target).getResources().getString(R.string.play_text));
-                        ((HomeModernMoviesSection) target).progressBar.setProgress(0);
+                        ((HomeModernMoviesSection) target).watchProgress.setProgress(0);
                         ((HomeModernMoviesSection) target).resumeButton.setVisibility(View.GONE);
                     }
                     ((HomeModernMoviesSection) target).handleAction("poster click");

@@ -159,11 +159,11 @@ public final class SeekListener implements ScrubBarListener {
             }
         } else if (i == 7) {
             HomeModernSeriesM3uSection section3 = (HomeModernSeriesM3uSection) this.target;
-            ScreenPlayer playbackControl3 = section3.playbackControl;
+            ScreenPlayer playbackControl3 = section3.playbackMedia;
             if (playbackControl3 != null) {
                 playbackControl3.sendCommand(5, newPosition);
-                long timeMs5 = section3.playbackControl.getDuration();
-                long pos5 = section3.playbackControl.getCurrentPosition();
+                long timeMs5 = section3.playbackMedia.getDuration();
+                long pos5 = section3.playbackMedia.getCurrentPosition();
                 if (pos5 > timeMs5) {
                     CommonHelpers.showFormattedTime(section3.timeFormatter, timeMs5, section3.currentTimeView);
                     CommonHelpers.showElapsedTime(timeMs5, pos5, section3.timeFormatter, new StringBuilder("-"), section3.remainingTimeView);
@@ -509,12 +509,12 @@ public final class SeekListener implements ScrubBarListener {
             long timeMs28 = activity4.player.getDuration();
             long pos28 = activity4.player.getCurrentPosition();
             if (pos28 > timeMs28) {
-                CommonHelpers.showFormattedTime(activity4.timeFormatter, timeMs28, activity4.startTimeText);
-                CommonHelpers.showElapsedTime(timeMs28, pos28, activity4.timeFormatter, new StringBuilder("-"), activity4.endTimeText);
+                CommonHelpers.showFormattedTime(activity4.timeFormatter, timeMs28, activity4.startDurationText);
+                CommonHelpers.showElapsedTime(timeMs28, pos28, activity4.timeFormatter, new StringBuilder("-"), activity4.endDurationText);
                 return;
             }
-            CommonHelpers.showFormattedTime(activity4.timeFormatter, pos28, activity4.startTimeText);
-            CommonHelpers.showElapsedTime(timeMs28, pos28, activity4.timeFormatter, new StringBuilder("-"), activity4.endTimeText);
+            CommonHelpers.showFormattedTime(activity4.timeFormatter, pos28, activity4.startDurationText);
+            CommonHelpers.showElapsedTime(timeMs28, pos28, activity4.timeFormatter, new StringBuilder("-"), activity4.endDurationText);
         } else if (i == 2) {
             ExoNewMoviesPlayerActivity activity5 = (ExoNewMoviesPlayerActivity) this.target;
             activity5.player.sendCommand(5, newPosition);
@@ -536,12 +536,12 @@ public final class SeekListener implements ScrubBarListener {
             long timeMs30 = activity6.player.getDuration();
             long pos30 = activity6.player.getCurrentPosition();
             if (pos30 > timeMs30) {
-                CommonHelpers.showFormattedTime(activity6.timeFormatter, timeMs30, activity6.startTimeText);
-                CommonHelpers.showElapsedTime(timeMs30, pos30, activity6.timeFormatter, new StringBuilder("-"), activity6.endTimeText);
+                CommonHelpers.showFormattedTime(activity6.timeFormatter, timeMs30, activity6.startDurationText);
+                CommonHelpers.showElapsedTime(timeMs30, pos30, activity6.timeFormatter, new StringBuilder("-"), activity6.endDurationText);
                 return;
             }
-            CommonHelpers.showFormattedTime(activity6.timeFormatter, pos30, activity6.startTimeText);
-            CommonHelpers.showElapsedTime(timeMs30, pos30, activity6.timeFormatter, new StringBuilder("-"), activity6.endTimeText);
+            CommonHelpers.showFormattedTime(activity6.timeFormatter, pos30, activity6.startDurationText);
+            CommonHelpers.showElapsedTime(timeMs30, pos30, activity6.timeFormatter, new StringBuilder("-"), activity6.endDurationText);
         } else if (i == 4) {
             ExoVivaMoviesPlayerActivity activity7 = (ExoVivaMoviesPlayerActivity) this.target;
             activity7.player.sendCommand(5, newPosition);
@@ -563,11 +563,11 @@ public final class SeekListener implements ScrubBarListener {
             long pos32 = activity8.player.getCurrentPosition();
             if (pos32 > timeMs32) {
                 CommonHelpers.showFormattedTime(activity8.timeFormatter, timeMs32, activity8.startTimeText);
-                CommonHelpers.showElapsedTime(timeMs32, pos32, activity8.timeFormatter, new StringBuilder("-"), activity8.endTimeText);
+                CommonHelpers.showElapsedTime(timeMs32, pos32, activity8.timeFormatter, new StringBuilder("-"), activity8.endDurationText);
                 return;
             }
             CommonHelpers.showFormattedTime(activity8.timeFormatter, pos32, activity8.startTimeText);
-            CommonHelpers.showElapsedTime(timeMs32, pos32, activity8.timeFormatter, new StringBuilder("-"), activity8.endTimeText);
+            CommonHelpers.showElapsedTime(timeMs32, pos32, activity8.timeFormatter, new StringBuilder("-"), activity8.endDurationText);
         }
     }
 

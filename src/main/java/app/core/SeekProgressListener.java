@@ -1,9 +1,8 @@
 package app.core;
 
 /**
- * Told by a seek bar (IndicatorSeekBar) when its progress changes: the parameters carry the new
- * progress (zoomIndex) and whether the user moved it (crossFade).
+ * Told when a seek control's progress changes; the source carries the new progress.
  */
 public interface SeekProgressListener {
-    void onProgressChanged(FocusAnimationHelper seekParams);
+    void onProgressChanged(FocusAnimationHelper dataSource);
 }

@@ -229,7 +229,7 @@ public final class SeriesDetailCallback implements ResponseCallback
                                     // description. If that is also empty or "n/a", in any case, it
                                     // becomes no_information.
                                     if (modernSeriesM3uSection.overview.equals("null") || modernSeriesM3uSection.overview == null || modernSeriesM3uSection.overview.isEmpty()) {
-                                        final ChannelProvider channelProvider = modernSeriesM3uSection.currentItem;
+                                        final VodItem channelProvider = modernSeriesM3uSection.currentItem;
                                         final String v = channelProvider.description;
                                         String w;
                                         if (v == null || v.isEmpty()) {
@@ -245,7 +245,7 @@ public final class SeriesDetailCallback implements ResponseCallback
                                     }
                                 }
                                 else {
-                                    final ChannelProvider channelProvider2 = modernSeriesM3uSection.currentItem;
+                                    final VodItem channelProvider2 = modernSeriesM3uSection.currentItem;
                                     final String v2 = channelProvider2.description;
                                     String x2;
                                     if (v2 == null || v2.isEmpty()) {
@@ -264,7 +264,7 @@ public final class SeriesDetailCallback implements ResponseCallback
                                 // The fallback on failure follows the same
                                 // description-then-no_information order as the missing-key branch.
                                 ex9.printStackTrace();
-                                final ChannelProvider channelProvider3 = modernSeriesM3uSection.currentItem;
+                                final VodItem channelProvider3 = modernSeriesM3uSection.currentItem;
                                 final String v3 = channelProvider3.description;
                                 if (v3 != null && !v3.isEmpty() && !channelProvider3.description.equalsIgnoreCase("n/a")) {
                                     modernSeriesM3uSection.overview = modernSeriesM3uSection.currentItem.description;
@@ -284,7 +284,7 @@ public final class SeriesDetailCallback implements ResponseCallback
                                         // If the newest request is still the current item, the
                                         // details are shown. Otherwise they are fetched again,
                                         // tagged "repeat".
-                                        if (((String)list.get(list.size() - 1)).equals(modernSeriesM3uSection.currentItem.streamId)) {
+                                        if (((String)list.get(list.size() - 1)).equals(String.valueOf(modernSeriesM3uSection.currentItem.channelId))) {
                                             ModernSeriesM3uSection.showDetails(modernSeriesM3uSection);
                                         }
                                         else {

@@ -142,11 +142,11 @@ public final class TaskDispatcher implements Runnable {
                             // There are two link shapes. Links with "/link_archive_nt/" carry
                             // credentials as query parameters; the rest carry them as path
                             // segments after "/timeshifts/". Every rejected shape ends in
-                            // LinkFallbackTask.
+                            // DataFetchTask.
                             if (str2.contains("/link_archive_nt/")) {
                                 String[] split = str2.split("/play/");
                                 if (split.length <= 0) {
-                                    new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 }
                                 // serverUrl is stored before the credentials are checked, so it
@@ -154,21 +154,21 @@ public final class TaskDispatcher implements Runnable {
                                 AppConfig.serverUrl = split[0];
                                 String[] split2 = split[1].split(".m3u8?");
                                 if (split2.length <= 1) {
-                                    new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 } else if (!split2[1].toLowerCase().contains("username") || !split2[1].toLowerCase().contains("password")) {
-                                    new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 } else {
-                                    ((LiveTimeshiftStalkerActivity) obj).pendingDate = split2[1].split("&")[0].split("name=")[1];
-                                    ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl = split2[1].split("&")[1].split("word=")[1];
-                                    // pendingDate gets the text after "name=" in the first
-                                    // &-separated parameter, and lastStreamUrl the text after
+                                    ((LiveTimeshiftStalkerActivity) obj).playToken = split2[1].split("&")[0].split("name=")[1];
+                                    ((LiveTimeshiftStalkerActivity) obj).streamCommand = split2[1].split("&")[1].split("word=")[1];
+                                    // playToken gets the text after "name=" in the first
+                                    // &-separated parameter, and streamCommand the text after
                                     // "word=" in the second. Both must be non-empty to go on. The
                                     // earlier check only tests that "username" and "password"
                                     // appear somewhere.
-                                    String str3 = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                    if (str3 != null && ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl != null && !str3.equals("") && !((LiveTimeshiftStalkerActivity) obj).lastStreamUrl.equals("")) {
+                                    String str3 = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                    if (str3 != null && ((LiveTimeshiftStalkerActivity) obj).streamCommand != null && !str3.equals("") && !((LiveTimeshiftStalkerActivity) obj).streamCommand.equals("")) {
                                         Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getHost());
                                         URL url = new URL(PortalSession.getHost());
                                         if (PortalSession.getHost().startsWith("http://")) {
@@ -176,46 +176,46 @@ public final class TaskDispatcher implements Runnable {
                                                 // In all four scheme and port branches, the
                                                 // credentials go into AppConfig before the request
                                                 // is queued.
-                                                AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                                AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                                AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                                AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                                 sb.append("http://");
                                                 sb.append(url.getHost());
                                                 sb.append("/player_api.php?username=");
-                                                sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                                sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                                 sb.append("&password=");
-                                                sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                                sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                             } else {
-                                                AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                                AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                                AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                                AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                                 sb.append("http://");
                                                 sb.append(url.getHost());
                                                 sb.append(":");
                                                 sb.append(url.getPort());
                                                 sb.append("/player_api.php?username=");
-                                                sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                                sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                                 sb.append("&password=");
-                                                sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                                sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                             }
                                         } else if (url.getPort() == -1) {
-                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                             sb.append("https://");
                                             sb.append(url.getHost());
                                             sb.append("/player_api.php?username=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                             sb.append("&password=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                         } else {
-                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                             sb.append("https://");
                                             sb.append(url.getHost());
                                             sb.append(":");
                                             sb.append(url.getPort());
                                             sb.append("/player_api.php?username=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                             sb.append("&password=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                         }
                                         String sb2 = sb.toString();
                                         LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity = (LiveTimeshiftStalkerActivity) obj;
@@ -223,22 +223,22 @@ public final class TaskDispatcher implements Runnable {
                                         // The request is queued and the method returns; results
                                         // arrive through the two LiveEpgListener instances, modes
                                         // 2 and 3.
-                                        Request3 request = new StalkerApiRequest(liveTimeshiftStalkerActivity, 0, sb2, new LiveEpgListener(liveTimeshiftStalkerActivity, 2), new LiveEpgListener(liveTimeshiftStalkerActivity, 3), 1);
+                                        Request3 request = new StalkerRequest(liveTimeshiftStalkerActivity, 0, sb2, new LiveEpgListener(liveTimeshiftStalkerActivity, 2), new LiveEpgListener(liveTimeshiftStalkerActivity, 3), 1);
                                         request.retryPolicy = new RetryPolicy(12000, 1);
                                         request.shouldCache = false;
                                         requestQueue.add(request);
                                         return;
                                     }
-                                    new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 }
                             } else {
                                 // For a link of prefix + "/timeshifts/user1/pass1/rest", serverUrl
-                                // becomes the prefix, pendingDate "user1" and lastStreamUrl
+                                // becomes the prefix, playToken "user1" and streamCommand
                                 // "pass1".
                                 String[] split3 = str2.split("/timeshifts/");
                                 if (split3.length <= 0) {
-                                    new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 }
                                 AppConfig.serverUrl = split3[0];
@@ -246,13 +246,13 @@ public final class TaskDispatcher implements Runnable {
                                 // At least three segments after "/timeshifts/" are required,
                                 // though only the first two are read.
                                 if (split4.length <= 2) {
-                                    new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 }
-                                ((LiveTimeshiftStalkerActivity) obj).pendingDate = split4[0];
-                                ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl = split4[1];
-                                String str4 = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                if (str4 != null && ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl != null && !str4.equals("") && !((LiveTimeshiftStalkerActivity) obj).lastStreamUrl.equals("")) {
+                                ((LiveTimeshiftStalkerActivity) obj).playToken = split4[0];
+                                ((LiveTimeshiftStalkerActivity) obj).streamCommand = split4[1];
+                                String str4 = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                if (str4 != null && ((LiveTimeshiftStalkerActivity) obj).streamCommand != null && !str4.equals("") && !((LiveTimeshiftStalkerActivity) obj).streamCommand.equals("")) {
                                     Log.d("LiveTimeshiftStalker", "Host: " + PortalSession.getHost());
                                     // Same URL rules as the "/link_archive_nt/" branch: the scheme
                                     // follows the portal URL prefix, and the port appears only
@@ -260,62 +260,62 @@ public final class TaskDispatcher implements Runnable {
                                     URL url2 = new URL(PortalSession.getHost());
                                     if (PortalSession.getHost().startsWith("http://")) {
                                         if (url2.getPort() == -1) {
-                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                             sb.append("http://");
                                             sb.append(url2.getHost());
                                             sb.append("/player_api.php?username=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                             sb.append("&password=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                         } else {
-                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                            AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                            AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                             sb.append("http://");
                                             sb.append(url2.getHost());
                                             sb.append(":");
                                             sb.append(url2.getPort());
                                             sb.append("/player_api.php?username=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                             sb.append("&password=");
-                                            sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                            sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                         }
                                     } else if (url2.getPort() == -1) {
-                                        AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                        AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                        AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                        AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                         sb.append("https://");
                                         sb.append(url2.getHost());
                                         sb.append("/player_api.php?username=");
-                                        sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                        sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                         sb.append("&password=");
-                                        sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                        sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                     } else {
-                                        AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).pendingDate;
-                                        AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).lastStreamUrl;
+                                        AppConfig.serverUsername = ((LiveTimeshiftStalkerActivity) obj).playToken;
+                                        AppConfig.serverPassword = ((LiveTimeshiftStalkerActivity) obj).streamCommand;
                                         sb.append("https://");
                                         sb.append(url2.getHost());
                                         sb.append(":");
                                         sb.append(url2.getPort());
                                         sb.append("/player_api.php?username=");
-                                        sb.append(((LiveTimeshiftStalkerActivity) obj).pendingDate);
+                                        sb.append(((LiveTimeshiftStalkerActivity) obj).playToken);
                                         sb.append("&password=");
-                                        sb.append(((LiveTimeshiftStalkerActivity) obj).lastStreamUrl);
+                                        sb.append(((LiveTimeshiftStalkerActivity) obj).streamCommand);
                                     }
                                     String sb3 = sb.toString();
                                     LiveTimeshiftStalkerActivity liveTimeshiftStalkerActivity2 = (LiveTimeshiftStalkerActivity) obj;
                                     RequestQueue requestQueue2 = Assertions.newRequestQueue(liveTimeshiftStalkerActivity2);
-                                    Request3 request2 = new StalkerApiRequest(liveTimeshiftStalkerActivity2, 0, sb3, new LiveEpgListener(liveTimeshiftStalkerActivity2, 2), new LiveEpgListener(liveTimeshiftStalkerActivity2, 3), 1);
+                                    Request3 request2 = new StalkerRequest(liveTimeshiftStalkerActivity2, 0, sb3, new LiveEpgListener(liveTimeshiftStalkerActivity2, 2), new LiveEpgListener(liveTimeshiftStalkerActivity2, 3), 1);
                                     request2.retryPolicy = new RetryPolicy(12000, 1);
                                     request2.shouldCache = false;
                                     requestQueue2.add(request2);
                                     return;
                                 }
-                                new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                                new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                 return;
                             }
                         }
                         // Reached when the link token is null or empty.
-                        new LinkFallbackTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
+                        new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                     } else {
                         ((LiveTimeshiftStalkerActivity) obj).runOnUiThread(new UiTaskRunnable(26, this));
                     }
@@ -336,9 +336,9 @@ public final class TaskDispatcher implements Runnable {
                         ((LiveTimeshiftStalkerCase2Activity) obj).runOnUiThread(new UiActionRunnable(1, this));
                         return;
                     } else {
-                        ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsText.setText(((LiveTimeshiftStalkerCase2Activity) obj).getResources().getString(R.string.no_recordings_found_for) + " " + ((LiveTimeshiftStalkerCase2Activity) obj).channelName);
-                        ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsText.setVisibility(0);
-                        ((LiveTimeshiftStalkerCase2Activity) obj).loadingView.setVisibility(8);
+                        ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setText(((LiveTimeshiftStalkerCase2Activity) obj).getResources().getString(R.string.no_recordings_found_for) + " " + ((LiveTimeshiftStalkerCase2Activity) obj).channelName);
+                        ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setVisibility(0);
+                        ((LiveTimeshiftStalkerCase2Activity) obj).loadingGif.setVisibility(8);
                         return;
                     }
                 } catch (Exception e3) {

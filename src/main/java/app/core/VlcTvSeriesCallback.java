@@ -62,9 +62,9 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                             // unreadable.
                             try {
                                 if (mediaObj.has("tmdb_id")) {
-                                    this.activity.mediaCategory = mediaObj.getString("tmdb_id");
+                                    this.activity.tmdbMediaType = mediaObj.getString("tmdb_id");
                                 } else {
-                                    this.activity.mediaCategory = "";
+                                    this.activity.tmdbMediaType = "";
                                 }
                                 if (mediaObj.has("id")) {
                                     this.activity.tmdbSeriesId = mediaObj.getString("id");
@@ -73,7 +73,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                this.activity.mediaCategory = "";
+                                this.activity.tmdbMediaType = "";
                                 this.activity.tmdbSeriesId = "";
                             }
                             // Only a present "id" goes on to onSeriesIdFound. Every other path,
@@ -82,7 +82,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                             if (!mediaObj.has("id")) {
                                 reason = "id not found";
                             } else {
-                                VlcTvSeriesPlayerActivity.onSeriesIdFound(this.activity);
+                                VlcTvSeriesPlayerActivity.loadCurrentSeason(this.activity);
                                 return;
                             }
                         }
@@ -181,20 +181,20 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                                 // cachedDirector is overwritten only when a tagline is present.
                                 // Otherwise it keeps its previous value.
                                 if (mediaObj.has("tagline")) {
-                                    this.activity.cachedDirector = mediaObj.getString("tagline");
+                                    this.activity.cachedTitle = mediaObj.getString("tagline");
                                 }
                             } catch (Exception e32222) {
                                 e32222.printStackTrace();
                             }
                             try {
                                 if (mediaObj.has("tmdb_id")) {
-                                    this.activity.mediaCategory = mediaObj.getString("tmdb_id");
+                                    this.activity.tmdbMediaType = mediaObj.getString("tmdb_id");
                                 } else {
-                                    this.activity.mediaCategory = "";
+                                    this.activity.tmdbMediaType = "";
                                 }
                             } catch (Exception e4) {
                                 e4.printStackTrace();
-                                this.activity.mediaCategory = "";
+                                this.activity.tmdbMediaType = "";
                             }
                             try {
                                 // A missing, empty or "null" overview falls back to the default

@@ -1,7 +1,8 @@
 // Stand-in for IndicatorSeekBar (com.warkiz.widget): a horizontal seek bar that keeps progress and
 // max, draws track, progress and thumb (larger while S0, the focused flag, is set) and, while the
 // indicator's view is visible, the indicator text above the thumb: the text format with
-// "${PROGRESS}" replaced by the progress.
+// "${PROGRESS}" replaced by the progress. A touch or drag moves the thumb to the touched place and
+// tells the seek change listener the new progress, marked as coming from the user.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 public class IndicatorSeekBar extends View {
@@ -21,6 +23,7 @@ public class IndicatorSeekBar extends View {
     private String indicatorTextFormat = "${PROGRESS}";
     private final Indicator indicator;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private OnSeekChangeListener seekChangeListener;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -58,6 +61,27 @@ public class IndicatorSeekBar extends View {
         this.progress = Math.max(min, Math.min(max, progress));
         updateIndicatorText();
         invalidate();
+    }
+
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
+        this.seekChangeListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE && action != MotionEvent.ACTION_UP) {
+            return super.onTouchEvent(event);
+        }
+        float radius = getHeight() / (S0 ? 5f : 7f);
+        float left = getPaddingLeft() + radius;
+        float right = getWidth() - getPaddingRight() - radius;
+        float fraction = right <= left ? 0f : Math.max(0f, Math.min(1f, (event.getX() - left) / (right - left)));
+        setProgress(min + fraction * (max - min));
+        if (seekChangeListener != null) {
+            seekChangeListener.onSeeking(getProgress(), true);
+        }
+        return true;
     }
 
     public void setIndicatorTextFormat(String format) {

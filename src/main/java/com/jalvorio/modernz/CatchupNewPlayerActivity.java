@@ -196,6 +196,8 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 	public final float SPEED_16X = 16.0f;
 	public final float SPEED_32X = 32.0f;
 	public float currentSpeed = 1.0f;
+	// Position chosen in the speed list of the track dialog (ClickHandler3).
+	public int speedPosition;
 
 	public boolean isBackwardSeek = true;
 	public final Runnable forwardRepeater = new PlayerTimerTask(this, 2);

@@ -231,6 +231,8 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     public boolean forwardSpeedReset;
     public boolean backwardSpeedReset;
     public float playbackSpeed;
+    // Position chosen in the speed list of the track dialog (ClickHandler3).
+    public int speedPosition;
     public final float speed1x;
     public final float speed2x;
     public final float speed4x;

@@ -242,6 +242,8 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public int backwardStepTotal;
 
     public float playbackSpeed = 1.0F;
+    // Position chosen in the speed list of the track dialog (ClickHandler3).
+    public int speedPosition;
     public final float normalSpeed = 1.0F;
     public final float doubleSpeed = 2.0F;
     public final float quadSpeed = 4.0F;

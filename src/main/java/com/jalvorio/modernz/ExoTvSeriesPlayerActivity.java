@@ -315,6 +315,8 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     public boolean forwardSpeedFresh = true;
     public boolean rewindSpeedFresh = true;
     public float playbackSpeed = 1.0F;
+    // Position chosen in the speed list of the track dialog (ClickHandler3).
+    public int speedPosition;
     public final float speedNormal = 1.0F;
     public final float speed2x = 2.0F;
     public final float speed4x = 4.0F;
@@ -723,7 +725,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onIndexSelected(int position) {
+    public final void onItemClick(int position) {
         try {
             if (episodeDialog != null && episodeDialog.isShowing()) {
                 episodeDialog.dismiss();
@@ -1543,7 +1545,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onIndexSelected(int position) {
         try {
             if (episodeDialog != null && episodeDialog.isShowing()) {
                 episodeDialog.dismiss();

@@ -236,6 +236,8 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
      * comparisons in the speed code rely on.
      */
     public float playbackSpeed = 1.0F;
+    // Position chosen in the speed list of the track dialog (ClickHandler3).
+    public int speedPosition;
     public final float normalSpeed = 1.0F;
     public final float speed2x = 2.0F;
     public final float speed4x = 4.0F;

@@ -290,7 +290,6 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
     public boolean isReadyForSeek;
     // Season list selection: time of the last move (uptimeMillis) and whether the first selection, made
     // when the list is filled, has passed (ItemSelectDispatcher, PlayerTask2).
-    public long pendingSeekPosition;
     public boolean isSetupComplete;
     public final PlayerTask2 hideSpeedHintRunnable;
     public boolean needsControlsRefresh;
@@ -1101,7 +1100,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * nothing else happens.
      */
     @Override
-    public final void onIndexSelected(int position) {
+    public final void onItemClick(int position) {
         try {
             if (this.activeDialog != null && this.activeDialog.isShowing()) {
                 this.activeDialog.dismiss();
@@ -1587,7 +1586,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * commandValue and the episode name, and the activity is not restarted here.
      */
     @Override
-    public final void onItemClick(int position) {
+    public final void onIndexSelected(int position) {
         try {
             if (this.activeDialog != null && this.activeDialog.isShowing()) {
                 this.activeDialog.dismiss();
@@ -2044,7 +2043,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 // restricted == 1 blocks both adding and removing.
-                if (category.restricted == 1) {
+                if (category.censored == 1) {
                     Toast.makeText(this, getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2217,7 +2216,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 Request3 countryRequest = new Request3(0, "https://metadata.example/mdb/api/ip-info?mac=" + this.macAddress, new VlcTvSeriesCallback(this, 4), new VlcTvSeriesCallback(this, 5));
                 countryRequest.retryPolicy = new RetryPolicy(8000, 1);
                 countryRequest.shouldCache = false;
-                this.requestQueue.enqueue(countryRequest);
+                this.requestQueue.add(countryRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2342,8 +2341,8 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         this.seriesName = "";
         this.isControlsPinned = false;
         this.isM3uSeries = false;
-        this.selectedItem = ChannelRegistry.selectedSeries;
-        this.accessInfo = ChannelRegistry.selectedCategory;
+        this.selectedItem = ChannelRegistry.currentFn;
+        this.accessInfo = ChannelRegistry.currentEn;
         this.favouritesManager = new FavoriteDbHelper2(this, 0);
         this.favouriteClient = new ApiClient(this);
         this.movieProgressStore = new GroupTask(this, 6);
@@ -2393,7 +2392,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         } else {
             FavoriteDbHelper2 favoriteDbHelper = this.favouritesManager;
             if (favoriteDbHelper != null && this.selectedItem != null) {
-                this.favouriteLabel = favoriteDbHelper.isFavourite(this.selectedItem.seriesId, AppConstants.portalId) ? getResources().getString(R.string.remove_fav) : getResources().getString(R.string.add_fav);
+                this.favouriteLabel = favoriteDbHelper.isFavourite(this.selectedItem.itemId, AppConstants.portalId) ? getResources().getString(R.string.remove_fav) : getResources().getString(R.string.add_fav);
             }
         }
         // The mode decides which static season index is the source.

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import app.core.AppConfig;
+import app.core.Assertions;
+import app.core.MovieDetailsCallback;
+import app.core.Request;
 import app.core.Channel;
 import app.core.FocusHighlighter;
 import app.core.HomeSectionRunnable;
@@ -426,6 +429,19 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public static void onPositionSelected(HomeModernMoviesSection arg0) {
         arg0.lastSelectionTime = SystemClock.uptimeMillis();
         arg0.selectionHandled = false;
+    }
+    /**
+     * Asks the metadata service about the selected title: baseUrl followed by the title, answered
+     * by MovieDetailsCallback, which fills the section's details.
+     */
+    public static void openVideo(HomeModernMoviesSection section, String baseUrl, String title) {
+        try {
+            String url = baseUrl + java.net.URLEncoder.encode(title, "UTF-8");
+            MovieDetailsCallback callback = new MovieDetailsCallback(section, 1);
+            Assertions.getQueue(section).add(new Request(0, url, callback, callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     public void openSelected() {
         playUrl(streamUrl);

@@ -1,6 +1,11 @@
 package com.jalvorio.modernz.IAmModern;
 
 import app.core.HttpDataSourceFactory;
+import app.core.RetryPolicy;
+import app.core.Callback3;
+import app.core.Assertions;
+import app.core.AcceptAllHostnameVerifier;
+import app.core.MediaItemBuilder2;
 import app.core.VodItem;
 import app.core.SeriesItem2;
 import app.core.ScreenPlayer;
@@ -46,55 +51,25 @@ import app.core.BooleanCallback;
 import app.core.ChangeListener;
 import app.core.CompletionListener;
 import app.core.ContentItem;
-import app.core.DataSet;
-import app.core.GridSectionAdapter;
-import app.core.HostVerifier;
 import app.core.ImageLoader;
 import app.core.IndexCallback;
 import app.core.IndexCallback2;
-import app.core.ListSectionAdapter;
-import app.core.MediaHelper;
-import app.core.OverlayManager;
-import app.core.PlaybackHistoryDb;
 import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.Refreshable2;
 import app.core.Releasable;
-import app.core.RequestHelper;
 import app.core.ResultListener3;
 import app.core.SeasonReloadTask;
-import app.core.SectionAdapter;
-import app.core.SectionCallback;
-import app.core.SectionController;
-import app.core.SectionParser;
-import app.core.SectionRepository;
 import app.core.SectionRunnable;
 import app.core.SectionTask;
 import app.core.SelectionListener;
-import app.core.SeriesDetails;
 import app.core.SeriesProgressDb;
 import app.core.SslHelper;
-import app.core.TimeCalc;
 import app.core.UpdateCallback;
 import app.core.VideoItem;
 import app.core.ViewHelper;
-import app.core.ge;
 import app.core.ImageRequest3;
-import app.core.k40;
-import app.core.kb2;
-import app.core.n32;
-import app.core.o32;
-import app.core.oz;
-import app.core.pl1;
-import app.core.q20;
 import app.core.ScreenPlayer;
-import app.core.ry;
-import app.core.t4;
-import app.core.t43;
-import app.core.u50;
-import app.core.u90;
-import app.core.xy;
-import app.core.y9;
 
 import org.json.JSONObject;
 import org.videolan.libvlc.IVLCVout;
@@ -133,22 +108,17 @@ import app.core.TimeFormatter;
 import app.core.ValueHolder3;
 import android.view.ViewGroup;
 import app.core.AppConfig;
-import app.core.BufferSettings;
 import app.core.CodeModeTable;
-import app.core.CommonUtils;
 import app.core.EpisodeInfoDialog;
 import app.core.ExpandSectionItemClickListener;
 import app.core.ExpandSeriesKeyListener;
 import app.core.FadeOutClickListener7;
 import app.core.FilterEntry;
 import app.core.GroupTask;
-import app.core.InfoRequest;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
-import app.core.PlayerDefaults;
 import app.core.PlayerStateHandler;
 import app.core.RecentDatabase;
-import app.core.RequestRetryPolicy;
 import app.core.SectionFocusListener3;
 import app.core.SeriesActionClickListener;
 import app.core.SeriesCategory;
@@ -164,7 +134,6 @@ import app.core.ApiClient;
 import app.core.BandwidthMeterImpl;
 import app.core.Base64Alphabets;
 import app.core.DrmSessionProvider;
-import app.core.ChannelConfig;
 import app.core.ChannelInfo;
 import app.core.ClickDispatcher;
 import app.core.EpgChannelList;
@@ -183,7 +152,6 @@ import app.core.RemoteMediaSource;
 import app.core.SeriesAnimationListener;
 import app.core.SeriesAnimatorListener3;
 import app.core.SeriesExpandListener2;
-import app.core.SeriesState;
 import org.videolan.libvlc.Media;
 import android.content.Intent;
 import com.jalvorio.modernz.Premium.PStalkerTvSeriesActorDetailActivity;
@@ -206,7 +174,6 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import app.core.AppUtils;
 import app.core.CipherUtil;
-import app.core.DeviceConfig;
 import app.core.NetworkUtils;
 import app.core.SeekListener;
 import android.view.Gravity;
@@ -219,20 +186,16 @@ import app.core.DismissHandler2;
 import app.core.DownloadItem;
 import app.core.HeadersRequest;
 import app.core.ListLoadTask;
-import app.core.NetworkHelper;
 import app.core.Request3;
 import app.core.SearchKeyboard;
 import app.core.SeriesExpandListener;
 import app.core.ShowDetailsCallback;
-import app.core.TimeoutPolicy;
 import app.core.VideoItem2;
 import app.core.ViewUtils3;
 import app.core.CacheStrategies;
 import app.core.CacheStrategy;
 import app.core.ConfigOption;
 import app.core.DelayedViewTask;
-import app.core.HttpRequestQueue;
-import app.core.RequestQueues;
 import java.util.Locale;
 import app.core.Preconditions;
 import app.core.StreamLoader2;
@@ -282,7 +245,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView seasonText;
     public LinearLayout linearLayout1;
     public TextView episodeText;
-    public SectionController sectionController;
     public LinearLayout linearLayout2;
     public int intValue3;
     public boolean flag6;
@@ -294,7 +256,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean flag7;
     public long longValue3;
     public ImageView imageView11;
-    public SeriesDetails seriesDetails;
     public boolean flag8;
     public long longValue4;
     public boolean flag9;
@@ -318,16 +279,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View view2;
     public int intValue5;
     public LinearLayout resumeLayout;
-    public SectionRepository sectionRepository;
     public View view3;
-    public u50 progressHelper;
     public TextView resumeTitleText;
     public ScreenPlayer exoPlayer;
     public ListView listView1;
     public TextView textView8;
     public ProgressBar episodeProgressBar;
     public PlayerView playerView;
-    public SectionAdapter listViewAdapter;
     public TextView textView9;
     public ProgressBar resumeProgressBar;
     public RearrangeLiveTvChannels episodeList;
@@ -335,7 +293,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public LinearLayout linearLayout3;
     public RelativeLayout relativeLayout3;
     public boolean flag14;
-    public SectionCallback sectionCallback;
     public LinearLayout linearLayout4;
     public GifImageView loadingGif1;
     public LinearLayout linearLayout5;
@@ -348,7 +305,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public GifImageView loadingGif3;
     public ImageLoader imageLoader1;
     public LinearLayout linearLayout7;
-    public MediaHelper mediaHelper;
     public GifImageView loadingGif4;
     public ImageLoader imageLoader2;
     public RelativeLayout relativeLayout4;
@@ -363,30 +319,22 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public RelativeLayout relativeLayout5;
     public GifImageView gifImageView3;
     public TextView resumeEpisodeText;
-    public DataSet dataSet1;
     public GifImageView gifImageView4;
-    public ListSectionAdapter listAdapter1;
     public TextView episodeTimeLeftText;
-    public DataSet dataSet2;
     public GifImageView gifImageView5;
     public LinearLayout resumeButton;
     public TextView textView12;
-    public ListSectionAdapter listAdapter2;
-    public SectionAdapter sectionAdapter1;
     public GifImageView gifImageView6;
     public LinearLayout linearLayout8;
     public TextView textView13;
     public long longValue5;
-    public SectionAdapter sectionAdapter2;
     public GifImageView gifImageView7;
     public LinearLayout linearLayout9;
     public TextView textView14;
-    public SectionAdapter sectionAdapter3;
     public GifImageView gifImageView8;
     public LinearLayout linearLayout10;
     public TextView textView15;
     public ImageView imageView16;
-    public SectionAdapter sectionAdapter4;
     public GifImageView gifImageView9;
     public LinearLayout linearLayout11;
     public TextView textView16;
@@ -416,7 +364,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView textView22;
     public ImageView imageView21;
     public SeriesItem currentSeason;
-    public GridSectionAdapter gridSectionAdapter;
     public boolean playRequested;
     public TextView textView23;
     public ImageView imageView22;
@@ -443,7 +390,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView textView29;
     public ImageView imageView30;
     public TextView textView30;
-    public OverlayManager overlayManager;
     public TextView textView31;
     public ImageView imageView31;
     public TextView textView32;
@@ -458,24 +404,24 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView imageView33;
     public String string8;
     public long longValue8;
-    public final String string9;
-    public final String string10;
+    public String string9;
+    public String string10;
     public int intValue6;
     public int intValue7;
     public int intValue8;
-    public final Vector vector4;
-    public final Vector trackList;
+    public Vector vector4;
+    public final Vector trackList = new Vector<>();
     public long longValue9;
-    public final int intValue9;
+    public int intValue9;
     public int intValue10;
-    public final ArrayList seasonNames;
-    public final ArrayList seasonIds;
-    public final ArrayList seasonUrls;
-    public final ArrayList seasonCovers;
-    public final String string11;
-    public final String string12;
+    public final ArrayList seasonNames = new ArrayList<>();
+    public final ArrayList seasonIds = new ArrayList<>();
+    public final ArrayList seasonUrls = new ArrayList<>();
+    public final ArrayList seasonCovers = new ArrayList<>();
+    public String string11;
+    public String string12;
     public boolean flag24;
-    public final ArrayList seasonItems;
+    public final ArrayList seasonItems = new ArrayList<>();
     public String seasonsSource;
     public String string13;
     public String string14;
@@ -484,7 +430,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean flag25;
     public String string17;
     public boolean seasonsLoaded;
-    public PlaybackHistoryDb historyDb;
+    public RecentDatabase historyDb;
     /**
      * A no-argument Handler binds to the looper of the thread that constructs the activity, so
      * posted tasks run on that thread.
@@ -507,11 +453,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean closedForRefresh;
     public int intValue17;
     public boolean flag29;
-    public final SectionRunnable runnable1;
-    public final SimpleDateFormat dateFormat1;
-    public final SimpleDateFormat dateFormat2;
-    public final SimpleDateFormat dateFormat3;
-    public final SectionRunnable runnable2;
+    public SectionRunnable runnable1;
+    public SimpleDateFormat dateFormat1;
+    public SimpleDateFormat dateFormat2;
+    public SimpleDateFormat dateFormat3;
+    public SectionRunnable runnable2;
     public long longValue11;
     public long longValue12;
     public boolean flag30;
@@ -519,27 +465,27 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean flag32;
     public boolean flag33;
     public float floatValue1;
-    public final float floatValue2;
-    public final float floatValue3;
-    public final float floatValue4;
-    public final float floatValue5;
-    public final float floatValue6;
-    public final float floatValue7;
+    public float floatValue2;
+    public float floatValue3;
+    public float floatValue4;
+    public float floatValue5;
+    public float floatValue6;
+    public float floatValue7;
     public boolean flag34;
-    public final SectionRunnable runnable3;
-    public final SectionRunnable runnable4;
+    public SectionRunnable runnable3;
+    public SectionRunnable runnable4;
     public boolean flag35;
-    public final SectionRunnable runnable5;
-    public final SectionRunnable seasonRetryRunnable;
-    public final SectionRunnable runnable6;
-    public final ArrayList episodeNames;
+    public SectionRunnable runnable5;
+    public final Runnable seasonRetryRunnable = () -> prepareSeasons(this);
+    public SectionRunnable runnable6;
+    public final ArrayList episodeNames = new ArrayList<>();
     public String string19;
     public String string20;
     public String string21;
     public int intValue18;
     public boolean flag36;
-    public final SectionRunnable runnable7;
-    public final SectionRunnable runnable8;
+    public SectionRunnable runnable7;
+    public SectionRunnable runnable8;
     public FrameLayout videoSurfaceFrame;
     public MediaPlayer vlcPlayer = null;
     public int intValue19;
@@ -548,35 +494,33 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public int intValue22;
     public int intValue23;
     public int intValue24;
-    public final SectionParser sectionParser;
-    public final RequestHelper requestHelper;
     public final HashMap episodeCache = new HashMap<>();
     public String string22;
     public String string23;
     public boolean flag37;
-    public final ArrayList arrayList4;
+    public final ArrayList arrayList4 = new ArrayList<>();
     public String string24;
     public int intValue25;
     public boolean flag38;
     public boolean flag39;
-    public final SectionRunnable runnable9;
-    public final ArrayList arrayList5;
+    public SectionRunnable runnable9;
+    public final ArrayList arrayList5 = new ArrayList<>();
     public String string25;
     public String string26;
-    public final SimpleDateFormat dateFormat4;
+    public SimpleDateFormat dateFormat4;
     public boolean flag40;
     public int intValue26;
     public boolean flag41;
     public int intValue27;
     public String string27;
     public boolean flag42;
-    public final SectionRunnable runnable10;
-    public final SectionRunnable runnable11;
+    public SectionRunnable runnable10;
+    public SectionRunnable runnable11;
     public String mediaType;
     public Vector aspectRatioItems;
     public Vector audioTrackItems;
     public Vector subtitleTrackItems;
-    public VideoPlayer mediaPlayer2;
+    public ScreenPlayer mediaPlayer2;
     public TextView titleView;
     public LinearLayout bottomBar;
     public GifImageView loaderGif;
@@ -610,7 +554,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public int selectedAudioIndex = 0;
     public int selectedSubtitleIndex = 0;
     public int selectedScreenSizeIndex = 0;
-    public final Vector screenSizeOptions;
+    public final Vector screenSizeOptions = new Vector<>();
     public String currentTitle = "";
     /**
      * 1, 2 or 3, meaning audio, subtitles or screen size. This decides which list onTrackItemClick
@@ -647,7 +591,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public Vector aspectRatioOptions, audioTracks = new Vector<>(), cachedList;
     public Category categoryItem;
 
-    public final ArrayList episodeTitles;
+    public final ArrayList episodeTitles = new ArrayList<>();
     public final ArrayList episodeItems = new ArrayList<>();
     public ArrayList episodeCache2;
 
@@ -716,7 +660,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView ratingView;
     public RelativeLayout controlsLayout3;
     public final Vector downloadedEpisodes = new Vector<>();
-    public final String configKey;
+    public String configKey;
     public final ArrayList audioTrackList = new ArrayList<>();
     public String currentCategory = "";
     public String currentGenre;
@@ -764,7 +708,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	public GifImageView detailGif;
 	public ImageView backImageView;
 	public GifImageView searchGif;
-	public SeriesState seriesState;
 	public TextView ratingText;
 	public GifImageView playerGif;
 	public GifImageView episodeGif;
@@ -793,7 +736,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	public String streamUrl = "";
 	public String chapterName;
 	public int lastEpisodeIndex = 0;
-	public final Handler mainHandler;
+	public final Handler mainHandler = new Handler();
 	public boolean isAudioMuted;
 	public int bufferPercent;
 	public boolean controlsVisible2 = true;
@@ -801,9 +744,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	public boolean isAutoReturnPending = true;
 	public final SeriesUiTask controlsHideTask = new SeriesUiTask(this, 19);
 	public FrameLayout videoContainer2;
-	public final PlayerEventListener3 networkClient;
-	public final VideoPlayer mediaPlayer;
-	public final SeriesUiTask errorRunnable2;
+	public final PlayerEventListener3 networkClient = new PlayerEventListener3(this, this);
+	public final VideoPlayer mediaPlayer = new VideoPlayer(this, 11);
+	public SeriesUiTask errorRunnable2;
 	public final ArrayList downloadQueue = new ArrayList<>();
 	public String searchText;
 	public String episodeTag = null;
@@ -888,7 +831,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public long savedBasePosition;
     public String lastImageUrl = "";
     public String currentSeasonName;
-    public final SeriesUiTask focusRunnable;
+    public final SeriesUiTask focusRunnable = new SeriesUiTask(this, 24);
     public TextView imdInfoText;
     public TextView castInfoText;
     public ImageView aspectRatioIcon;
@@ -971,12 +914,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public RelativeLayout noContentHistoryLayout;
     public TextView taglineTopInfo;
     public ImageView sampleTrackImage;
-    public final ArrayList loadedItems;
-    public final String baseUrl;
-    public final String ambientLightKey;
-    public final ArrayList cachedItems;
+    public final ArrayList loadedItems = new ArrayList<>();
+    public final String baseUrl = "SfEKUuFdXs8EJTY_m2iQfA==";
+    public final String ambientLightKey = "REPLACE_WITH_KEY";
+    public final ArrayList cachedItems = new ArrayList<>();
     public String lastCategory;
-    public final SeriesUiTask autoHideTask;
+    public final SeriesUiTask autoHideTask = new SeriesUiTask(this, 3);
     public boolean isAllCategory = true;
     public TextView infoText;
     public ImageView audioButton, dimView, backgroundImage;
@@ -988,9 +931,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public int videoVisibleWidth, videoVisibleHeight, videoSarNum, videoSarDen;
 
     public long lastPosition;
-    public HttpRequestQueue currentItem;
-    public final int DOUBLE_CLICK_TIME_DELTA;
-    public final String settingsKey;
+    public RequestQueue currentItem;
+    public final int DOUBLE_CLICK_TIME_DELTA = 500;
+    public String settingsKey;
     public int seekStep;
     public final SeriesUiTask debounceTimer = new SeriesUiTask(this, 14);
     public String seriesId;
@@ -1061,7 +1004,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             ImageRequest3 request;
             if (url != null && !url.equals("null") && !section.backdropUrl.isEmpty()) {
                 request = Glide.c(section).d(section).p(section.backdropUrl).k(1280, 720)
-                        .e(q20.c)
+                        .e(CacheStrategies.c)
                         .f(R.drawable.try_back);
                 request.C(new BackdropRequestListener(section));
             } else {
@@ -1134,15 +1077,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     if (section.historyDb != null && season != null && episode != null && !season.equals("null")
                             && !episode.equals("null")) {
                         String key = section.seriesItem.id + season + episode;
-                        if (section.historyDb.getKeys().contains(key) && section.previewFrame.getVisibility() == View.VISIBLE) {
+                        if (section.historyDb.getNames().contains(key) && section.previewFrame.getVisibility() == View.VISIBLE) {
                             if (!season.isEmpty() && !episode.isEmpty()) {
                                 section.resumeLayout.setVisibility(View.VISIBLE);
                                 section.resumeTitleText.setText(season + " Episode " + episode);
-                                long position = Long.parseLong(section.historyDb.getPosition(key));
-                                long duration = Long.parseLong(section.historyDb.getDuration(key));
-                                int percent = u50.r(position, duration);
+                                long position = Long.parseLong(section.historyDb.getTimeOrZero(key));
+                                long duration = Long.parseLong(section.historyDb.getTotalTimeOrZero(key));
+                                int percent = TimeFormatter.progressPercent(position, duration);
                                 section.resumeProgressBar.setProgress(percent);
-                                long minutes = TimeCalc.secondsLeft(duration / 100L, percent, duration, 1000L) / 60L;
+                                long minutes = ViewUtils3.remainingSeconds(duration / 100L, percent, duration, 1000L) / 60L;
                                 if (minutes < 60L) {
                                     section.resumeTimeText.setText(minutes + "m " + section.getResources()
                                             .getString(R.string.Left_string));
@@ -1171,20 +1114,20 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (seasons == null || seasons.isEmpty()) {
                 return;
             }
-            PlaybackHistoryDb history = section.historyDb;
+            RecentDatabase history = section.historyDb;
             if (history == null) {
                 return;
             }
-            long position = Long.parseLong(history.getPosition(section.buildSelectionKey()));
-            long duration = Long.parseLong(section.historyDb.getDuration(section.buildSelectionKey()));
-            int percent = u50.r(position, duration);
+            long position = Long.parseLong(history.getTimeOrZero(section.buildSelectionKey()));
+            long duration = Long.parseLong(section.historyDb.getTotalTimeOrZero(section.buildSelectionKey()));
+            int percent = TimeFormatter.progressPercent(position, duration);
             section.resumeEpisodeLayout.setVisibility(View.VISIBLE);
             section.resumeButton.setNextFocusUpId(R.id.resumeLL);
             section.episodeProgressBar.setProgress(percent);
             section.resumeEpisodeText.setText(StalkerTvSeriesDetailActivity.savedSeason + " Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
             section.seasonText.setText(StalkerTvSeriesDetailActivity.savedSeason);
             section.episodeText.setText("Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
-            long minutes = TimeCalc.secondsLeft(duration / 100L, percent, duration, 1000L) / 60L;
+            long minutes = ViewUtils3.remainingSeconds(duration / 100L, percent, duration, 1000L) / 60L;
             if (minutes < 60L) {
                 section.episodeTimeLeftText.setText(minutes + "m "
                         + section.getResources().getString(R.string.Left_string));
@@ -1235,49 +1178,49 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public static void playStream(ModernStalkerExpandSeriesSection section, String url) {
-        ge mediaSource;
+        Format mediaSource;
         try {
             section.currentStreamUrl = url;
             section.releasePlayers();
             if (section.exoPlayer == null) {
                 section.initPlayer();
             }
-            n32 clientBuilder = new n32();
-            HostVerifier verifier = new HostVerifier(0);
-            y9.e(verifier, clientBuilder.r);
-            clientBuilder.r = verifier;
+            HttpClientBuilder clientBuilder = new HttpClientBuilder();
+            AcceptAllHostnameVerifier verifier = new AcceptAllHostnameVerifier(0);
+            ApiClient.areEqual(verifier, clientBuilder.verifier);
+            clientBuilder.verifier = verifier;
             if (url.startsWith("https://")) {
                 SslHelper helper = section.sslHelper;
                 if (helper != null) {
                     helper.configure(clientBuilder);
                 }
             }
-            o32 client = new o32(clientBuilder);
-            ry transferListener = new ry();
+            HttpClient client = new HttpClient(clientBuilder);
+            BandwidthMeterImpl transferListener = new BandwidthMeterImpl();
             String constantValue = AppConstants.value;
-            t43 httpFactory = new t43(client);
-            xy dataSourceFactory = new xy(section, transferListener, httpFactory);
-            new oz().c();
+            HttpDataSourceFactory httpFactory = new HttpDataSourceFactory(client);
+            PlayerFactory dataSourceFactory = new PlayerFactory(section, transferListener, httpFactory);
+            new LoadControlFactory().build();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u")
                     || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
                 streamType = "hlsvideo";
-                t4 hlsExtractor = new t4();
+                Base64Alphabets hlsExtractor = new Base64Alphabets();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = hlsExtractor;
-                mediaSource = factory.a(pl1.a(Uri.parse(url)));
+                mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 streamType = "dashvideo";
-                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(pl1.a(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 streamType = "mpegvideo";
-                oz extractorsFactory = new oz();
-                u90 extractorFactory = new u90(22, extractorsFactory);
-                t43 drmProvider = new t43();
-                u50 errorPolicy = new u50(-1);
-                pl1 mediaItem = pl1.a(Uri.parse(url));
-                k40 drmSessionManager = drmProvider.h(mediaItem);
-                mediaSource = new kb2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, errorPolicy, 1048576);
+                LoadControlFactory extractorsFactory = new LoadControlFactory();
+                ClickDispatcher extractorFactory = new ClickDispatcher(22, extractorsFactory);
+                DrmSessionProvider drmProvider = new DrmSessionProvider();
+                TimeFormatter errorPolicy = new TimeFormatter(-1);
+                MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(url));
+                MediaSourceFactory drmSessionManager = drmProvider.get(mediaItem);
+                mediaSource = new RemoteMediaSource(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, errorPolicy, 1048576);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1290,7 +1233,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             if (section.isFavorite()) {
                 Log.d("ModernStalkerExpandSer", "playstream: if.. yes");
-                long position = Long.parseLong(section.historyDb.getPosition(section.buildSelectionKey()));
+                long position = Long.parseLong(section.historyDb.getTimeOrZero(section.buildSelectionKey()));
                 section.exoPlayer.seekTo(5, position);
                 section.seekBar.setPosition(position);
             } else {
@@ -2328,10 +2271,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // The queue is created once and reused by later calls.
             if (requestQueue == null) {
-                requestQueue = CommonUtils.createRequestQueue(this);
+                requestQueue = Assertions.createRequestQueue(this);
             }
-            InfoRequest request = new InfoRequest(0, "https://service.example/api/ip-info?mac=" + macAddress, new SeriesResponseHandler5(this, 0), new SeriesResponseHandler5(this, 1));
-            request.retryPolicy = new RequestRetryPolicy(8000, 1);
+            Request3 request = new Request3(0, "https://service.example/api/ip-info?mac=" + macAddress, new SeriesResponseHandler5(this, 0), new SeriesResponseHandler5(this, 1));
+            request.retryPolicy = new RetryPolicy(8000, 1);
             request.shouldCache = false;
             requestQueue.add(request);
         } catch (Exception ex) {
@@ -2523,22 +2466,22 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public final void initPlayer() {
-        PlayerDefaults playerDefaults = new PlayerDefaults();
+        Base64Alphabets playerDefaults = new Base64Alphabets();
         // playbackTimer must exist before the renderer supplier is built, because it is passed as
         // both listener arguments.
         this.playbackTimer = new PlayerEventListener6(this, playerDefaults);
-        BufferSettings bufferSettings = new BufferSettings();
+        Callback3 bufferSettings = new Callback3();
         PlayerConfig playerConfig = new PlayerConfig(this);
         playerConfig.extensionMode = 2;
         PlayerBuilder playerBuilder = new PlayerBuilder(this, playerConfig);
         PlayerEventListener6 timer = this.playbackTimer;
-        playerBuilder.rendererSupplier = CodeModeTable.createRequestFromConfig(!playerBuilder.built, timer, 0, timer);
+        playerBuilder.trackSelectorSupplier = CodeModeTable.createRequestFromConfig(!playerBuilder.built, timer, 0, timer);
         playerBuilder.loadControlSupplier = CodeModeTable.createRequest(!playerBuilder.built, 1, bufferSettings);
         // A builder can build only once: checkState fails when built is already true, and built is
         // set right after.
-        CommonUtils.checkState(!playerBuilder.built);
+        Assertions.checkState(!playerBuilder.built);
         playerBuilder.built = true;
-        VideoPlayer player = mediaPlayer2 = new VideoPlayer(playerBuilder);
+        ScreenPlayer player = mediaPlayer2 = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
         // Resize mode 3 is fill, which stretches the video to the view's size.
         playerView.setResizeMode(3);
@@ -3175,7 +3118,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			if (this.mediaPlayer2 == null)
 				this.initPlayer();
 			HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
-			ChannelConfig channelConfig = new ChannelConfig(2);
+			AcceptAllHostnameVerifier channelConfig = new AcceptAllHostnameVerifier(2);
 			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
 			if (string.startsWith("https://") && this.httpFactoryListener != null) {
@@ -3244,7 +3187,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			if (this.mediaPlayer2 == null)
 				this.initPlayer();
 			HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
-			ChannelConfig channelConfig = new ChannelConfig(1);
+			AcceptAllHostnameVerifier channelConfig = new AcceptAllHostnameVerifier(1);
 			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
 			if (string.startsWith("https://") && this.httpFactoryListener != null) {
@@ -3265,7 +3208,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
 			DrmSessionProvider defaultExtractorsFactory = new DrmSessionProvider();
 			TimeFormatter constantContinueLoadingPolicy = new TimeFormatter(-1);
-			MediaItemSource mediaItem = MediaItemSource.fromUri(Uri.parse(string));
+			MediaItemBuilder2 mediaItem = MediaItemSource.fromUri(Uri.parse(string));
 			MediaSourceFactory defaultMediaSourceFactory = defaultExtractorsFactory.get(mediaItem);
 			RemoteMediaSource mediaSourceF = new RemoteMediaSource(
 					mediaItem, defaultDataSourceFactory, defaultLoadErrorHandlingPolicy, defaultMediaSourceFactory,
@@ -3424,7 +3367,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final void releasePlayers() {
         try {
             // mediaPlayer2 is stopped, released and nulled, so a second call skips it.
-            VideoPlayer videoPlayer = mediaPlayer2;
+            ScreenPlayer videoPlayer = mediaPlayer2;
             if (videoPlayer != null) {
                 videoPlayer.stop();
                 videoPlayer.release();
@@ -3678,7 +3621,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final void saveLastPosition() {
         try {
             Log.d(TAG, "saveSeriesLastTime: " + currentEpisode.seriesId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey);
-            VideoPlayer videoPlayer = mediaPlayer2;
+            ScreenPlayer videoPlayer = mediaPlayer2;
             if (videoPlayer != null) {
                 // The key joins series id, season number and episode key as one string. The same
                 // string is used to look up, update and add the entry.
@@ -4704,7 +4647,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         channelTracker = new AppUtils();
         // Both layouts must contain every id looked up below. findViewById returns null for a
         // missing id, and most later calls on these views are not guarded.
-        setContentView(DeviceConfig.isTvLayout ? R.layout.activity_modern_stalker_expand_series_tv : R.layout.activity_stalker_expand_modern_series);
+        setContentView(AppConfig.isTv ? R.layout.activity_modern_stalker_expand_series_tv : R.layout.activity_stalker_expand_modern_series);
 
         // If this block fails partway, httpFactoryListener may stay null. The subtitle styling
         // below checks for that before using it.
@@ -5647,12 +5590,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 // The queue is created on first use and reused by later requests.
                 if (requestQueue == null) {
-                    requestQueue = NetworkHelper.createQueue(this);
+                    requestQueue = Assertions.createRequestQueue(this);
                 }
 
                 Request3 request = new Request3(0, apiUrl, new SeriesResponseHandler5(this, 3), new SeriesResponseHandler5(this, 4));
 
-                TimeoutPolicy retryPolicy = new TimeoutPolicy(6000, 1);
+                RetryPolicy retryPolicy = new RetryPolicy(6000, 1);
                 request.retryPolicy = retryPolicy;
                 request.shouldCache = false;
 
@@ -5749,11 +5692,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
 
             if (requestQueue == null) {
-                requestQueue = NetworkHelper.createQueue(this);
+                requestQueue = Assertions.createRequestQueue(this);
             }
 
             Request3 request = new HeadersRequest(url, new ShowDetailsCallback(this, searchQuery, 0), new SeriesResponseHandler5(this, 2), 0);
-            TimeoutPolicy retryPolicy = new TimeoutPolicy(5000, 0);
+            RetryPolicy retryPolicy = new RetryPolicy(5000, 0);
             request.retryPolicy = retryPolicy;
             request.shouldCache = false;
 
@@ -5919,7 +5862,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
         try {
             if (currentItem == null) {
-                currentItem = RequestQueues.newQueue(this);
+                currentItem = Assertions.newQueue(this);
             }
 
             HeadersRequest ext_detail =
@@ -5932,7 +5875,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Each request gets a 6000 ms timeout policy and has caching turned off, so a repeated
             // call sends a new request. An exception while building or queuing the request loads
             // the default content instead.
-            ext_detail.retryPolicy = new TimeoutPolicy(6000, 1);
+            ext_detail.retryPolicy = new RetryPolicy(6000, 1);
             ext_detail.shouldCache = false;
             currentItem.add(ext_detail);
 
@@ -6049,7 +5992,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // The method reads the player once into a local, so every call below uses the same
             // instance.
-            VideoPlayer localVlcPlayer = mediaPlayer2;
+            ScreenPlayer localVlcPlayer = mediaPlayer2;
             if (localVlcPlayer == null) {
 
                 seekForwardPlayer();
