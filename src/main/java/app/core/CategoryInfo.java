@@ -21,6 +21,8 @@ public class CategoryInfo implements Serializable {
     public final Vector items = new Vector();
     /** The number of items the portal reports; 0 while unknown. */
     public int total;
+    /** Items per page of the portal's lists (its max_page_items), to find the page of a position. */
+    public int pageSize = 14;
     /** True while a search or genre filter narrows the items. */
     public boolean filtered;
 

@@ -38,22 +38,22 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
+        ChannelViewHolder2 viewHolder = (ChannelViewHolder2) holder;
         // Each decoration step below has its own try, so a failure in the icon, archive or
         // favorite step does not skip the steps after it.
         try {
             LiveStream item = (LiveStream) items.get(position);
-            viewHolder.nameText.setText(item.name);
+            viewHolder.nameView.setText(item.name);
 
             if (this.numbered) {
                 // A null or empty num leaves numberText as the layout or a recycled row left it.
                 if (item.num != null && !item.num.isEmpty()) {
-                    viewHolder.numberText.setVisibility(View.VISIBLE);
-                    viewHolder.numberText.setText(item.num + ". ");
+                    viewHolder.numberView.setVisibility(View.VISIBLE);
+                    viewHolder.numberView.setText(item.num + ". ");
                 }
             } else {
                 // Position 0 shows "1. ", and position 4 shows "5. ".
-                viewHolder.numberText.setText(position + 1 + ". ");
+                viewHolder.numberView.setText(position + 1 + ". ");
             }
 
             try {
@@ -68,11 +68,11 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
                     ((ImageRequest3) requestBuilder.resize(128, 128)
                             .placeholder(R.drawable.f2_placeholder)
                             .errorPlaceholder(R.drawable.f2_placeholder))
-                            .intoTarget(new IconTarget(0, viewHolder));
+                            .intoTarget(new LogoLoadTarget(0, viewHolder));
                 } else {
                     com.bumptech.glide.a.e(context)
                             .load(R.drawable.f2_placeholder)
-                            .into(viewHolder.iconView);
+                            .into(viewHolder.logoView);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -82,9 +82,9 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
                 // Any tvArchive value other than "0" shows the archive icon. A null value throws
                 // and is only logged.
                 if (!item.tvArchive.equals("0")) {
-                    viewHolder.archiveIcon.setVisibility(View.VISIBLE);
+                    viewHolder.catchupIcon.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.archiveIcon.setVisibility(View.GONE);
+                    viewHolder.catchupIcon.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -95,18 +95,18 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
                 // list hides the icon.
                 if (ContentStore.favoriteChannels != null && !ContentStore.favoriteChannels.isEmpty()) {
                     if (ContentStore.favoriteChannels.contains(item.name)) {
-                        viewHolder.favoriteIcon.setVisibility(View.VISIBLE);
+                        viewHolder.favIcon.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.favoriteIcon.setVisibility(View.GONE);
+                        viewHolder.favIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    viewHolder.favoriteIcon.setVisibility(View.GONE);
+                    viewHolder.favIcon.setVisibility(View.GONE);
                 }
 
                 if (this.selected != null && this.selected.streamId.equals(item.streamId)) {
-                    viewHolder.selectedIcon.setVisibility(View.VISIBLE);
+                    viewHolder.playingIcon.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.selectedIcon.setVisibility(View.GONE);
+                    viewHolder.playingIcon.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -124,6 +124,6 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
             view = LayoutInflater.from(context).inflate(R.layout.f2_modern_tv_channels_layout_tv, parent, false);
         else
             view = LayoutInflater.from(context).inflate(R.layout.f2_modern_tv_channels_layout, parent, false);
-        return new ChannelViewHolder(view);
+        return new ChannelViewHolder2(view);
     }
 }

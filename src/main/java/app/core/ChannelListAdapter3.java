@@ -29,7 +29,7 @@ public final class ChannelListAdapter3 extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.data.totalCount;
+        return this.data.total;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class ChannelListAdapter3 extends BaseAdapter {
         }
         // Group "*" (any case) reads the shared ChannelRegistry.queuedChannels instead of
         // data.channels.
-        if(this.data.groupName.equalsIgnoreCase("*")) {
+        if(this.data.id.equalsIgnoreCase("*")) {
             if(position < ChannelRegistry.queuedChannels.size()) {
                 return ChannelRegistry.queuedChannels.get(position);
             }
             // When the item is not loaded yet, the page holding it is queued and null is returned.
             // Example: pageSize 50 and position 120 give page 2, passed as 2 and 3.
-            if(position < this.data.totalCount) {
+            if(position < this.data.total) {
                 int page = position / this.data.pageSize;
                 StringBuilder builder = new StringBuilder("getItem: if ");
                 CodeModeTable.logBuilderInt(builder, page, "channel_list");
@@ -56,17 +56,17 @@ public final class ChannelListAdapter3 extends BaseAdapter {
             // past the loaded size.
             return ChannelRegistry.queuedChannels.get(position);
         }
-        if(position < this.data.channels.size()) {
-            return this.data.channels.get(position);
+        if(position < this.data.items.size()) {
+            return this.data.items.get(position);
         }
-        if(position < this.data.totalCount) {
+        if(position < this.data.total) {
             int page = position / this.data.pageSize;
             StringBuilder builder = new StringBuilder("getItem: another if ");
             CodeModeTable.logBuilderInt(builder, page, "channel_list");
             this.activity.queueDownload(this.data, page, page + 1);
             return null;
         }
-        return this.data.channels.get(position);
+        return this.data.items.get(position);
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class ChannelListAdapter3 extends BaseAdapter {
         ImageView favIcon = (ImageView)view.findViewById(R.id.fav_icon);
         // Displayed numbers are one-based.
         int number = position + 1;
-        if(this.data.groupName.equalsIgnoreCase("*")) {
+        if(this.data.id.equalsIgnoreCase("*")) {
             Vector allChannels = ChannelRegistry.queuedChannels;
             // Rows not loaded yet show only their number, with name, EPG and progress cleared.
-            if(position >= allChannels.size() && position < this.data.totalCount) {
+            if(position >= allChannels.size() && position < this.data.total) {
                 // not loaded yet: request its page and show an empty row
                 int page = position / this.data.pageSize;
                 this.activity.queueDownload(this.data, page, page + 1);
@@ -147,7 +147,7 @@ public final class ChannelListAdapter3 extends BaseAdapter {
             }
             return view;
         }
-        if(position >= this.data.channels.size() && position < this.data.totalCount) {
+        if(position >= this.data.items.size() && position < this.data.total) {
             // not loaded yet: request its page and show an empty row
             int page = position / this.data.pageSize;
             this.activity.queueDownload(this.data, page, page + 1);
@@ -159,7 +159,7 @@ public final class ChannelListAdapter3 extends BaseAdapter {
             progressBar.setVisibility(8);
             return view;
         }
-        Channel channel = (Channel)this.data.channels.get(position);
+        Channel channel = (Channel)this.data.items.get(position);
         nameView.setText(channel.name);
         if(channel.number != null && !channel.number.isEmpty()) {
             numberView.setVisibility(0);

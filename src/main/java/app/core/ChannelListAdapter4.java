@@ -63,30 +63,30 @@ extends ArrayAdapter {
         switch (kind) {
             case 0: {
                 View rowView;
-                ChannelRowHolder holder;
+                ItemViewHolder12 holder;
                 if (convertView == null) {
                     rowView = ((Activity)context).getLayoutInflater().inflate(layoutId, parent, false);
-                    holder = new ChannelRowHolder();
-                    holder.logoView = (ImageView)rowView.findViewById(R.id.chan_logo);
-                    holder.nameView = (TextView)rowView.findViewById(R.id.chan_name);
-                    holder.numberView = (TextView)rowView.findViewById(R.id.chan_number);
-                    holder.favoriteView = (ImageView)rowView.findViewById(R.id.fav_icon);
+                    holder = new ItemViewHolder12();
+                    holder.iconView = (ImageView)rowView.findViewById(R.id.chan_logo);
+                    holder.subtitleView = (TextView)rowView.findViewById(R.id.chan_name);
+                    holder.titleView = (TextView)rowView.findViewById(R.id.chan_number);
+                    holder.badgeView = (ImageView)rowView.findViewById(R.id.fav_icon);
                     TextView epgView = (TextView)rowView.findViewById(R.id.chan_epg);
                     rowView.setTag(holder);
                 } else {
-                    holder = (ChannelRowHolder)convertView.getTag();
+                    holder = (ItemViewHolder12)convertView.getTag();
                     rowView = convertView;
                 }
                 int number = position + 1;
-                PlaylistChannel channel = (PlaylistChannel)items.get(position);
+                Channel channel = (Channel)items.get(position);
                 if (channel != null) {
                     try {
-                        holder.nameView.setText(channel.name);
-                        holder.numberView.setText(number + ".");
+                        holder.subtitleView.setText(channel.name);
+                        holder.titleView.setText(number + ".");
                         try {
                             (channel.logoUrl.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
                                     : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logoUrl).k(128, 128)
-                                    : com.bumptech.glide.a.e(context).p(channel.logoUrl)).l(R.drawable.placefinal2)).z(holder.logoView);
+                                    : com.bumptech.glide.a.e(context).p(channel.logoUrl)).l(R.drawable.placefinal2)).z(holder.iconView);
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
@@ -94,11 +94,11 @@ extends ArrayAdapter {
                         if (favoritesHelper != null) {
                             Vector favoriteChannels = ContentStore.favoriteChannels;
                             if (favoriteChannels != null && !favoriteChannels.isEmpty() && favoriteChannels.contains(channel.name)) {
-                                holder.favoriteView.setVisibility(0);
+                                holder.badgeView.setVisibility(0);
                                 return rowView;
                             }
                         }
-                        holder.favoriteView.setVisibility(8);
+                        holder.badgeView.setVisibility(8);
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
@@ -207,7 +207,7 @@ extends ArrayAdapter {
                 }
                 if (channel.extra != null && !channel.extra.isEmpty()) {
                     TextView detail = itemViewHolder8.detail;
-                    CommonHelpers.setBuilderText(new StringBuilder(""), channel.extra, detail);
+                    CommonHelpers.appendAndSetText(new StringBuilder(""), channel.extra, detail);
                 } else {
                     itemViewHolder8.detail.setText(context.getResources().getString(R.string.no_information));
                     itemViewHolder8.progress.setVisibility(8);

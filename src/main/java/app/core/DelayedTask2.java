@@ -74,7 +74,7 @@ public final class DelayedTask2 implements Runnable {
             // The request is dropped if the put is interrupted.
             case 5:
                 try {
-                    ((RequestQueue) target).queue.put((Request3) payload);
+                    ((java.util.concurrent.BlockingQueue) ((RequestQueue) target).networkQueue).put((Request3) payload);
                 } catch (InterruptedException e) {
                     // Catching InterruptedException clears the thread's interrupt flag, so it is
                     // set again here for the caller to see.
@@ -155,7 +155,7 @@ public final class DelayedTask2 implements Runnable {
             // the main thread.
             case 8: {
                 LiveTimeshiftM3uActivity LiveTimeshiftM3uActivity = (LiveTimeshiftM3uActivity) target;
-                if (LiveTimeshiftM3uActivity.useStreamUrlDrill) {
+                if (LiveTimeshiftM3uActivity.streamUrldrill) {
                     String originalUrl = (String) this.payload;
                     String finalUrl = originalUrl;
 
@@ -253,7 +253,7 @@ public final class DelayedTask2 implements Runnable {
             // Same single-hop redirect resolution as case 8, handing off to UI task 29.
             case 10: {
                 LiveTimeshiftStalkerCase2Activity stalker = (LiveTimeshiftStalkerCase2Activity) target;
-                if (stalker.useStreamUrlDrill) {
+                if (stalker.streamUrlDrill) {
                     String originalUrl = (String) this.payload;
                     String finalUrl = originalUrl;
                     try {

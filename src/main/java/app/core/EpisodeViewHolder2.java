@@ -40,7 +40,7 @@ public final class EpisodeViewHolder2 extends BaseViewHolder {
         playingIconView = (ImageView) view.findViewById(R.id.full_playing_ep_iv);
         infoIconView = (ImageView) view.findViewById(R.id.info_icon);
 
-        view.setOnKeyListener(new ViewKeyHandler(3, this, adapter));
+        view.setOnKeyListener(new KeyListener(3, this, adapter));
         view.setOnFocusChangeListener(new ItemFocusListener(this, view, 0));
         view.setOnClickListener(new ClickHandler3(6, this, adapter));
         view.setOnLongClickListener(new LongPressListener2(2, this));

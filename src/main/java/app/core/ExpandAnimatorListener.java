@@ -59,7 +59,7 @@ public final class ExpandAnimatorListener implements Animator.AnimatorListener {
                 // seeking.
                 if (section.isRemoteSource()) {
                     section.seekPosition = 0L;
-                    section.playbackHelper.play(section.selectedItem.name);
+                    section.playbackHelper.deleteRecord(section.selectedItem.name);
                     section.restartPlayback();
                 } else {
                     ScreenPlayer playbackControl = section.playbackControl;

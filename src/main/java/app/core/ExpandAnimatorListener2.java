@@ -40,7 +40,7 @@ public final class ExpandAnimatorListener2 implements Animator.AnimatorListener 
                 ModernStalkerExpandMoviesSection expandMoviesM3uSection = handler.section;
                 // The position is reset before new details load for the current title.
                 expandMoviesM3uSection.lastPosition = 0L;
-                expandMoviesM3uSection.detailsLoader.load(expandMoviesM3uSection.currentItem.name);
+                expandMoviesM3uSection.detailsLoader.deleteRecord(expandMoviesM3uSection.currentItem.name);
                 handler.section.refreshDetails();
             }
             handler.section.posterFrame.setForeground(null);

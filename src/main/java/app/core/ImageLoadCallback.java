@@ -135,24 +135,24 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
     public final boolean runAction() {
         switch (this.mode) {
             case 0: {
-                PanelLogoTask panelLogoTask = (PanelLogoTask) this.action;
-                InfoPanel panel = panelLogoTask.panel;
+                PosterLoadTask panelLogoTask = (PosterLoadTask) this.action;
+                MovieInfoDialog panel = panelLogoTask.owner;
                 // visible is set to true together with showing the logo.
                 panel.visible = true;
                 panel.logo.setVisibility(0);
                 // Reread from the task instead of reusing the local, though it is the same object
                 // here.
-                panel = panelLogoTask.panel;
+                panel = panelLogoTask.owner;
                 panel.nameText.setText("");
                 panel.nameText.setVisibility(8);
                 return false;
             }
             case 1: {
-                PanelLogoTask panelLogoTask = (PanelLogoTask) this.action;
-                InfoPanel panel = panelLogoTask.panel;
+                PosterLoadTask panelLogoTask = (PosterLoadTask) this.action;
+                MovieInfoDialog panel = panelLogoTask.owner;
                 panel.visible = true;
                 panel.logo.setVisibility(0);
-                panel = panelLogoTask.panel;
+                panel = panelLogoTask.owner;
                 panel.nameText.setText("");
                 panel.nameText.setVisibility(8);
                 return false;
@@ -161,36 +161,36 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 // Modes 2, 3, 5 and 6 clear the name text but leave its visibility unchanged,
                 // unlike mode 0.
                 DeferredAction deferredAction = (DeferredAction) this.action;
-                ((InfoResponseListener) deferredAction.payload).activity.infoNameText.setText("");
-                ((InfoResponseListener) deferredAction.payload).activity.infoLogoImage.setVisibility(0);
+                ((M3uMovieInfoListener) deferredAction.target).activity.movieNameText.setText("");
+                ((M3uMovieInfoListener) deferredAction.target).activity.playerLogo.setVisibility(0);
                 return false;
             }
             case 3: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
-                ((ResponseListener3) deferredAction.payload).activity.nameText.setText("");
-                ((ResponseListener3) deferredAction.payload).activity.logoImage.setVisibility(0);
+                ((ResponseListener3) deferredAction.target).activity.nameText.setText("");
+                ((ResponseListener3) deferredAction.target).activity.logoImage.setVisibility(0);
                 return false;
             }
             case 4: {
-                PlayerLogoTask playerLogoTask = (PlayerLogoTask) this.action;
+                PlayerTask playerLogoTask = (PlayerTask) this.action;
                 // Mode 4 shows backwardIcon rather than a logo, then clears posterView and hides
                 // it.
                 playerLogoTask.activity.backwardIcon.setVisibility(0);
                 ExoTvSeriesPlayerActivity activity = playerLogoTask.activity;
-                activity.posterView.setText("");
-                activity.posterView.setVisibility(8);
+                activity.vodNameText.setText("");
+                activity.vodNameText.setVisibility(8);
                 return false;
             }
             case 5: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
-                ((TvSeriesCallback) deferredAction.payload).activity.vodNameText.setText("");
-                ((TvSeriesCallback) deferredAction.payload).activity.logoInPlayer.setVisibility(0);
+                ((TvSeriesCallback) deferredAction.target).activity.vodNameText.setText("");
+                ((TvSeriesCallback) deferredAction.target).activity.logoInPlayer.setVisibility(0);
                 return false;
             }
             case 6: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
-                ((MovieDetailsListener) deferredAction.payload).activity.detailNameText.setText("");
-                ((MovieDetailsListener) deferredAction.payload).activity.detailLogoImage.setVisibility(0);
+                ((MovieDetailsListener) deferredAction.target).activity.titleView.setText("");
+                ((MovieDetailsListener) deferredAction.target).activity.logoView.setVisibility(0);
                 return false;
             }
             case 7: {
@@ -205,10 +205,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             }
             case 8:
-                ((FadeOutAnimationListener) ((UiActionRunnable) this.action).target).owner.holder.moviesTitleText.setText("");
+                ((FadeOutAnimationListener) ((UiActionRunnable) this.action).target).owner.section.titleText.setText("");
                 return false;
             case 9:
-                ((PosterAnimatorListener) ((UiActionRunnable) this.action).target).owner.holder.moviesTitleText.setText("");
+                ((PosterAnimatorListener) ((UiActionRunnable) this.action).target).owner.section.titleText.setText("");
                 return false;
             case 10: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
@@ -219,10 +219,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             }
             case 11:
-                ((ViewFadeListener) ((UiActionRunnable) this.action).target).holder.holder.posterTitleText.setText("");
+                ((ViewFadeListener) ((UiActionRunnable) this.action).target).clickListener.section.urlText.setText("");
                 return false;
             case 12:
-                ((HomeMoviesAnimatorListener) ((UiActionRunnable) this.action).target).holder.holder.posterTitleText.setText("");
+                ((HomeMoviesAnimatorListener) ((UiActionRunnable) this.action).target).section.posterTitleText.setText("");
                 return false;
             case 13: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
@@ -233,23 +233,23 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             }
             case 14:
-                ((HomeSeriesFadeListener) ((UiActionRunnable) this.action).target).owner.holder.seriesTitleText.setText("");
+                ((HomeSeriesFadeListener) ((UiActionRunnable) this.action).target).owner.section.seriesTitleText.setText("");
                 return false;
             case 15:
-                ((HomeSectionAnimListener) ((UiActionRunnable) this.action).target).holder.holder.seriesTitleText.setText("");
+                ((HomeSectionAnimListener) ((UiActionRunnable) this.action).target).holder.section.seriesTitleText.setText("");
                 return false;
             case 16: {
                 // Modes 16 and 23 are identical. first must be an ImageView and second a TextView,
                 // or the casts throw.
                 ShortEpgTask shortEpgTask = (ShortEpgTask) this.action;
-                ((ImageView) shortEpgTask.first).setVisibility(0);
-                Object second = shortEpgTask.second;
+                ((ImageView) shortEpgTask.primary).setVisibility(0);
+                Object second = shortEpgTask.secondary;
                 ((TextView) second).setText("");
                 ((TextView) second).setVisibility(8);
                 return false;
             }
             case 17:
-                ((HomeModernSeriesM3uSection) ((SeriesActionRunnable) this.action).owner.section).seriesTitleText.setText("");
+                ((HomeModernSeriesM3uSection) ((SeriesActionRunnable) this.action).owner.activity).seriesTitleText.setText("");
                 return false;
             case 18: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
@@ -261,34 +261,34 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
             }
             case 19: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
-                ((SeriesDetailsListener) uiActionRunnable.target).section.detailsLogoImage.setVisibility(0);
+                ((SeriesDetailsListener) uiActionRunnable.target).mIAmModernSeriesSection.logoView.setVisibility(0);
                 Object target = uiActionRunnable.target;
-                ((SeriesDetailsListener) target).section.detailsFallbackText.setText("");
-                ((SeriesDetailsListener) target).section.detailsFallbackText.setVisibility(8);
+                ((SeriesDetailsListener) target).mIAmModernSeriesSection.seriesNameText.setText("");
+                ((SeriesDetailsListener) target).mIAmModernSeriesSection.seriesNameText.setVisibility(8);
                 return false;
             }
             case 20:
                 ((ThumbnailTargetHolder) ((UiActionRunnable) this.action).target).holder.holder.seriesNameText.setText("");
                 return false;
             case 21:
-                ((AnimationListener) ((PosterLoader) this.action).target).holder.holder.seriesNameText.setText("");
+                ((AnimationListener) ((PosterLoader) this.action).target).host.section.seriesNameText.setText("");
                 return false;
             case 22:
-                ((HomeModernSeriesSection) ((DetailRunnable) this.action).holder.section).seriesNameText.setText("");
+                ((HomeModernSeriesSection) ((DetailRunnable) this.action).holder.activity).seriesNameText.setText("");
                 return false;
             case 23: {
                 ShortEpgTask shortEpgTask2 = (ShortEpgTask) this.action;
-                ((ImageView) shortEpgTask2.first).setVisibility(0);
-                Object second = shortEpgTask2.second;
+                ((ImageView) shortEpgTask2.primary).setVisibility(0);
+                Object second = shortEpgTask2.secondary;
                 ((TextView) second).setText("");
                 ((TextView) second).setVisibility(8);
                 return false;
             }
             case 24:
-                ((FadeOutListener3) ((PosterLoader) this.action).target).holder.holder.expandTitleText.setText("");
+                ((FadeOutListener3) ((PosterLoader) this.action).target).holder.movieSection.nameText.setText("");
                 return false;
             case 25:
-                ((ExpandMoviesAnimatorListener) ((PosterLoader) this.action).target).holder.holder.expandTitleText.setText("");
+                ((FadeOutListener3) ((PosterLoader) this.action).target).holder.movieSection.nameText.setText("");
                 return false;
             case 26: {
                 SectionTask sectionTask = (SectionTask) this.action;
@@ -310,12 +310,12 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             }
             case 28:
-                ((ExpandSeriesFadeListener) ((PosterLoader) this.action).target).holder.holder.expandSeriesTitleText.setText("");
+                ((ExpandSeriesAnimatorListener) ((PosterLoader) this.action).target).holder.section.titleView.setText("");
                 return false;
             // Any mode above 28 lands here and expects a PosterLoader whose target is an
             // ExpandSeriesAnimatorListener.
             default:
-                ((ExpandSeriesAnimatorListener) ((PosterLoader) this.action).target).holder.holder.expandSeriesTitleText.setText("");
+                ((ExpandSeriesAnimatorListener) ((PosterLoader) this.action).target).holder.section.titleView.setText("");
                 return false;
         }
     }

@@ -390,7 +390,7 @@ public class MainFragment extends BaseFragment2 {
                     return;
                 }
                 // The expand card is not a movie and is never added to or removed from favourites.
-                if ((selectedItem.title).equals("it_is_click_on_expand_button")) {
+                if ((selectedItem.name).equals("it_is_click_on_expand_button")) {
                     return;
                 }
                 // Outside my collection this toggles the favourite. Inside my collection it can
@@ -398,10 +398,10 @@ public class MainFragment extends BaseFragment2 {
                 if (!currentCategory.equals(getResources().getString(R.string.my_collection))) {
                     try {
                         CategoryInfo categoryInfo = ChannelRegistry
-                                .findCategoryInfo(currentCategory);
+                                .findUbByName(currentCategory);
                         // Items in a restricted category cannot be favourited; the user gets a
                         // toast instead.
-                        if (categoryInfo != null && categoryInfo.restricted == 1) {
+                        if (categoryInfo != null && categoryInfo.censored == 1) {
                             Toast.makeText(getActivity(),
                                     getActivity().getResources()
                                             .getString(R.string.not_allowed),
@@ -413,7 +413,7 @@ public class MainFragment extends BaseFragment2 {
                     }
                     String str = AppConfig.playlistKey;
                     if (favouritesStore != null) {
-                        if (favouritesStore.containsVodId((selectedItem).vodId, str)) {
+                        if (favouritesStore.containsVodId((selectedItem).channelId, str)) {
                             favouritesStore.deleteFavChannel(selectedItem, str);
                             Toast.makeText(getActivity(), getActivity().getResources()
                                     .getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
@@ -713,15 +713,15 @@ public class MainFragment extends BaseFragment2 {
                     || listRow.header.name
                             .equalsIgnoreCase(fragment.getResources().getString(
                                     R.string.history))) {
-                ChannelRegistry.selectedCategory = null;
+                ChannelRegistry.currentChannelCategory = null;
                 return;
             }
             MovieListState category = (MovieListState) MovieListState.byTitle
                     .get(listRow.header.name);
             if (category != null) {
-                ChannelRegistry.selectedCategory = category;
+                ChannelRegistry.currentChannelCategory = category;
             } else {
-                ChannelRegistry.selectedCategory = null;
+                ChannelRegistry.currentChannelCategory = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -732,9 +732,9 @@ public class MainFragment extends BaseFragment2 {
         try {
             MovieListState category;
             fragment.getSelectedIndex();
-            ChannelRegistry.selectedMovie = movie;
+            ChannelRegistry.currentMovie = movie;
             MovieListState foundCategory = (MovieListState) MovieListState.byTitle
-                    .get(movie.categoryName);
+                    .get(movie.category);
             // Outside the collection and history rows, the category is whatever categoriesByName
             // returns for the movie, including null. In those two rows, a missing category becomes
             // new MovieListState(0).
@@ -749,8 +749,8 @@ public class MainFragment extends BaseFragment2 {
             } else {
                 category = new MovieListState(0);
             }
-            ChannelRegistry.selectedCategory = category;
-            Log.d(TAG, "onItemClick: " + foundCategory.label);
+            ChannelRegistry.currentChannelCategory = category;
+            Log.d(TAG, "onItemClick: " + foundCategory.name);
         } catch (Exception e) {
             e.printStackTrace();
         }

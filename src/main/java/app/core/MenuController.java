@@ -270,4 +270,26 @@ public class MenuController {
             option.current = -1;
         }
     }
+
+    /** Gives the builder a TLS context that trusts the platform's certificates (see SslHelper). */
+    public void configureHttps(HttpClientBuilder builder) {
+        new SslHelper().configure(builder);
+    }
+
+    /**
+     * Styles the subtitles with the colours, edge and size saved in the "SubtitleColors" settings;
+     * font size 0 to 4 is 0.0533 to 0.09 of the view height.
+     */
+    public static void applySubtitleStyle(Activity activity, com.google.android.exoplayer2.ui.SubtitleView view) {
+        SharedPreferences prefs = activity.getSharedPreferences("SubtitleColors", Activity.MODE_PRIVATE);
+        view.setStyle(new CaptionStyle(android.graphics.Color.parseColor(prefs.getString("forgroundColor", "#FCE4EC")),
+                android.graphics.Color.parseColor(prefs.getString("backgroundColor", "#00000000")),
+                android.graphics.Color.parseColor(prefs.getString("windowColor", "#00000000")), prefs.getInt("edgeType", 0),
+                android.graphics.Color.parseColor(prefs.getString("edgeColor", "#FCE4EC")), null));
+        float[] sizes = {0.0533F, 0.06F, 0.07F, 0.08F, 0.09F};
+        int fontSize = prefs.getInt("fontSize", 0);
+        if (fontSize >= 0 && fontSize < sizes.length) {
+            view.setFractionalTextSize(sizes[fontSize]);
+        }
+    }
 }

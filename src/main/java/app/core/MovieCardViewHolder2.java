@@ -36,7 +36,7 @@ public final class MovieCardViewHolder2 extends BaseViewHolder {
         // get the adapter.
         itemView.setOnFocusChangeListener(new FocusDispatcher(23, this, adapter));
         itemView.setOnLongClickListener(new LongPressListener2(8, this));
-        itemView.setOnKeyListener(new CardKeyListener(22, this, adapter));
+        itemView.setOnKeyListener(new KeyListener(22, this, adapter));
         itemView.setOnClickListener(new ClickAdapter(2, this, adapter));
     }
 }

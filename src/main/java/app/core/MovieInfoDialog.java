@@ -51,7 +51,7 @@ public final class MovieInfoDialog {
      * Fills the overlay from a VodItem and swaps the placeholders for the text views.
      * Everything runs in one try, so the first exception stops all later steps. For example, a
      * runTime of "95min" makes parseInt throw, and quality, genre, tagline, description, cast,
-     * director and the poster are then never set. runTime, tagLine, quality, item.genre, item.cast
+     * director and the poster are then never set. runTime, tagLine, quality, item.genres, item.actors
      * and item.director must be non-null.
      */
     public static void populateFromItem(final Context cntx, MovieInfoDialog view, VodItem item, String releaseDate, String runTime, String tagLine, String description, String logoUrl, String quality, boolean isTVMode) {
@@ -79,7 +79,7 @@ public final class MovieInfoDialog {
             view.castText.setVisibility(View.VISIBLE);
             view.directorText.setVisibility(View.VISIBLE);
 
-            view.nameText.setText(item.title);
+            view.nameText.setText(item.name);
 
             // A null category leaves the text the view already had; hiding through the toggle
             // clears it to "".
@@ -87,8 +87,8 @@ public final class MovieInfoDialog {
                 view.categoryText.setText(item.category);
             }
 
-            if (item.imdbRating != null) {
-                view.imdbText.setText(item.imdbRating);
+            if (item.rating != null) {
+                view.imdbText.setText(item.rating);
             } else {
                 view.imdbText.setText("");
             }
@@ -172,10 +172,10 @@ public final class MovieInfoDialog {
 
             // equalsIgnoreCase already matches "null" and "Null". A null genre throws on the first
             // call and ends the method.
-            if (item.genre.equalsIgnoreCase("N/A") || item.genre.equals(null) || item.genre.equalsIgnoreCase("Null") || item.genre.isEmpty()) {
+            if (item.genres.equalsIgnoreCase("N/A") || item.genres.equals(null) || item.genres.equalsIgnoreCase("Null") || item.genres.isEmpty()) {
                 view.genreTopText.setText(cntx.getResources().getString(R.string.no_information));
             } else {
-                view.genreTopText.setText(item.genre);
+                view.genreTopText.setText(item.genres);
             }
 
             // A missing tagline shows blank here, while the other fields show the no-information
@@ -188,10 +188,10 @@ public final class MovieInfoDialog {
 
             view.descriptionText.setText(description);
 
-            if (item.cast.isEmpty() || item.cast.equalsIgnoreCase("N/A") || item.cast.equals("null")) {
+            if (item.actors.isEmpty() || item.actors.equalsIgnoreCase("N/A") || item.actors.equals("null")) {
                 view.castText.setText(cntx.getResources().getString(R.string.no_information));
             } else {
-                view.castText.setText(item.cast);
+                view.castText.setText(item.actors);
             }
 
             if (item.director.isEmpty() || item.director.equalsIgnoreCase("N/A") || item.director.equals("null")) {

@@ -75,19 +75,19 @@ public final class PosterLoader implements Runnable {
      */
     private void loadBannerBackdrop() {
         Object obj = this.target;
-        BannerListener bannerListener = (BannerListener) obj;
+        VideoAnimationListener bannerListener = (VideoAnimationListener) obj;
 
         try {
             // Skips the load once the section is detached, so no request is started for a view
             // that is gone.
-            if (bannerListener.host.section.isAttached) {
-                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((BannerListener) obj).host.section)
-                        .p(((BannerListener) obj).host.section.backdropUrl)
+            if (bannerListener.owner.section.isAttached) {
+                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
+                        .p(((VideoAnimationListener) obj).owner.section.backdropUrl)
                         .override(300, 120);
 
                 requestBuilder.addListener(new ImageLoadListener(this, 5));
 
-                requestBuilder.into(bannerListener.host.section.backdropView);
+                requestBuilder.into(bannerListener.owner.section.backdropView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,7 +105,7 @@ public final class PosterLoader implements Runnable {
             // Drops the response if the selection changed since the request. Only a tag equal to
             // currentItem.kind may draw.
             if (movieInfoCallback3.section.isAttached
-                    && movieInfoCallback3.section.currentItem.kind.equals(movieInfoCallback3.tag)) {
+                    && movieInfoCallback3.section.currentItem.id.equals(movieInfoCallback3.tag)) {
                 ImageRequest3 requestBuilder = com.bumptech.glide.a.g(movieInfoCallback3.section)
                         .p(movieInfoCallback3.section.backdropUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
@@ -204,13 +204,13 @@ public final class PosterLoader implements Runnable {
      */
     private void searchCurrentMovie() {
         MediaUrlTask mediaUrlTask = (MediaUrlTask) this.target;
-        ModernMoviesSection target = (ModernMoviesSection) mediaUrlTask.target;
-        ChannelItem channelItem = ((ModernMoviesSection) mediaUrlTask.target).currentItem;
+        ModernMoviesSection target = (ModernMoviesSection) mediaUrlTask.owner;
+        VodItem channelItem = ((ModernMoviesSection) mediaUrlTask.owner).currentItem;
         String str = mediaUrlTask.url;
 
         try {
             // Acts only when AppSettings.apptype is 0. Any other value does nothing.
-            if (AppSettings.apptype == 0) {
+            if (DeviceInfo.playerMode == 0) {
                 if (str != null && !str.isEmpty()) {
                     target.searchByName(str);
                     return;
@@ -228,7 +228,7 @@ public final class PosterLoader implements Runnable {
 
         try {
             if (seriesDetailCallback.section.isAttached
-                    && seriesDetailCallback.section.currentItem.kind.equals(seriesDetailCallback.tag)) {
+                    && String.valueOf(seriesDetailCallback.section.currentItem.channelId).equals(seriesDetailCallback.seriesKey)) {
                 ImageRequest3 requestBuilder = com.bumptech.glide.a.g(seriesDetailCallback.section)
                         .p(seriesDetailCallback.section.posterUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
@@ -321,12 +321,12 @@ public final class PosterLoader implements Runnable {
                     AnimationListener animationListener = (AnimationListener) obj;
                     // Kinds 0, 4, 5, 12, 13 and 18 follow the same rule: load only while the
                     // section is attached.
-                    if (animationListener.host.section.isAttached) {
+                    if (animationListener.host.section.isActive) {
                         ImageRequest3 builder = com.bumptech.glide.a.g(animationListener.host.section)
-                                .p(animationListener.host.section.headerUrl)
+                                .p(animationListener.host.section.logoUrl)
                                 .override(300, 120);
                         builder.addListener(new ImageLoadCallback(this, 21));
-                        builder.into(animationListener.host.section.headerView);
+                        builder.into((android.widget.ImageView) animationListener.host.section.logoView);
                     }
                 }
                 catch (Exception e) {
@@ -369,14 +369,14 @@ public final class PosterLoader implements Runnable {
 
             case 4: {
                 try {
-                    ImageFadeAnim imageFadeAnim = (ImageFadeAnim) obj;
-                    if (imageFadeAnim.host.section.isAttached) {
-                        ImageRequest3 builder = com.bumptech.glide.a.g(((ImageFadeAnim) obj).host.section)
-                                .p(imageFadeAnim.host.section.bannerUrl)
+                    FadeOutListener3 imageFadeAnim = (FadeOutListener3) obj;
+                    if (imageFadeAnim.holder.movieSection.isAttached) {
+                        ImageRequest3 builder = com.bumptech.glide.a.g(imageFadeAnim.holder.movieSection)
+                                .p(imageFadeAnim.holder.movieSection.bannerUrl)
                                 .override(375, 150);
 
                         builder.addListener(new ImageLoadCallback(this, 24));
-                        builder.into(imageFadeAnim.host.section.bannerView);
+                        builder.into(imageFadeAnim.holder.movieSection.logoView);
                     }
                 }
                 catch (Exception e) {
@@ -388,11 +388,11 @@ public final class PosterLoader implements Runnable {
 
             case 5: {
                 try {
-                    if (((FadeOutListener4) obj).host.section.isAttached) {
-                        ImageRequest3 drawableRequestBuilder = com.bumptech.glide.a.g(((FadeOutListener4) obj).host.section)
-                                .p(((FadeOutListener4) obj).host.section.bannerUrl).override(300, 120);
+                    if (((FadeOutListener3) obj).holder.movieSection.isAttached) {
+                        ImageRequest3 drawableRequestBuilder = com.bumptech.glide.a.g(((FadeOutListener3) obj).holder.movieSection)
+                                .p(((FadeOutListener3) obj).holder.movieSection.bannerUrl).override(300, 120);
                         drawableRequestBuilder.addListener(new ImageLoadCallback(this, 25));
-                        drawableRequestBuilder.into(((FadeOutListener4) obj).host.section.bannerView);
+                        drawableRequestBuilder.into(((FadeOutListener3) obj).holder.movieSection.logoView);
 
                     }
                 }
@@ -409,7 +409,7 @@ public final class PosterLoader implements Runnable {
                     // Compares the current item's kind with requestUrl so that a response for an
                     // earlier item does not overwrite the poster.
                     if (((MovieInfoCallback4) obj).section.isAttached
-                            && ((MovieInfoCallback4) obj).section.currentItem.kind.equals(((MovieInfoCallback4) obj).requestUrl)) {
+                            && ((MovieInfoCallback4) obj).section.currentItem.cmd.equals(((MovieInfoCallback4) obj).requestUrl)) {
                         ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((MovieInfoCallback4) obj).section)
                                 .p(((MovieInfoCallback4) obj).section.bannerUrl)
                                 .diskCacheStrategy(DEFAULT)
@@ -546,13 +546,13 @@ public final class PosterLoader implements Runnable {
 
             case 12: {
                 try {
-                    boolean bl = ((AnimationEndListener5) obj).owner.section.isAttached;
+                    boolean bl = ((ExpandSeriesAnimatorListener) obj).holder.section.isAttached;
                     if (bl) {
-                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((AnimationEndListener5) obj).owner.section)
-                                .p(((AnimationEndListener5) obj).owner.section.coverUrl)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
+                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.coverUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 28));
-                        drawableRequestBuilder3.into(((AnimationEndListener5) obj).owner.section.coverView);
+                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.coverView);
 
                     }
                 }
@@ -573,7 +573,7 @@ public final class PosterLoader implements Runnable {
                                 .p(((ExpandSeriesAnimatorListener) obj).holder.section.coverUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 29));
-                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.coverView);
+                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.backdropImage);
 
                     }
                 }
@@ -606,7 +606,7 @@ public final class PosterLoader implements Runnable {
                     // Checked against currentEpisode, not currentItem, so a switch to another
                     // episode discards the load.
                     if (bl
-                            && ((EpisodeDetailCallback) obj).section.currentEpisode.kind.equals(((EpisodeDetailCallback) obj).tag))
+                            && ((EpisodeDetailCallback) obj).section.currentEpisode.equals(((EpisodeDetailCallback) obj).tag))
                     {
                         ImageRequest3 res = com.bumptech.glide.a.g(((EpisodeDetailCallback) obj).section)
                                 .p(((EpisodeDetailCallback) obj).section.coverUrl)

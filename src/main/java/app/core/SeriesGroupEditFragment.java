@@ -55,27 +55,27 @@ public class SeriesGroupEditFragment extends BaseFragment {
     public static void saveGroupOrder(SeriesGroupEditFragment fragment, Vector groups) {
         try {
             Vector adultGroups = new Vector();
-            Vector existingGroups = fragment.groupStore.getGroups(AppConfig.playlistKey);
-            Vector seriesPtable = fragment.playlistDb.getTableEntries("seriesptable");
+            Vector existingGroups = fragment.groupStore.loadCategoryNames(AppConfig.playlistKey);
+            Vector seriesPtable = fragment.playlistDb.loadTvCategories("seriesptable");
             if (existingGroups.isEmpty()) {
-                fragment.groupStore.clearGroups(AppConfig.playlistKey);
+                fragment.groupStore.clearTable(AppConfig.playlistKey);
                 Iterator it = groups.iterator();
                 while (it.hasNext()) {
                     String group = (String) it.next();
-                    fragment.groupStore.addGroup(group, AppConfig.playlistKey);
+                    fragment.groupStore.insertCategory(group, AppConfig.playlistKey);
                 }
             } else {
                 adultGroups.clear();
                 for (String group : (Vector<String>) existingGroups) {
                     if (!groups.contains(group) && !seriesPtable.contains(AppConfig.playlistKey + group) && !group.equals(fragment.getResources().getString(R.string.my_all)) && !group.equals(fragment.getResources().getString(R.string.my_collection)) && !group.equals(fragment.getResources().getString(R.string.history))) {
-                        fragment.groupStore.removeGroup(group, AppConfig.playlistKey);
+                        fragment.groupStore.deleteCategory(group, AppConfig.playlistKey);
                     }
                 }
                 // Reload after the removals, so survivors keep their stored order before the store
                 // is cleared and rewritten.
                 existingGroups.clear();
-                existingGroups.addAll(fragment.groupStore.getGroups(AppConfig.playlistKey));
-                fragment.groupStore.clearGroups(AppConfig.playlistKey);
+                existingGroups.addAll(fragment.groupStore.loadCategoryNames(AppConfig.playlistKey));
+                fragment.groupStore.clearTable(AppConfig.playlistKey);
                 // A new non-adult group goes to its index in the incoming list. With stored [A]
                 // and incoming [X,Y,Z], the result is [X,Y,Z,A].
                 for (int i = NONE; i < groups.size(); i++) {
@@ -95,8 +95,8 @@ public class SeriesGroupEditFragment extends BaseFragment {
                     }
                 }
                 // Adult groups are always written after every other group.
-                fragment.groupStore.addGroups(existingGroups, AppConfig.playlistKey);
-                fragment.groupStore.addGroups(adultGroups, AppConfig.playlistKey);
+                fragment.groupStore.saveCategoryNames(existingGroups, AppConfig.playlistKey);
+                fragment.groupStore.saveCategoryNames(adultGroups, AppConfig.playlistKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,22 +119,22 @@ public class SeriesGroupEditFragment extends BaseFragment {
     public static void saveGroupOrderWithAll(SeriesGroupEditFragment fragment, Vector groups) {
         try {
             Vector adultGroups = new Vector();
-            Vector existingGroups = fragment.groupStore.getGroups(AppConfig.playlistKey);
-            Vector seriesPtable = fragment.playlistDb.getTableEntries("seriesptable");
+            Vector existingGroups = fragment.groupStore.loadCategoryNames(AppConfig.playlistKey);
+            Vector seriesPtable = fragment.playlistDb.loadTvCategories("seriesptable");
             if (existingGroups.isEmpty()) {
-                fragment.groupStore.clearGroups(AppConfig.playlistKey);
-                fragment.groupStore.addGroup(fragment.getResources().getString(R.string.my_all), AppConfig.playlistKey);
-                fragment.groupStore.addGroups(groups, AppConfig.playlistKey);
+                fragment.groupStore.clearTable(AppConfig.playlistKey);
+                fragment.groupStore.insertCategory(fragment.getResources().getString(R.string.my_all), AppConfig.playlistKey);
+                fragment.groupStore.saveCategoryNames(groups, AppConfig.playlistKey);
             } else {
                 adultGroups.clear();
                 for (String group : (Vector<String>) existingGroups) {
                     if (!groups.contains(group) && !seriesPtable.contains(AppConfig.playlistKey + group) && !group.equals(fragment.getResources().getString(R.string.my_all))) {
-                        fragment.groupStore.removeGroup(group, AppConfig.playlistKey);
+                        fragment.groupStore.deleteCategory(group, AppConfig.playlistKey);
                     }
                 }
                 existingGroups.clear();
-                existingGroups.addAll(fragment.groupStore.getGroups(AppConfig.playlistKey));
-                fragment.groupStore.clearGroups(AppConfig.playlistKey);
+                existingGroups.addAll(fragment.groupStore.loadCategoryNames(AppConfig.playlistKey));
+                fragment.groupStore.clearTable(AppConfig.playlistKey);
                 for (int i = NONE; i < groups.size(); i++) {
                     String string = (String) groups.get(i);
                     if (!existingGroups.contains(string)) {
@@ -150,8 +150,8 @@ public class SeriesGroupEditFragment extends BaseFragment {
                         }
                     }
                 }
-                fragment.groupStore.addGroups(existingGroups, AppConfig.playlistKey);
-                fragment.groupStore.addGroups(adultGroups, AppConfig.playlistKey);
+                fragment.groupStore.saveCategoryNames(existingGroups, AppConfig.playlistKey);
+                fragment.groupStore.saveCategoryNames(adultGroups, AppConfig.playlistKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
         Vector groups = fragment.allGroups;
         try {
             groups.clear();
-            groups.addAll(fragment.groupStore.getGroupItems(AppConfig.playlistKey));
+            groups.addAll(fragment.groupStore.loadCategories(AppConfig.playlistKey));
             CategoryAdapter3 categoryAdapter3 = fragment.groupAdapter = new CategoryAdapter3(fragment.getActivity(), groups);
             fragment.seriesList.setAdapter(categoryAdapter3);
             fragment.smartGroupingLayout.setVisibility(NONE);
@@ -198,11 +198,11 @@ public class SeriesGroupEditFragment extends BaseFragment {
             ArrayList matches = new ArrayList();
             for (int i = NONE; i < groups.size(); i++) {
                 matches.clear();
-                String str = ((OnDemandGroup) groups.get(i)).value.split(" ")[NONE];
+                String str = ((ValueHolder2) groups.get(i)).value.split(" ")[NONE];
                 prefixes.add(str);
                 Iterator it = groups.iterator();
                 while (it.hasNext()) {
-                    OnDemandGroup group = (OnDemandGroup) it.next();
+                    ValueHolder2 group = (ValueHolder2) it.next();
                     if (group.value.split(" ")[NONE].equals(str)) {
                         matches.add(group.value);
                     }
@@ -210,10 +210,10 @@ public class SeriesGroupEditFragment extends BaseFragment {
                 if (matches.size() > 1) {
                     // Insert before removing. The new value's first word is "+Sky", not "Sky", so
                     // the remover leaves it in place.
-                    groups.add(i, new OnDemandGroup("+".concat(String.valueOf(str))));
+                    groups.add(i, new ValueHolder2("+".concat(String.valueOf(str))));
                     Iterator remover = groups.iterator();
                     while (remover.hasNext()) {
-                        if (((OnDemandGroup) remover.next()).value.split(" ")[NONE].equals(str)) {
+                        if (((ValueHolder2) remover.next()).value.split(" ")[NONE].equals(str)) {
                             remover.remove();
                         }
                     }
@@ -238,7 +238,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
         RequestQueue newRequestQueue;
         newRequestQueue = Assertions.newRequestQueue(getActivity());
         Request3 request3 = new HeaderedApiRequest(this, requestMethod, AppConfig.serverUrl + AppConfig.playerApiPath, new UnhandledKeyHandler(this), new UnhandledKeyHandler(this), 7);
-        request3.retryPolicy = new RequestRetrySettings(10000, 1);
+        request3.retryPolicy = new RetryPolicy(10000, 1);
         // With caching off, every load goes to the server.
         request3.shouldCache = false;
         newRequestQueue.add(request3);
@@ -310,7 +310,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
         seriesList.setReArrangeMode(false);
         AppConfig.rearrangeMode = false;
         seriesList.invalidate();
-        groupAdapter.refreshList();
+        groupAdapter.notifyDataSetChanged();
         new SeriesGroupTask(this, 4).execute(new String[NONE]);
     }
 

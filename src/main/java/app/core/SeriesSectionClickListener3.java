@@ -65,7 +65,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         // they had before.
                         if (seriesItem != null) {
                             seasonsSection.seriesName = seriesItem.name;
-                            seasonsSection.seriesId = seasonsSection.selectedSeries.id;
+                            seasonsSection.seriesId = seasonsSection.selectedSeries.seriesId;
                         }
                         seasonsSection.loadSeasonData();
                         // A null or empty cached title becomes "", so seriesDetailTitle is never
@@ -86,7 +86,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         seasonsSection.rootLayout.setBackgroundColor(Color.parseColor("#A6000000"));
                         seasonsSection.showSeasonPanel();
                         // At 300 ms this task runs after the 200 ms fade-in has finished.
-                        new Handler().postDelayed(new SeriesSectionTask(seasonsSection, 25), 300L);
+                        new Handler().postDelayed(new SeriesUiUpdater(seasonsSection, 25), 300L);
                         return;
                     }
                     return;
@@ -203,13 +203,13 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         if (favouritesSection.isInFavourites()) {
                             // The favourite key is the series prefix plus the stream id, so add
                             // and remove must build it the same way.
-                            favouritesSection.favouritesManager.removeFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.streamId);
+                            favouritesSection.favouritesManager.removeFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
                             Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
                             favouritesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             favouritesSection.favouriteText.setText(favouritesSection.getResources().getString(R.string.add_fav));
                             favouritesSection.inFavourites = false;
                         } else {
-                            favouritesSection.favouritesManager.addFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.streamId);
+                            favouritesSection.favouritesManager.addFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
                             Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.added_to_favourites), 1).show();
                             // The red tint marks a favourite; removing a favourite resets it to
                             // white.

@@ -243,9 +243,9 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             // this path.
             if (v.isEmpty()) {
                 categoryLabels.clear();
-                categoryDatabase.clearCategories(AppConfig.playlistKey);
-                categoryDatabase.addCategory(tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistKey);
-                categoryDatabase.addCategories(categoryNames, AppConfig.playlistKey);
+                categoryDatabase.clearTable(AppConfig.playlistKey);
+                categoryDatabase.insertCategory(tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistKey);
+                categoryDatabase.saveCategoryNames(categoryNames, AppConfig.playlistKey);
                 categoryLabels.add(0, tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all));
                 categoryLabels.addAll(categoryNames);
             }
@@ -260,14 +260,14 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         if (str.equals(tvSeriesM3uMainFragment.getAppResources().getString(com.jalvorio.modernz.R.string.my_all))) {
                             continue;
                         }
-                        categoryDatabase.removeCategory(str, AppConfig.playlistKey);
+                        categoryDatabase.deleteCategory(str, AppConfig.playlistKey);
                     }
                 }
                 // v is reloaded after the removals, so it holds only the names that survived
                 // pruning before new ones are merged in.
                 v.clear();
                 v.addAll(categoryDatabase.loadCategories(AppConfig.playlistKey));
-                categoryDatabase.clearCategories(AppConfig.playlistKey);
+                categoryDatabase.clearTable(AppConfig.playlistKey);
                 // New categories keep their server position; adult ones go to the end
                 for (int i = 0; i < categoryNames.size(); ++i) {
                     final String s = (String) categoryNames.get(i);
@@ -289,8 +289,8 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         }
                     }
                 }
-                categoryDatabase.addCategories(v, AppConfig.playlistKey);
-                categoryDatabase.addCategories(hiddenCategories, AppConfig.playlistKey);
+                categoryDatabase.saveCategoryNames(v, AppConfig.playlistKey);
+                categoryDatabase.saveCategoryNames(hiddenCategories, AppConfig.playlistKey);
                 // Labels are read back from the database rather than taken from v, so the rows
                 // follow the stored order with the hidden adult names last.
                 categoryLabels.addAll(categoryDatabase.loadCategories(AppConfig.playlistKey));
@@ -421,7 +421,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         // already added.
                         instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                         // Stop this group at the first item older than six days
-                        if (AppUtils.daysBetween(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) >= 6L) {
+                        if (AppUtils.daysBetweenWithFormat(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) >= 6L) {
                             break;
                         }
                         seriesItem2.isNew = true;
@@ -474,7 +474,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     final String format = this.dateFormat.format(instance.getTime());
                     instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                     final CharSequence format2 = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2);
-                    if (AppUtils.daysBetween(format2.toString(), format, this.dateFormat) < 6L) {
+                    if (AppUtils.daysBetweenWithFormat(format2.toString(), format, this.dateFormat) < 6L) {
                         // isNew is only ever set to true in this class and never cleared, so a
                         // flag already set on a shared SeriesItem2 stays set.
                         seriesItem2.isNew = true;
@@ -518,7 +518,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 // the newer entries already added stay in the row.
                 instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
-                if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
+                if (AppUtils.daysBetweenWithFormat(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
                 }
                 this.displayedItems.add(seriesItem2);
@@ -560,7 +560,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                         // Unlike the newly-added row, age only sets isNew here; older items are
                         // still listed.
-                        if (AppUtils.daysBetween(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) < 6L) {
+                        if (AppUtils.daysBetweenWithFormat(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) < 6L) {
                             seriesItem2.isNew = true;
                         }
                         rowAdapter.add(seriesItem2);
@@ -619,7 +619,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                         // isNew is set on the real item even when a placeholder is shown in its
                         // place.
-                        if (AppUtils.daysBetween(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) < 6L) {
+                        if (AppUtils.daysBetweenWithFormat(DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString(), format, this.dateFormat) < 6L) {
                             seriesItem2.isNew = true;
                         }
                         // Adult categories show a placeholder instead of the real item
@@ -799,7 +799,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final String format = this.dateFormat.format(instance.getTime());
                 instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
-                if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
+                if (AppUtils.daysBetweenWithFormat(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
                 }
                 this.displayedItems.add(seriesItem2);
@@ -847,7 +847,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final String format = this.dateFormat.format(instance.getTime());
                 instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
-                if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
+                if (AppUtils.daysBetweenWithFormat(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
                 }
                 this.displayedItems.add(seriesItem2);
@@ -891,7 +891,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final String format = this.dateFormat.format(instance.getTime());
                 instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
-                if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
+                if (AppUtils.daysBetweenWithFormat(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
                 }
                 this.displayedItems.add(seriesItem2);
@@ -993,7 +993,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 final String format = this.dateFormat.format(instance.getTime());
                 instance2.setTimeInMillis(Long.parseLong(seriesItem2.added) * 1000L);
                 final String string = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance2).toString();
-                if (AppUtils.daysBetween(string, format, this.dateFormat) < 6L) {
+                if (AppUtils.daysBetweenWithFormat(string, format, this.dateFormat) < 6L) {
                     seriesItem2.isNew = true;
                 }
                 this.displayedItems.add(seriesItem2);

@@ -280,29 +280,29 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Records the clicked item and resolves ChannelRegistry.currentCategory. An item whose x is
+     * Records the clicked item and resolves ChannelRegistry.currentEn. An item whose x is
      * null or empty is given "All".
      */
     public static void onItemClick(TvSeriesMainFragment fragment, VideoItem gVar, ItemEvent row) {
         Category category;
         try {
             fragment.getCurrentRowPosition();
-            ChannelRegistry.currentItem = gVar;
-            if (gVar.x == null || gVar.x.isEmpty()) {
-                gVar.x = "All";
+            ChannelRegistry.currentFn = gVar;
+            if (gVar.category == null || gVar.category.isEmpty()) {
+                gVar.category = "All";
             }
             // My Collection and History rows take the category from the item's own x; other rows
             // use the row title. Every failed lookup falls back to new Category(0), so whenever
             // this completes, currentCategory is set to a non-null value.
-            if (row.a.b == null || gVar.x == null) {
+            if (row.a.b == null || gVar.category == null) {
                 category = new Category(0);
             } else if (row.a.b.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
-                category = Category.findByTitle(gVar.x);
+                category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
             } else if (row.a.b.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
-                category = Category.findByTitle(gVar.x);
+                category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
@@ -312,8 +312,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     category = new Category(0);
                 }
             }
-            Log.d(TAG, "onItemClick: " + gVar.x + " " + category.a);
-            ChannelRegistry.currentCategory = category;
+            Log.d(TAG, "onItemClick: " + gVar.category + " " + category.name);
+            ChannelRegistry.currentEn = category;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,16 +330,16 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     if (!listRow.a.b.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
                         Category category = Category.findByTitle(listRow.a.b);
                         if (category != null) {
-                            ChannelRegistry.currentCategory = category;
+                            ChannelRegistry.currentEn = category;
                             return;
                         }
-                        ChannelRegistry.currentCategory = null;
+                        ChannelRegistry.currentEn = null;
                         return;
                     }
                 }
-                ChannelRegistry.currentCategory = null;
+                ChannelRegistry.currentEn = null;
             } else {
-                ChannelRegistry.currentCategory = null;
+                ChannelRegistry.currentEn = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -732,7 +732,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         return;
                     }
                     // The expand marker is not a real title and can never become a favourite.
-                    if (this.selectedItem.t.equals("it_is_click_on_expand_button")) {
+                    if (this.selectedItem.name.equals("it_is_click_on_expand_button")) {
                         return;
                     }
                     // Inside My Collection the item is always removed and its card taken out at
@@ -760,10 +760,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         }
                     }
                     try {
-                        CategoryInfo category = ChannelRegistry.findCategoryInfo(this.currentGenre);
+                        CategoryInfo category = ChannelRegistry.findEnByName(this.currentGenre);
                         // A category whose f is 1 is refused with not_allowed; a failed lookup
                         // does not block the toggle.
-                        if (category != null && category.f == 1) {
+                        if (category != null && category.censored == 1) {
                             Toast.makeText(this.d(), this.d().getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             return;
                         }

@@ -243,7 +243,7 @@ public final class ViewBackgroundTarget
      * which makes the per-kind view choice.
      */
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition animation)
+    public final void onResourceReady(Object resource, Callback6 animation)
     {
         Drawable drawable = (Drawable) resource;
         switch (kind) {

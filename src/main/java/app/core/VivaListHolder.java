@@ -45,7 +45,7 @@ public final class VivaListHolder extends BaseViewHolder {
         infoIcon = (ImageView) view.findViewById(R.id.info_icon);
         // Key and click handlers get the adapter as well as this holder; the long-click handler
         // gets only the holder.
-        view.setOnKeyListener(new ViewKeyHandler(5, this, adapter));
+        view.setOnKeyListener(new KeyListener(5, this, adapter));
         view.setOnFocusChangeListener(new ViewFocusHandler(this, view, 1));
         view.setOnClickListener(new ViewClickHandler(8, this, adapter));
         view.setOnLongClickListener(new ViewLongClickHandler(3, this));

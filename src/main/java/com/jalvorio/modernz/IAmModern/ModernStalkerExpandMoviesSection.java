@@ -109,7 +109,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public TextView detailsBackdrop;
     public TextView detailsInfo;
     public View detailsLayout;
-    public Object detailsLoader;
+    public RecentDatabase detailsLoader;
     public TextView detailsLoadingView;
     public View detailsOverlay;
     public RelativeLayout detailsPanel;
@@ -226,7 +226,13 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public ImageView playPauseButton;
     public TextView playText;
     public ScreenPlayer playbackControl;
-    public FavMoviesDbHelper playbackHelper;
+    public RecentDatabase playbackHelper;
+    // The expand transition's three views: what shows before, the preview that fades, and the
+    // details that show after.
+    public View collapsedView;
+    public View previewView;
+    public View expandedView;
+    public boolean isCollapsed;
     public int playbackRetryCount;
     public String playbackUrl;
     public ScreenPlayer player;
@@ -520,6 +526,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             controlsPanel.setVisibility(View.VISIBLE);
         }
     }
+    /** True when the resume button offers to start from the beginning. */
+    public boolean shouldReloadDetails() {
+        return resumeButton != null && resumeButton.getText().toString().equalsIgnoreCase(getResources().getString(R.string.start_from_beginning));
+    }
+    public void refreshDetails() {
+        restartPlayback();
+    }
+    public void updateViews() {
+        refreshLayout();
+    }
     public void refreshLayout() {
         if (rootLayout != null) {
             rootLayout.requestLayout();
@@ -808,6 +824,9 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         hintView = messageLayout;
         controlsView = bottomControls;
         sortBar = topControls;
+        collapsedView = loadingView;
+        previewView = posterView;
+        expandedView = contentView;
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         continueWatchingList = new ArrayList<>();
@@ -821,6 +840,9 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         recentList = new ArrayList<>();
         requestedIds = new ArrayList<>();
         resumeStore = new RecentDatabase(this, 1);
+        // Both clear a title's saved position before it plays again from the start.
+        playbackHelper = resumeStore;
+        detailsLoader = resumeStore;
         similarIds = new ArrayList<>();
         similarItems = new ArrayList<>();
         similarNames = new ArrayList<>();

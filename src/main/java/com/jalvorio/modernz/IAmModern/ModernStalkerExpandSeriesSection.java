@@ -1,6 +1,8 @@
 package com.jalvorio.modernz.IAmModern;
 
 import app.core.HttpDataSourceFactory;
+import app.core.DetailsListener;
+import app.core.CommonHelpers;
 import app.core.RetryPolicy;
 import app.core.Callback3;
 import app.core.Assertions;
@@ -50,7 +52,6 @@ import app.core.BackdropRequestListener;
 import app.core.BooleanCallback;
 import app.core.ChangeListener;
 import app.core.CompletionListener;
-import app.core.ContentItem;
 import app.core.ImageLoader;
 import app.core.IndexCallback;
 import app.core.IndexCallback2;
@@ -59,11 +60,9 @@ import app.core.Refreshable;
 import app.core.Refreshable2;
 import app.core.Releasable;
 import app.core.ResultListener3;
-import app.core.SeasonReloadTask;
 import app.core.SectionRunnable;
 import app.core.SectionTask;
 import app.core.SelectionListener;
-import app.core.SeriesProgressDb;
 import app.core.SslHelper;
 import app.core.UpdateCallback;
 import app.core.VideoItem;
@@ -121,9 +120,7 @@ import app.core.PlayerStateHandler;
 import app.core.RecentDatabase;
 import app.core.SectionFocusListener3;
 import app.core.SeriesActionClickListener;
-import app.core.SeriesCategory;
 import app.core.SeriesClickListener;
-import app.core.SeriesEntry;
 import app.core.SeriesFadeOutClickListener2;
 import app.core.SeriesResponseHandler5;
 import app.core.SeriesSpinnerListener2;
@@ -134,9 +131,7 @@ import app.core.ApiClient;
 import app.core.BandwidthMeterImpl;
 import app.core.Base64Alphabets;
 import app.core.DrmSessionProvider;
-import app.core.ChannelInfo;
 import app.core.ClickDispatcher;
-import app.core.EpgChannelList;
 import app.core.HttpClient;
 import app.core.HttpClientBuilder;
 import app.core.ImageRequest3;
@@ -160,12 +155,11 @@ import app.core.CastMember;
 import app.core.CastSelection;
 import app.core.ChannelSession;
 import app.core.ConnectionConfig;
-import app.core.SectionFadeInAction;
-import app.core.SeriesDetailsTask;
 import app.core.TextChangeWatcher;
 import app.core.VoiceResultCallback;
-import app.core.BackPressAnimatorListener;
 import app.core.FragmentTx;
+import app.core.BackdropFadeInListener;
+import app.core.ExpandSeriesFadeRunnable;
 import app.core.MovieDetailsFragment;
 import app.core.UiAnimatorListener;
 import android.content.Context;
@@ -195,12 +189,11 @@ import app.core.ViewUtils3;
 import app.core.CacheStrategies;
 import app.core.CacheStrategy;
 import app.core.ConfigOption;
-import app.core.DelayedViewTask;
 import java.util.Locale;
 import app.core.Preconditions;
 import app.core.StreamLoader2;
 
-public class ModernStalkerExpandSeriesSection extends LeanbackActivity implements Refreshable, PlayerEventListener2, BooleanCallback, ChangeListener, Refreshable2, ResultListener3, IndexCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, IndexCallback2, UpdateCallback, CompletionListener, Releasable, SelectionListener {
+public class ModernStalkerExpandSeriesSection extends LeanbackActivity implements Refreshable, PlayerEventListener2, BooleanCallback, ChangeListener, Refreshable2, ResultListener3, IndexCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, IndexCallback2, UpdateCallback, CompletionListener, Releasable, SelectionListener, DetailsListener {
 
     static public String streamType = "videoextractor";
     public RelativeLayout relativeLayout1;
@@ -262,7 +255,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView imageView12;
     public boolean flag10;
     public ImageView imageView13;
-    public SeriesProgressDb progressDb;
+    public GroupTask progressDb;
     public SubtitleView subtitleView;
     public Vector vector1;
     public boolean flag11;
@@ -588,7 +581,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public String categoryId = "";
     public float playbackSpeed = 1.0F;
 
-    public Vector aspectRatioOptions, audioTracks = new Vector<>(), cachedList;
+    public Vector aspectRatioOptions, cachedList;
+    public java.util.List audioTracks = new Vector<>();
     public Category categoryItem;
 
     public final ArrayList episodeTitles = new ArrayList<>();
@@ -1030,7 +1024,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.loadingGif3.setVisibility(View.GONE);
             section.loadingGif4.setVisibility(View.GONE);
             section.loadingGif5.setVisibility(View.GONE);
-            new Handler().postDelayed(new SeasonReloadTask(section), 100L);
+            new Handler().postDelayed(() -> prepareSeasons(section), 100L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1053,7 +1047,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     return;
                 }
                 String constantValue = AppConstants.value;
-                String id = section.seriesItem.id;
+                String id = section.seriesItem.itemId;
             }
             section.loadSeasons();
         } catch (Exception e) {
@@ -1068,15 +1062,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     // Shows the "continue watching" info of the last played episode of this series.
     public static void updateResumeInfo(ModernStalkerExpandSeriesSection section) {
         try {
-            SeriesProgressDb progress = section.progressDb;
+            GroupTask progress = section.progressDb;
             if (progress != null) {
-                ContentItem item = section.seriesItem;
+                VideoItem item = section.seriesItem;
                 if (item != null) {
-                    String season = progress.getSeason(item.id);
-                    String episode = section.progressDb.getEpisode(section.seriesItem.id);
+                    String season = progress.getSeasonName(item.itemId);
+                    String episode = section.progressDb.getEpisodeName(section.seriesItem.itemId);
                     if (section.historyDb != null && season != null && episode != null && !season.equals("null")
                             && !episode.equals("null")) {
-                        String key = section.seriesItem.id + season + episode;
+                        String key = section.seriesItem.itemId + season + episode;
                         if (section.historyDb.getNames().contains(key) && section.previewFrame.getVisibility() == View.VISIBLE) {
                             if (!season.isEmpty() && !episode.isEmpty()) {
                                 section.resumeLayout.setVisibility(View.VISIBLE);
@@ -1318,7 +1312,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     .getString("selectedTrackLanguage", "");
             Log.d("ModernStalkerExpandSer", "checkAudioTrack: " + language);
             if (language.isEmpty()) {
-                ArrayList tracks = section.audioTracks;
+                java.util.List tracks = section.audioTracks;
                 // Without a saved language the first of several audio tracks is selected
                 if (tracks != null && !tracks.isEmpty() && section.audioTracks.size() > 1) {
                     TrackOption option = (TrackOption) section.audioTracks.get(0);
@@ -1482,7 +1476,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             int type = section.menuType;
             if (type == 1) {
                 // Audio tracks
-                ArrayList tracks = section.audioTracks;
+                java.util.List tracks = section.audioTracks;
                 String prefsName = section.audioPrefsName;
                 // The ExoPlayer track lists take priority. The VLC lists are only used when those
                 // lists are empty.
@@ -1525,7 +1519,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     return;
                 }
                 int position = section.selectedAudioIndex = section.clickedPosition;
-                AudioTrackHolder holder = (AudioTrackHolder) section.audioTrackItems.get(position);
+                ValueHolder3 holder = (ValueHolder3) section.audioTrackItems.get(position);
                 MediaPlayer player = section.vlcPlayer;
                 int trackId = holder.index;
                 String label = holder.label;
@@ -1542,7 +1536,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     editor.apply();
                 }
                 for (int i = 0; i < section.audioTrackItems.size(); i++) {
-                    AudioTrackHolder other = (AudioTrackHolder) section.audioTrackItems.get(i);
+                    ValueHolder3 other = (ValueHolder3) section.audioTrackItems.get(i);
                     if (i != section.clickedPosition) {
                         other.selectedIndex = -1;
                     }
@@ -2017,7 +2011,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // also skips the control-panel update below.
                 if (section.categoryIndex != 1) {
                     try {
-                        if (catItem != null && catItem.locked == 1) {
+                        if (catItem != null && catItem.censored == 1) {
                             Toast.makeText(section, section.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -2032,7 +2026,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                             section.reloadItems();
                             // Only the selected cell is redrawn; -1 means nothing is selected.
                             if (section.gridAdapter != null && section.episodeGrid != null && section.episodeGrid.getSelectedPosition() != -1) {
-                                section.gridAdapter.refreshItem(section.episodeGrid.getSelectedPosition());
+                                section.gridAdapter.observers.notifyItemRangeChanged(section.episodeGrid.getSelectedPosition(), 1);
                             }
                         }
                     } catch (Exception e) {
@@ -2357,13 +2351,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final void storeSelectedSeries() {
         GroupTask database = historyDatabase;
         if (database != null) {
-            SeriesEntry entry = currentEpisode;
+            VideoItem entry = currentEpisode;
             if (entry != null) {
                 // The results go into static fields that buildSelectionKey, setupChannelList and
                 // loadDefaultContent read. When the database or the episode is null, the previous
                 // values stay.
-                StalkerTvSeriesDetailActivity.savedSeason = database.getLastCategory(entry.seriesId);
-                StalkerTvSeriesDetailActivity.savedEpisode = historyDatabase.getLastEpisode(currentEpisode.seriesId);
+                StalkerTvSeriesDetailActivity.savedSeason = database.getSeasonName(entry.itemId);
+                StalkerTvSeriesDetailActivity.savedEpisode = historyDatabase.getEpisodeName(currentEpisode.itemId);
             }
         }
     }
@@ -2378,8 +2372,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 storeSelectedSeries();
                 // A missing or non-numeric saved value makes parseLong throw, and the catch turns
                 // that into false.
-                long position = Long.parseLong(dataSource.getSavedPosition(buildSelectionKey()));
-                long duration = Long.parseLong(dataSource.getSavedDuration(buildSelectionKey()));
+                long position = Long.parseLong(dataSource.getTimeOrZero(buildSelectionKey()));
+                long duration = Long.parseLong(dataSource.getTotalTimeOrZero(buildSelectionKey()));
                 int progressPercent = TimeFormatter.percent(position, duration);
                 // Remaining time is derived from a whole-number percent of the duration truncated
                 // to hundredths, so it is coarse. Example: a duration of 150050 ms at 100 percent
@@ -2406,7 +2400,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (currentEpisode != null && StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty() && StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
                 // The parts are joined with no separator. The method returns "" when any part is
                 // missing or when an exception occurs.
-                return currentEpisode.seriesId + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
+                return currentEpisode.itemId + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
             }
             return "";
         } catch (Exception e) {
@@ -2587,7 +2581,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (StalkerTvSeriesDetailActivity.savedSeason != null && !StalkerTvSeriesDetailActivity.savedSeason.isEmpty() && ChannelRegistry.tagList != null) {
                     // Focus only moves here when the stored category is found.
                     for (int i = 0; i < ChannelRegistry.tagList.size(); i++) {
-                        if (((SeriesCategory) ChannelRegistry.tagList.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
+                        if (((SeriesItem) ChannelRegistry.tagList.get(i)).name.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                             channelList.setSelection(i);
                             channelList.requestFocus();
                             break;
@@ -2767,7 +2761,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			this.episodeList.setVisibility(View.GONE);
 			this.episodeFrame.setVisibility(View.GONE);
 			this.controlsLayout.setVisibility(View.GONE);
-			this.episodeFrame.setDescendantFocusability(View.FOCUS_BLOCK_DESCENDANTS);
+			this.episodeFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 			try {
 				this.bottomBarFrame.animate().translationY(0.0f).setDuration(200L)
 						.setListener(new SeriesAnimatorListener3(this, 2));
@@ -2779,7 +2773,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			this.searchInput.setVisibility(View.VISIBLE);
 			if ((this.detailDialog != null) && (this.detailDialog.isShowing()))
 				this.detailDialog.dismiss();
-			this.gridAdapter.selectPosition(this.episodeGrid.getSelectedPosition());
+			this.gridAdapter.observers.notifyItemRangeChanged(this.episodeGrid.getSelectedPosition(), 1);
 			try {
 				// The grid returns to the position stored in bufferPercent. If that throws, it
 				// falls back to the first item.
@@ -2817,7 +2811,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
 	public final void onMainSearch(String charSequence, boolean b) {
 		String channelItems;
-		EpgChannelList channelItems12;
+		Category channelItems12;
 		try {
 			// Only typing in a focused search box starts a search. Text changes made while the box
 			// is unfocused are ignored.
@@ -2833,7 +2827,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				if (!b) {
 					channelItems = this.searchQuery;
 				}
-				channelItems12 = ChannelRegistry.findByName(channelItems);
+				channelItems12 = Category.findByTitle(channelItems);
 				if (channelItems12 != null) {
 					// The old children are cleared and the paging restarts at page 0, so the
 					// results do not mix with an earlier list.
@@ -2860,7 +2854,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	public final void resetSearchList() {
 		try {
 			this.searchText = "";
-			EpgChannelList channelItems12 = ChannelRegistry.findByName(this.searchQuery);
+			Category channelItems12 = Category.findByTitle(this.searchQuery);
 			if (channelItems12 != null) {
 				Vector children = channelItems12.children;
 				if (children != null) {
@@ -2884,7 +2878,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		onItemChosen(index);
 	}
 
-	public final void applyFetchedResults(EpgChannelList channelItems12) {
+	public final void applyFetchedResults(Category channelItems12) {
 		if (channelItems12 != null) {
 			try {
 				// The page size from the response becomes the width of the notified range below.
@@ -2966,9 +2960,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 		try {
 			if ((this.detailDialog != null) && this.detailDialog.isShowing()) {
-				this.countText3.setText("1/" + channelItems12.totalCount);
+				this.countText3.setText("1/" + channelItems12.total);
 			} else if ((channelItems12 != null) && (channelItems12.selected) && (this.isAutoScrollEnabled)) {
-				this.countText3.setText("1/" + channelItems12.totalCount);
+				this.countText3.setText("1/" + channelItems12.total);
 				this.isAutoScrollEnabled = false;
 			}
 		} catch (Exception exception7) {
@@ -2984,13 +2978,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					this.gridAdapter = new PosterAdapter3(this, this, channelItems12, 1);
 					this.episodeGrid.setAdapter(this.gridAdapter);
 					this.episodeGrid.invalidate();
-					this.gridAdapter.notifyRange(this.gridAdapter.itemCount(),
-							this.gridAdapter.itemCount() + this.qualityIndex);
+					this.gridAdapter.notifyItemRangeInserted(this.gridAdapter.getItemCount(),
+							this.gridAdapter.getItemCount() + this.qualityIndex);
 				}
 			} else {
 				this.episodeGrid.invalidate();
-				this.gridAdapter.notifyRange(this.gridAdapter.itemCount(),
-						this.gridAdapter.itemCount() + this.qualityIndex);
+				this.gridAdapter.notifyItemRangeInserted(this.gridAdapter.getItemCount(),
+						this.gridAdapter.getItemCount() + this.qualityIndex);
 			}
 		} catch (Exception exception8) {
 			exception8.printStackTrace();
@@ -3003,7 +2997,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				if (channelItems12 != null) {
 					Vector children = channelItems12.children;
 					if (children != null && children.size() > 0 && !children.isEmpty()
-							&& (this.currentEpisode = (ChannelInfo) children.get(0)) != null) {
+							&& (this.currentEpisode = (VideoItem) children.get(0)) != null) {
 						this.isAudioMuted = true;
 						this.durationText.setVisibility(View.VISIBLE);
 						this.durationText.setText(this.currentEpisode.name);
@@ -3289,6 +3283,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	public final void onCancel() {
 	}
 
+	// A long press on an episode of the list asks for its details, as the select key does.
+	@Override
+	public final void onDetailsReady() {
+		onConfirm();
+	}
+
 	public final void fetchVideoDetails() {
 		try {
 			// Nothing is fetched without a series URL. The task receives the URL and episodeKey in
@@ -3347,7 +3347,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // The list is cleared before it is refilled. If getItems throws, urlList stays empty
             // rather than holding the old items.
             ChannelRegistry.urlList.clear();
-            ChannelRegistry.urlList.addAll(dataRepository.getItems(AppConstants.seriesCategory));
+            ChannelRegistry.urlList.addAll(dataRepository.loadVodIds(AppConstants.seriesCategory));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3445,7 +3445,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     // SectionFadeInAction.
                     if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
                         request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).loadUrl(backgroundUrl).resize(1280, 720)).withCachePolicy(CachePolicy.STANDARD)).withError(R.drawable.try_back);
-                        request.withListener(new SectionFadeInAction(this));
+                        request.withListener(new BackdropFadeInListener(this));
                     } else {
                         request = (ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.try_back).configure();
                     }
@@ -3456,18 +3456,18 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 try {
                     TextView view;
                     // A null air date, or "n/a" in any case, clears the field.
-                    if (currentEpisode.airDate == null || currentEpisode.airDate.equalsIgnoreCase("n/a")) {
+                    if (currentEpisode.dateAdded == null || currentEpisode.dateAdded.equalsIgnoreCase("n/a")) {
                         airDateText.setText("");
                     } else {
-                        airDateText.setText(currentEpisode.airDate);
+                        airDateText.setText(currentEpisode.dateAdded);
                     }
                     // "N/A" is matched ignoring case and shows the no_information string, as a
                     // null title does.
-                    if (currentEpisode.title.equalsIgnoreCase("N/A")) {
+                    if (currentEpisode.name.equalsIgnoreCase("N/A")) {
                         view = this.titleView;
                         view.setText(getResources().getString(R.string.no_information));
-                    } else if (currentEpisode.title != null) {
-                        titleView.setText(currentEpisode.title);
+                    } else if (currentEpisode.name != null) {
+                        titleView.setText(currentEpisode.name);
                     } else {
                         view = this.titleView;
                         view.setText(getResources().getString(R.string.no_information));
@@ -3491,11 +3491,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 }
                 try {
                     if (currentSearchKey.equals("") || currentSearchKey.equals(null)) {
-                        if (currentEpisode.releaseDate.isEmpty() || currentEpisode.releaseDate == null || currentEpisode.releaseDate.equalsIgnoreCase("N/A") || currentEpisode.releaseDate.equals("null")) {
+                        if (currentEpisode.year.isEmpty() || currentEpisode.year == null || currentEpisode.year.equalsIgnoreCase("N/A") || currentEpisode.year.equals("null")) {
                             currentSearchKey = getResources().getString(R.string.no_information);
                             addedTopText.setText(currentSearchKey);
                         } else {
-                            currentSearchKey = currentEpisode.releaseDate;
+                            currentSearchKey = currentEpisode.year;
                             // A release date such as "2019-05-01" shows as "2019". A date shorter
                             // than four characters makes substring throw; the exception is caught
                             // and addedTopText keeps its previous text.
@@ -3551,7 +3551,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 try {
                     // Queued on the current thread's looper 100 ms later, so it runs after the
                     // views above have been set.
-                    new Handler().postDelayed(new SeriesDetailsTask(this), 100);
+                    new Handler().postDelayed(new ExpandSeriesFadeRunnable(this), 100);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -3620,22 +3620,22 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
     public final void saveLastPosition() {
         try {
-            Log.d(TAG, "saveSeriesLastTime: " + currentEpisode.seriesId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey);
+            Log.d(TAG, "saveSeriesLastTime: " + currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey);
             ScreenPlayer videoPlayer = mediaPlayer2;
             if (videoPlayer != null) {
                 // The key joins series id, season number and episode key as one string. The same
                 // string is used to look up, update and add the entry.
-                String key = currentEpisode.seriesId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey;
+                String key = currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey;
                 long currentPosition = videoPlayer.getCurrentPosition();
                 // Nothing is stored while the duration is negative. An existing key only gets its
                 // position updated; a new key also records the duration.
                 if (videoPlayer.getDuration() >= 0) {
-                    if (dataSource.getKeys().contains(key)) {
-                        dataSource.updatePosition(key, String.valueOf(currentPosition));
+                    if (dataSource.getNames().contains(key)) {
+                        dataSource.updateTime(key, String.valueOf(currentPosition));
                     } else {
                         RecentDatabase recentDatabase = dataSource;
                         long duration = videoPlayer.getDuration();
-                        recentDatabase.addPosition(key, String.valueOf(currentPosition), String.valueOf(duration));
+                        recentDatabase.insertRecord(key, String.valueOf(currentPosition), String.valueOf(duration));
                     }
                 }
             } else {
@@ -3643,15 +3643,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // On the VLC side, the position is saved only while that player is not playing and
                 // libVlc still exists.
                 if (playerControl != null && !playerControl.isPlaying() && libVlc != null) {
-                    String key = currentEpisode.seriesId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey;
+                    String key = currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + episodeKey;
                     long position = playerControl.getCurrentPosition();
                     if (playerControl.getDuration() >= 0) {
-                        if (dataSource.getKeys().contains(key)) {
-                            dataSource.updatePosition(key, String.valueOf(position));
+                        if (dataSource.getNames().contains(key)) {
+                            dataSource.updateTime(key, String.valueOf(position));
                         } else {
                             RecentDatabase recentDatabase = dataSource;
                             long duration = playerControl.getDuration();
-                            recentDatabase.addPosition(key, String.valueOf(position), String.valueOf(duration));
+                            recentDatabase.insertRecord(key, String.valueOf(position), String.valueOf(duration));
                         }
                     }
                 }
@@ -3661,7 +3661,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         }
         // Runs in its own try, so upsertEntry still happens when saving the position failed.
         try {
-            upsertEntry(currentEpisode.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, episodeKey);
+            upsertEntry(currentEpisode.itemId, StalkerTvSeriesDetailActivity.seasonNumber, episodeKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3799,7 +3799,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public final boolean checkFavorite() {
-        return dataRepository.isFavorite(currentEpisode.favoriteId, AppConstants.seriesCategory);
+        return dataRepository.containsVodId(currentEpisode.itemId, AppConstants.seriesCategory);
     }
 
     /**
@@ -4136,7 +4136,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     if (seriesId != null && !seriesId.isEmpty()) {
                         // Stored key: episode name followed by the selected series identifiers.
                         String seriesUrl = currentEpisode.name + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
-                        return dataSource.getFavorites().contains(seriesUrl);
+                        return dataSource.getNames().contains(seriesUrl);
                     }
                 }
             }
@@ -4557,7 +4557,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 YoYo.with(Techniques.FadeIn)
                         .duration(500L)
                         .repeat(0)
-                        .withListener(new BackPressAnimatorListener(this))
+                        .withListener(new SeriesExpandListener2(this))
                         .playOn(actionLayout);
             } catch (Exception e) {
                 isBusy2 = false;
@@ -5221,12 +5221,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         if (alertBuilder != null) alertBuilder.cancel();
 
         // Kind 0 with count 1 detaches and drops the grid adapter before loading.
-        if (item.kind == 0 && item.count == 1) {
+        if (item.startIndex == 0 && item.endIndex == 1) {
             episodeGrid.setAdapter(null);
             episodeGrid.invalidate();
             gridAdapter = null;
         }
-        alertBuilder = new ListLoadTask(this, this, item.category, item.kind, item.count, 4);
+        alertBuilder = new ListLoadTask(this, this, item.category, item.startIndex, item.endIndex, 4);
         alertBuilder.execute(new String[0]);
     }
 
@@ -5581,7 +5581,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 try {
                     // Adult categories return here with no request sent and no onChanged call.
-                    if (currentEpisode.categoryName != null && isAdultContent(currentEpisode.categoryName)) {
+                    if (currentEpisode.category != null && isAdultContent(currentEpisode.category)) {
                         return;
                     }
                 } catch (Exception e) {
@@ -5639,20 +5639,20 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 // "n/a" in any letter case counts as no date and blanks the field. A missing plot
                 // shows the no_information string instead.
-                if (currentEpisode.releaseDate != null && !currentEpisode.releaseDate.equalsIgnoreCase("n/a")) {
-                    airDateText.setText(currentEpisode.releaseDate);
+                if (currentEpisode.year != null && !currentEpisode.year.equalsIgnoreCase("n/a")) {
+                    airDateText.setText(currentEpisode.year);
                 } else {
                     airDateText.setText("");
                 }
 
-                if (currentEpisode.plot != null && !currentEpisode.plot.equalsIgnoreCase("N/A")) {
-                    titleView.setText(currentEpisode.plot);
+                if (currentEpisode.description != null && !currentEpisode.description.equalsIgnoreCase("N/A")) {
+                    titleView.setText(currentEpisode.description);
                 } else {
                     titleView.setText(getResources().getString(R.string.no_information));
                 }
 
-                if (currentEpisode.categoryName != null) {
-                    categoryNameText.setText(currentEpisode.categoryName);
+                if (currentEpisode.category != null) {
+                    categoryNameText.setText(currentEpisode.category);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -5660,7 +5660,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
             try {
                 // Adult categories skip the lookup and bind details straight away.
-                if (currentEpisode.categoryName != null && isAdultContent(currentEpisode.categoryName)) {
+                if (currentEpisode.category != null && isAdultContent(currentEpisode.category)) {
                     bindSeriesDetails();
                     return;
                 }
@@ -5677,10 +5677,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 }
 
                 try {
-                    url = url + currentEpisode.lookupId + "&iso_code=" + genreName + "&year=" + searchYear + "&q=" + URLEncoder.encode(searchQuery, StandardCharsets.UTF_8.toString());
+                    url = url + currentEpisode.tmdbId + "&iso_code=" + genreName + "&year=" + searchYear + "&q=" + URLEncoder.encode(searchQuery, StandardCharsets.UTF_8.toString());
                 } catch (Exception e) {
                     // Same URL, built with the charset name in case the first encode call throws.
-                    url = url + currentEpisode.lookupId + "&iso_code=" + genreName + "&year=" + searchYear + "&q=" + URLEncoder.encode(searchQuery, "UTF-8");
+                    url = url + currentEpisode.tmdbId + "&iso_code=" + genreName + "&year=" + searchYear + "&q=" + URLEncoder.encode(searchQuery, "UTF-8");
                 }
 
             } catch (Exception e) {
@@ -5763,17 +5763,17 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         }
 
         try {
-            nameTop.setText(currentEpisode.title);
+            nameTop.setText(currentEpisode.name);
             nameTop.setSelected(true);
 
             // With a non-empty errorMessage, the logo/title swap is deferred 2.5 s to
             // DelayedViewTask. Otherwise the logo is hidden and the plain title is shown at once.
             if(errorMessage!=null && !errorMessage.equals("")) {
-                new Handler().postDelayed(new DelayedViewTask(9, this, logoTop, nameTop), 2500L);
+                new Handler().postDelayed(() -> { logoTop.setVisibility(View.GONE); nameTop.setVisibility(View.VISIBLE); }, 2500L);
             }else{
                 logoTop.setVisibility(View.GONE);
                 nameTop.setVisibility(View.VISIBLE);
-                nameTop.setText(currentEpisode.title);
+                nameTop.setText(currentEpisode.name);
             }
 
         } catch (Exception e) {
@@ -5783,7 +5783,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 e.printStackTrace();
                 logoTop.setVisibility(View.GONE);
                 nameTop.setVisibility(View.VISIBLE);
-                nameTop.setText(currentEpisode.title);
+                nameTop.setText(currentEpisode.name);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return;
@@ -5895,7 +5895,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // set. The overlay is not shown again and the debounce task is not re-posted. The VLC
             // check applies only when there is no mediaPlayer2.
             if (controlsLayout3.getVisibility() == View.VISIBLE) {
-                if( mediaPlayer2!=null && !mediaPlayer2.isActive()) {
+                if( mediaPlayer2!=null && !mediaPlayer2.isPlaying()) {
 
                     controlsVisible = true;
                     return;
@@ -6263,10 +6263,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
         // An index of -1 clears the override for the renderer. Any other index sets an override
         // with that index.
-        if(index==-1){ CodeModeTable.clearOverride(playbackTimer,rendererId);}
+        if(index==-1){ CommonHelpers.clearTrackOverride(playbackTimer,rendererId);}
         else{
             ConfigOption exoTrackSelection2 = new ConfigOption(index, 0, new int[]{0});
-            CodeModeTable.setOverride(playbackTimer,rendererId,exoTrackSelectionView,exoTrackSelection2);
+            CommonHelpers.setTrackOverride(playbackTimer,rendererId,exoTrackSelectionView,exoTrackSelection2);
         }
 
 
