@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class BitmapImageTarget extends ot {
+public final class BitmapImageTarget extends ImageTarget {
 
     public final int mode;
     public final ImageView primaryView;
@@ -17,14 +17,14 @@ public final class BitmapImageTarget extends ot {
     }
 
     @Override
-    public final void c(Object resource, Callback6 transition) {
+    public final void onResourceReady(Object resource, Callback6 transition) {
         // resource must be a Bitmap; anything else throws ClassCastException before the image is
         // set.
         showBitmap((Bitmap) resource);
     }
 
     @Override
-    public final void f(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     public final void showBitmap(Bitmap bitmap) {

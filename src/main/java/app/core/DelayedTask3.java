@@ -26,7 +26,6 @@ import java.util.TimeZone;
 
 import app.core.LocaleHelper;
 import app.core.Assertions;
-import app.core.ad;
 import app.core.ge;
 import app.core.n32;
 import app.core.o32;
@@ -52,13 +51,13 @@ public final class DelayedTask3 implements Runnable {
         String lt;
         switch (id) {
             case 0:
-                ((PortalResponseListener) obj).fragment.refresh();
+                ((PortalResponseListener) obj).fragment.notifySettingsActivity();
                 return;
             case 1:
-                ((PortalResponseHandler) obj).host.refresh();
+                ((PortalResponseHandler) obj).fragment.notifySettingsActivity();
                 return;
             case 2:
-                ((PortalResponseHandler)obj).host.refresh();
+                ((PortalResponseHandler)obj).fragment.notifySettingsActivity();
                 return;
             case 3:
                 ((SettingActivity)((M3uServerItemListener)obj).owner.getActivity()).finishIfNoPortals();
@@ -136,7 +135,7 @@ public final class DelayedTask3 implements Runnable {
                     final SettingsRequestListener listener = new SettingsRequestListener(clearCacheFragment);
                     final SettingsRequestListener errorListener = new SettingsRequestListener(clearCacheFragment);
                     final MacHeaderRequest req = new MacHeaderRequest(clearCacheFragment, 3, concat, listener, errorListener, timeInMillis, lt, 8);
-                    req.retryPolicy = new ad(5000, 1);
+                    req.retryPolicy = new RetryPolicy(5000, 1);
                     req.shouldCache = false;
                     requestQueue.add(req);
                     return;
@@ -153,7 +152,7 @@ public final class DelayedTask3 implements Runnable {
                 try {
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("skip_services", true);
-                    jsonObject.put("mac", catalogSource.mac);
+                    jsonObject.put("mac", catalogSource.macAddress);
                     jsonObject.put("parent_password", "0000");
                     jsonObject.put("language", LocaleHelper.getLanguage(catalogSource.getActivity()));
                     final JSONObject jsonObject2 = new JSONObject();
@@ -230,19 +229,19 @@ public final class DelayedTask3 implements Runnable {
                 final String programDate;
                 try {
                     Log.d("LiveTimeshiftM3u", "startLastProgramRecording: CALLEDDDD");
-                    activity.dateView.setText(activity.headerDateFormat.format(activity.dayDateFormat.parse(activity.currentDate)));
+                    activity.livedate.setText(activity.displayDateFormat.format(activity.dateFormat.parse(activity.currentDate)));
                     activity.progressBar.setValueFormatListener(new EpgResponseHandler(activity));
                     currentProgramName = activity.getCurrentProgramName();
                     try {
                         final ArchiveProgram currentProgram = activity.currentProgram;
                         if (currentProgram != null) {
-                            substring = ((ArchiveProgram) activity.channelProgramMap.get(currentProgram.id)).endTime;
+                            substring = ((ArchiveProgram) activity.programIdMap.get(currentProgram.id)).endTime;
                         }
                     }
                     catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.runTimeView.setText(currentProgramName.split(" ")[1]);
+                    activity.runTimeTv.setText(currentProgramName.split(" ")[1]);
                     Log.d("LiveTimeshiftM3u", "getCurrentProgramstarttime: " + currentProgramName);
                     Log.d("LiveTimeshiftM3u", "getCurrentProgramEndtime: " + substring);
                     final String[] split = currentProgramName.split(" ");
@@ -265,13 +264,13 @@ public final class DelayedTask3 implements Runnable {
                     return;
                 }
                 try {
-                    activity.timeZoneDateFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
-                    final String format = activity.timeZoneDateFormat.format(activity.fullDateFormat.parse(programDate + " " + activity.hours + ":" + activity.minutes + ":" + activity.seconds));
+                    activity.timeZoneInputFormat.setTimeZone(TimeZone.getTimeZone(AppConfig.serverTimezone));
+                    final String format = activity.timeZoneInputFormat.format(activity.inputFormat.parse(programDate + " " + activity.hours + ":" + activity.minutes + ":" + activity.seconds));
                     final String[] split4 = format.split(" ");
                     final String startTs = split4[0] + ":" + split4[1].split(":")[0] + "-" + split4[1].split(":")[1];
                     final int minutesBetween = activity.minutesBetween(currentProgramName, substring);
 
-                    activity.streamExtension = activity.useM3u8Format ? "" : "";
+                    activity.streamExtension = activity.m3u8Format ? "" : "";
                     final String urlName = AppConfig.serverUrl + "/timeshift/" + AppConfig.username + "/" + AppConfig.password + "/" + minutesBetween + "/" + startTs + "/" + activity.channelId + activity.streamExtension;
                     new Thread(new DelayedTask2(8, activity, urlName)).start();
                     activity.updateProgramInfo();
@@ -340,7 +339,7 @@ public final class DelayedTask3 implements Runnable {
                 }
                 case 23: {
                 final LiveTimeshiftStalkerActivity activity2 = ((LiveEpgListener)obj).activity;
-                activity2.isKeyLocked = false;
+                activity2.isInputLocked = false;
                 LiveTimeshiftStalkerActivity.resumeTimeShift(activity2);
                 return;
                 }
@@ -370,7 +369,7 @@ public final class DelayedTask3 implements Runnable {
                 return;
                 case 27: {
                 final LiveTimeshiftStalkerActivity activity4 = ((StalkerResumeTask)obj).activity;
-                activity4.isKeyLocked = false;
+                activity4.isInputLocked = false;
                 LiveTimeshiftStalkerActivity.resumeTimeShift(activity4);
                 return;
                 }

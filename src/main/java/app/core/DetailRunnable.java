@@ -39,16 +39,16 @@ public final class DetailRunnable implements Runnable {
                     ((HomeModernSeriesSection) leanbackActivity).selectedSeason = ((HomeModernSeriesSection) leanbackActivity).pendingSeason;
                     // seasonNumber and debugCode are static, so these values are shared across the
                     // whole StalkerTvSeriesDetailActivity class.
-                    StalkerTvSeriesDetailActivity.seasonNumber = ((HomeModernSeriesSection) leanbackActivity).selectedSeason.seasonName;
+                    StalkerTvSeriesDetailActivity.seasonNumber = ((HomeModernSeriesSection) leanbackActivity).selectedSeries.name;
                     int index = StalkerTvSeriesDetailActivity.episodeIndex = holder.index;
-                    ((HomeModernSeriesSection) leanbackActivity).selectedEpisode = (String) ((HomeModernSeriesSection) leanbackActivity).selectedSeason.episodeNames.get(index);
-                    ((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl = ((HomeModernSeriesSection) leanbackActivity).selectedSeason.seasonUrl;
-                    ((HomeModernSeriesSection) leanbackActivity).prepareEpisode(((HomeModernSeriesSection) leanbackActivity).seriesItem.seriesUrl, StalkerTvSeriesDetailActivity.seasonNumber, ((HomeModernSeriesSection) leanbackActivity).selectedEpisode);
+                    ((HomeModernSeriesSection) leanbackActivity).selectedEpisode = (String) ((HomeModernSeriesSection) leanbackActivity).selectedSeries.series.get(index);
+                    ((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl = ((HomeModernSeriesSection) leanbackActivity).selectedSeries.cmd;
+                    ((HomeModernSeriesSection) leanbackActivity).prepareEpisode(((HomeModernSeriesSection) leanbackActivity).seriesItem.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, ((HomeModernSeriesSection) leanbackActivity).selectedEpisode);
                     ((HomeModernSeriesSection) leanbackActivity).seasonView.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                     ((HomeModernSeriesSection) leanbackActivity).episodeView.setText("Episode " + ((HomeModernSeriesSection) leanbackActivity).selectedEpisode);
                     // The episode task starts only when there is a season URL and a non-empty
                     // episode list.
-                    if (((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl != null && ((HomeModernSeriesSection) leanbackActivity).selectedSeason.episodeNames != null && ((HomeModernSeriesSection) leanbackActivity).selectedSeason.episodeNames.size() > 0) {
+                    if (((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl != null && ((HomeModernSeriesSection) leanbackActivity).selectedSeries.series != null && ((HomeModernSeriesSection) leanbackActivity).selectedSeries.series.size() > 0) {
                         new ActionTask(9, ((HomeModernSeriesSection) leanbackActivity)).execute(new String[]{((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl, ((HomeModernSeriesSection) leanbackActivity).selectedEpisode});
                     }
                 } catch (Exception e) {

@@ -36,9 +36,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 1:
                 try {
-                    // The movie is recorded before playback restarts, so this runs even when no
+                    // The saved position is dropped before playback restarts, so this runs even when no
                     // player exists.
-                    vlcM3uMoviesPlayerActivity.movieStore.updateMovie(vlcM3uMoviesPlayerActivity.currentMovieName);
+                    vlcM3uMoviesPlayerActivity.movieStore.deleteRecord(vlcM3uMoviesPlayerActivity.currentMovieName);
                     // Playback restarts only when both player objects exist; the UI below still
                     // updates either way.
                     if (vlcM3uMoviesPlayerActivity.mediaPlayer != null && vlcM3uMoviesPlayerActivity.player != null) {
@@ -63,7 +63,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    vlcM3uMoviesPlayerActivity.saveProgressAndFinish();
+                    vlcM3uMoviesPlayerActivity.savePositionAndFinish();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -12,9 +12,9 @@ import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
-    public final OptionsFragment host;
+    public final CategoryRowsFragment host;
 
-    public DialogClickListener(OptionsFragment owner, Dialog mDialog, int mode) {
+    public DialogClickListener(CategoryRowsFragment owner, Dialog mDialog, int mode) {
         this.mode = mode;
         host = owner;
         dialog = mDialog;

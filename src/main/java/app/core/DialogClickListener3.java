@@ -95,7 +95,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     // shows incorrect_password.
                     if (AppConfig.defaultPin.equals(((EditText) this.inputView).getText().toString())) {
                         ((ExoMobileChannelsActivity) this.hostContext).channelList.addAll(((Category2) this.payload).streams);
-                        ((ExoMobileChannelsActivity) this.hostContext).channelAdapter.notifyDataSetChanged();
+                        ((ExoMobileChannelsActivity) this.hostContext).optionsAdapter.notifyDataSetChanged();
                         ((ExoMobileChannelsActivity) this.hostContext).channelListView.invalidate();
                         ((ExoMobileChannelsActivity) this.hostContext).channelListView.setSelection(0);
                         if (((Dialog) this.target).isShowing()) {

@@ -173,7 +173,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
                             }
                         }
 
-                        channelsActivity.channelAdapter.notifyDataSetChanged();
+                        channelsActivity.optionsAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -188,7 +188,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
                     // up.
                     StringBuilder entryBuilder = new StringBuilder(movies.historyKey);
                     entryBuilder.append(((MovieItem2) this.target).streamId);
-                    movies.historyStore.save(entryBuilder.toString());
+                    movies.historyStore.addHistory(entryBuilder.toString());
                     movies.movieItems.clear();
                     Vector keys = movies.historyStore.getKeys();
                     int index = keys.size();

@@ -32,7 +32,7 @@ public final class DialogClickListener8 implements View.OnClickListener {
             case 1: {
                 // Resume playback and close the dialog.
                 try {
-                    this.activity.mediaController.applyKey(this.activity.currentKey);
+                    this.activity.resumeStore.deleteRecord(this.activity.currentKey);
 
                     // start() runs only when both vlcPlayer and player exist; the controls are
                     // updated either way.
@@ -54,7 +54,7 @@ public final class DialogClickListener8 implements View.OnClickListener {
                     // Dismissing before exitPlayer keeps the dialog from staying attached to a
                     // window that is going away.
                     if (this.dialog.isShowing()) this.dialog.dismiss();
-                    this.activity.exitPlayer();
+                    this.activity.saveResumePositionAndFinish();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -41,8 +41,8 @@ public final class DialogDismissListener implements View.OnClickListener {
                 try {
                     // The isShowing check keeps dismiss from running on a dialog that is already
                     // closed.
-                    if (activity.goToLiveDialog.isShowing()) {
-                        activity.goToLiveDialog.dismiss();
+                    if (activity.goLiveDialog.isShowing()) {
+                        activity.goLiveDialog.dismiss();
                     }
                     activity.finish();
                 } catch (Exception ex) {
@@ -50,8 +50,8 @@ public final class DialogDismissListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (activity.goToLiveDialog.isShowing()) {
-                    activity.goToLiveDialog.dismiss();
+                if (activity.goLiveDialog.isShowing()) {
+                    activity.goLiveDialog.dismiss();
                 }
                 activity.liveDialogDismissed = true;
                 return;

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.q20;
-import app.core.v30;
+import app.core.CacheStrategies;
+import app.core.ImageTransition;
 
 /**
  * Adapter for a season's episodes. Each row shows infoMap details, a poster, watch progress, and a
@@ -30,7 +30,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
     public final String activeSeriesId;
     public final Context context;
     public final Callback actionListener;
-    public final ProgressCalculator progressCalculator;
+    public final TimeFormatter progressCalculator;
     public final String placeholderUrl;
     public final ResultCallback sectionListener;
     public final Dismissable itemListener;
@@ -55,7 +55,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
         if (progressStore == null) {
             progressStore = new RecentDatabase(context, 1);
                         }
-        this.progressCalculator = new ProgressCalculator(8);
+        this.progressCalculator = new TimeFormatter(8);
 
         this.keyPrefix = keyPrefix;
                 this.itemListener = itemListener;
@@ -195,10 +195,10 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
                             .k(342, 192);
 
-                    request.S = v30.b(400);
+                    request.S = ImageTransition.b(400);
 
                     ((ImageRequest3) ((ImageRequest3) request
-                            .e(q20.c))
+                            .e(CacheStrategies.c))
 
                             .l(R.drawable.pseries_placeholder)
 
@@ -253,7 +253,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                 );
 
                         // The percent is clamped to 0..100 before it is shown.
-                        int percent = ProgressCalculator.percentOf(totalWatchTime, totalTime);
+                        int percent = TimeFormatter.percentOf(totalWatchTime, totalTime);
                         progressBar.setProgress(0);
 
                 if (percent <= 0) {

@@ -31,10 +31,10 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public final class EpisodeInfoDialog {
     public final Vector tasks = new Vector();
-    public final SelectionDelegate actionHandler = new SelectionDelegate(4, this);
+    public final MultiDelegate actionHandler = new MultiDelegate(4, this);
     public Dialog infoDialog;
     public RequestQueue castAdapter;
-    public EpisodeLoader episodeLoader;
+    public MovieLoadTask episodeLoader;
     public TextView votingText;
     public TextView epNumText;
     public TextView epNameText;

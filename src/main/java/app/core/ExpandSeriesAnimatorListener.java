@@ -52,7 +52,7 @@ public final class ExpandSeriesAnimatorListener implements Animator.AnimatorList
                 ModernM3uExpandSeriesSection seriesSection3 = holder.section;
                 // A pending reload starts the current source again from position 0.
                 seriesSection3.savedPosition = 0L;
-                seriesSection3.loader.load(seriesSection3.currentSource());
+                seriesSection3.loader.deleteRecord(seriesSection3.currentSource());
                 holder.section.reload();
             }
             // Runs a PosterLoader (case 13) 2000 ms after the expand completes.

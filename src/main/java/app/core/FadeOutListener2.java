@@ -42,7 +42,7 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
                 ModernMoviesSection section2 = callback.section;
                 // The selected movie's preview restarts from position 0.
                 section2.playbackPosition = 0L;
-                section2.previewLoader.load(section2.selectedMovie.name);
+                section2.previewLoader.deleteRecord(section2.selectedMovie.name);
                 callback.section.startPreview();
             }
             callback.section.posterFrame.setForeground(null);

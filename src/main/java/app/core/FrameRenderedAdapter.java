@@ -26,11 +26,11 @@ public final class FrameRenderedAdapter implements MediaCodec.OnFrameRenderedLis
         CodecInterface access = this.owner;
         switch (i) {
             case 0:
-                ((AsyncMediaCodecWrapper) access).getClass();
+                access.getClass();
                 handler1.getClass();
                 // Below API 30 the timestamp is posted to the front of the handler's queue, split
                 // into arg1 (high 32 bits) and arg2 (low 32 bits).
-                if (PlatformUtil.SDK_INT < 30) {
+                if (Util.SDK_INT < 30) {
                     Handler handler2 = handler1.messageHandler;
                     handler2.sendMessageAtFrontOfQueue(Message.obtain(handler2, 0, (int) (j >> 32), (int) j));
                     return;
@@ -43,7 +43,7 @@ public final class FrameRenderedAdapter implements MediaCodec.OnFrameRenderedLis
                 MediaCodecWrapper mediaCodecAdapter = (MediaCodecWrapper) access;
                 mediaCodecAdapter.getClass();
                 handler1.getClass();
-                if (PlatformUtil.SDK_INT < 30) {
+                if (Util.SDK_INT < 30) {
                     Handler handler2 = handler1.messageHandler;
                     handler2.sendMessageAtFrontOfQueue(Message.obtain(handler2, 0, (int) (j >> 32), (int) j));
                     return;

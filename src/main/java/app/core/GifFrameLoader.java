@@ -23,7 +23,7 @@ public final class GifFrameLoader {
     public final Handler handler;
     public boolean loading;
     public GlideImageRequest requestBuilder;
-    public final GlideRequestBuilder requestManager;
+    public final com.bumptech.glide.RequestManager requestManager;
     public boolean ready;
     public final BitmapPool bitmapPool;
     public int byteSize;
@@ -33,14 +33,14 @@ public final class GifFrameLoader {
     public BitmapTarget displayedFrame;
     public int width;
 
-    public GifFrameLoader(Glide glide, GifFrameReader gifFrameReader, int i, int i2, FrameTransform frameTransform, Bitmap bitmap) {
+    public GifFrameLoader(Glide glide, GifFrameReader gifFrameReader, int i, int i2, Transformation frameTransform, Bitmap bitmap) {
         BitmapPool bitmapPool = glide.p;
         ContextWrapper context = glide.r;
-        GlideRequestBuilder requestManagerOf = Glide.with(context.getBaseContext());
+        com.bumptech.glide.RequestManager requestManagerOf = Glide.with(context.getBaseContext());
         GlideImageRequest requestBuilder = Glide.with(context.getBaseContext()).asGifRequest();
         DiskCacheStrategy diskCacheStrategy = DiskCacheStrategies.AUTOMATIC;
         // Frames are decoded at the given size and kept out of the memory cache.
-        GlideImageRequest sizedRequest = requestBuilder.apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(diskCacheStrategy)).markTransformationRequired()).skipMemoryCache()).override(i, i2));
+        GlideImageRequest sizedRequest = (GlideImageRequest) requestBuilder.apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(diskCacheStrategy)).markTransformationRequired()).skipMemoryCache()).override(i, i2));
         this.callbacks = new ArrayList();
         this.requestManager = requestManagerOf;
         // Frame messages are handled on the main thread.
@@ -87,8 +87,8 @@ public final class GifFrameLoader {
         // A fresh random signature gives each request its own cache key, so an earlier frame is
         // not reused for the same reader.
         RandomSignature randomSignature = new RandomSignature(Math.random());
-        GlideImageRequest apply = requestBuilder.apply((RequestOptions) new RequestOptions().signature(randomSignature));
-        apply.frameSource = frameReader;
+        GlideImageRequest apply = (GlideImageRequest) requestBuilder.apply((RequestOptions) new RequestOptions().signature(randomSignature));
+        apply.model = frameReader;
         apply.modelSet = true;
         apply.into(this.nextFrame);
     }
@@ -165,8 +165,8 @@ public final class GifFrameLoader {
         Preconditions.checkNotNull(transformation);
         Preconditions.checkNotNull(bitmap);
         this.firstFrame = bitmap;
-        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation, true));
-        this.byteSize = BitmapUtil.getBitmapByteSize(bitmap);
+        this.requestBuilder = (GlideImageRequest) this.requestBuilder.apply(new RequestOptions().transform(transformation, true));
+        this.byteSize = bitmap.getAllocationByteCount();
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
     }

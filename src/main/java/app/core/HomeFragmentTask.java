@@ -44,7 +44,7 @@ public final class HomeFragmentTask implements Runnable {
                                         // The host activity can be gone once the fragment is
                                         // detached, so every call is guarded.
                                         if (this.fragment.getHostActivity() != null) {
-                                            ((HomeActivity) this.fragment.getHostActivity()).findStalkerMovieInfo(AppConfig.searchUrl, this.fragment.selectedChannel.id);
+                                            ((HomeActivity) this.fragment.getHostActivity()).findStalkerMovieInfo(AppConfig.searchUrl, this.fragment.selectedChannel.name);
                                         }
                                     } else {
                                         ContentStore.currentPlaylist = this.fragment.selectedMovie;
@@ -56,15 +56,15 @@ public final class HomeFragmentTask implements Runnable {
                                     // Errors while opening series details are only logged
                                     try {
                                         if (this.fragment.isTvSeries) {
-                                            ChannelRegistry.currentEpisodeCategory = new Category(0);
-                                            ChannelRegistry.currentEpisode = this.fragment.selectedEpisode;
+                                            ChannelRegistry.currentEn = new Category(0);
+                                            ChannelRegistry.currentFn = this.fragment.selectedEpisode;
                                             if (this.fragment.getHostActivity() != null) {
-                                                ((HomeActivity) this.fragment.getHostActivity()).findStalkerSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedEpisode.id);
+                                                ((HomeActivity) this.fragment.getHostActivity()).findStalkerSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedEpisode.name);
                                             }
                                         } else {
                                             ContentStore.currentSeries = this.fragment.selectedSeries;
                                             if (this.fragment.getHostActivity() != null) {
-                                                ((HomeActivity) this.fragment.getHostActivity()).findXtreamSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedSeries.id);
+                                                ((HomeActivity) this.fragment.getHostActivity()).findXtreamSeriesInfo(AppConfig.tvSearchUrl, this.fragment.selectedSeries.name);
                                             }
                                         }
                                     } catch (Exception e2) {

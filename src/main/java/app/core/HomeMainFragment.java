@@ -63,7 +63,7 @@ public class HomeMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Sets ChannelRegistry.currentCategory from the row header name. It becomes null for a null
+     * Sets ChannelRegistry.currentChannelCategory from the row header name. It becomes null for a null
      * name, for the collection or history rows, and for a name missing from byTitle. Any exception
      * is only printed.
      */
@@ -76,15 +76,15 @@ public class HomeMainFragment extends BaseFragment2 {
                         .getString(R.string.history))) {
                     MovieListState category = (MovieListState) MovieListState.byTitle.get(itemEvent.header.name);
                     if (category != null) {
-                        ChannelRegistry.currentCategory = category;
+                        ChannelRegistry.currentChannelCategory = category;
                     } else {
-                        ChannelRegistry.currentCategory = null;
+                        ChannelRegistry.currentChannelCategory = null;
                     }
                 } else {
-                    ChannelRegistry.currentCategory = null;
+                    ChannelRegistry.currentChannelCategory = null;
                 }
             } else {
-                ChannelRegistry.currentCategory = null;
+                ChannelRegistry.currentChannelCategory = null;
             }
 
         } catch (Exception e) {
@@ -100,21 +100,21 @@ public class HomeMainFragment extends BaseFragment2 {
     public static void handleItemClick(HomeMainFragment homeMainFragment, VodItem streamItem2, ItemEvent itemEvent) {
         try {
             homeMainFragment.getCurrentPosition();
-            ChannelRegistry.currentStream = streamItem2;
-            MovieListState category = (MovieListState) MovieListState.byTitle.get(streamItem2.categoryTitle);
+            ChannelRegistry.currentMovie = streamItem2;
+            MovieListState category = (MovieListState) MovieListState.byTitle.get(streamItem2.category);
             if (itemEvent.header.name
                     .equalsIgnoreCase(homeMainFragment.getAppResources().getString(R.string.my_collection))
                     || itemEvent.header.name.equalsIgnoreCase(homeMainFragment.getAppResources()
                     .getString(R.string.history))) {
                 if (category == null) {
-                    ChannelRegistry.currentCategory = new MovieListState(0);
+                    ChannelRegistry.currentChannelCategory = new MovieListState(0);
                 } else {
-                    ChannelRegistry.currentCategory = category;
+                    ChannelRegistry.currentChannelCategory = category;
                 }
             } else {
-                ChannelRegistry.currentCategory = category;
+                ChannelRegistry.currentChannelCategory = category;
             }
-            Log.d("HomeMainFragment", "onItemClick: " + category.title);
+            Log.d("HomeMainFragment", "onItemClick: " + category.name);
         } catch (Exception e) {
             e.printStackTrace();
         }

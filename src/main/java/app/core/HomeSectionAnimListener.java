@@ -48,7 +48,7 @@ public final class HomeSectionAnimListener implements Animator.AnimatorListener 
             // player is ready.
             if (section.isPlayerReady()) {
                 section.playbackPosition = 0L;
-                section.player.h(section.buildMediaSource());
+                section.player.setMediaSource(section.buildMediaSource());
                 section.startPlayback();
             }
 

@@ -63,7 +63,7 @@ public final class HomeSeriesFadeListener implements Animator.AnimatorListener {
             // rewound when both are null.
             if (homeModernSeriesM3uSection.needsPlayerSetup()) {
                 homeModernSeriesM3uSection.playbackPosition = 0L;
-                homeModernSeriesM3uSection.viewModel.load(homeModernSeriesM3uSection.selectedEpisode());
+                homeModernSeriesM3uSection.viewModel.deleteRecord(homeModernSeriesM3uSection.selectedEpisode());
                 homeModernSeriesM3uSection.startPlayer();
             } else {
                 PlayerController playerController = homeModernSeriesM3uSection.playerController;

@@ -86,7 +86,7 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
         // is set.
         prepareEntranceTransition();
         try {
-            transitionListener = new RetryHandler(4);
+            transitionListener = new SafeAtomicHelper(4);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,13 +151,13 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
             // Collection and history rows mix categories, so they and untitled rows clear the
             // current category.
             if (li.header.title == null || li.header.title.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection)) || li.header.title.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
-                ChannelRegistry.currentCategory = null;
+                ChannelRegistry.currentEn = null;
             } else {
                 Category category = Category.findByTitle(li.header.title);
                 if (category != null) {
-                    ChannelRegistry.currentCategory = category;
+                    ChannelRegistry.currentEn = category;
                 } else {
-                    ChannelRegistry.currentCategory = null;
+                    ChannelRegistry.currentEn = null;
                 }
             }
         } catch (Exception e) {
@@ -172,18 +172,18 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
     public static void onItemClick(HomeTvSeriesFragment fragment, VideoItem ChannelItem, ItemEvent li) {
         try {
             fragment.currentPosition();
-            ChannelRegistry.currentItem = ChannelItem;
-            if (ChannelItem.categoryName == null || ChannelItem.categoryName.isEmpty()) {
+            ChannelRegistry.currentFn = ChannelItem;
+            if (ChannelItem.category == null || ChannelItem.category.isEmpty()) {
                 // Writes the default back onto the item, so the item itself keeps "All"
                 // afterwards.
-                ChannelItem.categoryName = "All";
+                ChannelItem.category = "All";
             }
             Category category = null;
-            if (li.header.title != null && ChannelItem.categoryName != null) {
+            if (li.header.title != null && ChannelItem.category != null) {
                 // In collection and history rows the row title is no category, so the item's own
                 // category name is looked up.
                 if (li.header.title.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection)) || li.header.title.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
-                    category = Category.findByTitle(ChannelItem.categoryName);
+                    category = Category.findByTitle(ChannelItem.category);
                     if (category == null) {
                         category = new Category(0);
                     }
@@ -198,10 +198,10 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
                 // nothing.
                 category = new Category(0);
             }
-            Log.d("HomeTvSeriesMainFragment", "onItemClick: " + ChannelItem.categoryName + " " + category.censored);
+            Log.d("HomeTvSeriesMainFragment", "onItemClick: " + ChannelItem.category + " " + category.censored);
             // If anything above throws, currentItem is already updated but currentCategory keeps
             // its old value.
-            ChannelRegistry.currentCategory = category;
+            ChannelRegistry.currentEn = category;
         } catch (Exception e) {
             e.printStackTrace();
         }

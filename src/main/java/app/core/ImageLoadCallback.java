@@ -303,10 +303,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
             }
             case 27: {
                 PosterLoader posterLoader = (PosterLoader) this.action;
-                ((MovieInfoCallback4) posterLoader.target).section.movieLogoImage.setVisibility(0);
+                ((MovieInfoCallback4) posterLoader.target).section.logoView.setVisibility(0);
                 Object target = posterLoader.target;
-                ((MovieInfoCallback4) target).section.movieFallbackText.setText("");
-                ((MovieInfoCallback4) target).section.movieFallbackText.setVisibility(8);
+                ((MovieInfoCallback4) target).section.nameText.setText("");
+                ((MovieInfoCallback4) target).section.nameText.setVisibility(8);
                 return false;
             }
             case 28:

@@ -82,34 +82,34 @@ public final class ImageLoadCallback2 implements ImageLoadListener {
     public final boolean applyLoadedState() {
         switch (mode) {
             case 0:
-                ((ExpandSeriesAnimListener) ((DelayedRunnable3) target).target).holder.contentHolder.hintText.setText("");
+                ((ExpandSeriesAnimListener) ((DelayedRunnable3) target).target).holder.section.hintText.setText("");
                 return false;
             case 1:
-                ((StalkerExpandAnimationListener) ((DelayedRunnable3) target).target).owner.contentHolder.hintText.setText("");
+                ((StalkerExpandAnimationListener) ((DelayedRunnable3) target).target).owner.section.hintText.setText("");
                 return false;
             case 2:
-                ((ModernStalkerExpandSeriesSection) ((ExpandSeriesRunnable) target).target.section).hintText.setText("");
+                ((ModernStalkerExpandSeriesSection) ((ExpandSeriesRunnable) target).target.activity).hintText.setText("");
                 return false;
             // Mode 3 shows the image, then clears and hides the text in the task's two views.
             case 3:
                 ShortEpgTask epgTask = (ShortEpgTask) target;
-                ((ImageView) epgTask.first).setVisibility(View.VISIBLE);
-                ((TextView) epgTask.second).setText("");
-                ((TextView) epgTask.second).setVisibility(View.GONE);
+                ((ImageView) epgTask.primary).setVisibility(View.VISIBLE);
+                ((TextView) epgTask.secondary).setText("");
+                ((TextView) epgTask.secondary).setVisibility(View.GONE);
                 return false;
             case 4:
                 // Mode 4 clears the status text and shows the loading panel instead of an image
                 // view.
                 RunnableTask runnableTask = (RunnableTask) target;
-                ((M3uInfoCallback) runnableTask.target).activity.statusText.setText("");
-                ((M3uInfoCallback) runnableTask.target).activity.loadingPanel.setVisibility(View.VISIBLE);
+                ((M3uInfoCallback) runnableTask.target).activity.titleText.setText("");
+                ((M3uInfoCallback) runnableTask.target).activity.logoImage.setVisibility(View.VISIBLE);
                 return false;
             case 5:
                 // Mode 5 shows the season panel, then clears and hides its title.
                 SeasonDetailTask seasonTask = (SeasonDetailTask) target;
-                seasonTask.activity.seasonPanel.setVisibility(View.VISIBLE);
-                seasonTask.activity.seasonTitle.setText("");
-                seasonTask.activity.seasonTitle.setVisibility(View.GONE);
+                seasonTask.activity.logoTop.setVisibility(View.VISIBLE);
+                seasonTask.activity.nameTop.setText("");
+                seasonTask.activity.nameTop.setVisibility(View.GONE);
                 return false;
             // Mode 6 changes nothing.
             case 6:
@@ -118,13 +118,13 @@ public final class ImageLoadCallback2 implements ImageLoadListener {
                 // Mode 7 clears the VOD title and shows the VOD layout.
                 UiActionRunnable2 vodAction = (UiActionRunnable2) target;
                 VodResponseListener vodResponseListener = (VodResponseListener) vodAction.target;
-                vodResponseListener.activity.vodTitle.setText("");
-                ((VodResponseListener) vodAction.target).activity.vodLayout.setVisibility(View.VISIBLE);
+                vodResponseListener.activity.vodNameView.setText("");
+                ((VodResponseListener) vodAction.target).activity.logoView.setVisibility(View.VISIBLE);
                 break;
             case 8:
                 UiActionRunnable2 infoAction = (UiActionRunnable2) target;
-                ((MovieInfoCallback) infoAction.target).activity.infoTitle.setText("");
-                ((MovieInfoCallback) infoAction.target).activity.infoLayout.setVisibility(View.VISIBLE);
+                ((MovieInfoCallback) infoAction.target).activity.vodNameView.setText("");
+                ((MovieInfoCallback) infoAction.target).activity.logoView.setVisibility(View.VISIBLE);
                 return false;
             case 9:
                 // Mode 9 shows the thumbnail, then clears and hides the episode count.

@@ -18,9 +18,8 @@ public class InsetsHolder {
 
         // CONSUMED is static, so all holders share the one value that inset() returns.
         int v1 = Build.VERSION.SDK_INT;
-        // Builder chosen by API level: 30 and up, 29, older.
-        CONSUMED = (v1 >= 30 ? new ListItemHolder() : v1 >= 29 ? new InsetsBuilderCompat() : new InsetsBuilderCompatBase())
-                .build().impl.getImpl().impl.getRootInsets().impl.getStableInsets();
+        // 30 and up wrap the platform's consumed insets; older levels use the base holder.
+        CONSUMED = v1 >= 30 ? ConsumedInsetsCompat.CONSUMED : new WindowInsetsCompat();
     }
 
     public InsetsHolder(WindowInsetsCompat impl) {
@@ -45,7 +44,7 @@ public class InsetsHolder {
         return Insets.NONE;
     }
 
-    public DisplayCutoutCompat getDisplayCutout() {
+    public android.view.DisplayCutout getDisplayCutout() {
         return null;
     }
 

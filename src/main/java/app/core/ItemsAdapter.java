@@ -57,9 +57,9 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
                 if (((Category2) vector.get(position)).name.equals(context.getResources().getString(R.string.my_collection))) {
                     StringBuilder sb = new StringBuilder();
                     FavoriteDbHelper2 dbHelper = this.database;
-                    String tableName = dbHelper.sanitizeTableName(AppConfig.playlistKey + "_my_collection");
+                    String tableName = dbHelper.cleanChannel2(AppConfig.playlistKey + "_my_collection");
                     // The table is ensured first, so counting does not fail on a missing table.
-                    dbHelper.ensureTable(tableName);
+                    dbHelper.createIfNotExists(tableName);
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
                     long count = DatabaseUtils.queryNumEntries(db, tableName);
                     // The database is opened and closed for every bound row, on the binding
@@ -70,7 +70,7 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
                     sb.append(context.getResources().getString(R.string.channels_text));
                     textView.setText(sb.toString());
                 } else {
-                    String orDefault = Category2.tableNames.getOrDefault(((Category2) vector.get(position)).name, "");
+                    String orDefault = (String) Category2.tableNames.getOrDefault(((Category2) vector.get(position)).name, "");
                     // Without a mapping the count text is left unchanged.
                     if (orDefault == null || orDefault.isEmpty()) {
                         return;
@@ -78,8 +78,8 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
                     FavoriteDbHelper2 dbHelper2 = this.database;
                     // Example: profile "main" and mapping "Sports HD" give "main_SportsHD" before
                     // sanitizing.
-                    String tableName = dbHelper2.sanitizeTableName(AppConfig.playlistKey + "_" + orDefault.replace(" ", "").trim());
-                    dbHelper2.ensureTable(tableName);
+                    String tableName = dbHelper2.cleanChannel2(AppConfig.playlistKey + "_" + orDefault.replace(" ", "").trim());
+                    dbHelper2.createIfNotExists(tableName);
                     SQLiteDatabase db = dbHelper2.getReadableDatabase();
                     long count = DatabaseUtils.queryNumEntries(db, tableName);
                     db.close();

@@ -4,10 +4,11 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
+import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
 
 /**
  * Back key on a dialog: kind 0 closes an OptionsDialog, kind 2 closes the episode dialog of
- * ExoTvSeriesPlayerActivity. Only the press acts; the event is left to the dialog's own handling.
+ * ExoTvSeriesPlayerActivity, kind 6 the season dialog of VlcTvSeriesPlayerActivity. Only the press acts; the event is left to the dialog's own handling.
  */
 public final class KeyboardBackListener implements DialogInterface.OnKeyListener {
     public final int kind;
@@ -26,6 +27,8 @@ public final class KeyboardBackListener implements DialogInterface.OnKeyListener
         try {
             if (this.kind == 2) {
                 ((ExoTvSeriesPlayerActivity) this.target).episodeDialog.dismiss();
+            } else if (this.kind == 6) {
+                ((VlcTvSeriesPlayerActivity) this.target).activeDialog.dismiss();
             } else {
                 ((OptionsDialog) this.target).dismiss();
             }

@@ -64,8 +64,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 1: {
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     VlcNewMoviesPlayerActivity na = (VlcNewMoviesPlayerActivity) a;
-                    na.mainHandler.removeCallbacks(task);
-                    na.mainHandler.post(task);
+                    na.uiHandler.removeCallbacks(task);
+                    na.uiHandler.post(task);
                 }
                 break;
             }

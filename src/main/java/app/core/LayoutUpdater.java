@@ -49,7 +49,7 @@ public final class LayoutUpdater implements Runnable {
                 m3u_multiscreen.firstPlayer2.setVisibility(View.VISIBLE);
                 m3u_multiscreen.firstPlayer2.setFocusable(true);
                 m3u_multiscreen.firstPlayer2.requestFocus();
-                m3u_multiscreen.progressBar1.setVisibility(View.GONE);
+                m3u_multiscreen.firstProgressBar.setVisibility(View.GONE);
                 m3u_multiscreen.categoryListLayout.setVisibility(View.GONE);
                 m3u_multiscreen.categoryContainer.setVisibility(View.GONE);
                 m3u_multiscreen.categoryChannelLayout.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public final class LayoutUpdater implements Runnable {
                 PlayerConfig config = new PlayerConfig(m3u_multiscreen);
                 // Every player built by this class gets bufferMode 2.
                 config.bufferMode = 2;
-                m3u_multiscreen.firstPlaceholder.setVisibility(View.GONE);
+                m3u_multiscreen.channelNameView.setVisibility(View.GONE);
                 PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
                 // Each builder call gets !isImmutableState, read before the flag is set two lines
                 // below. Once the flag is set, the builder counts as used, so every path here
@@ -302,7 +302,7 @@ public final class LayoutUpdater implements Runnable {
                 callback = new Callback3();
                 config = new PlayerConfig(m3u_multiscreen);
                 config.bufferMode = 2;
-                m3u_multiscreen.secondPlaceholder.setVisibility(View.GONE);
+                m3u_multiscreen.programTitleView.setVisibility(View.GONE);
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
@@ -436,7 +436,7 @@ public final class LayoutUpdater implements Runnable {
                 config.bufferMode = 2;
                 // This slot hides extraChannelSource at the point where the other slots hide their
                 // placeholder.
-                m3u_multiscreen.extraChannelSource.setVisibility(View.GONE);
+                m3u_multiscreen.programTimeView.setVisibility(View.GONE);
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
@@ -447,7 +447,7 @@ public final class LayoutUpdater implements Runnable {
                 ViewUtils3.setFlagAndCreateHandler(m3u_multiscreen.thirdPlayer, true).postDelayed(new ChannelChangeRunnable(this, 10), (long)m3u_multiscreen.focusDelayMillis);
                 break;
             case 3:
-                m3u_multiscreen.fourthChannelSource = m3u_multiscreen.epgTask;
+                m3u_multiscreen.extraChannelSource = m3u_multiscreen.epgTask;
                 m3u_multiscreen.categoryListLayout.setVisibility(View.GONE);
                 m3u_multiscreen.categoryContainer.setVisibility(View.GONE);
                 m3u_multiscreen.categoryChannelLayout.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public final class LayoutUpdater implements Runnable {
                 m3u_multiscreen.categoryContainer.setFocusable(false);
                 // fourthPlayerView is hidden while fourthPlayer is shown. They are different
                 // views, and fourthPlayer is the one given the ScreenPlayer below.
-                m3u_multiscreen.fourthPlayerView.setVisibility(View.GONE);
+                m3u_multiscreen.fourthProgressBar.setVisibility(View.GONE);
                 m3u_multiscreen.fourthPlayerContainer.setVisibility(View.VISIBLE);
                 m3u_multiscreen.fourthPlayer.setVisibility(View.VISIBLE);
                 m3u_multiscreen.secondPlayerContainer.setFocusable(true);
@@ -528,7 +528,7 @@ public final class LayoutUpdater implements Runnable {
                 callback = new Callback3();
                 config = new PlayerConfig(m3u_multiscreen);
                 config.bufferMode = 2;
-                m3u_multiscreen.fourthPlaceholder.setVisibility(View.GONE);
+                m3u_multiscreen.programDescView.setVisibility(View.GONE);
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
@@ -547,7 +547,7 @@ public final class LayoutUpdater implements Runnable {
                 m3u_multiscreen.firstPlayer2.setVisibility(View.VISIBLE);
                 m3u_multiscreen.firstPlayer2.setFocusable(true);
                 m3u_multiscreen.firstPlayer2.requestFocus();
-                m3u_multiscreen.progressBar1.setVisibility(View.GONE);
+                m3u_multiscreen.firstProgressBar.setVisibility(View.GONE);
                 m3u_multiscreen.categoryListLayout.setVisibility(View.GONE);
                 m3u_multiscreen.categoryContainer.setVisibility(View.GONE);
                 m3u_multiscreen.categoryChannelLayout.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public final class LayoutUpdater implements Runnable {
                 callback = new Callback3();
                 config = new PlayerConfig(m3u_multiscreen);
                 config.bufferMode = 2;
-                m3u_multiscreen.firstPlaceholder.setVisibility(View.GONE);
+                m3u_multiscreen.channelNameView.setVisibility(View.GONE);
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
@@ -781,7 +781,7 @@ public final class LayoutUpdater implements Runnable {
         Callback3 callback = new Callback3();
         PlayerConfig config = new PlayerConfig(m3u_multiscreen);
         config.bufferMode = 2;
-        m3u_multiscreen.secondPlaceholder.setVisibility(View.GONE);
+        m3u_multiscreen.programTitleView.setVisibility(View.GONE);
 
         PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
         builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
@@ -912,7 +912,7 @@ public final class LayoutUpdater implements Runnable {
         Callback3 callback = new Callback3();
         PlayerConfig config = new PlayerConfig(m3u_multiscreen);
         config.bufferMode = 2;
-        m3u_multiscreen.extraChannelSource.setVisibility(View.GONE);
+        m3u_multiscreen.programTimeView.setVisibility(View.GONE);
 
         PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
         builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
@@ -931,7 +931,7 @@ public final class LayoutUpdater implements Runnable {
      */
     private void showFourthPlayer() {
         m3u_multiscreen m3u_multiscreen = this.screen;
-        m3u_multiscreen.fourthChannelSource = m3u_multiscreen.epgTask;
+        m3u_multiscreen.extraChannelSource = m3u_multiscreen.epgTask;
 
         m3u_multiscreen.categoryListLayout.setVisibility(View.GONE);
         m3u_multiscreen.categoryContainer.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public final class LayoutUpdater implements Runnable {
         m3u_multiscreen.categoryListLayout.setFocusable(false);
         m3u_multiscreen.categoryContainer.setFocusable(false);
 
-        m3u_multiscreen.fourthPlayerView.setVisibility(View.GONE);
+        m3u_multiscreen.fourthProgressBar.setVisibility(View.GONE);
         m3u_multiscreen.fourthPlayerContainer.setVisibility(View.VISIBLE);
         m3u_multiscreen.fourthPlayer.setVisibility(View.VISIBLE);
         m3u_multiscreen.secondPlayerContainer.setFocusable(true);
@@ -1009,7 +1009,7 @@ public final class LayoutUpdater implements Runnable {
         Callback3 callback = new Callback3();
         PlayerConfig config = new PlayerConfig(m3u_multiscreen);
         config.bufferMode = 2;
-        m3u_multiscreen.fourthPlaceholder.setVisibility(View.GONE);
+        m3u_multiscreen.programDescView.setVisibility(View.GONE);
 
         PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
         builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
@@ -1036,7 +1036,7 @@ public final class LayoutUpdater implements Runnable {
         if (lastError != null) {
             // These are four separate ifs, not else-if, so every matching slot is handled in one
             // run. The later checks read screen.lastError again rather than the local copy.
-            if (CommonHelpers.isM3uResourceEqual(screen, R.string.change_channel_first, lastError)) {
+            if (CodeModeTable.isM3uResourceEqual(screen, R.string.change_channel_first, lastError)) {
                 // The source field is updated even when the slot has no player. Only an existing
                 // player is replaced; an empty slot is not started here.
                 screen.firstCallback = screen.epgTask;
@@ -1051,8 +1051,8 @@ public final class LayoutUpdater implements Runnable {
                     Callback3 callback = new Callback3();
                     PlayerConfig config = new PlayerConfig(screen);
                     config.bufferMode = 2;
-                    screen.firstPlaceholder.setVisibility(View.GONE);
-                    screen.progressBar1.setVisibility(View.GONE);
+                    screen.channelNameView.setVisibility(View.GONE);
+                    screen.firstProgressBar.setVisibility(View.GONE);
                     // Unlike run(), these paths also set focusableInTouchMode, so the slot can
                     // take focus while the screen is in touch mode.
                     screen.firstPlayerContainer.setFocusable(true);
@@ -1093,7 +1093,7 @@ public final class LayoutUpdater implements Runnable {
                 }
             }
 
-            if (CommonHelpers.isM3uResourceEqual(screen, R.string.change_channel_second, screen.lastError)) {
+            if (CodeModeTable.isM3uResourceEqual(screen, R.string.change_channel_second, screen.lastError)) {
                 screen.centerChannelSource = screen.epgTask;
                 if (screen.secondPlayer != null) {
                     screen.secondPlayer.release();
@@ -1104,7 +1104,7 @@ public final class LayoutUpdater implements Runnable {
                     Callback3 callback = new Callback3();
                     PlayerConfig config = new PlayerConfig(screen);
                     config.bufferMode = 2;
-                    screen.secondPlaceholder.setVisibility(View.GONE);
+                    screen.programTitleView.setVisibility(View.GONE);
                     screen.progressBar2.setVisibility(View.GONE);
                     screen.secondPlayerContainer.setFocusable(true);
                     screen.secondPlayerContainer.setFocusableInTouchMode(true);
@@ -1143,7 +1143,7 @@ public final class LayoutUpdater implements Runnable {
                 }
             }
 
-            if (CommonHelpers.isM3uResourceEqual(screen, R.string.change_channel_third, screen.lastError)) {
+            if (CodeModeTable.isM3uResourceEqual(screen, R.string.change_channel_third, screen.lastError)) {
                 screen.rightChannelSource = screen.epgTask;
                 if (screen.thirdPlayer != null) {
                     screen.thirdPlayer.release();
@@ -1156,7 +1156,7 @@ public final class LayoutUpdater implements Runnable {
                     config.bufferMode = 2;
                     // As in case 2, the third slot hides extraChannelSource together with its
                     // progress bar.
-                    screen.extraChannelSource.setVisibility(View.GONE);
+                    screen.programTimeView.setVisibility(View.GONE);
                     screen.progressBar3.setVisibility(View.GONE);
                     screen.thirdPlayerContainer.setFocusable(true);
                     screen.thirdPlayerContainer.setFocusableInTouchMode(true);
@@ -1195,8 +1195,8 @@ public final class LayoutUpdater implements Runnable {
                 }
             }
 
-            if (CommonHelpers.isM3uResourceEqual(screen, R.string.change_channel_fourth, screen.lastError)) {
-                screen.fourthChannelSource = screen.epgTask;
+            if (CodeModeTable.isM3uResourceEqual(screen, R.string.change_channel_fourth, screen.lastError)) {
+                screen.extraChannelSource = screen.epgTask;
                 if (screen.fourthPlayer2 != null) {
                     screen.fourthPlayer2.release();
                     screen.fourthPlayer2 = null;
@@ -1206,10 +1206,10 @@ public final class LayoutUpdater implements Runnable {
                     Callback3 callback = new Callback3();
                     PlayerConfig config = new PlayerConfig(screen);
                     config.bufferMode = 2;
-                    screen.fourthPlaceholder.setVisibility(View.GONE);
+                    screen.programDescView.setVisibility(View.GONE);
                     // fourthPlayerView is hidden here as well, as in case 3, while fourthPlayer
                     // keeps the new player.
-                    screen.fourthPlayerView.setVisibility(View.GONE);
+                    screen.fourthProgressBar.setVisibility(View.GONE);
                     screen.fourthPlayerContainer.setFocusable(true);
                     screen.fourthPlayerContainer.setFocusableInTouchMode(true);
                     screen.fourthPlayer.setFocusable(true);

@@ -93,9 +93,9 @@ public final class ListLoadTask
                 String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                 PortalSession.authToken = token;
                 int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section);
-                if (status == 2 && PortalSession.portalConfig.useLogin) {
+                if (status == 2 && PortalSession.portalConfig.useCredential) {
                     if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                            PortalSession.portalConfig.login, PortalSession.portalConfig.password)) {
+                            PortalSession.portalConfig.user, PortalSession.portalConfig.password)) {
                         return;
                     }
                     if (DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section) != 0) {
@@ -146,11 +146,11 @@ public final class ListLoadTask
                         Calendar now = Calendar.getInstance(Locale.ENGLISH);
 
                         for (int i = 0; i < series.size(); ++i) {
-                            if (((VideoItem) series.get(i)).added != null && !((VideoItem) series.get(i)).selected) {
+                            if (((VideoItem) series.get(i)).dateAdded != null && !((VideoItem) series.get(i)).selected) {
                                 String today = ((ModernStalkerExpandSeriesSection) this.data).dateFormat.format(now.getTime());
-                                String added = ((VideoItem) series.get(i)).added;
+                                String added = ((VideoItem) series.get(i)).dateAdded;
                                 // Only items added within the last six days count as newly added
-                                if (AppUtils.daysBetween(added, today, ((ModernStalkerExpandSeriesSection) this.data).dateFormat) >= 6L) {
+                                if (AppUtils.daysBetweenWithFormat(added, today, ((ModernStalkerExpandSeriesSection) this.data).dateFormat) >= 6L) {
                                     ((ModernStalkerExpandSeriesSection) this.data).runApiOnNewlyAdded = false;
                                     Log.d("ModernStalkerExpandSer", "runApiOnNewlyAdded: false");
                                     break;
@@ -189,9 +189,9 @@ public final class ListLoadTask
                 String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                 PortalSession.authToken = token;
                 int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, screen);
-                if (status == 2 && PortalSession.portalConfig.useLogin) {
+                if (status == 2 && PortalSession.portalConfig.useCredential) {
                     if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                            PortalSession.portalConfig.login, PortalSession.portalConfig.password)) {
+                            PortalSession.portalConfig.user, PortalSession.portalConfig.password)) {
                         return;
                     }
                     if (DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, screen) != 0) {
@@ -490,9 +490,9 @@ public final class ListLoadTask
                     String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
                     int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
-                    if (status == 2 && PortalSession.portalConfig.useLogin) {
+                    if (status == 2 && PortalSession.portalConfig.useCredential) {
                         if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                                PortalSession.portalConfig.login, PortalSession.portalConfig.password)
+                                PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                                 || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
@@ -603,9 +603,9 @@ public final class ListLoadTask
                     String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
                     int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
-                    if (status == 2 && PortalSession.portalConfig.useLogin) {
+                    if (status == 2 && PortalSession.portalConfig.useCredential) {
                         if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                                PortalSession.portalConfig.login, PortalSession.portalConfig.password)
+                                PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                                 || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
@@ -634,9 +634,9 @@ public final class ListLoadTask
                     String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
                     int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
-                    if (status == 2 && PortalSession.portalConfig.useLogin) {
+                    if (status == 2 && PortalSession.portalConfig.useCredential) {
                         if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                                PortalSession.portalConfig.login, PortalSession.portalConfig.password)
+                                PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                                 || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
@@ -665,9 +665,9 @@ public final class ListLoadTask
                         String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         PortalSession.authToken = token;
                         int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section);
-                        if (status == 2 && PortalSession.portalConfig.useLogin) {
+                        if (status == 2 && PortalSession.portalConfig.useCredential) {
                             if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                                    PortalSession.portalConfig.login, PortalSession.portalConfig.password)
+                                    PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                                     || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, section) != 0) {
                                 return;
                             }
@@ -720,7 +720,7 @@ public final class ListLoadTask
                                         String today = ((ModernStalkerExpandMoviesSection) this.payload).dateFormat.format(now.getTime());
                                         String added = ((VodItem) movies.get(i)).added;
                                         // Only items added within the last six days count as newly added
-                                        if (AppUtils.daysBetween(added, today, ((ModernStalkerExpandMoviesSection) this.payload).dateFormat) >= 6L) {
+                                        if (AppUtils.daysBetweenWithFormat(added, today, ((ModernStalkerExpandMoviesSection) this.payload).dateFormat) >= 6L) {
                                             ((ModernStalkerExpandMoviesSection) this.payload).runApiOnNewlyAdded = false;
                                             Log.d("ModernStalkerExpandMo", "runApiOnNewlyAdded: false");
                                             break;
@@ -755,9 +755,9 @@ public final class ListLoadTask
                     String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
                     int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
-                    if (status == 2 && PortalSession.portalConfig.useLogin) {
+                    if (status == 2 && PortalSession.portalConfig.useCredential) {
                         if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                                PortalSession.portalConfig.login, PortalSession.portalConfig.password)
+                                PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                                 || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
@@ -786,9 +786,9 @@ public final class ListLoadTask
                     String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                     PortalSession.authToken = token;
                     int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
-                    if (status == 2 && PortalSession.portalConfig.useLogin) {
+                    if (status == 2 && PortalSession.portalConfig.useCredential) {
                         if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
-                                PortalSession.portalConfig.login, PortalSession.portalConfig.password)
+                                PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                                 || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                             return;
                         }
@@ -915,10 +915,10 @@ public final class ListLoadTask
                 try {
                     Log.d("ExoNewMoviesPlayerAct", "onMovieListDownloaded: movies");
                     // The finished request is the head of downloadQueue. Dropping it and clearing
-                    // the flag before processDownloadQueue lets the next queued page start.
+                    // the flag before dequeueDownload lets the next queued page start.
                     activity.downloadQueue.remove(0);
                     activity.downloadRunning = false;
-                    activity.processDownloadQueue();
+                    activity.dequeueDownload();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -926,12 +926,12 @@ public final class ListLoadTask
             }
             case 2: {
                 ExoVivaMoviesPlayerActivity activity = (ExoVivaMoviesPlayerActivity) this.host;
-                if (!activity.stopRequested) {
+                if (!activity.finishing) {
                     try {
                         Log.d("ExoNewMoviesPlayerAct", "onMovieListDownloaded: movies");
                         activity.downloadQueue.remove(0);
                         activity.downloading = false;
-                        activity.processDownloadQueue();
+                        activity.startNextDownload();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -991,7 +991,7 @@ public final class ListLoadTask
                         Log.d("ExoNewMoviesPlayerAct", "onMovieListDownloaded: movies");
                         activity.downloadQueue.remove(0);
                         activity.downloadRunning = false;
-                        activity.processDownloadQueue();
+                        activity.dequeueDownload();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -140,20 +140,20 @@ public class LiveEditGroupsFragment extends BaseFragment {
             ArrayList<String> list = new ArrayList<String>();
             for (int i = 0; i < groups.size(); i++) {
                 list.clear();
-                String str = ((Category) groups.get(i)).name.split(" ")[0];
+                String str = ((GroupItem) groups.get(i)).name.split(" ")[0];
                 prefixes.add(str);
                 Iterator it = groups.iterator();
                 while (it.hasNext()) {
-                    Category category = (Category) it.next();
+                    GroupItem category = (GroupItem) it.next();
                     if (category.name.split(" ")[0].equals(str)) {
                         list.add(category.name);
                     }
                 }
                 if (list.size() > 1) {
-                    groups.add(i, new Category("+" + str));
+                    groups.add(i, new GroupItem("+" + str));
                     Iterator it2 = groups.iterator();
                     while (it2.hasNext()) {
-                        if (((Category) it2.next()).name.split(" ")[0].equals(str)) {
+                        if (((GroupItem) it2.next()).name.split(" ")[0].equals(str)) {
                             it2.remove();
                         }
                     }
@@ -190,7 +190,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
         this.rearrangeList.setReArrangeMode(false);
         AppConfig.rearrangeMode = false;
         this.rearrangeList.invalidate();
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
         new GroupingTask(this, 3).execute(new String[0]);
     }
 
@@ -233,8 +233,8 @@ public class LiveEditGroupsFragment extends BaseFragment {
             this.rearrangeList = rearrangeEdLiveLv;
             rearrangeEdLiveLv.setNumColumns(1);
             this.rearrangeList.setOnUnhandledKeyListener(new UnhandledKeyListener(27, this));
-            ItemClickSupport.getOrCreate(this.rearrangeList).pendingListener = new RearrangeListener(this);
-            ItemClickSupport.getOrCreate(this.rearrangeList).attachListener = new RearrangeListener(this);
+            ItemClickSupport.getOrCreate(this.rearrangeList).pendingListener = new EditGroupsListListener(this);
+            ItemClickSupport.getOrCreate(this.rearrangeList).attachListener = new EditGroupsListListener(this);
             startSmartGrouping();
             try {
                 this.smartGroupingLayout.setOnClickListener(new ClickListener(this, 2));

@@ -120,7 +120,7 @@ public class LiveGroupEditFragment extends BaseFragment {
     public static void showHelp(LiveGroupEditFragment fragment) {
         fragment.getClass();
         try {
-            new InfoDialog(fragment.getActivity(), 3).show();
+            new NoticeDialog(fragment.getActivity(), 3).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class LiveGroupEditFragment extends BaseFragment {
             // Only requestMethod 0 passes its parameters through DeviceInfo.prepareGetParams
             // before sending.
             if (requestMethod == 0) {
-                DeviceInfo.prepareGetParams(requestParams);
+                ApiClient.appendQuery(requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class LiveGroupEditFragment extends BaseFragment {
         groupList.setReArrangeMode(false);
         AppConfig.rearrangeMode = false;
         groupList.invalidate();
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         new CategoryGroupingTask(this, 4).execute(new String[0]);
     }
 }

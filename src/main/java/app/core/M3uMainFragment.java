@@ -84,8 +84,8 @@ public class M3uMainFragment extends BaseFragment2 {
         // the stored order as far as it had been rewritten.
         try {
             CategoryDatabaseHelper categoryDb = new CategoryDatabaseHelper(fragment.getActivity(), 1);
-            CategoryOrderDatabase orderDb = new CategoryOrderDatabase(fragment.getActivity(), 1);
-            Vector savedOrder = orderDb.getCategories(AppConfig.playlistKey);
+            CategoryDatabase orderDb = new CategoryDatabase(fragment.getActivity(), 1);
+            Vector savedOrder = orderDb.loadCategoryNames(AppConfig.playlistKey);
             Vector hiddenCategories = categoryDb.loadTvCategories("movieptable");
             boolean empty = savedOrder.isEmpty();
             Vector categories = fragment.categoryNames;
@@ -94,9 +94,9 @@ public class M3uMainFragment extends BaseFragment2 {
             // in the order they arrived.
             if (empty) {
                 titles.clear();
-                orderDb.clearCategories(AppConfig.playlistKey);
-                orderDb.addCategory(fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistKey);
-                orderDb.addCategories(categories, AppConfig.playlistKey);
+                orderDb.clearTable(AppConfig.playlistKey);
+                orderDb.insertCategory(fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all), AppConfig.playlistKey);
+                orderDb.saveCategoryNames(categories, AppConfig.playlistKey);
                 titles.add(0, fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all));
                 titles.addAll(categories);
             } else {
@@ -109,15 +109,15 @@ public class M3uMainFragment extends BaseFragment2 {
                     // their saved position.
                     if (!categories.contains(name) && !hiddenCategories.contains(AppConfig.playlistKey + name)
                             && !name.equals(fragment.getResources().getString(com.jalvorio.modernz.R.string.my_all))) {
-                        orderDb.removeCategory(name, AppConfig.playlistKey);
+                        orderDb.deleteCategory(name, AppConfig.playlistKey);
                     }
                 }
                 savedOrder.clear();
-                savedOrder.addAll(orderDb.getCategories(AppConfig.playlistKey));
+                savedOrder.addAll(orderDb.loadCategoryNames(AppConfig.playlistKey));
                 // The table is emptied because the merged order is written back in full below. A
                 // failure before that rewrite leaves the stored order empty, and the next call
                 // then rebuilds it as on first run.
-                orderDb.clearCategories(AppConfig.playlistKey);
+                orderDb.clearTable(AppConfig.playlistKey);
                 for (int i = 0; i < categories.size(); i++) {
                     String name = (String) categories.get(i);
                     if (!savedOrder.contains(name)) {
@@ -138,9 +138,9 @@ public class M3uMainFragment extends BaseFragment2 {
                 }
                 // Newly seen adult categories are written after all others, so they land at the
                 // end of the stored order. Adult categories already saved keep their place.
-                orderDb.addCategories(savedOrder, AppConfig.playlistKey);
-                orderDb.addCategories(adult, AppConfig.playlistKey);
-                titles.addAll(orderDb.getCategories(AppConfig.playlistKey));
+                orderDb.saveCategoryNames(savedOrder, AppConfig.playlistKey);
+                orderDb.saveCategoryNames(adult, AppConfig.playlistKey);
+                titles.addAll(orderDb.loadCategoryNames(AppConfig.playlistKey));
                 try {
                     // Hidden keys carry the playlist prefix. It is stripped so the bare title
                     // matches the entries in titles.
@@ -207,7 +207,7 @@ public class M3uMainFragment extends BaseFragment2 {
         this.mainAdapter = new ItemList2(this.listConfig);
         setAdapter(this.mainAdapter);
         bindRows();
-        setRowCallbacks(new MovieListCallbacks(this, 2));
+        setOnItemViewClickedListener(new MovieListCallbacks(this, 2));
         this.onItemViewSelectedListener = new MovieListCallbacks(this, 3);
         // An empty channel map means nothing is loaded yet. All shared stores are cleared together
         // so the category response does not mix with leftovers, and the categories are then

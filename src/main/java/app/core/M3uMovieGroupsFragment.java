@@ -174,7 +174,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         Vector vector = m3uMovieGroupsFragment.movieGroups;
         try {
             vector.clear();
-            vector.addAll(m3uMovieGroupsFragment.groupStore.loadCategoryList(AppConfig.playlistKey));
+            vector.addAll(m3uMovieGroupsFragment.groupStore.loadCategories(AppConfig.playlistKey));
             LiveCategoryAdapter adapter = new LiveCategoryAdapter(m3uMovieGroupsFragment.getHostActivity(), vector);
             m3uMovieGroupsFragment.groupAdapter = adapter;
             m3uMovieGroupsFragment.rearrangeList.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
             int i2 = METHOD_GET;
             // Parameters are encoded only for GET, method 0.
             if (i == i2) {
-                DeviceInfo.encodeParams(this.requestParams);
+                ApiClient.appendQuery(this.requestParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,7 +314,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         // The global flag is cleared together with the list's own mode.
         AppConfig.rearrangeMode = false;
         this.rearrangeList.invalidate();
-        this.groupAdapter.refresh();
+        this.groupAdapter.notifyDataSetChanged();
         new MovieLoadTask2(this, 4).execute(new String[0]);
     }
 

@@ -262,6 +262,11 @@ public class MenuBuilder implements Menu {
       this.title = title;
     }
 
+    /** Whether the item shows as a button on the bar rather than in the overflow menu. */
+    public final boolean isActionButton() {
+      return (this.showAsAction & (SHOW_AS_ACTION_ALWAYS | SHOW_AS_ACTION_IF_ROOM)) != 0;
+    }
+
     /** The click listener first; when it does not consume the click, the intent is started. */
     public final boolean invoke() {
       if (this.clickListener != null && this.clickListener.onMenuItemClick(this)) {

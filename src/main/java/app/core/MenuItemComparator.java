@@ -130,7 +130,7 @@ public final class MenuItemComparator implements Comparator
             }
             case 9: {
                 // Higher priority sorts first.
-                return ((Format2)second).priority - ((Format2)first).priority;
+                return ((Format2)second).bitrate - ((Format2)first).bitrate;
             }
             case 8: {
                 final TimedEntry entry = (TimedEntry)first;
@@ -140,7 +140,7 @@ public final class MenuItemComparator implements Comparator
             case 7: {
                 final ValueHolder4 valueHolder = (ValueHolder4)first;
                 final ValueHolder4 otherHolder = (ValueHolder4)second;
-                return Integer.compare(valueHolder.source.rank, otherHolder.source.rank);
+                return Integer.compare(valueHolder.source.id, otherHolder.source.id);
             }
             case 6: {
                 // Higher score sorts first.
@@ -179,7 +179,7 @@ public final class MenuItemComparator implements Comparator
             case 0: {
                 final M3uItem m3uItem = (M3uItem)first;
                 final M3uItem otherItem = (M3uItem)second;
-                final int currentIndex = ExoTvSeriesPlayerActivity.currentIndex;
+                final int currentIndex = ExoTvSeriesPlayerActivity.ZERO;
                 return m3uItem.seasonNumber - otherItem.seasonNumber;
             }
         }

@@ -169,7 +169,7 @@ public final class MenuState implements View.OnClickListener {
                listView.setOnItemClickListener(new MultiScreenItemClickListener(4, this, dialog));
                dialog.show();
             } else {
-               this.activity.handlePendingHighlight();
+               this.activity.handleBackPressed();
             }
             break;
          case 1:
@@ -283,7 +283,7 @@ public final class MenuState implements View.OnClickListener {
                listView.setOnItemClickListener(new MultiScreenItemClickListener(5, this, dialog));
                dialog.show();
             } else {
-               this.activity.handlePendingHighlight();
+               this.activity.handleBackPressed();
             }
             break;
          case 2:
@@ -393,7 +393,7 @@ public final class MenuState implements View.OnClickListener {
                listView.setOnItemClickListener(new MultiScreenItemClickListener(6, this, dialog));
                dialog.show();
             } else {
-               this.activity.handlePendingHighlight();
+               this.activity.handleBackPressed();
             }
             break;
          // Any menuType other than 0, 1 or 2 lands here and drives the fourth slot.
@@ -507,7 +507,7 @@ public final class MenuState implements View.OnClickListener {
                listView.setOnItemClickListener(new MultiScreenItemClickListener(7, this, dialog));
                dialog.show();
             } else {
-               this.activity.handlePendingHighlight();
+               this.activity.handleBackPressed();
             }
          }
 

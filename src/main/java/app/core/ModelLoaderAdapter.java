@@ -27,7 +27,7 @@ public final class ModelLoaderAdapter implements ModelLoader2 {
         }
     }
     @Override
-        public FetchRequest buildRequest(Object p, int width, int height, LoadOptions options) {
+        public FetchRequest buildLoadData(Object p, int width, int height, LoadOptions options) {
             switch (kind) {
                 case 0:
                     Uri uri;
@@ -47,14 +47,14 @@ public final class ModelLoaderAdapter implements ModelLoader2 {
                     }
                     /* uri can stay null */
                     if (uri != null && delegate.handles(uri))
-                        return delegate.buildRequest(uri, width, height, options);
+                        return delegate.buildLoadData(uri, width, height, options);
 
                     // Returns null when there is no URI or the delegate cannot handle it.
                     return null;
             }
             // Any non-zero kind expects a URL model, wrapped before delegating. Other types fail
             // the cast.
-            return delegate.buildRequest(new UrlModel((URL) p), width, height, options);
+            return delegate.buildLoadData(new ModelUrl(((URL) p).toString()), width, height, options);
 
 
         }

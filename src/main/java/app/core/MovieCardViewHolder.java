@@ -33,7 +33,7 @@ public final class MovieCardViewHolder extends BaseViewHolder {
         // for the card as a unit.
         itemView.setOnFocusChangeListener(new FocusDispatcher(21, this, owner));
         itemView.setOnLongClickListener(new LongPressListener2(6, this));
-        itemView.setOnKeyListener(new KeyHandler(20, this, owner));
-        itemView.setOnClickListener(new ClickHandler(0, this, owner));
+        itemView.setOnKeyListener(new KeyListener(20, this, owner));
+        itemView.setOnClickListener(new ClickAdapter(0, this, owner));
     }
 }

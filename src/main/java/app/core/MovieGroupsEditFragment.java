@@ -350,7 +350,7 @@ public class MovieGroupsEditFragment extends BaseFragment {
         groupList.setReArrangeMode(false);
         AppConfig.rearrangeMode = false;
         groupList.invalidate();
-        groupAdapter.reloadItems();
+        groupAdapter.notifyDataSetChanged();
         new GroupsEditTask(this, 3).execute(new String[0]);
     }
 

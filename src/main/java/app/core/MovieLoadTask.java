@@ -118,10 +118,10 @@ public final class MovieLoadTask implements Runnable {
                     VodItem liveChannelItem = (VodItem) this.extra;
                     // The default path is "/media/", then the media id, then ".mpg". streamUrl
                     // replaces it unless it starts with one of the four URL schemes.
-                    String path = TextUtil.appendAndBuild(builder, liveChannelItem.mediaId, ".mpg");
-                    String linkOption = liveChannelItem.linkOption;
-                    if (!liveChannelItem.streamUrl.startsWith("http://") && !liveChannelItem.streamUrl.startsWith("https://") && !liveChannelItem.streamUrl.startsWith("rtmp://") && !liveChannelItem.streamUrl.startsWith("rtsp://")) {
-                        path = liveChannelItem.streamUrl;
+                    String path = TextUtil.appendAndBuild(builder, liveChannelItem.channelId, ".mpg");
+                    String linkOption = liveChannelItem.extraInfo;
+                    if (!liveChannelItem.cmd.startsWith("http://") && !liveChannelItem.cmd.startsWith("https://") && !liveChannelItem.cmd.startsWith("rtmp://") && !liveChannelItem.cmd.startsWith("rtsp://")) {
+                        path = liveChannelItem.cmd;
                     }
                     // This passes the shared PortalSession.authToken, not the local token
                     // variable.
@@ -167,11 +167,11 @@ public final class MovieLoadTask implements Runnable {
                         String url = "https://api.themoviedb.org/3/tv/" + tvId + "/season/" + season + "/episode/" + episode + "?api_key=" + AppConfig.apiKey + "&append_to_response=credits&language=" + language;
                         // The request queue is created lazily, once per dialog.
                         if (episodeInfoDialog.castAdapter == null) {
-                            episodeInfoDialog.castAdapter = RequestQueueFactory.create(context);
+                            episodeInfoDialog.castAdapter = Assertions.newRequestQueue(context);
                         }
-                        HttpTextRequest request = new HttpTextRequest(0, url, new ResponseHandler(2, episodeInfoDialog, context, cancelled), new ResponseDispatcher(episodeInfoDialog, context, 23));
+                        TextRequest request = new TextRequest(0, url, new ResponseHandler(2, episodeInfoDialog, context, cancelled), new ResponseDispatcher(episodeInfoDialog, context, 23));
                         request.retryPolicy = new RetryPolicy(6000, 1);
-                        request.cacheable = false;
+                        request.shouldCache = false;
                         episodeInfoDialog.castAdapter.add(request);
                     } else {
                         Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), 0).show();
@@ -209,10 +209,10 @@ public final class MovieLoadTask implements Runnable {
                     }
                     StringBuilder builder = new StringBuilder("/media/");
                     VodItem liveChannelItem = (VodItem) this.extra;
-                    String path = TextUtil.appendAndBuild(builder, liveChannelItem.mediaId, ".mpg");
-                    String linkOption = liveChannelItem.linkOption;
-                    if (!liveChannelItem.streamUrl.startsWith("http://") && !liveChannelItem.streamUrl.startsWith("https://") && !liveChannelItem.streamUrl.startsWith("rtmp://") && !liveChannelItem.streamUrl.startsWith("rtsp://")) {
-                        path = liveChannelItem.streamUrl;
+                    String path = TextUtil.appendAndBuild(builder, liveChannelItem.channelId, ".mpg");
+                    String linkOption = liveChannelItem.extraInfo;
+                    if (!liveChannelItem.cmd.startsWith("http://") && !liveChannelItem.cmd.startsWith("https://") && !liveChannelItem.cmd.startsWith("rtmp://") && !liveChannelItem.cmd.startsWith("rtsp://")) {
+                        path = liveChannelItem.cmd;
                     }
                     this.result = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, linkOption);
                     retry = DeviceInfo.responseCode == 403 && ++attempts < 2;
@@ -247,10 +247,10 @@ public final class MovieLoadTask implements Runnable {
                     }
                     StringBuilder builder = new StringBuilder("/media/");
                     VodItem liveChannelItem = (VodItem) this.extra;
-                    String path = TextUtil.appendAndBuild(builder, liveChannelItem.mediaId, ".mpg");
-                    String linkOption = liveChannelItem.linkOption;
-                    if (!liveChannelItem.streamUrl.startsWith("http://") && !liveChannelItem.streamUrl.startsWith("https://") && !liveChannelItem.streamUrl.startsWith("rtmp://") && !liveChannelItem.streamUrl.startsWith("rtsp://")) {
-                        path = liveChannelItem.streamUrl;
+                    String path = TextUtil.appendAndBuild(builder, liveChannelItem.channelId, ".mpg");
+                    String linkOption = liveChannelItem.extraInfo;
+                    if (!liveChannelItem.cmd.startsWith("http://") && !liveChannelItem.cmd.startsWith("https://") && !liveChannelItem.cmd.startsWith("rtmp://") && !liveChannelItem.cmd.startsWith("rtsp://")) {
+                        path = liveChannelItem.cmd;
                     }
                     this.result = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, linkOption);
                     retry = DeviceInfo.responseCode == 403 && ++attempts < 2;

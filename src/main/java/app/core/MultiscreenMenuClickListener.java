@@ -132,7 +132,7 @@ public final class MultiscreenMenuClickListener implements View.OnClickListener 
                             else
                                 layoutParams.height = (int) (250 * displayMetrics.density);
                             listView.setLayoutParams(layoutParams);
-                        } else if ((activity.currentChannelId != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentName))) {
+                        } else if ((activity.currentChannelId != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentName))) {
                             // matchesResource against enlarge_screen decides this branch. The menu
                             // offers enlarge where the branch above offers reduce. Height and
                             // layout handling are the same.
@@ -254,7 +254,7 @@ public final class MultiscreenMenuClickListener implements View.OnClickListener 
                             else
                                 layoutParams.height = (int) (250 * displayMetrics.density);
                             listView.setLayoutParams(layoutParams);
-                        } else if ((activity.currentChannelId != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentName))) {
+                        } else if ((activity.currentChannelId != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentName))) {
                             items.clear();
                             items.add(activity.getResources().getString(R.string.full_screen_ms));
                             items.add(activity.getResources().getString(R.string.pause_ms));
@@ -359,7 +359,7 @@ public final class MultiscreenMenuClickListener implements View.OnClickListener 
                             else
                                 layoutParams.height = (int) (250 * displayMetrics.density);
                             listView.setLayoutParams(layoutParams);
-                        } else if ((activity.currentChannelId != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentName))) {
+                        } else if ((activity.currentChannelId != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentName))) {
                             items.clear();
                             items.add(activity.getResources().getString(R.string.full_screen_ms));
                             items.add(activity.getResources().getString(R.string.pause_ms));
@@ -465,7 +465,7 @@ public final class MultiscreenMenuClickListener implements View.OnClickListener 
                             else
                                 layoutParams.height = (int) (250 * displayMetrics.density);
                             listView.setLayoutParams(layoutParams);
-                        } else if ((activity.currentChannelId != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && MainActivity.matchesResource(activity, R.string.enlarge_screen, activity.currentName))) {
+                        } else if ((activity.currentChannelId != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentChannelId)) || (activity.currentName != null && CodeModeTable.isChannelResourceEqual(activity, R.string.enlarge_screen, activity.currentName))) {
                             items.clear();
                             items.add(activity.getResources().getString(R.string.full_screen_ms));
                             items.add(activity.getResources().getString(R.string.pause_ms));

@@ -57,12 +57,12 @@ public final class OptionListAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         switch (this.viewType) {
             case 0: {
-                EdgeTypeHolder gridItem;
+                SeriesItemHolder gridItem;
                 View gridView;
                 // View-holder pattern: a new row stores its holder as the tag, so a recycled row
                 // skips the findViewById lookups.
                 if (convertView == null) {
-                    gridItem = new EdgeTypeHolder();
+                    gridItem = new SeriesItemHolder();
 
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     gridView = getView0(parent, inflater);
@@ -71,7 +71,7 @@ public final class OptionListAdapter extends ArrayAdapter {
                     gridItem.logo = (ImageView) gridView.findViewById(R.id.active_icon);
                     gridView.setTag(gridItem);
                 } else {
-                    gridItem = (EdgeTypeHolder) convertView.getTag();
+                    gridItem = (SeriesItemHolder) convertView.getTag();
                     gridView = convertView;
                 }
 

@@ -16,7 +16,7 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
         try {
             if (item instanceof VideoItem2) {
                 if (((VideoItem2) item) != null) {
-                    owner.onSelectListener.notifyPosition(MovieDetailsFragment.currentPosition(owner));
+                    owner.onSelectListener.onSelected(MovieDetailsFragment.currentPosition(owner));
                 }
             } else {
                 // Items that are neither VideoItem2 nor CastMember are ignored.
@@ -24,7 +24,7 @@ public final class PaddingItemHandler implements SessionHandle, ErrorCallback {
                     return;
                 }
                 if (((CastMember) item) != null) {
-                    owner.onFavoriteListener.onCastSelected(((CastMember) item));
+                    owner.onFavoriteListener.onResult(((CastMember) item));
                 }
             }
         } catch (Exception e) {

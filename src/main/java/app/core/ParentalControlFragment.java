@@ -114,9 +114,9 @@ public class ParentalControlFragment extends BaseFragment {
         parent_pass_et.setShowSoftInputOnFocus(false);
         new_pass_et.setShowSoftInputOnFocus(false);
 
-        parent_pass_et.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        parent_pass_et.setOnFocusChangeListener(new PinFieldFocusListener(this, 0));
 
-        new_pass_et.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        new_pass_et.setOnFocusChangeListener(new PinFieldFocusListener(this, 1));
 
         parent_pass_et.setOnClickListener(new ParentLockClickListener(this, 0));
         new_pass_et.setOnClickListener(new ParentLockClickListener(this, 1));

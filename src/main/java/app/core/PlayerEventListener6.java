@@ -8,6 +8,8 @@ import android.util.SparseArray;
  * the override the user picked in a track menu. Overrides are changed through an EditBatch.
  */
 public final class PlayerEventListener6 {
+    /** Orders format values with -1 (unset) first, then ascending (MenuItemComparator kind 10). */
+    public static final java.util.Comparator<Integer> valueOrdering = (value, other) -> value == -1 ? (other == -1 ? 0 : -1) : (other == -1 ? 1 : value - other);
     public final Context context;
     public final Object selectionFactory;
     public SparseArray<ConfigOption> overrides = new SparseArray<>();

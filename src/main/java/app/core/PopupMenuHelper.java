@@ -12,7 +12,7 @@ public final class PopupMenuHelper
     public final MenuBarPresenter owner;
     public final int mode;
 
-    public PopupMenuHelper(MenuBarPresenter presenter, Context context, MenuModel menu, OverflowButton anchor) {
+    public PopupMenuHelper(MenuBarPresenter presenter, Context context, MenuBuilder menu, OverflowButton anchor) {
         super(context, menu, anchor, true);
         this.mode = 1;
         owner = presenter;
@@ -50,7 +50,7 @@ public final class PopupMenuHelper
         // overflowPopup. Mode 0 clears only submenuPopup.
         switch (mode) {
             default: {
-                MenuModel menu = owner.menu;
+                MenuBuilder menu = owner.menu;
                 if (menu != null) {
                     menu.close(true);
                 }

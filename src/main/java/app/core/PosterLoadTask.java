@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 
 import app.core.ImageRequest3;
-import app.core.q20;
+import app.core.CacheStrategies;
 
 /**
  * Loads displayName into owner.logo at 500x200. The modes differ only in the mode passed to
@@ -28,7 +28,7 @@ public final class PosterLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        CacheStrategy cacheStrategy = q20.c;
+        CacheStrategy cacheStrategy = CacheStrategies.c;
         switch (mode){
             case 0:
                 if (enabled) {

@@ -85,7 +85,7 @@ public final class PosterLoader implements Runnable {
                         .p(((VideoAnimationListener) obj).owner.section.backdropUrl)
                         .override(300, 120);
 
-                requestBuilder.addListener(new ImageLoadListener(this, 5));
+                requestBuilder.addListener(new ImageLoadCallback3(this, 5));
 
                 requestBuilder.into(bannerListener.owner.section.backdropView);
             }
@@ -107,13 +107,13 @@ public final class PosterLoader implements Runnable {
             if (movieInfoCallback3.section.isAttached
                     && movieInfoCallback3.section.currentItem.id.equals(movieInfoCallback3.tag)) {
                 ImageRequest3 requestBuilder = com.bumptech.glide.a.g(movieInfoCallback3.section)
-                        .p(movieInfoCallback3.section.backdropUrl)
+                        .p(movieInfoCallback3.section.logoUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
                         .override(500, 200);
 
-                requestBuilder.addRequestListener(new ImageLoadListener(this, 6));
+                requestBuilder.addRequestListener(new ImageLoadCallback3(this, 6));
 
-                requestBuilder.into(movieInfoCallback3.section.posterView);
+                requestBuilder.into(movieInfoCallback3.section.logoView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public final class PosterLoader implements Runnable {
                             .diskCacheStrategy(CacheStrategies.DEFAULT)
                             .override(500, 200);
 
-                    requestBuilder.addRequestListener(new ImageLoadListener(this, 9));
+                    requestBuilder.addRequestListener(new ImageLoadCallback3(this, 9));
 
                     requestBuilder.into(host.posterView);
                 }
@@ -163,7 +163,7 @@ public final class PosterLoader implements Runnable {
                         .p(((MoviesFadeListener) obj).host.section.posterUrl)
                         .override(375, 150);
 
-                requestBuilder.addListener(new ImageLoadListener(this, 10));
+                requestBuilder.addListener(new ImageLoadCallback3(this, 10));
 
                 requestBuilder.into(moviesFadeListener.host.section.coverView);
             }
@@ -182,7 +182,7 @@ public final class PosterLoader implements Runnable {
                         .p(((FadeOutListener2) obj).host.section.posterUrl)
                         .override(300, 120);
 
-                requestBuilder.addListener(new ImageLoadListener(this, 11));
+                requestBuilder.addListener(new ImageLoadCallback3(this, 11));
 
                 requestBuilder.into(fadeOutListener2.host.section.coverView);
             }
@@ -230,13 +230,13 @@ public final class PosterLoader implements Runnable {
             if (seriesDetailCallback.section.isAttached
                     && String.valueOf(seriesDetailCallback.section.currentItem.channelId).equals(seriesDetailCallback.seriesKey)) {
                 ImageRequest3 requestBuilder = com.bumptech.glide.a.g(seriesDetailCallback.section)
-                        .p(seriesDetailCallback.section.posterUrl)
+                        .p(seriesDetailCallback.section.logoUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
                         .override(500, 200);
 
-                requestBuilder.addRequestListener(new ImageLoadListener(this, 12));
+                requestBuilder.addRequestListener(new ImageLoadCallback3(this, 12));
 
-                requestBuilder.into(seriesDetailCallback.section.posterView);
+                requestBuilder.into((android.widget.ImageView) seriesDetailCallback.section.logoView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -411,11 +411,11 @@ public final class PosterLoader implements Runnable {
                     if (((MovieInfoCallback4) obj).section.isAttached
                             && ((MovieInfoCallback4) obj).section.currentItem.cmd.equals(((MovieInfoCallback4) obj).requestUrl)) {
                         ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((MovieInfoCallback4) obj).section)
-                                .p(((MovieInfoCallback4) obj).section.bannerUrl)
+                                .p(((MovieInfoCallback4) obj).section.logoUrl)
                                 .diskCacheStrategy(DEFAULT)
                                 .override(500, 200);
                         drawableRequestBuilder3.addRequestListener(new ImageLoadCallback(this, 27));
-                        drawableRequestBuilder3.into(((MovieInfoCallback4) obj).section.posterView);
+                        drawableRequestBuilder3.into(((MovieInfoCallback4) obj).section.logoView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -552,7 +552,7 @@ public final class PosterLoader implements Runnable {
                                 .p(((ExpandSeriesAnimatorListener) obj).holder.section.coverUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 28));
-                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.coverView);
+                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.backdropImage);
 
                     }
                 }
@@ -609,11 +609,11 @@ public final class PosterLoader implements Runnable {
                             && ((EpisodeDetailCallback) obj).section.currentEpisode.equals(((EpisodeDetailCallback) obj).tag))
                     {
                         ImageRequest3 res = com.bumptech.glide.a.g(((EpisodeDetailCallback) obj).section)
-                                .p(((EpisodeDetailCallback) obj).section.coverUrl)
+                                .p(((EpisodeDetailCallback) obj).section.logoUrl)
                                 .diskCacheStrategy(DEFAULT)
                                 .override(500, 200);
-                        res.addRequestListener(new ImageLoadListener(this, 3));
-                        res.into(((EpisodeDetailCallback) obj).section.episodePosterView);
+                        res.addRequestListener(new ImageLoadCallback3(this, 3));
+                        res.into((android.widget.ImageView) ((EpisodeDetailCallback) obj).section.logoView);
                     }
                 }
                 catch (Exception e) {
@@ -639,7 +639,7 @@ public final class PosterLoader implements Runnable {
                         ImageRequest3 builder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
                                 .p(((VideoAnimationListener) obj).owner.section.backdropUrl)
                                 .override(375, 150);
-                        builder.addListener(new ImageLoadListener(this, 4));
+                        builder.addListener(new ImageLoadCallback3(this, 4));
                         builder.into(((VideoAnimationListener) obj).owner.section.backdropView);
                     }
 

@@ -77,8 +77,8 @@ public class QuickUtilitiesFragment extends BaseFragment
         PrefAudioTrackLv prefAudioTrackLv = ( PrefAudioTrackLv ) this.rootView.findViewById( R.id.custom_lv );
         this.custom_lv = prefAudioTrackLv;
         prefAudioTrackLv.setNumColumns( 1 );
-        this.custom_lv.setOnUnhandledKeyListener( new UnhandledKeyHandler( 6, this ) );
-        ItemClickSupport.getOrCreate( this.custom_lv ).attachListener = new ItemClickHandler( 8, this );
+        this.custom_lv.setOnUnhandledKeyListener( new MultiDelegate( 6, this ) );
+        ItemClickSupport.getOrCreate( this.custom_lv ).attachListener = new ClickDispatcher( 8, this );
         // The list is cleared first so that recreating the view does not duplicate rows. It ends
         // up holding 0 to 13, which is 14 entries.
         this.channelNumbers.clear();

@@ -24,11 +24,11 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
     public final Object channels;
     public final Object sourceB;
     public final Object sourceC;
-    // 0 binds LiveStream items, anything else binds ChannelItem items
+    // 0 binds LiveStream items, anything else binds Channel items
     public final int itemKind;
 
     public RecallListAdapter(Context context, Vector entries, Object channels, Object movies, Object series, boolean grid, ResponseDispatcher callback, int type) {
-        // With 0, every entry must be a LiveStream; with any other value, a ChannelItem. A
+        // With 0, every entry must be a LiveStream; with any other value, a Channel. A
         // mismatched element throws ClassCastException in onBindViewHolder, which is caught and
         // leaves that row unbound.
         this.itemKind = type;
@@ -134,34 +134,34 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                 try {
                     TextView t = channelHolder.channelName;
                     SeekBar seekBar = channelHolder.seekBar;
-                    t.setText(((ChannelItem) this.sourceA.get(i)).name);
+                    t.setText(((Channel) this.sourceA.get(i)).name);
                     try {
-                        (((ChannelItem) this.sourceA.get(i)).logoUrl.isEmpty()
+                        (((Channel) this.sourceA.get(i)).logoUrl.isEmpty()
                                 ? com.bumptech.glide.a.e(this.context).o(R.drawable.placefinal2)
                                 : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((ChannelItem) this.sourceA.get(i)).logoUrl).k(128, 128)).l(R.drawable.placefinal2)
-                                : com.bumptech.glide.a.e(this.context).p(((ChannelItem) this.sourceA.get(i)).logoUrl).l(R.drawable.placefinal2)))
+                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).k(128, 128)).l(R.drawable.placefinal2)
+                                : com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).l(R.drawable.placefinal2)))
                                 .f(R.drawable.placefinal2))
                                 .z(channelHolder.channelIcon);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String extra = ((ChannelItem) this.sourceA.get(i)).extra;
+                    String extra = ((Channel) this.sourceA.get(i)).extra;
                     TextView channelEpg = channelHolder.channelEpg;
                     try {
-                        channelEpg.setText((extra != null && !((ChannelItem) this.sourceA.get(i)).extra.isEmpty())
-                                ? "" + ((ChannelItem) this.sourceA.get(i)).extra
+                        channelEpg.setText((extra != null && !((Channel) this.sourceA.get(i)).extra.isEmpty())
+                                ? "" + ((Channel) this.sourceA.get(i)).extra
                                 : this.context.getResources().getString(R.string.no_information));
                         seekBar.setPadding(0, 0, 0, 0);
                         // type is clamped the same way: 40 shows 40, 250 shows 100 and a negative
                         // value shows 0. Nothing resets the bar before this check, so 0 keeps the
                         // bar's current progress.
-                        if (((ChannelItem) this.sourceA.get(i)).type >= 0) {
-                            if (((ChannelItem) this.sourceA.get(i)).type > 0
-                                    && ((ChannelItem) this.sourceA.get(i)).type < 100) {
-                                seekBar.setProgress(((ChannelItem) this.sourceA.get(i)).type);
+                        if (((Channel) this.sourceA.get(i)).type >= 0) {
+                            if (((Channel) this.sourceA.get(i)).type > 0
+                                    && ((Channel) this.sourceA.get(i)).type < 100) {
+                                seekBar.setProgress(((Channel) this.sourceA.get(i)).type);
                                 return;
-                            } else if (((ChannelItem) this.sourceA.get(i)).type >= 100) {
+                            } else if (((Channel) this.sourceA.get(i)).type >= 100) {
                                 seekBar.setProgress(100);
                                 return;
                             } else {

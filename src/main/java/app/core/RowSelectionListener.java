@@ -33,7 +33,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                 if (host.categoryModel != null) {
                     // This title marks the expand entry. While host.ready is set and no selection
                     // is in progress, only a toast is shown.
-                    if (host.categoryModel.title.equals("it_is_click_on_expand_button")) {
+                    if (host.categoryModel.name.equals("it_is_click_on_expand_button")) {
                         if (host.ready && !host.selecting) {
                             Toast.makeText(host.getActivityContext(), host.getActivityContext().getString(R.string.please_give_pass_first), 0).show();
                             return;
@@ -46,7 +46,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                     if (host.getCurrentRowItem() != null) {
                         ((ImageHolder) viewHolder.itemView).getMainImageView();
                         Navigator navigator;
-                        navigator = host.contentLoader;
+                        navigator = host.navigator;
                         int i2 = host.currentPosition();
                         int i3 = host.getCurrentRowItem().rowId;
                         String str = itemEvent.item.name;
@@ -136,14 +136,14 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                         if (!host.currentTitle.equalsIgnoreCase(host.requireContext().getString(R.string.Newly_Added_String))){
 
                             if (host.currentTitle.equalsIgnoreCase(host.requireContext().getString(R.string.my_collection)) || host.currentTitle.equalsIgnoreCase(host.requireContext().getString(R.string.history))) {
-                                host.sessionData.logEvent(host.categoryModel.title, baseItemHolder.item.name);
-                            } else if (ChannelRegistry.findEnByName(host.currentTitle).itemCount == 0) {
-                                host.sessionData.logEvent(host.categoryModel.title, baseItemHolder.item.name);
+                                host.sessionData.logEvent(host.categoryModel.name, baseItemHolder.item.name);
+                            } else if (ChannelRegistry.findEnByName(host.currentTitle).censored == 0) {
+                                host.sessionData.logEvent(host.categoryModel.name, baseItemHolder.item.name);
                             } else {
                                 host.sessionData.logEvent("", "");
                             }
                         }else{
-                            host.sessionData.logEvent(host.categoryModel.title, baseItemHolder.item.name);
+                            host.sessionData.logEvent(host.categoryModel.name, baseItemHolder.item.name);
 
                         }
                     } catch (Exception e5) {
@@ -184,7 +184,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                             && !host.currentTitle.equalsIgnoreCase(host.requireContext().getString(R.string.my_collection))
                             && !host.currentTitle.equalsIgnoreCase(host.requireContext().getString(R.string.history))
                     ) {
-                        if (ChannelRegistry.findEnByName(host.currentTitle).itemCount == 0) {
+                        if (ChannelRegistry.findEnByName(host.currentTitle).censored == 0) {
                             host.ready = false;
                             if (!host.visible) {
                                 host.visible = true;
@@ -212,7 +212,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                         }
                         // Once no longer visible, selecting the placeholder item loads the
                         // category.
-                        if (host.categoryModel.title.equals("adult_background")) {
+                        if (host.categoryModel.name.equals("adult_background")) {
 
                             new CategoryLoadTask3(host, host.currentTitle).execute(new String[0]);
 

@@ -28,117 +28,117 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Builds and shows the season info dialog.
-                    int index = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int index = VlcTvSeriesPlayerActivity.NO_FLAGS;
                     activity.hideControlsNow();
                     CacheStrategy cacheStrategy = CacheStrategies.defaultStrategy;
                     try {
                         activity.episodeListShown = false;
-                        activity.seasonListShown = true;
-                        activity.seasonDialog = new Dialog(activity);
+                        activity.shouldFocusEpisode = true;
+                        activity.activeDialog = new Dialog(activity);
                         View dialogView;
-                        if (AppSettings.isTvLayout) {
+                        if (AppConstants.isTv) {
                             dialogView = activity.getLayoutInflater().inflate(R.layout.new_season_info_dialog_tv_1, null);
                         } else {
                             dialogView = activity.getLayoutInflater().inflate(R.layout.new_season_info_dialog_1, null);
                         }
-                        activity.seasonsListView = (ListView) dialogView.findViewById(R.id.dialog_seasons_listview);
-                        (activity.channelsListView = (RearrangeLiveTvChannels) dialogView.findViewById(R.id.channels_list_view)).setNumColumns(1);
-                        activity.logoView = (ImageView) dialogView.findViewById(R.id.logotop);
-                        activity.nameView = (TextView) dialogView.findViewById(R.id.nametop);
-                        activity.imdbView = (TextView) dialogView.findViewById(R.id.imdtop);
-                        activity.addedView = (TextView) dialogView.findViewById(R.id.addedtop);
-                        activity.genreView = (TextView) dialogView.findViewById(R.id.genretop);
-                        activity.networkLogoView1 = (ImageView) dialogView.findViewById(R.id.netLogo1);
-                        activity.networkLogoView2 = (ImageView) dialogView.findViewById(R.id.netLogo2);
-                        activity.networkLogoView3 = (ImageView) dialogView.findViewById(R.id.netLogo3);
-                        activity.taglineView = (TextView) dialogView.findViewById(R.id.tagline);
-                        activity.descriptionView = (FadingTextView5) dialogView.findViewById(R.id.description);
-                        activity.progressView = (GifImageView) dialogView.findViewById(R.id.cir_progress_bar);
+                        activity.seasonListView = (ListView) dialogView.findViewById(R.id.dialog_seasons_listview);
+                        (activity.episodeList = (RearrangeLiveTvChannels) dialogView.findViewById(R.id.channels_list_view)).setNumColumns(1);
+                        activity.thumbnailImage = (ImageView) dialogView.findViewById(R.id.logotop);
+                        activity.episodeCountText = (TextView) dialogView.findViewById(R.id.nametop);
+                        activity.ratingText = (TextView) dialogView.findViewById(R.id.imdtop);
+                        activity.durationText = (TextView) dialogView.findViewById(R.id.addedtop);
+                        activity.genreText = (TextView) dialogView.findViewById(R.id.genretop);
+                        activity.posterImage = (ImageView) dialogView.findViewById(R.id.netLogo1);
+                        activity.bannerImage = (ImageView) dialogView.findViewById(R.id.netLogo2);
+                        activity.logoImage = (ImageView) dialogView.findViewById(R.id.netLogo3);
+                        activity.subtitleText = (TextView) dialogView.findViewById(R.id.tagline);
+                        activity.fadingTitleText = (FadingTextView5) dialogView.findViewById(R.id.description);
+                        activity.loadingGifView = (GifImageView) dialogView.findViewById(R.id.cir_progress_bar);
                         try {
-                            activity.nameView.setText(activity.seriesName);
-                            activity.nameView.setSelected(true);
-                            String logoUrl = activity.logoUrl;
+                            activity.episodeCountText.setText(activity.seriesName);
+                            activity.episodeCountText.setSelected(true);
+                            String logoUrl = activity.cachedGenre;
                             if (logoUrl != null && !logoUrl.equals("")) {
-                                new Handler().postDelayed(new PlayerRunnable(activity, 6), 2500L);
+                                new Handler().postDelayed(new PlayerTask2(activity, 6), 2500L);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            activity.logoView.setVisibility(8);
-                            activity.nameView.setVisibility(0);
-                            activity.nameView.setText(activity.seriesName);
+                            activity.thumbnailImage.setVisibility(8);
+                            activity.episodeCountText.setVisibility(0);
+                            activity.episodeCountText.setText(activity.seriesName);
                         }
                         if (activity.isM3uSeries) {
-                            SeriesInfo series = SeriesState.currentSeries;
+                            SeriesItem2 series = ContentStore.currentSeries;
                             if (series != null) {
-                                activity.imdbView.setText(series.rating);
-                                activity.genreView.setText(SeriesState.currentSeries.genre);
+                                activity.ratingText.setText(series.rating);
+                                activity.genreText.setText(ContentStore.currentSeries.genre);
                             }
                         } else {
-                            VideoItem item = activity.videoItem;
+                            VideoItem item = activity.selectedItem;
                             if (item == null) {
-                                activity.imdbView.setText("");
-                                activity.genreView.setText("");
+                                activity.ratingText.setText("");
+                                activity.genreText.setText("");
                             } else {
-                                activity.imdbView.setText(item.rating);
-                                activity.genreView.setText(activity.videoItem.genre);
+                                activity.ratingText.setText(item.rating);
+                                activity.genreText.setText(activity.selectedItem.genres);
                             }
                         }
                         try {
-                            String releaseDate = activity.releaseDate;
-                            if (releaseDate != null && !releaseDate.isEmpty() && activity.releaseDate.length() > 3) {
-                                activity.addedView.setText(activity.releaseDate.substring(0, 4));
+                            String releaseDate = activity.cachedYear;
+                            if (releaseDate != null && !releaseDate.isEmpty() && activity.cachedYear.length() > 3) {
+                                activity.durationText.setText(activity.cachedYear.substring(0, 4));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            activity.taglineView.setText(activity.tagline + " ");
+                            activity.subtitleText.setText(activity.cachedTitle + " ");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            String overview = activity.overview;
+                            String overview = activity.cachedPlot;
                             if (overview != null && !overview.equals("")) {
-                                activity.descriptionView.setText(activity.overview);
+                                activity.fadingTitleText.setText(activity.cachedPlot);
                             } else if (activity.isM3uSeries) {
-                                SeriesInfo series = SeriesState.currentSeries;
+                                SeriesItem2 series = ContentStore.currentSeries;
                                 if (series != null) {
-                                    activity.descriptionView.setText(series.plot);
+                                    activity.fadingTitleText.setText(series.plot);
                                 }
                             } else {
-                                activity.descriptionView.setText(activity.videoItem.description);
+                                activity.fadingTitleText.setText(activity.selectedItem.description);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            String url = activity.networkLogoUrl1;
+                            String url = activity.cachedCast;
                             if (url != null && !url.equals("")) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.networkLogoUrl1).e(cacheStrategy)).loadInto(activity.networkLogoView1);
+                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedCast).e(cacheStrategy)).loadInto(activity.posterImage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            String url = activity.networkLogoUrl2;
+                            String url = activity.cachedRating;
                             if (url != null && !url.equals("")) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.networkLogoUrl2).e(cacheStrategy)).loadInto(activity.networkLogoView2);
+                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedRating).e(cacheStrategy)).loadInto(activity.bannerImage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            String url = activity.networkLogoUrl3;
+                            String url = activity.cachedDuration;
                             if (url != null && !url.equals("")) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.networkLogoUrl3).e(cacheStrategy)).loadInto(activity.networkLogoView3);
+                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedDuration).e(cacheStrategy)).loadInto(activity.logoImage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.seasonDialog.setOnKeyListener(new DialogKeyListener(6, activity));
+                        activity.activeDialog.setOnKeyListener(new KeyboardBackListener(6, activity));
                         try {
-                            if (activity.seasonDialog != null) {
-                                View progress = activity.progressView;
+                            if (activity.activeDialog != null) {
+                                View progress = activity.loadingGifView;
                                 if (progress != null) {
                                     progress.setVisibility(0);
                                 }
@@ -146,30 +146,30 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.prepareSeasonLists();
+                        activity.setupSeasonListView();
                         try {
-                            activity.channelsListView.setOnUnhandledKeyListener(new ChannelKeyListener(activity, 0));
-                            activity.loadSeasons(AppSettings.seriesSource, activity.seriesName);
+                            activity.episodeList.setOnUnhandledKeyListener(new VlcTvSeriesCallback(activity, 0));
+                            activity.requestSeriesDetails(AppConstants.tvSearchUrl, activity.seriesName);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.seasonDialog.requestWindowFeature(1);
-                        activity.seasonDialog.setContentView(dialogView);
-                        activity.seasonDialog.setCancelable(true);
+                        activity.activeDialog.requestWindowFeature(1);
+                        activity.activeDialog.setContentView(dialogView);
+                        activity.activeDialog.setCancelable(true);
                         try {
-                            activity.seasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            activity.activeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
                             int width = activity.getResources().getDisplayMetrics().widthPixels * 1;
                             int height = activity.getResources().getDisplayMetrics().heightPixels * 1;
-                            activity.seasonDialog.getWindow().setLayout(width, height);
+                            activity.activeDialog.getWindow().setLayout(width, height);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.seasonDialog.setOnDismissListener(new DialogDismissListener(11, activity));
-                        activity.seasonDialog.show();
+                        activity.activeDialog.setOnDismissListener(new DismissHandler2(11, activity));
+                        activity.activeDialog.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -177,21 +177,21 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                 }
             case 1:
                 try {
-                    int index = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int index = VlcTvSeriesPlayerActivity.NO_FLAGS;
                     activity.hideControlsNow();
-                    VlcTvSeriesPlayerActivity.showEpisodesDialog(activity);
+                    VlcTvSeriesPlayerActivity.showVlcMenuDialog(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
                 try {
-                    int index = VlcTvSeriesPlayerActivity.defaultIndex;
+                    int index = VlcTvSeriesPlayerActivity.NO_FLAGS;
                     activity.hideControlsNow();
                     if (activity.isM3uSeries) {
-                        new EpisodeInfoDialog().showInfo(activity, activity.isActivityVisible, activity.serverPassword, activity.languageProvider, activity.playingEpisode, "Season " + activity.seasonNumber);
+                        new EpisodeInfoDialog().showInfo(activity, activity.isActivityVisible, activity.tmdbMediaType, activity.languageCode, activity.playingEpisode, "Season " + activity.seasonNumber);
                     } else {
-                        new EpisodeInfoDialog().showInfo(activity, activity.isActivityVisible, activity.serverPassword, activity.languageProvider, activity.playingEpisode, "" + activity.stalkerSeasonId);
+                        new EpisodeInfoDialog().showInfo(activity, activity.isActivityVisible, activity.tmdbMediaType, activity.languageCode, activity.playingEpisode, "" + activity.stalkerSeasonId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

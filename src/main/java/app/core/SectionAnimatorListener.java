@@ -56,7 +56,7 @@ public final class SectionAnimatorListener implements Animator.AnimatorListener 
                     if (DeviceInfo.serverUrl == null || DeviceInfo.serverUrl.isEmpty() || !DeviceInfo.serverUrl.contains("magLoad.php")) {
                         section.resumeLayout.setVisibility(View.GONE);
                         section.resumeButton.setVisibility(View.GONE);
-                        new HomeSeriesLoadTask(section, section.seriesId, section.seriesName, 1).execute(new Integer[0]);
+                        new HomeSeriesLoadTask(section, section.currentEntry, section.currentChannel, 1).execute(new Integer[0]);
                         section.playLabel.setTextColor(Color.parseColor("#8A8A89"));
                         section.trailerLabel.setTextColor(Color.parseColor("#8A8A89"));
                         section.seasonLabel.setTextColor(Color.parseColor("#8A8A89"));
@@ -85,7 +85,7 @@ public final class SectionAnimatorListener implements Animator.AnimatorListener 
                         }
                         section.handleAction("poster click");
                     } else {
-                        new HomeSeriesLoadTask(section, section.seriesId, section.seriesName, 0).execute(new Integer[0]);
+                        new HomeSeriesLoadTask(section, section.currentEntry, section.currentChannel, 0).execute(new Integer[0]);
                     }
                 } catch (Exception e) {
                     section.animating = false;

@@ -90,7 +90,7 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                     ((HomeModernSeriesM3uSection) leanbackActivity).seekBar.requestFocus();
                     ((HomeModernSeriesM3uSection) leanbackActivity).backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
                     ((HomeModernSeriesM3uSection) leanbackActivity).hintText.setText("");
-                    ((HomeModernSeriesM3uSection) leanbackActivity).hintText.setText(((HomeModernSeriesM3uSection) leanbackActivity).currentEpisode.title);
+                    ((HomeModernSeriesM3uSection) leanbackActivity).hintText.setText(((HomeModernSeriesM3uSection) leanbackActivity).currentEpisode);
                     // The runnable gets this listener and step 2. Each mode uses its own runnable
                     // class, and that class receives steps 0 and 1 from onAnimationStart and step
                     // 2 from here.
@@ -120,7 +120,7 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                     ((HomeModernSeriesSection) leanbackActivity).seekBar.requestFocus();
                     ((HomeModernSeriesSection) leanbackActivity).backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
                     ((HomeModernSeriesSection) leanbackActivity).hintText.setText("");
-                    ((HomeModernSeriesSection) leanbackActivity).hintText.setText(((HomeModernSeriesSection) leanbackActivity).currentEpisode.title);
+                    ((HomeModernSeriesSection) leanbackActivity).hintText.setText(((HomeModernSeriesSection) leanbackActivity).currentEpisode);
                     new Handler().postDelayed(new DetailRunnable(this, 2), 2000L);
                     return;
                 } catch (Exception e) {
@@ -147,7 +147,7 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                     ((ModernM3uExpandSeriesSection) leanbackActivity).seekBar.requestFocus();
                     ((ModernM3uExpandSeriesSection) leanbackActivity).backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
                     ((ModernM3uExpandSeriesSection) leanbackActivity).hintText.setText("");
-                    ((ModernM3uExpandSeriesSection) leanbackActivity).hintText.setText(((ModernM3uExpandSeriesSection) leanbackActivity).currentEpisode.title);
+                    ((ModernM3uExpandSeriesSection) leanbackActivity).hintText.setText(((ModernM3uExpandSeriesSection) leanbackActivity).currentEpisode);
                     new Handler().postDelayed(new SeriesUpdateTask(this, 2), 2000L);
                     return;
                 } catch (Exception e) {
@@ -174,7 +174,7 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                     ((ModernSeriesM3uSection) leanbackActivity).seekBar.requestFocus();
                     ((ModernSeriesM3uSection) leanbackActivity).backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
                     ((ModernSeriesM3uSection) leanbackActivity).hintText.setText("");
-                    ((ModernSeriesM3uSection) leanbackActivity).hintText.setText(((ModernSeriesM3uSection) leanbackActivity).currentEpisode.title);
+                    ((ModernSeriesM3uSection) leanbackActivity).hintText.setText(((ModernSeriesM3uSection) leanbackActivity).currentEpisode);
                     new Handler().postDelayed(new SeriesM3uRunnable(this, 2), 2000L);
                     return;
                 } catch (Exception e) {
@@ -201,7 +201,7 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                     ((ModernSeriesSection) leanbackActivity).seekBar.requestFocus();
                     ((ModernSeriesSection) leanbackActivity).backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
                     ((ModernSeriesSection) leanbackActivity).hintText.setText("");
-                    ((ModernSeriesSection) leanbackActivity).hintText.setText(((ModernSeriesSection) leanbackActivity).currentEpisode.title);
+                    ((ModernSeriesSection) leanbackActivity).hintText.setText(((ModernSeriesSection) leanbackActivity).currentEpisode);
                     new Handler().postDelayed(new SeriesUpdateTask2(this, 2), 2000L);
                     return;
                 } catch (Exception e) {
@@ -228,7 +228,7 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).seekBar.requestFocus();
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).hintText.setText("");
-                    ((ModernStalkerExpandSeriesSection) leanbackActivity).hintText.setText(((ModernStalkerExpandSeriesSection) leanbackActivity).currentEpisode.title);
+                    ((ModernStalkerExpandSeriesSection) leanbackActivity).hintText.setText(((ModernStalkerExpandSeriesSection) leanbackActivity).currentEpisode.name);
                     new Handler().postDelayed(new ExpandSeriesRunnable(this, 2), 2000L);
                     return;
                 } catch (Exception e) {

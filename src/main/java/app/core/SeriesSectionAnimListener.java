@@ -43,7 +43,7 @@ public final class SeriesSectionAnimListener implements Animator.AnimatorListene
                     if (DeviceInfo.portalUrl == null || DeviceInfo.portalUrl.isEmpty() || !DeviceInfo.portalUrl.contains("magLoad.php")) {
                         this.section.progressView.setVisibility(View.GONE);
                         this.section.episodesButton.setVisibility(View.GONE);
-                        new SeriesLoadTask3(this.section, this.section.seriesUrl, this.section.seriesId, 1).execute(new Integer[0]);
+                        new SeriesLoadTask3(this.section, this.section.selectedEntry, this.section.currentChannel, 1).execute(new Integer[0]);
                         this.section.episodesLayout.setVisibility(View.GONE);
                         this.section.playLabel.setTextColor(Color.parseColor("#8A8A89"));
                         this.section.trailerLabel.setTextColor(Color.parseColor("#8A8A89"));
@@ -74,7 +74,7 @@ public final class SeriesSectionAnimListener implements Animator.AnimatorListene
                         // Returning here keeps the mode 0 load task below from also starting.
                         return;
                     }
-                    SeriesLoadTask3 loadTask = new SeriesLoadTask3(this.section, this.section.seriesUrl, this.section.seriesId, 0);
+                    SeriesLoadTask3 loadTask = new SeriesLoadTask3(this.section, this.section.selectedEntry, this.section.currentChannel, 0);
                     loadTask.execute(new Integer[0]);
                 } catch (Exception e) {
                     this.section.isAnimating = false;
@@ -92,7 +92,7 @@ public final class SeriesSectionAnimListener implements Animator.AnimatorListene
                 try {
                     this.section.isAnimating = false;
                     this.section.seasonList.clear();
-                    this.section.episodeList.clear();
+                    this.section.episodeItems.clear();
                     this.section.episodeNameList.clear();
                     this.section.episodeImageList.clear();
                     this.section.contentLayout.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public final class SeriesSectionClickListener2 implements View.OnClickListener {
             // present.
             if (((HomeTvSeriesFragment) seriesSection.M().findFragmentByTag("HomeModernSeriesSection")) != null) {
                 ChannelRegistry.currentFn = seriesSection.selectedChannel;
-                ChannelRegistry.currentEn = seriesSection.selectedEntry;
+                ChannelRegistry.currentEn = seriesSection.currentEntry;
             }
             vector.clear();
             Intent intent = new Intent(seriesSection, StalkerTvSeriesDetailActivity.class);

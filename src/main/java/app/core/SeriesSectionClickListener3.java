@@ -203,13 +203,13 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         if (favouritesSection.isInFavourites()) {
                             // The favourite key is the series prefix plus the stream id, so add
                             // and remove must build it the same way.
-                            favouritesSection.favouritesManager.removeFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
+                            favouritesSection.favouritesManager.removeSeriesFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
                             Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
                             favouritesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             favouritesSection.favouriteText.setText(favouritesSection.getResources().getString(R.string.add_fav));
                             favouritesSection.inFavourites = false;
                         } else {
-                            favouritesSection.favouritesManager.addFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
+                            favouritesSection.favouritesManager.addSeriesFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
                             Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.added_to_favourites), 1).show();
                             // The red tint marks a favourite; removing a favourite resets it to
                             // white.

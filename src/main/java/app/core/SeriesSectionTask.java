@@ -318,16 +318,16 @@ public final class SeriesSectionTask implements Runnable {
                 section.lastPosition = 0L;
                 try {
                     if (section.seriesId != null && !section.seriesId.isEmpty() ||
-                        !section.episodeList.isEmpty()) {
+                        !section.episodeTitles.isEmpty()) {
                         if (section.seriesId != null && !section.seriesId.isEmpty()) {
-                            if (section.episodeList != null && !section.episodeList.isEmpty()) {
+                            if (section.episodeTitles != null && !section.episodeTitles.isEmpty()) {
                                 // debugCode is a static index shared across screens. It is
                                 // advanced before the bounds check and stepped back when it runs
                                 // past the end. For example, with 5 episodes and index 4 it
                                 // becomes 5, fails the check, returns to 4, and nothing plays.
                                 StalkerTvSeriesDetailActivity.episodeIndex++;
-                                if (StalkerTvSeriesDetailActivity.episodeIndex < section.episodeList.size()) {
-                                    String B3 = (String) section.episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex);
+                                if (StalkerTvSeriesDetailActivity.episodeIndex < section.episodeTitles.size()) {
+                                    String B3 = (String) section.episodeTitles.get(StalkerTvSeriesDetailActivity.episodeIndex);
                                     section.currentEpisode = B3;
                                     section.updateEpisodeInfo(section.currentChannel.name, StalkerTvSeriesDetailActivity.seasonNumber, B3);
                                     section.seasonLabel.setText(StalkerTvSeriesDetailActivity.seasonNumber);
@@ -353,9 +353,9 @@ public final class SeriesSectionTask implements Runnable {
                 section.resumeLayout.setVisibility(0);
                 String str3 = StalkerTvSeriesDetailActivity.savedSeason;
                 String str4 = StalkerTvSeriesDetailActivity.savedEpisode;
-                CommonHelpers.setBuilderText(new StringBuilder().append(str3).append(" Episode "), str4, section.resumeTitleText);
+                CommonHelpers.appendAndSetText(new StringBuilder().append(str3).append(" Episode "), str4, section.resumeTitleText);
                 section.seasonLabel.setText(str3);
-                CommonHelpers.setBuilderText(new StringBuilder("Episode "), str4, section.episodeLabel);
+                CommonHelpers.appendAndSetText(new StringBuilder("Episode "), str4, section.episodeLabel);
                 section.playLayout.setNextFocusUpId(R.id.resumeLL);
                 section.resumeProgressContainer.setVisibility(0);
                 section.remainingTimeText.setVisibility(0);
@@ -461,7 +461,7 @@ public final class SeriesSectionTask implements Runnable {
                                 if (section.playUrl == null || section.playUrl.isEmpty()) {
                                     HomeModernSeriesSection.loadCurrentEpisode(section);
                                 } else {
-                                    section.openEpisode(section.episodeSource.streamLink);
+                                    section.openEpisode(section.playUrl);
                                 }
                             }
                         } catch (Exception e26) {
@@ -495,7 +495,7 @@ public final class SeriesSectionTask implements Runnable {
         HomeModernSeriesSection section = this.section;
         try {
             if (section.progressUpdatesEnabled && section.seekOverlay.getVisibility() != 0) {
-                VideoPlayer player = section.player;
+                ScreenPlayer player = section.player;
                 if (player != null) {
                     long duration = player.getDuration();
                     long currentPosition = section.player.getCurrentPosition();

@@ -359,9 +359,9 @@ public final class SeriesUiTask implements Runnable {
                 this.section.continue_watching_layout.setVisibility(0);
                 // Produces text such as "Title Episode 4" for the resume row and "Episode 4" for
                 // the episode label.
-                TextHelpers.appendAndSet(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.resumeEpisodeText);
+                CommonHelpers.appendAndSetText(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.resumeEpisodeText);
                 this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.savedSeason);
-                TextHelpers.appendAndSet(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.episodeText);
+                CommonHelpers.appendAndSetText(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.episodeText);
                 this.section.playButtonLayout.setNextFocusUpId(R.id.resumeLL);
                 this.section.episodeInfoLayout.setVisibility(0);
                 this.section.episodeTimeLeftText.setVisibility(0);
@@ -598,7 +598,7 @@ public final class SeriesUiTask implements Runnable {
                             // The result is divided by 60 and shown as minutes. For example, 45
                             // gives "45m" and 135 gives "2h 15m", each followed by the "Left"
                             // string.
-                            long minutesLeft = ProgressMath.remainingSeconds(totalDuration / 100, this.section.timeProgress, totalDuration, 1000) / 60;
+                            long minutesLeft = ViewUtils3.remainingSeconds(totalDuration / 100, this.section.timeProgress, totalDuration, 1000) / 60;
                             if (minutesLeft < 60) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(minutesLeft);
@@ -642,7 +642,7 @@ public final class SeriesUiTask implements Runnable {
                     if (this.section.continue_watching_layout.getVisibility() == 0) {
                         this.section.resumeProgressBar.setProgress(this.section.timeProgress);
                         try {
-                            long minutesLeft = ProgressMath.remainingSeconds(totalDuration / 100, this.section.timeProgress, totalDuration, 1000) / 60;
+                            long minutesLeft = ViewUtils3.remainingSeconds(totalDuration / 100, this.section.timeProgress, totalDuration, 1000) / 60;
                             if (minutesLeft < 60) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(minutesLeft);

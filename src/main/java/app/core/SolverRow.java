@@ -11,7 +11,7 @@ public class SolverRow {
     //~ Instance/static fields ---------------------------------------------------------------------------------------------------------
 
     public LinearSystem system;
-    public ListenerSet2 pivotVariable;
+    public SolverVariable pivotVariable;
     public float constantValue;
     public final ArrayList usedVariables;
     public boolean dirty;
@@ -49,7 +49,7 @@ public class SolverRow {
      * or more gives -A + s1 + s2, and a negative margin flips every sign. Example: -5 gives
      * constant 5 with +A - s1 - s2.
      */
-    public final void createRowGreaterThan(ListenerSet2 variableA, ListenerSet2 slack1, ListenerSet2 slack2, int margin) {
+    public final void createRowGreaterThan(SolverVariable variableA, SolverVariable slack1, SolverVariable slack2, int margin) {
         byte isNegative = 0;
         int value = margin;
         if (margin != 0) {
@@ -77,7 +77,7 @@ public class SolverRow {
      * Like createRowGreaterThan, except slack2 takes the opposite sign. Example: margin 3 gives
      * constant 3 with -A + s1 - s2.
      */
-    public final void createRowLowerThan(ListenerSet2 variableA, ListenerSet2 slack1, ListenerSet2 slack2, int margin) {
+    public final void createRowLowerThan(SolverVariable variableA, SolverVariable slack1, SolverVariable slack2, int margin) {
         int value = margin;
         byte isNegative = 0;
         if (margin != 0) {
@@ -101,8 +101,8 @@ public class SolverRow {
 
     }
 
-    public ListenerSet2 pickPivot(boolean[] avoid) {
-        return this.getPivotCandidate(avoid, (ListenerSet2) null);
+    public SolverVariable pickPivot(boolean[] avoid) {
+        return this.getPivotCandidate(avoid, (SolverVariable) null);
     }
 
     /**
@@ -110,18 +110,18 @@ public class SolverRow {
      * none. Flagged and excluded variables are skipped, and ties keep the earlier one. Example: -2
      * and -5 pick the -5 variable.
      */
-    public final ListenerSet2 getPivotCandidate(boolean[] avoid, ListenerSet2 exclude) {
+    public final SolverVariable getPivotCandidate(boolean[] avoid, SolverVariable exclude) {
         int i = 0;
         int count = this.system.getVariableCount();
         float min = 0.0F;
 
-        ListenerSet2 pivotCandidate = null;
+        SolverVariable pivotCandidate = null;
 
         while (i < count) {
 
             float coeff = this.system.getCoefficientAt(i);
             if (coeff < 0.0F) {
-                ListenerSet2 variable = this.system.getVariableAt(i);
+                SolverVariable variable = this.system.getVariableAt(i);
                 // avoid is indexed by startIndex, so it must cover every variable's startIndex.
                 if (avoid == null || !avoid[variable.startIndex]) {
                     if (variable == exclude) {
@@ -153,7 +153,7 @@ public class SolverRow {
         return pivotCandidate;
     }
 
-    public final void setPivot(ListenerSet2 weight) {
+    public final void setPivot(SolverVariable weight) {
 
         // The previous pivot goes back into the row with coefficient -1 before the new pivot is
         // taken out.
@@ -184,7 +184,7 @@ public class SolverRow {
         this.dirty = false;
     }
 
-    public final void substituteVariable(ListenerSet2 weight, boolean clearOwnState) {
+    public final void substituteVariable(SolverVariable weight, boolean clearOwnState) {
 
         // Only locked variables are folded in: weight times coefficient is added to the constant.
         // Example: weight 4 with coefficient -0.5 adds -2.
@@ -230,7 +230,7 @@ public class SolverRow {
         int i = 0;
 
         for (int countVars = this.system.getVariableCount(); i < countVars; ++i) {
-            ListenerSet2 variabletemp = this.system.getVariableAt(i);
+            SolverVariable variabletemp = this.system.getVariableAt(i);
             if (variabletemp != null) {
                 float varWeight = this.system.getCoefficientAt(i);
                 if (varWeight != 0.0F) {

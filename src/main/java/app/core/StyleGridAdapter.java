@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.SettingActivity;
 
-import app.core.b72;
 
 public final class StyleGridAdapter extends BaseAdapter {
     /**
@@ -63,7 +62,7 @@ public final class StyleGridAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.icons_iv);
             textView.setText(this.labels[i]);
             try {
-                b72.f(this.activity).d(iconIds[i]).b(imageView);
+                imageView.setImageResource(iconIds[i]);
                 // A row whose label equals the "live" string gets white text (-1 is 0xFFFFFFFF).
                 // All other rows get black text (0xFF000000).
                 if (this.labels[i].equals(this.activity.getResources().getString(R.string.live))) {

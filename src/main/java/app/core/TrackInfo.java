@@ -13,4 +13,14 @@ public final class TrackInfo {
         this.stream = stream;
         this.index = index;
     }
+
+    /** Primary order of MenuItemComparator kinds 15 to 17: by index. */
+    public static int comparePrimary(TrackInfo first, TrackInfo second) {
+        return Integer.compare(first.index, second.index);
+    }
+
+    /** Secondary order of MenuItemComparator kinds 18 to 20: by index as well. */
+    public static int compareSecondary(TrackInfo first, TrackInfo second) {
+        return Integer.compare(first.index, second.index);
+    }
 }

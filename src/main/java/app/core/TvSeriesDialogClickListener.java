@@ -30,7 +30,7 @@ public final class TvSeriesDialogClickListener implements View.OnClickListener {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    int i2 = ExoTvSeriesPlayerActivity.unusedCode;
+                    int i2 = ExoTvSeriesPlayerActivity.ZERO;
                     // Progress is saved after the dismissal and before the activity finishes.
                     exoTvSeriesPlayerActivity.saveWatchProgress();
                     exoTvSeriesPlayerActivity.finish();
@@ -48,9 +48,9 @@ public final class TvSeriesDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 try {
-                    int i3 = ExoTvSeriesPlayerActivity.unusedCode;
+                    int i3 = ExoTvSeriesPlayerActivity.ZERO;
                     // The stored entry is removed before playback restarts.
-                    exoTvSeriesPlayerActivity.dbHelper.remove(exoTvSeriesPlayerActivity.unusedKey);
+                    exoTvSeriesPlayerActivity.watchHistoryDb.deleteRecord(exoTvSeriesPlayerActivity.watchKey);
                     exoTvSeriesPlayerActivity.player.setPlayWhenReady(true);
                     exoTvSeriesPlayerActivity.player.seekTo(5, 0L);
                     // 8 is View.GONE: the controls layout is hidden, then showControls runs.

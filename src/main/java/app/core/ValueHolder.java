@@ -10,11 +10,16 @@ public final class ValueHolder extends CacheKey {
      * with the same indices and the new value.
      */
     public final ValueHolder withValue(Object obj) {
-        return new ValueHolder(this.target.equals(obj) ? this : new CacheKey(obj, this.groupIndex, this.indexInGroup, this.sequenceNumber, this.nextGroupIndex));
+        return new ValueHolder(this.target.equals(obj) ? this : new CacheKey(obj, this.slot, this.slotOffset, this.timestamp, this.flags));
     }
 
     public ValueHolder(Object obj) {
         super(-1L, obj);
+    }
+
+    /** A holder with the same value and indices as key. */
+    private ValueHolder(CacheKey key) {
+        super(key);
     }
 
     public ValueHolder(Object obj, int i, int i2, long j) {

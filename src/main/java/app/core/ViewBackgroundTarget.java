@@ -75,7 +75,7 @@ public final class ViewBackgroundTarget
                 ((M3uNsMultiscreenActivity) target).bottomBar.setBackgroundColor(ColorRes.getThemeColor((M3uNsMultiscreenActivity) target, R.color.colorSettingBackground));
                 return;
             case 9:
-                ((ExoMobileChannelsActivity) target).rootLayout.setBackgroundColor(ColorRes.getThemeColor((ExoMobileChannelsActivity) target, R.color.colorSettingBackground));
+                ((ExoMobileChannelsActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((ExoMobileChannelsActivity) target, R.color.colorSettingBackground));
                 return;
             case 10:
                 ((MoviesM3uDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((MoviesM3uDetailActivity) target, R.color.colorSettingBackground));
@@ -99,7 +99,7 @@ public final class ViewBackgroundTarget
                 ((M3uNormalTvSeriesActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((M3uNormalTvSeriesActivity) target, R.color.colorSettingBackground));
                 return;
             case 20:
-                ((RadioMobilePlayerActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((RadioMobilePlayerActivity) target, R.color.colorSettingBackground));
+                ((RadioMobilePlayerActivity) target).topRelativeLayout.setBackgroundColor(ColorRes.getThemeColor((RadioMobilePlayerActivity) target, R.color.colorSettingBackground));
                 return;
             case 17:
                 ((M3uNormalMoviesActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((M3uNormalMoviesActivity) target, R.color.colorSettingBackground));
@@ -117,7 +117,7 @@ public final class ViewBackgroundTarget
                 ((TvSeriesDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((TvSeriesDetailActivity) target, R.color.colorSettingBackground));
                 return;
             case 26:
-                ((channels_list_for_multiscreen) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((channels_list_for_multiscreen) target, R.color.colorSettingBackground));
+                ((channels_list_for_multiscreen) target).topRelativeLayout.setBackgroundColor(ColorRes.getThemeColor((channels_list_for_multiscreen) target, R.color.colorSettingBackground));
                 return;
             case 22:
                 ((StalkerTvSeriesDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((StalkerTvSeriesDetailActivity) target, R.color.colorSettingBackground));
@@ -171,7 +171,7 @@ public final class ViewBackgroundTarget
                 ((M3uNsMultiscreenActivity) target).bottomBar.setBackgroundColor(ColorRes.getThemeColor((M3uNsMultiscreenActivity) target, R.color.colorSettingBackground));
                 return;
             case 9:
-                ((ExoMobileChannelsActivity) target).rootLayout.setBackgroundColor(ColorRes.getThemeColor((ExoMobileChannelsActivity) target, R.color.colorSettingBackground));
+                ((ExoMobileChannelsActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((ExoMobileChannelsActivity) target, R.color.colorSettingBackground));
                 return;
             case 10:
                 ((MoviesM3uDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((MoviesM3uDetailActivity) target, R.color.colorSettingBackground));
@@ -195,7 +195,7 @@ public final class ViewBackgroundTarget
                 ((M3uNormalTvSeriesActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((M3uNormalTvSeriesActivity) target, R.color.colorSettingBackground));
                 return;
             case 20:
-                ((RadioMobilePlayerActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((RadioMobilePlayerActivity) target, R.color.colorSettingBackground));
+                ((RadioMobilePlayerActivity) target).topRelativeLayout.setBackgroundColor(ColorRes.getThemeColor((RadioMobilePlayerActivity) target, R.color.colorSettingBackground));
                 return;
             case 17:
                 ((M3uNormalMoviesActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((M3uNormalMoviesActivity) target, R.color.colorSettingBackground));
@@ -213,7 +213,7 @@ public final class ViewBackgroundTarget
                 ((TvSeriesDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((TvSeriesDetailActivity) target, R.color.colorSettingBackground));
                 return;
             case 26:
-                ((channels_list_for_multiscreen) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((channels_list_for_multiscreen) target, R.color.colorSettingBackground));
+                ((channels_list_for_multiscreen) target).topRelativeLayout.setBackgroundColor(ColorRes.getThemeColor((channels_list_for_multiscreen) target, R.color.colorSettingBackground));
                 return;
             case 22:
                 ((StalkerTvSeriesDetailActivity) target).topLayout.setBackgroundColor(ColorRes.getThemeColor((StalkerTvSeriesDetailActivity) target, R.color.colorSettingBackground));
@@ -366,24 +366,24 @@ public final class ViewBackgroundTarget
                 } catch (Exception e) {
                 }
                 return;
-            // Same guard as kind 4; here the drawable goes to contentLayout.
+            // Same guard as kind 4; here the drawable goes to infoLayout.
             case 5:
                 try {
-                    ((MoviesResponseHandler) target).section.contentLayout.setBackground(drawable);
+                    ((MoviesResponseHandler) target).section.infoLayout.setBackground(drawable);
                 } catch (Exception e) {
                 }
                 return;
-            // Same guard as kind 4; here the drawable goes to bottomLayout.
+            // Same guard as kind 4; here the drawable goes to contentLayout.
             case 6:
                 try {
-                    ((SeriesResponseHandler) target).section.bottomLayout.setBackground(drawable);
+                    ((SeriesResponseHandler3) target).section.contentLayout.setBackground(drawable);
                 } catch (Exception e) {
                 }
                 return;
             // Same guard as kind 4; here the drawable goes to infoLayout.
             case 7:
                 try {
-                    ((SeriesInfoResponseHandler) target).section.infoLayout.setBackground(drawable);
+                    ((SeriesResponseHandler4) target).section.infoLayout.setBackground(drawable);
                 } catch (Exception e) {
                 }
                 return;
@@ -391,7 +391,7 @@ public final class ViewBackgroundTarget
                 ((M3uNsMultiscreenActivity) target).bottomBar.setBackground(drawable);
                 return;
             case 9:
-                ((ExoMobileChannelsActivity) target).rootLayout.setBackground(drawable);
+                ((ExoMobileChannelsActivity) target).topLayout.setBackground(drawable);
                 return;
             case 10:
                 ((MoviesM3uDetailActivity) target).topLayout.setBackground(drawable);
@@ -426,7 +426,7 @@ public final class ViewBackgroundTarget
                 ((M3uNormalTvSeriesActivity) target).topLayout.setBackground(drawable);
                 return;
             case 20:
-                ((RadioMobilePlayerActivity) target).topLayout.setBackground(drawable);
+                ((RadioMobilePlayerActivity) target).topRelativeLayout.setBackground(drawable);
                 return;
             case 21:
                 ((RadioPlayerActivity) target).topLayout.setBackground(drawable);
@@ -444,7 +444,7 @@ public final class ViewBackgroundTarget
                 ((TvSeriesOldStalkerDetailActivity) target).top_relative_layout.setBackground(drawable);
                 return;
             case 26:
-                ((channels_list_for_multiscreen) target).topLayout.setBackground(drawable);
+                ((channels_list_for_multiscreen) target).topRelativeLayout.setBackground(drawable);
                 return;
             // Matches the fallback in the other callbacks: unlisted kinds are cast to
             // m3u_multiscreen.

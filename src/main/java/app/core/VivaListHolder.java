@@ -46,8 +46,8 @@ public final class VivaListHolder extends BaseViewHolder {
         // Key and click handlers get the adapter as well as this holder; the long-click handler
         // gets only the holder.
         view.setOnKeyListener(new KeyListener(5, this, adapter));
-        view.setOnFocusChangeListener(new ViewFocusHandler(this, view, 1));
-        view.setOnClickListener(new ViewClickHandler(8, this, adapter));
-        view.setOnLongClickListener(new ViewLongClickHandler(3, this));
+        view.setOnFocusChangeListener(new ItemFocusListener(this, view, 1));
+        view.setOnClickListener(new ClickHandler3(8, this, adapter));
+        view.setOnLongClickListener(new LongPressListener2(3, this));
     }
 }

@@ -35,7 +35,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
     public MovieItem2 selectedMovie;
     public SeriesItem2 selectedSeries;
-    public Channel selectedChannel;
+    public VodItem selectedChannel;
     public VideoItem selectedEpisode;
 
     public AppUtils recentList;
@@ -487,7 +487,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
         // Series load through ContentLoadTask3. VOD categories are requested directly with
         // callback kinds 0 and 1.
         if (this.isTvSeries) {
-            new ContentLoadTask3(this,0).execute(new String[0]);
+            new ContentLoadTask(this,0).execute(new String[0]);
         } else {
             try {
                 this.requestParams = new HashMap();

@@ -22,6 +22,8 @@ public class Glide {
     public final BitmapPool p = new BitmapPool(8L * 1024 * 1024);
     public final MemoryCache q = new MemoryCache();
     public final BufferPool t = new BufferPool(4 * 1024 * 1024);
+    /** The application's context, known once get is first called with a host. */
+    public android.content.ContextWrapper r;
 
     protected Glide() {
     }
@@ -78,6 +80,9 @@ public class Glide {
     }
 
     public static Glide get(Object host) {
+        if (INSTANCE.r == null) {
+            INSTANCE.r = new android.content.ContextWrapper(contextOf(host).getApplicationContext());
+        }
         return INSTANCE;
     }
 

@@ -76,4 +76,9 @@ public class RequestManager {
     public GlideRequest configure() {
         return newLoad();
     }
+
+    /** Tells target that the image it showed is cleared. */
+    public void clear(app.core.DrawableTarget target) {
+        target.onLoadCleared(null);
+    }
 }

@@ -54,7 +54,7 @@ import app.core.CipherUtil;
 import app.core.ApiClient;
 import app.core.CommonHelpers;
 import app.core.ContentStore;
-import app.core.DialogButtonListener;
+import app.core.VlcTvSeriesDialogClickListener;
 import app.core.Episode;
 import app.core.EpisodeAdapter4;
 import app.core.EpisodeListener;
@@ -72,8 +72,8 @@ import app.core.ItemSelectDispatcher;
 import app.core.LayoutChangeListener;
 import app.core.ListKeyListener;
 import app.core.M3uItem;
-import app.core.MenuDialogKeyListener;
-import app.core.MenuListKeyListener;
+import app.core.MenuKeyListener;
+import app.core.MenuNavKeyListener;
 import app.core.ItemListAdapter;
 import app.core.MultiTypeListAdapter;
 import app.core.NamedCounter;
@@ -89,7 +89,7 @@ import app.core.Request3;
 import app.core.ResponseDispatcher;
 import app.core.ResumePlaybackClickListener;
 import app.core.SeasonInfoClickListener;
-import app.core.SeasonItemClickListener;
+import app.core.VlcSeasonItemClickListener;
 import app.core.VideoPlayer;
 import app.core.SeekListener;
 import app.core.SeriesItem;
@@ -618,7 +618,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 // method. With no match, all items stay at 0 and track id 0 remains active.
                 for (int p = 0; p < audioTrackItems.size(); p++) {
                     if (((ValueHolder3) audioTrackItems.get(p)).label.equals(audioLanguage)) {
-                        activity.mediaPlayer.setAudioTrack(((ValueHolder3) audioTrackItems.get(p)).id);
+                        activity.mediaPlayer.setAudioTrack(((ValueHolder3) audioTrackItems.get(p)).index);
                         ((ValueHolder3) audioTrackItems.get(p)).selectedIndex = p;
                         for (int k = 0; k < audioTrackItems.size(); k++) {
                             ValueHolder3 temp = (ValueHolder3) audioTrackItems.get(k);
@@ -702,19 +702,19 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 // turns subtitles off with spu id -1, so with no match subtitles stay off.
                 for (int p = 0; p < subtitleTrackItems.size(); p++) {
                     if (((IndexedKey) subtitleTrackItems.get(p)).label.equals(subTitleLanguage)) {
-                        activity.mediaPlayer.setSpuTrack(((IndexedKey) subtitleTrackItems.get(p)).id);
-                        ((IndexedKey) subtitleTrackItems.get(p)).selectedIndex = p;
+                        activity.mediaPlayer.setSpuTrack(((IndexedKey) subtitleTrackItems.get(p)).code);
+                        ((IndexedKey) subtitleTrackItems.get(p)).index = p;
                         for (int k = 0; k < subtitleTrackItems.size(); k++) {
                             IndexedKey temp = (IndexedKey) subtitleTrackItems.get(k);
                             if (k != p) {
-                                temp.selectedIndex = -1;
+                                temp.index = -1;
                             }
                         }
                         activity.selectedSubtitleTrack = p;
                         return;
                     } else {
                         activity.mediaPlayer.setSpuTrack(-1);
-                        ((IndexedKey) subtitleTrackItems.get(p)).selectedIndex = 0;
+                        ((IndexedKey) subtitleTrackItems.get(p)).index = 0;
                     }
                 }
             }
@@ -841,7 +841,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         // The timing read above is handed to the resume button. Code 2 on both
                         // listeners separates them from the exit dialog's codes 0 and 1.
                         resumeButton.setOnClickListener(new ResumePlaybackClickListener(activity, timing, dialog, 2));
-                        startFromBeginningButton.setOnClickListener(new DialogButtonListener(activity, dialog, 2));
+                        startFromBeginningButton.setOnClickListener(new VlcTvSeriesDialogClickListener(activity, dialog, 2));
                         try {
                             // Multiplying by 1 keeps the dialog at the full display size.
                             int i3 = activity.getResources().getDisplayMetrics().widthPixels * 1;
@@ -912,7 +912,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             GridView foregroundColorGrid = (GridView) dialogView.findViewById(R.id.forground_color_grid);
             foregroundColorGrid.setVisibility(View.GONE);
 
-            menuDialog.setOnKeyListener(new MenuDialogKeyListener(activity, qualityLayout, foregroundColorGrid,
+            menuDialog.setOnKeyListener(new MenuKeyListener(activity, qualityLayout, foregroundColorGrid,
                     mainMenuLayout, settingsLayout, mainMenuList, qualityList, audioTracksList,
                     subtitleTracksList, screenSizesList, subtitleOptionsList, 3));
 
@@ -921,7 +921,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             mainMenuList.setOnItemSelectedListener(new PlayerTabSelectedListener(activity, audioTracksList, mainMenuLayout, settingsLayout,
                     qualityLayout, mainMenuList, qualityList, subtitleTracksList, screenSizesList, subtitleOptionsList, foregroundColorGrid, 2));
 
-            mainMenuList.setOnKeyListener(new MenuListKeyListener(activity, mainMenuList, audioTracksList, subtitleTracksList, screenSizesList, subtitleOptionsList, 3));
+            mainMenuList.setOnKeyListener(new MenuNavKeyListener(activity, mainMenuList, audioTracksList, subtitleTracksList, screenSizesList, subtitleOptionsList, 3));
             audioTracksList.setOnKeyListener(new ListKeyListener(mainMenuList, 0));
             subtitleTracksList.setOnKeyListener(new ListKeyListener(mainMenuList, 1));
             screenSizesList.setOnKeyListener(new ListKeyListener(mainMenuList, 2));
@@ -1230,8 +1230,8 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            exitButton.setOnClickListener(new DialogButtonListener(this, dialog, 0));
-            cancelButton.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+            exitButton.setOnClickListener(new VlcTvSeriesDialogClickListener(this, dialog, 0));
+            cancelButton.setOnClickListener(new VlcTvSeriesDialogClickListener(this, dialog, 1));
             try {
                 int dialogWidth = getResources().getDisplayMetrics().widthPixels * 1;
                 int dialogHeight = getResources().getDisplayMetrics().heightPixels * 1;
@@ -2000,7 +2000,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 this.seasonListView.setSelection(StalkerTvSeriesDetailActivity.seasonIndex);
             }
             this.seasonListView.setOnItemSelectedListener(new ItemSelectDispatcher(21, this));
-            this.seasonListView.setOnItemClickListener(new SeasonItemClickListener(3, this));
+            this.seasonListView.setOnItemClickListener(new VlcSeasonItemClickListener(this));
             this.seasonListView.setOnFocusChangeListener(new PlayerFocusListener(this, 1));
             this.seasonListView.setOnKeyListener(new VlcKeyListener2(this, 5));
         } catch (Exception e) {
@@ -2051,7 +2051,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     try {
                         if (this.favouritesManager != null) {
                             this.favouriteLabel = getResources().getString(R.string.add_fav);
-                            this.favouritesManager.removeFavourite(this.selectedItem, AppConstants.portalId);
+                            this.favouritesManager.deleteFavorite(this.selectedItem, AppConstants.portalId);
                             Toast.makeText(this, getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         }
                         return;
@@ -2064,7 +2064,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 this.favouriteLabel = getResources().getString(R.string.remove_fav);
-                this.favouritesManager.addFavourite(this.selectedItem, AppConstants.portalId);
+                this.favouritesManager.insertVod(this.selectedItem, AppConstants.portalId);
                 toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
             }
             toast.show();
@@ -2392,7 +2392,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         } else {
             FavoriteDbHelper2 favoriteDbHelper = this.favouritesManager;
             if (favoriteDbHelper != null && this.selectedItem != null) {
-                this.favouriteLabel = favoriteDbHelper.isFavourite(this.selectedItem.itemId, AppConstants.portalId) ? getResources().getString(R.string.remove_fav) : getResources().getString(R.string.add_fav);
+                this.favouriteLabel = favoriteDbHelper.containsVodId(this.selectedItem.itemId, AppConstants.portalId) ? getResources().getString(R.string.remove_fav) : getResources().getString(R.string.add_fav);
             }
         }
         // The mode decides which static season index is the source.

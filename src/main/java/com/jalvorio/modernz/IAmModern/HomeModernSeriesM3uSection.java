@@ -290,11 +290,11 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public DefaultTimeBar playbackControl;
     public ScreenPlayer playbackMedia;
     public long playbackPosition;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public boolean playerActive;
     public View playerContainer;
     public VideoPlayer playerControl;
-    public Object playerController;
+    public app.core.PlayerController playerController;
     public View playerLayout;
     public View playerView;
     public TextView plotText;
@@ -459,7 +459,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public ArrayList videoTrackVector;
     public ArrayList videoTracks;
     public ItemListAdapter videoVectorAdapter;
-    public Object viewModel;
+    public app.core.RecentDatabase viewModel;
 
     // What the focused poster area does while it holds focus: it grows a little and shrinks back.
     public interface FocusEffect {
@@ -473,6 +473,8 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_modern_series_m3u_section);
+        // Saved episode progress; an episode that starts over has its row removed.
+        viewModel = new app.core.RecentDatabase(this, 1);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         M0 = (ImageView) findViewById(R.id.home_modern_series_m3u_m0);
         N0 = (ImageView) findViewById(R.id.home_modern_series_m3u_n0);
@@ -841,7 +843,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void applySelection(HomeModernSeriesM3uSection section) {
     }
 
-    public Object buildMediaSource() {
+    public app.core.Format buildMediaSource() {
         return null;
     }
 
@@ -998,8 +1000,9 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void select(int arg0) {
     }
 
-    public Object selectedEpisode() {
-        return null;
+    /** The saved-progress key of the selected episode, as the episode list keys it. */
+    public String selectedEpisode() {
+        return orgName + app.core.AppConfig.currentSeriesId + currentEpisode;
     }
 
     public void setSource(String arg0) {

@@ -106,7 +106,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean controlsReady;
     public boolean controlsShowing;
     public String coverUrl;
-    public Channel currentChannel;
+    public app.core.VideoItem currentChannel;
     public Category currentEntry;
     public String currentEpisode;
     public View currentRowView;
@@ -372,7 +372,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean seekingForward;
     public int selectedAudio;
     public ChannelItem selectedChannel;
-    public Category selectedEntry;
+    public String selectedEntry;
     public String selectedEpisode;
     public int selectedMenuIndex;
     public int selectedPosition;

@@ -149,7 +149,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public FavoriteDbHelper2 favoritesStore;
     public ImageView favouriteIcon;
     public TextView favouriteText;
-    public Object favouritesManager;
+    public app.core.ApiClient favouritesManager;
     public View fifthButton;
     public ImageView fifthButtonIcon;
     public TextView fifthButtonLabel;
@@ -203,7 +203,12 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public long lastPosition;
     public long lastSelectionTime;
     public View loadedImageView;
-    public Object loader;
+    public app.core.RecentDatabase loader;
+    // The expand transition shows the player: the view that appears, the frame whose dimming
+    // foreground is dropped, and the control that takes focus.
+    public View expandedView;
+    public View foregroundFrame;
+    public View focusTarget;
     public boolean loaderFinished;
     public Runnable loaderRunnable;
     public long loaderStartTime;
@@ -568,6 +573,11 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         seasonEpisodes = new ArrayList();
         secondRowItems = new ArrayList();
         seriesList = new Vector();
+        loader = new app.core.RecentDatabase(this, 1);
+        favouritesManager = new app.core.ApiClient(this);
+        expandedView = playerLayout;
+        foregroundFrame = playerView;
+        focusTarget = playPauseButton;
         subtitleTracks = new ArrayList();
         thirdRowItems = new ArrayList();
         TimeFormatter.init(this);
@@ -618,8 +628,12 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         return favorite;
     }
 
+    /** Whether the selected series is in the series favourites, under the key the favourite click stores. */
     public boolean isInFavourites() {
-        return favorite;
+        if (favouritesManager == null || selectedSeries == null) {
+            return favorite;
+        }
+        return favouritesManager.getSeriesFavourites().contains(app.core.AppConstants.favouriteSeriesPrefix + selectedSeries.seriesId);
     }
 
     public void startStream(String arg0) {
@@ -709,8 +723,20 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void Search_result_cl() {
     }
 
-    public Object currentSource() {
-        return null;
+    /** The saved-progress key of the current episode, as the episode list keys it. */
+    public String currentSource() {
+        return orgName + app.core.AppConfig.currentSeriesId + currentEpisode;
+    }
+
+    /** True when the resume line offers to start from the beginning. */
+    public boolean hasPendingReload() {
+        return resumeText != null && resumeText.getText().toString().equalsIgnoreCase(getResources().getString(R.string.start_from_beginning));
+    }
+
+    /** Plays the current stream again from its start. */
+    public void reload() {
+        savedPosition = 0L;
+        playUrl(streamUrl);
     }
 
     public void dismiss() {

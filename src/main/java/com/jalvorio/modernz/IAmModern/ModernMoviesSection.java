@@ -244,7 +244,13 @@ public class ModernMoviesSection extends LeanbackActivity {
     public View premiumScrollOverlay;
     public Runnable premiumScrollRunnable;
     public long premiumScrollTime;
-    public Object previewLoader;
+    public RecentDatabase previewLoader;
+    // The intro transition to the player: the frame whose dimming foreground is dropped, whether
+    // the overlay still shows, the control that takes focus and the background made clear.
+    public View posterFrame;
+    public boolean overlayVisible;
+    public View listView;
+    public View backgroundView;
     public TextView primaryText;
     public Handler progressHandler;
     public int progressPercent;
@@ -609,6 +615,16 @@ public class ModernMoviesSection extends LeanbackActivity {
             arg0.qualityLayout.setVisibility(View.VISIBLE);
         }
     }
+    /** True when the resume button offers to start from the beginning. */
+    public boolean hasSelection() {
+        return resumeButtonText != null && resumeButtonText.getText().toString().equalsIgnoreCase(getResources().getString(R.string.start_from_beginning));
+    }
+    public void startPreview() {
+        startPlayback();
+    }
+    public void refreshViews() {
+        refreshControls();
+    }
     public void startPlayback() {
         refreshPlayerState();
         playUrl(streamUrl);
@@ -816,6 +832,11 @@ public class ModernMoviesSection extends LeanbackActivity {
         normalSpeed = 1.0f;
         progressHandler = new Handler();
         progressStore = new RecentDatabase(this, 1);
+        // A movie that starts over has its saved position removed.
+        previewLoader = progressStore;
+        posterFrame = overlayView;
+        listView = playButton;
+        backgroundView = rootLayout;
         r0 = new ArrayList<>();
         requestParams = new HashMap<>();
         resumeStore = new RecentDatabase(this, 1);

@@ -46,7 +46,7 @@ import app.core.PlayerEventListener2;
 import app.core.Refreshable;
 import app.core.ScreenUpdateTask;
 import app.core.SeriesItemClickListener;
-import app.core.SeriesItemSelectedListener;
+import app.core.M3uSeriesSelectionListener;
 import app.core.TimeFormatter;
 import app.core.TvKeyListener;
 import app.core.ViewBackgroundTarget;
@@ -460,11 +460,11 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
         this.posterAdapter.notifyDataSetChanged();
         this.channelGrid.setAdapter(this.posterAdapter);
         
-        this.categoryList.setOnItemSelectedListener(new SeriesItemSelectedListener(this, 1));
+        this.categoryList.setOnItemSelectedListener(new M3uSeriesSelectionListener(this, 1));
         this.categoryList.setOnItemClickListener(new SeriesItemClickListener(this, 0));
         this.channelGrid.setOnItemClickListener(new SeriesItemClickListener(this, 1));
         this.channelGrid.setOnItemLongClickListener(new FavouriteLongClickListener(this, 6));
-        this.channelGrid.setOnItemSelectedListener(new SeriesItemSelectedListener(this, 0));
+        this.channelGrid.setOnItemSelectedListener(new M3uSeriesSelectionListener(this, 0));
     }
 
     @Override

@@ -124,6 +124,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public long seconds;
     public LinearLayout bottomInfoLayout;
     public Dialog goLiveDialog;
+    public boolean liveDialogDismissed;
     public RelativeLayout topInfoLayout;
     public TextView fullInfoTv;
     public Dialog exitDialog;

@@ -1,0 +1,6 @@
+package app.core;
+
+/** An entry ordered by its time (MenuItemComparator kind 8). */
+public final class TimedEntry {
+    public long time;
+}
