@@ -7,9 +7,10 @@ import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
 
 public final class ActivitySpinnerListener implements AdapterView.OnItemSelectedListener {
    public final int mode;
-   public final MoviesMobileActivity activity;
+   // MoviesMobileActivity, or SeriesMobileActivity, which keeps no search flag
+   public final BaseActivity activity;
 
-   public ActivitySpinnerListener(MoviesMobileActivity activity, int mode) {
+   public ActivitySpinnerListener(BaseActivity activity, int mode) {
       this.mode = mode;
       this.activity = activity;
    }
@@ -20,7 +21,7 @@ public final class ActivitySpinnerListener implements AdapterView.OnItemSelected
       switch(this.mode) {
       case 0:
          try {
-            this.activity.searchActive = false;
+            if (this.activity instanceof MoviesMobileActivity) ((MoviesMobileActivity) this.activity).searchActive = false;
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -54,7 +54,7 @@ public final class CategoryAdapter extends RecyclerAdapter2 {
             try {
                 // Names with no key map to "", which skips the count, and itemsCount then keeps
                 // whatever it showed before.
-                String key = (String) ServerInfo.idByTitle.getOrDefault(((GroupItem) categories.get(n)).name, "");
+                String key = (String) Category2.tableNames.getOrDefault(((GroupItem) categories.get(n)).name, "");
                 if (key != null && !key.isEmpty()) {
                     // E.g. prefix "tv" and key "A-B 1" give "tv_A-B1", then "tvAB1" once -,.:/+_
                     // are removed, including the underscore just added.

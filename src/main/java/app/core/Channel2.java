@@ -15,6 +15,8 @@ public final class Channel2 implements Serializable {
 
     public String id = "";
     public String name = "";
+    /** The panel's status of the category; "1" keeps its series out of the mobile grid. */
+    public String status = "";
     public final ChannelGroups groups = new ChannelGroups();
 
     /** Parses a category and files it in categoryMap. */
@@ -22,6 +24,7 @@ public final class Channel2 implements Serializable {
         Channel2 category = new Channel2();
         category.id = obj.has("category_id") && !obj.isNull("category_id") ? obj.optString("category_id") : "";
         category.name = obj.has("category_name") && !obj.isNull("category_name") ? obj.optString("category_name") : "";
+        category.status = obj.optString("status", "");
         categoryMap.put(category.id, category);
         return category;
     }

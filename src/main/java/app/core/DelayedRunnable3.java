@@ -47,7 +47,7 @@ public final class DelayedRunnable3 implements Runnable {
                         // The load is skipped unless the section is still active. The image is
                         // decoded at 300×120 px.
                         GlideImageRequest backdropRequest = (GlideImageRequest) Glide.with(((PlaybackAnimatorListener) this.target).host.section).load(((PlaybackAnimatorListener) this.target).host.section.backdropUrl).override(300, 120);
-                        backdropRequest.listener(new ImageLoadListener(this, 14));
+                        backdropRequest.listener(new ImageLoadCallback3(this, 14));
                         backdropRequest.into(((PlaybackAnimatorListener) this.target).host.section.backdropImage);
                         return;
                     }
@@ -61,7 +61,7 @@ public final class DelayedRunnable3 implements Runnable {
                     if (((SeriesAnimatorListener) this.target).owner.section.isActive) {
                         // Same pattern as case 1, but decoded at 375×150 px.
                         GlideImageRequest posterRequest = (GlideImageRequest) Glide.with(((SeriesAnimatorListener) this.target).owner.section).load(((SeriesAnimatorListener) this.target).owner.section.backdropUrl).override(375, 150);
-                        posterRequest.listener(new ImageLoadListener(this, 15));
+                        posterRequest.listener(new ImageLoadCallback3(this, 15));
                         posterRequest.into(((SeriesAnimatorListener) this.target).owner.section.backdropImage);
                         return;
                     }
@@ -83,7 +83,7 @@ public final class DelayedRunnable3 implements Runnable {
                     if (((SeriesDetailResponse) this.target).section.isActive && ((SeriesDetailResponse) this.target).section.selectedItem.name.equals(((SeriesDetailResponse) this.target).extra)) {
                         // Decoded at 500×200 px with the DEFAULT cache strategy.
                         GlideImageRequest bgRequest = (GlideImageRequest) ((GlideImageRequest) Glide.with(((SeriesDetailResponse) this.target).section).load(((SeriesDetailResponse) this.target).section.backdropUrl).apply(diskCache)).override(500, 200);
-                        bgRequest.addListener(new ImageLoadListener(this, 18));
+                        bgRequest.addListener(new ImageLoadCallback3(this, 18));
                         bgRequest.into(((SeriesDetailResponse) this.target).section.backgroundImage);
                         return;
                     }
@@ -121,7 +121,7 @@ public final class DelayedRunnable3 implements Runnable {
                 try {
                     if (((SeriesAnimListener) this.target).owner.section.isActive) {
                         GlideImageRequest episodeRequest = (GlideImageRequest) Glide.with(((SeriesAnimListener) this.target).owner.section).load(((SeriesAnimListener) this.target).owner.section.backdropUrl).override(375, 150);
-                        episodeRequest.listener(new ImageLoadListener(this, 20));
+                        episodeRequest.listener(new ImageLoadCallback3(this, 20));
                         episodeRequest.into(((SeriesAnimListener) this.target).owner.section.backdropImage);
                         return;
                     }
@@ -134,7 +134,7 @@ public final class DelayedRunnable3 implements Runnable {
                 try {
                     if (((SeriesAnimatorListener2) this.target).owner.section.isActive) {
                         GlideImageRequest episodeThumbRequest = (GlideImageRequest) Glide.with(((SeriesAnimatorListener2) this.target).owner.section).load(((SeriesAnimatorListener2) this.target).owner.section.backdropUrl).override(300, 120);
-                        episodeThumbRequest.listener(new ImageLoadListener(this, 21));
+                        episodeThumbRequest.listener(new ImageLoadCallback3(this, 21));
                         episodeThumbRequest.into(((SeriesAnimatorListener2) this.target).owner.section.backdropImage);
                         return;
                     }
@@ -173,7 +173,7 @@ public final class DelayedRunnable3 implements Runnable {
                 try {
                     if (((ModernStalkerExpandMoviesSection) ((ResponseDispatcher) this.target).host).isActive && ((ModernStalkerExpandMoviesSection) ((ResponseDispatcher) this.target).host).selectedItem.name.equals((String) ((ResponseDispatcher) this.target).payload)) {
                         GlideImageRequest copyRequest = (GlideImageRequest) ((GlideImageRequest) Glide.with((ModernStalkerExpandMoviesSection) ((ResponseDispatcher) this.target).host).load(((ModernStalkerExpandMoviesSection) ((ResponseDispatcher) this.target).host).backdropUrl).apply(diskCache)).override(500, 200);
-                        copyRequest.addListener(new ImageLoadListener(this, 25));
+                        copyRequest.addListener(new ImageLoadCallback3(this, 25));
                         copyRequest.into(((ModernStalkerExpandMoviesSection) ((ResponseDispatcher) this.target).host).backgroundImage);
                         return;
                     }
@@ -225,7 +225,7 @@ public final class DelayedRunnable3 implements Runnable {
                 try {
                     if (((ExpandAnimatorListener) this.target).host.section.isActive) {
                         GlideImageRequest posterRequest2 = (GlideImageRequest) Glide.with(((ExpandAnimatorListener) this.target).host.section).load(((ExpandAnimatorListener) this.target).host.section.backdropUrl).override(375, 150);
-                        posterRequest2.listener(new ImageLoadListener(this, 26));
+                        posterRequest2.listener(new ImageLoadCallback3(this, 26));
                         posterRequest2.into(((ExpandAnimatorListener) this.target).host.section.backdropImage);
                         return;
                     }
@@ -238,7 +238,7 @@ public final class DelayedRunnable3 implements Runnable {
                 try {
                     if (((ExpandAnimatorListener2) this.target).owner.section.isActive) {
                         GlideImageRequest backdropRequest2 = (GlideImageRequest) Glide.with(((ExpandAnimatorListener2) this.target).owner.section).load(((ExpandAnimatorListener2) this.target).owner.section.backdropUrl).override(300, 120);
-                        backdropRequest2.listener(new ImageLoadListener(this, 27));
+                        backdropRequest2.listener(new ImageLoadCallback3(this, 27));
                         backdropRequest2.into(((ExpandAnimatorListener2) this.target).owner.section.backdropImage);
                         return;
                     }
@@ -349,7 +349,7 @@ public final class DelayedRunnable3 implements Runnable {
             // names the selected item.
             if (((ShowDetailsCallback) this.target).section.isActive && ((ShowDetailsCallback) this.target).section.selectedItem.name.equals(((ShowDetailsCallback) this.target).label)) {
                 GlideImageRequest posterRequest4 = (GlideImageRequest) ((GlideImageRequest) Glide.with(((ShowDetailsCallback) this.target).section).load(((ShowDetailsCallback) this.target).section.backdropUrl).apply(CacheStrategies.DEFAULT)).override(500, 200);
-                posterRequest4.addListener(new ImageLoadListener(this, 28));
+                posterRequest4.addListener(new ImageLoadCallback3(this, 28));
                 posterRequest4.into(((ShowDetailsCallback) this.target).section.backgroundImage);
             }
         } catch (Exception e) {

@@ -25,12 +25,17 @@ public final class MenuPopupView {
             }
         }
         popup.setOnMenuItemClickListener(picked -> menu.performIdentifierAction(picked.getItemId(), 0));
+        // onClosed runs only when the list closed by itself (a pick, Back, a touch outside), not
+        // after dismiss().
         popup.setOnDismissListener(closed -> {
+            boolean closedByItself = showing;
             showing = false;
             if (callback != null) {
                 callback.onAction(menu);
             }
-            onClosed.run();
+            if (closedByItself) {
+                onClosed.run();
+            }
         });
     }
 
@@ -44,6 +49,7 @@ public final class MenuPopupView {
     }
 
     public void dismiss() {
+        showing = false;
         popup.dismiss();
     }
 }

@@ -27,7 +27,7 @@ import java.security.NoSuchAlgorithmException;
  * kind picks the behaviour of each method and the type held in target. Calling a method on an
  * instance of another kind fails its cast with ClassCastException.
  */
-public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickListener, SeekProgressListener, ResultListener, Task, ValueProvider2, ModelLoaderHost, LoaderFactory, FileValidator, Rewinder {
+public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickListener, SeekProgressListener, ResultListener, Task, ValueProvider2, ModelLoaderHost, FileValidator, Rewinder {
     public final int kind;
     public final Object target;
 
@@ -225,9 +225,9 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
         // Both need target to be a MultiDelegate.
         switch (this.kind) {
             case 24:
-                return new TypedLoader(1, (MultiDelegate) target);
+                return new ImageModelLoader(1, (MultiDelegate) target);
             default:
-                return new PlainLoader((MultiDelegate) target);
+                return new ImageModelLoader(1, (MultiDelegate) target);
         }
     }
 
@@ -236,7 +236,7 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
         // Valid only when target is a LiveTimeshiftStalkerCase2Activity.
         LiveTimeshiftStalkerCase2Activity timeshiftActivity =
                 (LiveTimeshiftStalkerCase2Activity) this.target;
-        return timeshiftActivity.currentTime;
+        return timeshiftActivity.playbackTime;
     }
 
     @Override
@@ -359,7 +359,7 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
      * false.
      */
     @Override
-    public boolean accept(Object data, File file, EncodeOptions options) {
+    public boolean accept(Object data, File file, LoadOptions options) {
         InputStream os = (InputStream) data;
         BufferPool iArrayPool = ((BufferPool) target);
         // The 65 536-byte (64 KiB) buffer is borrowed from the pool. The finally block gives it
@@ -398,7 +398,7 @@ public final class MultiDelegate implements KeyEventHandler, Labeled, ViewClickL
     }
 
     @Override
-    public final void onResult(ColorPalette palette) {
+    public final void onResult(Palette palette) {
         // A null palette or a null main swatch leaves the logo background unchanged. target must
         // be a HolderBinding whose holder is a ChannelViewHolder2.
         if (palette != null) {

@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * Shows a menu as a drop-down anchored to a view. The popup is built on the first show; dismiss
- * is called once it has closed and forgets it.
+ * Shows a menu as a drop-down anchored to a view. The popup is built on the first show. dismiss
+ * closes it and forgets it; it is also called when the popup closed by itself.
  */
 public class PopupMenuBase {
     public final Context context;
@@ -37,6 +37,10 @@ public class PopupMenuBase {
     }
 
     public void dismiss() {
+        MenuPopupView shown = popup;
         popup = null;
+        if (shown != null && shown.showing) {
+            shown.dismiss();
+        }
     }
 }

@@ -71,7 +71,7 @@ public final class PosterLoader implements Runnable {
     }
 
     /**
-     * Kind 19: loads the backdrop into backdropView at 300x120.
+     * Kind 19: loads the logo into logoView at 300x120.
      */
     private void loadBannerBackdrop() {
         Object obj = this.target;
@@ -82,12 +82,12 @@ public final class PosterLoader implements Runnable {
             // that is gone.
             if (bannerListener.owner.section.isAttached) {
                 ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
-                        .p(((VideoAnimationListener) obj).owner.section.backdropUrl)
+                        .p(((VideoAnimationListener) obj).owner.section.logoUrl)
                         .override(300, 120);
 
                 requestBuilder.addListener(new ImageLoadCallback3(this, 5));
 
-                requestBuilder.into(bannerListener.owner.section.backdropView);
+                requestBuilder.into(bannerListener.owner.section.logoView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -372,7 +372,7 @@ public final class PosterLoader implements Runnable {
                     FadeOutListener3 imageFadeAnim = (FadeOutListener3) obj;
                     if (imageFadeAnim.holder.movieSection.isAttached) {
                         ImageRequest3 builder = com.bumptech.glide.a.g(imageFadeAnim.holder.movieSection)
-                                .p(imageFadeAnim.holder.movieSection.bannerUrl)
+                                .p(imageFadeAnim.holder.movieSection.logoUrl)
                                 .override(375, 150);
 
                         builder.addListener(new ImageLoadCallback(this, 24));
@@ -390,7 +390,7 @@ public final class PosterLoader implements Runnable {
                 try {
                     if (((FadeOutListener3) obj).holder.movieSection.isAttached) {
                         ImageRequest3 drawableRequestBuilder = com.bumptech.glide.a.g(((FadeOutListener3) obj).holder.movieSection)
-                                .p(((FadeOutListener3) obj).holder.movieSection.bannerUrl).override(300, 120);
+                                .p(((FadeOutListener3) obj).holder.movieSection.logoUrl).override(300, 120);
                         drawableRequestBuilder.addListener(new ImageLoadCallback(this, 25));
                         drawableRequestBuilder.into(((FadeOutListener3) obj).holder.movieSection.logoView);
 
@@ -549,10 +549,10 @@ public final class PosterLoader implements Runnable {
                     boolean bl = ((ExpandSeriesAnimatorListener) obj).holder.section.isAttached;
                     if (bl) {
                         ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
-                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.coverUrl)
+                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.logoUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 28));
-                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.backdropImage);
+                        drawableRequestBuilder3.into((android.widget.ImageView) ((ExpandSeriesAnimatorListener) obj).holder.section.logoView);
 
                     }
                 }
@@ -570,10 +570,10 @@ public final class PosterLoader implements Runnable {
                     if (bl)
                     {
                         ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
-                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.coverUrl)
+                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.logoUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 29));
-                        drawableRequestBuilder3.into(((ExpandSeriesAnimatorListener) obj).holder.section.backdropImage);
+                        drawableRequestBuilder3.into((android.widget.ImageView) ((ExpandSeriesAnimatorListener) obj).holder.section.logoView);
 
                     }
                 }
@@ -637,10 +637,10 @@ public final class PosterLoader implements Runnable {
                     boolean bl = ((VideoAnimationListener) obj).owner.section.isAttached;
                     if (bl) {
                         ImageRequest3 builder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
-                                .p(((VideoAnimationListener) obj).owner.section.backdropUrl)
+                                .p(((VideoAnimationListener) obj).owner.section.logoUrl)
                                 .override(375, 150);
                         builder.addListener(new ImageLoadCallback3(this, 4));
-                        builder.into(((VideoAnimationListener) obj).owner.section.backdropView);
+                        builder.into(((VideoAnimationListener) obj).owner.section.logoView);
                     }
 
                     // Returns inside the try. The return after the catch runs only after an

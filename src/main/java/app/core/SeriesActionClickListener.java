@@ -81,7 +81,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                         section.setupChannelList();
                         // The follow-up task is posted 300 ms later, after the action layout's 200
                         // ms fade-in has been started.
-                        new Handler().postDelayed(new SeriesSectionTask(section, 25), 300);
+                        new Handler().postDelayed(new SeriesUiTask(section, 25), 300);
                     }
                     return;
                 } catch (Exception e) {
@@ -257,7 +257,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                         // Without a data repository the click does nothing. isCancelled ends up
                         // true after adding a favourite and false after removing one.
                         if (section.checkFavorite()) {
-                            section.dataRepository.removeFavorite(section.currentEpisode, AppConstants.playlistKey);
+                            section.dataRepository.deleteFavorite(section.currentEpisode, AppConstants.playlistKey);
                             // Duration 1 is Toast.LENGTH_LONG, while the other toasts here use 0,
                             // LENGTH_SHORT.
                             Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
@@ -265,7 +265,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.durationLabel.setText(section.getResources().getString(R.string.add_fav));
                             section.isCancelled = false;
                         } else {
-                            section.dataRepository.addFavorite(section.currentEpisode, AppConstants.playlistKey);
+                            section.dataRepository.insertVod(section.currentEpisode, AppConstants.playlistKey);
                             Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
                             section.backButton.setColorFilter(Color.parseColor("#d40b23"));
                             section.durationLabel.setText(section.getResources().getString(R.string.remove_fav));

@@ -42,14 +42,14 @@ public final class SeriesAnimListener implements Animator.AnimatorListener {
             // cleared before startPlayback, so playback starts from 0.
             if (owner.section.needsReload()) {
                 owner.section.resumePosition = 0;
-                owner.section.progressStore.clearProgress(owner.section.currentEpisodeId());
+                owner.section.progressStore.deleteRecord(owner.section.currentEpisodeId());
                 owner.section.startPlayback();
 
             } else {
                 // Otherwise it seeks to the start, preferring exoPlayer. If neither player exists,
                 // nothing is seeked.
                 if (owner.section.exoPlayer != null) {
-                    owner.section.exoPlayer.O(5, 0);
+                    owner.section.exoPlayer.seek(5, 0);
                 } else {
                     if (owner.section.videoPlayer != null) {
                         owner.section.videoPlayer.seekTo(0);
@@ -62,7 +62,7 @@ public final class SeriesAnimListener implements Animator.AnimatorListener {
             owner.section.headerLayout.setBackgroundColor(Color.parseColor("#00000000"));
 
             owner.section.titleText.setText("");
-            owner.section.titleText.setText(owner.section.currentEpisode.name);
+            owner.section.titleText.setText(owner.section.selectedSeries.name);
 
             // A follow-up action runs 2 s after the player appears, on the calling thread's
             // looper.

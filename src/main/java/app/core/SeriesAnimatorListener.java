@@ -41,11 +41,11 @@ public final class SeriesAnimatorListener implements Animator.AnimatorListener {
             this.owner.section.listView.requestFocus();
             this.owner.section.backgroundView.setBackgroundColor(Color.parseColor("#00000000"));
             this.owner.section.titleText.setText("");
-            this.owner.section.titleText.setText(this.owner.section.currentItem.title);
+            this.owner.section.titleText.setText(this.owner.section.currentItem.name);
             // The saved position is reset to 0 before playback resumes from the current position.
             if (this.owner.section.hasSavedPosition()) {
                 this.owner.section.resumePosition = 0L;
-                this.owner.section.progressTracker.update(this.owner.section.getCurrentPosition());
+                this.owner.section.progressTracker.deleteRecord(this.owner.section.getCurrentPosition());
                 this.owner.section.startResumePlayback();
             }
             // new Handler() binds to the calling thread's looper. The follow-up action runs 2000

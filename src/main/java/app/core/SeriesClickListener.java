@@ -68,7 +68,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         // With no currentSeries, name and cover keep their previous values.
                         if (section.currentSeries != null) {
                             section.seriesName = section.currentSeries.name;
-                            section.seriesCover = section.currentSeries.cover;
+                            section.seriesCover = section.currentSeries.streamIcon;
                         }
 
                         // prepareSeasonDialog runs after the reset and after the name and cover
@@ -267,7 +267,7 @@ public final class SeriesClickListener implements View.OnClickListener {
 
                         new Handler().postDelayed(new FocusRunnable4(this, 0), 100);
 
-                        section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.player, 1);
+                        section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.getSharedPreferences("App_Tracks_Pref", 0), 1);
                         section.trackListView.setAdapter(section.audioTrackAdapter);
                         section.trackListView.setSelection(section.selectedAudioIndex);
                     }
@@ -318,7 +318,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         new Handler().postDelayed(new FocusRunnable6(this, 0), 100);
 
 
-                        section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.player, 2);
+                        section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.getSharedPreferences("App_Tracks_Pref", 0), 2);
                         section.trackListView.setAdapter(section.subtitleTrackAdapter);
                         section.trackListView.setSelection(section.selectedSubtitleIndex);
                     }
@@ -388,13 +388,13 @@ public final class SeriesClickListener implements View.OnClickListener {
                     if (section.favoritesManager != null) {
                         if (section.isFavorite()) {
                             // The key is AppConfig.favoritesPrefix plus the series id.
-                            section.favoritesManager.removeFavorite(AppConfig.favoritesPrefix + section.currentSeries.id);
+                            ((ApiClient) section.favoritesManager).removeSeriesFavourite(AppConfig.favoritesPrefix + section.currentSeries.seriesId);
                             Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             section.favoriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             section.favoriteLabel.setText(section.getResources().getString(R.string.add_fav));
                             section.favoriteState = false;
                         } else {
-                            section.favoritesManager.addFavorite(AppConfig.favoritesPrefix + section.currentSeries.id);
+                            ((ApiClient) section.favoritesManager).addSeriesFavourite(AppConfig.favoritesPrefix + section.currentSeries.seriesId);
                             Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             section.favoriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section.favoriteLabel.setText(section.getResources().getString(R.string.remove_fav));
@@ -412,9 +412,9 @@ public final class SeriesClickListener implements View.OnClickListener {
                         if (seriesFragment != null) {
 
                             if (section.categoryName.equals(section.getResources().getString(R.string.my_collection)))
-                                seriesFragment.setShowAll(false);
-                            else seriesFragment.setShowAll(true);
-                            seriesFragment.refreshList();
+                                seriesFragment.updateMyCollectionRow(false);
+                            else seriesFragment.updateMyCollectionRow(true);
+                            seriesFragment.notifyHistoryRow();
                         }
                     }
                 } catch (Exception ex) {

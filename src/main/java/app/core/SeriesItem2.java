@@ -24,6 +24,7 @@ public final class SeriesItem2 implements Serializable {
     public String genre = "";
     public String releaseDate = "";
     public String rating = "";
+    public String youtube = "";
     public String backdrop = "";
     public String tmdbId = "";
     public String added = "";
@@ -50,6 +51,7 @@ public final class SeriesItem2 implements Serializable {
         item.genre = text(obj, "genre");
         item.releaseDate = text(obj, "releaseDate");
         item.rating = text(obj, "rating");
+        item.youtube = text(obj, "youtube_trailer");
         item.tmdbId = text(obj, "tmdb");
         item.added = text(obj, "last_modified");
         item.categoryId = text(obj, "category_id");
@@ -61,10 +63,18 @@ public final class SeriesItem2 implements Serializable {
         return item;
     }
 
-    /** Parses one series and files it in seriesById. */
+    /**
+     * Parses one series and files it in seriesById, under its category (Channel2.categoryMap) and
+     * in ContentStore.secondaryCache by its added time, where the mobile series screen lists it.
+     */
     public static void parse(JSONObject obj) {
         SeriesItem2 item = fromJson(obj, null);
         seriesById.put(item.seriesId, item);
+        Channel2 category = (Channel2) Channel2.categoryMap.get(item.categoryId);
+        if (category != null) {
+            category.groups.put(item.seriesId, item);
+        }
+        ContentStore.secondaryCache.put(item.added, item);
     }
 
     private static String text(JSONObject obj, String field) {

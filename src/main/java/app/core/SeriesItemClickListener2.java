@@ -68,10 +68,10 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                                 // the rest names a known series. With prefix P, key P+"42" looks
                                 // up "42".
                                 if (key.startsWith(favouritesPrefix)) {
-                                    HashMap seriesByKey = SeriesItem.byKey;
+                                    HashMap seriesByKey = SeriesItem2.seriesById;
                                     if (seriesByKey.get(key.substring(favouritesPrefix.length())) != null) {
-                                        vector.add((SeriesItem) seriesByKey.get(key.substring(favouritesPrefix.length())));
-                                        ContentStore.favoriteSeries.add(((SeriesItem) seriesByKey.get(key.substring(favouritesPrefix.length()))).streamId);
+                                        vector.add((SeriesItem2) seriesByKey.get(key.substring(favouritesPrefix.length())));
+                                        ContentStore.favoriteSeries.add(((SeriesItem2) seriesByKey.get(key.substring(favouritesPrefix.length()))).seriesId);
                                     }
                                 }
                             } catch (Exception e) {
@@ -85,7 +85,7 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                     } else if (i == 2) {
                         seriesMobileActivity.initialized = true;
                         seriesMobileActivity.reloadFlag = false;
-                        Vector favouriteKeys = seriesMobileActivity.dbHelper.getFavouriteKeys();
+                        Vector favouriteKeys = seriesMobileActivity.dbHelper.getEntries();
                         // Keys are shown in the reverse of the order getFavouriteKeys returns
                         // them.
                         for (int index = favouriteKeys.size() - 1; index >= 0; index--) {
@@ -94,9 +94,9 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                                 // Only keys carrying the history prefix are shown. A missing
                                 // series is skipped.
                                 if (key.startsWith(historyPrefix)) {
-                                    HashMap seriesByKey = SeriesItem.byKey;
+                                    HashMap seriesByKey = SeriesItem2.seriesById;
                                     if (seriesByKey.get(key.substring(historyPrefix.length())) != null) {
-                                        vector.add((SeriesItem) seriesByKey.get(key.substring(historyPrefix.length())));
+                                        vector.add((SeriesItem2) seriesByKey.get(key.substring(historyPrefix.length())));
                                     }
                                 }
                             } catch (Exception e) {
@@ -115,7 +115,7 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                         Channel2 channel2 = (Channel2) ContentStore.movies.get(i - 3);
                         // A category whose status is "1" contributes no entries.
                         if (!channel2.status.equals("1")) {
-                            vector.addAll(channel2.entries.getAll());
+                            vector.addAll(channel2.groups.getItems());
                             seriesMobileActivity.channelAdapter.notifyDataSetChanged();
                             View gridView4 = seriesMobileActivity.channelGrid;
                             gridView4.invalidate();
@@ -139,14 +139,14 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                     if (!seriesMobileActivity.loading) {
                         // Position i indexes favouriteChannels, the list the category branch
                         // fills.
-                        SeriesItem seriesItem = (SeriesItem) seriesMobileActivity.favouriteChannels.get(i);
+                        SeriesItem2 seriesItem = (SeriesItem2) seriesMobileActivity.favouriteChannels.get(i);
                         Intent intent = new Intent(seriesMobileActivity, TvSeriesMobileDetailActivity.class);
                         intent.putExtra("seriesName", seriesItem.name);
-                        intent.putExtra("seriesImage", seriesItem.image);
+                        intent.putExtra("seriesImage", seriesItem.streamIcon);
                         intent.putExtra("releaseDate", seriesItem.releaseDate);
                         intent.putExtra("seriesRating", seriesItem.rating);
                         intent.putExtra("youtube", seriesItem.youtube);
-                        intent.putExtra("series_stream_id", seriesItem.streamId);
+                        intent.putExtra("series_stream_id", seriesItem.seriesId);
                         // catNameIs carries the label of the last chosen category.
                         intent.putExtra("catNameIs", seriesMobileActivity.filterText);
                         seriesMobileActivity.startActivityForResult(intent, 7274);

@@ -42,9 +42,9 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     for (int i = 0; i < array.length(); i++) {
                         Channel2 channel = Channel2.fromJson(array.getJSONObject(i));
                         if (!hidden.contains(AppConfig.playlistKey + channel.name)) {
-                            // SeriesCatalog.movies is not cleared here, so each response appends
+                            // ContentStore.movies is not cleared here (SeriesMobileActivity clears it before asking), so each response appends
                             // to what it already holds.
-                            SeriesCatalog.movies.add(channel);
+                            ContentStore.movies.add(channel);
                         }
                     }
                     seriesMobileActivity.items.clear();
@@ -54,8 +54,8 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     categories.add("ALL");
                     categories.add("FAVORITE");
                     categories.add("History");
-                    for (int i = 0; i < SeriesCatalog.movies.size(); i++) {
-                        categories.add(((Channel2) SeriesCatalog.movies.get(i)).name);
+                    for (int i = 0; i < ContentStore.movies.size(); i++) {
+                        categories.add(((Channel2) ContentStore.movies.get(i)).name);
                     }
                     seriesMobileActivity.categoryList.setAdapter(new ItemListAdapter(seriesMobileActivity, categories, 25));
                     seriesMobileActivity.categoryList.requestFocus();
@@ -82,10 +82,10 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     seriesMobileActivity.favouriteChannels.clear();
                     // Needs at least one catalog entry. An empty catalog throws here, and the
                     // error is caught and logged with the grid left unchanged.
-                    Channel2 channel2 = (Channel2) SeriesCatalog.movies.get(0);
+                    Channel2 channel2 = (Channel2) ContentStore.movies.get(0);
                     Vector seriesList = seriesMobileActivity.favouriteChannels;
                     seriesList.addAll(channel2.groups.getItems());
-                    seriesMobileActivity.channelAdapter = new SeriesGridAdapter(seriesMobileActivity, seriesList);
+                    seriesMobileActivity.channelAdapter = new SeriesAdapter2(seriesMobileActivity, seriesList);
                     seriesMobileActivity.channelAdapter.notifyDataSetChanged();
                     seriesMobileActivity.channelGrid.setAdapter(seriesMobileActivity.channelAdapter);
                     return;

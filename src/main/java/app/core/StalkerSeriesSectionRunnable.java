@@ -199,7 +199,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                 if (o.streamUrl == null || o.streamUrl.isEmpty()) {
                     ModernSeriesSection.reloadSection(o);
                 } else {
-                    o.playFrom(o.selectedItem.source);
+                    o.playFrom(o.selectedItem.cmd);
                 }
             }
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public final class StreamLoader2 implements ItemProvider {
             this.startTask = new DelayedRunnable3(27, this);
             return;
         }
-        this.config = new PlayerConfig3(1);
+        this.config = new java.util.HashMap();
         this.timeoutMs = 8000;
         this.readTimeoutMs = 8000;
     }
@@ -216,12 +216,12 @@ public final class StreamLoader2 implements ItemProvider {
 
     @Override
     public final DataReader provide() {
-        // A new reader is built on every call from the field values at that moment.
-        BaseDataReader exoPlayback = new ExoPlayback(this.mediaUrl, this.timeoutMs, this.readTimeoutMs, this.prepared, (PlayerConfig3) this.config, (StreamFilter) (Object) this.startTask, this.autoPlay);
-        TransferObserver observer = (TransferObserver) (Object) this.subtitle;
+        // A new HTTP reader (HttpDataSourceFactory.HttpDataSource) is built on every call.
+        DataReader exoPlayback = new HttpDataSourceFactory.HttpDataSource(null);
+        TransferListener observer = (TransferListener) (Object) this.subtitle;
         // No observer is attached when the field is null.
         if (observer != null) {
-            exoPlayback.addObserver(observer);
+            exoPlayback.addTransferListener(observer);
         }
         return exoPlayback;
     }
@@ -257,16 +257,16 @@ public final class StreamLoader2 implements ItemProvider {
                             if (seriesItem.id.equalsIgnoreCase("0")) continue;
                             filtered.add(seriesItem);
                         }
-                        EpisodeAdapter episodeAdapter = new EpisodeAdapter(leanbackActivity, filtered);
+                        ItemListAdapter episodeAdapter = new ItemListAdapter(leanbackActivity, filtered, 18, 0);
                         listView.setAdapter(episodeAdapter);
                         listView.setOnItemClickListener(new SeasonItemClickListener(filtered, leanbackActivity, dialog));
                     } else {
-                        EpisodeAdapter episodeAdapter = new EpisodeAdapter(leanbackActivity, vector);
+                        ItemListAdapter episodeAdapter = new ItemListAdapter(leanbackActivity, vector, 18, 0);
                         listView.setAdapter(episodeAdapter);
                         listView.setOnItemClickListener(new SeasonItemClickListener(filtered, leanbackActivity, dialog));
                     }
                 } else {
-                    EpisodeAdapter episodeAdapter = new EpisodeAdapter(leanbackActivity, vector);
+                    ItemListAdapter episodeAdapter = new ItemListAdapter(leanbackActivity, vector, 18, 0);
                     listView.setAdapter(episodeAdapter);
                     listView.setOnItemClickListener(new SeasonItemClickListener(filtered, leanbackActivity, dialog));
                 }

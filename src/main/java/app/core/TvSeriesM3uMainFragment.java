@@ -104,7 +104,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         // pendingActions.
         this.setAdapter(this.rowAdapter = new ItemList2(this.presenterSelector));
         this.startEntrance();
-        this.setOnItemClickListener(new SeriesResultHandler(this, 2));
+        this.setOnItemViewClickedListener(new SeriesResultHandler(this, 2));
         this.onItemViewSelectedListener = new SeriesResultHandler(this, 3);
         final HashMap categoryMap = Channel2.categoryMap;
         // An empty Channel2.categoryMap means nothing is loaded yet. The shared static caches are
@@ -234,7 +234,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         try {
             final CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(tvSeriesM3uMainFragment.getHostActivity(), 1);
             final CategoryDatabase categoryDatabase = new CategoryDatabase(tvSeriesM3uMainFragment.getHostActivity(), 0);
-            final Vector<String> v = (Vector<String>) categoryDatabase.loadCategories(AppConfig.playlistKey);
+            final Vector<String> v = (Vector<String>) categoryDatabase.loadCategoryNames(AppConfig.playlistKey);
             final Vector<String> v2 = (Vector<String>) categoryDatabaseHelper.loadTvCategories("seriesptable");
             final Vector categoryNames = tvSeriesM3uMainFragment.categoryNames;
             final Vector categoryLabels = tvSeriesM3uMainFragment.categoryLabels;
@@ -266,7 +266,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 // v is reloaded after the removals, so it holds only the names that survived
                 // pruning before new ones are merged in.
                 v.clear();
-                v.addAll(categoryDatabase.loadCategories(AppConfig.playlistKey));
+                v.addAll(categoryDatabase.loadCategoryNames(AppConfig.playlistKey));
                 categoryDatabase.clearTable(AppConfig.playlistKey);
                 // New categories keep their server position; adult ones go to the end
                 for (int i = 0; i < categoryNames.size(); ++i) {
@@ -293,7 +293,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 categoryDatabase.saveCategoryNames(hiddenCategories, AppConfig.playlistKey);
                 // Labels are read back from the database rather than taken from v, so the rows
                 // follow the stored order with the hidden adult names last.
-                categoryLabels.addAll(categoryDatabase.loadCategories(AppConfig.playlistKey));
+                categoryLabels.addAll(categoryDatabase.loadCategoryNames(AppConfig.playlistKey));
                 try {
                     for (final String str2 : v2) {
                         if (str2.startsWith(AppConfig.playlistKey)) {

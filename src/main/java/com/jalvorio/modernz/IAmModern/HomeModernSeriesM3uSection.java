@@ -1056,4 +1056,28 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void updateVideoInfo(HomeModernSeriesM3uSection section) {
     }
 
+
+    // Last watched season and episode of each series.
+    public app.core.GroupTask watchHistory;
+
+    public void recordWatched(String seriesId, String season, String episode) {
+        try {
+            if (watchHistory == null) {
+                watchHistory = new app.core.GroupTask(this, 4);
+            }
+            if (watchHistory.hasSeries(seriesId)) {
+                watchHistory.updateSeriesEpisode(seriesId, season, episode);
+            } else {
+                watchHistory.insertSeriesEpisode(seriesId, season, episode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
+    public void saveLastWatched(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
+    }
+
 }

@@ -959,4 +959,43 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void updatePlaybackUi() {
     }
 
+
+    // Last watched season and episode of each series.
+    public app.core.GroupTask watchHistory;
+
+    public void recordWatched(String seriesId, String season, String episode) {
+        try {
+            if (watchHistory == null) {
+                watchHistory = new app.core.GroupTask(this, 6);
+            }
+            if (watchHistory.hasSeries(seriesId)) {
+                watchHistory.updateSeriesEpisode(seriesId, season, episode);
+            } else {
+                watchHistory.insertSeriesEpisode(seriesId, season, episode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
+    public void updateEpisodeInfo(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
+    }
+
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
+    public void prepareEpisode(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
+    }
+
+    /** Loads the series of the category named name from the portal at url. */
+    public static void searchTitle(HomeModernSeriesSection section, String url, String name) {
+        openSeries(section, url, name);
+    }
+
+    /** Plays the episode link the portal gave. */
+    public void openEpisode(String url) {
+        playVideoStream(url);
+    }
+
 }

@@ -904,4 +904,28 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void updateOverlay() {
     }
 
+
+    // Last watched season and episode of each series.
+    public app.core.GroupTask watchHistory;
+
+    public void recordWatched(String seriesId, String season, String episode) {
+        try {
+            if (watchHistory == null) {
+                watchHistory = new app.core.GroupTask(this, 4);
+            }
+            if (watchHistory.hasSeries(seriesId)) {
+                watchHistory.updateSeriesEpisode(seriesId, season, episode);
+            } else {
+                watchHistory.insertSeriesEpisode(seriesId, season, episode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
+    public void updateWatchInfo(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
+    }
+
 }

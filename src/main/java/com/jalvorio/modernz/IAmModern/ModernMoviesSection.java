@@ -957,4 +957,17 @@ public class ModernMoviesSection extends LeanbackActivity {
         super.onDestroy();
     }
 
+
+    /** Without a licence nothing keeps playing. */
+    public void onLicenseChecked(boolean licensed) {
+        if (!licensed) {
+            stopPlayback();
+        }
+    }
+
+    /** Looks the category named name up at url: the search screen shows its movies. */
+    public static void search(ModernMoviesSection section, String url, String name) {
+        section.searchByName(name);
+    }
+
 }

@@ -179,6 +179,13 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public int f5;
     public boolean fadeOutStarted;
     public View fadeView;
+    // The switch from the poster to the player: the details that go, the view that fades, whether
+    // a selection is still active, the control that takes focus, and the saved progress store.
+    public View detailsView;
+    public View fadingView;
+    public boolean isSelectionActive;
+    public View listView;
+    public app.core.RecentDatabase progressTracker;
     public VideoPlayer fallbackPlayer;
     public Runnable fastForwardRunnable;
     public boolean fastForwarding;
@@ -720,6 +727,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         TimeFormatter.init(this);
         timeFormatter = new TimeFormatter(8);
         trailers = new ArrayList<>();
+        detailsView = detailsPanel;
+        fadingView = fadeView;
+        listView = playPauseButton;
+        progressTracker = new app.core.RecentDatabase(this, 1);
         // Each button and list restyles itself on focus through the listener case made for it.
         aspectRatioButton.setOnFocusChangeListener(new FocusColorListener8(this, 1));
         shuffleButton.setOnFocusChangeListener(new FocusColorListener8(this, 2));
@@ -788,6 +799,25 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
 
     public void startPlayback() {
         playStreamUrl();
+    }
+
+    public void startResumePlayback() {
+        startPlayback();
+    }
+
+    /** Shows the player controls once the player is up. */
+    public void refreshLayout() {
+        showControls();
+    }
+
+    /** True when the resume line offers to start from the beginning. */
+    public boolean hasSavedPosition() {
+        return resumeText != null && resumeText.getText().toString().equalsIgnoreCase(getResources().getString(R.string.start_from_beginning));
+    }
+
+    /** The saved-progress key of the current episode, as the episode list keys it. */
+    public String getCurrentPosition() {
+        return orgName + app.core.AppConfig.currentSeriesId + currentEpisode;
     }
 
     public String decodeResponse(String arg0) {
@@ -1084,6 +1114,35 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public static void updateVideoInfo(ModernSeriesM3uSection section) {
+    }
+
+
+    // Last watched season and episode of each series.
+    public app.core.GroupTask watchHistory;
+
+    public void recordWatched(String seriesId, String season, String episode) {
+        try {
+            if (watchHistory == null) {
+                watchHistory = new app.core.GroupTask(this, 4);
+            }
+            if (watchHistory.hasSeries(seriesId)) {
+                watchHistory.updateSeriesEpisode(seriesId, season, episode);
+            } else {
+                watchHistory.insertSeriesEpisode(seriesId, season, episode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
+    public void markEpisode(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
+    }
+
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
+    public void loadEpisode(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
     }
 
 }

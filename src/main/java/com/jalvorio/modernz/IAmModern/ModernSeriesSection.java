@@ -424,7 +424,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public boolean seekingForward;
     public String selectedCommand;
     public Category selectedEntry;
-    public VodItem selectedItem;
+    public SeriesItem selectedItem;
     public int selectedSeason;
     public SeriesItem2 selectedSeries;
     public ArrayList seriesEntries;
@@ -487,6 +487,17 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public int videoOptionPosition;
     public Vector videoOptions;
     public VideoPlayer videoPlayer;
+    // The switch from the poster to the player: whether the player shows, the view that holds it,
+    // the frame whose dimming foreground is dropped, and the control that takes focus.
+    public boolean playerVisible;
+    public View playerContainer;
+    public View playerFrame;
+    public boolean foregroundDimmed;
+    public View focusAnchor;
+    public View headerLayout;
+    public app.core.PlayerController exoPlayer;
+    // Saved episode progress; an episode that starts over has its row removed.
+    public app.core.RecentDatabase progressStore;
     public boolean viewHasFocus;
     public ArrayList<String> visitedSeries;
     public ListAdapter vlcAudioTrackAdapter;
@@ -737,6 +748,11 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         vlcAudioTracks = new ArrayList();
         vlcSubtitleTracks = new ArrayList();
         vlcVideoOptions = new Vector();
+        progressStore = new app.core.RecentDatabase(this, 1);
+        playerContainer = playerView;
+        playerFrame = posterFrame;
+        focusAnchor = playButton;
+        headerLayout = backImageOverlay;
         // Each button and list restyles itself on focus through the listener case made for it.
         firstButton.setOnFocusChangeListener(new SeriesFocusListener(this, 0));
         secondButton.setOnFocusChangeListener(new SeriesFocusListener(this, 1));
@@ -956,7 +972,51 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void loadBackdrop(ModernSeriesSection section) {
     }
 
+    /** Records season and episode as the last watched of the series (the series history the detail screens read). */
     public void loadEpisode(String seriesId, String season, String episode) {
+        recordWatched(seriesId, season, episode);
+    }
+
+    /** Plays the given source, or the current stream when it has none. */
+    public void playFrom(String source) {
+        if (source != null && !source.isEmpty()) {
+            streamUrl = source;
+        }
+        playStreamUrl();
+    }
+
+    /** Without a licence nothing keeps playing. */
+    public void applyLicenseState(boolean licensed) {
+        if (!licensed) {
+            release();
+        }
+    }
+
+    /** Records season and episode as the last watched of the series. */
+    public void updateEpisodeInfo(String name, String season, String episode) {
+        recordWatched(name, season, episode);
+    }
+
+    /** Loads the series of the category named name from the portal at url. */
+    public static void loadCategory(ModernSeriesSection section, String url, String name) {
+        searchSeries(section, url, name);
+    }
+
+    /** Shows the player controls once the player is up. */
+    public void updatePlayerLayout() {
+        if (controlsLayout != null) controlsLayout.setVisibility(View.VISIBLE);
+        controlsVisible = true;
+        controlsHidden = false;
+    }
+
+    /** True when the resume line offers to start from the beginning. */
+    public boolean needsReload() {
+        return resumeLabel != null && resumeLabel.getText().toString().equalsIgnoreCase(getResources().getString(R.string.start_from_beginning));
+    }
+
+    /** The saved-progress key of the current episode, as the episode list keys it. */
+    public String currentEpisodeId() {
+        return orgName + app.core.AppConfig.valueS + currentEpisodeNumber;
     }
 
     public static void loadEpisodes() {
@@ -974,7 +1034,14 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void loadSeriesItems(ModernSeriesSection section) {
     }
 
+    /** The link task's answer: the playable link of the episode, or null when the portal gave none. */
     public static void loadSeriesResponse(ModernSeriesSection section, String arg1) {
+        section.hideLoading();
+        if (arg1 == null || arg1.isEmpty()) {
+            section.showError("no link");
+            return;
+        }
+        section.playFrom(arg1);
     }
 
     public void notifyDone() {
@@ -1102,6 +1169,25 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     public static void updateSectionState(ModernSeriesSection section) {
+    }
+
+
+    // Last watched season and episode of each series.
+    public app.core.GroupTask watchHistory;
+
+    public void recordWatched(String seriesId, String season, String episode) {
+        try {
+            if (watchHistory == null) {
+                watchHistory = new app.core.GroupTask(this, 6);
+            }
+            if (watchHistory.hasSeries(seriesId)) {
+                watchHistory.updateSeriesEpisode(seriesId, season, episode);
+            } else {
+                watchHistory.insertSeriesEpisode(seriesId, season, episode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }

@@ -943,4 +943,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         super.onDestroy();
     }
 
+
+    /** Loads a page of the category's movies. */
+    public void loadCategory(app.core.MovieListState category, int start, int count) {
+        loadPage(category, start, count);
+    }
+
 }

@@ -47,7 +47,7 @@ import app.core.RetryPolicy;
 import app.core.SeriesAdapter2;
 import app.core.SeriesItem2;
 import app.core.SeriesItemClickListener2;
-import app.core.SeriesItemSelectedListener;
+import app.core.ActivitySpinnerListener;
 import app.core.SeriesResponseHandler2;
 import app.core.TvKeyListener;
 import app.core.ViewBackgroundTarget;
@@ -336,11 +336,11 @@ public class SeriesMobileActivity extends BaseActivity {
 
         // Category list item click listener
         categoryList.setOnItemClickListener(new SeriesItemClickListener2(this,0));
-        categoryList.setOnItemSelectedListener(new SeriesItemSelectedListener(this,0));
+        categoryList.setOnItemSelectedListener(new ActivitySpinnerListener(this,0));
         // Channel grid item click listener
         channelGrid.setOnItemClickListener(new SeriesItemClickListener2(this,1));
         channelGrid.setOnItemLongClickListener(new FavouriteLongClickListener(this,2));
-        channelGrid.setOnItemSelectedListener(new SeriesItemSelectedListener(this,1));
+        channelGrid.setOnItemSelectedListener(new ActivitySpinnerListener(this,1));
 
 
         // Initialize search components

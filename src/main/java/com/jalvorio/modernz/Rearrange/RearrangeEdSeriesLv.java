@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.leanback.widget.VerticalGridView;
 
 import app.core.ValueHolder2;
-import app.core.SeriesAdapter;
+import app.core.CategoryAdapter3;
 import app.core.RecyclerAdapter2;
 
 /**
@@ -86,14 +86,14 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
 
                     RecyclerAdapter2 adt = (RecyclerAdapter2) this.getAdapter();
 
-                    SeriesAdapter seriesAdapter = (SeriesAdapter) adt;
+                    CategoryAdapter3 seriesAdapter = (CategoryAdapter3) adt;
                     // Rechecked against items because the tests above used a(); a negative
                     // position also stops here.
                     if (currentPosItem >= 0 && currentPosItem <= (seriesAdapter.items.size() - 1) && mPosItem >= 0 && mPosItem <= (seriesAdapter.items.size() - 1)) {
                         if (currentPosItem != mPosItem) {
 
 
-                            ValueHolder2 obj1 = seriesAdapter.items.get(currentPosItem);
+                            ValueHolder2 obj1 = (ValueHolder2) seriesAdapter.items.get(currentPosItem);
 
                             seriesAdapter.items.set(currentPosItem, seriesAdapter.items.get(mPosItem));
                             seriesAdapter.items.set(mPosItem, obj1);

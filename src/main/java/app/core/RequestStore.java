@@ -1,0 +1,5 @@
+package app.core;
+
+/** Where a request tag's requests are kept. */
+public interface RequestStore {
+}

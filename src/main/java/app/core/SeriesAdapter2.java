@@ -1,0 +1,65 @@
+package app.core;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.jalvorio.modernz.R;
+
+import java.util.Vector;
+
+/**
+ * Poster grid of the mobile series screen (the twin of MovieAdapter): one card per SeriesItem2,
+ * with the series' name, its cover (stream icon) when it has one, and the favourite mark for series
+ * in ContentStore.favoriteSeries.
+ */
+public final class SeriesAdapter2 extends BaseAdapter {
+    public final Context context;
+    public final Vector items;
+
+    public SeriesAdapter2(Context context, Vector items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic, parent, false);
+        }
+        SeriesItem2 series = (SeriesItem2) this.items.get(position);
+        ((TextView) view.findViewById(R.id.noImageText)).setText(series.name);
+        ImageView poster = view.findViewById(R.id.movie_logo);
+        try {
+            if (series.streamIcon == null || series.streamIcon.isEmpty()) {
+                poster.setImageDrawable(null);
+            } else {
+                Glide.e(this.context).p(series.streamIcon).z(poster);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        view.findViewById(R.id.fav_icon).setVisibility(ContentStore.favoriteSeries.contains(series.seriesId) ? View.VISIBLE : View.GONE);
+        return view;
+    }
+}
