@@ -1,8 +1,11 @@
 package app.core;
 
 import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
+import com.jalvorio.modernz.Premium.PStalkerTvSeriesSeasonDetailActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,8 +20,12 @@ import java.util.Vector;
  * poster grid shows them all. kinds 0, 2 and 3 are the error listeners of the category, movie list
  * and movie info requests; they only log. The screen is kept as an Object: target says which
  * screen the kinds belong to.
+ * For PStalkerTvSeriesSeasonDetailActivity kind 4 is the episode list's unhandled-key listener (left
+ * moves focus to the season list; the key is not consumed), kind 1 the cast grid's child-selected
+ * listener and kind 0 the episode details request's error listener. A grid selection (the actor
+ * screen's media grid, the cast grid) needs no action.
  */
-public final class ActivityCallback implements ResponseCallback, ErrorListener2 {
+public final class ActivityCallback implements ResponseCallback, ErrorListener2, KeyEventHandler, ViewClickListener {
     public final Object target;
     public final int kind;
 
@@ -83,5 +90,22 @@ public final class ActivityCallback implements ResponseCallback, ErrorListener2 
     @Override
     public final void onErrorResponse(LoadException2 error) {
         Log.d(this.target.getClass().getSimpleName(), "Volley error (" + this.kind + "): " + error);
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent event) {
+        if (this.target instanceof PStalkerTvSeriesSeasonDetailActivity && this.kind == 4
+                && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
+            try {
+                ((PStalkerTvSeriesSeasonDetailActivity) this.target).seasonsListView.requestFocus();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
     }
 }

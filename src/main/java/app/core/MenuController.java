@@ -166,6 +166,9 @@ public class MenuController {
         this.language = LocaleHelper.getLanguage(this.context);
     }
 
+    /** Opens a trailer (its YouTube video key) in the app that shows such links. */
+    public void openItem(String videoKey) { this.context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.youtube.com/watch?v=" + videoKey))); }
+
     public void setLanguage(String language) {
         this.language = language;
         refresh();

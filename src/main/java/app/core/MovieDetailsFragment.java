@@ -164,6 +164,9 @@ public class MovieDetailsFragment extends BaseFragment2 {
         }
     }
 
+    /** Builds the rows again from the screen's lists; before onCreate there are no rows yet. */
+    public final void refreshDetails() { if (rowsAdapter != null) { rowsAdapter.clear(); buildRows(); } }
+
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return super.onCreateView(layoutInflater, viewGroup, bundle);

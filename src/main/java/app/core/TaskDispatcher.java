@@ -354,7 +354,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             // Any other kind passes arg to g0 on the ListScreen target's listView.
             default:
-                ((ListScreen) obj).listView.g0(i2);
+                ((ListScreen) obj).listView.smoothScrollToPosition(i2);
                 return;
         }
     }

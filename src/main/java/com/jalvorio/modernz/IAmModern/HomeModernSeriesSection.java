@@ -51,7 +51,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class HomeModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback {
+public class HomeModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback, app.core.DetailsListener {
 
     public View ButtonsFrame;
     public boolean EpisodesClicked;
@@ -996,6 +996,12 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     /** Plays the episode link the portal gave. */
     public void openEpisode(String url) {
         playVideoStream(url);
+    }
+
+
+    /** The episode list asks for the details of the episode under focus. */
+    public void onDetailsReady() {
+        showDetails();
     }
 
 }

@@ -56,7 +56,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class ModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback {
+public class ModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback, app.core.DetailsListener {
 
     public boolean E0;
     public static String SECTION_LABEL;
@@ -1188,6 +1188,12 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+
+    /** The episode list asks for the details of the episode under focus. */
+    public void onDetailsReady() {
+        showEpisodeDetails();
     }
 
 }

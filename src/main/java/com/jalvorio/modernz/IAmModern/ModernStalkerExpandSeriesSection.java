@@ -112,8 +112,8 @@ import app.core.EpisodeInfoDialog;
 import app.core.ExpandSectionItemClickListener;
 import app.core.ExpandSeriesKeyListener;
 import app.core.FadeOutClickListener7;
-import app.core.FilterEntry;
 import app.core.GroupTask;
+import app.core.PortalSession;
 import app.core.PlayerBuilder;
 import app.core.PlayerConfig;
 import app.core.PlayerStateHandler;
@@ -161,7 +161,6 @@ import app.core.FragmentTx;
 import app.core.BackdropFadeInListener;
 import app.core.ExpandSeriesFadeRunnable;
 import app.core.MovieDetailsFragment;
-import app.core.UiAnimatorListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -1036,9 +1035,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.seasonIds.clear();
             section.seasonUrls.clear();
             section.seasonCovers.clear();
-            String seasonsInfo = section.seriesItem.seasonsInfo;
+            String seasonsInfo = section.seriesItem.cmd;
             if (seasonsInfo != null && !seasonsInfo.equals("")) {
-                section.seasonsSource = section.seriesItem.seasonsInfo;
+                section.seasonsSource = section.seriesItem.cmd;
                 String constantValue = AppConstants.value;
             } else {
                 // Season data is not there yet: retry later unless a refresh was requested.
@@ -1053,6 +1052,28 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Asks the portal for the seasons of seriesItem off the UI thread, keeps them (also in the
+    // shared tag list that selectSeason reads) and then shows the resume row.
+    public void loadSeasons() {
+        final VideoItem series = seriesItem;
+        final Category category = categoryItem;
+        new Thread(() -> {
+            Vector result = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category, series, "0", "0");
+            runOnUiThread(() -> {
+                seasons = result;
+                ChannelRegistry.tagList.clear();
+                ChannelRegistry.tagList.addAll(result);
+                seasonsLoaded = true;
+                showResumeEpisode(this);
+            });
+        }).start();
+    }
+
+    // True when the stream playing is the link fetched for the chosen episode (ActionTask 11).
+    public boolean isEpisodeLoaded() {
+        return currentStreamUrl != null && currentStreamUrl.equals(pendingUrl);
     }
 
     public static boolean hasKey(ModernStalkerExpandSeriesSection section, JSONObject object, String key) {
@@ -1157,7 +1178,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 ArrayList episodes = section.currentSeason.series;
                 if (episodes != null && episodes.size() > 0) {
                     if (!section.isEpisodeLoaded()) {
-                        new SectionTask(11, section).execute(new String[]{section.seasonId, section.episodeKey});
+                        new ActionTask(11, section).execute(new String[]{section.seasonId, section.episodeKey});
                         return;
                     }
                     section.resumeButton.setClickable(true);
@@ -1429,7 +1450,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
      */
     public static void onEpisodeListReady(ModernStalkerExpandSeriesSection section) {
         try {
-            section.episodeList.setOnUnhandledKeyListener(new SeriesKeyListener(section, 5));
+            section.episodeList.setOnUnhandledKeyListener(new SeriesResponseHandler5(section, 5));
         } catch (Exception e) {
             // If the key listener cannot be attached, nothing else is set up.
             e.printStackTrace();
@@ -2417,9 +2438,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final boolean hasWildcardFilter() {
         boolean z = false;
         try {
-            for (int i = 0; i < ChannelRegistry.filterList.size(); i++) {
+            for (int i = 0; i < ChannelRegistry.enList.size(); i++) {
                 // Only an exact "*" pattern counts. An exception while scanning reports false.
-                if (((FilterEntry) ChannelRegistry.filterList.get(i)).pattern.equals("*")) {
+                if (((Category) ChannelRegistry.enList.get(i)).id.equals("*")) {
                     return true;
                 }
             }
@@ -2546,7 +2567,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // setupChannelList, key listeners 1–2 here and 3 there, and selection and item-click
             // listeners 0 here and 1 there.
             audioLayout.setOnFocusChangeListener(new SectionFocusListener3(this, 0));
-            audioLayout.setOnClickListener(new SeriesClickListener(this));
+            audioLayout.setOnClickListener(new SeriesFadeOutClickListener2(this));
             optionLayout1.setOnClickListener(new SeriesFadeOutClickListener2(this));
             optionLayout1.setOnFocusChangeListener(new SectionFocusListener3(this, 1));
             resumeLayout.setOnClickListener(new FadeOutClickListener7(this));
@@ -4077,9 +4098,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     @Override
     public final void hideDetailPanel() {
         try {
-            // Slides controlsLayout back to its resting position over 100 ms. UiAnimatorListener
-            // 13 runs when the animation ends.
-            controlsLayout.animate().translationY(0f).setDuration(100).setListener(new UiAnimatorListener(13, this));
+            // Slides controlsLayout back to its resting position over 100 ms. The listener of the
+            // slide up (ExpandSeriesKeyListener) is dropped, as no end action follows.
+            controlsLayout.animate().translationY(0f).setDuration(100).setListener(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5237,7 +5258,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // episodeItems3 throws and is caught.
             autoPlayEnabled2 = false;
             if (httpFactoryListener != null)
-                httpFactoryListener.openItem(((VideoItem2) episodeItems3.get(position)).id);
+                httpFactoryListener.openItem(((VideoItem2) episodeItems3.get(position)).key);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ import app.core.PosterBackgroundTarget;
 import app.core.Refreshable;
 import app.core.Request3;
 import app.core.RetryPolicy;
-import app.core.ScrollListener;
+import app.core.ActorScrollListener;
 import app.core.SelectionListener;
 import app.core.ApiHeadersRequest;
 import app.core.TimeFormatter;
@@ -74,7 +74,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
     public final Vector mediaItems;
     public final Vector topMovies;
     public final Vector cachedItems;
-    public final ScrollListener scrollListener;
+    public final ActorScrollListener scrollListener;
 
     public ImageView actorImage;
     public RelativeLayout topLayout;
@@ -137,7 +137,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
         this.mediaItems = new Vector();
         this.topMovies = new Vector();
         this.cachedItems = new Vector();
-        this.scrollListener = new ScrollListener(8, this);
+        this.scrollListener = new ActorScrollListener(8, this);
         this.cipherText = "SfEKUuFdXs8EJTY_m2iQfA==";
         this.keyPhrase = "REPLACE_WITH_KEY";
     }

@@ -34,8 +34,9 @@ import app.core.ActivityCallback;
 import app.core.AppConstants;
 import app.core.Assertions;
 import app.core.BackHandler;
+import app.core.DetailsListener;
 import app.core.BaseActivity;
-import app.core.ButtonStyler;
+import app.core.SeasonListKeyListener;
 import app.core.CacheStrategy;
 import app.core.ChannelRegistry;
 import app.core.ContentLoadTask2;
@@ -77,7 +78,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Season and episode screen for a series. The last played season and episode are shared through
  * static fields on StalkerTvSeriesDetailActivity and persisted in a GroupTask.
  */
-public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implements IndexCallback2, UpdateCallback, BackHandler, Releasable, Refreshable, PlayerEventListener2, MenuCallback {
+public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implements IndexCallback2, UpdateCallback, BackHandler, Releasable, Refreshable, PlayerEventListener2, MenuCallback, DetailsListener {
     public static final int DEFAULT_POSITION = 0;
     public final Vector itemsBuffer = new Vector();
     public String logoUrl = "";
@@ -549,7 +550,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
 
             seasonsListView.setOnFocusChangeListener(new FocusChangeHandler(15, this));
 
-            seasonsListView.setOnKeyListener(new ButtonStyler(15, this));
+            seasonsListView.setOnKeyListener(new SeasonListKeyListener(15, this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -648,6 +649,12 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
     @Override
     public void notifyDone() {
 
+    }
+
+    // A long press on an episode row shows that episode's details.
+    @Override
+    public void onDetailsReady() {
+        showInfoDialog();
     }
 
     @Override
