@@ -109,14 +109,14 @@ public final class ConditionTask implements Runnable {
                 // In the chaining cases the delayed post still happens either way.
                 if (((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel.name);
                 }
                 break;
 
             case 8:
                 if (((ChannelSwitchTask) target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
                 }
                 // Shows the third channel now and the fourth after delayMillis. new Handler()
                 // binds to the calling thread's Looper, so this case must run on a thread that has
@@ -127,35 +127,35 @@ public final class ConditionTask implements Runnable {
             case 9:
                 if (((ChannelSwitchTask) target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
                 }
                 break;
 
             case 10:
                 if (((ChannelSwitchTask) target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
                 }
                 break;
 
             case 11:
                 if (((ChannelSwitchTask) target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
                 }
                 break;
 
             case 12:
                 if (((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel.name);
                 }
                 break;
 
             case 13:
                 if (((ChannelSwitchTask) target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
                 }
                 // Same chain as case 8: third channel now, fourth after delayMillis through case
                 // 12.
@@ -165,35 +165,35 @@ public final class ConditionTask implements Runnable {
             case 14:
                 if (((ChannelSwitchTask) target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
                 }
                 break;
 
             case 15:
                 if (((ChannelSwitchTask) target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
                 }
                 break;
 
             case 16:
                 if (((ChannelSwitchTask) target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
                 }
                 break;
 
             case 17:
                 if (((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.fourthChannel.name);
                 }
                 break;
 
             case 18:
                 if (((ChannelSwitchTask) target).activity.secondChannel != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
                 }
                 // This chain shows the second channel now and then the fourth channel, not the
                 // third.
@@ -203,35 +203,35 @@ public final class ConditionTask implements Runnable {
             case 19:
                 if (((ChannelSwitchTask) target).activity.secondChannel != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
                 }
                 break;
 
             case 20:
                 if (((ChannelSwitchTask) target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
                 }
                 break;
 
             case 21:
                 if (((ChannelSwitchTask) target).activity.fourthChannel != null) {
                     Log.e("condition", "Fourth Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_fourth, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.fourthChannel.name);
                 }
                 break;
 
             case 22:
                 if (((ChannelSwitchTask) ((ConditionTask) target).target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_third, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) ((ConditionTask) target).target).activity, R.string.change_channel_third, ((ChannelSwitchTask) ((ConditionTask) target).target).activity, ((ChannelSwitchTask) ((ConditionTask) target).target).activity.thirdChannel.name);
                 }
                 break;
 
             case 23:
                 if (((ChannelSwitchTask) target).activity.secondChannel != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
                 }
                 // This chain shows the second channel now and the third after delayMillis through
                 // case 22.
@@ -241,21 +241,21 @@ public final class ConditionTask implements Runnable {
             case 24:
                 if (((ChannelSwitchTask) target).activity.secondChannel != null) {
                     Log.e("condition", "second Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_second, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.secondChannel.name);
                 }
                 break;
 
             case 25:
                 if (((ChannelSwitchTask) target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
                 }
                 break;
 
             case 26:
                 if (((ChannelSwitchTask) target).activity.thirdChannel != null) {
                     Log.e("condition", "Third Condition");
-                    CommonHelpers.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
+                    CodeModeTable.setActivityResourceText(((ChannelSwitchTask) target).activity, R.string.change_channel_third, ((ChannelSwitchTask) target).activity, ((ChannelSwitchTask) target).activity.thirdChannel.name);
                 }
                 break;
 

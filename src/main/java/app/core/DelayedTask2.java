@@ -532,7 +532,7 @@ public final class DelayedTask2 implements Runnable {
 
                 try {
 
-                    if (activity.showLoadingView) {
+                    if (activity.loadingFlag) {
                         if (activity.loadingView != null) {
                             activity.loadingView.setVisibility(View.VISIBLE);
                         }

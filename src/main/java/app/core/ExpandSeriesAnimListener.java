@@ -62,9 +62,9 @@ public final class ExpandSeriesAnimListener implements Animator.AnimatorListener
                 stalkerExpandSeriesActivity.dataSource.deleteRecord(stalkerExpandSeriesActivity.buildSelectionKey());
                 stalkerExpandSeriesActivity.reloadPlayer();
             } else {
-                PlayerController mPlayer2 = stalkerExpandSeriesActivity.mediaPlayer2;
+                ScreenPlayer mPlayer2 = stalkerExpandSeriesActivity.mediaPlayer2;
                 if (mPlayer2 != null) {
-                    mPlayer2.seekCurrentItem(5, 0L);
+                    mPlayer2.seekInCurrentItem(5, 0L);
                 } else {
                     VideoPlayer mPlayer = stalkerExpandSeriesActivity.mediaPlayer;
                     if (mPlayer != null) {

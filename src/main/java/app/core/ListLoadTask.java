@@ -949,7 +949,7 @@ public final class ListLoadTask
                 return;
             case 4:
                 try {
-                    ((ModernStalkerExpandSeriesSection) this.host).onSeriesLoaded((Category) this.payload);
+                    ((ModernStalkerExpandSeriesSection) this.host).applyFetchedResults((Category) this.payload);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

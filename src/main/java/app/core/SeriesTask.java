@@ -470,11 +470,11 @@ public final class SeriesTask implements Runnable {
                 // Text reads "Season " + cachedTitle + " Episode " + cachedSubtitle, using those
                 // static fields as they stand.
                 TextView textView = modernSeriesM3uSection.resumeEpisodeText;
-                CommonHelpers.setBuilderText( new StringBuilder().append("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, textView);
+                CodeModeTable.setBuilderText( new StringBuilder().append("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, textView);
                 TextView videoDetailsSeasonNo = modernSeriesM3uSection.seasonNoText;
-                CommonHelpers.setBuilderText(   new StringBuilder().append("Season "), StalkerTvSeriesDetailActivity.savedSeason, videoDetailsSeasonNo);
+                CodeModeTable.setBuilderText(   new StringBuilder().append("Season "), StalkerTvSeriesDetailActivity.savedSeason, videoDetailsSeasonNo);
                 TextView videoDetailsEpisodeNo = modernSeriesM3uSection.episodeNoText;
-                CommonHelpers.setBuilderText( new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, videoDetailsEpisodeNo);
+                CodeModeTable.setBuilderText( new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, videoDetailsEpisodeNo);
                 modernSeriesM3uSection.startRow.setNextFocusUpId(R.id.resumeLL);
                 modernSeriesM3uSection.detailsPanel.setVisibility(0);
                 modernSeriesM3uSection.remainingText.setVisibility(0);

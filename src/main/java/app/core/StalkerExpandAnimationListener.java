@@ -27,12 +27,12 @@ public final class StalkerExpandAnimationListener implements Animator.AnimatorLi
         FadeOutClickListener7 exp = owner;
         // A failure in any step clears isVideoLoading again, so loading never stays stuck on.
         try {
-            exp.section.isVideoLoading = true;
+            exp.section.isBusy2 = true;
             YoYo.with(Techniques.FadeOut).duration(900)
-                    .playOn(exp.section.playbackControlsFrame);
-            Glide.with(exp.section).load(R.drawable.unnamed).into(exp.section.imageViewBack);
+                    .playOn(exp.section.controlsLayout);
+            Glide.with(exp.section).load(R.drawable.unnamed).into(exp.section.dimView);
         } catch (Exception e) {
-            exp.section.isVideoLoading = false;
+            exp.section.isBusy2 = false;
             e.printStackTrace();
         }
     }
@@ -41,32 +41,32 @@ public final class StalkerExpandAnimationListener implements Animator.AnimatorLi
     public void onAnimationEnd(Animator animation) {
         FadeOutClickListener7 exp = owner;
         try {
-            exp.section.isVideoLoading = false;
+            exp.section.isBusy2 = false;
             // followIsBusy and followflag are set together here. No path in this listener clears
             // followIsBusy.
-            exp.section.followIsBusy = true;
-            exp.section.seriesControles.setVisibility(View.GONE);
-            exp.section.playbackControlsFrame.setVisibility(View.GONE);
-            exp.section.nextsetnextepisodeact.setVisibility(View.VISIBLE);
-            exp.section.movieplayer.setForeground(null);
-            exp.section.followflag = false;
-            exp.section.InitPlayers();
-            exp.section.exo_progress.requestFocus();
-            exp.section.ModernSeriesControl.setBackgroundColor(Color.parseColor("#00000000"));
-            exp.section.textinfoview.setText("");
-            exp.section.textinfoview.setText(exp.section.currentEpisode.title);
+            exp.section.controlsReady = true;
+            exp.section.bottomBar.setVisibility(View.GONE);
+            exp.section.controlsLayout.setVisibility(View.GONE);
+            exp.section.controlsLayout3.setVisibility(View.VISIBLE);
+            exp.section.playerView.setForeground(null);
+            exp.section.autoPlayPending = false;
+            exp.section.showControls2();
+            exp.section.seekBar.requestFocus();
+            exp.section.backImageOverlay.setBackgroundColor(Color.parseColor("#00000000"));
+            exp.section.hintText.setText("");
+            exp.section.hintText.setText(exp.section.currentEpisode.name);
             // A finished episode restarts from position 0. The data source is updated before the
             // player reloads, so the reload sees the reset position.
-            if (exp.section.checkRemainingTimeIsZero()) {
+            if (exp.section.isRemainingTimeZero()) {
                 exp.section.resumePosition = 0L;
-                exp.section.dataSource.update(exp.section.createIdentity());
-                exp.section.StopMovieandReloadPlayer();
+                exp.section.dataSource.deleteRecord(exp.section.buildSelectionKey());
+                exp.section.reloadPlayer();
             }
             // new Handler() binds to the looper of the calling thread. The runnable fires about
             // 2000 ms after the animation ends.
             new Handler().postDelayed(new DelayedRunnable3(23, this), 2000);
         } catch (Exception e) {
-            exp.section.isVideoLoading = false;
+            exp.section.isBusy2 = false;
             e.printStackTrace();
         }
     }
@@ -75,7 +75,7 @@ public final class StalkerExpandAnimationListener implements Animator.AnimatorLi
     public void onAnimationCancel(Animator animation) {
         // Only the loading flag is undone on cancel. The platform still calls onAnimationEnd
         // afterwards.
-        owner.section.isVideoLoading = false;
+        owner.section.isBusy2 = false;
     }
 
     @Override

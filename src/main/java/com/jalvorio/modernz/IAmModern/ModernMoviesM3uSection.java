@@ -547,6 +547,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     }
     public static void openSelectedItem(ModernMoviesM3uSection arg0) {
         arg0.openPending = false;
+        if (arg0.currentItem != null && arg0.currentItem.url != null) {
+            arg0.streamUrl = arg0.currentItem.url;
+        }
         arg0.playUrl(arg0.streamUrl);
     }
     public void openSortOptions() {
@@ -558,8 +561,10 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
     public void playHlsVideo(String arg0) {
         playUrl(arg0);
     }
+    /** Plays the current item; arg1 names how it was asked for ("direct" for direct play). */
     public static void playItem(ModernMoviesM3uSection arg0, String arg1) {
-        arg0.playUrl(arg1);
+        Log.d("ModernMoviesM3uSection", "play: " + arg1);
+        openSelectedItem(arg0);
     }
     public void playMpegVideo(String arg0) {
         playUrl(arg0);

@@ -1060,14 +1060,18 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         final VideoItem series = seriesItem;
         final Category category = categoryItem;
         new Thread(() -> {
-            Vector result = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category, series, "0", "0");
-            runOnUiThread(() -> {
-                seasons = result;
-                ChannelRegistry.tagList.clear();
-                ChannelRegistry.tagList.addAll(result);
-                seasonsLoaded = true;
-                showResumeEpisode(this);
-            });
+            try {
+                Vector result = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category, series, "0", "0");
+                runOnUiThread(() -> {
+                    seasons = result;
+                    ChannelRegistry.tagList.clear();
+                    ChannelRegistry.tagList.addAll(result);
+                    seasonsLoaded = true;
+                    showResumeEpisode(this);
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }).start();
     }
 
@@ -6633,7 +6637,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView resumeTimeLeftText;
     public Runnable rewindTask;
     public boolean runApiOnNewlyAdded;
-    public Object seasonData;
+    public SeriesItem seasonData;
     public ImageView secondActionIcon;
     public TextView secondActionLabel;
     public View secondActionLayout;
@@ -6643,8 +6647,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public long seekStartPosition;
     public String seekTime;
     public String seekTimes;
-    public int seekToPosition;
-    public View seek_bar;
+    public long seekToPosition;
+    public DefaultTimeBar seek_bar;
     public TextView seek_text_view;
     public View seekbar_layout;
     public VodItem selectedItem;

@@ -122,6 +122,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     public SubtitleView subtitleView;
     public ObjectAnimator progressAnimator;
     public boolean initialLoad;
+    // This layout has no loading view: both stay unset, so nothing is shown while a link loads.
+    public boolean showLoadingView;
+    public View loadingView;
     public PlayerEventListener6 mediaSourceFactory;
     public SharedPreferences bannerPrefs;
     public boolean zappingEnabled;

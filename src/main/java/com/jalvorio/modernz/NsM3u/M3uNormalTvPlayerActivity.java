@@ -131,6 +131,8 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
     public final Handler mainHandler = new Handler();
     public int  retryTimeSec;
     public boolean loadingFlag;
+    // This layout has no loading view; it stays null.
+    public View loadingView;
     public int defaultRetryCount;
     // Activation data (poster id) set by ActivityDataSetter.setActivityData.
     public int posterId;
