@@ -261,7 +261,7 @@ public final class ConditionTask implements Runnable {
 
             // This case has no try, so a wrong target or a null overlayView throws out of run().
             case 27:
-                ((ExoMobileChannelsActivity) ((PlayerStateHandler) target).activity).overlayView.setVisibility(View.GONE);
+                ((ExoMobileChannelsActivity) ((PlayerStateHandler) target).activity).playingSampleImg.setVisibility(View.GONE);
                 break;
 
             // Updates the clock text as "HH:mm | EEEE, dd. MMMM yyyy" using the default locale, so

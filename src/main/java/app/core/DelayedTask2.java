@@ -680,8 +680,8 @@ public final class DelayedTask2 implements Runnable {
                     String sentence = j_obj.getString("text");
 
 
-                    ((InfoTextCallback) target).section.inputField.setText(sentence);
-                    ((InfoTextCallback) target).section.inputField.setSelection(((InfoTextCallback) target).section.inputField.getText().length());
+                    ((TextResponseCallback) target).section.inputField.setText(sentence);
+                    ((TextResponseCallback) target).section.inputField.setSelection(((TextResponseCallback) target).section.inputField.getText().length());
                 } catch (Exception e) {
                 }
                 break;
@@ -712,7 +712,7 @@ public final class DelayedTask2 implements Runnable {
             }
             // The menu callback hears onMenuClosed before the pending popup is shown.
             case 0: {
-                MenuPresenterState e = (MenuPresenterState) target;
+                MenuBarPresenter e = (MenuBarPresenter) target;
 
                 if (e.menu != null) {
                     MenuCallback c = e.menu.callback;
@@ -721,7 +721,7 @@ public final class DelayedTask2 implements Runnable {
                     }
                 }
 
-                View anchor = (View) e.anchorView;
+                View anchor = (View) e.menuView;
                 // A null window token means the anchor is no longer attached, so no popup is
                 // shown.
                 if (anchor != null && anchor.getWindowToken() != null) {
@@ -739,7 +739,7 @@ public final class DelayedTask2 implements Runnable {
 
 
                     if (shown) {
-                        e.popup = ((PopupMenuHelper) payload);
+                        e.overflowPopup = ((PopupMenuHelper) payload);
                     }
                 }
                 // Cleared in every path, including when the anchor was detached and nothing was

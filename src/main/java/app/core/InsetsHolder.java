@@ -56,8 +56,8 @@ public class InsetsHolder {
         return this.impl;
     }
 
-    public WindowInsetsCompat getStableInsets() {
-        return this.impl;
+    public Insets getStableInsets() {
+        return Insets.NONE;
     }
 
     public Insets getSystemGestureInsets() {

@@ -13,4 +13,6 @@ public class MenuBarPresenter {
     public PresenterCallback popupCallback;
     public PopupMenuHelper overflowPopup;
     public PopupMenuHelper submenuPopup;
+    // The posted DelayedTask2 (type 0) that opens the overflow popup; null once it has run.
+    public Runnable pendingPopup;
 }

@@ -22,6 +22,8 @@ public class MenuBuilder implements Menu {
   public final Context context;
   public final ArrayList items = new ArrayList();
   public boolean qwertyMode;
+  // Told when the menu closes; null when nobody listens.
+  public MenuCallback callback;
 
   public MenuBuilder(Context context) {
     this.context = context;

@@ -40,6 +40,11 @@ public class MenuController {
     public final PlayerEventListener2 hideListener;
     /** Language of the menu texts; null until loaded. */
     public String language;
+    // Ends the app process; DelayedTask2 type 6 posts it 1500 ms after the exit dialog closes.
+    public final Runnable exitRunnable = () -> {
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
+    };
 
     // State of the player's track and subtitle settings panel (SubtitleMenuListener): the audio
     // and subtitle tracks with the row picked in each, the resize modes, the subtitle style rows

@@ -43,7 +43,7 @@ public final class ScreenUpdateTask implements Runnable {
             // Rescheduling stops once destroyed is set. Without this check, clockRunnable would
             // keep posting itself every 20 s after the screen is gone.
             if (!this.obj.destroyed) {
-               (new Handler()).postDelayed(this.obj.clockRunnable, 20000L);
+               (new Handler()).postDelayed(this.obj.clockTask, 20000L);
             }
          } catch (Exception e) {
             Log.d("Dev", "Exception in setTime");
@@ -58,7 +58,7 @@ public final class ScreenUpdateTask implements Runnable {
                // No retry is posted once pendingRefresh is set, so at most one chain of retries is
                // waiting.
                if (!this.obj.pendingRefresh) {
-                  (new Handler()).postDelayed(this.obj.refreshRunnable, 100L);
+                  (new Handler()).postDelayed(this.obj.screenTask, 100L);
                }
                return;
             }
@@ -94,7 +94,7 @@ public final class ScreenUpdateTask implements Runnable {
                            // entry from aborting the list.
                            if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length())) != null) {
                               channels.add((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length())));
-                              ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length()))).channelKey);
+                              ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length()))).name);
                            }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -110,7 +110,7 @@ public final class ScreenUpdateTask implements Runnable {
                } else if (!((String) names.get(this.obj.pendingPosition)).equals(this.obj.getResources().getString(R.string.history))) {
                   this.obj.isLoading = false;
                   this.obj.needsRefresh = false;
-                  channels.addAll(M3uNormalTvSeriesActivity.loadCategoryChannels((String) names.get(this.obj.pendingPosition)).items);
+                  channels.addAll(M3uNormalTvSeriesActivity.findCategory((String) names.get(this.obj.pendingPosition)).entries);
                   this.obj.posterAdapter.notifyDataSetChanged();
                   this.obj.channelGrid.setSelection(0);
                } else {

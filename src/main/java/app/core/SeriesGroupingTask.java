@@ -360,7 +360,7 @@ public final class SeriesGroupingTask extends AsyncTask
                         // set on it.
                         items.clear();
                         items.addAll(this.owner.groupDatabase.loadCategories(AppConfig.playlistKey));
-                        this.owner.adapter = new SeriesAdapter(this.owner.getActivity(), items);
+                        this.owner.adapter = new CategoryAdapter3(this.owner.getActivity(), items);
                         this.owner.rearrangeList.setAdapter(this.owner.adapter);
                     }
                     this.owner.getActivity().runOnUiThread((Runnable)new IndexedRunnable(5, this));

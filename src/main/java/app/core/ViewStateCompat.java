@@ -10,6 +10,10 @@ public abstract class ViewStateCompat {
         return view.getStateDescription();
     }
 
+    public static boolean isLaidOut(View view) {
+        return view.isLaidOut();
+    }
+
     public static void setStateDescription(View view, CharSequence charSequence) {
         view.setStateDescription(charSequence);
     }

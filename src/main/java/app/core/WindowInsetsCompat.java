@@ -92,8 +92,8 @@ public final class WindowInsetsCompat {
      */
     public final WindowInsets toWindowInsets() {
         InsetsHolder insetsHolder = this.impl;
-        if (insetsHolder instanceof PlatformInsetsHolder) {
-            return ((PlatformInsetsHolder) insetsHolder).platformInsets;
+        if (insetsHolder instanceof BaseWindowInsetsImpl) {
+            return ((BaseWindowInsetsImpl) insetsHolder).platformInsets;
         }
         return null;
     }
@@ -110,7 +110,7 @@ public final class WindowInsetsCompat {
         // EMPTY is fixed by the API level when the class loads.
         WindowInsetsCompat EMPTY2;
         if (Build.VERSION.SDK_INT >= 30) {
-            EMPTY2 = ConsumedInsetsCompat.consumedInsets;
+            EMPTY2 = ConsumedInsetsCompat.CONSUMED;
         } else {
             EMPTY2 = InsetsHolder.CONSUMED;
         }

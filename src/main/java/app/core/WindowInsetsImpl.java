@@ -8,7 +8,7 @@ import android.view.WindowInsets;
  */
 public class WindowInsetsImpl extends BaseWindowInsetsImpl {
 
-    public EdgeInsets stableInsets;
+    public Insets stableInsets;
 
     public WindowInsetsImpl(final WindowInsetsCompat windowInsetsCompat, final WindowInsets windowInsets) {
         super(windowInsetsCompat, windowInsets);
@@ -26,10 +26,10 @@ public class WindowInsetsImpl extends BaseWindowInsetsImpl {
     }
 
     @Override
-    public final EdgeInsets getStableInsets() {
+    public final Insets getStableInsets() {
         if (this.stableInsets == null) {
             final WindowInsets platformInsets = this.platformInsets;
-            this.stableInsets = EdgeInsets.of(platformInsets.getStableInsetLeft(), platformInsets.getStableInsetTop(), platformInsets.getStableInsetRight(), platformInsets.getStableInsetBottom());
+            this.stableInsets = Insets.of(platformInsets.getStableInsetLeft(), platformInsets.getStableInsetTop(), platformInsets.getStableInsetRight(), platformInsets.getStableInsetBottom());
         }
         return this.stableInsets;
     }
@@ -40,7 +40,7 @@ public class WindowInsetsImpl extends BaseWindowInsetsImpl {
     }
 
     @Override
-    public void setStableInsets(final EdgeInsets stableInsets) {
+    public void setStableInsets(final Insets stableInsets) {
         this.stableInsets = stableInsets;
     }
 }

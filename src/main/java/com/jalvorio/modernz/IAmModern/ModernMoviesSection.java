@@ -192,7 +192,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public ImageView largeQualityIcon;
     public long lastPosition;
     public long lastSelectionTime;
-    public Object licenseHandler;
+    public app.core.LicenseHandler licenseHandler;
     public TextView loadingView;
     public String macAddress;
     public TextView mainControl;
@@ -834,6 +834,8 @@ public class ModernMoviesSection extends LeanbackActivity {
         progressStore = new RecentDatabase(this, 1);
         // A movie that starts over has its saved position removed.
         previewLoader = progressStore;
+        // A failed licence check stops playback.
+        licenseHandler = this::stopPlayback;
         posterFrame = overlayView;
         listView = playButton;
         backgroundView = rootLayout;

@@ -161,6 +161,7 @@ import app.core.FragmentTx;
 import app.core.BackdropFadeInListener;
 import app.core.ExpandSeriesFadeRunnable;
 import app.core.MovieDetailsFragment;
+import app.core.MovieInfo;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -192,7 +193,7 @@ import java.util.Locale;
 import app.core.Preconditions;
 import app.core.StreamLoader2;
 
-public class ModernStalkerExpandSeriesSection extends LeanbackActivity implements Refreshable, PlayerEventListener2, BooleanCallback, ChangeListener, Refreshable2, ResultListener3, IndexCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, IndexCallback2, UpdateCallback, CompletionListener, Releasable, SelectionListener, DetailsListener {
+public class ModernStalkerExpandSeriesSection extends LeanbackActivity implements Refreshable, PlayerEventListener2, BooleanCallback, ChangeListener, Refreshable2, ResultListener3, IndexCallback, IVLCVout.Callback, IVLCVout.OnNewVideoLayoutListener, IndexCallback2, UpdateCallback, CompletionListener, Releasable, SelectionListener, DetailsListener, MovieInfo {
 
     static public String streamType = "videoextractor";
     public RelativeLayout relativeLayout1;
