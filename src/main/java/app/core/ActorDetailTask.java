@@ -34,7 +34,7 @@ public final class ActorDetailTask implements Runnable
                 }
                 // Each request gets its own pair of handler codes (3/4 here, 8/9 for images, 1/2
                 // for the plain movie list) so the activity can tell the responses apart.
-                final Request3 request = new ActorJsonRequest(string, new ActorDetailResponseHandler2(this.activity, 3), new ActorDetailResponseHandler2(this.activity, 4), 2);
+                final Request3 request = new ApiHeadersRequest(string, new ActorDetailResponseHandler2(this.activity, 3), new ActorDetailResponseHandler2(this.activity, 4), 2);
                 request.retryPolicy = new RetryPolicy(10000, 0);
                 // Caching is off, so every run goes to the network.
                 request.shouldCache = false;
@@ -53,7 +53,7 @@ public final class ActorDetailTask implements Runnable
                         if (activity2.requestQueue == null) {
                             activity2.requestQueue = Assertions.newRequestQueue(activity2);
                         }
-                        final Request3 request2 = new ActorJsonRequest(string2, new ActorDetailResponseHandler2(this.activity, 8), new ActorDetailResponseHandler2(this.activity, 9), 0);
+                        final Request3 request2 = new ApiHeadersRequest(string2, new ActorDetailResponseHandler2(this.activity, 8), new ActorDetailResponseHandler2(this.activity, 9), 0);
                         request2.retryPolicy = new RetryPolicy(10000, 0);
                         request2.shouldCache = false;
                         this.activity.requestQueue.add(request2);
@@ -74,7 +74,7 @@ public final class ActorDetailTask implements Runnable
                 if (activity3.requestQueue == null) {
                     activity3.requestQueue = Assertions.newRequestQueue(activity3);
                 }
-                final Request3 request3 = new ActorJsonRequest(string3, new ActorDetailResponseHandler2(this.activity, 1), new ActorDetailResponseHandler2(this.activity, 2), 1);
+                final Request3 request3 = new ApiHeadersRequest(string3, new ActorDetailResponseHandler2(this.activity, 1), new ActorDetailResponseHandler2(this.activity, 2), 1);
                 request3.retryPolicy = new RetryPolicy(10000, 0);
                 request3.shouldCache = false;
                 this.activity.requestQueue.add(request3);

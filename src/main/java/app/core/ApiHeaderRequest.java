@@ -97,20 +97,20 @@ public final class ApiHeaderRequest extends Request
         final M3uPlaylistUploadFragment fragment = this.fragment;
         switch (requestType) {
             case 3: {
-                if (fragment.requestParams != null) {
+                if (fragment.m3uParams != null) {
                     final HashMap hashMap = new HashMap();
-                    for (final String s : (Set<String>)fragment.requestParams.keySet()) {
-                        hashMap.put(s, (String)fragment.requestParams.get(s));
+                    for (final String s : (Set<String>)fragment.m3uParams.keySet()) {
+                        hashMap.put(s, (String)fragment.m3uParams.get(s));
                     }
                     return (Map)hashMap;
                 }
                 break;
             }
             case 0: {
-                if (fragment.requestParams != null) {
+                if (fragment.m3uParams != null) {
                     final HashMap hashMap2 = new HashMap();
-                    for (final String s2 : (Set<String>)fragment.requestParams.keySet()) {
-                        hashMap2.put(s2, (String)fragment.requestParams.get(s2));
+                    for (final String s2 : (Set<String>)fragment.m3uParams.keySet()) {
+                        hashMap2.put(s2, (String)fragment.m3uParams.get(s2));
                     }
                     return (Map)hashMap2;
                 }

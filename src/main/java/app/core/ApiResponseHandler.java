@@ -118,7 +118,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                         // A missing or malformed server_info only hides the indicator. The auth
                         // and status checks below still run.
                         JSONObject jSONObject3 = jSONObject.getJSONObject("server_info");
-                        M3uPlaylistUploadFragment.buildServerUrl(m3uPlaylistUploadFragment, jSONObject3, jSONObject3.getString("server_protocol"));
+                        M3uPlaylistUploadFragment.applyServerInfo(m3uPlaylistUploadFragment, jSONObject3, jSONObject3.getString("server_protocol"));
                         AppConfig.serverTimezone = jSONObject3.getString("timezone");
                     } catch (Exception e) {
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
@@ -129,12 +129,12 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                     // catch, which hides the indicator.
                     if (jSONObject2.getString("auth").equals("0")) {
                         AppConfig.userAuthorized = false;
-                        M3uPlaylistUploadFragment.resetHomeFlag(m3uPlaylistUploadFragment);
+                        M3uPlaylistUploadFragment.clearPendingReload(m3uPlaylistUploadFragment);
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
                         Toast.makeText(m3uPlaylistUploadFragment.getActivity(), m3uPlaylistUploadFragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
                     } else if (jSONObject2.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.userAuthorized = false;
-                        M3uPlaylistUploadFragment.resetHomeFlag(m3uPlaylistUploadFragment);
+                        M3uPlaylistUploadFragment.clearPendingReload(m3uPlaylistUploadFragment);
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
                         Toast.makeText(m3uPlaylistUploadFragment.getActivity(), m3uPlaylistUploadFragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                     } else {
@@ -201,7 +201,7 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                     JSONObject jSONObject5 = jSONObject4.getJSONObject("user_info");
                     try {
                         JSONObject jSONObject6 = jSONObject4.getJSONObject("server_info");
-                        M3uPlaylistUploadFragment.buildServerUrl(m3uPlaylistUploadFragment, jSONObject6, jSONObject6.getString("server_protocol"));
+                        M3uPlaylistUploadFragment.applyServerInfo(m3uPlaylistUploadFragment, jSONObject6, jSONObject6.getString("server_protocol"));
                         AppConfig.serverTimezone = jSONObject6.getString("timezone");
                     } catch (Exception e5) {
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
@@ -209,17 +209,17 @@ public final class ApiResponseHandler implements ErrorListener2, ResponseCallbac
                     }
                     if (jSONObject5.getString("auth").equals("0")) {
                         AppConfig.userAuthorized = false;
-                        M3uPlaylistUploadFragment.resetHomeFlag(m3uPlaylistUploadFragment);
+                        M3uPlaylistUploadFragment.clearPendingReload(m3uPlaylistUploadFragment);
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
                         Toast.makeText(m3uPlaylistUploadFragment.getActivity(), m3uPlaylistUploadFragment.getResources().getString(R.string.incorrect_username_pass), 1).show();
                     } else if (jSONObject5.getString("status").equalsIgnoreCase("Expired")) {
                         AppConfig.userAuthorized = false;
-                        M3uPlaylistUploadFragment.resetHomeFlag(m3uPlaylistUploadFragment);
+                        M3uPlaylistUploadFragment.clearPendingReload(m3uPlaylistUploadFragment);
                         m3uPlaylistUploadFragment.hideConnectingIndicator();
                         Toast.makeText(m3uPlaylistUploadFragment.getActivity(), m3uPlaylistUploadFragment.getResources().getString(R.string.user_account_is_expired), 1).show();
                     } else {
                         Context context = m3uPlaylistUploadFragment.getActivity();
-                        String currentSetting = SettingActivity.currentSetting;
+                        String currentSetting = SettingActivity.defaultUploadName;
                         // Apart from this USE_GET flag and task 27 below, this branch does the
                         // same as case 0.
                         context.getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();

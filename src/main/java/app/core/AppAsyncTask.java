@@ -1328,7 +1328,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     String s = null;
                     try {
                         String text = params[0];
-                        String key = ((PStalkerTvSeriesSeasonDetailActivity) target).xorKey;
+                        String key = HomeActivity.xorKey; // the app-wide XOR key the screen copies from HomeActivity
 
 
                         if (text != null && key != null) {

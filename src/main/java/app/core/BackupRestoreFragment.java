@@ -24,6 +24,8 @@ public class BackupRestoreFragment extends BaseFragment {
 
     public boolean operationRunning = false;
     public boolean hasError;
+    // Set once the fragment is destroyed; delayed restore steps stop then.
+    public boolean isFinishing;
     public String backupPath;
     public File sharedPrefsDir;
     public File restoreDir;
@@ -189,5 +191,11 @@ public class BackupRestoreFragment extends BaseFragment {
         restoreButton.setOnClickListener(new BackupRestoreClickListener(this, 1));
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isFinishing = true;
     }
 }

@@ -98,7 +98,7 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                     return;
                 }
                 ChannelRegistry.currentChannelCategory = new MovieListState(0);
-                ChannelRegistry.currentStreamItem = stream;
+                ChannelRegistry.currentMovie = stream;
                 if (fragment.getState() == null) {
                     return;
                 }
@@ -111,8 +111,8 @@ public final class CategoryCallback implements ResponseCallback, ErrorListener2,
                 if (video == null) {
                     return;
                 }
-                ChannelRegistry.currentCategory = new Category(0);
-                ChannelRegistry.currentVideo = video;
+                ChannelRegistry.currentEn = new Category(0);
+                ChannelRegistry.currentFn = video;
                 if (fragment.getState() == null) {
                     return;
                 }

@@ -220,7 +220,7 @@ public final class CategoryGroupingTask extends AsyncTask
         {
             try
             {
-                owner.adapter.d();
+                owner.adapter.notifyDataSetChanged();
                 LiveGroupEditFragment.showHelp(owner);
                 owner.groupList.setVisibility(0);
                 owner.selectAllButton.requestFocus();
@@ -292,7 +292,7 @@ public final class CategoryGroupingTask extends AsyncTask
         {
             try
             {
-                owner.adapter.d();
+                owner.adapter.notifyDataSetChanged();
                 owner.loadingLayout.setVisibility(8);
                 owner.smartGroupingLayout.setVisibility(0);
                 owner.groupList.setVisibility(0);

@@ -244,7 +244,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         }
                     }
                     ImageView imageView11;
-                    ImageLoader imageLoader;
+                    com.bumptech.glide.RequestManager imageLoader;
                     int i5;
                     // Styling runs on both gain and loss of focus.
                     if (z) {

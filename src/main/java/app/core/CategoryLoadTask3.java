@@ -41,7 +41,7 @@ public final class CategoryLoadTask3 extends AsyncTask {
             // applyItems leaves the row untouched.
             if (!cat.equals(collection) && !cat.equals(fragment.requireContext().getString(R.string.history))) {
 
-                Category categoryEntry = ChannelRegistry.findCategoryByName(cat);
+                Category categoryEntry = ChannelRegistry.findEnByName(cat);
 
                 String deviceCode = PortalSession.deviceCode;
                 String host = PortalSession.getHost();

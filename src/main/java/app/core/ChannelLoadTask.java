@@ -30,7 +30,7 @@ public final class ChannelLoadTask extends AsyncTask {
                     // The portal session fields are read when the task runs, not when it is
                     // constructed.
                     PortalHelper.showWearInfo(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, activity,
-                            activity.stalkerAdapter, activity.stalkerChannels, activity.channelList);
+                            activity.stalkerAdapter, activity.stalkerList, activity.channelList);
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                 }
@@ -46,12 +46,12 @@ public final class ChannelLoadTask extends AsyncTask {
                         if (channel != null) {
                             // Entries for which fromJson returns null are skipped. New channels
                             // are appended to the existing list, which is not cleared first.
-                            activity.liveChannels.add(channel);
+                            activity.liveList.add(channel);
                         }
                     }
                     // Copies all of liveChannels into the search history, including entries from
                     // earlier loads.
-                    ContentStore.searchHistory.addAll(activity.liveChannels);
+                    ContentStore.searchHistory.addAll(activity.liveList);
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                 }
@@ -64,7 +64,7 @@ public final class ChannelLoadTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 try {
-                    activity.channelListContainer.setVisibility(View.VISIBLE);
+                    activity.channelList.setVisibility(View.VISIBLE);
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                 }
@@ -74,11 +74,11 @@ public final class ChannelLoadTask extends AsyncTask {
             try {
                 // The new adapter is kept on the activity as well as set on the list, so both
                 // refer to the same instance.
-                final RadioChannelAdapter adapter = activity.channelAdapter = new RadioChannelAdapter(activity.liveChannels, activity, 0);
+                final MultiTypeListAdapter adapter = activity.liveAdapter = new MultiTypeListAdapter(activity.liveList, activity, 0);
                 activity.channelList.setAdapter(adapter);
                 activity.channelList.setSelection(0);
                 activity.channelList.requestFocus();
-                activity.channelListContainer.setVisibility(View.VISIBLE);
+                activity.channelList.setVisibility(View.VISIBLE);
             } catch (final Exception ex) {
                 ex.printStackTrace();
             }

@@ -6,7 +6,7 @@ import java.util.Set;
 
 /**
  * Request whose form headers and params are chosen by kind. Every kind currently sends the same
- * content type and the same copy of request.cachedData.
+ * content type and the same copy of request.playerParams.
  */
 public final class ChannelRequest extends Request3 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class ChannelRequest extends Request3 {
     }
 
     /**
-     * Returns null when request.cachedData is null, not an empty map. Otherwise the entries are
+     * Returns null when request.playerParams is null, not an empty map. Otherwise the entries are
      * copied into a new map, so later changes to cachedData do not reach a request already built.
      */
     @Override
@@ -40,28 +40,28 @@ public final class ChannelRequest extends Request3 {
         M3uServersFragment request = this.request;
         switch (kind) {
             case 0:
-                if (request.cachedData != null) {
+                if (request.playerParams != null) {
                     map = new HashMap();
-                    for (String key : (Set<String>) request.cachedData.keySet()) {
+                    for (String key : (Set<String>) request.playerParams.keySet()) {
                         // Each value is cast to String, so a non-String value in cachedData throws
                         // ClassCastException here.
-                        map.put(key, (String) request.cachedData.get(key));
+                        map.put(key, (String) request.playerParams.get(key));
                     }
                 }
                 return map;
             case 1:
-                if (request.cachedData != null) {
+                if (request.playerParams != null) {
                     map = new HashMap();
-                    for (String key : (Set<String>) request.cachedData.keySet()) {
-                        map.put(key, (String) request.cachedData.get(key));
+                    for (String key : (Set<String>) request.playerParams.keySet()) {
+                        map.put(key, (String) request.playerParams.get(key));
                     }
                 }
                 return map;
             default:
-                if (request.cachedData != null) {
+                if (request.playerParams != null) {
                     map = new HashMap();
-                    for (String key : (Set<String>) request.cachedData.keySet()) {
-                        map.put(key, (String) request.cachedData.get(key));
+                    for (String key : (Set<String>) request.playerParams.keySet()) {
+                        map.put(key, (String) request.playerParams.get(key));
                     }
                 }
                 return map;

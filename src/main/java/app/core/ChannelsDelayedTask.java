@@ -33,12 +33,12 @@ public final class ChannelsDelayedTask implements Runnable {
                     // Hides the info view only after more than 5000 ms without a touch. Until
                     // then, while controls are shown, hideInfoRunnable checks again one second
                     // later.
-                    if (SystemClock.uptimeMillis() - activity.lastTouchTime > 5000) {
-                        activity.controlsHidden = true;
-                        View view = activity.infoView;
+                    if (SystemClock.uptimeMillis() - activity.lastInfoShowTime > 5000) {
+                        activity.hideInfoPending = true;
+                        View view = activity.channelInfoLayout;
                         if (view != null)
                             view.setVisibility(View.GONE);
-                    } else if (!activity.controlsHidden)
+                    } else if (!activity.hideInfoPending)
                         new Handler().postDelayed(activity.hideInfoRunnable, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,10 +48,10 @@ public final class ChannelsDelayedTask implements Runnable {
                 try {
                     // Same idle check for the sample image, with a 500 ms threshold and a 100 ms
                     // recheck.
-                    if (SystemClock.uptimeMillis() - activity.lastSampleTouchTime > 500) {
-                        activity.sampleInfoHidden = true;
+                    if (SystemClock.uptimeMillis() - activity.lastSampleTime > 500) {
+                        activity.sampleVisible = true;
                         activity.playingSampleImg.setVisibility(View.GONE);
-                    } else if (!activity.sampleInfoHidden)
+                    } else if (!activity.sampleVisible)
                         new Handler().postDelayed(activity.hideSampleRunnable, 100);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -60,13 +60,13 @@ public final class ChannelsDelayedTask implements Runnable {
             case 3:
                 Log.d("DEV", "here");
                 // With animations off the overlays are left as they are, not hidden.
-                if (activity.animationsEnabled) {
-                    activity.leftOverlay.startAnimation(activity.fadeOutAnim);
-                    activity.centerOverlay.startAnimation(activity.fadeOutAnim);
-                    activity.rightOverlay.startAnimation(activity.fadeOutAnim);
-                    activity.leftOverlay.setVisibility(View.GONE);
-                    activity.centerOverlay.setVisibility(View.GONE);
-                    activity.rightOverlay.setVisibility(View.GONE);
+                if (activity.fullscreen) {
+                    activity.prevView.startAnimation(activity.fadeOutAnim);
+                    activity.backArrowLayout.startAnimation(activity.fadeOutAnim);
+                    activity.nextView.startAnimation(activity.fadeOutAnim);
+                    activity.prevView.setVisibility(View.GONE);
+                    activity.backArrowLayout.setVisibility(View.GONE);
+                    activity.nextView.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -50,9 +50,9 @@ public final class ChannelsPostRequest extends Request {
         switch (this.mode) {
             case 0:
                 // The body is form-encoded to match the params map.
-                return MapHelper.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return CommonHelpers.singletonMap("Content-Type", "application/x-www-form-urlencoded");
             default:
-                return MapHelper.mapOf("Content-Type", "application/x-www-form-urlencoded");
+                return CommonHelpers.singletonMap("Content-Type", "application/x-www-form-urlencoded");
         }
     }
 }

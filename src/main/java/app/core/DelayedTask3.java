@@ -178,8 +178,8 @@ public final class DelayedTask3 implements Runnable {
             }
                 case 11: {
                 final ClickListener listener = (ClickListener)obj;
-                ((QrCodeOptionsFragment)listener.fragment).loadingImage.setVisibility(8);
-                ((QrCodeOptionsFragment)listener.fragment).fetchLoginDetails();
+                ((QrCodeOptionsFragment)listener.owner).loadingImage.setVisibility(8);
+                ((QrCodeOptionsFragment)listener.owner).fetchLoginDetails();
                 return;
                 }
                 case 12: {
@@ -257,7 +257,7 @@ public final class DelayedTask3 implements Runnable {
                     Log.d("LiveTimeshiftM3u", "startLastProgramRecording: " + activity.hours);
                     Log.d("LiveTimeshiftM3u", "startLastProgramRecording: " + activity.minutes);
                     Log.d("LiveTimeshiftM3u", "startLastProgramRecording: " + activity.seconds);
-                    activity.setProgress(activity.toMillis(activity.seconds, activity.hours, activity.minutes));
+                    activity.setSeekBarProgress(activity.toMillis(activity.seconds, activity.hours, activity.minutes));
                 }
                 catch (Exception e) {
                     e.printStackTrace();

@@ -21,7 +21,7 @@ public final class DelayedUiTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                this.owner.pendingActivation = true;
+                this.owner.selectionPending = true;
                 break;
             case 1:
                 try {
@@ -39,11 +39,11 @@ public final class DelayedUiTask implements Runnable {
                         ServerDatabase2.getInstance(this.owner.getContext()).updateServer(this.owner.activeServer.id, this.owner.activeServer.name, this.owner.activeServer.url, this.owner.activeServer.path, this.owner.activeServer.title, this.owner.activeServer.subtitle, this.owner.activeServer.locked ? 1 : 0, this.owner.activeServer.visible ? 1 : 0);
                         StreamItem.updateById(this.owner.activeServer.id, this.owner.activeServer.name, this.owner.activeServer.url, this.owner.activeServer.path, this.owner.activeServer.title, this.owner.activeServer.subtitle, this.owner.activeServer.locked, this.owner.activeServer.visible);
                     }
-                    this.owner.cachedData = new HashMap<>();
-                    this.owner.cachedData.clear();
+                    this.owner.playerParams = new HashMap<>();
+                    this.owner.playerParams.clear();
                     // Credentials are copied from AppConfig at this moment.
-                    this.owner.cachedData.put("username", AppConfig.username);
-                    this.owner.cachedData.put("password", AppConfig.password);
+                    this.owner.playerParams.put("username", AppConfig.username);
+                    this.owner.playerParams.put("password", AppConfig.password);
                     // Runs on the shared thread pool with selectedServer as its only argument.
                     new ActionTask(1, this.owner).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.selectedServer});
                     AppConfig.currentServer = AppConfig.selectedServer;

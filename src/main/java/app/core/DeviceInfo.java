@@ -299,6 +299,19 @@ public final class DeviceInfo {
         return categories;
     }
 
+    /**
+     * The portal's series group names, in the portal's order, for the series group editor; the
+     * stored series table and the playlist key are taken by the caller's signature but the names
+     * come from the portal alone. Empty when the call fails.
+     */
+    public static java.util.Vector<String> buildGroupsRequest(String deviceCode, String host, String token, java.util.Vector storedCategories, String playlistKey) {
+        java.util.Vector<String> names = new java.util.Vector<>();
+        for (Category category : fetchSeriesCategories(deviceCode, host, token)) {
+            names.add(category.name);
+        }
+        return names;
+    }
+
     /** The box's serial number: the first 13 hex digits of the MAC's MD5, upper case. */
     public static String getSerialNumber() {
         try {

@@ -49,7 +49,7 @@ public final class EpisodeTask implements Runnable {
                                 modernStalkerExpandSeriesSection.episodeKey = (String) arrayList.get(StalkerTvSeriesDetailActivity.episodeIndex);
                                 // The entry is stored before the labels change and the load
                                 // starts.
-                                modernStalkerExpandSeriesSection.upsertEntry(modernStalkerExpandSeriesSection.currentEpisode.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, modernStalkerExpandSeriesSection.episodeKey);
+                                modernStalkerExpandSeriesSection.upsertEntry(modernStalkerExpandSeriesSection.currentEpisode.itemId, StalkerTvSeriesDetailActivity.seasonNumber, modernStalkerExpandSeriesSection.episodeKey);
                                 modernStalkerExpandSeriesSection.fullScreenSeasonText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                                 TextView textView = modernStalkerExpandSeriesSection.episodeText;
                                 StringBuilder stringBuilder = new StringBuilder();

@@ -46,7 +46,7 @@ public final class FadeOutAnimationListener implements Animator.AnimatorListener
                 // controller, or a seek of the video player to 0.
                 if (section.isPlaybackReady()) {
                     section.lastPosition = 0;
-                    section.recentStore.save(section.currentItem.name);
+                    section.recentStore.addHistory(section.currentItem.name);
                     section.restartPlayback();
                 } else if (section.playerController != null) {
                     section.playerController.sendCommand(5, 0);

@@ -53,11 +53,11 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     }
                     Log.d("ExoMobileChannelsAct", (new java.lang.StringBuilder("onClick: ")).append(activity.channelList.size()).toString());
                     // Must follow the rebuild so the adapter shows the new list.
-                    activity.channelsAdapter.notifyDataSetChanged();
-                    activity.channelsView.invalidate();
-                    activity.focusView.clearFocus();
+                    activity.optionsAdapter.notifyDataSetChanged();
+                    activity.channelListView.invalidate();
+                    activity.categoryListView.clearFocus();
                     Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.removed_from_favourites), 1).show();
-                    activity.favouriteDialogOpen = false;
+                    activity.longPressActive = false;
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -69,7 +69,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
             default:
             case 1:
                 try {
-                    ((ExoMobileChannelsActivity) host.activity).favouriteDialogOpen = false;
+                    ((ExoMobileChannelsActivity) host.activity).longPressActive = false;
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -102,7 +102,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                         ExoMobileChannelsActivity.clientHelper.addChannelFavourite((new StringBuilder()).append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
                         Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.added_to_favourites), 1).show();
                     }
-                    activity.favouriteDialogOpen = false;
+                    activity.longPressActive = false;
                     if (dialog.isShowing())
                     {
                         dialog.dismiss();

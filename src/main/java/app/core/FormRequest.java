@@ -43,26 +43,26 @@ public final class FormRequest extends Request3 {
       HashMap params = null;
       switch(this.variant) {
       case 0:
-         if (this.owner.pendingParams != null) {
+         if (this.owner.params != null) {
             params = new HashMap<>();
-            for (String key : (Set<String>) this.owner.pendingParams.keySet()) {
-               params.put(key, (String) this.owner.pendingParams.get(key));
+            for (String key : (Set<String>) this.owner.params.keySet()) {
+               params.put(key, (String) this.owner.params.get(key));
             }
          }
          break;
       case 1:
-         if (this.owner.pendingParams != null) {
+         if (this.owner.params != null) {
             params = new HashMap<>();
-            for (String key : (Set<String>) this.owner.pendingParams.keySet()) {
-               params.put(key, (String) this.owner.pendingParams.get(key));
+            for (String key : (Set<String>) this.owner.params.keySet()) {
+               params.put(key, (String) this.owner.params.get(key));
             }
          }
          break;
       default:
-         if (this.owner.pendingParams != null) {
+         if (this.owner.params != null) {
             params = new HashMap<>();
-            for (String key : (Set<String>) this.owner.pendingParams.keySet()) {
-               params.put(key, (String) this.owner.pendingParams.get(key));
+            for (String key : (Set<String>) this.owner.params.keySet()) {
+               params.put(key, (String) this.owner.params.get(key));
             }
          }
       }

@@ -121,10 +121,10 @@ extends AsyncTask {
                                 }
                             }
                             // Clear then save, so the repo holds exactly the new list.
-                            owner.groupRepo.clearCategories(AppConfig.playlistKey);
+                            owner.groupRepo.clearTable(AppConfig.playlistKey);
                             owner.groupRepo.saveCategories(expanded, AppConfig.playlistKey);
                         } else {
-                            owner.groupRepo.clearCategories(AppConfig.playlistKey);
+                            owner.groupRepo.clearTable(AppConfig.playlistKey);
                             owner.groupRepo.saveCategories(groups, AppConfig.playlistKey);
                         }
                         for (GroupItem groupItem : groups) {
@@ -165,7 +165,7 @@ extends AsyncTask {
                     Vector vector = AppUtils.buildCategoryList(SessionState.primary, SessionState.current(), SessionState.secondary, owner.settingsDb.loadTvCategories("cattable"), AppConfig.playlistKey);
                     // Index 0 always holds the my_collection label.
                     vector.add(0, owner.l().getString(R.string.my_collection));
-                    LiveEditGroupsFragment.showCategories(owner, vector);
+                    LiveEditGroupsFragment.saveGroups(owner, vector);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -269,7 +269,7 @@ extends AsyncTask {
             }
             case 2: {
                 try {
-                    this.owner.adapter.d();
+                    this.owner.adapter.notifyDataSetChanged();
                     this.owner.loadingLayout.setVisibility(8);
                     this.owner.smartGroupingLayout.setVisibility(0);
                     this.owner.rearrangeList.setVisibility(0);
@@ -277,7 +277,7 @@ extends AsyncTask {
                     this.owner.smartGroupingText.setText(this.owner.l().getString(R.string.want_to_disable_smart_grouping));
                     // From now on, the next save expands "+" groups.
                     this.owner.hasPendingChanges = true;
-                    this.owner.d().runOnUiThread(new SmartGroupingUiTask(1));
+                    this.owner.d().runOnUiThread(new SmartGroupingUiAction(1));
                     return;
                 }
                 catch (Exception exception) {
@@ -294,7 +294,7 @@ extends AsyncTask {
                     if (this.owner.groupRepo != null) {
                         this.owner.groups.clear();
                         this.owner.groups.addAll(this.owner.groupRepo.loadCategories(AppConfig.playlistKey));
-                        this.owner.adapter = new GroupAdapter(this.owner.d(), this.owner.groups);
+                        this.owner.adapter = new LiveCategoryAdapter2(this.owner.d(), this.owner.groups);
                         this.owner.rearrangeList.setAdapter(this.owner.adapter);
                     }
                     this.owner.d().runOnUiThread(new DeferredAction(28, this));
@@ -314,12 +314,12 @@ extends AsyncTask {
             }
             case 0: {
                 try {
-                    this.owner.adapter.d();
+                    this.owner.adapter.notifyDataSetChanged();
                     LiveEditGroupsFragment.resetGroups(this.owner);
                     this.owner.rearrangeList.setVisibility(0);
                     this.owner.selectAllButton.requestFocus();
                     this.owner.loadingLayout.setVisibility(8);
-                    this.owner.d().runOnUiThread(new SaveGroupsUiTask(1));
+                    this.owner.d().runOnUiThread(new SaveGroupsUiAction(1));
                     return;
                 }
                 catch (Exception exception) {
@@ -335,7 +335,7 @@ extends AsyncTask {
         this.owner.smartGroupingLayout.setVisibility(0);
         this.owner.smartGroupingLayout.setFocusable(true);
         this.owner.enabled = true;
-        this.owner.d().runOnUiThread(new UpdateIndexUiTask(1));
+        this.owner.d().runOnUiThread(new IndexUpdateUiAction(1));
     }
     
     @Override
@@ -389,12 +389,12 @@ extends AsyncTask {
                 this.owner.updateIndexLayout.setVisibility(0);
                 // Stays false until the default path of onTaskResult sets it back.
                 this.owner.enabled = false;
-                this.owner.d().runOnUiThread(new UpdateIndexUiTask(0));
+                this.owner.d().runOnUiThread(new IndexUpdateUiAction(0));
                 return;
             }
             case 2: {
                 try {
-                    this.owner.d().runOnUiThread(new SmartGroupingUiTask(0));
+                    this.owner.d().runOnUiThread(new SmartGroupingUiAction(0));
                     this.owner.rearrangeList.setVisibility(8);
                     this.owner.loadingLayout.setVisibility(0);
                     return;
@@ -410,7 +410,7 @@ extends AsyncTask {
             this.owner.rearrangeList.setVisibility(8);
             this.owner.loadingLayout.setVisibility(0);
             this.owner.loadingLayout.requestFocus();
-            this.owner.d().runOnUiThread(new SaveGroupsUiTask(0));
+            this.owner.d().runOnUiThread(new SaveGroupsUiAction(0));
             return;
         }
         catch (Exception exception) {

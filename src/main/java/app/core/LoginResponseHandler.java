@@ -60,7 +60,7 @@ public final class LoginResponseHandler
                 // auth is compared as the string "0". A missing auth or status key throws and ends
                 // in the outer catch, which shows no toast.
                 if (userInfo.getString("auth").equals("0")) {
-                    M3uDirectServersFragment.resetHomeFlag(server);
+                    M3uDirectServersFragment.clearHomeReloadFlag(server);
                     server.hideConnectingIndicator();
                     Toast toast2 = Toast.makeText(server.getHostActivity(), server.getResources().getString(R.string.incorrect_username_pass), 1);
                     toast2.show();
@@ -111,7 +111,7 @@ public final class LoginResponseHandler
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                     }
-                    M3uDirectServersFragment.showLoadingDialog(server);
+                    M3uDirectServersFragment.showActivityDialog(server);
 
                     server.hideConnectingIndicator();
                     // This Handler binds to the calling thread's Looper, so the response must
@@ -120,7 +120,7 @@ public final class LoginResponseHandler
                     // The follow-up runs 1500 ms after the loading dialog is shown.
                     handler.postDelayed(new DelayedAction(14, this), 1500);
                 } else {
-                    M3uDirectServersFragment.resetHomeFlag(server);
+                    M3uDirectServersFragment.clearHomeReloadFlag(server);
                     server.hideConnectingIndicator();
                     Toast toast2 = Toast.makeText(server.getHostActivity(), server.getResources().getString(R.string.user_account_is_expired), 1);
                     toast2.show();
@@ -145,7 +145,7 @@ public final class LoginResponseHandler
 
                 if (userInfo.getString("auth").equals("0")) {
                     AppConfig.isLoggedIn = false;
-                    M3uDirectServersFragment.resetHomeFlag(server);
+                    M3uDirectServersFragment.clearHomeReloadFlag(server);
                     server.hideConnectingIndicator();
                     Toast toast2 = Toast.makeText(server.getHostActivity(), server.getResources().getString(R.string.incorrect_username_pass), 1);
                     toast2.show();
@@ -183,14 +183,14 @@ public final class LoginResponseHandler
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                     }
-                    M3uDirectServersFragment.showLoadingDialog(server);
+                    M3uDirectServersFragment.showActivityDialog(server);
 
                     server.hideConnectingIndicator();
                     final Handler handler = new Handler();
                     handler.postDelayed(new DelayedAction(17, this), 1500);
                 } else {
                     AppConfig.isLoggedIn = false;
-                    M3uDirectServersFragment.resetHomeFlag(server);
+                    M3uDirectServersFragment.clearHomeReloadFlag(server);
                     server.hideConnectingIndicator();
                     Toast toast2 = Toast.makeText(server.getHostActivity(), server.getResources().getString(R.string.user_account_is_expired), 1);
                     toast2.show();
@@ -244,7 +244,7 @@ public final class LoginResponseHandler
                 server.hideConnectingIndicator();
             }
         } else {
-            M3uDirectServersFragment.resetHomeFlag(server);
+            M3uDirectServersFragment.clearHomeReloadFlag(server);
             server.hideConnectingIndicator();
             Toast toast = Toast.makeText(server.getHostActivity(), server.getResources().getString(R.string.error_occured), 1);
             toast.show();

@@ -47,7 +47,7 @@ public final class M3uServerItemListener implements View.OnClickListener {
                 M3uServersFragment fragment = this.owner;
                 try {
                     fragment.hostHidden = false;
-                    fragment.activationPending = true;
+                    fragment.activateOnSelect = true;
                     StreamItem entry = StreamItem.getAt(i);
                     // All three preference files are keyed by the server name, so the flags follow
                     // the name and not the row.
@@ -131,16 +131,16 @@ public final class M3uServerItemListener implements View.OnClickListener {
                     owner.serverAdapter.notifyDataSetChanged();
                     owner.serverListView.invalidateViews();
                     if (z) {
-                        M3uServersFragment.fetchSavedPortal(owner, item.name);
+                        M3uServersFragment.deleteShortCodePortal(owner, item.name);
                     } else {
                         try {
-                            String savedIds = owner.requireHostActivity().getSharedPreferences("M3u_xtream_ids_pref", 0).getString(item.name, "");
+                            String savedIds = owner.getSafeContext().getSharedPreferences("M3u_xtream_ids_pref", 0).getString(item.name, "");
                             // Saved xtream ids are removed directly. Without them, the portal is
                             // asked to run a "delete" action for the name.
                             if (savedIds != null && !savedIds.isEmpty()) {
-                                owner.removeXtreamIds(savedIds, item.name);
+                                owner.deletePortal(savedIds, item.name);
                             } else {
-                                owner.requestPortalAction(item.name, "delete");
+                                owner.searchPortal(item.name, "delete");
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -154,7 +154,7 @@ public final class M3uServerItemListener implements View.OnClickListener {
                         AppConstants.valueW = "";
                         AppConstants.valueX = "";
                         AppConstants.valueY = "";
-                        owner.clearActiveServer();
+                        owner.clearCaches();
                     }
 
                     try {

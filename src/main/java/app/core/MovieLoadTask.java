@@ -169,7 +169,7 @@ public final class MovieLoadTask implements Runnable {
                         if (episodeInfoDialog.castAdapter == null) {
                             episodeInfoDialog.castAdapter = Assertions.newRequestQueue(context);
                         }
-                        TextRequest request = new TextRequest(0, url, new ResponseHandler(2, episodeInfoDialog, context, cancelled), new ResponseDispatcher(episodeInfoDialog, context, 23));
+                        TextRequest request = new TextRequest(0, url, new EpisodeResponseListener(episodeInfoDialog, context, 2), new EpisodeResponseListener(episodeInfoDialog, context, 3));
                         request.retryPolicy = new RetryPolicy(6000, 1);
                         request.shouldCache = false;
                         episodeInfoDialog.castAdapter.add(request);

@@ -41,18 +41,17 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
         onSuccess(pin);
     }
 
-    @Override
     public final void onSuccess(String response) {
         AppPasswordFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 // Exceptions are caught so a missing view or dialog never reaches the caller.
                 try {
-                    Dialog dialog = fragment.dialog;
+                    Dialog dialog = fragment.passcodeDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    fragment.returnFocusView.requestFocus();
+                    fragment.removePasscodeButton.requestFocus();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -61,11 +60,11 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
                 try {
                     // Focus moves to the anchor before the next dialog opens. The current dialog
                     // stays open.
-                    fragment.dialogAnchorView.requestFocus();
-                    new PasswordDialog(fragment.getHostActivity(), fragment.changeRequested,
-                            fragment.confirmRequested, fragment.dialogTitle, fragment.dialogMessage,
-                            fragment.dialogMode, fragment.dialogParentView,
-                            fragment.dialogAnchorView).show();
+                    fragment.newPasscodeField.requestFocus();
+                    new PinKeyboardController(fragment.d(), fragment.firstFieldEnabled,
+                            fragment.secondFieldEnabled, fragment.inputConnection, fragment.secondInputConnection,
+                            fragment.keyboardView, fragment.currentPasscodeField,
+                            fragment.newPasscodeField).bindViews();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,24 +73,24 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
                 try {
                     // Both flags are cleared, so a later PasswordDialog built in case 1 receives
                     // false for each.
-                    fragment.confirmRequested = false;
-                    fragment.changeRequested = false;
-                    Dialog dialog = fragment.dialog;
+                    fragment.secondFieldEnabled = false;
+                    fragment.firstFieldEnabled = false;
+                    Dialog dialog = fragment.passcodeDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    fragment.resetFocusView.requestFocus();
+                    fragment.updatePassButton.requestFocus();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
                 try {
-                    Dialog dialog = fragment.dialog;
+                    Dialog dialog = fragment.passcodeDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    fragment.defaultFocusView.requestFocus();
+                    fragment.registerPasscodeButton.requestFocus();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -118,7 +117,7 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
         switch (kind) {
             case 3:
                 try {
-                    fragment.processResponse(responseString);
+                    fragment.xorWithKey(responseString);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -127,7 +126,7 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
                 try {
                     // The result of processResponse is logged under this tag. The other branch
                     // discards it.
-                    Log.e("ApplicationPasswordFrag", "onResponse: " + fragment.processResponse(responseString));
+                    Log.e("ApplicationPasswordFrag", "onResponse: " + fragment.xorWithKey(responseString));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -35,7 +35,7 @@ public final class PlaylistLoadTask extends AsyncTask
             // The my_collection and history categories are not fetched, so items stays null and
             // applyPlaceholders does nothing.
             if (!categoryName.equals(owner.requireContext().getString(R.string.my_collection)) && !categoryName.equals(owner.requireContext().getString(R.string.history))) {
-                final MovieListState channelCategory2 = ChannelRegistry.findCategory(categoryName);
+                final MovieListState channelCategory2 = ChannelRegistry.findUbByName(categoryName);
                 this.items = ApiClient.fetchCategoryItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, channelCategory2, this.offset, this.limit);
                 // Only the "All" category, in any case, also registers its items with
                 // ChannelRegistry.
@@ -55,7 +55,7 @@ public final class PlaylistLoadTask extends AsyncTask
         try {
             if (this.items != null && !this.items.isEmpty() && this.categoryName != null) {
                 // The current row's list is cleared only when there are items to replace it with.
-                final ItemEvent itemEvent = (ItemEvent)owner.historyAdapter.get(owner.currentRowKey);
+                final ItemEvent itemEvent = (ItemEvent)owner.historyAdapter.get(owner.getCurrentPosition());
                 if (itemEvent != null) {
                     final ItemList2 itemList2 = (ItemList2)itemEvent.items;
                     itemList2.clear();

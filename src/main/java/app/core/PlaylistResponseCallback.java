@@ -412,7 +412,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
 
             case 8:
                 try {
-                    new String(error.reason.b, "utf-8");
+                    new String(error.reason.data, "utf-8");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

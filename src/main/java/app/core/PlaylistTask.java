@@ -74,26 +74,26 @@ public final class PlaylistTask implements Runnable {
                     // A new handshake stores its token in PortalSession before the profile check,
                     // so a failed check still leaves the new token cached.
                     if (retry || PortalSession.authToken == null) {
-                        final String token = PortalApi.handshake(PortalSession.getHost(), PortalSession.deviceCode);
+                        final String token = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                         PortalSession.authToken = token;
                         final CatchUpTvActivity activity = (CatchUpTvActivity) target;
-                        final int status = PortalApi.fetchProfile(PortalSession.getHost(), PortalSession.deviceCode, token, activity);
+                        final int status = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity);
                         // Status 2 with stored credentials leads to an authorize call and a second
                         // profile check that must return 0; any other nonzero status stops here.
                         if (status == 2 && PortalSession.portalConfig.useCredential) {
-                            if (!PortalApi.authorize(PortalSession.getHost(), PortalSession.deviceCode, token,
+                            if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(), token,
                                     PortalSession.portalConfig.user, PortalSession.portalConfig.password)
-                                    || PortalApi.fetchProfile(PortalSession.getHost(), PortalSession.deviceCode, token, activity) != 0) {
+                                    || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), token, activity) != 0) {
                                 break;
                             }
                         } else if (status != 0) {
                             break;
                         }
                     }
-                    this.result = PortalApi.request(PortalSession.getHost(), PortalSession.deviceCode, PortalSession.authToken, (String) payload);
+                    this.result = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (String) payload, "");
                     // At most two requests run: the first, plus one retry after a 403. If both
                     // return 403, the second response is kept as the result.
-                    retry = PortalApi.lastResponseCode == 403 && ++attempts < 2;
+                    retry = DeviceInfo.lastResponseCode == 403 && ++attempts < 2;
                 } while (retry);
                 ((CatchUpTvActivity) target).runOnUiThread(new DeferredAction(14, this));
                 return;
@@ -129,7 +129,7 @@ public final class PlaylistTask implements Runnable {
                            {
                               // The pending server object is filled in place and marked ready
                               // before it is selected.
-                              final DemoSourceView3 server = pluginFragm.pendingServer;
+                              final PlaylistItem server = pluginFragm.pendingServer;
                               server.playlistName = pluginFragm.playlistName;
                               server.username = pluginFragm.username;
                               server.url = (String) payload;

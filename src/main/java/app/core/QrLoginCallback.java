@@ -3,6 +3,9 @@ package app.core;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+
 import org.json.JSONObject;
 
 /**
@@ -55,12 +58,12 @@ public final class QrLoginCallback implements ResponseCallback, ErrorListener2 {
             }
 
             String qrContent = loginScreen.websiteText.getText().toString();
-            EncoderBase multiFormatWriter = new EncoderBase(2);
+            QrCodeWriter multiFormatWriter = new QrCodeWriter(2);
             BarcodeFormat qrCodeFormat = BarcodeFormat.QR_CODE;
             // The bitmap takes its size from the matrix, not from the requested 250.
             BitMatrix bitMatrix = multiFormatWriter.encode(qrContent, qrCodeFormat, 250, 250);
-            int qrWidth = bitMatrix.width;
-            int qrHeight = bitMatrix.height;
+            int qrWidth = bitMatrix.getWidth();
+            int qrHeight = bitMatrix.getHeight();
             int[] qrPixels = new int[qrWidth * qrHeight];
             // Pixels are row-major with stride qrWidth, matching setPixels below; at width 250,
             // (3,2) lands at 503.

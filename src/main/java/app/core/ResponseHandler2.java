@@ -3,9 +3,9 @@ package app.core;
 import org.json.JSONObject;
 
 public final class ResponseHandler2 implements ResponseCallback, ErrorListener2 {
-    public final RightsPanel owner;
+    public final AboutFragment owner;
 
-    public ResponseHandler2(RightsPanel settingsPanel) {
+    public ResponseHandler2(AboutFragment settingsPanel) {
         this.owner = settingsPanel;
     }
 
@@ -15,7 +15,7 @@ public final class ResponseHandler2 implements ResponseCallback, ErrorListener2 
      */
     @Override
     public final void onResponse(String response) {
-        RightsPanel settingsPanel = this.owner;
+        AboutFragment settingsPanel = this.owner;
         try {
             settingsPanel.getClass();
             String decoded;

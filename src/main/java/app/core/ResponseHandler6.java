@@ -47,7 +47,7 @@ public final class ResponseHandler6 implements ResponseCallback, ErrorListener2 
                         // commit() writes synchronously, so the preference is stored before the
                         // server is selected.
                         editor.commit();
-                        entry.path = fragment.activeServerAddress;
+                        entry.path = fragment.deviceAddress;
                         entry.name = name;
                         entry.locked = true;
                         fragment.selectServer(entry);

@@ -82,7 +82,7 @@ public final class RunnableTask implements Runnable {
             }
             case 3: {
                 MediaUrlTask v = (MediaUrlTask) target;
-                HostFragment frag = (HostFragment) v.target;
+                HostFragment frag = (HostFragment) v.owner;
                 String url = v.url;
                 frag.getClass();
                 // With any other playerType nothing is launched.
@@ -199,7 +199,7 @@ public final class RunnableTask implements Runnable {
             }
             case 11: {
                 try {
-                    M3uNormalMoviesActivity a = ((M3uInfoCallback) target).activity;
+                    M3uExoMoviePlayerActivity a = ((M3uInfoCallback) target).activity;
                     // Starts the image load only while the activity is resumed. The image is
                     // requested at 375 × 150.
                     if (a.isResumed) {
@@ -254,7 +254,7 @@ public final class RunnableTask implements Runnable {
             }
             case 21: {
                 // Cast through ContentLoadTask2's context; it must be the season activity.
-                PStalkerTvSeriesSeasonDetailActivity.showSeasons((PStalkerTvSeriesSeasonDetailActivity) ((ContentLoadTask2) target).context);
+                PStalkerTvSeriesSeasonDetailActivity.initEpisodeList((PStalkerTvSeriesSeasonDetailActivity) ((ContentLoadTask2) target).context);
                 return;
             }
             case 22: {
@@ -282,7 +282,7 @@ public final class RunnableTask implements Runnable {
                         long position = ((RadioMobilePlayerActivity) target).player.getCurrentPosition();
                         ((RadioMobilePlayerActivity) target).durationText.setText(TimeFormatter.formatTime(position));
                     }
-                    if (!((RadioMobilePlayerActivity) target).isDestroyed) {
+                    if (!((RadioMobilePlayerActivity) target).destroyed) {
                         ((RadioMobilePlayerActivity) target).handler.postDelayed(this, 1000);
                     }
                 } catch (Exception e) {
@@ -340,28 +340,28 @@ public final class RunnableTask implements Runnable {
                         if (activity1 != null) {
                             if (activity1.equals("stalker")) {
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.stalkerChannels.clear();
+                                a.stalkerList.clear();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.stalkerChannels.addAll(ChannelRegistry.mediaList);
+                                a.stalkerList.addAll(ChannelRegistry.mediaList);
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.stalkerAdapter.notifyDataSetChanged();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.stalkerFavourites.clear();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.stalkerFavourites.addAll(a.stalkerDb.getFavourites(AppConstants.playlistKey));
+                                a.stalkerFavourites.addAll(a.stalkerDb.getChannels(AppConstants.playlistKey));
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.stalkerGridAdapter.notifyDataSetChanged();
                             } else {
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.liveChannels.clear();
+                                a.liveList.clear();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.liveChannels.addAll(ContentStore.searchHistory);
+                                a.liveList.addAll(ContentStore.searchHistory);
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.liveAdapter.notifyDataSetChanged();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.liveFavourites.clear();
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                                a.liveFavourites.addAll(a.liveDb.getFavourites(AppConstants.playlistKey));
+                                a.liveFavourites.addAll(a.liveDb.loadChannels(AppConstants.playlistKey));
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
                                 a.liveGridAdapter.notifyDataSetChanged();
                             }
@@ -375,11 +375,11 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 27: {
-                ((LoadingStateCallback) target).owner.loading = false;
+                ((RadioLongClickListener) target).activity.loading = false;
                 return;
             }
             case 28: {
-                ((LoadingStateCallback) target).owner.loading = false;
+                ((RadioLongClickListener) target).activity.loading = false;
                 return;
             }
             default: {

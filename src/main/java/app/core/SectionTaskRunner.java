@@ -329,7 +329,7 @@ public final class SectionTaskRunner implements Runnable
                             ModernStalkerExpandMoviesSection.requestPlaybackUrl(section);
                         } else {
                             String result = AppConstants.emptyA;
-                            String id = section.selectedMovie.id;
+                            String id = section.selectedMovie.streamId;
                             section.startPlayback();
                         }
                     } catch (Exception e) {
@@ -469,8 +469,8 @@ public final class SectionTaskRunner implements Runnable
                         section.detailsTask.setCallback(null);
                     }
                     // The id is recorded in requestedIds before the request goes out.
-                    section.requestedIds.add(section.selectedMovie.id);
-                    section.requestDetails(AppConstants.searchUrl, section.selectedMovie.id);
+                    section.requestedIds.add(section.selectedMovie.streamId);
+                    section.requestDetails(AppConstants.searchUrl, section.selectedMovie.streamId);
                 }
             } else {
                 if (!section.detailsRequestHandled) {
@@ -508,7 +508,7 @@ public final class SectionTaskRunner implements Runnable
                             section.newlyAddedSelected = true;
                             lookupName = "All";
                         }
-                        MovieListState model = ChannelRegistry.findCategoryByName(lookupName);
+                        MovieListState model = ChannelRegistry.findUbByName(lookupName);
                         if (model != null) {
                             // Cached items, the adapter and the page index are cleared so the
                             // category reloads from page 0 into an empty grid.

@@ -168,12 +168,12 @@ public final class SeriesUiTask implements Runnable {
                                 // A target past the end is clamped to the duration.
                                 this.section.player.seekWithCommand(5, this.section.player.getDuration());
                             }
-                        } else if (this.section.playerView != null) {
-                            if (this.section.seekStartPosition + this.section.forwardSeconds <= this.section.playerView.getDuration()) {
+                        } else if (this.section.mediaPlayer != null) {
+                            if (this.section.seekStartPosition + this.section.forwardSeconds <= this.section.mediaPlayer.getDuration()) {
                                 this.section.forwardSeconds *= 1000;
-                                this.section.playerView.seekTo((int) (this.section.seekStartPosition + this.section.forwardSeconds));
+                                this.section.mediaPlayer.seekTo((int) (this.section.seekStartPosition + this.section.forwardSeconds));
                             } else {
-                                this.section.playerView.seekTo(this.section.playerView.getDuration());
+                                this.section.mediaPlayer.seekTo(this.section.mediaPlayer.getDuration());
                             }
                         }
                     }
@@ -185,12 +185,12 @@ public final class SeriesUiTask implements Runnable {
                             } else {
                                 this.section.player.seekWithCommand(5, this.section.player.getDuration());
                             }
-                        } else if (this.section.playerView != null) {
-                            if (this.section.seekStartPosition + this.section.backwardSeconds <= this.section.playerView.getDuration()) {
+                        } else if (this.section.mediaPlayer != null) {
+                            if (this.section.seekStartPosition + this.section.backwardSeconds <= this.section.mediaPlayer.getDuration()) {
                                 this.section.backwardSeconds *= 1000;
-                                this.section.playerView.seekTo((int) (this.section.seekStartPosition + this.section.backwardSeconds));
+                                this.section.mediaPlayer.seekTo((int) (this.section.seekStartPosition + this.section.backwardSeconds));
                             } else {
-                                this.section.playerView.seekTo(this.section.playerView.getDuration());
+                                this.section.mediaPlayer.seekTo(this.section.mediaPlayer.getDuration());
                             }
                         }
                     }
@@ -247,7 +247,7 @@ public final class SeriesUiTask implements Runnable {
                     // poster loads on a later run.
                     if (this.section.isUITask) {
                         if (this.section.isReceiverControlEnabled) {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(this.section).d(this.section).p(this.section.posterImageSource).e(q20.c)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(this.section).d(this.section).p(this.section.posterImageSource).e(CacheStrategy.DATA)).k(500, 200);
                             request.C(new IndexedListener(this, 29));
                             request.z(this.section.posterImageView);
                         } else {
@@ -328,23 +328,23 @@ public final class SeriesUiTask implements Runnable {
                 // below return early.
                 this.section.seekToPosition = 0;
                 try {
-                    String apiKey = this.section.seriesAPI;
-                    ArrayList<String> episodes = this.section.episodeNumbers;
+                    String apiKey = this.section.seriesUrl;
+                    ArrayList<String> episodes = this.section.currentEpisode2.series;
                     if ((apiKey == null || apiKey.isEmpty()) && episodes.isEmpty()) {
                         return;
                     }
-                    if (this.section.seriesAPI == null || this.section.seriesAPI.isEmpty() || episodes == null || episodes.isEmpty()) {
+                    if (this.section.seriesUrl == null || this.section.seriesUrl.isEmpty() || episodes == null || episodes.isEmpty()) {
                         return;
                     }
                     // episodeIndex is a static shared with the detail activity. Past the last
                     // episode it is stepped back, so with 3 episodes an index of 2 goes to 3 and
                     // then returns to 2.
                     if (++StalkerTvSeriesDetailActivity.episodeIndex < episodes.size()) {
-                        this.section.currentEpisode = episodes.get(StalkerTvSeriesDetailActivity.episodeIndex);
-                        this.section.insertQuickResume(this.section.seriesSeason.id, StalkerTvSeriesDetailActivity.seasonNumber, this.section.currentEpisode);
+                        this.section.episodeKey = episodes.get(StalkerTvSeriesDetailActivity.episodeIndex);
+                        this.section.upsertEntry(this.section.currentEpisode.name, StalkerTvSeriesDetailActivity.seasonNumber, this.section.episodeKey);
                         this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
-                        this.section.episodeText.setText("Episode " + this.section.currentEpisode);
-                        new ActionTask(11, this.section).execute(new String[]{this.section.seriesAPI, this.section.currentEpisode});
+                        this.section.episodeText.setText("Episode " + this.section.episodeKey);
+                        new ActionTask(11, this.section).execute(new String[]{this.section.seriesUrl, this.section.episodeKey});
                         return;
                     }
                     StalkerTvSeriesDetailActivity.episodeIndex--;
@@ -525,7 +525,7 @@ public final class SeriesUiTask implements Runnable {
                         }
                         // If no category matches, nothing reloads, but the button container stays
                         // hidden.
-                        Category category = ChannelRegistry.findCategory(categoryName);
+                        Category category = ChannelRegistry.findEnByName(categoryName);
                         if (category != null) {
                             // Children, adapter and page are all reset so the category loads fresh
                             // from page 0 rather than appending to old items.
@@ -538,7 +538,7 @@ public final class SeriesUiTask implements Runnable {
                             this.section.series_gridview.setAdapter(null);
                             this.section.series_gridview.invalidate();
                             this.section.currentPage = 0;
-                            this.section.loadCategoryItems(category, 0, 1);
+                            this.section.queueDownload(category, 0, 1);
                         }
                     } else {
                         this.section.onMainSearch(this.section.searchQuery, this.section.hasWildcardFilter());
@@ -590,7 +590,7 @@ public final class SeriesUiTask implements Runnable {
                     }
                     this.section.timeProgress = TimeFormatter.progressPercent(currentPosition, totalDuration);
                     this.section.seek_bar.setPosition(this.section.player.getCurrentPosition());
-                    this.section.seek_bar.setBufferedPosition(this.section.player.bufferedPositionMs());
+                    this.section.seek_bar.setBufferedPosition(this.section.player.bufferedPosition());
                     this.section.episodeTimeLeftText.setText(this.section.seekTime);
                     if (this.section.continue_watching_layout.getVisibility() == 0) {
                         this.section.resumeProgressBar.setProgress(this.section.timeProgress);
@@ -614,13 +614,13 @@ public final class SeriesUiTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                } else if (this.section.playerView != null) {
-                    long duration2 = this.section.playerView.getDuration();
-                    long currentPosition2 = this.section.playerView.getCurrentPosition();
+                } else if (this.section.mediaPlayer != null) {
+                    long duration2 = this.section.mediaPlayer.getDuration();
+                    long currentPosition2 = this.section.mediaPlayer.getCurrentPosition();
                     if (currentPosition2 > 0) {
                         this.section.seekToPosition = currentPosition2;
                     }
-                    if (this.section.playerView.getDuration() >= 0) {
+                    if (this.section.mediaPlayer.getDuration() >= 0) {
                         totalDuration = duration2;
                     }
                     this.section.seekBack = TimeFormatter.formatTime(currentPosition2);
@@ -634,10 +634,10 @@ public final class SeriesUiTask implements Runnable {
                         this.section.timeLeftText.setText("-" + this.section.seekTime);
                     }
                     this.section.timeProgress = TimeFormatter.progressPercent(currentPosition2, totalDuration);
-                    this.section.seek_bar.setPosition(this.section.playerView.getCurrentPosition());
+                    this.section.seek_bar.setPosition(this.section.mediaPlayer.getCurrentPosition());
                     // playerView has no buffered position here, so the current position stands in
                     // for it.
-                    this.section.seek_bar.setBufferedPosition(this.section.playerView.getCurrentPosition());
+                    this.section.seek_bar.setBufferedPosition(this.section.mediaPlayer.getCurrentPosition());
                     this.section.episodeTimeLeftText.setText(this.section.seekTime);
                     if (this.section.continue_watching_layout.getVisibility() == 0) {
                         this.section.resumeProgressBar.setProgress(this.section.timeProgress);

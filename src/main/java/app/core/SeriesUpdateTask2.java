@@ -61,7 +61,7 @@ public final class SeriesUpdateTask2 implements Runnable {
                     // The image is loaded only while the section is active.
                     if (activity.isActive) {
                         final ImageRequest3 request = (ImageRequest3) Glide.g(activity).p(activity.episodeImageUrl).k(300, 120);
-                        request.w(new ImageListener(this, 22));
+                        request.w(new ModernSeriesImageListener(activity));
                         request.z(activity.episodeImage);
                     }
                 }

@@ -128,7 +128,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                     // ClassCastException, which the outer catch absorbs, and the delayed action
                     // and the last prefs removal are then skipped.
                     if (!hasTitledServer && ((SettingActivity) m3uDirectServersFragment.getHostActivity()) != null) {
-                        ((SettingActivity) m3uDirectServersFragment.getHostActivity()).onServersCleared();
+                        ((SettingActivity) m3uDirectServersFragment.getHostActivity()).finishIfNoPortals();
                     }
                     // Runs DelayedAction 15 on this thread's looper 500 ms later.
                     new Handler().postDelayed(new DelayedAction(15, this), 500L);

@@ -20,19 +20,19 @@ public final class SettingsEnableTask implements Runnable {
         DelayedNavigator archivedSeriesEpisodeActivity = this.owner;
         switch (i) {
             case 0:
-                ((SettingActivity) archivedSeriesEpisodeActivity.host.activity).settingsEnabled = true;
+                ((SettingActivity) archivedSeriesEpisodeActivity.host.target).portalSampleSpinnerReady = true;
                 return;
             case 1:
-                ((SettingActivity) archivedSeriesEpisodeActivity.host.activity).settingsEnabled = true;
+                ((SettingActivity) archivedSeriesEpisodeActivity.host.target).portalSampleSpinnerReady = true;
                 return;
             case 2:
-                ((SettingActivity) archivedSeriesEpisodeActivity.host.activity).settingsEnabled = true;
+                ((SettingActivity) archivedSeriesEpisodeActivity.host.target).portalSampleSpinnerReady = true;
                 return;
             case 3:
-                ((SettingActivity) archivedSeriesEpisodeActivity.host.activity).settingsEnabled = true;
+                ((SettingActivity) archivedSeriesEpisodeActivity.host.target).portalSampleSpinnerReady = true;
                 return;
             default:
-                ((SettingActivity) archivedSeriesEpisodeActivity.host.activity).settingsEnabled = true;
+                ((SettingActivity) archivedSeriesEpisodeActivity.host.target).portalSampleSpinnerReady = true;
                 return;
         }
     }

@@ -469,7 +469,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                     .p(o.backdropUrl)
                                     .diskCache(DiskCachePolicy.CACHED)
                                     .override(500, 200);
-                            request.listener(new ImageListener(this,  19));
+                            request.listener(new ModernSeriesImageListener(o));
                             request.into(o.backdropView);
                         } else {
                             o.backdropReady = true;

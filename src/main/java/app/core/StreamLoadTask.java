@@ -59,7 +59,7 @@ public final class StreamLoadTask extends AsyncTask {
                         MovieItem2.parseAndStore(obj);
                     }
 
-                    M3uMainFragment.refreshCategories(owner);
+                    M3uMainFragment.syncCategoryOrder(owner);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -67,7 +67,7 @@ public final class StreamLoadTask extends AsyncTask {
                 break;
             default:
                 try {
-                    M3uMainFragment.refreshCategories(owner);
+                    M3uMainFragment.syncCategoryOrder(owner);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -83,7 +83,7 @@ public final class StreamLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 try {
-                    for (Iterator<String> it = owner.sectionTitles.iterator(); it.hasNext(); ) {
+                    for (Iterator<String> it = owner.rowTitles.iterator(); it.hasNext(); ) {
                         String title = (String) it.next();
                         LinkedList q = owner.pendingActions;
                         q.add(title);
@@ -99,7 +99,7 @@ public final class StreamLoadTask extends AsyncTask {
                 break;
             default:
                 try {
-                    for (Iterator<String> it = owner.sectionTitles.iterator(); it.hasNext(); ) {
+                    for (Iterator<String> it = owner.rowTitles.iterator(); it.hasNext(); ) {
                         String s = (String) it.next();
                         LinkedList q = owner.pendingActions;
                         q.add(s);

@@ -1,10 +1,10 @@
 package app.core;
 
 public interface TaskStateListener {
-    boolean canRemove(dn1 menu);
+    boolean canRemove(MenuBuilder menu);
 
     /**
-     * Receives the same dn1 argument as canRemove, together with the new boolean state.
+     * Receives the same MenuBuilder argument as canRemove, together with the new boolean state.
      */
-    void onStateChanged(dn1 menu, boolean state);
+    void onStateChanged(MenuBuilder menu, boolean state);
 }

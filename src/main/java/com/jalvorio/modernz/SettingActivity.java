@@ -65,7 +65,7 @@ import app.core.ConfirmClickListener;
 import app.core.Crypto;
 import app.core.DecryptTask;
 import app.core.DeferredAction3;
-import app.core.DialogClickListener;
+import app.core.SettingDialogListener;
 import app.core.DirectCodeStore;
 import app.core.DownloadItem;
 import app.core.DownloadSyncTask;
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 }
                 expire_mac_tv.setText("" + macText);
                 expire_sn_tv.setText("" + serialText);
-                ok_bt.setOnClickListener(new DialogClickListener(this, expireDialog, 2));
+                ok_bt.setOnClickListener(new SettingDialogListener(this, expireDialog, 2));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -409,7 +409,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 e.printStackTrace();
             }
             exit_ok_button.setOnClickListener(new ConfirmClickListener(this, dialog, isSettings, cacheDelete, 1));
-            exit_cancel_button.setOnClickListener(new DialogClickListener(this, dialog, 3));
+            exit_cancel_button.setOnClickListener(new SettingDialogListener(this, dialog, 3));
             try {
                 int w = getResources().getDisplayMetrics().widthPixels * 1;
                 int h = getResources().getDisplayMetrics().heightPixels * 1;
@@ -444,9 +444,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 e.printStackTrace();
             }
 
-            restore_ok_bt.setOnClickListener(new DialogClickListener(this, restoreDialog, 0));
+            restore_ok_bt.setOnClickListener(new SettingDialogListener(this, restoreDialog, 0));
 
-            restore_cancel_bt.setOnClickListener(new DialogClickListener(this, restoreDialog, 1));
+            restore_cancel_bt.setOnClickListener(new SettingDialogListener(this, restoreDialog, 1));
 
             try {
                 int w = getResources().getDisplayMetrics().widthPixels * 1;

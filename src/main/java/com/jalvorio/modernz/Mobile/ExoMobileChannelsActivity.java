@@ -124,6 +124,9 @@ public class ExoMobileChannelsActivity extends Activity {
     public TextView channelNameView;
     public View channelInfoLayout;
     public LiveStream selectedChannel;
+    // The long-pressed channel's name and whether its favourite dialog is open (FavouriteLongClickListener).
+    public String selectedChannelName;
+    public boolean longPressActive;
     public boolean fullscreen;
     public LiveStream currentChannel;
     public String username;

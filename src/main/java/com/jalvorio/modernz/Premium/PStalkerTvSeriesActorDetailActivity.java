@@ -31,7 +31,8 @@ import app.core.CipherUtil;
 import app.core.DetailsScrollListener;
 import app.core.LocaleHelper;
 import app.core.ColorResolver;
-import app.core.DelayedAction;
+import app.core.SeriesActorTask;
+import app.core.SeriesActorResponseHandler;
 import app.core.FavoriteDbHelper2;
 import app.core.ImageRequest3;
 import app.core.ImageTransition;
@@ -149,7 +150,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
 
     /**
      * The queue is created on the first call and reused after that. Replies come back through
-     * ActivityCallback modes 3 and 4.
+     * SeriesActorResponseHandler modes 3 and 4.
      */
     public final void requestData(String url) {
         try {
@@ -158,7 +159,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
             }
 
             Request3 request;
-            request = new ApiHeadersRequest(url, new ActivityCallback(this, 3), new ActivityCallback(this, 4), 2);
+            request = new ApiHeadersRequest(url, new SeriesActorResponseHandler(this, 3), new SeriesActorResponseHandler(this, 4), 2);
             request.retryPolicy = new RetryPolicy(5000, 0);
             request.shouldCache = false;
 
@@ -177,7 +178,7 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
         try {
             this.mainMenuLayout.setVisibility(View.GONE);
             this.logoImage.setVisibility(View.GONE);
-            (new Handler()).postDelayed(new DelayedAction(this, 2), 100);
+            (new Handler()).postDelayed(new SeriesActorTask(this, 2), 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,13 +371,13 @@ public class PStalkerTvSeriesActorDetailActivity extends BaseActivity implements
 
         // The two delayed actions run 2 s and 3 s after creation, on the main looper.
         try {
-            (new Handler()).postDelayed(new DelayedAction(this, 0), 2000);
+            (new Handler()).postDelayed(new SeriesActorTask(this, 0), 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            (new Handler()).postDelayed(new DelayedAction(this, 1), 3000);
+            (new Handler()).postDelayed(new SeriesActorTask(this, 1), 3000);
         } catch (Exception e) {
             e.printStackTrace();
         }
