@@ -9,6 +9,13 @@ import android.graphics.Typeface;
  */
 public abstract class AbstractCollectionBase {
 
+  public AbstractCollectionBase() {
+  }
+
+  /** Subclasses name their role and variant; the base keeps no state for them. */
+  public AbstractCollectionBase(int role, int variant) {
+  }
+
   /**
    * New capacity for an array of oldLength that must hold at least minCapacity: half as much
    * again plus one, or the next power of two above minCapacity when that is not enough.
@@ -63,5 +70,10 @@ public abstract class AbstractCollectionBase {
   }
 
   public void onStop() {
+  }
+
+  /** Forwarding role: the object whose operations this one passes on to. */
+  public Object getMap() {
+    return null;
   }
 }

@@ -1593,4 +1593,25 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         Object js = DeviceInfo.call(deviceCode, host, token, "type=tv_archive&action=get_link_for_channel&ch_id=" + channelId);
         return js instanceof org.json.JSONObject ? ((org.json.JSONObject) js).optString("cmd", null) : null;
     }
+
+    /**
+     * The series of a portal category for the page indexes from startIndex up to (not including)
+     * endIndex (0 is the portal's first page); what was read so far when a call fails.
+     */
+    public static java.util.Vector<VideoItem> fetchCategoryPage(String deviceCode, String host, String token, Category category, int startIndex, int endIndex) {
+        java.util.Vector<VideoItem> items = new java.util.Vector<>();
+        for (int page = startIndex; page < endIndex; page++) {
+            Object js = DeviceInfo.call(deviceCode, host, token, "type=series&action=get_ordered_list&category=" + (category != null ? category.id : "*")
+                    + "&fav=0&sortby=added&hd=0&not_ended=0&p=" + (page + 1));
+            org.json.JSONObject result = js instanceof org.json.JSONObject ? (org.json.JSONObject) js : null;
+            org.json.JSONArray data = result == null ? null : result.optJSONArray("data");
+            if (data == null) break;
+            for (int i = 0; i < data.length(); i++) {
+                org.json.JSONObject entry = data.optJSONObject(i);
+                VideoItem item = entry == null ? null : VideoItem.fromJSON(entry, host);
+                if (item != null) items.add(item);
+            }
+        }
+        return items;
+    }
 }

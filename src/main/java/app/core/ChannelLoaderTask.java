@@ -33,9 +33,9 @@ public final class ChannelLoaderTask implements Runnable {
             if (shouldRetry || PortalSession.authToken == null) {
                 PortalSession.authToken = DeviceInfo.requestToken(PortalSession.deviceCode, PortalSession.getHost());
                 int checkStatus = DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host);
-                if (checkStatus == 2 && PortalSession.portalConfig.enabled) {
+                if (checkStatus == 2 && PortalSession.portalConfig.useCredential) {
                     if (!DeviceInfo.login(PortalSession.deviceCode, PortalSession.getHost(),
-                            PortalSession.authToken, PortalSession.portalConfig.url, PortalSession.portalConfig.name)
+                            PortalSession.authToken, PortalSession.portalConfig.user, PortalSession.portalConfig.password)
                             || DeviceInfo.checkProfile(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, host) != 0) {
                         break;
                     }

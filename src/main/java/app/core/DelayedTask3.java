@@ -179,7 +179,7 @@ public final class DelayedTask3 implements Runnable {
                 case 11: {
                 final ClickListener listener = (ClickListener)obj;
                 ((QrCodeOptionsFragment)listener.owner).loadingImage.setVisibility(8);
-                ((QrCodeOptionsFragment)listener.owner).fetchLoginDetails();
+                ((QrCodeOptionsFragment)listener.owner).requestLoginDetails();
                 return;
                 }
                 case 12: {

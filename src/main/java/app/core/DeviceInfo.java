@@ -229,6 +229,41 @@ public final class DeviceInfo {
     }
 
     /**
+     * One page of a channel's programmes on a date ("yyyy-MM-dd"; page "0" asks for the page of the
+     * programme playing now), with start and stop times reformatted from timeFormat to
+     * displayFormat; null when the call fails.
+     */
+    public static ItemPageList loadEpgPage(String deviceCode, String host, String token, String channelId, String date, String page,
+            java.text.SimpleDateFormat timeFormat, java.text.SimpleDateFormat displayFormat) {
+        try {
+            Object js = call(deviceCode, host, token, "type=epg&action=get_simple_data_table&ch_id=" + URLEncoder.encode(channelId, "UTF-8")
+                    + "&date=" + URLEncoder.encode(date, "UTF-8") + "&p=" + URLEncoder.encode(page, "UTF-8"));
+            if (js instanceof JSONObject) return ItemPageList.parsePage(new JSONObject().put("js", js), timeFormat, displayFormat);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The programmes of a channel from now on (the portal's short EPG). The time patterns reformat
+     * start and stop texts; empty patterns keep the portal's texts. Null when the call fails.
+     */
+    public static ItemPageList loadChannelInfo(String deviceCode, String host, String token, String channelId, String timePattern, String displayPattern) {
+        try {
+            Object js = call(deviceCode, host, token, "type=itv&action=get_short_epg&ch_id=" + URLEncoder.encode(channelId, "UTF-8"));
+            if (js instanceof org.json.JSONArray) {
+                java.text.SimpleDateFormat from = timePattern == null || timePattern.isEmpty() ? null : new java.text.SimpleDateFormat(timePattern, java.util.Locale.ENGLISH);
+                java.text.SimpleDateFormat to = displayPattern == null || displayPattern.isEmpty() ? null : new java.text.SimpleDateFormat(displayPattern, java.util.Locale.ENGLISH);
+                return ItemPageList.parseList(new JSONObject().put("js", js), from, to);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
      * The playable URL of a video (a film, or with series set, that episode of a series), or null.
      * The player word before the URL in the portal's answer is dropped.
      */

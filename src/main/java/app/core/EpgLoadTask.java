@@ -61,11 +61,11 @@ public final class EpgLoadTask extends AsyncTask {
 
         if (type == 0) {
             try {
-                Category category2 = ChannelRegistry.findCategoryByName(category);
+                Category category2 = ChannelRegistry.findEnByName(category);
                 this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category2, this.startIndex, this.count);
                 // Pages of the All category are also queued in ChannelRegistry.
                 if (category.equalsIgnoreCase("All")) {
-                    ChannelRegistry.addPendingItems(this.results);
+                    ChannelRegistry.addPendingFns(this.results);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -76,10 +76,10 @@ public final class EpgLoadTask extends AsyncTask {
                     // My collection and history are never fetched here; results stays null, and
                     // applyResults then leaves the row as it is.
                     if (!category.equals(fragment.l().getString(R.string.my_collection)) && !category.equals(fragment.l().getString(R.string.history))) {
-                        Category category3 = ChannelRegistry.findCategoryByName(category);
+                        Category category3 = ChannelRegistry.findEnByName(category);
                         this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category3, this.startIndex, this.count);
                         if (category.equalsIgnoreCase("All")) {
-                            ChannelRegistry.addPendingItems(this.results);
+                            ChannelRegistry.addPendingFns(this.results);
                         }
                     }
                 } catch (Exception e) {
@@ -88,14 +88,14 @@ public final class EpgLoadTask extends AsyncTask {
             } else {
                 try {
                     if (!category.equals(fragment.l().getString(R.string.my_collection)) && !category.equals(fragment.l().getString(R.string.history))) {
-                        Category category4 = ChannelRegistry.findCategoryByName(category);
+                        Category category4 = ChannelRegistry.findEnByName(category);
                         this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category4, this.startIndex, this.count);
                         Calendar instance = Calendar.getInstance(Locale.ENGLISH);
                         // Marks the leading recent items as selected. Items with no date, or
                         // flagged adult, are skipped without ending the scan.
                         for (int i = 0; i < this.results.size(); i++) {
                             try {
-                                if (((VideoItem) this.results.get(i)).dateAdded != null && !((VideoItem) this.results.get(i)).adult) {
+                                if (((VideoItem) this.results.get(i)).dateAdded != null && !((VideoItem) this.results.get(i)).censored) {
                                     SimpleDateFormat simpleDateFormat = fragment.dateFormat;
                                     String format = simpleDateFormat.format(instance.getTime());
                                     // Compares dateAdded with today in the fragment's format, in
@@ -113,7 +113,7 @@ public final class EpgLoadTask extends AsyncTask {
                             }
                         }
                         if (category.equalsIgnoreCase("All")) {
-                            ChannelRegistry.addPendingItems(this.results);
+                            ChannelRegistry.addPendingFns(this.results);
                         }
                     }
                 } catch (Exception e3) {
@@ -123,7 +123,7 @@ public final class EpgLoadTask extends AsyncTask {
         } else {
             try {
                 // Type 1 ignores category and always fetches All.
-                Category categoryAll = ChannelRegistry.findCategoryByName("All");
+                Category categoryAll = ChannelRegistry.findEnByName("All");
                 this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, categoryAll, this.startIndex, this.count);
             } catch (Exception e3) {
                 e3.printStackTrace();
@@ -140,8 +140,8 @@ public final class EpgLoadTask extends AsyncTask {
             try {
                 // Both counters advance even when the fetch failed, so pageLoadCount still caps
                 // the chain of loads.
-                fragment.nextPageIndex++;
-                fragment.pageLoadCount++;
+                fragment.loadCount++;
+                fragment.pageCount++;
                 Vector<VideoItem> vector = this.results;
                 if (vector != null && category != null && fragment.previewRowAdapter != null) {
                     Iterator<VideoItem> it = vector.iterator();
@@ -150,8 +150,8 @@ public final class EpgLoadTask extends AsyncTask {
                     }
                     // Pages keep chaining until the row reaches expandedRowCount items or 6 loads
                     // have run; after that the expand entry is appended.
-                    if (fragment.previewRowAdapter.getCount() < fragment.expandedRowCount && fragment.pageLoadCount < 6) {
-                        int i = fragment.nextPageIndex;
+                    if (fragment.previewRowAdapter.getCount() < fragment.expandedRowCount && fragment.pageCount < 6) {
+                        int i = fragment.loadCount;
                         // nextPageIndex becomes the start and one more than it the count, so 4
                         // gives a start of 4 and a count of 5.
                         new EpgLoadTask(fragment, category, i, i + 1, 0).execute(new String[0]);
@@ -229,7 +229,7 @@ public final class EpgLoadTask extends AsyncTask {
                         try {
                             // Only dated, non-adult, recent items are appended and marked; undated
                             // or adult items are skipped without stopping the loop.
-                            if (((VideoItem) this.results.get(i2)).dateAdded != null && !((VideoItem) this.results.get(i2)).adult) {
+                            if (((VideoItem) this.results.get(i2)).dateAdded != null && !((VideoItem) this.results.get(i2)).censored) {
                                 SimpleDateFormat simpleDateFormat2 = fragment.dateFormat;
                                 String format2 = simpleDateFormat2.format(instance2.getTime());
                                 AppUtils prefsStore = fragment.prefsStore;

@@ -4,13 +4,13 @@ package app.core;
  * A fetch job that runs with a priority and a finish callback.
  */
 public interface FetchTask {
-    void execute(FetchPriority priority, FetchCallback onFinishCallback);
+    void execute(Priority priority, ResultCallback4 onFinishCallback);
 
     void cancel();
 
     Class getTaskClass();
 
-    FetchSource getResult();
+    DataSource getResult();
 
     void finish();
 }

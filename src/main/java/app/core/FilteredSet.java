@@ -334,7 +334,7 @@ public class FilteredSet<E> extends AbstractCollection<E> implements Set<E>
 
 	public Object[] toFilteredArray()
 	{
-		BaseIterator<E> it = (FilteredIterator<E>) filteredIterator();
+		Iterator<E> it = (FilteredIterator<E>) filteredIterator();
 		ArrayList<E> result = new ArrayList<E>();
 		while (it.hasNext())
 		{
@@ -349,7 +349,7 @@ public class FilteredSet<E> extends AbstractCollection<E> implements Set<E>
 	 */
 	public <T> T[] toFilteredTypedArray(T[] array)
 	{
-		BaseIterator it = (FilteredIterator<E>) filteredIterator();
+		Iterator it = (FilteredIterator<E>) filteredIterator();
 		ArrayList result = new ArrayList();
 		while (it.hasNext())
 		{

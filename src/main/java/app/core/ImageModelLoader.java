@@ -2,9 +2,6 @@ package app.core;
 
 import java.io.File;
 
-import app.core.fi;
-import app.core.q42;
-
 /**
  * kind selects the model type: 0 for byte arrays, 1 for strings starting with "data:image",
  * anything else for File. data is the matching helper, cast per kind.
@@ -36,13 +33,13 @@ public final class ImageModelLoader implements ModelLoader2 {
     }
 
     @Override
-    public final FetchRequest buildLoadData(Object model, int width, int height, q42 options) {
+    public final FetchRequest buildLoadData(Object model, int width, int height, LoadOptions options) {
         int kind = this.kind;
         Object obj = this.data;
         switch (kind) {
             case 0:
                 byte[] bytes = (byte[]) model;
-                return new FetchRequest(new RandomSignature(bytes), new ByteArrayFetcher(bytes, (fi) obj));
+                return new FetchRequest(new RandomSignature(bytes), new ByteArrayFetcher(bytes, (ByteArrayConverter) obj));
             case 1:
                 // The string form of the model is passed on, so the data URI text is used as the
                 // source.

@@ -48,7 +48,7 @@ public final class ListLoadTask2 extends AsyncTask {
                     // Mark recently added items; stop at the first one added six or more days ago
                     for (int i2 = 0; i2 < this.results.size(); i2++) {
                         try {
-                            if (((VideoItem) this.results.get(i2)).dateAdded != null && !((VideoItem) this.results.get(i2)).hidden) {
+                            if (((VideoItem) this.results.get(i2)).dateAdded != null && !((VideoItem) this.results.get(i2)).selected) {
                                 String today = ((TvSeriesMainFragment) baseFragment2).dateFormat.format(calendar.getTime());
                                 String dateAdded = ((VideoItem) this.results.get(i2)).dateAdded;
                                 SimpleDateFormat dateFormat = ((TvSeriesMainFragment) baseFragment2).dateFormat;
@@ -69,7 +69,7 @@ public final class ListLoadTask2 extends AsyncTask {
                     if (str.equalsIgnoreCase("All")) {
                         ChannelRegistry.addPendingFns(this.results);
                     }
-                    this.total = category.count;
+                    this.total = category.total;
                 } else if (str.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.Newly_Added_String))) {
                     try {
                         Category category2 = ChannelRegistry.findEnByName("All");
@@ -78,7 +78,7 @@ public final class ListLoadTask2 extends AsyncTask {
                             // expandedRowCount to its totalCount. If "All" is absent, results stay
                             // null and no row is added.
                             this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category2, this.start, this.end);
-                            ((TvSeriesMainFragment) baseFragment2).expandedRowCount = category2.totalCount;
+                            ((TvSeriesMainFragment) baseFragment2).expandedRowCount = category2.total;
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -117,7 +117,7 @@ public final class ListLoadTask2 extends AsyncTask {
                     // The row is treated as complete when the registry already holds
                     // expandedRowCount items, or when total lies between 1 and expandedRowCount -
                     // 1. In the second case an expand card is appended.
-                    if (ChannelRegistry.allItems.size() == ((TvSeriesMainFragment) baseFragment2).expandedRowCount || (this.total > 0 && this.total < ((TvSeriesMainFragment) baseFragment2).expandedRowCount)) {
+                    if (ChannelRegistry.pendingFn.size() == ((TvSeriesMainFragment) baseFragment2).expandedRowCount || (this.total > 0 && this.total < ((TvSeriesMainFragment) baseFragment2).expandedRowCount)) {
                         Iterator it = this.results.iterator();
                         while (it.hasNext()) {
                             ((TvSeriesMainFragment) baseFragment2).previewRowAdapter.add((VideoItem) it.next());
@@ -151,9 +151,9 @@ public final class ListLoadTask2 extends AsyncTask {
         } else {
             try {
                 if (str2.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.my_collection))) {
-                    TvSeriesMainFragment.showCollection((TvSeriesMainFragment) baseFragment2);
+                    TvSeriesMainFragment.addFavouritesRow((TvSeriesMainFragment) baseFragment2);
                 } else if (str2.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.history))) {
-                    TvSeriesMainFragment.showHistory((TvSeriesMainFragment) baseFragment2);
+                    TvSeriesMainFragment.addHistoryRow((TvSeriesMainFragment) baseFragment2);
                 } else if (str2.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.Newly_Added_String))) {
                     ItemList2 itemList = new ItemList2(((TvSeriesMainFragment) baseFragment2).cardSizer);
                     // The "Newly added" row is built only when autoRefreshEnabled is set. It then
@@ -162,7 +162,7 @@ public final class ListLoadTask2 extends AsyncTask {
                     if (this.results != null && ((TvSeriesMainFragment) baseFragment2).autoRefreshEnabled) {
                         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                         for (int i4 = 0; i4 < this.results.size(); i4++) {
-                            if (((VideoItem) this.results.get(i4)).dateAdded != null && !((VideoItem) this.results.get(i4)).hidden) {
+                            if (((VideoItem) this.results.get(i4)).dateAdded != null && !((VideoItem) this.results.get(i4)).selected) {
                                 String today = ((TvSeriesMainFragment) baseFragment2).dateFormat.format(calendar.getTime());
                                 String dateAdded = ((VideoItem) this.results.get(i4)).dateAdded;
                                 SimpleDateFormat dateFormat = ((TvSeriesMainFragment) baseFragment2).dateFormat;
@@ -185,14 +185,14 @@ public final class ListLoadTask2 extends AsyncTask {
                         ItemList2 itemList = new ItemList2(((TvSeriesMainFragment) baseFragment2).cardSizer);
                         // For an adult category without a pending selection, each item becomes an
                         // "adult_background" card, so the row keeps its length.
-                        if (ChannelRegistry.findEnByName(str2).adultFlag == 1 && !((TvSeriesMainFragment) baseFragment2).isPendingSelection) {
+                        if (ChannelRegistry.findEnByName(str2).censored == 1 && !((TvSeriesMainFragment) baseFragment2).isPendingSelection) {
                             itemList.clear();
                             Iterator it3 = this.results.iterator();
                             while (it3.hasNext()) {
                                 it3.next();
                                 itemList.add(new VideoItem("adult_background"));
                             }
-                        } else if (ChannelRegistry.findEnByName(str2).adultFlag == 1 && ((TvSeriesMainFragment) baseFragment2).isPendingSelection) {
+                        } else if (ChannelRegistry.findEnByName(str2).censored == 1 && ((TvSeriesMainFragment) baseFragment2).isPendingSelection) {
                             itemList.clear();
                             Iterator it4 = this.results.iterator();
                             while (it4.hasNext()) {
@@ -201,7 +201,7 @@ public final class ListLoadTask2 extends AsyncTask {
                             // When a category is only partly loaded, the state of the selected row
                             // is reset to 0.
                             if (this.total > 0 && this.total < ((TvSeriesMainFragment) baseFragment2).expandedRowCount) {
-                                ((ArrayList) ((TvSeriesMainFragment) baseFragment2).rowStates).set(baseFragment2.selectedRowIndex, 0);
+                                ((ArrayList) ((TvSeriesMainFragment) baseFragment2).rowStates).set(baseFragment2.selectedRow, 0);
                             }
                         } else {
                             itemList.clear();
@@ -210,7 +210,7 @@ public final class ListLoadTask2 extends AsyncTask {
                                 itemList.add((VideoItem) it5.next());
                             }
                             if (this.total > 0 && this.total < ((TvSeriesMainFragment) baseFragment2).expandedRowCount) {
-                                ((ArrayList) ((TvSeriesMainFragment) baseFragment2).rowStates).set(baseFragment2.selectedRowIndex, 0);
+                                ((ArrayList) ((TvSeriesMainFragment) baseFragment2).rowStates).set(baseFragment2.selectedRow, 0);
                             }
                         }
                         itemEvent = new ItemEvent(new RowHeader(str2), itemList);

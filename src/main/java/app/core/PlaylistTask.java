@@ -55,12 +55,12 @@ public final class PlaylistTask implements Runnable {
                 final MenuItem menuItem = (MenuItem) target;
                 // Disabled items and items without a submenu are left alone.
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-                    ((MenuBuilder) this.result).performItemAction(menuItem, null, 4);
+                    ((MenuBuilder) this.result).performIdentifierAction(menuItem.getItemId(), 4);
                 }
                 return;
             }
             case 1: {
-                TransitionBase.applyClipBounds((View) target, (Rect) this.result);
+                ((View) target).setClipBounds((Rect) this.result);
                 return;
             }
             case 2: {
@@ -130,12 +130,12 @@ public final class PlaylistTask implements Runnable {
                               // The pending server object is filled in place and marked ready
                               // before it is selected.
                               final PlaylistItem server = pluginFragm.pendingServer;
-                              server.playlistName = pluginFragm.playlistName;
-                              server.username = pluginFragm.username;
+                              server.name = pluginFragm.playlistName;
+                              server.macAddress = pluginFragm.username;
                               server.url = (String) payload;
-                              server.alias = (String) target;
-                              server.token = (String) this.result;
-                              server.ready = true;
+                              server.username = (String) target;
+                              server.password = (String) this.result;
+                              server.useCredential = true;
                               pluginFragm.selectServer(server, true);
 
                            }

@@ -91,8 +91,8 @@ public final class SeriesLoadTask2 extends AsyncTask<Integer, String, String> {
                             // otherwise the exception is caught and nothing is downloaded.
                             if (type.equalsIgnoreCase("custom")) {
                                 String path = "/media/" + media0.id + ".mpg";
-                                Log.d("TvSeriesOldStalker", "onPostExecute: " + path + " " + ((EpisodeEntry) activity.episodes.get(index)).seriesNumber);
-                                new MediaDownloadTask(activity, 0).execute(new String[]{path, ((EpisodeEntry) activity.episodes.get(index)).seriesNumber});
+                                Log.d("TvSeriesOldStalker", "onPostExecute: " + path + " " + ((SeriesInfo) activity.episodes.get(index)).seriesNumber);
+                                new MediaDownloadTask(activity, 0).execute(new String[]{path, ((SeriesInfo) activity.episodes.get(index)).seriesNumber});
                             } else {
                                 // In mode 0 a non-custom link is only logged and nothing is
                                 // played.
@@ -118,8 +118,8 @@ public final class SeriesLoadTask2 extends AsyncTask<Integer, String, String> {
                         if (type != null) {
                             if (type.equalsIgnoreCase("custom")) {
                                 String path = "/media/" + media1.id + ".mpg";
-                                Log.d("TvSeriesOldStalker", "onPostExecute: " + path + " " + ((EpisodeEntry) activity.episodes.get(index)).seriesNumber);
-                                new MediaDownloadTask(activity, 1).execute(new String[]{path, ((EpisodeEntry) activity.episodes.get(index)).seriesNumber});
+                                Log.d("TvSeriesOldStalker", "onPostExecute: " + path + " " + ((SeriesInfo) activity.episodes.get(index)).seriesNumber);
+                                new MediaDownloadTask(activity, 1).execute(new String[]{path, ((SeriesInfo) activity.episodes.get(index)).seriesNumber});
                             } else {
                                 String path = media1.url;
                                 activity.seriesId = path;

@@ -108,14 +108,14 @@ public final class TransformedMap extends AbstractCollectionBase implements Map 
 
     @Override
     public final Set entrySet() {
-        return sg.z(rawEntrySet(), new FilterPredicate(3));
+        return new FilteredSet(rawEntrySet(), new FilterPredicate(3));
     }
 
     @Override
     public final boolean equals(Object other) {
         boolean equals = false;
         if (other != null) {
-            equals = sg.w(this, other);
+            equals = this == other || other instanceof Map && entrySet().equals(((Map) other).entrySet());
         }
         return equals;
     }
@@ -138,7 +138,7 @@ public final class TransformedMap extends AbstractCollectionBase implements Map 
 
     @Override
     public final int hashCode() {
-        return sg.P(entrySet());
+        return CodecsUtil.hashCodeImpl(entrySet());
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class TransformedMap extends AbstractCollectionBase implements Map 
 
     @Override
     public final Set keySet() {
-        return sg.z(rawKeySet(), new FilterPredicate(2));
+        return new FilteredSet(rawKeySet(), new FilterPredicate(2));
     }
 
     @Override

@@ -153,7 +153,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public ImageView favoriteOptionIcon;
     public TextView favoriteOptionText;
     public boolean favoriteState;
-    public RecentDatabase favoritesDb;
+    public app.core.ApiClient favoritesDb;
     public FavoriteDbHelper2 favoritesStore;
     public ImageView favouriteIcon;
     public TextView favouriteText;
@@ -810,7 +810,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         expandedItems = new ArrayList<>();
         expandedNames = new ArrayList<>();
         favoriteMovies = new ArrayList<>();
-        favoritesDb = new RecentDatabase(this, 1);
+        favoritesDb = new app.core.ApiClient(this);
         handler = new Handler();
         indexes = new ArrayList<>();
         movieList = new Vector<>();

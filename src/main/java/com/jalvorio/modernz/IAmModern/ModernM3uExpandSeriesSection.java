@@ -145,7 +145,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public boolean favorite;
     public ImageView favoriteIcon;
     public TextView favoriteLabel;
-    public FavoriteDbHelper2 favoritesDb;
+    public app.core.ApiClient favoritesDb;
     public FavoriteDbHelper2 favoritesStore;
     public ImageView favouriteIcon;
     public TextView favouriteText;
@@ -246,6 +246,8 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public String overview;
     public View panelView;
     public ArrayList pendingSeries;
+    // The episodes of the season picked for the next play; SeriesUpdateTask moves them into episodes.
+    public Vector pendingEpisodes = new Vector();
     public ImageView playIcon;
     public View playLayout;
     public View playLoader;
@@ -575,6 +577,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         seriesList = new Vector();
         loader = new app.core.RecentDatabase(this, 1);
         favouritesManager = new app.core.ApiClient(this);
+        favoritesDb = favouritesManager;
         expandedView = playerLayout;
         foregroundFrame = playerView;
         focusTarget = playPauseButton;

@@ -894,6 +894,18 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
 
     private LibVLC vlcLibrary;
 
+    // The episodes of the season picked for the next play; SeriesM3uRunnable moves them into episodes.
+    public Vector pendingEpisodes = new Vector();
+
+    /** The end of the player's expand animation: the VLC player is stopped and released before the next episode plays. */
+    public void onAnimationComplete() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
 
     public void I0() {
     }

@@ -4877,6 +4877,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         dataSource = new RecentDatabase(this, 1);
         clickHandler = new GroupTask(this, 6);
         dataRepository = new FavoriteDbHelper2(this, 0);
+        favoritesDb = new app.core.ApiClient(this);
         historyStore = new FavoriteDbHelper2(this, 1);
         // The no-argument Handler binds to the main looper because onCreate runs on the UI thread.
         // autoHideTask therefore runs there once, one second from now.
@@ -6575,7 +6576,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View episodeOverlay;
     public Runnable episodeTapTask;
     public Runnable fast_forward_first_click_off;
-    public FavoriteDbHelper2 favoritesDb;
+    // The series favourites, by favourites prefix and series id (the long-press menu reads and toggles them).
+    public app.core.ApiClient favoritesDb;
     public View fifthActionLayout;
     public boolean forward;
     public int forwardSeconds;

@@ -1,0 +1,64 @@
+package app.core;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
+import com.jalvorio.modernz.R;
+
+/**
+ * Buttons of the long-press menu of ModernStalkerExpandSeriesSection: code 0 adds the selected
+ * series to the series favourites or removes it, code 1 loads the series details, and any other
+ * code clears the series watch history. Each closes the dialog afterwards.
+ */
+public final class StalkerSeriesDialogClickListener implements View.OnClickListener {
+    public final int code;
+    public final ModernStalkerExpandSeriesSection section;
+    public final Dialog dialog;
+
+    public StalkerSeriesDialogClickListener(ModernStalkerExpandSeriesSection section, Dialog dialog, int code) {
+        this.code = code;
+        this.section = section;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ModernStalkerExpandSeriesSection section = this.section;
+        switch (code) {
+            case 0:
+                try {
+                    // Same key as the menu label checks: the favourites prefix and the series id.
+                    String key = AppState.favoritesPrefix + section.selectedSeries.seriesId;
+                    if (section.favoritesDb.getSeriesFavourites().contains(key)) {
+                        section.favoritesDb.removeSeriesFavourite(key);
+                        Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
+                    } else {
+                        section.favoritesDb.addSeriesFavourite(key);
+                        Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
+                    }
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1:
+                try {
+                    section.fetchSeriesDetails();
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            default:
+                try {
+                    section.clickHandler.clearSeries();
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+}
