@@ -1614,4 +1614,15 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         }
         return items;
     }
+
+    /** The films of a portal category for the page indexes from startIndex up to (not including) endIndex (0 is the first page). */
+    public static java.util.Vector<VodItem> fetchStreams(String deviceCode, String host, String token, MovieListState category, int startIndex, int endIndex) {
+        java.util.Vector<VodItem> items = new java.util.Vector<>();
+        for (int page = startIndex; page < endIndex; page++) {
+            java.util.Vector<VodItem> found = DeviceInfo.fetchMovies(deviceCode, host, token, category, page, "");
+            if (found == null) break;
+            items.addAll(found);
+        }
+        return items;
+    }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * always 4.
  */
 public final class AppWrapper extends ContextWrapper {
-    public static final TransitionOptions REGISTRY = new TransitionOptions();
+    public static final TransitionOptions REGISTRY = new TransitionOptions(0);
     public final BufferPool settings;
     public final MediaDecoderAdapter repository;
     public final List items;
@@ -23,17 +23,17 @@ public final class AppWrapper extends ContextWrapper {
     public final boolean ready;
     public final int maxThreads;
 
-    public final Session session;
+    public final BitmapPool2 session;
 
     public RequestOptions dispatcher;
 
     public AppWrapper(
             Context context,
             BufferPool arrayPool,
-            Session bitmapPool,
+            BitmapPool2 bitmapPool,
             MediaDecoderAdapter streamLineParser,
             MultiDelegate memoryCache,
-            BaseCache eventEmitterWrapper,
+            Map eventEmitterWrapper,
             List requestListeners,
             Controller options) {
         // Wrapping the application context keeps this holder from retaining a shorter-lived

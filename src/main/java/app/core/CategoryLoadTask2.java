@@ -70,7 +70,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                 // added row is built.
                                 if (ub2 != null) {
                                     this.results = ApiClient.fetchStreams(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ub2, this.groupSize, this.maxResults);
-                                    fragment.expandLevel = ub2.expandCount;
+                                    fragment.expandLevel = ub2.total;
                                 }
                             } catch (Exception e8) {
                                 e8.printStackTrace();
@@ -88,7 +88,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                     while (i < this.results.size()) {
                         boolean dated;
                         try {
-                            dated = !(((VodItem) this.results.get(i)).added == null || ((VodItem) this.results.get(i)).restricted);
+                            dated = !(((VodItem) this.results.get(i)).added == null || ((VodItem) this.results.get(i)).censored);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             i++;
@@ -143,7 +143,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                         while (i < this.results.size()) {
                             boolean dated;
                             try {
-                                dated = !(((VodItem) this.results.get(i)).added == null || ((VodItem) this.results.get(i)).restricted);
+                                dated = !(((VodItem) this.results.get(i)).added == null || ((VodItem) this.results.get(i)).censored);
                             } catch (Exception e6) {
                                 e6.printStackTrace();
                                 i++;
@@ -238,8 +238,8 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                     // A category with adultLevel 1 gets one "adult_background"
                                     // item per result unless the fragment is paused. The two other
                                     // branches both add the real items.
-                                    if (ChannelRegistry.findUbByName(this.category).adultLevel != 1 || fragment.isPaused) {
-                                        if (ChannelRegistry.findUbByName(this.category).adultLevel == 1 && fragment.isPaused) {
+                                    if (ChannelRegistry.findUbByName(this.category).censored != 1 || fragment.isPaused) {
+                                        if (ChannelRegistry.findUbByName(this.category).censored == 1 && fragment.isPaused) {
                                             itemList2.clear();
                                             Iterator it3 = this.results.iterator();
                                             while (it3.hasNext()) {
@@ -273,7 +273,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                                 int i2 = 0;
                                 while (i2 < this.results.size()) {
-                                    if (!(((VodItem) this.results.get(i2)).added == null || ((VodItem) this.results.get(i2)).restricted)) {
+                                    if (!(((VodItem) this.results.get(i2)).added == null || ((VodItem) this.results.get(i2)).censored)) {
                                         try {
                                             String currentDate = fragment.dateFormat.format(calendar.getTime());
                                             if (AppUtils.daysBetweenWithFormat(((VodItem) this.results.get(i2)).added, currentDate, fragment.dateFormat) >= 6) {

@@ -335,6 +335,25 @@ public final class DeviceInfo {
     }
 
     /**
+     * The portal's live group names, in the portal's order, for the live group editor, leaving out
+     * the groups stored in the given table under the playlist key (stored as key + name). Empty
+     * when the call fails.
+     */
+    public static java.util.Vector<String> buildLiveGroupsRequest(String deviceCode, String host, String token, java.util.Vector storedCategories, String playlistKey) {
+        java.util.Vector<String> names = new java.util.Vector<>();
+        Object js = call(deviceCode, host, token, "type=itv&action=get_genres");
+        if (js instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) js;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                String name = item == null ? "" : item.optString("title", "");
+                if (!name.isEmpty() && (storedCategories == null || !storedCategories.contains(playlistKey + name))) names.add(name);
+            }
+        }
+        return names;
+    }
+
+    /**
      * The portal's series group names, in the portal's order, for the series group editor; the
      * stored series table and the playlist key are taken by the caller's signature but the names
      * come from the portal alone. Empty when the call fails.

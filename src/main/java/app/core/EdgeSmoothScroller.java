@@ -22,10 +22,10 @@ public abstract class EdgeSmoothScroller
         int n2 = super.calculateTimeForDistance(n);
         Object mainAxis = this.recyclerView.windowAlignment.mainAxis;
         // Enforce a minimum duration that grows with the distance.
-        if (((AxisInfo)mainAxis).size > 0) {
+        if (((AxisAlignment)mainAxis).parentSize > 0) {
             // Allows at least 30 ms per full axis size. Size 1000 and distance 500 give a floor of
             // 15 ms.
-            float minTime = 30.0f / ((AxisInfo)mainAxis).size * (float)n;
+            float minTime = 30.0f / ((AxisAlignment)mainAxis).parentSize * (float)n;
             if ((float)n2 < minTime) {
                 n2 = (int)minTime;
             }

@@ -162,7 +162,7 @@ extends AsyncTask {
         switch (this.taskType) {
             case 1: {
                 try {
-                    Vector vector = AppUtils.buildCategoryList(SessionState.primary, SessionState.current(), SessionState.secondary, owner.settingsDb.loadTvCategories("cattable"), AppConfig.playlistKey);
+                    Vector vector = DeviceInfo.buildLiveGroupsRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, owner.settingsDb.loadTvCategories("cattable"), AppConfig.playlistKey);
                     // Index 0 always holds the my_collection label.
                     vector.add(0, owner.l().getString(R.string.my_collection));
                     LiveEditGroupsFragment.saveGroups(owner, vector);

@@ -169,7 +169,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                     
                     // The key is favoritesPrefix followed by the item id, so with id 12 it ends in
                     // "12". The label reflects the favorite state at the moment the menu opens.
-                    btn.setText(section.favoritesDb.getMovieFavorites().contains(AppState.favoritesPrefix + section.selectedItem.id) ?
+                    btn.setText(section.favoritesDb.getVodFavourites().contains(AppState.favoritesPrefix + section.selectedItem.channelId) ?
                                     section.getResources().getString(R.string.remove_fav) :
                                      section.getResources().getString(R.string.add_fav)
                                   );
@@ -261,7 +261,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                     Button btn = sBV.findViewById(R.id.add_my_coll_button);
                     
                     // Checks the series favorites, not the movie favorites used in case 5.
-                    btn.setText(sSec.favoritesDb.getSeriesFavorites().contains(AppState.favoritesPrefix + sSec.selectedItem.id) ?
+                    btn.setText(sSec.favoritesDb.getSeriesFavourites().contains(AppState.favoritesPrefix + sSec.selectedItem.channelId) ?
                                     sSec.getResources().getString(R.string.remove_fav) :
                                     sSec.getResources().getString(R.string.add_fav)
                                );
@@ -375,7 +375,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                     
                     // Stalker series favorites are checked by series id and prefix, rather than by
                     // a prefixed key in a list.
-                    btn.setText(stalkerSec.favoritesDb.isFavorite(stalkerSec.selectedSeries.seriesId, AppState.favoritesPrefix) ?
+                    btn.setText(stalkerSec.favoritesDb.getSeriesFavourites().contains(AppState.favoritesPrefix + stalkerSec.selectedSeries.seriesId) ?
                                     stalkerSec.getResources().getString(R.string.remove_fav) :
                                     stalkerSec.getResources().getString(R.string.add_fav)
                                );

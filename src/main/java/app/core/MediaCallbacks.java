@@ -10,7 +10,7 @@ public interface MediaCallbacks {
 
     void onSaveState(Bundle outState);
 
-    Payload getAdapter();
+    ContentInfoHolder getAdapter();
 
     void onUriSelected(Uri uri);
 

@@ -24,6 +24,8 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
     public final Object channels;
     public final Object sourceB;
     public final Object sourceC;
+    // What a long press on a row asks to drop its caches.
+    public Source source;
     // 0 binds LiveStream items, anything else binds Channel items
     public final int itemKind;
 

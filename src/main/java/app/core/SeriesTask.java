@@ -81,11 +81,11 @@ public final class SeriesTask implements Runnable {
                                     int forwardMillis = modernSeriesM3uSection.forwardSeconds = modernSeriesM3uSection.forwardSeconds * 1000;
                                     // When a player exists it takes precedence, and videoView is
                                     // not touched for this seek.
-                                    modernSeriesM3uSection.player.O(5, modernSeriesM3uSection.seekBasePosition + forwardMillis);
+                                    modernSeriesM3uSection.player.seekTo((int) modernSeriesM3uSection.seekBasePosition + forwardMillis);
                                 } else {
                                     VideoPlayer videoPlayer = modernSeriesM3uSection.player;
                                     // Out of range, the target is clamped to the end of the media.
-                                    videoPlayer.O(5, videoPlayer.getDuration());
+                                    videoPlayer.seekTo(videoPlayer.getDuration());
                                 }
                             } else if (sectionPlayerControl != null) {
                                 if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.forwardSeconds <= sectionPlayerControl.getDuration()) {
@@ -104,10 +104,10 @@ public final class SeriesTask implements Runnable {
                                     // The same conversion as forwarding: the field now holds
                                     // milliseconds until it is reset below.
                                     int rewindMillis = modernSeriesM3uSection.rewindSeconds = modernSeriesM3uSection.rewindSeconds * 1000;
-                                    modernSeriesM3uSection.player.O(5, modernSeriesM3uSection.seekBasePosition + rewindMillis);
+                                    modernSeriesM3uSection.player.seekTo((int) modernSeriesM3uSection.seekBasePosition + rewindMillis);
                                 } else {
                                     VideoPlayer videoPlayer2 = modernSeriesM3uSection.player;
-                                    videoPlayer2.O(5, videoPlayer2.getDuration());
+                                    videoPlayer2.seekTo(videoPlayer2.getDuration());
                                 }
                             } else if (sectionPlayerControl != null) {
                                 if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.rewindSeconds <= sectionPlayerControl.getDuration()) {

@@ -642,7 +642,7 @@ public final class SeriesUiUpdater implements Runnable {
                         ModernM3uExpandSerie.directPlayLoader.setVisibility(8);
                         if (ModernM3uExpandSerie.selectedSeries != null) {
                             if (ModernM3uExpandSerie.previewPlayer != null) {
-                                ModernM3uExpandSerie.previewPlayer.update(null);
+                                ModernM3uExpandSerie.previewPlayer.stop();
                             }
                             ModernM3uExpandSerie.openedSeriesIds.add(ModernM3uExpandSerie.selectedSeries.seriesId);
                             ModernM3uExpandSerie.openSeries("direct");
@@ -682,14 +682,14 @@ public final class SeriesUiUpdater implements Runnable {
                             if (equals) {
                                 seriesItems.clear();
                                 seriesItems.addAll(ContentStore.secondaryCache.getItems());
-                                ModernM3uExpandSerie.seriesAdapter.notifyChanged();
+                                ModernM3uExpandSerie.seriesAdapter.notifyDataSetChanged();
                                 ModernM3uExpandSerie.seriesGrid.setSelectedPosition(0);
                             } else {
                                 Channel2 SelectedSeriesCategory = ContentStore.findMovie(ModernM3uExpandSerie.selectedCategory);
                                 if (SelectedSeriesCategory != null) {
                                     seriesItems.clear();
                                     seriesItems.addAll(SelectedSeriesCategory.groups.getItems());
-                                    ModernM3uExpandSerie.seriesAdapter.notifyChanged();
+                                    ModernM3uExpandSerie.seriesAdapter.notifyDataSetChanged();
                                     ModernM3uExpandSerie.seriesGrid.setSelectedPosition(0);
                                 }
                             }

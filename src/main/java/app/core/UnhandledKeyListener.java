@@ -622,7 +622,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     try {
                         ColorSwatch color = palette.b();
                         if (color != null) {
-                            ((ChannelViewHolder) ((ChannelBinding) this.target).holder).cardView.setBackgroundColor(color.rgb);
+                            ((ChannelNameHolder) ((ChannelBinding) this.target).holder).cardView.setBackgroundColor(color.rgb);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -267,7 +267,8 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public ImageView posterImage;
     public FocusHandler preview;
     public boolean previewFocused;
-    public Object previewPlayer;
+    // The VLC player while it exists; a direct play stops it before the series opens.
+    public MediaPlayer previewPlayer;
     public View previousButton;
     public View primaryControl;
     public int progressPercent;
@@ -350,7 +351,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public boolean selectionApplied;
     public boolean selectionArmed;
     public Runnable selectionRunnable;
-    public Object seriesAdapter;
+    public app.core.PosterAdapter seriesAdapter;
     public TextView seriesCountView;
     public String seriesDetailTitle;
     public VerticalGridView seriesGrid;
@@ -575,6 +576,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         seasonEpisodes = new ArrayList();
         secondRowItems = new ArrayList();
         seriesList = new Vector();
+        // The series grid shows seriesList (PosterAdapter mode 1).
+        seriesAdapter = new app.core.PosterAdapter(this, 1);
+        seriesGrid.setAdapter(seriesAdapter);
         loader = new app.core.RecentDatabase(this, 1);
         favouritesManager = new app.core.ApiClient(this);
         favoritesDb = favouritesManager;
@@ -650,6 +654,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            previewPlayer = null;
         }
     }
 
@@ -711,6 +716,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(vlcLibrary);
+                previewPlayer = mediaPlayer;
             }
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new PlayerEventListener8(this, this));
