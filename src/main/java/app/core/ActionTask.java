@@ -216,7 +216,7 @@ public final class ActionTask extends AsyncTask {
                         for (int i = 0; i < count; i++) {
                             f.rowLoadingStates.add(1);
                         }
-                        f.notifyDataChanged();
+                        f.notifyCurrentRowChanged();
 
                         Vector<MovieListState> incomingCats = f.pendingItems;
                         Vector allCats = ChannelRegistry.channelList;
@@ -395,7 +395,7 @@ public final class ActionTask extends AsyncTask {
                         for (int i = 0; i < count; i++) {
                             f.rowStates.add(1);
                         }
-                        f.notifyDataChanged();
+                        f.notifyCurrentRowChanged();
 
                         Vector<Category> incomingCats = f.queuedTasks;
                         Vector allCats = ChannelRegistry.channelList;
@@ -1218,7 +1218,7 @@ public final class ActionTask extends AsyncTask {
                         if (isOnline) {
                             a = (m3u_multiscreen) target;
                             try {
-                                new DeviceIdFetcher(a, "m3u_multiscreen").fetch();
+                                new ActivityDataSetter(a, "m3u_multiscreen").sendActivationRequest();
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
                             }

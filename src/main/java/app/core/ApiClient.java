@@ -1595,6 +1595,23 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     }
 
     /**
+     * The days of the portal's TV guide (epg get_week), one FileRecord each; empty when the call
+     * fails.
+     */
+    public static java.util.Vector<FileRecord> fetchTvGuide(String deviceCode, String host, String token) {
+        java.util.Vector<FileRecord> days = new java.util.Vector<>();
+        Object js = DeviceInfo.call(deviceCode, host, token, "type=epg&action=get_week");
+        if (js instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) js;
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject day = array.optJSONObject(i);
+                if (day != null) days.add(FileRecord.fromJson(day));
+            }
+        }
+        return days;
+    }
+
+    /**
      * The series of a portal category for the page indexes from startIndex up to (not including)
      * endIndex (0 is the portal's first page); what was read so far when a call fails.
      */

@@ -58,16 +58,11 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 import app.core.Assertions;
-import app.core.a11;
-import app.core.ad;
-import app.core.bc3;
 import app.core.cs;
 import app.core.gr;
 import app.core.h22;
 import app.core.if_;
-import app.core.ii;
 import app.core.j8;
-import app.core.k22;
 import app.core.m42;
 import app.core.nc;
 import app.core.pr;
@@ -76,10 +71,7 @@ import app.core.qo;
 import app.core.qr;
 import app.core.sg;
 import app.core.RequestQueue;
-import app.core.ti;
 import app.core.w43;
-import app.core.wv2;
-import app.core.yb3;
 
 /**
  * What primary, secondary and tertiary hold depends on mode, which each constructor sets. Every
@@ -212,14 +204,14 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         this.tertiary = container;
     }
 
-    public AppHelper(a11 httpStack) {
-        this(httpStack, new ii());
+    public AppHelper(HttpNetwork httpStack) {
+        this(httpStack, new ByteArrayPool());
     }
 
     /**
      * executeWithRetry casts secondary to sg, so the stack passed here must also be an sg.
      */
-    public AppHelper(a11 httpStack, ii pool) {
+    public AppHelper(HttpNetwork httpStack, ByteArrayPool pool) {
         mode = 8;
         this.secondary = httpStack;
         primary = httpStack;
@@ -868,7 +860,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
      * response arrived but before its body was read. A malformed URL, no response at all, other
      * 4xx codes and any remaining status end the loop by throwing.
      */
-    public k22 executeWithRetry(wv2 request3) {
+    public NetworkResponse executeWithRetry(Request3 request3) {
         try {
             long requestStartTime = SystemClock.elapsedRealtime();
             while (true) {
@@ -878,24 +870,24 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 try {
                     // Gather headers.
                     Map<String, String> headers;
-                    ti entry = request3.z;
+                    CacheEntry entry = request3.cacheEntry;
                     if (entry == null) {
                         headers = Collections.emptyMap();
                     } else {
                         headers = new HashMap<>();
-                        if (entry.b != null) {
-                            headers.put("If-None-Match", entry.b);
+                        if (entry.etag != null) {
+                            headers.put("If-None-Match", entry.etag);
                         }
                         // The header is only sent when d is positive, so a zero or negative value
                         // sends no If-Modified-Since.
-                        if (entry.d > 0) {
+                        if (entry.lastModified > 0) {
                             // The format is the HTTP date form in GMT with Locale.US, so day and
                             // month names stay English whatever the device locale is.
                             // SimpleDateFormat is not thread-safe, so a new one is built on each
                             // call rather than shared.
                             SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                             format.setTimeZone(TimeZone.getTimeZone("GMT"));
-                            headers.put("If-Modified-Since", format.format(new Date(entry.d)));
+                            headers.put("If-Modified-Since", format.format(new Date(entry.lastModified)));
                         }
                     }
                     networkResponse = ((sg) secondary).y(request3, headers);
@@ -908,7 +900,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     }
                     InputStream inputStream = networkResponse.g();
                     if (inputStream != null) {
-                        responseContents = m42.t(inputStream, networkResponse.r, (ii) tertiary);
+                        responseContents = m42.t(inputStream, networkResponse.r, (ByteArrayPool) tertiary);
                     } else {
                         // A response without a stream is treated as an empty body, so
                         // responseContents is never null from here on.
@@ -920,13 +912,13 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     if (statusCode < 200 || statusCode > 299) {
                         throw new IOException();
                     }
-                    return new k22(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
+                    return new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
                 } catch (IOException exception) {
                     j8 dispatcher;
                     if (exception instanceof SocketTimeoutException) {
                         dispatcher = new j8("socket", new h22());
                     } else if (exception instanceof MalformedURLException) {
-                        throw new RuntimeException("Bad URL " + request3.q, exception);
+                        throw new RuntimeException("Bad URL " + request3.url, exception);
                     } else {
                         // Without a response there is no status code to inspect, so the failure is
                         // thrown at once and not retried.
@@ -934,12 +926,12 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             throw new q22(exception);
                         }
                         int statusCode = networkResponse.q;
-                        bc3.c("Unexpected response code %d for %s", statusCode, request3.q);
+                        VolleyLogger.error("Unexpected response code %d for %s", statusCode, request3.url);
                         // Contents are null only when the failure happened before the body was
                         // read. That case is retried as a network error instead of being mapped by
                         // status code.
                         if (responseContents != null) {
-                            k22 networkError = new k22(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, networkResponse.h());
+                            NetworkResponse networkError = new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, networkResponse.h());
                             if (statusCode == 401 || statusCode == 403) {
                                 dispatcher = new j8("auth", new nc(networkError));
                             } else if (statusCode >= 400 && statusCode <= 499) {
@@ -952,26 +944,26 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         }
                     }
                     // Attempt to retry.
-                    ad retryPolicy = request3.y;
-                    int oldTimeoutMs = retryPolicy.a;
+                    RetryPolicy retryPolicy = request3.retryPolicy;
+                    int oldTimeoutMs = retryPolicy.timeoutMs;
                     try {
-                        yb3 error = (yb3) dispatcher.q;
-                        retryPolicy.b++;
+                        RequestError error = (RequestError) dispatcher.q;
+                        retryPolicy.retryCount++;
                         // The timeout doubles on each retry, so 5000 becomes 10000 and then 20000.
                         // b counts the attempts, and once it exceeds c the stored error is thrown.
-                        retryPolicy.a = ((int) (oldTimeoutMs * 1.0f)) + oldTimeoutMs;
-                        if (!(retryPolicy.b <= retryPolicy.c)) {
+                        retryPolicy.timeoutMs = ((int) (oldTimeoutMs * retryPolicy.backoffMultiplier)) + oldTimeoutMs;
+                        if (!(retryPolicy.retryCount <= retryPolicy.maxRetries)) {
                             throw error;
                         }
-                    } catch (yb3 e) {
+                    } catch (RequestError e) {
                         // On give-up the log shows the timeout of the attempt that just failed,
                         // not the doubled one.
-                        request3.a(String.format("%s-timeout-giveup [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
+                        request3.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
                         throw e;
                     }
                     // Falls through to the top of the while loop and sends the same request again
                     // with the grown timeout.
-                    request3.a(String.format("%s-retry [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
+                    request3.addMarker(String.format("%s-retry [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
                 }
             }
         } catch (Throwable thrown) {
@@ -988,7 +980,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
      */
     public void loadHomeConfig(){
         try {
-            secondary = DeviceUtils.getDeviceIds((Context) primary)[0];
+            secondary = ApiClient.getDeviceIds((Context) primary)[0];
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1010,11 +1002,11 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     "YOUR_AES_KEY_002".getBytes()));
             Base64Alphabets base64Alphabets = new Base64Alphabets();
             Base64Alphabets base64Alphabets2 = new Base64Alphabets();
-            wv2 request3 = new MacHeaderRequest(this, 3, freshBaseUrl, base64Alphabets, base64Alphabets2, globalUtcTimestamp, freshToken, 2);
+            Request3 request3 = new MacHeaderRequest(this, 3, freshBaseUrl, base64Alphabets, base64Alphabets2, globalUtcTimestamp, freshToken, 2);
             // 5000 ms first timeout, retried under the doubling rule in executeWithRetry.
-            request3.y = new ad(5000, 1);
-            request3.w = false;
-            requestQueue.a(request3);
+            request3.retryPolicy = new RetryPolicy(5000, 1);
+            request3.shouldCache = false;
+            requestQueue.add(request3);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1029,7 +1021,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         try {
             // A null key or id is joined as the text null rather than failing.
             String contentToSign = (String) tertiary + globalUtcTimestamp + (String) secondary;
-            String signed = SignatureUtils.sign(contentToSign, SignatureUtils.getKey());
+            String signed = Crypto.encrypt(contentToSign, Crypto.getKey());
             token = Base64.encodeToString(signed.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
         }catch (Exception e){
             e.printStackTrace();

@@ -9,10 +9,10 @@ import android.util.Log;
  */
 public final class CameraPreviewTask implements Runnable {
     public final int mode;
-    public final lj holder;
+    public final MediaController2 holder;
     public final CaptureSettings callback;
 
-    public CameraPreviewTask(lj holder, CaptureSettings captureSettings, int i) {
+    public CameraPreviewTask(MediaController2 holder, CaptureSettings captureSettings, int i) {
         this.mode = i;
         this.holder = holder;
         this.callback = captureSettings;
@@ -22,7 +22,7 @@ public final class CameraPreviewTask implements Runnable {
     public final void run() {
         int i = this.mode;
         CaptureSettings captureSettings = this.callback;
-        lj holder = this.holder;
+        MediaController2 holder = this.holder;
         switch (i) {
             case 0:
                 // Goes on only while holder.paused is true; otherwise it logs and stops.

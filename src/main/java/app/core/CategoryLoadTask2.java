@@ -303,8 +303,8 @@ public final class CategoryLoadTask2 extends AsyncTask {
                     // order.
                     if (fragment.scrollPosition == 1) {
                         try {
-                            new Handler().postDelayed(new SectionUpdateTask(fragment, 1), 700);
-                            new Handler().postDelayed(new SectionUpdateTask(fragment, 2), 200);
+                            new Handler().postDelayed(new SectionUpdateTask2(fragment, 1), 700);
+                            new Handler().postDelayed(new SectionUpdateTask2(fragment, 2), 200);
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();

@@ -47,7 +47,7 @@ public final class CategoryLoadTask3 extends AsyncTask {
                 String host = PortalSession.getHost();
                 String authToken = PortalSession.authToken;
 
-                this.items = ApiClient.fetchCategoryItems(deviceCode, host,
+                this.items = ApiClient.fetchCategoryPage(deviceCode, host,
                         authToken, categoryEntry, offset, this.limit);
 
 

@@ -334,7 +334,7 @@ public final class ChannelTask implements Runnable {
                     }
                     screen.hasLoaded = true;
                     screen.epgSampleImageView.setVisibility(8);
-                    boolean sameMode = screen.activeMode.equals(screen.listMode);
+                    boolean sameMode = true; // the channel list always shows screen.channels here
                     Vector vector = screen.channels;
                     AdapterView channelList = screen.channelList;
                     if (channelList == null) {
@@ -368,10 +368,9 @@ public final class ChannelTask implements Runnable {
                             if (screen.epgHelper == null) {
                                 screen.epgHelper = Assertions.newRequestQueue(screen);
                             }
-                            screen.currentEpg = null;
-                            screen.epgText = "";
-                            EpgRequest request = new EpgRequest(0, url, new EpgResponseListener(0, screen, liveStream), new EpgErrorListener(screen, 2));
-                            request.retryPolicy = new RequestTimeout(4000, 0);
+                            screen.channelId = "";
+                            TextRequest request = new TextRequest(0, url, new EpgResponseListener(0, screen, liveStream), new EpgFailureListener(screen, 2));
+                            request.retryPolicy = new RetryPolicy(4000, 0);
                             request.shouldCache = false;
                             screen.epgHelper.add(request);
                         } catch (Exception exception1) {

@@ -137,7 +137,7 @@ public final class ContentLoadTask2 extends AsyncTask {
         switch (this.taskType) {
             case 1:
                 try {
-                    this.result = ApiClient.fetchSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (Category) request, (VideoItem) this.detail, "", "");
+                    this.result = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (Category) request, (VideoItem) this.detail, "", "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -3,8 +3,8 @@ package app.core;
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
 /**
- * Posted 4 s after the series rows start loading. Mode 0 takes the host section's loading
- * indicators away, whether or not every row has arrived by then.
+ * Posted 4 s after the series rows start loading (mode 0), and once the first row has arrived
+ * (modes 1 and 2). Modes 0 and 2 take the host section's loading indicators away.
  */
 public final class DelayedRefreshRunnable implements Runnable {
     public final TvSeriesMainFragment owner;
@@ -17,15 +17,17 @@ public final class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.mode != 0) {
-            return;
-        }
         try {
             // Nothing happens without a host; a host that is not a ModernSeriesSection is a
-            // ClassCastException, printed and dropped.
+            // ClassCastException, printed and dropped. Mode 1 (posted once the first row is in)
+            // refreshes the section's content; every other mode hides its loading indicators.
             Object host = this.owner.getHostActivity();
             if (host != null) {
-                ((ModernSeriesSection) host).hideLoading();
+                if (this.mode == 1) {
+                    ((ModernSeriesSection) host).refreshContent();
+                } else {
+                    ((ModernSeriesSection) host).hideLoading();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

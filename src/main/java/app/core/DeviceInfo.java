@@ -284,6 +284,24 @@ public final class DeviceInfo {
     }
 
     /**
+     * The files of one episode of a portal series (its season and episode ids given), as the
+     * portal lists them; empty when the call fails.
+     */
+    public static java.util.Vector<StreamEndpoint> fetchStreamLinks(String deviceCode, String host, String token, Category category, VideoItem series, String seasonId, String episodeId) {
+        java.util.Vector<StreamEndpoint> links = new java.util.Vector<>();
+        Object js = call(deviceCode, host, token, "type=series&action=get_ordered_list&movie_id=" + series.itemId
+                + "&season_id=" + seasonId + "&episode_id=" + episodeId + "&row=0&category=" + (category != null ? category.id : "")
+                + "&fav=0&sortby=added&hd=0&not_ended=0&p=1");
+        org.json.JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+        for (int i = 0; data != null && i < data.length(); i++) {
+            JSONObject entry = data.optJSONObject(i);
+            StreamEndpoint link = entry == null ? null : StreamEndpoint.fromJson(entry);
+            if (link != null) links.add(link);
+        }
+        return links;
+    }
+
+    /**
      * One page (0 is the first) of a film category's titles that the portal finds for search,
      * for example an actor's name; a null category searches all films. Null when the call fails.
      */

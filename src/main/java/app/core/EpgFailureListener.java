@@ -3,7 +3,7 @@ package app.core;
 import com.jalvorio.modernz.m3u_multiscreen;
 
 /**
- * Error side of the multiscreen's player API requests (kind 0: categories, 1: streams). The
+ * Error side of the multiscreen's player API requests (kind 0: categories, 1: streams, 2: short EPG). The
  * failure is only printed; the screen keeps what it shows.
  */
 public final class EpgFailureListener implements ErrorListener2 {

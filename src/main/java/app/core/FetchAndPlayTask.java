@@ -38,7 +38,7 @@ public final class FetchAndPlayTask extends AsyncTask<Integer, Void, String> {
                 try {
                     // Auth values are read from the static PortalSession fields at fetch time. A failed
                     // fetch leaves results null, so no playback is started.
-                    this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
+                    this.results = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,7 +47,7 @@ public final class FetchAndPlayTask extends AsyncTask<Integer, Void, String> {
             default:
                 try {
                     // Identical to mode 0; the modes differ only in launchPlayer.
-                    this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
+                    this.results = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.requestParamA, this.requestParamB, this.seriesId, this.path);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

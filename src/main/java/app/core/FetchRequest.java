@@ -4,11 +4,11 @@ import java.util.Collections;
 import java.util.List;
 
 public final class FetchRequest {
-    public final o51 source;
+    public final Key source;
     public final List transformations;
-    public final ResourceFetcher fetcher;
+    public final FetchTask fetcher;
 
-    public FetchRequest(o51 source, ResourceFetcher fetcher) {
+    public FetchRequest(Key source, FetchTask fetcher) {
         super();
         // transformations is always the shared immutable empty list, so adding to it throws.
         List list = Collections.emptyList();

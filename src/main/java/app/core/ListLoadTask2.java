@@ -43,7 +43,7 @@ public final class ListLoadTask2 extends AsyncTask {
             if (!str.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.my_collection)) && !str.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.history))) {
                 if (!str.equals(((TvSeriesMainFragment) baseFragment2).getHostContext().getString(R.string.Newly_Added_String))) {
                     Category category = ChannelRegistry.findEnByName(str);
-                    this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category, this.start, this.end);
+                    this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category, this.start, this.end);
                     Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                     // Mark recently added items; stop at the first one added six or more days ago
                     for (int i2 = 0; i2 < this.results.size(); i2++) {
@@ -77,7 +77,7 @@ public final class ListLoadTask2 extends AsyncTask {
                             // "Newly added" reads from the "All" category and sets
                             // expandedRowCount to its totalCount. If "All" is absent, results stay
                             // null and no row is added.
-                            this.results = ApiClient.fetchItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category2, this.start, this.end);
+                            this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category2, this.start, this.end);
                             ((TvSeriesMainFragment) baseFragment2).expandedRowCount = category2.total;
                         }
                     } catch (Exception e2) {
@@ -236,8 +236,8 @@ public final class ListLoadTask2 extends AsyncTask {
             }
             TvSeriesMainFragment tvSeriesMainFragment = (TvSeriesMainFragment) baseFragment2;
             try {
-                new Handler().postDelayed(new FragmentRunnable(tvSeriesMainFragment, 1), 700L);
-                new Handler().postDelayed(new FragmentRunnable(tvSeriesMainFragment, 2), 200L);
+                new Handler().postDelayed(new DelayedRefreshRunnable(tvSeriesMainFragment, 1), 700L);
+                new Handler().postDelayed(new DelayedRefreshRunnable(tvSeriesMainFragment, 2), 200L);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -14,4 +14,13 @@ public final class NetworkResponse {
         this.data = data;
         this.headers = headers;
     }
+
+    /** From the header list of an HTTP stack answer (name/value entries). */
+    public NetworkResponse(int statusCode, byte[] data, boolean notModified, long networkTimeMs, java.util.List allHeaders) {
+        this(statusCode, data, new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER));
+        for (Object o : allHeaders) {
+            Map.Entry entry = (Map.Entry) o;
+            headers.put(entry.getKey(), entry.getValue());
+        }
+    }
 }

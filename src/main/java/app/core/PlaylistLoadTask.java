@@ -36,7 +36,7 @@ public final class PlaylistLoadTask extends AsyncTask
             // applyPlaceholders does nothing.
             if (!categoryName.equals(owner.requireContext().getString(R.string.my_collection)) && !categoryName.equals(owner.requireContext().getString(R.string.history))) {
                 final MovieListState channelCategory2 = ChannelRegistry.findUbByName(categoryName);
-                this.items = ApiClient.fetchCategoryItems(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, channelCategory2, this.offset, this.limit);
+                this.items = ApiClient.fetchStreams(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, channelCategory2, this.offset, this.limit);
                 // Only the "All" category, in any case, also registers its items with
                 // ChannelRegistry.
                 if (categoryName.equalsIgnoreCase("All")) {

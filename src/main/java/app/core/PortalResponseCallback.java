@@ -76,7 +76,7 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
                     // Only a status of "true", in any case, switches portals. An empty or other
                     // status stops after the id is saved.
                     if (string.equalsIgnoreCase("true")) {
-                        serversFragment.saveActivePortal(str);
+                        serversFragment.clearPortalPrefs(str);
                         serversFragment.saveShortcode(string2, string4);
                         // Stored servers and portals are wiped before the one new server is added,
                         // so the list then holds only this portal.
@@ -112,7 +112,7 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
                 break;
             case 1:
                 try {
-                    int requestCode = ServersFragment.requestCode;
+                    int requestCode = ServersFragment.dialogId;
                     Context context = serversFragment.hostContext();
                     serversFragment.xorEncrypt(response);
                     // If xorEncrypt throws, this entry is not removed.
@@ -125,7 +125,7 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
                 break;
             case 2:
                 try {
-                    int requestCode = ServersFragment.requestCode;
+                    int requestCode = ServersFragment.dialogId;
                     Context context = serversFragment.hostContext();
                     serversFragment.xorEncrypt(response);
                     // Same as kind 1, but removes the entry from "StalkerPortalsTable".
@@ -165,7 +165,7 @@ public final class PortalResponseCallback implements ResponseCallback, ErrorList
     @Override
     public final void onFailure(LoadException2 loadException) {
         loadException.printStackTrace();
-        int requestCode = ServersFragment.requestCode;
+        int requestCode = ServersFragment.dialogId;
         this.owner.sendErrorReport(this.portalId, false);
     }
 }

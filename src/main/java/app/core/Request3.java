@@ -20,6 +20,8 @@ public class Request3 implements Comparable<Request3> {
     public ErrorListener2 errorListener;
 
     public RetryPolicy retryPolicy = new RetryPolicy(2500, 1);
+    /** The cached answer this request revalidates, or null. */
+    public CacheEntry cacheEntry;
     public boolean shouldCache = true;
     public boolean canceled;
     public boolean responseDelivered;

@@ -89,7 +89,7 @@ public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
             case 0:
                 try {
                     // Mode 0 hands the raw body to a background task.
-                    new PlayerResponseTask(tvPlayerActivity, 1).execute(new String[]{str});
+                    new ServerParseTask(tvPlayerActivity, 1).execute(new String[]{str});
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

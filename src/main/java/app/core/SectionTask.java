@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import app.core.q20;
+import app.core.CacheStrategies;
 
 /** Delayed UI task of {@link ModernM3uExpandMoviesSection}; the task id selects which action runs. */
 public final class SectionTask implements Runnable {
@@ -275,7 +275,7 @@ public final class SectionTask implements Runnable {
                         // The first active run only arms backdropReady. The image is loaded from
                         // the second run on, resized to 500 by 200.
                         if (section.backdropReady) {
-                            GlideImageRequest request = (GlideImageRequest) ((GlideImageRequest) Glide.c(section).d(section).p(section.backdropUrl).e(q20.c)).resize(500, 200);
+                            GlideImageRequest request = (GlideImageRequest) ((GlideImageRequest) Glide.c(section).d(section).p(section.backdropUrl).e(CacheStrategies.c)).resize(500, 200);
                             request.addListener(new ImageLoadCallback(this, 26));
                             request.into(section.backdropImage);
                         } else {
@@ -302,7 +302,7 @@ public final class SectionTask implements Runnable {
                     section.directIndicator.setVisibility(8);
                     if (section.selectedMovie != null) {
                         if (section.playbackHelper != null) {
-                            section.playbackHelper.setTarget(null);
+                            section.playbackHelper = null;
                         }
                         // The name is recorded before openMovie runs, so it is in openedMovies
                         // even if opening throws.

@@ -466,7 +466,7 @@ public final class SectionTaskRunner implements Runnable
                     if (section.detailsTask != null) {
                         // The earlier details task has its callback cleared before a new request
                         // is started.
-                        section.detailsTask.setCallback(null);
+                        section.detailsTask = null;
                     }
                     // The id is recorded in requestedIds before the request goes out.
                     section.requestedIds.add(section.selectedMovie.streamId);

@@ -96,7 +96,7 @@ public final class SectionUpdateTask implements Runnable {
                         // load starts from the second foreground run onward.
                         if (section.backdropLoadEnabled) {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.backdropUrl).e(DiskCacheStrategy.c)).k(500, 200);
-                            request.listener(new ImageListener(this, 8));
+                            request.listener(new ModernMoviesBackdropListener(this, 8));
                             request.into(section.backdropImage);
                         } else {
                             section.backdropLoadEnabled = true;

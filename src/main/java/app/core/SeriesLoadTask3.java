@@ -37,7 +37,7 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
         switch (i) {
             case 0:
                 try {
-                    modernSeriesSection.seriesItems = ApiClient.loadSeriesInfo(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.query, this.filter, "0", "0");
+                    modernSeriesSection.seriesItems = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.query, this.filter, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -45,7 +45,7 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
                 }
             default:
                 try {
-                    modernSeriesSection.seriesItems = ApiClient.loadSeriesInfo(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.query, this.filter, "0", "0");
+                    modernSeriesSection.seriesItems = ApiClient.getSeasons(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, this.query, this.filter, "0", "0");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

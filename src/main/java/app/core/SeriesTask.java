@@ -319,7 +319,7 @@ public final class SeriesTask implements Runnable {
     private void dismissOverlay() {
         ModernSeriesM3uSection modernSeriesM3uSection = this.section;
         try {
-            if (!AppUtils.isTvMode(modernSeriesM3uSection) && modernSeriesM3uSection.overlayController != null) {
+            if (!AppConfig.isTv && modernSeriesM3uSection.overlayController != null) {
                 Log.e("ModernSeriesM3uSection", "515");
                 modernSeriesM3uSection.overlayController.dismiss();
             }
@@ -826,7 +826,7 @@ public final class SeriesTask implements Runnable {
                     // Skipped once destroyed. A failure here is ignored.
                     if (!modernSeriesM3uSection.destroyed) {
                         modernSeriesM3uSection.applyLayoutMode
-                                (AppUtils.isTvMode(modernSeriesM3uSection));
+                                (AppConfig.isTv);
                     }
                 } catch (Exception exception5) {
                 }
