@@ -395,7 +395,7 @@ public final class ActionTask extends AsyncTask {
                         for (int i = 0; i < count; i++) {
                             f.rowStates.add(1);
                         }
-                        f.notifyCurrentRowChanged();
+                        f.refreshCurrentRow();
 
                         Vector<Category> incomingCats = f.queuedTasks;
                         Vector allCats = ChannelRegistry.channelList;

@@ -28,7 +28,7 @@ public final class ActivityLoadTask implements Runnable {
         switch (mode) {
             case 0:
                 {
-                    ItemPageList page = ApiClient.fetchItemPage(PortalSession.deviceCode, PortalSession.getHost(),
+                    ItemPageList page = DeviceInfo.loadChannelInfo(PortalSession.deviceCode, PortalSession.getHost(),
                             PortalSession.authToken, url, activity.loadArgument, activity.loadOption);
                     // result is overwritten even when the fetch returns null.
                     this.result = page;
@@ -41,7 +41,7 @@ public final class ActivityLoadTask implements Runnable {
                 }
             default:
                 try {
-                    ItemPageList page = ApiClient.fetchItemPage(PortalSession.deviceCode, PortalSession.getHost(),
+                    ItemPageList page = DeviceInfo.loadChannelInfo(PortalSession.deviceCode, PortalSession.getHost(),
                             PortalSession.authToken, url, activity.loadArgument, activity.loadOption);
                     this.result = page;
                     // Value 8 is View.GONE, so all three details views disappear when there is no

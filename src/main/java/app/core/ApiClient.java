@@ -1642,4 +1642,118 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         }
         return items;
     }
+
+    /**
+     * The episode numbers of one season of a portal series (the season's "series" list in the
+     * portal's season list); empty when the call fails or the season is not found.
+     */
+    public static java.util.Vector fetchEpisodes(String deviceCode, String host, String token, Category category, VideoItem series, String seasonId) {
+        java.util.Vector episodes = new java.util.Vector();
+        for (SeriesItem season : getSeasons(deviceCode, host, token, category, series, "0", "0")) {
+            if (season.id != null && season.id.equals(seasonId)) episodes.addAll(season.series);
+        }
+        return episodes;
+    }
+
+    /** The playable URL for a live channel's command; "" when the portal gives none. */
+    public static String fetchChannels(String deviceCode, String host, String token, String cmd) {
+        String link = DeviceInfo.createLink(deviceCode, host, token, cmd, "");
+        return link == null ? "" : link;
+    }
+
+    /**
+     * Loads all the portal's live channels (itv get_all_channels) into Channel.byNumber, and with
+     * addToGroups also into their groups' channel lists; false when the call fails.
+     */
+    public static boolean requestData(String deviceCode, String host, String token, boolean addToGroups) {
+        Object js = DeviceInfo.call(deviceCode, host, token, "type=itv&action=get_all_channels");
+        org.json.JSONArray data = js instanceof org.json.JSONObject ? ((org.json.JSONObject) js).optJSONArray("data") : null;
+        if (data == null) return false;
+        // the portal's address without scheme and portal page: host part and path part for logos
+        String api = DeviceInfo.apiUrl(DeviceInfo.overrideHost.isEmpty() ? host : DeviceInfo.overrideHost);
+        String base = api.substring(api.indexOf("://") + 3, Math.max(api.indexOf("://") + 3, api.length() - DeviceInfo.portalPath.length() - 1));
+        int slash = base.indexOf('/');
+        String portal = slash < 0 ? base : base.substring(0, slash);
+        String path = slash < 0 ? "" : base.substring(slash);
+        for (int i = 0; i < data.length(); i++) {
+            org.json.JSONObject entry = data.optJSONObject(i);
+            if (entry != null) Channel.fromJsonAndAdd(portal, path, entry, addToGroups);
+        }
+        return true;
+    }
+
+    /** The portal's live groups (itv get_genres) as ServerInfo, "All" left out; empty when the call fails. */
+    public static java.util.Vector fetchCategoryGroups(String deviceCode, String host, String token, XModernTvActivity activity) {
+        java.util.Vector groups = new java.util.Vector();
+        Object js = DeviceInfo.call(deviceCode, host, token, "type=itv&action=get_genres");
+        if (js instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) js;
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject item = array.optJSONObject(i);
+                ServerInfo group = item == null ? null : ServerInfo.fromJson(item);
+                if (group != null) groups.add(group);
+            }
+        }
+        return groups;
+    }
+
+    /** Tells the portal the live channel now playing (itv set_last_id). */
+    public static void updateProgress(String deviceCode, String host, String token, Integer channelId, Integer cmdId) {
+        DeviceInfo.call(deviceCode, host, token, "type=itv&action=set_last_id&id=" + channelId);
+    }
+
+    /** The portal's keep-alive (watchdog get_events), which also takes its pending events. */
+    public static void clearRequest(String deviceCode, String host, String token) {
+        DeviceInfo.call(deviceCode, host, token, "type=watchdog&action=get_events&cur_play_type=1&event_active_id=0&init=0");
+    }
+
+    /** Keeps the portal's archive link answer for a channel id ("" when none) in AppConfig.streamLinkResponse. */
+    public static void requestStreamLink(String deviceCode, String host, String token, String channelId) {
+        String cmd = createLink(Integer.parseInt(channelId), token, host, deviceCode);
+        AppConfig.streamLinkResponse = cmd == null ? "" : cmd;
+    }
+
+    /** Logs the start of a video on the portal (stb log, play) with its id and URL. */
+    public static void requestWithValues(String deviceCode, String host, String token, String contentId, String url) {
+        try {
+            DeviceInfo.call(deviceCode, host, token, "type=stb&action=log&real_action=play&param=" + java.net.URLEncoder.encode(url == null ? "" : url, "UTF-8")
+                    + "&content_id=" + java.net.URLEncoder.encode(contentId, "UTF-8") + "&tmp_type=2");
+        } catch (java.io.UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Logs the end of the video playing on the portal (stb log, stop). */
+    public static void request(String deviceCode, String host, String token) {
+        DeviceInfo.call(deviceCode, host, token, "type=stb&action=log&real_action=stop&param=&content_id=&tmp_type=2");
+    }
+
+    /**
+     * A stream's coming programmes from an Xtream server (player_api get_short_epg), each an
+     * EpgEntry with its title, start time in displayFormat, start in timeFormat and duration in
+     * seconds; null when the call fails.
+     */
+    public static ItemPageList fetchEpgInfo(String serverUrl, String username, String password, String streamId,
+            java.text.SimpleDateFormat timeFormat, java.text.SimpleDateFormat displayFormat) {
+        try {
+            String response = DeviceInfo.httpGet(serverUrl + "/player_api.php?username=" + username + "&password=" + password
+                    + "&action=get_short_epg&stream_id=" + streamId, "");
+            org.json.JSONArray listings = new org.json.JSONObject(response).getJSONArray("epg_listings");
+            ItemPageList page = new ItemPageList();
+            for (int i = 0; i < listings.length(); i++) {
+                org.json.JSONObject listing = listings.getJSONObject(i);
+                EpgEntry entry = new EpgEntry();
+                java.util.Date start = new java.util.Date(listing.getLong("start_timestamp") * 1000L);
+                entry.title = new String(android.util.Base64.decode(listing.getString("title"), 0), "UTF-8");
+                entry.startTime = displayFormat.format(start);
+                entry.startText = timeFormat.format(start);
+                entry.duration = (int) (listing.getLong("stop_timestamp") - listing.getLong("start_timestamp"));
+                page.items.add(entry);
+            }
+            return page;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -1397,7 +1397,7 @@ public final class AppAsyncTask  extends AsyncTask {
             case 16:
                 try{
                     this.value = params[1];
-                    ((TvGuideActivity) target).itemPages = ApiClient.fetchGuidePage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.channelId + "", ((TvGuideActivity) target).selectedDate, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeFormatAmPm);
+                    ((TvGuideActivity) target).itemPages = DeviceInfo.loadEpgPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((TvGuideActivity) target).currentChannel.channelId + "", ((TvGuideActivity) target).selectedDate, params[0], ((TvGuideActivity) target).timeFormat, ((TvGuideActivity) target).timeFormatAmPm);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -392,7 +392,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                                 // items added so far left in place.
                                                 vodCal.setTimeInMillis(Long.parseLong(content.added)*1000);
                                                 String vodDateStr = DateFormat.format("yyyy-MM-dd HH:mm:ss", vodCal).toString();
-                                                long days = ((CategoryRowsFragment)tertiary).historyStore.daysBetweenWithFormat(vodDateStr,currDateStr,((CategoryRowsFragment)tertiary).dateFormat);
+                                                long days = AppUtils.daysBetweenWithFormat(vodDateStr,currDateStr,((CategoryRowsFragment)tertiary).dateFormat);
                                                 // Items added fewer than 6 days ago are flagged: 5
                                                 // days is flagged, 6 is not.
                                                 if(days < 6)
@@ -446,7 +446,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         ((HomeMainFragment)tertiary).isLoading = true;
                         // This branch reloads the category through a task instead of rebuilding a
                         // row here.
-                        new PlaylistLoadTask((HomeMainFragment)tertiary, ((MovieListState)secondary).categoryId).execute();
+                        new PlaylistLoadTask((HomeMainFragment)tertiary, ((MovieListState)secondary).id).execute();
                         Toast.makeText(((HomeMainFragment)tertiary).d(),
                                 ((HomeMainFragment)tertiary).d().getResources().getString(R.string.password_is_correct)
                                 , Toast.LENGTH_LONG).show();
@@ -502,7 +502,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                                 long days = ((MediaListFragment)tertiary).settings.daysBetweenWithFormat(vodDateStr,currDateStr,((MediaListFragment)tertiary).dateFormat);
                                                 if(days < 6)
                                                 {
-                                                    content.flagged = true;
+                                                    content.isNew = true;
                                                 }
                                                 list.add(content);
                                                 count++;
@@ -539,7 +539,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString())))
                     {
                         ((HomeTvSeriesFragment)tertiary).selecting = true;
-                        new CategoryLoadTask3((HomeTvSeriesFragment)tertiary, ((Category)secondary).categoryId).execute();
+                        new CategoryLoadTask3((HomeTvSeriesFragment)tertiary, ((Category)secondary).id).execute();
                         Toast.makeText(((HomeTvSeriesFragment)tertiary).d(),
                                 ((HomeTvSeriesFragment)tertiary).d().getResources().getString(R.string.password_is_correct),
                                 Toast.LENGTH_LONG).show();
@@ -634,7 +634,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     editor.putString((String) primary, jsonObject.getString("id"));
                     editor.apply();
                     if (((String)secondary).equals("delete")){
-                        m3uServersFragment.sendPortalUpdate(jsonObject.getString("id"),(String)primary);
+                        m3uServersFragment.deletePortal(jsonObject.getString("id"),(String)primary);
                     }else if (((String)secondary).equals("activate")){
                         m3uServersFragment.activatePortal(jsonObject.getString("id"));
                     }else if (((String)secondary).equals("update")){
@@ -754,7 +754,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                                         long days = ((TvSeriesM3uMainFragment)tertiary).dateHelper.daysBetweenWithFormat(vodDateStr,currDateStr,((TvSeriesM3uMainFragment)tertiary).dateFormat);
                                         if(days < 6)
                                         {
-                                            content.flagged = true;
+                                            content.isNew = true;
                                         }
                                         list.add(content);
                                         count++;
@@ -791,7 +791,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         Toast.LENGTH_SHORT).show();
             } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
                 ((MainFragment)tertiary).isPendingSelection = true;
-                new LoadAllTask((MainFragment)tertiary, ((MovieListState)secondary).categoryId).execute();
+                new LoadAllTask((MainFragment)tertiary, ((MovieListState)secondary).id).execute();
                 Toast.makeText(((MainFragment)tertiary).d(),
                         ((MainFragment)tertiary).d().getResources().getString(R.string.password_is_correct),
                         Toast.LENGTH_LONG).show();
@@ -818,7 +818,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         Toast.LENGTH_SHORT).show();
             } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
                 ((TvSeriesMainFragment)tertiary).isPendingSelection = true;
-                new EpgLoadTask((TvSeriesMainFragment)tertiary, 0, 1, ((Category)secondary).categoryId, 2).execute();
+                new EpgLoadTask((TvSeriesMainFragment)tertiary, 0, 1, ((Category)secondary).id, 2).execute();
                 Toast.makeText(((TvSeriesMainFragment)tertiary).d(),
                         ((TvSeriesMainFragment)tertiary).d().getResources().getString(R.string.password_is_correct),
                         Toast.LENGTH_LONG).show();
@@ -996,7 +996,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
             String freshToken = computeToken(globalUtcTimestamp);
             RequestQueue requestQueue = Assertions.newRequestQueue((Context) primary);
             String baseUrlStart = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "YOUR_AES_KEY_001".getBytes());
-            int selectedPosition = TvSeriesDetailActivity.selectedPosition;
+            int selectedPosition = TvSeriesDetailActivity.DEFAULT_INDEX;
             // The request URL is the two decrypted parts joined in this order.
             String freshBaseUrl = baseUrlStart.concat(HomeActivity.decryptAes("a1ZRHdp1UbqRQFke_lYf1gOOcdfEyDFVRZrQTDfhqT8=",
                     "YOUR_AES_KEY_002".getBytes()));

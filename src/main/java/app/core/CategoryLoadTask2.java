@@ -238,8 +238,8 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                     // A category with adultLevel 1 gets one "adult_background"
                                     // item per result unless the fragment is paused. The two other
                                     // branches both add the real items.
-                                    if (ChannelRegistry.findUbByName(this.category).censored != 1 || fragment.isPaused) {
-                                        if (ChannelRegistry.findUbByName(this.category).censored == 1 && fragment.isPaused) {
+                                    if (ChannelRegistry.findUbByName(this.category).censored != 1 || fragment.isPendingSelection) {
+                                        if (ChannelRegistry.findUbByName(this.category).censored == 1 && fragment.isPendingSelection) {
                                             itemList2.clear();
                                             Iterator it3 = this.results.iterator();
                                             while (it3.hasNext()) {

@@ -24,7 +24,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                         // Clicks are then refused with a toast until the password is given.
                         if (fragment.isDirty && !fragment.isLoading) {
                             Toast.makeText(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.please_give_pass_first), 0).show();
-                        } else if (fragment.currentItem.tag.equals("it_is_click_on_expand_button")) {
+                        } else if (fragment.currentItem.name.equals("it_is_click_on_expand_button")) {
                             HomeMainFragment.selectCategory(fragment, row);
                             EventSink eventSink = fragment.sessionInfo;
                             String name = row.item.name;
@@ -33,10 +33,10 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                             HomeMainFragment.handleItemClick(fragment, fragment.currentItem, row);
                             if (fragment.getSelectionState() != null) {
                                 ((ImageHolder) holder.view).getMainImageView();
-                                ViewConfig config = fragment.viewConfig;
+                                Navigator config = fragment.viewConfig;
                                 int position = fragment.getCurrentPosition();
                                 int rowIndex = fragment.getSelectionState().rowIndex;
-                                config.update(position, row.item.name);
+                                config.openDetails(position, row.item.name);
                             }
                         }
                     } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                     rowHolder.adapterHolder.view.setAlpha(1.0f);
                 }
                 if (holder != null) {
-                    holder.view.setOnKeyListener(new KeyListenerDispatcher(12, this, rowHolder));
+                    holder.view.setOnKeyListener(new KeyListener(12, this, rowHolder));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -96,13 +96,13 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                     fragment.currentItem = (VodItem) obj;
                     if (fragment.currentItem != null) {
                         fragment.searchQuery = row.item.name;
-                        holder.view.setOnLongClickListener(new LongClickDispatcher(1, this));
+                        holder.view.setOnLongClickListener(new LongPressListener(1, this));
                         VodItem selected = fragment.currentItem;
                         fragment.getCurrentPosition();
                         // The selection is published to ChannelRegistry before any lock check, so
                         // it is set even when the category turns out to be locked.
                         ChannelRegistry.selectedItem = selected;
-                        ChannelRegistry.currentCategory = ChannelRegistry.findCategoryByName(fragment.searchQuery);
+                        ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(fragment.searchQuery);
                         try {
                             boolean isNewlyAdded = fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.Newly_Added_String));
                             EventSink eventSink = fragment.sessionInfo;
@@ -113,19 +113,19 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                             if (!isNewlyAdded
                                     && !fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.my_collection))
                                     && !fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.history))
-                                    && ChannelRegistry.findCategoryByName(fragment.searchQuery).lockMode != 0
+                                    && ChannelRegistry.findUbByName(fragment.searchQuery).censored != 0
                                     && (!fragment.isDirty || !fragment.isLoading)) {
                                 eventSink.logEvent("it_is_adult_911", "it_is_adult_911");
                             } else {
-                                eventSink.logEvent(fragment.currentItem.tag, row.item.name);
+                                eventSink.logEvent(fragment.currentItem.name, row.item.name);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                         if (!(fragment.searchQuery.equalsIgnoreCase("All") || fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.Newly_Added_String)) || fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.my_collection)) || fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.history)))) {
                             try {
-                                if (ChannelRegistry.findCategoryByName(fragment.searchQuery) != null) {
-                                    int lockMode = ChannelRegistry.findCategoryByName(fragment.searchQuery).lockMode;
+                                if (ChannelRegistry.findUbByName(fragment.searchQuery) != null) {
+                                    int lockMode = ChannelRegistry.findUbByName(fragment.searchQuery).censored;
                                 }
                             } catch (Exception e3) {
                                 e3.printStackTrace();
@@ -150,7 +150,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                         // The three special rows skip lock handling; "All" is not excluded here. A
                         // category with lockMode 0 clears both flags so clicks work again.
                         if (!(fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.Newly_Added_String)) || fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.my_collection)) || fragment.searchQuery.equalsIgnoreCase(fragment.getHostContext().getString(R.string.history)))) {
-                            if (ChannelRegistry.findCategoryByName(fragment.searchQuery).lockMode == 0) {
+                            if (ChannelRegistry.findUbByName(fragment.searchQuery).censored == 0) {
                                 fragment.isLoading = false;
                                 fragment.isDirty = false;
                                 if (!fragment.showTitle) {
@@ -173,12 +173,12 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                                         list.notifyItemRangeChanged(i, 1);
                                     }
                                 }
-                                fragment.showUnlockDialog(ChannelRegistry.findCategoryByName(fragment.searchQuery));
+                                fragment.showPassLockDialog(ChannelRegistry.findUbByName(fragment.searchQuery));
                                 return;
                             }
                             // With showTitle off and a placeholder selected, the category's
                             // playlist is loaded again.
-                            if (fragment.currentItem.tag.equals("adult_background")) {
+                            if (fragment.currentItem.name.equals("adult_background")) {
                                 new PlaylistLoadTask(fragment, fragment.searchQuery).execute(new String[0]);
                                 return;
                             }

@@ -33,7 +33,7 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
                     try {
                         // A VideoItem with this key stands for the row's expand button, not a
                         // playable title.
-                        if (host.selectedItem.key.equals("it_is_click_on_expand_button")) {
+                        if (host.selectedItem.name.equals("it_is_click_on_expand_button")) {
                             // While the rows are locked and no selection is pending, expanding is
                             // refused with a prompt to enter the pass first.
                             if (host.isScrollLocked && !host.isPendingSelection) {
@@ -46,8 +46,8 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
                         }
                         TvSeriesMainFragment.onItemClick(host, host.selectedItem, event);
                         if (host.getRowsFragment() != null) {
-                            ((ViewHolderImage) viewHolder.itemView).getMainImageView();
-                            host.clickListener.onRowItemClicked(host.getCurrentRowPosition(), event.item.name);
+                            ((ImageHolder) viewHolder.itemView).getMainImageView();
+                            host.navigator.openDetails(host.getCurrentRowPosition(), event.item.name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -69,7 +69,7 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
                 popup.adapterHolder.view.setAlpha(1);
             }
             if (viewHolder != null) {
-                viewHolder.itemView.setOnKeyListener(new RowKeyListener(18, this, popup));
+                viewHolder.itemView.setOnKeyListener(new KeyListener(18, this, popup));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,18 +103,18 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
             viewHolder.itemView.setOnLongClickListener(new LongPressListener(7, this));
             VideoItem vodItem = host.selectedItem;
             host.getCurrentRowPosition();
-            ChannelRegistry.currentItem = vodItem;
+            ChannelRegistry.currentFn = vodItem;
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         try {
             if (host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.Newly_Added_String))) {
-                host.dataSource.logEvent(host.selectedItem.key, bih.item.name);
+                host.dataSource.logEvent(host.selectedItem.name, bih.item.name);
             } else if (host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.my_collection)) || host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.history))) {
-                host.dataSource.logEvent(host.selectedItem.key, bih.item.name);
-            } else if (ChannelRegistry.findEntryByName(host.currentGenre).itemCount == 0) {
-                host.dataSource.logEvent(host.selectedItem.key, bih.item.name);
+                host.dataSource.logEvent(host.selectedItem.name, bih.item.name);
+            } else if (ChannelRegistry.findEnByName(host.currentGenre).censored == 0) {
+                host.dataSource.logEvent(host.selectedItem.name, bih.item.name);
             } else {
                 host.dataSource.logEvent("", "");
             }
@@ -132,14 +132,14 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
             // position to be 7.
             if (host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.Newly_Added_String)) && host.autoRefreshEnabled && ((ItemEvent) host.rowAdapter.getItem(0)).list.getCount() == host.expandedRowCount && host.getCurrentRowPosition() == 7 && !host.pinLocked) {
                 host.pinLocked = true;
-                TvSeriesMainFragment.loadAllRow(host);
+                TvSeriesMainFragment.reloadNewlyAddedRow(host);
             }
             if (host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.Newly_Added_String)) || host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.my_collection)) || host.currentGenre.equalsIgnoreCase(host.getHostContext().getString(R.string.history))) {
                 return;
             }
             // A genre with zero itemCount unlocks scrolling; the first such bind only sets
             // isRefreshNeeded.
-            if (ChannelRegistry.findEntryByName(host.currentGenre).itemCount == 0) {
+            if (ChannelRegistry.findEnByName(host.currentGenre).censored == 0) {
                 host.isScrollLocked = false;
                 if (!host.isRefreshNeeded) {
                     host.isRefreshNeeded = true;
@@ -162,8 +162,8 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
                         list.notifyRangeChanged(i, 1);
                     }
                 }
-                TvSeriesMainFragment.showPinDialog(host, ChannelRegistry.findEntryByName(host.currentGenre));
-            } else if (host.selectedItem.key.equals("adult_background")) {
+                TvSeriesMainFragment.showPinDialog(host, ChannelRegistry.findEnByName(host.currentGenre));
+            } else if (host.selectedItem.name.equals("adult_background")) {
                 new EpgLoadTask(host, 0, 1, host.currentGenre, 2).execute(new String[0]);
             }
         } catch (Exception e3) {

@@ -35,6 +35,25 @@ public class MediaSourceBase extends Format {
     public void enableInternal() {
     }
 
+    /** The callers that have this source enabled; the first enable and last disable reach the hooks. */
+    public final java.util.HashSet<Callback2> enabledCallers = new java.util.HashSet<>();
+
+    public final void enable(Callback2 caller) {
+        boolean wasDisabled = this.enabledCallers.isEmpty();
+        this.enabledCallers.add(caller);
+        if (wasDisabled) {
+            enableInternal();
+        }
+    }
+
+    public final void disable(Callback2 caller) {
+        boolean wasEnabled = !this.enabledCallers.isEmpty();
+        this.enabledCallers.remove(caller);
+        if (wasEnabled && this.enabledCallers.isEmpty()) {
+            disableInternal();
+        }
+    }
+
     public void disableInternal() {
     }
 

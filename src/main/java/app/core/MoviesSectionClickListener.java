@@ -157,7 +157,7 @@ implements View.OnClickListener {
             }
             case 3: {
                 try {
-                    String categoryId = section.selectedMovie.categoryId;
+                    String categoryId = section.selectedMovie.genreId;
                     // A blocked category only shows a toast; a null categoryId skips the block
                     // check.
                     if (categoryId != null && section.isBlocked(categoryId)) {
@@ -220,7 +220,7 @@ implements View.OnClickListener {
                         section.trackListView.setVisibility(0);
                         // The focus runnable runs 100 ms later, after the adapter and selection
                         // set below are in place.
-                        new Handler().postDelayed(new ListFocusRunnable(this, 0), 100L);
+                        new Handler().postDelayed(new FocusRunnable11(this, 0), 100L);
                         section.videoTrackAdapter = new ItemListAdapter(videoTracks, section, 12);
                         section.trackListView.setAdapter(section.videoTrackAdapter);
                         section.trackListView.setSelection(section.selectedVideoIndex);
@@ -232,7 +232,7 @@ implements View.OnClickListener {
                         section.optionsPanel.setVisibility(8);
                         section.detailsPanel.setVisibility(8);
                         section.trackListView.setVisibility(0);
-                        new Handler().postDelayed(new ListFocusRunnable(this, 1), 100L);
+                        new Handler().postDelayed(new FocusRunnable11(this, 1), 100L);
                         section.fallbackVideoAdapter = new ItemListAdapter(section.fallbackVideoTracks, section, 14);
                         section.trackListView.setAdapter(section.fallbackVideoAdapter);
                         section.trackListView.setSelection(section.selectedVideoIndex);

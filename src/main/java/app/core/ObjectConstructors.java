@@ -37,13 +37,13 @@ public final class ObjectConstructors {
         Type type = typeToken.type;
         Class cls = typeToken.rawType;
         ViewUtils3.failIfPresent(this.instances.get(type));
-        BinaryBitmap binaryBitmap = null;
+        DefaultConstructorInstance binaryBitmap = null;
         try {
             AccessibleObject declaredConstructor = cls.getDeclaredConstructor();
             if (!declaredConstructor.isAccessible()) {
                 declaredConstructor.setAccessible(true);
             }
-            binaryBitmap = new BinaryBitmap(this, declaredConstructor, 3);
+            binaryBitmap = new DefaultConstructorInstance(this, declaredConstructor, 3);
         } catch (NoSuchMethodException unused) {
         }
         if (binaryBitmap != null) {

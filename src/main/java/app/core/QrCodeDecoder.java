@@ -16,7 +16,7 @@ public final class QrCodeDecoder implements ResponseFactory {
     }
 
     @Override
-    public DataRequest createResponseWithHeaders(BinaryBitmap image, Map hints) {
+    public DecoderResult createResponseWithHeaders(BinaryBitmap image, Map hints) {
         try {
             PatternDetector detector = this.detector;
             DecodedData decoderResult;
@@ -417,19 +417,19 @@ public final class QrCodeDecoder implements ResponseFactory {
                     points[2] = point;
                 }
             }
-            DataRequest result = new DataRequest((String) decoderResult.text, (byte[]) decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
+            DecoderResult result = new DecoderResult((String) decoderResult.text, (byte[]) decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
             List byteSegments = (List) decoderResult.byteSegments;
             if (byteSegments != null) {
-                result.setOption(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+                result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
             }
             String ecLevel = (String) decoderResult.ecLevel;
             if (ecLevel != null) {
-                result.setOption(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+                result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
             }
             boolean hasStructuredAppend = decoderResult.sequenceParity >= 0 && decoderResult.sequenceNumber >= 0;
             if (hasStructuredAppend) {
-                result.setOption(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.sequenceNumber);
-                result.setOption(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.sequenceParity);
+                result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.sequenceNumber);
+                result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.sequenceParity);
             }
             return result;
         } catch (Throwable thrown) {
@@ -438,7 +438,7 @@ public final class QrCodeDecoder implements ResponseFactory {
     }
 
     @Override
-    public DataRequest createResponse(BinaryBitmap image) {
+    public DecoderResult createResponse(BinaryBitmap image) {
         return createResponseWithHeaders(image, null);
     }
 

@@ -677,12 +677,12 @@ public final class ShortEpgTask implements Runnable {
                     }
                 } else {
                     RequestError error = (RequestError) result.error;
-                    ErrorCallback errorListener;
+                    ErrorListener2 errorListener;
                     synchronized (request.lock) {
                         errorListener = request.errorListener;
                     }
                     if (errorListener != null) {
-                        errorListener.onError(error);
+                        ErrorListener2.deliver(errorListener, error);
                     }
                 }
                 if (((RequestResult) secondary).intermediate) {

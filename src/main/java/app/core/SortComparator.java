@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Comparator;
 import java.util.WeakHashMap;
 
-import app.core.e93;
-
 /**
  * sortMode picks the rule: 0 Z order, 1 and 4 bytes, 2 box volume, 3 layout updates, 5 numeric
  * strings, anything else text.
@@ -33,8 +31,8 @@ public final class SortComparator implements Comparator {
                 }
                 return 0;
             default:
-                DeviceInfo.checkNotNullParameter(left, "a");
-                DeviceInfo.checkNotNullParameter(right, "b");
+                java.util.Objects.requireNonNull(left, "a");
+                java.util.Objects.requireNonNull(right, "b");
                 int min = Math.min(left.length(), right.length());
                 // Characters before index 4 are not compared
                 int i4 = 4;
@@ -42,7 +40,7 @@ public final class SortComparator implements Comparator {
                     char charAt = left.charAt(i4);
                     char charAt2 = right.charAt(i4);
                     if (charAt != charAt2) {
-                        return DeviceInfo.compare(charAt, charAt2) < 0 ? -1 : 1;
+                        return Character.compare(charAt, charAt2) < 0 ? -1 : 1;
                     }
                     i4++;
                 }
@@ -82,7 +80,6 @@ public final class SortComparator implements Comparator {
         switch (this.sortMode) {
             // Views with a higher Z sort first.
             case 0:
-                WeakHashMap weakHashMap = e93.a;
                 float size1 = ViewUtils2.getZ((View) a);
                 float size2 = ViewUtils2.getZ((View) b);
                 if (size1 > size2) {

@@ -21,7 +21,7 @@ public final class SyncTask extends AsyncTask {
                 // Mode 0 expects at least two strings in params.
                 String[] values = (String[]) params;
                 try {
-                    ApiClient.sendValues(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, values[0], values[1]);
+                    ApiClient.requestWithValues(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, values[0], values[1]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -30,7 +30,7 @@ public final class SyncTask extends AsyncTask {
             default:
                 Integer[] numbers = (Integer[]) params;
                 try {
-                    ApiClient.sendRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
+                    ApiClient.request(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Playback times as text ("m:ss", or "h:mm:ss" from an hour on) and played shares as a percent;
  * the activity methods apply the chosen display language to a screen as it is created.
  */
-public class TimeFormatter {
+public class TimeFormatter implements ObjectInstance {
 
     public final int mode;
 
@@ -121,5 +121,22 @@ public class TimeFormatter {
 
     public static void applyFormat(Activity activity) {
         applyLocale(activity);
+    }
+
+    /** Modes 0 to 4 make the empty collection ObjectConstructors picked for a type. */
+    @Override
+    public Object createInstance() {
+        switch (this.mode) {
+            case 0:
+                return new java.util.TreeSet();
+            case 1:
+                return new java.util.LinkedHashSet();
+            case 2:
+                return new java.util.ArrayDeque();
+            case 4:
+                return new java.util.LinkedHashMap();
+            default:
+                return new java.util.ArrayList();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.jalvorio.modernz.IAmModern;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,7 +28,6 @@ import app.core.MovieItem2;
 import app.core.MoviesSectionClickListener;
 import app.core.MoviesSectionFocusListener;
 import app.core.ItemListAdapter;
-import app.core.PlayerEventListener6;
 import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
@@ -316,7 +316,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public int selectedAudioIndex;
     public int selectedCategory;
     public int selectedListType;
-    public MovieItem2 selectedMovie;
+    public VodItem selectedMovie;
     public int selectedPosition;
     public int selectedSubtitleIndex;
     public int selectedVideoIndex;
@@ -361,7 +361,7 @@ public class ModernMoviesSection extends LeanbackActivity {
     public TextView titleView;
     public TextView topBar;
     public ListView trackListView;
-    public PlayerEventListener6 trackSelector;
+    public SharedPreferences trackSelector;
     public View trailerContainer;
     public ArrayList trailers;
     public ArrayList u0;
@@ -675,6 +675,8 @@ public class ModernMoviesSection extends LeanbackActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_modern_movies_section);
+        favouritesDb = new FavMoviesDbHelper(this, 0);
+        trackSelector = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
         G0 = (TextView) findViewById(R.id.modern_movies_section_g0);
         J2 = (TextView) findViewById(R.id.modern_movies_section_j2);
         K2 = (TextView) findViewById(R.id.modern_movies_section_k2);
