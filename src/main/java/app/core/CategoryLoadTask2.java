@@ -118,7 +118,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                         }
                         // applyResults uses this position to decide whether the "All" row gets an
                         // expand tile or keeps loading.
-                        this.expandPosition = ub.position;
+                        this.expandPosition = ub.total;
                         return;
                     } catch (Exception e3) {
                         e3.printStackTrace();

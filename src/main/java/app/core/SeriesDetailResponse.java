@@ -46,7 +46,7 @@ public final class SeriesDetailResponse implements ResponseCallback {
                 if (!response.startsWith("<!doctype") && !response.equals("null")) {
                     // Parsing goes to SectionTask 12 together with the episode data passed to the
                     // constructor.
-                    new SectionTask(12, section, extra).execute(new String[]{response});
+                    new AppAsyncTask(12, section, extra).execute(new String[]{response});
                 } else {
                     String str = ModernSeriesSection.TAG;
                     section.reportFailure("fetchEpisodesDetailVolley doctype");
@@ -79,7 +79,7 @@ public final class SeriesDetailResponse implements ResponseCallback {
                         } else {
                             // A real logo is loaded after a 2000 ms delay by SectionRunnable 4,
                             // not right away.
-                            section.logoHandler.postDelayed(new SectionRunnable(4, this), 2000L);
+                            section.logoHandler.postDelayed(new DelayedRunnable3(4, this), 2000L);
                         }
                     } else {
                         section.logoPath = "";

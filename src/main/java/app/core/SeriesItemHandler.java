@@ -111,7 +111,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 // A selected row whose backing store is empty reports an empty event and stops.
                 if (
                         (row.item.label.equals(host. l().getString(R.string.my_collection))
-                                && host. historyDb.getAll().isEmpty())
+                                && host. historyDb.getVodFavourites().isEmpty())
                                 || (
                                 row.item.label.equals(host. l().getString(R.string.history))
                                         && host. playlistLoader.getAll().isEmpty()
@@ -178,7 +178,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                     ex.printStackTrace();
                 }
 
-                SeriesGroup e =
+                Channel3 e =
                         ContentStore.findSeries(row.item.label);
                 if (e == null) return;
 
@@ -216,8 +216,8 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 adapter.clear();
 
                 // Fill the row with at most 28 items, marking recently added ones
-                for (Object key : e.index.keys()) {
-                    for (Object entry : e.index.itemsFor((String) key)) {
+                for (Object key : e.items.keys()) {
+                    for (Object entry : e.items.getItems((String) key)) {
                         MovieItem2 temp = (MovieItem2) entry;
                         // Entries without an added timestamp are skipped, so they neither count
                         // nor appear.
@@ -239,7 +239,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                             // Items whose DateDiffHelper difference from now is under 6 are
                             // flagged as recent.
                             if (
-                                    DateDiffHelper.difference(
+                                    AppUtils.daysBetweenWithFormat(
                                             format2,
                                             format,
                                             host.dateFormat
