@@ -16,6 +16,10 @@ public abstract class AbstractCollectionBase {
   public AbstractCollectionBase(int role, int variant) {
   }
 
+  /** The owner is not kept. */
+  public AbstractCollectionBase(Object owner) {
+  }
+
   /**
    * New capacity for an array of oldLength that must hold at least minCapacity: half as much
    * again plus one, or the next power of two above minCapacity when that is not enough.
@@ -70,6 +74,25 @@ public abstract class AbstractCollectionBase {
   }
 
   public void onStop() {
+  }
+
+  /** Future role: writes and compare-and-sets on a future's waiter, value and listener fields. */
+  public void setNextWaiter(Waiter waiter, Waiter next) {
+  }
+
+  public void setWaiterThread(Waiter waiter, Thread thread) {
+  }
+
+  public boolean casWaiters(AbstractFuture future, Sentinel expect) {
+    return false;
+  }
+
+  public boolean casValue(AbstractFuture future, Object expect, Object update) {
+    return false;
+  }
+
+  public boolean casListeners(AbstractFuture future, Waiter expect, Waiter update) {
+    return false;
   }
 
   /** Forwarding role: the object whose operations this one passes on to. */

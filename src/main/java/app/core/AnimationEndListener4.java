@@ -36,7 +36,7 @@ public final class AnimationEndListener4 implements Animator.AnimatorListener {
         // overlay are hidden.
         YoYo.with(Techniques.FadeIn).duration(200L).playOn(this.owner.section.detailsView);
         this.owner.section.detailsView.setVisibility(View.VISIBLE);
-        this.owner.section.onRevealEnd();
+        this.owner.section.updateState();
         // Handler() binds to the calling thread's Looper, so this callback must run on a Looper
         // thread. The follow-up runs 300 ms later.
         new Handler().postDelayed(new PosterLoader(11, this), 300L);
@@ -51,6 +51,6 @@ public final class AnimationEndListener4 implements Animator.AnimatorListener {
         this.owner.section.animating = true;
         // The intro fades out over 700 ms while the background image loads.
         YoYo.with(Techniques.FadeOut).duration(700L).playOn(this.owner.section.introView);
-        com.bumptech.glide.Glide.with(this.owner.section).load(R.drawable.unnamed).into(this.owner.section.backgroundImage);
+        com.bumptech.glide.Glide.with(this.owner.section).load(R.drawable.unnamed).into(this.owner.section.posterImage);
     }
 }

@@ -78,6 +78,8 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
   /** The Stalker portal's ajax loader address and client path, caught by the web view. */
   public static String ajaxLoaderUrl = "";
   public static String ajaxClient = "";
+  /** Set when the channel grid should return to its first row on its next refresh (ShortEpgTask 14). */
+  public static boolean resetGridSelection;
   public Object first;
   public Object second;
   public Object third;

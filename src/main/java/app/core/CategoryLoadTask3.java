@@ -54,7 +54,7 @@ public final class CategoryLoadTask3 extends AsyncTask {
                 // Only the "All" category, matched ignoring case, also passes its items to the
                 // registry's pending list.
                 if (cat.equalsIgnoreCase("All")) {
-                    ChannelRegistry.addPendingItems(this.items);
+                    ChannelRegistry.addPendingFns(this.items);
                 }
             }
         } catch (Exception e) {

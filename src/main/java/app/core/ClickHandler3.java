@@ -62,12 +62,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RecyclerHolder recyclerHolder = (RecyclerHolder) target;
                 // The item comes from the holder that recyclerView.L returns for the clicked
                 // holder's a. The clicked view comes from payload itself.
-                SwipeViewHolder swipeViewHolder = (SwipeViewHolder) recyclerHolder.presenter.recyclerView.L(((SwipeViewHolder) payload).a);
+                SwipeViewHolder swipeViewHolder = (SwipeViewHolder) recyclerHolder.presenter.gridView.getHolderForView(((SwipeViewHolder) payload).a);
                 PopupPresenter popupPresenter = recyclerHolder.presenter;
                 ResultListener2 onPlaylistDismissListener = popupPresenter.dismissListener;
                 // Without a registered dismiss listener the click is ignored.
                 if (onPlaylistDismissListener != null) {
-                    onPlaylistDismissListener.dispatch(((SwipeViewHolder) payload).clickedView, swipeViewHolder.item, (ItemEvent) popupPresenter.listHolder);
+                    onPlaylistDismissListener.dispatch(((SwipeViewHolder) payload).viewHolder, swipeViewHolder.item, (ItemEvent) popupPresenter.listHolder);
                 }
                 return;
             case 3:

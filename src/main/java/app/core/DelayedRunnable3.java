@@ -37,7 +37,7 @@ public final class DelayedRunnable3 implements Runnable {
         // ChannelLayoutTask target.
         switch (this.taskId) {
             case 0:
-                ModernSeriesM3uSection.applyTaskState(((ModernSeriesFadeListener) this.target).owner.taskId);
+                ModernSeriesM3uSection.applyTaskState(((ModernSeriesFadeListener) this.target).owner.section);
                 return;
             case 1:
                 // In these branches any exception is only printed, so a job that fails does not
@@ -115,7 +115,7 @@ public final class DelayedRunnable3 implements Runnable {
             case 6:
                 // Unlike the image branches, there is no try here, so a target of another class
                 // throws out of run().
-                ModernSeriesSection.applyTaskState(((AnimationEndListener2) this.target).owner.taskId);
+                ModernSeriesSection.applyTaskState(((AnimationEndListener2) this.target).owner.section);
                 return;
             case 7:
                 try {
@@ -297,7 +297,7 @@ public final class DelayedRunnable3 implements Runnable {
                 startPlayback();
                 return;
             case 21:
-                ModernStalkerExpandSeriesSection.applyTaskState(((RestoreOverlayTask) this.target).owner.taskId);
+                ModernStalkerExpandSeriesSection.applyTaskState(((RestoreOverlayTask) this.target).owner.section);
                 return;
             case 22:
                 loadBackdrop();
@@ -433,7 +433,7 @@ public final class DelayedRunnable3 implements Runnable {
 
     private void highlightFocused() {
         try {
-            if (((SeriesLoadTask) this.target).section.menuLayout.getVisibility() == View.VISIBLE && ((SeriesLoadTask) this.target).section.menuButton.hasFocus()) {
+            if (((SeriesLoadTask) this.target).section.mainMenuLayout.getVisibility() == View.VISIBLE && ((SeriesLoadTask) this.target).section.menuButton.hasFocus()) {
                 ((SeriesLoadTask) this.target).section.menuLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 ((SeriesLoadTask) this.target).section.menuIcon.setColorFilter(Color.parseColor("#FFFFFF"));
             }

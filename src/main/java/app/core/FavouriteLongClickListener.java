@@ -1482,7 +1482,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                         // Set before the listeners are attached. They receive only this listener
                         // and the dialog, so they rely on this field to know which series was
                         // chosen.
-                        context.selectedSeriesId =
+                        context.currentSelection =
                                 series.seriesId;
 
                         // With reloadFlag set, the dialog always offers removal, using listener
@@ -1522,7 +1522,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                                     .getSeriesFavourites()
                                     .contains(
                                             context.favouritesKeyPrefix
-                                                    + context.selectedSeriesId
+                                                    + context.currentSelection
                                     )) {
 
                                 messageTxt.setText(
@@ -1753,8 +1753,8 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                             // The lookup key is favouritesKey + streamId. It decides the wording
                             // only, and codes 3 and 4 are attached either way.
-                            if (MoviesMobileActivity.dataStore
-                                    .getMovieFavouriteKeys()
+                            if (MoviesMobileActivity.clientHelper
+                                    .getVodFavourites()
                                     .contains(
                                             context.favouritesKey
                                                     + context.searchQuery
@@ -1876,7 +1876,7 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                     // The isFavourite field set on the activity decides the mode. It selects
                     // remove (codes 0 and 1) or add (codes 2 and 3). Unlike the movie and series
                     // cases, no store lookup is made here.
-                    if (context.isFavourite) {
+                    if (context.showAllChannels) {
 
                         addBtn.setText(
                                 context.getResources().getString(

@@ -20,6 +20,7 @@ public final class IconMenuAdapter extends RecyclerAdapter2 {
   public final MenuTertiaryListener tertiaryListener;
   public final MenuQuaternaryListener quaternaryListener;
   public final int[] titles;
+  public final MenuItemClickHandler controller;
 
   public IconMenuAdapter(
       Context ctx,
@@ -39,6 +40,7 @@ public final class IconMenuAdapter extends RecyclerAdapter2 {
     this.icons = icons;
     this.titles = titles;
     this.labels = labels;
+    this.controller = onClick;
   }
 
   @Override

@@ -268,7 +268,7 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             }
             case 20:
-                ((ThumbnailTargetHolder) ((UiActionRunnable) this.action).target).holder.holder.seriesNameText.setText("");
+                ((SeriesPreviewBackdropLoader) ((UiActionRunnable) this.action).target).holder.section.seriesNameText.setText("");
                 return false;
             case 21:
                 ((AnimationListener) ((PosterLoader) this.action).target).host.section.seriesNameText.setText("");

@@ -247,7 +247,7 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog4.show();
           try {
             Button button8 = (Button) inflate4.findViewById(R.id.add_my_coll_button);
-            if (homeTvSeriesFragment.primaryRow.isFavourite(homeTvSeriesFragment.categoryModel.itemId, AppConstants.playlistKey)) {
+            if (homeTvSeriesFragment.primaryRow.containsVodId(homeTvSeriesFragment.categoryModel.itemId, AppConstants.playlistKey)) {
               button8.setText(homeTvSeriesFragment.resources().getString(R.string.remove_fav));
             } else {
               button8.setText(homeTvSeriesFragment.resources().getString(R.string.add_fav));
@@ -453,18 +453,18 @@ public final class LongPressListener implements View.OnLongClickListener {
           dialog8.show();
           try {
             Button button20 = (Button) inflate8.findViewById(R.id.add_my_coll_button);
-            if (tvSeriesMainFragment.favouritesStore.isFavourite(tvSeriesMainFragment.selectedItem.itemId, AppConstants.playlistKey)) {
+            if (tvSeriesMainFragment.favouritesStore.containsVodId(tvSeriesMainFragment.selectedItem.itemId, AppConstants.playlistKey)) {
               button20.setText(tvSeriesMainFragment.resources().getString(R.string.remove_fav));
             } else {
               button20.setText(tvSeriesMainFragment.resources().getString(R.string.add_fav));
             }
-            final TvSeriesDialogClickListener dialogClickListener4 = new TvSeriesDialogClickListener(tvSeriesMainFragment, dialog8, 2);
+            final TvSeriesMainDialogClickListener dialogClickListener4 = new TvSeriesMainDialogClickListener(tvSeriesMainFragment, dialog8, 2);
             button20.setOnClickListener(dialogClickListener4);
           } catch (Exception e40) {
           }
           try {
             Button button21 = (Button) inflate8.findViewById(R.id.info_button);
-            button21.setOnClickListener(new TvSeriesDialogClickListener(tvSeriesMainFragment, dialog8, 0));
+            button21.setOnClickListener(new TvSeriesMainDialogClickListener(tvSeriesMainFragment, dialog8, 0));
           } catch (Exception e41) {
           }
           try {
@@ -474,7 +474,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             if (tvSeriesMainFragment.currentGenre.equals("History")) {
               button24.setVisibility(View.VISIBLE);
             }
-            button24.setOnClickListener(new TvSeriesDialogClickListener(tvSeriesMainFragment, dialog8, 1));
+            button24.setOnClickListener(new TvSeriesMainDialogClickListener(tvSeriesMainFragment, dialog8, 1));
           } catch (Exception e42) {
           }
         } catch (Exception e43) {

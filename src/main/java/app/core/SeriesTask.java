@@ -176,7 +176,7 @@ public final class SeriesTask implements Runnable {
                     // so the overlay is still hidden.
                     TvSeriesM3uMainFragment fragment = (TvSeriesM3uMainFragment) modernSeriesM3uSection.M().findFragmentByTag("ModernSeriesM3uSection");
                     if (fragment != null) {
-                        fragment.refreshSelectedRow();
+                        fragment.notifyCurrentRow();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -343,7 +343,7 @@ public final class SeriesTask implements Runnable {
                     // row not yet laid out ends in the catch or the null check.
                     RowHolder rowHolder = (RowHolder) ((TvSeriesM3uMainFragment) modernSeriesM3uSection.M().findFragmentByTag("ModernSeriesM3uSection")).getListView().Z(0);
                     if (rowHolder != null) {
-                        rowHolder.o.requestFocus();
+                        rowHolder.gridView.requestFocus();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -425,10 +425,10 @@ public final class SeriesTask implements Runnable {
                                                             com.bumptech.glide.a.c(modernSeriesM3uSection)
                                                                     .d(modernSeriesM3uSection)
                                                                     .p(modernSeriesM3uSection.posterUrl)
-                                                                    .e(o.q20.c))
+                                                                    .e(DiskCacheStrategy.c))
                                                     .k(500, 200);
                             imageRequest.C(
-                                    new ImageListener(this, 13));
+                                    new SeriesM3uImageListener(modernSeriesM3uSection));
                             imageRequest.z(modernSeriesM3uSection.posterImage);
                         } else {
                             modernSeriesM3uSection.posterArmed = true;
@@ -571,7 +571,7 @@ public final class SeriesTask implements Runnable {
                             // The player path uses U() as the buffered position, while the
                             // videoView path below uses the current position.
                             modernSeriesM3uSection.timeBar.setBufferedPosition(
-                                    modernSeriesM3uSection.player.U());
+                                    modernSeriesM3uSection.player.getBufferedPosition());
                             modernSeriesM3uSection.remainingText.setText(modernSeriesM3uSection.remainingLabel);
                             if (modernSeriesM3uSection.resumeRow.getVisibility() == 0) {
                                 modernSeriesM3uSection.resumeProgress.setProgress(

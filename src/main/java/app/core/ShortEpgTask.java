@@ -71,7 +71,7 @@ public final class ShortEpgTask implements Runnable {
                 index = index + 1;
             }
             try {
-                activity.runOnUiThread(new TvUiTask(27, this));
+                activity.runOnUiThread(new UiActionRunnable2(27, this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -120,33 +120,33 @@ public final class ShortEpgTask implements Runnable {
             if (((String) primary) == null) {
                 return;
             }
-            Log.e("selectedMenuItem", String.valueOf(activity.selectedMenuItem));
+            Log.e("selectedMenuItem", String.valueOf(activity.selectedIndex));
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first))) {
                 if (activity.firstChannel != null) {
-                    activity.firstErrorView.setVisibility(8);
-                    activity.firstPlayer.setSource(activity.buildMediaSource((String) secondary));
-                    activity.firstPlayer.addListener(new ChannelsPlayerListener(this, 0));
+                    activity.error1View.setVisibility(8);
+                    activity.firstChannel.setSource(activity.createMediaSource((String) secondary));
+                    activity.firstChannel.addListener(new ChannelsPlayerListener(this, 0));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second))) {
                 if (activity.secondChannel != null) {
-                    activity.secondErrorView.setVisibility(8);
-                    activity.secondPlayer.setSource(activity.buildMediaSource((String) secondary));
-                    activity.secondPlayer.addListener(new ChannelsPlayerListener(this, 1));
+                    activity.error2View.setVisibility(8);
+                    activity.secondChannel.setSource(activity.createMediaSource((String) secondary));
+                    activity.secondChannel.addListener(new ChannelsPlayerListener(this, 1));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third))) {
                 if (activity.thirdChannel != null) {
-                    activity.thirdErrorView.setVisibility(8);
-                    activity.thirdPlayer.setSource(activity.buildMediaSource((String) secondary));
-                    activity.thirdPlayer.addListener(new ChannelsPlayerListener(this, 2));
+                    activity.error3View.setVisibility(8);
+                    activity.thirdChannel.setSource(activity.createMediaSource((String) secondary));
+                    activity.thirdChannel.addListener(new ChannelsPlayerListener(this, 2));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth))) {
                 if (activity.fourthChannel != null) {
-                    activity.fourthErrorView.setVisibility(8);
-                    activity.fourthPlayer.setSource(activity.buildMediaSource((String) secondary));
-                    activity.fourthPlayer.addListener(new ChannelsPlayerListener(this, 3));
+                    activity.error4View.setVisibility(8);
+                    activity.fourthChannel.setSource(activity.createMediaSource((String) secondary));
+                    activity.fourthChannel.addListener(new ChannelsPlayerListener(this, 3));
                 }
             }
         } catch (Exception e) {
@@ -170,21 +170,21 @@ public final class ShortEpgTask implements Runnable {
                 activity.firstPlayer.addListener(new M3uPlayerListener(this, 0));
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second))) {
-                if (activity.secondChannel != null) {
+                if (activity.secondPlayer != null) {
                     activity.programTitleView.setVisibility(8);
                     activity.secondPlayer.setSource(activity.buildMediaSource((String) secondary));
                     activity.secondPlayer.addListener(new M3uPlayerListener(this, 1));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third))) {
-                if (activity.thirdChannel != null) {
+                if (activity.thirdPlayer != null) {
                     activity.programTimeView.setVisibility(8);
                     activity.thirdPlayer.setSource(activity.buildMediaSource((String) secondary));
                     activity.thirdPlayer.addListener(new M3uPlayerListener(this, 2));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth))) {
-                if (activity.fourthChannel != null) {
+                if (activity.fourthPlayer2 != null) {
                     activity.programDescView.setVisibility(8);
                     activity.fourthPlayer2.setSource(activity.buildMediaSource((String) secondary));
                     activity.fourthPlayer2.addListener(new M3uPlayerListener(this, 3));
@@ -254,11 +254,11 @@ public final class ShortEpgTask implements Runnable {
     }
 
     private void onConnected() {
-        ClientHolder clientHolder = (ClientHolder) ((ViewModelHolder) primary);
+        ClientHolder clientHolder = (ClientHolder) primary;
         ConnectionEvent event = (ConnectionEvent) secondary;
         clientHolder.getClass();
         if (event.state == ConnectionState.CONNECTED) {
-            for (PendingCall call : (Collection<PendingCall>) clientHolder.pendingCalls.values()) {
+            for (Object call : (Collection) clientHolder.pendingCalls.values()) {
                 clientHolder.executor.execute(new WorkerTask(21, clientHolder, call));
             }
         }
@@ -376,7 +376,7 @@ public final class ShortEpgTask implements Runnable {
                 resolve: {
                     try {
                         if (streamUrl.startsWith("https://")) {
-                            activity.setupSslTrust();
+                            activity.setupTrustAll();
                         }
                         URL url = new URL(streamUrl);
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -532,7 +532,7 @@ public final class ShortEpgTask implements Runnable {
                             e.printStackTrace();
                             ((ImageView) primary).setVisibility(8);
                             ((TextView) secondary).setVisibility(0);
-                            ((TextView) secondary).setText(section.currentEpisode.title);
+                            ((TextView) secondary).setText(section.currentEpisode.name);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
@@ -555,7 +555,7 @@ public final class ShortEpgTask implements Runnable {
                             e.printStackTrace();
                             ((ImageView) primary).setVisibility(8);
                             ((TextView) secondary).setVisibility(0);
-                            ((TextView) secondary).setText(section.currentEpisode.title);
+                            ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
@@ -578,7 +578,7 @@ public final class ShortEpgTask implements Runnable {
                             e.printStackTrace();
                             ((ImageView) primary).setVisibility(8);
                             ((TextView) secondary).setVisibility(0);
-                            ((TextView) secondary).setText(section.currentEpisode.name);
+                            ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
@@ -601,7 +601,7 @@ public final class ShortEpgTask implements Runnable {
                             e.printStackTrace();
                             ((ImageView) primary).setVisibility(8);
                             ((TextView) secondary).setVisibility(0);
-                            ((TextView) secondary).setText(section.currentEpisode.name);
+                            ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
@@ -624,7 +624,7 @@ public final class ShortEpgTask implements Runnable {
                             e.printStackTrace();
                             ((ImageView) primary).setVisibility(8);
                             ((TextView) secondary).setVisibility(0);
-                            ((TextView) secondary).setText(section.currentEpisode.title);
+                            ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
@@ -647,7 +647,7 @@ public final class ShortEpgTask implements Runnable {
                             e.printStackTrace();
                             ((ImageView) primary).setVisibility(8);
                             ((TextView) secondary).setVisibility(0);
-                            ((TextView) secondary).setText(section.currentEpisode.name);
+                            ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
@@ -710,7 +710,7 @@ public final class ShortEpgTask implements Runnable {
             case 1: {
                 ResultListener listener = (ResultListener) primary;
                 Object value = secondary;
-                ((CallbackAdapter) listener).deliver(value);
+                listener.onResult((Palette) value);
                 return;
             }
             case 0: {

@@ -89,7 +89,7 @@ public final class UiActionRunnable implements Runnable {
         ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesPreviewBackdropLoader) target).holder.section)
                 .p(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
         request.addListener(new ImageLoadCallback(this, 20));
-        request.into(((SeriesPreviewBackdropLoader) target).holder.section.previewBackdrop);
+        request.into(((SeriesPreviewBackdropLoader) target).holder.section.backdropImage);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -287,12 +287,12 @@ public final class UiActionRunnable implements Runnable {
         break;
       case 16:
         try {
-          if (((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropEnabled
-                  && ((HomeModernMoviesSection) ((InverseSplashTask) target).second).selectedMovie.id.equals((String) ((InverseSplashTask) target).first)) {
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g((HomeModernMoviesSection) ((InverseSplashTask) target).second)
-                    .p(((HomeModernMoviesSection) ((InverseSplashTask) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
+          if (((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropEnabled
+                  && ((HomeModernMoviesSection) ((ControllerHolder) target).second).selectedMovie.id.equals((String) ((ControllerHolder) target).first)) {
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g((HomeModernMoviesSection) ((ControllerHolder) target).second)
+                    .p(((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadCallback(this, 13));
-            request.into(((HomeModernMoviesSection) ((InverseSplashTask) target).second).detailBackdrop);
+            request.into(((HomeModernMoviesSection) ((ControllerHolder) target).second).detailBackdrop);
           }
         } catch (Exception e) {
           e.printStackTrace();

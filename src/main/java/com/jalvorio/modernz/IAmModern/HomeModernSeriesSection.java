@@ -67,10 +67,12 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean autoPlayPending;
     public View auxControlButton;
     public View backImageOverlay;
+    public boolean backdropEnabled;
     public ImageView backdropImage;
     public ArrayList backdropList;
     public boolean backdropLoaded;
     public String backdropPath;
+    public String backdropUrl;
     public View backgroundOverlay;
     public View backwardButton;
     public boolean backwardRepeatActive;
@@ -183,6 +185,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public boolean focusLastEpisode;
     public boolean focusOnTimeBar;
     public boolean focusReady;
+    public View focusTarget;
     public View footerView;
     public String formattedDuration;
     public String formattedPosition;
@@ -556,6 +559,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         overlayPanel = (View) findViewById(R.id.home_modern_series_overlay_panel);
         overlayView = (View) findViewById(R.id.home_modern_series_overlay_view);
         playButton = (View) findViewById(R.id.home_modern_series_play_button);
+        focusTarget = playButton;
         playIcon = (ImageView) findViewById(R.id.home_modern_series_play_icon);
         playLabel = (TextView) findViewById(R.id.home_modern_series_play_label);
         playLayout = (View) findViewById(R.id.home_modern_series_play_layout);

@@ -309,7 +309,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ScreenPlayer playbackMedia;
     public View playbackModeIcon;
     public String playbackUrl;
-    public VideoPlayer player;
+    public ScreenPlayer player;
     public View playerContainer;
     public app.core.ScreenPlayer playerController;
     public View playerView;
@@ -1157,4 +1157,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         recordWatched(seriesId, season, episode);
     }
 
+
+    public static void applyTaskState(ModernSeriesM3uSection section) {
+    }
 }

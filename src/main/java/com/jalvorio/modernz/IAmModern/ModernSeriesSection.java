@@ -1196,4 +1196,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         showEpisodeDetails();
     }
 
+
+    public static void applyTaskState(ModernSeriesSection section) {
+    }
 }

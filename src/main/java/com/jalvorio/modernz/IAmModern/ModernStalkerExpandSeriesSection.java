@@ -627,6 +627,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView backwardButton;
     public int currentIndex;
     public ImageView menuIcon;
+    public View menuButton;
+    public TextView menuLabel;
     public String seriesTitle;
     public boolean forwardActive;
     public ImageView logoView;
@@ -6749,4 +6751,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     // ---- end of members named by the listeners and tasks ----
+
+    public static void applyTaskState(ModernStalkerExpandSeriesSection section) {
+    }
 }

@@ -91,6 +91,8 @@ public class MoviesMobileActivity extends BaseActivity {
     public final ConditionTask refreshTask = new ConditionTask(28, this);
     public boolean favouritesLoaded = false;
     public String filterText = "";
+    // Stream id of the long-pressed movie (set by FavouriteLongClickListener, read by MovieDialogListener).
+    public String searchQuery = "";
     /**
      * Set before super.onDestroy(), so it is already true while teardown runs.
      */
