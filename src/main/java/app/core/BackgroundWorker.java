@@ -13,16 +13,16 @@ public final class BackgroundWorker {
 
     public android.os.HandlerThread workerThread;
     public boolean started = false;
-    public app.core.DecodeManager listener;
+    public app.core.BarcodeDecoder listener;
     public android.os.Handler workerHandler;
     public android.graphics.Rect bounds;
 
-    public BackgroundWorker(app.core.MediaController2 owner, app.core.DecodeManager listener, android.os.Handler mainHandler) {
+    public BackgroundWorker(app.core.MediaController2 owner, app.core.BarcodeDecoder listener, android.os.Handler mainHandler) {
         // Both helpers receive this before owner, listener and mainHandler are assigned, so their
         // constructors must not read those fields, which are still null here.
         retryTask = new app.core.MessageRouter(4, this);
         stateTask = new app.core.CaptureSettings(this);
-        app.core.MathUtils.checkState();
+        app.core.ThreadUtils.checkThread();
         this.owner = owner;
         this.listener = listener;
         this.mainHandler = mainHandler;

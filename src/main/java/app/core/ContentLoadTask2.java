@@ -182,11 +182,11 @@ public final class ContentLoadTask2 extends AsyncTask {
                         tagList.addAll((Vector) this.result);
                         int seasonIndex = StalkerTvSeriesDetailActivity.seasonIndex;
                         if (!tagList.isEmpty()) {
-                            ((PStalkerTvSeriesSeasonDetailActivity) context).currentSeason = (SeriesItem) tagList.get(seasonIndex);
+                            ((PStalkerTvSeriesSeasonDetailActivity) context).currentSeries = (SeriesItem) tagList.get(seasonIndex);
                         }
                         PStalkerTvSeriesSeasonDetailActivity activity = (PStalkerTvSeriesSeasonDetailActivity) context;
-                        int selectedPosition = PStalkerTvSeriesSeasonDetailActivity.selectedPosition;
-                        activity.showSeasonDetails();
+                        int selectedPosition = StalkerTvSeriesDetailActivity.seasonIndex;
+                        activity.setupSeasonList();
                         new Handler().postDelayed(new RunnableTask(21, this), 300L);
                     }
                 } catch (Exception e) {
@@ -196,7 +196,7 @@ public final class ContentLoadTask2 extends AsyncTask {
             default:
                 try {
                     if (((TvSeriesOldStalkerDetailActivity) this.context).episodes != null) {
-                        EpisodesAdapter adapter = new EpisodesAdapter(
+                        MultiTypeListAdapter adapter = new MultiTypeListAdapter(
                                 (TvSeriesOldStalkerDetailActivity) this.context,
                                 (TvSeriesOldStalkerDetailActivity) this.context,
                                 ((TvSeriesOldStalkerDetailActivity) this.context).episodes);
@@ -225,9 +225,9 @@ public final class ContentLoadTask2 extends AsyncTask {
             long timeInMillis = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = buildRequestToken(timeInMillis);
             RequestQueue queue = Assertions.newRequestQueue(context);
-            HttpRequest httpRequest = new TokenRequest(this, 0,
-                    HomeActivity.decryptAes(CatchUpExoPlayerActivity.baseUrlData, "".getBytes())
-                    + StringDecoder.decode("", "".getBytes()) + AppSettings.endpointSuffix,
+            Request3 httpRequest = new MacHeaderRequest(this, 0,
+                    HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "".getBytes())
+                    + HomeActivity.decryptAes("", "".getBytes()) + AppSettings.endpointSuffix,
                     new ResponseHandler(this, s, 13), new ErrorHandler(this, 0), timeInMillis, token, 0);
             httpRequest.retryPolicy = new RetryPolicy(5000, 0);
             httpRequest.shouldCache = false;

@@ -12,6 +12,8 @@ public final class CropLuminanceSource {
   public final int top;
 
   public boolean rotated;
+  public int rotation;
+  public boolean mirrored;
   public Rect cropRect;
 
 

@@ -26,9 +26,6 @@ import java.util.TimeZone;
 
 import app.core.LocaleHelper;
 import app.core.Assertions;
-import app.core.ge;
-import app.core.n32;
-import app.core.o32;
 import app.core.RequestQueue;
 
 import org.json.JSONObject;
@@ -289,20 +286,20 @@ public final class DelayedTask3 implements Runnable {
                 Log.d("LiveTimeshiftM3u", "=> runstream: " + (String)task3.payload);
                 final LiveTimeshiftM3uActivity target = (LiveTimeshiftM3uActivity) task3.target;
                 final String mediaPath = (String)task3.payload;
-                ge mediaSource;
+                Format mediaSource;
                 try {
                     target.releasePlayer();
                     if (target.player == null) {
                         target.setupPlayer();
                     }
-                    final n32 builder = new n32();
-                    final AllowAllHostnameVerifier2 hostnameVerifier = new AllowAllHostnameVerifier2(1);
-                    ApiClient.areEqual(hostnameVerifier, builder.hostnameVerifier);
-                    builder.hostnameVerifier = hostnameVerifier;
+                    final HttpClientBuilder builder = new HttpClientBuilder();
+                    final AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier(1);
+                    ApiClient.areEqual(hostnameVerifier, builder.option);
+                    builder.option = hostnameVerifier;
                     if (mediaPath.startsWith("https://")) {
                         target.setupSslSocketFactory(builder);
                     }
-                    final o32 client = new o32(builder);
+                    final HttpClient client = new HttpClient(builder);
                     final BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
                     final String emptyA = AppConfig.emptyA;
                     final HttpDataSourceFactory clientStore = new HttpDataSourceFactory(client);
@@ -387,21 +384,21 @@ public final class DelayedTask3 implements Runnable {
         Log.d("LiveTimeshiftStalker", "=> runstream: " + (String) task.payload);
         LiveTimeshiftStalkerActivity target = (LiveTimeshiftStalkerActivity) task.target;
         String mediaPath = (String) task.payload;
-        ge mediaSource;
+        Format mediaSource;
         try {
             target.releasePlayer();
             if (target.player == null) {
                 target.setupPlayer();
             }
-            n32 builder = new n32();
+            HttpClientBuilder builder = new HttpClientBuilder();
             AllowAllHostnameVerifier3 hostnameVerifier = new AllowAllHostnameVerifier3(1);
-            ApiClient.areEqual(hostnameVerifier, builder.hostnameVerifier);
-            builder.hostnameVerifier = hostnameVerifier;
+            ApiClient.areEqual(hostnameVerifier, builder.option);
+            builder.option = hostnameVerifier;
             if (mediaPath.startsWith("https://")) {
-                target.applyTrustManager(builder);
+                target.configureSsl(builder);
             }
 
-            o32 client = new o32(builder);
+            HttpClient client = new HttpClient(builder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String emptyA = AppConfig.emptyA;
             HttpDataSourceFactory clientStore = new HttpDataSourceFactory(client);
@@ -438,22 +435,22 @@ public final class DelayedTask3 implements Runnable {
         final DelayedTask2 task = (DelayedTask2) this.payload;
         LiveTimeshiftStalkerCase2Activity target = (LiveTimeshiftStalkerCase2Activity) task.target;
         String mediaPath = (String) task.payload;
-        ge mediaSource;
+        Format mediaSource;
         try {
             Log.d("LiveTimeshiftStalker", "playStream: " + mediaPath);
             target.releasePlayer();
             if (target.player == null) {
-                target.setupPlayer();
+                target.initPlayer();
             }
-            n32 builder = new n32();
-            LenientHostnameVerifier hostnameVerifier = new LenientHostnameVerifier(1);
-            ApiClient.areEqual(hostnameVerifier, builder.hostnameVerifier);
-            builder.hostnameVerifier = hostnameVerifier;
+            HttpClientBuilder builder = new HttpClientBuilder();
+            AcceptAllHostnameVerifier hostnameVerifier = new AcceptAllHostnameVerifier(1);
+            ApiClient.areEqual(hostnameVerifier, builder.option);
+            builder.option = hostnameVerifier;
             if (mediaPath.startsWith("https://")) {
-                target.applyTrustManager(builder);
+                target.trustAllCertificates(builder);
             }
 
-            o32 client = new o32(builder);
+            HttpClient client = new HttpClient(builder);
             BandwidthMeterImpl bandwidthMeter = new BandwidthMeterImpl();
             String emptyA = AppConfig.emptyA;
             HttpDataSourceFactory clientStore = new HttpDataSourceFactory(client);

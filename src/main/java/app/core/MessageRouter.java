@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.zxing.BinaryBitmap;
 import com.jalvorio.modernz.R;
 import com.journeyapps.barcodescanner.BarcodeView;
 
@@ -145,7 +146,7 @@ public final class MessageRouter implements Handler.Callback {
                             // Integer division can collapse a thin rect to zero. Then both rects
                             // are nulled and onFramingReady is not called.
                             if (rect6.width() > 0 && cameraPreview.scaledFramingRect.height() > 0) {
-                                cameraPreview.previewListener.onFramingReady();
+                                cameraPreview.previewListener.onPreviewReady();
                             } else {
                                 cameraPreview.scaledFramingRect = null;
                                 cameraPreview.framingRect = null;
@@ -162,7 +163,7 @@ public final class MessageRouter implements Handler.Callback {
                     // Errors are forwarded only while camera is non-null.
                     if (cameraPreview2.camera != null) {
                         cameraPreview2.closeCamera();
-                        cameraPreview2.previewListener.onCameraError(exc);
+                        cameraPreview2.previewListener.onError(exc);
                     }
                     return false;
                 } else if (i3 == R.id.zxing_camera_closed) {
@@ -179,8 +180,8 @@ public final class MessageRouter implements Handler.Callback {
                     int i5 = BackgroundWorker.INITIAL_STATE;
                     backgroundWorker.getClass();
                     long startTime = System.currentTimeMillis();
-                    Rect cropRect = source.cropRect = backgroundWorker.cropRect;
-                    ImageData image = source.image;
+                    Rect cropRect = source.cropRect = backgroundWorker.bounds;
+                    ImageBuffer image = source.source;
                     LuminanceImage luminance;
                     // Without a crop rect nothing is decoded, and the frame is reported as a
                     // failure below.
@@ -189,7 +190,7 @@ public final class MessageRouter implements Handler.Callback {
                     } else {
                         byte[] data = image.data;
                         int rotation = source.rotation;
-                        ImageData rotated;
+                        ImageBuffer rotated;
                         // For 90, a 3x2 frame with rows "abc" and "def" becomes 2x3 with rows
                         // "da", "eb", "fc". Width and height swap.
                         if (rotation == 90) {
@@ -203,7 +204,7 @@ public final class MessageRouter implements Handler.Callback {
                                     pos++;
                                 }
                             }
-                            rotated = new ImageData(out, image.height, image.width);
+                            rotated = new ImageBuffer(out, image.height, image.width);
                         } else if (rotation == 180) {
                             // For 180, the bytes are reversed and the dimensions stay the same.
                             int total = image.width * image.height;
@@ -213,7 +214,7 @@ public final class MessageRouter implements Handler.Callback {
                                 out[pos] = data[index];
                                 pos--;
                             }
-                            rotated = new ImageData(out, image.width, image.height);
+                            rotated = new ImageBuffer(out, image.width, image.height);
                         } else if (rotation == 270) {
                             // For 270, the 90-degree walk is written from the end. The same 3x2
                             // frame gives rows "cf", "be", "ad".
@@ -228,7 +229,7 @@ public final class MessageRouter implements Handler.Callback {
                                     pos--;
                                 }
                             }
-                            rotated = new ImageData(out, image.height, image.width);
+                            rotated = new ImageBuffer(out, image.height, image.width);
                         } else {
                             // Any other rotation value, including 0, uses the frame as it is.
                             rotated = image;
@@ -247,9 +248,9 @@ public final class MessageRouter implements Handler.Callback {
                         }
                         luminance = new LuminanceImage(cropped, cropWidth, cropHeight, cropWidth, cropHeight);
                     }
-                    DecodedResult result = null;
+                    DecoderResult result = null;
                     if (luminance != null) {
-                        BarcodeDecoder decoder = backgroundWorker.decoder;
+                        BarcodeDecoder decoder = backgroundWorker.listener;
                         BinaryBitmap bitmap = decoder.toBitmap(luminance);
                         BarcodeReader reader = decoder.reader;
                         // Cleared before decoding so that only this frame's points are reported.
@@ -286,7 +287,7 @@ public final class MessageRouter implements Handler.Callback {
                         Message.obtain(handler, R.id.zxing_decode_failed).sendToTarget();
                     }
                     if (handler != null) {
-                        BarcodeDecoder decoder = backgroundWorker.decoder;
+                        BarcodeDecoder decoder = backgroundWorker.listener;
                         decoder.getClass();
                         ArrayList copy = new ArrayList<>(decoder.resultPoints);
                         ArrayList arrayList = new ArrayList(copy.size());

@@ -83,6 +83,11 @@ public final class VideoPlayer
         return 0;
     }
 
+    /** The position buffered up to: the buffered share of the duration. */
+    public final long getBufferedPosition() {
+        return (long) getDuration() * getBufferPercentage() / 100;
+    }
+
     @Override
     public final int getCurrentPosition() {
         int position = 0;

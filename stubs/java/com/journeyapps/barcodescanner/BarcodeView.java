@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 public class BarcodeView extends FrameLayout {
     public int O = 1;
+    /** Told of decoded barcodes and possible result points while decoding. */
+    public app.core.ContentListener P;
 
     public BarcodeView(Context context) {
         super(context);

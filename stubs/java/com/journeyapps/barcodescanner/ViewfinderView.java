@@ -14,6 +14,7 @@ import app.core.AspectRatio;
 public class ViewfinderView extends View {
     public Rect framingRect;
     public AspectRatio previewSize;
+    public app.core.CameraPreview cameraPreview;
     private final Paint maskPaint = new Paint();
 
     public ViewfinderView(Context context) {

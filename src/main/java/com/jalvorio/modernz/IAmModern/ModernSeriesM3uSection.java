@@ -309,7 +309,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ScreenPlayer playbackMedia;
     public View playbackModeIcon;
     public String playbackUrl;
-    public ScreenPlayer player;
+    public VideoPlayer player;
     public View playerContainer;
     public app.core.ScreenPlayer playerController;
     public View playerView;
@@ -1159,5 +1159,8 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
 
 
     public static void applyTaskState(ModernSeriesM3uSection section) {
+    }
+
+    public void applyLayoutMode(boolean isTv) {
     }
 }
