@@ -1758,4 +1758,140 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             return null;
         }
     }
+
+    /**
+     * The "data" entries of a portal list query for the page indexes from startIndex up to (not
+     * including) endIndex (0 is the portal's first page); totals[0] and totals[1] take the
+     * portal's total_items and max_page_items. What was read so far when a call fails.
+     */
+    private static Vector<JSONObject> listEntries(String deviceCode, String host, String token, String query, int startIndex, int endIndex, int[] totals) {
+        Vector<JSONObject> entries = new Vector<>();
+        for (int page = startIndex; page < endIndex; page++) {
+            Object js = DeviceInfo.call(deviceCode, host, token, query + "&p=" + (page + 1));
+            JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+            if (data == null) break;
+            totals[0] = ((JSONObject) js).optInt("total_items", totals[0]);
+            totals[1] = ((JSONObject) js).optInt("max_page_items", totals[1]);
+            for (int i = 0; i < data.length(); i++) {
+                if (data.optJSONObject(i) != null) entries.add(data.optJSONObject(i));
+            }
+        }
+        return entries;
+    }
+
+    /**
+     * The live channels of a genre (null: all) for the page indexes from startIndex up to (not
+     * including) endIndex. The genre takes the portal's total and page size and, unless it is
+     * "*", the channels too.
+     */
+    public static Vector<Channel> loadChannels(String deviceCode, String host, String token, CategoryInfo category, int startIndex, int endIndex) {
+        Vector<Channel> channels = new Vector<>();
+        // the portal's address without scheme and portal page: host part and path part for logos
+        String api = DeviceInfo.apiUrl(DeviceInfo.overrideHost.isEmpty() ? host : DeviceInfo.overrideHost);
+        String base = api.substring(api.indexOf("://") + 3, Math.max(api.indexOf("://") + 3, api.length() - DeviceInfo.portalPath.length() - 1));
+        int slash = base.indexOf('/');
+        int[] totals = category != null ? new int[]{category.total, category.pageSize} : new int[2];
+        for (JSONObject entry : listEntries(deviceCode, host, token, "type=itv&action=get_ordered_list&genre=" + (category != null ? category.id : "*")
+                + "&force_ch_link_check=&fav=0&sortby=number&hd=0", startIndex, endIndex, totals)) {
+            Channel channel = Channel.fromJsonInGroup(entry, slash < 0 ? base : base.substring(0, slash), slash < 0 ? "" : base.substring(slash),
+                    category != null ? category.name : "ALL");
+            channels.add(channel);
+            if (category != null && !category.id.equals("*")) category.items.add(channel);
+        }
+        if (category != null) {
+            category.total = totals[0];
+            category.pageSize = totals[1];
+        }
+        return channels;
+    }
+
+    /** Films of a category list query; the category takes total, page size and (unless "*") the films. */
+    private static Vector<VodItem> loadMovies(String deviceCode, String host, String token, MovieListState category, String extra, int startIndex, int endIndex) {
+        Vector<VodItem> movies = new Vector<>();
+        int[] totals = category != null ? new int[]{category.total, category.pageSize} : new int[2];
+        for (JSONObject entry : listEntries(deviceCode, host, token, "type=vod&action=get_ordered_list&category=" + (category != null ? category.id : "*")
+                + extra + "&fav=0&sortby=added&hd=0&not_ended=0", startIndex, endIndex, totals)) {
+            VodItem item = VodItem.fromJson(entry, host);
+            if (item == null) continue;
+            movies.add(item);
+            if (category != null && !category.id.equals("*")) category.items.add(item);
+        }
+        if (category != null) {
+            category.total = totals[0];
+            category.pageSize = totals[1];
+        }
+        return movies;
+    }
+
+    /**
+     * The films of a category for the page indexes from startIndex up to (not including) endIndex;
+     * the category takes the portal's total and page size and, unless it is "*", the films too.
+     */
+    public static Vector<VodItem> loadMovies(String deviceCode, String host, String token, MovieListState category, int startIndex, int endIndex) {
+        return loadMovies(deviceCode, host, token, category, "", startIndex, endIndex);
+    }
+
+    /** One page (0 is the first) of a category's films of one genre, kept as loadMovies keeps them. */
+    public static Vector<VodItem> loadFilteredMovies(String deviceCode, String host, String token, MovieListState category, int page, String genre) {
+        try {
+            return loadMovies(deviceCode, host, token, category, "&genre=" + URLEncoder.encode(genre, "UTF-8"), page, page + 1);
+        } catch (java.io.UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return new Vector<>();
+        }
+    }
+
+    /** Series of a category list query; the category takes total, page size and (unless "*") the series. */
+    private static Vector<VideoItem> loadSeries(String deviceCode, String host, String token, Category category, String extra, int startIndex, int endIndex) {
+        Vector<VideoItem> series = new Vector<>();
+        int[] totals = category != null ? new int[]{category.total, category.pageSize} : new int[2];
+        for (JSONObject entry : listEntries(deviceCode, host, token, "type=series&action=get_ordered_list&category=" + (category != null ? category.id : "*")
+                + extra + "&fav=0&sortby=added&hd=0&not_ended=0", startIndex, endIndex, totals)) {
+            VideoItem item = VideoItem.fromJSON(entry, host);
+            if (item == null) continue;
+            series.add(item);
+            if (category != null && !category.id.equals("*")) category.items.add(item);
+        }
+        if (category != null) {
+            category.total = totals[0];
+            category.pageSize = totals[1];
+        }
+        return series;
+    }
+
+    /**
+     * The series of a category for the page indexes from startIndex up to (not including)
+     * endIndex; the category takes the portal's total and page size and, unless it is "*", the
+     * series too.
+     */
+    public static Vector<VideoItem> loadSeries(String deviceCode, String host, String token, Category category, int startIndex, int endIndex) {
+        return loadSeries(deviceCode, host, token, category, "", startIndex, endIndex);
+    }
+
+    /** One page (0 is the first) of the series of a category that the portal finds for the search text. */
+    public static Vector<VideoItem> searchSeries(String deviceCode, String host, String token, Category category, int page, String query) {
+        try {
+            return loadSeries(deviceCode, host, token, category, "&search=" + URLEncoder.encode(query == null ? "" : query, "UTF-8"), page, page + 1);
+        } catch (java.io.UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The episodes of one season of a portal series for the page indexes from startIndex up to (not
+     * including) endIndex; the portal's episode count goes to the detail screen's
+     * StalkerTvSeriesDetailActivity.selectedIndex, the count its episode grid shows.
+     */
+    public static Vector<SeriesItem> loadEpisodes(String deviceCode, String host, String token, Category category, VideoItem series, int startIndex, int endIndex, String seasonId) {
+        Vector<SeriesItem> episodes = new Vector<>();
+        int[] totals = {com.jalvorio.modernz.StalkerTvSeriesDetailActivity.selectedIndex, 0};
+        for (JSONObject entry : listEntries(deviceCode, host, token, "type=series&action=get_ordered_list&movie_id=" + series.itemId + "&season_id=" + seasonId
+                + "&episode_id=0&row=0&category=" + (category != null ? category.id : "") + "&fav=0&sortby=added&hd=0&not_ended=0", startIndex, endIndex, totals)) {
+            SeriesItem episode = SeriesItem.fromJson(entry);
+            if (episode != null) episodes.add(episode);
+        }
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.selectedIndex = totals[0];
+        return episodes;
+    }
 }

@@ -228,7 +228,7 @@ public final class ContentLoadTask2 extends AsyncTask {
             Request3 httpRequest = new MacHeaderRequest(this, 0,
                     HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "".getBytes())
                     + HomeActivity.decryptAes("", "".getBytes()) + AppSettings.endpointSuffix,
-                    new ResponseHandler(this, s, 13), new ErrorHandler(this, 0), timeInMillis, token, 0);
+                    new PrefFlagWriter(this, 13), new PrefFlagWriter(this, 0), timeInMillis, token, 0);
             httpRequest.retryPolicy = new RetryPolicy(5000, 0);
             httpRequest.shouldCache = false;
             queue.add(httpRequest);

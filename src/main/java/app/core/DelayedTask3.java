@@ -129,8 +129,8 @@ public final class DelayedTask3 implements Runnable {
                     }
                     final RequestQueue requestQueue = Assertions.getRequestQueue(clearCacheFragment.getActivity());
                     final String concat = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedToken, "AES_KEY_PLACEHOLDER".getBytes()).concat(DecryptTask.decrypt("", "".getBytes()));
-                    final SettingsRequestListener listener = new SettingsRequestListener(clearCacheFragment);
-                    final SettingsRequestListener errorListener = new SettingsRequestListener(clearCacheFragment);
+                    final SettingKeyHandler listener = new SettingKeyHandler(clearCacheFragment);
+                    final SettingKeyHandler errorListener = new SettingKeyHandler(clearCacheFragment);
                     final MacHeaderRequest req = new MacHeaderRequest(clearCacheFragment, 3, concat, listener, errorListener, timeInMillis, lt, 8);
                     req.retryPolicy = new RetryPolicy(5000, 1);
                     req.shouldCache = false;
@@ -163,8 +163,8 @@ public final class DelayedTask3 implements Runnable {
                     jsonObject.put("MODES", jsonObject2);
                     jsonObject.put("THEMES", jsonObject3);
                     final String encryptPayload = catalogSource.encryptPayload(jsonObject.toString());
-                    (catalogSource.appParams = new HashMap<>()).clear();
-                    catalogSource.appParams.put("appdata", encryptPayload);
+                    (catalogSource.requestParams = new HashMap<>()).clear();
+                    catalogSource.requestParams.put("appdata", encryptPayload);
                     catalogSource.sendRequest();
                     return;
                 }
@@ -341,7 +341,7 @@ public final class DelayedTask3 implements Runnable {
                 return;
                 }
                 case 24:
-                LiveTimeshiftStalkerActivity.playNextProgram(((StalkerNextTask)obj).activity);
+                LiveTimeshiftStalkerActivity.playNextProgram((LiveTimeshiftStalkerActivity)((ActivityRunnable)obj).activity);
                 return;
                 case 25:
                 playStream();
@@ -365,7 +365,7 @@ public final class DelayedTask3 implements Runnable {
                 }
                 return;
                 case 27: {
-                final LiveTimeshiftStalkerActivity activity4 = ((StalkerResumeTask)obj).activity;
+                final LiveTimeshiftStalkerActivity activity4 = ((DataFetchTask)obj).activity;
                 activity4.isInputLocked = false;
                 LiveTimeshiftStalkerActivity.resumeTimeShift(activity4);
                 return;

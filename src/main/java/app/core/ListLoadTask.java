@@ -429,7 +429,7 @@ public final class ListLoadTask
                     // ends the background work. When the first entry is the collection entry,
                     // selection starts at index 1, so the first portal category is chosen.
                     String first = (String) ((channels_list_for_multiscreen) this.data).cachedPrograms.get(0);
-                    if (CommonHelpers.isChannelResourceEqual((channels_list_for_multiscreen) this.data,
+                    if (CodeModeTable.isChannelResourceEqual((channels_list_for_multiscreen) this.data,
                             R.string.my_collection, first)) {
                         ((channels_list_for_multiscreen) this.data).selectedIndex = 1;
                     } else {
@@ -716,7 +716,7 @@ public final class ListLoadTask
                                 Calendar now = Calendar.getInstance(Locale.ENGLISH);
 
                                 for (int i = 0; i < movies.size(); ++i) {
-                                    if (((VodItem) movies.get(i)).added != null && !((VodItem) movies.get(i)).excluded) {
+                                    if (((VodItem) movies.get(i)).added != null && !((VodItem) movies.get(i)).censored) {
                                         String today = ((ModernStalkerExpandMoviesSection) this.payload).dateFormat.format(now.getTime());
                                         String added = ((VodItem) movies.get(i)).added;
                                         // Only items added within the last six days count as newly added
@@ -850,25 +850,25 @@ public final class ListLoadTask
             default: {
                 channels_list_for_multiscreen owner = (channels_list_for_multiscreen) this.data;
                 CategoryInfo category = (CategoryInfo) this.payload;
-                boolean pending = owner.categoriesPending;
+                boolean pending = owner.firstLoad;
                 Vector names = owner.cachedPrograms;
                 // The first update after the categories load builds the category list and selects
                 // selectedIndex. Later updates refresh the channel list instead.
                 if (pending) {
                     ListView view;
-                    CategoryListAdapter adapter;
+                    OptionsAdapter adapter;
                     if (AppConstants.isTv) {
-                        view = owner.categoryList;
-                        adapter = new CategoryListAdapter(owner, names, R.layout.f2_premium_live_cat_layout_tv);
+                        view = owner.channelList;
+                        adapter = new OptionsAdapter(owner, names, R.layout.f2_premium_live_cat_layout_tv);
                     } else {
-                        view = owner.categoryList;
-                        adapter = new CategoryListAdapter(owner, names, R.layout.f2_premium_live_cat_layout);
+                        view = owner.channelList;
+                        adapter = new OptionsAdapter(owner, names, R.layout.f2_premium_live_cat_layout);
                     }
                     view.setAdapter(adapter);
-                    owner.categoryList.invalidate();
-                    owner.categoriesPending = false;
-                    owner.categoryList.requestFocus();
-                    owner.categoryList.setSelection(owner.selectedIndex);
+                    owner.channelList.invalidate();
+                    owner.firstLoad = false;
+                    owner.channelList.requestFocus();
+                    owner.channelList.setSelection(owner.selectedIndex);
                 } else {
                     // Without a category from the constructor, the channel list follows the
                     // currently selected category name.
@@ -1014,12 +1014,12 @@ public final class ListLoadTask
                                 // channelSelection to 0 only when a category was found, and it is
                                 // cleared either way.
                                 try {
-                                    if (owner.mQualityHeightFilter) {
+                                    if (owner.resetOnCreate) {
                                         if (category != null) {
                                             owner.channelSelection = 0;
                                         }
 
-                                        owner.mQualityHeightFilter = false;
+                                        owner.resetOnCreate = false;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1044,17 +1044,17 @@ public final class ListLoadTask
                         owner.startNextDownload();
 
                         try {
-                            owner.onqualitychanged = true;
+                            owner.isTrackingEnabled = true;
                             // When listSampleImage is already visible, only the timestamp is
                             // renewed. Otherwise the view is shown and isEnded is posted 200 ms
                             // later. onPostExecute runs on the main thread, so the new Handler
                             // posts there.
                             if (owner.listSampleImage.getVisibility() == View.VISIBLE) {
-                                owner.qualityTrackingInfoList = SystemClock.uptimeMillis();
+                                owner.lastUpdateTime = SystemClock.uptimeMillis();
                             } else {
                                 owner.isLandscape = false;
-                                new Handler().postDelayed(owner.isEnded, 200L);
-                                owner.qualityTrackingInfoList = SystemClock.uptimeMillis();
+                                new Handler().postDelayed(owner.refreshTask, 200L);
+                                owner.lastUpdateTime = SystemClock.uptimeMillis();
                                 owner.listSampleImage.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {

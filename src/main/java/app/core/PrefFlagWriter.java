@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 
 public final class PrefFlagWriter implements ErrorListener2, ResponseCallback {
-    public final SecureStore repo;
+    public final ContentLoadTask2 repo;
 
-    public PrefFlagWriter(SecureStore repo, int i) {
+    public PrefFlagWriter(ContentLoadTask2 repo, int i) {
         this.repo = repo;
     }
 
@@ -17,9 +17,9 @@ public final class PrefFlagWriter implements ErrorListener2, ResponseCallback {
 
     @Override
     public final void onResponse(String response) {
-        SecureStore repo = this.repo;
+        ContentLoadTask2 repo = this.repo;
         try {
-            String decryptedResponse = SecureStore.xorWithKey(response);
+            String decryptedResponse = ContentLoadTask2.xorWithKey(response);
             JSONObject jsonObject = new JSONObject(decryptedResponse);
             if (jsonObject.has("2wfslu4") && jsonObject.getBoolean("2wfslu4")) {
                 SharedPreferences.Editor editor = repo.context.getSharedPreferences(

@@ -365,7 +365,7 @@ public final class SeriesTask implements Runnable {
                                 if (modernSeriesM3uSection.listPanel != null) {
                                     // The list panel is cleared before the new load so it doesn't
                                     // show the previous content.
-                                    modernSeriesM3uSection.listPanel.setContent(null);
+                                    modernSeriesM3uSection.listPanel.removeAllViews();
                                 }
 
                                 // The id is recorded before loadSeries, so it is already listed

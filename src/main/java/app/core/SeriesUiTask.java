@@ -479,7 +479,7 @@ public final class SeriesUiTask implements Runnable {
                             // The year selection is cleared before the season id is added and the
                             // genre section reloads.
                             if (this.section.yearScroller != null) {
-                                this.section.yearScroller.setSelectedItem(null);
+                                this.section.yearScroller.setSelection(android.widget.AdapterView.INVALID_POSITION);
                             }
                             this.section.yearList.add(this.section.seriesSeason.id);
                             this.section.setupGenreSection(AppConstants.tvSearchUrl, this.section.seriesSeason.id);

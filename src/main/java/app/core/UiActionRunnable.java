@@ -198,7 +198,7 @@ public final class UiActionRunnable implements Runnable {
           break;
         }
       case 4:
-        ((LoadCategoriesTask) target).activity.refreshContent();
+        ((HomeModernSeriesSection) ((SeriesAnimationListener) target).activity).refreshContent();
         break;
       case 5:
         ((SquarePinField) ((AppHelper) target).primary).getText().clear();
@@ -216,7 +216,7 @@ public final class UiActionRunnable implements Runnable {
           break;
         }
       case 8:
-        HomeActivity.handleRequestResult(((ResponseListener) target).activity);
+        HomeActivity.onLoginFinished(((HomeResponseHandler) target).activity);
         break;
       case 9:
         ((HomeActivity) ((ServerSyncTask) target).target).showHomeFragment();
@@ -288,7 +288,7 @@ public final class UiActionRunnable implements Runnable {
       case 16:
         try {
           if (((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropEnabled
-                  && ((HomeModernMoviesSection) ((ControllerHolder) target).second).selectedMovie.id.equals((String) ((ControllerHolder) target).first)) {
+                  && ((HomeModernMoviesSection) ((ControllerHolder) target).second).selectedMovie.channelId == Integer.parseInt((String) ((ControllerHolder) target).first)) {
             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g((HomeModernMoviesSection) ((ControllerHolder) target).second)
                     .p(((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadCallback(this, 13));
@@ -353,7 +353,7 @@ public final class UiActionRunnable implements Runnable {
         ((HomeModernSeriesM3uSection) ((LayoutChangeHandler) target).section).reloadSeries();
         break;
       case 22:
-        HomeModernSeriesM3uSection.clearSelection(((SeriesM3uResetCallback) target).holder.host);
+        HomeModernSeriesM3uSection.clearSelection(((HomeSeriesAnimatorListener) target).section);
         break;
       case 23:
         try {
@@ -389,7 +389,7 @@ public final class UiActionRunnable implements Runnable {
         playSeriesStream();
         break;
       case 28:
-        HomeModernSeriesSection.clearSelection(((FadeOutCallback) target).holder.host);
+        HomeModernSeriesSection.clearSelection(((SeriesAnimatorListener4) target).section);
         break;
       default:
         loadSeriesPreviewBackdrop();

@@ -1080,4 +1080,8 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         recordWatched(seriesId, season, episode);
     }
 
+
+    public static void clearSelection(HomeModernSeriesM3uSection section) {
+        section.selectedSeries = null;
+    }
 }

@@ -1008,4 +1008,8 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         showDetails();
     }
 
+
+    public static void clearSelection(HomeModernSeriesSection section) {
+        section.selectedSeries = null;
+    }
 }

@@ -772,6 +772,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void handleSettingsClick() {
     }
 
+    public static void initVideoSurface(int kind) {
+    }
+
     public static void loadBackdrop(ModernM3uExpandSeriesSection section) {
     }
 

@@ -259,7 +259,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public View leftFocusView;
     public boolean listFocused;
     public View listLayout;
-    public View listPanel;
+    public android.view.ViewGroup listPanel;
     public boolean loading;
     public boolean loadingDone;
     public View loadingOverlay;
@@ -596,7 +596,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         l3 = (ImageView) findViewById(R.id.modern_series_m3u_l3);
         leftFocusView = (View) findViewById(R.id.modern_series_m3u_left_focus_view);
         listLayout = (View) findViewById(R.id.modern_series_m3u_list_layout);
-        listPanel = (View) findViewById(R.id.modern_series_m3u_list_panel);
+        listPanel = (android.view.ViewGroup) findViewById(R.id.modern_series_m3u_list_panel);
         loadingOverlay = (View) findViewById(R.id.modern_series_m3u_loading_overlay);
         loadingView = (View) findViewById(R.id.modern_series_m3u_loading_view);
         logoView = (View) findViewById(R.id.modern_series_m3u_logo_view);

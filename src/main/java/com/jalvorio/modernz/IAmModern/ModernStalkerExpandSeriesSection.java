@@ -6676,7 +6676,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View trackLoaderView;
     public Runnable trackSelectTask;
     public ArrayList<String> yearList;
-    public Object yearScroller;
+    public android.widget.AdapterView<?> yearScroller;
 
     public String decryptString(String arg0) {
         return xorTransform(arg0);
