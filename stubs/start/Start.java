@@ -49,6 +49,10 @@ public class Start {
         public void run() throws Exception {
             String screen = System.getProperty("screen", "com.jalvorio.modernz.HomeActivity");
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "land-television-xhdpi"));
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV box: D-pad, no touch
+            if (System.getProperty("qualifiers", "television").contains("television")) // the box reports television mode as a real one does
+                Shadows.shadowOf((android.app.UiModeManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.UI_MODE_SERVICE))
+                        .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen)).setup().get();
             idle();
             for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
@@ -59,8 +63,16 @@ public class Start {
                 } else {
                     int code = KeyEvent.keyCodeFromString(key.matches("\\d") ? "KEYCODE_" + key : "KEYCODE_DPAD_" + key);
                     if (code == KeyEvent.KEYCODE_UNKNOWN) code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
-                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                    int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                            : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+                    if (!handled && direction != 0) { // what the window's root does with an arrow that no view takes
+                        View focused = activity.getWindow().getDecorView().findFocus();
+                        View next = focused == null ? null : focused.focusSearch(direction);
+                        if (focused == null) activity.getWindow().getDecorView().requestFocus(direction);
+                        else if (next != null) next.requestFocus(direction);
+                    }
                 }
                 idle();
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -89,7 +101,8 @@ public class Start {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 System.out.println(mark + indent + ((TextView) view).getText());
             } else if (view.isFocused()) {
-                System.out.println(mark + indent + "[" + view.getClass().getSimpleName() + "]");
+                System.out.println(mark + indent + "[" + view.getClass().getSimpleName()
+                        + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "") + "]");
             }
             if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
