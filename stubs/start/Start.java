@@ -91,8 +91,16 @@ public class Start {
             }
         }
 
+        /** The time a user takes between two keys: 2 s pass on the device's clock and for the network threads. */
         private static void idle() {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 20; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
         }
 
         private static void print(View view, String indent) {

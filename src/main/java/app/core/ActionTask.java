@@ -936,9 +936,9 @@ public final class ActionTask extends AsyncTask {
                     if (result == "" || result.equalsIgnoreCase("https://www.google.com:80") || result.equalsIgnoreCase("http://www.google.com:80") || result.equalsIgnoreCase("https://www.google.com") || result.equalsIgnoreCase("http://www.google.com")) {
                         // The stored URL is kept on the fallback. Otherwise both stored URLs take
                         // the redirect target.
-                        result = AppConfig.serverUrl;
+                        result = AppConfig.currentServer;
                     } else {
-                        AppConfig.serverUrl = result;
+                        AppConfig.currentServer = result;
                         AppConfig.resolvedUrl = result;
                     }
 

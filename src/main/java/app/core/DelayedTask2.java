@@ -779,7 +779,7 @@ public final class DelayedTask2 implements Runnable {
                         new ServerSyncTask((HomeActivity) target, true, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                 playlastpid);
                     } else {
-                        new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uLinkType);
+                        new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uLinkType});
 
                     }
 
@@ -806,7 +806,7 @@ public final class DelayedTask2 implements Runnable {
                         new ServerSyncTask((HomeActivity) target, false, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                                 ((PlaylistItem) payload).name);
                     } else {
-                        new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uUploadType);
+                        new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uUploadType});
                     }
 
                     ((HomeActivity) target).currentPortalName = ((PlaylistItem) payload).name;
@@ -822,9 +822,9 @@ public final class DelayedTask2 implements Runnable {
             case 13:
 
                 try {
-                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uXtreamType);
+                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.serverUrl, ((HomeActivity) target).m3uXtreamType});
                     ((HomeActivity) target).currentPortalName = ((StreamItem) payload).title;
-                    AppConfig.valueJ = AppConfig.valueW;
+                    AppConfig.playlistKey = AppConfig.serverUrl;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -834,7 +834,7 @@ public final class DelayedTask2 implements Runnable {
             case 14:
 
                 try {
-                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AppConfig.valueW, ((HomeActivity) target).m3uXtreamType);
+                    new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uXtreamType});
                     ((HomeActivity) target).currentPortalName = ((MovieRecord) payload).imageUrl;
                     AppConfig.valueJ = AppConfig.valueW;
                 } catch (Exception e) {

@@ -654,9 +654,9 @@ public class M3uServersFragment extends gh0 {
         try {
             AppConfig.serverUrl = "M3U";
             String name = AppConfig.activePortal = item.name;
-            AppConfig.activeUsername = item.title;
-            AppConfig.activePassword = item.subtitle;
-            AppConfig.activePortalHost = name;
+            AppConfig.username = item.title;
+            AppConfig.password = item.subtitle;
+            AppConfig.selectedServer = name;
 
             if (activeServer == null) {
                 activeServer = PortalSession.pageCache;

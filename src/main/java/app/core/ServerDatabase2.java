@@ -62,11 +62,11 @@ public final class ServerDatabase2 extends ServersPlayerTable {
         return servers;
     }
 
-    /** The names of the configured servers. */
+    /** The addresses of the configured servers (what the add dialog checks a new address against). */
     public synchronized Vector getServernameList() {
         Vector names = new Vector();
         for (Object o : getAllServers()) {
-            names.add(((StreamItem) o).url);
+            names.add(((StreamItem) o).name);
         }
         return names;
     }

@@ -91,7 +91,7 @@ public final class TaskHandler implements ResponseCallback {
                     ((XModernM3uTvActivity) payload).updateLoadingProgress("", ((XModernM3uTvActivity) payload).getResources().getString(R.string.saving_live_cats), "");
 
                     if (locked) {
-                        new PlaylistSyncTask((XModernM3uTvActivity) payload, 1).execute(response);
+                        new PlaylistSyncTask((XModernM3uTvActivity) payload, 1).execute(new String[]{response});
 
                     } else {
                         new VodSaveTask((XModernM3uTvActivity) payload, 0).execute(response);

@@ -87,7 +87,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     // Modes 2 and 4 hand the raw response to PlaylistSyncTask with 2 and 3
                     // respectively; these values are not interchangeable.
                     PlaylistSyncTask task = new PlaylistSyncTask(act, 2);
-                    task.execute(response);
+                    task.execute(new String[]{response});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -95,7 +95,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
             case 4:
                 try {
                     PlaylistSyncTask task = new PlaylistSyncTask(act, 3);
-                    task.execute(response);
+                    task.execute(new String[]{response});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

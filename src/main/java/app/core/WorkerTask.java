@@ -7,7 +7,8 @@ import com.jalvorio.modernz.SettingActivity;
  * Settings kinds: 1 to 8 make the views of the portal page in payload (QR code, portal, Xtream,
  * playlist, playlist upload, direct code, change id, network) focusable again after focus moved
  * back to the portals list; 10 to 12 select, in the portal, Xtream or playlist page in payload,
- * the entry the sync restored as active. Any other kind runs payload when it is a Runnable.
+ * the entry the sync restored as active; 14 plays the stream URL in payload in the live player
+ * (target). Any other kind runs payload when it is a Runnable.
  */
 public final class WorkerTask implements Runnable {
     public final int kind;
@@ -63,6 +64,11 @@ public final class WorkerTask implements Runnable {
                     grid.requestFocus();
                     return;
                 }
+                case 14:
+                    // Started on its own thread by the live player with the stream URL; the
+                    // player is fed on the UI thread (UiActionRunnable2 26 plays payload).
+                    ((com.jalvorio.modernz.XModernM3uTvActivity) this.target).runOnUiThread(new UiActionRunnable2(26, this));
+                    return;
                 default:
                     if (payload instanceof Runnable) {
                         ((Runnable) payload).run();

@@ -438,6 +438,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             queue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.scheduleFallback();
         }
     }
 
@@ -1506,6 +1507,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             requestQueue.add(request);
         } catch (Exception e) {
             e.printStackTrace();
+            connectXtream(item);
         }
     }
 

@@ -338,7 +338,7 @@ public class XModernM3uTvActivity extends BaseActivity {
 
         favouriteStore = new CategoryDatabaseHelper(this, 1);
         secondaryStore = new CategoryDatabaseHelper(this, 2);
-        favouritesDb = new FavoriteDbHelper2(this, 1);
+        favouritesDb = new FavoriteDbHelper2(this, 2);
         categoryRepository = new RecallHistoryDb(this);
         prefsManager = new GroupTask(this, 2);
 
@@ -1004,6 +1004,24 @@ public class XModernM3uTvActivity extends BaseActivity {
         epgSampleImage.setVisibility(View.VISIBLE);
         isSeekPending = false;
         new Handler().postDelayed(recallTask, 100);
+    }
+
+    /**
+     * OK on the full-screen player opens the category/channel overlay (as DPAD_CENTER does on the
+     * premium M3U player); the player view would otherwise take the key as a click. With the
+     * overlay open, keys go to the lists.
+     */
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        int keyCode = event.getKeyCode();
+        if ((keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER || keyCode == android.view.KeyEvent.KEYCODE_ENTER)
+                && catChanLayout.getVisibility() != View.VISIBLE && !channels.isEmpty()) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                toggleCatChanLayout();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

@@ -1,0 +1,117 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.core.AppConfig;
+import app.core.M3uServersFragment;
+import app.core.ServerDatabase2;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Servers;
+
+/** From home, Settings → Portals → M3U/Xtream: the user adds the panel and the app signs in to it; an expired account is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SettingsPortalTest {
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
+                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void addedPanelIsStoredAndSignedIn() throws Exception {
+        String toast = addPanel("demo", "demo123");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_successfully_added), toast);
+        assertTrue(AppConfig.flagC);
+        assertTrue(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(servers.panelUrl));
+    }
+
+    @Test
+    public void expiredAccountIsRefused() throws Exception {
+        String toast = addPanel("expired", "old123");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_account_is_expired), toast);
+        assertFalse(AppConfig.flagC);
+    }
+
+    /** Opens Settings from home, goes to the Xtream portals page, types the panel in its keyboard dialog and accepts; returns the answer shown. */
+    private String addPanel(String user, String password) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        key(home, KeyEvent.KEYCODE_BACK); // ends the intro video
+        for (int i = 0; i < 7; i++) key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(home, KeyEvent.KEYCODE_ENTER);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        idle(2000);
+        assertEquals(settings.getString(R.string.sPortals), settings.settingMenuLabels[0]);
+
+        settings.requestSettingsFocus();
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // "Portals" row: focus moves to the portal kinds
+        assertTrue(settings.portalsListView.isFocused());
+        settings.portalsListView.setSelection(2); // the "M3U / Xtream" row (what DOWN DOWN selects)
+        idle(1000);
+        M3uServersFragment page = (M3uServersFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
+
+        page.addStalkerLayout.performClick();
+        assertTrue(page.mDialog.isShowing());
+        page.portalAddressEdt.setText(servers.panelUrl);
+        page.usernameEdt.setText(user);
+        page.passwordEdt.setText(password);
+        page.acceptButton.performClick();
+        ShadowToast.reset();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void key(Activity activity, int code) {
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        if (!handled && code == KeyEvent.KEYCODE_DPAD_RIGHT) { // what the window does with an arrow no view takes
+            View next = activity.getWindow().getDecorView().findFocus().focusSearch(View.FOCUS_RIGHT);
+            if (next != null) next.requestFocus(View.FOCUS_RIGHT);
+        }
+        idle(700);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
