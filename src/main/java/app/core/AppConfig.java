@@ -50,7 +50,6 @@ public class AppConfig {
     public static String baseUrl = "";
     public static String apiBaseUrl = "";
     public static String backupServerUrl = "";
-    public static String playlistBase = "";
     public static String playlistUrl = "";
     public static String playlistPath = "";
     public static String playlistUsername = "";
@@ -88,6 +87,7 @@ public class AppConfig {
     public static String emptyA = "";
     public static String M_HTTP_SCHEME = "";
     public static String valueJ = "";
+    /** The address of the active playlist or portal (selectPlaylist, connectXtream...). */
     public static String valueW = "";
     public static String valueX = "";
     public static String valueY = "";

@@ -787,7 +787,7 @@ public final class DelayedTask2 implements Runnable {
                     ((HomeActivity) target).currentPortalName = ((ListItemData) payload).title;
                     // Set after the task is started. If valueW is "abc", valueJ becomes
                     // "abc_playlist", the key case 7 reads.
-                    AppConfig.valueJ =
+                    AppConfig.playlistKey =
                             AppConfig.valueW + "_playlist";
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -811,7 +811,7 @@ public final class DelayedTask2 implements Runnable {
 
                     ((HomeActivity) target).currentPortalName = ((PlaylistItem) payload).name;
                     // If valueW is "abc", valueJ becomes "abc_playlist_upload".
-                    AppConfig.valueJ =
+                    AppConfig.playlistKey =
                             AppConfig.valueW + "_playlist_upload";
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -836,7 +836,7 @@ public final class DelayedTask2 implements Runnable {
                 try {
                     new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uXtreamType});
                     ((HomeActivity) target).currentPortalName = ((MovieRecord) payload).imageUrl;
-                    AppConfig.valueJ = AppConfig.valueW;
+                    AppConfig.playlistKey = AppConfig.valueW;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

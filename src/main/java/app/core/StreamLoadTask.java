@@ -43,8 +43,8 @@ public final class StreamLoadTask extends AsyncTask {
             case 0:
                 try {
                     HashMap<String, String> body = new HashMap<>();
-                    body.put("username", AppConfig.valueX);
-                    body.put("password", AppConfig.valueY);
+                    body.put("username", AppConfig.username);
+                    body.put("password", AppConfig.password);
                     body.put("action", "get_vod_streams");
 
                     JSONArray responseArr;

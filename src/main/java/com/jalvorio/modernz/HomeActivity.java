@@ -529,7 +529,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     AppConfig.serverUrl = serverUrl;
                     AppConfig.username = username;
                     AppConfig.password = password;
-                    AppConfig.playlistBase = serverUrl;
+                    AppConfig.valueW = serverUrl;
                     activity.clearLists();
                     (activity.loginParams = new HashMap<>()).clear();
                     activity.loginParams.put("username", AppConfig.username);
@@ -1254,7 +1254,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 builder.append(":");
                 port = object.getString("port");
             }
-            AppConfig.portalUrl = builder.append(port).toString();
+            AppConfig.baseUrl = AppConfig.portalUrl = builder.append(port).toString(); // baseUrl: the same address under the name the loaders read
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2076,7 +2076,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             String url = AppConfig.serverUrl = playlist.title;
             AppConfig.username = playlist.category;
             AppConfig.password = playlist.subtitle;
-            AppConfig.playlistBase = url;
+            AppConfig.valueW = url;
             SharedPreferences.Editor editor = getSharedPreferences("Server_Activated_Playlist_Pref", 0).edit();
             editor.putString("Server_Activated_Playlist_Pref_Name", AppConfig.serverUrl);
             editor.commit();
@@ -2110,7 +2110,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             String url = AppConfig.serverUrl = playlist.url;
             AppConfig.username = playlist.username;
             AppConfig.password = playlist.password;
-            AppConfig.playlistBase = url;
+            AppConfig.valueW = url;
             findViewById(R.id.connecting_indicator).setVisibility(8);
             playlist.active = true;
             clearLists();
@@ -3383,7 +3383,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             String url = AppConfig.serverUrl = item.title;
             AppConfig.username = item.subtitle;
             AppConfig.password = item.extra;
-            AppConfig.playlistBase = url;
+            AppConfig.valueW = url;
             findViewById(R.id.connecting_indicator).setVisibility(8);
             item.favorite = true;
             clearLists();
@@ -3415,7 +3415,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             String url = AppConfig.serverUrl = item.name;
             AppConfig.username = item.title;
             AppConfig.password = item.subtitle;
-            AppConfig.playlistBase = url;
+            AppConfig.valueW = url;
             findViewById(R.id.connecting_indicator).setVisibility(8);
             item.visible = true;
             clearLists();

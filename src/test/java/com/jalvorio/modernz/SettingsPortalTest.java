@@ -80,10 +80,13 @@ public class SettingsPortalTest {
         idle(2000);
         assertEquals(settings.getString(R.string.sPortals), settings.settingMenuLabels[0]);
 
-        settings.requestSettingsFocus();
+        assertTrue(settings.settingsListView.isFocused()); // the settings entries, "Portals" first
         key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // "Portals" row: focus moves to the portal kinds
         assertTrue(settings.portalsListView.isFocused());
-        settings.portalsListView.setSelection(2); // the "M3U / Xtream" row (what DOWN DOWN selects)
+        key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(settings, KeyEvent.KEYCODE_DPAD_DOWN); // the "M3U / Xtream" row
+        key(settings, KeyEvent.KEYCODE_ENTER);
+        assertEquals(2, settings.portalsListView.getSelectedItemPosition());
         idle(1000);
         M3uServersFragment page = (M3uServersFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
 

@@ -55,7 +55,7 @@ import org.videolan.libvlc.MediaPlayer;
  * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
  * on the fields below.
  */
-public class ModernMoviesM3uSection extends LeanbackActivity {
+public class ModernMoviesM3uSection extends LeanbackActivity implements app.core.EventSink, app.core.AdsManager, app.core.Navigator {
     public static final String TAG = "ModernMoviesM3uSection";
     public LinearLayout actionsContainer;
     public Runnable applySeekRunnable;
@@ -904,6 +904,31 @@ public class ModernMoviesM3uSection extends LeanbackActivity {
         }
         // The clock task shows the time and posts itself again.
         new Handler().post(clockRunnable);
+        // The panel's film categories and their films, in rows (found again by the tag "modernM3uMain").
+        app.core.FragmentTx transaction = new app.core.FragmentTx(M());
+        transaction.replace(R.id.modern_movies_m3u_section_category_layout, new app.core.M3uMainFragment(this, this, this), "modernM3uMain");
+        transaction.commit(false);
+    }
+
+    /** A film of a row is selected: its name is shown (empty names come for empty rows). */
+    @Override
+    public void logEvent(String name, String category) {
+        if (descriptionTopText != null) {
+            descriptionTopText.setText(name.equals("it_is_adult_911") ? "" : name);
+        }
+    }
+
+    /** The expand item of a row: the whole category opens in its own screen. */
+    @Override
+    public void logMessage(int level, String category) {
+        startActivity(new android.content.Intent(this, ModernM3uExpandMoviesSection.class).putExtra("category", category));
+    }
+
+    /** A film is chosen (ContentStore.currentPlaylist): its detail screen opens. */
+    @Override
+    public void openDetails(int position, String category) {
+        startActivityForResult(new android.content.Intent(this, com.jalvorio.modernz.XtreamMoviesDetailActivity.class)
+                .putExtra("mIndex", position).putExtra("panelCategory", category), 0);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
