@@ -5,22 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.UiModeManager;
-import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The launcher comes up on a TV box from the manifest, shows its home menu, and the D-pad moves through it. */
@@ -30,9 +25,7 @@ public class HomeActivityTest {
 
     @Test
     public void launcherShowsTheHomeMenuAndMovesThroughIt() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
-                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        TvBox.turnOn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HorizontalGridView menu = home.findViewById(R.id.module_list_view);
         assertTrue(menu.getChildCount() > 2);

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.UiModeManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.core.ServerDatabase2;
 
@@ -43,9 +39,7 @@ public class LiveTvTest {
     public void liveTvListsThePanelChannelsAndPlaysTheChosenOne() throws Exception {
         Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         try {
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-            shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
-                    .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+            TvBox.turnOn();
             // The panel as Settings → Portals stores an added, active Xtream server (row 1 of its table).
             ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
                     .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
@@ -78,12 +72,7 @@ public class LiveTvTest {
 
     /** A key as the window gives it: to the focused view, an unhandled arrow moves the focus. */
     private static void press(Activity activity, int code) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        View focused = activity.getWindow().getDecorView().findFocus();
-        if (!handled && code == KeyEvent.KEYCODE_DPAD_DOWN && focused != null && focused.focusSearch(View.FOCUS_DOWN) != null) {
-            focused.focusSearch(View.FOCUS_DOWN).requestFocus(View.FOCUS_DOWN);
-        }
+        TvBox.press(activity, code);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

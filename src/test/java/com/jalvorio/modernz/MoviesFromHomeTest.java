@@ -5,15 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.UiModeManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.core.M3uMainFragment;
 import app.core.ServerDatabase2;
@@ -61,9 +56,7 @@ public class MoviesFromHomeTest {
 
     @Test
     public void moviesOpensTheFilmSectionOfThePanelAccount() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
-                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        TvBox.turnOn();
         // The panel account as M3uServersFragment stores an active one (row 1: address, name, mac, user, password).
         ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
                 .updateServer(1, servers.panelUrl, "Demo", "", "demo", "demo123", 1, 1);
@@ -73,13 +66,7 @@ public class MoviesFromHomeTest {
         assertTrue(HomeActivity.isServiceActive);
 
         for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) {
-            if (key == KeyEvent.KEYCODE_DPAD_RIGHT) { // what the window does with an arrow no view takes
-                View focused = home.getWindow().getDecorView().findFocus();
-                focused.focusSearch(View.FOCUS_RIGHT).requestFocus();
-            } else {
-                home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-                home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-            }
+            TvBox.press(home, key);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent started = shadowOf(home).getNextStartedActivity();

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +45,8 @@ public class SeriesJobTest {
 
     @Test
     public void homeLoadsThePanelsSeriesAndOpensSeries() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        TvBox.turnOn();
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         // the active Xtream server as M3uServersFragment stores it: address, name, mac, user, password, use_credential, active
         ServerDatabase2.getInstance(app).updateServer(1, servers.panelUrl, "Demo", "", "demo", "demo123", 1, 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -62,10 +57,7 @@ public class SeriesJobTest {
 
         for (String key : new String[] {"BACK", "RIGHT", "RIGHT"}) {
             int code = key.equals("BACK") ? KeyEvent.KEYCODE_BACK : KeyEvent.KEYCODE_DPAD_RIGHT;
-            if (!home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) && code == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                View focused = home.getWindow().getDecorView().findFocus();
-                focused.focusSearch(View.FOCUS_RIGHT).requestFocus(); // what the window does with an arrow no view takes
-            }
+            TvBox.press(home, code);
             idle();
         }
         home.getWindow().getDecorView().findFocus().performClick(); // ENTER on the Series tile

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.UiModeManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.core.AppConfig;
 import app.core.M3uServersFragment;
@@ -44,9 +39,7 @@ public class SettingsPortalTest {
     @Before
     public void startServers() throws Exception {
         servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
-                .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        TvBox.turnOn();
     }
 
     @After
@@ -105,12 +98,7 @@ public class SettingsPortalTest {
     }
 
     private static void key(Activity activity, int code) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        if (!handled && code == KeyEvent.KEYCODE_DPAD_RIGHT) { // what the window does with an arrow no view takes
-            View next = activity.getWindow().getDecorView().findFocus().focusSearch(View.FOCUS_RIGHT);
-            if (next != null) next.requestFocus(View.FOCUS_RIGHT);
-        }
+        TvBox.press(activity, code);
         idle(700);
     }
 
