@@ -5,7 +5,7 @@
 // the focused view marked with *) and writes a PNG of the screen (property "png").
 // The device is a TV box (qualifiers land-television-xhdpi) unless the property "qualifiers"
 // names another, e.g. port-mdpi for a phone. A key that starts another screen moves the start to it.
-// keys: space-separated D-pad names (UP DOWN LEFT RIGHT CENTER ENTER BACK MENU), digits, or text:abc.
+// keys: space-separated D-pad names (UP DOWN LEFT RIGHT CENTER ENTER BACK MENU), HOLD (OK held), digits, or text:abc.
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,20 +57,28 @@ public class Start {
             idle();
             for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
                 if (key.isEmpty()) continue;
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // a shown dialog takes the keys
+                boolean toDialog = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() == activity : dialog != null && dialog.isShowing();
+                android.view.Window.Callback target = toDialog ? dialog : activity;
+                android.view.Window window = toDialog ? dialog.getWindow() : activity.getWindow();
                 if (key.startsWith("text:")) {
-                    View focused = activity.getCurrentFocus();
+                    View focused = window.getCurrentFocus();
                     if (focused instanceof EditText) ((EditText) focused).append(key.substring(5));
+                } else if (key.equals("HOLD")) { // OK held down for a second: a long press
+                    target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+                    target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 } else {
                     int code = KeyEvent.keyCodeFromString(key.matches("\\d") ? "KEYCODE_" + key : "KEYCODE_DPAD_" + key);
                     if (code == KeyEvent.KEYCODE_UNKNOWN) code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
-                    boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                    boolean handled = target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                     int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                             : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
                     if (!handled && direction != 0) { // what the window's root does with an arrow that no view takes
-                        View focused = activity.getWindow().getDecorView().findFocus();
+                        View focused = window.getDecorView().findFocus();
                         View next = focused == null ? null : focused.focusSearch(direction);
-                        if (focused == null) activity.getWindow().getDecorView().requestFocus(direction);
+                        if (focused == null) window.getDecorView().requestFocus(direction);
                         else if (next != null) next.requestFocus(direction);
                     }
                 }
@@ -84,6 +92,11 @@ public class Start {
             View root = activity.getWindow().getDecorView();
             System.out.println("screen: " + activity.getClass().getName());
             print(root, "");
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog:");
+                print(dialog.getWindow().getDecorView(), "");
+            }
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(System.getProperty("png", "target/screen.png"))) {

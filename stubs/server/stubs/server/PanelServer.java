@@ -1,7 +1,8 @@
 // Stand-in for the Xtream-style IPTV panel the app signs in to (no real panel can be had here).
 // Serves player_api.php (account check and every action the app sends, filtered by category),
 // panel_api.php, get.php (M3U built from the data), xmltv.php (XMLTV built from the data) and
-// the stream URLs (/live, /movie, /series, /timeshift), which answer a few bytes of the right type.
+// the stream URLs (/live, /movie, /series, /timeshift), which answer a few bytes of the right type
+// (404 for a channel the data marks "offline"), and the channel logos it hosts (/images/...).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -42,7 +43,7 @@ final class PanelServer {
             case "/panel_api.php":
                 if (account == null) { Data.json(ex, 200, obj("user_info", obj("auth", 0))); return; }
                 Map<String, Object> channels = new LinkedHashMap<>();
-                for (Map<String, Object> c : live(null)) {
+                for (Map<String, Object> c : live(null, base)) {
                     Map<String, Object> cat = data.find("live_categories", "category_id", str(c, "category_id"));
                     c.put("category_name", cat == null ? "" : str(cat, "category_name"));
                     channels.put(str(c, "stream_id"), c);
@@ -53,7 +54,9 @@ final class PanelServer {
                 return;
             case "/get.php": playlist(ex, p, account, base); return;
             case "/xmltv.php": xmltv(ex, account); return;
-            default: streamUrl(ex, path, base);
+            default:
+                if (path.startsWith("/images/")) logo(ex, path);
+                else streamUrl(ex, path, base);
         }
     }
 
@@ -91,7 +94,7 @@ final class PanelServer {
             case "get_live_categories": Data.json(ex, 200, categories("live_categories")); return;
             case "get_vod_categories": Data.json(ex, 200, categories("vod_categories")); return;
             case "get_series_categories": Data.json(ex, 200, categories("series_categories")); return;
-            case "get_live_streams": Data.json(ex, 200, live(cat)); return;
+            case "get_live_streams": Data.json(ex, 200, live(cat, "http://" + ex.getRequestHeaders().getFirst("Host"))); return;
             case "get_vod_streams": Data.json(ex, 200, vod(cat)); return;
             case "get_series": Data.json(ex, 200, series(cat)); return;
             case "get_vod_info": {
@@ -128,13 +131,30 @@ final class PanelServer {
         return cat == null || cat.isEmpty() || str(item, "category_id").equals(cat);
     }
 
-    private List<Map<String, Object>> live(String cat) {
+    /** A channel logo the panel hosts itself: its stream_icon in the data is a path on the panel ("/images/..."). */
+    private void logo(HttpExchange ex, String path) throws IOException {
+        if (data.find("channels", "stream_icon", path) == null) Data.text(ex, 404, "text/plain", "not found");
+        else Data.send(ex, 200, "image/png", Data.png(path));
+    }
+
+    /** The logo's address as a client sees it: a path on the panel is resolved against the panel's base URL. */
+    private static String icon(Map<String, Object> c, String base) {
+        String icon = str(c, "stream_icon");
+        return icon.startsWith("/") ? base + icon : icon;
+    }
+
+    private List<Map<String, Object>> live(String cat, String base) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : data.list("channels")) {
             if (inCategory(c, cat)) out.add(obj("num", num(c, "num"), "name", str(c, "name"), "stream_type", "live",
-                    "stream_id", num(c, "stream_id"), "stream_icon", str(c, "stream_icon"), "epg_channel_id", str(c, "epg_channel_id"),
+                    "stream_id", num(c, "stream_id"), "stream_icon", icon(c, base), "epg_channel_id", str(c, "epg_channel_id"),
                     "added", "1700000000", "category_id", str(c, "category_id"), "custom_sid", "", "tv_archive", num(c, "tv_archive"),
                     "direct_source", "", "tv_archive_duration", num(c, "tv_archive_duration")));
+        }
+        for (Map<String, Object> r : data.list("radio")) { // a panel's live streams hold its radio stations too
+            if (inCategory(r, cat)) out.add(obj("num", num(r, "num"), "name", str(r, "name"), "stream_type", str(r, "stream_type"),
+                    "stream_id", num(r, "stream_id"), "stream_icon", "", "epg_channel_id", "", "added", "1700000000",
+                    "category_id", str(r, "category_id"), "custom_sid", "", "tv_archive", 0, "direct_source", "", "tv_archive_duration", 0));
         }
         return out;
     }
@@ -241,7 +261,7 @@ final class PanelServer {
         String cred = str(a, "username") + "/" + str(a, "password") + "/";
         StringBuilder b = new StringBuilder("#EXTM3U\n");
         for (Map<String, Object> c : data.list("channels")) {
-            entry(b, plus, str(c, "epg_channel_id"), str(c, "name"), str(c, "stream_icon"), group("live_categories", c));
+            entry(b, plus, str(c, "epg_channel_id"), str(c, "name"), icon(c, base), group("live_categories", c));
             b.append(base).append("/live/").append(cred).append(num(c, "stream_id")).append('.').append(ext).append('\n');
         }
         for (Map<String, Object> m : data.list("movies")) {
@@ -313,7 +333,8 @@ final class PanelServer {
         String id = dot < 0 ? last : last.substring(0, dot);
         String ext = dot < 0 ? "ts" : last.substring(dot + 1);
         boolean known = false;
-        if (kind.equals("live")) known = data.find("channels", "stream_id", id) != null;
+        if (kind.equals("live")) known = data.find("channels", "stream_id", id) != null && !str(data.find("channels", "stream_id", id), "offline").equals("true")
+                || data.find("radio", "stream_id", id) != null;
         if (kind.equals("timeshift")) {
             Map<String, Object> c = data.find("channels", "stream_id", id);
             known = c != null && num(c, "tv_archive") == 1;
@@ -321,6 +342,7 @@ final class PanelServer {
         if (kind.equals("movie")) known = data.find("movies", "stream_id", id) != null;
         if (kind.equals("series")) known = data.episode(id) != null;
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
+        if (kind.equals("series")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.episode(id), "duration_secs"))); // an episode's length, as a VOD server reports it
         Data.stream(ex, ext, base + path);
     }
 }

@@ -6,5 +6,5 @@ package app.core;
 public abstract class AbstractNoOpSink implements DrawableTarget {
 
     @Override
-    public final void release() {}
+    public final void onRelease() {}
 }

@@ -19,7 +19,7 @@ public final class AlternatingEntryList extends ImmutableCopy {
 
     @Override
     public final Object get(int index) {
-        sg.k(index, length);
+        Assertions.checkIndex(index, length);
         // Elements sit at every second slot, starting at the offset.
         Object element = elements[offset + (index * 2)];
         // A null slot throws rather than being returned.

@@ -9,7 +9,8 @@ import com.jalvorio.modernz.SettingActivity;
 /**
  * Buttons of Settings → Preferences → Backup and restore. Index 0 (backup) prepares the backup
  * folder on the second storage volume and starts the backup with its progress dialog; index 1
- * (restore) hands over to the settings screen, which asks for confirmation before restoring.
+ * (restore) finds the same folder and hands over to the settings screen, which asks for
+ * confirmation before restoring.
  */
 public final class BackupRestoreClickListener implements View.OnClickListener {
     public final BackupRestoreFragment fragment;
@@ -30,6 +31,8 @@ public final class BackupRestoreClickListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.backup_error_msg), Toast.LENGTH_SHORT).show();
                 }
+            } else if (!BackupRestoreFragment.prepareBackupDirectory(fragment)) {
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.backup_error_msg), Toast.LENGTH_SHORT).show();
             } else if (fragment.getActivity() instanceof SettingActivity) {
                 ((SettingActivity) fragment.getActivity()).todo();
             }

@@ -55,7 +55,7 @@ public abstract class BarcodeTextDecoder {
       // The leading 1 is what lets leading zeros survive, so any other first digit is rejected as
       // malformed.
       if (str.charAt(0) != '1')
-        throw DecodeException.create();
+        throw new DecodeException(com.google.zxing.FormatException.getFormatInstance());
       return str.substring(1);
     }
 

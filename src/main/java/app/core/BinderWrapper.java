@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.IBinder;
 
-public final class BinderWrapper implements RemoteInterface {
+public final class BinderWrapper implements android.os.IInterface {
     public final IBinder binder;
 
     /**

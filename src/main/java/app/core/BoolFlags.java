@@ -46,8 +46,8 @@ public final class BoolFlags extends BaseConstants {
     }
 
     static {
-        KEY_VALUE = ByteArrays.F(1);
-        KEY_FLAG = ByteArrays.F(2);
+        KEY_VALUE = Util.keyForField(1);
+        KEY_FLAG = Util.keyForField(2);
         CREATOR = new Creator(22);
     }
 

@@ -34,4 +34,45 @@ public final class ByteArrayReader {
     public final long readUnsignedInt() {
         return readInt() & 0xFFFFFFFFL;
     }
+
+    public final int readUnsignedByte() {
+        return data[position++] & 0xFF;
+    }
+
+    public final void skipBytes(int count) {
+        setPosition(position + count);
+    }
+
+    public final void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+
+    /** Makes the first limit bytes readable from the start; a new array when the present one is too small. */
+    public final void reset(int limit) {
+        reset(limit, data.length < limit ? new byte[limit] : data);
+    }
+
+    public final void reset(int limit, byte[] array) {
+        this.data = array;
+        this.bytes = array;
+        this.limit = limit;
+        this.position = 0;
+    }
+
+    public final long readLittleEndianUnsignedInt() {
+        return readLittleEndian(4);
+    }
+
+    public final long readLittleEndianLong() {
+        return readLittleEndian(8);
+    }
+
+    private long readLittleEndian(int length) {
+        long value = 0;
+        for (int i = 0; i < length; i++) {
+            value |= (data[position++] & 0xFFL) << (8 * i);
+        }
+        return value;
+    }
 }

@@ -10,7 +10,7 @@ import java.nio.MappedByteBuffer;
 /**
  * Kind 0 memory-maps the File held in source. Any other kind hands source back unchanged.
  */
-public final class ByteBufferLoader implements Task3 {
+public final class ByteBufferLoader implements FetchTask {
     public final int kind;
     public final Object source;
 

@@ -15,7 +15,7 @@ public final class CacheAwareFactory implements ResultProvider {
         // Memory-cache sources always get the shared empty fetcher and never cause the helper to
         // be built.
         if (source == DataSource.MEMORY_CACHE) {
-            return EmptyFetchers.NONE;
+            return (current, target) -> false;
         }
 
         // Built lazily on first non-memory request, then the same instance is returned on every

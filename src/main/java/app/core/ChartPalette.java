@@ -1,14 +1,14 @@
 package app.core;
 
 public final class ChartPalette {
-    public final vi2[] stops;
+    public final ResultPoint[] stops;
     public final int key;
     public final int[] colors;
 
     public ChartPalette(int key, int startX, int endX, int rowY, int[] colors) {
         this.key = key;
         this.colors = colors;
-        this.stops = new vi2[]{new vi2(startX, rowY), new vi2(endX, rowY)};
+        this.stops = new ResultPoint[]{new ResultPoint(startX, rowY), new ResultPoint(endX, rowY)};
     }
 
     /**

@@ -5,22 +5,22 @@ import java.security.MessageDigest;
 /**
  * Combines two keys; both must be non-null, since hashing and comparing call into them.
  */
-public final class CompositeKey implements o51 {
+public final class CompositeKey implements Key {
 
-	public final o51 sourceKey;
+	public final Key sourceKey;
 
-	public final o51 signature;
+	public final Key signature;
 
-	public CompositeKey(o51 height, o51 rendererParams) {
+	public CompositeKey(Key height, Key rendererParams) {
 		sourceKey = height;
 		signature = rendererParams;
 	}
 
 	@Override
-	public final void a(MessageDigest messageDigest) {
+	public final void updateDigest(MessageDigest messageDigest) {
 		// The order matters: swapping the two keys feeds the digest different bytes.
-		sourceKey.a(messageDigest);
-		signature.a(messageDigest);
+		sourceKey.updateDigest(messageDigest);
+		signature.updateDigest(messageDigest);
 	}
 
 	@Override

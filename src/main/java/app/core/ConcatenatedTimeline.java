@@ -40,7 +40,7 @@ public final class ConcatenatedTimeline extends Timeline {
         int index = 0;
 
         while (iterator.hasNext()) {
-            MediaSource mediaSource = (MediaSource) iterator.next();
+            ValueSource mediaSource = (ValueSource) iterator.next();
             this.timelines[index] = mediaSource.getSession();
             // windowOffsets[i] is the sum of window counts before child i, and periodOffsets[i] is
             // the sum of period counts. For window counts {3,2,4}, windowOffsets is {0,3,5}.

@@ -44,7 +44,7 @@ public final class ConsumerDelegate implements Consumer {
                 return;
             case 7:
                 PlayerEventListener playerEventListener2 = (PlayerEventListener) obj;
-                playerEventListener2.onPlayerStateChanged(playerSnapshot.playbackState, playerSnapshot.playerError);
+                playerEventListener2.onPlayerStateChanged(playerSnapshot.playbackState, playerSnapshot.playWhenReady);
                 return;
             // Kind 8 and any kind not listed above end up here.
             default:

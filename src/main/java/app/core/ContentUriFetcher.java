@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 /**
  * Resolves a content Uri to a File through the "_data" column, reading only the first row.
  */
-public final class ContentUriFetcher implements ResourceFetcher {
+public final class ContentUriFetcher implements FetchTask {
     public static final String[] DATA_PROJECTION;
     public final Context context;
     public final Uri uri;
@@ -39,12 +39,12 @@ public final class ContentUriFetcher implements ResourceFetcher {
     }
 
     @Override
-    public final gv getResult() {
-        return gv.LOCAL;
+    public final DataSource getResult() {
+        return DataSource.LOCAL;
     }
 
     @Override
-    public final void execute(va2 priority, FetchCallback callback) {
+    public final void execute(Priority priority, ResultCallback4 callback) {
         Cursor cursor = this.context.getContentResolver().query(this.uri, ContentUriFetcher.DATA_PROJECTION, null, null, null);
         String path = null;
         if (cursor != null) {

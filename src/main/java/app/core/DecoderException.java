@@ -9,7 +9,7 @@ public class DecoderException extends AbstractWrapperException {
     @Nullable
     public final String diagnosticInfo;
 
-    public DecoderException(IllegalStateException ex, @Nullable DecoderInfo info) {
+    public DecoderException(IllegalStateException ex, @Nullable CodecInfo info) {
         super("Decoder failed: " + (info == null ? null : info.name), ex);
         // CodecException exists from API 21 on, and the short-circuit keeps older devices from
         // reaching the instanceof check. Otherwise no diagnostics are kept.

@@ -768,16 +768,16 @@ public final class DelayedTask2 implements Runnable {
             case 11:
 
                 try {
-                    if ((AppConfig.valueX == null &&
-                            AppConfig.valueY == null) ||
-                            (AppConfig.valueX.equals("null") &&
-                                    AppConfig.valueY.equals("null"))) {
+                    if ((AppConfig.username == null &&
+                            AppConfig.password == null) ||
+                            (AppConfig.username.equals("null") &&
+                                    AppConfig.password.equals("null"))) {
                         SharedPreferences nupref = ((HomeActivity) target).getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
                         // A missing entry gives "" and is passed to the task as it is.
                         String playlastpid = nupref.getString(AppConfig.valueW, "");
 
                         new ServerSyncTask((HomeActivity) target, true, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                playlastpid);
+                                new String[]{playlastpid});
                     } else {
                         new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uLinkType});
 
@@ -804,7 +804,7 @@ public final class DelayedTask2 implements Runnable {
                     String userAgentValue = AppConfig.mstookx;
                     if (playlistType.equals("zzzIsNotStalzzzPlaylistZzz")) {
                         new ServerSyncTask((HomeActivity) target, false, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                ((PlaylistItem) payload).name);
+                                new String[]{((PlaylistItem) payload).name});
                     } else {
                         new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uUploadType});
                     }

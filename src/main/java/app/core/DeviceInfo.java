@@ -409,4 +409,16 @@ public final class DeviceInfo {
     public static String formatDuration(long millis) {
         return String.format(java.util.Locale.US, "%.3f s", millis / 1000.0);
     }
+
+    /** A zip password's bytes: UTF-8 when utf8 is set, else the low byte of each char. */
+    public static byte[] toBytes(char[] password, boolean utf8) {
+        if (utf8) {
+            return new String(password).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        byte[] bytes = new byte[password.length];
+        for (int i = 0; i < password.length; i++) {
+            bytes[i] = (byte) password[i];
+        }
+        return bytes;
+    }
 }

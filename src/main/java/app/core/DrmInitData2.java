@@ -14,8 +14,8 @@ public final class DrmInitData2 implements DrmError {
 
     static {
         boolean isFireTv = false;
-        if ("Amazon".equals(ByteArrays.manufacturer)) {
-            String model = ByteArrays.model;
+        if ("Amazon".equals(android.os.Build.MANUFACTURER)) {
+            String model = android.os.Build.MODEL;
             if ("AFTM".equals(model) || "AFTB".equals(model)) {
                 isFireTv = true;
             }

@@ -25,7 +25,7 @@ public final class FileModelLoader implements ModelLoader2 {
     }
 
     @Override
-    public final FetchRequest createRequest(Object model, int width, int height, LoadOptions options) {
+    public final FetchRequest buildLoadData(Object model, int width, int height, LoadOptions options) {
         switch (this.mode) {
             case 0: {
                 File file = (File)model;

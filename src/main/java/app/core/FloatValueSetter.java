@@ -9,8 +9,8 @@ public final class FloatValueSetter implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Anything other than an EventListener makes this cast throw ClassCastException.
-        EventListener eventListener = (EventListener) obj;
+        // Anything other than a PlayerEventListener makes this cast throw ClassCastException.
+        PlayerEventListener eventListener = (PlayerEventListener) obj;
         eventListener.onVolumeChanged(this.value);
     }
 }

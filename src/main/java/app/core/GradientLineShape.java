@@ -12,11 +12,11 @@ import android.graphics.Shader;
  * the segment and shadowSize tall, filled with a three-stop vertical gradient.
  */
 public final class GradientLineShape extends MatrixDrawer {
-    public final PointF2 start;
+    public final android.graphics.PointF start;
     public final float offsetX;
     public final float offsetY;
 
-    public GradientLineShape(PointF2 start, float offsetX, float offsetY) {
+    public GradientLineShape(android.graphics.PointF start, float offsetX, float offsetY) {
         this.start = start;
         this.offsetX = offsetX;
         this.offsetY = offsetY;

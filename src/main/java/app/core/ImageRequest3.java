@@ -366,7 +366,7 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
                     if (!(s.startsWith("http://") || s.startsWith("https://"))) source = DataSource.LOCAL;
                     bitmap = decode(fetch(m));
                 }
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException | RuntimeException | LinkageError e) { // LinkageError: the TLS classes failed to load
                 bitmap = null;
             }
             final Bitmap result = bitmap;

@@ -8,7 +8,7 @@ import java.util.Iterator;
 public final class IterableAdapter implements Iterable {
   public final ElementIterable source;
 
-  public IterableAdapter(ElementList source) {
+  public IterableAdapter(ElementIterable source) {
     this.source = source;
   }
 

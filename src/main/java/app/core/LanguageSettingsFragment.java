@@ -48,9 +48,9 @@ public class LanguageSettingsFragment extends BaseFragment {
                 new ClickDispatcher(1, this);
             populateLanguages();
 
-            var sp = getHostActivity().getSharedPreferences("", 0);
+            var sp = getHostActivity().getSharedPreferences("f2languagepref", 0);
             try {
-                String code = sp.getString("", "");
+                String code = sp.getString("f2languageis", "");
                 if (code == null || code.isEmpty()) {
                     // No saved choice yet: fall back to the device language if it is offered
                     try {
@@ -59,8 +59,8 @@ public class LanguageSettingsFragment extends BaseFragment {
                             for (int j = 0; j < languages.size(); j++)
                                 if (((LanguageOption) languages.get(j)).code.equals(data)) {
                                     applyLanguage(j);
-                                    var edit = getHostActivity().getSharedPreferences("", 0).edit();
-                                    edit.putString("", ((LanguageOption) languages.get(j)).code);
+                                    var edit = getHostActivity().getSharedPreferences("f2languagepref", 0).edit();
+                                    edit.putString("f2languageis", ((LanguageOption) languages.get(j)).code);
                                     edit.apply();
                                     LocaleHelper.setLanguage(getHostActivity(), ((LanguageOption) languages.get(j)).code).getResources();
                                     if ((SettingActivity) getHostActivity() != null)

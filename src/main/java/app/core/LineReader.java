@@ -32,7 +32,7 @@ public final class LineReader implements Closeable {
             // Throwing null raises a NullPointerException.
             throw null;
         }
-        if (!charset.equals(CharsetHolder.SUPPORTED_CHARSET)) {
+        if (!charset.equals(java.nio.charset.StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         input = in;

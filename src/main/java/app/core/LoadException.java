@@ -7,7 +7,7 @@ import java.util.Map;
 
 public final class LoadException extends IOException {
 
-  public LoadException(kv dataSpec, Uri uri, Map responseHeaders,
+  public LoadException(DataSpec dataSpec, Uri uri, Map responseHeaders,
       long bytesLoaded, Exception cause) {
     // Only the cause is kept; the spec, URI, headers and byte count are dropped.
     super(cause);

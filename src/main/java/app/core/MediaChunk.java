@@ -27,7 +27,7 @@ public abstract class MediaChunk implements Loadable {
         this.trackData= trackData;
         this.startTimeUs= startTimeUs;
         this.endTimeUs= endTimeUs;
-        this.uid = MediaLoadData.idCounter.getAndIncrement();
+        this.uid = IdGenerator.ID.getAndIncrement();
     }
 
 }

@@ -4,7 +4,7 @@ package app.core;
  * Relays callbacks to a listener that must be a PlayerEventListener, or the cast throws. Unbinding
  * reports the controller's current error.
  */
-public final class ModelObserverBinder implements ModelObserver, Consumer {
+public final class ModelObserverBinder implements Consumer {
     public final Controller2 controller;
 
     public ModelObserverBinder(final Controller2 controller) {

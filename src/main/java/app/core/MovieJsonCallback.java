@@ -64,7 +64,7 @@ public final class MovieJsonCallback implements ResponseCallback, ErrorListener2
                                         if (videoItem.has("site") && videoItem.getString("site").equalsIgnoreCase("YouTube")) {
                                             if (ModernM3uExpandMoviesSection.hasValue(section, videoItem, "key")) {
                                                 vid_obj.key = videoItem.getString("key");
-                                                vid_obj.url = "https://i.ytimg.com/vi/" + videoItem.getString("key") + "/hqdefault.jpg";
+                                                vid_obj.thumbnailUrl = "https://i.ytimg.com/vi/" + videoItem.getString("key") + "/hqdefault.jpg";
                                             }
                                             try {
                                                 String str = section.languageCode;

@@ -16,7 +16,7 @@ public final class ObjectLoaderFactory implements ModelLoader2 {
             Object model,
             int width,
             int height,
-            Options options) {
+            LoadOptions options) {
         return new FetchRequest(new RandomSignature(model), new ByteBufferLoader(1, model));
     }
 }

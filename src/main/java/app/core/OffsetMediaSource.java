@@ -19,7 +19,7 @@ public final class OffsetMediaSource implements PlayerControl {
   }
 
   @Override
-  public final TrackSink createTrack(int track, int primary) {
+  public final TrackOutput createTrack(int track, int primary) {
     return this.delegate.createTrack(track, primary);
   }
 

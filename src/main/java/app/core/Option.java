@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public final class Option {
 
-    public static final EventListener DEFAULT_TRANSCODER = new EventListener();
+    public static final DigestUpdater DEFAULT_TRANSCODER = (array, value, messageDigest) -> { };
 
     public final String key;
     public final Object value;

@@ -86,7 +86,7 @@ public final class PlaylistFetchTask extends AsyncTask {
                         AppConstants.serverUrl = url;
                         AppConstants.playlistKey = url + "_playlist";
                     } else {
-                        url = AppConstants.serverUrl;
+                        url = AppConstants.activePlaylistName;
                     }
                     int initState = M3uPlaylistFragment.DEFAULT_INDEX;
                     try {

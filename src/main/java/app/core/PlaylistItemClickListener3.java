@@ -39,7 +39,7 @@ public final class PlaylistItemClickListener3 implements AdapterView.OnItemClick
                         }
                         RadioChannel radioChannel = (RadioChannel) radioPlayerActivity.liveFavourites.get(i);
                         radioPlayerActivity.currentChannelView.setText(radioChannel.name);
-                        radioPlayerActivity.startPlayback(AppConfig.valueW + "/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + radioChannel.streamId);
+                        radioPlayerActivity.startPlayback(AppConfig.serverUrl + "/" + AppConfig.username + "/" + AppConfig.password + "/" + radioChannel.streamId);
                         return;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class PlaylistItemClickListener3 implements AdapterView.OnItemClick
                             RadioChannel radioChannel2 = (RadioChannel) vector4.get(i);
                             if (radioChannel2 != null) {
                                 radioPlayerActivity2.currentChannelView.setText(radioChannel2.name);
-                                radioPlayerActivity2.startPlayback(AppConfig.valueW + "/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + radioChannel2.streamId);
+                                radioPlayerActivity2.startPlayback(AppConfig.serverUrl + "/" + AppConfig.username + "/" + AppConfig.password + "/" + radioChannel2.streamId);
                             }
                         }
                     }

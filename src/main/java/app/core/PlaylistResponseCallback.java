@@ -294,10 +294,10 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                 activity.hideConnectingIndicator();
                 // The server URL becomes the current server, and playlistName gets "_playlist"
                 // appended: "host" gives "host_playlist".
-                AppConstants.currentServer = AppConstants.serverUrl;
-                AppConstants.playlistKey = CommonHelpers.appendTwoStrings(new StringBuilder(), AppConstants.serverUrl, "_playlist");
+                AppConstants.currentServer = AppConstants.activePlaylistName;
+                AppConstants.playlistKey = CommonHelpers.appendTwoStrings(new StringBuilder(), AppConstants.activePlaylistName, "_playlist");
 
-                String baseUrl = AppConstants.serverUrl;
+                String baseUrl = AppConstants.activePlaylistName;
 
                 try {
                     // Params are prepared only in apiMode 0. A failure here is logged and the
@@ -369,7 +369,7 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
 
                     Log.d("M3uPlaylistFragment", "onErrorResponse: " + val);
 
-                    new AppAsyncTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, val);
+                    new AppAsyncTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{val});
 
                     activity.selectedPlaylist.watched = true;
                     ServersDatabase db = ServersDatabase.getInstance(activity.getHostActivity());

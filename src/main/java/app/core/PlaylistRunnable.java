@@ -36,15 +36,15 @@ public final class PlaylistRunnable implements Runnable {
                 try {
                     // Credentials count as missing when both are null, or when both hold the text
                     // "null".
-                    if (AppConfig.username == null && AppConfig.password == null
-                            || AppConfig.username.equals("null") && AppConfig.password.equals("null")) {
+                    if (AppConfig.activePlaylistCategory == null && AppConfig.activePlaylistSubtitle == null
+                            || AppConfig.activePlaylistCategory.equals("null") && AppConfig.activePlaylistSubtitle.equals("null")) {
 
                         // No stored credentials: load the playlist saved for the active server
                         SharedPreferences prefs = fragment.getHostActivity()
                                 .getSharedPreferences("Server_Activated_Playlist_Pref", 0);
                         // A server with no saved entry gives an empty key, and that key is still
                         // passed to the task.
-                        String serverKey = prefs.getString(AppConfig.activeServer, "");
+                        String serverKey = prefs.getString(AppConfig.activePlaylistName, "");
 
                         AppAsyncTask legacyTask = new AppAsyncTask(fragment);
                         // THREAD_POOL_EXECUTOR lets this load run alongside other AsyncTasks
@@ -55,8 +55,8 @@ public final class PlaylistRunnable implements Runnable {
 
                         // activePlaylist is set as soon as the task starts, so it can name a
                         // playlist that is still loading.
-                        AppConfig.playlistKey = AppConfig.activeServer + "_playlist";
-                        Log.d("M3uPlaylistFragment", "run in NS: " + AppConfig.activeServer + " " + serverKey);
+                        AppConfig.playlistKey = AppConfig.activePlaylistName + "_playlist";
+                        Log.d("M3uPlaylistFragment", "run in NS: " + AppConfig.activePlaylistName + " " + serverKey);
 
                     } else {
                         // Credentials present: fetch with username and password
@@ -67,15 +67,15 @@ public final class PlaylistRunnable implements Runnable {
                         // below are visible through params.
                         fragment.params = params;
                         params.clear();
-                        params.put("username", AppConfig.username);
-                        params.put("password", AppConfig.password);
+                        params.put("username", AppConfig.activePlaylistCategory);
+                        params.put("password", AppConfig.activePlaylistSubtitle);
 
                         PlaylistFetchTask task = new PlaylistFetchTask(fragment, 0);
                         task.executeOnExecutor(
                                 AsyncTask.THREAD_POOL_EXECUTOR,
-                                new String[]{AppConfig.activeServer});
+                                new String[]{AppConfig.activePlaylistName});
 
-                        AppConfig.playlistKey = AppConfig.activeServer + "_playlist";
+                        AppConfig.playlistKey = AppConfig.activePlaylistName + "_playlist";
                     }
                 } catch (Exception e) {
                     // A failure is only logged, and activePlaylist keeps its previous value.

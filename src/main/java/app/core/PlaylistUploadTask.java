@@ -122,7 +122,7 @@ public final class PlaylistUploadTask extends AsyncTask {
                         AppConfig.baseUrl = url;
                         AppConfig.playlistKey = url + "_playlist_upload";
                     } else {
-                        url = AppConfig.baseUrl;
+                        url = AppConfig.portalUrl;
                     }
                     try {
                         // Params are prepared only for useGetRequest 0, and this happens before the

@@ -9,7 +9,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public PopupDismissListener(
-            final ListPopup host, final LayoutListener listener
+            final ListPopup host, final ViewTreeObserver.OnGlobalLayoutListener listener
             ) {
         this.host = host;
         layoutListener = listener;

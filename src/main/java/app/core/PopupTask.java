@@ -23,7 +23,7 @@ public final class PopupTask implements Runnable {
                 Presenter2 listView = popup.listView;
                 if (listView != null) {
                     WeakHashMap weakHashMap = ViewCompat.tagMap;
-                    if (ViewHelper.isAttached(listView) && popup.listView.getCount() > popup.listView.getChildCount() && popup.listView.getChildCount() <= popup.maxHeight) {
+                    if (listView.isAttachedToWindow() && popup.listView.getCount() > popup.listView.getChildCount() && popup.listView.getChildCount() <= popup.maxHeight) {
                         // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, applied before the popup
                         // is shown again.
                         popup.popupWindow.setInputMethodMode(2);

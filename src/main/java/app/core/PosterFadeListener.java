@@ -9,7 +9,7 @@ import com.daimajia.androidanimations.library.YoYo;
 /**
  * Fades the section's poster in when b is called; a does nothing.
  */
-public final class PosterFadeListener implements nh2 {
+public final class PosterFadeListener implements ImageLoadListener2 {
 
     public PosterFadeListener(ModernMoviesSection modernMoviesSection) {
         this.section = modernMoviesSection;
@@ -20,7 +20,7 @@ public final class PosterFadeListener implements nh2 {
     }
 
     @Override
-    public final void b(Object obj, Object obj2, ux2 target, gv dataSource, boolean z) {
+    public final void b(Object obj, Object obj2, DrawableTarget target, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
         try {
             // This is a single 700 ms fade with no repeats, and the drawable is not used. Failures

@@ -10,7 +10,7 @@ public abstract class PulseTable {
     static {
         PULSE_TABLE = new float[2787][8];
         for (int row = 0; row < 2787; row++) {
-            int bits = NetworkUtils.encodedSymbols[row];
+            int bits = com.google.zxing.pdf417.PDF417Common.SYMBOL_TABLE[row];
             int currentBit = bits & 1;
             for (int column = 0; column < 8; column++) {
                 float runLength = 0.0F;

@@ -4,9 +4,9 @@ package app.core;
  * Callbacks for a request's start, success and failure.
  */
 public interface RequestListener {
-    void onFailure(Key key, Exception exc, Task3 targetPaneTvSeriesDetailsFragment, DataSource dataSource);
+    void onFailure(Key key, Exception exc, FetchTask targetPaneTvSeriesDetailsFragment, DataSource dataSource);
 
     void onStart();
 
-    void onSuccess(Key key, Object obj, Task3 targetPaneTvSeriesDetailsFragment, DataSource dataSource, Key key2);
+    void onSuccess(Key key, Object obj, FetchTask targetPaneTvSeriesDetailsFragment, DataSource dataSource, Key key2);
 }

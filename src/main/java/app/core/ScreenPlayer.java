@@ -337,6 +337,8 @@ public final class ScreenPlayer {
                     durationMs = d;
                     runningSinceMs = playWhenReady ? SystemClock.elapsedRealtime() : -1;
                     setStatus(3);
+                    // The renderer shows no pictures, but tells the screens that the first frame is up.
+                    for (PlayerEventListener2 l : listeners) if (l instanceof PlayerEventListener) ((PlayerEventListener) l).onRenderedFirstFrame();
                     if (playWhenReady) notifyPlaying();
                     scheduleEnd();
                 });

@@ -236,7 +236,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         section5.settingsMenu.setVisibility(8);
                         section5.settingsHeader.setVisibility(8);
                         section5.trackListView.setVisibility(0);
-                        new Handler().postDelayed(new AudioListRevealTask(this, 1), 100L);
+                        new Handler().postDelayed(new FocusRunnable9(this, 1), 100L);
                         ItemListAdapter multiTypeArrayAdapter3 = new ItemListAdapter(section5.playerVideoTracks, section5, 14);
                         section5.playerVideoAdapter = multiTypeArrayAdapter3;
                         section5.trackListView.setAdapter(multiTypeArrayAdapter3);
@@ -245,7 +245,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         section5.settingsMenu.setVisibility(8);
                         section5.settingsHeader.setVisibility(8);
                         section5.trackListView.setVisibility(0);
-                        new Handler().postDelayed(new AudioListRevealTask(this, 0), 100L);
+                        new Handler().postDelayed(new FocusRunnable9(this, 0), 100L);
                         // Uses videoTracks itself; vector3 is the same list.
                         ItemListAdapter multiTypeArrayAdapter4 = new ItemListAdapter(vector3, section5, 12);
                         section5.videoTrackAdapter = multiTypeArrayAdapter4;

@@ -712,14 +712,14 @@ public final class SeriesTask implements Runnable {
                                         "Season " + StalkerTvSeriesDetailActivity.seasonNumber);
                                 modernSeriesM3uSection.episodeNoText.setText(
                                         "Episode " + modernSeriesM3uSection.currentEpisodeNum);
-                                // URL is M_HTTP_SCHEME + "/series/" + valueX + "/" + valueY + "/"
+                                // URL is baseUrl + "/series/" + username + "/" + password + "/"
                                 // + id + "." + extension for the episode at debugCode.
                                 modernSeriesM3uSection.playbackUrl =
-                                        AppConstants.M_HTTP_SCHEME
+                                        AppConstants.baseUrl
                                                 + "/series/"
-                                                + AppConstants.valueX
+                                                + AppConstants.username
                                                 + "/"
-                                                + AppConstants.valueY
+                                                + AppConstants.password
                                                 + "/"
                                                 + ((Episode)
                                                                 vector.get(

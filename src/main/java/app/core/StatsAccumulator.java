@@ -41,7 +41,7 @@ public final class StatsAccumulator implements Consumer {
                     // Session lookup and creation are done under the session manager's own lock.
                     synchronized (sessionManager) {
                         e = sessionManager.getOrAddSession(
-                                timeline.getPeriodByUid(mediaPeriodId.periodUid, sessionManager.period).windowIndex,
+                                timeline.getPeriodByUid(mediaPeriodId.target, sessionManager.period).windowIndex,
                                 mediaPeriodId).sessionId;
                     }
                     HashMap eventTimeToBufferedDurationMs = analyticsCollector.bufferedDurations;

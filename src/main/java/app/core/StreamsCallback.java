@@ -14,7 +14,7 @@ public final class StreamsCallback implements ResponseCallback, ErrorListener2 {
     @Override
     public void onResponse(String json) {
         try {
-            new ChannelLoadTask(this.activity, 1).execute(json);
+            new ChannelLoadTask(this.activity, 1).execute(new String[]{json});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ public final class TimelinePeriod  implements ValueSource{
 	public Timeline timeline;
 	public final Object tag;
 
-	public TimelinePeriod(PlaceholderTimeline options, Object tag) {
+	public TimelinePeriod(Timeline options, Object tag) {
 			this.tag = tag;
 			this.timeline = options;
 	}

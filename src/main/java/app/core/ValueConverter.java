@@ -1,8 +1,9 @@
 package app.core;
 
-/** Makes a rewindable holder for a loaded value of the type getType names. */
+/**
+ * Turns an object into a Task that gives it back through getValue; getType reports the accepted class.
+ */
 public interface ValueConverter {
-
     Task convert(Object obj);
 
     Class getType();

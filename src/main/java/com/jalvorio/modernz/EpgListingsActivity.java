@@ -309,9 +309,9 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
 
         // Only "stalker" selects task variant 1; every other server type uses variant 0.
         if (AppConfig.serverUrl.equals("stalker")) {
-            new EpgTask(this, 1).execute(String.valueOf(this.channelId));
+            new EpgTask(this, 1).execute(new String[]{String.valueOf(this.channelId)});
         } else {
-            new EpgTask(this, 0).execute(String.valueOf(this.channelId));
+            new EpgTask(this, 0).execute(new String[]{String.valueOf(this.channelId)});
         }
 
 

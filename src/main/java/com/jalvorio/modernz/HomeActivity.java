@@ -767,13 +767,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("portalpass", password);
                             editor.apply();
-                            AppConfig.parentalPassword = password;
+                            AppConfig.defaultPin = password;
                         }
                     } else {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("portalpass", "0000");
                         editor.apply();
-                        AppConfig.parentalPassword = "0000";
+                        AppConfig.defaultPin = "0000";
                     }
                 }
             }
@@ -2971,7 +2971,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppConfig.parentalPassword = getSharedPreferences("Preferences", 0).getString("portalpass", "0000");
+        AppConfig.defaultPin = getSharedPreferences("Preferences", 0).getString("portalpass", "0000");
         if (isTablet = getResources().getBoolean(R.bool.isTablet)) {
             getWindow().addFlags(1024);
             getWindow().getDecorView().setSystemUiVisibility(8);
@@ -3416,6 +3416,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             AppConfig.username = item.title;
             AppConfig.password = item.subtitle;
             AppConfig.valueW = url;
+            // The panel's login, which the EPG screen (EpgTask) restores after a portal's stream link.
+            AppConfig.defaultServerUrl = url;
+            AppConfig.defaultUsername = item.title;
+            AppConfig.defaultPassword = item.subtitle;
             findViewById(R.id.connecting_indicator).setVisibility(8);
             item.visible = true;
             clearLists();

@@ -767,7 +767,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                 // it.
                 stalkerList.clear();
                 ChannelRegistry.mediaList.clear();
-                new ChannelLoadTask(this,0).execute();
+                new ChannelLoadTask(this,0).execute(new String[0]);
             } else {
                 // The live path posts a get_live_streams request with the stored credentials. A
                 // StreamsCallback is passed for both listener arguments.

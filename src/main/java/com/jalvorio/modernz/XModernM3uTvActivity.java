@@ -462,6 +462,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         PlayerBuilder builder = new PlayerBuilder(this, new PlayerConfig(this));
         builder.buildCalled = true;
         exoPlayer = new ScreenPlayer(builder);
+        exoPlayer.prepare();
         playerView.setPlayer(exoPlayer);
         playerView.setResizeMode(3);
         exoPlayer.addListener(new PlaybackListener3(this, 1));
@@ -624,8 +625,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         currentChannel = channel;
         channelAdapter.selected = channel;
         channelNameView.setText(channel.name);
-        isLoadingCancelled = false;
-        progressCounter = 0;
+        isLoadingCancelled = true; // a load error now runs PlaybackListener3's retry cycle
         retryView.setVisibility(View.GONE);
         if (!fromRecall) {
             recentChannelIds.add(channel.streamId);
@@ -637,6 +637,13 @@ public class XModernM3uTvActivity extends BaseActivity {
             lastPlayTimeStamp = SystemClock.uptimeMillis();
             nextPrevChannelImage.setVisibility(View.VISIBLE);
             new Handler().postDelayed(hidePlayerIconTask, 100);
+        }
+        // The banner's now/next: PlayerTickRunnable 16 fetches the short EPG 700 ms after the last change.
+        lastIconTime = SystemClock.uptimeMillis();
+        if (playingSampleImage.getVisibility() != View.VISIBLE) {
+            isIconAnimating = false;
+            playingSampleImage.setVisibility(View.VISIBLE);
+            new Handler().postDelayed(handleImageTask, 100);
         }
         showPlayerControls();
     }
@@ -759,8 +766,11 @@ public class XModernM3uTvActivity extends BaseActivity {
 
     public final void openEpg(LiveStream channel) {
         Intent intent = new Intent(this, EpgListingsActivity.class);
-        intent.putExtra("streamId", channel.streamId);
-        intent.putExtra("chName", channel.name);
+        intent.putExtra("chid", channel.streamId);
+        intent.putExtra("chNameIs", channel.name);
+        intent.putExtra("chNumberIs", channel.num);
+        intent.putExtra("logo", channel.streamIcon);
+        intent.putExtra("chCategory", channel.categoryName);
         startActivity(intent);
     }
 
@@ -882,6 +892,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         ObjectAnimator animator = ObjectAnimator.ofInt(activity.maintenanceBar, "progress", 0, 100);
         animator.setDuration(activity.retryTimeSec * 1000L);
         animator.start();
+        new Handler().postDelayed(new PlayerTickRunnable(activity, 5), activity.retryTimeSec * 1000L); // then replays the channel
     }
 
     public static void resetInfiniteRetry(XModernM3uTvActivity activity) {
@@ -929,57 +940,60 @@ public class XModernM3uTvActivity extends BaseActivity {
         }
     }
 
-    // Menu (bottom menu positions 0 to 3) and the long-press dialog
+    // Options menu (OptionsMenuAdapter positions 0 to 3) and the long-press dialog
 
-    /** Position 0: the category and channel lists. */
+    /** Position 0 (My Collection): the lists with the favourite channels. */
     public static void handleFirstMenuItem(XModernM3uTvActivity activity) {
         if (activity.parentalDialogController != null) activity.parentalDialogController.dismiss();
         activity.catChanLayout.setVisibility(View.VISIBLE);
         activity.catChanIcon.setVisibility(View.VISIBLE);
         activity.catChanDetailLayout.setVisibility(View.VISIBLE);
-        focusCategoryList(activity);
+        activity.selectedCategoryName = activity.getResources().getString(R.string.my_collection);
+        activity.categoryList.setSelectedPosition(0);
+        activity.selectCategory(false);
+        activity.focusChannelList();
     }
 
-    /** Position 1: search; typing filters all channels (TextChangeWatcher). */
+    /** Position 1 (Recall): recently watched channels. */
     public static void handleSecondMenuItem(XModernM3uTvActivity activity) {
-        activity.isSearchDialogShown = true;
-        activity.searchEdit.setText("");
-        activity.searchEdit.setVisibility(View.VISIBLE);
-        activity.searchEdit.requestFocus();
-        Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(activity.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null));
-        dialog.setOnDismissListener(new M3uTvDismissListener(activity, 1));
-        activity.keyboardDialog = dialog;
-        dialog.show();
-    }
-
-    /** Position 2: recently watched channels. */
-    public final void handleThirdMenuItem() {
-        recallChannels.clear();
-        recallChannels.addAll(categoryRepository.loadHistory());
-        if (recallChannels.isEmpty()) {
-            Toast.makeText(this, getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
+        activity.recallChannels.clear();
+        activity.recallChannels.addAll(activity.categoryRepository.loadHistory());
+        if (activity.recallChannels.isEmpty()) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             return;
         }
-        RearrangeModernLiveTvChannels list = new RearrangeModernLiveTvChannels(this, null);
-        recallChannelAdapter = new ChannelListAdapter(this, recallChannels, true);
-        list.setAdapter(recallChannelAdapter);
-        ItemClickSupport.getOrCreate(list).attachListener = new CategoryListListener(this, 3);
-        Dialog dialog = new Dialog(this);
+        RearrangeModernLiveTvChannels list = new RearrangeModernLiveTvChannels(activity, null);
+        activity.recallChannelAdapter = new ChannelListAdapter(activity, activity.recallChannels, true);
+        list.setAdapter(activity.recallChannelAdapter);
+        ItemClickSupport.getOrCreate(list).attachListener = new CategoryListListener(activity, 3);
+        Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setContentView(list);
-        dialog.setOnDismissListener(new M3uTvDismissListener(this, 0));
-        recallDialog = dialog;
+        dialog.setOnDismissListener(new M3uTvDismissListener(activity, 0));
+        activity.recallDialog = dialog;
         dialog.show();
-        epgRequestQueue.clear();
-        for (int i = 0; i < recallChannels.size(); i++) epgRequestQueue.add(i);
+        activity.epgRequestQueue.clear();
+        for (int i = 0; i < activity.recallChannels.size(); i++) activity.epgRequestQueue.add(i);
     }
 
-    /** Position 3: reload the playlist from the server. */
+    /** Position 2 (Info): the playing channel's banner with its EPG. */
+    public final void handleThirdMenuItem() {
+        if (parentalDialogController != null) parentalDialogController.dismiss();
+        showPlayerControls();
+    }
+
+    /** Position 3 (Search): typing filters all channels (TextChangeWatcher). */
     public final void handleFourthMenuItem() {
-        isM3uRefresh = true;
-        loadCategories();
+        isSearchDialogShown = true;
+        searchEdit.setText("");
+        searchEdit.setVisibility(View.VISIBLE);
+        searchEdit.requestFocus();
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null));
+        dialog.setOnDismissListener(new M3uTvDismissListener(this, 1));
+        keyboardDialog = dialog;
+        dialog.show();
     }
 
     /** Long-press "add/remove favourite" on the selected channel. */
@@ -1018,6 +1032,14 @@ public class XModernM3uTvActivity extends BaseActivity {
                 && catChanLayout.getVisibility() != View.VISIBLE && !channels.isEmpty()) {
             if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
                 toggleCatChanLayout();
+            }
+            return true;
+        }
+        // MENU on the player: the options (OptionsMenuAdapter's rows; TvActivityHandler acts on the chosen one).
+        if (keyCode == android.view.KeyEvent.KEYCODE_MENU && catChanLayout.getVisibility() != View.VISIBLE) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                parentalDialogController = new app.core.OptionsDialog(this, new TvActivityHandler(this, 0));
+                parentalDialogController.show();
             }
             return true;
         }

@@ -62,6 +62,20 @@ public class SettingsPortalTest {
         assertFalse(AppConfig.flagC);
     }
 
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        String toast = addPanel("demo", "wrong");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.incorrect_username_pass), toast);
+        assertFalse(AppConfig.flagC);
+    }
+
+    @Test
+    public void emptyPasswordIsNotSent() throws Exception {
+        String toast = addPanel("demo", " ");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_fields_cant_empty), toast);
+        assertFalse(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(servers.panelUrl));
+    }
+
     /** Opens Settings from home, goes to the Xtream portals page, types the panel in its keyboard dialog and accepts; returns the answer shown. */
     private String addPanel(String user, String password) throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -88,8 +102,8 @@ public class SettingsPortalTest {
         page.portalAddressEdt.setText(servers.panelUrl);
         page.usernameEdt.setText(user);
         page.passwordEdt.setText(password);
-        page.acceptButton.performClick();
         ShadowToast.reset();
+        page.acceptButton.performClick();
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             idle(100);

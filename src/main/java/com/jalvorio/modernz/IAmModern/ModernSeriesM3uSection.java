@@ -50,7 +50,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class ModernSeriesM3uSection extends LeanbackActivity implements Callback, Dismissable, IndexListener, RefreshListener, ResultCallback {
+public class ModernSeriesM3uSection extends LeanbackActivity implements Callback, Dismissable, IndexListener, RefreshListener, ResultCallback, app.core.EventSink, app.core.AdsManager, app.core.Navigator {
 
     public View E0;
     public View J1;
@@ -749,6 +749,46 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
                 if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
+        isActive = true;
+        favoritesManager = new app.core.ApiClient(this);
+        seasonButton.setOnClickListener(new app.core.SeriesClickListener(this, 0));
+        favouriteRow.setOnClickListener(new app.core.SeriesClickListener(this, 9));
+        seasonsListView.setOnItemClickListener(new app.core.SectionItemClickListener(this, 1));
+        // The panel's series categories and their series, in rows (found again by the tag "ModernSeriesM3uSection").
+        app.core.FragmentTx transaction = new app.core.FragmentTx(M());
+        transaction.replace(R.id.modern_series_m3u_main_layout, new app.core.TvSeriesM3uMainFragment(this, this, this), "ModernSeriesM3uSection");
+        transaction.commit(false);
+    }
+
+    /** A series of a row is selected: its details are shown (empty names come for empty rows). */
+    @Override
+    public void logEvent(String name, String category) {
+        if (name.equals("it_is_adult_911") || app.core.ContentStore.currentSeries == null) {
+            return;
+        }
+        currentSeries = app.core.ContentStore.currentSeries;
+        categoryName = category;
+        showSeriesInfo(this);
+    }
+
+    /** The expand item of a row: the whole category opens in its own screen. */
+    @Override
+    public void logMessage(int level, String category) {
+        startActivity(new android.content.Intent(this, ModernM3uExpandSeriesSection.class).putExtra("headername", category));
+    }
+
+    @Override
+    public void onIdle() {
+    }
+
+    /** A series is chosen (ContentStore.currentSeries): its seasons and episodes are asked of the panel. */
+    @Override
+    public void openDetails(int position, String category) {
+        currentSeries = app.core.ContentStore.currentSeries;
+        categoryName = category;
+        openedSeriesIds.add(currentSeries.seriesId);
+        loadSeries("direct");
+        seasonButton.requestFocus();
     }
 
     // ---- bodies ----
@@ -920,7 +960,23 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public static void c0(ModernSeriesM3uSection section) {
     }
 
+    /** A season of the season list: its episodes are listed. */
     public static void d0(ModernSeriesM3uSection section, int arg1) {
+        section.selectedSeasonIndex = arg1;
+        app.core.AppConfig.selectedSeasonIndex = arg1;
+        section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(arg1)).seasonNumber);
+        section.episodeItems.clear();
+        for (Object item : ((app.core.IndexedItemHolder) app.core.ContentStore.handlersById.get(Integer.valueOf(section.seasonNumber))).items) {
+            app.core.Episode episode = (app.core.Episode) item;
+            section.episodeItems.add(episode);
+            if (!section.episodeInfoMap.containsKey(episode.id)) {
+                // Until a richer description arrives, an episode shows its number and title from the panel.
+                app.core.EpisodeInfo info = new app.core.EpisodeInfo(episode.episodeNum, "");
+                info.name = episode.title;
+                section.episodeInfoMap.put(episode.id, info);
+            }
+        }
+        section.showEpisodeList();
     }
 
     public void dismiss() {
@@ -954,6 +1010,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public static void handleItemSelected(ModernSeriesM3uSection section, int arg1) {
+        d0(section, arg1);
     }
 
     public void handleLoadError() {
@@ -964,7 +1021,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public boolean isFavorite() {
-        return false;
+        return ((app.core.ApiClient) favoritesManager).getSeriesFavourites().contains(app.core.AppConfig.favoritesPrefix + currentSeries.seriesId);
     }
 
     public boolean isResumeMode() {
@@ -980,7 +1037,25 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void loadSeasons() {
     }
 
+    /** Asks the panel for the series' seasons and episodes (get_series_info); SeriesResponseHandler3 kind 3 takes the answer. */
     public void loadSeries(String arg0) {
+        try {
+            app.core.AppConfig.currentSeriesId = currentSeries.seriesId;
+            app.core.ContentStore.handlersById.clear();
+            seasons.clear();
+            episodes.clear();
+            seasonButton.setClickable(false);
+            requestParams.clear();
+            requestParams.put("username", app.core.AppConfig.username);
+            requestParams.put("password", app.core.AppConfig.password);
+            requestParams.put("action", "get_series_info");
+            requestParams.put("series_id", currentSeries.seriesId);
+            app.core.SeriesRequest request = new app.core.SeriesRequest(this, 1, app.core.AppConfig.serverUrl + app.core.AppConfig.playerApiPath, new app.core.SeriesResponseHandler3(this, 3), new app.core.SeriesResponseHandler3(this, 6), 1);
+            request.shouldCache = false;
+            app.core.Assertions.newRequestQueue(this).add(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void onComplete() {
@@ -992,13 +1067,19 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void onExtraControlClicked() {
     }
 
+    /** The episode has played to its end: the next one of the season follows. */
     public void onMediaEnded() {
+        new Handler().post(new app.core.SeriesTask(this, 11));
     }
 
     public void onPlaybackFinished() {
     }
 
+    /** The episode plays: the loading goes and its season and episode show. */
     public void onPlaybackReady() {
+        hideLoading();
+        seasonLabel.setText("Season " + com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber);
+        episodeLabel.setText("Episode " + ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).episodeNum);
     }
 
     public static void onPopupHidden(ModernSeriesM3uSection section) {
@@ -1013,7 +1094,11 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void onSecondaryControlClicked() {
     }
 
+    /** The season dialog is up: the selected season's episodes show and the seasons take the focus. */
     public static void openSeriesDetails(ModernSeriesM3uSection section) {
+        d0(section, section.selectedSeasonIndex);
+        section.seasonsListView.setSelection(section.selectedSeasonIndex);
+        section.seasonsListView.requestFocus();
     }
 
     public static void pollPrimary(ModernSeriesM3uSection section) {
@@ -1026,6 +1111,8 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public void prepareSeasonDialog() {
+        episodeItems.clear();
+        episodeList.setAdapter(null);
     }
 
     public void prepareSeasonsView() {
@@ -1082,7 +1169,24 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void scheduleHideControls() {
     }
 
+    /** An episode of the list is chosen: it plays, and it is recorded as the last watched of the series. */
     public void select(int arg0) {
+        episodes.clear();
+        episodes.addAll(episodeItems);
+        episodeIndex = arg0;
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex = arg0;
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
+        app.core.Episode episode = (app.core.Episode) episodes.get(arg0);
+        currentEpisode = episode.id;
+        currentEpisodeTitle = episode.title;
+        currentEpisodeNum = episode.episodeNum;
+        markEpisode(currentSeries.seriesId, seasonNumber, episode.episodeNum);
+        seasonLabel.setText("Season " + seasonNumber);
+        episodeLabel.setText("Episode " + episode.episodeNum);
+        seasonDialogLayout.setVisibility(View.GONE);
+        streamUrl = app.core.AppConfig.baseUrl + "/series/" + app.core.AppConfig.username + "/" + app.core.AppConfig.password + "/" + episode.streamId + "." + episode.extension;
+        progressView.setVisibility(View.VISIBLE);
+        playStream(streamUrl);
     }
 
     public void setLoadFailed(boolean arg0) {
@@ -1102,21 +1206,37 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public void showEpisodeList() {
+        episodeAdapter = new app.core.EpisodeAdapter3(this, episodeItems, this, logoUrl, this, episodeIndex, seasonNumber, orgName, this, this, episodeInfoMap, this);
+        episodeList.setAdapter(episodeAdapter);
     }
 
     public void showResumeOptions() {
     }
 
     public void showSeasonDialog() {
+        seasonsListView.setAdapter(new ItemListAdapter(this, new Vector(seasons), 17, 0));
     }
 
+    /** The selected series' name, year, genre, rating, plot, cast and poster. */
     public static void showSeriesInfo(ModernSeriesM3uSection section) {
+        SeriesItem2 series = section.currentSeries;
+        section.titleText.setText(series.name);
+        section.releaseYearText.setText(series.releaseDate + "   " + series.genre + "   " + series.rating);
+        section.descriptionText.setText(series.plot);
+        section.taglineText.setText(series.cast.isEmpty() ? "" : section.getString(R.string.cast) + ": " + series.cast);
+        section.posterUrl = series.streamIcon;
+        com.bumptech.glide.a.c(section).d(section).p(section.posterUrl).z(section.posterImage);
+        section.seasonButton.setVisibility(View.VISIBLE);
+        section.favouriteRow.setVisibility(View.VISIBLE);
+        section.updateFavorites();
     }
 
     public static void updateAudioInfo(ModernSeriesM3uSection section) {
     }
 
     public void updateFavorites() {
+        favoriteState = isFavorite();
+        favoriteLabel.setText(getString(favoriteState ? R.string.remove_fav : R.string.add_fav));
     }
 
     public static void updateSpeedInfo(ModernSeriesM3uSection section) {

@@ -1,0 +1,124 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import stubs.server.Servers;
+
+/** From home, Settings → Preferences → Backup and Restore: the settings go to a file on the second volume and come back from it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi", shadows = BackupRestoreTest.UsbVolume.class)
+public class BackupRestoreTest {
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+        TvBox.turnOn();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void backupIsWrittenAndRestoredFromTheSecondVolume() throws Exception {
+        SettingActivity settings = openBackupPage();
+        settings.getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).edit().putString("selectedTrackLanguage", "deu").commit();
+
+        keys(settings, KeyEvent.KEYCODE_ENTER); // "Backup"
+        File[] volumes = settings.getExternalFilesDirs(null);
+        File backup = new File(volumes[1], "appForce_2_backup.zip");
+        waitFor(backup::exists);
+        idle(3000);
+        assertTrue(backup.length() > 0);
+
+        settings.getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).edit().putString("selectedTrackLanguage", "fra").commit();
+        keys(settings, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // "Restore"
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.exit_ok_button).performClick();
+        File prefs = new File(settings.getFilesDir().getParentFile(), "shared_prefs/AudioTrackPref.xml");
+        waitFor(() -> read(prefs).contains("deu"));
+        assertTrue(read(prefs).contains("deu"));
+    }
+
+    /** The box with a USB stick: a second external volume beside the built-in one (the backup goes to the second). */
+    @Implements(className = "android.app.ContextImpl")
+    public static class UsbVolume extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File usb = new File(getExternalFilesDir(type).getParentFile(), "usb");
+            usb.mkdirs();
+            return new File[] {getExternalFilesDir(type), usb};
+        }
+    }
+
+    /** Home → Settings → Preferences → "Backup and Restore" (the 12th preference), focus on its Backup button. */
+    private static SettingActivity openBackupPage() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        keys(home, KeyEvent.KEYCODE_BACK); // ends the intro video
+        for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        keys(home, KeyEvent.KEYCODE_ENTER);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        idle(2000);
+        for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT); // into the preferences list
+        assertTrue(settings.prefListView.isFocused());
+        for (int i = 0; i < 11; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        return settings;
+    }
+
+    private static String read(File f) {
+        try {
+            return f.exists() ? Files.readString(f.toPath()) : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+    }
+
+    private static void keys(Activity activity, int... codes) {
+        for (int code : codes) {
+            TvBox.press(activity, code);
+            idle(700);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

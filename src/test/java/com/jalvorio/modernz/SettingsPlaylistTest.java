@@ -1,0 +1,105 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import app.core.AppConfig;
+import app.core.M3uPlaylistFragment;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.Servers;
+
+/** From home, Settings → Portals → M3U Playlist: the user adds the panel's playlist URL; back home, its content loads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SettingsPlaylistTest {
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception {
+        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+        TvBox.turnOn();
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    @Test
+    public void addedPlaylistUrlLoadsOnHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingActivity settings = openPortalPage(home, 3);
+        M3uPlaylistFragment page = (M3uPlaylistFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
+
+        page.addStalkerLayout.performClick();
+        assertTrue(page.keyboardDialog.isShowing());
+        page.portalNameEdit.setText("Stand-in list");
+        page.portalHostEdit.setText(servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
+        ShadowToast.reset();
+        page.doneLayout.performClick();
+        waitFor(settings::isFinishing); // signed in with the playlist's account; Settings hands back to home
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
+        assertEquals(20, shadowOf(settings).getResultCode());
+        assertEquals(servers.panelUrl, AppConfig.activePlaylistName);
+
+        // Home, started again, takes the stored playlist as its portal and signs in to it.
+        HomeActivity.isServiceActive = false;
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> HomeActivity.isServiceActive);
+        assertTrue(HomeActivity.isServiceActive);
+        assertEquals(servers.panelUrl, again.currentPortalName);
+    }
+
+    /** Opens Settings from home by keys and the portal kind at the given row of the Portals list. */
+    static SettingActivity openPortalPage(HomeActivity home, int row) {
+        key(home, KeyEvent.KEYCODE_BACK); // ends the intro video
+        for (int i = 0; i < 7; i++) key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(home, KeyEvent.KEYCODE_ENTER);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        idle(2000);
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // "Portals": focus moves to the portal kinds
+        for (int i = 0; i < row; i++) key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(settings, KeyEvent.KEYCODE_ENTER);
+        assertEquals(row, settings.portalsListView.getSelectedItemPosition());
+        idle(1000);
+        return settings;
+    }
+
+    static void key(Activity activity, int code) {
+        TvBox.press(activity, code);
+        idle(700);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main looper's clock and the network threads run until the condition holds (or ~20 s of app time). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(250);
+        }
+    }
+}
