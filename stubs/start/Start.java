@@ -43,6 +43,7 @@ public class Start {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the JDK's TLS: Robolectric's Conscrypt clashes with the Conscrypt stand-in
     public static class Device {
         @Test
         @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@
 // Serves player_api.php (account check and every action the app sends, filtered by category),
 // panel_api.php, get.php (M3U built from the data), xmltv.php (XMLTV built from the data) and
 // the stream URLs (/live, /movie, /series, /timeshift), which answer a few bytes of the right type
-// (404 for a channel the data marks "offline"), and the channel logos it hosts (/images/...).
+// (404 for a channel, film or episode the data marks "offline"), and the channel logos it hosts (/images/...).
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -339,10 +339,11 @@ final class PanelServer {
             Map<String, Object> c = data.find("channels", "stream_id", id);
             known = c != null && num(c, "tv_archive") == 1;
         }
-        if (kind.equals("movie")) known = data.find("movies", "stream_id", id) != null;
-        if (kind.equals("series")) known = data.episode(id) != null;
+        if (kind.equals("movie")) known = data.find("movies", "stream_id", id) != null && !str(data.find("movies", "stream_id", id), "offline").equals("true");
+        if (kind.equals("series")) known = data.episode(id) != null && !str(data.episode(id), "offline").equals("true");
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (kind.equals("series")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.episode(id), "duration_secs"))); // an episode's length, as a VOD server reports it
+        if (kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id), "duration_secs"))); // a film's length, likewise
         Data.stream(ex, ext, base + path);
     }
 }

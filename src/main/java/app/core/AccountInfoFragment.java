@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 
 /**
  * Settings → Account: the device id and serial, the app version and the active portal or
- * playlist (name, status and expiry), as the home screen's account dialog shows them. The app's
+ * playlist (name, status and expiry), as the home screen's account dialog shows them; the status is
+ * the one the home screen acts on (isServiceActive: signed in to an active account). The app's
  * own subscription status and expiry come from the app service (request kind 5 sends macAddress);
  * they stay empty until that service answers.
  */
@@ -31,7 +33,7 @@ public class AccountInfoFragment extends BaseFragment {
             TextView nameText = (TextView) view.findViewById(R.id.username_tv_ac);
             TextView statusText = (TextView) view.findViewById(R.id.playlist_status_tv_ac);
             TextView expiryText = (TextView) view.findViewById(R.id.playlist_expiry_tv_ac);
-            statusText.setText(getHostResources().getString(AppConfig.isActive ? R.string.active_text : R.string.inactive));
+            statusText.setText(getHostResources().getString(HomeActivity.isServiceActive ? R.string.active_text : R.string.inactive));
             if (AppConfig.serviceType.equals("stalker")) {
                 infoText.setText(getHostResources().getString(R.string.portal_info));
                 nameLabel.setText(getHostResources().getString(R.string.portal_name));

@@ -308,9 +308,9 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     try {
       if (!((SquarePinField) this.first).getText().toString().equals("") && !((SquarePinField) this.first).getText().toString().isEmpty()) {
         if (AppConfig.defaultPin.equals(((SquarePinField) this.first).getText().toString())) {
-          // The key is the prefix joined to the category name with spaces removed, so prefix "p"
-          // and "Kids TV" give "p_KidsTV".
-          String categoryKey = AppConfig.playlistKey + "_" + ((Category2) this.second).name.replace(" ", "").trim();
+          // The key is the prefix joined to the category id with spaces removed, as PlaylistSyncTask
+          // saves the channels, so prefix "p" and id "4" give "p_4".
+          String categoryKey = AppConfig.playlistKey + "_" + ((Category2) this.second).id.replace(" ", "").trim();
           XModernM3uTvActivity activity = (XModernM3uTvActivity) this.fourth;
           int initialZero = XModernM3uTvActivity.INITIAL_ZERO;
           activity.loadChannelsAndPlay(categoryKey);

@@ -128,7 +128,6 @@ public class AppConfig {
     public static String appVersion = "";
     public static String versionName = "";
     public static String deviceSerial = "";
-    public static String parentalPassword = "0000";
     public static String defaultPin = "0000";
     public static String storageName = "sols22.sqlite";
     public static String userAgent = "f_modern_dry_dent";

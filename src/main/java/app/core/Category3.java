@@ -3,7 +3,7 @@ package app.core;
 /**
  * A category (or, with a "+" prefix, a category group) as listed for rearranging: its name and place number.
  */
-public final class Category3 {
+public class Category3 {
 
     public final String name;
     /** Its place number in the rearranged list. */

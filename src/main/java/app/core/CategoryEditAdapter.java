@@ -58,9 +58,9 @@ public final class CategoryEditAdapter extends RecyclerAdapter2 {
                 // the current stored state.
                 favoriteNames = database.loadTvCategories("movietable");
 
-                // Saved entries carry the AppConfig.valueJ prefix, so a bare group name never
+                // Saved entries carry the AppConfig.playlistKey prefix, so a bare group name never
                 // matches.
-                String stemp = AppConfig.valueJ + ((GroupEntry) items.get(position)).name;
+                String stemp = AppConfig.playlistKey + ((GroupEntry) items.get(position)).name;
 
                 contains = favoriteNames.contains(stemp);
         } catch (Exception e) {

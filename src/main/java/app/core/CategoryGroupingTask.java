@@ -163,12 +163,12 @@ public final class CategoryGroupingTask extends AsyncTask
                             {
                                 if (category3.name.split(" ")[0].equals(groupPrefix))
                                 {
-                                    vector8.add(new Category3(category3.name));
+                                    vector8.add(new GroupItem(category3.name));
                                 }
                             }
                         } else
                         {
-                            vector8.add(new Category3(((Category3) vector10.get(i1)).name));
+                            vector8.add(new GroupItem(((Category3) vector10.get(i1)).name));
                         }
                     }
                     // Clearing first makes this a replacement of the stored set, not an append.

@@ -42,9 +42,9 @@ public final class ChannelsResponseHandler implements ResponseCallback, ErrorLis
 
             for(int i = 0; i < categories.length(); ++i) {
                Category2 category = Category2.fromJson(categories.getJSONObject(i));
-               // A category is skipped when AppConfig.valueJ plus its id appears in the hidden set
+               // A category is skipped when AppConfig.playlistKey plus its id appears in the hidden set
                // loaded from "catptable".
-               if(!hiddenCategories.contains(AppConfig.valueJ + category.id)) {
+               if(!hiddenCategories.contains(AppConfig.playlistKey + category.id)) {
                   ContentStore.channels.add(category);
                }
             }
@@ -53,8 +53,8 @@ public final class ChannelsResponseHandler implements ResponseCallback, ErrorLis
             // loadAccountInfo.
             this.activity.params = new HashMap();
             this.activity.params.clear();
-            this.activity.params.put("username", AppConfig.valueX);
-            this.activity.params.put("password", AppConfig.valueY);
+            this.activity.params.put("username", AppConfig.username);
+            this.activity.params.put("password", AppConfig.password);
             this.activity.params.put("action", "get_live_streams");
             ExoMobileChannelsActivity.loadAccountInfo(this.activity);
          } catch (Exception e) {

@@ -67,8 +67,11 @@ public final class ContentStore {
         handlersById.put(Integer.valueOf(Integer.parseInt(seasonNumber.trim())), episodes);
     }
 
-    /** The names of the channel categories. */
+    /** The names of the channel categories, taken from the live categories (channels) once channelNames is empty. */
     public static Vector getChannelNames() {
+        if (channelNames.isEmpty()) {
+            for (Object category : channels) channelNames.add(((Category2) category).name);
+        }
         return new Vector(channelNames);
     }
 

@@ -21,7 +21,7 @@ implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         if (this.kind == 0) {
             if (hasFocus) {
-                this.icon4.setColorFilter(Color.parseColor(""));
+                this.icon4.setColorFilter(Color.parseColor("#000000"));
             } else {
                 this.icon4.setColorFilter(-1);
                 this.label.setTextColor(-1);
@@ -35,7 +35,7 @@ implements View.OnFocusChangeListener {
             this.label.setTextColor(-1);
             return;
         }
-        this.icon4.setColorFilter(Color.parseColor(""));
+        this.icon4.setColorFilter(Color.parseColor("#000000"));
         this.label.setTextColor(-16777216);
     }
 }

@@ -1498,8 +1498,8 @@ public class M3uDirectServersFragment extends gh0 {
         try {
             AppConfig.serverUrl = "";
             AppConfig.valueW = entry.title;
-            AppConfig.valueX = entry.subtitle;
-            AppConfig.valueY = entry.extra;
+            AppConfig.username = entry.subtitle;
+            AppConfig.password = entry.extra;
             AppConfig.valueZ = AppConfig.valueW;
 
             if (activeEntry == null) {

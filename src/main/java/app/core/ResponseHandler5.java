@@ -29,7 +29,7 @@ public final class ResponseHandler5 implements ResponseCallback, ErrorListener2,
         } catch (Exception ignored) {
         }
         try {
-            new MovieLoadTask2(fragment, 1).execute(response);
+            new MovieLoadTask2(fragment, 1).execute(new String[]{response});
         } catch (Exception e) {
             M3uMovieGroupsFragment.hideLoadingLayout(fragment);
             e.printStackTrace();

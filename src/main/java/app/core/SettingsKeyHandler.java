@@ -28,7 +28,7 @@ public final class SettingsKeyHandler implements ResponseCallback, ErrorListener
         } catch (Exception ignored) {
         }
         try {
-            new CategoryGroupingTask(fragment, 1).execute(response);
+            new CategoryGroupingTask(fragment, 1).execute(new String[]{response});
         } catch (Exception e) {
             // The loading indicator is hidden here only when starting the grouping task throws.
             LiveGroupEditFragment.hideLoading(fragment);

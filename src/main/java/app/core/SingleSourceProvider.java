@@ -4,20 +4,20 @@ package app.core;
  * Holds one source and returns it for any key.
  */
 public final class SingleSourceProvider extends SourceProvider {
-    public final MediaSource source;
+    public final ItemPresenter source;
 
-    public SingleSourceProvider(MediaSource source) {
+    public SingleSourceProvider(ItemPresenter source) {
         this.source = source;
     }
 
     @Override
-    public final MediaSource getEntry(Object obj) {
+    public final ItemPresenter getEntry(Object obj) {
         return this.source;
     }
 
     @Override
-    public final MediaSource[] getEntries() {
+    public final ItemPresenter[] getEntries() {
         // Each call builds a new one-element array.
-        return new MediaSource[]{this.source};
+        return new ItemPresenter[]{this.source};
     }
 }

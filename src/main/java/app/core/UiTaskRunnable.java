@@ -9,7 +9,7 @@ package app.core;
  * (BackupRestoreTask), 14 and 15 take the connecting indicator away after the portal data could
  * not be read (ServerResponseListener); 4, 16 and 17 empty the PIN field after a wrong PIN
  * (AppHelper) so it can be typed again.
- * Kinds 6, 10, 12, 18, 19, 21-23, 25, 26 and 29 (content screens, EPG, timeshift) have no case
+ * Kind 22 starts the live timeshift stream (DelayedTask3 22). Kinds 6, 10, 12, 18, 19, 21, 23, 25, 26 and 29 (content screens, EPG, timeshift) have no case
  * here yet and do nothing.
  */
 public final class UiTaskRunnable implements Runnable {
@@ -56,6 +56,9 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     return;
                 }
+                case 22: // the timeshift stream (DelayedTask2 8) starts in LiveTimeshiftM3uActivity's player
+                    new DelayedTask3(22, this.source).run();
+                    return;
                 case 14:
                 case 15: {
                     ServersFragment fragment = ((ServerResponseListener) this.source).service;

@@ -29,7 +29,7 @@ public final class UnhandledKeyHandler implements ResponseCallback, ErrorListene
         } catch (Exception ignored) {
         }
         try {
-            new SeriesGroupTask(fragment, 1).execute(response);
+            new SeriesGroupTask(fragment, 1).execute(new String[]{response});
         } catch (Exception e) {
             SeriesGroupEditFragment.hideLoading(fragment);
             e.printStackTrace();

@@ -593,6 +593,12 @@ public class XModernM3uTvActivity extends BaseActivity {
     public final void selectCategory(boolean replay) {
         try {
             if (selectedCategoryName == null) return;
+            if (isAdultChannel(selectedCategoryName)) { // a locked category opens after the parental password
+                channels.clear();
+                channelAdapter.notifyDataSetChanged();
+                if (parentalDialogController == null || !parentalDialogController.isShowing()) showPinDialog(findCategory(selectedCategoryName));
+                return;
+            }
             loadChannelsAndPlay(tableKeyFor(selectedCategoryName));
             categoryNameView.setText(selectedCategoryName);
             if (replay && currentChannel != null) {
@@ -606,6 +612,21 @@ public class XModernM3uTvActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The parental password (ApiClient 17) for a locked category, typed on the dialog's number pad (PinKeyboardController). */
+    public final void showPinDialog(Category2 category) {
+        Dialog dialog = new Dialog(this);
+        View dialogView = getLayoutInflater().inflate(AppConfig.isTv ? R.layout.pass_lock_dialog_tv_1 : R.layout.pass_lock_dialog_1, null);
+        com.poovam.pinedittextfield.SquarePinField pinField = dialogView.findViewById(R.id.f2_squareField);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(dialogView);
+        pinField.setShowSoftInputOnFocus(false);
+        pinField.setOnTextCompleteListener(new ApiClient(17, pinField, this, category, dialog));
+        new app.core.PinKeyboardController(this, true, false, pinField.onCreateInputConnection(new android.view.inputmethod.EditorInfo()), null, dialogView, pinField, null).bindViews();
+        parentalDialogController = dialog;
+        dialog.show();
+        dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
     }
 
     /** Loads the channels saved under categoryKey into the channel grid. */
@@ -1044,6 +1065,17 @@ public class XModernM3uTvActivity extends BaseActivity {
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** BACK that no list took closes the channel overlay; on the bare player it leaves Live TV. */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && catChanLayout.getVisibility() == View.VISIBLE) {
+            toggleCatChanLayout();
+            playerView.requestFocus();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.idle;
+import static com.jalvorio.modernz.TvBox.keys;
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,23 +103,5 @@ public class BackupRestoreTest {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(100);
-        }
-    }
-
-    private static void keys(Activity activity, int... codes) {
-        for (int code : codes) {
-            TvBox.press(activity, code);
-            idle(700);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +58,6 @@ public class ChannelLogoTest {
             assertEquals(placeholder.getConstantState(), news.getDrawable().getConstantState());
         } finally {
             servers.stop();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
     }
 }

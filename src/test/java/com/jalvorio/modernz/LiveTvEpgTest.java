@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,6 @@ import app.core.EpgEntry2;
 import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,16 +88,10 @@ public class LiveTvEpgTest {
         boolean handled = dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         android.view.View focused = dialog.getWindow().getDecorView().findFocus();
-        int direction = code == KeyEvent.KEYCODE_DPAD_DOWN ? android.view.View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_UP ? android.view.View.FOCUS_UP : 0;
+        int direction = code == KeyEvent.KEYCODE_DPAD_DOWN ? android.view.View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_UP ? android.view.View.FOCUS_UP
+                : code == KeyEvent.KEYCODE_DPAD_RIGHT ? android.view.View.FOCUS_RIGHT : code == KeyEvent.KEYCODE_DPAD_LEFT ? android.view.View.FOCUS_LEFT : 0;
         android.view.View next = !handled && direction != 0 && focused != null ? focused.focusSearch(direction) : null;
         if (next != null) next.requestFocus(direction);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
     }
 }

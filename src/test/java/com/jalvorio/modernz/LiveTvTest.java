@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,6 @@ import android.widget.TextView;
 import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,13 +73,5 @@ public class LiveTvTest {
     private static void press(Activity activity, int code) {
         TvBox.press(activity, code);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main looper's clock and the network threads run until the condition holds (or ~20 s of app time). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
     }
 }

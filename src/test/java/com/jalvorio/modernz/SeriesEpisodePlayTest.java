@@ -21,7 +21,7 @@ import android.os.Looper;
 import java.time.Duration;
 import stubs.server.Servers;
 
-/** An episode chosen in a series' episode list plays; at its end the next episode of the season follows. */
+/** An episode chosen in a series' episode list plays; at its end the next episode of the season follows, and none after the season's last. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesEpisodePlayTest {
@@ -38,7 +38,7 @@ public class SeriesEpisodePlayTest {
     }
 
     @Test
-    public void chosenEpisodePlaysAndTheNextFollowsAtItsEnd() throws Exception {
+    public void chosenEpisodePlaysAndTheNextOfItsSeasonFollowsAtItsEnd() throws Exception {
         ModernSeriesM3uSection section = SeriesScreen.open(servers);
         SeriesScreen.focusSeries(section, "Stand-in Harbour");
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
@@ -50,9 +50,14 @@ public class SeriesEpisodePlayTest {
         assertEquals(View.GONE, section.seasonDialogLayout.getVisibility());
         assertEquals("Episode 1", section.episodeLabel.getText().toString());
 
+        SeriesScreen.untilPlaying(section);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2701)); // "Arrival" runs 45 minutes
         for (int i = 0; i < 10 && !"Episode 2".equals(section.episodeLabel.getText().toString()); i++) SeriesScreen.idle();
         assertEquals(servers.panelUrl + "/series/demo/demo123/50102.mp4", section.streamUrl);
         assertEquals("Episode 2", section.episodeLabel.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2761)); // "Storm", the season's last, ends: nothing follows
+        SeriesScreen.idle();
+        assertEquals(servers.panelUrl + "/series/demo/demo123/50102.mp4", section.streamUrl);
     }
 }

@@ -56,6 +56,11 @@ final class SeriesScreen {
         return out;
     }
 
+    /** Until the chosen episode's stream has answered and plays. */
+    static void untilPlaying(ModernSeriesM3uSection section) throws InterruptedException {
+        for (int i = 0; i < 20 && (section.mediaPlayer == null || !section.mediaPlayer.isPlaying()); i++) idle();
+    }
+
     static void key(Activity activity, int code) throws InterruptedException {
         TvBox.press(activity, code);
         for (int i = 0; i < 4; i++) idle();

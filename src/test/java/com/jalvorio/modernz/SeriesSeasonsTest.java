@@ -51,5 +51,9 @@ public class SeriesSeasonsTest {
         SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_DOWN);
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // Season 2
         assertTrue(SeriesScreen.texts(section.episodeList, new ArrayList<>()).contains("Return"));
+
+        SeriesScreen.key(section, KeyEvent.KEYCODE_BACK); // closes the seasons; the Series screen stays
+        assertEquals(View.GONE, section.seasonDialogLayout.getVisibility());
+        assertTrue(!section.isFinishing());
     }
 }

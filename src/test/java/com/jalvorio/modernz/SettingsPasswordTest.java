@@ -1,18 +1,18 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.idle;
+import static com.jalvorio.modernz.TvBox.keys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.core.AppConfig;
 
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,16 +87,5 @@ public class SettingsPasswordTest {
         for (int i = 0; i < row; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         idle(1000);
         return settings;
-    }
-
-    private static void keys(Activity activity, int... codes) {
-        for (int code : codes) {
-            TvBox.press(activity, code);
-            idle(700);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

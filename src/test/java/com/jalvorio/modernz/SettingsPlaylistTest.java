@@ -1,20 +1,19 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.idle;
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.core.AppConfig;
 import app.core.M3uPlaylistFragment;
 
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,17 +88,5 @@ public class SettingsPlaylistTest {
     static void key(Activity activity, int code) {
         TvBox.press(activity, code);
         idle(700);
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Lets the main looper's clock and the network threads run until the condition holds (or ~20 s of app time). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(250);
-        }
     }
 }

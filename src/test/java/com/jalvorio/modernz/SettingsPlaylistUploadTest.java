@@ -1,7 +1,7 @@
 package com.jalvorio.modernz;
 
 import static com.jalvorio.modernz.SettingsPlaylistTest.openPortalPage;
-import static com.jalvorio.modernz.SettingsPlaylistTest.waitFor;
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 
@@ -16,7 +16,6 @@ import app.core.M3uServersFragment;
 import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,9 +113,5 @@ public class SettingsPortalTest {
     private static void key(Activity activity, int code) {
         TvBox.press(activity, code);
         idle(700);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +39,27 @@ final class TvBox {
         View next = !handled && direction != 0 && focused != null ? focused.focusSearch(direction) : null;
         if (next != null) {
             next.requestFocus(direction);
+        }
+    }
+
+    /** Keys one after the other, each followed by 700 ms of the main looper. */
+    static void keys(Activity activity, int... codes) {
+        for (int code : codes) {
+            press(activity, code);
+            idle(700);
+        }
+    }
+
+    /** Runs the main looper for the given time of its clock. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Until done, or about 30 s of real time (room for a loaded machine); the caller asserts after it. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(100);
         }
     }
 }

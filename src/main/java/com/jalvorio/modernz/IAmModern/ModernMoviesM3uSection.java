@@ -431,16 +431,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         }
         reloadMovies();
     }
+    /** The panel's film info is read (MovieInfoCallback3 calls this before it reads cast, director and length): the details show once that reply is read. */
     public void continueLoading(String arg0) {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
-        }
-        if (detailsLayout != null) {
-            detailsLayout.setVisibility(View.VISIBLE);
-        }
-        if (descriptionTopText != null && descriptionTopValue != null) {
-            descriptionTopText.setText(descriptionTopValue);
-        }
+        handler.post(() -> updateInfo(this));
     }
     public String decodeResponse(String arg0) {
         return arg0 == null ? "" : arg0.trim();
@@ -552,11 +545,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         }
         arg0.playUrl(arg0.streamUrl);
     }
+    /** The long-press options' favourite button (DialogButtonClickListener 0): the chosen film joins or leaves My Collection. */
     public void openSortOptions() {
-        if (overlayLayout != null) {
-            overlayLayout.setVisibility(View.VISIBLE);
-            overlayLayout.requestFocus();
-        }
+        ((app.core.M3uMainFragment) M().findFragmentByTag("modernM3uMain")).onContextAction(1);
     }
     public void playHlsVideo(String arg0) {
         playUrl(arg0);
@@ -574,9 +565,15 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             moviesAdapter.notifyDataSetChanged();
         }
     }
+    /** The rows are loaded (RowRefreshTask): they show, and with arg0 the first row takes the focus. */
     public void refreshContent(boolean arg0) {
-        if (moviesAdapter != null) {
-            moviesAdapter.notifyDataSetChanged();
+        app.core.M3uMainFragment rows = (app.core.M3uMainFragment) M().findFragmentByTag("modernM3uMain");
+        if (rows == null) {
+            return;
+        }
+        rows.startEntranceTransition();
+        if (arg0 && rows.getRowsView() != null) {
+            rows.getRowsView().requestFocus();
         }
     }
     public void refreshControls() {
@@ -604,10 +601,18 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             moviesAdapter.notifyDataSetChanged();
         }
     }
+    /** Asks the panel for the current film's info (get_vod_info); arg1 names how the details were asked for. */
     public static void requestDetails(ModernMoviesM3uSection arg0, String arg1) {
         if (arg0.loadingView != null) {
             arg0.loadingView.setVisibility(View.VISIBLE);
         }
+        arg0.requestParams.clear();
+        arg0.requestParams.put("username", AppConfig.username);
+        arg0.requestParams.put("password", AppConfig.password);
+        arg0.requestParams.put("action", "get_vod_info");
+        arg0.requestParams.put("vod_id", arg0.currentMovie.streamId);
+        app.core.Assertions.requestQueue(arg0).add(new app.core.ModernRequest(arg0, 1, AppConfig.serverUrl + AppConfig.playerApiPath,
+                new app.core.MovieInfoCallback3(arg0, arg1, 0), new app.core.MovieResponseHandler(arg0, 4), 0));
     }
     public void resetSeekState() {
         currentSpeed = normalSpeed;
@@ -657,8 +662,29 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
+    /** Play: the film's stream (server/movie/user/password/id.extension) opens in the movie player, with its details. */
     public void startPlayback() {
-        playUrl(streamUrl);
+        streamUrl = AppConfig.serverUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/" + currentMovie.streamId + "." + containerExtension;
+        Intent intent = new Intent(this, com.jalvorio.modernz.ExoM3uMoviesPlayerActivity.class);
+        intent.putExtra("url", streamUrl);
+        intent.putExtra("vodOrSeries", "vod");
+        intent.putExtra("mIndex", position);
+        intent.putExtra("catIndex", 0);
+        intent.putExtra("sFocus", "natural");
+        intent.putExtra("panelCategory", categoryName);
+        intent.putExtra("logo", currentMovie.streamIcon);
+        intent.putExtra("name", currentMovie.name);
+        intent.putExtra("orgName", currentMovie.name);
+        intent.putExtra("streamId", currentMovie.streamId);
+        intent.putExtra("mRating", currentMovie.rating);
+        intent.putExtra("mActor", cast);
+        intent.putExtra("mDirector", director);
+        intent.putExtra("description", overview);
+        intent.putExtra("mYear", releaseDate);
+        intent.putExtra("age", "");
+        intent.putExtra("mGenre", genre);
+        intent.putExtra("tmdbIdIs", tmdbId);
+        startActivityForResult(intent, 78);
     }
     public static void stepBackward(ModernMoviesM3uSection arg0) {
         arg0.seekBy(-10000L);
@@ -671,16 +697,22 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             arg0.controlsLayout.setVisibility(View.VISIBLE);
         }
     }
+    /** Shows the current film's details (name, year, genre and rating, length, plot, cast) and focuses Play. */
     public static void updateInfo(ModernMoviesM3uSection arg0) {
         if (arg0.loadingView != null) {
             arg0.loadingView.setVisibility(View.GONE);
         }
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
-        }
-        if (arg0.descriptionTopText != null && arg0.descriptionTopValue != null) {
-            arg0.descriptionTopText.setText(arg0.descriptionTopValue);
-        }
+        String none = arg0.getString(R.string.no_information);
+        String year = arg0.releaseDate == null || arg0.releaseDate.length() < 4 ? none : arg0.releaseDate.substring(0, 4);
+        arg0.titleText.setText(arg0.currentMovie.name);
+        arg0.yearText.setText(year);
+        arg0.taglineText.setText((arg0.genre == null ? none : arg0.genre) + "   \u2605 " + (arg0.currentMovie.rating == null ? none : arg0.currentMovie.rating));
+        arg0.durationText.setText(arg0.duration == null ? "" : arg0.duration);
+        arg0.firstDetailText.setText(arg0.overview == null ? none : arg0.overview);
+        arg0.secondDetailText.setText(arg0.cast == null ? none : arg0.cast);
+        arg0.detailsLayout.setVisibility(View.VISIBLE);
+        arg0.detailsShown = true;
+        arg0.firstButton.requestFocus();
     }
     public static void updateOverlay(ModernMoviesM3uSection arg0) {
         if (arg0.overlayLayout != null) {
@@ -908,6 +940,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         app.core.FragmentTx transaction = new app.core.FragmentTx(M());
         transaction.replace(R.id.modern_movies_m3u_section_category_layout, new app.core.M3uMainFragment(this, this, this), "modernM3uMain");
         transaction.commit(false);
+        firstButton.setOnClickListener(v -> startPlayback());
     }
 
     /** A film of a row is selected: its name is shown (empty names come for empty rows). */
@@ -924,11 +957,13 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         startActivity(new android.content.Intent(this, ModernM3uExpandMoviesSection.class).putExtra("category", category));
     }
 
-    /** A film is chosen (ContentStore.currentPlaylist): its detail screen opens. */
+    /** A film is chosen (ContentStore.currentPlaylist): the panel is asked for its details, which show over the rows. */
     @Override
     public void openDetails(int position, String category) {
-        startActivityForResult(new android.content.Intent(this, com.jalvorio.modernz.XtreamMoviesDetailActivity.class)
-                .putExtra("mIndex", position).putExtra("panelCategory", category), 0);
+        this.position = position;
+        categoryName = category;
+        currentMovie = app.core.ContentStore.currentPlaylist;
+        requestDetails(this, "direct");
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
@@ -943,6 +978,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.setEventListener(new app.core.ModernMoviesEventListener(this, this)); // playing, error and end reach the screen
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();
@@ -986,6 +1022,18 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Back on a film's details goes back to the rows, at the film; elsewhere it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (!detailsShown) {
+            super.onBackPressed();
+            return;
+        }
+        detailsShown = false;
+        ((app.core.M3uMainFragment) M().findFragmentByTag("modernM3uMain")).getRowsView().requestFocus();
+        detailsLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -781,6 +781,37 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void onIdle() {
     }
 
+    /** Leaving the screen keeps how far the playing episode got. */
+    @Override
+    public void onPause() {
+        saveProgress();
+        super.onPause();
+    }
+
+    /** The playing episode's position and length, under the key the episode list reads its progress by (getCurrentPosition). */
+    public void saveProgress() {
+        if (mediaPlayer == null || currentEpisode == null || mediaPlayer.getLength() <= 0) {
+            return;
+        }
+        String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
+        if (progressTracker.getNames().contains(getCurrentPosition())) {
+            progressTracker.updateTime(getCurrentPosition(), time);
+        } else {
+            progressTracker.insertRecord(getCurrentPosition(), time, String.valueOf(mediaPlayer.getLength()));
+        }
+    }
+
+    /** BACK closes the seasons and episodes over the rows first; then it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (seasonDialogLayout.getVisibility() == View.VISIBLE) {
+            seasonDialogLayout.setVisibility(View.GONE);
+            seasonButton.requestFocus();
+            return;
+        }
+        super.onBackPressed();
+    }
+
     /** A series is chosen (ContentStore.currentSeries): its seasons and episodes are asked of the panel. */
     @Override
     public void openDetails(int position, String category) {
@@ -924,6 +955,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(vlcLibrary);
             }
+            mediaPlayer.stop(); // the stream playing before gives way to the new one
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new ModernSeriesPlayerListener(this, this));
             mediaPlayer.play();
@@ -1069,15 +1101,17 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
 
     /** The episode has played to its end: the next one of the season follows. */
     public void onMediaEnded() {
+        saveProgress();
         new Handler().post(new app.core.SeriesTask(this, 11));
     }
 
     public void onPlaybackFinished() {
     }
 
-    /** The episode plays: the loading goes and its season and episode show. */
+    /** The episode plays: the loading goes, its season and episode show, and its progress is kept under its id. */
     public void onPlaybackReady() {
         hideLoading();
+        currentEpisode = ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).id;
         seasonLabel.setText("Season " + com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber);
         episodeLabel.setText("Episode " + ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).episodeNum);
     }
@@ -1171,6 +1205,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
 
     /** An episode of the list is chosen: it plays, and it is recorded as the last watched of the series. */
     public void select(int arg0) {
+        saveProgress();
         episodes.clear();
         episodes.addAll(episodeItems);
         episodeIndex = arg0;
