@@ -390,9 +390,9 @@ public class BaseFragment2 extends BaseFragment {
     }
 
     /**
-     * The row at the position became the selected one: the headers follow, the rows show their
-     * selection, and, when the selection moved without focus (from the headers), the selected
-     * listener hears of the row's selected card (with focus, the row itself reports it).
+     * The row at the position became the selected one (by the D-pad or from the headers): the
+     * headers follow, the rows show their selection, and the selected listener hears of the
+     * row's selected card (the row itself reports only a change of card inside it).
      */
     void onRowSelected(int position) {
         this.selectedRow = position;
@@ -405,7 +405,7 @@ public class BaseFragment2 extends BaseFragment {
             showSelectLevel(this.rowsView.Z(i), i == position);
         }
         RowHolder rowHolder = this.rowsView.Z(position);
-        if (rowHolder != null && this.onItemViewSelectedListener != null && !this.rowsView.hasFocus()) {
+        if (rowHolder != null && this.onItemViewSelectedListener != null) {
             BaseViewHolder card = rowHolder.gridView.findViewHolderForAdapterPosition(rowHolder.getSelectedPosition());
             if (card instanceof ItemListBridge.Holder) {
                 ItemListBridge.Holder cardHolder = (ItemListBridge.Holder) card;

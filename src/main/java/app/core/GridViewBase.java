@@ -113,7 +113,7 @@ public class GridViewBase extends RecyclerView {
         return holder == null ? null : holder.itemView;
     }
 
-    void notifySelected(View child) {
+    protected void notifySelected(View child) {
         if (this.childSelectedListener != null) {
             this.childSelectedListener.onViewClick(child);
         }
@@ -127,6 +127,17 @@ public class GridViewBase extends RecyclerView {
         }
         if (!hasFocus()) {
             scrollToPosition(this.selectedPosition);
+        }
+    }
+
+    /** Items came or went before the focused child: it keeps the selection at its new position. */
+    @Override
+    protected void onItemsMoved() {
+        int focused = K(getFocusedChild());
+        if (focused >= 0) {
+            this.selectedPosition = focused;
+        } else if (this.selectedPosition >= this.holders.size()) {
+            this.selectedPosition = Math.max(0, this.holders.size() - 1);
         }
     }
 

@@ -1268,6 +1268,7 @@ public class M3uPlaylistFragment extends gh0 {
             } else {
                 AppConfig.serverBaseUrl = "http://" + serverUrl + ":" + serverInfo.getString("port");
             }
+            AppConfig.baseUrl = AppConfig.serverBaseUrl; // the name home's loaders read (as HomeActivity.applyServerInfo sets it)
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -414,7 +414,7 @@ public class M3uServersFragment extends gh0 {
                 builder.append(":");
                 port = object.getString("port");
             }
-            AppConfig.portalBaseUrl = builder.append(port).toString();
+            AppConfig.baseUrl = AppConfig.portalBaseUrl = builder.append(port).toString(); // baseUrl: the name home's loaders read (as HomeActivity.applyServerInfo sets it)
         } catch (Exception e) {
             e.printStackTrace();
         }

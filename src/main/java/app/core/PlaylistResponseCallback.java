@@ -109,6 +109,10 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                     // Successful login
                     AppConstants.isAuthenticated = true;
                     HomeActivity.isServiceActive = true;
+                    // the signed-in playlist's address and account, where home's lists look (as HomeActivity.selectPlaylist sets them)
+                    AppConstants.serverUrl = AppConstants.activePlaylistName;
+                    AppConstants.username = AppConstants.activePlaylistCategory;
+                    AppConstants.password = AppConstants.activePlaylistSubtitle;
                     Toast.makeText(
                             activity.getHostActivity(),
                             activity.getHostResources().getString(R.string.user_successfully_added),
@@ -218,6 +222,10 @@ public final class PlaylistResponseCallback implements ResponseCallback, ErrorLi
                     context.getSharedPreferences("Banner_Time_Pref", 0).edit().putBoolean("USE_GET", true).apply();
                     AppConstants.isAuthenticated = true;
                     HomeActivity.isServiceActive = true;
+                    // the signed-in playlist's address and account, where home's lists look (as HomeActivity.selectPlaylist sets them)
+                    AppConstants.serverUrl = AppConstants.activePlaylistName;
+                    AppConstants.username = AppConstants.activePlaylistCategory;
+                    AppConstants.password = AppConstants.activePlaylistSubtitle;
                     Toast.makeText(
                             activity.getHostActivity(),
                             activity.getHostResources().getString(R.string.user_successfully_added),

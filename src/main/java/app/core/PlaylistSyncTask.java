@@ -96,6 +96,13 @@ public final class PlaylistSyncTask extends AsyncTask {
                                 }
                             }
                         }
+                        // The list shows the groups left on in Settings → Edit Groups, in the order stored there.
+                        Vector order = activity.secondaryStore.loadCategories(AppConstants.playlistKey);
+                        Vector hidden = new Vector(activity.favouriteStore.loadTvCategories("catptable"));
+                        categories.sort(java.util.Comparator.comparingInt(c -> order.contains(((Category2) c).name) ? order.indexOf(((Category2) c).name) : order.size()));
+                        categories.removeIf(c -> hidden.contains(AppConstants.playlistKey + ((Category2) c).name));
+                        categoryNames.clear();
+                        for (Object c : categories) categoryNames.add(((Category2) c).name);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -86,6 +86,8 @@ public final class PortalResponseListener implements ResponseCallback {
                 } else {
                     AppConfig.flagC = true;
                     HomeActivity.isServiceActive = true;
+                    // the signed-in address, where home's lists and the expiry below look (as HomeActivity.connectXtream sets it)
+                    AppConfig.serverUrl = AppConfig.valueW = serverKey;
 
                     Toast.makeText(fragment.getHostActivity(), fragment.getHostResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
 

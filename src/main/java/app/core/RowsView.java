@@ -41,6 +41,19 @@ public class RowsView extends VerticalGridView {
         syncSelection();
     }
 
+    @Override
+    protected void onItemsMoved() {
+        super.onItemsMoved();
+        syncSelection();
+    }
+
+    /** The selected row is read under all its names by the time its listener hears of it. */
+    @Override
+    protected void notifySelected(View child) {
+        syncSelection();
+        super.notifySelected(child);
+    }
+
     void syncSelection() {
         this.l0 = this.selectedPosition;
         this.level = this.selectedPosition;

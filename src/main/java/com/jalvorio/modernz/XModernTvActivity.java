@@ -1035,6 +1035,21 @@ public class XModernTvActivity extends BaseActivity {
         }
     }
 
+    /** OK on the full-screen player opens the category/channel lists at the playing channel; the player view would take it as a click. */
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        int keyCode = event.getKeyCode();
+        if ((keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER || keyCode == android.view.KeyEvent.KEYCODE_ENTER)
+                && catChanLayout.getVisibility() != View.VISIBLE && !channels.isEmpty()) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                prepareCategorySelection();
+                restoreChannelFocus();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
     @Override
     public void onPause() {
         super.onPause();

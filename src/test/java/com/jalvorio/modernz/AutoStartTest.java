@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -17,11 +16,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
-import stubs.server.Servers;
-
 /** From home, Settings → Preferences → Quick Utilities → "Auto start on device": on, the box's start opens Home; off, it opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class AutoStartTest {
-    private Servers servers;
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        TvBox.turnOn();
+    public void startServers() {
         ShadowSettings.setCanDrawOverlays(true); // the user has let the app show over others
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
     }
 
     @Test
@@ -89,13 +79,7 @@ public class AutoStartTest {
 
     /** Home → Settings → Preferences → "Quick Utilities" (the 8th preference), focus on its list. */
     private static SettingActivity openQuickUtilities() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        keys(home, KeyEvent.KEYCODE_BACK); // ends the intro video
-        for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        keys(home, KeyEvent.KEYCODE_ENTER);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-        idle(2000);
+        SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT); // into the preferences list
         for (int i = 0; i < 7; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -3,22 +3,16 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.idle;
 import static com.jalvorio.modernz.TvBox.keys;
 import static com.jalvorio.modernz.TvBox.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +23,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 
-import stubs.server.Servers;
-
 /** From home, Settings → Preferences → Backup and Restore: the settings go to a file on the second volume and come back from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi", shadows = BackupRestoreTest.UsbVolume.class)
 public class BackupRestoreTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        TvBox.turnOn();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void backupIsWrittenAndRestoredFromTheSecondVolume() throws Exception {
@@ -82,13 +64,7 @@ public class BackupRestoreTest {
 
     /** Home → Settings → Preferences → "Backup and Restore" (the 12th preference), focus on its Backup button. */
     private static SettingActivity openBackupPage() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        keys(home, KeyEvent.KEYCODE_BACK); // ends the intro video
-        for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        keys(home, KeyEvent.KEYCODE_ENTER);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-        idle(2000);
+        SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT); // into the preferences list
         assertTrue(settings.prefListView.isFocused());

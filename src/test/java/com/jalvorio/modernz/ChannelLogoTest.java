@@ -11,15 +11,12 @@ import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import app.core.ServerDatabase2;
-
 import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.Servers;
@@ -37,10 +34,7 @@ public class ChannelLogoTest {
         Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         try {
             TvBox.turnOn();
-            ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                    .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> HomeActivity.isServiceActive);
+            HomeActivity home = TvBox.homeSignedIn(servers);
             TvBox.press(home, KeyEvent.KEYCODE_BACK);
             TvBox.press(home, KeyEvent.KEYCODE_ENTER);
             Intent intent = shadowOf(home).getNextStartedActivity();

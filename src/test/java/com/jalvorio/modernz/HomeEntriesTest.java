@@ -1,6 +1,5 @@
 package com.jalvorio.modernz;
 
-import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +11,13 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.core.AppConfig;
-import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,10 +33,7 @@ public class HomeEntriesTest {
         Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         try {
             TvBox.turnOn();
-            ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                    .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> HomeActivity.isServiceActive);
+            HomeActivity home = TvBox.homeSignedIn(servers);
             press(home, KeyEvent.KEYCODE_BACK);              // ends the intro video
             for (int i = 0; i < 4; i++) press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
             press(home, KeyEvent.KEYCODE_ENTER);             // Account info

@@ -13,7 +13,6 @@ import android.view.View;
 
 import app.core.PlaybackException;
 import app.core.ScreenPlayer;
-import app.core.ServerDatabase2;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,13 +47,10 @@ public class LivePlayerTest {
         Servers servers = Servers.start(data, 0, 0, 0);
         try {
             TvBox.turnOn();
-            ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                    .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
             // A returning user who chose "three times" under Settings → Player retry time.
             RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit().putString("f2_pref_name_800499", "good").commit();
             RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putInt("Retry_Time_Pref_IN_SEC", 3).commit();
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> HomeActivity.isServiceActive);
+            HomeActivity home = TvBox.homeSignedIn(servers);
             press(home, KeyEvent.KEYCODE_BACK);
             press(home, KeyEvent.KEYCODE_ENTER);
             Intent intent = shadowOf(home).getNextStartedActivity();

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.core.EpgEntry2;
-import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,10 +64,7 @@ public class LiveTvEpgTest {
     /** Home with the panel stored as Settings → Portals stores it; Live TV, until the first channel plays. */
     static XModernM3uTvActivity openLiveTv(Servers servers) throws InterruptedException {
         TvBox.turnOn();
-        ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> HomeActivity.isServiceActive);
+        HomeActivity home = TvBox.homeSignedIn(servers);
         press(home, KeyEvent.KEYCODE_BACK);
         press(home, KeyEvent.KEYCODE_ENTER);
         Intent intent = shadowOf(home).getNextStartedActivity();

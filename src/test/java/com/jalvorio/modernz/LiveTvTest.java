@@ -12,16 +12,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-
-import app.core.ServerDatabase2;
-
 import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.Servers;
@@ -39,12 +35,7 @@ public class LiveTvTest {
         Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         try {
             TvBox.turnOn();
-            // The panel as Settings → Portals stores an added, active Xtream server (row 1 of its table).
-            ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                    .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
-
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> HomeActivity.isServiceActive); // logged in to the panel
+            HomeActivity home = TvBox.homeSignedIn(servers); // logged in to the panel
             press(home, KeyEvent.KEYCODE_BACK);          // ends the intro video
             press(home, KeyEvent.KEYCODE_ENTER);         // the Live TV tile
             Intent intent = shadowOf(home).getNextStartedActivity();

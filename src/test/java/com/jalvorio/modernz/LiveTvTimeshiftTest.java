@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Servers;
 
-/** Live Timeshift on a channel with an archive plays the running programme from the panel's archive; OK pauses it. */
+/** Live Timeshift on a channel with an archive plays the running programme from the panel's archive; OK pauses it and OK again resumes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class LiveTvTimeshiftTest {
 
     @Test
-    public void timeshiftPlaysTheRunningProgrammeFromTheArchiveAndPauses() throws Exception {
+    public void timeshiftPlaysTheRunningProgrammeFromTheArchiveAndPausesAndResumes() throws Exception {
         Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         try {
             XModernM3uTvActivity live = openLiveTv(servers);
@@ -51,9 +51,14 @@ public class LiveTvTimeshiftTest {
             assertTrue(url, url.matches(java.util.regex.Pattern.quote(servers.panelUrl) + "/timeshift/demo/demo123/\\d+/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/101"));
             assertTrue(timeshift.player.getPlayWhenReady());
 
+            waitFor(() -> timeshift.player.getPlaybackState() == 3);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             press(timeshift, KeyEvent.KEYCODE_DPAD_CENTER);  // pause
             assertFalse(timeshift.player.getPlayWhenReady());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            press(timeshift, KeyEvent.KEYCODE_DPAD_CENTER);  // resume, behind live
+            assertTrue(timeshift.player.getPlayWhenReady());
         } finally {
             servers.stop();
         }

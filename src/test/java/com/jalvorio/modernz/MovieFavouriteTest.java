@@ -14,11 +14,9 @@ import app.core.RowHolder;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 
-import java.nio.file.Path;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +24,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Servers;
-
 /** In the film rows on a TV box, the options of a film (OK held) add it to My Collection, the second row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MovieFavouriteTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void holdingOkOnAFilmAddsItToMyCollection() throws Exception {
-        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(servers);
+        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(panel.servers);
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_RIGHT);
         M3uMainFragment rows = (M3uMainFragment) movies.M().findFragmentByTag("modernM3uMain");

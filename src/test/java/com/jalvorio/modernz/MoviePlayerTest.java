@@ -12,11 +12,9 @@ import app.core.RecentDatabase;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 
-import java.nio.file.Path;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,33 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.Servers;
-
 /** From a film's details on a TV box: Play opens the film player, which plays the panel's stream, steps forward, pauses and, on leaving, keeps the position reached. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MoviePlayerTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void playOnTheDetailsPlaysTheFilmWhichSeeksPausesAndKeepsItsPositionOnLeaving() throws Exception {
-        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(servers);
+        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(panel.servers);
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_ENTER);
         TvBox.waitFor(() -> movies.firstButton.isFocused());
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_ENTER);
         Intent started = shadowOf(movies).getNextStartedActivity();
-        assertEquals(servers.panelUrl + "/movie/demo/demo123/1001.mp4", started.getStringExtra("url"));
+        assertEquals(panel.servers.panelUrl + "/movie/demo/demo123/1001.mp4", started.getStringExtra("url"));
 
         ExoM3uMoviesPlayerActivity player = Robolectric.buildActivity(ExoM3uMoviesPlayerActivity.class, started).setup().get();
         TvBox.waitFor(() -> player.player.isPlaying() && player.player.getCurrentPosition() > 1000);

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-
 import app.core.ItemEvent;
 import app.core.M3uMainFragment;
 import app.core.MovieItem2;
@@ -20,12 +19,10 @@ import app.core.StreamItem;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +36,15 @@ import stubs.server.Servers;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MoviesFromHomeTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void moviesOpensTheFilmSectionOfThePanelAccount() throws Exception {
         TvBox.turnOn();
         // The panel account as M3uServersFragment stores an active one (row 1: address, name, mac, user, password).
         ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                .updateServer(1, servers.panelUrl, "Demo", "", "demo", "demo123", 1, 1);
+                .updateServer(1, panel.servers.panelUrl, "Demo", "", "demo", "demo123", 1, 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.connectXtream((StreamItem) ServerDatabase2.getInstance(home).getAllServers().get(0));
         waitFor(() -> HomeActivity.isServiceActive);
@@ -104,7 +92,7 @@ public class MoviesFromHomeTest {
 
     @Test
     public void theRowsShowEachCategorysFilmsAndTheFocusedFilmsName() throws Exception {
-        ModernMoviesM3uSection movies = openFilms(servers);
+        ModernMoviesM3uSection movies = openFilms(panel.servers);
         M3uMainFragment rows = (M3uMainFragment) movies.M().findFragmentByTag("modernM3uMain");
         // Newly added, my collection, history, all, then the panel's categories.
         ItemEvent action = (ItemEvent) rows.mainAdapter.getItem(4);
@@ -120,7 +108,7 @@ public class MoviesFromHomeTest {
 
     @Test
     public void okOnAFilmShowsItsDetailsFromThePanel() throws Exception {
-        ModernMoviesM3uSection movies = openFilms(servers);
+        ModernMoviesM3uSection movies = openFilms(panel.servers);
         press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_ENTER);
         waitFor(() -> movies.detailsLayout.getVisibility() == View.VISIBLE);

@@ -14,8 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.core.ServerDatabase2;
-
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,10 +43,7 @@ public class MultiscreenTest {
     public void openMultiscreen() throws Exception {
         servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         TvBox.turnOn();
-        ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> HomeActivity.isServiceActive);
+        HomeActivity home = TvBox.homeSignedIn(servers);
         press(home, KeyEvent.KEYCODE_BACK);
         press(home, KeyEvent.KEYCODE_ENTER);          // Live TV
         XModernM3uTvActivity live = Robolectric.buildActivity(XModernM3uTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.core.RadioChannel;
-import app.core.ServerDatabase2;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +34,7 @@ public class RadioTest {
         Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
         try {
             TvBox.turnOn();
-            ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
-                    .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> HomeActivity.isServiceActive);
+            HomeActivity home = TvBox.homeSignedIn(servers);
             press(home, KeyEvent.KEYCODE_BACK);
             for (int i = 0; i < 3; i++) press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
             press(home, KeyEvent.KEYCODE_ENTER);          // the Radio tile

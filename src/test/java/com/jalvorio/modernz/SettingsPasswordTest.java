@@ -3,19 +3,13 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.idle;
 import static com.jalvorio.modernz.TvBox.keys;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.core.AppConfig;
 
-import java.nio.file.Path;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Servers;
-
 /** From home, Settings → App Password and Settings → Parental Control: a password is set, and a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsPasswordTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        TvBox.turnOn();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void appPasswordIsSetAndAWrongOneDoesNotRemoveIt() {
@@ -77,13 +59,7 @@ public class SettingsPasswordTest {
 
     /** Home → Settings, then DOWN to the given row of the settings list. */
     private static SettingActivity openSettingsRow(int row) {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        keys(home, KeyEvent.KEYCODE_BACK); // ends the intro video
-        for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        keys(home, KeyEvent.KEYCODE_ENTER);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-        idle(2000);
+        SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < row; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         idle(1000);
         return settings;

@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.core.AppConfig;
 import app.core.M3uPlaylistFragment;
 
-import java.nio.file.Path;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Servers;
-
 /** From home, Settings → Portals → M3U Playlist: the user adds the panel's playlist URL; back home, its content loads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsPlaylistTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        TvBox.turnOn();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void addedPlaylistUrlLoadsOnHome() throws Exception {
@@ -53,30 +37,25 @@ public class SettingsPlaylistTest {
         page.addStalkerLayout.performClick();
         assertTrue(page.keyboardDialog.isShowing());
         page.portalNameEdit.setText("Stand-in list");
-        page.portalHostEdit.setText(servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
+        page.portalHostEdit.setText(panel.servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
         ShadowToast.reset();
         page.doneLayout.performClick();
         waitFor(settings::isFinishing); // signed in with the playlist's account; Settings hands back to home
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_successfully_added), ShadowToast.getTextOfLatestToast());
         assertEquals(20, shadowOf(settings).getResultCode());
-        assertEquals(servers.panelUrl, AppConfig.activePlaylistName);
+        assertEquals(panel.servers.panelUrl, AppConfig.activePlaylistName);
 
         // Home, started again, takes the stored playlist as its portal and signs in to it.
         HomeActivity.isServiceActive = false;
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> HomeActivity.isServiceActive);
         assertTrue(HomeActivity.isServiceActive);
-        assertEquals(servers.panelUrl, again.currentPortalName);
+        assertEquals(panel.servers.panelUrl, again.currentPortalName);
     }
 
     /** Opens Settings from home by keys and the portal kind at the given row of the Portals list. */
     static SettingActivity openPortalPage(HomeActivity home, int row) {
-        key(home, KeyEvent.KEYCODE_BACK); // ends the intro video
-        for (int i = 0; i < 7; i++) key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(home, KeyEvent.KEYCODE_ENTER);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-        idle(2000);
+        SettingActivity settings = TvBox.openSettings(home);
         key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // "Portals": focus moves to the portal kinds
         for (int i = 0; i < row; i++) key(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         key(settings, KeyEvent.KEYCODE_ENTER);

@@ -14,10 +14,8 @@ import app.core.M3uPlaylistUploadFragment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,29 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Servers;
-
 /** From home, Settings → Portals → M3U Playlist Upload: the user picks an M3U file of the panel; the app signs in with its account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsPlaylistUploadTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        TvBox.turnOn();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void pickedPlaylistFileSignsIn() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "standin.m3u");
-        Files.writeString(file.toPath(), "#EXTM3U\n#EXTINF:-1,Stand-in News\n" + servers.panelUrl + "/demo/demo123/101\n");
+        Files.writeString(file.toPath(), "#EXTM3U\n#EXTINF:-1,Stand-in News\n" + panel.servers.panelUrl + "/demo/demo123/101\n");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SettingActivity settings = openPortalPage(home, 4);

@@ -4,21 +4,15 @@ import static com.jalvorio.modernz.TvBox.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
-
 
 import app.core.AppConfig;
 import app.core.M3uServersFragment;
 import app.core.ServerDatabase2;
 
-import java.nio.file.Path;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,31 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Servers;
-
 /** From home, Settings → Portals → M3U/Xtream: the user adds the panel and the app signs in to it; an expired account is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsPortalTest {
-    private Servers servers;
-
-    @Before
-    public void startServers() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-        TvBox.turnOn();
-    }
-
-    @After
-    public void stopServers() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void addedPanelIsStoredAndSignedIn() throws Exception {
         String toast = addPanel("demo", "demo123");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_successfully_added), toast);
         assertTrue(AppConfig.flagC);
-        assertTrue(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(servers.panelUrl));
+        assertTrue(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(panel.servers.panelUrl));
     }
 
     @Test
@@ -72,18 +54,12 @@ public class SettingsPortalTest {
     public void emptyPasswordIsNotSent() throws Exception {
         String toast = addPanel("demo", " ");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_fields_cant_empty), toast);
-        assertFalse(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(servers.panelUrl));
+        assertFalse(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(panel.servers.panelUrl));
     }
 
     /** Opens Settings from home, goes to the Xtream portals page, types the panel in its keyboard dialog and accepts; returns the answer shown. */
     private String addPanel(String user, String password) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        key(home, KeyEvent.KEYCODE_BACK); // ends the intro video
-        for (int i = 0; i < 7; i++) key(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(home, KeyEvent.KEYCODE_ENTER);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-        idle(2000);
+        SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals(settings.getString(R.string.sPortals), settings.settingMenuLabels[0]);
 
         assertTrue(settings.settingsListView.isFocused()); // the settings entries, "Portals" first
@@ -98,7 +74,7 @@ public class SettingsPortalTest {
 
         page.addStalkerLayout.performClick();
         assertTrue(page.mDialog.isShowing());
-        page.portalAddressEdt.setText(servers.panelUrl);
+        page.portalAddressEdt.setText(panel.servers.panelUrl);
         page.usernameEdt.setText(user);
         page.passwordEdt.setText(password);
         ShadowToast.reset();

@@ -12,10 +12,15 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.core.ServerDatabase2;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Servers;
 
 /** The device of the tests: a TV box (television mode, D-pad, no touch) and its keys as the window gives them. */
 final class TvBox {
@@ -61,5 +66,24 @@ final class TvBox {
             Thread.sleep(50);
             idle(100);
         }
+    }
+
+    /** The panel as Settings → Portals stores an added, active Xtream server (row 1 of its table); home, once signed in to it. */
+    static HomeActivity homeSignedIn(Servers servers) throws InterruptedException {
+        ServerDatabase2.getInstance(RuntimeEnvironment.getApplication())
+                .updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> HomeActivity.isServiceActive);
+        return home;
+    }
+
+    /** From home by keys: BACK ends the intro video, RIGHT to the Settings tile, OK; Settings as home starts it, settled. */
+    static SettingActivity openSettings(Activity home) {
+        keys(home, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        keys(home, KeyEvent.KEYCODE_ENTER);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idle(2000);
+        return settings;
     }
 }

@@ -1,0 +1,62 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.core.M3uPlaylistFragment;
+import app.core.M3uServersFragment;
+import app.core.VodCategoriesFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Home, Settings → Portals: after a panel or playlist is added, Settings closes and the same home shows the panel's movies (no restart). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SettingsReturnHomeTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void homeLoadsTheAddedPanel() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingActivity settings = SettingsPlaylistTest.openPortalPage(home, 2); // M3U / Xtream
+        M3uServersFragment page = (M3uServersFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
+        page.addStalkerLayout.performClick();
+        page.portalAddressEdt.setText(panel.servers.panelUrl);
+        page.usernameEdt.setText("demo");
+        page.passwordEdt.setText("demo123");
+        page.acceptButton.performClick();
+        backHome(home, settings);
+    }
+
+    @Test
+    public void homeLoadsTheAddedPlaylist() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingActivity settings = SettingsPlaylistTest.openPortalPage(home, 3); // M3U playlist
+        M3uPlaylistFragment page = (M3uPlaylistFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
+        page.addStalkerLayout.performClick();
+        page.portalNameEdit.setText("Stand-in list");
+        page.portalHostEdit.setText(panel.servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
+        page.doneLayout.performClick();
+        backHome(home, settings);
+    }
+
+    /** Waits for Settings to close on the sign-in, hands its result to the same home and waits for home's movie row. */
+    private static void backHome(HomeActivity home, SettingActivity settings) throws Exception {
+        waitFor(settings::isFinishing);
+        shadowOf(home).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        waitFor(() -> !movies(home).isEmpty());
+        assertFalse(movies(home).isEmpty());
+    }
+
+    private static java.util.Vector movies(HomeActivity home) {
+        VodCategoriesFragment rows = (VodCategoriesFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        return rows == null ? new java.util.Vector() : rows.movieItems;
+    }
+}
