@@ -34,7 +34,11 @@ final class PanelServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        handle(ex, ex.getRequestURI().getPath());
+    }
+
+    /** The request with the given path (the Stalker portal hands its archive and player_api requests here). */
+    void handle(HttpExchange ex, String path) throws IOException {
         Map<String, String> p = Data.params(ex);
         String base = "http://" + ex.getRequestHeaders().getFirst("Host");
         Map<String, Object> account = account(p.get("username"), p.get("password"));

@@ -1,8 +1,10 @@
 // Stand-in for the Stalker (MAG) middleware portal the app talks to as a set-top box (no real
 // portal can be had here). Answers portal.php / server/load.php / magLoad.php: handshake (token),
 // get_profile and do_auth (checking the MAC from the data file), account info, genres and
-// categories, channel, VOD and series lists, create_link, and the EPG actions; and the stream
-// links that create_link hands out (/play/...), which answer a few bytes of the right type.
+// categories, channel, VOD and series lists, create_link, the EPG actions and the archive link
+// (tv_archive, on the panel line the MAC's data names, whose player_api.php and /timeshift/ the
+// panel answers here); and the stream links that create_link hands out (/play/...), which answer
+// a few bytes of the right type.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,13 +40,19 @@ final class PortalServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, Boolean> authorised = new ConcurrentHashMap<>();
 
-    PortalServer(Data data) {
+    /** The panel behind the portal: its account (a MAC's "line") answers player_api.php and the archive (/timeshift/) here. */
+    private final PanelServer panel;
+
+    PortalServer(Data data, PanelServer panel) {
         this.data = data;
+        this.panel = panel;
         zone = ZoneId.of(str(data.map("server"), "timezone"));
     }
 
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        String merged = ex.getRequestURI().toString().split("\\?", 2)[0].replaceAll("/{2,}", "/"); // slashes merged, as web servers do
+        if (merged.equals("/player_api.php") || merged.startsWith("/timeshift/")) { panel.handle(ex, merged); return; }
         Map<String, String> p = Data.params(ex);
         if (path.startsWith("/play/")) { play(ex, p); return; }
         if (!(path.endsWith("portal.php") || path.endsWith("load.php") || path.endsWith("magLoad.php"))) {
@@ -113,6 +121,15 @@ final class PortalServer {
                     byChannel.put(str(c, "stream_id"), l);
                 }
                 js = obj("data", byChannel);
+                break;
+            }
+            case "tv_archive/get_link_for_channel": { // the archive on the panel line that serves this MAC
+                Map<String, Object> c = data.find("channels", "stream_id", p.getOrDefault("ch_id", ""));
+                Map<String, Object> line = data.find("accounts", "username", str(device, "line"));
+                String start = DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-00").format(LocalDateTime.now(zone));
+                // "/timeshifts/line/password/...": the timeshift screen reads the line after "/timeshifts/" (TaskDispatcher 8), the guide the 4th and 5th parts (EpgTask)
+                js = c == null || line == null || num(c, "tv_archive") != 1 ? obj("cmd", "", "error", "nothing_to_play")
+                        : obj("cmd", "ffmpeg " + base + "/timeshifts/" + str(line, "username") + "/" + str(line, "password") + "/60/" + start + "/" + str(c, "stream_id") + ".ts", "error", "");
                 break;
             }
             case "epg/get_week": {

@@ -45,7 +45,7 @@ public final class Servers {
     private Servers(Path dataFile, int panelPort, int portalPort, int servicesPort, int httpsPort) throws IOException {
         Data data = new Data(dataFile);
         PanelServer panel = new PanelServer(data);
-        PortalServer portal = new PortalServer(data);
+        PortalServer portal = new PortalServer(data, panel);
         ServicesServer services = new ServicesServer(data);
         panelUrl = "http://127.0.0.1:" + listen(HttpServer.create(), panelPort, panel::handle);
         portalUrl = "http://127.0.0.1:" + listen(HttpServer.create(), portalPort, portal::handle) + "/stalker_portal/server/load.php";

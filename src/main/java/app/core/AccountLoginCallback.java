@@ -86,6 +86,10 @@ public final class AccountLoginCallback implements ResponseCallback {
                         } else if (!userInfo.getString("status").equalsIgnoreCase("Expired")) {
                             AppConfig.flagC = true;
                             HomeActivity.isServiceActive = true;
+                            // the signed-in playlist's address and account, where home's lists look (as HomeActivity.selectUploadedPlaylist sets them)
+                            AppConstants.serverUrl = AppConstants.playlistUrl;
+                            AppConstants.username = AppConstants.playlistUsername;
+                            AppConstants.password = AppConstants.playlistPassword;
                             Toast.makeText(this.host.getHostActivity(), this.host.getResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
                             try {
                                 if (userInfo.has("exp_date")) {

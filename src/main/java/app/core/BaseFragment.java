@@ -130,6 +130,7 @@ public class BaseFragment {
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
+        requireHostContext().resultFragment = this;
         requireHostContext().startActivityForResult(intent, requestCode);
     }
 

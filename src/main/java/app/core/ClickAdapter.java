@@ -6,13 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.TvSeriesOldStalkerDetailActivity;
 
 /**
  * One click listener shared by several screens. kind selects the action and fixes what owner and
  * extra are: 4 is the exit button of the mobile player's options dialog (owner the player, extra
- * the dialog), 6 the cancel button of a lock dialog (extra the dialog), 8 the favourite button of
+ * the dialog), 0 a series card of the M3U expand screen (owner its holder, extra the adapter), 6 the cancel button of a lock dialog (extra the dialog), 8 the favourite button of
  * the old Stalker series screen (owner that screen, extra the button).
  */
 public final class ClickAdapter implements View.OnClickListener {
@@ -39,6 +40,12 @@ public final class ClickAdapter implements View.OnClickListener {
                     return;
                 case 8:
                     toggleFavourite((TvSeriesOldStalkerDetailActivity) owner, (Button) extra);
+                    return;
+                case 0:
+                    // A series card of the expand screen's grid: that series opens.
+                    ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((PosterAdapter) extra).activity;
+                    section.selectedSeries = (SeriesItem2) section.seriesList.get(((MovieCardViewHolder) owner).e());
+                    section.openSeries("click");
                     return;
                 default:
                     return;

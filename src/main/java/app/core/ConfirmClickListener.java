@@ -1,7 +1,6 @@
 package app.core;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import com.jalvorio.modernz.SettingActivity;
@@ -9,7 +8,7 @@ import com.jalvorio.modernz.SettingActivity;
 /**
  * OK button of the settings screen's confirm dialog. It closes the dialog and runs what was
  * confirmed: reset settings to default (ActionTask kind 5 on the reset page), clear the cache
- * (ActionTask kind 4 on the clear-cache page) or clear the watch history (the history databases).
+ * (ActionTask kind 4 on the clear-cache page) or clear the watch history (ActionTask kind 3 on the clear-history page).
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -47,26 +46,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     new ActionTask(4, page).execute(new String[0]);
                 }
             } else {
-                clearHistory(activity);
                 BaseFragment page = fm.findFragmentByTag("FragmentClearHistory");
-                if (page instanceof ClearHistoryFragment) {
-                    ((ClearHistoryFragment) page).redLayout.setVisibility(View.INVISIBLE);
-                    ((ClearHistoryFragment) page).greenLayout.setVisibility(View.VISIBLE);
+                if (page != null) {
+                    new ActionTask(3, page).execute(new String[0]);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Deletes every database of the app whose name says it holds history.
-     */
-    public static void clearHistory(Context context) {
-        for (String name : context.databaseList()) {
-            if (name.toLowerCase().contains("histor") && !name.endsWith("-journal")) {
-                context.deleteDatabase(name);
-            }
         }
     }
 }

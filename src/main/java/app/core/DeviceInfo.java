@@ -37,7 +37,7 @@ public final class DeviceInfo {
     public static int lastErrorCode;
     public static int lastResponseCode;
     public static int responseCode;
-    /** The profile status a sign-in ended with when it was 1; 0 until then. */
+    /** 1 when the portal's profile check found the device expired or blocked; -1 (unknown) from each screen's start. */
     public static int deviceStatus;
 
     /** GET with the given raw header lines ("Name: value\r\n..."); gives the body text. */
@@ -154,14 +154,15 @@ public final class DeviceInfo {
     }
 
     /**
-     * The profile check: the status the portal gives the device (0 ready, 2 needs the portal's
-     * login), or -1 when the check failed.
+     * The profile check: the status the portal gives the device (0 ready, 1 expired or blocked, 2
+     * needs the portal's login), or -1 when the check failed; kept in lastErrorCode, which the
+     * screens read when the sign-in ends.
      */
     public static int checkProfile(String deviceCode, String host, String token, Context context) {
         Object js = call(deviceCode, host, token, "type=stb&action=get_profile&hd=1&sn=" + getSerialNumber()
                 + "&stb_type=MAG254&auth_second_step=1&num_banks=2&ver=ImageDescription: 0.2.18-r14-pub-250");
         if (js instanceof JSONObject) {
-            return ((JSONObject) js).optInt("status", -1);
+            return lastErrorCode = ((JSONObject) js).optInt("status", -1);
         }
         return -1;
     }
@@ -320,6 +321,36 @@ public final class DeviceInfo {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The first page of the films of the category with the given id; empty when the call fails. */
+    public static java.util.Vector<VodItem> fetchVodStreams(String deviceCode, String host, String token, String categoryId) {
+        java.util.Vector<VodItem> movies = new java.util.Vector<>();
+        for (JSONObject entry : firstPage(deviceCode, host, token, "vod", categoryId)) {
+            VodItem item = VodItem.fromJson(entry, host);
+            if (item != null) movies.add(item);
+        }
+        return movies;
+    }
+
+    /** The first page of the series of the category with the given id; empty when the call fails. */
+    public static java.util.Vector<VideoItem> fetchSeries(String deviceCode, String host, String token, String categoryId) {
+        java.util.Vector<VideoItem> series = new java.util.Vector<>();
+        for (JSONObject entry : firstPage(deviceCode, host, token, "series", categoryId)) {
+            VideoItem item = VideoItem.fromJSON(entry, host);
+            if (item != null) series.add(item);
+        }
+        return series;
+    }
+
+    private static java.util.List<JSONObject> firstPage(String deviceCode, String host, String token, String type, String categoryId) {
+        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
+        Object js = call(deviceCode, host, token, "type=" + type + "&action=get_ordered_list&category=" + categoryId + "&fav=0&sortby=added&hd=0&not_ended=0&p=1");
+        org.json.JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+        for (int i = 0; data != null && i < data.length(); i++) {
+            if (data.optJSONObject(i) != null) entries.add(data.optJSONObject(i));
+        }
+        return entries;
     }
 
     /** The portal's film categories, in the portal's order; empty when the call fails. */

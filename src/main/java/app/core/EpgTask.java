@@ -39,7 +39,7 @@ public final class EpgTask extends AsyncTask {
                     } else {
                         s1 = url.getHost() + ":" + url.getPort();
                     }
-                    String API_URL = st1 + s1 + "/player_api.php";
+                    String API_URL = st1 + s1; // requestEpgData appends AppConfig.playerApiPath
                     EpgListingsActivity.requestEpgData(activity, API_URL);
                     return;
                 } catch (Exception exception1) {

@@ -10,6 +10,8 @@ import android.app.Activity;
 public class HostActivity extends Activity {
 
     private FragmentManagerImpl fragments;
+    /** The fragment that last started an activity for a result; the result goes back to it. */
+    BaseFragment resultFragment;
 
     public FragmentManagerImpl getSupportFragmentManager() {
         if (this.fragments == null) {
@@ -32,6 +34,16 @@ public class HostActivity extends Activity {
 
     public final FragmentManagerImpl getFragmentManagerCompat() {
         return getSupportFragmentManager();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BaseFragment fragment = resultFragment;
+        resultFragment = null;
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -24,13 +24,13 @@ public final class LiveTimeshiftUpdateTask implements Runnable {
         switch (mode) {
             case 0:
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
-                timeshift.loadingView.setVisibility(View.VISIBLE);
+                timeshift.loadingGif.setVisibility(View.VISIBLE);
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 com.bumptech.glide.Glide.g(timeshift).o(R.drawable.play_glow_catchup).z(timeshift.playPauseIcon);
                 break;
             case 1:
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
-                timeshift.loadingView.setVisibility(View.GONE);
+                timeshift.loadingGif.setVisibility(View.GONE);
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 timeshift.infoLayout.setVisibility(View.GONE);
                 com.bumptech.glide.Glide.g(timeshift).o(R.drawable.pause_glow_catchup).z(timeshift.playPauseIcon);
@@ -47,10 +47,10 @@ public final class LiveTimeshiftUpdateTask implements Runnable {
                 break;
             default:
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
-                timeshift.retryCount = 0;
+                timeshift.stepCount = 0;
                 Toast.makeText(timeshift, timeshift.getResources().getString(R.string.retry_failed), 1).show();
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
-                if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramRecorded(timeshift) && !LiveTimeshiftStalkerCase2Activity.isNextProgramAvailable(timeshift)) {
+                if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramLive(timeshift) && !LiveTimeshiftStalkerCase2Activity.hasReachedLive(timeshift)) {
                     LiveTimeshiftStalkerCase2Activity.playNextProgram(timeshift);
                     break;
                 } else {

@@ -29,7 +29,7 @@ public final class LoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 try {
-                    channels = DeviceInfo.fetchVodCategories(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
+                    channels = DeviceInfo.fetchCategories(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken);
                     if (channels.size() > 0) {
 
                         // Only the streams of the first category are fetched.
@@ -38,7 +38,7 @@ public final class LoadTask extends AsyncTask {
                         try {
                             Calendar c = Calendar.getInstance(Locale.ENGLISH);
                             for (int i = 0; i < items.size(); i++) {
-                                if (((VodItem) items.get(i)).added != null && !((VodItem) items.get(i)).excludedFromNew) {
+                                if (((VodItem) items.get(i)).added != null && !((VodItem) items.get(i)).stored) {
                                     // c is created once before the loop, so every item is compared
                                     // against the same date string.
                                     String strDate = fragment.dateFormat.format(c.getTime());
@@ -74,7 +74,7 @@ public final class LoadTask extends AsyncTask {
                         try {
                             Calendar c = Calendar.getInstance(Locale.ENGLISH);
                             for (int i = 0; i < items.size(); i++) {
-                                if (((VideoItem) items.get(i)).dateAdded != null && ! ((VideoItem) items.get(i)).excludedFromNew) {
+                                if (((VideoItem) items.get(i)).dateAdded != null && ! ((VideoItem) items.get(i)).fromDatabase) {
                                     String strDate = fragment.dateFormat.format(c.getTime());
                                     if (fragment.recentList.daysBetweenWithFormat(((VideoItem) items.get(i)).dateAdded, strDate, fragment.dateFormat) < 6) {
                                         ((VideoItem) items.get(i)).selected = true;
@@ -104,16 +104,16 @@ public final class LoadTask extends AsyncTask {
                 try {
                     // The VOD row is always added, even when empty. The series row is added only
                     // when items exist.
-                    CategoryModel itemCategory = new CategoryModel(0L, fragment.getHostContext().getString(R.string.menu_vod_text));
+                    RowHeader itemCategory = new RowHeader(0L, fragment.getHostContext().getString(R.string.menu_vod_text));
                     if (items != null && !items.isEmpty()) {
-                        ItemListAdapter2 rowAdapter = new ItemAdapter(fragment.bannerAdapter, items, 2);
+                        LoopingPagerAdapter rowAdapter = new LoopingPagerAdapter(fragment.bannerAdapter, items, 2);
                         Iterator iterator = items.iterator();
                         while (iterator.hasNext()) {
                             rowAdapter.add((VodItem) iterator.next());
                         }
-                        fragment.pageController.add(new ItemData(itemCategory, rowAdapter));
+                        fragment.pageController.add(new ItemEvent(itemCategory, rowAdapter));
                     } else {
-                        fragment.pageController.add(new ItemData(itemCategory, new ItemAdapter(fragment.bannerAdapter, new Vector(), 2)));
+                        fragment.pageController.add(new ItemEvent(itemCategory, new LoopingPagerAdapter(fragment.bannerAdapter, new Vector(), 2)));
                     }
                     fragment.refreshUi();
                     // Series loading starts only after the VOD row is added. An exception above
@@ -128,13 +128,13 @@ public final class LoadTask extends AsyncTask {
             default:
                 try {
                     if (items != null && !items.isEmpty()) {
-                        CategoryModel itemCategory = new CategoryModel(1L, fragment.getHostContext().getString(R.string.menu_tv_series));
-                        ItemAdapter rowAdapter = new ItemAdapter(fragment.categoryAdapter, items, 3);
+                        RowHeader itemCategory = new RowHeader(1L, fragment.getHostContext().getString(R.string.menu_tv_series));
+                        LoopingPagerAdapter rowAdapter = new LoopingPagerAdapter(fragment.categoryAdapter, items, 3);
                         Iterator iter = items.iterator();
                         while (iter.hasNext()) {
                             rowAdapter.add((VideoItem) iter.next());
                         }
-                        fragment.pageController.add(new ItemData(itemCategory, rowAdapter));
+                        fragment.pageController.add(new ItemEvent(itemCategory, rowAdapter));
                     }
                 } catch (Exception e2) {
                     fragment.refreshUi();

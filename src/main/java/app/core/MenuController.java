@@ -214,7 +214,7 @@ public class MenuController {
      * The audio and subtitle tracks of the playing stream (TrackOption lists) in a dialog, with
      * their language names from languageNames. Choosing one plays it through trackSelector and
      * remembers its language for the next streams ("selectedTrackLanguage" in
-     * AudioTrackPreferences, "selectedSubTitleLanguage" in SubtitleTrackPreferences, which the
+     * AudioTrackPref, "selectedSubTitleLanguage" in SubtitleTrackPref, which the
      * screens' player listeners read on the first frame). audioIndex and subtitleIndex mark the
      * tracks playing now.
      */
@@ -250,7 +250,7 @@ public class MenuController {
                         trackSelector.commit(batch);
                     }
                     boolean audio = which < firstSubtitle;
-                    activity.getSharedPreferences(audio ? "AudioTrackPreferences" : "SubtitleTrackPreferences", 0).edit()
+                    activity.getSharedPreferences(audio ? "AudioTrackPref" : "SubtitleTrackPref", 0).edit()
                             .putString(audio ? "selectedTrackLanguage" : "selectedSubTitleLanguage", trackLabel(option, names))
                             .apply();
                     dialog.dismiss();

@@ -1,7 +1,9 @@
 package app.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
@@ -9,6 +11,8 @@ import com.jalvorio.modernz.ExoNewMoviesPlayerActivity;
 import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
 import com.jalvorio.modernz.ExoVivaMoviesPlayerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
+import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
+import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
 import com.jalvorio.modernz.R;
 
 /**
@@ -30,12 +34,21 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
     @Override
     public void onPlaybackStateChanged(int state) {
         switch (kind) {
+            case 1:
+                if (state == 3) askToResume((ExoM3uMoviesPlayerActivity) activity);
+                break;
             case 6: {
                 // The timeshift screen's loading gif shows while buffering and goes when ready.
                 View loading = ((LiveTimeshiftM3uActivity) activity).loading;
                 if (loading != null && (state == 2 || state == 3)) loading.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
                 break;
             }
+            case 7:
+            case 8:
+                // Stalker timeshift: buffering shows the loading gif and play icon (step 0), ready
+                // hides them and shows pause (1), an ended piece starts again from the clock (2).
+                if (state >= 2) timeshiftStep(state - 2);
+                break;
             case 21:
                 // Ready: the mobile channels screen takes its "playing" sample picture away.
                 if (state == 3) activity.runOnUiThread(new ConditionTask(27, this));
@@ -95,8 +108,60 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
                 Toast.makeText(activity, activity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                 break;
             }
+            case 7:
+            case 8: {
+                // Three times the "retrying" toast (3) and the stream again from the clock (4); then
+                // the retry failed (5): the next programme, or the offer of live.
+                int tries = kind == 7 ? ((LiveTimeshiftStalkerActivity) activity).errorCount++ : ((LiveTimeshiftStalkerCase2Activity) activity).stepCount++;
+                if (tries < 3) {
+                    timeshiftStep(3);
+                    timeshiftStep(4);
+                } else {
+                    timeshiftStep(5);
+                }
+                break;
+            }
             default:
                 break;
+        }
+    }
+
+    private void timeshiftStep(int step) {
+        activity.runOnUiThread(kind == 7 ? new TimeshiftRetryTask(this, step) : new LiveTimeshiftUpdateTask(this, step));
+    }
+
+    /**
+     * The film player's first ready state (firstStart): a film with a position saved under its name
+     * restarts (isMovieFromStart), resumes there (isMovieResume) or pauses and asks in the resume
+     * dialog, whose Resume seeks there and whose Start over is ClickHandler3 22.
+     */
+    private void askToResume(final ExoM3uMoviesPlayerActivity a) {
+        if (!a.firstStart) return;
+        a.firstStart = false;
+        if (!a.resumeDatabase.getNames().contains(a.movieName)) return;
+        final long position = Long.parseLong(a.resumeDatabase.getTimeOrZero(a.movieName));
+        if (position > a.player.getDuration()) return;
+        if (a.isMovieFromStart) {
+            a.resumeDatabase.deleteRecord(a.movieName);
+        } else if (a.isMovieResume) {
+            a.player.seekTo(5, position);
+        } else {
+            a.player.pause();
+            a.playPauseIcon.setBackgroundResource(R.drawable.play_back);
+            final Dialog dialog = new Dialog(a);
+            View layout = a.getLayoutInflater().inflate(AppConstants.isTv ? R.layout.new_app_player_dialog_tv_1 : R.layout.new_app_player_dialog, null);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(layout);
+            layout.findViewById(R.id.dialog_resume).setOnClickListener(v -> {
+                a.player.setPlaying(true);
+                a.controlsLayout.setVisibility(View.GONE);
+                a.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
+                a.showControls();
+                a.player.seekTo(5, position);
+                dialog.dismiss();
+            });
+            layout.findViewById(R.id.dialog_start).setOnClickListener(new ClickHandler3(22, this, dialog));
+            dialog.show();
         }
     }
 }

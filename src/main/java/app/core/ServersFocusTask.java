@@ -7,8 +7,8 @@ import com.jalvorio.modernz.SettingActivity;
 
 /**
  * Delayed steps of the portals list (ServersFragment), picked by kind: 0 keeps the connecting
- * indicator up while a portal connects (checks again every second), 1 tries the portal login once
- * more after a failed check, 2 closes Settings with result 20 once the portal is ready, 3 and 4
+ * indicator up while a portal connects (checks again every second) and, when the sign-in ends,
+ * hands its result to onServerConnected, 1 tries the portal login once more after a failed check, 2 closes Settings with result 20 once the portal is ready, 3 and 4
  * connect to the portal that was just saved (3: saved in place of the oldest one, 4: saved in a
  * free slot), 5 makes the list's views focusable again.
  */
@@ -31,6 +31,8 @@ public final class ServersFocusTask implements Runnable {
                         new Handler().postDelayed(this, 1000L);
                     } else if (!fragment.isIndicatorShown) {
                         fragment.connectingIndicator.setVisibility(8);
+                    } else if (fragment.getHostActivity() != null && !fragment.getHostActivity().isFinishing()) {
+                        ServersFragment.onServerConnected(fragment, PortalSession.portalConfig);
                     }
                     return;
                 case 1: {
@@ -43,7 +45,9 @@ public final class ServersFocusTask implements Runnable {
                     manager.fourth = new PortalSession((Context) manager.second, (BooleanCallback2) manager.third);
                     Thread thread = new Thread((PortalSession) manager.fourth);
                     manager.first = thread;
+                    fragment.isPortalConnecting = true;
                     thread.start();
+                    new Handler().postDelayed(fragment.connectTask, 1000L);
                     return;
                 }
                 case 2:

@@ -1927,7 +1927,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     public static void onServerConnected(ServersFragment fragment, PortalEntry portal) {
         try {
             if (DeviceInfo.lastErrorCode != 0) {
-                if (AppConfig.selectedIndex == 1) {
+                if (DeviceInfo.deviceStatus == 1) {
                     AppConfig.channelEnabled = false;
                     HomeActivity.isServiceActive = false;
                     try {
@@ -1955,7 +1955,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             } else {
                 fragment.isConnectPending = false;
                 fragment.loadAttempts = 0;
-                if (AppConfig.selectedIndex == 2) {
+                if (DeviceInfo.deviceStatus == 2) {
                     AppConfig.channelEnabled = false;
                     HomeActivity.isServiceActive = false;
                     try {

@@ -39,16 +39,16 @@ public final class TimeshiftRetryTask implements Runnable {
                 return;
             default:
 
-                ((LiveTimeshiftStalkerActivity) this.activityRef.activity).seekOffset = 0;
+                ((LiveTimeshiftStalkerActivity) this.activityRef.activity).errorCount = 0;
                 Toast.makeText(((LiveTimeshiftStalkerActivity) this.activityRef.activity), ((LiveTimeshiftStalkerActivity) this.activityRef.activity).getResources().getString(R.string.retry_failed), Toast.LENGTH_LONG).show();
                 LiveTimeshiftStalkerActivity activity = (LiveTimeshiftStalkerActivity) this.activityRef.activity;
                 // The next program plays only when both checks are false. Otherwise
-                // no_more_rec_available is shown and handleNoMoreRecordings runs.
-                if (!LiveTimeshiftStalkerActivity.hasPreviousProgram(activity) && !LiveTimeshiftStalkerActivity.hasNextLiveProgram(activity)) {
+                // no_more_rec_available is shown and showGoLiveDialog runs.
+                if (!LiveTimeshiftStalkerActivity.hasArchiveForCurrentProgram(activity) && !LiveTimeshiftStalkerActivity.isNextToLiveProgramStream(activity)) {
                     LiveTimeshiftStalkerActivity.playNextProgram(activity);
                 } else {
                     Toast.makeText(activity, activity.getResources().getString(R.string.no_more_rec_available), Toast.LENGTH_LONG).show();
-                    activity.handleNoMoreRecordings();
+                    activity.showGoLiveDialog();
                 }
                 return;
         }

@@ -9,7 +9,8 @@ package app.core;
  * (BackupRestoreTask), 14 and 15 take the connecting indicator away after the portal data could
  * not be read (ServerResponseListener); 4, 16 and 17 empty the PIN field after a wrong PIN
  * (AppHelper) so it can be typed again.
- * Kind 22 starts the live timeshift stream (DelayedTask3 22). Kinds 6, 10, 12, 18, 19, 21, 23, 25, 26 and 29 (content screens, EPG, timeshift) have no case
+ * Timeshift kinds 21, 22, 23, 25, 26 and 29 are DelayedTask3's steps of the same number (next programme,
+ * stream start, Stalker resume, Stalker stream, Stalker case-2 screen and its stream). Kinds 6, 10, 12, 18 and 19 (content screens, EPG) have no case
  * here yet and do nothing.
  */
 public final class UiTaskRunnable implements Runnable {
@@ -56,8 +57,13 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     return;
                 }
+                case 21:
                 case 22: // the timeshift stream (DelayedTask2 8) starts in LiveTimeshiftM3uActivity's player
-                    new DelayedTask3(22, this.source).run();
+                case 23:
+                case 25:
+                case 26:
+                case 29:
+                    new DelayedTask3(this.kind, this.source).run();
                     return;
                 case 14:
                 case 15: {

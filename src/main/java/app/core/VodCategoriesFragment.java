@@ -484,10 +484,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
         k0(new CategoryCallback(this, 4, 0));
         onItemViewSelectedListener = new CategoryCallback(this, 5, 0);
 
-        // Series load through ContentLoadTask3. VOD categories are requested directly with
+        // A Stalker portal's rows load through LoadTask. VOD categories are requested directly with
         // callback kinds 0 and 1.
         if (this.isTvSeries) {
-            new ContentLoadTask(this,0).execute(new String[0]);
+            new LoadTask(this,0).execute(new String[0]);
         } else {
             try {
                 this.requestParams = new HashMap();

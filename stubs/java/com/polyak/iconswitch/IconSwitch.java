@@ -71,6 +71,13 @@ public class IconSwitch extends FrameLayout {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // the library's switch has its own size when wrapped: 56 x 28 dp here
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (56 * density), widthMeasureSpec), resolveSize((int) (28 * density), heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float w = getWidth(), h = getHeight(), r = h / 2f;

@@ -1143,8 +1143,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             activity.findViewById(R.id.connecting_indicator).setVisibility(8);
             activity.isLoadFinished = true;
-            if (DeviceInfo.deviceStatus != 0) {
-                if (AppConfig.accountStatus == 1) {
+            if (DeviceInfo.lastErrorCode != 0) {
+                if (DeviceInfo.deviceStatus == 1) {
                     try {
                         AppConfig.isActive = false;
                         activity.setConnectingProgressDone();
@@ -1170,7 +1170,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 }
             } else {
                 activity.setConnectingProgressDone();
-                if (AppConfig.accountStatus != 2) {
+                if (DeviceInfo.deviceStatus != 2) {
                     try {
                         activity.browseFrame.setDescendantFocusability(393216);
                         VodCategoriesFragment fragment = new VodCategoriesFragment(activity, true);
@@ -2987,7 +2987,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         AppConfig.serviceType = "none";
         pendingRequestCount = 0;
         isLoginChecked = false;
-        AppConfig.accountStatus = -1;
+        DeviceInfo.deviceStatus = -1;
         isDestroyed = false;
         loadCount = 0;
         attemptCount = 0;

@@ -65,6 +65,7 @@ import app.core.ConfirmClickListener;
 import app.core.Crypto;
 import app.core.DecryptTask;
 import app.core.DeferredAction3;
+import app.core.DeviceInfo;
 import app.core.SettingDialogListener;
 import app.core.DirectCodeStore;
 import app.core.DownloadItem;
@@ -1483,7 +1484,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             e.printStackTrace();
         }
 
-        AppConfig.selectedIndex = -1;
+        DeviceInfo.deviceStatus = -1;
         isLoading = false;
         try {
             String versionName = SettingActivity.this.getPackageManager()

@@ -184,8 +184,8 @@ public class XModernM3uTvActivity extends BaseActivity {
     public int pendingAudioIndex;
     public boolean isChannelInfoPending;
     public SharedPreferences trackPrefs;
-    public String audioTrackPrefKey = "AudioTrackPreferences";
-    public String subtitleTrackPrefKey = "SubtitleTrackPreferences";
+    public String audioTrackPrefKey = "AudioTrackPref";
+    public String subtitleTrackPrefKey = "SubtitleTrackPref";
     public String selectedStreamId;
     public MenuController bottomMenuController;
 
@@ -333,7 +333,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         controlsTimeout = bannerTimeoutMs;
         retryTimeSec = prefs.getInt("Retry_Time_Pref_IN_SEC", 3);
         isZappingEnabled = !getSharedPreferences("ZappingPreferences", MODE_PRIVATE).getString("playerzapping", "nozapping").equals("nozapping");
-        trackPrefs = getSharedPreferences("TrackLanguagePreferences", MODE_PRIVATE);
+        trackPrefs = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
         timeFormatter = new TimeFormatter(-1);
 
         favouriteStore = new CategoryDatabaseHelper(this, 1);
@@ -346,6 +346,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         initPlayer();
 
         categoryList.setMode(true);
+        channelList.setMode(false); // its adapter is a ChannelListAdapter of LiveStreams
         categoryList.setOnKeyListener(new TvKeyListener(17, this));
         channelList.setOnKeyListener(new TvKeyListener(17, this));
         categoryList.setOnUnhandledKeyListener(new TvActivityHandler(this, 6));
@@ -938,8 +939,8 @@ public class XModernM3uTvActivity extends BaseActivity {
         if (channelSelectorView != null) channelSelectorView.setVisibility(View.GONE);
         Vector names = new Vector();
         for (Object category : allCategories) names.add(((Category2) category).name);
-        favouriteStore.clearTable(AppConfig.playlistKey);
-        favouriteStore.insertCategoryNames(names, AppConfig.playlistKey);
+        secondaryStore.clearTable(AppConfig.playlistKey); // the rearranged order, which the list follows (PlaylistSyncTask)
+        secondaryStore.insertCategoryNames(names, AppConfig.playlistKey);
     }
 
     public final void startChannelsEditMode(View view) {

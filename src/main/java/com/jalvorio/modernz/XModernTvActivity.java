@@ -213,8 +213,8 @@ public class XModernTvActivity extends BaseActivity {
     public boolean playerTag;
     public int selectedAudioIndex;
     public int selectedSubTitleIndex;
-    public String trackPrefsName = "AudioTrackPreferences";
-    public String subtitlePrefsName = "SubtitleTrackPreferences";
+    public String trackPrefsName = "AudioTrackPref";
+    public String subtitlePrefsName = "SubtitleTrackPref";
     public String resolutionText;
 
     // Data
@@ -394,7 +394,7 @@ public class XModernTvActivity extends BaseActivity {
         controlsHideDelayMs = prefs.getLong("Banner_Time_Pref_IN_MSEC", 3000);
         controlsTimeout = controlsHideDelayMs;
         maxRetryCount = prefs.getInt("Retry_Time_Pref_IN_SEC", 3);
-        languageNames = getSharedPreferences("TrackLanguagePreferences", MODE_PRIVATE);
+        languageNames = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
         playerOptions = languageNames;
 
         favouriteStore = new CategoryDatabaseHelper(this, 0);
@@ -417,9 +417,11 @@ public class XModernTvActivity extends BaseActivity {
         ItemClickSupport categorySupport = ItemClickSupport.getOrCreate(categoryGrid);
         categorySupport.attachListener = new ModernTvEventHandler(this, 3);
         categorySupport.selectionListener = new ModernTvEventHandler(this, 3);
+        categorySupport.pendingListener = new ModernTvEventHandler(this, 3); // OK held: the categories are rearranged
         ItemClickSupport channelSupport = ItemClickSupport.getOrCreate(channelGrid);
         channelSupport.attachListener = new ModernTvEventHandler(this, 1);
         channelSupport.selectionListener = new ModernTvEventHandler(this, 2);
+        channelSupport.pendingListener = new ModernTvEventHandler(this, 0);  // OK held: the channel's options
         playerView.setOnClickListener(new TvClickListener(this, 1));
         playButton.setOnClickListener(new TvClickListener(this, 1));
         searchInput.addTextChangedListener(new TextChangeWatcher(7, this));
@@ -590,7 +592,7 @@ public class XModernTvActivity extends BaseActivity {
         loadingLayout.setVisibility(View.GONE);
         categoryList.clear();
         categoryList.add(new GroupItem(getResources().getString(R.string.my_collection)));
-        for (String name : categoryTitles) {
+        for (String name : favouriteStore.getGroups(AppConfig.playlistKey)) { // the portal's groups in the stored (rearranged) order
             if (!name.equals(getResources().getString(R.string.my_collection))) {
                 categoryList.add(new GroupItem(name));
             }
@@ -953,7 +955,7 @@ public class XModernTvActivity extends BaseActivity {
         if (channelSelectionView != null) channelSelectionView.setVisibility(View.GONE);
         Vector<String> names = new Vector<>();
         for (Object item : categoryList) names.add(((GroupItem) item).name);
-        favouriteStore.clearTable(AppConfig.playlistKey);
+        favouriteStore.dropTable(AppConfig.playlistKey); // under the table name the inserts use (this variant's clearTable takes it unstripped)
         favouriteStore.insertCategoryNames(names, AppConfig.playlistKey);
     }
 
@@ -1020,8 +1022,9 @@ public class XModernTvActivity extends BaseActivity {
     /** Position 4: the programme guide of the channel. */
     public final void runChannelMenuAction(Channel channel) {
         Intent intent = new Intent(this, EpgListingsActivity.class);
-        intent.putExtra("chid", channel.channelId);
-        intent.putExtra("chName", channel.name);
+        intent.putExtra("chid", String.valueOf(channel.channelId));
+        intent.putExtra("chNameIs", channel.name);
+        intent.putExtra("logo", channel.logoUrl);
         startActivity(intent);
     }
 
@@ -1044,6 +1047,14 @@ public class XModernTvActivity extends BaseActivity {
             if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
                 prepareCategorySelection();
                 restoreChannelFocus();
+            }
+            return true;
+        }
+        // MENU on the player: the options (OptionsMenuAdapter's rows; FlagOwner acts on the chosen one).
+        if (keyCode == android.view.KeyEvent.KEYCODE_MENU && catChanLayout.getVisibility() != View.VISIBLE) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                menuDialog = new app.core.OptionsDialog(this, new FlagOwner(this, 0));
+                menuDialog.show();
             }
             return true;
         }

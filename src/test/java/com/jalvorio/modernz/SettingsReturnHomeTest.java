@@ -4,18 +4,27 @@ import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import app.core.M3uPlaylistFragment;
+import app.core.M3uPlaylistUploadFragment;
 import app.core.M3uServersFragment;
 import app.core.VodCategoriesFragment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Home, Settings → Portals: after a panel or playlist is added, Settings closes and the same home shows the panel's movies (no restart). */
+/** Home, Settings → Portals: after a panel or playlist (by address or uploaded file) is added, Settings closes and the same home shows the panel's movies (no restart). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsReturnHomeTest {
@@ -44,6 +53,19 @@ public class SettingsReturnHomeTest {
         page.portalNameEdit.setText("Stand-in list");
         page.portalHostEdit.setText(panel.servers.panelUrl + "/get.php?username=demo&password=demo123&type=m3u_plus&output=ts");
         page.doneLayout.performClick();
+        backHome(home, settings);
+    }
+
+    @Test
+    public void homeLoadsTheUploadedPlaylist() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "standin.m3u");
+        Files.writeString(file.toPath(), "#EXTM3U\n#EXTINF:-1,Stand-in News\n" + panel.servers.panelUrl + "/demo/demo123/101\n");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingActivity settings = SettingsPlaylistTest.openPortalPage(home, 4); // M3U playlist upload
+        M3uPlaylistUploadFragment page = (M3uPlaylistUploadFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
+        page.addStalkerLayout.performClick();                                     // the file picker, which hands the file back to Settings
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
         backHome(home, settings);
     }
 

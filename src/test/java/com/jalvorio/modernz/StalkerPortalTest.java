@@ -59,7 +59,7 @@ public class StalkerPortalTest {
         waitFor(() -> PortalSession.authToken != null);
         assertNotNull(PortalSession.authToken);      // the portal's handshake token
         assertEquals(servers.portalUrl, ApiClient.ajaxLoaderUrl);
-        assertEquals(0, DeviceInfo.deviceStatus);     // get_profile: the MAC is ready
+        assertEquals(0, DeviceInfo.lastErrorCode);   // get_profile: the MAC is ready
         Intent next = shadowOf(home).getNextStartedActivity();
         assertTrue(next == null || !WebViewActivity.class.getName().equals(next.getComponent().getClassName()));
     }

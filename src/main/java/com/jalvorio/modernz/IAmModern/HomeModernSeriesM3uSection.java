@@ -718,6 +718,11 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
                 if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
+        // Opened from a series card of home's rows (ContentStore.currentSeries): its details show.
+        currentSeries = app.core.ContentStore.currentSeries;
+        if (currentSeries != null) {
+            showDetails(this);
+        }
     }
 
     // ---- bodies ----
@@ -1014,7 +1019,13 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void setupSeasonsList() {
     }
 
+    /** The series' name, year, genre and rating, plot and cast. */
     public static void showDetails(HomeModernSeriesM3uSection section) {
+        SeriesItem2 series = section.currentSeries;
+        section.titleText.setText(series.name);
+        section.releaseYearText.setText(series.releaseDate + "   " + series.genre + "   " + series.rating);
+        section.descriptionTopText.setText(series.plot);
+        section.taglineText.setText(series.cast.isEmpty() ? "" : section.getString(R.string.cast) + ": " + series.cast);
     }
 
     public static void showDetails(String arg0) {

@@ -671,6 +671,12 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
                 if (posterView != null) posterView.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
+        // Opened from a series card of home's rows (the portal's series held in ChannelRegistry): its details show.
+        currentChannel = app.core.ChannelRegistry.currentFn;
+        currentEntry = app.core.ChannelRegistry.currentEn;
+        if (currentChannel != null) {
+            showDetails();
+        }
     }
 
     // ---- bodies ----
@@ -936,7 +942,12 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         return false;
     }
 
+    /** The series' name, year, genres and rating, plot and cast. */
     public void showDetails() {
+        titleText.setText(currentChannel.name);
+        releaseYearText.setText(currentChannel.year + "   " + currentChannel.genres + "   " + currentChannel.rating);
+        descriptionTopText.setText(currentChannel.description);
+        taglineText.setText(currentChannel.actors.isEmpty() ? "" : getString(R.string.cast) + ": " + currentChannel.actors);
     }
 
     public static void showSeasons(HomeModernSeriesSection section) {

@@ -527,6 +527,8 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         if (descriptionTopText != null && descriptionTopValue != null) {
             descriptionTopText.setText(descriptionTopValue);
         }
+        // The film's details are up (ExpandAnimationListener 1): Play takes the focus.
+        playButton.requestFocus();
     }
     public void onDetailsRequestFailed() {
         if (loadingView != null) {
@@ -594,9 +596,22 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public static void retryStreamLoad(ModernM3uExpandMoviesSection arg0) {
         arg0.playUrl(arg0.streamUrl);
     }
+    /** The films of all categories (ContentStore.primaryCache) whose name holds the query, in the grid; none shows "No result found". */
     public void searchMovies(String arg0) {
         search_query = arg0;
         search_on = arg0 != null && !arg0.isEmpty();
+        movieList.clear();
+        for (Object item : app.core.ContentStore.primaryCache.getItems()) {
+            MovieItem2 movie = (MovieItem2) item;
+            if (movie.name != null && movie.name.toLowerCase().contains(arg0.toLowerCase())) {
+                movieList.add(movie);
+            }
+        }
+        moviesAdapter.notifyDataSetChanged();
+        countText.setText("0/" + movieList.size());
+        emptyText.setText(R.string.no_result_found);
+        emptyText.setVisibility(movieList.isEmpty() ? View.VISIBLE : View.GONE);
+        new Handler().postDelayed(this::focusMovieList, 100L);
     }
     public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
         arg0.seekBy(-10000L);
@@ -621,8 +636,21 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             optionsLayout.requestFocus();
         }
     }
+    /** Play on a film's details: its stream (server/movie/user/password/id.extension) opens in the movie player, as in the film section. */
     public void startPlayback() {
-        playUrl(streamUrl);
+        streamUrl = AppConfig.serverUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/" + currentMovie.streamId + "." + currentMovie.containerExtension;
+        Intent intent = new Intent(this, com.jalvorio.modernz.ExoM3uMoviesPlayerActivity.class);
+        intent.putExtra("url", streamUrl);
+        intent.putExtra("vodOrSeries", "vod");
+        intent.putExtra("mIndex", selectedIndex);
+        intent.putExtra("catIndex", 0);
+        intent.putExtra("panelCategory", categoryName);
+        intent.putExtra("logo", currentMovie.streamIcon);
+        intent.putExtra("name", currentMovie.name);
+        intent.putExtra("orgName", currentMovie.name);
+        intent.putExtra("streamId", currentMovie.streamId);
+        intent.putExtra("mRating", currentMovie.rating);
+        startActivityForResult(intent, 78);
     }
     public void toggleStyle() {
         // Flips the track list style kept in the track preferences.
@@ -843,8 +871,13 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         speedStep3 = 8.0f;
         speedStep4 = 16.0f;
         speedStep5 = 32.0f;
+        // The grid shows movieList (PosterAdapter mode 0); Play on a film's details plays it.
+        moviesAdapter = new PosterAdapter(this, 0);
+        moviesGrid.setAdapter(moviesAdapter);
+        playButton.setOnClickListener(v -> startPlayback());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
+            categoryName = extras.getString("headername", "");
             searchQuery = extras.getString("searchQuery", "");
             search_on = extras.getBoolean("isForSearch", false);
         }

@@ -608,6 +608,15 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         // The player seek buttons share the section click listener, told apart by the case number.
         forwardButton.setOnClickListener(new SeriesSectionClickListener3(this, 6));
         backwardButton.setOnClickListener(new SeriesSectionClickListener3(this, 7));
+        // Opened for a category (headername) or, from the series section's search, for a query
+        // (isForSearch, searchQuery); the category task (SeriesUiUpdater 24) fills the grid either way.
+        Bundle extras = getIntent().getExtras();
+        selectedCategory = extras != null ? extras.getString("headername", getString(R.string.my_all)) : getString(R.string.my_all);
+        searchQuery = extras != null && extras.getBoolean("isForSearch", false) ? extras.getString("searchQuery", "") : "";
+        categoryTitleView.setText(searchQuery.isEmpty() ? selectedCategory : searchQuery);
+        categoryRunnable = new SeriesUiUpdater(this, 24);
+        categoryRequestTime = SystemClock.uptimeMillis();
+        handler.postDelayed(categoryRunnable, 100L);
     }
 
     // ---- bodies ----
@@ -814,7 +823,20 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void onSearchFocused() {
     }
 
+    /** The selected series opens: its details show; a click on its card hands it back to the series section, which opens it. */
     public void openSeries(String arg0) {
+        if (selectedSeries == null) {
+            return;
+        }
+        currentSeries = selectedSeries;
+        app.core.ContentStore.currentSeries = selectedSeries;
+        titleView.setText(selectedSeries.name);
+        descriptionTopText.setText(selectedSeries.plot);
+        taglineText.setText(selectedSeries.cast.isEmpty() ? "" : getString(R.string.cast) + ": " + selectedSeries.cast);
+        if (arg0.equals("click")) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     public void pauseForSeek() {
@@ -859,7 +881,23 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     public void saveInput() {
     }
 
+    /** The panel's series whose names hold the query (case aside) fill the grid; the first is selected. */
     public void searchSeries(String arg0) {
+        seriesList.clear();
+        for (Object item : app.core.ContentStore.secondaryCache.getItems()) {
+            if (((SeriesItem2) item).name.toLowerCase(Locale.ROOT).contains(arg0.toLowerCase(Locale.ROOT))) {
+                seriesList.add(item);
+            }
+        }
+        seriesAdapter.notifyDataSetChanged();
+        seriesCountView.setText("0/" + seriesList.size());
+        emptyView.setVisibility(seriesList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (!seriesList.isEmpty()) {
+            selectedSeries = (SeriesItem2) seriesList.get(0);
+            openSeries("search");
+            seriesGrid.setSelectedPosition(0);
+            seriesGrid.requestFocus();
+        }
     }
 
     public void select(int arg0) {

@@ -303,7 +303,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     public ScreenPlayer screenPlayer;
     public boolean scrolledDown;
     public Dialog searchDialog;
-    public TextView searchInput;
+    public android.widget.EditText searchInput;
     public String searchQuery;
     public TextView secondButton;
     public ImageView secondButtonIcon;
@@ -849,7 +849,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         runtimeView = (TextView) findViewById(R.id.modern_movies_m3u_section_runtime_view);
         sampleImage = (ImageView) findViewById(R.id.modern_movies_m3u_section_sample_image);
         scoreTimeView = (TextView) findViewById(R.id.modern_movies_m3u_section_score_time_view);
-        searchInput = (TextView) findViewById(R.id.modern_movies_m3u_section_search_input);
+        searchInput = (android.widget.EditText) findViewById(R.id.modern_movies_m3u_section_search_input);
         secondButton = (TextView) findViewById(R.id.modern_movies_m3u_section_second_button);
         secondButtonIcon = (ImageView) findViewById(R.id.modern_movies_m3u_section_second_button_icon);
         secondButtonSubText = (TextView) findViewById(R.id.modern_movies_m3u_section_second_button_sub_text);
@@ -941,6 +941,24 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         transaction.replace(R.id.modern_movies_m3u_section_category_layout, new app.core.M3uMainFragment(this, this, this), "modernM3uMain");
         transaction.commit(false);
         firstButton.setOnClickListener(v -> startPlayback());
+        mSearchBox.setOnFocusChangeListener(new app.core.SectionFocusListener(this, 7));
+        mSearchBox.setOnClickListener(v -> showSearchDialog());
+    }
+
+    /**
+     * The search box (OK): the search keyboard opens at the bottom of the screen and types into
+     * searchInput; its accept key searches the films (SectionClickListener 7), its back key closes it.
+     */
+    public void showSearchDialog() {
+        searchDialog = new Dialog(this);
+        View keyboard = getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null);
+        searchDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        searchDialog.setContentView(keyboard);
+        new app.core.SearchKeyboard(this, keyboard, searchInput, searchDialog, "ModernMoviesM3uSection").bindViews();
+        keyboard.findViewById(R.id.accept_layout).setOnClickListener(new app.core.SectionClickListener(this, 7));
+        searchDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.98), (int) (getResources().getDisplayMetrics().heightPixels * 0.41));
+        searchDialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
+        searchDialog.show();
     }
 
     /** A film of a row is selected: its name is shown (empty names come for empty rows). */

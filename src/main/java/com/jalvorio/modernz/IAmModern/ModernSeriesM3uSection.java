@@ -753,11 +753,44 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         favoritesManager = new app.core.ApiClient(this);
         seasonButton.setOnClickListener(new app.core.SeriesClickListener(this, 0));
         favouriteRow.setOnClickListener(new app.core.SeriesClickListener(this, 9));
+        searchBox.setOnClickListener(view -> showSearchDialog());
         seasonsListView.setOnItemClickListener(new app.core.SectionItemClickListener(this, 1));
         // The panel's series categories and their series, in rows (found again by the tag "ModernSeriesM3uSection").
         app.core.FragmentTx transaction = new app.core.FragmentTx(M());
         transaction.replace(R.id.modern_series_m3u_main_layout, new app.core.TvSeriesM3uMainFragment(this, this, this), "ModernSeriesM3uSection");
         transaction.commit(false);
+    }
+
+    /** The search box: a dialog takes the query; its button (SeriesClickListener's search) opens the results screen. */
+    public void showSearchDialog() {
+        searchDialog = new Dialog(this);
+        android.widget.LinearLayout box = new android.widget.LinearLayout(this);
+        box.setOrientation(android.widget.LinearLayout.VERTICAL);
+        searchInput = new EditText(this);
+        searchInput.setSingleLine(true);
+        searchInput.setHint(R.string.search);
+        android.widget.Button search = new android.widget.Button(this);
+        search.setText(R.string.search);
+        search.setOnClickListener(new app.core.SeriesClickListener(this, 10));
+        box.addView(searchInput);
+        box.addView(search);
+        searchDialog.setContentView(box);
+        searchDialog.show();
+    }
+
+    /** Back from the search results (7274): the rows take focus again, and a series chosen there opens here. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 7274) {
+            return;
+        }
+        contentLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        if (resultCode == RESULT_OK && app.core.ContentStore.currentSeries != null) {
+            currentSeries = app.core.ContentStore.currentSeries;
+            showSeriesInfo(this);
+            openDetails(0, categoryName);
+        }
     }
 
     /** A series of a row is selected: its details are shown (empty names come for empty rows). */
@@ -1108,9 +1141,13 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void onPlaybackFinished() {
     }
 
-    /** The episode plays: the loading goes, its season and episode show, and its progress is kept under its id. */
+    /** The episode plays: the loading goes, it goes on from where it was left, its season and episode show, and its progress is kept under its id. */
     public void onPlaybackReady() {
         hideLoading();
+        if (resumePosition > 0L && mediaPlayer.getLength() > 0L) {
+            mediaPlayer.setPosition((float) resumePosition / mediaPlayer.getLength());
+            resumePosition = 0L; // once: a pause and play later goes on from the player's own place
+        }
         currentEpisode = ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).id;
         seasonLabel.setText("Season " + com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber);
         episodeLabel.setText("Episode " + ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).episodeNum);
@@ -1213,6 +1250,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
         app.core.Episode episode = (app.core.Episode) episodes.get(arg0);
         currentEpisode = episode.id;
+        resumePosition = Long.parseLong(progressTracker.getTimeOrZero(getCurrentPosition())); // where it was left, 0 if never watched
         currentEpisodeTitle = episode.title;
         currentEpisodeNum = episode.episodeNum;
         markEpisode(currentSeries.seriesId, seasonNumber, episode.episodeNum);

@@ -443,7 +443,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             activity.lastSeekTime = startHour + ":" + startMinute + ":" + "00";
 
             activity.streamExtension = (activity.useM3u8Format) ? ".m3u8" : ".ts";
-            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password
+            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.serverUsername + "/" + AppConstants.serverPassword
                     + "/" + betweenMinute + "/" + duration + "/" + activity.channelId + activity.streamExtension;
             new Thread(new DelayedTask2(9, activity, streamUrl)).start();
         } catch (Exception e) {
@@ -665,7 +665,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             int betweenMinute = activity.minutesBetween(currentProgramstarttime, CurrentProgramEndtime);
 
             activity.streamExtension = (activity.useM3u8Format) ? ".m3u8" : ".ts";
-            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password
+            String streamUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.serverUsername + "/" + AppConstants.serverPassword
                     + "/" + betweenMinute + "/" + duration + "/" + activity.channelId + activity.streamExtension;
             new Thread(new DelayedTask2(9, activity, streamUrl)).start();
             activity.updateProgramInfo();

@@ -1,0 +1,42 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
+
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.ContentStore;
+
+/** Home's rows: DOWN to a series card of the TV Series row and OK opens that series with its details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SeriesFromHomeRowsTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void okOnAHomeSeriesCardOpensTheSeries() throws Exception {
+        HomeActivity home = TvBox.homeSignedIn(panel.servers);
+        TvBox.waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
+        TvBox.keys(home, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 3 && ContentStore.currentSeries == null; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_DOWN); // the films' row, then the series' row
+        TvBox.keys(home, KeyEvent.KEYCODE_ENTER);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        HomeModernSeriesM3uSection series = Robolectric.buildActivity(HomeModernSeriesM3uSection.class, started).setup().get();
+        assertEquals("Stand-in Harbour", series.titleText.getText().toString());
+        assertEquals("Life in a small port town.", series.descriptionTopText.getText().toString());
+    }
+}

@@ -1,0 +1,64 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Path;
+import java.time.Duration;
+
+import stubs.server.Servers;
+
+/** An episode left part way goes on from there when it is chosen again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SeriesResumeTest {
+    private Servers servers;
+
+    @Before
+    public void startPanel() throws Exception {
+        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+    }
+
+    @After
+    public void stopPanel() {
+        servers.stop();
+    }
+
+    @Test
+    public void episodeChosenAgainGoesOnFromWhereItWasLeft() throws Exception {
+        ModernSeriesM3uSection section = SeriesScreen.open(servers);
+        SeriesScreen.focusSeries(section, "Stand-in Harbour");
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // "Arrival" (45 minutes)
+        SeriesScreen.untilPlaying(section);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // Episodes again
+        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_DOWN);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // "Storm"
+        SeriesScreen.untilPlaying(section);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // Episodes again
+        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_UP);
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // "Arrival" again
+        SeriesScreen.untilPlaying(section);
+
+        assertEquals("Arrival", section.currentEpisodeTitle);
+        assertEquals(15, (int) (section.mediaPlayer.getPosition() * section.mediaPlayer.getLength() / 60000));
+    }
+}

@@ -1,0 +1,68 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
+import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Path;
+
+import stubs.server.Servers;
+
+/** Series → Search: the typed query opens the results screen with the matching series; OK on it opens it in Series. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SeriesSearchTest {
+    private Servers servers;
+
+    @Before
+    public void startPanel() throws Exception {
+        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+    }
+
+    @After
+    public void stopPanel() {
+        servers.stop();
+    }
+
+    @Test
+    public void searchFindsTheSeriesAndOkOpensIt() throws Exception {
+        ModernSeriesM3uSection section = SeriesScreen.open(servers);
+        for (int i = 0; i < 3 && !section.searchBox.hasFocus(); i++) SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_UP); // up to the Search box over the rows
+        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCurrentFocus()).setText("robot");
+        dialog.getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus(); // DOWN to the dialog's Search button
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        Intent search = shadowOf(section).getNextStartedActivityForResult().intent;
+        ModernM3uExpandSeriesSection results = Robolectric.buildActivity(ModernM3uExpandSeriesSection.class, search).setup().get();
+        for (int i = 0; i < 4; i++) SeriesScreen.idle();
+        assertEquals(1, results.seriesList.size());
+        assertEquals("Stand-in Robots", results.titleView.getText().toString());
+
+        SeriesScreen.key(results, KeyEvent.KEYCODE_ENTER); // OK on the found series
+        shadowOf(section).receiveResult(search, shadowOf(results).getResultCode(), null);
+        SeriesScreen.idle();
+        assertEquals("Stand-in Robots", section.titleText.getText().toString());
+        assertTrue(section.seasonButton.hasFocus()); // its seasons asked of the panel, Episodes takes the focus
+    }
+}

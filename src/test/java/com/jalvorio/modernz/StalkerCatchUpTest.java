@@ -1,0 +1,74 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.LiveTvEpgTest.press;
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import app.core.EpgEntry2;
+import app.core.ServerDatabase;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Servers;
+
+/** Stalker live TV: MENU → TV Guide lists the playing channel's programmes; OK on one that has ended plays it from the archive. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class StalkerCatchUpTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void theGuideListsTheChannelAndAPastProgrammePlays() throws Exception {
+        String base = panel.servers.portalUrl.substring(0, panel.servers.portalUrl.indexOf("/stalker_portal"));
+        XModernTvActivity live = openStalkerLiveTv(panel.servers);
+
+        press(live, KeyEvent.KEYCODE_MENU);
+        Dialog options = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 4; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // TV Guide
+        EpgListingsActivity guide = Robolectric.buildActivity(EpgListingsActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
+        waitFor(() -> guide.programList.getCount() > 0);       // the panel line's guide (tv_archive link, get_simple_data_table)
+        assertEquals("Stand-in News", guide.channelName);
+
+        press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);             // the day's programmes
+        press(guide, KeyEvent.KEYCODE_DPAD_UP);                // the one before
+        EpgEntry2 programme = (EpgEntry2) guide.programList.getSelectedItem();
+        assertEquals(1, programme.hasArchive);
+        press(guide, KeyEvent.KEYCODE_ENTER);
+        Intent play = shadowOf(guide).getNextStartedActivity();
+        String url = play.getStringExtra("url"), start = programme.startRaw;
+        assertTrue(url, url.startsWith(base) && url.endsWith("/timeshift/demo/demo123/" + programme.durationMinutes + "/"
+                + start.substring(0, 10) + ":" + start.substring(11, 13) + "-" + start.substring(14, 16) + "/101.m3u8"));
+        CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, play).setup().get();
+        waitFor(() -> player.player != null && player.player.mediaSource != null);
+        assertEquals(url, String.valueOf(player.player.mediaSource.getMediaItem().properties.uri));
+    }
+
+    /** Home with the portal stored as Settings → Portals stores it (see StalkerLiveTvTest); Live TV, until Stand-in News plays. */
+    static XModernTvActivity openStalkerLiveTv(Servers servers) throws InterruptedException {
+        String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
+        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
+                .putString("ajax_loader", servers.portalUrl).putString("ajax_client", "stalker_portal").commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> HomeActivity.isServiceActive);
+        TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER);
+        XModernTvActivity live = Robolectric.buildActivity(XModernTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> live.player != null && live.player.mediaSource != null);
+        return live;
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.LiveTvEpgTest.press;
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Stalker live TV: MENU → Multi screen lists the portal's genres and channels; OK on a channel plays it in the first slot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class StalkerMultiscreenTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void aPickedChannelPlaysInTheFirstSlot() throws Exception {
+        String base = panel.servers.portalUrl.substring(0, panel.servers.portalUrl.indexOf("/stalker_portal"));
+        XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
+        press(live, KeyEvent.KEYCODE_MENU);
+        Dialog options = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 5; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // Multi screen
+        Intent intent = shadowOf(live).getNextStartedActivity();
+        assertEquals(channels_list_for_multiscreen.class.getName(), intent.getComponent().getClassName());
+        channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, intent).setup().get();
+        waitFor(() -> multi.liveCatList.getCount() > 0);
+        assertEquals("[News, Sports, Kids, Adults]", multi.cachedPrograms.toString()); // the portal's genres
+
+        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // News: its channels
+        waitFor(() -> multi.liveChannelListView.getCount() == 2);
+        TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER); // the first plays in the first slot
+        waitFor(() -> multi.firstChannel != null && multi.firstChannel.mediaSource != null);
+        String uri = String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri);
+        assertTrue(uri, uri.startsWith(base + "/play/live.php?mac=00:1A:79:00:00:01&stream=101&")); // create_link
+    }
+}

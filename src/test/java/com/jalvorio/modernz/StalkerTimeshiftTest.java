@@ -1,0 +1,64 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.core.ServerDatabase;
+
+import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.Servers;
+
+/** Live Timeshift on a Stalker portal's archived channel: the archive plays, and the loading gif goes once the player is ready. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class StalkerTimeshiftTest {
+
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void timeshiftPlaysTheArchiveAndHidesTheLoadingWhenReady() throws Exception {
+        Servers servers = panel.servers;
+        String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
+        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
+                .putString("ajax_loader", servers.portalUrl).putString("ajax_client", "stalker_portal").commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> HomeActivity.isServiceActive);         // signed in to the portal
+        TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER);
+        XModernTvActivity live = Robolectric.buildActivity(XModernTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> live.player != null && live.player.mediaSource != null);
+
+        TvBox.keys(live, KeyEvent.KEYCODE_MENU);
+        Dialog options = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 6; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // "Live Timeshift"
+        Intent intent = shadowOf(live).getNextStartedActivity();
+        assertEquals(LiveTimeshiftStalkerActivity.class.getName(), intent.getComponent().getClassName());
+
+        LiveTimeshiftStalkerActivity timeshift = Robolectric.buildActivity(LiveTimeshiftStalkerActivity.class, intent).setup().get();
+        waitFor(() -> timeshift.player != null && timeshift.player.getPlaybackState() == 3);
+        String url = String.valueOf(timeshift.player.mediaSource.getMediaItem().properties.uri);
+        // the running programme from the portal's archive link: /timeshift/line/password/minutes/yyyy-MM-dd:HH-mm/channel
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(base) + "/timeshift/demo/demo123/\\d+/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/101\\.ts"));
+        TvBox.idle(500);
+        assertEquals(View.GONE, timeshift.loadingIndicator.getVisibility()); // the player's ready state took the loading away
+    }
+}
