@@ -3,7 +3,7 @@
 // from the manifest, presses the keys and
 // types the text given in the property "keys", prints what the screen shows (visible texts,
 // the focused view marked with *) and writes a PNG of the screen (property "png").
-// The device is a TV box (qualifiers land-television-xhdpi) unless the property "qualifiers"
+// The device is a TV box (qualifiers w960dp-h540dp-land-television-xhdpi: a TV's screen) unless the property "qualifiers"
 // names another, e.g. port-mdpi for a phone. A key that starts another screen moves the start to it.
 // keys: space-separated D-pad names (UP DOWN LEFT RIGHT CENTER ENTER BACK MENU), HOLD (OK held), digits, or text:abc.
 
@@ -49,7 +49,7 @@ public class Start {
         @SuppressWarnings("unchecked")
         public void run() throws Exception {
             String screen = System.getProperty("screen", "com.jalvorio.modernz.HomeActivity");
-            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "land-television-xhdpi"));
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w960dp-h540dp-land-television-xhdpi"));
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV box: D-pad, no touch
             if (System.getProperty("qualifiers", "television").contains("television")) // the box reports television mode as a real one does
                 Shadows.shadowOf((android.app.UiModeManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.UI_MODE_SERVICE))

@@ -313,13 +313,14 @@ final class PortalServer {
         Map<String, Object> c = data.find("channels", "stream_id", chId);
         if (c == null) return out;
         long now = System.currentTimeMillis() / 1000, archiveFrom = now - num(c, "tv_archive_duration") * 86400;
+        Map<String, Object> genre = data.find("live_categories", "category_id", str(c, "category_id"));
         for (Map<String, Object> e : data.schedule(str(c, "epg_channel_id"))) {
             long start = num(e, "start"), stop = num(e, "stop");
             String from = dateTime.format(Instant.ofEpochSecond(start).atZone(zone)), to = dateTime.format(Instant.ofEpochSecond(stop).atZone(zone));
             int archive = num(c, "tv_archive") == 1 && stop <= now && start >= archiveFrom ? 1 : 0;
             out.add(obj("id", str(e, "id"), "real_id", chId + "_" + start, "ch_id", chId, "time", from, "time_to", to,
                     "start", from, "end", to, "duration", stop - start, "name", str(e, "title"), "title", str(e, "title"),
-                    "descr", str(e, "description"), "description", str(e, "description"),
+                    "descr", str(e, "description"), "description", str(e, "description"), "category", genre == null ? "" : str(genre, "category_name"),
                     "start_timestamp", start, "stop_timestamp", stop,
                     "t_time", hm.format(Instant.ofEpochSecond(start).atZone(zone)), "t_time_to", hm.format(Instant.ofEpochSecond(stop).atZone(zone)),
                     "mark_archive", archive, "has_archive", archive, "now_playing", start <= now && now < stop ? 1 : 0, "open", stop > now ? 1 : 0));

@@ -122,12 +122,18 @@ public class GridViewBase extends RecyclerView {
     @Override
     public void rebuild() {
         super.rebuild();
-        if (this.selectedPosition >= this.holders.size()) {
-            this.selectedPosition = Math.max(0, this.holders.size() - 1);
+        if (this.selectedPosition >= this.itemCount) {
+            this.selectedPosition = Math.max(0, this.itemCount - 1);
         }
         if (!hasFocus()) {
             scrollToPosition(this.selectedPosition);
         }
+    }
+
+    /** Like leanback's grid, it takes its length from the measure spec and makes no holder without one. */
+    @Override
+    protected boolean fillsWithoutSize() {
+        return false;
     }
 
     /** Items came or went before the focused child: it keeps the selection at its new position. */
@@ -136,8 +142,8 @@ public class GridViewBase extends RecyclerView {
         int focused = K(getFocusedChild());
         if (focused >= 0) {
             this.selectedPosition = focused;
-        } else if (this.selectedPosition >= this.holders.size()) {
-            this.selectedPosition = Math.max(0, this.holders.size() - 1);
+        } else if (this.selectedPosition >= this.itemCount) {
+            this.selectedPosition = Math.max(0, this.itemCount - 1);
         }
     }
 
@@ -178,6 +184,22 @@ public class GridViewBase extends RecyclerView {
             return true;
         }
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+    }
+
+    /** The list holding the focus itself: it goes on along the list to the first child, from the selected one, that takes it. */
+    @Override
+    public View focusSearch(int direction) {
+        if (isFocused() && direction == (getOrientation() == VERTICAL ? FOCUS_DOWN : FOCUS_RIGHT)) {
+            ArrayList<View> views = new ArrayList<>();
+            for (int p = this.selectedPosition; p < this.itemCount && views.isEmpty(); p++) {
+                childAtPosition(p).addFocusables(views, direction);
+                views.removeIf(view -> view instanceof RecyclerView && ((RecyclerView) view).itemCount == 0); // empty rows are passed over
+            }
+            if (!views.isEmpty()) {
+                return views.get(0);
+            }
+        }
+        return super.focusSearch(direction);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class ItemListBridge extends RecyclerAdapter2 {
     }
 
     /**
-     * The list stand-in makes a view for every position, so an endless list (LoopingPagerAdapter)
-     * shows at most this many.
+     * An endless list (LoopingPagerAdapter) shows at most this many, as the list stand-in makes
+     * the views of all positions up to one that is asked for.
      */
     public static final int MAX_SHOWN = 300;
 

@@ -7,9 +7,6 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
-import com.jalvorio.modernz.ExoNewMoviesPlayerActivity;
-import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
-import com.jalvorio.modernz.ExoVivaMoviesPlayerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -61,22 +58,8 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
     @Override
     public void onPlayingChanged(boolean playing) {
         // The play/pause button shows pause while the film plays and play while it does not.
-        int icon = playing ? R.drawable.pause_back : R.drawable.play_back;
-        switch (kind) {
-            case 1:
-                ((ExoM3uMoviesPlayerActivity) activity).playPauseIcon.setBackgroundResource(icon);
-                break;
-            case 3:
-                ((ExoNewMoviesPlayerActivity) activity).playPauseIcon.setBackgroundResource(icon);
-                break;
-            case 4:
-                ((ExoTvSeriesPlayerActivity) activity).playPauseIcon.setBackgroundResource(icon);
-                break;
-            case 5:
-                ((ExoVivaMoviesPlayerActivity) activity).playPauseIcon.setBackgroundResource(icon);
-                break;
-            default:
-                break;
+        if (kind == 1 || kind == 3 || kind == 4 || kind == 5) {
+            activity.findViewById(R.id.play_pause_icon).setBackgroundResource(playing ? R.drawable.pause_back : R.drawable.play_back);
         }
     }
 

@@ -826,7 +826,7 @@ public class XModernTvActivity extends BaseActivity {
                 return;
             }
             EpgEntry now = (EpgEntry) currentChannel.details.items.get(0);
-            long start = epgTimeFormat.parse(now.start).getTime();
+            long start = epgTimeFormat.parse(now.time).getTime(); // the portal's "time" (ItemPageList)
             long elapsed = Calendar.getInstance().getTimeInMillis() - start;
             long length = (long) now.duration * 1000L;
             currentProgress.setProgress(length > 0 ? (int) Math.max(0, Math.min(100, (elapsed * 100) / length)) : 0);
@@ -842,7 +842,7 @@ public class XModernTvActivity extends BaseActivity {
         activity.epgEmptyPanel.setVisibility(View.GONE);
         activity.epgPanel.setVisibility(View.VISIBLE);
         activity.epgDetailPanel.setVisibility(View.VISIBLE);
-        ((TextView) activity.epgContentView).setText(now.title + "  " + now.start + " - " + now.end + "\n" + now.description);
+        ((TextView) activity.epgContentView).setText(now.name + "  " + now.startText + " - " + now.stopText + "\n" + now.descr);
     }
 
     public final void showChannelInfo(boolean visible) {

@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import app.core.EpgEntry2;
 import app.core.ServerDatabase;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Servers;
 
-/** Stalker live TV: MENU → TV Guide lists the playing channel's programmes; OK on one that has ended plays it from the archive. */
+/** Stalker live TV: the playing channel has its programme on air; MENU → TV Guide lists the playing channel's programmes; OK on one that has ended plays it from the archive. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerCatchUpTest {
@@ -35,6 +37,8 @@ public class StalkerCatchUpTest {
     public void theGuideListsTheChannelAndAPastProgrammePlays() throws Exception {
         String base = panel.servers.portalUrl.substring(0, panel.servers.portalUrl.indexOf("/stalker_portal"));
         XModernTvActivity live = openStalkerLiveTv(panel.servers);
+        waitFor(() -> live.currentChannel.extra != null && !live.currentChannel.extra.isEmpty()); // the portal's short EPG: on air now
+        assertTrue(live.currentChannel.extra, List.of("Morning Bulletin", "Business Hour", "Weather Now").contains(live.currentChannel.extra));
 
         press(live, KeyEvent.KEYCODE_MENU);
         Dialog options = ShadowDialog.getLatestDialog();

@@ -56,7 +56,7 @@ import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
 import pl.droidsonroids.gif.GifImageView;
 
-public class ModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback, app.core.DetailsListener {
+public class ModernSeriesSection extends LeanbackActivity implements IndexCallback2, Releasable, UpdateCallback, app.core.DetailsListener, app.core.EventSink, app.core.AdsManager, app.core.Navigator {
 
     public boolean E0;
     public static String SECTION_LABEL;
@@ -783,6 +783,32 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         nextButton.setOnClickListener(new ModernSeriesClickListener(this, 9));
         playButton.setOnClickListener(new SeriesPlayClickListener(this));
         seasonsListView.setOnItemClickListener(new SeriesItemClickListener3(this, 0));
+        // The portal's series categories and their series, in rows (found again by the tag "ModernSeriesSection").
+        app.core.FragmentTx transaction = new app.core.FragmentTx(M());
+        transaction.replace(R.id.modern_series_main_layout, new app.core.TvSeriesMainFragment(this, this, this), "ModernSeriesSection");
+        transaction.commit(false);
+    }
+
+    /** A series of a row is selected (ChannelRegistry.currentFn): its name and plot show (an empty name comes for a locked row). */
+    @Override
+    public void logEvent(String name, String category) {
+        if (name.isEmpty() || app.core.ChannelRegistry.currentFn == null) {
+            return;
+        }
+        titleText.setText(app.core.ChannelRegistry.currentFn.name);
+        descriptionText.setText(app.core.ChannelRegistry.currentFn.description);
+    }
+
+    @Override
+    public void logMessage(int level, String category) {
+    }
+
+    @Override
+    public void onIdle() {
+    }
+
+    @Override
+    public void openDetails(int position, String category) {
     }
 
     // ---- bodies ----
