@@ -8,37 +8,24 @@ import android.view.KeyEvent;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Path;
 import java.time.Duration;
-
-import stubs.server.Servers;
 
 /** An episode left part way goes on from there when it is chosen again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesResumeTest {
-    private Servers servers;
-
-    @Before
-    public void startPanel() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopPanel() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void episodeChosenAgainGoesOnFromWhereItWasLeft() throws Exception {
-        ModernSeriesM3uSection section = SeriesScreen.open(servers);
+        ModernSeriesM3uSection section = SeriesScreen.open(panel.servers);
         SeriesScreen.focusSeries(section, "Stand-in Harbour");
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);

@@ -13,8 +13,7 @@ import android.widget.EditText;
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Path;
-
-import stubs.server.Servers;
-
 /** Series → Search: the typed query opens the results screen with the matching series; OK on it opens it in Series. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesSearchTest {
-    private Servers servers;
-
-    @Before
-    public void startPanel() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopPanel() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void searchFindsTheSeriesAndOkOpensIt() throws Exception {
-        ModernSeriesM3uSection section = SeriesScreen.open(servers);
+        ModernSeriesM3uSection section = SeriesScreen.open(panel.servers);
         for (int i = 0; i < 3 && !section.searchBox.hasFocus(); i++) SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_UP); // up to the Search box over the rows
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
         Dialog dialog = ShadowDialog.getLatestDialog();
