@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.core.EpgEntry2;
-import app.core.ServerDatabase;
 
 import java.util.List;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,10 +62,7 @@ public class StalkerCatchUpTest {
 
     /** Home with the portal stored as Settings → Portals stores it (see StalkerLiveTvTest); Live TV, until Stand-in News plays. */
     static XModernTvActivity openStalkerLiveTv(Servers servers) throws InterruptedException {
-        String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
-        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
-                .putString("ajax_loader", servers.portalUrl).putString("ajax_client", "stalker_portal").commit();
+        TvBox.storeStalkerPortal(servers);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> HomeActivity.isServiceActive);
         TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 
 import app.core.ChannelRegistry;
-import app.core.ServerDatabase;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Home signed in to a Stalker portal shows the portal's first film and series categories in rows; OK on a series card opens it. */
@@ -31,11 +29,7 @@ public class StalkerHomeRowsTest {
 
     @Test
     public void homeShowsThePortalsFilmsAndSeriesAndOpensOne() throws Exception {
-        String loader = panel.servers.portalUrl;
-        // the portal as Settings → Portals → Portal stores it, and the loader address its page handed back (see StalkerPortalTest)
-        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, loader.substring(0, loader.indexOf("/stalker_portal")) + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
-                .putString("ajax_loader", loader).putString("ajax_client", "stalker_portal").commit();
+        TvBox.storeStalkerPortal(panel.servers);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
 

@@ -10,14 +10,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.ServerDatabase;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.Servers;
@@ -36,11 +34,8 @@ public class StalkerLiveTvTest {
     @Test
     public void liveTvListsThePortalChannelsAndPlaysTheChosenOne() throws Exception {
         Servers servers = panel.servers;
-        // The portal as Settings → Portals stores it, and the loader its page handed back (see StalkerPortalTest).
+        TvBox.storeStalkerPortal(servers);
         String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
-        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
-                .putString("ajax_loader", servers.portalUrl).putString("ajax_client", "stalker_portal").commit();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> HomeActivity.isServiceActive);        // signed in to the portal

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
-import app.core.ServerDatabase;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Home signed in to a Stalker portal: the Series tile shows the portal's series categories in rows, each with its series. */
@@ -30,11 +28,7 @@ public class StalkerSeriesRowsTest {
 
     @Test
     public void seriesTileShowsThePortalsCategoriesAndSeries() throws Exception {
-        String loader = panel.servers.portalUrl;
-        // the portal as Settings → Portals → Portal stores it, and the loader address its page handed back (see StalkerPortalTest)
-        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, loader.substring(0, loader.indexOf("/stalker_portal")) + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
-                .putString("ajax_loader", loader).putString("ajax_client", "stalker_portal").commit();
+        TvBox.storeStalkerPortal(panel.servers);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
         TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);

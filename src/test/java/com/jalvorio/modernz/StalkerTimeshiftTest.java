@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.core.ServerDatabase;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,10 +34,8 @@ public class StalkerTimeshiftTest {
     @Test
     public void timeshiftPlaysTheArchiveAndHidesTheLoadingWhenReady() throws Exception {
         Servers servers = panel.servers;
+        TvBox.storeStalkerPortal(servers);
         String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
-        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
-        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
-                .putString("ajax_loader", servers.portalUrl).putString("ajax_client", "stalker_portal").commit();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> HomeActivity.isServiceActive);         // signed in to the portal
         TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER);

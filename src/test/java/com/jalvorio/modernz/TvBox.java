@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.core.ServerDatabase;
 import app.core.ServerDatabase2;
 
 import java.time.Duration;
@@ -75,6 +76,14 @@ final class TvBox {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> HomeActivity.isServiceActive);
         return home;
+    }
+
+    /** The Stalker portal (MAC :01) as Settings → Portals → Portal stores it, and the loader address its page hands back (see StalkerPortalTest). */
+    static void storeStalkerPortal(Servers servers) {
+        String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
+        ServerDatabase.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:01", "", "", 0, 1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Hello_Start", 0).edit()
+                .putString("ajax_loader", servers.portalUrl).putString("ajax_client", "stalker_portal").commit();
     }
 
     /** From home by keys: BACK ends the intro video, RIGHT to the Settings tile, OK; Settings as home starts it, settled. */
