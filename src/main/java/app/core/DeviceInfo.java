@@ -323,34 +323,16 @@ public final class DeviceInfo {
         }
     }
 
-    /** The first page of the films of the category with the given id; empty when the call fails. */
-    public static java.util.Vector<VodItem> fetchVodStreams(String deviceCode, String host, String token, String categoryId) {
-        java.util.Vector<VodItem> movies = new java.util.Vector<>();
-        for (JSONObject entry : firstPage(deviceCode, host, token, "vod", categoryId)) {
-            VodItem item = VodItem.fromJson(entry, host);
-            if (item != null) movies.add(item);
-        }
-        return movies;
-    }
-
     /** The first page of the series of the category with the given id; empty when the call fails. */
     public static java.util.Vector<VideoItem> fetchSeries(String deviceCode, String host, String token, String categoryId) {
         java.util.Vector<VideoItem> series = new java.util.Vector<>();
-        for (JSONObject entry : firstPage(deviceCode, host, token, "series", categoryId)) {
-            VideoItem item = VideoItem.fromJSON(entry, host);
+        Object js = call(deviceCode, host, token, "type=series&action=get_ordered_list&category=" + categoryId + "&fav=0&sortby=added&hd=0&not_ended=0&p=1");
+        org.json.JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
+        for (int i = 0; data != null && i < data.length(); i++) {
+            VideoItem item = data.optJSONObject(i) == null ? null : VideoItem.fromJSON(data.optJSONObject(i), host);
             if (item != null) series.add(item);
         }
         return series;
-    }
-
-    private static java.util.List<JSONObject> firstPage(String deviceCode, String host, String token, String type, String categoryId) {
-        java.util.List<JSONObject> entries = new java.util.ArrayList<>();
-        Object js = call(deviceCode, host, token, "type=" + type + "&action=get_ordered_list&category=" + categoryId + "&fav=0&sortby=added&hd=0&not_ended=0&p=1");
-        org.json.JSONArray data = js instanceof JSONObject ? ((JSONObject) js).optJSONArray("data") : null;
-        for (int i = 0; data != null && i < data.length(); i++) {
-            if (data.optJSONObject(i) != null) entries.add(data.optJSONObject(i));
-        }
-        return entries;
     }
 
     /** The portal's film categories, in the portal's order; empty when the call fails. */

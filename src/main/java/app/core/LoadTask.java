@@ -33,7 +33,7 @@ public final class LoadTask extends AsyncTask {
                     if (channels.size() > 0) {
 
                         // Only the streams of the first category are fetched.
-                        items = DeviceInfo.fetchVodStreams(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ((MovieListState) channels.get(0)).id);
+                        items = DeviceInfo.fetchMovies(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, (MovieListState) channels.get(0), 0, "");
 
                         try {
                             Calendar c = Calendar.getInstance(Locale.ENGLISH);
