@@ -96,7 +96,7 @@ final class PortalServer {
                 js = page(channels(p.getOrDefault("genre", "*")), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
                 break;
             case "vod/get_ordered_list":
-                js = page(movies(p.getOrDefault("category", "*")), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
+                js = page(movies(p.getOrDefault("category", "*"), p.getOrDefault("search", "")), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
                 break;
             case "series/get_ordered_list":
                 js = page(series(p), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
@@ -232,10 +232,12 @@ final class PortalServer {
                 "time", String.valueOf(num(m, "duration_secs") / 60), "added", "2023-11-14 22:13:20", "cmd", cmd);
     }
 
-    private List<Map<String, Object>> movies(String cat) {
+    /** The films of a category ("*" all) whose names hold search (any case), as the portal lists them. */
+    private List<Map<String, Object>> movies(String cat, String search) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : data.list("movies")) {
             if (!cat.equals("*") && !cat.isEmpty() && !str(m, "category_id").equals(cat)) continue;
+            if (!str(m, "name").toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
             Map<String, Object> v = video(m, str(m, "stream_id"), "/media/" + str(m, "stream_id") + "." + str(m, "container_extension"), str(m, "stream_icon"));
             v.put("is_series", "0");
             v.put("has_files", 0);
@@ -265,9 +267,12 @@ final class PortalServer {
             if (!sid.equals(movie)) continue;
             for (Map<String, Object> season : (List<Map<String, Object>>) s.get("seasons")) {
                 String n = str(season, "season_number");
-                if (seasonNo.isEmpty()) {
+                if (seasonNo.isEmpty()) { // a season: its command and its episodes' numbers ("series"), as create_link takes them
+                    List<String> numbers = new ArrayList<>();
+                    for (Map<String, Object> e : (List<Map<String, Object>>) season.get("episodes")) numbers.add(str(e, "episode_num"));
                     out.add(obj("id", sid + ":" + n, "name", str(season, "name"), "series_id", sid, "season_id", sid + ":" + n,
-                            "season_name", str(season, "name"), "is_season", true, "is_episode", false, "screenshot_uri", str(s, "cover"), "cmd", ""));
+                            "season_name", str(season, "name"), "is_season", true, "is_episode", false, "screenshot_uri", str(s, "cover"),
+                            "cmd", "/media/season/" + sid + ":" + n, "series", numbers));
                 } else if (n.equals(seasonNo)) {
                     for (Map<String, Object> e : (List<Map<String, Object>>) season.get("episodes")) {
                         out.add(obj("id", str(e, "id"), "name", str(e, "title"), "series_id", sid, "season_id", sid + ":" + n,
@@ -281,13 +286,28 @@ final class PortalServer {
         return out;
     }
 
+    private static final Pattern SEASON = Pattern.compile("/media/season/(\\d+):(\\d+)");
+
+    /** "id.extension" of the episode with that number in that season of the series, or "" when there is none. */
+    @SuppressWarnings("unchecked")
+    private String seasonEpisode(String seriesId, String seasonNo, String number) {
+        Map<String, Object> s = data.find("series", "series_id", seriesId);
+        for (Map<String, Object> season : s == null ? List.<Map<String, Object>>of() : (List<Map<String, Object>>) s.get("seasons"))
+            if (str(season, "season_number").equals(seasonNo))
+                for (Map<String, Object> e : (List<Map<String, Object>>) season.get("episodes"))
+                    if (str(e, "episode_num").equals(number)) return str(e, "id") + "." + str(e, "container_extension");
+        return "";
+    }
+
     private static final Pattern CH = Pattern.compile("/ch/(\\d+)"), MEDIA = Pattern.compile("/media/(?:series/)?(\\d+)\\.(\\w+)");
 
     private Map<String, Object> link(String type, String cmd, String episode, String base, String mac, String token) {
+        Matcher season = SEASON.matcher(cmd);
+        if (season.find()) cmd = "/media/series/" + seasonEpisode(season.group(1), season.group(2), episode); // a season's command with the episode's number
         Matcher m = (type.equals("itv") ? CH : MEDIA).matcher(cmd);
         String id = m.find() ? m.group(1) : "";
         boolean known = type.equals("itv") ? data.find("channels", "stream_id", id) != null
-                : type.equals("vod") ? data.find("movies", "stream_id", id) != null : data.episode(id) != null;
+                : type.equals("vod") && !cmd.startsWith("/media/series/") ? data.find("movies", "stream_id", id) != null : data.episode(id) != null;
         if (!known) return obj("id", "", "cmd", "", "error", "nothing_to_play");
         String url = type.equals("itv")
                 ? base + "/play/live.php?mac=" + mac + "&stream=" + id + "&extension=ts&play_token=" + token
@@ -303,6 +323,7 @@ final class PortalServer {
         String ext = live ? p.getOrDefault("extension", "ts") : stream.substring(stream.indexOf('.') + 1);
         if (!tokens.containsKey(token)) { Data.text(ex, 403, "text/plain", "forbidden"); return; }
         boolean known = live ? data.find("channels", "stream_id", id) != null : data.find("movies", "stream_id", id) != null || data.episode(id) != null;
+        if (!live && data.find("movies", "stream_id", id) != null && str(data.find("movies", "stream_id", id), "offline").equals("true")) known = false; // as the panel: a film the data marks "offline" is not found
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
         Data.stream(ex, ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
     }

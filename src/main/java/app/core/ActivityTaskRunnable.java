@@ -84,7 +84,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                             // Only when the first EPG entry is for today. A list still holding
                             // another day's entries is left alone.
-                            if (((EpgEntry) activity.currentChannel.details.items.get(0)).day.equalsIgnoreCase(activity.epgDayFormat.format(calendar.getTime()))) {
+                            if (((EpgEntry) activity.currentChannel.details.items.get(0)).time.startsWith(activity.epgDayFormat.format(calendar.getTime()))) {
                                 // epgRefreshDue is set by task 8 and used up here once. Otherwise
                                 // the refresh runnable is removed and posted again, so at most one
                                 // is ever pending, firing 22 s after the latest tick.
@@ -99,7 +99,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             try {
                                 try {
                                     if (activity.currentChannel != null && activity.currentChannel.details != null && !activity.currentChannel.details.items.isEmpty()) {
-                                        Date start = activity.epgTimeFormat.parse(((EpgEntry) activity.currentChannel.details.items.get(0)).start);
+                                        Date start = activity.epgTimeFormat.parse(((EpgEntry) activity.currentChannel.details.items.get(0)).time);
                                         // The milliseconds are divided as longs before widening,
                                         // so partial minutes are dropped: 150 000 ms gives 2, not
                                         // 2.5.
@@ -124,7 +124,7 @@ public final class ActivityTaskRunnable implements Runnable {
                                     // Same calculation for the preview channel, in its own try so
                                     // that a bad current entry does not block the preview bar.
                                     if (activity.previewChannel != null && activity.previewChannel.details != null && !activity.previewChannel.details.items.isEmpty()) {
-                                        Date start = activity.epgTimeFormat.parse(((EpgEntry) activity.previewChannel.details.items.get(0)).start);
+                                        Date start = activity.epgTimeFormat.parse(((EpgEntry) activity.previewChannel.details.items.get(0)).time);
                                         double elapsedMinutes = (((new Date().getTime() - start.getTime()) / 1000) / 60);
                                         double programMinutes = (((EpgEntry) activity.previewChannel.details.items.get(0)).duration / 60);
                                         double percent = (elapsedMinutes / programMinutes) * 100.0d;
@@ -203,7 +203,7 @@ public final class ActivityTaskRunnable implements Runnable {
                                                         break;
                                                     }
                                                 }
-                                                activity.selectedCategoryName = byNumber.category;
+                                                activity.selectedCategory = byNumber.category;
                                                 activity.loadChannelList(true);
                                                 for (int index = 0; index < channelList.size(); index++) {
                                                     // Matches by name, so the first channel with an
@@ -354,7 +354,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             } else {
                                 // The id is recorded before the load thread starts, so it is
                                 // already listed when the load runs.
-                                activity.pendingEpgChannelIds.add(Integer.valueOf(activity.previewChannel.channelId));
+                                activity.pendingEpgRequests.add(Integer.valueOf(activity.previewChannel.channelId));
                                 new Thread(new ActivityLoadTask(activity, "" + activity.previewChannel.channelId, activity.previewChannel, 1)).start();
                             }
                         } catch (Exception e) {

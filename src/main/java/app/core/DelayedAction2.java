@@ -539,15 +539,15 @@ public final class DelayedAction2 implements Runnable {
                             break;
                         }
                         if (index == 0) {
-                            nowTitle = entry.title;
+                            nowTitle = entry.name;
                             // Concatenation never yields null. For example, "20:00" and "21:00"
                             // give "20:00 - 21:00", and a missing start gives "null - 21:00".
-                            nowTime = entry.start + " - " + entry.end;
-                            description = entry.description;
+                            nowTime = entry.startText + " - " + entry.stopText;
+                            description = entry.descr;
                         }
                         if (1 == index) {
-                            nextTitle = entry.title;
-                            nextTime = entry.start + " - " + entry.end;
+                            nextTitle = entry.name;
+                            nextTime = entry.startText + " - " + entry.stopText;
                         }
                         index++;
                     }

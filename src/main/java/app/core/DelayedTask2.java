@@ -804,7 +804,7 @@ public final class DelayedTask2 implements Runnable {
                     String userAgentValue = AppConfig.mstookx;
                     if (playlistType.equals("zzzIsNotStalzzzPlaylistZzz")) {
                         new ServerSyncTask((HomeActivity) target, false, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                                new String[]{((PlaylistItem) payload).name});
+                                new String[]{((PlaylistItem) payload).url});
                     } else {
                         new AppAsyncTask((HomeActivity) target, 7).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{AppConfig.valueW, ((HomeActivity) target).m3uUploadType});
                     }

@@ -24,7 +24,7 @@ public final class EpgDialogHelper {
         if (channel != null && channel.details != null) {
             for (Object item : channel.details.items) {
                 EpgEntry entry = (EpgEntry) item;
-                rows.add(entry.start + " - " + entry.end + "  " + entry.title);
+                rows.add(entry.startText + " - " + entry.stopText + "  " + entry.name);
             }
         }
         epgListView.setAdapter(new ArrayAdapter<>(epgListView.getContext(), android.R.layout.simple_list_item_1, rows));

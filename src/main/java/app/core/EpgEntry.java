@@ -5,8 +5,8 @@ import java.io.Serializable;
 /**
  * One programme of a portal channel's EPG, as ItemPageList reads it from the portal's JSON:
  * name and descr, the times as sent (time, t_time, t_time_to) and as shown (startText, stopText),
- * the duration in seconds, the archive flags and the play command. The screens that show it read
- * title, start, end, day, startTime and description.
+ * the duration in seconds, the archive flags and the play command; title and startTime are the
+ * Xtream short EPG's (ApiClient.fetchEpgInfo).
  */
 public final class EpgEntry implements Serializable {
     public String name;
@@ -22,9 +22,5 @@ public final class EpgEntry implements Serializable {
     public int open;
     public int markArchive;
     public String title;
-    public String description;
-    public String start;
-    public String end;
-    public String day;
     public String startTime;
 }

@@ -268,21 +268,21 @@ public final class M3uParser {
                             // the container. Later channels look it up by name. An empty group
                             // name never gets a container, so its channels are skipped at the null
                             // check.
-                            if (group.length() != 0 && !ContentStore.pinnedItems.contains(group)) {
-                                ContentStore.pinnedItems.add(group);
-                                CategoryData newCategory = new CategoryData();
+                            if (group.length() != 0 && !ContentStore.hiddenItems.contains(group)) {
+                                ContentStore.hiddenItems.add(group);
+                                CategoryGroup newCategory = new CategoryGroup();
                                 try {
-                                    newCategory.label = group;
-                                    CategoryData.cache.put(group, newCategory);
+                                    newCategory.name = group;
+                                    CategoryGroup.cache.put(group, newCategory);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ContentStore.watchedItems.add(newCategory);
+                                ContentStore.seriesRecents.add(newCategory);
                             }
                         }
-                        CategoryData categoryData = (CategoryData) CategoryData.cache.get(this.currentChannel.group);
+                        CategoryGroup categoryData = (CategoryGroup) CategoryGroup.cache.get(this.currentChannel.group);
                         if (categoryData != null) {
-                            categoryData.entries.add(this.currentChannel);
+                            categoryData.items.add(this.currentChannel);
                             // Keyed by channel name, so a later channel with the same name
                             // replaces the earlier one.
                             ChannelItem2.seriesChannels.put(this.currentChannel.name, this.currentChannel);
@@ -290,21 +290,21 @@ public final class M3uParser {
                     } else if (this.currentChannel.url.contains("series/")) {
                         String group2 = this.currentChannel.group;
                         if (group2 != null) {
-                            if (group2.length() != 0 && !ContentStore.hiddenItems.contains(group2)) {
-                                ContentStore.hiddenItems.add(group2);
-                                CategoryGroup newGroup = new CategoryGroup();
+                            if (group2.length() != 0 && !ContentStore.pinnedItems.contains(group2)) {
+                                ContentStore.pinnedItems.add(group2);
+                                CategoryData newGroup = new CategoryData();
                                 try {
-                                    newGroup.name = group2;
-                                    CategoryGroup.cache.put(group2, newGroup);
+                                    newGroup.label = group2;
+                                    CategoryData.cache.put(group2, newGroup);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                ContentStore.seriesRecents.add(newGroup);
+                                ContentStore.watchedItems.add(newGroup);
                             }
                         }
-                        CategoryGroup categoryGroup = (CategoryGroup) CategoryGroup.cache.get(this.currentChannel.group);
+                        CategoryData categoryGroup = (CategoryData) CategoryData.cache.get(this.currentChannel.group);
                         if (categoryGroup != null) {
-                            categoryGroup.items.add(this.currentChannel);
+                            categoryGroup.entries.add(this.currentChannel);
                             ChannelItem2.movieChannels.put(this.currentChannel.name, this.currentChannel);
                         }
                     } else {

@@ -99,7 +99,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.cmd;
                     }
 
-                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    this.url = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     // At most one retry. The first 403 sets attempts to 1 and loops back for a
                     // fresh token. A second 403 gives nextAttempt 2, falls through and keeps that
                     // link.
@@ -154,7 +154,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.cmd;
                     }
 
-                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    this.url = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
@@ -204,7 +204,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.cmd;
                     }
 
-                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    this.url = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
@@ -254,7 +254,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.cmd;
                     }
 
-                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    this.url = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {
@@ -304,7 +304,7 @@ public final class MediaUrlTask implements Runnable {
                         path = this.media.cmd;
                     }
 
-                    this.url = DeviceInfo.createLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
+                    this.url = DeviceInfo.createVodLink(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, path, extraInfo);
                     if (DeviceInfo.lastErrorCode == 403) {
                         int nextAttempt = attempts + 1;
                         if (nextAttempt < 2) {

@@ -225,19 +225,19 @@ public final class ModernTvEventHandler
                             channel.archive.equals("0");
                             modernTvActivity.updateChannelInfo();
                         }
-                        if (modernTvActivity.previewEnabled) {
-                            if (modernTvActivity.previewReady) {
+                        if (modernTvActivity.firstDelayPassed) {
+                            if (modernTvActivity.epgEnabled) {
                                 // If the panel is already shown, only the timestamp is refreshed.
                                 // Otherwise the timer flag is cleared, previewRunnable is posted
                                 // after 50 ms, and the panels are shown with the loading view
                                 // hidden.
-                                if (modernTvActivity.previewPanel.getVisibility() == 0) {
-                                    modernTvActivity.previewShownAt = SystemClock.uptimeMillis();
+                                if (modernTvActivity.previewOverlay.getVisibility() == 0) {
+                                    modernTvActivity.previewRequestedAt = SystemClock.uptimeMillis();
                                 } else {
-                                    modernTvActivity.previewTimerFired = false;
+                                    modernTvActivity.previewHandled = false;
                                     new Handler().postDelayed(modernTvActivity.previewRunnable, 50L);
-                                    modernTvActivity.previewShownAt = SystemClock.uptimeMillis();
-                                    modernTvActivity.previewPanel.setVisibility(0);
+                                    modernTvActivity.previewRequestedAt = SystemClock.uptimeMillis();
+                                    modernTvActivity.previewOverlay.setVisibility(0);
                                     modernTvActivity.epgPanel.setVisibility(0);
                                     modernTvActivity.epgLoadingView.setVisibility(8);
                                     modernTvActivity.epgContentView.setVisibility(0);
@@ -310,13 +310,13 @@ public final class ModernTvEventHandler
                         modernTvActivity.categoryFocused = true;
                         modernTvActivity.channelsFocused = false;
                         // Same pattern as the channel preview, with a 100 ms delay.
-                        if (modernTvActivity.categoryPanel.getVisibility() == 0) {
-                            modernTvActivity.categoryShownAt = SystemClock.uptimeMillis();
+                        if (modernTvActivity.categoryOverlay.getVisibility() == 0) {
+                            modernTvActivity.categoryOverlayShownAt = SystemClock.uptimeMillis();
                         } else {
-                            modernTvActivity.categoryTimerFired = false;
-                            new Handler().postDelayed(modernTvActivity.categoryRunnable, 100L);
-                            modernTvActivity.categoryShownAt = SystemClock.uptimeMillis();
-                            modernTvActivity.categoryPanel.setVisibility(0);
+                            modernTvActivity.categoryOverlayHidden = false;
+                            new Handler().postDelayed(modernTvActivity.categoryOverlayRunnable, 100L);
+                            modernTvActivity.categoryOverlayShownAt = SystemClock.uptimeMillis();
+                            modernTvActivity.categoryOverlay.setVisibility(0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

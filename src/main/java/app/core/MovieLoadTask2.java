@@ -295,10 +295,10 @@ public final class MovieLoadTask2 extends AsyncTask {
                     fragment.pendingGroups.clear();
                     final Vector tableGroups = fragment.movieDb.loadTvCategories("movieptable");
                     int i = 0;
-                    while (i < ContentStore.pinnedItems.size()) {
+                    while (i < ContentStore.hiddenItems.size()) {
                         final Vector playlistCatList = fragment.pendingGroups;
-                        if (!tableGroups.contains(AppConfig.playlistKey + (String) ContentStore.pinnedItems.get(i))) {
-                            playlistCatList.add(ContentStore.pinnedItems.get(i));
+                        if (!tableGroups.contains(AppConfig.playlistKey + (String) ContentStore.hiddenItems.get(i))) {
+                            playlistCatList.add(ContentStore.hiddenItems.get(i));
                         }
                         i++;
                     }

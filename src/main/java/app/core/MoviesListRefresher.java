@@ -86,7 +86,7 @@ public final class MoviesListRefresher implements Runnable {
                             }
                             this.activity.refreshing = false;
                             this.activity.favouritesLoaded = false;
-                            for (ChannelItem2 movieItem : (Collection<ChannelItem2>) ChannelItem2.liveChannels.values()) {
+                            for (ChannelItem2 movieItem : (Collection<ChannelItem2>) ChannelItem2.seriesChannels.values()) {
                                 // Skips null entries, entries without a category and adult
                                 // categories. The order follows channelMap's values.
                                 if (!(movieItem == null || movieItem.group == null || movieItem.group.isEmpty() || this.activity.isAdultCategory(movieItem.group))) {
@@ -110,9 +110,9 @@ public final class MoviesListRefresher implements Runnable {
                                         // Keys are movieKeyPrefix followed by an id. The id is
                                         // looked up in channelMap, and ids with no entry are
                                         // skipped. A duplicate key adds the movie twice.
-                                        if (streamKey.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())) != null) {
-                                            this.activity.movies.add((ChannelItem2) ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())));
-                                            ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length()))).id);
+                                        if (streamKey.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())) != null) {
+                                            this.activity.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())));
+                                            ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length()))).id);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -138,8 +138,8 @@ public final class MoviesListRefresher implements Runnable {
                                     // newest entries first
                                     for (int i = favoriteKeys.size() - 1; i >= 0; i--) {
                                         String key = favoriteKeys.get(i);
-                                        if (key.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.liveChannels.get(key.substring(AppConfig.movieKeyPrefix.length())) != null) {
-                                            this.activity.movies.add((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.movieKeyPrefix.length())));
+                                        if (key.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.seriesChannels.get(key.substring(AppConfig.movieKeyPrefix.length())) != null) {
+                                            this.activity.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(key.substring(AppConfig.movieKeyPrefix.length())));
                                         }
                                     }
                                 } catch (Exception e2) {
@@ -178,8 +178,8 @@ public final class MoviesListRefresher implements Runnable {
                             // skipped above. With 500 entries and 20 filtered out, it shows 500
                             // while the grid holds 480.
                             if (this.activity.categories.get(this.activity.counter).equals(this.activity.getResources().getString(R.string.my_all))) {
-                                if (ChannelItem2.liveChannels != null) {
-                                    this.activity.totalCount = ChannelItem2.liveChannels.size();
+                                if (ChannelItem2.seriesChannels != null) {
+                                    this.activity.totalCount = ChannelItem2.seriesChannels.size();
                                 }
                             } else {
                                 this.activity.totalCount = this.activity.movies.size();

@@ -173,7 +173,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     String defaultValue = AppConstants.emptyA;
                     // Items with this marker are synced on the thread pool using their portalKey.
                     // All other items are selected directly. A null marker throws and is caught.
-                    if (playlistServerItem.macAddress.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    if (playlistServerItem.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
                         playlistUploadFragment3.pendingServer = playlistServerItem;
                         playlistUploadFragment3.clearCachedLists();
                         ServerSyncTask portalTask = new ServerSyncTask(playlistUploadFragment3, false);

@@ -92,9 +92,9 @@ public final class ScreenUpdateTask implements Runnable {
                            // Keys must start with AppConfig.playlistKey, and the rest must be in
                            // channelMap. Others are skipped, and the per-key catch keeps one bad
                            // entry from aborting the list.
-                           if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length())) != null) {
-                              channels.add((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length())));
-                              ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length()))).name);
+                           if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.movieChannels.get(key.substring(AppConfig.playlistKey.length())) != null) {
+                              channels.add((ChannelItem2) ChannelItem2.movieChannels.get(key.substring(AppConfig.playlistKey.length())));
+                              ContentStore.favoriteSeries.add(((ChannelItem2) ChannelItem2.movieChannels.get(key.substring(AppConfig.playlistKey.length()))).name);
                            }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -126,8 +126,8 @@ public final class ScreenUpdateTask implements Runnable {
                         try {
                            // Same rule as favourites: history keys without the prefix, or with no
                            // matching channel, are skipped.
-                           if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length())) != null) {
-                              channels.add((ChannelItem2) ChannelItem2.liveChannels.get(key.substring(AppConfig.playlistKey.length())));
+                           if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.movieChannels.get(key.substring(AppConfig.playlistKey.length())) != null) {
+                              channels.add((ChannelItem2) ChannelItem2.movieChannels.get(key.substring(AppConfig.playlistKey.length())));
                            }
                         } catch (Exception e) {
                            e.printStackTrace();
@@ -151,7 +151,7 @@ public final class ScreenUpdateTask implements Runnable {
 
                // The "all" list takes every channel with a non-empty group that isAdultName does
                // not reject.
-               for (ChannelItem2 item : (Collection<ChannelItem2>) ChannelItem2.liveChannels.values()) {
+               for (ChannelItem2 item : (Collection<ChannelItem2>) ChannelItem2.movieChannels.values()) {
                   if (item != null) {
                      String group = item.group;
                      if (group != null && !group.isEmpty() && !this.obj.isAdultName(item.group)) {
@@ -166,10 +166,10 @@ public final class ScreenUpdateTask implements Runnable {
 
             try {
                if (((String) names.get(this.obj.pendingPosition)).equals(this.obj.getResources().getString(R.string.my_all))) {
-                  if (ChannelItem2.liveChannels != null) {
+                  if (ChannelItem2.movieChannels != null) {
                      // For "all", totalCount is the whole map size, so it also counts entries the
                      // group filter dropped.
-                     this.obj.totalCount = ChannelItem2.liveChannels.size();
+                     this.obj.totalCount = ChannelItem2.movieChannels.size();
                   }
                } else {
                   this.obj.totalCount = channels.size();

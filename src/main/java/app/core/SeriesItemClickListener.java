@@ -46,7 +46,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                         }
                         activity.isLoading = false;
                         activity.needsRefresh = false;
-                        for (ChannelItem2 channelItem : (Collection<ChannelItem2>) ChannelItem2.liveChannels.values()) {
+                        for (ChannelItem2 channelItem : (Collection<ChannelItem2>) ChannelItem2.movieChannels.values()) {
                             if (channelItem != null) {
                                 String category = channelItem.group;
                                 // Entries with no category, or with a category that isAdultName
@@ -70,7 +70,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                                     // Only ids carrying the AppConstants.valueJ prefix are
                                     // considered; the prefix is stripped to look up the channel.
                                     if (str.startsWith(AppConstants.valueJ)) {
-                                        HashMap channelsById = ChannelItem2.liveChannels;
+                                        HashMap channelsById = ChannelItem2.movieChannels;
                                         if (channelsById.get(str.substring(AppConstants.valueJ.length())) != null) {
                                             vector = activity.channels;
                                             vector.add((ChannelItem2) channelsById.get(str.substring(AppConstants.valueJ.length())));
@@ -100,7 +100,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                                 String str2 = (String) vector.get(i);
                                 try {
                                     if (str2.startsWith(AppConstants.valueJ)) {
-                                        HashMap channelsById = ChannelItem2.liveChannels;
+                                        HashMap channelsById = ChannelItem2.movieChannels;
                                         if (channelsById.get(str2.substring(AppConstants.valueJ.length())) != null) {
                                             Vector vector2 = activity.channels;
                                             vector2.add((ChannelItem2) channelsById.get(str2.substring(AppConstants.valueJ.length())));
@@ -128,7 +128,7 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                         // The full-list total is the size of the whole map, which includes
                         // channels hidden by the filter above.
                         if (((String) activity.categoryNames.get(activity.pendingPosition)).equals(activity.getResources().getString(R.string.my_all))) {
-                            HashMap channelsById = ChannelItem2.liveChannels;
+                            HashMap channelsById = ChannelItem2.movieChannels;
                             if (channelsById != null) {
                                 activity.totalCount = channelsById.size();
                             }

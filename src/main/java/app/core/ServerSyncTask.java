@@ -323,7 +323,7 @@ public final class ServerSyncTask extends AsyncTask {
                         ((M3uPlaylistUploadFragment) object).pendingServer.username = ((M3uPlaylistUploadFragment) object).username;
                         ((M3uPlaylistUploadFragment) object).pendingServer.url = string;
                         ((M3uPlaylistUploadFragment) object).pendingServer.name = file.getName();
-                        ((M3uPlaylistUploadFragment) object).pendingServer.macAddress = "zzzIsNotStalzzzPlaylistZzz";
+                        ((M3uPlaylistUploadFragment) object).pendingServer.password = "zzzIsNotStalzzzPlaylistZzz";
                         ((M3uPlaylistUploadFragment) object).pendingServer.active = true;
                         ((M3uPlaylistUploadFragment) object).selectServer(((M3uPlaylistUploadFragment) object).pendingServer, false);
                         break block60;

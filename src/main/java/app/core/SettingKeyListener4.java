@@ -768,16 +768,17 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         // Section rows 1 to 4 follow one pattern. Each clears focusability on the
                         // fragment's side controls, focuses its main view, and posts a
                         // fragment-specific task for 100 ms later. Row 0 has no RIGHT handling in
-                        // this mode.
+                        // this mode. Rows 1 and 2 focus their Add button (whose LEFT leads back here)
+                        // and take their grid out too, so RIGHT reaches Add while no portal is stored.
                         if (adapterView4.getSelectedItemPosition() == 1) {
                             ServersFragment serversFragment = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                             if (serversFragment != null) {
                                 try {
                                     serversFragment.shortcodeLayout.setFocusable(false);
-                                    serversFragment.addStalkerLayout.setFocusable(false);
+                                    serversFragment.serverGrid.setFocusable(false);
                                     serversFragment.syncToServerLayout.setFocusable(false);
                                     serversFragment.syncFromServerLayout.setFocusable(false);
-                                    serversFragment.serverGrid.requestFocus();
+                                    serversFragment.addStalkerLayout.requestFocus();
                                     new Handler().postDelayed(new ServersFocusTask(serversFragment, 5), 100);
                                 } catch (Exception e15) {
                                     e15.printStackTrace();
@@ -788,10 +789,10 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             if (m3uServersFragment != null) {
                                 try {
                                     m3uServersFragment.shortcodeLayoutMain.setFocusable(false);
-                                    m3uServersFragment.addStalkerLayout.setFocusable(false);
+                                    m3uServersFragment.serverListView.setFocusable(false);
                                     m3uServersFragment.syncToServerLayout.setFocusable(false);
                                     m3uServersFragment.syncFromServerLayout.setFocusable(false);
-                                    m3uServersFragment.serverListView.requestFocus();
+                                    m3uServersFragment.addStalkerLayout.requestFocus();
                                     new Handler().postDelayed(new DelayedUiTask(m3uServersFragment, 2), 100);
                                 } catch (Exception e16) {
                                     e16.printStackTrace();

@@ -9,8 +9,8 @@ package app.core;
  * (BackupRestoreTask), 14 and 15 take the connecting indicator away after the portal data could
  * not be read (ServerResponseListener); 4, 16 and 17 empty the PIN field after a wrong PIN
  * (AppHelper) so it can be typed again.
- * Timeshift kinds 21, 22, 23, 25, 26 and 29 are DelayedTask3's steps of the same number (next programme,
- * stream start, Stalker resume, Stalker stream, Stalker case-2 screen and its stream). Kinds 6, 10, 12, 18 and 19 (content screens, EPG) have no case
+ * Timeshift kinds 21, 22, 23, 25, 26 and 29 and the reset's kind 10 are DelayedTask3's steps of the same number (next programme,
+ * stream start, Stalker resume, Stalker stream, Stalker case-2 screen and its stream). Kinds 6, 12, 18 and 19 (content screens, EPG) have no case
  * here yet and do nothing.
  */
 public final class UiTaskRunnable implements Runnable {
@@ -57,6 +57,7 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     return;
                 }
+                case 10: // after Settings → Reset: the default modes and themes are posted (CatalogSource.sendRequest)
                 case 21:
                 case 22: // the timeshift stream (DelayedTask2 8) starts in LiveTimeshiftM3uActivity's player
                 case 23:

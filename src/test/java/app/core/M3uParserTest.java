@@ -70,14 +70,14 @@ public class M3uParserTest {
         assertTrue(ContentStore.movieRecents.contains("News"));
         assertEquals(1, ((NamedList2) NamedList2.cache.get("News")).items.size());
 
-        // Movies are filed under the category data of their group.
-        assertTrue(ContentStore.pinnedItems.contains("Films"));
-        assertEquals("Big Film", ((ChannelItem2) ((CategoryData) CategoryData.cache.get("Films")).entries.get(0)).name);
+        // Movies are filed under the film group of their group, where the film screens look.
+        assertTrue(ContentStore.hiddenItems.contains("Films"));
+        assertEquals("Big Film", ((ChannelItem2) ((CategoryGroup) CategoryGroup.cache.get("Films")).items.get(0)).name);
         assertEquals("http://panel.example/movie/u/p/202.mp4", ((ChannelItem2) ChannelItem2.seriesChannels.get("Big Film")).url);
 
-        // Series entries go into a series group.
-        assertTrue(ContentStore.hiddenItems.contains("Shows"));
-        assertEquals(1, ((CategoryGroup) CategoryGroup.cache.get("Shows")).items.size());
+        // Series entries go into a series group, where the series screens look.
+        assertTrue(ContentStore.pinnedItems.contains("Shows"));
+        assertEquals(1, ((CategoryData) CategoryData.cache.get("Shows")).entries.size());
         assertEquals("Show S01E01", ((ChannelItem2) ChannelItem2.movieChannels.get("Show S01E01")).name);
 
         // A channel without group-title is put in the fallback group.

@@ -1,5 +1,5 @@
 // Stand-in for VerticalGridView (androidx.leanback): a vertical list of its adapter's items,
-// setNumColumns items per row; selection, focus and keys come from app.core.GridViewBase.
+// setNumColumns items per row (or the layout's app:numberOfColumns); selection, focus and keys come from app.core.GridViewBase.
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -18,6 +18,9 @@ public class VerticalGridView extends GridViewBase {
         LayoutManager layout = new LayoutManager();
         layout.orientation = VERTICAL;
         setLayoutManager(layout);
+        if (attrs != null) {
+            layout.spanCount = Math.max(1, attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "numberOfColumns", 1));
+        }
     }
 
     public void setNumColumns(int numColumns) {

@@ -119,7 +119,6 @@ public class XModernTvActivity extends BaseActivity {
     public View categoryOverlay;
     public View channelSwitchOverlay;
     public View previewOverlay;
-    public View previewPanel;
     public View previewEpgView;
     public View menuPanel;
     public View epgPanel;
@@ -227,7 +226,6 @@ public class XModernTvActivity extends BaseActivity {
     public Vector channels = filteredChannels;
     public Vector selectedChannels = new Vector();
     public Vector pendingFavourites = new Vector();
-    public Vector<Integer> pendingEpgChannelIds = new Vector<>();
     public Vector<Integer> pendingEpgRequests = new Vector<>();
     public HashMap epgCache = new HashMap();
     public HashMap requestParams = new HashMap();
@@ -254,7 +252,6 @@ public class XModernTvActivity extends BaseActivity {
 
     // Names and keys
     public String selectedCategory;
-    public String selectedCategoryName;
     public String currentCategoryId;
     public String currentCategoryName;
     public String searchQuery = "";
@@ -288,14 +285,12 @@ public class XModernTvActivity extends BaseActivity {
     public long controlsTimeout;
     public long controlsShownAt;
     public long categoryOverlayShownAt;
-    public long categoryShownAt;
     public long channelSwitchStartTime;
     public long infoBarShownAt;
     public long loadingShownAt;
     public long noticeShownAt;
     public long numberInputTime;
     public long previewRequestedAt;
-    public long previewShownAt;
     public long seekKeyPressedAt;
     public long lastEventTime;
     public long lastSelectTime;
@@ -333,7 +328,6 @@ public class XModernTvActivity extends BaseActivity {
     public boolean categoryFocused;
     public boolean categoryNavigationEnabled = true;
     public boolean categoryPreviewEnabled = true;
-    public boolean categoryTimerFired;
     public boolean categoryOverlayHidden = true;
     public boolean channelsFocused;
     public boolean channelListReady = true;
@@ -342,9 +336,6 @@ public class XModernTvActivity extends BaseActivity {
     public boolean centerKeyReleased = true;
     public boolean blockBackKey;
     public boolean highlightChannels = true;
-    public boolean previewEnabled = true;
-    public boolean previewReady;
-    public boolean previewTimerFired;
     public boolean previewHandled = true;
     public boolean infoBarHidden = true;
     public boolean noticeHidden = true;
@@ -379,7 +370,6 @@ public class XModernTvActivity extends BaseActivity {
     public final ActivityTaskRunnable previewRunnable = new ActivityTaskRunnable(this, 14);
     public final ActivityTaskRunnable categoryOverlayRunnable = new ActivityTaskRunnable(this, 17);
     public final ActivityTaskRunnable loadingTimeout = new ActivityTaskRunnable(this, 18);
-    public final ActivityTaskRunnable categoryRunnable = new ActivityTaskRunnable(this, 17);
     public final ActivityTaskRunnable controlsRunnable = new ActivityTaskRunnable(this, 19);
 
     @Override
@@ -470,7 +460,6 @@ public class XModernTvActivity extends BaseActivity {
         categoryOverlay = findViewById(R.id.xt_category_overlay);
         channelSwitchOverlay = findViewById(R.id.xt_channel_switch_overlay);
         previewOverlay = findViewById(R.id.xt_preview_overlay);
-        previewPanel = findViewById(R.id.xt_preview_panel);
         previewEpgView = findViewById(R.id.xt_preview_epg);
         previewProgress = findViewById(R.id.xt_preview_progress);
         menuPanel = findViewById(R.id.xt_menu_panel);
@@ -624,8 +613,6 @@ public class XModernTvActivity extends BaseActivity {
     /** Shows the channels of one category in the channel grid. */
     public final void showCategory(String categoryName) {
         selectedCategory = categoryName;
-        selectedCategoryName = categoryName;
-        currentCategoryView.setText(categoryName);
         loadChannelList(false);
     }
 
@@ -634,9 +621,10 @@ public class XModernTvActivity extends BaseActivity {
     }
 
     public final void loadChannelList(boolean focusChannels) {
-        if (selectedCategoryName == null) return;
+        if (selectedCategory == null) return;
+        currentCategoryView.setText(selectedCategory);
         allChannels.clear();
-        allChannels.addAll(favouritesDb.loadChannels(tableKeyFor(selectedCategoryName)));
+        allChannels.addAll(favouritesDb.loadChannels(tableKeyFor(selectedCategory)));
         filteredChannels.clear();
         filteredChannels.addAll(allChannels);
         channelAdapter.notifyDataSetChanged();
@@ -645,7 +633,6 @@ public class XModernTvActivity extends BaseActivity {
     }
 
     public final void loadChannels(boolean focusChannels) {
-        selectedCategoryName = currentCategoryView.getText().toString();
         loadChannelList(focusChannels);
     }
 
@@ -835,14 +822,16 @@ public class XModernTvActivity extends BaseActivity {
         }
     }
 
-    /** EPG of the focused channel in the list panel: the current programme and its description. */
+    /** EPG of the focused channel in the list panel: the current programme, its description and the next programme. */
     public static void bindEpg(XModernTvActivity activity, ItemPageList page) {
         EpgEntry now = (EpgEntry) page.items.get(0);
         activity.epgLoadingView.setVisibility(View.GONE);
         activity.epgEmptyPanel.setVisibility(View.GONE);
         activity.epgPanel.setVisibility(View.VISIBLE);
         activity.epgDetailPanel.setVisibility(View.VISIBLE);
-        ((TextView) activity.epgContentView).setText(now.name + "  " + now.startText + " - " + now.stopText + "\n" + now.descr);
+        EpgEntry next = page.items.size() > 1 ? (EpgEntry) page.items.get(1) : null;
+        ((TextView) activity.epgContentView).setText(now.name + "  " + now.startText + " - " + now.stopText + "\n" + now.descr
+                + (next == null ? "" : "\n" + next.name + "  " + next.startText + " - " + next.stopText));
     }
 
     public final void showChannelInfo(boolean visible) {
@@ -919,7 +908,6 @@ public class XModernTvActivity extends BaseActivity {
     }
 
     public final void prepareCategorySelection() {
-        catChanLayout.setVisibility(View.VISIBLE);
         categoryFocused = true;
         channelsFocused = false;
     }
@@ -970,8 +958,8 @@ public class XModernTvActivity extends BaseActivity {
         isCatListFocusLocked = false;
         channelGrid.setReArrangeMode(false);
         if (channelSelectionView != null) channelSelectionView.setVisibility(View.GONE);
-        if (selectedCategoryName != null) {
-            String key = tableKeyFor(selectedCategoryName);
+        if (selectedCategory != null) {
+            String key = tableKeyFor(selectedCategory);
             favouritesDb.clearTable(key);
             favouritesDb.insertChannels(filteredChannels, key);
             getSharedPreferences("SortManagementPref", MODE_PRIVATE).edit().putString(key, key).apply();
@@ -984,6 +972,7 @@ public class XModernTvActivity extends BaseActivity {
     public static void runFirstMenuAction(XModernTvActivity activity) {
         if (activity.menuDialog != null) activity.menuDialog.dismiss();
         activity.prepareCategorySelection();
+        activity.catChanLayout.setVisibility(View.VISIBLE);
         restoreCategoryFocus(activity);
     }
 
@@ -1046,6 +1035,7 @@ public class XModernTvActivity extends BaseActivity {
                 && catChanLayout.getVisibility() != View.VISIBLE && !channels.isEmpty()) {
             if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
                 prepareCategorySelection();
+                catChanLayout.setVisibility(View.VISIBLE);
                 restoreChannelFocus();
             }
             return true;
@@ -1055,6 +1045,17 @@ public class XModernTvActivity extends BaseActivity {
             if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
                 menuDialog = new app.core.OptionsDialog(this, new FlagOwner(this, 0));
                 menuDialog.show();
+            }
+            return true;
+        }
+        // Digits on the player: the channel number, shown here and played by the 1 s tick (ActivityTaskRunnable 9) 2 s after the last digit.
+        if (keyCode >= android.view.KeyEvent.KEYCODE_0 && keyCode <= android.view.KeyEvent.KEYCODE_9 && catChanLayout.getVisibility() != View.VISIBLE) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
+                channelNumberInput.append(keyCode - android.view.KeyEvent.KEYCODE_0);
+                ((TextView) numberInputView).setText(channelNumberInput);
+                numberInputTime = SystemClock.uptimeMillis();
+                numberInputActive = true;
+                numberInputView.setVisibility(View.VISIBLE);
             }
             return true;
         }

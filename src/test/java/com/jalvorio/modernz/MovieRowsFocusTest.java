@@ -1,6 +1,7 @@
 package com.jalvorio.modernz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
@@ -12,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** In the film section, DOWN and UP between category rows: the shown title follows the film the focus lands on. */
+/** In the film section, DOWN and UP between category rows: the shown title follows the film the focus lands on; UP from the top row reaches the search box. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class MovieRowsFocusTest {
     @Rule
     public final PanelServers panel = new PanelServers();
@@ -28,5 +29,9 @@ public class MovieRowsFocusTest {
 
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_UP); // back to Action
         assertEquals("Stand-in Chase", movies.descriptionTopText.getText().toString());
+
+        MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP,
+                KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP); // over the top row: the search box (the track list is hidden)
+        assertTrue(movies.mSearchBox.isFocused());
     }
 }

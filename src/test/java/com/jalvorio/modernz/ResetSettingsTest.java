@@ -3,10 +3,13 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.keys;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+
+import app.core.CatalogSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From home, Settings → Preferences → Reset Settings, confirmed: settings return to their defaults, the language stays. */
+/** From home, Settings → Preferences → Reset Settings, confirmed: settings return to their defaults, the language stays, and the defaults are put up for the app service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class ResetSettingsTest {
@@ -39,5 +42,9 @@ public class ResetSettingsTest {
         assertEquals("0000", prefs.getString("portalpass", ""));
         assertEquals("Fit To Screen", screen.getString("selectedScreenSize", ""));
         assertEquals("de", settings.getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).getString("f2languageis", ""));
+        // The follow-up step puts the default modes and themes up for the app service.
+        CatalogSource page = (CatalogSource) settings.getSupportFragmentManager().findFragmentByTag("FragmentResetSettings");
+        waitFor(() -> page.requestParams.containsKey("appdata"));
+        assertTrue(page.requestParams.containsKey("appdata"));
     }
 }

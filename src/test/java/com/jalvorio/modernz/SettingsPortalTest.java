@@ -57,7 +57,7 @@ public class SettingsPortalTest {
         assertFalse(ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).getServernameList().contains(panel.servers.panelUrl));
     }
 
-    /** Opens Settings from home, goes to the Xtream portals page, types the panel in its keyboard dialog and accepts; returns the answer shown. */
+    /** Opens Settings from home, goes to the Xtream portals page, reaches Add by keys, types the panel in its keyboard dialog and accepts; returns the answer shown. */
     private String addPanel(String user, String password) throws Exception {
         SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals(settings.getString(R.string.sPortals), settings.settingMenuLabels[0]);
@@ -72,7 +72,9 @@ public class SettingsPortalTest {
         idle(1000);
         M3uServersFragment page = (M3uServersFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uServersFragment");
 
-        page.addStalkerLayout.performClick();
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // no portal stored yet: the page's Add button takes the focus
+        assertTrue(page.addStalkerLayout.isFocused());
+        key(settings, KeyEvent.KEYCODE_ENTER);
         assertTrue(page.mDialog.isShowing());
         page.portalAddressEdt.setText(panel.servers.panelUrl);
         page.usernameEdt.setText(user);

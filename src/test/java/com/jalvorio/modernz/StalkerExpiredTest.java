@@ -43,7 +43,8 @@ public class StalkerExpiredTest {
                 .updateServer(1, base + "/stalker_portal/c/", "Stand-in portal", "00:1A:79:00:00:02", "", "", 0, 0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SettingActivity settings = SettingsPlaylistTest.openPortalPage(home, 1); // "Portal"
-        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);                            // the stored portals
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);                            // the page's Add
+        key(settings, KeyEvent.KEYCODE_DPAD_DOWN);                             // the stored portals
         key(settings, KeyEvent.KEYCODE_ENTER);
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.connect_btn).performClick();                 // Connect

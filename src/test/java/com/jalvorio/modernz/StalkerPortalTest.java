@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import app.core.ApiClient;
 import app.core.DeviceInfo;
 import app.core.PortalSession;
 import app.core.ServerDatabase;
+import app.core.ServersFragment;
 
 import java.nio.file.Path;
 
@@ -62,5 +64,21 @@ public class StalkerPortalTest {
         assertEquals(0, DeviceInfo.lastErrorCode);   // get_profile: the MAC is ready
         Intent next = shadowOf(home).getNextStartedActivity();
         assertTrue(next == null || !WebViewActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void portalAddedByKeysIsListed() throws Exception {
+        SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        TvBox.keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN); // the portal kinds, row "Portal"
+        TvBox.idle(1000);
+        ServersFragment page = (ServersFragment) settings.getSupportFragmentManager().findFragmentByTag("ServersFragment");
+        TvBox.keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // none stored yet: the page's Add takes the focus
+        assertTrue(page.addStalkerLayout.isFocused());
+        TvBox.keys(settings, KeyEvent.KEYCODE_ENTER);      // the portal keyboard
+        page.portalNameField.setText("Stand-in portal");
+        page.portalHostField.setText(servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal")) + "/stalker_portal/c/");
+        page.doneButtonLayout.performClick();
+        TvBox.idle(1000);
+        assertEquals(1, page.serverGrid.getCount());
     }
 }

@@ -55,7 +55,7 @@ import org.videolan.libvlc.MediaPlayer;
  * selected movie and the built-in player. Its listeners, tasks and runnables in app.core work
  * on the fields below.
  */
-public class ModernMoviesSection extends LeanbackActivity {
+public class ModernMoviesSection extends LeanbackActivity implements app.core.EventSink, app.core.AdsManager, app.core.Navigator {
     public boolean D3;
     public TextView G0;
     public int G2;
@@ -561,7 +561,12 @@ public class ModernMoviesSection extends LeanbackActivity {
         // applyPlayingState moves to resumePosition once the stream is open.
         startPlayback();
     }
+    /** The film's playable link from the portal (MediaUrlTask 2, PosterLoader 25) plays here, over the rows. */
     public void searchByName(String arg0) {
+        streamUrl = arg0;
+        startPlayback();
+    }
+    public void openSearchScreen(String arg0) {
         searchQuery = arg0;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isForSearch", true);
@@ -885,6 +890,82 @@ public class ModernMoviesSection extends LeanbackActivity {
         backwardButton.setOnClickListener(new MoviesSectionClickListener(this, 6));
         // The clock task shows the time and posts itself again.
         new Handler().post(clockRunnable);
+        // The portal's film categories and their films, in rows (found again by the tag "premiummoviesection").
+        app.core.FragmentTx transaction = new app.core.FragmentTx(M());
+        transaction.replace(R.id.modern_movies_section_browse_layout, new app.core.MainFragment(this, this, this), "premiummoviesection");
+        transaction.commit(false);
+        // Play asks the portal for the film's link (MediaUrlTask 2), which comes back to searchByName.
+        playButton.setOnClickListener(v -> new Thread(new app.core.MediaUrlTask(this, this, currentItem, 2)).start());
+        searchField.setOnClickListener(v -> showSearchDialog());
+    }
+
+    /**
+     * The search box (OK): the search keyboard opens at the bottom of the screen and types into
+     * searchInput; its accept key searches the films (MoviesSectionClickListener 7), its back key closes it.
+     */
+    public void showSearchDialog() {
+        searchDialog = new Dialog(this);
+        View keyboard = getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null);
+        searchDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        searchDialog.setContentView(keyboard);
+        new app.core.SearchKeyboard(this, keyboard, (EditText) searchInput, searchDialog, "ModernMoviesSection").bindViews();
+        keyboard.findViewById(R.id.accept_layout).setOnClickListener(new MoviesSectionClickListener(this, 7));
+        searchDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.98), (int) (getResources().getDisplayMetrics().heightPixels * 0.41));
+        searchDialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
+        searchDialog.show();
+    }
+
+    /** A film of a row is selected: its name is shown (empty names come for empty rows, a fixed name for a locked one). */
+    @Override
+    public void logEvent(String name, String category) {
+        descriptionTopText.setText(name.equals("it_is_adult_911") ? "" : name);
+    }
+
+    /** The expand card of a row: the whole category opens in its own screen. */
+    @Override
+    public void logMessage(int level, String category) {
+        startActivity(new Intent(this, ModernStalkerExpandMoviesSection.class).putExtra("headername", category).putExtra("categoryIndex", level));
+    }
+
+    @Override
+    public void onIdle() {
+        stopPlayback();
+    }
+
+    /** A film is chosen (ChannelRegistry.currentMovie): its details from the portal's list show over the rows, Play focused. */
+    @Override
+    public void openDetails(int position, String category) {
+        this.position = position;
+        currentCategory = category;
+        currentItem = selectedMovie = app.core.ChannelRegistry.currentMovie;
+        title = currentItem.name;
+        titleText.setText(title);
+        primaryText.setText(currentItem.year + "   " + currentItem.genres + "   \u2605 " + currentItem.rating);
+        runtime = currentItem.duration;
+        new SectionUpdateTask(this, 19).run(); // the length in hours and minutes
+        durationText.setText(runtimeText.getText());
+        descriptionView.setText(currentItem.description);
+        secondaryText.setText(currentItem.actors);
+        isDetailsShown = true;
+        detailsLayout.setVisibility(View.VISIBLE);
+        playButton.requestFocus();
+    }
+
+    /** Back while a film plays stops it; on the details it goes back to the rows; elsewhere it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (playerVisible) {
+            stopPlayback();
+            playerVisible = false;
+            playerView.setVisibility(View.GONE);
+            playButton.requestFocus();
+        } else if (isDetailsShown) {
+            isDetailsShown = false;
+            detailsLayout.setVisibility(View.GONE);
+            ((app.core.MainFragment) M().findFragmentByTag("premiummoviesection")).getGridView().requestFocus();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
@@ -899,6 +980,7 @@ public class ModernMoviesSection extends LeanbackActivity {
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.setEventListener(new app.core.PlayerEventListener10(this, this)); // playing, error and end reach the screen
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();
@@ -971,7 +1053,7 @@ public class ModernMoviesSection extends LeanbackActivity {
 
     /** Looks the category named name up at url: the search screen shows its movies. */
     public static void search(ModernMoviesSection section, String url, String name) {
-        section.searchByName(name);
+        section.openSearchScreen(name);
     }
 
 }

@@ -44,6 +44,7 @@ import app.core.VideoPlayer;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
+import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -807,8 +808,17 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void onIdle() {
     }
 
+    /** A series is chosen (ChannelRegistry.currentFn, its row's category currentEn): its seasons are asked of the portal (SeriesLoadTask3 kind 0 keeps them in ChannelRegistry.tagList) and its Episodes button takes the focus. */
     @Override
     public void openDetails(int position, String category) {
+        currentChannel = app.core.ChannelRegistry.currentFn;
+        selectedEntry = app.core.ChannelRegistry.currentEn;
+        orgName = currentChannel.name;
+        logoUrl = currentChannel.logoUrl;
+        app.core.ChannelRegistry.tagList.clear();
+        new app.core.SeriesLoadTask3(this, selectedEntry, currentChannel, 0).execute(new Integer[0]);
+        seasonButton.setVisibility(View.VISIBLE);
+        seasonButton.requestFocus();
     }
 
     // ---- bodies ----
@@ -977,6 +987,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     public void focusSeasonsDialog() {
+        seasonsListView.requestFocus();
     }
 
     public void handleDetailsFailure() {
@@ -1048,7 +1059,14 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void loadEpisodes() {
     }
 
+    /** The season at selectedSeason of the series' seasons (ChannelRegistry.tagList): its episodes (their numbers) in the episode list. */
     public static void loadEpisodes(ModernSeriesSection section) {
+        section.selectedItem = (SeriesItem) app.core.ChannelRegistry.tagList.get(section.selectedSeason);
+        section.seasonNumber = section.selectedItem.name;
+        section.episodeTitles.clear();
+        section.episodeTitles.addAll(section.selectedItem.series);
+        section.episodeAdapter = new app.core.EpisodesAdapter2(section, section.episodeTitles, section, section.logoUrl, section, section.episodeIndex, section.seasonNumber, section.orgName, section, section, section.episodeInfoMap, section);
+        section.episodeList.setAdapter(section.episodeAdapter);
     }
 
     public void loadSeasons() {
@@ -1079,7 +1097,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void onDetailLoadError() {
     }
 
+    /** An episode of the episode list is chosen. */
     public void onIndexSelected(int arg0) {
+        playEpisode(this, arg0);
     }
 
     public void onPlaybackEnded() {
@@ -1097,7 +1117,19 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void openSettingsOverlay() {
     }
 
+    /** The episode at arg1 of the season plays: the portal makes its link from the season's command and the episode's number (ActionTask 10), as the next episode does (StalkerSeriesSectionRunnable 21). */
     public static void playEpisode(ModernSeriesSection section, int arg1) {
+        StalkerTvSeriesDetailActivity.episodeIndex = arg1;
+        StalkerTvSeriesDetailActivity.seasonNumber = section.seasonNumber;
+        section.seriesId = section.selectedItem.cmd;
+        section.episodeNumbers.clear();
+        section.episodeNumbers.addAll(section.episodeTitles);
+        section.currentEpisodeNumber = section.episodeTitles.get(arg1);
+        section.updateEpisodeInfo(section.orgName, section.seasonNumber, section.currentEpisodeNumber);
+        section.seasonTitleView.setText(section.seasonNumber);
+        section.episodeTitleView.setText("Episode " + section.currentEpisodeNumber);
+        section.seasonsDialog.setVisibility(View.GONE);
+        new app.core.ActionTask(10, section).execute(new String[]{section.seriesId, section.currentEpisodeNumber});
     }
 
     public void prepareControlsTransition() {
@@ -1112,7 +1144,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void prepareSeasonViews() {
     }
 
+    /** The series' seasons (ChannelRegistry.tagList) in the seasons list. */
     public void prepareSeasonsDialog() {
+        seasonsListView.setAdapter(new app.core.ItemListAdapter(this, app.core.ChannelRegistry.tagList, 18, 0));
     }
 
     public static void refreshAudioTracks(ModernSeriesSection section) {
@@ -1194,7 +1228,10 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void stopSeekRepeat() {
     }
 
+    /** The seasons are up: the episodes of the season at seasonPosition show beside them. */
     public static void updateSectionState(ModernSeriesSection section) {
+        section.selectedSeason = section.seasonPosition;
+        loadEpisodes(section);
     }
 
 

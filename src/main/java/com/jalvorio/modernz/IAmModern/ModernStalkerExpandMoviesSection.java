@@ -400,6 +400,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         if (moviesGridAdapter != null) {
             moviesGridAdapter.notifyDataSetChanged();
         }
+        // A search that finds nothing says so.
+        emptyText.setText(getString(R.string.no_result_found));
+        emptyText.setVisibility(movieItems.isEmpty() ? View.VISIBLE : View.GONE);
+        moviesGrid.post(this::focusMovieList); // once the grid is on the screen
     }
 
     /**
@@ -478,6 +482,26 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         arg0.lastSelectionTime = SystemClock.uptimeMillis();
         arg0.selectionChangeTime = arg0.lastSelectionTime;
         arg0.selectionHandled = false;
+        // OK on a film: its name, plot and cast from the portal's list show over the results, Play focused.
+        arg0.currentItem = (VodItem) arg0.movieItems.get(arg0.selectedPosition);
+        arg0.movieTitleText.setText(arg0.currentItem.name);
+        arg0.movieDescriptionText.setText(arg0.currentItem.description);
+        arg0.castText.setText(arg0.currentItem.actors);
+        arg0.isExpanded = true;
+        showDetails(arg0);
+        arg0.playButton.requestFocus();
+    }
+
+    /** Back on a film's details goes back to the results; elsewhere it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (isExpanded) {
+            stopPlayback();
+            detailsLayout.setVisibility(View.GONE);
+            hideDetails(this);
+        } else {
+            super.onBackPressed();
+        }
     }
     public void onRequestFailed() {
         if (loadingView != null) {
@@ -593,6 +617,11 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         isSearchActive = arg1;
         prepareReload();
         Log.d("ModernStalkerExpandMovies", "search: " + arg0);
+        // The portal searches all its films (category "*") by name; the grid shows what it finds.
+        MovieListState all = new MovieListState(0);
+        all.filtered = true;
+        movieItems = all.items;
+        loadPage(all, 0, 0);
     }
     public static void showDetails(String arg0) {
         ModernStalkerExpandMoviesSection current = instance;
@@ -862,6 +891,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             categoryIndex = extras.getInt("categoryIndex", 0);
             isSearchActive = extras.getBoolean("isForSearch", false);
         }
+        // The portal's "added" dates, as MainFragment reads them (new badges, newly added).
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH);
+        moviesGridAdapter = new PosterAdapter2(this, false);
+        moviesGrid.setAdapter(moviesGridAdapter);
+        // OK on a film (as ItemClickDispatcher 19 does); Play asks the portal for its link (MediaUrlTask 3), which comes back to performSearch.
+        app.core.ItemClickSupport.getOrCreate(moviesGrid).attachListener = (grid, position, view) -> {
+            selectedPosition = position;
+            onPositionSelected(this);
+        };
+        playButton.setOnClickListener(v -> new Thread(new app.core.MediaUrlTask(this, this, currentItem, 3)).start());
         // Opened from a search: the results of the query are shown at once.
         if (isSearchActive && searchQuery != null && !searchQuery.isEmpty()) {
             searchMovies(searchQuery, true);

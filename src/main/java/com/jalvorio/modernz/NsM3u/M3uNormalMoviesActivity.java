@@ -131,13 +131,13 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                     Vector favs =favouriteStore.getVodFavourites();
                     for (int j1 = 0; j1 < favs.size(); j1++) {
                         try {
-                            // Only entries carrying moviePrefix count. The id after the prefix
-                            // must be present in ChannelItem2.liveChannels, or the entry is skipped.
+                            // Only entries carrying playlistKey count. The id after the prefix
+                            // must be present in ChannelItem2.seriesChannels, or the entry is skipped.
                             // Each entry has its own try, so one bad entry does not stop the rest.
-                            if (((String) favs.elementAt(j1)).startsWith(AppConstants.moviePrefix)) {
-                                if (ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())) != null) {
-                                    movies.add((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length())));
-                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.moviePrefix.length()))).id);
+                            if (((String) favs.elementAt(j1)).startsWith(AppConstants.playlistKey)) {
+                                if (ChannelItem2.seriesChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.playlistKey.length())) != null) {
+                                    movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.playlistKey.length())));
+                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.playlistKey.length()))).id);
                                 }
                             }
                         } catch (Exception e) {
@@ -234,16 +234,16 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
             playlistDb = new CategoryDatabaseHelper(this, 1);
             channelDb = new CategoryDatabase(this, 1);
             // load saved categories
-            Vector chlist = channelDb.loadCategoryNames(AppConstants.moviePrefix);
+            Vector chlist = channelDb.loadCategoryNames(AppConstants.playlistKey);
             Vector envalue = playlistDb.loadTvCategories("movieptable");
 
             if(chlist.isEmpty()){
                 categories.clear();
-                channelDb.clearTable(AppConstants.moviePrefix);
-                channelDb.insertCategory(getResources().getString(R.string.my_all),AppConstants.moviePrefix);
-                channelDb.insertCategory(getResources().getString(R.string.my_collection),AppConstants.moviePrefix);
-                channelDb.insertCategory(getResources().getString(R.string.history),AppConstants.moviePrefix);
-                channelDb.saveCategoryNames(ContentStore.hiddenItems,AppConstants.moviePrefix);
+                channelDb.clearTable(AppConstants.playlistKey);
+                channelDb.insertCategory(getResources().getString(R.string.my_all),AppConstants.playlistKey);
+                channelDb.insertCategory(getResources().getString(R.string.my_collection),AppConstants.playlistKey);
+                channelDb.insertCategory(getResources().getString(R.string.history),AppConstants.playlistKey);
+                channelDb.saveCategoryNames(ContentStore.hiddenItems,AppConstants.playlistKey);
 
                 categories.add(0, getResources().getString(R.string.my_all));
                 categories.add(1, getResources().getString(R.string.my_collection));
@@ -259,23 +259,23 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
                 for(int t=0;t<chlist.size();t++){
                     // A saved category survives if it is still in hiddenItems, is listed in
-                    // envalue with moviePrefix in front, or is one of the three fixed names. Every
+                    // envalue with playlistKey in front, or is one of the three fixed names. Every
                     // other saved category is deleted.
-                    if(ContentStore.hiddenItems.contains(chlist.get(t)) || envalue.contains(AppConstants.moviePrefix+chlist.get(t))
+                    if(ContentStore.hiddenItems.contains(chlist.get(t)) || envalue.contains(AppConstants.playlistKey+chlist.get(t))
                             || ((String) chlist.get(t)).equals(getResources().getString(R.string.my_all))
                             || ((String) chlist.get(t)).equals(getResources().getString(R.string.my_collection))
                             || ((String) chlist.get(t)).equals(getResources().getString(R.string.history))){
 
                     }else{
-                        channelDb.deleteCategory((String) chlist.get(t),AppConstants.moviePrefix);
+                        channelDb.deleteCategory((String) chlist.get(t),AppConstants.playlistKey);
                     }
                 }
                 chlist.clear();
-                chlist.addAll(channelDb.loadCategoryNames(AppConstants.moviePrefix));
+                chlist.addAll(channelDb.loadCategoryNames(AppConstants.playlistKey));
 
                 // The table is cleared and rewritten in full, so its order becomes chlist followed
                 // by the adult names.
-                channelDb.clearTable(AppConstants.moviePrefix);
+                channelDb.clearTable(AppConstants.playlistKey);
 
                 // adult categories are collected separately and saved after the others
                 for(int t=0;t< ContentStore.hiddenItems.size();t++){
@@ -301,18 +301,18 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                     }
                 }
 
-                channelDb.saveCategoryNames(chlist,AppConstants.moviePrefix);
-                channelDb.saveCategoryNames(filteredMovies,AppConstants.moviePrefix);
+                channelDb.saveCategoryNames(chlist,AppConstants.playlistKey);
+                channelDb.saveCategoryNames(filteredMovies,AppConstants.playlistKey);
 
 
-                categories.addAll(channelDb.loadCategoryNames(AppConstants.moviePrefix));
+                categories.addAll(channelDb.loadCategoryNames(AppConstants.playlistKey));
 
                 try {
                     for (int j = 0; j < envalue.size(); j++) {
-                        if (((String) envalue.get(j)).startsWith(AppConstants.moviePrefix)) {
-                            // envalue stores names with moviePrefix in front. The prefix is
+                        if (((String) envalue.get(j)).startsWith(AppConstants.playlistKey)) {
+                            // envalue stores names with playlistKey in front. The prefix is
                             // stripped so the plain name can be removed from categories.
-                            categories.remove(((String) envalue.get(j)).substring(AppConstants.moviePrefix.length()));
+                            categories.remove(((String) envalue.get(j)).substring(AppConstants.playlistKey.length()));
                         }
                     }
                 } catch (Exception e) {
@@ -513,7 +513,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
     }
 
     /**
-     * Stores the movie id with moviePrefix in front, at most once. It does nothing while
+     * Stores the movie id with playlistKey in front, at most once. It does nothing while
      * favouriteDb is null.
      */
     public static void addFavourite(M3uNormalMoviesActivity liveTVActivity, ChannelItem2 item2) {
@@ -523,8 +523,8 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                 return;
             }
 
-            if (!liveTVActivity.favouriteDb.getAll().contains(AppConstants.moviePrefix + item2.name)) {
-                liveTVActivity.favouriteDb.add(AppConstants.moviePrefix + item2.name);
+            if (!liveTVActivity.favouriteDb.getAll().contains(AppConstants.playlistKey + item2.name)) {
+                liveTVActivity.favouriteDb.add(AppConstants.playlistKey + item2.name);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -617,9 +617,9 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                     try {
                         value = (String) seriesFavs.elementAt(i);
 
-                        if (value.startsWith(AppConstants.moviePrefix)) {
-                            if (ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length())) != null) {
-                                ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.liveChannels.get(value.substring(AppConstants.moviePrefix.length()))).id);
+                        if (value.startsWith(AppConstants.playlistKey)) {
+                            if (ChannelItem2.seriesChannels.get(value.substring(AppConstants.playlistKey.length())) != null) {
+                                ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(value.substring(AppConstants.playlistKey.length()))).id);
                             }
                         }
                     } catch (Exception e) {

@@ -1,0 +1,51 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Stalker portal, Series: a series' Episodes button lists its seasons and the first season's episodes; OK on one plays the link the portal makes for it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class StalkerSeriesPlayTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void chosenEpisodeOfASeasonPlays() throws Exception {
+        TvBox.storeStalkerPortal(panel.servers);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
+        TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
+        ModernSeriesSection series = Robolectric.buildActivity(ModernSeriesSection.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>()).contains("Animation"));
+
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // "All": Stand-in Harbour
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // the series; focus on its Episodes button
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // its seasons, and the first season's episodes
+        assertTrue(SeriesScreen.texts(series.seasonsDialog, new ArrayList<>()).containsAll(List.of("Season 1", "2 Episode", "Season 2", "Episode 1", "Episode 2")));
+
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT); // to the episodes
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Episode 1
+        waitFor(() -> series.mediaPlayer != null && series.mediaPlayer.isPlaying());
+        assertTrue(series.streamUrl, series.streamUrl.startsWith(panel.servers.portalUrl.substring(0, panel.servers.portalUrl.indexOf("/stalker_portal")) + "/play/movie.php?"));
+        assertTrue(series.streamUrl, series.streamUrl.contains("stream=50101.mp4"));
+        assertTrue(series.mediaPlayer.isPlaying());
+        assertEquals("Episode 1", series.episodeTitleView.getText().toString());
+    }
+}
