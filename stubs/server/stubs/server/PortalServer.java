@@ -4,7 +4,9 @@
 // categories, channel, VOD and series lists, create_link, the EPG actions and the archive link
 // (tv_archive, on the panel line the MAC's data names, whose player_api.php and /timeshift/ the
 // panel answers here); and the stream links that create_link hands out (/play/...), which answer
-// a few bytes of the right type.
+// a few bytes of the right type (a film's or episode's with its length).
+// A MAC whose data says "archive": "hls" gets its archive link from an HLS archive server
+// (/channel/index-<from>-now.m3u8?token=), whose playlists and segments are answered here too.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +57,7 @@ final class PortalServer {
         if (merged.equals("/player_api.php") || merged.startsWith("/timeshift/")) { panel.handle(ex, merged); return; }
         Map<String, String> p = Data.params(ex);
         if (path.startsWith("/play/")) { play(ex, p); return; }
+        if (path.matches("/\\d+/index-\\d+-(now|\\d+)\\.(m3u8|ts)")) { archive(ex, path, p); return; }
         if (!(path.endsWith("portal.php") || path.endsWith("load.php") || path.endsWith("magLoad.php"))) {
             Data.text(ex, 404, "text/plain", "not found");
             return;
@@ -128,6 +131,11 @@ final class PortalServer {
                 Map<String, Object> line = data.find("accounts", "username", str(device, "line"));
                 String start = DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-00").format(LocalDateTime.now(zone));
                 // "/timeshifts/line/password/...": the timeshift screen reads the line after "/timeshifts/" (TaskDispatcher 8), the guide the 4th and 5th parts (EpgTask)
+                // a MAC whose "archive" is "hls": the archive server's own HLS link, from an hour ago up to now (index-from-now.m3u8)
+                if (c != null && num(c, "tv_archive") == 1 && str(device, "archive").equals("hls")) {
+                    js = obj("cmd", base + "/" + str(c, "stream_id") + "/index-" + (System.currentTimeMillis() / 1000 - 3600) + "-now.m3u8?token=" + token, "error", "");
+                    break;
+                }
                 js = c == null || line == null || num(c, "tv_archive") != 1 ? obj("cmd", "", "error", "nothing_to_play")
                         : obj("cmd", "ffmpeg " + base + "/timeshifts/" + str(line, "username") + "/" + str(line, "password") + "/60/" + start + "/" + str(c, "stream_id") + ".ts", "error", "");
                 break;
@@ -325,7 +333,17 @@ final class PortalServer {
         boolean known = live ? data.find("channels", "stream_id", id) != null : data.find("movies", "stream_id", id) != null || data.episode(id) != null;
         if (!live && data.find("movies", "stream_id", id) != null && str(data.find("movies", "stream_id", id), "offline").equals("true")) known = false; // as the panel: a film the data marks "offline" is not found
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
+        if (!live) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id) != null ? data.find("movies", "stream_id", id) : data.episode(id), "duration_secs"))); // the film's or episode's length, as the panel's stream reports it
         Data.stream(ex, ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
+    }
+
+    /** /id/index-from-(now|seconds).m3u8?token=: an archived channel's HLS archive from an epoch second; its .ts segment likewise. */
+    private void archive(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        Map<String, Object> c = data.find("channels", "stream_id", path.split("/")[1]);
+        boolean m3u8 = path.endsWith(".m3u8");
+        if (m3u8 && !tokens.containsKey(p.getOrDefault("token", ""))) { Data.text(ex, 403, "text/plain", "forbidden"); return; }
+        if (c == null || num(c, "tv_archive") != 1) { Data.text(ex, 404, "text/plain", "not found"); return; }
+        Data.stream(ex, m3u8 ? "m3u8" : "ts", "http://" + ex.getRequestHeaders().getFirst("Host") + path);
     }
 
     /** The channel's programmes as the portal lists them. */

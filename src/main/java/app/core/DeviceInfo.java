@@ -220,7 +220,7 @@ public final class DeviceInfo {
      */
     public static java.util.Vector fetchEpg(String host, String token, String deviceCode, String channelId, String date, String page) {
         try {
-            Object js = call(deviceCode, host, token, "type=itv&action=get_simple_data_table&ch_id=" + URLEncoder.encode(channelId, "UTF-8")
+            Object js = call(deviceCode, host, token, "type=epg&action=get_simple_data_table&ch_id=" + URLEncoder.encode(channelId, "UTF-8")
                     + "&date=" + URLEncoder.encode(date, "UTF-8") + "&p=" + URLEncoder.encode(page, "UTF-8"));
             if (js instanceof JSONObject) return ProgramEntry.parseItemList(new JSONObject().put("js", js));
         } catch (Exception e) {
@@ -311,6 +311,7 @@ public final class DeviceInfo {
             Object js = call(deviceCode, host, token, "type=vod&action=get_ordered_list&category=" + (category != null ? category.id : "*")
                     + "&search=" + URLEncoder.encode(search == null ? "" : search, "UTF-8") + "&fav=0&sortby=added&hd=0&not_ended=0&p=" + (page + 1));
             if (!(js instanceof JSONObject)) return null;
+            if (category != null) category.total = ((JSONObject) js).optInt("total_items", category.total); // the category takes the portal's total, as ApiClient.loadMovies does
             org.json.JSONArray data = ((JSONObject) js).optJSONArray("data");
             java.util.Vector<VodItem> movies = new java.util.Vector<>();
             for (int i = 0; data != null && i < data.length(); i++) {

@@ -59,12 +59,12 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                             ContentStore.favoriteMovies.clear();
                             c.refreshing = false;
                             c.favouritesLoaded = true;
-                            // Favourite keys are valueJ followed by a movie id; ids missing from
+                            // Favourite keys are playlistKey followed by a movie id; ids missing from
                             // moviesById are skipped.
                             for (String key : (Vector<String>) c.favouriteStore.getVodFavourites()) {
                                 try {
-                                    if (!key.startsWith(AppConstants.valueJ)) continue;
-                                    String id = key.substring(AppConstants.valueJ.length());
+                                    if (!key.startsWith(AppConstants.playlistKey)) continue;
+                                    String id = key.substring(AppConstants.playlistKey.length());
                                     if (ChannelItem2.seriesChannels.get(id) != null) {
                                         c.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(id));
                                         ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(id)).name);
@@ -86,8 +86,8 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                                 Vector keys = c.favouriteDb.getKeys();
                                 for (int idx = keys.size() - 1; idx >= 0; idx--) {
                                     String key = (String) keys.get(idx);
-                                    if (key.startsWith(AppConstants.valueJ)) {
-                                        String id = key.substring(AppConstants.valueJ.length());
+                                    if (key.startsWith(AppConstants.playlistKey)) {
+                                        String id = key.substring(AppConstants.playlistKey.length());
                                         if (ChannelItem2.seriesChannels.get(id) != null) {
                                             c.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(id));
                                         }

@@ -107,12 +107,12 @@ public final class MoviesListRefresher implements Runnable {
                                 this.activity.favouritesLoaded = true;
                                 for (String streamKey : (Vector<String>) this.activity.favouriteStore.getVodFavourites()) {
                                     try {
-                                        // Keys are movieKeyPrefix followed by an id. The id is
+                                        // Keys are playlistKey followed by an id. The id is
                                         // looked up in channelMap, and ids with no entry are
                                         // skipped. A duplicate key adds the movie twice.
-                                        if (streamKey.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())) != null) {
-                                            this.activity.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length())));
-                                            ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.movieKeyPrefix.length()))).id);
+                                        if (streamKey.startsWith(AppConfig.playlistKey) && ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.playlistKey.length())) != null) {
+                                            this.activity.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.playlistKey.length())));
+                                            ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(streamKey.substring(AppConfig.playlistKey.length()))).id);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -138,8 +138,8 @@ public final class MoviesListRefresher implements Runnable {
                                     // newest entries first
                                     for (int i = favoriteKeys.size() - 1; i >= 0; i--) {
                                         String key = favoriteKeys.get(i);
-                                        if (key.startsWith(AppConfig.movieKeyPrefix) && ChannelItem2.seriesChannels.get(key.substring(AppConfig.movieKeyPrefix.length())) != null) {
-                                            this.activity.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(key.substring(AppConfig.movieKeyPrefix.length())));
+                                        if (key.startsWith(AppConfig.playlistKey) && ChannelItem2.seriesChannels.get(key.substring(AppConfig.playlistKey.length())) != null) {
+                                            this.activity.movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(key.substring(AppConfig.playlistKey.length())));
                                         }
                                     }
                                 } catch (Exception e2) {

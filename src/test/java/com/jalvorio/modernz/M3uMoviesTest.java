@@ -37,6 +37,27 @@ public class M3uMoviesTest {
     @Test
     public void storedPlaylistShowsItsFilmsByGroupAndPlaysOne() throws Exception {
         String films = panel.servers.panelUrl + "/movie/demo/demo123/";
+        M3uNormalMoviesActivity movies = openFilms(panel);
+        assertEquals("[All, My Collection, History, Action, Comedy]", movies.categories.toString());
+        assertEquals(3, movies.movies.size()); // All
+
+        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // Action
+        assertEquals("Stand-in Chase", ((ChannelItem2) movies.movies.get(0)).name);
+        assertEquals("Stand-in Heist", ((ChannelItem2) movies.movies.get(1)).name);
+        assertEquals(2, movies.movies.size());
+
+        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
+        Intent play = shadowOf(movies).getNextStartedActivity();
+        assertEquals(films + "1001.mp4", play.getStringExtra("url"));
+        M3uExoMoviePlayerActivity player = Robolectric.buildActivity(M3uExoMoviePlayerActivity.class, play).setup().get();
+        waitFor(() -> player.player.isPlaying() && player.player.getCurrentPosition() > 1000);
+        assertTrue(player.player.isPlaying());
+        assertEquals("Stand-in Chase", player.titleText.getText().toString());
+    }
+
+    /** Uploads a playlist with three films in Action and Comedy, starts again and opens Movies (BACK RIGHT ENTER). */
+    static M3uNormalMoviesActivity openFilms(PanelServers panel) throws Exception {
+        String films = panel.servers.panelUrl + "/movie/demo/demo123/";
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "films.m3u");
         Files.writeString(file.toPath(), "#EXTM3U\n#EXTINF:-1 group-title=\"Radio\",Stand-in Radio One\nhttp://streams.example/801\n"
                 + "#EXTINF:-1 group-title=\"Action\",Stand-in Chase\n" + films + "1001.mp4\n"
@@ -59,20 +80,6 @@ public class M3uMoviesTest {
         while (!M3uNormalMoviesActivity.class.getName().equals(started.getComponent().getClassName())) started = shadowOf(again).getNextStartedActivity();
         M3uNormalMoviesActivity movies = Robolectric.buildActivity(M3uNormalMoviesActivity.class, started).setup().get();
         TvBox.idle(1000);
-        assertEquals("[All, My Collection, History, Action, Comedy]", movies.categories.toString());
-        assertEquals(3, movies.movies.size()); // All
-
-        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // Action
-        assertEquals("Stand-in Chase", ((ChannelItem2) movies.movies.get(0)).name);
-        assertEquals("Stand-in Heist", ((ChannelItem2) movies.movies.get(1)).name);
-        assertEquals(2, movies.movies.size());
-
-        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
-        Intent play = shadowOf(movies).getNextStartedActivity();
-        assertEquals(films + "1001.mp4", play.getStringExtra("url"));
-        M3uExoMoviePlayerActivity player = Robolectric.buildActivity(M3uExoMoviePlayerActivity.class, play).setup().get();
-        waitFor(() -> player.player.isPlaying() && player.player.getCurrentPosition() > 1000);
-        assertTrue(player.player.isPlaying());
-        assertEquals("Stand-in Chase", player.titleText.getText().toString());
+        return movies;
     }
 }

@@ -3,7 +3,6 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
@@ -15,7 +14,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,12 +26,7 @@ public class StalkerSeriesPlayTest {
 
     @Test
     public void chosenEpisodeOfASeasonPlays() throws Exception {
-        TvBox.storeStalkerPortal(panel.servers);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
-        TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
-        ModernSeriesSection series = Robolectric.buildActivity(ModernSeriesSection.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>()).contains("Animation"));
+        ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
 
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // "All": Stand-in Harbour
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // the series; focus on its Episodes button

@@ -28,14 +28,19 @@ public class StalkerSeriesRowsTest {
 
     @Test
     public void seriesTileShowsThePortalsCategoriesAndSeries() throws Exception {
+        ModernSeriesSection series = openStalkerSeries(panel);
+        ArrayList<String> texts = SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Drama", "Stand-in Harbour", "Animation", "Stand-in Robots")));
+    }
+
+    /** Stores the Stalker portal, starts home and opens its Series tile by keys, as the user does. */
+    static ModernSeriesSection openStalkerSeries(PanelServers panel) throws Exception {
         TvBox.storeStalkerPortal(panel.servers);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
         TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
-
         ModernSeriesSection series = Robolectric.buildActivity(ModernSeriesSection.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>()).contains("Animation"));
-        ArrayList<String> texts = SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Drama", "Stand-in Harbour", "Animation", "Stand-in Robots")));
+        return series;
     }
 }

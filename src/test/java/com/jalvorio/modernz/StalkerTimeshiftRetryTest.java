@@ -3,11 +3,9 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
+import android.view.View;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Servers;
@@ -35,17 +32,8 @@ public class StalkerTimeshiftRetryTest {
         Servers servers = Servers.start(data, 0, 0, 0);
         try {
             TvBox.turnOn();
-            TvBox.storeStalkerPortal(servers);
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> HomeActivity.isServiceActive);
-            TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER);
-            XModernTvActivity live = Robolectric.buildActivity(XModernTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-            waitFor(() -> live.player != null && live.player.mediaSource != null);
-            TvBox.keys(live, KeyEvent.KEYCODE_MENU);
-            Dialog options = ShadowDialog.getLatestDialog();
-            for (int i = 0; i < 6; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
-            LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // "Live Timeshift"
-            Intent intent = shadowOf(live).getNextStartedActivity();
+            XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(servers);
+            Intent intent = StalkerTimeshiftTest.openTimeshift(live);
             LiveTimeshiftStalkerActivity timeshift = Robolectric.buildActivity(LiveTimeshiftStalkerActivity.class, intent).setup().get();
 
             waitFor(() -> !timeshift.programMap.isEmpty());   // the guide is in; the archive is asked for 500 ms later
@@ -57,6 +45,7 @@ public class StalkerTimeshiftRetryTest {
             waitFor(() -> timeshift.player.getPlaybackState() == 3);
             assertEquals(3, timeshift.player.getPlaybackState());  // the retry, a second after the failure, plays the archive
             assertTrue(String.valueOf(timeshift.player.mediaSource.getMediaItem().properties.uri).endsWith("/101.ts"));
+            assertEquals(View.GONE, timeshift.noRecordingsView.getVisibility()); // the archive has recordings: no "No recordings found" over it
         } finally {
             servers.stop();
         }

@@ -42,11 +42,7 @@ public class StalkerTimeshiftTest {
         XModernTvActivity live = Robolectric.buildActivity(XModernTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> live.player != null && live.player.mediaSource != null);
 
-        TvBox.keys(live, KeyEvent.KEYCODE_MENU);
-        Dialog options = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 6; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
-        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // "Live Timeshift"
-        Intent intent = shadowOf(live).getNextStartedActivity();
+        Intent intent = openTimeshift(live);
         assertEquals(LiveTimeshiftStalkerActivity.class.getName(), intent.getComponent().getClassName());
 
         LiveTimeshiftStalkerActivity timeshift = Robolectric.buildActivity(LiveTimeshiftStalkerActivity.class, intent).setup().get();
@@ -56,5 +52,14 @@ public class StalkerTimeshiftTest {
         assertTrue(url, url.matches(java.util.regex.Pattern.quote(base) + "/timeshift/demo/demo123/\\d+/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/101\\.ts"));
         TvBox.idle(500);
         assertEquals(View.GONE, timeshift.loadingIndicator.getVisibility()); // the player's ready state took the loading away
+    }
+
+    /** MENU on the Stalker live screen, then its "Live Timeshift" entry: the screen that starts. */
+    static Intent openTimeshift(XModernTvActivity live) {
+        TvBox.keys(live, KeyEvent.KEYCODE_MENU);
+        Dialog options = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 6; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // "Live Timeshift"
+        return shadowOf(live).getNextStartedActivity();
     }
 }

@@ -972,7 +972,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     /** The expand item of a row: the whole category opens in its own screen. */
     @Override
     public void logMessage(int level, String category) {
-        startActivity(new android.content.Intent(this, ModernM3uExpandMoviesSection.class).putExtra("category", category));
+        startActivity(new android.content.Intent(this, ModernM3uExpandMoviesSection.class).putExtra("headername", category));
     }
 
     /** A film is chosen (ContentStore.currentPlaylist): the panel is asked for its details, which show over the rows. */

@@ -565,6 +565,9 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public void searchByName(String arg0) {
         streamUrl = arg0;
         startPlayback();
+        // The film goes into History (the rows' third row reads FavMoviesDbHelper 1), which is drawn again.
+        new app.core.FavMoviesDbHelper(this, 1).insertMovie(selectedMovie, AppConfig.playlistKey);
+        ((app.core.MainFragment) M().findFragmentByTag("premiummoviesection")).fillHistoryRow();
     }
     public void openSearchScreen(String arg0) {
         searchQuery = arg0;
@@ -897,6 +900,8 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         // Play asks the portal for the film's link (MediaUrlTask 2), which comes back to searchByName.
         playButton.setOnClickListener(v -> new Thread(new app.core.MediaUrlTask(this, this, currentItem, 2)).start());
         searchField.setOnClickListener(v -> showSearchDialog());
+        // The heart beside Play adds the film to My Collection or removes it (MoviesSectionClickListener 3).
+        favouriteIcon.setOnClickListener(new MoviesSectionClickListener(this, 3));
     }
 
     /**
@@ -947,6 +952,9 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         descriptionView.setText(currentItem.description);
         secondaryText.setText(currentItem.actors);
         isDetailsShown = true;
+        favourite = false;
+        inFavourites = favouritesDb.getVodIds(AppConfig.playlistKey).contains(Integer.valueOf(selectedMovie.channelId));
+        favouriteLabel.setText(getResources().getString(inFavourites ? R.string.remove_fav : R.string.add_fav));
         detailsLayout.setVisibility(View.VISIBLE);
         playButton.requestFocus();
     }

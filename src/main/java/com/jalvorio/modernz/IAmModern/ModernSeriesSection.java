@@ -427,7 +427,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public Category selectedEntry;
     public SeriesItem selectedItem;
     public int selectedSeason;
-    public SeriesItem2 selectedSeries;
+    public app.core.VideoItem selectedSeries;
     public ArrayList seriesEntries;
     public String seriesId;
     public SeriesItem2 seriesInfo;
@@ -812,6 +812,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     @Override
     public void openDetails(int position, String category) {
         currentChannel = app.core.ChannelRegistry.currentFn;
+        selectedSeries = currentChannel;
         selectedEntry = app.core.ChannelRegistry.currentEn;
         orgName = currentChannel.name;
         logoUrl = currentChannel.logoUrl;
@@ -819,6 +820,23 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         new app.core.SeriesLoadTask3(this, selectedEntry, currentChannel, 0).execute(new Integer[0]);
         seasonButton.setVisibility(View.VISIBLE);
         seasonButton.requestFocus();
+    }
+
+    /** BACK closes the seasons dialog (opened by ModernSeriesClickListener 0, which hid the panels and dimmed the screen) and the Episodes button has the focus again; otherwise it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (seasonsDialog.getVisibility() == View.VISIBLE) {
+            seasonDialogVisible = false;
+            seasonsDialog.setVisibility(View.GONE);
+            controlsPanel.setVisibility(View.VISIBLE);
+            infoPanel.setVisibility(View.VISIBLE);
+            topBar.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
+            rootLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            seasonButton.requestFocus();
+            return;
+        }
+        super.onBackPressed();
     }
 
     // ---- bodies ----
@@ -1102,7 +1120,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         playEpisode(this, arg0);
     }
 
+    /** The episode has played to its end: the next episode of the season plays (StalkerSeriesSectionRunnable 21). */
     public void onPlaybackEnded() {
+        new app.core.StalkerSeriesSectionRunnable(this, 21).run();
     }
 
     public void onPosterAction(String arg0) {

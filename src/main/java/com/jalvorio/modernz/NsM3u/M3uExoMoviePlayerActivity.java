@@ -415,7 +415,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
      * category.
      */
     public static CategoryGroup findCategoryByName(String name) {
-        Iterator iterator = ContentStore.movieCategories.iterator();
+        Iterator iterator = ContentStore.seriesRecents.iterator();
         while (iterator.hasNext()) {
             CategoryGroup category = (CategoryGroup) iterator.next();
             if (category.name.equals(name)) {
@@ -426,7 +426,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Adult panels are never recorded. Entries carry AppConstants.itemPrefix, the same prefix the
+     * Adult panels are never recorded. Entries carry AppConstants.playlistKey, the same prefix the
      * navigation methods strip. A name already present is not added again, so it keeps its place
      * in the list.
      */
@@ -440,8 +440,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         }
         try {
             if (streamStore != null) {
-                if (!streamStore.getHistory().contains(AppConstants.itemPrefix + itemName)) {
-                    streamStore.addHistory(AppConstants.itemPrefix + itemName);
+                if (!streamStore.getHistory().contains(AppConstants.playlistKey + itemName)) {
+                    streamStore.addHistory(AppConstants.playlistKey + itemName);
                 }
             }
         } catch (Exception e) {
@@ -455,8 +455,8 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
     public final void addToFavorites(String itemName) {
         try {
             if (streamStore != null) {
-                if (!streamStore.getFavourites().contains(AppConstants.itemPrefix + itemName)) {
-                    streamStore.addFavourite(AppConstants.itemPrefix + itemName);
+                if (!streamStore.getFavourites().contains(AppConstants.playlistKey + itemName)) {
+                    streamStore.addFavourite(AppConstants.playlistKey + itemName);
                 }
             }
         } catch (Exception e) {
@@ -982,12 +982,12 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 if (favoritesManager != null) {
                     for (String name : (Vector<String>) favoritesManager.getVodFavourites()) {
                         try {
-                            if (name.startsWith(AppConstants.itemPrefix)) {
-                                // Favourites are stored with AppConstants.itemPrefix, which is
+                            if (name.startsWith(AppConstants.playlistKey)) {
+                                // Favourites are stored with AppConstants.playlistKey, which is
                                 // stripped to look up the item. Names without the prefix, or no
                                 // longer present in vodItems, are skipped.
-                                if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                                if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                    playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1006,9 +1006,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     // History is walked from the end, so index 0 is the most recently added title.
                     for (int i = size - 1; i >= 0; --i) {
                         String name = (String) allName.get(i);
-                        if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                        if (name.startsWith(AppConstants.playlistKey)) {
+                            if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())));
                             }
                         }
                     }
@@ -1061,9 +1061,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 if (favoritesManager != null) {
                     for (String name : (Vector<String>) favoritesManager.getSeriesFavourites()) {
                         try {
-                            if (name.startsWith(AppConstants.itemPrefix)) {
-                                if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (name.startsWith(AppConstants.playlistKey)) {
+                                if (ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                    playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1083,9 +1083,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     int size = allName.size();
                     for (int i = size - 1; i >= 0; --i) {
                         String name = (String) allName.get(i);
-                        if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                        if (name.startsWith(AppConstants.playlistKey)) {
+                            if (ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())));
                             }
                         }
                     }
@@ -1139,9 +1139,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     playlist.clear();
                     for (String name : (Vector<String>) favoritesManager.getVodFavourites()) {
                         try {
-                            if (name.startsWith(AppConstants.itemPrefix)) {
-                                if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (name.startsWith(AppConstants.playlistKey)) {
+                                if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                    playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1162,9 +1162,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     int size = names.size();
                     for (int i = size - 1; i >= 0; i--) {
                         String name = (String) names.get(i);
-                        if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                        if (name.startsWith(AppConstants.playlistKey)) {
+                            if (ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                playlist.add(ChannelItem2.seriesChannels.get(name.substring(AppConstants.playlistKey.length())));
                             }
                         }
                     }
@@ -1220,9 +1220,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     playlist.clear();
                     for (String name : (Vector<String>) favoritesManager.getSeriesFavourites()) {
                         try {
-                            if (name.startsWith(AppConstants.itemPrefix)) {
-                                if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                    playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                            if (name.startsWith(AppConstants.playlistKey)) {
+                                if (ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                    playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1243,9 +1243,9 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     int size = names.size();
                     for (int i = size - 1; i >= 0; i--) {
                         String name = (String) names.get(i);
-                        if (name.startsWith(AppConstants.itemPrefix)) {
-                            if (ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())) != null) {
-                                playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.itemPrefix.length())));
+                        if (name.startsWith(AppConstants.playlistKey)) {
+                            if (ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())) != null) {
+                                playlist.add(ChannelItem2.movieChannels.get(name.substring(AppConstants.playlistKey.length())));
                             }
                         }
                     }
@@ -1649,14 +1649,14 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         int favTextId = R.string.remove_fav;
         if (vodOrSeries.equals("vod")) {
             if (favoritesManager != null) {
-                if (!favoritesManager.getVodFavourites().contains(AppConstants.itemPrefix + originalName)) {
+                if (!favoritesManager.getVodFavourites().contains(AppConstants.playlistKey + originalName)) {
                     favTextId = R.string.add_fav;
                 }
                 getResources().getString(favTextId);
             }
         } else {
             if (favoritesManager != null) {
-                if (!favoritesManager.getSeriesFavourites().contains(AppConstants.itemPrefix + originalName)) {
+                if (!favoritesManager.getSeriesFavourites().contains(AppConstants.playlistKey + originalName)) {
                     favTextId = R.string.add_fav;
                 }
                 getResources().getString(favTextId);
