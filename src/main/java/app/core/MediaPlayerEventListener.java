@@ -103,7 +103,7 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                     // Duration and progress updates each have their own try, so a failure in one
                     // does not skip the other.
                     try {
-                        ((DefaultTimeBar) modernSeriesSection2.seekBar).setDuration(modernSeriesSection2.playbackController.getDuration());
+                        ((DefaultTimeBar) modernSeriesSection2.seekBar).setDuration(modernSeriesSection2.videoPlayer.getDuration());
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

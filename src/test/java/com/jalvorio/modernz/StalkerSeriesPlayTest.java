@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stalker portal, Series: a series' Episodes button lists its seasons and the first season's episodes; OK on one plays the link the portal makes for it. */
+/** Stalker portal, Series: a series' Episodes button lists its seasons and the first season's episodes; OK on one plays the link the portal makes for it; RIGHT on the seek bar moves the episode on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerSeriesPlayTest {
@@ -40,5 +40,11 @@ public class StalkerSeriesPlayTest {
         assertTrue(series.streamUrl, series.streamUrl.contains("stream=50101.mp4"));
         assertTrue(series.mediaPlayer.isPlaying());
         assertEquals("Episode 1", series.episodeTitleView.getText().toString());
+
+        // The seek bar has the focus and the episode's length (45:00): RIGHT moves a twentieth of it on.
+        assertTrue(series.seekBar.isFocused());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("2:15", series.currentTimeView.getText().toString());
+        assertTrue(series.mediaPlayer.getPosition() * series.mediaPlayer.getLength() >= 135_000);
     }
 }

@@ -884,6 +884,12 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         // Opened from a search: the results of the query are shown at once.
         if (search_on && searchQuery != null && !searchQuery.isEmpty()) {
             searchMovies(searchQuery);
+        } else if (app.core.ContentStore.findSeries(categoryName) != null) {
+            // A row's expand card: the films of the category named in headername, as M3uMainFragment.loadCategory reads them.
+            movieList.addAll(app.core.ContentStore.findSeries(categoryName).items.getItems());
+            moviesAdapter.notifyDataSetChanged();
+            countText.setText("0/" + movieList.size());
+            new Handler().postDelayed(this::focusMovieList, 100L);
         }
         // The clock task shows the time and posts itself again.
         new Handler().post(clockRunnable);

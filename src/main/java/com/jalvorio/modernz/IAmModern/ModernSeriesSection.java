@@ -29,7 +29,6 @@ import app.core.FragmentManagerImpl;
 import app.core.IndexCallback2;
 import app.core.MediaPlayerEventListener;
 import app.core.ModernSeriesClickListener;
-import app.core.PlaybackController;
 import app.core.RecyclerAdapter2;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
@@ -321,7 +320,6 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public View playLayout;
     public View playPauseButton;
     public ScreenPlayer playbackControl;
-    public PlaybackController playbackController;
     public boolean playerShown;
     public View playerView;
     public int position;
@@ -487,7 +485,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public ListAdapter videoOptionAdapter;
     public int videoOptionPosition;
     public Vector videoOptions;
-    public VideoPlayer videoPlayer;
+    public VideoPlayer videoPlayer = new VideoPlayer(this, 9);
     // The switch from the poster to the player: whether the player shows, the view that holds it,
     // the frame whose dimming foreground is dropped, and the control that takes focus.
     public boolean playerVisible;
@@ -688,6 +686,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         secondButtonText = (TextView) findViewById(R.id.modern_series_second_button_text);
         secondTabButton = (View) findViewById(R.id.modern_series_second_tab_button);
         seekBar = (View) findViewById(R.id.modern_series_seek_bar);
+        ((DefaultTimeBar) seekBar).addListener(new app.core.SeekListener(this, 14));
         seekOverlay = (View) findViewById(R.id.modern_series_seek_overlay);
         seekSpeedIcon = (View) findViewById(R.id.modern_series_seek_speed_icon);
         seriesKeyOverlay = (View) findViewById(R.id.modern_series_series_key_overlay);
@@ -977,6 +976,8 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new MediaPlayerEventListener(this, this));
             mediaPlayer.play();
+            updatePlayerLayout();
+            seekBar.requestFocus();
         } catch (Exception e) {
             e.printStackTrace();
         }

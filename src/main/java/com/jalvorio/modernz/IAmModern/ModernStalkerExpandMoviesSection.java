@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.AppConfig;
+import app.core.ChannelRegistry;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusHighlighter;
 import app.core.FocusStyleListener;
@@ -888,7 +889,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             searchQuery = extras.getString("searchQuery", "");
-            categoryIndex = extras.getInt("categoryIndex", 0);
+            listMode = categoryIndex = extras.getInt("categoryIndex", 0); // the row's index: 0 is Newly Added (ListLoadTask 3), 2 History
             isSearchActive = extras.getBoolean("isForSearch", false);
         }
         // The portal's "added" dates, as MainFragment reads them (new badges, newly added).
@@ -904,6 +905,14 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         // Opened from a search: the results of the query are shown at once.
         if (isSearchActive && searchQuery != null && !searchQuery.isEmpty()) {
             searchMovies(searchQuery, true);
+        } else {
+            // A row's expand card: row 0 (Newly Added) is All's, the others the row's category (MainFragment.onItemClickRow).
+            selectedCategory = categoryIndex == 0 ? ChannelRegistry.findUbByName("All") : ChannelRegistry.currentChannelCategory;
+            if (selectedCategory != null) {
+                selectedCategory.items.clear();
+                movieItems = selectedCategory.items;
+                loadPage(selectedCategory, 0, 1);
+            }
         }
         searchField.setOnFocusChangeListener(new FocusStyleListener(this, 6));
         // The clock task shows the time and posts itself again.

@@ -1,0 +1,53 @@
+package com.jalvorio.modernz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import app.core.ItemEvent;
+import app.core.M3uMainFragment;
+import app.core.MovieItem2;
+
+import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
+import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class MoviesExpandTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void theExpandCardOpensTheCategorysFilms() throws Exception {
+        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(panel.servers);
+        M3uMainFragment rows = (M3uMainFragment) movies.M().findFragmentByTag("modernM3uMain");
+        // The stand-in's rows are shorter than 28 films, so the Action row gets its card as a full row does.
+        for (int i = 0; i < rows.mainAdapter.size(); i++) {
+            ItemEvent row = (ItemEvent) rows.mainAdapter.getItem(i);
+            if (row.header.name.equals("Action")) row.row.add(new MovieItem2("it_is_click_on_expand_button"));
+        }
+        // Down to Action (as MovieRowsFocusTest), past its two films to the card, OK.
+        MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
+
+        ModernM3uExpandMoviesSection grid = Robolectric.buildActivity(ModernM3uExpandMoviesSection.class, shadowOf(movies).getNextStartedActivity()).setup().get();
+        TvBox.idle(500);
+        assertEquals(2, grid.movieList.size());
+        assertEquals("Stand-in Chase", ((MovieItem2) grid.movieList.get(0)).name);
+        assertEquals("Stand-in Heist", ((MovieItem2) grid.movieList.get(1)).name);
+
+        TvBox.press(grid, KeyEvent.KEYCODE_ENTER); // OK on the first film: its details, Play focused
+        TvBox.waitFor(() -> grid.playButton.isFocused());
+        TvBox.press(grid, KeyEvent.KEYCODE_ENTER);
+        assertEquals(panel.servers.panelUrl + "/movie/demo/demo123/1001.mp4", shadowOf(grid).getNextStartedActivity().getStringExtra("url"));
+    }
+}
