@@ -607,10 +607,14 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
                 movieList.add(movie);
             }
         }
-        moviesAdapter.notifyDataSetChanged();
-        countText.setText("0/" + movieList.size());
+        showMovieList();
         emptyText.setText(R.string.no_result_found);
         emptyText.setVisibility(movieList.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+    /** The grid shows movieList, its count, and takes the focus once it is drawn. */
+    private void showMovieList() {
+        moviesAdapter.notifyDataSetChanged();
+        countText.setText("0/" + movieList.size());
         new Handler().postDelayed(this::focusMovieList, 100L);
     }
     public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
@@ -882,14 +886,13 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             search_on = extras.getBoolean("isForSearch", false);
         }
         // Opened from a search: the results of the query are shown at once.
+        app.core.Channel3 category = app.core.ContentStore.findSeries(categoryName);
         if (search_on && searchQuery != null && !searchQuery.isEmpty()) {
             searchMovies(searchQuery);
-        } else if (app.core.ContentStore.findSeries(categoryName) != null) {
+        } else if (category != null) {
             // A row's expand card: the films of the category named in headername, as M3uMainFragment.loadCategory reads them.
-            movieList.addAll(app.core.ContentStore.findSeries(categoryName).items.getItems());
-            moviesAdapter.notifyDataSetChanged();
-            countText.setText("0/" + movieList.size());
-            new Handler().postDelayed(this::focusMovieList, 100L);
+            movieList.addAll(category.items.getItems());
+            showMovieList();
         }
         // The clock task shows the time and posts itself again.
         new Handler().post(clockRunnable);
