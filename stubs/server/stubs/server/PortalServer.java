@@ -330,10 +330,11 @@ final class PortalServer {
         String id = stream.contains(".") ? stream.substring(0, stream.indexOf('.')) : stream;
         String ext = live ? p.getOrDefault("extension", "ts") : stream.substring(stream.indexOf('.') + 1);
         if (!tokens.containsKey(token)) { Data.text(ex, 403, "text/plain", "forbidden"); return; }
-        boolean known = live ? data.find("channels", "stream_id", id) != null : data.find("movies", "stream_id", id) != null || data.episode(id) != null;
-        if (!live && data.find("movies", "stream_id", id) != null && str(data.find("movies", "stream_id", id), "offline").equals("true")) known = false; // as the panel: a film the data marks "offline" is not found
-        if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
-        if (!live) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id) != null ? data.find("movies", "stream_id", id) : data.episode(id), "duration_secs"))); // the film's or episode's length, as the panel's stream reports it
+        Map<String, Object> film = live ? null : data.find("movies", "stream_id", id);
+        Map<String, Object> item = live ? data.find("channels", "stream_id", id) : film != null ? film : data.episode(id);
+        // as the panel: a film the data marks "offline" is not found
+        if (item == null || film != null && str(film, "offline").equals("true")) { Data.text(ex, 404, "text/plain", "not found"); return; }
+        if (!live) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(item, "duration_secs"))); // the film's or episode's length, as the panel's stream reports it
         Data.stream(ex, ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
     }
 
