@@ -5,6 +5,7 @@
 // the focused view marked with *) and writes a PNG of the screen (property "png").
 // The device is a TV box (qualifiers w960dp-h540dp-land-television-xhdpi: a TV's screen) unless the property "qualifiers"
 // names another, e.g. port-mdpi for a phone. A key that starts another screen moves the start to it.
+// The device's document picker answers with the playlist file stubs/data/stand-in.m3u.
 // keys: space-separated D-pad names (UP DOWN LEFT RIGHT CENTER ENTER BACK MENU), HOLD (OK held), digits, or text:abc.
 
 import android.app.Activity;
@@ -56,6 +57,7 @@ public class Start {
                         .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen)).setup().get();
             idle();
+            java.util.ArrayDeque<Object[]> callers = new java.util.ArrayDeque<>(); // the screens below, each with the intent that started the next one and its request code
             for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
                 if (key.isEmpty()) continue;
                 android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // a shown dialog takes the keys
@@ -84,9 +86,19 @@ public class Start {
                     }
                 }
                 idle();
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(activity).peekNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction())) // the device's document picker: the user picks the playlist kept on the box
+                    Shadows.shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File("stubs/data/stand-in.m3u").getAbsoluteFile())));
                 if (next != null && next.getComponent() != null) {
+                    callers.push(new Object[] {activity, next, forResult == null ? -1 : forResult.requestCode});
                     activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                    idle();
+                } else if (activity.isFinishing() && !callers.isEmpty()) { // a finished screen hands its result back to the one that started it
+                    Object[] caller = callers.pop();
+                    Activity done = activity;
+                    activity = (Activity) caller[0];
+                    if ((int) caller[2] >= 0) Shadows.shadowOf(activity).receiveResult((Intent) caller[1], Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
                     idle();
                 }
             }

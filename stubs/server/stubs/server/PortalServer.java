@@ -1,6 +1,6 @@
 // Stand-in for the Stalker (MAG) middleware portal the app talks to as a set-top box (no real
 // portal can be had here). Answers portal.php / server/load.php / magLoad.php: handshake (token),
-// get_profile and do_auth (checking the MAC from the data file), account info, genres and
+// get_profile and do_auth (checking the MAC from the data file), account info, genres and radio stations (direct /play/ links),
 // categories, channel, VOD and series lists, create_link, the EPG actions and the archive link
 // (tv_archive, on the panel line the MAC's data names, whose player_api.php and /timeshift/ the
 // panel answers here); and the stream links that create_link hands out (/play/...), which answer
@@ -100,6 +100,9 @@ final class PortalServer {
                 break;
             case "vod/get_ordered_list":
                 js = page(movies(p.getOrDefault("category", "*"), p.getOrDefault("search", "")), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
+                break;
+            case "radio/get_ordered_list": // the stations, each a direct stream here (not a temporary link)
+                js = page(radio(base, mac, token), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
                 break;
             case "series/get_ordered_list":
                 js = page(series(p), Integer.parseInt(p.getOrDefault("p", "1")), PAGE);
@@ -232,6 +235,16 @@ final class PortalServer {
         return out;
     }
 
+    private List<Map<String, Object>> radio(String base, String mac, String token) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : data.list("radio")) {
+            String id = str(r, "stream_id");
+            out.add(obj("id", id, "name", str(r, "name"), "number", str(r, "num"), "use_http_tmp_link", "0", "censored", "0",
+                    "cmd", "ffrt " + base + "/play/live.php?mac=" + mac + "&stream=" + id + "&extension=mp3&play_token=" + token));
+        }
+        return out;
+    }
+
     private Map<String, Object> video(Map<String, Object> m, String id, String cmd, String image) {
         return obj("id", id, "name", str(m, "name"), "description", str(m, "plot"), "year", str(m, "year"),
                 "director", str(m, "director"), "actors", str(m, "cast"), "genres_str", str(m, "genre"), "genre_id", str(m, "category_id"),
@@ -332,8 +345,9 @@ final class PortalServer {
         if (!tokens.containsKey(token)) { Data.text(ex, 403, "text/plain", "forbidden"); return; }
         Map<String, Object> film = live ? null : data.find("movies", "stream_id", id);
         Map<String, Object> item = live ? data.find("channels", "stream_id", id) : film != null ? film : data.episode(id);
-        // as the panel: a film the data marks "offline" is not found
-        if (item == null || film != null && str(film, "offline").equals("true")) { Data.text(ex, 404, "text/plain", "not found"); return; }
+        if (item == null && live) item = data.find("radio", "stream_id", id); // a radio station's stream
+        // as the panel: a channel, film or episode the data marks "offline" is not found
+        if (item == null || str(item, "offline").equals("true")) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (!live) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(item, "duration_secs"))); // the film's or episode's length, as the panel's stream reports it
         Data.stream(ex, ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
     }

@@ -70,7 +70,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                 // added row is built.
                                 if (ub2 != null) {
                                     this.results = ApiClient.fetchStreams(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, ub2, this.groupSize, this.maxResults);
-                                    fragment.expandLevel = ub2.total;
+                                    fragment.expandLevel = ub2.pageSize;
                                 }
                             } catch (Exception e8) {
                                 e8.printStackTrace();

@@ -78,15 +78,15 @@ extends ArrayAdapter {
                     rowView = convertView;
                 }
                 int number = position + 1;
-                Channel channel = (Channel)items.get(position);
+                ChannelItem2 channel = (ChannelItem2)items.get(position);
                 if (channel != null) {
                     try {
                         holder.subtitleView.setText(channel.name);
                         holder.titleView.setText(number + ".");
                         try {
-                            (channel.logoUrl.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                                    : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logoUrl).k(128, 128)
-                                    : com.bumptech.glide.a.e(context).p(channel.logoUrl)).l(R.drawable.placefinal2)).z(holder.iconView);
+                            (channel.logo.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
+                                    : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logo).k(128, 128)
+                                    : com.bumptech.glide.a.e(context).p(channel.logo)).l(R.drawable.placefinal2)).z(holder.iconView);
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();

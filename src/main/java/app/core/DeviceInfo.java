@@ -312,6 +312,7 @@ public final class DeviceInfo {
                     + "&search=" + URLEncoder.encode(search == null ? "" : search, "UTF-8") + "&fav=0&sortby=added&hd=0&not_ended=0&p=" + (page + 1));
             if (!(js instanceof JSONObject)) return null;
             if (category != null) category.total = ((JSONObject) js).optInt("total_items", category.total); // the category takes the portal's total, as ApiClient.loadMovies does
+            if (category != null) category.pageSize = ((JSONObject) js).optInt("max_page_items", category.pageSize); // and its page size
             org.json.JSONArray data = ((JSONObject) js).optJSONArray("data");
             java.util.Vector<VodItem> movies = new java.util.Vector<>();
             for (int i = 0; data != null && i < data.length(); i++) {

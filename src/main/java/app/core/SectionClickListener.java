@@ -269,16 +269,16 @@ public final class SectionClickListener implements View.OnClickListener {
                     } else if (section6.favouritesDb != null) {
                         String string;
                         if (section6.isInFavourites()) {
-                            // Keys are favouriteKeyPrefix followed by streamId, and the rebuild
+                            // Keys are playlistKey followed by streamId (as My Collection reads them), and the rebuild
                             // loop below strips the same prefix. Both must stay in step: a prefix
                             // "p:" and id "42" give key "p:42".
-                            section6.favouritesDb.removeVodFavourite(AppConfig.favouriteKeyPrefix + section6.currentStream.streamId);
+                            section6.favouritesDb.removeVodFavourite(AppConfig.playlistKey + section6.currentMovie.streamId);
                             section6.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             section6.favouriteLabel.setText(section6.getResources().getString(R.string.add_fav));
                             section6.isFavourite = false;
                             string = section6.getResources().getString(R.string.removed_from_favourites);
                         } else {
-                            section6.favouritesDb.addVodFavourite(AppConfig.favouriteKeyPrefix + section6.currentStream.streamId);
+                            section6.favouritesDb.addVodFavourite(AppConfig.playlistKey + section6.currentMovie.streamId);
                             section6.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section6.favouriteLabel.setText(section6.getResources().getString(R.string.remove_fav));
                             section6.isFavourite = true;
@@ -292,8 +292,8 @@ public final class SectionClickListener implements View.OnClickListener {
                         ContentStore.favouriteStreamIds.clear();
                         for (String str4 : (Vector<String>) section6.favouritesDb.getVodFavourites()) {
                             try {
-                                if (str4.startsWith(AppConfig.favouriteKeyPrefix) && MovieItem2.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
-                                    ContentStore.favouriteStreamIds.add(((MovieItem2) MovieItem2.streamsById.get(str4.substring(AppConfig.favouriteKeyPrefix.length()))).streamId);
+                                if (str4.startsWith(AppConfig.playlistKey) && MovieItem2.streamsById.get(str4.substring(AppConfig.playlistKey.length())) != null) {
+                                    ContentStore.favouriteStreamIds.add(((MovieItem2) MovieItem2.streamsById.get(str4.substring(AppConfig.playlistKey.length()))).streamId);
                                 }
                             } catch (Exception e8) {
                                 e8.printStackTrace();

@@ -768,7 +768,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         // Section rows 1 to 4 follow one pattern. Each clears focusability on the
                         // fragment's side controls, focuses its main view, and posts a
                         // fragment-specific task for 100 ms later. Row 0 has no RIGHT handling in
-                        // this mode. Rows 1 and 2 focus their Add button (whose LEFT leads back here)
+                        // this mode. Rows 1, 2 and 4 focus their Add button (whose LEFT leads back here)
                         // and take their grid out too, so RIGHT reaches Add while no portal is stored.
                         if (adapterView4.getSelectedItemPosition() == 1) {
                             ServersFragment serversFragment = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
@@ -817,8 +817,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                 try {
                                     m3uPlaylistUploadFragment.syncToServerLayout.setFocusable(false);
                                     m3uPlaylistUploadFragment.syncFromServerLayout.setFocusable(false);
-                                    m3uPlaylistUploadFragment.addStalkerLayout.setFocusable(false);
-                                    m3uPlaylistUploadFragment.serverListView.requestFocus();
+                                    m3uPlaylistUploadFragment.serverListView.setFocusable(false);
+                                    m3uPlaylistUploadFragment.addStalkerLayout.requestFocus();
                                     new Handler().postDelayed(new M3uUploadFocusTask(m3uPlaylistUploadFragment, 0), 100);
                                 } catch (Exception e18) {
                                     e18.printStackTrace();

@@ -37,7 +37,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
 
         ModernSeriesSection o = outer;
         try {
-            if (o.playerShown && o.seekOverlay.getVisibility() != View.VISIBLE) {
+            if (o.playerVisible && o.seekOverlay.getVisibility() != View.VISIBLE) {
                 /* Internal player */
                 if (o.internalPlayer != null) {
                     long duration = o.internalPlayer.getDuration();
@@ -447,7 +447,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                 break;
             case 13:
                 try {
-                    if (o.playerShown) {
+                    if (o.playerVisible) {
                         // Controls hide only if 600 ms have passed since the last interaction.
                         // This case does not re-post itself.
                         if (SystemClock.uptimeMillis() - o.lastInteractionTime >= 600L) {
@@ -460,7 +460,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                 break;
             case 14:
                 try {
-                    if (o.playerShown) {
+                    if (o.playerVisible) {
                         // The first call only marks the backdrop as ready. The image is loaded on
                         // a later call while the player is still shown.
                         if (o.backdropReady) {

@@ -384,6 +384,7 @@ public class XModernTvActivity extends BaseActivity {
         controlsHideDelayMs = prefs.getLong("Banner_Time_Pref_IN_MSEC", 3000);
         controlsTimeout = controlsHideDelayMs;
         maxRetryCount = prefs.getInt("Retry_Time_Pref_IN_SEC", 3);
+        delayMs = prefs.getInt("EPG_Time_Pref_IN_MSEC", 10);
         languageNames = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
         playerOptions = languageNames;
 
@@ -669,14 +670,17 @@ public class XModernTvActivity extends BaseActivity {
     /** Shows the channel's banner; the portal link is fetched by StalkerTask, then playStream. */
     public final void playChannel(Channel channel, boolean fromNumber) {
         if (channel == null) return;
+        if (channel != currentChannel) { // a new channel; restartPlayback's retries keep the count and the retry text
+            retryCount = 0;
+            retryView.setVisibility(View.GONE);
+        }
         currentChannel = channel;
         channelAdapter.selectedItem = channel;
         currentChannelIndex = Math.max(0, channels.indexOf(channel));
         currentCategoryId = channel.genreId;
         currentCategoryName = channel.category;
         applyChannelName(this, channel.name);
-        retryCount = 0;
-        retryView.setVisibility(View.GONE);
+        isRetrying = true; // a load error now runs PlaybackListener3's retry cycle
         loadingView.setVisibility(View.VISIBLE);
         if (!isAdultCategory(channel.category)) {
             historyStore.addHistory(channel);
@@ -728,10 +732,13 @@ public class XModernTvActivity extends BaseActivity {
         activity.retryView.setVisibility(View.GONE);
     }
 
+    /** After a retry step the controls go; once the cycle is over (offline) the loading goes too and the retry text stays. */
     public final void refreshPlaybackUi() {
-        loadingView.setVisibility(View.GONE);
-        retryView.setVisibility(View.GONE);
-        progressBar.setVisibility(View.GONE);
+        controlsLayout.setVisibility(View.GONE);
+        if (!isRetrying) {
+            loadingView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     public final void playRecallChannel(int index) {

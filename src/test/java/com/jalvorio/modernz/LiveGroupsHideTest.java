@@ -47,7 +47,7 @@ public class LiveGroupsHideTest {
             idle(1000);
             app.core.LiveGroupEditFragment page = (app.core.LiveGroupEditFragment) settings.getSupportFragmentManager().findFragmentByTag("fragmentM3uLiveEditGroups");
             waitFor(() -> page.groupList.getAdapter() != null);
-            keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // past the smart-grouping switch to the "Sports" row
+            keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // the kinds (Live), the groups, down to the "Sports" row
             keys(settings, KeyEvent.KEYCODE_ENTER); // turns the group off
             idle(2000);
 

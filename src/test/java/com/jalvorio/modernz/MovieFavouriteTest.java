@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** In the film rows on a TV box, the options of a film (OK held) add it to My Collection, the second row. */
+/** In the film rows on a TV box, the options of a film (OK held), or the favourite button of its details, add it to My Collection, the second row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MovieFavouriteTest {
@@ -49,5 +49,21 @@ public class MovieFavouriteTest {
         ItemEvent collection = (ItemEvent) rows.mainAdapter.getItem(1);
         assertEquals(1, collection.adapter.getCount());
         assertEquals("Stand-in Heist", ((MovieItem2) collection.adapter.getItem(0)).name);
+    }
+
+    @Test
+    public void theFavouriteButtonOfAFilmsDetailsAddsItToMyCollection() throws Exception {
+        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(panel.servers);
+        MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_ENTER); // OK on Action's first film: its details, Play focused
+        TvBox.waitFor(() -> movies.firstButton.isFocused());
+        assertEquals(movies.getString(R.string.add_fav), movies.favouriteLabel.getText().toString());
+        MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // down to the favourite button, OK
+
+        assertEquals(movies.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        assertEquals(movies.getString(R.string.remove_fav), movies.favouriteLabel.getText().toString());
+        ItemEvent collection = (ItemEvent) ((M3uMainFragment) movies.M().findFragmentByTag("modernM3uMain")).mainAdapter.getItem(1);
+        assertEquals(1, collection.adapter.getCount());
+        assertEquals("Stand-in Chase", ((MovieItem2) collection.adapter.getItem(0)).name);
     }
 }

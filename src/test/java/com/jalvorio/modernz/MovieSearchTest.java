@@ -39,6 +39,7 @@ public class MovieSearchTest {
         ModernM3uExpandMoviesSection found = search(movies, keyboard, R.id.small_h, R.id.small_e, R.id.small_i);
         assertEquals(1, found.movieList.size());
         assertEquals("Stand-in Heist", ((MovieItem2) found.movieList.get(0)).name);
+        assertEquals("1/1", found.countText.getText().toString()); // the counter counts the results: the query stands in the screen's search box
 
         TvBox.press(found, KeyEvent.KEYCODE_ENTER); // OK on the film: its details, Play focused
         TvBox.waitFor(() -> found.playButton.isFocused());

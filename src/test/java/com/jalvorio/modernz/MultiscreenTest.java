@@ -103,6 +103,36 @@ public class MultiscreenTest {
         assertEquals(dp(multi, 480), margin(multi.secondPlayerContainer));
     }
 
+    /** LEFT from the channels brings the categories back: channels of Sports and Kids fill the third and fourth slots, two by two. */
+    @Test
+    public void fourChannelsFromThreeCategoriesFillTheFourSlots() throws Exception {
+        playFirstTwoNewsChannels();
+        addFromNextCategory();                         // Sports: its channel in the third slot
+        waitFor(() -> uri(multi.thirdPlayer) != null);
+        assertEquals(servers.panelUrl + "/demo/demo123/201", uri(multi.thirdPlayer));
+        assertEquals(dp(multi, 260), margin(multi.thirdPlayerContainer)); // three: the third below, in the middle
+        addFromNextCategory();                         // Kids: its first channel in the fourth slot
+        waitFor(() -> uri(multi.fourthPlayer2) != null);
+        assertEquals(servers.panelUrl + "/demo/demo123/301", uri(multi.fourthPlayer2));
+        assertEquals(dp(multi, 2), margin(multi.thirdPlayerContainer)); // four: two by two
+        assertEquals(dp(multi, 480), margin(multi.fourthPlayerContainer));
+    }
+
+    /** BACK on the lists opened by "Add screen" hides them and gives the focus back to the player, without the exit question. */
+    @Test
+    public void backOnTheListsReturnsToThePlayer() throws Exception {
+        playFirstTwoNewsChannels();
+        press(multi, KeyEvent.KEYCODE_ENTER);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(menu, KeyEvent.KEYCODE_ENTER);           // "Add screen": the lists
+        assertTrue(multi.channelList.isFocused());
+        press(multi, KeyEvent.KEYCODE_BACK);
+        assertTrue(multi.secondPlayer2.isFocused());
+        assertEquals(View.GONE, multi.categoryChannelLayout.getVisibility());
+        assertTrue(menu == ShadowDialog.getLatestDialog() && !menu.isShowing()); // no exit question
+    }
+
     /** News: its first channel in the first slot, then "Add screen" and its second channel in the second slot. */
     private void playFirstTwoNewsChannels() throws Exception {
         press(multi, KeyEvent.KEYCODE_ENTER);          // the first category, "News": its channels
@@ -128,6 +158,19 @@ public class MultiscreenTest {
         press(menu, KeyEvent.KEYCODE_ENTER);
         assertTrue(multi.channelList.isFocused());     // the lists again, to pick the next channel
         press(multi, arrow);
+        press(multi, KeyEvent.KEYCODE_ENTER);
+    }
+
+    /** OK on the focused player, "Add screen", LEFT to the categories, the next one, OK, and OK on its first channel. */
+    private void addFromNextCategory() {
+        press(multi, KeyEvent.KEYCODE_ENTER);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(menu, KeyEvent.KEYCODE_ENTER);
+        press(multi, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(multi.categoryList.isFocused());
+        press(multi, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(multi, KeyEvent.KEYCODE_ENTER);
         press(multi, KeyEvent.KEYCODE_ENTER);
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import app.core.M3uPlaylistUploadFragment;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** From home, Settings → Portals → M3U Playlist Upload: the user picks an M3U file of the panel; the app signs in with its account. */
+/** From home, Settings → Portals → M3U Playlist Upload: by keys the user picks an M3U file of the panel; the app signs in with its account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsPlaylistUploadTest {
@@ -40,7 +41,9 @@ public class SettingsPlaylistUploadTest {
         SettingActivity settings = openPortalPage(home, 4);
         M3uPlaylistUploadFragment page = (M3uPlaylistUploadFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment");
 
-        page.addStalkerLayout.performClick(); // the file picker
+        SettingsPlaylistTest.key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // no playlist stored yet: RIGHT reaches Add
+        assertTrue(page.addStalkerLayout.isFocused());
+        SettingsPlaylistTest.key(settings, KeyEvent.KEYCODE_ENTER); // the file picker
         Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         ShadowToast.reset();

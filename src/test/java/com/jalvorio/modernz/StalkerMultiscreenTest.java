@@ -3,12 +3,14 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.LiveTvEpgTest.press;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Stalker live TV: MENU → Multi screen lists the portal's genres and channels; OK on a channel plays it in the first slot. */
+/** Stalker live TV: MENU → Multi screen lists the portal's genres and channels; OK on a channel plays it in the first slot; BACK on the lists returns to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerMultiscreenTest {
@@ -28,6 +30,13 @@ public class StalkerMultiscreenTest {
     @Test
     public void aPickedChannelPlaysInTheFirstSlot() throws Exception {
         String base = panel.servers.portalUrl.substring(0, panel.servers.portalUrl.indexOf("/stalker_portal"));
+        channels_list_for_multiscreen multi = openWithFirstChannel();
+        String uri = String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri);
+        assertTrue(uri, uri.startsWith(base + "/play/live.php?mac=00:1A:79:00:00:01&stream=101&")); // create_link
+    }
+
+    /** Live TV's MENU → Multi screen, News, RIGHT and OK on its first channel: it plays in the first slot. */
+    private channels_list_for_multiscreen openWithFirstChannel() throws Exception {
         XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
         press(live, KeyEvent.KEYCODE_MENU);
         Dialog options = ShadowDialog.getLatestDialog();
@@ -43,7 +52,21 @@ public class StalkerMultiscreenTest {
         waitFor(() -> multi.liveChannelListView.getCount() == 2);
         TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER); // the first plays in the first slot
         waitFor(() -> multi.firstChannel != null && multi.firstChannel.mediaSource != null);
-        String uri = String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri);
-        assertTrue(uri, uri.startsWith(base + "/play/live.php?mac=00:1A:79:00:00:01&stream=101&")); // create_link
+        return multi;
+    }
+
+    /** "Add screen" on the playing slot opens the lists; BACK there hides them and gives the focus back to that player. */
+    @Test
+    public void backOnTheListsReturnsToThePlayer() throws Exception {
+        channels_list_for_multiscreen multi = openWithFirstChannel();
+        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // the player's menu
+        Dialog menu = ShadowDialog.getLatestDialog();
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);     // "Add screen"
+        assertTrue(multi.liveChannelListView.isFocused());
+        TvBox.keys(multi, KeyEvent.KEYCODE_BACK);
+        assertTrue(multi.firstPlayerView.isFocused());
+        assertEquals(View.GONE, multi.leftPanel.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no exit question
     }
 }

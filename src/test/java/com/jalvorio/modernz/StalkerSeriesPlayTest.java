@@ -41,10 +41,10 @@ public class StalkerSeriesPlayTest {
         assertTrue(series.mediaPlayer.isPlaying());
         assertEquals("Episode 1", series.episodeTitleView.getText().toString());
 
-        // The seek bar has the focus and the episode's length (45:00): RIGHT moves a twentieth of it on.
+        // The seek bar has the focus and the episode's length (45:00): RIGHT moves a twentieth of it on (2:15), and the time goes on from there.
         assertTrue(series.seekBar.isFocused());
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals("2:15", series.currentTimeView.getText().toString());
+        assertTrue(series.currentTimeView.getText().toString().matches("2:1[5-9]"));
         assertTrue(series.mediaPlayer.getPosition() * series.mediaPlayer.getLength() >= 135_000);
     }
 }

@@ -888,6 +888,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         // Opened from a search: the results of the query are shown at once.
         app.core.Channel3 category = app.core.ContentStore.findSeries(categoryName);
         if (search_on && searchQuery != null && !searchQuery.isEmpty()) {
+            searchInput.setText(searchQuery); // the screen's search box holds the query (the counter counts its results)
             searchMovies(searchQuery);
         } else if (category != null) {
             // A row's expand card: the films of the category named in headername, as M3uMainFragment.loadCategory reads them.

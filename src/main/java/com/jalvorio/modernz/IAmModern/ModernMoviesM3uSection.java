@@ -456,8 +456,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     public boolean isFavourite() {
         return isFavourite;
     }
+    /** Whether the shown film is in My Collection (the panel's film favourites, playlistKey + stream id). */
     public boolean isInFavourites() {
-        return isFavourite;
+        return isFavourite = favouritesDb.getVodFavourites().contains(AppConfig.playlistKey + currentMovie.streamId);
     }
     public boolean isLockedCategory(String arg0) {
         // Adult categories stay locked behind the parental password.
@@ -710,6 +711,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         arg0.durationText.setText(arg0.duration == null ? "" : arg0.duration);
         arg0.firstDetailText.setText(arg0.overview == null ? none : arg0.overview);
         arg0.secondDetailText.setText(arg0.cast == null ? none : arg0.cast);
+        arg0.favouriteLabel.setText(arg0.isInFavourites() ? R.string.remove_fav : R.string.add_fav);
         arg0.detailsLayout.setVisibility(View.VISIBLE);
         arg0.detailsShown = true;
         arg0.firstButton.requestFocus();
@@ -941,6 +943,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         transaction.replace(R.id.modern_movies_m3u_section_category_layout, new app.core.M3uMainFragment(this, this, this), "modernM3uMain");
         transaction.commit(false);
         firstButton.setOnClickListener(v -> startPlayback());
+        // The details' favourite button: the film joins or leaves My Collection (SectionClickListener 6).
+        favouritesDb = new ApiClient(this);
+        favouriteLabel.setOnClickListener(new app.core.SectionClickListener(this, 6));
         mSearchBox.setOnFocusChangeListener(new app.core.SectionFocusListener(this, 7));
         mSearchBox.setOnClickListener(v -> showSearchDialog());
     }
@@ -965,7 +970,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     @Override
     public void logEvent(String name, String category) {
         if (descriptionTopText != null) {
-            descriptionTopText.setText(name.equals("it_is_adult_911") ? "" : name);
+            descriptionTopText.setText(name.startsWith("it_is_") ? "" : name); // the adult, expand and loading cards have no name to show
         }
     }
 

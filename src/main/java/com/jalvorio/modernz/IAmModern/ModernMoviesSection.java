@@ -923,7 +923,7 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     /** A film of a row is selected: its name is shown (empty names come for empty rows, a fixed name for a locked one). */
     @Override
     public void logEvent(String name, String category) {
-        descriptionTopText.setText(name.equals("it_is_adult_911") ? "" : name);
+        descriptionTopText.setText(name.startsWith("it_is_") ? "" : name); // the adult, expand and loading cards have no name to show
     }
 
     /** The expand card of a row: the whole category opens in its own screen. */

@@ -583,6 +583,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         favouriteButton = (View) findViewById(R.id.modern_series_favourite_button);
         favouriteIcon = (ImageView) findViewById(R.id.modern_series_favourite_icon);
         favouriteLabel = (TextView) findViewById(R.id.modern_series_favourite_label);
+        favouritesDb = new FavoriteDbHelper2(this, 0); // the stored favourite series, as the rows' My Collection reads them
         fifthButton = (View) findViewById(R.id.modern_series_fifth_button);
         fifthButtonIcon = (ImageView) findViewById(R.id.modern_series_fifth_button_icon);
         fifthButtonText = (TextView) findViewById(R.id.modern_series_fifth_button_text);
@@ -702,7 +703,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         thirdButtonSubtitle = (TextView) findViewById(R.id.modern_series_third_button_subtitle);
         thirdButtonTitle = (TextView) findViewById(R.id.modern_series_third_button_title);
         thirdTabButton = (View) findViewById(R.id.modern_series_third_tab_button);
-        timeBar = (DefaultTimeBar) findViewById(R.id.modern_series_time_bar);
+        // The seek bar and the VLC wrapper go by two names in the screen's tasks: one view, one player.
+        timeBar = (DefaultTimeBar) seekBar;
+        externalPlayer = videoPlayer;
         timeLeftView = (TextView) findViewById(R.id.modern_series_time_left_view);
         titleText = (TextView) findViewById(R.id.modern_series_title_text);
         toggleIcon = (ImageView) findViewById(R.id.modern_series_toggle_icon);
@@ -818,6 +821,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         app.core.ChannelRegistry.tagList.clear();
         new app.core.SeriesLoadTask3(this, selectedEntry, currentChannel, 0).execute(new Integer[0]);
         seasonButton.setVisibility(View.VISIBLE);
+        favouriteState = favouritesDb.loadVodIds(app.core.AppConfig.playlistKey).contains(currentChannel.itemId); // beside Episodes: whether it is stored already
+        favouriteLabel.setText(getString(favouriteState ? R.string.remove_fav : R.string.add_fav));
+        favouriteButton.setVisibility(View.VISIBLE);
         seasonButton.requestFocus();
     }
 
@@ -879,7 +885,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     public boolean isFavourite() {
-        return favorite;
+        return favouriteState;
     }
 
     public void stopCurrentStream() {
@@ -976,6 +982,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new MediaPlayerEventListener(this, this));
             mediaPlayer.play();
+            playerVisible = true;
             updatePlayerLayout();
             seekBar.requestFocus();
         } catch (Exception e) {
@@ -1240,7 +1247,17 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void showSeriesDetails(ModernSeriesSection section) {
     }
 
+    @Override
+    protected void onDestroy() {
+        stopped = true; // the progress updater ends with the screen
+        super.onDestroy();
+    }
+
+    /** The player plays: the seek bar and times follow it every 700 ms (StalkerSeriesSectionRunnable 24). */
     public void startProgressUpdates() {
+        progressUpdatesEnabled = true;
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.post(new app.core.StalkerSeriesSectionRunnable(this, 24));
     }
 
     public void startSelectedStream() {

@@ -770,10 +770,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         messageLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_message_layout);
         messageText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_message_text);
         movieDescriptionText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_movie_description_text);
-        movieGrid = (VerticalGridView) findViewById(R.id.modern_stalker_expand_movies_section_movie_grid);
         movieInfoLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_movie_info_layout);
         movieTitleText = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_movie_title_text);
         moviesGrid = (VerticalGridView) findViewById(R.id.modern_stalker_expand_movies_section_movies_grid);
+        movieGrid = moviesGrid; // one grid of films: the counter, the grid's key listener and the category reload name it movieGrid
         moviesGridView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_movies_grid_view);
         moviesLayout = (View) findViewById(R.id.modern_stalker_expand_movies_section_movies_layout);
         nextRowView = (TextView) findViewById(R.id.modern_stalker_expand_movies_section_next_row_view);

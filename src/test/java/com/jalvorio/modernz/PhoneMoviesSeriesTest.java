@@ -1,0 +1,80 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.TvBox.idle;
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.core.ServerDatabase2;
+import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
+import com.jalvorio.modernz.Mobile.SeriesMobileActivity;
+import com.jalvorio.modernz.Mobile.TvSeriesMobileDetailActivity;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.server.Servers;
+
+/** A phone (not a TV box) with the panel account stored: home's Movies and Series buttons open the phone screens with the panel's categories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "port-mdpi")
+public class PhoneMoviesSeriesTest {
+    private Servers servers;
+
+    @Before
+    public void startServers() throws Exception { // a phone: touch, not turned to television mode as PanelServers does
+        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+    }
+
+    @After
+    public void stopServers() {
+        servers.stop();
+    }
+
+    /** Home signed in to the panel; the tap on one of its buttons opens the screen it starts, once that has had time to load. */
+    private <A extends Activity> A tap(int button, Class<A> screen) throws Exception {
+        ServerDatabase2.getInstance(RuntimeEnvironment.getApplication()).updateServer(1, servers.panelUrl, "Stand-in panel", "", "demo", "demo123", 1, 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> HomeActivity.isServiceActive);
+        home.findViewById(button).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    @Test
+    public void moviesListsThePanelsFilmCategoriesAndFilms() throws Exception {
+        MoviesMobileActivity movies = tap(R.id.movies_layout, MoviesMobileActivity.class);
+        waitFor(() -> movies.channelGrid.getAdapter() != null && movies.channelGrid.getAdapter().getCount() == 3);
+        assertEquals(3, movies.categoryList.getAdapter().getCount()); // ALL, Action, Comedy
+        assertEquals("Action", movies.categoryList.getAdapter().getItem(1));
+        assertEquals(3, movies.channelGrid.getAdapter().getCount()); // every film of the panel under ALL
+    }
+
+    @Test
+    public void aSeriesTappedShowsItsSeasonsAndEpisodes() throws Exception {
+        SeriesMobileActivity series = tap(R.id.series_layout, SeriesMobileActivity.class);
+        waitFor(() -> series.channelGrid.getAdapter() != null && series.channelGrid.getAdapter().getCount() > 0);
+        series.channelGrid.performItemClick(null, 0, 0);
+        idle(1000);
+        TvSeriesMobileDetailActivity detail = Robolectric.buildActivity(TvSeriesMobileDetailActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
+        waitFor(() -> SeriesScreen.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Arrival"));
+        ArrayList<String> texts = SeriesScreen.texts(detail.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.contains("Stand-in Harbour"));
+        assertTrue(texts.contains("2 Episodes")); // season 1
+        assertTrue(texts.contains("Arrival"));    // its first episode
+    }
+}

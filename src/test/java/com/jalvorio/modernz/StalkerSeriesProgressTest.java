@@ -1,0 +1,35 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Stalker portal, Series: while an episode plays, its times follow the player on their own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class StalkerSeriesProgressTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void timesFollowThePlayingEpisode() throws Exception {
+        ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) {
+            SeriesScreen.key(series, key); // Stand-in Harbour, its Episodes, the episodes of Season 1, Episode 1
+        }
+        waitFor(() -> series.mediaPlayer != null && series.mediaPlayer.isPlaying());
+        TvBox.idle(60_000L); // a minute of the 45:00 episode, no key pressed
+        String shown = series.currentTimeView.getText().toString();
+        assertTrue(shown, shown.matches("0:59|1:0[0-2]"));
+        assertTrue(series.remainingTimeView.getText().toString(), series.remainingTimeView.getText().toString().matches("-4[34]:\\d\\d"));
+    }
+}
