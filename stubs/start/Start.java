@@ -45,6 +45,7 @@ public class Start {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF) // the JDK's TLS: Robolectric's Conscrypt clashes with the Conscrypt stand-in
+    @org.robolectric.annotation.Config(shadows = stubs.device.WebEngine.class) // the WebView's browser engine (a portal's page)
     public static class Device {
         @Test
         @SuppressWarnings("unchecked")

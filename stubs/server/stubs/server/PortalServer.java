@@ -1,5 +1,6 @@
 // Stand-in for the Stalker (MAG) middleware portal the app talks to as a set-top box (no real
-// portal can be had here). Answers portal.php / server/load.php / magLoad.php: handshake (token),
+// portal can be had here). Serves the box page (/c/, naming the client script) and answers
+// portal.php / server/load.php / magLoad.php: handshake (token),
 // get_profile and do_auth (checking the MAC from the data file), account info, genres and radio stations (direct /play/ links),
 // categories, channel, VOD and series lists, create_link, the EPG actions and the archive link
 // (tv_archive, on the panel line the MAC's data names, whose player_api.php and /timeshift/ the
@@ -58,6 +59,10 @@ final class PortalServer {
         Map<String, String> p = Data.params(ex);
         if (path.startsWith("/play/")) { play(ex, p); return; }
         if (path.matches("/\\d+/index-\\d+-(now|\\d+)\\.(m3u8|ts)")) { archive(ex, path, p); return; }
+        if (path.endsWith("/c/")) { // the portal's page for set-top boxes, which runs its client script
+            Data.text(ex, 200, "text/html", "<html><head><script type=\"text/javascript\" src=\"xpcom.common.js\"></script></head><body></body></html>");
+            return;
+        }
         if (!(path.endsWith("portal.php") || path.endsWith("load.php") || path.endsWith("magLoad.php"))) {
             Data.text(ex, 404, "text/plain", "not found");
             return;
@@ -279,6 +284,7 @@ final class PortalServer {
             String sid = str(s, "series_id");
             if (movie.isEmpty()) {
                 if (!cat.equals("*") && !cat.isEmpty() && !str(s, "category_id").equals(cat)) continue;
+                if (!str(s, "name").toLowerCase(Locale.ROOT).contains(p.getOrDefault("search", "").toLowerCase(Locale.ROOT))) continue;
                 Map<String, Object> v = video(s, sid + ":" + sid, "", str(s, "cover"));
                 v.put("is_series", "1");
                 v.put("has_files", 1);

@@ -1868,10 +1868,10 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         return loadSeries(deviceCode, host, token, category, "", startIndex, endIndex);
     }
 
-    /** One page (0 is the first) of the series of a category that the portal finds for the search text. */
-    public static Vector<VideoItem> searchSeries(String deviceCode, String host, String token, Category category, int page, String query) {
+    /** The first pages (as many as count, ListLoadTask's end index) of the series of a category that the portal finds for the search text. */
+    public static Vector<VideoItem> searchSeries(String deviceCode, String host, String token, Category category, int count, String query) {
         try {
-            return loadSeries(deviceCode, host, token, category, "&search=" + URLEncoder.encode(query == null ? "" : query, "UTF-8"), page, page + 1);
+            return loadSeries(deviceCode, host, token, category, "&search=" + URLEncoder.encode(query == null ? "" : query, "UTF-8"), 0, count);
         } catch (java.io.UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;

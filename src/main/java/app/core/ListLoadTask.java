@@ -112,7 +112,7 @@ public final class ListLoadTask
         }
 
         try {
-            if (category != null && category.filtered && ((ModernStalkerExpandSeriesSection) this.data).searchQuery != null
+            if (category != null && category.selected && ((ModernStalkerExpandSeriesSection) this.data).searchQuery != null
                     && !((ModernStalkerExpandSeriesSection) this.data).searchQuery.equals("")) {
                 Vector found = ApiClient.searchSeries(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken,
                         category, this.count, ((ModernStalkerExpandSeriesSection) this.data).searchQuery);
@@ -126,7 +126,7 @@ public final class ListLoadTask
                 // Search hits are kept only for the "*" category. For any other id the results are
                 // fetched and dropped. The search passes count but not start.
                 if (category.id.equalsIgnoreCase("*") && found != null) {
-                    category.items.addAll(found);
+                    category.children.addAll(found);
                 }
                 return;
             }

@@ -2099,7 +2099,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 exception.printStackTrace();
             }
             try {
-                AppConfig.valueJ = portal.name.trim().replace(" ", "");
+                AppConfig.valueJ = AppConfig.playlistKey = portal.name.trim().replace(" ", "");
                 if (!isSkipReconnect) {
                     new Handler().postDelayed(new DelayedTask2(7, this, portal), 1000L);
                 }

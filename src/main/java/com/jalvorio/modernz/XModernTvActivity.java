@@ -1069,6 +1069,17 @@ public class XModernTvActivity extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
+    /** BACK that no list took closes the lists; on the bare player it leaves Live TV. */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && catChanLayout.getVisibility() == View.VISIBLE) {
+            showFullScreen();
+            playerView.requestFocus();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
     @Override
     public void onPause() {
         super.onPause();

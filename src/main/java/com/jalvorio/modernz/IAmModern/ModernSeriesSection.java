@@ -782,6 +782,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         infoButton.setOnClickListener(new ModernSeriesClickListener(this, 1));
         forwardButton.setOnClickListener(new ModernSeriesClickListener(this, 3));
         favouriteButton.setOnClickListener(new ModernSeriesClickListener(this, 6));
+        searchField.setOnClickListener(v -> showSearchDialog());
         backwardButton.setOnClickListener(new ModernSeriesClickListener(this, 7));
         nextButton.setOnClickListener(new ModernSeriesClickListener(this, 9));
         playButton.setOnClickListener(new SeriesPlayClickListener(this));
@@ -825,6 +826,22 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         favouriteLabel.setText(getString(favouriteState ? R.string.remove_fav : R.string.add_fav));
         favouriteButton.setVisibility(View.VISIBLE);
         seasonButton.requestFocus();
+    }
+
+    /**
+     * The search box (OK): the search keyboard opens at the bottom of the screen and types into
+     * searchInput; its accept key searches the portal's series (ModernSeriesClickListener's search submit), its back key closes it.
+     */
+    public void showSearchDialog() {
+        searchDialog = new Dialog(this);
+        View keyboard = getLayoutInflater().inflate(app.core.AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null);
+        searchDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        searchDialog.setContentView(keyboard);
+        new app.core.SearchKeyboard(this, keyboard, searchInput, searchDialog, "ModernSeriesSection").bindViews();
+        keyboard.findViewById(R.id.accept_layout).setOnClickListener(new ModernSeriesClickListener(this, 10));
+        searchDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.98), (int) (getResources().getDisplayMetrics().heightPixels * 0.41));
+        searchDialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
+        searchDialog.show();
     }
 
     /** BACK closes the seasons dialog (opened by ModernSeriesClickListener 0, which hid the panels and dimmed the screen) and the Episodes button has the focus again; otherwise it leaves the screen. */

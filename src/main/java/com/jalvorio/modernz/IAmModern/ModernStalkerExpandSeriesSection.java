@@ -2944,7 +2944,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 						try {
 							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
 									.into(this.backImageView);
-							this.errorText.setVisibility(View.VISIBLE);
+							this.noSearchFoundText.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
 							this.countText3.setText("0/0");
 							this.countText3.setVisibility(View.GONE);
@@ -2978,8 +2978,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				if (this.emptyLayout.getVisibility() == View.GONE) {
 					this.emptyLayout.setVisibility(View.VISIBLE);
 				}
-				if (this.errorText.getVisibility() == View.VISIBLE) {
-					this.errorText.setVisibility(View.GONE);
+				if (this.noSearchFoundText.getVisibility() == View.VISIBLE) {
+					this.noSearchFoundText.setVisibility(View.GONE);
 				}
 			}
 		} catch (Exception exception) {

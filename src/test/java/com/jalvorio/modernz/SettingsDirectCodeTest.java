@@ -1,0 +1,37 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.SettingsPlaylistTest.key;
+import static com.jalvorio.modernz.SettingsPlaylistTest.openPortalPage;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+
+import app.core.M3uDirectServersFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** From home by keys, Settings → Portals → Direct Stream URL: RIGHT reaches Shortcode and OK opens the code keyboard (the code is then sent to a hidden address). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land-television-xhdpi")
+public class SettingsDirectCodeTest {
+    @Test
+    public void shortcodeOpensTheCodeKeyboard() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SettingActivity settings = openPortalPage(home, 5);
+        M3uDirectServersFragment page = (M3uDirectServersFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uFIIDirectFragment");
+
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(page.shortcodeLayout.isFocused());
+        key(settings, KeyEvent.KEYCODE_ENTER);
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        assertTrue(keyboard.isShowing());
+        assertNotNull(keyboard.findViewById(R.id.f2_squareField));
+    }
+}
