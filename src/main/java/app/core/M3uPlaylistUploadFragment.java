@@ -779,6 +779,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             AppConstants.serverUrl = "PLAYLIST_UPLOAD";
             String newUrl = server.url;
             AppConstants.playlistUrl = newUrl;
+            AppConstants.playlistKey = newUrl + "_playlist_upload";
             AppConstants.playlistUsername = server.username;
             AppConstants.playlistPassword = server.password;
             AppConstants.portalUrl = newUrl;

@@ -267,17 +267,17 @@ public final class PlaybackClickListener
                      Toast.makeText(this.section, this.section.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                   } else {
                      String message;
-                     // Add and remove use the same key, favoritePrefix followed by streamId, so
+                     // Add and remove use the same key, playlistKey followed by streamId (as My Collection reads it), so
                      // both must build it identically. The icon tint, label and favoriteState are
                      // updated together.
                      if (this.section.isFavorite()) {
-                        this.section.favoritesStore.removeFavorite(AppConfig.favoritePrefix + this.section.currentMovie.streamId);
+                        this.section.favoritesStore.removeVodFavourite(AppConfig.playlistKey + this.section.currentMovie.streamId);
                         this.section.favIconView.setColorFilter(Color.parseColor("#FFFFFF"));
                         this.section.favTextView.setText(this.section.getResources().getString(R.string.add_fav));
                         this.section.favoriteState = false;
                         message = this.section.getResources().getString(R.string.removed_from_favourites);
                      } else {
-                        this.section.favoritesStore.addFavorite(AppConfig.favoritePrefix + this.section.currentMovie.streamId);
+                        this.section.favoritesStore.addVodFavourite(AppConfig.playlistKey + this.section.currentMovie.streamId);
                         this.section.favIconView.setColorFilter(Color.parseColor("#d40b23"));
                         this.section.favTextView.setText(this.section.getResources().getString(R.string.remove_fav));
                         this.section.favoriteState = true;

@@ -242,9 +242,9 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                             if (seriesSection.categoryIndex != 0) {
                                 if (video.dateAdded != null) {
                                     Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-                                    String today = seriesSection.durationFormat.format(calendar.getTime());
+                                    String today = seriesSection.fullDateFormat.format(calendar.getTime());
                                     String added = video.dateAdded;
-                                    seriesDateFormat = seriesSection.durationFormat;
+                                    seriesDateFormat = seriesSection.fullDateFormat;
                                     // items added less than six days ago get the new badge
                                     long days = AppUtils.daysBetweenWithFormat(added, today, seriesDateFormat);
                                     if (days < (long)(6)) {

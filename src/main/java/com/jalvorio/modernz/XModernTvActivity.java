@@ -354,6 +354,7 @@ public class XModernTvActivity extends BaseActivity {
     public boolean secondaryReadyFlag;
     public boolean responseFlag;
     public boolean pinVerified;
+    public Dialog pinDialog;
 
     // Timed tasks (ActivityTaskRunnable ids)
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -582,8 +583,9 @@ public class XModernTvActivity extends BaseActivity {
         loadingLayout.setVisibility(View.GONE);
         categoryList.clear();
         categoryList.add(new GroupItem(getResources().getString(R.string.my_collection)));
+        Vector hidden = favouriteStore.loadTvCategories("cattable"); // the genres turned off in Settings → Edit Groups
         for (String name : favouriteStore.getGroups(AppConfig.playlistKey)) { // the portal's groups in the stored (rearranged) order
-            if (!name.equals(getResources().getString(R.string.my_collection))) {
+            if (!name.equals(getResources().getString(R.string.my_collection)) && !hidden.contains(AppConfig.playlistKey + name)) {
                 categoryList.add(new GroupItem(name));
             }
         }
@@ -617,12 +619,38 @@ public class XModernTvActivity extends BaseActivity {
         loadChannelList(false);
     }
 
+    /** After the parental password (ApiClient 18): shows the locked genre's saved channels; true (the portal is asked) when none are saved. */
     public final boolean checkCategory(String categoryKey) {
-        return !categoryGrid.reArrangeMode;
+        pinVerified = true;
+        loadChannelList(false);
+        return allChannels.isEmpty();
+    }
+
+    /** The parental password for a locked genre (ApiClient 18), typed on the dialog's number pad (PinKeyboardController). */
+    public final void showPinDialog(String categoryName) {
+        CategoryGroup group = new CategoryGroup();
+        group.name = categoryName;
+        pinDialog = new Dialog(this);
+        View dialogView = getLayoutInflater().inflate(AppConfig.isTv ? R.layout.pass_lock_dialog_tv_1 : R.layout.pass_lock_dialog_1, null);
+        com.poovam.pinedittextfield.SquarePinField pinField = dialogView.findViewById(R.id.f2_squareField);
+        pinDialog.requestWindowFeature(1);
+        pinDialog.setContentView(dialogView);
+        pinField.setShowSoftInputOnFocus(false);
+        pinField.setOnTextCompleteListener(new app.core.ApiClient(18, pinField, this, group, pinDialog));
+        new app.core.PinKeyboardController(this, true, false, pinField.onCreateInputConnection(new android.view.inputmethod.EditorInfo()), null, dialogView, pinField, null).bindViews();
+        pinDialog.show();
+        pinDialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
     }
 
     public final void loadChannelList(boolean focusChannels) {
         if (selectedCategory == null) return;
+        if (isAdultCategory(selectedCategory) && !pinVerified) { // a locked genre opens after the parental password
+            allChannels.clear();
+            filteredChannels.clear();
+            channelAdapter.notifyDataSetChanged();
+            if (pinDialog == null || !pinDialog.isShowing()) showPinDialog(selectedCategory);
+            return;
+        }
         currentCategoryView.setText(selectedCategory);
         allChannels.clear();
         allChannels.addAll(favouritesDb.loadChannels(tableKeyFor(selectedCategory)));

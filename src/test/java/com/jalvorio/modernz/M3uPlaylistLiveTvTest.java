@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 
 import app.core.M3uPlaylistUploadFragment;
 
+import com.jalvorio.modernz.NsM3u.M3uNormalTvPlayerActivity;
 import com.jalvorio.modernz.NsM3u.M3uPremiumTvPlayerActivity;
 
 import java.io.File;
@@ -51,6 +52,33 @@ public class M3uPlaylistLiveTvTest {
         android.view.View row = live.channelList.getAdapter().getView(1, null, live.channelList); // the News channels, numbered
         assertEquals("Stand-in World", ((android.widget.TextView) row.findViewById(R.id.chan_name)).getText().toString());
         assertEquals("2.", ((android.widget.TextView) row.findViewById(R.id.chan_number)).getText().toString());
+    }
+
+    /** Opened by Settings right after the upload: the groups show, DOWN/UP move through them, RIGHT goes to the channels, ENTER plays one. */
+    @Test
+    public void keysMoveThroughGroupsAndEnterPlaysAChannel() throws Exception {
+        TvBox.turnOn();
+        M3uPremiumTvPlayerActivity live = Robolectric.buildActivity(M3uPremiumTvPlayerActivity.class, uploadPlaylist(panel)).setup().get();
+        assertEquals(java.util.List.of(live.getString(R.string.my_collection), "News", "Sports"), live.categories);
+        waitFor(() -> live.player != null && live.player.mediaSource != null);
+        TvBox.keys(live, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);          // Sports lists its one channel
+        assertEquals("Stand-in Sport 1", live.channelsList.get(0).name);
+        TvBox.keys(live, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER);
+        assertEquals(live.channelList, live.getWindow().getDecorView().findFocus());
+        assertEquals("Stand-in World", live.currentChannel.name);
+        waitFor(() -> "http://streams.example/802".equals(String.valueOf(live.player.mediaSource.getMediaItem().properties.uri)));
+        assertEquals("http://streams.example/802", String.valueOf(live.player.mediaSource.getMediaItem().properties.uri));
+    }
+
+    /** The normal style's player on the same upload: RIGHT from the groups to the channels, DOWN, ENTER plays the second. */
+    @Test
+    public void normalStyleKeysPlayAChannel() throws Exception {
+        TvBox.turnOn();
+        Intent intent = uploadPlaylist(panel).setClass(RuntimeEnvironment.getApplication(), M3uNormalTvPlayerActivity.class);
+        M3uNormalTvPlayerActivity live = Robolectric.buildActivity(M3uNormalTvPlayerActivity.class, intent).setup().get();
+        TvBox.keys(live, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER);
+        assertEquals(live.channelList, live.getWindow().getDecorView().findFocus());
+        assertEquals("Stand-in World", live.currentChannel.name);
     }
 
     /** Home → Settings → Portals → M3U Playlist Upload, a file of two news channels and a radio station picked: the screen Settings starts. */

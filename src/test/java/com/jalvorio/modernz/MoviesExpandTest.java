@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it. */
+/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it and its favourite button puts it in My Collection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MoviesExpandTest {
@@ -49,5 +50,13 @@ public class MoviesExpandTest {
         TvBox.waitFor(() -> grid.playButton.isFocused());
         TvBox.press(grid, KeyEvent.KEYCODE_ENTER);
         assertEquals(panel.servers.panelUrl + "/movie/demo/demo123/1001.mp4", shadowOf(grid).getNextStartedActivity().getStringExtra("url"));
+
+        // Down to the details' favourite button, OK: the film is in My Collection, the second row of the films.
+        TvBox.press(grid, KeyEvent.KEYCODE_DPAD_DOWN);
+        TvBox.press(grid, KeyEvent.KEYCODE_ENTER);
+        assertEquals(grid.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        assertEquals(grid.getString(R.string.remove_fav), grid.favouriteText.getText().toString());
+        ItemEvent collection = (ItemEvent) ((M3uMainFragment) MoviesFromHomeTest.openFilms(panel.servers).M().findFragmentByTag("modernM3uMain")).mainAdapter.getItem(1);
+        assertEquals("Stand-in Chase", ((MovieItem2) collection.adapter.getItem(0)).name);
     }
 }

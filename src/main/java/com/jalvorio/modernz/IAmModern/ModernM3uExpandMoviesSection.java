@@ -154,7 +154,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public TextView favoriteOptionText;
     public boolean favoriteState;
     public app.core.ApiClient favoritesDb;
-    public FavoriteDbHelper2 favoritesStore;
+    public app.core.ApiClient favoritesStore;
     public ImageView favouriteIcon;
     public TextView favouriteText;
     public TextView fifthActionButton;
@@ -480,11 +480,12 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean isClickEnabled() {
         return !isAnimating;
     }
+    /** Whether the shown film is in My Collection (the panel's film favourites, playlistKey + stream id). */
     public boolean isFavorite() {
-        return isFavourite;
+        return favoritesStore.getVodFavourites().contains(AppConfig.playlistKey + currentMovie.streamId);
     }
     public boolean isInFavourites() {
-        return isFavourite;
+        return isFavorite();
     }
     public static void loadBackdrop(ModernM3uExpandMoviesSection arg0) {
         if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropImage == null) {
@@ -563,6 +564,11 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         }
     }
     public void refreshFavorites() {
+        // The grid's favourite badges (PosterAdapter) follow My Collection's stream ids, as M3uMainFragment fills them.
+        app.core.ContentStore.favoriteMovies.clear();
+        for (Object key : favoritesStore.getVodFavourites()) {
+            if (((String) key).startsWith(AppConfig.playlistKey)) app.core.ContentStore.favoriteMovies.add(((String) key).substring(AppConfig.playlistKey.length()));
+        }
         if (moviesAdapter != null) {
             moviesAdapter.notifyDataSetChanged();
         }
@@ -726,9 +732,9 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         extraLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_extra_layout);
         fadeTarget = (View) findViewById(R.id.modern_m3u_expand_movies_section_fade_target);
         favIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fav_icon);
-        favIconView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fav_icon_view);
+        favIconView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_favourite_icon); // the details' favourite icon and label (ExpandAnimationListener)
         favText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fav_text);
-        favTextView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fav_text_view);
+        favTextView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_favourite_text);
         favoriteOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_favorite_option);
         favoriteOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_favorite_option_icon);
         favoriteOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_favorite_option_text);
@@ -842,7 +848,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         expandedItems = new ArrayList<>();
         expandedNames = new ArrayList<>();
         favoriteMovies = new ArrayList<>();
-        favoritesDb = new app.core.ApiClient(this);
+        favoritesStore = favoritesDb = new app.core.ApiClient(this);
         handler = new Handler();
         indexes = new ArrayList<>();
         movieList = new Vector<>();
@@ -879,6 +885,8 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         moviesAdapter = new PosterAdapter(this, 0);
         moviesGrid.setAdapter(moviesAdapter);
         playButton.setOnClickListener(v -> startPlayback());
+        // The details' favourite button: the film joins or leaves My Collection (PlaybackClickListener 6).
+        favouriteText.setOnClickListener(new app.core.PlaybackClickListener(this, 6));
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             categoryName = extras.getString("headername", "");

@@ -4786,6 +4786,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+        favoriteButton = (ImageView) findViewById(R.id.modern_stalker_expand_series_favorite_button);
+        actionLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_action_layout);
+        audioLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_audio_layout);
+        bottomBarFrame = (FrameLayout) findViewById(R.id.modern_stalker_expand_series_bottom_bar_frame);
+        controlsRow = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_controls_row);
+        bottomBar = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_bottom_bar);
+        channelItems = (RelativeLayout) findViewById(R.id.modern_stalker_expand_series_channel_items);
         hideOverlayViews();
         sampleTrackImage = (ImageView) findViewById(R.id.sample_track_selection_img);
         topResumePoster = (ImageView) findViewById(R.id.top_Resume_Img_Poster);

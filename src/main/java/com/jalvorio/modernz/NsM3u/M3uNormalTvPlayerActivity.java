@@ -343,7 +343,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
      * Exact, case-sensitive name match. Returns the first hit, or null when no category matches.
      */
     public static NamedList2 findCategoryByName(String name) {
-        for (NamedList2 category : (Vector<NamedList2>) ContentStore.liveCategories) {
+        for (NamedList2 category : (Vector<NamedList2>) ContentStore.liveRecents) {
             if (category.name.equals(name)) {
                 return category;
             }
