@@ -40,16 +40,8 @@ public class LivePlayerTest {
 
     @Test
     public void liveChannelGetsReadyAndAnOfflineOneEndsInTheOfflineMessage() throws Exception {
-        // The panel's data with Stand-in World off the air: its stream URL answers 404.
-        Path data = Files.createTempFile("panel", ".json");
-        Files.writeString(data, Files.readString(Path.of("stubs/data/panel.json"))
-                .replace("\"name\": \"Stand-in World\",", "\"offline\": true, \"name\": \"Stand-in World\","));
-        Servers servers = Servers.start(data, 0, 0, 0);
+        Servers servers = withWorldOffline();
         try {
-            TvBox.turnOn();
-            // A returning user who chose "three times" under Settings → Player retry time.
-            RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit().putString("f2_pref_name_800499", "good").commit();
-            RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putInt("Retry_Time_Pref_IN_SEC", 3).commit();
             HomeActivity home = TvBox.homeSignedIn(servers);
             press(home, KeyEvent.KEYCODE_BACK);
             press(home, KeyEvent.KEYCODE_ENTER);
@@ -85,5 +77,20 @@ public class LivePlayerTest {
     private static void press(Activity activity, int code) {
         TvBox.press(activity, code);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The stand-ins with Stand-in World off the air (its stream answers 404), the box on, and a returning
+     * user who chose "three times" under Settings → Player retry time.
+     */
+    static Servers withWorldOffline() throws Exception {
+        Path data = Files.createTempFile("panel", ".json");
+        Files.writeString(data, Files.readString(Path.of("stubs/data/panel.json"))
+                .replace("\"name\": \"Stand-in World\",", "\"offline\": true, \"name\": \"Stand-in World\","));
+        Servers servers = Servers.start(data, 0, 0, 0);
+        TvBox.turnOn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit().putString("f2_pref_name_800499", "good").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putInt("Retry_Time_Pref_IN_SEC", 3).commit();
+        return servers;
     }
 }

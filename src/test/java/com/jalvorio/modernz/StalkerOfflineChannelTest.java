@@ -9,13 +9,10 @@ import android.view.View;
 
 import app.core.PlaybackException;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.server.Servers;
@@ -27,15 +24,8 @@ public class StalkerOfflineChannelTest {
 
     @Test
     public void anOfflineChannelRetriesThenShowsItIsOffline() throws Exception {
-        Path data = Files.createTempFile("panel", ".json"); // Stand-in World off the air today
-        Files.writeString(data, Files.readString(Path.of("stubs/data/panel.json"))
-                .replace("\"name\": \"Stand-in World\",", "\"offline\": true, \"name\": \"Stand-in World\","));
-        Servers servers = Servers.start(data, 0, 0, 0);
+        Servers servers = LivePlayerTest.withWorldOffline(); // Stand-in World off the air today
         try {
-            TvBox.turnOn();
-            // A returning user who chose "three times" under Settings → Player retry time.
-            RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", 0).edit().putString("f2_pref_name_800499", "good").commit();
-            RuntimeEnvironment.getApplication().getSharedPreferences("Banner_Time_Pref", 0).edit().putInt("Retry_Time_Pref_IN_SEC", 3).commit();
             XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(servers);
             TvBox.keys(live, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // the lists; Stand-in World
             waitFor(() -> live.retryView.getText().toString().startsWith("Retrying stream "));
