@@ -153,6 +153,15 @@ final class Data {
 
     /** The few bytes answered for a stream, with the content type of its extension. */
     static void stream(HttpExchange ex, String ext, String selfUrl) throws IOException {
+        stream(ex, ext, selfUrl, null);
+    }
+
+    /** As above; a live channel whose data lists "audio" languages (and "subtitles") starts its ts stream with its program tables. */
+    static void stream(HttpExchange ex, String ext, String selfUrl, Map<String, Object> channel) throws IOException {
+        if (ext.equals("ts") && channel != null && channel.containsKey("audio")) {
+            send(ex, 200, "video/mp2t", programTables(channel));
+            return;
+        }
         switch (ext) {
             case "m3u8":
                 text(ex, 200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
@@ -178,9 +187,45 @@ final class Data {
         }
     }
 
+    /** PAT and PMT packets: H.264 video, one AAC audio stream per "audio" language, one DVB subtitle stream per "subtitles" language (ISO 639-2 codes). */
+    static byte[] programTables(Map<String, Object> channel) {
+        ByteBuffer pmt = ByteBuffer.allocate(160).putShort((short) 0xe100).putShort((short) 0xf000);
+        pmt.put((byte) 0x1b).putShort((short) 0xe100).putShort((short) 0xf000);
+        int pid = 0x101;
+        for (Object lang : (List<?>) channel.get("audio")) {
+            pmt.put((byte) 0x0f).putShort((short) (0xe000 | pid++)).putShort((short) 0xf006).put((byte) 0x0a).put((byte) 4).put(String.valueOf(lang).getBytes(StandardCharsets.US_ASCII), 0, 3).put((byte) 0);
+        }
+        for (Object lang : (List<?>) channel.getOrDefault("subtitles", List.of())) {
+            pmt.put((byte) 0x06).putShort((short) (0xe000 | pid++)).putShort((short) 0xf00a).put((byte) 0x59).put((byte) 8).put(String.valueOf(lang).getBytes(StandardCharsets.US_ASCII), 0, 3).put(new byte[]{0x10, 0, 1, 0, 1});
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(packet(0, section(0, 1, new byte[]{0, 1, (byte) 0xf0, 0})));      // program 1, its PMT on pid 0x1000
+        out.writeBytes(packet(0x1000, section(2, 1, java.util.Arrays.copyOf(pmt.array(), pmt.position()))));
+        return out.toByteArray();
+    }
+
+    private static byte[] section(int tableId, int idExt, byte[] body) {
+        ByteBuffer s = ByteBuffer.allocate(body.length + 12);
+        s.put((byte) tableId).putShort((short) (0xb000 | body.length + 9)).putShort((short) idExt).put((byte) 0xc1).put((byte) 0).put((byte) 0).put(body);
+        int crc = -1;  // CRC-32/MPEG-2
+        for (int i = 0; i < s.position(); i++) {
+            crc ^= (s.get(i) & 0xff) << 24;
+            for (int k = 0; k < 8; k++) crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
+        }
+        return s.putInt(crc).array();
+    }
+
+    private static byte[] packet(int pid, byte[] section) {
+        byte[] p = new byte[188];
+        java.util.Arrays.fill(p, (byte) 0xff);
+        p[0] = 0x47; p[1] = (byte) (0x40 | pid >> 8); p[2] = (byte) pid; p[3] = 0x10; p[4] = 0;  // payload starts a section, pointer 0
+        System.arraycopy(section, 0, p, 5, section.length);
+        return p;
+    }
+
     /**
      * The EPG of one channel: its programme list from the data file repeated from 7 days before
-     * the current hour to 3 days after it (catch-up and the week the portal lists). Each entry: id, start, stop (epoch seconds), title,
+     * the current hour (from the cycle's start then) to 3 days after it (catch-up and the week the portal lists). Each entry: id, start, stop (epoch seconds), title,
      * description.
      */
     List<Map<String, Object>> schedule(String epgId) {
@@ -189,8 +234,9 @@ final class Data {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> shows = epg == null ? null : (List<Map<String, Object>>) epg.get(epgId);
         if (shows == null || shows.isEmpty()) return out;
-        long hour = System.currentTimeMillis() / 3_600_000L * 3600L;
-        long t = hour - 7 * 86400L;
+        long hour = System.currentTimeMillis() / 3_600_000L * 3600L, cycle = 0;
+        for (Map<String, Object> s : shows) cycle += num(s, "minutes") * 60;
+        long t = (hour - 7 * 86400L) / cycle * cycle; // the cycle counted from the epoch: a programme keeps its name and times from one request to the next
         for (int i = 0; t < hour + 3 * 86400L; i++) {
             Map<String, Object> s = shows.get(i % shows.size());
             long stop = t + num(s, "minutes") * 60;

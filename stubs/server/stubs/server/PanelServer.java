@@ -348,6 +348,6 @@ final class PanelServer {
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (kind.equals("series")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.episode(id), "duration_secs"))); // an episode's length, as a VOD server reports it
         if (kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id), "duration_secs"))); // a film's length, likewise
-        Data.stream(ex, ext, base + path);
+        Data.stream(ex, ext, base + path, kind.equals("live") ? data.find("channels", "stream_id", id) : null);
     }
 }

@@ -355,7 +355,7 @@ final class PortalServer {
         // as the panel: a channel, film or episode the data marks "offline" is not found
         if (item == null || str(item, "offline").equals("true")) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (!live) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(item, "duration_secs"))); // the film's or episode's length, as the panel's stream reports it
-        Data.stream(ex, ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
+        Data.stream(ex, ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI(), live ? item : null);
     }
 
     /** /id/index-from-(now|seconds).m3u8?token=: an archived channel's HLS archive from an epoch second; its .ts segment likewise. */

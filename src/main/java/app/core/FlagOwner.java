@@ -107,8 +107,8 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                     try {
                         // All of these must be non-null for the track options to show. If one is
                         // missing, nothing shows, but the menu still closes.
-                        if (xmtv.playerHelper != null && xmtv.player != null && xmtv.primaryTracks != null && xmtv.secondaryTracks != null && xmtv.playerView != null && xmtv.subtitleView != null) {
-                            xmtv.playerHelper.showTrackOptions(xmtv, xmtv, xmtv.player, xmtv.primaryTracks, xmtv.secondaryTracks, xmtv.playerView, xmtv.subtitleView, xmtv.playerOptions, xmtv.playerState, xmtv.playerExtras, xmtv.playerTag);
+                        if (xmtv.playerHelper != null && xmtv.player != null && xmtv.audioTracks != null && xmtv.allTracks != null && xmtv.playerView != null && xmtv.subtitleView != null) {
+                            xmtv.playerHelper.showTrackOptions(xmtv, xmtv, xmtv.player, xmtv.audioTracks, xmtv.allTracks, xmtv.playerView, xmtv.subtitleView, xmtv.playerOptions, xmtv.selectedAudioIndex, xmtv.selectedSubTitleIndex, xmtv.playerTag);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -234,7 +234,8 @@ public class MenuController {
         for (int i = 0; i < subtitleTracks.size(); i++) {
             if (i == subtitleIndex) checked = options.size();
             options.add((TrackOption) subtitleTracks.get(i));
-            labels.add(trackLabel((TrackOption) subtitleTracks.get(i), languageNames) + " (CC)");
+            // the entry without a group is "subtitles off"
+            labels.add(((TrackOption) subtitleTracks.get(i)).group == null ? activity.getString(R.string.none) : trackLabel((TrackOption) subtitleTracks.get(i), languageNames) + " (CC)");
         }
         if (options.isEmpty()) {
             android.widget.Toast.makeText(activity, R.string.no_data_available, android.widget.Toast.LENGTH_SHORT).show();
@@ -262,8 +263,7 @@ public class MenuController {
     public void showTrackOptions(Activity activity, Activity context, ScreenPlayer player, ArrayList audioTracks,
                                  ArrayList subtitleTracks, View playerView, View subtitleView,
                                  SharedPreferences languageNames, int audioIndex, int subtitleIndex, boolean pending) {
-        Object selector = player.builder.trackSelector;
-        showTrackSelection(activity, context, selector instanceof PlayerEventListener6 ? (PlayerEventListener6) selector : null,
+        showTrackSelection(activity, context, player.trackSelector(),
                 audioTracks, subtitleTracks, playerView, subtitleView, languageNames, audioIndex, subtitleIndex, pending);
     }
 

@@ -86,8 +86,8 @@ public final class PortalResponseListener implements ResponseCallback {
                 } else {
                     AppConfig.flagC = true;
                     HomeActivity.isServiceActive = true;
-                    // the signed-in address, where home's lists and the expiry below look (as HomeActivity.connectXtream sets it)
-                    AppConfig.serverUrl = AppConfig.valueW = serverKey;
+                    // the signed-in address, where home's lists and the expiry below look, and the panel's key for its tables (as HomeActivity.connectXtream and DelayedTask2 case 13 set them)
+                    AppConfig.serverUrl = AppConfig.valueW = AppConfig.playlistKey = serverKey;
 
                     Toast.makeText(fragment.getHostActivity(), fragment.getHostResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
 

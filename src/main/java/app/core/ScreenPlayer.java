@@ -331,10 +331,13 @@ public final class ScreenPlayer {
         setStatus(2);
         Thread t = new Thread(() -> {
             try {
-                long d = probe(uri.toString(), 0);
+                final TrackSelectionInfo[] tracks = new TrackSelectionInfo[1];
+                long d = probe(uri.toString(), 0, tracks);
                 handler.post(() -> {
                     if (id != loadId || released) return;
                     durationMs = d;
+                    PlayerEventListener6 selector = trackSelector();
+                    if (selector != null) selector.trackInfo = tracks[0];
                     runningSinceMs = playWhenReady ? SystemClock.elapsedRealtime() : -1;
                     setStatus(3);
                     // The renderer shows no pictures, but tells the screens that the first frame is up.
@@ -355,11 +358,68 @@ public final class ScreenPlayer {
         t.start();
     }
 
+    /**
+     * The tracks a transport stream's program map table (PMT, found through the PAT) lists, per
+     * renderer (RENDERER_TYPES): video, audio (language from its ISO 639 descriptor) and DVB
+     * subtitles; null when the start of the stream holds no PMT.
+     */
+    static TrackSelectionInfo transportTracks(byte[] b, int n) {
+        int pmtPid = -1;
+        ArrayList<TrackGroup> video = new ArrayList<>(), audio = new ArrayList<>(), text = new ArrayList<>();
+        boolean found = false;
+        for (int p = 0; p + 188 <= n; p += 188) {
+            if ((b[p] & 0xff) != 0x47 || (b[p + 1] & 0x40) == 0) continue;  // sync byte; a section starts here
+            int pid = (b[p + 1] & 0x1f) << 8 | (b[p + 2] & 0xff);
+            int s = p + 4;
+            if ((b[p + 3] & 0x20) != 0) s += 1 + (b[s] & 0xff);           // adaptation field
+            s += 1 + (b[s] & 0xff);                                        // pointer field
+            int end = Math.min(p + 188, s + 3 + ((b[s + 1] & 0x0f) << 8 | (b[s + 2] & 0xff)) - 4);  // without the CRC
+            if (pid == 0 && b[s] == 0) {
+                for (int e = s + 8; e + 4 <= end && pmtPid < 0; e += 4) {
+                    if (((b[e] & 0xff) << 8 | (b[e + 1] & 0xff)) != 0) pmtPid = (b[e + 2] & 0x1f) << 8 | (b[e + 3] & 0xff);
+                }
+            } else if (pid == pmtPid && b[s] == 2) {
+                found = true;
+                for (int e = s + 12 + ((b[s + 10] & 0x0f) << 8 | (b[s + 11] & 0xff)); e + 5 <= end; ) {
+                    int type = b[e] & 0xff, esPid = (b[e + 1] & 0x1f) << 8 | (b[e + 2] & 0xff), len = (b[e + 3] & 0x0f) << 8 | (b[e + 4] & 0xff);
+                    String lang = null;
+                    boolean subtitles = false, ac3 = false;
+                    for (int d = e + 5; d + 2 <= Math.min(end, e + 5 + len); d += 2 + (b[d + 1] & 0xff)) {
+                        int tag = b[d] & 0xff;
+                        if ((tag == 0x0a || tag == 0x59) && lang == null && (b[d + 1] & 0xff) >= 3) lang = new String(b, d + 2, 3, java.nio.charset.StandardCharsets.US_ASCII);
+                        subtitles |= tag == 0x59;
+                        ac3 |= tag == 0x6a;
+                    }
+                    String mime = type == 0x1b ? "video/avc" : type == 0x24 ? "video/hevc" : type == 0x02 ? "video/mpeg2"
+                            : type == 0x0f ? "audio/mp4a-latm" : type == 0x03 || type == 0x04 ? "audio/mpeg" : type == 0x81 || ac3 ? "audio/ac3"
+                            : subtitles ? "application/dvbsubs" : null;
+                    if (mime != null) {
+                        ArrayList<TrackGroup> list = mime.startsWith("video") ? video : mime.startsWith("audio") ? audio : text;
+                        list.add(new TrackGroup(String.valueOf(esPid), new Format2(String.valueOf(esPid), lang, lang, mime, mime, -1, list.size())));
+                    }
+                    e += 5 + len;
+                }
+            }
+        }
+        if (!found) return null;
+        return new TrackSelectionInfo(RENDERER_TYPES.clone(), new TrackGroup2[]{new TrackGroup2(video.toArray(new TrackGroup[0])),
+                new TrackGroup2(audio.toArray(new TrackGroup[0])), new TrackGroup2(text.toArray(new TrackGroup[0])), TrackGroup2.EMPTY, TrackGroup2.EMPTY},
+                new int[RENDERER_TYPES.length], new int[RENDERER_TYPES.length][][], TrackGroup2.EMPTY);
+    }
+
     static final Pattern EXTINF = Pattern.compile("#EXTINF:\\s*([0-9.]+)");
     static final Pattern MPD_DURATION = Pattern.compile("mediaPresentationDuration=\"PT(?:([0-9.]+)H)?(?:([0-9.]+)M)?(?:([0-9.]+)S)?\"");
 
-    /** Opens url and returns the duration in ms, or TIME_UNSET for a live or unknown length. */
-    static long probe(String url, int depth) throws PlaybackException {
+    /** The track selector the screen handed the builder; it learns the tracks of each loaded media. */
+    public PlayerEventListener6 trackSelector() {
+        for (Object o : new Object[]{builder.trackSelector, builder.trackSelectorSupplier, builder.selectorSupplier}) {
+            if (o instanceof PlayerEventListener6) return (PlayerEventListener6) o;
+        }
+        return null;
+    }
+
+    /** Opens url and returns the duration in ms, or TIME_UNSET for a live or unknown length; a transport stream's tracks go to tracks[0]. */
+    static long probe(String url, int depth, TrackSelectionInfo[] tracks) throws PlaybackException {
         HttpURLConnection c = null;
         try {
             c = (HttpURLConnection) new URL(url).openConnection();
@@ -386,7 +446,8 @@ public final class ScreenPlayer {
             boolean hls = path.contains(".m3u") || type.contains("mpegurl");
             boolean dash = path.contains(".mpd") || type.contains("dash+xml");
             if (!hls && !dash) {
-                c.getInputStream().read(new byte[4096]);
+                byte[] head = new byte[4096];
+                tracks[0] = transportTracks(head, c.getInputStream().readNBytes(head, 0, head.length));
                 return TIME_UNSET;
             }
             ArrayList<String> lines = new ArrayList<>();
@@ -413,7 +474,7 @@ public final class ScreenPlayer {
                     for (int j = i + 1; j < lines.size(); j++) {
                         String variant = lines.get(j);
                         if (!variant.isEmpty() && !variant.startsWith("#")) {
-                            return probe(new URL(new URL(url), variant).toString(), 1);
+                            return probe(new URL(new URL(url), variant).toString(), 1, tracks);
                         }
                     }
                 }

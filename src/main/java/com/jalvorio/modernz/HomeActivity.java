@@ -2140,6 +2140,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             PortalSession.portalConfig = portal;
             PortalSession.macId = portal.mac.toUpperCase().replace(":", "");
+            PortalSession.deviceCode = portal.mac.toUpperCase().replace(":", "%3A"); // the MAC Settings stored, as its Connect sends it
             synchronized (ChannelRegistry.lock) {
                 ChannelRegistry.queuedFms.clear();
                 ChannelRegistry.categories.clear();

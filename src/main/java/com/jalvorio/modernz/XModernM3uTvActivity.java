@@ -73,6 +73,7 @@ import app.core.ItemsAdapter;
 import app.core.LiveStream;
 import app.core.M3uTvDismissListener;
 import app.core.MenuController;
+import app.core.CommonHelpers;
 import app.core.PlaybackListener3;
 import app.core.PlayerBuilder;
 import app.core.PlayerClickListener;
@@ -346,6 +347,7 @@ public class XModernM3uTvActivity extends BaseActivity {
 
         bindViews();
         initPlayer();
+        bottomMenuController = new MenuController(this);
 
         categoryList.setMode(true);
         channelList.setMode(false); // its adapter is a ChannelListAdapter of LiveStreams
@@ -463,6 +465,7 @@ public class XModernM3uTvActivity extends BaseActivity {
     public final void initPlayer() {
         audioTrackController = new PlayerEventListener6(this, null);
         PlayerBuilder builder = new PlayerBuilder(this, new PlayerConfig(this));
+        builder.trackSelectorSupplier = CommonHelpers.createTrackSelectorSupplier(!builder.built, audioTrackController, 0, audioTrackController);
         builder.buildCalled = true;
         exoPlayer = new ScreenPlayer(builder);
         exoPlayer.prepare();

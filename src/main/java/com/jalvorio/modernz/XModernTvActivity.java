@@ -59,6 +59,7 @@ import app.core.ChannelDatabase;
 import app.core.ChannelDatabase3;
 import app.core.ChannelListAdapter2;
 import app.core.ChannelListClickListener;
+import app.core.CommonHelpers;
 import app.core.ChannelLoadTask2;
 import app.core.CodeModeTable;
 import app.core.ConfigOption;
@@ -539,6 +540,7 @@ public class XModernTvActivity extends BaseActivity {
     public final void initPlayer() {
         trackSelectionHolder = new PlayerEventListener6(this, null);
         PlayerBuilder builder = new PlayerBuilder(this, new PlayerConfig(this));
+        builder.trackSelectorSupplier = CommonHelpers.createTrackSelectorSupplier(!builder.built, trackSelectionHolder, 0, trackSelectionHolder);
         builder.buildCalled = true;
         player = new ScreenPlayer(builder);
         playerView.setPlayer(player);

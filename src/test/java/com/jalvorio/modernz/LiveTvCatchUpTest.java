@@ -4,6 +4,7 @@ import static com.jalvorio.modernz.LiveTvEpgTest.openLiveTv;
 import static com.jalvorio.modernz.LiveTvEpgTest.press;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -40,12 +41,16 @@ public class LiveTvCatchUpTest {
             EpgListingsActivity guide = Robolectric.buildActivity(EpgListingsActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
             waitFor(() -> guide.programList.getCount() > 0);
 
-            press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);   // the day's programmes
-            press(guide, KeyEvent.KEYCODE_DPAD_UP);      // the one before
+            press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);   // the programmes of the day on air, its first one selected
             EpgEntry2 programme = (EpgEntry2) guide.programList.getSelectedItem();
-            assertEquals(1, programme.hasArchive);
             press(guide, KeyEvent.KEYCODE_ENTER);
             Intent intent = shadowOf(guide).getNextStartedActivity();
+            if (programme.nowPlaying == 1) {             // the day began with the one on air (just after midnight): no archive, OK plays nothing
+                assertEquals(0, programme.hasArchive);
+                assertNull(intent);
+                return;
+            }
+            assertEquals(1, programme.hasArchive);
             assertEquals(CatchupNewPlayerActivity.class.getName(), intent.getComponent().getClassName());
             String url = intent.getStringExtra("url");
             String start = programme.startRaw;           // yyyy-MM-dd HH:mm:ss on the panel's clock

@@ -50,6 +50,8 @@ public class LiveTvEpgTest {
             EpgListingsActivity guide = Robolectric.buildActivity(EpgListingsActivity.class, intent).setup().get();
             waitFor(() -> guide.programList.getCount() > 0);
             assertEquals("Stand-in News", guide.channelName);
+            TvBox.idle(100);                             // laid out on the TV screen, with rows to see
+            assertTrue(guide.programList.getHeight() > 0 && guide.programList.getChildCount() > 0);
             String playing = null;                       // today's programmes, the one on air marked
             for (int i = 0; i < guide.programList.getCount(); i++) {
                 EpgEntry2 entry = (EpgEntry2) guide.programList.getItemAtPosition(i);

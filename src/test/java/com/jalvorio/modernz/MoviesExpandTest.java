@@ -1,8 +1,11 @@
 package com.jalvorio.modernz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.core.ItemEvent;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it and its favourite button puts it in My Collection. */
+/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it and its favourite button puts it in My Collection, which the films show on BACK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MoviesExpandTest {
@@ -40,7 +43,8 @@ public class MoviesExpandTest {
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
 
-        ModernM3uExpandMoviesSection grid = Robolectric.buildActivity(ModernM3uExpandMoviesSection.class, shadowOf(movies).getNextStartedActivity()).setup().get();
+        Intent expand = shadowOf(movies).getNextStartedActivity();
+        ModernM3uExpandMoviesSection grid = Robolectric.buildActivity(ModernM3uExpandMoviesSection.class, expand).setup().get();
         TvBox.idle(500);
         assertEquals(2, grid.movieList.size());
         assertEquals("Stand-in Chase", ((MovieItem2) grid.movieList.get(0)).name);
@@ -56,7 +60,10 @@ public class MoviesExpandTest {
         TvBox.press(grid, KeyEvent.KEYCODE_ENTER);
         assertEquals(grid.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         assertEquals(grid.getString(R.string.remove_fav), grid.favouriteText.getText().toString());
-        ItemEvent collection = (ItemEvent) ((M3uMainFragment) MoviesFromHomeTest.openFilms(panel.servers).M().findFragmentByTag("modernM3uMain")).mainAdapter.getItem(1);
+        TvBox.press(grid, KeyEvent.KEYCODE_BACK); // BACK: the grid closes and the films show it in My Collection
+        assertTrue(grid.isFinishing());
+        shadowOf(movies).receiveResult(expand, Activity.RESULT_CANCELED, null);
+        ItemEvent collection = (ItemEvent) rows.mainAdapter.getItem(1);
         assertEquals("Stand-in Chase", ((MovieItem2) collection.adapter.getItem(0)).name);
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.core.ServerDatabase2;
+import com.jalvorio.modernz.Mobile.M3uExoMoviesMobilePlayer;
 import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
 import com.jalvorio.modernz.Mobile.SeriesMobileActivity;
 import com.jalvorio.modernz.Mobile.TvSeriesMobileDetailActivity;
@@ -62,12 +63,18 @@ public class PhoneMoviesSeriesTest {
         assertEquals(3, movies.categoryList.getAdapter().getCount()); // ALL, Action, Comedy
         assertEquals("Action", movies.categoryList.getAdapter().getItem(1));
         assertEquals(3, movies.channelGrid.getAdapter().getCount()); // every film of the panel under ALL
+        idle(500);
+        assertEquals(3, movies.categoryList.getChildCount()); // on the screen: the categories beside the films
+        assertEquals(3, movies.channelGrid.getChildCount());
     }
 
     @Test
     public void aSeriesTappedShowsItsSeasonsAndEpisodes() throws Exception {
         SeriesMobileActivity series = tap(R.id.series_layout, SeriesMobileActivity.class);
         waitFor(() -> series.channelGrid.getAdapter() != null && series.channelGrid.getAdapter().getCount() > 0);
+        idle(500);
+        assertEquals(5, series.categoryList.getChildCount()); // on the screen: ALL, FAVORITE, History, Drama, Animation beside Drama's series
+        assertEquals(1, series.channelGrid.getChildCount());
         series.channelGrid.performItemClick(null, 0, 0);
         idle(1000);
         TvSeriesMobileDetailActivity detail = Robolectric.buildActivity(TvSeriesMobileDetailActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
@@ -76,5 +83,13 @@ public class PhoneMoviesSeriesTest {
         assertTrue(texts.contains("Stand-in Harbour"));
         assertTrue(texts.contains("2 Episodes")); // season 1
         assertTrue(texts.contains("Arrival"));    // its first episode
+        detail.seasonsList.performItemClick(null, 1, 0); // season 2 lists its episode
+        idle(500);
+        assertTrue(SeriesScreen.texts(detail.episodesList, new ArrayList<>()).contains("Return"));
+        detail.episodesList.performItemClick(null, 0, 0); // and it plays on the phone's player
+        M3uExoMoviesMobilePlayer player = Robolectric.buildActivity(M3uExoMoviesMobilePlayer.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> player.player != null && player.player.isPlaying());
+        assertTrue(player.url.endsWith("/series/demo/demo123/50201.mkv"));
+        assertTrue(player.surfaceView.getHeight() > 0); // its picture on the screen
     }
 }

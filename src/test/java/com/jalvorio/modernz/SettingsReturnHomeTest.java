@@ -1,6 +1,7 @@
 package com.jalvorio.modernz;
 
 import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.core.AppConfig;
 import app.core.M3uPlaylistFragment;
 import app.core.M3uPlaylistUploadFragment;
 import app.core.M3uServersFragment;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Home, Settings → Portals: after a panel or playlist (by address or uploaded file) is added, Settings closes and the same home shows the panel's movies (no restart). */
+/** Home, Settings → Portals: after a panel or playlist (by address or uploaded file) is added, Settings closes and the same home shows the panel's movies (no restart) and keeps the panel's key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SettingsReturnHomeTest {
@@ -42,6 +44,7 @@ public class SettingsReturnHomeTest {
         page.passwordEdt.setText("demo123");
         page.acceptButton.performClick();
         backHome(home, settings);
+        assertEquals(panel.servers.panelUrl, AppConfig.playlistKey); // the panel's tables, which Radio and Live TV favourites read
     }
 
     @Test

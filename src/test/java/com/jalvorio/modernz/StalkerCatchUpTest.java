@@ -3,6 +3,7 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.LiveTvEpgTest.press;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +47,16 @@ public class StalkerCatchUpTest {
         waitFor(() -> guide.programList.getCount() > 0);       // the panel line's guide (tv_archive link, get_simple_data_table)
         assertEquals("Stand-in News", guide.channelName);
 
-        press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);             // the day's programmes
-        press(guide, KeyEvent.KEYCODE_DPAD_UP);                // the one before
+        press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);             // the programmes of the day on air, its first one selected
         EpgEntry2 programme = (EpgEntry2) guide.programList.getSelectedItem();
-        assertEquals(1, programme.hasArchive);
         press(guide, KeyEvent.KEYCODE_ENTER);
         Intent play = shadowOf(guide).getNextStartedActivity();
+        if (programme.nowPlaying == 1) {                       // the day began with the one on air (just after midnight): no archive, OK plays nothing
+            assertEquals(0, programme.hasArchive);
+            assertNull(play);
+            return;
+        }
+        assertEquals(1, programme.hasArchive);
         String url = play.getStringExtra("url"), start = programme.startRaw;
         assertTrue(url, url.startsWith(base) && url.endsWith("/timeshift/demo/demo123/" + programme.durationMinutes + "/"
                 + start.substring(0, 10) + ":" + start.substring(11, 13) + "-" + start.substring(14, 16) + "/101.m3u8"));

@@ -26,9 +26,10 @@ public class StalkerLiveEpgTest {
         XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
         TvBox.keys(live, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_DOWN); // the lists; the focus to Stand-in World
         TextView epg = (TextView) live.epgContentView;
-        waitFor(() -> epg.getText().toString().startsWith("World Report"));
+        waitFor(() -> epg.getText().toString().startsWith("World Report") || epg.getText().toString().startsWith("Documentary"));
         assertEquals(View.VISIBLE, live.epgPanel.getVisibility());
-        assertTrue(epg.getText().toString(), epg.getText().toString().contains("\nDocumentary  "));
+        String text = epg.getText().toString(), next = text.startsWith("World Report") ? "Documentary" : "World Report"; // on air, then next
+        assertTrue(text, text.contains("\n" + next + "  "));
         String now = live.nowTitleText.getText().toString();  // the banner: the playing News channel's now/next
         java.util.List<String> news = java.util.List.of("Morning Bulletin", "Business Hour", "Weather Now");
         assertEquals(news.get((news.indexOf(now) + 1) % 3), live.nextTitleText.getText().toString());
@@ -38,11 +39,15 @@ public class StalkerLiveEpgTest {
     public void theTickShowsTheProgrammesProgressAndSchedulesTheEpgRefresh() throws Exception {
         XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
         TvBox.keys(live, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_DOWN);
-        waitFor(() -> live.previewChannel != null && live.previewChannel.details != null);
+        waitFor(() -> live.previewChannel != null && live.previewChannel.details != null && live.currentChannel.details != null);
+        // only when the playing programme started today (not one that began before midnight) is the EPG refreshed, 22 s on
+        java.util.function.BooleanSupplier today = () -> ((app.core.EpgEntry) live.currentChannel.details.items.get(0)).time.startsWith(live.epgDayFormat.format(new java.util.Date()));
+        boolean before = today.getAsBoolean();
         for (int s = 0; s < 60 && !live.epgHandler.hasCallbacks(live.epgRefreshRunnable); s++) TvBox.idle(1000); // every 38 ticks
-        assertTrue(live.epgHandler.hasCallbacks(live.epgRefreshRunnable)); // today's EPG: refreshed 22 s on
-        app.core.EpgEntry onAir = (app.core.EpgEntry) live.previewChannel.details.items.get(0); // World Report: the share of it shown so far
+        boolean refresh = live.epgHandler.hasCallbacks(live.epgRefreshRunnable);
+        assertTrue(refresh == before || refresh == today.getAsBoolean()); // (either, when midnight passed meanwhile)
+        app.core.EpgEntry onAir = (app.core.EpgEntry) live.previewChannel.details.items.get(0); // Stand-in World on air: the share of it shown so far
         long shown = (System.currentTimeMillis() - live.epgTimeFormat.parse(onAir.time).getTime()) / 60000;
-        assertEquals(100 * shown / (onAir.duration / 60), live.previewProgress.getProgress(), 3);
+        assertEquals(Math.max(0, 100 * shown / (onAir.duration / 60)), live.previewProgress.getProgress(), 3); // (a start ahead of the box's clock: 0)
     }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stalker live TV: the Adults genre stays empty until the parental password (0000) is typed on its number pad. */
+/** Stalker live TV: the Adults genre stays empty until the parental password (0000) is typed on its number pad; then its channels play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerParentalTest {
@@ -45,5 +45,11 @@ public class StalkerParentalTest {
         assertFalse(pin.isShowing());
         assertEquals(1, live.channels.size());
         assertEquals("Stand-in Late Night", ((Channel) live.channels.get(0)).name);
+
+        press(live, KeyEvent.KEYCODE_DPAD_RIGHT);     // the genre's channels
+        press(live, KeyEvent.KEYCODE_ENTER);          // plays the first
+        TvBox.waitFor(() -> String.valueOf(live.player.getUrl()).contains("stream=401"));
+        assertEquals("Stand-in Late Night", live.currentChannel.name);
+        assertTrue(live.player.getUrl(), live.player.getUrl().contains("stream=401"));
     }
 }

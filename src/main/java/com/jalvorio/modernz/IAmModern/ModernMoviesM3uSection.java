@@ -977,7 +977,17 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     /** The expand item of a row: the whole category opens in its own screen. */
     @Override
     public void logMessage(int level, String category) {
-        startActivity(new android.content.Intent(this, ModernM3uExpandMoviesSection.class).putExtra("headername", category));
+        startActivityForResult(new android.content.Intent(this, ModernM3uExpandMoviesSection.class).putExtra("headername", category), 7274);
+    }
+
+    /** Back from the expand grid or the search results (7274): the rows take focus again and My Collection shows the favourites changed there. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7274) {
+            rootLayout.setDescendantFocusability(android.view.ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+            ((app.core.M3uMainFragment) M().findFragmentByTag("modernM3uMain")).updateMyCollectionRow(true);
+        }
     }
 
     /** A film is chosen (ContentStore.currentPlaylist): the panel is asked for its details, which show over the rows. */
