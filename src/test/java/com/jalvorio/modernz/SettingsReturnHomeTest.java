@@ -45,6 +45,7 @@ public class SettingsReturnHomeTest {
         page.acceptButton.performClick();
         backHome(home, settings);
         assertEquals(panel.servers.panelUrl, AppConfig.playlistKey); // the panel's tables, which Radio and Live TV favourites read
+        assertEquals(panel.servers.panelUrl, AppConfig.defaultServerUrl); // the login the TV guide asks the panel with
     }
 
     @Test
