@@ -153,4 +153,11 @@ public class AppConfig {
     public static String supportText = "";
     public static String baseAddress = "";
     public static String epgUrl = "";
+
+    /** Keeps the signed-in panel's login, which the EPG screen (EpgTask) restores after a portal's stream link. */
+    public static void keepDefaultLogin() {
+        defaultServerUrl = serverUrl;
+        defaultUsername = username;
+        defaultPassword = password;
+    }
 }

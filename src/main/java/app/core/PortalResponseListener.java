@@ -87,9 +87,8 @@ public final class PortalResponseListener implements ResponseCallback {
                     AppConfig.flagC = true;
                     HomeActivity.isServiceActive = true;
                     // the signed-in address, where home's lists and the expiry below look, and the panel's key for its tables (as HomeActivity.connectXtream and DelayedTask2 case 13 set them)
-                    AppConfig.serverUrl = AppConfig.valueW = AppConfig.playlistKey = AppConfig.defaultServerUrl = serverKey;
-                    AppConfig.defaultUsername = AppConfig.username; // the panel's login, which the EPG screen (EpgTask) restores, as HomeActivity.connectXtream keeps it
-                    AppConfig.defaultPassword = AppConfig.password;
+                    AppConfig.serverUrl = AppConfig.valueW = AppConfig.playlistKey = serverKey;
+                    AppConfig.keepDefaultLogin();
 
                     Toast.makeText(fragment.getHostActivity(), fragment.getHostResources().getString(R.string.user_successfully_added), Toast.LENGTH_LONG).show();
 

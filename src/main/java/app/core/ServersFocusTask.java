@@ -8,7 +8,7 @@ import com.jalvorio.modernz.SettingActivity;
 /**
  * Delayed steps of the portals list (ServersFragment), picked by kind: 0 keeps the connecting
  * indicator up while a portal connects (checks again every second) and, when the sign-in ends,
- * hands its result to onServerConnected, 1 tries the portal login once more after a failed check, 2 closes Settings with result 20 once the portal is ready, 3 and 4
+ * hands its result to onServerConnected, 1 tries the portal login once more after a failed check, 2 closes Settings with result 10 (a Stalker portal, home loads its rows) once the portal is ready, 3 and 4
  * connect to the portal that was just saved (3: saved in place of the oldest one, 4: saved in a
  * free slot), 5 makes the list's views focusable again.
  */
@@ -51,7 +51,7 @@ public final class ServersFocusTask implements Runnable {
                     return;
                 }
                 case 2:
-                    ((SettingActivity) fragment.getHostActivity()).finishWithResult(20);
+                    ((SettingActivity) fragment.getHostActivity()).finishWithResult(10);
                     return;
                 case 3:
                 case 4: {

@@ -3417,10 +3417,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             AppConfig.username = item.title;
             AppConfig.password = item.subtitle;
             AppConfig.valueW = url;
-            // The panel's login, which the EPG screen (EpgTask) restores after a portal's stream link.
-            AppConfig.defaultServerUrl = url;
-            AppConfig.defaultUsername = item.title;
-            AppConfig.defaultPassword = item.subtitle;
+            AppConfig.keepDefaultLogin();
             findViewById(R.id.connecting_indicator).setVisibility(8);
             item.visible = true;
             clearLists();

@@ -620,19 +620,24 @@ public class XModernM3uTvActivity extends BaseActivity {
         }
     }
 
-    /** The parental password (ApiClient 17) for a locked category, typed on the dialog's number pad (PinKeyboardController). */
+    /** The parental password (ApiClient 17) for a locked category. */
     public final void showPinDialog(Category2 category) {
-        Dialog dialog = new Dialog(this);
-        View dialogView = getLayoutInflater().inflate(AppConfig.isTv ? R.layout.pass_lock_dialog_tv_1 : R.layout.pass_lock_dialog_1, null);
+        parentalDialogController = showPinDialog(this, 17, category);
+    }
+
+    /** The parental password dialog, typed on its number pad (PinKeyboardController); ApiClient kind checks it for target. */
+    public static Dialog showPinDialog(android.app.Activity activity, int kind, Object target) {
+        Dialog dialog = new Dialog(activity);
+        View dialogView = activity.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.pass_lock_dialog_tv_1 : R.layout.pass_lock_dialog_1, null);
         com.poovam.pinedittextfield.SquarePinField pinField = dialogView.findViewById(R.id.f2_squareField);
         dialog.requestWindowFeature(1);
         dialog.setContentView(dialogView);
         pinField.setShowSoftInputOnFocus(false);
-        pinField.setOnTextCompleteListener(new ApiClient(17, pinField, this, category, dialog));
-        new app.core.PinKeyboardController(this, true, false, pinField.onCreateInputConnection(new android.view.inputmethod.EditorInfo()), null, dialogView, pinField, null).bindViews();
-        parentalDialogController = dialog;
+        pinField.setOnTextCompleteListener(new ApiClient(kind, pinField, activity, target, dialog));
+        new app.core.PinKeyboardController(activity, true, false, pinField.onCreateInputConnection(new android.view.inputmethod.EditorInfo()), null, dialogView, pinField, null).bindViews();
         dialog.show();
-        dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        dialog.getWindow().setLayout(activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels);
+        return dialog;
     }
 
     /** Loads the channels saved under categoryKey into the channel grid. */

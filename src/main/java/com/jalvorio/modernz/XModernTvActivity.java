@@ -628,20 +628,11 @@ public class XModernTvActivity extends BaseActivity {
         return allChannels.isEmpty();
     }
 
-    /** The parental password for a locked genre (ApiClient 18), typed on the dialog's number pad (PinKeyboardController). */
+    /** The parental password for a locked genre (ApiClient 18), as XModernM3uTvActivity asks it. */
     public final void showPinDialog(String categoryName) {
         CategoryGroup group = new CategoryGroup();
         group.name = categoryName;
-        pinDialog = new Dialog(this);
-        View dialogView = getLayoutInflater().inflate(AppConfig.isTv ? R.layout.pass_lock_dialog_tv_1 : R.layout.pass_lock_dialog_1, null);
-        com.poovam.pinedittextfield.SquarePinField pinField = dialogView.findViewById(R.id.f2_squareField);
-        pinDialog.requestWindowFeature(1);
-        pinDialog.setContentView(dialogView);
-        pinField.setShowSoftInputOnFocus(false);
-        pinField.setOnTextCompleteListener(new app.core.ApiClient(18, pinField, this, group, pinDialog));
-        new app.core.PinKeyboardController(this, true, false, pinField.onCreateInputConnection(new android.view.inputmethod.EditorInfo()), null, dialogView, pinField, null).bindViews();
-        pinDialog.show();
-        pinDialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        pinDialog = XModernM3uTvActivity.showPinDialog(this, 18, group);
     }
 
     public final void loadChannelList(boolean focusChannels) {

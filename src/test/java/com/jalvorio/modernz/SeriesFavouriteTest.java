@@ -7,38 +7,26 @@ import android.view.KeyEvent;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import app.core.ApiClient;
 import app.core.AppConfig;
-import stubs.server.Servers;
 
 /** A series opened from the Series rows is added to the favourites by its button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesFavouriteTest {
-    private Servers servers;
-
-    @Before
-    public void startPanel() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopPanel() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void favouriteButtonAddsTheSeriesToTheFavourites() throws Exception {
-        ModernSeriesM3uSection section = SeriesScreen.open(servers);
+        ModernSeriesM3uSection section = SeriesScreen.open(panel.servers);
         SeriesScreen.focusSeries(section, "Stand-in Harbour");
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // the series opens; focus on its Episodes button
         SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);

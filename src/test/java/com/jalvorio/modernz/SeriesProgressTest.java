@@ -11,42 +11,26 @@ import android.widget.ProgressBar;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Path;
 import java.time.Duration;
 
-import stubs.server.Servers;
 
 /** How far an episode was watched shows on its row of the episode list once another episode is chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesProgressTest {
-    private Servers servers;
-
-    @Before
-    public void startPanel() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopPanel() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void watchedPartOfAnEpisodeShowsOnItsRow() throws Exception {
-        ModernSeriesM3uSection section = SeriesScreen.open(servers);
-        SeriesScreen.focusSeries(section, "Stand-in Harbour");
-        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
-        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
-        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
-        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // "Arrival" (45 minutes)
+        ModernSeriesM3uSection section = SeriesScreen.open(panel.servers);
+        SeriesScreen.playArrival(section);
         SeriesScreen.untilPlaying(section);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
 

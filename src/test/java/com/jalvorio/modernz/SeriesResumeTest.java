@@ -26,11 +26,7 @@ public class SeriesResumeTest {
     @Test
     public void episodeChosenAgainGoesOnFromWhereItWasLeft() throws Exception {
         ModernSeriesM3uSection section = SeriesScreen.open(panel.servers);
-        SeriesScreen.focusSeries(section, "Stand-in Harbour");
-        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
-        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
-        SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
-        SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // "Arrival" (45 minutes)
+        SeriesScreen.playArrival(section);
         SeriesScreen.untilPlaying(section);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
 

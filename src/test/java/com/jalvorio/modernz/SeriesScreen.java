@@ -49,6 +49,12 @@ final class SeriesScreen {
         assertEquals(name, section.titleText.getText().toString());
     }
 
+    /** Stand-in Harbour, its Episodes, from the seasons to the episodes, and OK on the first: "Arrival" (45 minutes). */
+    static void playArrival(ModernSeriesM3uSection section) throws Exception {
+        focusSeries(section, "Stand-in Harbour");
+        for (int code : new int[] {KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) key(section, code);
+    }
+
     static ArrayList<String> texts(View view, ArrayList<String> out) {
         if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());

@@ -8,38 +8,26 @@ import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import stubs.server.Servers;
 
 /** A series opened from the Series rows: its seasons from get_series_info, in order, and each season's episodes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesSeasonsTest {
-    private Servers servers;
-
-    @Before
-    public void startPanel() throws Exception {
-        servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
-    }
-
-    @After
-    public void stopPanel() {
-        servers.stop();
-    }
+    @Rule
+    public final PanelServers panel = new PanelServers();
 
     @Test
     public void openedSeriesListsItsSeasonsInOrderAndTheirEpisodes() throws Exception {
-        ModernSeriesM3uSection section = SeriesScreen.open(servers);
+        ModernSeriesM3uSection section = SeriesScreen.open(panel.servers);
         SeriesScreen.focusSeries(section, "Stand-in Harbour");
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // opens the series; focus on its Episodes button
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // the seasons and the first season's episodes

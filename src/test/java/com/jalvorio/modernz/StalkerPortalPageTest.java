@@ -2,6 +2,7 @@ package com.jalvorio.modernz;
 
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import app.core.ServersFragment;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +30,8 @@ import stubs.server.Servers;
 
 /**
  * Settings → Portals → Portal: a Stalker portal added by keys and connected signs in through its page
- * (WebViewActivity; the page's handshake names the portal's loader), Settings closes, and Live TV
- * from home shows the portal's channels.
+ * (WebViewActivity; the page's handshake names the portal's loader), Settings closes, home shows the
+ * portal's films and series, and Live TV from home shows the portal's channels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi", shadows = WebEngine.class) // the browser engine, which runs the portal's page
@@ -63,9 +65,11 @@ public class StalkerPortalPageTest {
         assertEquals(servers.portalUrl, ApiClient.ajaxLoaderUrl);  // its handshake named the loader
         shadowOf(settings).receiveResult(web.getIntent(), shadowOf(web).getResultCode(), null);
         waitFor(settings::isFinishing);                            // signed in: Settings closes
-        assertEquals(20, shadowOf(settings).getResultCode());
+        assertEquals(10, shadowOf(settings).getResultCode());    // a Stalker portal's result: home loads the portal's rows
         assertEquals(1, ServerDatabase.getInstance(settings).getAllServers().size());
         shadowOf(home).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
+        waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
+        assertTrue(SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Heist")); // asked of the portal, not of a relative "stalker/player_api.php"
         TvBox.keys(home, KeyEvent.KEYCODE_BACK);
         for (int i = 0; i < 7; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_LEFT);
         TvBox.keys(home, KeyEvent.KEYCODE_ENTER);                  // Live TV

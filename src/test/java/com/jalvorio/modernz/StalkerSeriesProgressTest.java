@@ -1,9 +1,6 @@
 package com.jalvorio.modernz;
 
-import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertTrue;
-
-import android.view.KeyEvent;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
@@ -22,11 +19,7 @@ public class StalkerSeriesProgressTest {
 
     @Test
     public void timesFollowThePlayingEpisode() throws Exception {
-        ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
-        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) {
-            SeriesScreen.key(series, key); // Stand-in Harbour, its Episodes, the episodes of Season 1, Episode 1
-        }
-        waitFor(() -> series.mediaPlayer != null && series.mediaPlayer.isPlaying());
+        ModernSeriesSection series = StalkerSeriesNextEpisodeTest.playEpisode1(panel);
         TvBox.idle(60_000L); // a minute of the 45:00 episode, no key pressed
         String shown = series.currentTimeView.getText().toString();
         assertTrue(shown, shown.matches("0:59|1:0[0-2]"));

@@ -34,13 +34,8 @@ public class StalkerTimeshiftTest {
     @Test
     public void timeshiftPlaysTheArchiveAndHidesTheLoadingWhenReady() throws Exception {
         Servers servers = panel.servers;
-        TvBox.storeStalkerPortal(servers);
         String base = servers.portalUrl.substring(0, servers.portalUrl.indexOf("/stalker_portal"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> HomeActivity.isServiceActive);         // signed in to the portal
-        TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ENTER);
-        XModernTvActivity live = Robolectric.buildActivity(XModernTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> live.player != null && live.player.mediaSource != null);
+        XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(servers);
 
         Intent intent = openTimeshift(live);
         assertEquals(LiveTimeshiftStalkerActivity.class.getName(), intent.getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
@@ -41,11 +40,7 @@ public class VlcPlayerTest {
         Servers servers = Servers.start(data, 0, 0, 0);
         try {
             ModernSeriesM3uSection section = SeriesScreen.open(servers);
-            SeriesScreen.focusSeries(section, "Stand-in Harbour");
-            SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
-            SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
-            SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
-            SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);      // "Arrival"
+            SeriesScreen.playArrival(section);
 
             assertTrue(section.mediaPlayer.isPlaying());
             assertEquals(View.GONE, section.loadingOverlay.getVisibility());

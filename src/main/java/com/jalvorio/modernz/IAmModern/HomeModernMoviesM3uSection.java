@@ -561,13 +561,6 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
                 arg0.audioTracks.add(track.name);
             }
         }
-        arg0.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
-        if (subtitles != null) {
-            for (MediaPlayer.TrackDescription track : subtitles) {
-                arg0.subtitleTracks.add(track.name);
-            }
-        }
     }
     public static void updateControls(HomeModernMoviesM3uSection arg0) {}
     public static void updateDurationInfo(HomeModernMoviesM3uSection arg0) {
@@ -585,13 +578,6 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         if (arg0.mediaPlayer == null) {
             return;
         }
-        arg0.audioTracks.clear();
-        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
-        if (audio != null) {
-            for (MediaPlayer.TrackDescription track : audio) {
-                arg0.audioTracks.add(track.name);
-            }
-        }
         arg0.subtitleTracks.clear();
         MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
         if (subtitles != null) {
@@ -600,25 +586,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             }
         }
     }
-    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {
-        if (arg0.mediaPlayer == null) {
-            return;
-        }
-        arg0.audioTracks.clear();
-        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
-        if (audio != null) {
-            for (MediaPlayer.TrackDescription track : audio) {
-                arg0.audioTracks.add(track.name);
-            }
-        }
-        arg0.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
-        if (subtitles != null) {
-            for (MediaPlayer.TrackDescription track : subtitles) {
-                arg0.subtitleTracks.add(track.name);
-            }
-        }
-    }
+    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {}
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static HomeModernMoviesM3uSection instance;
@@ -845,29 +813,14 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
 
     /** Moves the playing stream by the given number of milliseconds. */
     public void seekBy(long deltaMs) {
-        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
-            return;
-        }
-        long length = mediaPlayer.getLength();
-        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
-        mediaPlayer.setPosition((float) target / length);
+        ModernMoviesSection.seekBy(mediaPlayer, deltaMs);
     }
 
     /** Stops the stream and frees the VLC player. */
     public void stopPlayback() {
-        try {
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-            if (libVlc != null) {
-                libVlc.release();
-                libVlc = null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ModernMoviesSection.release(mediaPlayer, libVlc);
+        mediaPlayer = null;
+        libVlc = null;
     }
 
     @Override

@@ -704,29 +704,14 @@ public class HomeModernMoviesSection extends LeanbackActivity {
 
     /** Moves the playing stream by the given number of milliseconds. */
     public void seekBy(long deltaMs) {
-        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
-            return;
-        }
-        long length = mediaPlayer.getLength();
-        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
-        mediaPlayer.setPosition((float) target / length);
+        ModernMoviesSection.seekBy(mediaPlayer, deltaMs);
     }
 
     /** Stops the stream and frees the VLC player. */
     public void stopPlayback() {
-        try {
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-            if (libVlc != null) {
-                libVlc.release();
-                libVlc = null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ModernMoviesSection.release(mediaPlayer, libVlc);
+        mediaPlayer = null;
+        libVlc = null;
     }
 
     @Override

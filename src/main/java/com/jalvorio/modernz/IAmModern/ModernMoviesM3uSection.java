@@ -1025,12 +1025,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
 
     /** Moves the playing stream by the given number of milliseconds. */
     public void seekBy(long deltaMs) {
-        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
-            return;
-        }
-        long length = mediaPlayer.getLength();
-        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
-        mediaPlayer.setPosition((float) target / length);
+        ModernMoviesSection.seekBy(mediaPlayer, deltaMs);
     }
 
     /** The result of a licence check: without a valid licence playback stops. */
@@ -1042,19 +1037,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
 
     /** Stops the stream and frees the VLC player. */
     public void stopPlayback() {
-        try {
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-            if (libVlc != null) {
-                libVlc.release();
-                libVlc = null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ModernMoviesSection.release(mediaPlayer, libVlc);
+        mediaPlayer = null;
+        libVlc = null;
     }
 
     /** Back on a film's details goes back to the rows, at the film; elsewhere it leaves the screen. */

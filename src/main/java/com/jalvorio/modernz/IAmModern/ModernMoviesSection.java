@@ -1002,25 +1002,35 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
 
     /** Moves the playing stream by the given number of milliseconds. */
     public void seekBy(long deltaMs) {
-        if (mediaPlayer == null || mediaPlayer.getLength() <= 0L) {
-            return;
-        }
-        long length = mediaPlayer.getLength();
-        long target = Math.max(0L, Math.min(length, (long) (mediaPlayer.getPosition() * length) + deltaMs));
-        mediaPlayer.setPosition((float) target / length);
+        ModernMoviesSection.seekBy(mediaPlayer, deltaMs);
     }
 
     /** Stops the stream and frees the VLC player. */
     public void stopPlayback() {
+        ModernMoviesSection.release(mediaPlayer, libVlc);
+        mediaPlayer = null;
+        libVlc = null;
+    }
+
+    /** Moves player's stream by the given number of milliseconds, within its length (the films screens' seekBy). */
+    public static void seekBy(MediaPlayer player, long deltaMs) {
+        if (player == null || player.getLength() <= 0L) {
+            return;
+        }
+        long length = player.getLength();
+        long target = Math.max(0L, Math.min(length, (long) (player.getPosition() * length) + deltaMs));
+        player.setPosition((float) target / length);
+    }
+
+    /** Stops and frees a films screen's VLC player (its stopPlayback). */
+    public static void release(MediaPlayer player, LibVLC libVlc) {
         try {
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+            if (player != null) {
+                player.stop();
+                player.release();
             }
             if (libVlc != null) {
                 libVlc.release();
-                libVlc = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
