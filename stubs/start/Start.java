@@ -2,7 +2,7 @@
 // screen of the app (HomeActivity unless the property "screen" names another) under Robolectric
 // from the manifest, presses the keys and
 // types the text given in the property "keys", prints what the screen shows (visible texts,
-// the focused view marked with *) and writes a PNG of the screen (property "png").
+// the focused view marked with *, and each message (toast) after the key that brought it) and writes a PNG of the screen (property "png").
 // The device is a TV box (qualifiers w960dp-h540dp-land-television-xhdpi: a TV's screen) unless the property "qualifiers"
 // names another, e.g. port-mdpi for a phone. A key that starts another screen moves the start to it.
 // The device's document picker answers with the playlist file stubs/data/stand-in.m3u.
@@ -59,6 +59,7 @@ public class Start {
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen)).setup().get();
             idle();
             java.util.ArrayDeque<Object[]> callers = new java.util.ArrayDeque<>(); // the screens below, each with the intent that started the next one and its request code
+            int toasts = 0; // the messages (toasts) shown so far: each new one is printed after its key
             for (String key : System.getProperty("keys", "").trim().split("\\s+")) {
                 if (key.isEmpty()) continue;
                 android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // a shown dialog takes the keys
@@ -87,6 +88,10 @@ public class Start {
                     }
                 }
                 idle();
+                if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+                    toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+                    System.out.println("toast after " + key + ": " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                }
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(activity).peekNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
                 if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction())) // the device's document picker: the user picks the playlist kept on the box

@@ -10,7 +10,8 @@ import com.jalvorio.modernz.R;
 
 /**
  * One series poster card of PosterAdapter3 (any mode other than 0). Focus is handled by
- * FocusDispatcher kind 24 and long press by LongPressListener2's default branch.
+ * FocusDispatcher kind 24, long press by LongPressListener2's default branch and a click by
+ * ClickAdapter kind 3, as MovieCardViewHolder2 wires its movie cards.
  */
 public final class CategoryExpandHolder extends BaseViewHolder {
     public final PosterAdapter3 adapter;
@@ -32,5 +33,6 @@ public final class CategoryExpandHolder extends BaseViewHolder {
         this.logo = itemView.findViewById(R.id.movie_logo);
         itemView.setOnFocusChangeListener(new FocusDispatcher(24, this, adapter));
         itemView.setOnLongClickListener(new LongPressListener2(9, this));
+        itemView.setOnClickListener(new ClickAdapter(3, this, adapter));
     }
 }

@@ -14,7 +14,8 @@ import com.jalvorio.modernz.TvSeriesOldStalkerDetailActivity;
  * One click listener shared by several screens. kind selects the action and fixes what owner and
  * extra are: 4 is the exit button of the mobile player's options dialog (owner the player, extra
  * the dialog), 0 a series card of the M3U expand screen (owner its holder, extra the adapter), 6 the cancel button of a lock dialog (extra the dialog), 8 the favourite button of
- * the old Stalker series screen (owner that screen, extra the button).
+ * the old Stalker series screen (owner that screen, extra the button), 3 a series card of the
+ * Stalker expand screen (owner its holder, extra the adapter).
  */
 public final class ClickAdapter implements View.OnClickListener {
     public final int kind;
@@ -46,6 +47,15 @@ public final class ClickAdapter implements View.OnClickListener {
                     ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((PosterAdapter) extra).activity;
                     section.selectedSeries = (SeriesItem2) section.seriesList.get(((MovieCardViewHolder) owner).e());
                     section.openSeries("click");
+                    return;
+                case 3:
+                    // A series card of the Stalker expand screen's grid (the focused card is its
+                    // currentEpisode): the grid's bar slides away and SeriesAnimatorListener3 0
+                    // opens the series ("poster click").
+                    com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection stalker = (com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection) ((PosterAdapter3) extra).activity;
+                    if (!stalker.isBusy2) {
+                        stalker.bottomBarFrame.animate().translationY(675.0f).setDuration(400L).setListener(new SeriesAnimatorListener3(stalker, 0));
+                    }
                     return;
                 default:
                     return;

@@ -132,7 +132,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 } else {
                                     // A null or empty portalUrl shows the no-service message
                                     // whatever isServiceActive says.
-                                    String str = AppConfig.portalUrl;
+                                    String str = AppConfig.baseUrl; // set by home's sign-in and by Settings' panel add
                                     if (str == null || str.isEmpty()) {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_no_service_added), Toast.LENGTH_SHORT).show();
                                     } else if (HomeActivity.isServiceActive) {
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     intent2.putExtra("fromhome", "noitsfromsettings");
                                     homeActivity.startActivity(intent2);
                                 } else {
-                                    String str2 = AppConfig.portalUrl;
+                                    String str2 = AppConfig.baseUrl;
                                     if (str2 == null || str2.isEmpty()) {
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_no_service_added), Toast.LENGTH_SHORT).show();
                                     } else if (HomeActivity.isServiceActive) {

@@ -51,7 +51,7 @@ public final class EpisodeTask implements Runnable {
                                 // starts.
                                 modernStalkerExpandSeriesSection.upsertEntry(modernStalkerExpandSeriesSection.currentEpisode.itemId, StalkerTvSeriesDetailActivity.seasonNumber, modernStalkerExpandSeriesSection.episodeKey);
                                 modernStalkerExpandSeriesSection.fullScreenSeasonText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
-                                TextView textView = modernStalkerExpandSeriesSection.episodeText;
+                                TextView textView = modernStalkerExpandSeriesSection.fullScreenEpisodeText;
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("Episode ");
                                 stringBuilder.append(modernStalkerExpandSeriesSection.episodeKey);

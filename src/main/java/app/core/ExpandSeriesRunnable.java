@@ -35,7 +35,7 @@ public final class ExpandSeriesRunnable implements Runnable {
                 try {
                     ModernStalkerExpandSeriesSection section = (ModernStalkerExpandSeriesSection) seriesAnimationListener.activity;
                     section.resumePosition = 0L;
-                    Glide.with(section).load(R.drawable.unnamed).into(section.dimView);
+                    Glide.with(section).load(R.drawable.unnamed).into(section.playerLogoImage);
                     section.queueList.clear();
                     section.queueList.addAll(section.episodeTitles);
                     section.currentEpisode2 = section.currentSeason;
@@ -45,13 +45,13 @@ public final class ExpandSeriesRunnable implements Runnable {
                     // An index outside episodeKeys throws here. The catch below then leaves the
                     // earlier steps already applied.
                     section.episodeKey = (String) section.currentEpisode2.series.get(i2);
-                    section.seriesUrl = section.currentEpisode2.id;
+                    section.seriesUrl = section.currentEpisode2.cmd;
                     section.upsertEntry(section.currentEpisode.name, StalkerTvSeriesDetailActivity.seasonNumber, section.episodeKey);
                     section.fullScreenSeasonText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
-                    section.episodeText.setText("Episode " + section.episodeKey);
+                    section.fullScreenEpisodeText.setText("Episode " + section.episodeKey);
                     // Loading starts only with a series URL and a non-empty key list.
                     if (section.seriesUrl != null && section.currentEpisode2.series != null && section.currentEpisode2.series.size() > 0) {
-                        new ActionTask(11, section).execute(section.seriesUrl, section.episodeKey);
+                        new ActionTask(11, section).execute(new String[]{section.seriesUrl, section.episodeKey});
                         return;
                     }
                     return;
@@ -70,7 +70,7 @@ public final class ExpandSeriesRunnable implements Runnable {
                 try {
                     ModernStalkerExpandSeriesSection section = (ModernStalkerExpandSeriesSection) seriesAnimationListener.activity;
                     if (section.isAutoResume) {
-                        Glide.with(section).load(section.errorMessage).override(300, 120).addListener(new ImageLoadCallback2(2, this)).into(section.dimView);
+                        Glide.with(section).load(section.errorMessage).override(300, 120).addListener(new ImageLoadCallback2(2, this)).into(section.playerLogoImage);
                         return;
                     }
                     return;

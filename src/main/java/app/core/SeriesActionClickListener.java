@@ -72,7 +72,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                         // A missing or empty cached title becomes "" rather than null.
                         section.currentEpisodeTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         section.controlsLayout3.setVisibility(View.GONE);
-                        section.dimView.setVisibility(View.GONE);
+                        section.playerLogoImage.setVisibility(View.GONE);
                         section.actionPanel.setVisibility(View.GONE);
                         section.hintText.setVisibility(View.GONE);
                         YoYo.with(Techniques.FadeIn).duration(200).playOn(section.actionLayout);

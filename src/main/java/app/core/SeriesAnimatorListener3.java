@@ -161,7 +161,7 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
                     modernStalkerExpandSeriesSection.controlsReady = false;
                     modernStalkerExpandSeriesSection.isBusy2 = true;
                     modernStalkerExpandSeriesSection.actionLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.dimView.setVisibility(8);
+                    modernStalkerExpandSeriesSection.playerLogoImage.setVisibility(8);
                     modernStalkerExpandSeriesSection.hintText.setText("");
                     modernStalkerExpandSeriesSection.actionPanel.setVisibility(8);
                     modernStalkerExpandSeriesSection.controlsLayout3.setVisibility(8);

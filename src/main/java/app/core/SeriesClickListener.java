@@ -387,14 +387,14 @@ public final class SeriesClickListener implements View.OnClickListener {
                     // With no favoritesManager, the click is ignored.
                     if (section.favoritesManager != null) {
                         if (section.isFavorite()) {
-                            // The key is AppConfig.favoritesPrefix plus the series id.
-                            ((ApiClient) section.favoritesManager).removeSeriesFavourite(AppConfig.favoritesPrefix + section.currentSeries.seriesId);
+                            // The key is AppConfig.playlistKey plus the series id, as the My Collection row reads it.
+                            ((ApiClient) section.favoritesManager).removeSeriesFavourite(AppConfig.playlistKey + section.currentSeries.seriesId);
                             Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             section.favoriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             section.favoriteLabel.setText(section.getResources().getString(R.string.add_fav));
                             section.favoriteState = false;
                         } else {
-                            ((ApiClient) section.favoritesManager).addSeriesFavourite(AppConfig.favoritesPrefix + section.currentSeries.seriesId);
+                            ((ApiClient) section.favoritesManager).addSeriesFavourite(AppConfig.playlistKey + section.currentSeries.seriesId);
                             Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             section.favoriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section.favoriteLabel.setText(section.getResources().getString(R.string.remove_fav));

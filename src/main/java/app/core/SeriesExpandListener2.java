@@ -86,7 +86,7 @@ public final class SeriesExpandListener2 implements Animator.AnimatorListener {
             YoYo.with(Techniques.FadeIn).duration(500L).playOn(layout);
             section.controlsLayout.setVisibility(View.VISIBLE);
             section.bottomBar.setVisibility(View.VISIBLE);
-            section.dimView.setVisibility(View.GONE);
+            section.playerLogoImage.setVisibility(View.GONE);
 
             section.hintText.setText("");
             section.actionPanel.setVisibility(View.GONE);

@@ -342,8 +342,8 @@ public final class SeriesUiTask implements Runnable {
                     if (++StalkerTvSeriesDetailActivity.episodeIndex < episodes.size()) {
                         this.section.episodeKey = episodes.get(StalkerTvSeriesDetailActivity.episodeIndex);
                         this.section.upsertEntry(this.section.currentEpisode.name, StalkerTvSeriesDetailActivity.seasonNumber, this.section.episodeKey);
-                        this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
-                        this.section.episodeText.setText("Episode " + this.section.episodeKey);
+                        this.section.fullScreenSeasonText.setText(StalkerTvSeriesDetailActivity.seasonNumber);
+                        this.section.fullScreenEpisodeText.setText("Episode " + this.section.episodeKey);
                         new ActionTask(11, this.section).execute(new String[]{this.section.seriesUrl, this.section.episodeKey});
                         return;
                     }
@@ -425,19 +425,19 @@ public final class SeriesUiTask implements Runnable {
                 // Hiding the backdrop is tried once more if the first attempt fails.
                 try {
                     try {
-                        // Waits for 500 ms without an episode tap, polling every 100 ms until
-                        // isEditDisabled is set.
-                        if (SystemClock.uptimeMillis() - this.section.lastEpisodeTapTime <= 500) {
-                            if (!this.section.isEditDisabled) {
-                                new Handler().postDelayed(this.section.episodeTapTask, 100);
+                        // Waits for 500 ms without a new season choice, polling every 100 ms until
+                        // isSeriesLoaded is set.
+                        if (SystemClock.uptimeMillis() - this.section.seasonOverlayShownAt <= 500) {
+                            if (!this.section.isSeriesLoaded) {
+                                new Handler().postDelayed(this.section.errorRunnable, 100);
                             }
                             return;
                         }
-                        this.section.isEditDisabled = true;
-                        this.section.episodeLoaderView.setVisibility(8);
-                        // Episodes load only while the player controls are visible. The loader is
+                        this.section.isSeriesLoaded = true;
+                        this.section.seasonOverlay.setVisibility(8);
+                        // Episodes load only while the season and episode panel is visible. The loader is
                         // hidden either way.
-                        if (this.section.player_controls_items.getVisibility() != 0) {
+                        if (this.section.actionLayout.getVisibility() != 0) {
                             return;
                         }
                         try {
@@ -449,10 +449,10 @@ public final class SeriesUiTask implements Runnable {
                             e17.printStackTrace();
                         }
                         String seriesId = this.section.seriesId;
-                        // When a seriesId exists, season info is fetched. seasonData must then be
-                        // non-null, or the handler hides the backdrop instead.
+                        // When a seriesId exists, season info is fetched. currentSeason must then be
+                        // non-null, or the handler hides the backdrop instead (currentSeason is the chosen one).
                         if (seriesId != null && !seriesId.isEmpty()) {
-                            this.section.fetchSeasonInfo(this.section.seasonData.id);
+                            this.section.fetchSeasonInfo(this.section.currentSeason.id);
                             return;
                         }
                         ModernStalkerExpandSeriesSection.setupEpisodeAdapter(this.section);

@@ -30,7 +30,7 @@ public final class StalkerExpandAnimationListener implements Animator.AnimatorLi
             exp.section.isBusy2 = true;
             YoYo.with(Techniques.FadeOut).duration(900)
                     .playOn(exp.section.controlsLayout);
-            Glide.with(exp.section).load(R.drawable.unnamed).into(exp.section.dimView);
+            Glide.with(exp.section).load(R.drawable.unnamed).into(exp.section.playerLogoImage);
         } catch (Exception e) {
             exp.section.isBusy2 = false;
             e.printStackTrace();

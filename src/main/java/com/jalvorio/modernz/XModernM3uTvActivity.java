@@ -328,13 +328,14 @@ public class XModernM3uTvActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Defaults when unset: banner 3000 ms, retry 3 s, EPG offset 10 ms, Live/VOD off.
+        // Defaults when unset: banner 3000 ms, retry 3 s, EPG offset 10 ms, Live/VOD off, live EPG on.
         SharedPreferences prefs = getSharedPreferences("Banner_Time_Pref", MODE_PRIVATE);
         bannerTimeoutMs = prefs.getLong("Banner_Time_Pref_IN_MSEC", 3000);
         controlsTimeout = bannerTimeoutMs;
         retryTimeSec = prefs.getInt("Retry_Time_Pref_IN_SEC", 3);
         epgTimeSec = prefs.getInt("EPG_Time_Pref_IN_MSEC", 10);
         isLiveVodEnabled = prefs.getBoolean("LIVE_VOD_PREF", false);
+        epgEnabled = prefs.getBoolean("EPG_ON_OFF_PREF", true);
         isZappingEnabled = !getSharedPreferences("ZappingPreferences", MODE_PRIVATE).getString("playerzapping", "nozapping").equals("nozapping");
         trackPrefs = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
         timeFormatter = new TimeFormatter(-1);

@@ -387,6 +387,9 @@ public class XModernTvActivity extends BaseActivity {
         controlsTimeout = controlsHideDelayMs;
         maxRetryCount = prefs.getInt("Retry_Time_Pref_IN_SEC", 3);
         delayMs = prefs.getInt("EPG_Time_Pref_IN_MSEC", 10);
+        epgEnabled = prefs.getBoolean("EPG_ON_OFF_PREF", true);
+        tmpLinkEnabled = prefs.getBoolean("IS_TEMP_LINK_ON_IN_MODERN", true);
+        lookupByChannelNumber = prefs.getBoolean("SHOW_ORIGINAL_CH_NUMBER_IN_MODERN", true);
         languageNames = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
         playerOptions = languageNames;
 

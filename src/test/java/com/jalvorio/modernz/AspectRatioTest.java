@@ -28,7 +28,7 @@ public class AspectRatioTest {
     public void chosenAspectRatioIsTheFilmPlayersResizeMode() throws Exception {
         SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(settings.prefListView.isFocused());
         keys(settings, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT); // "Aspect Ratio", its list
         for (int i = 0; i < 4; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Zoom The Screen"

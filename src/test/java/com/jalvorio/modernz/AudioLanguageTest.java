@@ -25,19 +25,19 @@ public class AudioLanguageTest {
     @Test
     public void chosenAudioLanguageIsReadByTheLivePlayer() throws Exception {
         HomeActivity home = TvBox.homeSignedIn(panel.servers);
-        home.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).edit().putString("eng", "English").putString("deu", "German").commit();
         SettingActivity settings = TvBox.openSettings(home);
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // its list, on "Audio Language"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // English, German
-        assertEquals("German", settings.getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).getString("selectedTrackLanguage", ""));
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // the shipped names, sorted: Albanian, Arabic, ...
+        for (int i = 0; i < 11; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        keys(settings, KeyEvent.KEYCODE_ENTER); // French
+        assertEquals("French", settings.getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).getString("selectedTrackLanguage", ""));
 
         for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_LEFT);
         keys(home, KeyEvent.KEYCODE_ENTER); // the Live TV tile
         Intent intent = shadowOf(home).getNextStartedActivity();
         XModernM3uTvActivity live = Robolectric.buildActivity(XModernM3uTvActivity.class, intent).setup().get();
         String saved = live.getSharedPreferences(live.audioTrackPrefKey, Context.MODE_PRIVATE).getString("selectedTrackLanguage", "");
-        assertEquals("German", live.trackPrefs.getString("deu", "deu"));
-        assertEquals(saved, live.trackPrefs.getString("deu", "deu"));
+        assertEquals(saved, live.trackPrefs.getString("fra", "fra")); // the stand-in stream's "fra" track
     }
 }

@@ -81,7 +81,7 @@ public class AutoStartTest {
     private static SettingActivity openQuickUtilities() {
         SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT); // into the preferences list
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // into the preferences list
         for (int i = 0; i < 7; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         return settings;

@@ -66,7 +66,7 @@ public class BackupRestoreTest {
     private static SettingActivity openBackupPage() {
         SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT); // into the preferences list
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // into the preferences list
         assertTrue(settings.prefListView.isFocused());
         for (int i = 0; i < 11; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);

@@ -28,7 +28,7 @@ public class BannerTimeTest {
         HomeActivity home = TvBox.homeSignedIn(panel.servers);
         SettingActivity settings = TvBox.openSettings(home);
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(settings.prefListView.isFocused());
         keys(settings, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN); // "Banner Time"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // from the 3 s mark to 4 s

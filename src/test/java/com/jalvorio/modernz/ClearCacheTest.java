@@ -30,7 +30,7 @@ public class ClearCacheTest {
         settings.getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit().putString("selectedScreenSize", "Zoom The Screen").commit();
 
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Clear Cache"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER); // its Start button
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();

@@ -33,7 +33,7 @@ public class ClearHistoryTest {
         assertEquals(1, recall.loadHistory().size());
 
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 10; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Clear History"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER); // its Start button
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -35,12 +35,12 @@ public class LiveTrackMenuTest {
     public void panelLiveTvListsTheStreamsTracks() throws Exception {
         XModernM3uTvActivity live = LiveTvEpgTest.openLiveTv(panel.servers);
         waitFor(() -> live.pendingChannels != null && !live.pendingChannels.isEmpty()); // the first frame: tracks read
-        assertEquals(List.of("eng", "fra", "None", "eng (CC)"), trackMenu(live));
+        assertEquals(List.of("English", "French", "None", "English (CC)"), trackMenu(live));
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         Dialog menu = shown.get(shown.size() - 1);
         press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
         press(menu, KeyEvent.KEYCODE_ENTER);                     // French
-        assertEquals("fra", live.getSharedPreferences("AudioTrackPref", 0).getString("selectedTrackLanguage", ""));
+        assertEquals("French", live.getSharedPreferences("AudioTrackPref", 0).getString("selectedTrackLanguage", ""));
     }
 
     /** MENU, down to "Audio / Subtitles" (the eighth row), OK: the labels of the track dialog. */

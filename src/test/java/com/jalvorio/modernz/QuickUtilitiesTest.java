@@ -24,7 +24,7 @@ public class QuickUtilitiesTest {
     public void useGetSwitchMakesEditGroupsRequestByGet() throws Exception {
         SettingActivity settings = TvBox.openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 7; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Quick Utilities"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 13; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Use get.php M3U", the last switch

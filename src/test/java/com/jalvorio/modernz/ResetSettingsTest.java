@@ -33,7 +33,7 @@ public class ResetSettingsTest {
         prefs.edit().putString("portalpass", "4321").commit();
 
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT);
         for (int i = 0; i < 12; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Reset Settings"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER); // "Reset to default"
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();

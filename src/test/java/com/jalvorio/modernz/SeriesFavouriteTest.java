@@ -34,6 +34,6 @@ public class SeriesFavouriteTest {
 
         assertEquals(section.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         assertEquals(section.getString(R.string.remove_fav), section.favoriteLabel.getText().toString());
-        assertTrue(new ApiClient(section).getSeriesFavourites().contains(AppConfig.favoritesPrefix + "501"));
+        assertTrue(new ApiClient(section).getSeriesFavourites().contains(AppConfig.playlistKey + "501"));
     }
 }

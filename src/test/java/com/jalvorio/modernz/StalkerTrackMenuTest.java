@@ -22,6 +22,6 @@ public class StalkerTrackMenuTest {
     public void stalkerLiveTvListsTheStreamsTracks() throws Exception {
         XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
         waitFor(() -> live.audioTracks != null && !live.audioTracks.isEmpty()); // the first frame: tracks read
-        assertEquals(List.of("eng", "fra", "None", "eng (CC)"), LiveTrackMenuTest.trackMenu(live));
+        assertEquals(List.of("English", "French", "None", "English (CC)"), LiveTrackMenuTest.trackMenu(live));
     }
 }

@@ -24,15 +24,16 @@ public class SubtitleLanguageTest {
     @Test
     public void chosenSubtitleLanguageIsReadByTheLivePlayer() throws Exception {
         HomeActivity home = TvBox.homeSignedIn(panel.servers);
-        home.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).edit().putString("eng", "English").putString("deu", "German").commit();
         SettingActivity settings = TvBox.openSettings(home);
         for (int i = 0; i < 9; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN); // "Preferences"
         keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN); // its list, "Subtitle Language"
-        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // Disable, English, German
+        keys(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // Disable, then the shipped names sorted: Albanian, Arabic, ...
+        for (int i = 0; i < 12; i++) keys(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        keys(settings, KeyEvent.KEYCODE_ENTER); // French
 
         for (int i = 0; i < 7; i++) keys(home, KeyEvent.KEYCODE_DPAD_LEFT);
         keys(home, KeyEvent.KEYCODE_ENTER); // the Live TV tile
         XModernM3uTvActivity live = Robolectric.buildActivity(XModernM3uTvActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals("German", live.getSharedPreferences(live.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", ""));
+        assertEquals(live.trackPrefs.getString("fra", "fra"), live.getSharedPreferences(live.subtitleTrackPrefKey, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", ""));
     }
 }

@@ -614,6 +614,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         selectedCategory = extras != null ? extras.getString("headername", getString(R.string.my_all)) : getString(R.string.my_all);
         searchQuery = extras != null && extras.getBoolean("isForSearch", false) ? extras.getString("searchQuery", "") : "";
         categoryTitleView.setText(searchQuery.isEmpty() ? selectedCategory : searchQuery);
+        searchField.setText(searchQuery); // the search bar shows the query, and the counter counts its results (FocusDispatcher 21)
         categoryRunnable = new SeriesUiUpdater(this, 24);
         categoryRequestTime = SystemClock.uptimeMillis();
         handler.postDelayed(categoryRunnable, 100L);

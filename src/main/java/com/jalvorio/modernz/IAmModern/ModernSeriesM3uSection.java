@@ -306,7 +306,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public View playPauseButton;
     public TextView playText;
     public ScreenPlayer playbackControl;
-    public ScreenPlayer playbackMedia;
+    public VideoPlayer playbackMedia = new VideoPlayer(this, 8); // the VLC player's length, for the seek bar
     public View playbackModeIcon;
     public String playbackUrl;
     public VideoPlayer player;
@@ -987,11 +987,14 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(vlcLibrary);
+                mediaPlayer.getVLCVout().setVideoView((android.view.SurfaceView) playerView);
+                mediaPlayer.getVLCVout().attachViews(null);
             }
             mediaPlayer.stop(); // the stream playing before gives way to the new one
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new ModernSeriesPlayerListener(this, this));
             mediaPlayer.play();
+            refreshLayout();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1086,7 +1089,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public boolean isFavorite() {
-        return ((app.core.ApiClient) favoritesManager).getSeriesFavourites().contains(app.core.AppConfig.favoritesPrefix + currentSeries.seriesId);
+        return ((app.core.ApiClient) favoritesManager).getSeriesFavourites().contains(app.core.AppConfig.playlistKey + currentSeries.seriesId);
     }
 
     public boolean isResumeMode() {

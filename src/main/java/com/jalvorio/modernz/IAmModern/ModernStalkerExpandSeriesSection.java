@@ -244,7 +244,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView imageView9;
     public String seasonId;
     public ImageView imageView10;
-    public VideoItem seriesItem;
     public int intValue4;
     public boolean flag7;
     public long longValue3;
@@ -274,7 +273,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public LinearLayout resumeLayout;
     public View view3;
     public TextView resumeTitleText;
-    public ScreenPlayer exoPlayer;
     public ListView listView1;
     public TextView textView8;
     public ProgressBar episodeProgressBar;
@@ -290,7 +288,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public GifImageView loadingGif1;
     public LinearLayout linearLayout5;
     public GifImageView gifImageView1;
-    public FrameLayout previewFrame;
     public GifImageView loadingGif2;
     public String string5;
     public ListView listView2;
@@ -357,7 +354,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView textView22;
     public ImageView imageView21;
     public SeriesItem currentSeason;
-    public boolean playRequested;
     public TextView textView23;
     public ImageView imageView22;
     public SeriesItem seasonEntry;
@@ -423,7 +419,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean flag25;
     public String string17;
     public boolean seasonsLoaded;
-    public RecentDatabase historyDb;
     /**
      * A no-argument Handler binds to the looper of the thread that constructs the activity, so
      * posted tasks run on that thread.
@@ -918,7 +913,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public final SeriesUiTask autoHideTask = new SeriesUiTask(this, 3);
     public boolean isAllCategory = true;
     public TextView infoText;
-    public ImageView audioButton, dimView, backgroundImage;
+    public ImageView audioButton, backgroundImage;
 
     public ListLoadTask alertBuilder;
 
@@ -1038,9 +1033,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.seasonIds.clear();
             section.seasonUrls.clear();
             section.seasonCovers.clear();
-            String seasonsInfo = section.seriesItem.cmd;
+            String seasonsInfo = section.currentEpisode.cmd;
             if (seasonsInfo != null && !seasonsInfo.equals("")) {
-                section.seasonsSource = section.seriesItem.cmd;
+                section.seasonsSource = section.currentEpisode.cmd;
                 String constantValue = AppConstants.value;
             } else {
                 // Season data is not there yet: retry later unless a refresh was requested.
@@ -1049,7 +1044,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     return;
                 }
                 String constantValue = AppConstants.value;
-                String id = section.seriesItem.itemId;
+                String id = section.currentEpisode.itemId;
             }
             section.loadSeasons();
         } catch (Exception e) {
@@ -1057,10 +1052,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         }
     }
 
-    // Asks the portal for the seasons of seriesItem off the UI thread, keeps them (also in the
+    // Asks the portal for the seasons of currentEpisode (the series opened) off the UI thread, keeps them (also in the
     // shared tag list that selectSeason reads) and then shows the resume row.
     public void loadSeasons() {
-        final VideoItem series = seriesItem;
+        final VideoItem series = currentEpisode;
         final Category category = categoryItem;
         new Thread(() -> {
             try {
@@ -1092,19 +1087,19 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             GroupTask progress = section.progressDb;
             if (progress != null) {
-                VideoItem item = section.seriesItem;
+                VideoItem item = section.currentEpisode;
                 if (item != null) {
                     String season = progress.getSeasonName(item.itemId);
-                    String episode = section.progressDb.getEpisodeName(section.seriesItem.itemId);
-                    if (section.historyDb != null && season != null && episode != null && !season.equals("null")
+                    String episode = section.progressDb.getEpisodeName(section.currentEpisode.itemId);
+                    if (section.dataSource != null && season != null && episode != null && !season.equals("null")
                             && !episode.equals("null")) {
-                        String key = section.seriesItem.itemId + season + episode;
-                        if (section.historyDb.getNames().contains(key) && section.previewFrame.getVisibility() == View.VISIBLE) {
+                        String key = section.currentEpisode.itemId + season + episode;
+                        if (section.dataSource.getNames().contains(key) && section.bottomBarFrame.getVisibility() == View.VISIBLE) {
                             if (!season.isEmpty() && !episode.isEmpty()) {
                                 section.resumeLayout.setVisibility(View.VISIBLE);
                                 section.resumeTitleText.setText(season + " Episode " + episode);
-                                long position = Long.parseLong(section.historyDb.getTimeOrZero(key));
-                                long duration = Long.parseLong(section.historyDb.getTotalTimeOrZero(key));
+                                long position = Long.parseLong(section.dataSource.getTimeOrZero(key));
+                                long duration = Long.parseLong(section.dataSource.getTotalTimeOrZero(key));
                                 int percent = TimeFormatter.progressPercent(position, duration);
                                 section.resumeProgressBar.setProgress(percent);
                                 long minutes = ViewUtils3.remainingSeconds(duration / 100L, percent, duration, 1000L) / 60L;
@@ -1136,12 +1131,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (seasons == null || seasons.isEmpty()) {
                 return;
             }
-            RecentDatabase history = section.historyDb;
+            RecentDatabase history = section.dataSource;
             if (history == null) {
                 return;
             }
             long position = Long.parseLong(history.getTimeOrZero(section.buildSelectionKey()));
-            long duration = Long.parseLong(section.historyDb.getTotalTimeOrZero(section.buildSelectionKey()));
+            long duration = Long.parseLong(section.dataSource.getTotalTimeOrZero(section.buildSelectionKey()));
             int percent = TimeFormatter.progressPercent(position, duration);
             section.resumeEpisodeLayout.setVisibility(View.VISIBLE);
             section.resumeButton.setNextFocusUpId(R.id.resumeLL);
@@ -1204,7 +1199,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             section.currentStreamUrl = url;
             section.releasePlayers();
-            if (section.exoPlayer == null) {
+            if (section.mediaPlayer2 == null) {
                 section.initPlayer();
             }
             HttpClientBuilder clientBuilder = new HttpClientBuilder();
@@ -1249,14 +1244,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             return;
         }
         try {
-            if (section.playRequested && section.previewFrame.getVisibility() == View.GONE) {
-                section.exoPlayer.setMediaSource(mediaSource);
-                section.exoPlayer.setPlayWhenReady(true);
+            if (section.controlsReady && section.bottomBarFrame.getVisibility() == View.GONE) {
+                section.mediaPlayer2.setMediaSource(mediaSource);
+                section.mediaPlayer2.setPlayWhenReady(true);
             }
             if (section.isFavorite()) {
                 Log.d("ModernStalkerExpandSer", "playstream: if.. yes");
-                long position = Long.parseLong(section.historyDb.getTimeOrZero(section.buildSelectionKey()));
-                section.exoPlayer.seekTo(5, position);
+                long position = Long.parseLong(section.dataSource.getTimeOrZero(section.buildSelectionKey()));
+                section.mediaPlayer2.seekTo(5, position);
                 section.seekBar.setPosition(position);
             } else {
                 Log.d("ModernStalkerExpandSer", "playstream: else.. no");
@@ -1264,7 +1259,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             Log.d("ModernStalkerExpandSer", "playStream general: " + section.startPosition);
             long start = section.startPosition;
             if (start > 0L) {
-                section.exoPlayer.seekTo(5, start);
+                section.mediaPlayer2.seekTo(5, start);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4813,6 +4808,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         optionLayout3 = subtitleLayout;
         shuffleIcon = subtitleIcon;
         seek_bar = seekBar;
+        durationLabel = starText;
+        backButton = starIcon;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
@@ -4909,7 +4906,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         descriptionView = findViewById(R.id.descriptionInfo);
         imdInfoText = findViewById(R.id.imdInfo);
         qualityIconInfo = findViewById(R.id.qualityIVInfo);
-        castInfoText = findViewById(R.id.castInfo);
+        castText = castInfoText = findViewById(R.id.castInfo); // the other pieces read the cast view as castText
         directorInfoText = findViewById(R.id.directorInfo);
         logoImage = findViewById(R.id.logoInfo);
         imdbLogoInfo = findViewById(R.id.imdb_logo_info);
@@ -5389,7 +5386,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
 
             hintText.setVisibility(View.VISIBLE);
-            dimView.setVisibility(View.VISIBLE);
+            playerLogoImage.setVisibility(View.VISIBLE);
             actionPanel.setVisibility(View.VISIBLE);
             controlsLayout3.setVisibility(View.VISIBLE);
 
@@ -5572,7 +5569,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             autoPlayPending = false;
 
             hintText.setVisibility(View.VISIBLE);
-            dimView.setVisibility(View.VISIBLE);
+            playerLogoImage.setVisibility(View.VISIBLE);
             actionPanel.setVisibility(View.VISIBLE);
             controlsLayout3.setVisibility(View.VISIBLE);
 
@@ -5962,7 +5959,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 controlsLayout3.setVisibility(View.VISIBLE);
                 hintText.setVisibility(View.VISIBLE);
-                dimView.setVisibility(View.VISIBLE);
+                playerLogoImage.setVisibility(View.VISIBLE);
                 actionPanel.setVisibility(View.VISIBLE);
 
 
@@ -6579,11 +6576,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean doubleTapListener;
     public SimpleDateFormat durationFormat;
     public View episodeInfoLayout;
-    public View episodeLoaderView;
     public TextView episodeNameText;
     public ArrayList<String> episodeNumbers;
     public View episodeOverlay;
-    public Runnable episodeTapTask;
     public Runnable fast_forward_first_click_off;
     // The series favourites, by favourites prefix and series id (the long-press menu reads and toggles them).
     public app.core.ApiClient favoritesDb;
@@ -6599,7 +6594,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean isActive;
     public boolean isCount;
     public boolean isCount2;
-    public boolean isEditDisabled;
     public boolean isFastForward;
     public boolean isListLoading;
     public boolean isListener;
@@ -6617,7 +6611,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean isToggleRun;
     public boolean isUITask;
     public long lastControlsTouchTime;
-    public long lastEpisodeTapTime;
     public long lastGenreTapTime;
     public long lastInteractionTime;
     public long lastSeasonTapTime;
@@ -6702,7 +6695,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public void hideControlsImagePlay() {
     }
 
+    // The opened card's details: looked up by the series name (ShowDetailsCallback binds them).
     public static void initSeriesData(ModernStalkerExpandSeriesSection section) {
+        section.loadEpisodeDetails(AppConfig.tvSearchUrl, section.currentEpisode.name);
     }
 
     public static void loadBackgroundImage(ModernStalkerExpandSeriesSection section) {
@@ -6710,6 +6705,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public void loadEpisodeDetails(String arg0, String arg1) {
+        startMovieRequest(arg0, arg1);
     }
 
     public void pause() {
@@ -6731,7 +6727,16 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public static void resetView(ModernStalkerExpandSeriesSection section) {
     }
 
+    // Posted 300 ms after the season list is set (SeriesActionClickListener 0, SeriesAnimatorListener3
+    // 1): the episodes of the season the list stands on show.
     public static void restoreOverlay(ModernStalkerExpandSeriesSection section) {
+        try {
+            int position = section.channelList.getSelectedItemPosition();
+            selectSeason(section, position < 0 ? 0 : position);
+            setupEpisodeAdapter(section);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void rewind(ModernStalkerExpandSeriesSection section) {
