@@ -103,6 +103,8 @@ public class Start {
                 } else if (activity.isFinishing() && !callers.isEmpty()) { // a finished screen hands its result back to the one that started it
                     Object[] caller = callers.pop();
                     Activity done = activity;
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(done); // as on a device, the finished screen is paused and destroyed
+                    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(done);
                     activity = (Activity) caller[0];
                     if ((int) caller[2] >= 0) Shadows.shadowOf(activity).receiveResult((Intent) caller[1], Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
                     idle();

@@ -232,5 +232,9 @@ public class GridViewBase extends RecyclerView {
                 }
             }
         }
+        // As leanback's grid does on layout, the selected child is told of once it shows.
+        if (K(child) == this.selectedPosition) {
+            notifySelected(child);
+        }
     }
 }

@@ -167,9 +167,9 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 {
                     Button btn = bigView.findViewById(R.id.add_my_coll_button);
                     
-                    // The key is favoritesPrefix followed by the item id, so with id 12 it ends in
-                    // "12". The label reflects the favorite state at the moment the menu opens.
-                    btn.setText(section.favoritesDb.getVodFavourites().contains(AppState.favoritesPrefix + section.selectedItem.channelId) ?
+                    // The key is playlistKey followed by the focused film's stream id, as My Collection
+                    // reads it. The label reflects the favorite state at the moment the menu opens.
+                    btn.setText(section.favoritesDb.getVodFavourites().contains(AppConfig.playlistKey + section.currentMovie.streamId) ?
                                     section.getResources().getString(R.string.remove_fav) :
                                      section.getResources().getString(R.string.add_fav)
                                   );
@@ -261,7 +261,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                     Button btn = sBV.findViewById(R.id.add_my_coll_button);
                     
                     // Checks the series favorites, not the movie favorites used in case 5.
-                    btn.setText(sSec.favoritesDb.getSeriesFavourites().contains(AppState.favoritesPrefix + sSec.selectedItem.channelId) ?
+                    btn.setText(sSec.favoritesDb.getSeriesFavourites().contains(AppConfig.playlistKey + sSec.currentSeries.seriesId) ?
                                     sSec.getResources().getString(R.string.remove_fav) :
                                     sSec.getResources().getString(R.string.add_fav)
                                );
@@ -375,7 +375,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                     
                     // Stalker series favorites are checked by series id and prefix, rather than by
                     // a prefixed key in a list.
-                    btn.setText(stalkerSec.favoritesDb.getSeriesFavourites().contains(AppState.favoritesPrefix + stalkerSec.selectedSeries.seriesId) ?
+                    btn.setText(stalkerSec.dataRepository.containsVodId(stalkerSec.currentEpisode.itemId, AppConfig.playlistKey) ?
                                     stalkerSec.getResources().getString(R.string.remove_fav) :
                                     stalkerSec.getResources().getString(R.string.add_fav)
                                );

@@ -9,7 +9,8 @@ import java.util.Vector;
 /**
  * Fetches the seasons of a series from the portal on a background thread and keeps them on the
  * section and in the shared ChannelRegistry.tagList. Kind 0 then opens the season dialog when the
- * portal URL contains "magLoad.php"; other kinds show the resume row, as loadSeasons does.
+ * portal URL contains "magLoad.php"; other kinds show the resume row when the series has a saved
+ * episode, as loadSeasons does.
  */
 public final class SeriesLoadTask extends AsyncTask<Integer, Void, String> {
     public final ModernStalkerExpandSeriesSection section;
@@ -51,7 +52,7 @@ public final class SeriesLoadTask extends AsyncTask<Integer, Void, String> {
                 if (portalUrl != null && portalUrl.contains("magLoad.php")) {
                     new StreamLoader2(0).showSeasonDialog(this.section, this.seasons);
                 }
-            } else {
+            } else if (this.section.dataSource.getNames().contains(this.section.buildSelectionKey())) {
                 ModernStalkerExpandSeriesSection.showResumeEpisode(this.section);
             }
         } catch (Exception e) {

@@ -201,15 +201,15 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                     // state.
                     if (favouritesSection.favouritesManager != null) {
                         if (favouritesSection.isInFavourites()) {
-                            // The favourite key is the series prefix plus the stream id, so add
-                            // and remove must build it the same way.
-                            favouritesSection.favouritesManager.removeSeriesFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
+                            // The favourite key is playlistKey plus the focused series' id, as My
+                            // Collection reads it, so add and remove must build it the same way.
+                            favouritesSection.favouritesManager.removeSeriesFavourite(AppConfig.playlistKey + favouritesSection.currentSeries.seriesId);
                             Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
                             favouritesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             favouritesSection.favouriteText.setText(favouritesSection.getResources().getString(R.string.add_fav));
                             favouritesSection.inFavourites = false;
                         } else {
-                            favouritesSection.favouritesManager.addSeriesFavourite(AppConstants.favouriteSeriesPrefix + favouritesSection.selectedSeries.seriesId);
+                            favouritesSection.favouritesManager.addSeriesFavourite(AppConfig.playlistKey + favouritesSection.currentSeries.seriesId);
                             Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.added_to_favourites), 1).show();
                             // The red tint marks a favourite; removing a favourite resets it to
                             // white.

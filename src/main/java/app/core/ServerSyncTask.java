@@ -326,6 +326,9 @@ public final class ServerSyncTask extends AsyncTask {
                         ((M3uPlaylistUploadFragment) object).pendingServer.password = "zzzIsNotStalzzzPlaylistZzz";
                         ((M3uPlaylistUploadFragment) object).pendingServer.active = true;
                         ((M3uPlaylistUploadFragment) object).selectServer(((M3uPlaylistUploadFragment) object).pendingServer, false);
+                        // the uploaded playlist's account, where home's screens look (as HomeActivity.selectUploadedPlaylist sets them)
+                        AppConfig.username = AppConfig.playlistUsername;
+                        AppConfig.password = AppConfig.playlistPassword;
                         break block60;
                     }
                     catch (Exception exception) {

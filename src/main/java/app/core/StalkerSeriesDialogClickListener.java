@@ -29,13 +29,12 @@ public final class StalkerSeriesDialogClickListener implements View.OnClickListe
         switch (code) {
             case 0:
                 try {
-                    // Same key as the menu label checks: the favourites prefix and the series id.
-                    String key = AppState.favoritesPrefix + section.selectedSeries.seriesId;
-                    if (section.favoritesDb.getSeriesFavourites().contains(key)) {
-                        section.favoritesDb.removeSeriesFavourite(key);
+                    // The focused series, in the store and table the menu label checks and My Collection reads.
+                    if (section.dataRepository.containsVodId(section.currentEpisode.itemId, AppConfig.playlistKey)) {
+                        section.dataRepository.deleteFavorite(section.currentEpisode, AppConfig.playlistKey);
                         Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     } else {
-                        section.favoritesDb.addSeriesFavourite(key);
+                        section.dataRepository.insertVod(section.currentEpisode, AppConfig.playlistKey);
                         Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     }
                     dialog.dismiss();

@@ -49,12 +49,13 @@ public class M3uSeriesTest {
         ((M3uPlaylistUploadFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uPlaylistUploadFragment")).addStalkerLayout.performClick();
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(settings::isFinishing);
-        HomeActivity.isServiceActive = false;
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get(); // home started again signs in to the playlist
-        waitFor(() -> HomeActivity.isServiceActive);
-        TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
+        shadowOf(home).clearNextStartedActivities(); // the picker and the live player that the upload opens
+        for (int i = 0; i < 5; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_LEFT); // back on home (not started again), from Settings to Series
+        TvBox.keys(home, KeyEvent.KEYCODE_ENTER);
 
-        M3uNormalTvSeriesActivity series = Robolectric.buildActivity(M3uNormalTvSeriesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(M3uNormalTvSeriesActivity.class.getName(), open.getComponent().getClassName());
+        M3uNormalTvSeriesActivity series = Robolectric.buildActivity(M3uNormalTvSeriesActivity.class, open).setup().get();
         TvBox.idle(1000);
         assertTrue(series.categoryNames.containsAll(List.of("Drama", "Animation")));
         ArrayList<String> all = SeriesScreen.texts(series.channelGrid, new ArrayList<>()); // "All": the series, not the radio station

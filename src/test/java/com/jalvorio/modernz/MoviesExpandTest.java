@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.Button;
 
 import app.core.ItemEvent;
 import app.core.M3uMainFragment;
@@ -21,9 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it and its favourite button puts it in My Collection, which the films show on BACK. */
+/** The expand card at the end of a panel film row opens the grid of that row's category; OK on a film, Play plays it and its favourite button puts it in My Collection (the film's menu, OK held, removes and adds it again), which the films show on BACK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class MoviesExpandTest {
@@ -60,6 +62,13 @@ public class MoviesExpandTest {
         TvBox.press(grid, KeyEvent.KEYCODE_ENTER);
         assertEquals(grid.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         assertEquals(grid.getString(R.string.remove_fav), grid.favouriteText.getText().toString());
+        for (int label : new int[] {R.string.remove_fav, R.string.add_fav}) { // OK held on the film: its menu removes it, then adds it again
+            grid.moviesGrid.getChildAt(0).performLongClick();
+            Button menu = ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button);
+            assertEquals(grid.getString(label), menu.getText().toString());
+            menu.performClick();
+        }
+        assertEquals(grid.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         TvBox.press(grid, KeyEvent.KEYCODE_BACK); // BACK: the grid closes and the films show it in My Collection
         assertTrue(grid.isFinishing());
         shadowOf(movies).receiveResult(expand, Activity.RESULT_CANCELED, null);

@@ -1,6 +1,7 @@
 package com.jalvorio.modernz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,9 @@ public class SeriesEpisodePlayTest {
         SeriesScreen.untilPlaying(section);
         assertTrue(section.seekBar.isShown()); // the player's seek bar shows, given the episode's 45 minutes
         assertEquals(2700000, section.playbackMedia.getDuration());
+        String shown = section.positionText.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotEquals(shown, section.positionText.getText().toString()); // the position moves while it plays
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2701)); // "Arrival" runs 45 minutes
         for (int i = 0; i < 10 && !"Episode 2".equals(section.episodeLabel.getText().toString()); i++) SeriesScreen.idle();
         assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50102.mp4", section.streamUrl);

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.ContentStore;
 
-/** Home's rows: DOWN to a series card of the TV Series row and OK opens that series with its details. */
+/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesFromHomeRowsTest {
@@ -31,6 +31,8 @@ public class SeriesFromHomeRowsTest {
         HomeActivity home = TvBox.homeSignedIn(panel.servers);
         TvBox.waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
         TvBox.keys(home, KeyEvent.KEYCODE_BACK);
+        TvBox.keys(home, KeyEvent.KEYCODE_DPAD_DOWN); // from the menu to the films' row: the menu name shows its selected film
+        assertEquals("Stand-in Chase", home.menuNameText.getText().toString());
         for (int i = 0; i < 3 && ContentStore.currentSeries == null; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_DOWN); // the films' row, then the series' row
         TvBox.keys(home, KeyEvent.KEYCODE_ENTER);
 

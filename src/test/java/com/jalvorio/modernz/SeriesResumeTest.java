@@ -1,10 +1,13 @@
 package com.jalvorio.modernz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
@@ -16,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** An episode left part way goes on from there when it is chosen again. */
+/** An episode left part way goes on from there when it is chosen again; BACK leaves Series and the episode stops; it goes on from there after Series is opened again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesResumeTest {
@@ -35,6 +38,7 @@ public class SeriesResumeTest {
         SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_DOWN);
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // "Storm"
         SeriesScreen.untilPlaying(section);
+        assertEquals("Storm", section.currentEpisodeTitle);
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER); // Episodes again
         SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_RIGHT);
         SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_UP);
@@ -43,5 +47,14 @@ public class SeriesResumeTest {
 
         assertEquals("Arrival", section.currentEpisodeTitle);
         assertEquals(15, (int) (section.mediaPlayer.getPosition() * section.mediaPlayer.getLength() / 60000));
+
+        SeriesScreen.key(section, KeyEvent.KEYCODE_BACK); // leaves Series: the episode stops with the screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(section);
+        assertTrue(section.isFinishing() && (section.mediaPlayer == null || !section.mediaPlayer.isPlaying()));
+
+        ModernSeriesM3uSection again = SeriesScreen.open(panel.servers); // Series and the series again: Arrival goes on
+        SeriesScreen.playArrival(again);
+        SeriesScreen.untilPlaying(again);
+        assertEquals(15, (int) (again.mediaPlayer.getPosition() * again.mediaPlayer.getLength() / 60000));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
@@ -21,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Series → Search: the typed query opens the results screen with the matching series; OK on it opens it in Series. */
+import app.core.ApiClient;
+import app.core.AppConfig;
+import app.core.ContentStore;
+
+/** Series → Search: the typed query opens the results screen with the matching series; its menu (OK held) adds it to My Collection; OK on it opens it in Series. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesSearchTest {
@@ -45,10 +50,17 @@ public class SeriesSearchTest {
         assertEquals(1, results.seriesList.size());
         assertEquals("Stand-in Robots", results.titleView.getText().toString());
 
+        results.seriesGrid.getChildAt(0).performLongClick(); // OK held on the series: its menu's Add puts it in My Collection, and the menu then offers Remove
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button).performClick();
+        assertTrue(new ApiClient(results).getSeriesFavourites().contains(AppConfig.playlistKey + "502"));
+        results.seriesGrid.getChildAt(0).performLongClick();
+        assertEquals(results.getString(R.string.remove_fav), ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.add_my_coll_button)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         SeriesScreen.key(results, KeyEvent.KEYCODE_ENTER); // OK on the found series
         shadowOf(section).receiveResult(search, shadowOf(results).getResultCode(), null);
         SeriesScreen.idle();
         assertEquals("Stand-in Robots", section.titleText.getText().toString());
+        assertTrue(ContentStore.favouriteNames.contains("Stand-in Robots")); // back in Series, My Collection holds it
         assertTrue(section.seasonButton.hasFocus()); // its seasons asked of the panel, Episodes takes the focus
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stalker portal, Series: a series' Episodes button lists its seasons and the first season's episodes; OK on one plays the link the portal makes for it; RIGHT on the seek bar moves the episode on. */
+/** Stalker portal, Series: a series' Episodes button lists its seasons and the first season's episodes; OK on one plays the link the portal makes for it; RIGHT on the seek bar moves the episode on; BACK leaves Series and the episode stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerSeriesPlayTest {
@@ -46,5 +48,9 @@ public class StalkerSeriesPlayTest {
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(series.currentTimeView.getText().toString().matches("2:1[5-9]"));
         assertTrue(series.mediaPlayer.getPosition() * series.mediaPlayer.getLength() >= 135_000);
+
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves Series: the episode stops with the screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(series);
+        assertTrue(series.isFinishing() && series.mediaPlayer == null);
     }
 }

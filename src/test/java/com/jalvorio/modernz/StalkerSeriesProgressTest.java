@@ -1,6 +1,12 @@
 package com.jalvorio.modernz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.ProgressBar;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
@@ -10,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stalker portal, Series: while an episode plays, its times follow the player on their own. */
+/** Stalker portal, Series: while an episode plays, its times follow the player on their own; left and opened again, the episode shows how far it got. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerSeriesProgressTest {
@@ -24,5 +30,11 @@ public class StalkerSeriesProgressTest {
         String shown = series.currentTimeView.getText().toString();
         assertTrue(shown, shown.matches("0:59|1:0[0-2]"));
         assertTrue(series.remainingTimeView.getText().toString(), series.remainingTimeView.getText().toString().matches("-4[34]:\\d\\d"));
+
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves Series
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(series);
+        ModernSeriesSection again = StalkerSeriesRowsTest.openStalkerSeries(panel);
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, key); // the same series' episodes
+        assertEquals(2, ((ProgressBar) again.episodeList.getChildAt(0).findViewById(R.id.ep_progress)).getProgress()); // Episode 1: a minute of 45
     }
 }

@@ -433,7 +433,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         }
     }
     public static void confirmAction(ModernM3uExpandMoviesSection arg0) {
-        arg0.refreshMovies();
+        new app.core.PlaybackClickListener(arg0, 6).onClick(arg0.favouriteText); // the long-press menu's favourite button: the details' toggle of the focused film
     }
     public static void expandSection(ModernM3uExpandMoviesSection arg0) {
         if (arg0.detailsLayout != null) {

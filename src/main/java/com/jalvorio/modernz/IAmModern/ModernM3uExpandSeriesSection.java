@@ -645,12 +645,12 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
         return favorite;
     }
 
-    /** Whether the selected series is in the series favourites, under the key the favourite click stores. */
+    /** Whether the focused series is in the series favourites, under the key the favourite click stores. */
     public boolean isInFavourites() {
-        if (favouritesManager == null || selectedSeries == null) {
+        if (favouritesManager == null || currentSeries == null) {
             return favorite;
         }
-        return favouritesManager.getSeriesFavourites().contains(app.core.AppConstants.favouriteSeriesPrefix + selectedSeries.seriesId);
+        return favouritesManager.getSeriesFavourites().contains(app.core.AppConfig.playlistKey + currentSeries.seriesId);
     }
 
     public void startStream(String arg0) {
@@ -804,6 +804,7 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     }
 
     public static void onDialogDeclined(ModernM3uExpandSeriesSection section) {
+        new app.core.SeriesSectionClickListener3(section, 4).onClick(section.favouriteText); // the long-press menu's favourite button: the screen's toggle of the focused series
     }
 
     public static void onLoaderFinished(ModernM3uExpandSeriesSection section) {

@@ -309,7 +309,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public VideoPlayer playbackMedia = new VideoPlayer(this, 8); // the VLC player's length, for the seek bar
     public View playbackModeIcon;
     public String playbackUrl;
-    public VideoPlayer player;
+    public VideoPlayer player = playbackMedia; // the same VLC wrapper, under the name the screen's tasks read
     public View playerContainer;
     public app.core.ScreenPlayer playerController;
     public View playerView;
@@ -677,7 +677,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         taglineText = (TextView) findViewById(R.id.modern_series_m3u_tagline_text);
         textInput = (EditText) findViewById(R.id.modern_series_m3u_text_input);
         thirdButton = (View) findViewById(R.id.modern_series_m3u_third_button);
-        timeBar = (DefaultTimeBar) findViewById(R.id.modern_series_m3u_time_bar);
+        timeBar = seekBar; // the seek bar goes by two names in the screen's tasks: one view
         timeLeftText = (TextView) findViewById(R.id.modern_series_m3u_time_left_text);
         timeText = (TextView) findViewById(R.id.modern_series_m3u_time_text);
         titlePlaceholder = (ImageView) findViewById(R.id.modern_series_m3u_title_placeholder);
@@ -778,7 +778,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         searchDialog.show();
     }
 
-    /** Back from the search results (7274): the rows take focus again, and a series chosen there opens here. */
+    /** Back from the search results (7274): the rows take focus again, My Collection shows the favourites changed there, and a series chosen there opens here. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -786,6 +786,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
             return;
         }
         contentLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        ((app.core.TvSeriesM3uMainFragment) M().findFragmentByTag("ModernSeriesM3uSection")).updateMyCollectionRow(true);
         if (resultCode == RESULT_OK && app.core.ContentStore.currentSeries != null) {
             currentSeries = app.core.ContentStore.currentSeries;
             showSeriesInfo(this);
@@ -814,10 +815,17 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void onIdle() {
     }
 
-    /** Leaving the screen keeps how far the playing episode got. */
+    @Override
+    protected void onDestroy() {
+        destroyed = true; // the position loop ends with the screen
+        super.onDestroy();
+    }
+
+    /** Leaving the screen keeps how far the playing episode got, and stops it. */
     @Override
     public void onPause() {
         saveProgress();
+        stopPlayback();
         super.onPause();
     }
 
@@ -994,6 +1002,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new ModernSeriesPlayerListener(this, this));
             mediaPlayer.play();
+            running = true;
             refreshLayout();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1092,8 +1101,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         return ((app.core.ApiClient) favoritesManager).getSeriesFavourites().contains(app.core.AppConfig.playlistKey + currentSeries.seriesId);
     }
 
+    /** The series has a last watched episode (select() records it). */
     public boolean isResumeMode() {
-        return false;
+        if (watchHistory == null) watchHistory = new app.core.GroupTask(this, 4);
+        return watchHistory.hasSeries(currentSeries.seriesId);
     }
 
     public void l1(String arg0) {
@@ -1147,6 +1158,9 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     /** The episode plays: the loading goes, it goes on from where it was left, its season and episode show, and its progress is kept under its id. */
     public void onPlaybackReady() {
         hideLoading();
+        progressUpdating = true; // the seek bar and times follow the player every 700 ms (SeriesTask 9)
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.post(new app.core.SeriesTask(this, 9));
         if (resumePosition > 0L && mediaPlayer.getLength() > 0L) {
             mediaPlayer.setPosition((float) resumePosition / mediaPlayer.getLength());
             resumePosition = 0L; // once: a pause and play later goes on from the player's own place
@@ -1228,7 +1242,17 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void restoreTopLayout() {
     }
 
+    /** The series' last watched episode plays from where it was left, its season and episode in the resume row; the Episodes button keeps the focus. */
     public static void resumeEpisode(ModernSeriesM3uSection section) {
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedSeason = section.watchHistory.getSeasonName(section.currentSeries.seriesId);
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedEpisode = section.watchHistory.getEpisodeName(section.currentSeries.seriesId);
+        for (int i = 0; i < section.seasons.size(); i++) {
+            if (String.valueOf(((app.core.M3uItem) section.seasons.get(i)).seasonNumber).equals(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedSeason)) d0(section, i);
+        }
+        for (int i = 0; i < section.episodeItems.size(); i++) {
+            if (((app.core.Episode) section.episodeItems.get(i)).episodeNum.equals(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedEpisode)) section.select(i);
+        }
+        new Handler().post(new app.core.SeriesTask(section, 7));
     }
 
     public static void retryLoad(ModernSeriesM3uSection section) {

@@ -1267,7 +1267,22 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     @Override
     protected void onDestroy() {
         stopped = true; // the progress updater ends with the screen
+        release(); // and the episode stops with it
         super.onDestroy();
+    }
+
+    /** Leaving the screen keeps how far the playing episode got, under the key the episode list reads its progress by (currentEpisodeId). */
+    @Override
+    public void onPause() {
+        if (mediaPlayer != null && mediaPlayer.getLength() > 0) {
+            String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
+            if (progressStore.getNames().contains(currentEpisodeId())) {
+                progressStore.updateTime(currentEpisodeId(), time);
+            } else {
+                progressStore.insertRecord(currentEpisodeId(), time, String.valueOf(mediaPlayer.getLength()));
+            }
+        }
+        super.onPause();
     }
 
     /** The player plays: the seek bar and times follow it every 700 ms (StalkerSeriesSectionRunnable 24). */

@@ -866,7 +866,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public GifImageView infoGif3;
     public TextView remainingText;
     public GifImageView infoGif4;
-    public TextView starText;
     public GifImageView infoGif5;
     public TextView playText;
     public GifImageView infoGif6;
@@ -878,11 +877,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView aspectRatioText;
     public ImageView topResumePoster;
     public LinearLayout selectSeasonLayout;
-    public ImageView starIcon;
     public TextView catNameTopText;
-    public FrameLayout movieInfoFrame;
     public ImageView resumeIcon2;
-    public TextView taglineTopText;
     public ImageView playIcon;
     public TextView imdTopText;
     public ImageView subtitleIcon;
@@ -1053,7 +1049,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     // Asks the portal for the seasons of currentEpisode (the series opened) off the UI thread, keeps them (also in the
-    // shared tag list that selectSeason reads) and then shows the resume row.
+    // shared tag list that selectSeason reads) and then shows the resume row when the series has a saved episode.
     public void loadSeasons() {
         final VideoItem series = currentEpisode;
         final Category category = categoryItem;
@@ -1065,7 +1061,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     ChannelRegistry.tagList.clear();
                     ChannelRegistry.tagList.addAll(result);
                     seasonsLoaded = true;
-                    showResumeEpisode(this);
+                    if (dataSource.getNames().contains(buildSelectionKey())) showResumeEpisode(this);
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1138,20 +1134,20 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             long position = Long.parseLong(history.getTimeOrZero(section.buildSelectionKey()));
             long duration = Long.parseLong(section.dataSource.getTotalTimeOrZero(section.buildSelectionKey()));
             int percent = TimeFormatter.progressPercent(position, duration);
-            section.resumeEpisodeLayout.setVisibility(View.VISIBLE);
-            section.resumeButton.setNextFocusUpId(R.id.resumeLL);
-            section.episodeProgressBar.setProgress(percent);
-            section.resumeEpisodeText.setText(StalkerTvSeriesDetailActivity.savedSeason + " Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
+            section.resumeLayout.setVisibility(View.VISIBLE);
+            section.optionLayout1.setNextFocusUpId(R.id.resumeLL);
+            section.detailProgressBar.setProgress(percent);
+            section.episodeNameText2.setText(StalkerTvSeriesDetailActivity.savedSeason + " Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
             section.seasonText.setText(StalkerTvSeriesDetailActivity.savedSeason);
-            section.episodeText.setText("Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
+            section.fullScreenEpisodeText.setText("Episode " + StalkerTvSeriesDetailActivity.savedEpisode);
             long minutes = ViewUtils3.remainingSeconds(duration / 100L, percent, duration, 1000L) / 60L;
             if (minutes < 60L) {
-                section.episodeTimeLeftText.setText(minutes + "m "
+                section.remainingText.setText(minutes + "m "
                         + section.getResources().getString(R.string.Left_string));
             } else {
                 int restMinutes = (int) (minutes % 60L);
                 int hours = (int) (minutes / 60L);
-                section.episodeTimeLeftText.setText(hours + "h " + restMinutes + "m "
+                section.remainingText.setText(hours + "h " + restMinutes + "m "
                         + section.getResources().getString(R.string.Left_string));
             }
             int seasonIndex = -1;
@@ -1183,10 +1179,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         new ActionTask(11, section).execute(new String[]{section.seasonId, section.episodeKey});
                         return;
                     }
-                    section.resumeButton.setClickable(true);
-                    section.resumeEpisodeLayout.setClickable(true);
-                    section.resumeButton.setVisibility(View.VISIBLE);
-                    section.resumeButton.requestFocus();
+                    section.optionLayout1.setClickable(true);
+                    section.resumeLayout.setClickable(true);
+                    section.optionLayout1.setVisibility(View.VISIBLE);
+                    section.optionLayout1.requestFocus();
                 }
             }
         } catch (Exception e) {
@@ -4194,7 +4190,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 lengthText.setText("");
                 descriptionView.setText("");
                 yearInfoText.setText("");
-                castText.setText("");
+                castInfoText.setText("");
                 ageText.setText("");
                 descriptionInfoText.setText("");
 
@@ -4244,7 +4240,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 lengthText.setVisibility(View.GONE);
                 descriptionView.setVisibility(View.GONE);
                 yearInfoText.setVisibility(View.GONE);
-                castText.setVisibility(View.GONE);
+                castInfoText.setVisibility(View.GONE);
                 ageText.setVisibility(View.GONE);
 
                 castDirectorLayout.setVisibility(View.GONE);
@@ -4315,7 +4311,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 lengthText.setVisibility(View.VISIBLE);
                 descriptionView.setVisibility(View.VISIBLE);
                 yearInfoText.setVisibility(View.VISIBLE);
-                castText.setVisibility(View.VISIBLE);
+                castInfoText.setVisibility(View.VISIBLE);
                 ageText.setVisibility(View.VISIBLE);
 
                 castDirectorLayout.setVisibility(View.VISIBLE);
@@ -4410,9 +4406,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (!currentEpisode.actors.isEmpty() &&
                         !currentEpisode.actors.equalsIgnoreCase("N/A") &&
                         !currentEpisode.actors.equals("null")) {
-                    castText.setText(currentEpisode.actors);
+                    castInfoText.setText(currentEpisode.actors);
                 } else {
-                    castText.setText(getResources().getString(R.string.no_information));
+                    castInfoText.setText(getResources().getString(R.string.no_information));
                 }
 
                 if (!currentEpisode.director.isEmpty() &&
@@ -4749,8 +4745,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             aspectRatioText = (TextView) findViewById(R.id.aspect_ratio_txt);
 
             startLayout = (LinearLayout) findViewById(R.id.startLL);
-            starIcon = (ImageView) findViewById(R.id.star_icon);
-            starText = (TextView) findViewById(R.id.star_txt);
+            backButton = (ImageView) findViewById(R.id.star_icon);
+            durationLabel = (TextView) findViewById(R.id.star_txt);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -4799,17 +4795,20 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         remainingTopText = (TextView) findViewById(R.id.remainingTop);
         // Other parts of this screen name some of these views differently; they are the same views.
         backwardButton = backImageView;
-        controlsLayout2 = controlsLayout;
         controlsLayout3 = controlsLayout;
+        categoryLayout = actionLayout;
+        contentFrame = bottomBarFrame;
+        movie_form = controlsRow;
         speedText = durationView;
         infoText = resolutionText;
         resumeIcon = resumeIcon2;
         episodeNameText = episodeNameText2;
+        castIcon = seasonIcon;
+        nextText = seasonText;
+        countText2 = remainingText;
         optionLayout3 = subtitleLayout;
         shuffleIcon = subtitleIcon;
         seek_bar = seekBar;
-        durationLabel = starText;
-        backButton = starIcon;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
@@ -4874,16 +4873,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         netLogo1InfoImage = findViewById(R.id.netLogo1Info);
         netLogo2InfoImage = findViewById(R.id.netLogo2Info);
         netLogo3InfoImage = findViewById(R.id.netLogo3Info);
-        detailSection = findViewById(R.id.detailSection);
+        controlsLayout2 = detailSection = findViewById(R.id.detailSection);
         detailSection.setVisibility(View.GONE);
-        movieInfoFrame = findViewById(R.id.movie_info_frame);
-        dot2View = findViewById(R.id.dot2);
-        timeTopText = findViewById(R.id.timetop);
+        episodeFrame = findViewById(R.id.movie_info_frame);
+        detailDivider = dot2View = findViewById(R.id.dot2);
+        castText2 = timeTopText = findViewById(R.id.timetop);
         dot3InfoView = findViewById(R.id.dot3Info);
         dataSource = new RecentDatabase(this, 1);
-        clickHandler = new GroupTask(this, 6);
+        historyDatabase = clickHandler = new GroupTask(this, 6);
         dataRepository = new FavoriteDbHelper2(this, 0);
-        favoritesDb = new app.core.ApiClient(this);
         historyStore = new FavoriteDbHelper2(this, 1);
         // The no-argument Handler binds to the main looper because onCreate runs on the UI thread.
         // autoHideTask therefore runs there once, one second from now.
@@ -4906,7 +4904,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         descriptionView = findViewById(R.id.descriptionInfo);
         imdInfoText = findViewById(R.id.imdInfo);
         qualityIconInfo = findViewById(R.id.qualityIVInfo);
-        castText = castInfoText = findViewById(R.id.castInfo); // the other pieces read the cast view as castText
+        castInfoText = findViewById(R.id.castInfo);
         directorInfoText = findViewById(R.id.directorInfo);
         logoImage = findViewById(R.id.logoInfo);
         imdbLogoInfo = findViewById(R.id.imdb_logo_info);
@@ -4921,11 +4919,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         netLogo1 = (ImageView) findViewById(R.id.netLogo1);
         netLogo2 = (ImageView) findViewById(R.id.netLogo2);
         netLogo3 = (ImageView) findViewById(R.id.netLogo3);
-        taglineTopText = (TextView) findViewById(R.id.taglineTop);
+        castText = (TextView) findViewById(R.id.taglineTop);
         descriptionTopText = findViewById(R.id.descriptiontop);
         catNameTopText = findViewById(R.id.catNameTop);
         dot3View = findViewById(R.id.dot3);
-        qualityIconTop = findViewById(R.id.qualityIVtop);
+        nextButton = qualityIconTop = findViewById(R.id.qualityIVtop);
         textAreaLayout = (LinearLayout) findViewById(R.id.textArea);
         topLayout = (LinearLayout) findViewById(R.id.topLL);
         loadingGif1 = findViewById(R.id.text_placeholder1);
@@ -6580,8 +6578,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ArrayList<String> episodeNumbers;
     public View episodeOverlay;
     public Runnable fast_forward_first_click_off;
-    // The series favourites, by favourites prefix and series id (the long-press menu reads and toggles them).
-    public app.core.ApiClient favoritesDb;
     public View fifthActionLayout;
     public boolean forward;
     public int forwardSeconds;
