@@ -262,7 +262,7 @@ public final class SeriesResponseHandler implements ErrorListener2, ResponseCall
                         section.currentEpisode = ((Episode) section.episodes.get(0)).episodeNumber;
                         // For an episode with id 123 and extension mkv, the URL ends in "/123.mkv"
                         // after the series path.
-                        section.streamUrl = AppConfig.emptyA + "/series/" + AppConfig.valueX + "/" + AppConfig.valueY + "/" + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "." + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
+                        section.streamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "." + ((Episode) section.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
                         section.loadingView.setVisibility(View.VISIBLE);
                         section.playStream(section.streamUrl);
                     }

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.core.ChannelRegistry;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Home signed in to a Stalker portal shows the portal's first film and series categories in rows; OK on a series card opens it. */
+/** Home signed in to a Stalker portal shows the portal's first film and series categories in rows; OK on a series card opens it, and an episode of it plays until the series is left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerHomeRowsTest {
@@ -41,5 +44,17 @@ public class StalkerHomeRowsTest {
         TvBox.keys(home, KeyEvent.KEYCODE_ENTER);
         HomeModernSeriesSection series = Robolectric.buildActivity(HomeModernSeriesSection.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Stand-in Harbour", series.titleText.getText().toString());
+
+        // Its Episodes button: the seasons and the first season's episodes; OK on Episode 1 plays the link the portal makes for it.
+        waitFor(() -> !ChannelRegistry.tagList.isEmpty());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
+        assertTrue(SeriesScreen.texts(series.detailPanel, new ArrayList<>()).containsAll(List.of("Season 1", "Season 2", "Episode 1", "Episode 2")));
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> series.mediaPlayer != null && series.mediaPlayer.isPlaying());
+        assertTrue(series.streamUrl, series.streamUrl.contains("stream=50101.mp4"));
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves the series: the episode stops with the screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(series);
+        assertTrue(series.isFinishing() && series.mediaPlayer == null);
     }
 }

@@ -718,10 +718,20 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
                 if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
-        // Opened from a series card of home's rows (ContentStore.currentSeries): its details show.
+        // The Episodes button opens the seasons dialog once get_series_info has answered (as ControlsClickListener's 0, left out of the build).
+        episodesButton.setOnClickListener(view -> {
+            if (!app.core.ContentStore.handlersById.isEmpty()) {
+                seasonsDialog.setVisibility(View.VISIBLE);
+                loadSeasons(this);
+            }
+        });
+        seasonsListView.setOnItemClickListener(new app.core.SeriesM3uItemClickListener(this, 1));
+        // Opened from a series card of home's rows (ContentStore.currentSeries): its details show, and its seasons and episodes are asked for.
         currentSeries = app.core.ContentStore.currentSeries;
         if (currentSeries != null) {
             showDetails(this);
+            loadEpisodes();
+            episodesButton.post(episodesButton::requestFocus); // once the screen is shown, the Episodes button has the focus
         }
     }
 
@@ -890,13 +900,36 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void loadDetails(String arg0) {
     }
 
+    /** Asks the panel for the series' seasons and episodes (get_series_info); SeriesResponseHandler mode 3 takes the answer. */
     public void loadEpisodes() {
+        try {
+            app.core.AppConfig.currentSeriesId = currentSeries.seriesId;
+            app.core.ContentStore.handlersById.clear();
+            seasons.clear();
+            episodes.clear();
+            episodesButton.setClickable(false);
+            requestParams.clear();
+            requestParams.put("username", app.core.AppConfig.username);
+            requestParams.put("password", app.core.AppConfig.password);
+            requestParams.put("action", "get_series_info");
+            requestParams.put("series_id", currentSeries.seriesId);
+            app.core.SeriesHttpRequest request = new app.core.SeriesHttpRequest(this, 1, app.core.AppConfig.serverUrl + app.core.AppConfig.playerApiPath, new app.core.SeriesResponseHandler(this, 3), new app.core.SeriesResponseHandler(this, 3), 1);
+            request.shouldCache = false;
+            app.core.Assertions.newRequestQueue(this).add(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void loadSeasons() {
     }
 
+    /** The seasons dialog is up: the seasons are listed, the selected season's episodes show and the seasons take the focus. */
     public static void loadSeasons(HomeModernSeriesM3uSection section) {
+        section.seasonsListView.setAdapter(new ItemListAdapter(section, new Vector(section.seasons), 17, 0));
+        openItem(section, section.selectedSeasonIndex);
+        section.seasonsListView.setSelection(section.selectedSeasonIndex);
+        section.seasonsListView.requestFocus();
     }
 
     public void loadSeriesInfo() {
@@ -930,7 +963,23 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void onResult() {
     }
 
+    /** A season of the seasons list: its episodes are listed. */
     public static void openItem(HomeModernSeriesM3uSection section, int arg1) {
+        section.selectedSeasonIndex = arg1;
+        section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(arg1)).seasonNumber);
+        section.episodeItems.clear();
+        for (Object item : ((app.core.IndexedItemHolder) app.core.ContentStore.handlersById.get(Integer.valueOf(section.seasonNumber))).items) {
+            app.core.Episode episode = (app.core.Episode) item;
+            section.episodeItems.add(episode);
+            if (!section.episodeInfoMap.containsKey(episode.id)) {
+                // Until a richer description arrives, an episode shows its number and title from the panel.
+                app.core.EpisodeInfo info = new app.core.EpisodeInfo(episode.episodeNum, "");
+                info.name = episode.title;
+                section.episodeInfoMap.put(episode.id, info);
+            }
+        }
+        section.episodeAdapter = new app.core.EpisodeAdapter3(section, section.episodeItems, section, section.logoUrl, section, section.episodeIndex, section.seasonNumber, section.orgName, section, section, section.episodeInfoMap, section);
+        section.episodeList.setAdapter(section.episodeAdapter);
     }
 
     public void openSettings() {
@@ -1002,7 +1051,19 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void retryLoad(HomeModernSeriesM3uSection section) {
     }
 
+    /** An episode of the list is chosen: it plays, and it is recorded as the last watched of the series. */
     public void select(int arg0) {
+        episodes.clear();
+        episodes.addAll(episodeItems);
+        episodeIndex = arg0;
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex = arg0;
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
+        app.core.Episode episode = (app.core.Episode) episodes.get(arg0);
+        currentEpisode = episode.id;
+        saveLastWatched(currentSeries.seriesId, seasonNumber, episode.episodeNum);
+        seasonsDialog.setVisibility(View.GONE);
+        streamUrl = app.core.AppConfig.baseUrl + "/series/" + app.core.AppConfig.username + "/" + app.core.AppConfig.password + "/" + episode.streamId + "." + episode.extension;
+        playStream(streamUrl);
     }
 
     /** The saved-progress key of the selected episode, as the episode list keys it. */

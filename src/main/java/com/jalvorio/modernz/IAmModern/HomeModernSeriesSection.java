@@ -676,7 +676,25 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         currentEntry = app.core.ChannelRegistry.currentEn;
         if (currentChannel != null) {
             showDetails();
+            orgName = currentChannel.name;
+            app.core.ChannelRegistry.tagList.clear(); // its seasons (HomeSeriesLoadTask kind 0 keeps them in ChannelRegistry.tagList)
+            new app.core.HomeSeriesLoadTask(this, currentEntry, currentChannel, 0).execute(new Integer[0]);
         }
+        episodesButton.setOnClickListener(v -> { // the seasons open, as SeriesSectionClickListener4's case 0 (outside the build) opens them
+            if (!app.core.ChannelRegistry.tagList.isEmpty()) {
+                loadDetails();
+                detailPanel.setVisibility(View.VISIBLE);
+                runDefaultTask(this);
+            }
+        });
+        seasonsList.setOnItemClickListener(new app.core.SectionItemClickListener2(this, 0));
+        episodesButton.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        release(); // the episode stops with the screen
+        super.onDestroy();
     }
 
     // ---- bodies ----
@@ -830,7 +848,9 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void loadCurrentEpisode(HomeModernSeriesSection section) {
     }
 
+    /** The series' seasons (ChannelRegistry.tagList) in the seasons list. */
     public void loadDetails() {
+        seasonsList.setAdapter(new ItemListAdapter(this, app.core.ChannelRegistry.tagList, 18, 0));
     }
 
     public void loadEpisodes() {
@@ -842,7 +862,14 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void loadSeriesInfo() {
     }
 
+    /** The link task's answer: the playable link of the episode, or null when the portal gave none. */
     public static void loadSeriesResponse(HomeModernSeriesSection section, String arg1) {
+        section.hideLoading();
+        if (arg1 == null || arg1.isEmpty()) {
+            section.showError("no link");
+            return;
+        }
+        section.playVideoStream(arg1);
     }
 
     public void notifyDone() {
@@ -854,7 +881,17 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void onEpisodesLoadFailed(String arg0) {
     }
 
+    /** An episode of the episode list is chosen: the portal makes its link from the season's command and the episode's number (ActionTask 9). */
     public void onIndexSelected(int arg0) {
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex = arg0;
+        selectedEpisode = episodeTitles.get(arg0);
+        selectedSeasonUrl = selectedSeries.cmd;
+        updateEpisodeInfo(orgName, seasonNumber, selectedEpisode);
+        seasonView.setText(seasonNumber);
+        episodeView.setText("Episode " + selectedEpisode);
+        detailPanel.setVisibility(View.GONE);
+        new app.core.ActionTask(9, this).execute(new String[]{selectedSeasonUrl, selectedEpisode});
     }
 
     public static void onIndicatorHidden(HomeModernSeriesSection section) {
@@ -902,7 +939,14 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void refreshPanel() {
     }
 
+    /** The season at selectedPosition of the series' seasons (ChannelRegistry.tagList): its episodes (their numbers) in the episode list. */
     public static void refreshSelection(HomeModernSeriesSection section) {
+        section.selectedSeries = (SeriesItem) app.core.ChannelRegistry.tagList.get(section.selectedPosition);
+        section.seasonNumber = section.selectedSeries.name;
+        section.episodeTitles.clear();
+        section.episodeTitles.addAll(section.selectedSeries.series);
+        section.episodeAdapter = new app.core.EpisodesAdapter2(section, section.episodeTitles, section, section.logoUrl, section, section.episodeIndex, section.seasonNumber, section.orgName, section, section, section.episodeInfoMap, section);
+        section.episodeList.setAdapter(section.episodeAdapter);
     }
 
     public void reloadContent() {
@@ -932,7 +976,11 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void retryLoad(HomeModernSeriesSection section) {
     }
 
+    /** The seasons are up (SeriesSectionTask 21): they take the focus, and the first season's episodes show beside them. */
     public static void runDefaultTask(HomeModernSeriesSection section) {
+        section.seasonsList.requestFocus();
+        section.selectedPosition = 0;
+        refreshSelection(section);
     }
 
     public static void selectSeason(HomeModernSeriesSection section, int arg1) {
