@@ -293,6 +293,15 @@ public final class RecentDatabase {
 		
 	}
 
+	/** The name's TIME is updated when it is stored, else a row is added. */
+	public void saveTime(String fileName, String time, String totalTime) {
+		if (getNames().contains(fileName)) {
+			updateTime(fileName, time);
+		} else {
+			insertRecord(fileName, time, totalTime);
+		}
+	}
+
 	/**
 	 * The result is an empty Vector when the database cannot be opened.
 	 */

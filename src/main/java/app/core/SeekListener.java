@@ -347,7 +347,7 @@ public final class SeekListener implements ScrubBarListener {
                 CommonHelpers.showElapsedTime(timeMs17, pos17, section9.timeFormatter, new StringBuilder("-"), section9.remainingTimeView);
                 return;
             }
-            VideoPlayer videoPlayer9 = section9.videoPlayer;
+            VideoPlayer videoPlayer9 = section9.player;
             if (videoPlayer9 != null) {
                 videoPlayer9.seekTo((int) newPosition);
                 long timeMs18 = videoPlayer9.getDuration();

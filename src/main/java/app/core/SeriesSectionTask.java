@@ -333,7 +333,7 @@ public final class SeriesSectionTask implements Runnable {
                                     section.seasonLabel.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                                     section.episodeLabel.setText("Episode " + section.currentEpisode);
                                     // ActionTask type 9 receives the series id, then the episode.
-                                    new ActionTask(9, section).execute(section.seriesId, section.currentEpisode);
+                                    new ActionTask(9, section).execute(new String[]{section.seriesId, section.currentEpisode});
                                     return;
                                 }
                                 StalkerTvSeriesDetailActivity.episodeIndex--;

@@ -41,6 +41,9 @@ public class SeriesEpisodePlayTest {
         String shown = section.positionText.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotEquals(shown, section.positionText.getText().toString()); // the position moves while it plays
+        section.seekBar.requestFocus(); // RIGHT on the seek bar moves the episode a twentieth of its 45 minutes on (2:15)
+        SeriesScreen.key(section, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(section.playbackMedia.getCurrentPosition() >= 135_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2701)); // "Arrival" runs 45 minutes
         for (int i = 0; i < 10 && !"Episode 2".equals(section.episodeLabel.getText().toString()); i++) SeriesScreen.idle();
         assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50102.mp4", section.streamUrl);

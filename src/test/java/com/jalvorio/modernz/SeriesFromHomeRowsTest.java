@@ -1,15 +1,21 @@
 package com.jalvorio.modernz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.core.ContentStore;
 
-/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details; its Episodes list the seasons, and an episode chosen plays. */
+/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details; its Episodes list the seasons (BACK closes them first), and an episode chosen plays in the screen's player view; the series opened again goes on from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesFromHomeRowsTest {
@@ -45,12 +51,31 @@ public class SeriesFromHomeRowsTest {
         assertEquals("Life in a small port town.", series.descriptionTopText.getText().toString());
 
         for (int i = 0; i < 20 && ContentStore.handlersById.isEmpty(); i++) SeriesScreen.idle(); // its seasons and episodes (get_series_info)
+        for (int i = 0; i < 20 && (series.mediaPlayer == null || !series.mediaPlayer.isPlaying()); i++) SeriesScreen.idle(); // its first episode plays by itself
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(series); // left for a moment after 10 minutes: Arrival's place is kept
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // the Episodes button: the seasons, and the first season's episodes
         assertEquals("[Season 1, 2 Episode, Season 2, 1 Episode]", SeriesScreen.texts(series.seasonsListView, new ArrayList<>()).toString());
         assertTrue(SeriesScreen.texts(series.episodeList, new ArrayList<>()).containsAll(List.of("Arrival", "Storm")));
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // the seasons close; the series stays
+        assertTrue(series.seasonsDialog.getVisibility() == View.GONE && !series.isFinishing());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Episodes again
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // "Arrival" plays; the seasons close
         assertEquals(View.GONE, series.seasonsDialog.getVisibility());
         assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50101.mp4", series.streamUrl);
+        Field video = series.mediaPlayer.getVLCVout().getClass().getDeclaredField("videoView");
+        video.setAccessible(true);
+        assertSame(series.playerView, video.get(series.mediaPlayer.getVLCVout())); // its picture goes to the screen's player view
+
+        for (int i = 0; i < 20 && !series.mediaPlayer.isPlaying(); i++) SeriesScreen.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // left after 15 minutes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(series);
+        HomeModernSeriesM3uSection again = Robolectric.buildActivity(HomeModernSeriesM3uSection.class, started).setup().get();
+        for (int i = 0; i < 20 && (again.mediaPlayer == null || !again.mediaPlayer.isPlaying()); i++) SeriesScreen.idle();
+        assertEquals(25, (int) (again.mediaPlayer.getPosition() * again.mediaPlayer.getLength() / 60000)); // Arrival goes on from there (chosen, it went on from 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21)); // Arrival (45 minutes) ends: the next episode follows
+        assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50102.mp4", again.streamUrl);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
@@ -39,10 +38,8 @@ public class SeriesSearchTest {
         for (int i = 0; i < 3 && !section.searchBox.hasFocus(); i++) SeriesScreen.key(section, KeyEvent.KEYCODE_DPAD_UP); // up to the Search box over the rows
         SeriesScreen.key(section, KeyEvent.KEYCODE_ENTER);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.getCurrentFocus()).setText("robot");
-        dialog.getCurrentFocus().focusSearch(View.FOCUS_DOWN).requestFocus(); // DOWN to the dialog's Search button
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        View keyboard = dialog.getWindow().getDecorView(); // the search keyboard: r o b, Accept
+        for (int key : new int[] {R.id.small_r, R.id.small_o, R.id.small_b, R.id.accept_layout}) keyboard.findViewById(key).performClick();
 
         Intent search = shadowOf(section).getNextStartedActivityForResult().intent;
         ModernM3uExpandSeriesSection results = Robolectric.buildActivity(ModernM3uExpandSeriesSection.class, search).setup().get();

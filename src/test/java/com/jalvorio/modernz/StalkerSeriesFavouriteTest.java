@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import app.core.AppConfig;
+import app.core.ItemEvent;
+import app.core.TvSeriesMainFragment;
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
 import org.junit.Rule;
@@ -34,5 +36,7 @@ public class StalkerSeriesFavouriteTest {
         assertEquals(series.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         assertEquals(series.getString(R.string.remove_fav), series.favouriteLabel.getText().toString());
         assertTrue(series.favouritesDb.loadVodIds(AppConfig.playlistKey).contains(series.currentChannel.itemId));
+        TvSeriesMainFragment rows = (TvSeriesMainFragment) series.fragmentManager().findFragmentByTag("ModernSeriesSection");
+        assertEquals(1, ((ItemEvent) rows.rowAdapter.getItem(1)).b.size()); // My Collection shows it at once
     }
 }

@@ -2,6 +2,7 @@ package com.jalvorio.modernz;
 
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -10,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stalker portal, Series: a series' Episodes button lists its seasons and the first season's episodes; OK on one plays the link the portal makes for it; RIGHT on the seek bar moves the episode on; BACK leaves Series and the episode stops. */
+/** Stalker portal, Series: a selected series shows its details; its Episodes button lists its seasons and the first season's episodes (LEFT from them goes back to the seasons); OK on one plays the link the portal makes for it; RIGHT on the seek bar moves the episode on; BACK leaves Series and the episode stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerSeriesPlayTest {
@@ -31,17 +33,25 @@ public class StalkerSeriesPlayTest {
         ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
 
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // "All": Stand-in Harbour
+        assertTrue(SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("Stand-in Harbour", "2020   Drama   8.1", "Life in a small port town.", "Cast: Ann Actor, Cy Star")));
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // the series; focus on its Episodes button
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // its seasons, and the first season's episodes
         assertTrue(SeriesScreen.texts(series.seasonsDialog, new ArrayList<>()).containsAll(List.of("Season 1", "2 Episode", "Season 2", "Episode 1", "Episode 2")));
 
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT); // to the episodes
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_LEFT); // the seasons again, not Favourites behind them
+        assertTrue(series.seasonsListView.hasFocus() && !series.favouriteButton.isShown());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Episode 1
         waitFor(() -> series.mediaPlayer != null && series.mediaPlayer.isPlaying());
         assertTrue(series.streamUrl, series.streamUrl.startsWith(panel.servers.portalUrl.substring(0, panel.servers.portalUrl.indexOf("/stalker_portal")) + "/play/movie.php?"));
         assertTrue(series.streamUrl, series.streamUrl.contains("stream=50101.mp4"));
+        Field video = series.mediaPlayer.getVLCVout().getClass().getDeclaredField("videoView");
+        video.setAccessible(true);
+        assertSame(series.playerView, video.get(series.mediaPlayer.getVLCVout())); // its picture goes to the screen's player view
         assertTrue(series.mediaPlayer.isPlaying());
         assertEquals("Episode 1", series.episodeTitleView.getText().toString());
+        assertTrue(series.episodeTitleView.isShown()); // the details show again with the seasons closed
 
         // The seek bar has the focus and the episode's length (45:00): RIGHT moves a twentieth of it on (2:15), and the time goes on from there.
         assertTrue(series.seekBar.isFocused());

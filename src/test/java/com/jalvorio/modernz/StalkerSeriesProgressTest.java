@@ -1,5 +1,6 @@
 package com.jalvorio.modernz;
 
+import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Stalker portal, Series: while an episode plays, its times follow the player on their own; left and opened again, the episode shows how far it got. */
+/** Stalker portal, Series: while an episode plays, its times follow the player on their own; left and opened again, the episode shows how far it got and goes on from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerSeriesProgressTest {
@@ -36,5 +37,8 @@ public class StalkerSeriesProgressTest {
         ModernSeriesSection again = StalkerSeriesRowsTest.openStalkerSeries(panel);
         for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, key); // the same series' episodes
         assertEquals(2, ((ProgressBar) again.episodeList.getChildAt(0).findViewById(R.id.ep_progress)).getProgress()); // Episode 1: a minute of 45
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, key); // Episode 1 again
+        waitFor(() -> again.mediaPlayer != null && again.mediaPlayer.isPlaying());
+        assertTrue(again.mediaPlayer.getPosition() * again.mediaPlayer.getLength() >= 59_000); // it goes on from its minute
     }
 }

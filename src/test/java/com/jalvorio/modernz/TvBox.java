@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,11 +38,16 @@ final class TvBox {
 
     /** A key to the activity; an arrow that no view takes moves the focus, as the window does. */
     static void press(Activity activity, int code) {
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        press(activity, activity.getWindow(), code);
+    }
+
+    /** A key to a window's taker (an activity, or a dialog shown over it), as {@link #press(Activity, int)}. */
+    static void press(Window.Callback target, Window window, int code) {
+        boolean handled = target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = activity.getWindow().getDecorView().findFocus();
+        View focused = window.getDecorView().findFocus();
         View next = !handled && direction != 0 && focused != null ? focused.focusSearch(direction) : null;
         if (next != null) {
             next.requestFocus(direction);

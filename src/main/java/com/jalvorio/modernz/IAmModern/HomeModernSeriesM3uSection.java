@@ -735,6 +735,28 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         }
     }
 
+    /** Leaving the screen keeps how far the playing episode got, under the key the episode list reads (selectedEpisode), and pauses it. */
+    @Override
+    public void onPause() {
+        if (mediaPlayer != null && currentEpisode != null && mediaPlayer.getLength() > 0) {
+            String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
+            viewModel.saveTime(selectedEpisode(), time, String.valueOf(mediaPlayer.getLength()));
+        }
+        pausePlayer();
+        super.onPause();
+    }
+
+    /** BACK closes the seasons and episodes first, and the Episodes button has the focus again; then it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (seasonsDialog.getVisibility() == View.VISIBLE) {
+            seasonsDialog.setVisibility(View.GONE);
+            episodesButton.requestFocus();
+            return;
+        }
+        super.onBackPressed();
+    }
+
     // ---- bodies ----
     public void hideLoading() {
         // Every loading indicator of the screen goes away together.
@@ -843,7 +865,10 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(vlcLibrary);
+                mediaPlayer.getVLCVout().setVideoView((android.view.SurfaceView) playerView);
+                mediaPlayer.getVLCVout().attachViews(null);
             }
+            mediaPlayer.stop(); // the stream playing before gives way to the new one
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new HomeSeriesPlayerListener(this, this));
             mediaPlayer.play();
@@ -880,8 +905,10 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void handleItemSelected(HomeModernSeriesM3uSection section, int arg1) {
     }
 
+    /** The series has a last watched episode (select() records it). */
     public boolean hasResumeEpisode() {
-        return false;
+        if (watchHistory == null) watchHistory = new app.core.GroupTask(this, 4);
+        return watchHistory.hasSeries(currentSeries.seriesId);
     }
 
     public void hideMenu() {
@@ -948,10 +975,18 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void onLanguageRequestError() {
     }
 
+    /** The episode ended: the next episode of its season plays (as SeriesScreenTask's case 6, left out of the build). */
     public void onMediaEnded() {
+        if (episodeIndex + 1 < episodes.size()) playEpisode(episodeIndex + 1);
     }
 
+    /** The episode plays: it goes on from where it was left, and its progress is kept under its id. */
     public void onPlaybackReady() {
+        currentEpisode = ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).id;
+        if (resumePosition > 0L && mediaPlayer.getLength() > 0L) {
+            mediaPlayer.setPosition((float) resumePosition / mediaPlayer.getLength());
+            resumePosition = 0L; // once: a pause and play later goes on from the player's own place
+        }
     }
 
     public void onRefresh() {
@@ -1045,7 +1080,16 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void restoreFocus() {
     }
 
+    /** The series' last watched episode plays, from where it was left. */
     public static void resumeEpisode(HomeModernSeriesM3uSection section) {
+        String season = section.watchHistory.getSeasonName(section.currentSeries.seriesId);
+        String episode = section.watchHistory.getEpisodeName(section.currentSeries.seriesId);
+        for (int i = 0; i < section.seasons.size(); i++) {
+            if (String.valueOf(((app.core.M3uItem) section.seasons.get(i)).seasonNumber).equals(season)) openItem(section, i);
+        }
+        for (int i = 0; i < section.episodeItems.size(); i++) {
+            if (((app.core.Episode) section.episodeItems.get(i)).episodeNum.equals(episode)) section.select(i);
+        }
     }
 
     public static void retryLoad(HomeModernSeriesM3uSection section) {
@@ -1055,13 +1099,19 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void select(int arg0) {
         episodes.clear();
         episodes.addAll(episodeItems);
+        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
+        seasonsDialog.setVisibility(View.GONE);
+        playEpisode(arg0);
+    }
+
+    /** The episode at arg0 of the playing season plays, from where it was left, and is recorded as the last watched of the series. */
+    public void playEpisode(int arg0) {
         episodeIndex = arg0;
         com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex = arg0;
-        com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
         app.core.Episode episode = (app.core.Episode) episodes.get(arg0);
         currentEpisode = episode.id;
-        saveLastWatched(currentSeries.seriesId, seasonNumber, episode.episodeNum);
-        seasonsDialog.setVisibility(View.GONE);
+        resumePosition = Long.parseLong(viewModel.getTimeOrZero(selectedEpisode())); // where it was left, 0 if never watched
+        saveLastWatched(currentSeries.seriesId, com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber, episode.episodeNum);
         streamUrl = app.core.AppConfig.baseUrl + "/series/" + app.core.AppConfig.username + "/" + app.core.AppConfig.password + "/" + episode.streamId + "." + episode.extension;
         playStream(streamUrl);
     }

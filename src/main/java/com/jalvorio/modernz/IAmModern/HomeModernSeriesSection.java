@@ -58,7 +58,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public View SeasonHeading;
     public View actionLayout;
     public View actionsContainer;
-    public ScreenPlayer activePlayer;
+    public VideoPlayer activePlayer = new VideoPlayer(this, 3); // the VLC player's length and place, for the time bar
     public boolean animating;
     public ItemListAdapter audioAdapter;
     public ArrayList audioList;
@@ -163,7 +163,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public View extraLayout;
     public TextView extraText;
     public View fadeInView;
-    public VideoPlayer fallbackPlayer;
+    public VideoPlayer fallbackPlayer = activePlayer; // the same VLC wrapper, under the name the position loop reads
     public boolean fastForwardActive;
     public Runnable fastForwardRunnable;
     public ImageView favoriteIcon;
@@ -436,7 +436,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public View trailingLayout;
     public ItemListAdapter videoAdapter;
     public ArrayList<VideoItem2> videoList;
-    public VideoPlayer videoPlayer;
+    public VideoPlayer videoPlayer = activePlayer; // and under the name the time bar's seek reads
     public ArrayList videoTracks;
     public ArrayList<String> viewedTitles;
 
@@ -495,7 +495,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         emptyText = (TextView) findViewById(R.id.home_modern_series_empty_text);
         emptyView = (View) findViewById(R.id.home_modern_series_empty_view);
         episodeGrid = (ListView) findViewById(R.id.home_modern_series_episode_grid);
-        episodeLabel = (TextView) findViewById(R.id.home_modern_series_episode_label);
+        episodeLabel = (TextView) findViewById(R.id.home_modern_series_episode_view); // the season and episode shown go by two names each in the screen's tasks: one view each
         episodeLayout = (View) findViewById(R.id.home_modern_series_episode_layout);
         episodeList = (VerticalGridView) findViewById(R.id.home_modern_series_episode_list);
         episodeListView = (ListView) findViewById(R.id.home_modern_series_episode_list_view);
@@ -597,7 +597,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         seasonButton = (View) findViewById(R.id.home_modern_series_season_button);
         seasonIcon = (ImageView) findViewById(R.id.home_modern_series_season_icon);
         seasonImage = (ImageView) findViewById(R.id.sample_season_img);
-        seasonLabel = (TextView) findViewById(R.id.home_modern_series_season_label);
+        seasonLabel = (TextView) findViewById(R.id.home_modern_series_season_view);
         seasonView = (TextView) findViewById(R.id.home_modern_series_season_view);
         seasonsButton = (View) findViewById(R.id.home_modern_series_seasons_button);
         seasonsIcon = (ImageView) findViewById(R.id.home_modern_series_seasons_icon);
@@ -617,6 +617,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         thirdMenuItem = (View) findViewById(R.id.home_modern_series_third_menu_item);
         thirdNetworkImage = (ImageView) findViewById(R.id.home_modern_series_third_network_image);
         timeBar = (DefaultTimeBar) findViewById(R.id.home_modern_series_time_bar);
+        timeBar.addListener(new app.core.SeekListener(this, 8));
         timeLeftText = (TextView) findViewById(R.id.home_modern_series_time_left_text);
         timeText = (TextView) findViewById(R.id.home_modern_series_time_text);
         titleText = (TextView) findViewById(R.id.home_modern_series_title_text);
@@ -693,8 +694,20 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
 
     @Override
     protected void onDestroy() {
+        isStopped = true; // the position loop ends with the screen
         release(); // the episode stops with the screen
         super.onDestroy();
+    }
+
+    /** BACK closes the seasons and episodes first, and the Episodes button has the focus again; then it leaves the screen. */
+    @Override
+    public void onBackPressed() {
+        if (detailPanel.getVisibility() == View.VISIBLE) {
+            detailPanel.setVisibility(View.GONE);
+            episodesButton.requestFocus();
+            return;
+        }
+        super.onBackPressed();
     }
 
     // ---- bodies ----
@@ -792,7 +805,10 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(vlcLibrary);
+                mediaPlayer.getVLCVout().setVideoView((android.view.SurfaceView) playerView);
+                mediaPlayer.getVLCVout().attachViews(null);
             }
+            mediaPlayer.stop(); // the episode playing before gives way to the new one
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new PlayerEventListener7(this, this));
             mediaPlayer.play();
@@ -886,12 +902,12 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         com.jalvorio.modernz.StalkerTvSeriesDetailActivity.seasonNumber = seasonNumber;
         com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex = arg0;
         selectedEpisode = episodeTitles.get(arg0);
-        selectedSeasonUrl = selectedSeries.cmd;
+        seriesId = selectedSeries.cmd; // the season's command, which the next episode (SeriesSectionTask 13) asks by too
         updateEpisodeInfo(orgName, seasonNumber, selectedEpisode);
         seasonView.setText(seasonNumber);
         episodeView.setText("Episode " + selectedEpisode);
         detailPanel.setVisibility(View.GONE);
-        new app.core.ActionTask(9, this).execute(new String[]{selectedSeasonUrl, selectedEpisode});
+        new app.core.ActionTask(9, this).execute(new String[]{seriesId, selectedEpisode});
     }
 
     public static void onIndicatorHidden(HomeModernSeriesSection section) {
@@ -900,10 +916,18 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void onMoveUp() {
     }
 
+    /** The episode has played to its end: the next episode of the season plays (SeriesSectionTask 13). */
     public void onPlaybackEnded() {
+        new app.core.SeriesSectionTask(this, 13).run();
     }
 
+    /** The episode plays: the player's bar shows, and its time bar and times follow the player every 700 ms (SeriesSectionTask 16). */
     public void onPlaybackStarted() {
+        bottomBar.setVisibility(View.VISIBLE);
+        progressUpdatesEnabled = true;
+        progressLoopActive = true;
+        progressHandler.removeCallbacksAndMessages(null);
+        progressHandler.post(new app.core.SeriesSectionTask(this, 16));
     }
 
     public void onUrlReady() {

@@ -663,6 +663,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
         secondButton = (View) findViewById(R.id.modern_series_m3u_second_button);
         seekBar = (DefaultTimeBar) findViewById(R.id.modern_series_m3u_seek_bar);
+        seekBar.addListener(new app.core.SeekListener(this, 13));
         seekOverlay = (View) findViewById(R.id.modern_series_m3u_seek_overlay);
         settingsMenuView = (View) findViewById(R.id.modern_series_m3u_settings_menu_view);
         settingsTitleView = (View) findViewById(R.id.modern_series_m3u_settings_title_view);
@@ -761,20 +762,16 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         transaction.commit(false);
     }
 
-    /** The search box: a dialog takes the query; its button (SeriesClickListener's search) opens the results screen. */
+    /** The search box: the search keyboard types into searchInput; its accept key (SeriesClickListener's search) opens the results screen. */
     public void showSearchDialog() {
         searchDialog = new Dialog(this);
-        android.widget.LinearLayout box = new android.widget.LinearLayout(this);
-        box.setOrientation(android.widget.LinearLayout.VERTICAL);
-        searchInput = new EditText(this);
-        searchInput.setSingleLine(true);
-        searchInput.setHint(R.string.search);
-        android.widget.Button search = new android.widget.Button(this);
-        search.setText(R.string.search);
-        search.setOnClickListener(new app.core.SeriesClickListener(this, 10));
-        box.addView(searchInput);
-        box.addView(search);
-        searchDialog.setContentView(box);
+        View keyboard = getLayoutInflater().inflate(app.core.AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null);
+        searchDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        searchDialog.setContentView(keyboard);
+        new app.core.SearchKeyboard(this, keyboard, searchInput, searchDialog, "ModernSeriesM3uSection").bindViews();
+        keyboard.findViewById(R.id.accept_layout).setOnClickListener(new app.core.SeriesClickListener(this, 10));
+        searchDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.98), (int) (getResources().getDisplayMetrics().heightPixels * 0.41));
+        searchDialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
         searchDialog.show();
     }
 
@@ -835,11 +832,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
             return;
         }
         String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
-        if (progressTracker.getNames().contains(getCurrentPosition())) {
-            progressTracker.updateTime(getCurrentPosition(), time);
-        } else {
-            progressTracker.insertRecord(getCurrentPosition(), time, String.valueOf(mediaPlayer.getLength()));
-        }
+        progressTracker.saveTime(getCurrentPosition(), time, String.valueOf(mediaPlayer.getLength()));
     }
 
     /** BACK closes the seasons and episodes over the rows first; then it leaves the screen. */

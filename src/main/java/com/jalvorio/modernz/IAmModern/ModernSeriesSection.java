@@ -793,14 +793,18 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         transaction.commit(false);
     }
 
-    /** A series of a row is selected (ChannelRegistry.currentFn): its name and plot show (an empty name comes for a locked row). */
+    /** A series of a row is selected (ChannelRegistry.currentFn): its name, year, genres and rating, plot and cast show (an empty name comes for a locked row). */
     @Override
     public void logEvent(String name, String category) {
         if (name.isEmpty() || app.core.ChannelRegistry.currentFn == null) {
             return;
         }
-        titleText.setText(app.core.ChannelRegistry.currentFn.name);
-        descriptionText.setText(app.core.ChannelRegistry.currentFn.description);
+        app.core.VideoItem series = app.core.ChannelRegistry.currentFn;
+        currentCategory = category; // the selected series' row, which a favourite's toggle refreshes by
+        titleText.setText(series.name);
+        releaseDateView.setText(series.year + "   " + series.genres + "   " + series.rating);
+        descriptionText.setText(series.description);
+        taglineView.setText(series.actors.isEmpty() ? "" : getString(R.string.cast) + ": " + series.actors);
     }
 
     @Override
@@ -848,17 +852,22 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     @Override
     public void onBackPressed() {
         if (seasonsDialog.getVisibility() == View.VISIBLE) {
-            seasonDialogVisible = false;
-            seasonsDialog.setVisibility(View.GONE);
-            controlsPanel.setVisibility(View.VISIBLE);
-            infoPanel.setVisibility(View.VISIBLE);
-            topBar.setVisibility(View.VISIBLE);
-            bottomBar.setVisibility(View.VISIBLE);
-            rootLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            closeSeasonsDialog();
             seasonButton.requestFocus();
             return;
         }
         super.onBackPressed();
+    }
+
+    /** The seasons dialog closes (BACK, or an episode chosen): the panels it hid show again. */
+    public void closeSeasonsDialog() {
+        seasonDialogVisible = false;
+        seasonsDialog.setVisibility(View.GONE);
+        controlsPanel.setVisibility(View.VISIBLE);
+        infoPanel.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
+        bottomBar.setVisibility(View.VISIBLE);
+        rootLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT);
     }
 
     // ---- bodies ----
@@ -995,6 +1004,8 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(vlcLibrary);
+                mediaPlayer.getVLCVout().setVideoView((android.view.SurfaceView) playerView);
+                mediaPlayer.getVLCVout().attachViews(null);
             }
             mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
             mediaPlayer.setEventListener(new MediaPlayerEventListener(this, this));
@@ -1170,10 +1181,11 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         section.episodeNumbers.clear();
         section.episodeNumbers.addAll(section.episodeTitles);
         section.currentEpisodeNumber = section.episodeTitles.get(arg1);
+        section.resumePosition = Long.parseLong(section.progressStore.getTimeOrZero(section.currentEpisodeId())); // where it was left, 0 if never watched
         section.updateEpisodeInfo(section.orgName, section.seasonNumber, section.currentEpisodeNumber);
         section.seasonTitleView.setText(section.seasonNumber);
         section.episodeTitleView.setText("Episode " + section.currentEpisodeNumber);
-        section.seasonsDialog.setVisibility(View.GONE);
+        section.closeSeasonsDialog();
         new app.core.ActionTask(10, section).execute(new String[]{section.seriesId, section.currentEpisodeNumber});
     }
 
@@ -1276,17 +1288,17 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void onPause() {
         if (mediaPlayer != null && mediaPlayer.getLength() > 0) {
             String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
-            if (progressStore.getNames().contains(currentEpisodeId())) {
-                progressStore.updateTime(currentEpisodeId(), time);
-            } else {
-                progressStore.insertRecord(currentEpisodeId(), time, String.valueOf(mediaPlayer.getLength()));
-            }
+            progressStore.saveTime(currentEpisodeId(), time, String.valueOf(mediaPlayer.getLength()));
         }
         super.onPause();
     }
 
-    /** The player plays: the seek bar and times follow it every 700 ms (StalkerSeriesSectionRunnable 24). */
+    /** The player plays: a chosen episode goes on from where it was left, and the seek bar and times follow it every 700 ms (StalkerSeriesSectionRunnable 24). */
     public void startProgressUpdates() {
+        if (resumePosition > 0L) {
+            externalPlayer.seekTo((int) resumePosition);
+            resumePosition = 0L; // once: a pause and play later goes on from the player's own place
+        }
         progressUpdatesEnabled = true;
         progressHandler.removeCallbacksAndMessages(null);
         progressHandler.post(new app.core.StalkerSeriesSectionRunnable(this, 24));

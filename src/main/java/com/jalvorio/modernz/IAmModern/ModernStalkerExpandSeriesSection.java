@@ -254,7 +254,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView imageView12;
     public boolean flag10;
     public ImageView imageView13;
-    public GroupTask progressDb;
     public SubtitleView subtitleView;
     public Vector vector1;
     public boolean flag11;
@@ -267,12 +266,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View view1;
     public Vector vector3;
     public String string4;
-    public TextView resumeTimeText;
     public View view2;
     public int intValue5;
     public LinearLayout resumeLayout;
     public View view3;
-    public TextView resumeTitleText;
     public ListView listView1;
     public TextView textView8;
     public ProgressBar episodeProgressBar;
@@ -833,10 +830,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public ImageView prevIcon;
     public RelativeLayout detailSection;
     public TextView resolutionText;
-    public ImageView samplePoster;
     public TextView fullScreenSeasonText;
     public TextView fullScreenEpisodeText;
-    public ImageView sampleSearchImage;
     public ImageView netLogo1;
     public ImageView netLogo2;
     public ImageView netLogo3;
@@ -880,7 +875,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public TextView catNameTopText;
     public ImageView resumeIcon2;
     public ImageView playIcon;
-    public TextView imdTopText;
     public ImageView subtitleIcon;
     public ImageView audioTrackIcon;
     public TextView categoryNameText;
@@ -1071,7 +1065,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
     // True when the stream playing is the link fetched for the chosen episode (ActionTask 11).
     public boolean isEpisodeLoaded() {
-        return currentStreamUrl != null && currentStreamUrl.equals(pendingUrl);
+        return mediaPlayer2 != null && currentStreamUrl != null && currentStreamUrl.equals(pendingUrl);
     }
 
     public static boolean hasKey(ModernStalkerExpandSeriesSection section, JSONObject object, String key) {
@@ -1081,38 +1075,38 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     // Shows the "continue watching" info of the last played episode of this series.
     public static void updateResumeInfo(ModernStalkerExpandSeriesSection section) {
         try {
-            GroupTask progress = section.progressDb;
+            GroupTask progress = section.historyDatabase;
             if (progress != null) {
                 VideoItem item = section.currentEpisode;
                 if (item != null) {
                     String season = progress.getSeasonName(item.itemId);
-                    String episode = section.progressDb.getEpisodeName(section.currentEpisode.itemId);
+                    String episode = section.historyDatabase.getEpisodeName(section.currentEpisode.itemId);
                     if (section.dataSource != null && season != null && episode != null && !season.equals("null")
                             && !episode.equals("null")) {
                         String key = section.currentEpisode.itemId + season + episode;
                         if (section.dataSource.getNames().contains(key) && section.bottomBarFrame.getVisibility() == View.VISIBLE) {
                             if (!season.isEmpty() && !episode.isEmpty()) {
-                                section.resumeLayout.setVisibility(View.VISIBLE);
-                                section.resumeTitleText.setText(season + " Episode " + episode);
+                                section.resumeTopLayout.setVisibility(View.VISIBLE);
+                                section.resumeTopSeasonText.setText(season + " Episode " + episode);
                                 long position = Long.parseLong(section.dataSource.getTimeOrZero(key));
                                 long duration = Long.parseLong(section.dataSource.getTotalTimeOrZero(key));
                                 int percent = TimeFormatter.progressPercent(position, duration);
-                                section.resumeProgressBar.setProgress(percent);
+                                section.bufferSpinner.setProgress(percent);
                                 long minutes = ViewUtils3.remainingSeconds(duration / 100L, percent, duration, 1000L) / 60L;
                                 if (minutes < 60L) {
-                                    section.resumeTimeText.setText(minutes + "m " + section.getResources()
+                                    section.remainingTopText.setText(minutes + "m " + section.getResources()
                                             .getString(R.string.Left_string));
                                     return;
                                 }
                                 int restMinutes = (int) (minutes % 60L);
                                 int hours = (int) (minutes / 60L);
-                                section.resumeTimeText.setText(hours + "h " + restMinutes + "m " + section.getResources()
+                                section.remainingTopText.setText(hours + "h " + restMinutes + "m " + section.getResources()
                                         .getString(R.string.Left_string));
                             }
                             return;
                         }
                     }
-                    section.resumeLayout.setVisibility(View.GONE);
+                    section.resumeTopLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
@@ -1165,7 +1159,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 StalkerTvSeriesDetailActivity.seasonNumber = section.currentSeason.name;
                 int episodeIndex = StalkerTvSeriesDetailActivity.episodeIndex = episodeNames.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                 section.episodeKey = (String) section.currentSeason.series.get(episodeIndex);
-                section.seasonId = section.currentSeason.id;
+                section.seasonId = section.currentSeason.cmd;
                 Log.d("ModernStalkerExpandSer", "b: " + episodeNames);
                 Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.seasonNumber);
                 Log.d("ModernStalkerExpandSer", "b: " + StalkerTvSeriesDetailActivity.episodeIndex);
@@ -4153,8 +4147,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (seriesTitle != null && !seriesTitle.isEmpty()) {
                     String seriesId = StalkerTvSeriesDetailActivity.savedEpisode;
                     if (seriesId != null && !seriesId.isEmpty()) {
-                        // Stored key: episode name followed by the selected series identifiers.
-                        String seriesUrl = currentEpisode.name + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
+                        // Stored key: series id followed by the saved season and episode.
+                        String seriesUrl = currentEpisode.itemId + StalkerTvSeriesDetailActivity.savedSeason + StalkerTvSeriesDetailActivity.savedEpisode;
                         return dataSource.getNames().contains(seriesUrl);
                     }
                 }
@@ -4723,7 +4717,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             playText = (TextView) findViewById(R.id.play_txt);
             resumeLayout = (LinearLayout) findViewById(R.id.resumeLL);
             resumeIcon2 = (ImageView) findViewById(R.id.resume_icon);
-            countText3 = (TextView) findViewById(R.id.resume_txt);
+            countText = (TextView) findViewById(R.id.resume_txt);
             episodeNameText2 = (TextView) findViewById(R.id.resumeSE_Text);
             detailProgressBar = (ProgressBar) findViewById(R.id.progressDetail);
             remainingText = (TextView) findViewById(R.id.remaining);
@@ -4787,8 +4781,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         hideOverlayViews();
         sampleTrackImage = (ImageView) findViewById(R.id.sample_track_selection_img);
         topResumePoster = (ImageView) findViewById(R.id.top_Resume_Img_Poster);
-        samplePoster = (ImageView) findViewById(R.id.sample_img_poster);
-        sampleSearchImage = (ImageView) findViewById(R.id.sample_img_search);
+        coverImage = (ImageView) findViewById(R.id.sample_img_poster);
+        fullscreenIcon = (ImageView) findViewById(R.id.sample_img_search);
         resumeTopLayout = (RelativeLayout) findViewById(R.id.resumeLLTop);
         resumeTopSeasonText = (TextView) findViewById(R.id.resumeSETextTop);
         bufferSpinner = (ProgressBar) findViewById(R.id.progressDetailTop);
@@ -4913,7 +4907,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         durationText.setSelected(true);
         logoTopImage = (ImageView) findViewById(R.id.logotop);
         categoryNameText = findViewById(R.id.catName);
-        imdTopText = findViewById(R.id.imdtop);
+        airDateText = findViewById(R.id.imdtop);
         addedTopText = findViewById(R.id.addedtop);
         titleView = (TextView) findViewById(R.id.genretop);
         netLogo1 = (ImageView) findViewById(R.id.netLogo1);
@@ -4927,9 +4921,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         textAreaLayout = (LinearLayout) findViewById(R.id.textArea);
         topLayout = (LinearLayout) findViewById(R.id.topLL);
         loadingGif1 = findViewById(R.id.text_placeholder1);
-        loadingGif2 = findViewById(R.id.text_placeholder2);
-        loadingGif3 = findViewById(R.id.text_placeholder3);
-        loadingGif4 = findViewById(R.id.text_placeholder4);
+        bufferGif = loadingGif2 = findViewById(R.id.text_placeholder2);
+        loadingGif = loadingGif3 = findViewById(R.id.text_placeholder3);
+        errorGif = loadingGif4 = findViewById(R.id.text_placeholder4);
         loadingGif5 = findViewById(R.id.text_placeholder5);
         centerLoadingGif = findViewById(R.id.text_placeholder1Info);
         infoGif2 = findViewById(R.id.text_placeholder2Info);
@@ -4967,8 +4961,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         // sets up starts from wired controls.
         resetPlaybackState();
         moreEpIcon.setOnClickListener(new SeriesActionClickListener(this, 0));
-        countText = (TextView) findViewById(R.id.count);
-        countText.setVisibility(View.VISIBLE);
+        countText3 = (TextView) findViewById(R.id.count);
+        countText3.setVisibility(View.VISIBLE);
         noSearchFoundText = (TextView) findViewById(R.id.no_search_found);
         noContentHistoryLayout = (RelativeLayout) findViewById(R.id.no_content_history);
         noSearchFoundText.setVisibility(View.GONE);
