@@ -282,18 +282,18 @@ public final class SeriesUiTask implements Runnable {
                 }
             case 13:
                 try {
-                    // Waits for 300 ms without a toggle, polling every 100 ms. Setting clearWatch
+                    // Waits for 300 ms without a toggle, polling every 100 ms. Setting isChanged
                     // ends the polling once the work is done.
-                    if (SystemClock.uptimeMillis() - this.section.lastToggleTime > 300) {
-                        this.section.clearWatch = true;
-                        this.section.poster_place_holder_loader.setVisibility(8);
-                        if (this.section.seriesSeason != null) {
+                    if (SystemClock.uptimeMillis() - this.section.lastSavedTime > 300) {
+                        this.section.isChanged = true;
+                        this.section.coverImage.setVisibility(8);
+                        if (this.section.currentEpisode != null) {
                             ModernStalkerExpandSeriesSection.updateResumeProgress(this.section);
                             return;
                         }
                         return;
-                    } else if (!this.section.clearWatch) {
-                        new Handler().postDelayed(this.section.toggleCheckRunnable, 100);
+                    } else if (!this.section.isChanged) {
+                        new Handler().postDelayed(this.section.gestureTimer, 100);
                         return;
                     } else {
                         return;

@@ -1171,7 +1171,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (episodes != null && episodes.size() > 0) {
                     if (!section.isEpisodeLoaded()) {
                         new ActionTask(11, section).execute(new String[]{section.seasonId, section.episodeKey});
-                        return;
                     }
                     section.optionLayout1.setClickable(true);
                     section.resumeLayout.setClickable(true);
@@ -4803,6 +4802,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         optionLayout3 = subtitleLayout;
         shuffleIcon = subtitleIcon;
         seek_bar = seekBar;
+        playButtonLayout = optionLayout1;
+        continue_watching_layout = resumeLayout;
+        resumeEpisodeText = episodeNameText2;
+        resumeProgressBar = detailProgressBar;
+        resumeTimeLeftText = remainingText;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
@@ -4935,6 +4939,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         infoGif8 = findViewById(R.id.text_placeholder8Info);
         fullScreenSeasonText = findViewById(R.id.full_screen_season_tv);
         fullScreenEpisodeText = findViewById(R.id.full_screen_episode_tv);
+        seriesNameText = fullScreenSeasonText;
+        episodeText = fullScreenEpisodeText;
 
         ((ImageRequest3) Glide
                 .c(this)
@@ -6550,7 +6556,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public Runnable categoryRefreshTask;
     public TextView categoryTitleText;
     public View channeListLayout;
-    public boolean clearWatch;
     public SimpleDateFormat clockDateFormat;
     public TextView clockDateText;
     public SimpleDateFormat clockDayFormat;
@@ -6605,7 +6610,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public long lastInteractionTime;
     public long lastSeasonTapTime;
     public long lastSeekTapTime;
-    public long lastToggleTime;
     public long lastTrackTapTime;
     public View levelValue;
     public int listMode;
@@ -6620,7 +6624,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View player_controls_items;
     public String posterImageSource;
     public ImageView posterImageView;
-    public View poster_place_holder_loader;
     public Handler progressHandler;
     public View receiver_middle_container;
     public View receiver_optional_items;
@@ -6662,7 +6665,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public View thirdActionLayout;
     public TextView timeLeftText;
     public int timeProgress;
-    public Runnable toggleCheckRunnable;
     public View trackLoaderView;
     public Runnable trackSelectTask;
     public ArrayList<String> yearList;
