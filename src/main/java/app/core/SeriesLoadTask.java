@@ -52,7 +52,7 @@ public final class SeriesLoadTask extends AsyncTask<Integer, Void, String> {
                 if (portalUrl != null && portalUrl.contains("magLoad.php")) {
                     new StreamLoader2(0).showSeasonDialog(this.section, this.seasons);
                 }
-            } else if (this.section.dataSource.getNames().contains(this.section.buildSelectionKey())) {
+            } else {
                 ModernStalkerExpandSeriesSection.showResumeEpisode(this.section);
             }
         } catch (Exception e) {

@@ -1055,7 +1055,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     ChannelRegistry.tagList.clear();
                     ChannelRegistry.tagList.addAll(result);
                     seasonsLoaded = true;
-                    if (dataSource.getNames().contains(buildSelectionKey())) showResumeEpisode(this);
+                    showResumeEpisode(this);
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1122,8 +1122,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 return;
             }
             RecentDatabase history = section.dataSource;
-            if (history == null) {
-                return;
+            if (history == null || !history.getNames().contains(section.buildSelectionKey())) {
+                return; // only a series with a saved episode has a resume row
             }
             long position = Long.parseLong(history.getTimeOrZero(section.buildSelectionKey()));
             long duration = Long.parseLong(section.dataSource.getTotalTimeOrZero(section.buildSelectionKey()));
