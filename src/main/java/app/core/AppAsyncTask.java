@@ -762,7 +762,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     intent.putExtra("sFocus", "natural");
                     intent.putExtra("isM3uSeries", false);
                     intent.putExtra("seasonIndex", StalkerTvSeriesDetailActivity.seasonIndex);
-                    intent.putExtra("isFromPartnerPanel", true);
+                    intent.putExtra("isFromAltPanel", true);
                     intent.putExtra("seasonIdIs", ((StalkerTvSeriesDetailActivity) target).lastUrl);
                     ((StalkerTvSeriesDetailActivity) target).startActivityForResult(intent, 1002);
                 }

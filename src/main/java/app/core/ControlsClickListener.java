@@ -307,7 +307,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   // removing must build it the same way.
                   key = new StringBuilder();
                   key.append(AppConfig.favouriteKeyPrefix);
-                  key.append(section.currentSeries.id);
+                  key.append(section.currentSeries.seriesId);
                   section.favouritesStore.remove(key.toString());
                   // Toast duration 1 is LENGTH_LONG; 0, used for the track messages, is
                   // LENGTH_SHORT.
@@ -318,7 +318,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                } else {
                   key = new StringBuilder();
                   key.append(AppConfig.favouriteKeyPrefix);
-                  key.append(section.currentSeries.id);
+                  key.append(section.currentSeries.seriesId);
                   section.favouritesStore.add(key.toString());
                   Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
                   section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));

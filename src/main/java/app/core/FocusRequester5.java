@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Moves focus to the section's focusView. Both modes do the same thing.
+ * Moves focus to the section's list (episodeList2). Both modes do the same thing.
  */
 public final class FocusRequester5 implements Runnable {
     public final SeriesActionClickListener host;
@@ -16,10 +16,10 @@ public final class FocusRequester5 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                host.section.focusView.requestFocus();
+                host.section.episodeList2.requestFocus();
                 return;
             default:
-                host.section.focusView.requestFocus();
+                host.section.episodeList2.requestFocus();
                 return;
         }
     }

@@ -124,8 +124,8 @@ public final class HomeSeriesPlayerListener implements MediaPlayer.EventListener
                     HomeModernSeriesM3uSection.updateSubtitleInfo(section);
                     HomeModernSeriesM3uSection.updateSpeedInfo(section);
                     try {
-                        // The duration comes from playbackMedia rather than from the player.
-                        section.seekBar.setDuration(section.playbackMedia.getDuration());
+                        // The duration comes from the VLC player's wrapper (videoPlayer) rather than from the player.
+                        section.seekBar.setDuration(section.videoPlayer.getDuration());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

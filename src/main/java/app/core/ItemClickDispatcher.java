@@ -420,7 +420,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i));
             // The season cmd and the episode entry are passed as the two task arguments, in that
             // order.
-            new ActionTask(18, (StalkerTvSeriesDetailActivity) playbackTask.host).execute(((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.cmd, ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i));
+            new ActionTask(18, (StalkerTvSeriesDetailActivity) playbackTask.host).execute(new String[]{((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.cmd, (String) ((StalkerTvSeriesDetailActivity) playbackTask.host).selectedSeason.series.get(i)});
         } catch (Exception e) {
             e.printStackTrace();
         }

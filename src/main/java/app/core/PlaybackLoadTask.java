@@ -164,7 +164,7 @@ public final class PlaybackLoadTask extends AsyncTask {
                     intent.putExtra("stalkerSeasonNumber", player.stalkerSeasonNumber);
                     intent.putExtra("sFocus", "natural");
                     intent.putExtra("isM3uSeries", false);
-                    intent.putExtra("isFromKestrelPanel", true);
+                    intent.putExtra("isFromAltPanel", true);
                     intent.putExtra("seasonIdIs", player.seasonId);
                     player.startActivityForResult(intent, 1002);
                     player.finish();

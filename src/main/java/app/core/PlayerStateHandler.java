@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
+import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -34,6 +35,14 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
             case 1:
                 if (state == 3) askToResume((ExoM3uMoviesPlayerActivity) activity);
                 break;
+            case 4: {
+                // The series player: its first ready state asks about a saved place; an ended
+                // episode offers the next one of its season (or Watch again).
+                ExoTvSeriesPlayerActivity a = (ExoTvSeriesPlayerActivity) activity;
+                if (state == 3) askToResumeEpisode(a);
+                if (state == 4) a.showEpisodeEndDialog(a, "series".equals(a.vodOrSeries), a.episodePosition + 1 < (a.isM3uSeries ? a.m3uEpisodes.size() : a.seriesEpisodes.size()));
+                break;
+            }
             case 6: {
                 // The timeshift screen's loading gif shows while buffering and goes when ready.
                 View loading = ((LiveTimeshiftM3uActivity) activity).loading;
@@ -72,11 +81,14 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
         switch (kind) {
             case 1:
             case 3:
+            case 4:
             case 5:
             case 20:
             case 24:
                 if (!swap) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
+                } else if (kind == 4) {
+                    ExoTvSeriesPlayerActivity.launchVlcPlayer((ExoTvSeriesPlayerActivity) activity); // the series player hands a stream it cannot read to the VLC one
                 } else if (kind == 20) {
                     activity.runOnUiThread(new DelayedRunnable3(20, this));
                 } else if (kind == 24) {
@@ -111,6 +123,31 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
 
     private void timeshiftStep(int step) {
         activity.runOnUiThread(kind == 7 ? new TimeshiftRetryTask(this, step) : new LiveTimeshiftUpdateTask(this, step));
+    }
+
+    /** As askToResume, for the series player's episode (firstLaunch, kept under watchKey); Start over is ClickHandler3 25. */
+    private void askToResumeEpisode(final ExoTvSeriesPlayerActivity a) {
+        if (!a.firstLaunch) return;
+        a.firstLaunch = false;
+        if (!a.watchHistoryDb.getNames().contains(a.watchKey)) return;
+        final long position = Long.parseLong(a.watchHistoryDb.getTimeOrZero(a.watchKey));
+        if (position > a.player.getDuration()) return;
+        a.player.pause();
+        a.playPauseIcon.setBackgroundResource(R.drawable.play_back);
+        final Dialog dialog = new Dialog(a);
+        View layout = a.getLayoutInflater().inflate(AppConstants.isTv ? R.layout.new_app_player_dialog_tv_1 : R.layout.new_app_player_dialog, null);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        layout.findViewById(R.id.dialog_resume).setOnClickListener(v -> {
+            a.player.setPlaying(true);
+            a.controlsLayout.setVisibility(View.GONE);
+            a.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
+            a.showControls();
+            a.player.seekTo(5, position);
+            dialog.dismiss();
+        });
+        layout.findViewById(R.id.dialog_start).setOnClickListener(new ClickHandler3(25, this, dialog));
+        dialog.show();
     }
 
     /**

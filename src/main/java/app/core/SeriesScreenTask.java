@@ -231,9 +231,9 @@ public final class SeriesScreenTask implements Runnable {
                     if (baseFragment2 != null) {
                         // The fragment callback is cleared before the source switch and the list
                         // refresh.
-                        baseFragment2.setCallback(null);
+                        baseFragment2.setOnItemViewClickedListener(null);
                     }
-                    section.queuedIds.add(section.selectedSeries.taskId);
+                    section.queuedIds.add(section.selectedSeries.seriesId);
                     section.setSource("direct");
                     section.refreshList();
                 }
@@ -269,7 +269,7 @@ public final class SeriesScreenTask implements Runnable {
                         }
                     }
                     String str = AppConfig.baseUrl;
-                    String str2 = section.selectedSeries.taskId;
+                    String str2 = section.selectedSeries.seriesId;
                     section.startLoad();
                     return;
                 } catch (Exception e) {
@@ -388,7 +388,7 @@ public final class SeriesScreenTask implements Runnable {
                         section.playbackControl.setBufferedPosition(section.screenPlayer.getBufferedPosition());
                         section.bottomTimeText.setText(section.remainingString);
                         if (section.seasonRow.getVisibility() == 0) {
-                            section.seekBar.setProgress(section.progressPercent);
+                            section.resumeProgress.setProgress(section.progressPercent);
                             try {
                                 // The result divided by 60 is treated as minutes; for example, 135
                                 // is shown as "2h 15m" and 45 as "45m".
@@ -436,7 +436,7 @@ public final class SeriesScreenTask implements Runnable {
                             section.playbackControl.setBufferedPosition(section.videoPlayer.getCurrentPosition());
                             section.bottomTimeText.setText(section.remainingString);
                             if (section.seasonRow.getVisibility() == 0) {
-                                section.seekBar.setProgress(section.progressPercent);
+                                section.resumeProgress.setProgress(section.progressPercent);
                                 try {
                                     long j2 = Interpolator2.computeOffset(totalDuration / 100, section.progressPercent, totalDuration, 1000) / 60;
                                     if (j2 < 60) {
@@ -482,7 +482,7 @@ public final class SeriesScreenTask implements Runnable {
                             if (i6 < vector.size()) {
                                 String str2 = ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).title;
                                 section.currentEpisodeTitle = str2;
-                                section.loadEpisode(section.selectedSeries.taskId, StalkerTvSeriesDetailActivity.seasonNumber, str2);
+                                section.saveLastWatched(section.selectedSeries.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, str2);
                                 section.seasonText.setText("Season " + StalkerTvSeriesDetailActivity.seasonNumber);
                                 section.episodeText.setText("Episode " + section.currentEpisodeTitle);
                                 // The stream URL has the form
@@ -598,7 +598,7 @@ public final class SeriesScreenTask implements Runnable {
                         // A null result is ignored; otherwise the fragment is told its list
                         // changed.
                         if (mediaListFragment != null) {
-                            mediaListFragment.notifyListChanged();
+                            mediaListFragment.refreshSelectedRow();
                             return;
                         }
                         return;

@@ -59,7 +59,7 @@ public final class SeriesSectionClickListener2 implements View.OnClickListener {
                         seriesSection.selectedSeasonIndex = 0;
                         seriesSection.seasonItems.clear();
                         seriesSection.showSeasonsLayout();
-                        ChannelItem channelItem = seriesSection.selectedChannel;
+                        VideoItem channelItem = seriesSection.currentChannel;
                         // With no selected channel, the logo and name of the previous series are
                         // kept.
                         if (channelItem != null) {
@@ -80,7 +80,7 @@ public final class SeriesSectionClickListener2 implements View.OnClickListener {
             // The registry is updated only when the fragment tagged "HomeModernSeriesSection" is
             // present.
             if (((HomeTvSeriesFragment) seriesSection.M().findFragmentByTag("HomeModernSeriesSection")) != null) {
-                ChannelRegistry.currentFn = seriesSection.selectedChannel;
+                ChannelRegistry.currentFn = seriesSection.currentChannel;
                 ChannelRegistry.currentEn = seriesSection.currentEntry;
             }
             vector.clear();

@@ -201,7 +201,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.mainContent.setVisibility(8);
                         section.secondaryContent.setVisibility(8);
                         section.trackList.setVisibility(0);
-                        new Handler().postDelayed(new FocusRunnable9(this, i2), 100L);
+                        new Handler().postDelayed(new XxFocusTask(this, i2), 100L);
                         section.qualityAdapter = new ItemListAdapter(section.qualityTracks, section, 14);
                         section.trackList.setAdapter(section.qualityAdapter);
                         section.trackList.setSelection(section.selectedVideo);
@@ -209,7 +209,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.mainContent.setVisibility(8);
                         section.secondaryContent.setVisibility(8);
                         section.trackList.setVisibility(0);
-                        new Handler().postDelayed(new FocusRunnable9(this, i), 100L);
+                        new Handler().postDelayed(new XxFocusTask(this, i), 100L);
                         section.videoAdapter = new ItemListAdapter(section.videoTracks, section, 12);
                         section.trackList.setAdapter(section.videoAdapter);
                         section.trackList.setSelection(section.selectedVideo);

@@ -30,7 +30,7 @@ public final class SeriesTaskRunnable2 implements Runnable {
                 // The resume position is cleared so the previous episode starts from its
                 // beginning.
                 homeModernSeriesM3uSection.resumePosition = 0L;
-                Vector vector = homeModernSeriesM3uSection.episodeList;
+                Vector vector = homeModernSeriesM3uSection.episodes;
                 if (vector != null) {
                     try {
                         if (!vector.isEmpty()) {
@@ -45,7 +45,7 @@ public final class SeriesTaskRunnable2 implements Runnable {
                                 homeModernSeriesM3uSection.episodeNumber = str;
                                 // History is saved before the URL is built, using the shared
                                 // seasonNumber.
-                                homeModernSeriesM3uSection.updateEpisodeHistory(homeModernSeriesM3uSection.seriesInfo.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, str);
+                                homeModernSeriesM3uSection.saveLastWatched(homeModernSeriesM3uSection.currentSeries.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, str);
                                 homeModernSeriesM3uSection.seasonLabel.setText("Season " + StalkerTvSeriesDetailActivity.seasonNumber);
                                 homeModernSeriesM3uSection.episodeLabel.setText("Episode " + homeModernSeriesM3uSection.episodeNumber);
                                 // The URL has the form

@@ -3,7 +3,6 @@ package app.core;
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.Rearrange.RearrangeLiveTvChannels;
-import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -39,17 +38,17 @@ public final class ShowSeasonsClickListener implements android.view.View.OnClick
             section.seasonItems.clear();
             section.setupSeasonsList();
             if (section.selectedSeries != null) {
-                section.seriesTitle = section.selectedSeries.title;
-                section.seriesPoster = section.selectedSeries.poster;
+                section.seriesTitle = section.selectedSeries.name;
+                section.seriesPoster = section.selectedSeries.streamIcon;
             }
             section.refreshLayout();
-            String str = StalkerTvSeriesDetailActivity.selectedCategory;
+            String str = AppConfig.seriesCategory;
             // A null or empty category is stored as an empty string, so seriesCategory is never
             // null after this.
             if (str == null || str.isEmpty()) {
                 section.seriesCategory = "";
             } else {
-                section.seriesCategory = StalkerTvSeriesDetailActivity.selectedCategory;
+                section.seriesCategory = AppConfig.seriesCategory;
             }
             // The 700 ms fade-out hands off to SeasonsFadeOutListener when it ends; any exception
             // during the click is only printed.

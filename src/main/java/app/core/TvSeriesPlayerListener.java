@@ -53,11 +53,16 @@ public final class TvSeriesPlayerListener implements MediaPlayer.EventListener {
             case MediaPlayer.Event.EndReached:
                 Log.d(tag, "MediaPlayerEndReached");
                 int defaultIndex = VlcTvSeriesPlayerActivity.NO_FLAGS;
-                // At the end of an episode the player is released. Nothing here starts the next
-                // one.
+                // At the end of an episode the player is released and the next one of its season
+                // plays, as the next key does.
                 outer.releasePlayer();
                 try {
                     Log.d(tag, "checkIfNextEpisodeAvailableToPlay: called...");
+                    if (outer.isM3uSeries) {
+                        outer.playNextEpisode(outer.nextEpisodeAction);
+                    } else {
+                        outer.playNextStalkerEpisode(outer.nextEpisodeAction);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 /** An episode chosen in a series' episode list plays; at its end the next episode of the season follows, and none after the season's last. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class SeriesEpisodePlayTest {
     @Rule
     public final PanelServers panel = new PanelServers();
@@ -41,7 +41,9 @@ public class SeriesEpisodePlayTest {
         String shown = section.positionText.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotEquals(shown, section.positionText.getText().toString()); // the position moves while it plays
-        section.seekBar.requestFocus(); // RIGHT on the seek bar moves the episode a twentieth of its 45 minutes on (2:15)
+        SeriesScreen.key(section, android.view.KeyEvent.KEYCODE_DPAD_RIGHT); // from Episodes to Add to Favourites, and DOWN from there to the seek bar (over the rows, on a TV's screen)
+        SeriesScreen.key(section, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(section.seekBar.isFocused()); // RIGHT on the seek bar moves the episode a twentieth of its 45 minutes on (2:15)
         SeriesScreen.key(section, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(section.playbackMedia.getCurrentPosition() >= 135_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2701)); // "Arrival" runs 45 minutes

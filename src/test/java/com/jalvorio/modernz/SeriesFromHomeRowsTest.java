@@ -25,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.ContentStore;
 
-/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details; its Episodes list the seasons (BACK closes them first), and an episode chosen plays in the screen's player view; the series opened again goes on from there. */
+/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details; its Episodes list the seasons (BACK closes them first), and an episode chosen plays in the screen's player view; the series opened again goes on from there; while an episode plays its seek bar and times show and move, and RIGHT on the bar seeks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesFromHomeRowsTest {
@@ -57,8 +58,8 @@ public class SeriesFromHomeRowsTest {
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // the Episodes button: the seasons, and the first season's episodes
         assertEquals("[Season 1, 2 Episode, Season 2, 1 Episode]", SeriesScreen.texts(series.seasonsListView, new ArrayList<>()).toString());
         assertTrue(SeriesScreen.texts(series.episodeList, new ArrayList<>()).containsAll(List.of("Arrival", "Storm")));
-        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // the seasons close; the series stays
-        assertTrue(series.seasonsDialog.getVisibility() == View.GONE && !series.isFinishing());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // the seasons close; the series stays, with its player's bar
+        assertTrue(series.seasonsDialog.getVisibility() == View.GONE && !series.isFinishing() && series.seekBar.isShown());
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Episodes again
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // "Arrival" plays; the seasons close
@@ -77,5 +78,25 @@ public class SeriesFromHomeRowsTest {
         assertEquals(25, (int) (again.mediaPlayer.getPosition() * again.mediaPlayer.getLength() / 60000)); // Arrival goes on from there (chosen, it went on from 10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21)); // Arrival (45 minutes) ends: the next episode follows
         assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50102.mp4", again.streamUrl);
+        again.favouriteIcon.performClick(); // the heart adds the series to the favourites; a second click takes it out
+        assertEquals(again.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        again.favouriteIcon.performClick();
+        assertEquals(again.getString(R.string.removed_from_favourites), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlayingEpisodeShowsItsSeekBarAndTimesMovingAndSeeks() throws Exception {
+        HomeActivity home = TvBox.homeSignedIn(panel.servers);
+        TvBox.waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
+        TvBox.keys(home, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 4 && ContentStore.currentSeries == null; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_DOWN); // to the series' row
+        TvBox.keys(home, KeyEvent.KEYCODE_ENTER);
+        HomeModernSeriesM3uSection series = Robolectric.buildActivity(HomeModernSeriesM3uSection.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 20 && (series.mediaPlayer == null || !series.mediaPlayer.isPlaying()); i++) SeriesScreen.idle(); // its first episode plays
+        String shown = series.positionText.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(shown, series.seekBar.isShown() && !shown.equals(series.positionText.getText().toString())); // the player's bar shows and its position moves
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT}) SeriesScreen.key(series, code); // RIGHT on its seek bar: on by a twentieth of the 45 minutes
+        assertTrue(series.positionText.getText().toString(), series.positionText.getText().toString().startsWith("2:") && series.negativeTimeText.getText().toString().startsWith("-42:"));
     }
 }

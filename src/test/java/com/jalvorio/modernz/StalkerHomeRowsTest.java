@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home signed in to a Stalker portal shows the portal's first film and series categories in rows; OK on a series card opens it, and an episode of it plays (its position moving, the next episode following at its end) until the series is left. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,13 @@ public class StalkerHomeRowsTest {
         assertTrue(SeriesScreen.texts(series.detailPanel, new ArrayList<>()).containsAll(List.of("Season 1", "Season 2", "Episode 1", "Episode 2")));
         SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // the seasons close; the series stays
         assertTrue(!series.detailPanel.isShown() && series.episodesButton.isFocused() && !series.isFinishing());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT); // Info: the seasons open too, and take the focus
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
+        assertTrue(series.detailPanel.isShown() && series.seasonsList.hasFocus());
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK);
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // the audio tracks
+        assertEquals(series.getString(R.string.no_audio_track_found), ShadowToast.getTextOfLatestToast());
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT}) SeriesScreen.key(series, code);
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Episodes again
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);

@@ -4,10 +4,14 @@ import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import app.core.ChannelRegistry;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
@@ -18,8 +22,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Stalker portal, Series: a selected series shows its details; its Episodes button lists its seasons and the first season's episodes (LEFT from them goes back to the seasons); OK on one plays the link the portal makes for it; RIGHT on the seek bar moves the episode on; BACK leaves Series and the episode stops. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +68,41 @@ public class StalkerSeriesPlayTest {
         SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves Series: the episode stops with the screen
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(series);
         assertTrue(series.isFinishing() && series.mediaPlayer == null);
+    }
+
+    /** The series details screen, started as Play does for seasons without a command: OK on an episode plays it; left at 10:00 and played again, Resume goes on from there; at its end Next plays the season's next one. */
+    @Test
+    public void detailsScreenPlaysResumesAndGoesOnToTheNext() throws Exception {
+        ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // Stand-in Harbour
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
+        ChannelRegistry.currentFn = series.currentChannel;
+        ChannelRegistry.currentEn = series.selectedEntry;
+        StalkerTvSeriesDetailActivity detail = Robolectric.buildActivity(StalkerTvSeriesDetailActivity.class,
+                new Intent(series, StalkerTvSeriesDetailActivity.class).putExtra("mIndex", 0).putExtra("catIndex", series.categoryIndex)).setup().get();
+        waitFor(() -> SeriesScreen.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Season 2"));
+        assertTrue(SeriesScreen.texts(detail.episodesGridView, new ArrayList<>()).containsAll(List.of("1", "2"))); // Season 1's episodes
+        SeriesScreen.key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);
+        for (boolean first : new boolean[] {true, false}) {
+            SeriesScreen.key(detail, KeyEvent.KEYCODE_ENTER); // Episode 1
+            waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            ExoTvSeriesPlayerActivity player = Robolectric.buildActivity(ExoTvSeriesPlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            waitFor(() -> first ? player.player.isPlaying() : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_resume) != null); // again: Resume or Start over
+            assertTrue(player.videoUrl, player.videoUrl.contains("stream=50101.mp4"));
+            if (first) { // left at 10:00: BACK (the controls close), BACK, Exit
+                player.player.seekTo(600_000);
+                SeriesScreen.key(player, KeyEvent.KEYCODE_BACK);
+                SeriesScreen.key(player, KeyEvent.KEYCODE_BACK);
+                ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();
+                continue;
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_resume).performClick();
+            assertTrue(player.player.isPlaying() && player.player.getCurrentPosition() >= 600_000);
+            player.player.seekTo(player.player.getDuration() - 500);
+            waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_next) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_next).performClick();
+            waitFor(() -> shadowOf(player).peekNextStartedActivity() != null);
+            assertTrue(shadowOf(player).getNextStartedActivity().getStringExtra("url").contains("stream=50102.mp4"));
+        }
     }
 }

@@ -336,6 +336,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public ImageView resumeIcon;
     public View resumeLayout;
     public long resumePosition;
+    public android.widget.ProgressBar resumeProgress;
     public TextView resumeText;
     public int retryCount;
     public View rewindButton;
@@ -454,7 +455,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public boolean useEpisodeFocus;
     public boolean useSmallBadge;
     public ItemListAdapter videoAdapter;
-    public VideoPlayer videoPlayer;
+    public VideoPlayer videoPlayer = new VideoPlayer(this, 2); // the VLC player's length and place, for the seek bar, its seek and its loop (SeriesScreenTask 4)
     public int videoSelection;
     public ArrayList videoTrackVector;
     public ArrayList videoTracks;
@@ -586,7 +587,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         playIcon = (ImageView) findViewById(R.id.home_modern_series_m3u_play_icon);
         playLabel = (TextView) findViewById(R.id.home_modern_series_m3u_play_label);
         playText = (TextView) findViewById(R.id.home_modern_series_m3u_play_text);
-        playbackControl = (DefaultTimeBar) findViewById(R.id.home_modern_series_m3u_playback_control);
+        playbackControl = (DefaultTimeBar) findViewById(R.id.home_modern_series_m3u_seek_bar); // the seek bar goes by two names in the screen's tasks: one view
         playerContainer = (View) findViewById(R.id.home_modern_series_m3u_player_container);
         playerLayout = (View) findViewById(R.id.home_modern_series_m3u_player_layout);
         playerView = (View) findViewById(R.id.home_modern_series_m3u_player_view);
@@ -611,6 +612,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         resumeContainer = (View) findViewById(R.id.home_modern_series_m3u_resume_container);
         resumeIcon = (ImageView) findViewById(R.id.home_modern_series_m3u_resume_icon);
         resumeLayout = (View) findViewById(R.id.home_modern_series_m3u_resume_layout);
+        resumeProgress = (android.widget.ProgressBar) findViewById(R.id.home_modern_series_m3u_resume_progress);
         resumeText = (TextView) findViewById(R.id.home_modern_series_m3u_resume_text);
         rewindButton = (View) findViewById(R.id.home_modern_series_m3u_rewind_button);
         rootLayout = (ViewGroup) findViewById(R.id.home_modern_series_m3u_root_layout);
@@ -634,6 +636,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         secondOptionLabel = (TextView) findViewById(R.id.home_modern_series_m3u_second_option_label);
         secondTab = (View) findViewById(R.id.home_modern_series_m3u_second_tab);
         seekBar = (DefaultTimeBar) findViewById(R.id.home_modern_series_m3u_seek_bar);
+        seekBar.addListener(new app.core.SeekListener(this, 7));
         seekIndicator = (View) findViewById(R.id.home_modern_series_m3u_seek_indicator);
         seekPanel = (View) findViewById(R.id.home_modern_series_m3u_seek_panel);
         selectionLayout = (View) findViewById(R.id.home_modern_series_m3u_selection_layout);
@@ -718,13 +721,12 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
                 if (posterImage != null) posterImage.animate().scaleX(1f).scaleY(1f).setDuration(150L).start();
             }
         };
-        // The Episodes button opens the seasons dialog once get_series_info has answered (as ControlsClickListener's 0, left out of the build).
-        episodesButton.setOnClickListener(view -> {
-            if (!app.core.ContentStore.handlersById.isEmpty()) {
-                seasonsDialog.setVisibility(View.VISIBLE);
-                loadSeasons(this);
-            }
-        });
+        // The Episodes button opens the seasons dialog once get_series_info has answered; the seek buttons and the heart share its listener, told apart by the case number.
+        episodesButton.setOnClickListener(new app.core.ControlsClickListener(this, 0));
+        forwardButton.setOnClickListener(new app.core.ControlsClickListener(this, 2));
+        rewindButton.setOnClickListener(new app.core.ControlsClickListener(this, 3));
+        favouriteIcon.setOnClickListener(new app.core.ControlsClickListener(this, 9));
+        seasonsButton.setOnClickListener(new app.core.ShowSeasonsClickListener(this)); // the Seasons button: the main view fades out and the seasons show
         seasonsListView.setOnItemClickListener(new app.core.SeriesM3uItemClickListener(this, 1));
         // Opened from a series card of home's rows (ContentStore.currentSeries): its details show, and its seasons and episodes are asked for.
         currentSeries = app.core.ContentStore.currentSeries;
@@ -739,8 +741,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     @Override
     public void onPause() {
         if (mediaPlayer != null && currentEpisode != null && mediaPlayer.getLength() > 0) {
-            String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
-            viewModel.saveTime(selectedEpisode(), time, String.valueOf(mediaPlayer.getLength()));
+            viewModel.saveTime(selectedEpisode(), String.valueOf(videoPlayer.getCurrentPosition()), String.valueOf(videoPlayer.getDuration()));
         }
         pausePlayer();
         super.onPause();
@@ -751,6 +752,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void onBackPressed() {
         if (seasonsDialog.getVisibility() == View.VISIBLE) {
             seasonsDialog.setVisibility(View.GONE);
+            if (controlsVisible) showControls(); // the player's bar that the seasons hid (ControlsClickListener 0) shows again
             episodesButton.requestFocus();
             return;
         }
@@ -780,7 +782,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     }
 
     public boolean isFavourite() {
-        return isFavorite;
+        return favourite;
     }
 
     public void showControls() {
@@ -975,13 +977,19 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void onLanguageRequestError() {
     }
 
-    /** The episode ended: the next episode of its season plays (as SeriesScreenTask's case 6, left out of the build). */
+    /** The episode ended: the next episode of its season plays (as SeriesScreenTask's case 6). */
     public void onMediaEnded() {
         if (episodeIndex + 1 < episodes.size()) playEpisode(episodeIndex + 1);
     }
 
-    /** The episode plays: it goes on from where it was left, and its progress is kept under its id. */
+    /** The episode plays: its bar shows, it goes on from where it was left, and its progress is kept under its id. */
     public void onPlaybackReady() {
+        showControls(); // the player's bar shows, and its seek bar and times follow the player every 700 ms (SeriesScreenTask 4)
+        progressEnabled = true;
+        if (!progressRunning) {
+            progressRunning = true;
+            progressHost.post(new app.core.SeriesScreenTask(this, 4));
+        }
         currentEpisode = ((app.core.Episode) episodes.get(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.episodeIndex)).id;
         if (resumePosition > 0L && mediaPlayer.getLength() > 0L) {
             mediaPlayer.setPosition((float) resumePosition / mediaPlayer.getLength());

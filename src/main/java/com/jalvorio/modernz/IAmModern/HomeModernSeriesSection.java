@@ -681,13 +681,16 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
             app.core.ChannelRegistry.tagList.clear(); // its seasons (HomeSeriesLoadTask kind 0 keeps them in ChannelRegistry.tagList)
             new app.core.HomeSeriesLoadTask(this, currentEntry, currentChannel, 0).execute(new Integer[0]);
         }
-        episodesButton.setOnClickListener(v -> { // the seasons open, as SeriesSectionClickListener4's case 0 (outside the build) opens them
-            if (!app.core.ChannelRegistry.tagList.isEmpty()) {
-                loadDetails();
-                detailPanel.setVisibility(View.VISIBLE);
-                runDefaultTask(this);
-            }
-        });
+        episodesButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 0)); // the seasons open
+        detailsButton.setOnClickListener(new app.core.SeriesSectionClickListener2(this)); // the seasons, or the series' detail screen when it has none
+        firstMenuItem.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 1)); // audio tracks
+        secondMenuItem.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 2)); // subtitles
+        thirdMenuItem.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 3)); // video tracks
+        favouriteButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 4));
+        forwardButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 6));
+        backwardButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 7));
+        closeButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 8));
+        auxControlButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 9)); // the episode before
         seasonsList.setOnItemClickListener(new app.core.SectionItemClickListener2(this, 0));
         episodesButton.requestFocus();
     }
@@ -873,6 +876,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public void loadSeasons() {
+        loadDetails();
     }
 
     public void loadSeriesInfo() {
@@ -1026,6 +1030,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     public void showSeasonsLayout() {
+        detailPanel.setVisibility(View.VISIBLE);
     }
 
     public static void showSeriesDetails(HomeModernSeriesSection section) {

@@ -831,8 +831,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         if (mediaPlayer == null || currentEpisode == null || mediaPlayer.getLength() <= 0) {
             return;
         }
-        String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
-        progressTracker.saveTime(getCurrentPosition(), time, String.valueOf(mediaPlayer.getLength()));
+        progressTracker.saveTime(getCurrentPosition(), String.valueOf(player.getCurrentPosition()), String.valueOf(player.getDuration()));
     }
 
     /** BACK closes the seasons and episodes over the rows first; then it leaves the screen. */

@@ -1287,8 +1287,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     @Override
     public void onPause() {
         if (mediaPlayer != null && mediaPlayer.getLength() > 0) {
-            String time = String.valueOf((long) (mediaPlayer.getPosition() * mediaPlayer.getLength()));
-            progressStore.saveTime(currentEpisodeId(), time, String.valueOf(mediaPlayer.getLength()));
+            progressStore.saveTime(currentEpisodeId(), String.valueOf(videoPlayer.getCurrentPosition()), String.valueOf(videoPlayer.getDuration()));
         }
         super.onPause();
     }

@@ -4806,7 +4806,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         continue_watching_layout = resumeLayout;
         resumeEpisodeText = episodeNameText2;
         resumeProgressBar = detailProgressBar;
-        resumeTimeLeftText = remainingText;
+        resumeTimeLeftText = episodeTimeLeftText = remainingText;
+        episodeInfoLayout = detailProgressBar;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
@@ -4914,9 +4915,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         airDateText = findViewById(R.id.imdtop);
         addedTopText = findViewById(R.id.addedtop);
         titleView = (TextView) findViewById(R.id.genretop);
-        netLogo1 = (ImageView) findViewById(R.id.netLogo1);
-        netLogo2 = (ImageView) findViewById(R.id.netLogo2);
-        netLogo3 = (ImageView) findViewById(R.id.netLogo3);
+        favoriteIcon = netLogo1 = (ImageView) findViewById(R.id.netLogo1);
+        backdropView = netLogo2 = (ImageView) findViewById(R.id.netLogo2);
+        logoView = netLogo3 = (ImageView) findViewById(R.id.netLogo3);
         castText = (TextView) findViewById(R.id.taglineTop);
         descriptionTopText = findViewById(R.id.descriptiontop);
         catNameTopText = findViewById(R.id.catNameTop);

@@ -1,0 +1,19 @@
+package app.core;
+
+/**
+ * Runnable that moves focus to the section's track list view once the subtitle list is shown.
+ */
+public final class SubtitleFocusRequester implements Runnable {
+    public final ControlsClickListener owner;
+    public final int mode;
+
+    public SubtitleFocusRequester(ControlsClickListener owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.section.trackListView.requestFocus();
+    }
+}
