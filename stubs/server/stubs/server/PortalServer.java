@@ -278,7 +278,7 @@ final class PortalServer {
         List<Map<String, Object>> out = new ArrayList<>();
         String cat = p.getOrDefault("category", "*"), movie = p.getOrDefault("movie_id", "").split(":")[0];
         String seasonId = p.getOrDefault("season_id", "");
-        String seasonNo = seasonId.contains(":") ? seasonId.substring(seasonId.indexOf(':') + 1) : seasonId;
+        String seasonNo = seasonId.contains(":") ? seasonId.substring(seasonId.indexOf(':') + 1) : seasonId, episodeId = p.getOrDefault("episode_id", "0");
         if (seasonNo.equals("0")) seasonNo = ""; // season 0 asks for the list of all seasons
         for (Map<String, Object> s : data.list("series")) {
             String sid = str(s, "series_id");
@@ -299,9 +299,10 @@ final class PortalServer {
                     for (Map<String, Object> e : (List<Map<String, Object>>) season.get("episodes")) numbers.add(str(e, "episode_num"));
                     out.add(obj("id", sid + ":" + n, "name", str(season, "name"), "series_id", sid, "season_id", sid + ":" + n,
                             "season_name", str(season, "name"), "is_season", true, "is_episode", false, "screenshot_uri", str(s, "cover"),
-                            "cmd", "/media/season/" + sid + ":" + n, "series", numbers));
+                            "cmd", Boolean.getBoolean("stubs.portal.seasonsWithoutCmd") ? "" : "/media/season/" + sid + ":" + n, "series", numbers));
                 } else if (n.equals(seasonNo)) {
                     for (Map<String, Object> e : (List<Map<String, Object>>) season.get("episodes")) {
+                        if (!episodeId.equals("0") && !episodeId.isEmpty() && !episodeId.equals(str(e, "id"))) continue; // with episode_id, that episode (its file) alone
                         out.add(obj("id", str(e, "id"), "name", str(e, "title"), "series_id", sid, "season_id", sid + ":" + n,
                                 "series_number", str(e, "episode_num"), "is_season", false, "is_episode", true, "is_file", "0",
                                 "description", str(e, "plot"), "screenshot_uri", str(s, "cover"),
@@ -326,11 +327,13 @@ final class PortalServer {
         return "";
     }
 
-    private static final Pattern CH = Pattern.compile("/ch/(\\d+)"), MEDIA = Pattern.compile("/media/(?:series/)?(\\d+)\\.(\\w+)");
+    private static final Pattern CH = Pattern.compile("/ch/(\\d+)"), OLD_FILE = Pattern.compile("/media/(\\d+)\\.mpg"), MEDIA = Pattern.compile("/media/(?:series/)?(\\d+)\\.(\\w+)");
 
     private Map<String, Object> link(String type, String cmd, String episode, String base, String mac, String token) {
         Matcher season = SEASON.matcher(cmd);
         if (season.find()) cmd = "/media/series/" + seasonEpisode(season.group(1), season.group(2), episode); // a season's command with the episode's number
+        Matcher file = OLD_FILE.matcher(cmd);
+        if (file.matches() && data.episode(file.group(1)) != null) cmd = "/media/series/" + file.group(1) + "." + str(data.episode(file.group(1)), "container_extension"); // an episode's file (older seasons without a command)
         Matcher m = (type.equals("itv") ? CH : MEDIA).matcher(cmd);
         String id = m.find() ? m.group(1) : "";
         boolean known = type.equals("itv") ? data.find("channels", "stream_id", id) != null

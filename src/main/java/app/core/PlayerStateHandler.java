@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
@@ -132,22 +133,7 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
         if (!a.watchHistoryDb.getNames().contains(a.watchKey)) return;
         final long position = Long.parseLong(a.watchHistoryDb.getTimeOrZero(a.watchKey));
         if (position > a.player.getDuration()) return;
-        a.player.pause();
-        a.playPauseIcon.setBackgroundResource(R.drawable.play_back);
-        final Dialog dialog = new Dialog(a);
-        View layout = a.getLayoutInflater().inflate(AppConstants.isTv ? R.layout.new_app_player_dialog_tv_1 : R.layout.new_app_player_dialog, null);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(layout);
-        layout.findViewById(R.id.dialog_resume).setOnClickListener(v -> {
-            a.player.setPlaying(true);
-            a.controlsLayout.setVisibility(View.GONE);
-            a.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
-            a.showControls();
-            a.player.seekTo(5, position);
-            dialog.dismiss();
-        });
-        layout.findViewById(R.id.dialog_start).setOnClickListener(new ClickHandler3(25, this, dialog));
-        dialog.show();
+        showResumeDialog(a, a.player, a.playPauseIcon, a.controlsLayout, a::showControls, position, 25);
     }
 
     /**
@@ -166,22 +152,27 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
         } else if (a.isMovieResume) {
             a.player.seekTo(5, position);
         } else {
-            a.player.pause();
-            a.playPauseIcon.setBackgroundResource(R.drawable.play_back);
-            final Dialog dialog = new Dialog(a);
-            View layout = a.getLayoutInflater().inflate(AppConstants.isTv ? R.layout.new_app_player_dialog_tv_1 : R.layout.new_app_player_dialog, null);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(layout);
-            layout.findViewById(R.id.dialog_resume).setOnClickListener(v -> {
-                a.player.setPlaying(true);
-                a.controlsLayout.setVisibility(View.GONE);
-                a.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
-                a.showControls();
-                a.player.seekTo(5, position);
-                dialog.dismiss();
-            });
-            layout.findViewById(R.id.dialog_start).setOnClickListener(new ClickHandler3(22, this, dialog));
-            dialog.show();
+            showResumeDialog(a, a.player, a.playPauseIcon, a.controlsLayout, a::showControls, position, 22);
         }
+    }
+
+    /** Pauses the player and asks: Resume seeks to position, Start over is ClickHandler3 startOver. */
+    private void showResumeDialog(Activity a, ScreenPlayer player, ImageView playPauseIcon, View controlsLayout, Runnable showControls, long position, int startOver) {
+        player.pause();
+        playPauseIcon.setBackgroundResource(R.drawable.play_back);
+        final Dialog dialog = new Dialog(a);
+        View layout = a.getLayoutInflater().inflate(AppConstants.isTv ? R.layout.new_app_player_dialog_tv_1 : R.layout.new_app_player_dialog, null);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        layout.findViewById(R.id.dialog_resume).setOnClickListener(v -> {
+            player.setPlaying(true);
+            controlsLayout.setVisibility(View.GONE);
+            playPauseIcon.setBackgroundResource(R.drawable.pause_back);
+            showControls.run();
+            player.seekTo(5, position);
+            dialog.dismiss();
+        });
+        layout.findViewById(R.id.dialog_start).setOnClickListener(new ClickHandler3(startOver, this, dialog));
+        dialog.show();
     }
 }

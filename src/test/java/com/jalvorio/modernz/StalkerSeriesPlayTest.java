@@ -6,12 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-
-import app.core.ChannelRegistry;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 
@@ -70,16 +67,19 @@ public class StalkerSeriesPlayTest {
         assertTrue(series.isFinishing() && series.mediaPlayer == null);
     }
 
-    /** The series details screen, started as Play does for seasons without a command: OK on an episode plays it; left at 10:00 and played again, Resume goes on from there; at its end Next plays the season's next one. */
+    /** The series details screen, which Info opens when the portal gives seasons without a command: OK on an episode plays it; left at 10:00 and played again, Resume goes on from there; at its end Next plays the season's next one. */
     @Test
     public void detailsScreenPlaysResumesAndGoesOnToTheNext() throws Exception {
+        System.setProperty("stubs.portal.seasonsWithoutCmd", "true"); // an older portal: seasons without a command
         ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // Stand-in Harbour
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
-        ChannelRegistry.currentFn = series.currentChannel;
-        ChannelRegistry.currentEn = series.selectedEntry;
-        StalkerTvSeriesDetailActivity detail = Robolectric.buildActivity(StalkerTvSeriesDetailActivity.class,
-                new Intent(series, StalkerTvSeriesDetailActivity.class).putExtra("mIndex", 0).putExtra("catIndex", series.categoryIndex)).setup().get();
+        waitFor(() -> series.detailsButton.isShown());
+        System.clearProperty("stubs.portal.seasonsWithoutCmd");
+        series.detailsButton.requestFocus();
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Info
+        waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
+        StalkerTvSeriesDetailActivity detail = Robolectric.buildActivity(StalkerTvSeriesDetailActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
         waitFor(() -> SeriesScreen.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Season 2"));
         assertTrue(SeriesScreen.texts(detail.episodesGridView, new ArrayList<>()).containsAll(List.of("1", "2"))); // Season 1's episodes
         SeriesScreen.key(detail, KeyEvent.KEYCODE_DPAD_RIGHT);

@@ -777,7 +777,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
             }
         };
         // Buttons: seasons, info, seek, favourite and next episode share one click listener,
-        // told apart by the case number; play has its own.
+        // told apart by the case number; the details button (Info) has its own.
         seasonButton.setOnClickListener(new ModernSeriesClickListener(this, 0));
         infoButton.setOnClickListener(new ModernSeriesClickListener(this, 1));
         forwardButton.setOnClickListener(new ModernSeriesClickListener(this, 3));
@@ -785,7 +785,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         searchField.setOnClickListener(v -> showSearchDialog());
         backwardButton.setOnClickListener(new ModernSeriesClickListener(this, 7));
         nextButton.setOnClickListener(new ModernSeriesClickListener(this, 9));
-        playButton.setOnClickListener(new SeriesPlayClickListener(this));
+        detailsButton.setOnClickListener(new SeriesPlayClickListener(this)); // the seasons, or the series' detail screen when they have no command (SeriesLoadTask3 then shows this button, not Play)
         seasonsListView.setOnItemClickListener(new SeriesItemClickListener3(this, 0));
         // The portal's series categories and their series, in rows (found again by the tag "ModernSeriesSection").
         app.core.FragmentTx transaction = new app.core.FragmentTx(M());
@@ -829,6 +829,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         favouriteState = favouritesDb.loadVodIds(app.core.AppConfig.playlistKey).contains(currentChannel.itemId); // beside Episodes: whether it is stored already
         favouriteLabel.setText(getString(favouriteState ? R.string.remove_fav : R.string.add_fav));
         favouriteButton.setVisibility(View.VISIBLE);
+        detailsButton.setVisibility(View.VISIBLE);
         seasonButton.requestFocus();
     }
 
