@@ -240,7 +240,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.trackMenuOptions.setVisibility(8);
                   section.trackMenuHeader.setVisibility(8);
                   section.trackListView.setVisibility(0);
-                  (new Handler()).postDelayed(new SubtitleFocusRequester(this, 1), 100L);
+                  (new Handler()).postDelayed(new FocusRequester2(this, 1), 100L);
                   section.subtitleVectorAdapter = new ItemListAdapter(section.subtitleTrackVector, (Context)section, 16);
                   section.trackListView.setAdapter(section.subtitleVectorAdapter);
                   section.trackListView.setSelection(section.subtitleSelection);
@@ -252,7 +252,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                section.trackMenuOptions.setVisibility(8);
                section.trackMenuHeader.setVisibility(8);
                section.trackListView.setVisibility(0);
-               (new Handler()).postDelayed(new SubtitleFocusRequester(this, 0), 100L);
+               (new Handler()).postDelayed(new FocusRequester2(this, 0), 100L);
                section.subtitleAdapter = new TrackListAdapter(section, section.subtitleTracks, section.trackSelector, 2);
                section.trackListView.setAdapter(section.subtitleAdapter);
                section.trackListView.setSelection(section.subtitleSelection);
@@ -273,7 +273,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                section.trackMenuOptions.setVisibility(8);
                section.trackMenuHeader.setVisibility(8);
                section.trackListView.setVisibility(0);
-               (new Handler()).postDelayed(new VideoFocusRequester(this, 0), 100L);
+               (new Handler()).postDelayed(new FocusRequester2(this, 0), 100L);
                section.videoAdapter = new ItemListAdapter(section.videoTracks, section, 12);
                section.trackListView.setAdapter(section.videoAdapter);
                section.trackListView.setSelection(section.videoSelection);
@@ -281,7 +281,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                section.trackMenuOptions.setVisibility(8);
                section.trackMenuHeader.setVisibility(8);
                section.trackListView.setVisibility(0);
-               (new Handler()).postDelayed(new VideoFocusRequester(this, 1), 100L);
+               (new Handler()).postDelayed(new FocusRequester2(this, 1), 100L);
                section.videoVectorAdapter = new ItemListAdapter(section.videoTrackVector, section, 14);
                section.trackListView.setAdapter(section.videoVectorAdapter);
                section.trackListView.setSelection(section.videoSelection);

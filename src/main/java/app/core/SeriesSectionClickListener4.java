@@ -125,7 +125,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         // The focus task runs 100 ms after this click returns, so the adapter set
                         // below is already in place. Its second argument is 1 here and 0 in the
                         // audioList branch.
-                        new Handler().postDelayed(new AudioTrackFocusTask(this, i2), 100L);
+                        new Handler().postDelayed(new FocusRunnable8(this, i2), 100L);
                         section.audioAdapter = new ItemListAdapter(section.audioTracks, (Context) section, 15);
                         section.trackList.setAdapter(section.audioAdapter);
                         section.trackList.setSelection(section.selectedAudio);
@@ -133,7 +133,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.mainContent.setVisibility(8);
                         section.secondaryContent.setVisibility(8);
                         section.trackList.setVisibility(0);
-                        new Handler().postDelayed(new AudioTrackFocusTask(this, i), 100L);
+                        new Handler().postDelayed(new FocusRunnable8(this, i), 100L);
                         section.audioTrackAdapter = new TrackListAdapter(section, section.audioList, section.prefs, 1);
                         section.trackList.setAdapter(section.audioTrackAdapter);
                         section.trackList.setSelection(section.selectedAudio);
