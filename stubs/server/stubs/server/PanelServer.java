@@ -348,6 +348,7 @@ final class PanelServer {
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (kind.equals("series")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.episode(id), "duration_secs"))); // an episode's length, as a VOD server reports it
         if (kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id), "duration_secs"))); // a film's length, likewise
+        if (kind.equals("series") && data.episode(id).containsKey("holds")) ext = str(data.episode(id), "holds"); // an episode file whose data says what it holds is that, whatever its name
         Data.stream(ex, ext, base + path, kind.equals("live") ? data.find("channels", "stream_id", id) : null);
     }
 }

@@ -96,6 +96,13 @@ public final class CategoryStore {
     this.addHistory(key);
   }
 
+  /** Deletes one key (the phone series' "delete from history"). */
+  public final void remove(String key) {
+    if (this.isReady()) {
+      this.database.execSQL("DELETE FROM main.livechhistory WHERE channel = ?", new Object[]{key});
+    }
+  }
+
   public final void clear() {
     if (this.isReady()) {
       this.database.execSQL("DELETE FROM main.livechhistory");

@@ -197,10 +197,10 @@ public final class ControlsClickListener implements View.OnClickListener {
          try {
             section.trackMenuRoot = false;
             section.trackMenuType = 1;
-            // audioTracks is preferred. The vector list is used only when an alternatePlayer
+            // audioTracks is preferred. The vector list is used only when the VLC mediaPlayer
             // exists; otherwise a toast is shown and nothing scrolls.
             if (section.audioTracks == null || section.audioTracks.isEmpty()) {
-               if (section.audioTrackVector != null && !section.audioTrackVector.isEmpty() && section.alternatePlayer != null) {
+               if (section.audioTrackVector != null && !section.audioTrackVector.isEmpty() && section.mediaPlayer != null) {
                   section.trackMenuOptions.setVisibility(8);
                   section.trackMenuHeader.setVisibility(8);
                   section.trackListView.setVisibility(0);
@@ -236,7 +236,7 @@ public final class ControlsClickListener implements View.OnClickListener {
             section.trackMenuType = 2;
             // Same flow as audio, but with the subtitle lists, selection and message.
             if (section.subtitleTracks == null || section.subtitleTracks.isEmpty()) {
-               if (section.subtitleTrackVector != null && !section.subtitleTrackVector.isEmpty() && section.alternatePlayer != null) {
+               if (section.subtitleTrackVector != null && !section.subtitleTrackVector.isEmpty() && section.mediaPlayer != null) {
                   section.trackMenuOptions.setVisibility(8);
                   section.trackMenuHeader.setVisibility(8);
                   section.trackListView.setVisibility(0);
@@ -267,7 +267,7 @@ public final class ControlsClickListener implements View.OnClickListener {
          try {
             section.trackMenuRoot = false;
             section.trackMenuType = 3;
-            // Video needs no alternatePlayer for its vector list. When both lists are empty it
+            // Video needs no player for its vector list. When both lists are empty it
             // returns without a toast.
             if (section.videoTracks != null && !section.videoTracks.isEmpty()) {
                section.trackMenuOptions.setVisibility(8);
@@ -303,12 +303,12 @@ public final class ControlsClickListener implements View.OnClickListener {
             // only logged.
             if (section.favouritesStore != null) {
                if (section.isFavourite()) {
-                  // The stored key is favouriteKeyPrefix followed by the series id. Adding and
-                  // removing must build it the same way.
+                  // The stored key is playlistKey followed by the series id, as the Series screens
+                  // store it. Adding and removing must build it the same way.
                   key = new StringBuilder();
-                  key.append(AppConfig.favouriteKeyPrefix);
+                  key.append(AppConfig.playlistKey);
                   key.append(section.currentSeries.seriesId);
-                  section.favouritesStore.remove(key.toString());
+                  section.favouritesStore.removeSeriesFavourite(key.toString());
                   // Toast duration 1 is LENGTH_LONG; 0, used for the track messages, is
                   // LENGTH_SHORT.
                   Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
@@ -317,9 +317,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.favourite = false;
                } else {
                   key = new StringBuilder();
-                  key.append(AppConfig.favouriteKeyPrefix);
+                  key.append(AppConfig.playlistKey);
                   key.append(section.currentSeries.seriesId);
-                  section.favouritesStore.add(key.toString());
+                  section.favouritesStore.addSeriesFavourite(key.toString());
                   Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
                   section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                   section.favouriteLabel.setText(section.getResources().getString(R.string.remove_fav));

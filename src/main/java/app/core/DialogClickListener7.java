@@ -232,7 +232,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
                     // Same key scheme as mode 4: historyKeyPrefix followed by the series id.
                     StringBuilder entryBuilder = new StringBuilder(series.historyKeyPrefix);
                     entryBuilder.append(((SeriesItem2) this.target).seriesId);
-                    series.dbHelper.add(entryBuilder.toString());
+                    series.dbHelper.remove(entryBuilder.toString());
                     series.favouriteChannels.clear();
                     Vector keys = series.dbHelper.getKeys();
                     int index = keys.size();

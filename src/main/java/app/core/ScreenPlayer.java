@@ -434,17 +434,17 @@ public final class ScreenPlayer {
             if (code < 200 || code >= 300) {
                 throw new PlaybackException("Response code: " + code, null, PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS);
             }
+            String type = String.valueOf(c.getContentType()).toLowerCase();
+            String path = url.toLowerCase();
+            boolean hls = path.contains(".m3u") || type.contains("mpegurl");
+            boolean dash = path.contains(".mpd") || type.contains("dash+xml");
             String header = c.getHeaderField("X-Content-Duration");
-            if (header != null) {
+            if (header != null && !hls && !dash) { // a playlist's length is its own
                 try {
                     return (long) (Double.parseDouble(header.trim()) * 1000);
                 } catch (NumberFormatException ignored) {
                 }
             }
-            String type = String.valueOf(c.getContentType()).toLowerCase();
-            String path = url.toLowerCase();
-            boolean hls = path.contains(".m3u") || type.contains("mpegurl");
-            boolean dash = path.contains(".mpd") || type.contains("dash+xml");
             if (!hls && !dash) {
                 byte[] head = new byte[4096];
                 tracks[0] = transportTracks(head, c.getInputStream().readNBytes(head, 0, head.length));

@@ -109,12 +109,12 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
             case 1:
                 try {
                     // The track list is reset to audio mode first. audioList is used when it has
-                    // entries. audioTracks is the fallback, and only when playerHolder is set.
+                    // entries. audioTracks is the fallback, and only when mediaPlayer is set.
                     section.pickingTrack = false;
                     section.trackMode = 1;
                     if (section.audioList == null || section.audioList.isEmpty()) {
                         Vector vector2 = section.audioTracks;
-                        if (vector2 == null || vector2.isEmpty() || section.playerHolder == null) {
+                        if (vector2 == null || vector2.isEmpty() || section.mediaPlayer == null) {
                             // Toast length 0 is LENGTH_SHORT.
                             Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
                             return;
@@ -149,12 +149,12 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
             case 2:
                 try {
                     // Subtitle mode follows the same rules as audio. subtitleList is used when it
-                    // has entries; otherwise subtitleTracks is used, which needs playerHolder.
+                    // has entries; otherwise subtitleTracks is used, which needs mediaPlayer.
                     section.pickingTrack = false;
                     section.trackMode = 2;
                     if (section.subtitleList == null || section.subtitleList.isEmpty()) {
                         Vector vector3 = section.subtitleTracks;
-                        if (vector3 == null || vector3.isEmpty() || section.playerHolder == null) {
+                        if (vector3 == null || vector3.isEmpty() || section.mediaPlayer == null) {
                             Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
                             return;
                         }
@@ -192,7 +192,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                 }
                 try {
                     // Unlike audio and subtitles, empty video and quality lists return with no
-                    // message and no playerHolder check.
+                    // message and no mediaPlayer check.
                     if (section.videoTracks == null || section.videoTracks.isEmpty()) {
                         Vector vector4 = section.qualityTracks;
                         if (vector4 == null || vector4.isEmpty()) {

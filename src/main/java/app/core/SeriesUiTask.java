@@ -232,7 +232,7 @@ public final class SeriesUiTask implements Runnable {
             case 10:
                 try {
                     // The large view is shown only after at least 600 ms without interaction.
-                    if (this.section.isUITask && SystemClock.uptimeMillis() - this.section.lastInteractionTime >= 600) {
+                    if (this.section.controlsReady && SystemClock.uptimeMillis() - this.section.lastUpdateTime >= 600) {
                         this.section.showLargeView();
                         return;
                     }
@@ -245,7 +245,7 @@ public final class SeriesUiTask implements Runnable {
                 try {
                     // While receiver control is disabled, the first run only enables it; the
                     // poster loads on a later run.
-                    if (this.section.isUITask) {
+                    if (this.section.controlsReady) {
                         if (this.section.isReceiverControlEnabled) {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(this.section).d(this.section).p(this.section.posterImageSource).e(CacheStrategy.DATA)).k(500, 200);
                             request.C(new IndexedListener(this, 29));
@@ -563,7 +563,7 @@ public final class SeriesUiTask implements Runnable {
         try {
             // Skipped while the seek bar layout is visible, so a seek in progress is not
             // overwritten by the player's position.
-            if (this.section.isUITask && this.section.seekbar_layout.getVisibility() != 0) {
+            if (this.section.controlsReady && this.section.seekbar_layout.getVisibility() != 0) {
                 // Stays 0 when the player reports a negative duration.
                 long totalDuration = 0;
                 if (this.section.player != null) {
@@ -666,7 +666,7 @@ public final class SeriesUiTask implements Runnable {
         }
         try {
             // Scheduled through progressHandler, the same handler that owns this loop.
-            if (!this.section.isDestroyed && this.section.isProgressUpdating) {
+            if (!this.section.isDestroyed && this.section.isAutoReturnPending) {
                 this.section.progressHandler.postDelayed(this, 700);
             }
         } catch (Exception e4) {

@@ -3,11 +3,13 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.idle;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import app.core.ServerDatabase2;
 import com.jalvorio.modernz.Mobile.M3uExoMoviesMobilePlayer;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Servers;
 
@@ -75,7 +78,10 @@ public class PhoneMoviesSeriesTest {
         idle(500);
         assertEquals(5, series.categoryList.getChildCount()); // on the screen: ALL, FAVORITE, History, Drama, Animation beside Drama's series
         assertEquals(1, series.channelGrid.getChildCount());
-        series.channelGrid.performItemClick(null, 0, 0);
+        int[] at = new int[2]; // a finger on the series' card: the grid takes the tap
+        series.channelGrid.getChildAt(0).getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            series.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 20, at[1] + 20, 0));
         idle(1000);
         TvSeriesMobileDetailActivity detail = Robolectric.buildActivity(TvSeriesMobileDetailActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
         waitFor(() -> SeriesScreen.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Arrival"));
@@ -91,5 +97,10 @@ public class PhoneMoviesSeriesTest {
         waitFor(() -> player.player != null && player.player.isPlaying());
         assertTrue(player.url.endsWith("/series/demo/demo123/50201.mkv"));
         assertTrue(player.surfaceView.getHeight() > 0); // its picture on the screen
+        series.categoryList.performItemClick(series.categoryList.getChildAt(2), 2, 0); // History lists the series; the long press offers to delete it
+        series.channelGrid.getOnItemLongClickListener().onItemLongClick(series.channelGrid, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, series.channelGrid.getAdapter().getCount());
     }
 }

@@ -78,8 +78,11 @@ public class SeriesFromHomeRowsTest {
         assertEquals(25, (int) (again.mediaPlayer.getPosition() * again.mediaPlayer.getLength() / 60000)); // Arrival goes on from there (chosen, it went on from 10)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21)); // Arrival (45 minutes) ends: the next episode follows
         assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50102.mp4", again.streamUrl);
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, code); // the subtitle button beside Episodes: the player's subtitle tracks
+        assertEquals("[1- Disable]", SeriesScreen.texts(again.trackListView, new ArrayList<>()).toString());
         again.favouriteIcon.performClick(); // the heart adds the series to the favourites; a second click takes it out
         assertEquals(again.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        assertTrue(new app.core.ApiClient(again).getSeriesFavourites().contains(app.core.AppConfig.playlistKey + "501")); // kept where the Series screens keep them
         again.favouriteIcon.performClick();
         assertEquals(again.getString(R.string.removed_from_favourites), ShadowToast.getTextOfLatestToast());
     }

@@ -82,6 +82,8 @@ public class StalkerHomeRowsTest {
         for (int code : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // Episodes again while it plays: Season 2's "Return"
         for (int i = 0; i < 10 && "0:00".equals(series.positionLabel.getText().toString()); i++) SeriesScreen.idle();
         assertTrue(series.streamUrl.contains("stream=50201.mkv") && !"0:00".equals(series.positionLabel.getText().toString())); // it plays in place of Episode 2
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // subtitles while it plays: the player's tracks (the stand-in VLC names only "Disable")
+        assertTrue(series.trackList.isShown() && SeriesScreen.texts(series.trackList, new ArrayList<>()).contains("1- Disable"));
         SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves the series: the episode stops with the screen
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(series);
         assertTrue(series.isFinishing() && series.mediaPlayer == null);

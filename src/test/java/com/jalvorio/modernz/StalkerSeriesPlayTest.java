@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,9 @@ public class StalkerSeriesPlayTest {
     @Rule
     public final PanelServers panel = new PanelServers();
 
+    @After
+    public void usualPortalFormat() { System.clearProperty("stubs.portal.seasonsWithoutCmd"); } // also when a test fails before it clears it
+
     @Test
     public void chosenEpisodeOfASeasonPlays() throws Exception {
         ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
@@ -38,6 +42,12 @@ public class StalkerSeriesPlayTest {
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // "All": Stand-in Harbour
         assertTrue(SeriesScreen.texts(series.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("Stand-in Harbour", "2020   Drama   8.1", "Life in a small port town.", "Cast: Ann Actor, Cy Star")));
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // the series; focus on its Episodes button
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Info: its seasons open too, once the details have faded
+        waitFor(() -> series.seasonsListView.hasFocus());
+        assertTrue(SeriesScreen.texts(series.seasonsDialog, new ArrayList<>()).containsAll(List.of("Season 1", "Season 2", "Episode 1")));
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // they close, and Episodes has the focus again
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // its seasons, and the first season's episodes
         assertTrue(SeriesScreen.texts(series.seasonsDialog, new ArrayList<>()).containsAll(List.of("Season 1", "2 Episode", "Season 2", "Episode 1", "Episode 2")));
 
@@ -61,6 +71,8 @@ public class StalkerSeriesPlayTest {
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(series.currentTimeView.getText().toString().matches("2:1[5-9]"));
         assertTrue(series.mediaPlayer.getPosition() * series.mediaPlayer.getLength() >= 135_000);
+        SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_UP); // from the seek bar to Episodes
+        assertTrue(series.seasonButton.isFocused());
 
         SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves Series: the episode stops with the screen
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(series);
@@ -75,7 +87,7 @@ public class StalkerSeriesPlayTest {
         SeriesScreen.key(series, KeyEvent.KEYCODE_DPAD_DOWN); // Stand-in Harbour
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
         waitFor(() -> series.detailsButton.isShown());
-        System.clearProperty("stubs.portal.seasonsWithoutCmd");
+        System.clearProperty("stubs.portal.seasonsWithoutCmd"); // the details screen asks again and gets seasons with a command: OK on an episode goes through ActionTask 18
         series.detailsButton.requestFocus();
         SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Info
         waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);

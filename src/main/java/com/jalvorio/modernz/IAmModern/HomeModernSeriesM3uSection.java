@@ -64,7 +64,6 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public View actionsContainer;
     public View actionsLayout;
     public static String activeCategory;
-    public MediaPlayer alternatePlayer;
     public boolean animating;
     public TrackListAdapter audioAdapter;
     public int audioSelection;
@@ -167,7 +166,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public boolean favourite;
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
-    public ArrayList favouritesStore;
+    public app.core.ApiClient favouritesStore;
     public View fifthControl;
     public View fifthOptionButton;
     public ImageView fifthOptionIcon;
@@ -686,7 +685,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         episodeItems = new ArrayList();
         episodeVector = new Vector();
         episodes = new Vector();
-        favouritesStore = new ArrayList();
+        favouritesStore = new app.core.ApiClient(this); // the series favourites, as the Series screens keep them
         handler = new Handler(Looper.getMainLooper());
         queuedIds = new ArrayList<>();
         requestHistory = new ArrayList();
@@ -726,6 +725,8 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         forwardButton.setOnClickListener(new app.core.ControlsClickListener(this, 2));
         rewindButton.setOnClickListener(new app.core.ControlsClickListener(this, 3));
         favouriteIcon.setOnClickListener(new app.core.ControlsClickListener(this, 9));
+        firstOptionButton.setOnClickListener(new app.core.ControlsClickListener(this, 6)); // audio tracks
+        secondOptionButton.setOnClickListener(new app.core.ControlsClickListener(this, 7)); // subtitles
         seasonsButton.setOnClickListener(new app.core.ShowSeasonsClickListener(this)); // the Seasons button: the main view fades out and the seasons show
         seasonsListView.setOnItemClickListener(new app.core.SeriesM3uItemClickListener(this, 1));
         // Opened from a series card of home's rows (ContentStore.currentSeries): its details show, and its seasons and episodes are asked for.
@@ -782,7 +783,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     }
 
     public boolean isFavourite() {
-        return favourite;
+        return favouritesStore.getSeriesFavourites().contains(app.core.AppConfig.playlistKey + currentSeries.seriesId);
     }
 
     public void showControls() {
@@ -1168,7 +1169,16 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public void toggleControls() {
     }
 
+    /** The player's audio tracks, as the audio menu lists them (ControlsClickListener 6): a track's label is its language, the text in its name's brackets. */
     public static void updateAudioInfo(HomeModernSeriesM3uSection section) {
+        section.audioTrackVector.clear();
+        MediaPlayer.TrackDescription[] tracks = section.mediaPlayer.getAudioTracks();
+        if (tracks == null) return;
+        for (MediaPlayer.TrackDescription track : tracks) {
+            if (track.name != null && track.name.contains("[") && !track.name.equalsIgnoreCase("Disable")) {
+                section.audioTrackVector.add(new app.core.ValueHolder3(track.id, track.name.split("\\[")[1].replace("]", "").trim()));
+            }
+        }
     }
 
     public void updateControls() {
@@ -1177,7 +1187,18 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public static void updateSpeedInfo(HomeModernSeriesM3uSection section) {
     }
 
+    /** The player's subtitle tracks, as the subtitle menu lists them (ControlsClickListener 7): the language in brackets, or "Disable". */
     public static void updateSubtitleInfo(HomeModernSeriesM3uSection section) {
+        section.subtitleTrackVector.clear();
+        MediaPlayer.TrackDescription[] tracks = section.mediaPlayer.getSpuTracks();
+        if (tracks == null) return;
+        for (MediaPlayer.TrackDescription track : tracks) {
+            if (track.name != null && track.name.contains("[")) {
+                section.subtitleTrackVector.add(new app.core.IndexedKey(track.id, track.name.split("\\[")[1].replace("]", "").trim()));
+            } else if (track.name != null && track.name.equalsIgnoreCase("Disable")) {
+                section.subtitleTrackVector.add(new app.core.IndexedKey(track.id, track.name));
+            }
+        }
     }
 
     public static void updateUi(HomeModernSeriesM3uSection section) {

@@ -291,7 +291,6 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public ScreenPlayer playbackControl;
     public boolean playbackPending;
     public ScreenPlayer player;
-    public MediaPlayer playerHolder;
     public View playerView;
     public View playerview;
     public int position;
@@ -1045,7 +1044,19 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void syncPlayerControls(HomeModernSeriesSection section) {
     }
 
+    /** On Playing: the player's audio and subtitle tracks, each named by the language in its "[...]" (subtitles also "Disable"), as the Stalker series screens list them. */
     public static void syncTrackOptions(HomeModernSeriesSection section) {
+        section.audioTracks.clear();
+        section.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] audio = section.mediaPlayer.getAudioTracks();
+        MediaPlayer.TrackDescription[] spu = section.mediaPlayer.getSpuTracks();
+        for (int i = 0; audio != null && i < audio.length; i++) {
+            if (audio[i].name != null && audio[i].name.contains("[")) section.audioTracks.add(new app.core.ValueHolder3(audio[i].id, audio[i].name.split("\\[")[1].replace("]", "").trim()));
+        }
+        for (int i = 0; spu != null && i < spu.length; i++) {
+            if (spu[i].name != null && spu[i].name.contains("[")) section.subtitleTracks.add(new app.core.IndexedKey(spu[i].id, spu[i].name.split("\\[")[1].replace("]", "").trim()));
+            else if ("Disable".equalsIgnoreCase(spu[i].name)) section.subtitleTracks.add(new app.core.IndexedKey(spu[i].id, spu[i].name));
+        }
     }
 
     public void updatePlaybackUi() {

@@ -785,7 +785,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         searchField.setOnClickListener(v -> showSearchDialog());
         backwardButton.setOnClickListener(new ModernSeriesClickListener(this, 7));
         nextButton.setOnClickListener(new ModernSeriesClickListener(this, 9));
-        detailsButton.setOnClickListener(new SeriesPlayClickListener(this)); // the seasons, or the series' detail screen when they have no command (SeriesLoadTask3 then shows this button, not Play)
+        detailsButton.setOnClickListener(new SeriesPlayClickListener(this)); // the seasons, or the series' detail screen when they have no command
         seasonsListView.setOnItemClickListener(new SeriesItemClickListener3(this, 0));
         // The portal's series categories and their series, in rows (found again by the tag "ModernSeriesSection").
         app.core.FragmentTx transaction = new app.core.FragmentTx(M());
@@ -1265,7 +1265,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public static void showDetails() {
     }
 
+    /** Info's seasons, once the details have faded (AnimationEndListener2): they open as Episodes opens them. */
     public static void showDetails(ModernSeriesSection section) {
+        section.seasonButton.performClick();
     }
 
     public static void showDetails(String arg0) {

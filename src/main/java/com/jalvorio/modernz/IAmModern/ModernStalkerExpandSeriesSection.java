@@ -1236,6 +1236,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (section.controlsReady && section.bottomBarFrame.getVisibility() == View.GONE) {
                 section.mediaPlayer2.setMediaSource(mediaSource);
                 section.mediaPlayer2.setPlayWhenReady(true);
+                // The seek bar and times follow the episode (SeriesUiTask 19), as resumePlayback starts them for VLC.
+                section.isAutoReturnPending = true;
+                section.mainHandler.removeCallbacks(section.controlsHideTask);
+                section.mainHandler.postDelayed(section.controlsHideTask, 500L);
             }
             if (section.isFavorite()) {
                 Log.d("ModernStalkerExpandSer", "playstream: if.. yes");
@@ -2487,7 +2491,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         // set right after.
         Assertions.checkState(!playerBuilder.built);
         playerBuilder.built = true;
-        ScreenPlayer player = mediaPlayer2 = new ScreenPlayer(playerBuilder);
+        ScreenPlayer player = this.player = mediaPlayer2 = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
         // Resize mode 3 is fill, which stretches the video to the view's size.
         playerView.setResizeMode(3);
@@ -3383,7 +3387,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (videoPlayer != null) {
                 videoPlayer.stop();
                 videoPlayer.release();
-                mediaPlayer2 = null;
+                mediaPlayer2 = this.player = null;
             }
             // The VLC teardown has its own try, so a failure there is only logged.
             try {
@@ -3531,7 +3535,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     e2.printStackTrace();
                 }
                 try {
-                    controlsVisible3 = true;
+                    isActive = controlsVisible3 = true;
                     // When controlsLayout2 is visible, the movie info is shown again with
                     // isAudioMuted set first.
                     if (controlsLayout2.getVisibility() == 0) {
@@ -4602,7 +4606,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // Closes the panel group around controlsLayout3 and marks the main controls
                 // visible again.
                 controlsVisible = true;
-                controlsVisible3 = false;
+                isActive = controlsVisible3 = false;
 
                 controlsLayout3.setVisibility(View.GONE);
                 coverImage2.setVisibility(View.GONE);
@@ -4808,6 +4812,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         resumeProgressBar = detailProgressBar;
         resumeTimeLeftText = episodeTimeLeftText = remainingText;
         episodeInfoLayout = detailProgressBar;
+        seekbar_layout = seekBarLayout;
+        seek_text_view = currentTimeView;
+        timeLeftText = remainingTimeView;
+        progressHandler = mainHandler;
         playerView = (PlayerView) findViewById(R.id.playerView);
         // The built-in controller is turned off because the custom player_controls_layout drives
         // playback. The transparent shutter lets the black view background show before the first
@@ -4889,7 +4897,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         loadLanguage();
 
         infoRowLayout = findViewById(R.id.infoRL);
-        backImage = findViewById(R.id.backImage);
+        backImage = posterView = findViewById(R.id.backImage);
         backImageOverlay = findViewById(R.id.backImageTrans);
         castDirectorLayout = findViewById(R.id.CastDirectorLL);
         textAreaInfoLayout = findViewById(R.id.textAreaInfo);
@@ -4924,7 +4932,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         dot3View = findViewById(R.id.dot3);
         nextButton = qualityIconTop = findViewById(R.id.qualityIVtop);
         textAreaLayout = (LinearLayout) findViewById(R.id.textArea);
-        topLayout = (LinearLayout) findViewById(R.id.topLL);
+        topLayout = infoLayout = (LinearLayout) findViewById(R.id.topLL);
         loadingGif1 = findViewById(R.id.text_placeholder1);
         bufferGif = loadingGif2 = findViewById(R.id.text_placeholder2);
         loadingGif = loadingGif3 = findViewById(R.id.text_placeholder3);
@@ -6594,7 +6602,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean isListLoading;
     public boolean isListener;
     public boolean isProgressActive;
-    public boolean isProgressUpdating;
     public boolean isReceiverControlEnabled;
     public boolean isRewinding;
     public boolean isSearchFocused;
@@ -6605,10 +6612,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public boolean isTimerStart;
     public boolean isToggleCheck;
     public boolean isToggleRun;
-    public boolean isUITask;
     public long lastControlsTouchTime;
     public long lastGenreTapTime;
-    public long lastInteractionTime;
     public long lastSeasonTapTime;
     public long lastSeekTapTime;
     public long lastTrackTapTime;
