@@ -96,7 +96,7 @@ public final class CategoryStore {
     this.addHistory(key);
   }
 
-  /** Deletes one key (the phone series' "delete from history"). */
+  /** Deletes one key (a History entry that the phone's lists delete). */
   public final void remove(String key) {
     if (this.isReady()) {
       this.database.execSQL("DELETE FROM main.livechhistory WHERE channel = ?", new Object[]{key});

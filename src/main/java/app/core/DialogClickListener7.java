@@ -188,7 +188,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
                     // up.
                     StringBuilder entryBuilder = new StringBuilder(movies.historyKey);
                     entryBuilder.append(((MovieItem2) this.target).streamId);
-                    movies.historyStore.addHistory(entryBuilder.toString());
+                    movies.historyStore.remove(entryBuilder.toString());
                     movies.movieItems.clear();
                     Vector keys = movies.historyStore.getKeys();
                     int index = keys.size();

@@ -46,6 +46,7 @@ public final class MovieAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.poster_design_classic, parent, false);
+            view.setFocusable(false); // the grid takes the tap and OK on its cards
         }
         MovieItem2 movie = (MovieItem2) this.items.get(position);
         ((TextView) view.findViewById(R.id.noImageText)).setText(movie.name);

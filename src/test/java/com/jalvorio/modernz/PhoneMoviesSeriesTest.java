@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import app.core.ServerDatabase2;
 import com.jalvorio.modernz.Mobile.M3uExoMoviesMobilePlayer;
+import com.jalvorio.modernz.Mobile.MoviesM3uDetailActivity;
 import com.jalvorio.modernz.Mobile.MoviesMobileActivity;
 import com.jalvorio.modernz.Mobile.SeriesMobileActivity;
 import com.jalvorio.modernz.Mobile.TvSeriesMobileDetailActivity;
@@ -69,6 +70,12 @@ public class PhoneMoviesSeriesTest {
         idle(500);
         assertEquals(3, movies.categoryList.getChildCount()); // on the screen: the categories beside the films
         assertEquals(3, movies.channelGrid.getChildCount());
+        int[] at = new int[2]; // a finger on the first film's card opens its details
+        movies.channelGrid.getChildAt(0).getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            movies.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 20, at[1] + 20, 0));
+        waitFor(() -> shadowOf(movies).peekNextStartedActivity() != null);
+        assertEquals(MoviesM3uDetailActivity.class.getName(), shadowOf(movies).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

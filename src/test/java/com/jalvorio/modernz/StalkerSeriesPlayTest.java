@@ -117,4 +117,30 @@ public class StalkerSeriesPlayTest {
             assertTrue(shadowOf(player).getNextStartedActivity().getStringExtra("url").contains("stream=50102.mp4"));
         }
     }
+
+    /** Stand-in Robots' Season 2 episode is named .m3u8 but is no playlist: the Exo series player hands it to the VLC series player, which plays it. */
+    @Test
+    public void anUnreadableEpisodeGoesToTheVlcPlayer() throws Exception {
+        System.setProperty("stubs.portal.seasonsWithoutCmd", "true");
+        ModernSeriesSection series = StalkerSeriesRowsTest.openStalkerSeries(panel);
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // Stand-in Robots
+        waitFor(() -> series.detailsButton.isShown());
+        System.clearProperty("stubs.portal.seasonsWithoutCmd");
+        series.detailsButton.requestFocus();
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER); // Info
+        waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
+        StalkerTvSeriesDetailActivity detail = Robolectric.buildActivity(StalkerTvSeriesDetailActivity.class, shadowOf(series).getNextStartedActivity()).setup().get();
+        waitFor(() -> SeriesScreen.texts(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Season 2"));
+        detail.seasonsListView.clearFocus(); // its focus flag is left without the window's focus chain here (the start's keys reach it)
+        detail.seasonsListView.requestFocus();
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(detail, code); // Season 2's "Loose Bolt"
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ExoTvSeriesPlayerActivity exo = Robolectric.buildActivity(ExoTvSeriesPlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(exo).peekNextStartedActivity() != null);
+        assertTrue(exo.videoUrl, exo.videoUrl.contains("stream=50221.m3u8") && exo.isFinishing());
+        VlcTvSeriesPlayerActivity vlc = Robolectric.buildActivity(VlcTvSeriesPlayerActivity.class, shadowOf(exo).getNextStartedActivity()).setup().get();
+        waitFor(() -> vlc.mediaPlayer != null && vlc.mediaPlayer.getPosition() * vlc.mediaPlayer.getLength() > 2000); // it plays: its time moves
+        assertTrue(vlc.mediaPlayer.isPlaying() && vlc.mediaPlayer.getPosition() * vlc.mediaPlayer.getLength() > 2000);
+        assertTrue(SeriesScreen.texts(vlc.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("Stand-in Robots", "Season 2")));
+    }
 }
