@@ -156,7 +156,7 @@ final class Data {
         stream(ex, ext, selfUrl, null);
     }
 
-    /** As above; a live channel whose data lists "audio" languages (and "subtitles") starts its ts stream with its program tables. */
+    /** As above; a live channel, film or episode whose data lists "audio" languages (and "subtitles") starts its ts stream with its program tables. */
     static void stream(HttpExchange ex, String ext, String selfUrl, Map<String, Object> channel) throws IOException {
         if (ext.equals("ts") && channel != null && channel.containsKey("audio")) {
             send(ex, 200, "video/mp2t", programTables(channel));

@@ -349,6 +349,6 @@ final class PanelServer {
         if (kind.equals("series")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.episode(id), "duration_secs"))); // an episode's length, as a VOD server reports it
         if (kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id), "duration_secs"))); // a film's length, likewise
         if (kind.equals("series") && data.episode(id).containsKey("holds")) ext = str(data.episode(id), "holds"); // an episode file whose data says what it holds is that, whatever its name
-        Data.stream(ex, ext, base + path, kind.equals("live") ? data.find("channels", "stream_id", id) : null);
+        Data.stream(ex, ext, base + path, kind.equals("live") ? data.find("channels", "stream_id", id) : kind.equals("movie") ? data.find("movies", "stream_id", id) : kind.equals("series") ? data.episode(id) : null);
     }
 }

@@ -358,7 +358,7 @@ final class PortalServer {
         // as the panel: a channel, film or episode the data marks "offline" is not found
         if (item == null || str(item, "offline").equals("true")) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (!live) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(item, "duration_secs"))); // the film's or episode's length, as the panel's stream reports it
-        Data.stream(ex, item.containsKey("holds") ? str(item, "holds") : ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI(), live ? item : null); // a file whose data says what it holds is that, whatever its name
+        Data.stream(ex, item.containsKey("holds") ? str(item, "holds") : ext, "http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI(), item); // a file whose data says what it holds is that, whatever its name
     }
 
     /** /id/index-from-(now|seconds).m3u8?token=: an archived channel's HLS archive from an epoch second; its .ts segment likewise. */

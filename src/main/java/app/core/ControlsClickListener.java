@@ -314,7 +314,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
                   section.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                   section.favouriteLabel.setText(section.getResources().getString(R.string.add_fav));
-                  section.favourite = false;
+                  section.isFavourite = false;
                } else {
                   key = new StringBuilder();
                   key.append(AppConfig.playlistKey);
@@ -323,7 +323,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
                   section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                   section.favouriteLabel.setText(section.getResources().getString(R.string.remove_fav));
-                  section.favourite = true;
+                  section.isFavourite = true;
                }
 
                // Runs after either change so the list reflects the new state.

@@ -12,6 +12,7 @@ import com.jalvorio.modernz.ExoTvSeriesPlayerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
+import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
 import com.jalvorio.modernz.R;
 
 /**
@@ -55,6 +56,10 @@ public final class PlayerStateHandler implements PlayerEventListener2 {
                 // Stalker timeshift: buffering shows the loading gif and play icon (step 0), ready
                 // hides them and shows pause (1), an ended piece starts again from the clock (2).
                 if (state >= 2) timeshiftStep(state - 2);
+                break;
+            case 20:
+                // Ready: the Stalker search results' bar takes the episode's length, as PlayerEventListener3 sets it on VLC's Playing.
+                if (state == 3) ((ModernStalkerExpandSeriesSection) activity).seekBar.setDuration(((ModernStalkerExpandSeriesSection) activity).mediaPlayer2.getDuration());
                 break;
             case 21:
                 // Ready: the mobile channels screen takes its "playing" sample picture away.

@@ -363,7 +363,7 @@ public final class ScreenPlayer {
      * renderer (RENDERER_TYPES): video, audio (language from its ISO 639 descriptor) and DVB
      * subtitles; null when the start of the stream holds no PMT.
      */
-    static TrackSelectionInfo transportTracks(byte[] b, int n) {
+    public static TrackSelectionInfo transportTracks(byte[] b, int n) {
         int pmtPid = -1;
         ArrayList<TrackGroup> video = new ArrayList<>(), audio = new ArrayList<>(), text = new ArrayList<>();
         boolean found = false;

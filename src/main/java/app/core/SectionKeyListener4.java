@@ -54,28 +54,28 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
                }
             }
 
-            // BACK closes the popup, shows the main layout and side menu again, and refocuses the
-            // tab saved in lastFocusIndex (1 to 3). It is consumed even when the index matches no
-            // tab.
+            // BACK closes the track list, shows the menu's options and header again, and refocuses the
+            // button saved in trackMenuType (1 to 3). It is consumed even when the index matches no
+            // button.
             if(keyCode == 4 && event.getAction() == 0) {
                try {
                   section.popupShown = false;
-                  section.mainLayout.setVisibility(View.VISIBLE);
-                  section.sideMenu.setVisibility(View.VISIBLE);
-                  section.popupLayout.setVisibility(View.GONE);
-                  int focusIndex = section.lastFocusIndex;
+                  section.trackMenuOptions.setVisibility(View.VISIBLE);
+                  section.trackMenuHeader.setVisibility(View.VISIBLE);
+                  section.trackListView.setVisibility(View.GONE);
+                  int focusIndex = section.trackMenuType;
                   if(focusIndex == 1) {
-                     section.firstTab.requestFocus();
+                     section.firstOptionButton.requestFocus();
                      return handled;
                   }
 
                   if(focusIndex == 2) {
-                     section.secondTab.requestFocus();
+                     section.secondOptionButton.requestFocus();
                      return handled;
                   }
 
                   if(focusIndex == 3) {
-                     section.thirdTab.requestFocus();
+                     section.thirdOptionButton.requestFocus();
                      return handled;
                   }
 

@@ -66,16 +66,16 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                 if (i != 4 || keyEvent.getAction() != 0) {
                     return false;
                 } else {
-                    // Mode 2: Back closes the overlay (0 is VISIBLE, 8 is GONE) and refocuses the
-                    // menu item for selectedMenuIndex 1 to 3. Other indices leave focus where it
+                    // Mode 2: Back closes the track list (0 is VISIBLE, 8 is GONE) and refocuses the
+                    // menu item for trackMode 1 to 3. Other indices leave focus where it
                     // is. The key is consumed unless an exception occurs.
                     try {
                         HomeModernSeriesSection section3 = this.section;
                         section3.overlayOpen = false;
                         section3.mainContent.setVisibility(0);
-                        section3.menuView.setVisibility(0);
-                        section3.overlayView.setVisibility(8);
-                        int i2 = section3.selectedMenuIndex;
+                        section3.secondaryContent.setVisibility(0);
+                        section3.trackList.setVisibility(8);
+                        int i2 = section3.trackMode;
                         if (i2 == 1) {
                             section3.firstMenuItem.requestFocus();
                             return true;

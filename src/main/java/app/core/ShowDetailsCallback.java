@@ -243,7 +243,7 @@ public final class ShowDetailsCallback implements ResponseCallback {
                             } else if (resultGenreList.size() > 1) {
                                 try {
                                     ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backImageView);
-                                    section.controlsVisible3 = false;
+                                    section.isActive = section.controlsVisible3 = false;
                                     String id3 = (String) resultGenreList.get(resultGenreList.size() - 1);
                                     if (!id3.equals(section.currentEpisode.itemId)) {
                                         section.loadEpisodeDetails(AppConfig.tvSearchUrl, id3);

@@ -5,6 +5,11 @@
 // refused connection, unknown host...). The length is taken from the response's
 // X-Content-Duration / Content-Duration header (seconds) when there is one, else it is 0 (live).
 // Position advances with the clock while playing; pause, seek, track and aspect calls are kept.
+// The tracks are the ones the stream holds: a transport stream's program map table (read from its
+// first bytes by the app player's parser) names them, and they are listed as libVLC does, "Disable"
+// (id -1) first, then "Track 1 - [English]"... per audio / DVB subtitle stream, its id the stream's
+// PID and its language the display name of the ISO 639 code (no bracket without a language). A
+// stream without a PMT lists one unnamed audio track and no subtitles.
 package org.videolan.libvlc;
 
 import android.os.Handler;
@@ -13,9 +18,15 @@ import android.os.SystemClock;
 
 import org.videolan.libvlc.interfaces.IMedia;
 
+import app.core.Format2;
+import app.core.ScreenPlayer;
+import app.core.TrackGroup2;
+import app.core.TrackSelectionInfo;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Map;
 
 public class MediaPlayer {
@@ -68,6 +79,7 @@ public class MediaPlayer {
     long playingSinceMs = -1;
     int session;
     IMedia.VideoTrack videoTrack;
+    TrackSelectionInfo tracks;
 
     public MediaPlayer(LibVLC libVlc) {
         this.libVlc = libVlc;
@@ -130,12 +142,13 @@ public class MediaPlayer {
             }
             InputStream in = c.getInputStream();
             byte[] buf = new byte[8192];
-            in.read(buf); // the first bytes arrive: buffering is done
+            final TrackSelectionInfo found = ScreenPlayer.transportTracks(buf, in.readNBytes(buf, 0, buf.length)); // the first bytes arrive: buffering is done
             in.close();
             final long len = length;
             main.post(() -> {
                 if (mySession != session || released) return;
                 lengthMs = len;
+                tracks = found;
                 videoTrack = new IMedia.VideoTrack(1920, 1080);
                 deliver(Event.Buffering);
                 playing = true;
@@ -220,12 +233,35 @@ public class MediaPlayer {
 
     public TrackDescription[] getAudioTracks() {
         if (videoTrack == null) return null;
-        return new TrackDescription[]{new TrackDescription(-1, "Disable"), new TrackDescription(1, "Track 1")};
+        if (tracks == null) return new TrackDescription[]{new TrackDescription(-1, "Disable"), new TrackDescription(1, "Track 1")};
+        return descriptions(tracks.trackGroups[1]);
     }
 
     public TrackDescription[] getSpuTracks() {
         if (videoTrack == null) return null;
-        return new TrackDescription[]{new TrackDescription(-1, "Disable")};
+        if (tracks == null) return new TrackDescription[]{new TrackDescription(-1, "Disable")};
+        return descriptions(tracks.trackGroups[2]);
+    }
+
+    /** "Disable", then one "Track n - [Language]" per stream of the group, its id the stream's PID. */
+    static TrackDescription[] descriptions(TrackGroup2 groups) {
+        TrackDescription[] out = new TrackDescription[groups.length + 1];
+        out[0] = new TrackDescription(-1, "Disable");
+        for (int i = 0; i < groups.length; i++) {
+            Format2 format = groups.get(i).formats[0];
+            String name = "Track " + (i + 1);
+            if (format.language != null) name += " - [" + languageName(format.language) + "]";
+            out[i + 1] = new TrackDescription(Integer.parseInt(format.id), name);
+        }
+        return out;
+    }
+
+    /** The English name of an ISO 639-2 code: Locale knows the bibliographic codes (ger) by themselves, the terminology ones (deu) through their two-letter code. */
+    static String languageName(String code) {
+        for (String language : Locale.getISOLanguages()) {
+            if (new Locale(language).getISO3Language().equals(code)) return new Locale(language).getDisplayLanguage(Locale.ENGLISH);
+        }
+        return new Locale(code).getDisplayLanguage(Locale.ENGLISH);
     }
 
     public boolean setAudioTrack(int index) {

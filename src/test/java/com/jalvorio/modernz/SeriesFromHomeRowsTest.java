@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
+import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -27,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.AppConfig;
+import app.core.ChannelRegistry;
 import app.core.ContentStore;
+import app.core.FavoriteDbHelper2;
 
-/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details; its Episodes list the seasons (BACK closes them first), and an episode chosen plays in the screen's player view; the series opened again goes on from there; while an episode plays its seek bar and times show and move, and RIGHT on the bar seeks. */
+/** Home's rows: DOWN from the menu names the films' row's selected film; DOWN to a series card of the TV Series row and OK opens that series with its details; its Episodes list the seasons (BACK closes them first), and an episode chosen plays in the screen's player view; the series opened again goes on from there; while an episode plays its seek bar and times show and move, and RIGHT on the bar seeks. A Stalker portal's Series row: the series' heart, reached by keys while an episode plays, stores it among the favourite series and takes it out again, and its close button leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class SeriesFromHomeRowsTest {
@@ -80,10 +86,16 @@ public class SeriesFromHomeRowsTest {
         assertEquals(panel.servers.panelUrl + "/series/demo/demo123/50102.mp4", again.streamUrl);
         for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, code); // the subtitle button beside Episodes: the player's subtitle tracks
         assertEquals("[1- Disable]", SeriesScreen.texts(again.trackListView, new ArrayList<>()).toString());
-        again.favouriteIcon.performClick(); // the heart adds the series to the favourites; a second click takes it out
+        SeriesScreen.key(again, KeyEvent.KEYCODE_BACK); // the list closes first; the series stays, and the subtitle button has the focus again
+        assertTrue(!again.trackListView.isShown() && again.secondOptionButton.isFocused() && !again.isFinishing());
+        for (int code : new int[] {KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, code); // opened again, "Disable" chosen: the player takes it, its choice is kept, and the list closes
+        assertTrue("Disable".equals(again.getSharedPreferences("SubtitleTrackPref", 0).getString("selectedSubTitleLanguage", "")) && !again.trackListView.isShown() && again.secondOptionButton.isFocused());
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, code); // the heart beside it adds the series to the favourites; a second ENTER takes it out
         assertEquals(again.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
         assertTrue(new app.core.ApiClient(again).getSeriesFavourites().contains(app.core.AppConfig.playlistKey + "501")); // kept where the Series screens keep them
-        again.favouriteIcon.performClick();
+        SeriesScreen.key(again, KeyEvent.KEYCODE_DPAD_LEFT); // the focus leaves the heart: it stays a stored series' red
+        assertEquals(Color.parseColor("#870111"), ((PorterDuffColorFilter) again.favouriteIcon.getColorFilter()).getColor());
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(again, code);
         assertEquals(again.getString(R.string.removed_from_favourites), ShadowToast.getTextOfLatestToast());
     }
 
@@ -101,5 +113,28 @@ public class SeriesFromHomeRowsTest {
         assertTrue(shown, series.seekBar.isShown() && !shown.equals(series.positionText.getText().toString())); // the player's bar shows and its position moves
         for (int code : new int[] {KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT}) SeriesScreen.key(series, code); // RIGHT on its seek bar: on by a twentieth of the 45 minutes
         assertTrue(series.positionText.getText().toString(), series.positionText.getText().toString().startsWith("2:") && series.negativeTimeText.getText().toString().startsWith("-42:"));
+    }
+
+    @Test
+    public void theStalkerSeriesRowsHeartStoresTheSeriesAmongTheFavourites() throws Exception {
+        TvBox.storeStalkerPortal(panel.servers);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TvBox.waitFor(() -> SeriesScreen.texts(home.getWindow().getDecorView(), new ArrayList<>()).contains("Stand-in Harbour"));
+        TvBox.keys(home, KeyEvent.KEYCODE_BACK);
+        for (int i = 0; i < 3 && ChannelRegistry.currentFn == null; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_DOWN); // the films' row, then the series' row
+        TvBox.keys(home, KeyEvent.KEYCODE_ENTER);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        HomeModernSeriesSection series = Robolectric.buildActivity(HomeModernSeriesSection.class, started).setup().get();
+        TvBox.waitFor(() -> !ChannelRegistry.tagList.isEmpty());
+        for (int code : new int[] {KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // Episode 1 plays
+        TvBox.waitFor(() -> series.mediaPlayer != null && series.mediaPlayer.isPlaying());
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // the heart beside the subtitles
+        assertEquals(series.getString(R.string.added_to_favourites), ShadowToast.getTextOfLatestToast());
+        assertTrue(new FavoriteDbHelper2(series, 0).loadVodList(AppConfig.playlistKey).stream().anyMatch(item -> "Stand-in Harbour".equals(item.name))); // among the favourite series the Series screens list
+        assertEquals(series.getString(R.string.remove_fav), Robolectric.buildActivity(HomeModernSeriesSection.class, started).setup().get().favouriteText.getText().toString()); // opened again, its heart shows it stored
+        SeriesScreen.key(series, KeyEvent.KEYCODE_ENTER);
+        assertEquals(series.getString(R.string.removed_from_favourites), ShadowToast.getTextOfLatestToast());
+        for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // the close button beside it leaves the series
+        assertTrue(series.isFinishing());
     }
 }

@@ -84,6 +84,8 @@ public class StalkerHomeRowsTest {
         assertTrue(series.streamUrl.contains("stream=50201.mkv") && !"0:00".equals(series.positionLabel.getText().toString())); // it plays in place of Episode 2
         for (int code : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(series, code); // subtitles while it plays: the player's tracks (the stand-in VLC names only "Disable")
         assertTrue(series.trackList.isShown() && SeriesScreen.texts(series.trackList, new ArrayList<>()).contains("1- Disable"));
+        SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // the list closes first; the series stays, and the subtitle button has the focus again
+        assertTrue(!series.trackList.isShown() && series.secondMenuItem.isFocused() && !series.isFinishing());
         SeriesScreen.key(series, KeyEvent.KEYCODE_BACK); // leaves the series: the episode stops with the screen
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(series);
         assertTrue(series.isFinishing() && series.mediaPlayer == null);

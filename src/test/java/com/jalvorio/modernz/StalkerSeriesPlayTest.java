@@ -142,5 +142,6 @@ public class StalkerSeriesPlayTest {
         waitFor(() -> vlc.mediaPlayer != null && vlc.mediaPlayer.getPosition() * vlc.mediaPlayer.getLength() > 2000); // it plays: its time moves
         assertTrue(vlc.mediaPlayer.isPlaying() && vlc.mediaPlayer.getPosition() * vlc.mediaPlayer.getLength() > 2000);
         assertTrue(SeriesScreen.texts(vlc.getWindow().getDecorView(), new ArrayList<>()).containsAll(List.of("Stand-in Robots", "Season 2")));
+        assertEquals(List.of("English", "German"), vlc.audioTrackItems.stream().map(track -> ((app.core.ValueHolder3) track).label).toList()); // its audio list: the languages the stream's program tables name
     }
 }

@@ -163,7 +163,6 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     public View favoriteButton;
     public ImageView favoriteIcon;
     public TextView favoriteText;
-    public boolean favourite;
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
     public app.core.ApiClient favouritesStore;
@@ -729,10 +728,14 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         secondOptionButton.setOnClickListener(new app.core.ControlsClickListener(this, 7)); // subtitles
         seasonsButton.setOnClickListener(new app.core.ShowSeasonsClickListener(this)); // the Seasons button: the main view fades out and the seasons show
         seasonsListView.setOnItemClickListener(new app.core.SeriesM3uItemClickListener(this, 1));
+        trackListView.setOnItemClickListener(new app.core.SeriesM3uItemClickListener(this, 0)); // a chosen audio or subtitle track goes to the player (applySelection)
+        trackListView.setOnKeyListener(new app.core.SectionKeyListener4(this, 2)); // BACK closes the audio or subtitle list and the focus goes back to its button
         // Opened from a series card of home's rows (ContentStore.currentSeries): its details show, and its seasons and episodes are asked for.
         currentSeries = app.core.ContentStore.currentSeries;
         if (currentSeries != null) {
             showDetails(this);
+            isFavourite = isFavourite();
+            favouriteLabel.setText(getString(isFavourite ? R.string.remove_fav : R.string.add_fav)); // the heart: whether the series is stored already
             loadEpisodes();
             episodesButton.post(episodesButton::requestFocus); // once the screen is shown, the Episodes button has the focus
         }
@@ -883,7 +886,25 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     private LibVLC vlcLibrary;
 
 
+    /** The track chosen in the open audio or subtitle list goes to the player and is marked, its language kept as the VLC series player keeps it; then the list closes as BACK closes it. */
     public static void applySelection(HomeModernSeriesM3uSection section) {
+        int position = section.selectedPosition;
+        if (section.trackMenuType == 1) {
+            app.core.ValueHolder3 track = (app.core.ValueHolder3) section.audioTrackVector.get(section.audioSelection = position);
+            section.mediaPlayer.setAudioTrack(track.index);
+            for (Object other : section.audioTrackVector) ((app.core.ValueHolder3) other).selectedIndex = -1;
+            track.selectedIndex = position;
+            Log.d(TAG, "onItemClick: " + track.label);
+            if (section.trackSelector.getAll().containsValue(track.label)) section.getSharedPreferences("AudioTrackPref", 0).edit().putString("selectedTrackLanguage", track.label).apply();
+        } else if (section.trackMenuType == 2) {
+            app.core.IndexedKey track = (app.core.IndexedKey) section.subtitleTrackVector.get(section.subtitleSelection = position);
+            section.mediaPlayer.setSpuTrack(track.code);
+            for (Object other : section.subtitleTrackVector) ((app.core.IndexedKey) other).index = -1;
+            track.index = position;
+            Log.d(TAG, "onItemClick: " + track.label);
+            if (section.trackSelector.getAll().containsValue(track.label) || track.label.equals("Disable")) section.getSharedPreferences("SubtitleTrackPref", 0).edit().putString("selectedSubTitleLanguage", track.label).apply();
+        }
+        new app.core.SectionKeyListener4(section, 2).onKey(section.trackListView, 4, new android.view.KeyEvent(0, 4));
     }
 
     public app.core.Format buildMediaSource() {
@@ -1171,14 +1192,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
 
     /** The player's audio tracks, as the audio menu lists them (ControlsClickListener 6): a track's label is its language, the text in its name's brackets. */
     public static void updateAudioInfo(HomeModernSeriesM3uSection section) {
-        section.audioTrackVector.clear();
-        MediaPlayer.TrackDescription[] tracks = section.mediaPlayer.getAudioTracks();
-        if (tracks == null) return;
-        for (MediaPlayer.TrackDescription track : tracks) {
-            if (track.name != null && track.name.contains("[") && !track.name.equalsIgnoreCase("Disable")) {
-                section.audioTrackVector.add(new app.core.ValueHolder3(track.id, track.name.split("\\[")[1].replace("]", "").trim()));
-            }
-        }
+        HomeModernSeriesSection.listAudioTracks(section.mediaPlayer.getAudioTracks(), section.audioTrackVector);
     }
 
     public void updateControls() {
@@ -1189,16 +1203,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
 
     /** The player's subtitle tracks, as the subtitle menu lists them (ControlsClickListener 7): the language in brackets, or "Disable". */
     public static void updateSubtitleInfo(HomeModernSeriesM3uSection section) {
-        section.subtitleTrackVector.clear();
-        MediaPlayer.TrackDescription[] tracks = section.mediaPlayer.getSpuTracks();
-        if (tracks == null) return;
-        for (MediaPlayer.TrackDescription track : tracks) {
-            if (track.name != null && track.name.contains("[")) {
-                section.subtitleTrackVector.add(new app.core.IndexedKey(track.id, track.name.split("\\[")[1].replace("]", "").trim()));
-            } else if (track.name != null && track.name.equalsIgnoreCase("Disable")) {
-                section.subtitleTrackVector.add(new app.core.IndexedKey(track.id, track.name));
-            }
-        }
+        HomeModernSeriesSection.listSubtitleTracks(section.mediaPlayer.getSpuTracks(), section.subtitleTrackVector);
     }
 
     public static void updateUi(HomeModernSeriesM3uSection section) {

@@ -637,6 +637,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         displayList = new ArrayList();
         episodeInfoMap = new HashMap();
         episodeTitles = new ArrayList<>();
+        favouriteStore = new FavoriteDbHelper2(this, 0); // the stored favourite series, as the Series screens list them
         firstRowItems = new ArrayList();
         fourthRowItems = new ArrayList();
         handler = new Handler(Looper.getMainLooper());
@@ -676,6 +677,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         currentEntry = app.core.ChannelRegistry.currentEn;
         if (currentChannel != null) {
             showDetails();
+            favouriteText.setText(getString(checkFavourite() ? R.string.remove_fav : R.string.add_fav)); // the heart: whether the series is stored already
             orgName = currentChannel.name;
             app.core.ChannelRegistry.tagList.clear(); // its seasons (HomeSeriesLoadTask kind 0 keeps them in ChannelRegistry.tagList)
             new app.core.HomeSeriesLoadTask(this, currentEntry, currentChannel, 0).execute(new Integer[0]);
@@ -691,6 +693,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         closeButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 8));
         auxControlButton.setOnClickListener(new app.core.SeriesSectionClickListener4(this, 9)); // the episode before
         seasonsList.setOnItemClickListener(new app.core.SectionItemClickListener2(this, 0));
+        trackList.setOnKeyListener(new app.core.SeriesKeyListener(this, 2)); // BACK closes the audio, subtitle or video list and the focus goes back to its button
         episodesButton.requestFocus();
     }
 
@@ -838,11 +841,14 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public void cancelHideTask() {
     }
 
+    /** Whether the series is stored among the favourite series (by the id SeriesSectionClickListener4 4 stores). */
     public boolean checkFavourite() {
-        return false;
+        return favouriteStore.loadVodIds(app.core.AppConfig.playlistKey).contains(currentChannel.itemId);
     }
 
+    /** The close button (SeriesSectionClickListener4 8): the series is left, as BACK leaves it; the episode stops with the screen. */
     public void exitSection() {
+        finish();
     }
 
     public void finishControlsTransition() {
@@ -1044,18 +1050,26 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     public static void syncPlayerControls(HomeModernSeriesSection section) {
     }
 
-    /** On Playing: the player's audio and subtitle tracks, each named by the language in its "[...]" (subtitles also "Disable"), as the Stalker series screens list them. */
+    /** On Playing: the player's audio and subtitle tracks, as the Stalker series screens list them. */
     public static void syncTrackOptions(HomeModernSeriesSection section) {
-        section.audioTracks.clear();
-        section.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] audio = section.mediaPlayer.getAudioTracks();
-        MediaPlayer.TrackDescription[] spu = section.mediaPlayer.getSpuTracks();
-        for (int i = 0; audio != null && i < audio.length; i++) {
-            if (audio[i].name != null && audio[i].name.contains("[")) section.audioTracks.add(new app.core.ValueHolder3(audio[i].id, audio[i].name.split("\\[")[1].replace("]", "").trim()));
+        listAudioTracks(section.mediaPlayer.getAudioTracks(), section.audioTracks);
+        listSubtitleTracks(section.mediaPlayer.getSpuTracks(), section.subtitleTracks);
+    }
+
+    /** The audio tracks, each named by the language in its "[...]" (the panel's home-row screen lists them so too). */
+    public static void listAudioTracks(MediaPlayer.TrackDescription[] tracks, Collection list) {
+        list.clear();
+        for (int i = 0; tracks != null && i < tracks.length; i++) {
+            if (tracks[i].name != null && tracks[i].name.contains("[")) list.add(new app.core.ValueHolder3(tracks[i].id, tracks[i].name.split("\\[")[1].replace("]", "").trim()));
         }
-        for (int i = 0; spu != null && i < spu.length; i++) {
-            if (spu[i].name != null && spu[i].name.contains("[")) section.subtitleTracks.add(new app.core.IndexedKey(spu[i].id, spu[i].name.split("\\[")[1].replace("]", "").trim()));
-            else if ("Disable".equalsIgnoreCase(spu[i].name)) section.subtitleTracks.add(new app.core.IndexedKey(spu[i].id, spu[i].name));
+    }
+
+    /** The subtitle tracks, each named by the language in its "[...]", and "Disable" (the panel's home-row screen lists them so too). */
+    public static void listSubtitleTracks(MediaPlayer.TrackDescription[] tracks, Collection list) {
+        list.clear();
+        for (int i = 0; tracks != null && i < tracks.length; i++) {
+            if (tracks[i].name != null && tracks[i].name.contains("[")) list.add(new app.core.IndexedKey(tracks[i].id, tracks[i].name.split("\\[")[1].replace("]", "").trim()));
+            else if ("Disable".equalsIgnoreCase(tracks[i].name)) list.add(new app.core.IndexedKey(tracks[i].id, tracks[i].name));
         }
     }
 
