@@ -336,19 +336,16 @@ final class PanelServer {
         int dot = last.lastIndexOf('.');
         String id = dot < 0 ? last : last.substring(0, dot);
         String ext = dot < 0 ? "ts" : last.substring(dot + 1);
-        boolean known = false;
-        if (kind.equals("live")) known = data.find("channels", "stream_id", id) != null && !str(data.find("channels", "stream_id", id), "offline").equals("true")
-                || data.find("radio", "stream_id", id) != null;
+        // the live channel, film or episode asked for, looked up once
+        Map<String, Object> item = kind.equals("live") ? data.find("channels", "stream_id", id) : kind.equals("movie") ? data.find("movies", "stream_id", id) : kind.equals("series") ? data.episode(id) : null;
+        boolean known = item != null && !str(item, "offline").equals("true") || kind.equals("live") && data.find("radio", "stream_id", id) != null;
         if (kind.equals("timeshift")) {
             Map<String, Object> c = data.find("channels", "stream_id", id);
             known = c != null && num(c, "tv_archive") == 1;
         }
-        if (kind.equals("movie")) known = data.find("movies", "stream_id", id) != null && !str(data.find("movies", "stream_id", id), "offline").equals("true");
-        if (kind.equals("series")) known = data.episode(id) != null && !str(data.episode(id), "offline").equals("true");
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
-        if (kind.equals("series")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.episode(id), "duration_secs"))); // an episode's length, as a VOD server reports it
-        if (kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(data.find("movies", "stream_id", id), "duration_secs"))); // a film's length, likewise
-        if (kind.equals("series") && data.episode(id).containsKey("holds")) ext = str(data.episode(id), "holds"); // an episode file whose data says what it holds is that, whatever its name
-        Data.stream(ex, ext, base + path, kind.equals("live") ? data.find("channels", "stream_id", id) : kind.equals("movie") ? data.find("movies", "stream_id", id) : kind.equals("series") ? data.episode(id) : null);
+        if (kind.equals("series") || kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(item, "duration_secs"))); // a film's or episode's length, as a VOD server reports it
+        if (kind.equals("series") && item.containsKey("holds")) ext = str(item, "holds"); // an episode file whose data says what it holds is that, whatever its name
+        Data.stream(ex, ext, base + path, item);
     }
 }

@@ -843,7 +843,7 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
 
     /** Whether the series is stored among the favourite series (by the id SeriesSectionClickListener4 4 stores). */
     public boolean checkFavourite() {
-        return favouriteStore.loadVodIds(app.core.AppConfig.playlistKey).contains(currentChannel.itemId);
+        return favouriteStore.containsVodId(currentChannel.itemId, app.core.AppConfig.playlistKey);
     }
 
     /** The close button (SeriesSectionClickListener4 8): the series is left, as BACK leaves it; the episode stops with the screen. */
