@@ -47,6 +47,7 @@ public final class SeriesLoadTask extends AsyncTask<Integer, Void, String> {
             ChannelRegistry.tagList.clear();
             ChannelRegistry.tagList.addAll(this.seasons);
             this.section.seasonsLoaded = true;
+            this.section.audioLayout.setClickable(true);
             if (this.kind == 0) {
                 String portalUrl = DeviceInfo.portalUrl;
                 if (portalUrl != null && portalUrl.contains("magLoad.php")) {

@@ -2562,7 +2562,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // setupChannelList, key listeners 1–2 here and 3 there, and selection and item-click
             // listeners 0 here and 1 there.
             audioLayout.setOnFocusChangeListener(new SectionFocusListener3(this, 0));
-            audioLayout.setOnClickListener(new SeriesFadeOutClickListener2(this));
+            audioLayout.setOnClickListener(new SeriesActionClickListener(this, 0));
             optionLayout1.setOnClickListener(new SeriesFadeOutClickListener2(this));
             optionLayout1.setOnFocusChangeListener(new SectionFocusListener3(this, 1));
             resumeLayout.setOnClickListener(new FadeOutClickListener7(this));
@@ -4693,9 +4693,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         currentTimeView = (TextView) findViewById(R.id.controller_movie_duration);
         remainingTimeView = (TextView) findViewById(R.id.controller_movie_total_time);
         actionPanel = (RelativeLayout) findViewById(R.id.top_resolution_and_quality);
-        nameText = (TextView) findViewById(R.id.vod_day);
-        dateText = (TextView) findViewById(R.id.vod_date);
-        sortText = (TextView) findViewById(R.id.vod_time);
+        nameText = clockDayText = (TextView) findViewById(R.id.vod_day);
+        dateText = clockDateText = (TextView) findViewById(R.id.vod_date);
+        sortText = clockTimeText = (TextView) findViewById(R.id.vod_time);
         aspectRatioIcon = (ImageView) findViewById(R.id.vod_quality);
         resolutionText = (TextView) findViewById(R.id.vod_resolution);
 
@@ -4774,11 +4774,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        favoriteButton = (ImageView) findViewById(R.id.modern_stalker_expand_series_favorite_button);
+        favoriteButton = playbackSpeedIcon;
         actionLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_action_layout);
-        audioLayout = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_audio_layout);
         bottomBarFrame = (FrameLayout) findViewById(R.id.modern_stalker_expand_series_bottom_bar_frame);
-        controlsRow = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_controls_row);
         bottomBar = (LinearLayout) findViewById(R.id.modern_stalker_expand_series_bottom_bar);
         channelItems = (RelativeLayout) findViewById(R.id.modern_stalker_expand_series_channel_items);
         hideOverlayViews();
@@ -4795,6 +4793,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         controlsLayout3 = controlsLayout;
         categoryLayout = actionLayout;
         contentFrame = bottomBarFrame;
+        audioLayout = selectSeasonLayout;
+        controlsRow = startLayout;
         movie_form = controlsRow;
         speedText = durationView;
         infoText = resolutionText;
@@ -4891,8 +4891,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         dataRepository = new FavoriteDbHelper2(this, 0);
         historyStore = new FavoriteDbHelper2(this, 1);
         // The no-argument Handler binds to the main looper because onCreate runs on the UI thread.
-        // autoHideTask therefore runs there once, one second from now.
+        // autoHideTask therefore first runs there one second from now; it repeats as clockUpdateTask.
         new Handler().postDelayed(autoHideTask, 1000);
+        clockUpdateTask = autoHideTask;
+        fast_forward_first_click_off = progressRunnable;
+        delayTimer = rewindTask = updateTimeTask;
+        seekApplyTask = hideControlsTask;
+        dismissRunnable = trackSelectTask = infoHideTask;
+        categoryRefreshTask = focusRunnable;
 
         loadLanguage();
 
@@ -6565,11 +6571,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public Runnable categoryRefreshTask;
     public TextView categoryTitleText;
     public View channeListLayout;
-    public SimpleDateFormat clockDateFormat;
+    public SimpleDateFormat clockDateFormat = dateFormat;
     public TextView clockDateText;
-    public SimpleDateFormat clockDayFormat;
+    public SimpleDateFormat clockDayFormat = dayOfWeekFormat;
     public TextView clockDayText;
-    public SimpleDateFormat clockTimeFormat;
+    public SimpleDateFormat clockTimeFormat = shortTimeFormat;
     public TextView clockTimeText;
     public Runnable clockUpdateTask;
     public View closeIcon;
