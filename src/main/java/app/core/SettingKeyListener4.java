@@ -768,7 +768,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         // Section rows 1 to 4 follow one pattern. Each clears focusability on the
                         // fragment's side controls, focuses its main view, and posts a
                         // fragment-specific task for 100 ms later. Row 0 has no RIGHT handling in
-                        // this mode. Rows 1, 2 and 4 focus their Add button (whose LEFT leads back here)
+                        // this mode. Rows 1 to 4 focus their Add button (whose LEFT leads back here)
                         // and take their grid out too, so RIGHT reaches Add while no portal is stored.
                         if (adapterView4.getSelectedItemPosition() == 1) {
                             ServersFragment serversFragment = (ServersFragment) activity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
@@ -802,10 +802,10 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             M3uPlaylistFragment m3uPlaylistFragment = (M3uPlaylistFragment) activity.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
                             if (m3uPlaylistFragment != null) {
                                 try {
-                                    m3uPlaylistFragment.addStalkerLayout.setFocusable(false);
+                                    m3uPlaylistFragment.serverGrid.setFocusable(false);
                                     m3uPlaylistFragment.syncToServerLayout.setFocusable(false);
                                     m3uPlaylistFragment.syncFromServerLayout.setFocusable(false);
-                                    m3uPlaylistFragment.serverGrid.requestFocus();
+                                    m3uPlaylistFragment.addStalkerLayout.requestFocus();
                                     new Handler().postDelayed(new PlaylistRunnable(m3uPlaylistFragment, 2), 100);
                                 } catch (Exception e17) {
                                     e17.printStackTrace();

@@ -68,5 +68,7 @@ public class M3uSeriesTest {
         waitFor(() -> player.player != null && player.player.isPlaying());
         assertEquals(p + "/series/demo/demo123/50101.mp4", player.player.getUrl());
         assertTrue(player.player.isPlaying());
+        TvBox.keys(player, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // next: the group's second episode
+        assertEquals("Stand-in Harbour S01 E02", shadowOf(player).getNextStartedActivity().getStringExtra("name"));
     }
 }

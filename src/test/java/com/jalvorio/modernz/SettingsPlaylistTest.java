@@ -34,6 +34,8 @@ public class SettingsPlaylistTest {
         SettingActivity settings = openPortalPage(home, 3);
         M3uPlaylistFragment page = (M3uPlaylistFragment) settings.getSupportFragmentManager().findFragmentByTag("M3uPlaylistFragment");
 
+        key(settings, KeyEvent.KEYCODE_DPAD_RIGHT); // with no playlist stored, RIGHT reaches Add
+        assertTrue(page.addStalkerLayout.isFocused());
         page.addStalkerLayout.performClick();
         assertTrue(page.keyboardDialog.isShowing());
         page.portalNameEdit.setText("Stand-in list");

@@ -400,7 +400,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
      * series category.
      */
     public static CategoryData findSeriesByName(String categoryName) {
-        Iterator iterator = ContentStore.seriesCategories.iterator();
+        Iterator iterator = ContentStore.watchedItems.iterator(); // the playlist's series groups, as the series screen reads them
         while (iterator.hasNext()) {
             CategoryData category = (CategoryData) iterator.next();
             if (category.label.equals(categoryName)) {
