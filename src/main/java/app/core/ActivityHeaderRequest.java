@@ -11,7 +11,7 @@ import java.util.Map;
  * {@link ApiRequest} implementation that supplies its own headers and, in mode 0, the form
  * parameters held by {@link VlcM3uMoviesPlayerActivity}.
  */
-public final class ActivityHeaderRequest extends ApiRequest {
+public final class ActivityHeaderRequest extends Request {
     public final int mode;
     public final VlcM3uMoviesPlayerActivity activity;
 

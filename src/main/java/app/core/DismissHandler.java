@@ -12,10 +12,10 @@ import com.jalvorio.modernz.XModernTvActivity;
  * XModernM3uTvActivity; any other mode expects XModernTvActivity.
  */
 public final class DismissHandler implements DialogInterface.OnDismissListener {
-    public final FavoriteManager owner;
+    public final MenuController owner;
     public final int mode;
 
-    public DismissHandler(FavoriteManager owner, int mode) {
+    public DismissHandler(MenuController owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -23,7 +23,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         int mode = this.mode;
-        FavoriteManager owner = this.owner;
+        MenuController owner = this.owner;
         switch (mode) {
             case 0:
                 // The cast sits outside the try, so a host of the other type throws

@@ -256,6 +256,7 @@ public class MenuController {
                             .apply();
                     dialog.dismiss();
                 })
+                .setOnDismissListener(new DismissHandler(this, hostActivity instanceof com.jalvorio.modernz.XModernM3uTvActivity ? 0 : 1))
                 .show();
     }
 

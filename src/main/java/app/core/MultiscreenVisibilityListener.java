@@ -19,30 +19,30 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
     }
     
     @Override
-    public final void onPlayerError(final PlayerError error) {
+    public final void onPlayerError(final PlaybackException error) {
         final int screenIndex = this.screenIndex;
         final ShortEpgTask owner = this.owner;
         // On error the screen's message is shown (0 is VISIBLE) and its progress bar removed (8 is
         // GONE). The fallback screen uses statusText as its message view.
         switch (screenIndex) {
             default: {
-                ((M3uNsMultiscreenActivity)owner.target).statusText.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.target).progressBar4.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).statusText.setVisibility(0);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar4.setVisibility(8);
                 break;
             }
             case 2: {
-                ((M3uNsMultiscreenActivity)owner.target).errorText3.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.target).progressBar3.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).errorText3.setVisibility(0);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar3.setVisibility(8);
                 break;
             }
             case 1: {
-                ((M3uNsMultiscreenActivity)owner.target).errorText2.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.target).progressBar2.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).errorText2.setVisibility(0);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar2.setVisibility(8);
                 break;
             }
             case 0: {
-                ((M3uNsMultiscreenActivity)owner.target).errorText1.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.target).progressBar1.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).errorText1.setVisibility(0);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar1.setVisibility(8);
                 break;
             }
         }
@@ -52,7 +52,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
      * No-op. Only error, playback state and loading callbacks change the views.
      */
     @Override
-    public final void onEvents(final IntFlags events) {
+    public final void onDeviceInfoChanged(final IntFlags events) {
     }
     
     @Override
@@ -64,7 +64,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
         int visibility = 8;
         boolean ready = false;
         // Every state is logged, including those that change nothing.
-        LogUtils.logValue("onPlaybackStateChanged: ", state, "channels_list_for_multi");
+        CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
         // State 2 shows the progress indicator, state 3 hides it
         switch (screenIndex) {
             default: {
@@ -74,7 +74,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                     }
                     ready = true;
                 }
-                final View progressBar4 = ((M3uNsMultiscreenActivity)owner.target).progressBar4;
+                final View progressBar4 = ((M3uNsMultiscreenActivity)owner.host).progressBar4;
                 if (!ready) {
                     visibility = 0;
                 }
@@ -88,7 +88,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                     }
                     ready = true;
                 }
-                final View progressBar3 = ((M3uNsMultiscreenActivity)owner.target).progressBar3;
+                final View progressBar3 = ((M3uNsMultiscreenActivity)owner.host).progressBar3;
                 if (!ready) {
                     visibility = 0;
                 }
@@ -102,7 +102,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                     }
                     ready = true;
                 }
-                final View progressBar2 = ((M3uNsMultiscreenActivity)owner.target).progressBar2;
+                final View progressBar2 = ((M3uNsMultiscreenActivity)owner.host).progressBar2;
                 if (!ready) {
                     visibility = 0;
                 }
@@ -116,7 +116,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                     }
                     ready = true;
                 }
-                final View progressBar1 = ((M3uNsMultiscreenActivity)owner.target).progressBar1;
+                final View progressBar1 = ((M3uNsMultiscreenActivity)owner.host).progressBar1;
                 if (!ready) {
                     visibility = 0;
                 }
@@ -127,7 +127,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
     }
     
     @Override
-    public final void onFirstFrameRendered() {
+    public final void onRenderedFirstFrame() {
     }
     
     /**
@@ -141,7 +141,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
         int visibility = 8;
         switch (screenIndex) {
             default: {
-                final View progressBar4 = ((M3uNsMultiscreenActivity)owner.target).progressBar4;
+                final View progressBar4 = ((M3uNsMultiscreenActivity)owner.host).progressBar4;
                 if (loading) {
                     visibility = 0;
                 }
@@ -149,7 +149,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                 break;
             }
             case 2: {
-                final View progressBar3 = ((M3uNsMultiscreenActivity)owner.target).progressBar3;
+                final View progressBar3 = ((M3uNsMultiscreenActivity)owner.host).progressBar3;
                 if (loading) {
                     visibility = 0;
                 }
@@ -157,7 +157,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                 break;
             }
             case 1: {
-                final View progressBar2 = ((M3uNsMultiscreenActivity)owner.target).progressBar2;
+                final View progressBar2 = ((M3uNsMultiscreenActivity)owner.host).progressBar2;
                 if (loading) {
                     visibility = 0;
                 }
@@ -165,7 +165,7 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
                 break;
             }
             case 0: {
-                final View progressBar1 = ((M3uNsMultiscreenActivity)owner.target).progressBar1;
+                final View progressBar1 = ((M3uNsMultiscreenActivity)owner.host).progressBar1;
                 if (loading) {
                     visibility = 0;
                 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalvorio.modernz.channels_list_for_multiscreen;
 
-import app.core.t90;
-
 /**
  * One listener per multiscreen slot: indexes 0 to 2 drive slots 1 to 3, and any other index drives
  * slot 4. host.owner must be a channels_list_for_multiscreen, because every callback casts it.
@@ -30,57 +28,57 @@ public final class PlayerStateListener implements PlayerEventListener {
         // State 2 shows the player's progress bar, state 3 hides it.
         switch (index) {
             case 0: {
-                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
-                        View view = ((channels_list_for_multiscreen) host.owner).progressBar1;
+                        View view = ((channels_list_for_multiscreen) host.host).progressBar1;
                         view.setVisibility(8);
                         return;
                     }
                 } else {
-                    View view2 = ((channels_list_for_multiscreen) host.owner).progressBar1;
+                    View view2 = ((channels_list_for_multiscreen) host.host).progressBar1;
                     view2.setVisibility(0);
                 }
                 return;
             }
             case 1: {
-                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
-                        View view3 = ((channels_list_for_multiscreen) host.owner).progressBar2;
+                        View view3 = ((channels_list_for_multiscreen) host.host).progressBar2;
                         view3.setVisibility(8);
                         return;
                     }
                 } else {
-                    View view4 = ((channels_list_for_multiscreen) host.owner).progressBar2;
+                    View view4 = ((channels_list_for_multiscreen) host.host).progressBar2;
                     view4.setVisibility(0);
                 }
                 return;
             }
             case 2: {
-                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
-                        View view5 = ((channels_list_for_multiscreen) host.owner).progressBar3;
+                        View view5 = ((channels_list_for_multiscreen) host.host).progressBar3;
                         view5.setVisibility(8);
                         return;
                     }
                 } else {
-                    View view6 = ((channels_list_for_multiscreen) host.owner).progressBar3;
+                    View view6 = ((channels_list_for_multiscreen) host.host).progressBar3;
                     view6.setVisibility(0);
                 }
                 return;
             }
             default: {
-                CodeModeTable.logInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
+                CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", playbackstate, "channels_list_for_multi");
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
-                        View view7 = ((channels_list_for_multiscreen) host.owner).progressBar4;
+                        View view7 = ((channels_list_for_multiscreen) host.host).progressBar4;
                         view7.setVisibility(8);
                         return;
                     }
                 } else {
-                    View view8 = ((channels_list_for_multiscreen) host.owner).progressBar4;
+                    View view8 = ((channels_list_for_multiscreen) host.host).progressBar4;
                     view8.setVisibility(0);
                 }
                 return;
@@ -99,7 +97,7 @@ public final class PlayerStateListener implements PlayerEventListener {
         ShortEpgTask host = this.host;
         switch (index) {
             case 0: {
-                View view = ((channels_list_for_multiscreen) host.owner).progressBar1;
+                View view = ((channels_list_for_multiscreen) host.host).progressBar1;
                 if (z) {
                     i = 0;
                 }
@@ -107,7 +105,7 @@ public final class PlayerStateListener implements PlayerEventListener {
                 return;
             }
             case 1: {
-                View view3 = ((channels_list_for_multiscreen) host.owner).progressBar2;
+                View view3 = ((channels_list_for_multiscreen) host.host).progressBar2;
                 if (z) {
                     i = 0;
                 }
@@ -115,7 +113,7 @@ public final class PlayerStateListener implements PlayerEventListener {
                 return;
             }
             case 2: {
-                View view2 = ((channels_list_for_multiscreen) host.owner).progressBar3;
+                View view2 = ((channels_list_for_multiscreen) host.host).progressBar3;
                 if (z) {
                     i = 0;
                 }
@@ -123,7 +121,7 @@ public final class PlayerStateListener implements PlayerEventListener {
                 return;
             }
             default: {
-                View view4 = ((channels_list_for_multiscreen) host.owner).progressBar4;
+                View view4 = ((channels_list_for_multiscreen) host.host).progressBar4;
                 if (z) {
                     i = 0;
                 }
@@ -142,25 +140,25 @@ public final class PlayerStateListener implements PlayerEventListener {
      * while slots 2 to 4 show their own error views.
      */
     @Override
-    public final void onMetadata(t90 event) {
+    public final void onMetadata(Metadata event) {
         int index = this.index;
         ShortEpgTask host = this.host;
         switch (index) {
             case 0:
-                ((channels_list_for_multiscreen) host.owner).channelNameText.setVisibility(0);
-                ((channels_list_for_multiscreen) host.owner).progressBar1.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error1View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.host).progressBar1.setVisibility(8);
                 return;
             case 1:
-                ((channels_list_for_multiscreen) host.owner).error2View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.owner).progressBar2.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error2View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.host).progressBar2.setVisibility(8);
                 return;
             case 2:
-                ((channels_list_for_multiscreen) host.owner).error3View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.owner).progressBar3.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error3View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.host).progressBar3.setVisibility(8);
                 return;
             default:
-                ((channels_list_for_multiscreen) host.owner).error4View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.owner).progressBar4.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error4View.setVisibility(0);
+                ((channels_list_for_multiscreen) host.host).progressBar4.setVisibility(8);
                 return;
         }
     }

@@ -125,28 +125,28 @@ public final class ShortEpgTask implements Runnable {
                 if (activity.firstChannel != null) {
                     activity.error1View.setVisibility(8);
                     activity.firstChannel.setSource(activity.createMediaSource((String) secondary));
-                    activity.firstChannel.addListener(new ChannelsPlayerListener(this, 0));
+                    activity.firstChannel.addListener(new PlayerStateListener(this, 0));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second))) {
                 if (activity.secondChannel != null) {
                     activity.error2View.setVisibility(8);
                     activity.secondChannel.setSource(activity.createMediaSource((String) secondary));
-                    activity.secondChannel.addListener(new ChannelsPlayerListener(this, 1));
+                    activity.secondChannel.addListener(new PlayerStateListener(this, 1));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third))) {
                 if (activity.thirdChannel != null) {
                     activity.error3View.setVisibility(8);
                     activity.thirdChannel.setSource(activity.createMediaSource((String) secondary));
-                    activity.thirdChannel.addListener(new ChannelsPlayerListener(this, 2));
+                    activity.thirdChannel.addListener(new PlayerStateListener(this, 2));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth))) {
                 if (activity.fourthChannel != null) {
                     activity.error4View.setVisibility(8);
                     activity.fourthChannel.setSource(activity.createMediaSource((String) secondary));
-                    activity.fourthChannel.addListener(new ChannelsPlayerListener(this, 3));
+                    activity.fourthChannel.addListener(new PlayerStateListener(this, 3));
                 }
             }
         } catch (Exception e) {
@@ -167,27 +167,27 @@ public final class ShortEpgTask implements Runnable {
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first))) {
                 activity.channelNameView.setVisibility(8);
                 activity.firstPlayer.setSource(activity.buildMediaSource((String) secondary));
-                activity.firstPlayer.addListener(new M3uPlayerListener(this, 0));
+                activity.firstPlayer.addListener(new ViewVisibilityListener(this, 0));
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second))) {
                 if (activity.secondPlayer != null) {
                     activity.programTitleView.setVisibility(8);
                     activity.secondPlayer.setSource(activity.buildMediaSource((String) secondary));
-                    activity.secondPlayer.addListener(new M3uPlayerListener(this, 1));
+                    activity.secondPlayer.addListener(new ViewVisibilityListener(this, 1));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third))) {
                 if (activity.thirdPlayer != null) {
                     activity.programTimeView.setVisibility(8);
                     activity.thirdPlayer.setSource(activity.buildMediaSource((String) secondary));
-                    activity.thirdPlayer.addListener(new M3uPlayerListener(this, 2));
+                    activity.thirdPlayer.addListener(new ViewVisibilityListener(this, 2));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth))) {
                 if (activity.fourthPlayer2 != null) {
                     activity.programDescView.setVisibility(8);
                     activity.fourthPlayer2.setSource(activity.buildMediaSource((String) secondary));
-                    activity.fourthPlayer2.addListener(new M3uPlayerListener(this, 3));
+                    activity.fourthPlayer2.addListener(new ViewVisibilityListener(this, 3));
                 }
             }
         } catch (Exception e) {
@@ -498,22 +498,22 @@ public final class ShortEpgTask implements Runnable {
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first)) && activity.firstChannel != null) {
                         activity.errorText1.setVisibility(8);
                         activity.firstStream.setSource(activity.buildMediaSource((String) secondary));
-                        activity.firstStream.addListener(new ModernSeriesSection2(this, 0));
+                        activity.firstStream.addListener(new MultiscreenVisibilityListener(this, 0));
                     }
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second)) && activity.secondChannel != null) {
                         activity.errorText2.setVisibility(8);
                         activity.secondStream.setSource(activity.buildMediaSource((String) secondary));
-                        activity.secondStream.addListener(new ModernSeriesSection2(this, 1));
+                        activity.secondStream.addListener(new MultiscreenVisibilityListener(this, 1));
                     }
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third)) && activity.thirdChannel != null) {
                         activity.errorText3.setVisibility(8);
                         activity.thirdStream.setSource(activity.buildMediaSource((String) secondary));
-                        activity.thirdStream.addListener(new ModernSeriesSection2(this, 2));
+                        activity.thirdStream.addListener(new MultiscreenVisibilityListener(this, 2));
                     }
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth)) && activity.fourthChannel != null) {
                         activity.statusText.setVisibility(8);
                         activity.fourthStream.setSource(activity.buildMediaSource((String) secondary));
-                        activity.fourthStream.addListener(new ModernSeriesSection2(this, 3));
+                        activity.fourthStream.addListener(new MultiscreenVisibilityListener(this, 3));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -15,12 +15,12 @@ import java.io.Serializable;
  */
 public final class TimeshiftClickListener implements View.OnClickListener {
    public final int kind;
-   public final FavoriteManager context;
+   public final MenuController context;
    public final Dialog dialog;
    public final Serializable channel;
    public final int channelNumber;
 
-   public TimeshiftClickListener(FavoriteManager context, Dialog dialog, Serializable channel, int channelNumber, int kind) {
+   public TimeshiftClickListener(MenuController context, Dialog dialog, Serializable channel, int channelNumber, int kind) {
       this.kind = kind;
       this.context = context;
       this.dialog = dialog;
@@ -33,7 +33,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
       int number = this.channelNumber;
       Serializable channel = this.channel;
       Dialog dialog = this.dialog;
-      FavoriteManager ctx = this.context;
+      MenuController ctx = this.context;
       switch(this.kind) {
          case 0:
             try {
@@ -45,7 +45,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
                // A null channel skips the launch. A channel of the wrong type throws
                // ClassCastException, which the catch below prints.
                if ((Channel)channel != null) {
-                  Intent intent = new Intent(ctx.hostContext, LiveTimeshiftStalkerActivity.class);
+                  Intent intent = new Intent(ctx.context, LiveTimeshiftStalkerActivity.class);
                   intent.putExtra("chid", ((Channel)channel).channelId);
                   intent.putExtra("chName", ((Channel)channel).name);
                   intent.putExtra("chArchive", ((Channel)channel).archive);
@@ -55,7 +55,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
                   intent.putExtra("chlogo", ((Channel)channel).logoUrl);
                   // Sent 1-based as text: index 4 is sent as "5".
                   intent.putExtra("chNum", String.valueOf(number + 1));
-                  ((Activity)ctx.hostContext).startActivity(intent);
+                  ((Activity)ctx.context).startActivity(intent);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -68,7 +68,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
                }
 
                if ((LiveStream)channel != null) {
-                  Intent intent = new Intent(ctx.hostContext, LiveTimeshiftM3uActivity.class);
+                  Intent intent = new Intent(ctx.context, LiveTimeshiftM3uActivity.class);
                   // A non-numeric id or archive duration throws NumberFormatException. It is
                   // caught below and the activity is not started.
                   intent.putExtra("chid", Integer.parseInt(((LiveStream)channel).streamId));
@@ -79,7 +79,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
                   intent.putExtra("chCat", ((LiveStream)channel).categoryName);
                   intent.putExtra("chlogo", ((LiveStream)channel).streamIcon);
                   intent.putExtra("chNum", String.valueOf(number + 1));
-                  ((Activity)ctx.hostContext).startActivity(intent);
+                  ((Activity)ctx.context).startActivity(intent);
                }
             } catch (Exception e) {
                e.printStackTrace();

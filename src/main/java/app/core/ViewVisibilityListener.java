@@ -24,20 +24,20 @@ public final class ViewVisibilityListener implements PlayerEventListener {
         ShortEpgTask task = this.owner;
         switch (i) {
             case 0:
-                ((m3u_multiscreen) task.target).channelNameView.setVisibility(0);
-                ((m3u_multiscreen) task.target).firstProgressBar.setVisibility(8);
+                ((m3u_multiscreen) task.host).channelNameView.setVisibility(0);
+                ((m3u_multiscreen) task.host).firstProgressBar.setVisibility(8);
                 break;
             case 1:
-                ((m3u_multiscreen) task.target).programTitleView.setVisibility(0);
-                ((m3u_multiscreen) task.target).progressBar2.setVisibility(8);
+                ((m3u_multiscreen) task.host).programTitleView.setVisibility(0);
+                ((m3u_multiscreen) task.host).progressBar2.setVisibility(8);
                 break;
             case 2:
-                ((m3u_multiscreen) task.target).programTimeView.setVisibility(0);
-                ((m3u_multiscreen) task.target).progressBar3.setVisibility(8);
+                ((m3u_multiscreen) task.host).programTimeView.setVisibility(0);
+                ((m3u_multiscreen) task.host).progressBar3.setVisibility(8);
                 break;
             default:
-                ((m3u_multiscreen) task.target).programDescView.setVisibility(0);
-                ((m3u_multiscreen) task.target).fourthProgressBar.setVisibility(8);
+                ((m3u_multiscreen) task.host).programDescView.setVisibility(0);
+                ((m3u_multiscreen) task.host).fourthProgressBar.setVisibility(8);
                 break;
         }
     }
@@ -55,10 +55,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.target).firstProgressBar.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(8);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).firstProgressBar.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(0);
                 return;
             case 1:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", i, "channels_list_for_multi");
@@ -66,10 +66,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.target).progressBar2.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(8);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).progressBar2.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(0);
                 return;
             case 2:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", i, "channels_list_for_multi");
@@ -77,10 +77,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.target).progressBar3.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(8);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).progressBar3.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(0);
                 return;
             default:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", i, "channels_list_for_multi");
@@ -88,10 +88,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.target).fourthProgressBar.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(8);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).fourthProgressBar.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(0);
                 return;
         }
     }
@@ -119,30 +119,30 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                 if (!z) {
                     visibility = 8;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).firstProgressBar.setVisibility(visibility);
+                ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(visibility);
                 return;
             case 1:
                 if (!z) {
                     visibility = 8;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).progressBar2.setVisibility(visibility);
+                ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(visibility);
                 return;
             case 2:
                 if (!z) {
                     visibility = 8;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).progressBar3.setVisibility(visibility);
+                ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(visibility);
                 return;
             default:
                 if (!z) {
                     visibility = 8;
                 }
-                ((m3u_multiscreen) shortEpgTask.target).fourthProgressBar.setVisibility(visibility);
+                ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(visibility);
                 return;
         }
     }
 
     @Override
-    public final void onPlayerUpdate(PlayerUpdate update) {
+    public final void onDeviceInfoChanged(IntFlags update) {
     }
 }
