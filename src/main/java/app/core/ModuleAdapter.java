@@ -1,15 +1,16 @@
 package app.core;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Feeds the home screen's module row (live TV, movies, series...): one focusable icon per
- * entry of icons, in order. Tablets get smaller icons. Clicks and selection are handled by the
- * row's ItemClickSupport.
+ * entry of icons, in order, with the module's name on it. Tablets get smaller icons. Clicks and
+ * selection are handled by the row's ItemClickSupport.
  */
 public final class ModuleAdapter extends RecyclerAdapter2 {
 
@@ -32,9 +33,10 @@ public final class ModuleAdapter extends RecyclerAdapter2 {
     public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         float density = this.context.getResources().getDisplayMetrics().density;
         int size = (int) ((this.isTablet ? 100 : 120) * density);
-        ImageView icon = new ImageView(this.context);
+        TextView icon = new TextView(this.context);
         icon.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        icon.setGravity(Gravity.CENTER);
+        icon.setTextColor(0xFFFFFFFF);
         icon.setFocusable(true);
         icon.setFocusableInTouchMode(true);
         return new BaseViewHolder(icon);
@@ -43,6 +45,7 @@ public final class ModuleAdapter extends RecyclerAdapter2 {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         View view = holder.itemView;
-        ((ImageView) view).setImageResource(this.icons[position]);
+        view.setBackgroundResource(this.icons[position]);
+        ((TextView) view).setText(ModuleSelectListener.NAMES[position]);
     }
 }

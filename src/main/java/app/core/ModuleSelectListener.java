@@ -11,7 +11,7 @@ import com.jalvorio.modernz.R;
  */
 public final class ModuleSelectListener implements FocusListener {
     /** Module names, in the order of HomeActivity.moduleIcons. */
-    private static final int[] NAMES = {R.string.menu_live_text, R.string.menu_vod_text, R.string.series,
+    static final int[] NAMES = {R.string.menu_live_text, R.string.menu_vod_text, R.string.series,
             R.string.radio, R.string.account_info, R.string.menu_refresh, R.string.menu_network,
             R.string.menu_settings};
 
