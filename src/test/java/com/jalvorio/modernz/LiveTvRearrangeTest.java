@@ -41,6 +41,7 @@ public class LiveTvRearrangeTest {
         LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
         LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // Rearrange
         press(live, KeyEvent.KEYCODE_DPAD_DOWN);      // News moves below World
+        TvBox.idle(1000);                             // the user's pause before OK: the screen's timers run
         press(live, KeyEvent.KEYCODE_ENTER);          // done
         assertEquals(List.of("Stand-in World", "Stand-in News"), names(live.channels));
 
