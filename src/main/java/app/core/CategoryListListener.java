@@ -76,9 +76,9 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                     // others working.
                     try {
                         Button button = (Button) inflate.findViewById(R.id.add_my_coll_button);
-                        // The collection key is per server, e.g. currentServer "main" gives
+                        // The collection key is per server, e.g. playlistKey "main" gives
                         // "main_my_collection".
-                        String str = AppConfig.currentServer + "_my_collection";
+                        String str = AppConfig.playlistKey + "_my_collection";
                         // The channel comes from the list's selected position, not from the
                         // clicked position i.
                         LiveStream channel = (LiveStream) this.activity.channels.get(this.activity.channelList.getSelectedPosition());

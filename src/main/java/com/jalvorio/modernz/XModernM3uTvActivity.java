@@ -586,7 +586,7 @@ public class XModernM3uTvActivity extends BaseActivity {
 
     public final String tableKeyFor(String categoryName) {
         if (categoryName.equals(getResources().getString(R.string.my_collection))) {
-            return AppConfig.currentServer + "_my_collection";
+            return AppConfig.playlistKey + "_my_collection";
         }
         for (Object category : allCategories) {
             if (((Category2) category).name.equals(categoryName)) {
@@ -1032,7 +1032,7 @@ public class XModernM3uTvActivity extends BaseActivity {
     /** Long-press "add/remove favourite" on the selected channel. */
     public static void handlePositiveChoice(XModernM3uTvActivity activity) {
         LiveStream channel = activity.channels.get(activity.channelList.getSelectedPosition());
-        String key = AppConfig.currentServer + "_my_collection";
+        String key = AppConfig.playlistKey + "_my_collection";
         if (activity.favouritesDb.containsStreamId(channel.streamId, key)) {
             activity.favouritesDb.deleteByStreamId(channel.streamId, key);
             Toast.makeText(activity, activity.getResources().getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public class LiveTvFavouritesTest {
             options = hold(live);
             assertEquals(live.getString(R.string.remove_fav), ((Button) options.findViewById(R.id.add_my_coll_button)).getText().toString());
             LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER);
-            assertFalse(live.favouritesDb.containsStreamId("102", AppConfig.currentServer + "_my_collection"));
+            assertFalse(live.favouritesDb.containsStreamId("102", AppConfig.playlistKey + "_my_collection"));
         } finally {
             servers.stop();
         }
