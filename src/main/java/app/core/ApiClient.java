@@ -314,6 +314,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
           XModernM3uTvActivity activity = (XModernM3uTvActivity) this.fourth;
           int initialZero = XModernM3uTvActivity.INITIAL_ZERO;
           activity.loadChannelsAndPlay(categoryKey);
+          activity.categoryNameView.setText(((Category2) this.second).name);
           ((XModernM3uTvActivity) this.fourth).pinVerified = false;
           if (((Dialog) this.third).isShowing()) {
             ((Dialog) this.third).dismiss();

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.Servers;
 
-/** The adult category stays empty until the parental password (0000 unless changed in Settings) is typed on its number pad. */
+/** The adult category stays empty until the parental password (0000 unless changed in Settings) is typed on its number pad; then the header names it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class LiveTvParentalTest {
@@ -47,6 +47,7 @@ public class LiveTvParentalTest {
             assertFalse(pin.isShowing());
             assertEquals(1, live.channels.size());
             assertEquals("Stand-in Late Night", live.channels.get(0).name);
+            assertEquals("Adults", live.categoryNameView.getText().toString()); // the header names the opened category
         } finally {
             servers.stop();
         }
