@@ -83,6 +83,7 @@ import app.core.PlayerTickRunnable;
 import app.core.RecallHistoryDb;
 import app.core.RequestQueue;
 import app.core.ScreenPlayer;
+import app.core.ShortEpgTask;
 import app.core.TextChangeWatcher;
 import app.core.TaskHandler;
 import app.core.TextRequest;
@@ -1007,6 +1008,8 @@ public class XModernM3uTvActivity extends BaseActivity {
         dialog.show();
         activity.epgRequestQueue.clear();
         for (int i = 0; i < activity.recallChannels.size(); i++) activity.epgRequestQueue.add(i);
+        LiveStream first = (LiveStream) activity.recallChannels.get(activity.epgRequestQueue.poll()); // ShortEpgTask 15 loads the rows' EPG one after another, epgTimeSec (the EPG offset) apart
+        new Thread(new ShortEpgTask(15, activity, AppConfig.serverUrl + "/player_api.php?username=" + AppConfig.username + "&password=" + AppConfig.password + "&action=get_short_epg&stream_id=" + first.streamId + "&limit=50", first)).start();
     }
 
     /** Position 2 (Info): the playing channel's banner with its EPG. */
