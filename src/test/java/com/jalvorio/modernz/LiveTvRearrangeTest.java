@@ -60,7 +60,7 @@ public class LiveTvRearrangeTest {
         assertEquals(List.of("Stand-in World", "Stand-in News"), names(again.channels));
     }
 
-    private static void hold(XModernM3uTvActivity live) {
+    static void hold(XModernM3uTvActivity live) {
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));

@@ -3,13 +3,9 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.LiveTvEpgTest.openLiveTv;
 import static com.jalvorio.modernz.LiveTvEpgTest.press;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,12 +25,10 @@ public class MyCollectionCountTest {
     public void myCollectionRowCountsTheAddedChannel() throws Exception {
         XModernM3uTvActivity live = openLiveTv(panel.servers);
         press(live, KeyEvent.KEYCODE_ENTER);          // the lists; Stand-in News focused
-        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // OK held: the channel's options
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        LiveTvRearrangeTest.hold(live);               // OK held: the channel's options
         LiveTvEpgTest.press(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_ENTER); // Add to favourites
 
-        XModernM3uTvActivity again = openLiveTv(panel.servers);
+        XModernM3uTvActivity again = openLiveTv(panel.servers); // Live TV opened again
         TextView count = again.categoryList.getChildAt(0).findViewById(R.id.cat_items_count);
         assertEquals("1 " + live.getString(R.string.channels_text), count.getText().toString());
     }
