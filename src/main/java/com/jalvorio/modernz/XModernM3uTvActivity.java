@@ -83,6 +83,7 @@ import app.core.PlayerTickRunnable;
 import app.core.RecallHistoryDb;
 import app.core.RequestQueue;
 import app.core.ScreenPlayer;
+import app.core.ShortEpgTask;
 import app.core.TextChangeWatcher;
 import app.core.TaskHandler;
 import app.core.TextRequest;
@@ -586,7 +587,7 @@ public class XModernM3uTvActivity extends BaseActivity {
 
     public final String tableKeyFor(String categoryName) {
         if (categoryName.equals(getResources().getString(R.string.my_collection))) {
-            return AppConfig.currentServer + "_my_collection";
+            return AppConfig.playlistKey + "_my_collection";
         }
         for (Object category : allCategories) {
             if (((Category2) category).name.equals(categoryName)) {
@@ -1007,6 +1008,8 @@ public class XModernM3uTvActivity extends BaseActivity {
         dialog.show();
         activity.epgRequestQueue.clear();
         for (int i = 0; i < activity.recallChannels.size(); i++) activity.epgRequestQueue.add(i);
+        LiveStream first = (LiveStream) activity.recallChannels.get(activity.epgRequestQueue.poll()); // ShortEpgTask 15 loads the rows' EPG one after another, epgTimeSec (the EPG offset) apart
+        new Thread(new ShortEpgTask(15, activity, AppConfig.serverUrl + "/player_api.php?username=" + AppConfig.username + "&password=" + AppConfig.password + "&action=get_short_epg&stream_id=" + first.streamId + "&limit=50", first)).start();
     }
 
     /** Position 2 (Info): the playing channel's banner with its EPG. */
@@ -1032,7 +1035,7 @@ public class XModernM3uTvActivity extends BaseActivity {
     /** Long-press "add/remove favourite" on the selected channel. */
     public static void handlePositiveChoice(XModernM3uTvActivity activity) {
         LiveStream channel = activity.channels.get(activity.channelList.getSelectedPosition());
-        String key = AppConfig.currentServer + "_my_collection";
+        String key = AppConfig.playlistKey + "_my_collection";
         if (activity.favouritesDb.containsStreamId(channel.streamId, key)) {
             activity.favouritesDb.deleteByStreamId(channel.streamId, key);
             Toast.makeText(activity, activity.getResources().getString(R.string.remove_fav), Toast.LENGTH_SHORT).show();

@@ -41,6 +41,7 @@ public class LiveTvRearrangeTest {
         LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
         LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // Rearrange
         press(live, KeyEvent.KEYCODE_DPAD_DOWN);      // News moves below World
+        TvBox.idle(1000);                             // the user's pause before OK: the screen's timers run
         press(live, KeyEvent.KEYCODE_ENTER);          // done
         assertEquals(List.of("Stand-in World", "Stand-in News"), names(live.channels));
 
@@ -59,7 +60,7 @@ public class LiveTvRearrangeTest {
         assertEquals(List.of("Stand-in World", "Stand-in News"), names(again.channels));
     }
 
-    private static void hold(XModernM3uTvActivity live) {
+    static void hold(XModernM3uTvActivity live) {
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
