@@ -60,14 +60,14 @@ public final class ScreenPlayer {
         setVideoSurface(surfaceView);
     }
 
-    /** Replaces the media; it is loaded now if the player is prepared, else on prepare(). */
+    /** Replaces the media and loads it now, as a source set on the player starts it. */
     public void setMediaSource(Format mediaSource) {
         this.mediaSource = mediaSource;
         this.durationMs = TIME_UNSET;
         this.basePositionMs = 0;
         this.runningSinceMs = -1;
         this.error = null;
-        if (prepared) load();
+        load();
     }
 
     public void setSource(Format mediaSource) {

@@ -1044,7 +1044,9 @@ public class XModernTvActivity extends BaseActivity {
         Intent intent = new Intent(this, EpgListingsActivity.class);
         intent.putExtra("chid", String.valueOf(channel.channelId));
         intent.putExtra("chNameIs", channel.name);
+        intent.putExtra("chNumberIs", channel.number);
         intent.putExtra("logo", channel.logoUrl);
+        intent.putExtra("chCategory", channel.category);
         startActivity(intent);
     }
 

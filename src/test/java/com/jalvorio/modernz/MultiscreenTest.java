@@ -34,9 +34,9 @@ import stubs.server.Servers;
 @Config(qualifiers = "land-television-xhdpi")
 public class MultiscreenTest {
 
-    private Servers servers;
+    Servers servers;
     private ActivityController<m3u_multiscreen> screen;
-    private m3u_multiscreen multi;
+    m3u_multiscreen multi;
 
     /** Home → Live TV → MENU → "Multi screen": the multiscreen with its category and channel lists. */
     @Before
@@ -134,7 +134,7 @@ public class MultiscreenTest {
     }
 
     /** News: its first channel in the first slot, then "Add screen" and its second channel in the second slot. */
-    private void playFirstTwoNewsChannels() throws Exception {
+    void playFirstTwoNewsChannels() throws Exception {
         press(multi, KeyEvent.KEYCODE_ENTER);          // the first category, "News": its channels
         press(multi, KeyEvent.KEYCODE_ENTER);          // the first one plays in the first slot
         waitFor(() -> uri(multi.firstPlayer) != null);
