@@ -5,11 +5,12 @@ import static com.jalvorio.modernz.StalkerCatchUpTest.openStalkerLiveTv;
 import static com.jalvorio.modernz.TvBox.idle;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import app.core.EpgEntry2;
@@ -39,10 +40,15 @@ public class StalkerCatchUpPlayerTest {
         EpgListingsActivity guide = Robolectric.buildActivity(EpgListingsActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
         waitFor(() -> guide.programList.getCount() > 0);
         press(guide, KeyEvent.KEYCODE_DPAD_RIGHT);             // the day on air, its first programme
-        assumeTrue(((EpgEntry2) guide.programList.getSelectedItem()).hasArchive == 1); // not the one on air just after midnight
+        EpgEntry2 programme = (EpgEntry2) guide.programList.getSelectedItem();
         press(guide, KeyEvent.KEYCODE_ENTER);
+        Intent intent = shadowOf(guide).getNextStartedActivity();
+        if (programme.hasArchive != 1) {                       // just after midnight the first one is on air: no archive, OK plays nothing
+            assertNull(intent);
+            return;
+        }
 
-        CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, intent).setup().get();
         assertEquals("1. ", player.channelNumberText.getText().toString());
         waitFor(() -> player.player != null && player.player.isPlaying()); // the stand-in served the archive
         assertEquals(player.findViewById(android.R.id.content).getHeight(), player.playerView.getHeight());
