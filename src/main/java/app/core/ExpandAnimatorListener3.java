@@ -83,7 +83,7 @@ public final class ExpandAnimatorListener3 implements Animator.AnimatorListener 
                 // throws here, and then no view gets focus.
                 long milliseconds = Long.parseLong(section.resumeStore.getTimeOrZero(section.currentMovie.streamId));
                 long relativeTotalTime = Long.parseLong(section.resumeStore.getTotalTimeOrZero(section.currentMovie.streamId));
-                int progress = section.progressHelper.getProgress(milliseconds, relativeTotalTime);
+                int progress = section.timeFormatter.getProgress(milliseconds, relativeTotalTime);
 
                 section.playText.setText(section.getResources().getString(R.string.start_from_beginning));
                 section.resumeProgress.setProgress(progress);

@@ -44,13 +44,13 @@ public final class FavoriteAnimListener implements Animator.AnimatorListener {
 
                 // Position and duration are stored as strings. A null or non-numeric value throws
                 // NumberFormatException, and the catch below then skips the rest of the setup.
-                long currentPostion = Long.parseLong(section.progressStore.getTimeOrZero(section.currentStream.id));
-                long duration = Long.parseLong(section.progressStore.getTotalTimeOrZero(section.currentStream.id));
-                section.progressHelper.getClass();
-                int percentage = ProgressUtils.percentOf(currentPostion, duration);
+                long currentPostion = Long.parseLong(section.progressStore.getTimeOrZero(section.currentMovie.streamId));
+                long duration = Long.parseLong(section.progressStore.getTotalTimeOrZero(section.currentMovie.streamId));
+                section.timeFormatter.getClass();
+                int percentage = TimeFormatter.percentOf(currentPostion, duration);
 
                 section.playText.setText(section.getResources().getString(R.string.start_from_beginning));
-                section.watchProgress.setProgress(percentage);
+                section.resumeProgress.setProgress(percentage);
                 // Duration per percent, e.g. 6000000 gives 60000.
                 long rate = duration / 100;
 
@@ -70,7 +70,7 @@ public final class FavoriteAnimListener implements Animator.AnimatorListener {
 
             } else {
                 section.playText.setText(section.getResources().getString(R.string.play_text));
-                section.watchProgress.setProgress(0);
+                section.resumeProgress.setProgress(0);
                 section.resumeLayout.setVisibility(View.GONE);
                 section.actionLayout.setNextFocusUpId(R.id.playLL);
                 section.actionLayout.requestFocus();

@@ -252,6 +252,10 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         return this;
     }
 
+    public ImageRequest3 withDefaults() {
+        return this;
+    }
+
     // ---- listeners ----
     public ImageRequest3 addListener(ImageLoadListener listener) {
         if (listener != null) listeners.add(listener);

@@ -23,7 +23,7 @@ public final class ShowTitleRunnable implements Runnable {
                 section.infoOverlay.setVisibility(View.VISIBLE);
                 // loading is cleared before the title text is set and shown.
                 section.loading = false;
-                section.titleView.setText(section.titleText);
+                section.titleView.setText(section.titleText.getText());
                 section.titleView.setVisibility(View.VISIBLE);
                 // The poster fades in once over 1500 ms.
                 YoYo.with(Techniques.FadeIn)

@@ -79,9 +79,9 @@ public final class StreamActionTask implements java.lang.Runnable {
                     // streamType is static, so all instances share it. A null value throws here
                     // and is caught, and then neither playback nor a message follows.
                     if (ModernM3uExpandMoviesSection.streamType.equals("mpegvideo")) {
-                        ((ModernM3uExpandMoviesSection) holder.activity).playMpegVideo(((ModernM3uExpandMoviesSection) holder.activity).currentStream);
+                        ((ModernM3uExpandMoviesSection) holder.activity).playMpegVideo(((ModernM3uExpandMoviesSection) holder.activity).currentMovie);
                     } else if (ModernM3uExpandMoviesSection.streamType.equals("hlsvideo")) {
-                        ((ModernM3uExpandMoviesSection) holder.activity).playHlsVideo(((ModernM3uExpandMoviesSection) holder.activity).currentStream);
+                        ((ModernM3uExpandMoviesSection) holder.activity).playHlsVideo(((ModernM3uExpandMoviesSection) holder.activity).currentMovie);
                     } else {
                         // Any type other than the two handled ones is reported as offline.
                         Toast.makeText((ModernM3uExpandMoviesSection) holder.activity, movieHolderActivity.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();

@@ -78,6 +78,10 @@ public class TimeFormatter implements ObjectInstance {
         return progressPercent(current, total);
     }
 
+    public int getProgress(long current, long total) {
+        return progressPercent(current, total);
+    }
+
     /** Applies the chosen display language to the screen being created. */
     public static void applyLocale(Activity activity) {
         LocaleHelper.apply(activity);

@@ -71,12 +71,12 @@ public final class UiStateRunnable implements Runnable {
                     String currentType = ModernMoviesSection.streamType;
                     ModernMoviesSection moviesSection = (ModernMoviesSection) activity.activity;
                     if (currentType.equals("mpegvideo")) {
-                        moviesSection.playMpegVideo(moviesSection.currentStream);
+                        moviesSection.playMpegVideo(moviesSection.streamUrl);
                     } else {
                         String fallbackType = ModernMoviesSection.streamType;
                         moviesSection = (ModernMoviesSection) activity.activity;
                         if (fallbackType.equals("hlsvideo")) {
-                            moviesSection.playHlsVideo(moviesSection.currentStream);
+                            moviesSection.playHlsVideo(moviesSection.streamUrl);
                         } else Toast.makeText(moviesSection, moviesSection.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

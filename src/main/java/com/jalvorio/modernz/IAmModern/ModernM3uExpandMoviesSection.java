@@ -22,7 +22,6 @@ import androidx.leanback.widget.VerticalGridView;
 import app.core.AppConfig;
 import app.core.FavMoviesDbHelper;
 import app.core.FavoriteDbHelper2;
-import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.ItemListAdapter;
 import app.core.PosterAdapter;
@@ -105,7 +104,6 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
-    public LiveStream currentStream;
     public TextView currentTimeView;
     public SimpleDateFormat dateFormat;
     public SimpleDateFormat dayFormat;
@@ -263,7 +261,6 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public ImageView posterView;
     public TextView priorityFocusView;
     public Handler progressHandler;
-    public Object progressHelper;
     public int progressPercent;
     public RecentDatabase progressStore;
     public boolean progressUpdating;
@@ -661,6 +658,14 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         intent.putExtra("streamId", currentMovie.streamId);
         intent.putExtra("mRating", currentMovie.rating);
         startActivityForResult(intent, 78);
+    }
+    /** A film played by its stream type (StreamActionTask): the movie player opens either kind. */
+    public void playMpegVideo(MovieItem2 movie) {
+        currentMovie = movie;
+        startPlayback();
+    }
+    public void playHlsVideo(MovieItem2 movie) {
+        playMpegVideo(movie);
     }
     public void toggleStyle() {
         // Flips the track list style kept in the track preferences.

@@ -23,7 +23,6 @@ import app.core.Channel;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusHighlighter;
 import app.core.FragmentManagerImpl;
-import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MoviesSectionClickListener;
 import app.core.MoviesSectionFocusListener;
@@ -104,7 +103,6 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
-    public LiveStream currentStream;
     public TextView currentTimeView;
     public SimpleDateFormat dateFormat;
     public TextView dateText;
@@ -974,6 +972,14 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** The stream played by its type (UiStateRunnable): the VLC player opens either kind. */
+    public void playMpegVideo(String url) {
+        playUrl(url);
+    }
+    public void playHlsVideo(String url) {
+        playUrl(url);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */

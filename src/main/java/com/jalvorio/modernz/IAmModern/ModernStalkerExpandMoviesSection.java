@@ -240,7 +240,6 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public TextView positionView;
     public View posterFrame;
     public View posterView;
-    public Object progressHelper;
     public Handler progressHost;
     public int progressPercent;
     public boolean progressUpdatesEnabled;
