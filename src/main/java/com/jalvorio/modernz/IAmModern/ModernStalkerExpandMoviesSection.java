@@ -32,6 +32,7 @@ import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SectionTaskRunner;
+import app.core.StalkerExpandClickListener;
 import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
@@ -577,10 +578,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection arg0) {
         arg0.playUrl(arg0.playbackUrl);
     }
+    /** The long-press menu's My Collection button (StalkerExpandClickListener 0): the held film goes in or out, as the rows' menu does it. */
     public static void resetSection(ModernStalkerExpandMoviesSection arg0) {
-        arg0.searchQuery = "";
-        arg0.isSearchActive = false;
-        arg0.prepareReload();
+        FavMoviesDbHelper collection = new FavMoviesDbHelper(arg0, 0);
+        if (collection.containsVodId(arg0.currentItem.channelId, AppConfig.playlistKey)) {
+            collection.deleteFavChannel(arg0.currentItem, AppConfig.playlistKey);
+            Toast.makeText(arg0, arg0.getString(R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
+        } else {
+            collection.insertMovie(arg0.currentItem, AppConfig.playlistKey);
+            Toast.makeText(arg0, arg0.getString(R.string.added_to_favourites), Toast.LENGTH_SHORT).show();
+        }
     }
     public void restartPlayback() {
         seekPosition = 0L;
@@ -651,11 +658,20 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             headerLayout.setVisibility(View.VISIBLE);
         }
     }
+    /** A poster held down (LongPressListener2 7, 8): the long-press menu of the other grids; Clear history is offered on History's grid (row 2). */
     public static void showLongPressOptions(ModernStalkerExpandMoviesSection arg0) {
-        if (arg0.menuLayout != null) {
-            arg0.menuLayout.setVisibility(View.VISIBLE);
-            arg0.menuLayout.requestFocus();
-        }
+        Dialog dialog = new Dialog(arg0);
+        View options = arg0.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_longpress_options_layout_tv : R.layout.f2_longpress_options_layout, null);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(options);
+        dialog.show();
+        TextView collection = (TextView) options.findViewById(R.id.add_my_coll_button);
+        collection.setText(new FavMoviesDbHelper(arg0, 0).containsVodId(arg0.currentItem.channelId, AppConfig.playlistKey) ? R.string.remove_fav : R.string.add_fav);
+        collection.setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 0));
+        options.findViewById(R.id.info_button).setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 1));
+        View clear = options.findViewById(R.id.clear_his_button);
+        clear.setVisibility(arg0.listMode == 2 ? View.VISIBLE : View.GONE);
+        clear.setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 2));
     }
     public void startPlayback() {
         playUrl(playbackUrl);
@@ -869,6 +885,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         recentList = new ArrayList<>();
         requestedIds = new ArrayList<>();
         resumeStore = new RecentDatabase(this, 1);
+        favouritesDb = new FavMoviesDbHelper(this, 1); // the films played: History's grid and its Clear history
         // Both clear a title's saved position before it plays again from the start.
         playbackHelper = resumeStore;
         detailsLoader = resumeStore;
@@ -904,6 +921,15 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         // Opened from a search: the results of the query are shown at once.
         if (isSearchActive && searchQuery != null && !searchQuery.isEmpty()) {
             searchMovies(searchQuery, true);
+        } else if (categoryIndex == 2) {
+            // History's expand card: the films played, newest first, as the History row shows them.
+            Vector played = favouritesDb.getMoviesList(AppConfig.playlistKey);
+            for (int i = played.size() - 1; i >= 0; i--) {
+                movieList.add(played.get(i));
+            }
+            movieItems = movieList;
+            moviesGridAdapter.notifyDataSetChanged();
+            moviesGrid.post(this::focusMovieList);
         } else {
             // A row's expand card: row 0 (Newly Added) is All's, the others the row's category (MainFragment.onItemClickRow).
             selectedCategory = categoryIndex == 0 ? ChannelRegistry.findUbByName("All") : ChannelRegistry.currentChannelCategory;
