@@ -656,18 +656,16 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         if (arg0.mediaPlayer == null) {
             return;
         }
-        arg0.audioTracks.clear();
-        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
-        if (audio != null) {
-            for (MediaPlayer.TrackDescription track : audio) {
-                arg0.audioTracks.add(track.name);
-            }
-        }
-        arg0.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
-        if (subtitles != null) {
-            for (MediaPlayer.TrackDescription track : subtitles) {
-                arg0.subtitleTracks.add(track.name);
+        trackNames(arg0.mediaPlayer.getAudioTracks(), arg0.audioTracks);
+        trackNames(arg0.mediaPlayer.getSpuTracks(), arg0.subtitleTracks);
+    }
+
+    /** names becomes the names of the player's tracks. */
+    public static void trackNames(MediaPlayer.TrackDescription[] tracks, ArrayList names) {
+        names.clear();
+        if (tracks != null) {
+            for (MediaPlayer.TrackDescription track : tracks) {
+                names.add(track.name);
             }
         }
     }

@@ -58,6 +58,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public static final String TAG = "ModernStalkerExpandMovi";
     public LinearLayout actionsContainer;
     public VideoPlayer altPlayer;
+    public ArrayList audioTracks;
     public boolean animating;
     public ImageView backdropImage;
     public View backdropLayout;
@@ -316,6 +317,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public ArrayList similarPosters;
     public LinearLayout similarRow;
     public TextView sixthButton;
+    public ArrayList subtitleTracks;
     public static String streamType;
     public String streamUrl;
     public TextView thirdButton;
@@ -689,7 +691,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             arg0.mediaPlayer.setScale(0f);
         }
     }
-    public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {}
+    /** The playing film's audio tracks (PlayerEventListener9's Playing), as the film section lists them. */
+    public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {
+        ModernMoviesSection.trackNames(arg0.mediaPlayer.getAudioTracks(), arg0.audioTracks);
+    }
     public static void updateControls(ModernStalkerExpandMoviesSection arg0) {
         arg0.refreshControls();
     }
@@ -702,7 +707,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
-    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {}
+    /** The playing film's subtitle tracks, likewise. */
+    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {
+        ModernMoviesSection.trackNames(arg0.mediaPlayer.getSpuTracks(), arg0.subtitleTracks);
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static ModernStalkerExpandMoviesSection instance;
@@ -872,6 +880,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         collapsedView = loadingView;
         previewView = posterView;
         expandedView = contentView;
+        audioTracks = new ArrayList<>();
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         continueWatchingList = new ArrayList<>();
@@ -893,6 +902,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         similarItems = new ArrayList<>();
         similarNames = new ArrayList<>();
         similarPosters = new ArrayList<>();
+        subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         trailers = new ArrayList<>();
         backwardRepeatRunnable = new SectionTaskRunner(this, 10);
@@ -956,6 +966,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.setEventListener(new app.core.PlayerEventListener9(this, this)); // playing, error and end reach the screen
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();

@@ -1,0 +1,42 @@
+package com.jalvorio.modernz;
+
+import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
+import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Stalker portal, Movies: a film played from the All grid (Stand-in Chase, whose data lists audio and subtitle languages) lists its tracks once it plays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class StalkerGridFilmTracksTest {
+    @Rule
+    public final PanelServers panel = new PanelServers();
+
+    @Test
+    public void thePlayingFilmsTracksAreListed() throws Exception {
+        ModernMoviesSection movies = StalkerMoviesTest.openFilms(panel.servers);
+        // Down to All, right to its expand card, OK: the grid of All's films.
+        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
+        ModernStalkerExpandMoviesSection grid = Robolectric.buildActivity(ModernStalkerExpandMoviesSection.class, shadowOf(movies).getNextStartedActivity()).setup().get();
+        waitFor(() -> grid.moviesGrid.hasFocus());
+
+        TvBox.keys(grid, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER); // the first film's details, Play
+        waitFor(() -> !grid.audioTracks.isEmpty());
+        assertEquals(List.of("Disable", "Track 1 - [English]", "Track 2 - [Spanish]"), grid.audioTracks); // Stand-in Chase's languages
+        assertEquals(List.of("Disable", "Track 1 - [English]"), grid.subtitleTracks);
+    }
+}
