@@ -2,11 +2,9 @@ package com.jalvorio.modernz;
 
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
-import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 
 import java.util.List;
@@ -14,7 +12,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,12 +24,7 @@ public class StalkerGridFilmTracksTest {
 
     @Test
     public void thePlayingFilmsTracksAreListed() throws Exception {
-        ModernMoviesSection movies = StalkerMoviesTest.openFilms(panel.servers);
-        // Down to All, right to its expand card, OK: the grid of All's films.
-        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
-        ModernStalkerExpandMoviesSection grid = Robolectric.buildActivity(ModernStalkerExpandMoviesSection.class, shadowOf(movies).getNextStartedActivity()).setup().get();
-        waitFor(() -> grid.moviesGrid.hasFocus());
+        ModernStalkerExpandMoviesSection grid = StalkerMoviesExpandTest.openAllGrid(panel.servers); // the grid of All's films
 
         TvBox.keys(grid, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER); // the first film's details, Play
         waitFor(() -> !grid.audioTracks.isEmpty());

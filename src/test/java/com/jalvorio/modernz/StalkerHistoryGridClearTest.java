@@ -4,7 +4,6 @@ import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 import app.core.AppConfig;
@@ -33,11 +32,7 @@ public class StalkerHistoryGridClearTest {
     @Test
     public void clearHistoryFromTheHistoryGrid() throws Exception {
         ModernMoviesSection movies = StalkerMoviesTest.openFilms(panel.servers);
-        // Down to Action, its second film, its details, Play: the film goes into History.
-        TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER);
-        waitFor(() -> movies.mediaPlayer != null && movies.mediaPlayer.isPlaying());
-        TvBox.keys(movies, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK);
+        StalkerMovieHistoryTest.playHeist(movies); // the film goes into History
 
         movies.logMessage(2, "History"); // History's expand card
         ModernStalkerExpandMoviesSection grid = Robolectric.buildActivity(ModernStalkerExpandMoviesSection.class, shadowOf(movies).getNextStartedActivity()).setup().get();

@@ -24,15 +24,18 @@ public class StalkerMovieHistoryTest {
     @Rule
     public final PanelServers panel = new PanelServers();
 
-    @Test
-    public void playedFilmIsInHistory() throws Exception {
-        ModernMoviesSection movies = StalkerMoviesTest.openFilms(panel.servers);
-        // Down the rows Newly added, My collection, History, All, Action; its second film, its details, Play.
+    /** Down the rows Newly added, My collection, History, All, Action; its second film, its details, Play; back to the rows. */
+    static void playHeist(ModernMoviesSection movies) throws Exception {
         TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER);
         waitFor(() -> movies.mediaPlayer != null && movies.mediaPlayer.isPlaying());
-
         TvBox.keys(movies, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK);
+    }
+
+    @Test
+    public void playedFilmIsInHistory() throws Exception {
+        ModernMoviesSection movies = StalkerMoviesTest.openFilms(panel.servers);
+        playHeist(movies);
         MainFragment rows = (MainFragment) movies.M().findFragmentByTag("premiummoviesection");
         assertEquals(1, rows.historyItems.size());
         assertEquals("Stand-in Heist", ((VodItem) rows.historyItems.get(0)).name);

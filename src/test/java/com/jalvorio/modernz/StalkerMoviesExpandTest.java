@@ -26,15 +26,19 @@ public class StalkerMoviesExpandTest {
     @Rule
     public final PanelServers panel = new PanelServers();
 
-    @Test
-    public void theExpandCardOpensTheCategorysFilms() throws Exception {
-        ModernMoviesSection movies = StalkerMoviesTest.openFilms(panel.servers);
-        // Down to All; the portal's All fits in one page (max_page_items), so CategoryLoadTask2 ends its row with the expand card.
+    /** Films, down to All; the portal's All fits in one page (max_page_items), so CategoryLoadTask2 ends its row with the expand card, which opens the grid. */
+    static ModernStalkerExpandMoviesSection openAllGrid(stubs.server.Servers servers) throws Exception {
+        ModernMoviesSection movies = StalkerMoviesTest.openFilms(servers);
         TvBox.keys(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER);
-
         ModernStalkerExpandMoviesSection grid = Robolectric.buildActivity(ModernStalkerExpandMoviesSection.class, shadowOf(movies).getNextStartedActivity()).setup().get();
         waitFor(() -> grid.moviesGrid.hasFocus());
+        return grid;
+    }
+
+    @Test
+    public void theExpandCardOpensTheCategorysFilms() throws Exception {
+        ModernStalkerExpandMoviesSection grid = openAllGrid(panel.servers);
         assertEquals(3, grid.movieItems.size());
         assertEquals("Stand-in Chase", ((VodItem) grid.movieItems.get(0)).name);
         assertEquals("1/3", grid.totalChannelCount.getText().toString());
