@@ -23,7 +23,6 @@ import app.core.Channel;
 import app.core.FavMoviesDbHelper;
 import app.core.FocusHighlighter;
 import app.core.FragmentManagerImpl;
-import app.core.LiveStream;
 import app.core.MovieItem2;
 import app.core.MoviesSectionClickListener;
 import app.core.MoviesSectionFocusListener;
@@ -104,7 +103,6 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public VodItem currentItem;
     public MovieItem2 currentMovie;
     public float currentSpeed;
-    public LiveStream currentStream;
     public TextView currentTimeView;
     public SimpleDateFormat dateFormat;
     public TextView dateText;
@@ -658,18 +656,16 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         if (arg0.mediaPlayer == null) {
             return;
         }
-        arg0.audioTracks.clear();
-        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
-        if (audio != null) {
-            for (MediaPlayer.TrackDescription track : audio) {
-                arg0.audioTracks.add(track.name);
-            }
-        }
-        arg0.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
-        if (subtitles != null) {
-            for (MediaPlayer.TrackDescription track : subtitles) {
-                arg0.subtitleTracks.add(track.name);
+        trackNames(arg0.mediaPlayer.getAudioTracks(), arg0.audioTracks);
+        trackNames(arg0.mediaPlayer.getSpuTracks(), arg0.subtitleTracks);
+    }
+
+    /** names becomes the names of the player's tracks. */
+    public static void trackNames(MediaPlayer.TrackDescription[] tracks, ArrayList names) {
+        names.clear();
+        if (tracks != null) {
+            for (MediaPlayer.TrackDescription track : tracks) {
+                names.add(track.name);
             }
         }
     }
@@ -974,6 +970,14 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** The stream played by its type (UiStateRunnable): the VLC player opens either kind. */
+    public void playMpegVideo(String url) {
+        playUrl(url);
+    }
+    public void playHlsVideo(String url) {
+        playUrl(url);
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */

@@ -32,6 +32,7 @@ import app.core.RecentDatabase;
 import app.core.Releasable;
 import app.core.ScreenPlayer;
 import app.core.SectionTaskRunner;
+import app.core.StalkerExpandClickListener;
 import app.core.VodItem;
 import app.core.TimeFormatter;
 import app.core.VideoItem;
@@ -57,6 +58,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public static final String TAG = "ModernStalkerExpandMovi";
     public LinearLayout actionsContainer;
     public VideoPlayer altPlayer;
+    public ArrayList audioTracks;
     public boolean animating;
     public ImageView backdropImage;
     public View backdropLayout;
@@ -240,7 +242,6 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public TextView positionView;
     public View posterFrame;
     public View posterView;
-    public Object progressHelper;
     public Handler progressHost;
     public int progressPercent;
     public boolean progressUpdatesEnabled;
@@ -316,6 +317,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public ArrayList similarPosters;
     public LinearLayout similarRow;
     public TextView sixthButton;
+    public ArrayList subtitleTracks;
     public static String streamType;
     public String streamUrl;
     public TextView thirdButton;
@@ -578,10 +580,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection arg0) {
         arg0.playUrl(arg0.playbackUrl);
     }
+    /** The long-press menu's My Collection button (StalkerExpandClickListener 0): the held film goes in or out, as the rows' menu does it. */
     public static void resetSection(ModernStalkerExpandMoviesSection arg0) {
-        arg0.searchQuery = "";
-        arg0.isSearchActive = false;
-        arg0.prepareReload();
+        FavMoviesDbHelper collection = new FavMoviesDbHelper(arg0, 0);
+        if (collection.containsVodId(arg0.currentItem.channelId, AppConfig.playlistKey)) {
+            collection.deleteFavChannel(arg0.currentItem, AppConfig.playlistKey);
+            Toast.makeText(arg0, arg0.getString(R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
+        } else {
+            collection.insertMovie(arg0.currentItem, AppConfig.playlistKey);
+            Toast.makeText(arg0, arg0.getString(R.string.added_to_favourites), Toast.LENGTH_SHORT).show();
+        }
     }
     public void restartPlayback() {
         seekPosition = 0L;
@@ -652,11 +660,20 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             headerLayout.setVisibility(View.VISIBLE);
         }
     }
+    /** A poster held down (LongPressListener2 7, 8): the long-press menu of the other grids; Clear history is offered on History's grid (row 2). */
     public static void showLongPressOptions(ModernStalkerExpandMoviesSection arg0) {
-        if (arg0.menuLayout != null) {
-            arg0.menuLayout.setVisibility(View.VISIBLE);
-            arg0.menuLayout.requestFocus();
-        }
+        Dialog dialog = new Dialog(arg0);
+        View options = arg0.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_longpress_options_layout_tv : R.layout.f2_longpress_options_layout, null);
+        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        dialog.setContentView(options);
+        dialog.show();
+        TextView collection = (TextView) options.findViewById(R.id.add_my_coll_button);
+        collection.setText(new FavMoviesDbHelper(arg0, 0).containsVodId(arg0.currentItem.channelId, AppConfig.playlistKey) ? R.string.remove_fav : R.string.add_fav);
+        collection.setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 0));
+        options.findViewById(R.id.info_button).setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 1));
+        View clear = options.findViewById(R.id.clear_his_button);
+        clear.setVisibility(arg0.listMode == 2 ? View.VISIBLE : View.GONE);
+        clear.setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 2));
     }
     public void startPlayback() {
         playUrl(playbackUrl);
@@ -674,7 +691,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             arg0.mediaPlayer.setScale(0f);
         }
     }
-    public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {}
+    /** The playing film's audio tracks (PlayerEventListener9's Playing), as the film section lists them. */
+    public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {
+        ModernMoviesSection.trackNames(arg0.mediaPlayer.getAudioTracks(), arg0.audioTracks);
+    }
     public static void updateControls(ModernStalkerExpandMoviesSection arg0) {
         arg0.refreshControls();
     }
@@ -687,7 +707,10 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
-    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {}
+    /** The playing film's subtitle tracks, likewise. */
+    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {
+        ModernMoviesSection.trackNames(arg0.mediaPlayer.getSpuTracks(), arg0.subtitleTracks);
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static ModernStalkerExpandMoviesSection instance;
@@ -857,6 +880,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         collapsedView = loadingView;
         previewView = posterView;
         expandedView = contentView;
+        audioTracks = new ArrayList<>();
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         continueWatchingList = new ArrayList<>();
@@ -870,6 +894,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         recentList = new ArrayList<>();
         requestedIds = new ArrayList<>();
         resumeStore = new RecentDatabase(this, 1);
+        favouritesDb = new FavMoviesDbHelper(this, 1); // the films played: History's grid and its Clear history
         // Both clear a title's saved position before it plays again from the start.
         playbackHelper = resumeStore;
         detailsLoader = resumeStore;
@@ -877,6 +902,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         similarItems = new ArrayList<>();
         similarNames = new ArrayList<>();
         similarPosters = new ArrayList<>();
+        subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         trailers = new ArrayList<>();
         backwardRepeatRunnable = new SectionTaskRunner(this, 10);
@@ -905,6 +931,15 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         // Opened from a search: the results of the query are shown at once.
         if (isSearchActive && searchQuery != null && !searchQuery.isEmpty()) {
             searchMovies(searchQuery, true);
+        } else if (categoryIndex == 2) {
+            // History's expand card: the films played, newest first, as the History row shows them.
+            Vector played = favouritesDb.getMoviesList(AppConfig.playlistKey);
+            for (int i = played.size() - 1; i >= 0; i--) {
+                movieList.add(played.get(i));
+            }
+            movieItems = movieList;
+            moviesGridAdapter.notifyDataSetChanged();
+            moviesGrid.post(this::focusMovieList);
         } else {
             // A row's expand card: row 0 (Newly Added) is All's, the others the row's category (MainFragment.onItemClickRow).
             selectedCategory = categoryIndex == 0 ? ChannelRegistry.findUbByName("All") : ChannelRegistry.currentChannelCategory;
@@ -931,6 +966,7 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.setEventListener(new app.core.PlayerEventListener9(this, this)); // playing, error and end reach the screen
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();
