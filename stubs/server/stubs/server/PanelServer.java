@@ -345,7 +345,7 @@ final class PanelServer {
         }
         if (!known) { Data.text(ex, 404, "text/plain", "not found"); return; }
         if (kind.equals("series") || kind.equals("movie")) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(num(item, "duration_secs"))); // a film's or episode's length, as a VOD server reports it
-        if (kind.equals("series") && item.containsKey("holds")) ext = str(item, "holds"); // an episode file whose data says what it holds is that, whatever its name
+        if ((kind.equals("series") || kind.equals("movie")) && item.containsKey("holds")) ext = str(item, "holds"); // a film or episode file whose data says what it holds is that, whatever its name
         Data.stream(ex, ext, base + path, item);
     }
 }

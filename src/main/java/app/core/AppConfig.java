@@ -97,7 +97,6 @@ public class AppConfig {
     public static String playlistKey = "";
     // Prefixes of the entries kept in the favourites, recents and history stores.
     public static String favouriteKeyPrefix = "";
-    public static String favoritesPrefix = "";
     public static String favouritesPrefix = "";
     public static String favoritePrefix = "";
     public static String favouritePrefix = "";

@@ -131,7 +131,7 @@ public final class FocusColorListener7 implements View.OnFocusChangeListener {
                 // h1 picks the icon tint pair. When it is set, the tint is red #d40b23 when
                 // focused and dark red #870111 when not. Otherwise it is -1 (opaque white) and
                 // grey. The label color depends only on focus.
-                boolean h1 = section.h1;
+                boolean h1 = section.favoriteState;
                 if (hasFocus) {
                     int color;
                     if (h1) {

@@ -66,9 +66,9 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
                             // runtime keeps its previous value.
                             info = json.getJSONObject("info");
                             if (!info.has("cast") || info.getString("cast") == null || info.getString("cast").equals("null") || info.getString("cast").isEmpty()) {
-                                section.getResources().getString(R.string.no_information);
+                                section.castText.setText(section.getResources().getString(R.string.no_information));
                             } else {
-                                info.getString("cast");
+                                section.castText.setText(info.getString("cast"));
                             }
                             if (info.has("director") && info.getString("director") != null && !info.getString("director").equals("null") && !info.getString("director").isEmpty()) {
                                 info.getString("director");

@@ -181,7 +181,7 @@ public final class SectionClickListener2 implements View.OnClickListener {
 
                         new Handler().postDelayed(new FocusRequester6(this, 0), 100);
 
-                        section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.player, 1);
+                        section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.trackSelector, 1);
                         section.trackListView.setAdapter(section.audioTrackAdapter);
                         section.trackListView.setSelection(section.selectedAudioIndex);
                     }
@@ -232,7 +232,7 @@ public final class SectionClickListener2 implements View.OnClickListener {
                         new Handler().postDelayed(new FocusRequestRunnable6(this, 0), 100);
 
 
-                        section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.player, 2);
+                        section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.trackSelector, 2);
                         section.trackListView.setAdapter(section.subtitleTrackAdapter);
                         section.trackListView.setSelection(section.selectedSubtitleIndex);
                     }
@@ -307,15 +307,15 @@ public final class SectionClickListener2 implements View.OnClickListener {
                     if (section.favoritesDb != null) {
                         String msg;
                         if (section.isFavorite()) {
-                            // Favorites are stored as AppConfig.favoritesPrefix plus the movie id.
+                            // Favorites are stored as AppConfig.playlistKey plus the stream id, as My Collection reads them.
                             // The rebuild below strips the same prefix.
-                            section.favoritesDb.removeFavorite(AppConfig.favoritesPrefix + section.currentMovie.id);
+                            section.favoritesDb.removeVodFavourite(AppConfig.playlistKey + section.currentMovie.streamId);
                             section.favoriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             section.favoriteLabel.setText(section.getResources().getString(R.string.add_fav));
                             section.favoriteState = false;
                             msg = section.getResources().getString(R.string.removed_from_favourites);
                         } else {
-                            section.favoritesDb.addFavorite(AppConfig.favoritesPrefix + section.currentMovie.id);
+                            section.favoritesDb.addVodFavourite(AppConfig.playlistKey + section.currentMovie.streamId);
                             section.favoriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section.favoriteLabel.setText(section.getResources().getString(R.string.remove_fav));
                             section.favoriteState = true;
@@ -330,11 +330,11 @@ public final class SectionClickListener2 implements View.OnClickListener {
                             // prefix removed, so prefix plus "42" becomes "42". If reading fails
                             // after clear(), the list stays partly filled or empty.
                             ContentStore.favoriteMovies.clear();
-                            Vector<String> temp = (Vector<String>) section.favoritesDb.getFavorites();
+                            Vector<String> temp = (Vector<String>) section.favoritesDb.getVodFavourites();
                             for (int i2 = 0; i2 < temp.size(); i2++) {
                                 String name = temp.get(i2);
-                                if (name.startsWith(AppConfig.favoritesPrefix))
-                                    ContentStore.favoriteMovies.add(name.substring(AppConfig.favoritesPrefix.length()));
+                                if (name.startsWith(AppConfig.playlistKey))
+                                    ContentStore.favoriteMovies.add(name.substring(AppConfig.playlistKey.length()));
                             }
 
                         } catch (Exception ex) {

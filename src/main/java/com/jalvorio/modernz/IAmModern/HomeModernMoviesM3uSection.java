@@ -1,11 +1,13 @@
 package com.jalvorio.modernz.IAmModern;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,6 +19,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 import app.core.AppConfig;
 import app.core.CategoryStore;
+import app.core.ContentStore;
+import app.core.FocusColorListener7;
+import app.core.HomeRequest;
+import app.core.LayoutChangeHandler;
+import app.core.MovieInfoCallback2;
+import app.core.PlayerEventListener5;
+import app.core.SectionClickListener2;
+import app.core.SeekListener;
 import app.core.FragmentManagerImpl;
 import app.core.MovieItem2;
 import app.core.ItemListAdapter;
@@ -54,7 +64,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public static final String TAG = "HomeModernMoviesM3uSect";
     public String U0;
     public TextView V0;
-    public Object X;
+    /** The focus effect that FocusColorListener7 starts (e) and stops (b) as its view takes and leaves the focus. */
+    public interface FocusEffect {
+        void e();
+        void b();
+    }
+    public FocusEffect X;
     public boolean Y;
     public boolean a1;
     public TextView actionButton;
@@ -137,7 +152,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView favoriteLabel;
     public boolean favoriteState;
     public TextView favoriteText;
-    public RecentDatabase favoritesDb;
+    public app.core.ApiClient favoritesDb;
     public TextView fifthButton;
     public ImageView fifthIcon;
     public TextView fifthLabel;
@@ -157,7 +172,6 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView fourthLabel;
     public TextView g2;
     public String genre;
-    public boolean h1;
     public ImageView h2;
     public Handler handler;
     public Runnable hideControlsTask;
@@ -213,12 +227,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView movieVersionTV;
     public TextView movieWallView;
     public float normalSpeed;
-    public TextView o1;
+    public View o1;
     public ArrayList<String> openedIds;
     public boolean optionsShown;
     public View overlayPanel;
     public FrameLayout overlayView;
-    public TextView p1;
+    public View p1;
     public boolean pending;
     public boolean pendingAction;
     public boolean pendingResume;
@@ -252,7 +266,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public Handler progressHandler;
     public int progressPercent;
     public boolean progressUpdates;
-    public TextView q1;
+    public View q1;
     public ImageView qualityBadge;
     public View qualityBadgeLayout;
     public ImageView qualityIcon;
@@ -331,7 +345,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public View switchOverlay;
     public long switchRequestTime;
     public Runnable switchTask;
-    public TextView t1;
+    public View t1;
     public String tagline;
     public TextView taglineText;
     public TextView thirdButton;
@@ -354,20 +368,14 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public ArrayList trailers;
     public VideoPlayer videoPlayer;
     public TextView yearText;
+    public android.content.SharedPreferences trackSelector;
 
     public FragmentManagerImpl M() {
         return getSupportFragmentManager();
     }
+    /** The panel's film info is read (MovieInfoCallback2 0): the details show. */
     public void finishInfoLoad(String arg0) {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
-        }
-        if (actionsContainer != null) {
-            actionsContainer.setVisibility(View.VISIBLE);
-        }
-        if (descriptionTopText != null && descriptionTopValue != null) {
-            descriptionTopText.setText(descriptionTopValue);
-        }
+        showDetails(this);
     }
     public void handleAction(String arg0) {
         Log.d("HomeModernMoviesM3uSect", "action: " + arg0);
@@ -398,8 +406,9 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
+    /** Whether the film is among the favourites (as loadData found it and the heart left it). */
     public boolean isFavorite() {
-        return isFavourite;
+        return favoriteState;
     }
     public boolean isFavouriteMovie() {
         return isFavourite;
@@ -435,10 +444,20 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
+    /** The play/pause button: a fast forward or rewind goes back to the normal speed; otherwise the film pauses or plays on. */
     public void onControlButtonClicked() {
-        controlsShown = !controlsShown;
-        if (controlsOverlay != null) {
-            controlsOverlay.setVisibility(controlsShown ? View.VISIBLE : View.GONE);
+        if (seekModeActive) {
+            resetSeekMode();
+            return;
+        }
+        if (mediaPlayer == null) {
+            return;
+        }
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            playPauseButton.setBackgroundResource(R.drawable.play_back);
+        } else {
+            mediaPlayer.play();
         }
     }
     public void onDetailsLoaded(String arg0) {
@@ -462,13 +481,10 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void onSeekFinished() {
     }
     public static void performSwitch(HomeModernMoviesM3uSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+        arg0.playMpegVideo(arg0.streamUrl);
     }
     public void playHlsVideo(String arg0) {
-        playUrl(arg0);
-    }
-    public void playMpegVideo(String arg0) {
-        playUrl(arg0);
+        playMpegVideo(arg0);
     }
     public static void prepareDetails(HomeModernMoviesM3uSection arg0) {
         if (arg0.loadingView != null) {
@@ -482,22 +498,43 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             seekBasePosition = (long) (mediaPlayer.getPosition() * mediaPlayer.getLength());
         }
     }
-    public void refreshContent() {}
-    public void refreshControls() {}
+    /** The film's details show again. */
+    public void refreshContent() {
+        showDetails(this);
+    }
+    /** A collected seek is applied (PlaybackTask2 3): the player's bar shows again. */
+    public void refreshControls() {
+        bottomBar.setVisibility(View.VISIBLE);
+        lastInteractionTime = SystemClock.uptimeMillis();
+    }
     public static void reloadDetails(HomeModernMoviesM3uSection arg0, String arg1) {
         if (arg0.loadingView != null) {
             arg0.loadingView.setVisibility(View.VISIBLE);
         }
     }
-    public void reloadMovies() {}
+    /** The picture's view changed its size (LayoutChangeHandler): the player draws at the new size. */
+    public void reloadMovies() {
+        if (mediaPlayer != null) {
+            mediaPlayer.getVLCVout().setWindowSize(contentView.getWidth(), contentView.getHeight());
+        }
+    }
+    /** One 100 ms step of the rewind (backwardRepeatTask, while SectionClickListener2's rewind lasts): back by the speed's time. */
     public static void repeatBackwardStep(HomeModernMoviesM3uSection arg0) {
-        arg0.seekBy(-10000L);
+        arg0.backwardHeld = arg0.rewinding;
+        arg0.seekBy(-(long) ((arg0.currentSpeed + 1) * 100));
     }
+    /** One 100 ms step of the fast forward (forwardRepeatTask, while SectionClickListener2's forward lasts): on by the speed's time. */
     public static void repeatForwardStep(HomeModernMoviesM3uSection arg0) {
-        arg0.seekBy(10000L);
+        arg0.forwardHeld = arg0.fastForwarding;
+        arg0.seekBy((long) ((arg0.currentSpeed - 1) * 100));
     }
+    /** Back to the normal speed: the fast forward or rewind stops and its speed goes from the bar. */
     public void resetSeekMode() {
         currentSpeed = normalSpeed;
+        fastForwarding = false;
+        rewinding = false;
+        seekModeActive = false;
+        playbackModeIcon.setText("");
     }
     public void resetState() {
         currentSpeed = normalSpeed;
@@ -506,10 +543,10 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         }
     }
     public void restartPlayback() {
-        playUrl(streamUrl);
+        playMpegVideo(streamUrl);
     }
     public static void retryLoad(HomeModernMoviesM3uSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+        arg0.playMpegVideo(arg0.streamUrl);
     }
     public void runPendingAction() {
         pendingAction = false;
@@ -530,13 +567,20 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             descriptionTopText.setText(descriptionTopValue);
         }
     }
+    /** The fast forward or rewind speed, shown beside the forward button. */
     public void setPlaybackSpeed(float arg0) {
         currentSpeed = arg0;
+        playbackModeIcon.setText(arg0 == normalSpeed ? "" : "x" + (int) arg0);
     }
+    /** The film's details: name, year, genre and rating, plot (its cast MovieInfoCallback2 shows). */
     public static void showDetails(HomeModernMoviesM3uSection arg0) {
-        if (arg0.actionsContainer != null) {
-            arg0.actionsContainer.setVisibility(View.VISIBLE);
-        }
+        String none = arg0.getString(R.string.no_information);
+        arg0.loadingView.setVisibility(View.GONE);
+        arg0.titleText.setText(arg0.currentMovie.name);
+        arg0.yearText.setText(arg0.releaseDate == null || arg0.releaseDate.length() < 4 ? none : arg0.releaseDate.substring(0, 4));
+        arg0.taglineText.setText((arg0.genre == null ? none : arg0.genre) + "   \u2605 " + (arg0.currentMovie.rating == null ? none : arg0.currentMovie.rating));
+        arg0.descriptionTopText.setText(arg0.plot == null ? none : arg0.plot);
+        arg0.detailsPanel.setVisibility(View.VISIBLE);
     }
     public void showLoadError(boolean arg0) {
         if (loadingView != null) {
@@ -547,22 +591,32 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
+    /** Plays the film's stream (server/movie/user/password/id.extension); arg1 names how it was asked for: "resume" goes on from the saved place, any other from the start. */
     public static void startStream(HomeModernMoviesM3uSection arg0, String arg1) {
-        arg0.playUrl(arg1);
+        if (!"resume".equals(arg1)) {
+            arg0.resumePosition = 0L;
+        }
+        arg0.playMpegVideo(AppConfig.serverUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/" + arg0.currentMovie.streamId + "." + arg0.containerExtension);
     }
+    /** The VLC player's audio tracks, as the audio list shows them (SectionClickListener2 3): each named by its language. */
     public static void updateAudioInfo(HomeModernMoviesM3uSection arg0) {
-        if (arg0.mediaPlayer == null) {
-            return;
+        HomeModernSeriesSection.listAudioTracks(arg0.mediaPlayer.getAudioTracks(), arg0.altAudioTracks);
+    }
+    /** The film plays: its bar shows with play/pause focused, it goes on from a chosen saved place, and its times follow the player (PlaybackTask2 13). */
+    public static void updateControls(HomeModernMoviesM3uSection arg0) {
+        arg0.bottomBar.setVisibility(View.VISIBLE);
+        arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        if (arg0.resumePosition > 0L && arg0.mediaPlayer.getLength() > 0L) {
+            arg0.mediaPlayer.setPosition((float) arg0.resumePosition / arg0.mediaPlayer.getLength());
+            arg0.resumePosition = 0L;
         }
-        arg0.audioTracks.clear();
-        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
-        if (audio != null) {
-            for (MediaPlayer.TrackDescription track : audio) {
-                arg0.audioTracks.add(track.name);
-            }
+        if (!arg0.playerActive) {
+            arg0.playerActive = true;
+            arg0.playerShown = true;
+            arg0.playPauseButton.requestFocus();
+            arg0.progressHandler.post(new PlaybackTask2(arg0, 13));
         }
     }
-    public static void updateControls(HomeModernMoviesM3uSection arg0) {}
     public static void updateDurationInfo(HomeModernMoviesM3uSection arg0) {
         if (arg0.mediaPlayer != null && arg0.currentDurationTV != null) {
             arg0.currentDurationTV.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
@@ -574,19 +628,14 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
+    /** The VLC player's subtitle tracks, as the subtitle list shows them (SectionClickListener2 4): their languages, and "Disable". */
     public static void updateSubtitleInfo(HomeModernMoviesM3uSection arg0) {
-        if (arg0.mediaPlayer == null) {
-            return;
-        }
-        arg0.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
-        if (subtitles != null) {
-            for (MediaPlayer.TrackDescription track : subtitles) {
-                arg0.subtitleTracks.add(track.name);
-            }
-        }
+        HomeModernSeriesSection.listSubtitleTracks(arg0.mediaPlayer.getSpuTracks(), arg0.altSubtitleTracks);
     }
-    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {}
+    /** The film's length goes to the time bar. */
+    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {
+        arg0.timeBar.setDuration(arg0.mediaPlayer.getLength());
+    }
 
     /** The screen that is showing, for the helpers that are called without one. */
     public static HomeModernMoviesM3uSection instance;
@@ -680,10 +729,10 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         moviePosterSeekBar = (ProgressBar) findViewById(R.id.home_modern_movies_m3u_section_movie_poster_seek_bar);
         movieVersionTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_version_tv);
         movieWallView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_wall_view);
-        o1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_o1);
+        o1 = (View) findViewById(R.id.home_modern_movies_m3u_section_o1);
         overlayPanel = (View) findViewById(R.id.home_modern_movies_m3u_section_overlay_panel);
         overlayView = (FrameLayout) findViewById(R.id.home_modern_movies_m3u_section_overlay_view);
-        p1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_p1);
+        p1 = (View) findViewById(R.id.home_modern_movies_m3u_section_p1);
         placeholderImage1 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image1);
         placeholderImage2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image2);
         placeholderImage3 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image3);
@@ -702,7 +751,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         posterTitleText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_poster_title_text);
         posterView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_poster_view);
         progressBar = (ProgressBar) findViewById(R.id.home_modern_movies_m3u_section_progress_bar);
-        q1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_q1);
+        q1 = (View) findViewById(R.id.home_modern_movies_m3u_section_q1);
         qualityBadge = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_quality_badge);
         qualityBadgeLayout = (View) findViewById(R.id.home_modern_movies_m3u_section_quality_badge_layout);
         qualityIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_quality_icon);
@@ -734,7 +783,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         settingsTitleView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_settings_title_view);
         sixthButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_sixth_button);
         switchOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_switch_overlay);
-        t1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_t1);
+        t1 = (View) findViewById(R.id.home_modern_movies_m3u_section_t1);
         taglineText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_tagline_text);
         thirdButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_third_button);
         thirdIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_third_icon);
@@ -759,12 +808,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         currentSpeed = 1.0f;
         dbHandler = new RecentDatabase(this, 1);
         directors = new ArrayList<>();
-        favoritesDb = new RecentDatabase(this, 1);
+        favoritesDb = new app.core.ApiClient(this); // the films' favourites, as My Collection reads them
         handler = new Handler();
         history = new Stack<>();
         normalSpeed = 1.0f;
         openedIds = new ArrayList<>();
-        playbackStore = new RecentDatabase(this, 1);
+        playbackStore = new RecentDatabase(this, 0); // where a film was left, under its name, as the film player keeps it
         progressHandler = new Handler();
         queuedStreams = new ArrayList<>();
         requestParams = new HashMap<>();
@@ -786,10 +835,63 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         speedLevel5 = 32.0f;
         // The clock task shows the time and posts itself again.
         new Handler().post(clockTask);
+        trackSelector = getSharedPreferences("App_Tracks_Pref", MODE_PRIVATE);
+        videoPlayer = new VideoPlayer(this, 0); // the VLC player's length and place, for the time bar and its loop (PlaybackTask2 13)
+        altPlayer = videoPlayer; // the VLC player's tracks are the lists' second kind (SectionClickListener2 3, 4)
+        fastForwardRunnable = forwardRepeatTask; // the fast forward and rewind steps go by two names: one task each
+        rewindRunnable = backwardRepeatTask;
+        h2 = favoriteIcon; // the heart and its label, as FocusColorListener7 names them
+        b2 = favoriteLabel;
+        progressUpdates = true;
+        // The player's controls, told apart by SectionClickListener2's case; each restyles itself on focus (FocusColorListener7).
+        playPauseButton.setOnClickListener(new SectionClickListener2(this, 0));
+        forwardButton.setOnClickListener(new SectionClickListener2(this, 1));
+        backwardButton.setOnClickListener(new SectionClickListener2(this, 2));
+        o1.setOnClickListener(new SectionClickListener2(this, 3));
+        t1.setOnClickListener(new SectionClickListener2(this, 4));
+        p1.setOnClickListener(new SectionClickListener2(this, 5));
+        favoriteIcon.setOnClickListener(new SectionClickListener2(this, 6));
+        o1.setOnFocusChangeListener(new FocusColorListener7(this, 1));
+        t1.setOnFocusChangeListener(new FocusColorListener7(this, 2));
+        p1.setOnFocusChangeListener(new FocusColorListener7(this, 3));
+        favoriteIcon.setOnFocusChangeListener(new FocusColorListener7(this, 6));
+        timeBar.addListener(new SeekListener(this, 5));
+        contentView.addOnLayoutChangeListener(new LayoutChangeHandler(this, handler)); // the picture takes its view's new size (reloadMovies)
+        playButton.setOnClickListener(v -> startStream(this, "direct"));
+        resumeButton.setOnClickListener(v -> startStream(this, "resume"));
+        // Opened from a film card of home's rows (ContentStore.currentPlaylist): its details, and Resume if it was left on the way.
+        currentMovie = ContentStore.currentPlaylist;
+        if (currentMovie != null) {
+            loadData();
+        }
     }
 
-    /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
-    public void playUrl(String url) {
+    /** The film's name, its heart, the place it was left (Resume, with the time left) and its details asked of the panel (get_vod_info, MovieInfoCallback2 0). */
+    public void loadData() {
+        title = currentMovie.name;
+        titleText.setText(title);
+        containerExtension = currentMovie.containerExtension;
+        favoriteState = favoritesDb.getVodFavourites().contains(AppConfig.playlistKey + currentMovie.streamId);
+        favoriteLabel.setText(favoriteState ? R.string.remove_fav : R.string.add_fav);
+        favoriteIcon.setColorFilter(Color.parseColor(favoriteState ? "#870111" : "#8A8A89"));
+        resumePosition = Long.parseLong(playbackStore.getTimeOrZero(title));
+        long total = Long.parseLong(playbackStore.getTotalTimeOrZero(title));
+        if (resumePosition > 0L && total > 0L) {
+            resumeButton.setVisibility(View.VISIBLE);
+            resumeProgress.setProgress((int) (resumePosition * 100 / total));
+            timeLeftLabel.setText((total - resumePosition) / 60000 + "m " + getString(R.string.Left_string));
+        }
+        (resumeButton.getVisibility() == View.VISIBLE ? resumeButton : playButton).post(() -> (resumeButton.getVisibility() == View.VISIBLE ? resumeButton : playButton).requestFocus());
+        requestParams.clear();
+        requestParams.put("username", AppConfig.username);
+        requestParams.put("password", AppConfig.password);
+        requestParams.put("action", "get_vod_info");
+        requestParams.put("vod_id", currentMovie.streamId);
+        app.core.Assertions.requestQueue(this).add(new HomeRequest(this, 1, AppConfig.serverUrl + AppConfig.playerApiPath, new MovieInfoCallback2(this, "direct", 0), new MovieInfoCallback2(this, "direct", 0), 0));
+    }
+
+    /** Plays a stream URL with the VLC player of this screen, making the player on first use: its picture on the content view, its events to PlayerEventListener5. */
+    public void playMpegVideo(String url) {
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -800,6 +902,9 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.getVLCVout().setVideoView((SurfaceView) contentView);
+                mediaPlayer.getVLCVout().attachViews(null);
+                mediaPlayer.setEventListener(new PlayerEventListener5(this, this));
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();
@@ -829,11 +934,27 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         isActive = true;
     }
 
+    /** Leaving the screen keeps where the film got to, under its name (Resume next time), and stops it. */
     @Override
     public void onPause() {
         super.onPause();
         isActive = false;
+        if (mediaPlayer != null && mediaPlayer.getLength() > 0L) {
+            playbackStore.saveTime(title, String.valueOf(videoPlayer.getCurrentPosition()), String.valueOf(videoPlayer.getDuration()));
+        }
+        playerActive = false;
         stopPlayback();
+    }
+
+    /** BACK closes an open track list first, and its button has the focus again; then it leaves the film for home. */
+    @Override
+    public void onBackPressed() {
+        if (trackListView.getVisibility() == View.VISIBLE) {
+            trackListView.setVisibility(View.GONE);
+            (selectedTrackList == 1 ? o1 : selectedTrackList == 2 ? t1 : p1).requestFocus();
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override
