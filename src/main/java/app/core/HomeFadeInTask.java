@@ -19,7 +19,7 @@ public final class HomeFadeInTask implements Runnable {
     public final void run() {
         try {
             HomeModernMoviesSection homeModernMoviesSection = this.section;
-            if (homeModernMoviesSection.active) {
+            if (homeModernMoviesSection.isActive) {
                 homeModernMoviesSection.posterLayout.setVisibility(0);
                 this.section.infoLayout.setVisibility(0);
                 HomeModernMoviesSection homeModernMoviesSection2 = this.section;

@@ -44,7 +44,7 @@ public final class PlaybackEventListener implements MediaPlayer.EventListener {
                 break;
             case 260:
                 try {
-                    Media.VideoTrack currentVideoTrack = section2.t3.getCurrentVideoTrack();
+                    Media.VideoTrack currentVideoTrack = section2.mediaPlayer.getCurrentVideoTrack();
                     section2.n1.setVisibility(View.GONE);
                     // widthImg stays 0 when no video track is reported. If L1 still holds earlier
                     // text, that falls through to the SD icon.

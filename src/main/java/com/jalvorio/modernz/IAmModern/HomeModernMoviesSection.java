@@ -15,7 +15,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import android.view.SurfaceView;
 import app.core.AppConfig;
+import app.core.CategoryStore;
+import app.core.ChannelRegistry;
+import app.core.HomeFadeClick;
+import app.core.HomeFadeInTask;
+import app.core.MediaUrlTask;
+import app.core.PlayAnimationListener;
+import app.core.PlaybackEventListener;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import app.core.Assertions;
 import app.core.MovieDetailsCallback;
 import app.core.Request;
@@ -56,7 +66,6 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public static final String TAG = "HomeModernMoviesSection";
     public TextView U1;
     public LinearLayout actionsContainer;
-    public boolean active;
     public SimpleDateFormat ampmFormat;
     public boolean animating;
     public boolean animationDone;
@@ -263,7 +272,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean seekReady;
     public boolean seekResetDone;
     public int selectedCategory;
-    public VideoItem selectedItem;
+    public VodItem selectedItem;
     public Channel selectedMovie;
     public int selectedPosition;
     public boolean selectionHandled;
@@ -277,7 +286,6 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public String streamUrl;
     public View subControl;
     public ArrayList subtitleTracks;
-    public MediaPlayer t3;
     public TextView textFourth;
     public TextView textPlay;
     public TextView textProgress;
@@ -306,7 +314,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ArrayList videoItems;
     public ScreenPlayer videoPlayer;
     public VideoPlayer videoView;
-    public RecentDatabase watchHistory;
+    public CategoryStore watchHistory;
     public ProgressBar watchProgress;
 
     public void G0() {
@@ -344,6 +352,12 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         arg0.topBarHidden = false;
         if (arg0.bottomBar != null) {
             arg0.bottomBar.setVisibility(View.VISIBLE);
+        }
+        // The film plays: its times follow the player (HomeSectionRunnable 3, which posts itself again while runtimeEnabled).
+        arg0.isPlaying = true;
+        if (!arg0.runtimeEnabled) {
+            arg0.runtimeEnabled = true;
+            arg0.screenView.post(new HomeSectionRunnable(arg0, 3));
         }
     }
     public void handleAction(String arg0) {
@@ -411,7 +425,15 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean isPlayable() {
         return streamUrl != null && !streamUrl.isEmpty();
     }
-    public void loadData() {}
+    /** The film home's row opened: its name, year, genres, cast and plot show, and the details panel comes in with Play focused (PlayAnimationListener). */
+    public void loadData() {
+        titleText.setText(currentItem.name);
+        infoTitleText.setText(currentItem.year + "   " + currentItem.genres);
+        castText.setText(currentItem.actors);
+        description = currentItem.description;
+        new HomeFadeInTask(this).run();
+        YoYo.with(Techniques.FadeIn).duration(500).withListener(new PlayAnimationListener(this)).playOn(detailsPanel);
+    }
     public void logSource(String arg0) {
         Log.d("HomeModernMoviesSection", "action: " + arg0);
     }
@@ -443,20 +465,26 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             e.printStackTrace();
         }
     }
+    /** The portal makes the film's link off the UI thread (MediaUrlTask 1), which plays it (UiActionRunnable 18, playMovie). */
     public void openSelected() {
-        playUrl(streamUrl);
-    }
-    public void playMovie(String arg0) {
-        playUrl(arg0);
+        new Thread(new MediaUrlTask(this, this, currentItem, 1)).start();
     }
     public static void prepareDetails(HomeModernMoviesSection arg0) {
         if (arg0.loadingView != null) {
             arg0.loadingView.setVisibility(View.VISIBLE);
         }
     }
-    public void refreshContent() {}
+    /** The film's details show again. */
+    public void refreshContent() {
+        loadData();
+    }
     public void refreshState() {}
-    public void reloadMovies() {}
+    /** The picture's view changed its size (LayoutChangeHandler): the player draws at the new size. */
+    public void reloadMovies() {
+        if (mediaPlayer != null) {
+            mediaPlayer.getVLCVout().setWindowSize(playerLayout.getWidth(), playerLayout.getHeight());
+        }
+    }
     public void resetControls() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -468,7 +496,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         }
     }
     public static void retryLoad(HomeModernMoviesSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+        arg0.playMovie(arg0.streamUrl);
     }
     public void showErrorState() {
         if (loadingView != null) {
@@ -477,7 +505,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
     public void startPlayback() {
-        playUrl(streamUrl);
+        playMovie(streamUrl);
     }
     public void updateControls() {
         if (controlsLayout != null) {
@@ -669,7 +697,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         videoItems = new ArrayList<>();
-        watchHistory = new RecentDatabase(this, 1);
+        watchHistory = new CategoryStore(this);
         bottomBarTask = new HomeSectionRunnable(this, 7);
         centerTask = new HomeSectionRunnable(this, 8);
         clockTask = new HomeSectionRunnable(this, 9);
@@ -677,10 +705,18 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         topBarTask = new HomeSectionRunnable(this, 6);
         // The clock task shows the time and posts itself again.
         new Handler().post(clockTask);
+        // The film home's row opened; the portal's link for it falls back to its cmd (UiActionRunnable 18).
+        currentItem = ChannelRegistry.currentMovie;
+        selectedItem = currentItem;
+        selectedMovie = currentItem;
+        sectionPlayer = new VideoPlayer(this, 1); // the VLC player's length and place, for the time loop (HomeSectionRunnable 3)
+        playButton.setOnClickListener(new HomeFadeClick(this)); // Play: the fade to the player, which plays the film
+        searchText = currentItem.name;
+        screenView.post(new HomeSectionRunnable(this, 1)); // its details, once the screen shows
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
-    public void playUrl(String url) {
+    public void playMovie(String url) {
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -691,6 +727,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.getVLCVout().setVideoView((SurfaceView) playerLayout);
+                mediaPlayer.getVLCVout().attachViews(null);
+                mediaPlayer.setEventListener(new PlaybackEventListener(this, this));
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();
