@@ -43,7 +43,7 @@ public final class HomeMoviesAnimatorListener2 implements Animator.AnimatorListe
             if (this.holder.section.hasSelection()) {
                 HomeModernMoviesSection section = this.holder.section;
                 section.resumePosition = 0;
-                section.watchHistory.addEntry(section.selectedItem.name);
+                section.watchHistory.insertMovie(section.selectedItem, AppConfig.playlistKey);
                 this.holder.section.openSelected();
             }
             this.holder.section.playerFrame.setForeground(null);

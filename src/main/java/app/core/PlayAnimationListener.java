@@ -68,8 +68,8 @@ public final class PlayAnimationListener implements Animator.AnimatorListener {
                 homeModernMoviesSection.resumeButton.setVisibility(View.VISIBLE);
                 // Watched and total times are stored as strings. A non-numeric value throws here,
                 // resets isAnimating, and focus is not moved.
-                long watched = Long.parseLong(homeModernMoviesSection.resumeDb.getTimeOrZero(homeModernMoviesSection.currentMovie.streamId));
-                long total = Long.parseLong(homeModernMoviesSection.resumeDb.getTotalTime(homeModernMoviesSection.currentMovie.streamId));
+                long watched = Long.parseLong(homeModernMoviesSection.resumeDb.getTimeOrZero(homeModernMoviesSection.currentItem.name));
+                long total = Long.parseLong(homeModernMoviesSection.resumeDb.getTotalTime(homeModernMoviesSection.currentItem.name));
                 int progress = TimeFormatter.progressPercent(watched, total);
                 homeModernMoviesSection.playText.setText(homeModernMoviesSection.getResources().getString(R.string.start_from_beginning));
                 homeModernMoviesSection.watchProgress.setProgress(progress);

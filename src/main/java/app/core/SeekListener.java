@@ -144,7 +144,7 @@ public final class SeekListener implements ScrubBarListener {
                 CommonHelpers.showElapsedTime(timeMs3, pos3, section2.timeFormatter, new StringBuilder("-"), section2.remainingTimeView);
                 return;
             }
-            ScreenPlayer videoPlayer2 = section2.videoPlayer;
+            VideoPlayer videoPlayer2 = section2.sectionPlayer;
             if (videoPlayer2 != null) {
                 videoPlayer2.seekTo((int) newPosition);
                 long timeMs4 = videoPlayer2.getDuration();

@@ -9,6 +9,9 @@ import android.view.KeyEvent;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
 
+import app.core.AppConfig;
+import app.core.FavMoviesDbHelper;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
@@ -74,5 +77,65 @@ public class StalkerFilmsFromHomeRowsTest {
         assertEquals("Bob Player, Cy Star", heist.castText.getText().toString());
         play(heist);
         assertTrue(heist.streamUrl, heist.streamUrl.contains("stream=1002.mkv"));
+    }
+
+    @Test
+    public void forwardAndRewindPressesSeekThePlayingFilmOnceTheyStop() throws Exception {
+        HomeModernMoviesSection film = open(homeOnFilm(0));
+        play(film);
+        film.forwardButton.requestFocus();
+        long before = film.sectionPlayer.getCurrentPosition();
+        TvBox.press(film, KeyEvent.KEYCODE_ENTER);
+        TvBox.press(film, KeyEvent.KEYCODE_ENTER); // forward twice: 20 s, once the presses stop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(film.sectionPlayer.getCurrentPosition() - before >= 20000);
+        film.backwardButton.requestFocus();
+        before = film.sectionPlayer.getCurrentPosition();
+        TvBox.press(film, KeyEvent.KEYCODE_ENTER); // rewind: 10 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(before - film.sectionPlayer.getCurrentPosition() >= 7000);
+        film.progressBar.requestFocus();
+        before = film.sectionPlayer.getCurrentPosition();
+        SeriesScreen.key(film, KeyEvent.KEYCODE_DPAD_RIGHT); // the time bar: on by a twentieth of the film
+        assertTrue(film.sectionPlayer.getCurrentPosition() - before > 240000);
+    }
+
+    @Test
+    public void theHeartKeepsTheFilmAmongThePortalsFavourites() throws Exception {
+        HomeModernMoviesSection film = open(homeOnFilm(0));
+        film.favoriteIcon.requestFocus();
+        SeriesScreen.key(film, KeyEvent.KEYCODE_ENTER);
+        assertEquals(film.getString(R.string.remove_fav), film.favoriteText.getText().toString());
+        assertTrue(new FavMoviesDbHelper(film, 0).getVodIds(AppConfig.playlistKey).contains(film.currentItem.channelId)); // where My Collection reads them
+        SeriesScreen.key(film, KeyEvent.KEYCODE_ENTER);
+        assertEquals(film.getString(R.string.add_fav), film.favoriteText.getText().toString());
+    }
+
+    @Test
+    public void theFilmOpenedAgainOffersToResumeAndGoesOnFromThere() throws Exception {
+        HomeActivity home = homeOnFilm(0);
+        HomeModernMoviesSection film = open(home);
+        play(film);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        SeriesScreen.key(film, KeyEvent.KEYCODE_BACK); // left after 10 minutes
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(film);
+        HomeModernMoviesSection again = open(home);
+        assertTrue(again.resumeButton.isShown());
+        again.resumeButton.requestFocus();
+        play(again); // Resume
+        assertEquals(10, again.sectionPlayer.getCurrentPosition() / 60000);
+    }
+
+    @Test
+    public void playOnAFilmAlreadyInTheHistoryPlaysIt() throws Exception {
+        HomeActivity home = homeOnFilm(0);
+        HomeModernMoviesSection film = open(home);
+        play(film);
+        SeriesScreen.key(film, KeyEvent.KEYCODE_BACK);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(film);
+        HomeModernMoviesSection again = open(home);
+        again.playButton.requestFocus();
+        play(again); // from the start, the film already in the history
+        assertEquals("Stand-in Chase", ((app.core.VodItem) new FavMoviesDbHelper(again, 1).getMoviesList(AppConfig.playlistKey).get(0)).name); // the History rows' store
     }
 }

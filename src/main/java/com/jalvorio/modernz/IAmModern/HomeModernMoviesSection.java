@@ -17,7 +17,8 @@ import android.widget.Toast;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import android.view.SurfaceView;
 import app.core.AppConfig;
-import app.core.CategoryStore;
+import app.core.FavMoviesDbHelper;
+import app.core.SeekListener;
 import app.core.ChannelRegistry;
 import app.core.HomeFadeClick;
 import app.core.HomeFadeInTask;
@@ -126,7 +127,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ImageView favoriteIcon;
     public boolean favoriteState;
     public TextView favoriteText;
-    public RecentDatabase favoritesDb;
+    public FavMoviesDbHelper favoritesDb;
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
     public ImageView fifthMenuIcon;
@@ -314,7 +315,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ArrayList videoItems;
     public ScreenPlayer videoPlayer;
     public VideoPlayer videoView;
-    public CategoryStore watchHistory;
+    public FavMoviesDbHelper watchHistory;
     public ProgressBar watchProgress;
 
     public void G0() {
@@ -341,6 +342,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public static void c0(HomeModernMoviesSection arg0) {
         if (arg0.mediaPlayer != null && arg0.currentTimeView != null) {
             arg0.currentTimeView.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
+            arg0.progressBar.setDuration(arg0.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
         }
     }
     public void clearState() {
@@ -359,6 +361,37 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             arg0.runtimeEnabled = true;
             arg0.screenView.post(new HomeSectionRunnable(arg0, 3));
         }
+        // Resume chosen: the film goes on from where it was left.
+        if (arg0.resumePosition > 0L && arg0.mediaPlayer.getLength() > 0L) {
+            arg0.sectionPlayer.seekTo((int) arg0.resumePosition);
+            arg0.resumePosition = 0L;
+        }
+    }
+    /** Forward (10 s) or rewind (-10 s): the presses add up from where the film is, and HomeSectionRunnable 8 seeks once they stop for a second. */
+    public void gatherSeek(int seconds) {
+        if (!seekForwardPending && !seekBackPending) {
+            seekBase = sectionPlayer.getCurrentPosition();
+            centerHidden = false;
+            screenView.postDelayed(centerTask, 100L);
+        }
+        lastCenterTouch = SystemClock.uptimeMillis();
+        if (seconds > 0) {
+            seekForwardPending = true;
+            seekForwardSeconds += seconds;
+        } else {
+            seekBackPending = true;
+            seekBackSeconds += seconds;
+        }
+    }
+    /** The heart: the film goes into or out of the portal's film favourites (My Collection reads them); its colour and label follow (PlayAnimationListener). */
+    public void toggleFavourite() {
+        if (isFavourite) {
+            favoritesDb.deleteFavChannel(currentItem, AppConfig.playlistKey);
+        } else {
+            favoritesDb.insertMovie(currentItem, AppConfig.playlistKey);
+        }
+        isFavourite = !isFavourite;
+        new PlayAnimationListener(this).onAnimationEnd(null);
     }
     public void handleAction(String arg0) {
         Log.d("HomeModernMoviesSection", "action: " + arg0);
@@ -369,8 +402,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
+    /** Whether the film was left on the way (the place the Stalker film player keeps under its name). */
     public boolean hasResumePosition() {
-        return progressPercent > 0;
+        return Long.parseLong(resumeDb.getTimeOrZero(currentItem.name)) > 0L;
     }
     public boolean hasSelection() {
         return currentItem != null;
@@ -687,7 +721,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         directors = new ArrayList<>();
-        favoritesDb = new RecentDatabase(this, 1);
+        favoritesDb = new FavMoviesDbHelper(this, 0); // the portal's film favourites, as My Collection reads them
         focusOrder = new Vector<>();
         playbackStore = new RecentDatabase(this, 1);
         previewView = new FocusHighlighter(posterView);
@@ -697,7 +731,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         videoItems = new ArrayList<>();
-        watchHistory = new CategoryStore(this);
+        watchHistory = new FavMoviesDbHelper(this, 1); // the films' history, as the History rows read it
         bottomBarTask = new HomeSectionRunnable(this, 7);
         centerTask = new HomeSectionRunnable(this, 8);
         clockTask = new HomeSectionRunnable(this, 9);
@@ -712,6 +746,17 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         sectionPlayer = new VideoPlayer(this, 1); // the VLC player's length and place, for the time loop (HomeSectionRunnable 3)
         playButton.setOnClickListener(new HomeFadeClick(this)); // Play: the fade to the player, which plays the film
         searchText = currentItem.name;
+        isFavourite = favoritesDb.getVodIds(AppConfig.playlistKey).contains(currentItem.channelId);
+        favoriteIcon.setOnClickListener(v -> toggleFavourite());
+        forwardButton.setOnClickListener(v -> gatherSeek(10));
+        backwardButton.setOnClickListener(v -> gatherSeek(-10));
+        progressBar.addListener(new SeekListener(this, 6)); // the time bar seeks the film
+        // Resume: the poster gives way to the player, which goes on from the saved place (d0).
+        resumeButton.setOnClickListener(v -> {
+            posterView.setVisibility(View.GONE);
+            resumePosition = Long.parseLong(resumeDb.getTimeOrZero(currentItem.name));
+            openSelected();
+        });
         screenView.post(new HomeSectionRunnable(this, 1)); // its details, once the screen shows
     }
 
@@ -763,6 +808,10 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public void onPause() {
         super.onPause();
         isActive = false;
+        // Leaving keeps where the film got to, under its name (Resume next time).
+        if (mediaPlayer != null && mediaPlayer.getLength() > 0L) {
+            resumeDb.saveTime(currentItem.name, String.valueOf(sectionPlayer.getCurrentPosition()), String.valueOf(sectionPlayer.getDuration()));
+        }
         stopPlayback();
     }
 
