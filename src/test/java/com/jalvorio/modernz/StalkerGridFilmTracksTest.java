@@ -28,7 +28,7 @@ public class StalkerGridFilmTracksTest {
 
         TvBox.keys(grid, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_ENTER); // the first film's details, Play
         waitFor(() -> !grid.audioTracks.isEmpty());
-        assertEquals(List.of("Disable", "Track 1 - [English]", "Track 2 - [Spanish]"), grid.audioTracks); // Stand-in Chase's languages
+        assertEquals(List.of("Disable", "Track 1 - [English]", "Track 2 - [French]"), grid.audioTracks); // Stand-in Chase's languages
         assertEquals(List.of("Disable", "Track 1 - [English]"), grid.subtitleTracks);
     }
 }

@@ -15,7 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import android.view.SurfaceView;
 import app.core.AppConfig;
+import app.core.FavMoviesDbHelper;
+import app.core.SeekListener;
+import app.core.ChannelRegistry;
+import app.core.HomeFadeClick;
+import app.core.HomeFadeInTask;
+import app.core.MediaUrlTask;
+import app.core.PlayAnimationListener;
+import app.core.PlaybackEventListener;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import app.core.Assertions;
 import app.core.MovieDetailsCallback;
 import app.core.Request;
@@ -56,7 +67,6 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public static final String TAG = "HomeModernMoviesSection";
     public TextView U1;
     public LinearLayout actionsContainer;
-    public boolean active;
     public SimpleDateFormat ampmFormat;
     public boolean animating;
     public boolean animationDone;
@@ -117,7 +127,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ImageView favoriteIcon;
     public boolean favoriteState;
     public TextView favoriteText;
-    public RecentDatabase favoritesDb;
+    public FavMoviesDbHelper favoritesDb;
     public ImageView favouriteIcon;
     public TextView favouriteLabel;
     public ImageView fifthMenuIcon;
@@ -263,7 +273,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean seekReady;
     public boolean seekResetDone;
     public int selectedCategory;
-    public VideoItem selectedItem;
+    public VodItem selectedItem;
     public Channel selectedMovie;
     public int selectedPosition;
     public boolean selectionHandled;
@@ -277,7 +287,6 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public String streamUrl;
     public View subControl;
     public ArrayList subtitleTracks;
-    public MediaPlayer t3;
     public TextView textFourth;
     public TextView textPlay;
     public TextView textProgress;
@@ -306,7 +315,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public ArrayList videoItems;
     public ScreenPlayer videoPlayer;
     public VideoPlayer videoView;
-    public RecentDatabase watchHistory;
+    public FavMoviesDbHelper watchHistory;
     public ProgressBar watchProgress;
 
     public void G0() {
@@ -333,6 +342,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public static void c0(HomeModernMoviesSection arg0) {
         if (arg0.mediaPlayer != null && arg0.currentTimeView != null) {
             arg0.currentTimeView.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
+            arg0.progressBar.setDuration(arg0.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
         }
     }
     public void clearState() {
@@ -345,6 +355,43 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         if (arg0.bottomBar != null) {
             arg0.bottomBar.setVisibility(View.VISIBLE);
         }
+        // The film plays: its times follow the player (HomeSectionRunnable 3, which posts itself again while runtimeEnabled).
+        arg0.isPlaying = true;
+        if (!arg0.runtimeEnabled) {
+            arg0.runtimeEnabled = true;
+            arg0.screenView.post(new HomeSectionRunnable(arg0, 3));
+        }
+        // Resume chosen: the film goes on from where it was left.
+        if (arg0.resumePosition > 0L && arg0.mediaPlayer.getLength() > 0L) {
+            arg0.sectionPlayer.seekTo((int) arg0.resumePosition);
+            arg0.resumePosition = 0L;
+        }
+    }
+    /** Forward (10 s) or rewind (-10 s): the presses add up from where the film is, and HomeSectionRunnable 8 seeks once they stop for a second. */
+    public void gatherSeek(int seconds) {
+        if (!seekForwardPending && !seekBackPending) {
+            seekBase = sectionPlayer.getCurrentPosition();
+            centerHidden = false;
+            screenView.postDelayed(centerTask, 100L);
+        }
+        lastCenterTouch = SystemClock.uptimeMillis();
+        if (seconds > 0) {
+            seekForwardPending = true;
+            seekForwardSeconds += seconds;
+        } else {
+            seekBackPending = true;
+            seekBackSeconds += seconds;
+        }
+    }
+    /** The heart: the film goes into or out of the portal's film favourites (My Collection reads them); its colour and label follow (PlayAnimationListener). */
+    public void toggleFavourite() {
+        if (isFavourite) {
+            favoritesDb.deleteFavChannel(currentItem, AppConfig.playlistKey);
+        } else {
+            favoritesDb.insertMovie(currentItem, AppConfig.playlistKey);
+        }
+        isFavourite = !isFavourite;
+        new PlayAnimationListener(this).onAnimationEnd(null);
     }
     public void handleAction(String arg0) {
         Log.d("HomeModernMoviesSection", "action: " + arg0);
@@ -355,8 +402,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
+    /** Whether the film was left on the way (the place the Stalker film player keeps under its name). */
     public boolean hasResumePosition() {
-        return progressPercent > 0;
+        return Long.parseLong(resumeDb.getTimeOrZero(currentItem.name)) > 0L;
     }
     public boolean hasSelection() {
         return currentItem != null;
@@ -411,7 +459,15 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean isPlayable() {
         return streamUrl != null && !streamUrl.isEmpty();
     }
-    public void loadData() {}
+    /** The film home's row opened: its name, year, genres, cast and plot show, and the details panel comes in with Play focused (PlayAnimationListener). */
+    public void loadData() {
+        titleText.setText(currentItem.name);
+        infoTitleText.setText(currentItem.year + "   " + currentItem.genres);
+        castText.setText(currentItem.actors);
+        description = currentItem.description;
+        new HomeFadeInTask(this).run();
+        YoYo.with(Techniques.FadeIn).duration(500).withListener(new PlayAnimationListener(this)).playOn(detailsPanel);
+    }
     public void logSource(String arg0) {
         Log.d("HomeModernMoviesSection", "action: " + arg0);
     }
@@ -443,20 +499,26 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             e.printStackTrace();
         }
     }
+    /** The portal makes the film's link off the UI thread (MediaUrlTask 1), which plays it (UiActionRunnable 18, playMovie). */
     public void openSelected() {
-        playUrl(streamUrl);
-    }
-    public void playMovie(String arg0) {
-        playUrl(arg0);
+        new Thread(new MediaUrlTask(this, this, currentItem, 1)).start();
     }
     public static void prepareDetails(HomeModernMoviesSection arg0) {
         if (arg0.loadingView != null) {
             arg0.loadingView.setVisibility(View.VISIBLE);
         }
     }
-    public void refreshContent() {}
+    /** The film's details show again. */
+    public void refreshContent() {
+        loadData();
+    }
     public void refreshState() {}
-    public void reloadMovies() {}
+    /** The picture's view changed its size (LayoutChangeHandler): the player draws at the new size. */
+    public void reloadMovies() {
+        if (mediaPlayer != null) {
+            mediaPlayer.getVLCVout().setWindowSize(playerLayout.getWidth(), playerLayout.getHeight());
+        }
+    }
     public void resetControls() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -468,7 +530,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         }
     }
     public static void retryLoad(HomeModernMoviesSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+        arg0.playMovie(arg0.streamUrl);
     }
     public void showErrorState() {
         if (loadingView != null) {
@@ -477,7 +539,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
     public void startPlayback() {
-        playUrl(streamUrl);
+        playMovie(streamUrl);
     }
     public void updateControls() {
         if (controlsLayout != null) {
@@ -659,7 +721,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         backdrops = new ArrayList<>();
         castMembers = new ArrayList<>();
         directors = new ArrayList<>();
-        favoritesDb = new RecentDatabase(this, 1);
+        favoritesDb = new FavMoviesDbHelper(this, 0); // the portal's film favourites, as My Collection reads them
         focusOrder = new Vector<>();
         playbackStore = new RecentDatabase(this, 1);
         previewView = new FocusHighlighter(posterView);
@@ -669,7 +731,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         subtitleTracks = new ArrayList<>();
         timeFormatter = new TimeFormatter(8);
         videoItems = new ArrayList<>();
-        watchHistory = new RecentDatabase(this, 1);
+        watchHistory = new FavMoviesDbHelper(this, 1); // the films' history, as the History rows read it
         bottomBarTask = new HomeSectionRunnable(this, 7);
         centerTask = new HomeSectionRunnable(this, 8);
         clockTask = new HomeSectionRunnable(this, 9);
@@ -677,10 +739,29 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         topBarTask = new HomeSectionRunnable(this, 6);
         // The clock task shows the time and posts itself again.
         new Handler().post(clockTask);
+        // The film home's row opened; the portal's link for it falls back to its cmd (UiActionRunnable 18).
+        currentItem = ChannelRegistry.currentMovie;
+        selectedItem = currentItem;
+        selectedMovie = currentItem;
+        sectionPlayer = new VideoPlayer(this, 1); // the VLC player's length and place, for the time loop (HomeSectionRunnable 3)
+        playButton.setOnClickListener(new HomeFadeClick(this)); // Play: the fade to the player, which plays the film
+        searchText = currentItem.name;
+        isFavourite = favoritesDb.getVodIds(AppConfig.playlistKey).contains(currentItem.channelId);
+        favoriteIcon.setOnClickListener(v -> toggleFavourite());
+        forwardButton.setOnClickListener(v -> gatherSeek(10));
+        backwardButton.setOnClickListener(v -> gatherSeek(-10));
+        progressBar.addListener(new SeekListener(this, 6)); // the time bar seeks the film
+        // Resume: the poster gives way to the player, which goes on from the saved place (d0).
+        resumeButton.setOnClickListener(v -> {
+            posterView.setVisibility(View.GONE);
+            resumePosition = Long.parseLong(resumeDb.getTimeOrZero(currentItem.name));
+            openSelected();
+        });
+        screenView.post(new HomeSectionRunnable(this, 1)); // its details, once the screen shows
     }
 
     /** Plays a stream URL with the VLC player of this screen, making the player on first use. */
-    public void playUrl(String url) {
+    public void playMovie(String url) {
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -691,6 +772,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             }
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
+                mediaPlayer.getVLCVout().setVideoView((SurfaceView) playerLayout);
+                mediaPlayer.getVLCVout().attachViews(null);
+                mediaPlayer.setEventListener(new PlaybackEventListener(this, this));
             }
             mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
             mediaPlayer.play();
@@ -724,6 +808,10 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public void onPause() {
         super.onPause();
         isActive = false;
+        // Leaving keeps where the film got to, under its name (Resume next time).
+        if (mediaPlayer != null && mediaPlayer.getLength() > 0L) {
+            resumeDb.saveTime(currentItem.name, String.valueOf(sectionPlayer.getCurrentPosition()), String.valueOf(sectionPlayer.getDuration()));
+        }
         stopPlayback();
     }
 
