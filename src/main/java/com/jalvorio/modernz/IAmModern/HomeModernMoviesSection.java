@@ -547,8 +547,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         }
     }
     public void updateFocusState() {
-        if (playButton != null) {
-            playButton.requestFocus();
+        View target = isPlaying ? playPauseButton : playButton;
+        if (target != null) {
+            target.requestFocus();
         }
     }
 
