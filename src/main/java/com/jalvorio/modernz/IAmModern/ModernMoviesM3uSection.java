@@ -686,6 +686,10 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         intent.putExtra("mGenre", genre);
         intent.putExtra("tmdbIdIs", tmdbId);
         startActivityForResult(intent, 78);
+        // The film goes into History (the rows' third row reads the history store under the playlist key), which is drawn again.
+        app.core.M3uMainFragment rows = (app.core.M3uMainFragment) M().findFragmentByTag("modernM3uMain");
+        if (!rows.recentStore.getHistory().contains(AppConfig.playlistKey + currentMovie.streamId)) rows.recentStore.addHistory(AppConfig.playlistKey + currentMovie.streamId);
+        rows.refreshRecentRows();
     }
     public static void stepBackward(ModernMoviesM3uSection arg0) {
         arg0.seekBy(-10000L);

@@ -1273,6 +1273,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         currentEpisodeTitle = episode.title;
         currentEpisodeNum = episode.episodeNum;
         markEpisode(currentSeries.seriesId, seasonNumber, episode.episodeNum);
+        // The series goes into History (the rows' third row reads the history store under the playlist key), which is drawn again.
+        app.core.TvSeriesM3uMainFragment rows = (app.core.TvSeriesM3uMainFragment) M().findFragmentByTag("ModernSeriesM3uSection");
+        if (!rows.categoryStore.getHistory().contains(app.core.AppConfig.playlistKey + currentSeries.seriesId)) rows.categoryStore.addHistory(app.core.AppConfig.playlistKey + currentSeries.seriesId);
+        rows.reloadRecentRows();
         seasonLabel.setText("Season " + seasonNumber);
         episodeLabel.setText("Episode " + episode.episodeNum);
         seasonDialogLayout.setVisibility(View.GONE);
