@@ -95,7 +95,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         // field, is printed and ends the click.
                         switch (position % 8) {
                             case 0:
-                                if (AppConfig.serverUrl.equals("stalker")) {
+                                if (AppConfig.serviceType.equals("stalker")) {
                                     if (HomeActivity.isServiceActive) {
                                         homeActivity.openStalkerLive();
                                         break;
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                     break;
                                 }
                             case 1:
-                                if (AppConfig.serverUrl.equals("stalker")) {
+                                if (AppConfig.serviceType.equals("stalker")) {
                                     if (HomeActivity.isServiceActive) {
                                         // In stalker mode with an active service but a null
                                         // configManager, the click does nothing.
@@ -146,7 +146,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                 }
                                 break;
                             case 2:
-                                if (AppConfig.serverUrl.equals("stalker")) {
+                                if (AppConfig.serviceType.equals("stalker")) {
                                     if (HomeActivity.isServiceActive) {
                                         if (homeActivity.configManager != null) {
                                             Context context = homeActivity.configManager.context;

@@ -51,10 +51,10 @@ public final class DelayedNavigator
                         if (activity.settingsListView != null) {
                             activity.settingsListView.setSelection(0);
                         }
-                        // AppConfig.serverUrl is global and is kept paired with the list position
+                        // AppConfig.serviceType is global and is kept paired with the list position
                         // in every branch: stalker with 1, M3U with 2, PLAYLIST with 3,
                         // PLAYLIST_UPLOAD with 4.
-                        AppConfig.serverUrl = "stalker";
+                        AppConfig.serviceType = "stalker";
                         ServersFragment serversFragment = new ServersFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
@@ -75,7 +75,7 @@ public final class DelayedNavigator
                         if (activity.settingsListView != null) {
                             activity.settingsListView.setSelection(0);
                         }
-                        AppConfig.serverUrl = "M3U";
+                        AppConfig.serviceType = "M3U";
                         M3uServersFragment m3uServersFragment = new M3uServersFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
@@ -99,7 +99,7 @@ public final class DelayedNavigator
                                 if (activity.settingsListView != null) {
                                     activity.settingsListView.setSelection(0);
                                 }
-                                AppConfig.serverUrl = "PLAYLIST_UPLOAD";
+                                AppConfig.serviceType = "PLAYLIST_UPLOAD";
                                 activity.portalSampleSpinnerReady = false;
                                 if (activity.serverTypeList != null) {
                                     activity.serverTypeList.setSelection(4);
@@ -117,7 +117,7 @@ public final class DelayedNavigator
                         if (activity.settingsListView != null) {
                             activity.settingsListView.setSelection(0);
                         }
-                        AppConfig.serverUrl = "PLAYLIST";
+                        AppConfig.serviceType = "PLAYLIST";
                         M3uPlaylistFragment m3uPlaylistFragment = new M3uPlaylistFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
@@ -157,9 +157,9 @@ public final class DelayedNavigator
                     Handler handler;
                     SettingsEnableTask enableTask;
                     // A null serverTypeList, or a position other than 1 to 4, falls through to the
-                    // QR code fragment and leaves serverUrl unchanged.
+                    // QR code fragment and leaves serviceType unchanged.
                     if (activity.serverTypeList != null && activity.serverTypeList.getSelectedItemPosition() == 1) {
-                        AppConfig.serverUrl = "stalker";
+                        AppConfig.serviceType = "stalker";
                         ServersFragment serversFragment = new ServersFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
@@ -171,7 +171,7 @@ public final class DelayedNavigator
                         handler = new Handler();
                         enableTask = new SettingsEnableTask(this, 0);
                     } else if (activity.serverTypeList != null && activity.serverTypeList.getSelectedItemPosition() == 2) {
-                        AppConfig.serverUrl = "M3U";
+                        AppConfig.serviceType = "M3U";
                         M3uServersFragment m3uServersFragment = new M3uServersFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
@@ -183,7 +183,7 @@ public final class DelayedNavigator
                         handler = new Handler();
                         enableTask = new SettingsEnableTask(this, 1);
                     } else if (activity.serverTypeList != null && activity.serverTypeList.getSelectedItemPosition() == 3) {
-                        AppConfig.serverUrl = "PLAYLIST";
+                        AppConfig.serviceType = "PLAYLIST";
                         M3uPlaylistFragment m3uPlaylistFragment = new M3uPlaylistFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);
@@ -195,7 +195,7 @@ public final class DelayedNavigator
                         handler = new Handler();
                         enableTask = new SettingsEnableTask(this, 2);
                     } else if (activity.serverTypeList != null && activity.serverTypeList.getSelectedItemPosition() == 4) {
-                        AppConfig.serverUrl = "PLAYLIST_UPLOAD";
+                        AppConfig.serviceType = "PLAYLIST_UPLOAD";
                         M3uPlaylistUploadFragment uploadFragment = new M3uPlaylistUploadFragment();
                         FragmentManagerImpl fragmentManager = activity.getSupportFragmentManager();
                         FragmentTx fragmentTx = new FragmentTx(fragmentManager);

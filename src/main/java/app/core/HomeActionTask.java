@@ -309,7 +309,7 @@ public final class HomeActionTask implements Runnable {
                                 if (!portalEntry.active) continue;
                                 homeActivity.isLoading = true;
                                 homeActivity.currentPortal = portalEntry;
-                                AppConfig.serverUrl = "stalker";
+                                AppConfig.serviceType = "stalker";
                                 homeActivity.selectStalkerPortal(portalEntry);
                                 break;
                             }
@@ -320,7 +320,7 @@ public final class HomeActionTask implements Runnable {
                                 }
                                 if (streamItem.visible) {
                                     homeActivity.isLoading = true;
-                                    AppConfig.serverUrl = "M3U";
+                                    AppConfig.serviceType = "M3U";
                                     homeActivity.selectXtreamPortal(streamItem);
                                     break;
                                 }
@@ -336,7 +336,7 @@ public final class HomeActionTask implements Runnable {
                                     }
                                     if (!listItemData.title.equals(activePlaylist)) continue;
                                     homeActivity.isLoading = true;
-                                    AppConfig.serverUrl = "PLAYLIST";
+                                    AppConfig.serviceType = "PLAYLIST";
                                     homeActivity.selectPlaylist(listItemData);
                                     break;
                                 }
@@ -348,7 +348,7 @@ public final class HomeActionTask implements Runnable {
                                 }
                                 if (playlistItem.active) {
                                     homeActivity.isLoading = true;
-                                    AppConfig.serverUrl = "PLAYLIST_UPLOAD";
+                                    AppConfig.serviceType = "PLAYLIST_UPLOAD";
                                     homeActivity.selectUploadedPlaylist(playlistItem);
                                     break;
                                 }
@@ -360,7 +360,7 @@ public final class HomeActionTask implements Runnable {
                                 }
                                 if (!movieRecord.favorite) continue;
                                 homeActivity.isLoading = true;
-                                AppConfig.serverUrl = "M3U";
+                                AppConfig.serviceType = "M3U";
                                 try {
                                     homeActivity.isFirstLoad = false;
                                     String string = homeActivity.getSharedPreferences("FII_Direct_Codes_1", 0).getString(movieRecord.title, "");

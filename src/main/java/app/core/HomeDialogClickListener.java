@@ -109,7 +109,7 @@ public final class HomeDialogClickListener implements View.OnClickListener, Dial
             Intent intent;
             // Only the "stalker" server type clears the server and channel caches; every other
             // value clears the category caches and opens the M3U screen.
-            boolean bl = AppConfig.serverUrl.equals("stalker");
+            boolean bl = AppConfig.serviceType.equals("stalker");
             if (bl) {
                 ServerInfo.serversById.clear();
                 ServerInfo.idByTitle.clear();

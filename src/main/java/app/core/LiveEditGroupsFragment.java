@@ -109,7 +109,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
 
     public final void startSmartGrouping() {
         try {
-            if (AppConfig.serverUrl.equals("stalker")) {
+            if (AppConfig.serviceType.equals("stalker")) {
                 if (PortalSession.authToken == null) {
                     Toast.makeText(getHostActivity(), getResourcesRef().getString(R.string.connect_to_portal_first), 0).show();
                 } else {

@@ -650,7 +650,7 @@ public class M3uPlaylistFragment extends gh0 {
             e.printStackTrace();
         }
         try {
-            AppConfig.serverUrl = "PLAYLIST";
+            AppConfig.serviceType = "PLAYLIST";
             AppConfig.activePlaylistName = playlist.title;
             AppConfig.activePlaylistCategory = playlist.category;
             AppConfig.activePlaylistSubtitle = playlist.subtitle;

@@ -776,7 +776,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         }
 
         try {
-            AppConstants.serverUrl = "PLAYLIST_UPLOAD";
+            AppConstants.serviceType = "PLAYLIST_UPLOAD";
             String newUrl = server.url;
             AppConstants.playlistUrl = newUrl;
             AppConstants.playlistKey = newUrl + "_playlist_upload";

@@ -149,7 +149,7 @@ public final class M3uServerItemListener implements View.OnClickListener {
                     // If the deleted server was the visible one, the global connection values are
                     // reset so nothing keeps pointing at it.
                     if (item.visible) {
-                        AppConstants.serverUrl = "none";
+                        AppConstants.serviceType = "none";
                         AppConstants.valueJ = "";
                         AppConstants.valueW = "";
                         AppConstants.valueX = "";

@@ -652,7 +652,7 @@ public class M3uServersFragment extends gh0 {
         }
 
         try {
-            AppConfig.serverUrl = "M3U";
+            AppConfig.serviceType = "M3U";
             String name = AppConfig.activePortal = item.name;
             AppConfig.username = item.title;
             AppConfig.password = item.subtitle;

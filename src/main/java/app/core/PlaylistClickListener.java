@@ -106,7 +106,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     // Resets the shared globals that describe the active server.
-                    AppConstants.serverUrl = "none";
+                    AppConstants.serviceType = "none";
                     AppConstants.valueJ = "";
                     AppConstants.valueW = "";
                     AppConstants.valueX = "";

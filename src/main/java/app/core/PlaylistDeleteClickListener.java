@@ -132,7 +132,7 @@ public final class PlaylistDeleteClickListener implements View.OnClickListener {
             // "none" and empty values, and the caches and stored name cleared.
             boolean isActivePlaylist = string2 != null && !string2.isEmpty() && listItemData.title.equals(string2);
             if (isActivePlaylist) {
-                AppConfig.serverUrl = "none";
+                AppConfig.serviceType = "none";
                 AppConfig.serverName = "";
                 AppConfig.serverUsername = "";
                 AppConfig.serverPassword = "";

@@ -23,7 +23,7 @@ public final class PlaylistItemClickListener3 implements AdapterView.OnItemClick
                 RadioPlayerActivity radioPlayerActivity = activity;
                 try {
                     if (!radioPlayerActivity.loading && AppConfig.serverUrl != null) {
-                        if (AppConfig.serverUrl.equals("stalker")) {
+                        if (AppConfig.serviceType.equals("stalker")) {
                             Vector vector = radioPlayerActivity.stalkerFavourites;
                             if (vector != null && !vector.isEmpty()) {
                                 Channel channel = (Channel) radioPlayerActivity.stalkerFavourites.get(i);
@@ -54,7 +54,7 @@ public final class PlaylistItemClickListener3 implements AdapterView.OnItemClick
                         if (AppConfig.serverUrl == null) {
                             return;
                         }
-                        if (AppConfig.serverUrl.equals("stalker")) {
+                        if (AppConfig.serviceType.equals("stalker")) {
                             Vector vector3 = radioPlayerActivity2.stalkerList;
                             if (vector3 == null) {
                                 return;

@@ -30,9 +30,9 @@ public final class RadioLongClickListener implements AdapterView.OnItemLongClick
                // even if the toggle throws.
                activity.loading = true;
                (new Handler()).postDelayed(new RunnableTask(27, this), 800L);
-               // "stalker" servers use the stalker toggle. A null serverUrl throws here and is
+               // "stalker" servers use the stalker toggle. A null serviceType throws here and is
                // caught.
-               if (AppConstants.serverUrl.equals("stalker")) {
+               if (AppConstants.serviceType.equals("stalker")) {
                   RadioPlayerActivity.toggleStalkerFavourite(activity);
                } else {
                   RadioPlayerActivity.toggleLiveFavourite(activity);
@@ -46,7 +46,7 @@ public final class RadioLongClickListener implements AdapterView.OnItemLongClick
             try {
                activity.loading = true;
                (new Handler()).postDelayed(new RunnableTask(28, this), 800L);
-               if (AppConstants.serverUrl.equals("stalker")) {
+               if (AppConstants.serviceType.equals("stalker")) {
                   RadioPlayerActivity.toggleStalkerFavourite(activity);
                } else {
                   RadioPlayerActivity.toggleLiveFavourite(activity);

@@ -319,8 +319,8 @@ public final class RunnableTask implements Runnable {
                             if (query.length() == 0) {
                                 return;
                             }
-                            String u = AppConstants.serverUrl;
-                            // A null serverUrl leaves the lists unchanged; "stalker" selects the
+                            String u = AppConstants.serviceType;
+                            // A null serviceType leaves the lists unchanged; "stalker" selects the
                             // stalker lists.
                             if (u != null) {
                                 if (u.equals("stalker")) {
@@ -336,7 +336,7 @@ public final class RunnableTask implements Runnable {
                     }
                     try {
                         a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
-                        String activity1 = AppConstants.serverUrl;
+                        String activity1 = AppConstants.serviceType;
                         if (activity1 != null) {
                             if (activity1.equals("stalker")) {
                                 a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;

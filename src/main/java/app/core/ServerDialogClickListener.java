@@ -80,7 +80,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     owner.serverGrid.invalidateViews();
                     ServersFragment.removePortalFromServer(owner, portalEntry, packageName);
                     PortalSession.authToken = null;
-                    AppConfig.serverUrl = "none";
+                    AppConfig.serviceType = "none";
                     // These cleanups fail independently of the deletion. An error is printed and
                     // the dialog is still dismissed.
                     try {

@@ -91,8 +91,8 @@ public final class ServerItemClickListener implements View.OnClickListener {
                     DirectCodeStore.getInstance(m3uDirectServersFragment.getHostActivity()).getAll();
                     m3uDirectServersFragment.serverAdapter.notifyDataSetChanged();
                     m3uDirectServersFragment.serverGrid.invalidateViews();
-                    // Shared server values are reset. serverUrl becomes "none" rather than empty.
-                    AppConstants.serverUrl = "none";
+                    // Shared server values are reset. serviceType becomes "none" rather than empty.
+                    AppConstants.serviceType = "none";
                     AppConstants.valueJ = "";
                     AppConstants.valueW = "";
                     AppConstants.valueX = "";

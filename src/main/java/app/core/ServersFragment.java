@@ -2026,7 +2026,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            AppConfig.serverUrl = "stalker";
+            AppConfig.serviceType = "stalker";
             if (activePortal == null) {
                 activePortal = PortalSession.portalConfig;
             }
@@ -2243,8 +2243,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             connectingIndicator = (LinearLayout) view.findViewById(R.id.connecting_indicator);
             serverList.clear();
             serverList.addAll(ServerDatabase.getInstance(getHostActivity()).getAllServers());
-            String serverUrl = AppConfig.serverUrl;
-            if (serverUrl != null && !serverUrl.isEmpty() && AppConfig.serverUrl.equals("stalker")) {
+            String serverUrl = AppConfig.serviceType;
+            if (serverUrl != null && !serverUrl.isEmpty() && AppConfig.serviceType.equals("stalker")) {
                 for (int i = 0; i < serverList.size(); i++) {
                     if (((PortalEntry) serverList.get(i)).active) {
                         selectedIndex = i;

@@ -139,13 +139,13 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     return false;
                 }
                 if (selectedItemPosition == 1) {
-                    // With serverUrl "none" the group editors are not entered, and RIGHT gets
+                    // With serviceType "none" the group editors are not entered, and RIGHT gets
                     // default handling.
-                    if (AppConfig.serverUrl.equals("none")) {
+                    if (AppConfig.serviceType.equals("none")) {
                         return false;
                     }
                     // All six group editors are looked up because the one on screen depends on
-                    // serverUrl and on editGroupsListView's row. Every non-null editor is
+                    // serviceType and on editGroupsListView's row. Every non-null editor is
                     // disabled. All six, nulls included, are passed to EnableAllRunnable.
                     LiveEditGroupsFragment liveEditGroupsFragment = (LiveEditGroupsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEditGroups");
                     LiveGroupEditFragment liveGroupEditFragment = (LiveGroupEditFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentM3uLiveEditGroups");
@@ -413,11 +413,11 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 return false;
             }
             try {
-                // BACK is consumed while a server is set (serverUrl is not "none") and
+                // BACK is consumed while a server is set (serviceType is not "none") and
                 // AppConfig.flagSwitch is true. The activity stays open and shows a short "please
                 // wait" toast (0 is Toast.LENGTH_SHORT). Otherwise the activity finishes, and
                 // returning false lets the framework see BACK as well.
-                if (!AppConfig.serverUrl.equals("none") && AppConfig.flagSwitch) {
+                if (!AppConfig.serviceType.equals("none") && AppConfig.flagSwitch) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), 0).show();
                     return true;
                 }
@@ -520,9 +520,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     AdapterView adapterView2 = activity.editGroupsListView;
                     if (adapterView2 != null) {
                         if (adapterView2.getSelectedItemPosition() == 0) {
-                            // serverUrl "stalker" selects the stalker-tagged fragment. Any other
+                            // serviceType "stalker" selects the stalker-tagged fragment. Any other
                             // value, including "none", selects the M3u variant.
-                            if (AppConfig.serverUrl.equals("stalker")) {
+                            if (AppConfig.serviceType.equals("stalker")) {
                                 LiveEditGroupsFragment liveEditGroupsFragment = (LiveEditGroupsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentLiveEditGroups");
                                 if (liveEditGroupsFragment != null) {
                                     try {
@@ -592,7 +592,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                 }
                             }
                         } else if (activity.editGroupsListView.getSelectedItemPosition() == 1) {
-                            if (AppConfig.serverUrl.equals("stalker")) {
+                            if (AppConfig.serviceType.equals("stalker")) {
                                 MovieGroupsEditFragment movieGroupsEditFragment = (MovieGroupsEditFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerMoviesEditGroups");
                                 if (movieGroupsEditFragment != null) {
                                     try {
@@ -646,7 +646,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                 }
                             }
                         } else if (activity.editGroupsListView.getSelectedItemPosition() == 2) {
-                            if (AppConfig.serverUrl.equals("stalker")) {
+                            if (AppConfig.serviceType.equals("stalker")) {
                                 SeriesEditGroupsFragment seriesEditGroupsFragment = (SeriesEditGroupsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentStalkerSeriesEditGroups");
                                 if (seriesEditGroupsFragment != null) {
                                     try {

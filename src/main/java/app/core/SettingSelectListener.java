@@ -85,10 +85,10 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                     // below throws, the section and background are already applied.
                     try {
                         if (position == 0) {
-                            // A null serverUrl throws here and is caught below, so no editor is
+                            // A null serviceType throws here and is caught below, so no editor is
                             // loaded. Live, movies and series each have one editor for "stalker"
                             // and another for every other value.
-                            if (AppConfig.serverUrl.equals("stalker")) {
+                            if (AppConfig.serviceType.equals("stalker")) {
                                 LiveEditGroupsFragment liveEditGroupsFragment = new LiveEditGroupsFragment();
                                 FragmentTx beginTransaction = new FragmentTx(activity.getSupportFragmentManager());
                                 beginTransaction.replace(R.id.settings_frame_container, liveEditGroupsFragment, "fragmentLiveEditGroups");
@@ -101,7 +101,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                             beginTransaction2.commitInternal(false);
                         } else if (position != 1) {
                             if (position == 2) {
-                                if (AppConfig.serverUrl.equals("stalker")) {
+                                if (AppConfig.serviceType.equals("stalker")) {
                                     SeriesEditGroupsFragment seriesEditGroupsFragment = new SeriesEditGroupsFragment();
                                     FragmentTx beginTransaction5 = new FragmentTx(activity.getSupportFragmentManager());
                                     beginTransaction5.replace(R.id.settings_frame_container, seriesEditGroupsFragment, "fragmentStalkerSeriesEditGroups");
@@ -113,7 +113,7 @@ public final class SettingSelectListener implements android.widget.AdapterView.O
                                 beginTransaction6.replace(R.id.settings_frame_container, seriesGroupEditFragment, "fragmentM3uSeriesEditGroups");
                                 beginTransaction6.commitInternal(false);
                             }
-                        } else if (AppConfig.serverUrl.equals("stalker")) {
+                        } else if (AppConfig.serviceType.equals("stalker")) {
                             MovieGroupsEditFragment movieGroupsEditFragment = new MovieGroupsEditFragment();
                             FragmentTx beginTransaction3 = new FragmentTx(activity.getSupportFragmentManager());
                             beginTransaction3.replace(R.id.settings_frame_container, movieGroupsEditFragment, "fragmentStalkerMoviesEditGroups");

@@ -82,11 +82,11 @@ public final class SettingsAction implements Runnable {
                                         if (act.editGroupsListView != null) {
                                             act.editGroupsListView.setSelection(0);
                                         }
-                                        // AppConfig.serverUrl must be exactly "stalker" to get
+                                        // AppConfig.serviceType must be exactly "stalker" to get
                                         // LiveEditGroupsFragment. Any other value, empty included,
                                         // gets the M3U variant, and a null value throws into the
                                         // catch below.
-                                        if (AppConfig.serverUrl.equals("stalker")) {
+                                        if (AppConfig.serviceType.equals("stalker")) {
                                             BaseFragment frag8 = new LiveEditGroupsFragment();
                                             FragmentManagerImpl fm8 = act.fragmentManager();
                                             fm8.getClass();

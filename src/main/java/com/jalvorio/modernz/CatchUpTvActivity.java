@@ -168,7 +168,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
         findViewById(R.id.card_view_load).setVisibility(View.VISIBLE);
         // Only the exact value "stalker" takes the portal task; any other server type goes through
         // the panel API.
-        if (AppConfig.serverUrl.equals("stalker")) {
+        if (AppConfig.serviceType.equals("stalker")) {
             new StalkerCatchupTask(this, 1).execute();
         } else {
             try {

@@ -308,7 +308,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
         }
 
         // Only "stalker" selects task variant 1; every other server type uses variant 0.
-        if (AppConfig.serverUrl.equals("stalker")) {
+        if (AppConfig.serviceType.equals("stalker")) {
             new EpgTask(this, 1).execute(new String[]{String.valueOf(this.channelId)});
         } else {
             new EpgTask(this, 0).execute(new String[]{String.valueOf(this.channelId)});

@@ -113,7 +113,7 @@ import app.core.Format;
 /**
  * Radio screen: lists channels from either a stalker source or a live-streams API, keeps a
  * favourites grid backed by a local database, and plays the selected stream. Which source is used
- * is decided in onCreate by whether AppConstants.serverUrl is "stalker".
+ * is decided in onCreate by whether AppConstants.serviceType is "stalker".
  */
 public class RadioPlayerActivity extends BaseActivity implements Refreshable, PlayerEventListener2 {
     /**
@@ -593,7 +593,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
     /**
      * Sets up the layout, clock, search field, favourites grid and channel list, then starts
-     * loading channels for the configured server type. With a null serverUrl no adapter is set and
+     * loading channels for the configured server type. With a null serviceType no adapter is set and
      * nothing is loaded.
      */
     @Override
@@ -712,7 +712,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         }
 
         try {
-            String server = AppConstants.serverUrl;
+            String server = AppConstants.serviceType;
             if (server != null) {
                 if (server.equals("stalker")) {
                     stalkerDb = new FavoriteDbHelper(this);
@@ -756,7 +756,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         channelList.setOnItemLongClickListener(new RadioLongClickListener(RadioPlayerActivity.this, 1));
         channelList.setOnItemSelectedListener(new ItemSelectDispatcher(18, this));
 
-        String server = AppConstants.serverUrl;
+        String server = AppConstants.serviceType;
         if (server != null) {
             if (server.equals("stalker")) {
                 stalkerAdapter = new MultiTypeListAdapter(stalkerList, this, 2);
@@ -880,7 +880,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                     searchActive = false;
                     searchEdit.setText("");
                     if (AppConstants.serverUrl != null) {
-                        if (AppConstants.serverUrl.equals("stalker")) {
+                        if (AppConstants.serviceType.equals("stalker")) {
                             stalkerList.clear();
                             stalkerList.addAll(ChannelRegistry.mediaList);
                             stalkerAdapter.notifyDataSetChanged();

@@ -523,7 +523,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 editGroupsListView.setSelection(0);
             BaseFragment fragment;
             String tag;
-            if (AppConfig.serverUrl.equals("stalker")) {
+            if (AppConfig.serviceType.equals("stalker")) {
                 fragment = new LiveEditGroupsFragment();
                 tag = "fragmentLiveEditGroups";
             } else {
