@@ -25,7 +25,7 @@ public class AppConfig {
     public static int counterK;
 
     // Active service and account.
-    /** "none", "stalker", "PLAYLIST", "PLAYLIST_UPLOAD" or "" (Xtream login). */
+    /** "none", "stalker", "M3U" (Xtream login), "PLAYLIST" or "PLAYLIST_UPLOAD". */
     public static String serviceType = "none";
     /** -1 unknown, 1 or 2 as answered by the account check. */
     public static int accountStatus = -1;

@@ -1496,7 +1496,7 @@ public class M3uDirectServersFragment extends gh0 {
             e.printStackTrace();
         }
         try {
-            AppConfig.serviceType = "";
+            AppConfig.serviceType = "M3U";
             AppConfig.valueW = entry.title;
             AppConfig.username = entry.subtitle;
             AppConfig.password = entry.extra;

@@ -2540,7 +2540,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         usernameText.setText(portal.name);
                     }
                 } catch (Exception e) {}
-            } else if (AppConfig.serviceType.equals("")) {
+            } else if (AppConfig.serviceType.equals("M3U")) {
                 try {
                     playlistInfoText.setText(getResources().getString(R.string.m3u_xtream_info));
                     usernameLabel.setText(getResources().getString(R.string.username));
