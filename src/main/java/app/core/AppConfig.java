@@ -103,7 +103,6 @@ public class AppConfig {
     public static String favouriteSeriesPrefix = "";
     public static String m3uFavouritePrefix = "";
     public static String vodFavoritePrefix = "";
-    public static String vodKeyPrefix = "";
     public static String movieKeyPrefix = "";
     public static String moviePrefix = "";
     public static String itemPrefix = "";

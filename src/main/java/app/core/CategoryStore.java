@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Watch history of the screens: one key per watched channel, movie or series, each key carrying
- * its kind as a prefix (AppConfig.historyPrefix, AppConstants.vodKeyPrefix, AppConfig.playlistKey
+ * its kind as a prefix (AppConfig.historyPrefix, AppConfig.playlistKey
  * ...). Keys are kept in the order they were added, so the newest is last. The database is opened
  * on first use, like the favourites database of ApiClient.
  */

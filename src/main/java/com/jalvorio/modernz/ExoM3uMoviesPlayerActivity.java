@@ -691,7 +691,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Adult categories never enter the history. The key is vodKeyPrefix plus streamId, and a key
+     * Adult categories never enter the history. The key is playlistKey plus streamId, and a key
      * already present is not added again.
      */
     public final void addToHistory() {
@@ -705,8 +705,8 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
 
         try {
-            if (historyStore != null && !historyStore.getHistory().contains(AppConstants.vodKeyPrefix + streamId)) {
-                historyStore.addHistory(AppConstants.vodKeyPrefix + streamId);
+            if (historyStore != null && !historyStore.getHistory().contains(AppConstants.playlistKey + streamId)) {
+                historyStore.addHistory(AppConstants.playlistKey + streamId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1193,7 +1193,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Adult panel categories only show a toast. Otherwise the key vodKeyPrefix plus streamId is
+     * Adult panel categories only show a toast. Otherwise the key playlistKey plus streamId is
      * removed if present and added if absent.
      */
     public final void toggleFavourite() {
@@ -1209,18 +1209,18 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         }
 
         try {
-            if (favouritesStore.getVodFavourites().contains(AppConstants.vodKeyPrefix + streamId)) {
+            if (favouritesStore.getVodFavourites().contains(AppConstants.playlistKey + streamId)) {
                 if (favouritesStore == null) {
                     return;
                 }
-                favouritesStore.removeVodFavourite(AppConstants.vodKeyPrefix + streamId);
+                favouritesStore.removeVodFavourite(AppConstants.playlistKey + streamId);
                 toast = Toast.makeText(this, getResources().getString(R.string.removed_from_favourites),
                         Toast.LENGTH_LONG);
             } else {
                 if (favouritesStore == null) {
                     return;
                 }
-                favouritesStore.addVodFavourite(AppConstants.vodKeyPrefix + streamId);
+                favouritesStore.addVodFavourite(AppConstants.playlistKey + streamId);
                 toast = Toast.makeText(this, getResources().getString(R.string.added_to_favourites),
                         Toast.LENGTH_LONG);
             }
@@ -1569,10 +1569,10 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                     for (String key : favlist) {
                         try {
-                            if (key.startsWith(AppConstants.vodKeyPrefix)) {
+                            if (key.startsWith(AppConstants.playlistKey)) {
                                 HashMap streamsById = MovieItem2.streamsById;
-                                if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
-                                    movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
+                                if (streamsById.get(key.substring(AppConstants.playlistKey.length())) != null) {
+                                    movieList.add(streamsById.get(key.substring(AppConstants.playlistKey.length())));
                                 }
                             }
                         } catch (Exception e) {
@@ -1594,10 +1594,10 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     Vector historyList = historyStore.getHistory();
                     for (int k = historyList.size() - 1; k >= 0; k--) {
                         String key = (String) historyList.get(k);
-                        if (key.startsWith(AppConstants.vodKeyPrefix)) {
+                        if (key.startsWith(AppConstants.playlistKey)) {
                             HashMap streamsById = MovieItem2.streamsById;
-                            if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
-                                movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
+                            if (streamsById.get(key.substring(AppConstants.playlistKey.length())) != null) {
+                                movieList.add(streamsById.get(key.substring(AppConstants.playlistKey.length())));
                             }
                         }
                     }
@@ -1705,10 +1705,10 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                 for (String key : favlist) {
                     try {
-                        if (key.startsWith(AppConstants.vodKeyPrefix)) {
+                        if (key.startsWith(AppConstants.playlistKey)) {
                             HashMap streamsById = MovieItem2.streamsById;
-                            if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
-                                movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
+                            if (streamsById.get(key.substring(AppConstants.playlistKey.length())) != null) {
+                                movieList.add(streamsById.get(key.substring(AppConstants.playlistKey.length())));
                             }
                         }
                     } catch (Exception e) {
@@ -1731,10 +1731,10 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
                 for (int k = historyList.size() - 1; k >= 0; k--) {
                     String key = (String) historyList.get(k);
-                    if (key.startsWith(AppConstants.vodKeyPrefix)) {
+                    if (key.startsWith(AppConstants.playlistKey)) {
                         HashMap streamsById = MovieItem2.streamsById;
-                        if (streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())) != null) {
-                            movieList.add(streamsById.get(key.substring(AppConstants.vodKeyPrefix.length())));
+                        if (streamsById.get(key.substring(AppConstants.playlistKey.length())) != null) {
+                            movieList.add(streamsById.get(key.substring(AppConstants.playlistKey.length())));
                         }
                     }
                 }

@@ -2533,7 +2533,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     if (expiry != null && !expiry.isEmpty()) {
                         playlistExpiryText.setText(AppConfig.portalExpiry);
                     }
-                    playlistStatusText.setText(AppConfig.isActive ? getResources().getString(R.string.active_text)
+                    playlistStatusText.setText(isServiceActive ? getResources().getString(R.string.active_text)
                             : getResources().getString(R.string.inactive));
                     PortalEntry portal = PortalSession.portalConfig;
                     if (portal != null && portal.name != null) {
@@ -2548,7 +2548,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     if (expiry != null && !expiry.isEmpty()) {
                         playlistExpiryText.setText(expiry);
                     }
-                    playlistStatusText.setText(AppConfig.isActive ? getResources().getString(R.string.active_text)
+                    playlistStatusText.setText(isServiceActive ? getResources().getString(R.string.active_text)
                             : getResources().getString(R.string.inactive));
                     String username = AppConfig.username;
                     if (username != null && !username.isEmpty()) {
@@ -2567,7 +2567,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     if (expiry != null && !expiry.isEmpty()) {
                         playlistExpiryText.setText(expiry);
                     }
-                    playlistStatusText.setText(AppConfig.isActive ? getResources().getString(R.string.active_text)
+                    playlistStatusText.setText(isServiceActive ? getResources().getString(R.string.active_text)
                             : getResources().getString(R.string.inactive));
                     String username = AppConfig.username;
                     if (username != null && !username.isEmpty()) {
@@ -2586,7 +2586,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     if (expiry != null && !expiry.isEmpty()) {
                         playlistExpiryText.setText(expiry);
                     }
-                    playlistStatusText.setText(AppConfig.isActive ? getResources().getString(R.string.active_text)
+                    playlistStatusText.setText(isServiceActive ? getResources().getString(R.string.active_text)
                             : getResources().getString(R.string.inactive));
                     String username = AppConfig.username;
                     if (username != null && !username.isEmpty()) {

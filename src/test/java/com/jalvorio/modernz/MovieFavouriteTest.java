@@ -53,10 +53,7 @@ public class MovieFavouriteTest {
 
     @Test
     public void theFavouriteButtonOfAFilmsDetailsAddsItToMyCollection() throws Exception {
-        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(panel.servers);
-        MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-                KeyEvent.KEYCODE_ENTER); // OK on Action's first film: its details, Play focused
-        TvBox.waitFor(() -> movies.firstButton.isFocused());
+        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFirstFilmsDetails(panel.servers);
         assertEquals(movies.getString(R.string.add_fav), movies.favouriteLabel.getText().toString());
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // down to the favourite button, OK
 

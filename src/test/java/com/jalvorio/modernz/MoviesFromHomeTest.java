@@ -83,6 +83,15 @@ public class MoviesFromHomeTest {
         return movies;
     }
 
+    /** Home, Movies, OK on Action's first film: its details, Play focused. */
+    static ModernMoviesM3uSection openFirstFilmsDetails(Servers servers) throws Exception {
+        ModernMoviesM3uSection movies = openFilms(servers);
+        press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> movies.firstButton.isFocused());
+        return movies;
+    }
+
     static void press(ModernMoviesM3uSection movies, int... keys) {
         for (int key : keys) {
             TvBox.press(movies, key);

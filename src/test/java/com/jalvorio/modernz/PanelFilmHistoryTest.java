@@ -30,10 +30,7 @@ public class PanelFilmHistoryTest {
 
     @Test
     public void playedFilmIsInHistory() throws Exception {
-        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFilms(panel.servers);
-        MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-                KeyEvent.KEYCODE_ENTER); // OK on Action's first film: its details, Play focused
-        TvBox.waitFor(() -> movies.firstButton.isFocused());
+        ModernMoviesM3uSection movies = MoviesFromHomeTest.openFirstFilmsDetails(panel.servers);
         MoviesFromHomeTest.press(movies, KeyEvent.KEYCODE_ENTER);
         ExoM3uMoviesPlayerActivity player = Robolectric.buildActivity(ExoM3uMoviesPlayerActivity.class,
                 shadowOf(movies).getNextStartedActivity()).setup().get();
