@@ -413,7 +413,7 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                 } else {
                     return;
                 }
-                ViewUtils3.appendButtonText(host.forwardSlashButton, targetEditText15);
+                ViewUtils3.appendButtonText(host.colonButton, targetEditText15);
                 return;
             case 17:
                 boolean ready16 = host.keyboardReady;
@@ -430,7 +430,7 @@ public final class VirtualKeyboardClickListener implements View.OnClickListener 
                 } else {
                     return;
                 }
-                ViewUtils3.appendButtonText(host.atButton, targetEditText16);
+                ViewUtils3.appendButtonText(host.forwardSlashButton, targetEditText16);
                 return;
             // Clears the selected field entirely, not just its last character.
             case 18:
