@@ -24,7 +24,7 @@ public final class ActivityLoadTask implements Runnable {
     public final void run() {
         int mode = this.mode;
         Channel holder = this.holder;
-        XModernTvActivity activity = this.activity;
+        final XModernTvActivity activity = this.activity;
         switch (mode) {
             case 0:
                 {
@@ -47,9 +47,14 @@ public final class ActivityLoadTask implements Runnable {
                     // Value 8 is View.GONE, so all three details views disappear when there is no
                     // page.
                     if (page == null) {
-                        activity.detailsLayout.setVisibility(8);
-                        activity.detailsInfoView.setVisibility(8);
-                        activity.detailsLoadingView.setVisibility(8);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.detailsLayout.setVisibility(8);
+                                activity.detailsInfoView.setVisibility(8);
+                                activity.detailsLoadingView.setVisibility(8);
+                            }
+                        });
                     } else {
                         holder.details = page;
                         activity.runOnUiThread(new DelayedAction2(4, this));
@@ -57,7 +62,12 @@ public final class ActivityLoadTask implements Runnable {
                 } catch (Exception ex) {
                     // Only the loading view is hidden on failure; the details views keep their
                     // state.
-                    activity.detailsLoadingView.setVisibility(8);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.detailsLoadingView.setVisibility(8);
+                        }
+                    });
                     ex.printStackTrace();
                 }
                 return;
