@@ -100,10 +100,11 @@ public final class ActorDetailResponseHandler implements ViewClickListener, Resp
                     if (!response.startsWith("<!doctype")) {
                         if (!response.equals("null")) {
                             JSONArray actors = new JSONArray(activity.decryptString(response));
-                            // Also capped at 21 entries. An entry without "title" throws, ends the
-                            // loop and skips searchMovies.
+                            // Also capped at 21 entries. An entry without "title" is skipped.
                             for (int i2 = 0; i2 < actors.length() && i2 <= 20; i2++) {
-                                activity.searchTerms.add(actors.getJSONObject(i2).getString("title"));
+                                if (actors.getJSONObject(i2).has("title")) {
+                                    activity.searchTerms.add(actors.getJSONObject(i2).getString("title"));
+                                }
                             }
                             activity.searchMovies();
                         }
