@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.jalvorio.modernz.ActorDetailActivity;
 
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -62,9 +63,10 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
                   }
 
                   // Adult categories are never selected
-                  if (!category.contains("adults") && !category.contains("adult") && !category.contains("ADULT")
-                        && !category.contains("ADULTS") && !category.contains("xxx") && !category.contains("XXX")
-                        && !category.contains("porn") && !category.contains("PORN") && !category.contains("18+")) {
+                  String lowerCategory = category.toLowerCase(Locale.ROOT);
+                  if (!lowerCategory.contains("adults") && !lowerCategory.contains("adult") && !lowerCategory.contains("ADULT")
+                        && !lowerCategory.contains("ADULTS") && !lowerCategory.contains("xxx") && !lowerCategory.contains("XXX")
+                        && !lowerCategory.contains("porn") && !lowerCategory.contains("PORN") && !lowerCategory.contains("18+")) {
                      activity.selectedMovie = item;
                      this.found = true;
                   } else {
@@ -88,9 +90,9 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
          // Otherwise take the first non-adult movie of the actor in any category
          for (VodItem item : (Vector<VodItem>) movies) {
             try {
-               String category = item.category;
-               // Same spellings as above; contains is case-sensitive, so other capitalisations
-               // pass. A null category throws, which the catch below turns into a skip.
+               String category = item.category.toLowerCase(Locale.ROOT);
+               // Same spellings as above, compared in lower case. A null category throws, which
+               // the catch below turns into a skip.
                if (!item.actors.contains(actorName) || category.contains("adults") || category.contains("adult")
                      || category.contains("ADULT") || category.contains("ADULTS") || category.contains("xxx")
                      || category.contains("XXX") || category.contains("porn") || category.contains("PORN")
