@@ -95,7 +95,7 @@ public final class AdtsReader implements w50 {
                     this.headerScratch.G(0);
                     if (!this.headerReader.a(this.headerScratch.f())) {
                         this.bytesRead = 0;
-                        this.state = 1;
+                        this.state = 0;
                         break;
                     }
                     this.frameSize = this.headerReader.c;
