@@ -80,13 +80,13 @@ public final class AesZipOutputStream extends EncryptingOutputStream {
          if (length != 0) {
             int remainder = length % 16;
             if (remainder != 0) {
-               System.arraycopy(data, length + start - remainder, buffer, 0, remainder);
+               System.arraycopy(data, offset + length + start - remainder, buffer, 0, remainder);
                this.pendingCount = remainder;
                length -= remainder;
             }
          }
 
-         super.write(data, start, length);
+         super.write(data, offset + start, length);
       }
    }
 }
