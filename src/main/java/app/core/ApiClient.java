@@ -600,11 +600,12 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         connection.connect();
       }
 
-      // The stream is kept in first for the reading step below. If the request failed, first still
-      // holds whatever it held before.
+      // The stream is kept in first for the reading step below. If the request fails, null is
+      // returned.
       this.first = connection.getInputStream();
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
     }
 
     try {
@@ -621,18 +622,24 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         result.append(line + "\n");
       }
 
-      ((InputStream) this.first).close();
       this.fourth = result.toString();
     } catch (Exception e) {
       Log.e("Buffer Error", "Error converting result " + e.toString());
+      return null;
+    } finally {
+      try {
+        ((InputStream) this.first).close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
 
     try {
-      // On a read failure fourth keeps the previous body, and on a parse failure third keeps the
-      // previous object. The value returned may therefore come from an earlier call, or be null.
+      // A read or parse failure returns null, so the value never comes from an earlier call.
       this.third = new JSONObject((String) this.fourth);
     } catch (JSONException e) {
       Log.e("JSONParser", "Error parsing data " + e.toString());
+      return null;
     }
 
     return (JSONObject) this.third;
@@ -703,6 +710,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
       }
     } catch (Exception e) {
       e.printStackTrace();
+      return null;
     }
 
     try {
@@ -717,12 +725,17 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         result.append(line + "\n");
       }
 
-      ((InputStream) this.first).close();
-      // second keeps the previous array when reading or parsing fails, so callers may get an
-      // earlier result or null.
+      // Null is returned when reading or parsing fails.
       this.second = new JSONArray(result.toString());
     } catch (Exception e) {
       Log.e("Buffer Error", "Error converting result " + e.toString());
+      return null;
+    } finally {
+      try {
+        ((InputStream) this.first).close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
 
     return (JSONArray) this.second;
