@@ -71,13 +71,13 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                 return;
             case 3:
                 try {
-                    // Removal needs a non-empty entry whose trimmed text equals the stored
+                    // Removal needs a non-empty entry whose trimmed text equals the trimmed stored
                     // passcode; a mismatch only shows a toast.
                     if (owner.removePasscodeField.getText().toString().equals("") || owner.removePasscodeField.getText().toString().isEmpty()) {
                         Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty1), 1).show();
                     } else {
                         SharedPreferences sharedpreferences = owner.d().getSharedPreferences("apppasscodepref", 0);
-                        if (sharedpreferences.getString("apppasscodeis", "").equals(owner.removePasscodeField.getText().toString().trim())) {
+                        if (sharedpreferences.getString("apppasscodeis", "").trim().equals(owner.removePasscodeField.getText().toString().trim())) {
                             SharedPreferences.Editor editor1 = sharedpreferences.edit();
                             // clear() wipes every key in apppasscodepref, not only the passcode,
                             // and apply() writes asynchronously.
@@ -130,12 +130,12 @@ public final class AppPasswordClickListener implements View.OnClickListener {
             case 8:
                 try {
                     // An update needs both fields filled and the trimmed current entry to match
-                    // the stored value. The new passcode is stored as typed.
+                    // the trimmed stored value. The new passcode is stored as typed.
                     if (owner.currentPasscodeField.getText().toString().equals("") || owner.currentPasscodeField.getText().toString().isEmpty() || owner.newPasscodeField.getText().toString().equals("") || owner.newPasscodeField.getText().toString().isEmpty()) {
                         Toast.makeText(owner.d(), owner.l().getString(R.string.input_fields_cant_empty), 1).show();
                     } else {
                         SharedPreferences sharedpreferences1 = owner.d().getSharedPreferences("apppasscodepref", 0);
-                        if (sharedpreferences1.getString("apppasscodeis", "").equals(owner.currentPasscodeField.getText().toString().trim())) {
+                        if (sharedpreferences1.getString("apppasscodeis", "").trim().equals(owner.currentPasscodeField.getText().toString().trim())) {
                             SharedPreferences.Editor editor2 = sharedpreferences1.edit();
                             editor2.putString("apppasscodeis", owner.newPasscodeField.getText().toString());
                             editor2.commit();
