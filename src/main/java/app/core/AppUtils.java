@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class AppUtils {
@@ -63,6 +64,7 @@ public final class AppUtils {
         long mInDays = 0;
         if (!newtime.isEmpty() && !oldtime.isEmpty()) {
             DateFormat format = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 Date mdateOld = format.parse(newtime);
                 Date mdateNew = format.parse(oldtime);
