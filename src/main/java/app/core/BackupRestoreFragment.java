@@ -62,9 +62,9 @@ public class BackupRestoreFragment extends BaseFragment {
                         "Download/TvAppBackup/");
                 Log.i("FragmentBackupRestore", "after: "+fragment.backupPath);
                 File dir = new File(fragment.backupPath);
-                // mkdir creates only the last level, so the parent folder must already exist.
+                // mkdirs also creates any missing parent folders.
                 if (!dir.exists()) {
-                    dir.mkdir();
+                    dir.mkdirs();
                 }
                 ////////////use------   "files[1]"  for backup  //////////////////////
                 long extStorageAvailableBytes = files[1].getFreeSpace();
@@ -130,17 +130,22 @@ public class BackupRestoreFragment extends BaseFragment {
         try {
             if (!src.isDirectory()) {
                 InputStream in = new FileInputStream(src);
-                OutputStream out = new FileOutputStream(dst);
-
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-                // read returns -1 at end of stream and never 0 for this non-empty buffer.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                try {
+                    OutputStream out = new FileOutputStream(dst);
+                    try {
+                        // Transfer bytes from in to out
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read returns -1 at end of stream and never 0 for this non-empty buffer.
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
-                out.close();
                 return;
             }
             if (!dst.exists()) {
