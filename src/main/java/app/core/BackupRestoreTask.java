@@ -131,7 +131,7 @@ public final class BackupRestoreTask extends AsyncTask<Void, Void, Void> {
                                     BackupRestoreFragment.copyRecursive(this.fragment.backupDir, this.fragment.getHostActivity().getFilesDir().getParentFile());
                                 }
                                 if (!this.fragment.hasError) {
-                                    this.fragment.backupDir.delete();
+                                    BackupRestoreFragment.deleteRecursive(this.fragment.backupDir);
                                     return;
                                 }
                                 return;
