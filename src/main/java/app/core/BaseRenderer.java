@@ -122,7 +122,9 @@ public abstract class BaseRenderer implements ItemCallback2 {
         // Allowed only when state is 0. checkState throws otherwise.
         Assertions.checkState(z);
         this.buffer.clear();
-        onEnabled();
+        this.stream = null;
+        this.started = false;
+        onDisabled();
     }
 
     public abstract void onStreamChanged(Format2[] formatArr, long j, long j2);
