@@ -75,6 +75,7 @@ public final class CameraSession {
         if (this.camera != null) {
             this.camera.release();
             this.camera = null;
+            this.previewing = false;
         }
     }
 
