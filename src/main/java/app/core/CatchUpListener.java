@@ -28,12 +28,14 @@ public final class CatchUpListener implements ResponseCallback, ErrorListener2 {
         JSONObject root;
         Iterator<String> channelKeys;
         try {
-            // When the JSON is invalid or has no "available_channels", the method returns before
-            // the loader is hidden.
+            // When the JSON is invalid or has no "available_channels", the loader is hidden and
+            // an error is shown.
             root = new JSONObject(response).getJSONObject("available_channels");
             channelKeys = root.keys();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.findViewById(R.id.card_view_load).setVisibility(View.GONE);
+            Toast.makeText(activity, "" + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             return;
         }
         try {
