@@ -52,8 +52,9 @@ public final class CategoryAdapter extends RecyclerAdapter2 {
         } catch (Exception exception) {}
         if (database != null) {
             try {
-                // Names with no key map to "", which skips the count, and itemsCount then keeps
-                // whatever it showed before.
+                // Names with no key map to "", which skips the count, and itemsCount then stays
+                // empty.
+                holder.itemsCount.setText("");
                 String key = (String) Category2.tableNames.getOrDefault(((GroupItem) categories.get(n)).name, "");
                 if (key != null && !key.isEmpty()) {
                     // E.g. prefix "tv" and key "A-B 1" give "tv_A-B1", then "tvAB1" once -,.:/+_
