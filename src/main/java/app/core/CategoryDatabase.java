@@ -53,7 +53,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + table);
+                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,7 +64,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + table);
+                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + table);
+                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,7 +86,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + table);
+                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + table);
+                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -147,9 +147,8 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
             }
             default: {
                 try {
-                    // This is the file dbName gives variant 4; a variant of 0 never reaches this
-                    // branch.
-                    act.deleteDatabase("RearrangeStalkerVodCatDB007");
+                    // dbName gives the file of variant 4 and of any value outside 0 to 4.
+                    act.deleteDatabase(dbName(variant));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,7 +173,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getReadableDatabase();
                 // There is no ORDER BY. Rows come back in table scan order, which is the insertion
                 // order the rearranged list is stored in.
-                String sql = "SELECT * FROM " + tbl + "";
+                String sql = "SELECT * FROM " + quoteIdent(tbl) + "";
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
                     if (cur.moveToFirst()) {
@@ -198,7 +197,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector data = new Vector();
 
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + tableName + "";
+                String sql = "SELECT * FROM " + quoteIdent(tableName) + "";
                 Cursor cursor = db.rawQuery(sql, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -219,7 +218,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(tbl);
                 Vector data = new Vector();
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + tbl + "";
+                String sql = "SELECT * FROM " + quoteIdent(tbl) + "";
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
                     if (cur.moveToFirst()) {
@@ -241,7 +240,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector data = new Vector();
 
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + tableName + "";
+                String sql = "SELECT * FROM " + quoteIdent(tableName) + "";
                 Cursor cursor = db.rawQuery(sql, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -263,7 +262,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector data = new Vector();
 
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + tableName + "";
+                String sql = "SELECT * FROM " + quoteIdent(tableName) + "";
                 Cursor cursor = db.rawQuery(sql, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -294,7 +293,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(table);
+                sb.append("SELECT * FROM ").append(quoteIdent(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -316,7 +315,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(table);
+                sb.append("SELECT * FROM ").append(quoteIdent(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -338,7 +337,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(table);
+                sb.append("SELECT * FROM ").append(quoteIdent(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -360,7 +359,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(table);
+                sb.append("SELECT * FROM ").append(quoteIdent(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -380,7 +379,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + table + "";
+                String sql = "SELECT * FROM " + quoteIdent(table) + "";
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
                     if (cur.moveToFirst()) {
@@ -471,7 +470,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The name is concatenated into the SQL unquoted, so it must already be passed through
+     * The name is quoted into the SQL as given, so it must already be passed through
      * sanitizeTableName; ensureTable's callers do this. IF NOT EXISTS makes a repeat call a no-op,
      * even for a name that differs only in letter case, since SQLite treats identifiers
      * case-insensitively.
@@ -482,34 +481,34 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 // The AUTOINCREMENT id keeps growing across deletes, and catName is the only
                 // stored value.
-                String query = "CREATE TABLE IF NOT EXISTS " + table + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
             }
             case 1: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + table + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
             }
             case 2: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + table + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
             }
             case 3: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + table + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 return;
             }
             default: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + table + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
@@ -518,8 +517,8 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Strips hyphen, comma, period, colon, slash, plus and underscore so the name can sit in SQL
-     * as a bare identifier. For example, "News-HD.uk" becomes "NewsHDuk" and "a_b" becomes "ab".
+     * Strips hyphen, comma, period, colon, slash, plus and underscore before the name is used in
+     * SQL as a table identifier. For example, "News-HD.uk" becomes "NewsHDuk" and "a_b" becomes "ab".
      */
     public String sanitizeTableName(String tableName) {
         switch (variant) {
@@ -537,6 +536,10 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
             default:
                 return tableName.replaceAll("[-,.:/+_]", "");
         }
+    }
+
+    private static String quoteIdent(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
     /**
@@ -572,7 +575,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
         ensureTable(table);
         Vector<Category3> data = new Vector<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String sql = "SELECT * FROM " + table;
+        String sql = "SELECT * FROM " + quoteIdent(table);
         Cursor cur = db.rawQuery(sql, new String[0]);
         if (cur != null) {
             if (cur.moveToFirst()) {
@@ -618,7 +621,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("catName", name);
-                db.insert(table, null, values);
+                db.insert(quoteIdent(table), null, values);
                 db.close();
                 return;
             }
@@ -628,7 +631,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("catName", name);
-                db.insert(table, null, values);
+                db.insert(quoteIdent(table), null, values);
                 db.close();
                 return;
             }
@@ -638,7 +641,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("catName", name);
-                db.insert(tableName, null, values);
+                db.insert(quoteIdent(tableName), null, values);
                 return;
             }
         }
@@ -654,7 +657,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + table);
+                db.execSQL("delete from " + quoteIdent(table));
                 db.close();
                 return;
             }
@@ -662,7 +665,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + table);
+                db.execSQL("delete from " + quoteIdent(table));
                 db.close();
                 return;
             }
@@ -670,7 +673,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + table);
+                db.execSQL("delete from " + quoteIdent(table));
                 db.close();
                 return;
             }
@@ -678,14 +681,14 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 tableName = sanitizeTableName(tableName);
                 ensureTable(tableName);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + tableName);
+                db.execSQL("delete from " + quoteIdent(tableName));
                 return;
             }
             default: {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + table);
+                db.execSQL("delete from " + quoteIdent(table));
                 db.close();
                 return;
             }
@@ -711,7 +714,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -729,7 +732,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -747,7 +750,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -765,7 +768,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -783,7 +786,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -811,7 +814,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         ValueHolder2 holder = (ValueHolder2) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", holder.value);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -829,7 +832,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         GroupEntry entry = (GroupEntry) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", entry.name);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -847,7 +850,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         ValueHolder2 holder = (ValueHolder2) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", holder.value);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -865,7 +868,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         Category3 cat = (Category3) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", cat.name);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -883,7 +886,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         GroupEntry entry = (GroupEntry) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", entry.name);
-                        db.insert(table, null, cv);
+                        db.insert(quoteIdent(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -906,7 +909,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(table, "catName = ?", whereArgs);
+                db.delete(quoteIdent(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
@@ -915,7 +918,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(table, "catName = ?", whereArgs);
+                db.delete(quoteIdent(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
@@ -924,7 +927,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(table, "catName = ?", whereArgs);
+                db.delete(quoteIdent(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
@@ -933,7 +936,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(tableName);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(tableName, "catName = ?", whereArgs);
+                db.delete(quoteIdent(tableName), "catName = ?", whereArgs);
                 return;
             }
             default: {
@@ -941,7 +944,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(table, "catName = ?", whereArgs);
+                db.delete(quoteIdent(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
