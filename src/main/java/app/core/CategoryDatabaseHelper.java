@@ -332,11 +332,10 @@ public final class CategoryDatabaseHelper extends SQLiteOpenHelper {
 
     public final void deleteDatabase(HostActivity host) {
         switch (variant) {
-            // Every variant other than 0 deletes "playercategories", including variant 2, whose
-            // own file is "RearrangeCatDb1".
+            // Every variant other than 0 deletes its own file, as named in the constructor.
             default:
                 try {
-                    host.deleteDatabase("playercategories");
+                    host.deleteDatabase(getDatabaseName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
