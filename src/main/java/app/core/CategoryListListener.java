@@ -76,6 +76,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                     // others working.
                     try {
                         Button button = (Button) inflate.findViewById(R.id.add_my_coll_button);
+                        button.setOnClickListener(new DialogButtonListener2(this.activity, dialog, 0));
                         // The collection key is per server, e.g. playlistKey "main" gives
                         // "main_my_collection".
                         String str = AppConfig.playlistKey + "_my_collection";
@@ -91,8 +92,8 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                                 button.setText(this.activity.getResources().getString(R.string.add_fav));
                             }
                         }
-                        button.setOnClickListener(new DialogButtonListener2(this.activity, dialog, 0));
                     } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
                     try {
                         ((Button) inflate.findViewById(R.id.info_button)).setOnClickListener(new DialogButtonListener2(this.activity, dialog, 1));
