@@ -283,7 +283,6 @@ public final class CategoryLoadTask2 extends AsyncTask {
                                             itemList22.add((VodItem) this.results.get(i2));
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            return;
                                         }
                                     }
                                     i2++;
