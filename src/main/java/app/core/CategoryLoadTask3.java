@@ -22,8 +22,11 @@ public final class CategoryLoadTask3 extends AsyncTask {
 
     public final String category;
 
+    private final int startRow;
+
     public CategoryLoadTask3(HomeTvSeriesFragment seriesFragment, String category) {
         this.owner = seriesFragment;
+        this.startRow = seriesFragment.selectedRow;
         this.offset = 0;
         this.limit = 1;
         this.category = category;
@@ -73,9 +76,9 @@ public final class CategoryLoadTask3 extends AsyncTask {
             Vector result = this.items;
             if (result != null && !this.items.isEmpty()) {
                 if (category != null) {
-                    // The row used is the one selected when the task finishes, not when it
-                    // started.
-                    ItemEvent currentRow = (ItemEvent) fragment.rowAdapter.get(fragment.selectedRow);
+                    // The row used is the one selected when the task was created, not when it
+                    // finishes.
+                    ItemEvent currentRow = (ItemEvent) fragment.rowAdapter.get(this.startRow);
                     if (currentRow != null) {
                         ItemList2 adapter = (ItemList2) currentRow.data;
                         adapter.clear();
