@@ -300,6 +300,10 @@ public class Channel implements Serializable {
                 channel.httpTmpLink = true;
             }
 
+            if (json.has("tv_genre_id")) {
+                channel.genreId = json.getString("tv_genre_id");
+            }
+
             final ServerInfo serviceGroup = (ServerInfo) ServerInfo.serversById.get(channel.genreId);
             channel.category = (serviceGroup != null) ? serviceGroup.title : "All";
 
