@@ -35,7 +35,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
         boolean z = false;
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + tableName, new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -86,7 +86,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // Every column is TEXT, so numeric fields come back as strings and must be parsed when
         // read.
-        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + str + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )");
+        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + quoteIdent(str) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )");
         writableDatabase.close();
     }
 
@@ -104,7 +104,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase writableDatabase = getWritableDatabase();
             // chId is not unique, so this removes every row carrying that id.
-            writableDatabase.delete(tableName, "chId = ?", new String[]{String.valueOf(channel.channelId)});
+            writableDatabase.delete(quoteIdent(tableName), "chId = ?", new String[]{String.valueOf(channel.channelId)});
             writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase readableDatabase = getReadableDatabase();
             vector.clear();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + tableName, new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -143,7 +143,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase readableDatabase = getReadableDatabase();
             vector.clear();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + tableName, new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -188,7 +188,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase readableDatabase = getReadableDatabase();
             vector.clear();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + tableName, new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -227,7 +227,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
                 contentValues.put("chTempUrl", "true");
                 contentValues.put("chStreamUrl", channel.cmdUrl.substring(channel.cmdUrl.indexOf("http")).trim().replace(" ", ""));
             }
-            writableDatabase.insert(tableName, null, contentValues);
+            writableDatabase.insert(quoteIdent(tableName), null, contentValues);
             writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,8 +243,9 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             String tableName = str.replaceAll("[-,.:/+_]", "");
             ensureTable(tableName);
             SQLiteDatabase writableDatabase = getWritableDatabase();
-            SQLiteStatement statement = writableDatabase.compileStatement("INSERT INTO " + tableName + " (chId,chNumber,chName,chLogo,chArchive,chArchiveDuration,chlinkid,chcategory,chTempUrl,chStreamUrl,chCategoryID) values(?,?,?,?,?,?,?,?,?,?,?)");
+            SQLiteStatement statement = writableDatabase.compileStatement("INSERT INTO " + quoteIdent(tableName) + " (chId,chNumber,chName,chLogo,chArchive,chArchiveDuration,chlinkid,chcategory,chTempUrl,chStreamUrl,chCategoryID) values(?,?,?,?,?,?,?,?,?,?,?)");
             writableDatabase.beginTransaction();
+            try {
             Iterator it = vector.iterator();
             while (it.hasNext()) {
                 Channel channel = (Channel) it.next();
@@ -271,8 +272,10 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             }
             // Must run before endTransaction, or the inserts are rolled back.
             writableDatabase.setTransactionSuccessful();
+            } finally {
             writableDatabase.endTransaction();
             writableDatabase.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,7 +288,11 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
         String tableName = str.replaceAll("[-,.:/+_]", "");
         ensureTable(tableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        writableDatabase.execSQL("delete from " + tableName);
+        writableDatabase.execSQL("delete from " + quoteIdent(tableName));
         writableDatabase.close();
+    }
+
+    static String quoteIdent(String name) {
+        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 }
