@@ -80,8 +80,10 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            // Throws NullPointerException when extra is null, which skips the rest of binding.
-            channel.extra.getClass();
+            // extra may be null; the rest of binding goes on either way.
+            if (channel.extra != null) {
+                channel.extra.getClass();
+            }
             Vector list;
             // The favourite icon shows only when the shared liveList contains this channel's id.
             if (this.downloadCache != null && (list = ChannelRegistry.liveList) != null && !list.isEmpty() && list.contains(channel.channelId)) {
