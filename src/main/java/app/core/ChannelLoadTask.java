@@ -8,6 +8,8 @@ import com.jalvorio.modernz.RadioPlayerActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Runs one of two channel loads on a worker thread, then shows the list on the main thread. Mode 0
  * loads through the portal session; any other mode parses the JSON text passed as the first
@@ -16,6 +18,8 @@ import org.json.JSONObject;
 public final class ChannelLoadTask extends AsyncTask {
     public final int mode;
     public final RadioPlayerActivity activity;
+    private final ArrayList<RadioChannel> pendingChannels = new ArrayList<RadioChannel>();
+    private boolean pendingHistory;
 
     public ChannelLoadTask(final RadioPlayerActivity activity, final int mode) {
         this.mode = mode;
@@ -45,13 +49,14 @@ public final class ChannelLoadTask extends AsyncTask {
                         final RadioChannel channel = RadioChannel.fromJson(jsonObject);
                         if (channel != null) {
                             // Entries for which fromJson returns null are skipped. New channels
-                            // are appended to the existing list, which is not cleared first.
-                            activity.liveList.add(channel);
+                            // are appended to the existing list on the main thread, which is
+                            // not cleared first.
+                            this.pendingChannels.add(channel);
                         }
                     }
-                    // Copies all of liveChannels into the search history, including entries from
-                    // earlier loads.
-                    ContentStore.searchHistory.addAll(activity.liveList);
+                    // On the main thread, all of liveChannels is copied into the search history,
+                    // including entries from earlier loads.
+                    this.pendingHistory = true;
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                 }
@@ -72,6 +77,10 @@ public final class ChannelLoadTask extends AsyncTask {
 
         default: {
             try {
+                activity.liveList.addAll(this.pendingChannels);
+                if (this.pendingHistory) {
+                    ContentStore.searchHistory.addAll(activity.liveList);
+                }
                 // The new adapter is kept on the activity as well as set on the list, so both
                 // refer to the same instance.
                 final MultiTypeListAdapter adapter = activity.liveAdapter = new MultiTypeListAdapter(activity.liveList, activity, 0);
