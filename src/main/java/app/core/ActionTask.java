@@ -98,6 +98,7 @@ public final class ActionTask extends AsyncTask {
                     }
                     if (isConnected) {
                         HttpURLConnection urlc = (HttpURLConnection) (new URL(g.mediaUrl)).openConnection();
+                        try {
                         // The 1000 ms limit applies only to establishing the connection. Reading
                         // the response code uses the connection's default read timeout.
                         urlc.setConnectTimeout(1000);
@@ -107,6 +108,9 @@ public final class ActionTask extends AsyncTask {
                         // redirect that ends at a 200 page still counts.
                         if (urlc.getResponseCode() == 200) {
                             return true;
+                        }
+                        } finally {
+                            urlc.disconnect();
                         }
                     }
                     return false;
@@ -121,10 +125,14 @@ public final class ActionTask extends AsyncTask {
                     M3uClassicTvPlayerActivity g = (M3uClassicTvPlayerActivity) target;
                     if (g.isNetworkConnected(g)) {
                         HttpURLConnection connection = (HttpURLConnection) (new URL(g.connectivityCheckUrl)).openConnection();
+                        try {
                         connection.setConnectTimeout(1000);
                         connection.connect();
                         if (connection.getResponseCode() == 200) {
                             return true;
+                        }
+                        } finally {
+                            connection.disconnect();
                         }
                     }
                     return false;
@@ -139,10 +147,14 @@ public final class ActionTask extends AsyncTask {
                     M3uNormalTvPlayerActivity g = (M3uNormalTvPlayerActivity) target;
                     if (g.isNetworkConnected(g)) {
                         HttpURLConnection connection = (HttpURLConnection) (new URL(g.connectivityCheckUrl)).openConnection();
+                        try {
                         connection.setConnectTimeout(1000);
                         connection.connect();
                         if (connection.getResponseCode() == 200) {
                             return true;
+                        }
+                        } finally {
+                            connection.disconnect();
                         }
                     }
                     return false;
@@ -157,10 +169,14 @@ public final class ActionTask extends AsyncTask {
                     M3uPremiumTvPlayerActivity g = (M3uPremiumTvPlayerActivity) target;
                     if (g.isNetworkConnected(g)) {
                         HttpURLConnection connection = (HttpURLConnection) (new URL(g.connectivityCheckUrl)).openConnection();
+                        try {
                         connection.setConnectTimeout(1000);
                         connection.connect();
                         if (connection.getResponseCode() == 200) {
                             return true;
+                        }
+                        } finally {
+                            connection.disconnect();
                         }
                     }
                     return false;

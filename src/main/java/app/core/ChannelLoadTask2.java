@@ -343,6 +343,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                     if (this.activity.isNetworkAvailable(this.activity)) {
                         URL url = new URL(this.activity.connectivityCheckUrl);
                         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        try {
                         connection.setConnectTimeout(1000);
                         connection.connect();
                         int responseCode = connection.getResponseCode();
@@ -352,6 +353,9 @@ public final class ChannelLoadTask2 extends AsyncTask {
                             result = true;
                         } else {
                             result = false;
+                        }
+                        } finally {
+                            connection.disconnect();
                         }
                     }
                 } catch (Exception e) {
