@@ -157,7 +157,7 @@ public final class ChannelPlayTask implements Runnable {
                             if (!fqueue.isEmpty()) {
                                 String number = (String) fqueue.poll();
                                 Log.d("channels_list_activity", "dequeue the channels epg: " + number);
-                                if (number != null && number != "null") {
+                                if (number != null && !number.equals("null")) {
                                     // A number with no matching Channel is dropped, since poll has
                                     // already removed it.
                                     Channel channel = Channel.getByNumber(number);
@@ -893,7 +893,7 @@ public final class ChannelPlayTask implements Runnable {
                     // Other entries stay queued.
                     if (!entries.isEmpty()) {
                         String front = (String) entries.poll();
-                        if (front != null && front != "null") {
+                        if (front != null && !front.equals("null")) {
                             // A number with no matching Channel is dropped, since poll has already
                             // removed it.
                             Channel ch = Channel.getByNumber(front);
