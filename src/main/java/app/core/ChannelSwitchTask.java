@@ -103,6 +103,7 @@ public final class ChannelSwitchTask implements Runnable {
                                 }
                             } catch (Exception exception) {
                                 exception.printStackTrace();
+                                this.activity.channelAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
