@@ -343,7 +343,7 @@ public final class ChannelTask implements Runnable {
                     int position = channelList.getSelectedItemPosition();
                     if (sameMode) {
                         if (Build.VERSION.SDK_INT < 26 || vector == null || vector.isEmpty()
-                                || position >= vector.size()) {
+                                || position < 0 || position >= vector.size()) {
                             return;
                         }
                     } else {
