@@ -89,7 +89,7 @@ public final class ContentLoadTask extends AsyncTask {
                                     String todayStr = owner.dateFormat.format(today.getTime());
                                     // added holds epoch seconds, so "1700000000" becomes
                                     // 1700000000000 ms. Text that is not a number throws here, and
-                                    // the catch below ends the whole load.
+                                    // the catch below skips that item.
                                     added.setTimeInMillis(Long.parseLong(series.added) * 1000);
                                     String addedStr = format.format(added.getTime());
                                     owner.recentList.getClass();
@@ -106,7 +106,10 @@ public final class ContentLoadTask extends AsyncTask {
                                 i++;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                return;
+                                if (i == 20) {
+                                    break;
+                                }
+                                i++;
                             }
                         }
                         try {
@@ -174,9 +177,11 @@ public final class ContentLoadTask extends AsyncTask {
                                 }
                                 i++;
                             } catch (Exception e) {
-                                owner.refreshUi();
                                 e.printStackTrace();
-                                return;
+                                if (i == 20) {
+                                    break;
+                                }
+                                i++;
                             }
                         }
                         try {
