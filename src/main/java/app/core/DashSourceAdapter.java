@@ -301,7 +301,7 @@ public final class DashSourceAdapter implements LoadEventListener, Callback7, He
                         retryDelayMs = (long) Math.min((errorCount - 1) * 1000, 5000);
                     }
                 }
-                ChunkHeader createRetryAction = retryDelayMs == -9223372036854775807L ? LoadErrorActions.DONT_RETRY : LoadErrorActions.createRetryAction(retryDelayMs, false);
+                ChunkHeader createRetryAction = retryDelayMs == -9223372036854775807L ? LoadErrorActions.DONT_RETRY_AND_FAIL : LoadErrorActions.createRetryAction(retryDelayMs, false);
                 // wasCanceled is true for any action id other than 0 or 1.
                 boolean wasCanceled = !(createRetryAction.id == 0 || createRetryAction.id == 1);
                 eventDispatcher.eventDispatcher.onLoadError(idGenerator, loadable.dataType, error, wasCanceled);
