@@ -38,7 +38,7 @@ public final class DateTypeAdapter extends z43 {
                 try {
                     date = new Date(this.format.parse(in.K()).getTime());
                 } catch (ParseException e) {
-                    throw new DateParseException(e);
+                    throw new DateParseException(e.getMessage(), e);
                 }
             }
         }
