@@ -64,6 +64,9 @@ public final class DeflateInputStream extends DelegatingInputStream {
 
     @Override
     public final int read(byte[] bytes, int offset, int length) throws IOException {
+        if (length == 0) {
+            return 0;
+        }
         try {
             for (; ; ) {
                 int n = inflater.inflate(bytes, offset, length);
