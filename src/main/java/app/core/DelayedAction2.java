@@ -14,6 +14,7 @@ import com.poovam.pinedittextfield.SquarePinField;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -485,9 +486,9 @@ public final class DelayedAction2 implements Runnable {
                             task.activity.epgEmptyPanel.setVisibility(View.GONE);
                         } else
                             XModernTvActivity.bindEpg(task.activity, task.result);
-                        // If pendingEpgRequests is null, this throws, and the catch below leaves
-                        // the switch.
-                        task.activity.pendingEpgRequests.clear();
+                        // If pendingEpgRequests is null, there is nothing to clear.
+                        if (task.activity.pendingEpgRequests != null)
+                            task.activity.pendingEpgRequests.clear();
                         if (!task.activity.epgDialogDisabled) {
                             if (task.activity.epgDialogHelper != null) {
                                 EpgDialogHelper helper = task.activity.epgDialogHelper;
@@ -522,9 +523,8 @@ public final class DelayedAction2 implements Runnable {
                 XModernTvActivity activity = task.activity;
                 ItemPageList result = task.result;
                 try {
-                    // A null items list throws here. The error is printed and updateEpgProgress is
-                    // skipped.
-                    Iterator iterator = result.items.iterator();
+                    // A null items list is treated as empty, so every field is cleared below.
+                    Iterator iterator = result.items == null ? Collections.emptyIterator() : result.items.iterator();
                     String nowTitle = null;
                     String nowTime = null;
                     String nextTitle = null;
