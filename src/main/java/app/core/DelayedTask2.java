@@ -159,9 +159,10 @@ public final class DelayedTask2 implements Runnable {
                     String originalUrl = (String) this.payload;
                     String finalUrl = originalUrl;
 
+                    HttpURLConnection connection = null;
                     try {
                         URL url = new URL(originalUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         String userAgentValue = AppConfig.mstookx;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         // Automatic following is off so that the 3xx code and Location header
@@ -184,7 +185,7 @@ public final class DelayedTask2 implements Runnable {
                                 // keeps the original URL.
                                 redirectUrl = connection.getHeaderField("Location");
                                 if (redirectUrl.startsWith("/")) {
-                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + redirectUrl;
+                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + redirectUrl;
                                 }
                                 break;
                             case HttpURLConnection.HTTP_OK:
@@ -193,11 +194,14 @@ public final class DelayedTask2 implements Runnable {
                                 Log.d("LiveTimeshiftM3u", "- default call...");
                                 break;
                         }
-                        connection.disconnect();
                         finalUrl = redirectUrl;
                     } catch (Exception e) {
                         Log.d("LiveTimeshiftM3u", "doDrill: " + e.getMessage());
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                     // The UI task reads the URL from this same object, so payload must hold the
                     // result before it is posted.
@@ -212,10 +216,11 @@ public final class DelayedTask2 implements Runnable {
                 if (stalker.useStreamUrlDrill) {
                     String originalUrl = (String) this.payload;
                     String finalUrl = originalUrl;
+                    HttpURLConnection connection = null;
                     try {
 
                         URL url = new URL(originalUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         String userAgentValue = AppConfig.mstookx;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
@@ -229,7 +234,7 @@ public final class DelayedTask2 implements Runnable {
                             case HttpURLConnection.HTTP_SEE_OTHER:
                                 redirectUrl = connection.getHeaderField("Location");
                                 if (redirectUrl.startsWith("/")) {
-                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + redirectUrl;
+                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + redirectUrl;
                                 }
                                 break;
                             case HttpURLConnection.HTTP_OK:
@@ -238,11 +243,14 @@ public final class DelayedTask2 implements Runnable {
                                 Log.d("LiveTimeshiftStalker", "- default call...");
                                 break;
                         }
-                        connection.disconnect();
                         finalUrl = redirectUrl;
                     } catch (Exception e) {
                         Log.d("LiveTimeshiftStalker", "doDrill: " + e.getMessage());
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                     payload = finalUrl;
                 }
@@ -256,10 +264,11 @@ public final class DelayedTask2 implements Runnable {
                 if (stalker.streamUrlDrill) {
                     String originalUrl = (String) this.payload;
                     String finalUrl = originalUrl;
+                    HttpURLConnection connection = null;
                     try {
 
                         URL url = new URL(originalUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         String userAgentValue = AppConfig.mstookx;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
@@ -273,7 +282,7 @@ public final class DelayedTask2 implements Runnable {
                             case HttpURLConnection.HTTP_SEE_OTHER:
                                 redirectUrl = connection.getHeaderField("Location");
                                 if (redirectUrl.startsWith("/")) {
-                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + redirectUrl;
+                                    redirectUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + redirectUrl;
                                 }
                                 break;
                             case HttpURLConnection.HTTP_OK:
@@ -282,11 +291,14 @@ public final class DelayedTask2 implements Runnable {
                                 Log.d("LiveTimeshiftStalker", "- default call...");
                                 break;
                         }
-                        connection.disconnect();
                         finalUrl = redirectUrl;
                     } catch (Exception e) {
                         Log.d("LiveTimeshiftStalker", "doDrill: " + e.getMessage());
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                     payload = finalUrl;
                 }
@@ -362,8 +374,9 @@ public final class DelayedTask2 implements Runnable {
                     LoadControlFactory newLoadControl888 = new LoadControlFactory();
                     newLoadControl888.create();
                     Uri uri = Uri.parse(link);
-                    // A link with no path yields null here, and the contains() below throws.
+                    // A link with no path yields null here, which is treated as an empty segment.
                     String lastSegment = uri.getLastPathSegment();
+                    if (lastSegment == null) lastSegment = "";
                     Format mediaSource;
                     if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") ||
                             lastSegment.contains("M3U8") ||
@@ -459,6 +472,7 @@ public final class DelayedTask2 implements Runnable {
                     newLoadControl888.create();
                     Uri uri = Uri.parse(link);
                     String lastSegment = uri.getLastPathSegment();
+                    if (lastSegment == null) lastSegment = "";
                     Format mediaSource;
                     if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") ||
                             lastSegment.contains("M3U8") ||
@@ -557,6 +571,7 @@ public final class DelayedTask2 implements Runnable {
                     newLoadControl888.create();
                     Uri uri = Uri.parse(link);
                     String lastSegment = uri.getLastPathSegment();
+                    if (lastSegment == null) lastSegment = "";
                     Format mediaSource;
                     if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") ||
                             lastSegment.contains("M3U8") ||

@@ -346,7 +346,7 @@ public final class ShortEpgTask implements Runnable {
                                 case 303: {
                                     location = connection.getHeaderField("Location");
                                     if (location.startsWith("/")) {
-                                        location = url.getProtocol() + "://" + url.getHost() + location;
+                                        location = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + location;
                                     }
                                     break;
                                 }
@@ -406,7 +406,7 @@ public final class ShortEpgTask implements Runnable {
                                 case 303: {
                                     location = connection.getHeaderField("Location");
                                     if (location.startsWith("/")) {
-                                        location = url.getProtocol() + "://" + url.getHost() + location;
+                                        location = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + location;
                                     }
                                     break;
                                 }
@@ -466,7 +466,7 @@ public final class ShortEpgTask implements Runnable {
                                 case 303: {
                                     location = connection.getHeaderField("Location");
                                     if (location.startsWith("/")) {
-                                        location = url.getProtocol() + "://" + url.getHost() + location;
+                                        location = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + location;
                                     }
                                     break;
                                 }
