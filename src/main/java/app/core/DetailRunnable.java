@@ -41,8 +41,9 @@ public final class DetailRunnable implements Runnable {
                     // whole StalkerTvSeriesDetailActivity class.
                     StalkerTvSeriesDetailActivity.seasonNumber = ((HomeModernSeriesSection) leanbackActivity).selectedSeries.name;
                     int index = StalkerTvSeriesDetailActivity.episodeIndex = holder.index;
-                    ((HomeModernSeriesSection) leanbackActivity).selectedEpisode = (String) ((HomeModernSeriesSection) leanbackActivity).selectedSeries.series.get(index);
+                    ((HomeModernSeriesSection) leanbackActivity).selectedEpisode = (((HomeModernSeriesSection) leanbackActivity).selectedSeries.series != null && ((HomeModernSeriesSection) leanbackActivity).selectedSeries.series.size() > 0) ? (String) ((HomeModernSeriesSection) leanbackActivity).selectedSeries.series.get(index) : null;
                     ((HomeModernSeriesSection) leanbackActivity).selectedSeasonUrl = ((HomeModernSeriesSection) leanbackActivity).selectedSeries.cmd;
+                    if (((HomeModernSeriesSection) leanbackActivity).selectedEpisode != null)
                     ((HomeModernSeriesSection) leanbackActivity).prepareEpisode(((HomeModernSeriesSection) leanbackActivity).seriesItem.seriesId, StalkerTvSeriesDetailActivity.seasonNumber, ((HomeModernSeriesSection) leanbackActivity).selectedEpisode);
                     ((HomeModernSeriesSection) leanbackActivity).seasonView.setText(StalkerTvSeriesDetailActivity.seasonNumber);
                     ((HomeModernSeriesSection) leanbackActivity).episodeView.setText("Episode " + ((HomeModernSeriesSection) leanbackActivity).selectedEpisode);
