@@ -164,7 +164,7 @@ public final class DeviceInfo {
         if (js instanceof JSONObject) {
             return lastErrorCode = ((JSONObject) js).optInt("status", -1);
         }
-        return -1;
+        return lastErrorCode = -1;
     }
 
     public static int authorize(String deviceCode, String host, String token, Context context) {
