@@ -33,6 +33,7 @@ public final class DirectCodeResponseHandler implements ResponseCallback, ErrorL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.activity.selectDirectCode(this.item);
         }
     }
 
