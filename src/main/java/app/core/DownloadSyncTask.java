@@ -78,6 +78,8 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
+                    try {
+
                     conn.setRequestMethod("GET");
 
                     conn.connect();
@@ -116,7 +118,11 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                             FileOutputStream fos = new FileOutputStream(f);
 
-                            InputStream isk = conn.getInputStream();
+                            InputStream isk = null;
+
+                            try {
+
+                            isk = conn.getInputStream();
 
                             byte[] buff = new byte[1024];
 
@@ -137,15 +143,25 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                                 fos.write(buff, 0, len);
                             }
 
-                            fos.close();
+                            } finally {
 
-                            isk.close();
+                                try {
+                                    fos.close();
+                                } finally {
+                                    if (isk != null) isk.close();
+                                }
+                            }
 
                             if (isCancelled()) {
 
                                 res = "";
                             }
                         }
+                    }
+
+                    } finally {
+
+                        conn.disconnect();
                     }
 
                 } catch (Exception exception) {
