@@ -19,11 +19,10 @@ public final class DurationLabelUpdater implements Runnable {
 		switch (mode) {
 
 			case 0:
-				// A null runtime makes isEmpty throw, so the method returns without setting any
-				// text.
+				// A null runtime counts as empty and shows the no_information text.
 				boolean empty;
 				try {
-					empty = this.listener.section.runtime.isEmpty();
+					empty = this.listener.section.runtime == null || this.listener.section.runtime.isEmpty();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return;
