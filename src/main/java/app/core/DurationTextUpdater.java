@@ -10,7 +10,7 @@ public final class DurationTextUpdater implements Runnable {
         switch (this.taskId) {
             case 0:
                 try {
-                    boolean isUnknown = this.owner.section.movieDuration.isEmpty();
+                    boolean isUnknown = this.owner.section.movieDuration == null || this.owner.section.movieDuration.isEmpty();
                     ModernMoviesM3uSection section = this.owner.section;
                     try {
                         // Empty, "N/A" in any case, "null" or the no-information text itself all
