@@ -24,7 +24,7 @@ public final class EmptyTrustManager implements X509TrustManager {
     public final void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType)
             throws CertificateException {
         if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
-            return;
+            throw new CertificateException("Missing certificate chain or auth type");
         }
         platformTrustManager().checkClientTrusted(chain, authType);
     }
@@ -33,7 +33,7 @@ public final class EmptyTrustManager implements X509TrustManager {
     public final void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType)
             throws CertificateException {
         if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
-            return;
+            throw new CertificateException("Missing certificate chain or auth type");
         }
         platformTrustManager().checkServerTrusted(chain, authType);
     }
