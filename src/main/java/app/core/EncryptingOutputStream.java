@@ -47,7 +47,7 @@ public abstract class EncryptingOutputStream extends OutputStream {
     @Override
     public void write(byte[] buffer) throws IOException {
         outputFile.getClass();
-        outputFile.write(buffer, 0, buffer.length);
+        write(buffer, 0, buffer.length);
     }
 
     @Override
