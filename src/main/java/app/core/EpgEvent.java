@@ -41,7 +41,7 @@ public final class EpgEvent implements Serializable {
             outputFormat.setTimeZone(TimeZone.getDefault());
             // Times come either as Unix seconds or as already formatted date strings.
             try {
-                epgEvent.start = outputFormat.format(DATE_FORMAT.parse(formatUnixTime(Long.parseLong(json.getString("start")))));
+                epgEvent.start = outputFormat.format(new Date(Long.parseLong(json.getString("start")) * 1000));
             } catch (Exception parseError) {
                 if (!json.getString("start").isEmpty()) {
                     epgEvent.start = outputFormat.format(DATE_FORMAT.parse(json.getString("start")));
@@ -53,7 +53,7 @@ public final class EpgEvent implements Serializable {
                 return null;
             }
             try {
-                epgEvent.end = outputFormat.format(DATE_FORMAT.parse(formatUnixTime(Long.parseLong(json.getString("end")))));
+                epgEvent.end = outputFormat.format(new Date(Long.parseLong(json.getString("end")) * 1000));
                 return epgEvent;
             } catch (Exception parseError) {
                 if (!json.getString("end").isEmpty()) {
@@ -63,7 +63,7 @@ public final class EpgEvent implements Serializable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return epgEvent;
+            return epgEvent.start == null ? null : epgEvent;
         }
     }
 
