@@ -101,9 +101,9 @@ public final class EpgListingsResponseHandler implements ResponseCallback, Error
         Log.d("mylog", "Volley error : " + volleyError.toString());
         NetworkResponse networkResponse = volleyError.reason;
         // Only 301, 302 and 303 responses are followed, using their Location header.
-        if (301 == networkResponse.statusCode
+        if (networkResponse != null && (301 == networkResponse.statusCode
                 || 302 == networkResponse.statusCode
-                || 303 == networkResponse.statusCode) {
+                || 303 == networkResponse.statusCode)) {
             String location = (String) networkResponse.headers.get("Location");
             Log.d("EpgListingsActivity", "Location: " + location);
             try {
