@@ -34,16 +34,15 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
     }
 
     /**
-     * Any missing key, bad number or unparsable time is caught below and only printed, so activity
-     * fields may be left partly updated.
+     * Any missing key, bad number or unparsable time is caught below, printed and shown as no
+     * recordings, though activity fields may be left partly updated.
      */
     @Override
     public void onResponse(String string) {
         try {
             final LiveTimeshiftM3uActivity activity = this.activity;
             final JSONObject jsonObject = new JSONObject(string);
-            // A response without "epg_listings" throws here, and then no "no recordings" message
-            // is shown either.
+            // A response without "epg_listings" throws here and is handled by the catch below.
             final JSONArray jSONArray = jsonObject.getJSONArray("epg_listings");
 
             final int numberOfObjects = jSONArray.length();
@@ -130,12 +129,11 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
                 // returns.
                 activity.uiHandler.postDelayed(activity.showBottomRunnable,0);
                 // new Handler() binds to the calling thread's Looper; on a thread without one it
-                // throws, and the catch below only prints it.
+                // throws, and the catch below handles it.
                 new Handler().postDelayed(new DelayedTask3(20, this), 500);
 
             } else {
-                // An empty listing is the only path that hides the loader and names the channel in
-                // the message.
+                // An empty listing hides the loader and names the channel in the message.
                 activity.loading.setVisibility(View.GONE);
                 activity.no_recordings_found_for_tv.setText(activity.getResources().getString(R.string.no_recordings_found_for)+" "+activity.channelName);
                 activity.no_recordings_found_for_tv.setVisibility(View.VISIBLE);
@@ -144,18 +142,24 @@ public final class EpgResponseHandler implements ResponseCallback, ErrorListener
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.loading.setVisibility(View.GONE);
+            activity.no_recordings_found_for_tv.setText(activity.getResources().getString(R.string.no_recordings_found_for)+" "+activity.channelName);
+            activity.no_recordings_found_for_tv.setVisibility(View.VISIBLE);
         }
 
     }
 
     /**
-     * error.reason is read outside any try, so it must be non-null here.
+     * error.reason is null when no response arrived; such errors are only logged.
      */
     @Override
     public void onVolleyError(LoadException2 error) {
         Log.d("mylog", "Volley error : " + error.toString());
         NetworkResponse response = error.reason;
-        int mStatusCode = error.reason.statusCode;
+        if (response == null) {
+            return;
+        }
+        int mStatusCode = response.statusCode;
         // Only 301, 302 and 303 are acted on; every other status is just logged.
         if (HttpURLConnection.HTTP_MOVED_PERM == mStatusCode || mStatusCode == HttpURLConnection.HTTP_MOVED_TEMP || mStatusCode == HttpURLConnection.HTTP_SEE_OTHER) {
             //Redirect Handling here.
