@@ -138,11 +138,13 @@ public final class EpgTask extends AsyncTask {
             stringtokenizer.nextToken();
             java.lang.String response2 = stringtokenizer.nextToken();
             java.lang.String aurl[] = response2.split("/");
-            AppConfig.username = aurl[4];
-            AppConfig.password = aurl[5];
-            // If "timeshift" is absent this throws after username and password have already been
-            // overwritten.
-            AppConfig.serverUrl = response2.substring(0, response2.indexOf("timeshift"));
+            java.lang.String username = aurl[4];
+            java.lang.String password = aurl[5];
+            // If "timeshift" is absent this throws before any credential has been overwritten.
+            java.lang.String serverUrl = response2.substring(0, response2.indexOf("timeshift"));
+            AppConfig.username = username;
+            AppConfig.password = password;
+            AppConfig.serverUrl = serverUrl;
             EpgEntry2.knownDates.clear();
         } catch (Exception exception1) {
             exception1.printStackTrace();
