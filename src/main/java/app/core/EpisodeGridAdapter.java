@@ -13,14 +13,16 @@ import java.util.ArrayList;
 
 public final class EpisodeGridAdapter extends BaseAdapter {
     /**
-     * Static and replaced by each new adapter, so all instances share the last one's context.
+     * Static and replaced by each new adapter; built from the application context.
      */
     public static LayoutInflater inflater;
     public final ArrayList items;
+    private final LayoutInflater rowInflater;
 
     public EpisodeGridAdapter(Context context, ArrayList arrayList) {
         this.items = arrayList;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.rowInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getApplicationContext().getSystemService("layout_inflater");
     }
 
     @Override
@@ -45,9 +47,9 @@ public final class EpisodeGridAdapter extends BaseAdapter {
         if (AppConstants.isTv) {
             // convertView is ignored, so a new row is inflated on every call. With a null parent,
             // the XML root's layout params are dropped.
-            view2 = inflater.inflate(R.layout.sky_episodes_grid_items_tv, null);
+            view2 = this.rowInflater.inflate(R.layout.sky_episodes_grid_items_tv, null);
         } else {
-            view2 = inflater.inflate(R.layout.sky_episodes_grid_items, null);
+            view2 = this.rowInflater.inflate(R.layout.sky_episodes_grid_items, null);
         }
         TextView textView = (TextView) view2.findViewById(R.id.episode_tv);
         // Items must be Strings or the cast throws. For example, "3" shows "Episode No 3".
