@@ -96,6 +96,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
             // is reused, and clearBindings resets it for each channel.
             db.beginTransaction();
 
+            try {
             for (app.core.LiveStream ch : channels) {
                 stmt.clearBindings();
                 // bindString does not accept null, so a channel with any null text field throws,
@@ -116,8 +117,11 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
             }
 
             db.setTransactionSuccessful();
-            db.endTransaction();
-            db.close();
+            } finally {
+                db.endTransaction();
+                stmt.close();
+                db.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,11 +198,13 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     String q = KeyBinder.concatStrings("SELECT * FROM ", quoteName(t3));
                     Cursor c = r2.rawQuery(q, new String[0]);
                     int firstId = 0;
+                    long firstRowId = -1;
                     if (c != null) {
                         if (c.moveToFirst()) {
                             // The first row a SELECT without ORDER BY returns is treated as the
                             // oldest entry. vodId is a TEXT column but is read here as an int.
                             firstId = c.getInt(c.getColumnIndex("vodId"));
+                            firstRowId = c.getLong(c.getColumnIndex("id"));
                             CommonHelpers.logConcatenatedInt("getFirstHistoryMovieId: ", firstId, "FavTvSeriesHistoryDB");
                         }
                         c.close();
@@ -210,9 +216,8 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     String t4 = cleanChannel2(hist);
                     createIfNotExists(t4);
                     SQLiteDatabase w1 = getWritableDatabase();
-                    // This removes every row whose vodId equals the integer read above, written
-                    // back as decimal text. Duplicates of that id all go at once.
-                    w1.delete(quoteName(t4), "vodId = ?", new String[] { String.valueOf(firstId) });
+                    // This removes the first row read above, matched by its row id.
+                    w1.delete(quoteName(t4), "id = ?", new String[] { String.valueOf(firstRowId) });
                     w1.close();
 
                     SQLiteDatabase db3 = getWritableDatabase();
@@ -316,9 +321,8 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                 if (c.moveToFirst()) {
                     do {
                         String sid = c.getString(c.getColumnIndex("channel_stream_id"));
-                        // A NULL channel_stream_id throws here. The catch prints it and returns
-                        // false, even if a later row would have matched.
-                        if (sid.equals(streamId)) {
+                        // A NULL channel_stream_id is skipped, so a later row can still match.
+                        if (sid != null && sid.equals(streamId)) {
                             found = true;
                             break;
                         }
@@ -345,9 +349,9 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                 if (c1 != null) {
                     if (c1.moveToFirst()) {
                         do {
-                            // There is no catch here, so a NULL vodId throws to the caller.
+                            // A NULL vodId is skipped, so a later row can still match.
                             String vid = c1.getString(c1.getColumnIndex("vodId"));
-                            if (vid.equals(vodId)) {
+                            if (vid != null && vid.equals(vodId)) {
                                 foundVod = true;
                                 break;
                             }
@@ -368,7 +372,7 @@ public final class FavoriteDbHelper2 extends SQLiteOpenHelper {
                     if (c2.moveToFirst()) {
                         do {
                             String vid = c2.getString(c2.getColumnIndex("vodId"));
-                            if (vid.equals(vodId)) {
+                            if (vid != null && vid.equals(vodId)) {
                                 foundVod1 = true;
                                 break;
                             }
