@@ -132,7 +132,7 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
                 }
             case 6:
                 try {
-                    if (homeModernSeriesM3uSection.fifthOptionButton.isClickable()) {
+                    if (view.isClickable()) {
                         if (hasFocus) {
                             homeModernSeriesM3uSection.sixthOptionIcon.setColorFilter(homeModernSeriesM3uSection.getResources().getColor(R.color.white));
                             homeModernSeriesM3uSection.sixthOptionLabel.setTextColor(homeModernSeriesM3uSection.getResources().getColor(R.color.white));
