@@ -110,7 +110,7 @@ public final class FocusColorListener7 implements View.OnFocusChangeListener {
 
             case 5:
                 try {
-                    if (section.q1.isClickable()) {
+                    if (view.isClickable()) {
                         int color;
                         if (hasFocus) {
                             section.m2.setColorFilter(section.getResources().getColor(R.color.white));
