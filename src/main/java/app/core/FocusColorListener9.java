@@ -107,7 +107,7 @@ public final class FocusColorListener9 implements View.OnFocusChangeListener {
 			case 5:
 
 				try {
-					if (this.section.fifthButton.isClickable()) {
+					if (view.isClickable()) {
 						if (hasFocus) {
 							this.section.sixthButtonIcon.setColorFilter(this.section.getResources().getColor(R.color.white));
 							this.section.sixthButtonLabel.setTextColor(this.section.getResources().getColor(R.color.white));
