@@ -106,7 +106,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
             case 4:
                 try {
                     ModernStalkerExpandMoviesSection moviesSection5 = this.section;
-                    if (moviesSection5.fourthButton.isClickable()) {
+                    if (moviesSection5.fifthButton.isClickable()) {
                         if (hasFocus) {
                             moviesSection5.fifthButtonIcon.setColorFilter(moviesSection5.getResources().getColor(R.color.white));
                             moviesSection5.fifthButtonLabel.setTextColor(moviesSection5.getResources().getColor(R.color.white));
