@@ -48,8 +48,8 @@ public final class GradientLineShape extends MatrixDrawer {
     }
 
     public final float getAngle() {
-        // The result lies in -90..90 degrees. When start.x equals offsetX, the float division
-        // gives infinity and atan returns ±90. 0/0 gives NaN.
-        return (float) Math.toDegrees(Math.atan((start.y - offsetY) / (start.x - offsetX)));
+        // The result lies in -180..180 degrees. When start.x equals offsetX, atan2 returns ±90.
+        // A zero-length segment gives 0.
+        return (float) Math.toDegrees(Math.atan2(start.y - offsetY, start.x - offsetX));
     }
 }
