@@ -50,14 +50,15 @@ public class GridViewBase extends RecyclerView {
         this.selectedPosition = position;
         View child = childAtPosition(position);
         if (child == null) {
+            scrollToPosition(position);
             return;
         }
         if (hasFocus()) {
             child.requestFocus();
         } else {
             scrollToPosition(position);
-            notifySelected(child);
         }
+        notifySelected(child);
     }
 
     public void setSelectedPositionSmooth(int position) {
@@ -192,7 +193,10 @@ public class GridViewBase extends RecyclerView {
         if (isFocused() && direction == (getOrientation() == VERTICAL ? FOCUS_DOWN : FOCUS_RIGHT)) {
             ArrayList<View> views = new ArrayList<>();
             for (int p = this.selectedPosition; p < this.itemCount && views.isEmpty(); p++) {
-                childAtPosition(p).addFocusables(views, direction);
+                View child = childAtPosition(p);
+                if (child != null) {
+                    child.addFocusables(views, direction);
+                }
                 views.removeIf(view -> view instanceof RecyclerView && ((RecyclerView) view).itemCount == 0); // empty rows are passed over
             }
             if (!views.isEmpty()) {
