@@ -65,6 +65,7 @@ public abstract class HashIterator implements Iterator {
      */
     public final boolean advanceTo(Entry entry) {
         SegmentOwner owner = this.map;
+        currentSegment.lock();
         try {
             Object key = entry.getKey();
             Object value;
