@@ -114,7 +114,7 @@ public class HomeMainFragment extends BaseFragment2 {
             } else {
                 ChannelRegistry.currentChannelCategory = category;
             }
-            Log.d("HomeMainFragment", "onItemClick: " + category.name);
+            Log.d("HomeMainFragment", "onItemClick: " + (category != null ? category.name : null));
         } catch (Exception e) {
             e.printStackTrace();
         }
