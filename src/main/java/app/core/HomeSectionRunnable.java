@@ -439,7 +439,7 @@ public final class HomeSectionRunnable implements Runnable {
             case 5:
                 if (section.stateRefreshPending) {
                     section.refreshState();
-                    section.stateRefreshPending = true;
+                    section.stateRefreshPending = false;
                 }
                 break;
             case 6:
@@ -499,8 +499,8 @@ public final class HomeSectionRunnable implements Runnable {
                             } else if (localVideoView2 != null) {
                                 // The fallback player takes an int position, so the sum is
                                 // narrowed after scaling.
+                                section.seekBackSeconds *= 1000;
                                 if (section.seekBase + section.seekBackSeconds <= localVideoView2.getDuration()) {
-                                    section.seekBackSeconds *= 1000;
                                     localVideoView2.seekTo((int) (section.seekBase + section.seekBackSeconds));
                                 } else {
                                     localVideoView2.seekTo(localVideoView2.getDuration());
@@ -512,15 +512,15 @@ public final class HomeSectionRunnable implements Runnable {
                         if (section.seekForwardPending) {
                             ScreenPlayer videoContainer2 = section.videoPlayer;
                             if (videoContainer2 != null) {
+                                section.seekForwardSeconds *= 1000;
                                 if (section.seekBase + section.seekForwardSeconds <= videoContainer2.getDuration()) {
-                                    section.seekForwardSeconds *= 1000;
                                     section.videoPlayer.seekWithCommand(5, section.seekBase + section.seekForwardSeconds);
                                 } else {
                                     section.videoPlayer.seekWithCommand(5, section.videoPlayer.getDuration());
                                 }
                             } else if (localVideoView2 != null) {
+                                section.seekForwardSeconds *= 1000;
                                 if (section.seekBase + section.seekForwardSeconds <= localVideoView2.getDuration()) {
-                                    section.seekForwardSeconds *= 1000;
                                     localVideoView2.seekTo((int) (section.seekBase + section.seekForwardSeconds));
                                 } else {
                                     localVideoView2.seekTo(localVideoView2.getDuration());

@@ -170,7 +170,7 @@ public final class PlaybackTask implements Runnable {
                             if (this.activity.forwardSeeking && this.activity.player != null) {
                                 // A target that would pass the duration seeks to the duration
                                 // instead.
-                                if (this.activity.baseSeekPosition + this.activity.forwardStepTotal <= this.activity.player.getDuration()) {
+                                if (this.activity.baseSeekPosition + this.activity.forwardStepTotal * 1000L <= this.activity.player.getDuration()) {
                                     this.activity.forwardStepTotal *= 1000;
                                     this.activity.player.seekTo(5, this.activity.baseSeekPosition + this.activity.forwardStepTotal);
                                 } else {

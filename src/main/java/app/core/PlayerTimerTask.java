@@ -89,7 +89,7 @@ public final class PlayerTimerTask implements Runnable {
                             if (act.isForwardMode) {
                                 Log.d("ExoNewMoviesPlayerAct", "run: " + act.timeFormatter.formatDuration(act.forwardTargetPosition));
                                 if (act.player != null) {
-                                    if (act.resumePosition + act.forwardStepCount <= act.player.getDuration()) {
+                                    if (act.resumePosition + act.forwardStepCount * 1000L <= act.player.getDuration()) {
                                         act.forwardStepCount *= 1000;
                                         act.player.seekWithCommand(5, act.resumePosition + (long)act.forwardStepCount);
                                     } else act.player.seekWithCommand(5, act.player.getDuration());

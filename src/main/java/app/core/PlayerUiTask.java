@@ -39,7 +39,7 @@ public final class PlayerUiTask implements Runnable {
                     this.activity.overlayPending = true;
                     if (this.activity.secondsOverlayText == null) return;
                     if (this.activity.forwardSeeking && this.activity.player != null) {
-                        if (this.activity.seekBasePosition + this.activity.forwardOffsetSeconds <= this.activity.player.getDuration()) {
+                        if (this.activity.seekBasePosition + this.activity.forwardOffsetSeconds * 1000L <= this.activity.player.getDuration()) {
                             ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = this.activity;
                             int n = this.activity.forwardOffsetSeconds;
                             exoVivaMoviesPlayerActivity.forwardOffsetSeconds = n * 1000;

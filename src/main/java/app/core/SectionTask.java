@@ -109,7 +109,7 @@ public final class SectionTask implements Runnable {
                     }
                     if (section.forwardSeekPending) {
                         if (section.exoPlayer != null) {
-                            if (section.forwardSeekAmount + section.seekStartPosition <= section.exoPlayer.getDuration()) {
+                            if (section.forwardSeekAmount * 1000L + section.seekStartPosition <= section.exoPlayer.getDuration()) {
                                 // The amount is scaled by 1000 before it is added, e.g. 30 becomes
                                 // 30000. A target past the end is replaced by the player's
                                 // duration.
@@ -119,7 +119,7 @@ public final class SectionTask implements Runnable {
                                 section.exoPlayer.seekWithCommand(5, section.exoPlayer.getDuration());
                             }
                         } else if (section.videoPlayer != null) {
-                            if (section.forwardSeekAmount + section.seekStartPosition <= section.videoPlayer.getDuration()) {
+                            if (section.forwardSeekAmount * 1000L + section.seekStartPosition <= section.videoPlayer.getDuration()) {
                                 section.forwardSeekAmount *= 1000;
                                 section.videoPlayer.seekTo((int) (section.seekStartPosition + (section.forwardSeekAmount)));
                             } else {

@@ -76,7 +76,7 @@ public final class SectionTaskRunner implements Runnable
                             if (section.seekIndicator != null) {
                                 if (section.seekingForward) {
                                     if (section.player != null) {
-                                        if ((section.seekStartPosition + section.forwardSeekSeconds) <= section.player.getDuration()) {
+                                        if ((section.seekStartPosition + section.forwardSeekSeconds * 1000L) <= section.player.getDuration()) {
                                             // Converts the accumulated seconds to milliseconds
                                             // before seeking. For example, 30 becomes 30000 and
                                             // the target is seekStartPosition + 30000. When the
@@ -88,7 +88,7 @@ public final class SectionTaskRunner implements Runnable
                                             section.player.seekWithCommand(5,section.player.getDuration());
                                         }
                                     } else if (section.altPlayer != null) {
-                                        if ((section.seekStartPosition + section.forwardSeekSeconds) <= section.altPlayer.getDuration()) {
+                                        if ((section.seekStartPosition + section.forwardSeekSeconds * 1000L) <= section.altPlayer.getDuration()) {
                                             section.forwardSeekSeconds = section.forwardSeekSeconds * 1000;
                                             section.altPlayer.seekTo((int) (section.seekStartPosition + section.forwardSeekSeconds));
                                         } else {

@@ -431,7 +431,7 @@ public final class SectionUpdateTask implements Runnable {
                     // VideoPlayer when both exist.
                     if (z) {
                         if (section.player != null) {
-                            if (section.seekStartPosition + section.forwardSeekAmount <= section.player.getDuration()) {
+                            if (section.seekStartPosition + section.forwardSeekAmount * 1000L <= section.player.getDuration()) {
                                 section.forwardSeekAmount *= 1000;
                                 section.player.seekWithCommand(5, section.seekStartPosition + section.forwardSeekAmount);
                             } else {
@@ -439,7 +439,7 @@ public final class SectionUpdateTask implements Runnable {
                                 videoPlayer2.seekWithCommand(5, videoPlayer2.getDuration());
                             }
                         } else if (playerControl2 != null) {
-                            if (section.seekStartPosition + section.forwardSeekAmount <= playerControl2.getDuration()) {
+                            if (section.seekStartPosition + section.forwardSeekAmount * 1000L <= playerControl2.getDuration()) {
                                 section.forwardSeekAmount *= 1000;
                                 // SectionPlayerControl.seekTo takes an int, so the long sum is
                                 // narrowed here.

@@ -60,7 +60,7 @@ public final class SeriesScreenTask implements Runnable {
                 VideoPlayer player = section.videoPlayer;
                 ScreenPlayer screenPlayer = section.screenPlayer;
                 if (screenPlayer != null) {
-                    if (section.playbackPosition + section.forwardSeconds <= screenPlayer.getDuration()) {
+                    if (section.playbackPosition + section.forwardSeconds * 1000L <= screenPlayer.getDuration()) {
                         // The multiplication by 1000 turns a count of seconds into milliseconds
                         // for the seek; for example, 10 becomes 10000.
                         section.forwardSeconds *= 1000;
@@ -71,7 +71,7 @@ public final class SeriesScreenTask implements Runnable {
                         screenPlayer2.sendCommand(5, screenPlayer2.getDuration());
                     }
                 } else if (player != null) {
-                    if (section.playbackPosition + section.forwardSeconds <= player.getDuration()) {
+                    if (section.playbackPosition + section.forwardSeconds * 1000L <= player.getDuration()) {
                         section.forwardSeconds *= 1000;
                         player.seekTo((int) (section.playbackPosition + section.forwardSeconds));
                     } else {

@@ -177,14 +177,14 @@ public final class SeriesSectionTask implements Runnable {
                         if (section.playerView != null) {
                             if (section.forwardPending) {
                                 if (section.player != null) {
-                                    if (section.seekBasePosition + section.forwardSeconds <= section.player.getDuration()) {
+                                    if (section.seekBasePosition + section.forwardSeconds * 1000L <= section.player.getDuration()) {
                                         section.forwardSeconds *= 1000;
                                         section.player.seekTo(5, section.seekBasePosition + ((long) section.forwardSeconds));
                                     } else {
                                         section.player.seekTo(5, section.player.getDuration());
                                     }
                                 } else if (section.fallbackPlayer != null) {
-                                    if (section.seekBasePosition + section.forwardSeconds <= section.fallbackPlayer.getDuration()) {
+                                    if (section.seekBasePosition + section.forwardSeconds * 1000L <= section.fallbackPlayer.getDuration()) {
                                         section.forwardSeconds *= 1000;
                                         section.fallbackPlayer.seekTo((int) (section.seekBasePosition + ((long) section.forwardSeconds)));
                                     } else {

@@ -73,7 +73,7 @@ public final class SeriesTask implements Runnable {
                     try {
                         if (modernSeriesM3uSection.forwarding) {
                             if (modernSeriesM3uSection.player != null) {
-                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.forwardSeconds <= modernSeriesM3uSection.player.getDuration()) {
+                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.forwardSeconds * 1000L <= modernSeriesM3uSection.player.getDuration()) {
                                     // The seconds count is turned into milliseconds and written
                                     // back into forwardSeconds. For example, a base of 60000 and
                                     // 10 seconds gives 10000 and a target of 70000. The field is
@@ -88,7 +88,7 @@ public final class SeriesTask implements Runnable {
                                     videoPlayer.seekTo(videoPlayer.getDuration());
                                 }
                             } else if (sectionPlayerControl != null) {
-                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.forwardSeconds <= sectionPlayerControl.getDuration()) {
+                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.forwardSeconds * 1000L <= sectionPlayerControl.getDuration()) {
                                     int forwardMillis = modernSeriesM3uSection.forwardSeconds = modernSeriesM3uSection.forwardSeconds * 1000;
                                     // seekTo takes an int, so the long sum is narrowed here.
                                     target = (int) (modernSeriesM3uSection.seekBasePosition + forwardMillis);

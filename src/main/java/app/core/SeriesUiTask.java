@@ -161,7 +161,7 @@ public final class SeriesUiTask implements Runnable {
                         // player is preferred. playerView is used only when player is null, and
                         // neither is touched when both are null.
                         if (this.section.player != null) {
-                            if (this.section.seekStartPosition + this.section.forwardSeconds <= this.section.player.getDuration()) {
+                            if (this.section.seekStartPosition + this.section.forwardSeconds * 1000L <= this.section.player.getDuration()) {
                                 this.section.forwardSeconds *= 1000;
                                 this.section.player.seekWithCommand(5, this.section.seekStartPosition + this.section.forwardSeconds);
                             } else {
@@ -169,7 +169,7 @@ public final class SeriesUiTask implements Runnable {
                                 this.section.player.seekWithCommand(5, this.section.player.getDuration());
                             }
                         } else if (this.section.mediaPlayer != null) {
-                            if (this.section.seekStartPosition + this.section.forwardSeconds <= this.section.mediaPlayer.getDuration()) {
+                            if (this.section.seekStartPosition + this.section.forwardSeconds * 1000L <= this.section.mediaPlayer.getDuration()) {
                                 this.section.forwardSeconds *= 1000;
                                 this.section.mediaPlayer.seekTo((int) (this.section.seekStartPosition + this.section.forwardSeconds));
                             } else {

@@ -530,7 +530,7 @@ public final class SeriesUiUpdater implements Runnable {
                             VideoPlayer localExoPlayer = ModernM3uExpandSerie.videoPlayer;
                             if (ModernM3uExpandSerie.seekForward) {
                                 if (ModernM3uExpandSerie.exoPlayer != null) {
-                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount <= ModernM3uExpandSerie.exoPlayer.getDuration()) {
+                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount * 1000L <= ModernM3uExpandSerie.exoPlayer.getDuration()) {
                                         // The amount is multiplied by 1000 when the seek is
                                         // applied. Otherwise the seek goes to the duration.
                                         ModernM3uExpandSerie.forwardSeekAmount *= 1000;
@@ -539,7 +539,7 @@ public final class SeriesUiUpdater implements Runnable {
                                         ModernM3uExpandSerie.exoPlayer.seekWithCommand(5, ModernM3uExpandSerie.exoPlayer.getDuration());
                                     }
                                 } else if (localExoPlayer != null) {
-                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount <= localExoPlayer.getDuration()) {
+                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount * 1000L <= localExoPlayer.getDuration()) {
                                         ModernM3uExpandSerie.forwardSeekAmount *= 1000;
                                         // videoPlayer takes an int position, so the target is
                                         // cast.

@@ -359,7 +359,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                 // milliseconds only when the seek is issued. For example, base
                                 // 60000 and amount 30 seek to 90000. Otherwise the seek goes to
                                 // the duration.
-                                if ((((long) o.seekBasePosition) + o.forwardSeekAmount) <= playbackSession2.getDuration()) {
+                                if ((((long) o.seekBasePosition) + o.forwardSeekAmount * 1000L) <= playbackSession2.getDuration()) {
                                     o.forwardSeekAmount *= 1000;
                                     o.internalPlayer.seekWithCommand(5, ((long) o.seekBasePosition) + o.forwardSeekAmount);
                                 } else {
@@ -369,7 +369,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                 VideoPlayer extplayercontrol = o.externalPlayer;
                                 if (extplayercontrol != null) {
                                     int seekPosition;
-                                    if ((((long) o.seekBasePosition) + o.forwardSeekAmount) <= extplayercontrol.getDuration()) {
+                                    if ((((long) o.seekBasePosition) + o.forwardSeekAmount * 1000L) <= extplayercontrol.getDuration()) {
                                         o.forwardSeekAmount *= 1000;
                                         // The external player's seekTo takes an int, so the
                                         // millisecond position is narrowed here.
