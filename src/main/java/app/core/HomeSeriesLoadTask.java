@@ -111,7 +111,7 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
                             this.section.selectedSeries = (SeriesItem) this.section.seriesList.get(0);
                             StalkerTvSeriesDetailActivity.seasonNumber = this.section.selectedSeries.name;
                             StalkerTvSeriesDetailActivity.episodeIndex = 0;
-                            this.section.selectedEntry = (String) this.section.selectedSeries.series.get(0);
+                            this.section.selectedEntry = this.section.selectedSeries.series.size() > 0 ? (String) this.section.selectedSeries.series.get(0) : null;
                             this.section.seriesCmd = this.section.selectedSeries.cmd;
                             Log.d("HomeModernSeriesSection", "a: " + entries);
                             Log.d("HomeModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.seasonNumber);
