@@ -16,7 +16,7 @@ public final class IconRepeatSpan extends ReplacementSpan {
     public final DottedTextView textView;
     public final int seed;
 
-    public IconRepeatSpan(SearchEditText view, int i, int i2) {
+    public IconRepeatSpan(DottedTextView view, int i, int i2) {
         this.textView = view;
         this.seed = i;
         this.offset = i2;
