@@ -6,12 +6,12 @@ import android.widget.ArrayAdapter;
 import java.util.List;
 
 /**
- * Item ids are positions, reported as stable. The adapter starts with no list.
+ * Item ids are positions, reported as stable. The adapter starts with an empty list.
  */
 public final class IdArrayAdapter extends ArrayAdapter {
 
     public IdArrayAdapter(Context context, int resource) {
-        super(context, resource, android.R.id.text1, (List) null);
+        super(context, resource, android.R.id.text1, (List) new java.util.ArrayList());
     }
 
     @Override
