@@ -30,7 +30,7 @@ public final class ImageStatsCollector {
         thread.start();
         Looper looper = thread.getLooper();
         // touches ImageUtils so its static state is initialised
-        StringBuilder keyBuilder = ImageUtils.keyBuilder;
+        StringBuilder keyBuilder = ImageUtils.logBuilder;
         Handler handler = new PeriodicHandler(looper, 1);
         // The first message is delayed by one second.
         handler.sendMessageDelayed(handler.obtainMessage(), 1000L);
