@@ -514,8 +514,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         ViewUtils3.saveTextViewText(dialog.deleteAllText, editor, "alleLoschenTv");
                         ViewUtils3.saveButtonText(dialog.backButton, editor, "abbrechenBtn");
                         ViewUtils3.saveTextViewText(dialog.spaceText, editor, "leerzeichenTv");
-                        ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtnM3u");
-                        ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtnM3u");
+                        ViewUtils3.saveButtonText(dialog.smallZButton, editor, "zBtn");
+                        ViewUtils3.saveButtonText(dialog.smallIButton, editor, "iBtn");
                         ViewUtils3.saveButtonText(dialog.leftBracesButton, editor, "turkishUBtn");
                         ViewUtils3.saveButtonText(dialog.semicolonButton, editor, "turkishSmallOBtn");
                         ViewUtils3.saveButtonText(dialog.rightBracesButton, editor, "turkishSmallABtn");
