@@ -89,7 +89,8 @@ public final class ItemListBridge extends RecyclerAdapter2 {
 
     @Override
     public int getItemCount() {
-        return Math.min(this.list.getCount(), MAX_SHOWN);
+        int count = this.list.getCount();
+        return this.list instanceof LoopingPagerAdapter ? Math.min(count, MAX_SHOWN) : count;
     }
 
     @Override
