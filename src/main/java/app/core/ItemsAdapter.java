@@ -71,8 +71,9 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
                     textView.setText(sb.toString());
                 } else {
                     String orDefault = (String) Category2.tableNames.getOrDefault(((Category2) vector.get(position)).name, "");
-                    // Without a mapping the count text is left unchanged.
+                    // Without a mapping the count text is cleared.
                     if (orDefault == null || orDefault.isEmpty()) {
+                        textView.setText("");
                         return;
                     }
                     FavoriteDbHelper2 dbHelper2 = this.database;
