@@ -396,6 +396,10 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                             "onClick: "
                                                     + owner.playlistAction);
                                     if (Patterns.WEB_URL.matcher(playlistURL).matches()) {
+                                        // An address typed without a scheme is read as http.
+                                        if (Uri.parse(playlistURL).getHost() == null) {
+                                            playlistURL = "http://" + playlistURL;
+                                        }
                                         Uri playlistURIINE = Uri.parse(playlistURL);
                                         baseURL =
                                                 playlistURIINE.getScheme()
