@@ -19,7 +19,7 @@ public final class LazySingleton {
     public final LazyValue get() {
         if (((LazyValue) this.value) == null) {
             synchronized (this) {
-                if (((LazyValue) this.value) == null) {
+                if (((LazyValue) this.value) == null && this.provider instanceof y20) {
                     this.value = ((y20) this.provider).a();
                 }
                 // A null from the provider is replaced, so get never returns null.
