@@ -406,11 +406,6 @@ public final class ListLoadTask
                         e.printStackTrace();
                     }
 
-                    // publishProgress only queues the UI update. applyProgress later runs on the
-                    // main thread and reads owner.cachedPrograms, which the loop below still
-                    // changes.
-                    publishProgress(args);
-
                     try {
                         for (int i = 0; i < ((channels_list_for_multiscreen) this.data).cachedPrograms
                                 .size(); ++i) {
@@ -425,9 +420,13 @@ public final class ListLoadTask
                     } catch (Exception e) {
                     }
 
-                    // Throws when cachedPrograms is empty. The exception is not caught here and
-                    // ends the background work. When the first entry is the collection entry,
-                    // selection starts at index 1, so the first portal category is chosen.
+                    // When cachedPrograms is empty, the UI update is queued and the background
+                    // work ends. When the first entry is the collection entry, selection starts
+                    // at index 1, so the first portal category is chosen.
+                    if (((channels_list_for_multiscreen) this.data).cachedPrograms.isEmpty()) {
+                        publishProgress(args);
+                        return;
+                    }
                     String first = (String) ((channels_list_for_multiscreen) this.data).cachedPrograms.get(0);
                     if (CodeModeTable.isChannelResourceEqual((channels_list_for_multiscreen) this.data,
                             R.string.my_collection, first)) {
@@ -435,6 +434,11 @@ public final class ListLoadTask
                     } else {
                         ((channels_list_for_multiscreen) this.data).selectedIndex = 0;
                     }
+
+                    // publishProgress only queues the UI update. applyProgress later runs on the
+                    // main thread and reads owner.cachedPrograms, so it is queued only after the
+                    // list and selection are final.
+                    publishProgress(args);
 
                     // The registry is copied under its lock so the emptiness test below needs no
                     // lock while the network request runs.
