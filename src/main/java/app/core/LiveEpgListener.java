@@ -79,8 +79,8 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                             }
                         } else if (!activity.programDates.contains(startParts[0])) {
                             ArrayList dates = activity.programDates;
+                            dates.add(startParts[0]);
                             if (!dates.contains(endParts[0])) {
-                                dates.add(startParts[0]);
                                 dates.add(endParts[0]);
                             }
                         }
@@ -153,15 +153,13 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                     JSONObject serverInfo = null;
                     JSONObject root;
 
-                    // If the body is not JSON, a new WebClient is started and root stays null. The
-                    // next block then starts another one, and the timezone read ends the method
-                    // through the outer catch.
+                    // If the body is not JSON, a new WebClient is started and the method ends.
                     try {
                         root = new JSONObject(response);
                     } catch (Exception e) {
                         e.printStackTrace();
                         new DataFetchTask(activity, 1).execute(new String[0]);
-                        root = null;
+                        return;
                     }
 
                     try {
@@ -215,6 +213,9 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
         switch (this.mode) {
             case 1: {
                 Log.d("mylog", "Volley error : " + error.toString());
+                if (error.reason == null) {
+                    return;
+                }
                 int status = error.reason.statusCode;
                 if (301 == status || status == 302 || status == 303) {
                     String location = (String) error.reason.headers.get("Location");
