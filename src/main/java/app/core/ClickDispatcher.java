@@ -125,7 +125,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
-                                } else if ((AppConfig.username == null && AppConfig.password == null) || (AppConfig.username.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                                } else if ((AppConfig.username == null && AppConfig.password == null) || ("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password)) {
                                     Intent intent = new Intent(homeActivity, M3uNormalMoviesActivity.class);
                                     intent.putExtra("fromhome", "noitsfromsettings");
                                     homeActivity.startActivity(intent);
@@ -161,7 +161,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                                         Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.looks_service_inactive_or_expired), Toast.LENGTH_SHORT).show();
                                         break;
                                     }
-                                } else if ((AppConfig.username == null && AppConfig.password == null) || (AppConfig.username.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                                } else if ((AppConfig.username == null && AppConfig.password == null) || ("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password)) {
                                     Intent intent2 = new Intent(homeActivity, M3uNormalTvSeriesActivity.class);
                                     intent2.putExtra("fromhome", "noitsfromsettings");
                                     homeActivity.startActivity(intent2);

@@ -785,8 +785,8 @@ public final class DelayedTask2 implements Runnable {
                 try {
                     if ((AppConfig.username == null &&
                             AppConfig.password == null) ||
-                            (AppConfig.username.equals("null") &&
-                                    AppConfig.password.equals("null"))) {
+                            ("null".equals(AppConfig.username) &&
+                                    "null".equals(AppConfig.password))) {
                         SharedPreferences nupref = ((HomeActivity) target).getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
                         // A missing entry gives "" and is passed to the task as it is.
                         String playlastpid = nupref.getString(AppConfig.valueW, "");

@@ -293,7 +293,7 @@ public class LiveGroupEditFragment extends BaseFragment {
             // When both credentials are null, both are the text "null", or the password is the
             // marker "zzzIsNotStalzzzPlaylistZzz", groups are built locally and smart grouping is
             // saved as Disabled and hidden. Otherwise categories are fetched from the server.
-            if ((AppConfig.username == null && AppConfig.password == null) || ((AppConfig.username.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz"))) {
+            if ((AppConfig.username == null && AppConfig.password == null) || (("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password))) {
                 new CategoryGroupingTask(this, 2).execute(new String[0]);
                 SharedPreferences.Editor edit = getActivity().getSharedPreferences("smartGroupingPref", 0).edit();
                 edit.putString("smartGroupingM3ULiveEditGroups", "Disabled");

@@ -373,7 +373,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
             ItemClickSupport.getOrCreate(this.rearrangeList).pendingListener = new RearrangeListener(this);
             ItemClickSupport.getOrCreate(this.rearrangeList).attachListener = new RearrangeListener(this);
             // Without login credentials smart grouping is disabled
-            if ((AppConfig.username == null && AppConfig.password == null) || ((AppConfig.username.equals("null") && AppConfig.password.equals("null")) || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz"))) {
+            if ((AppConfig.username == null && AppConfig.password == null) || (("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password))) {
                 // Grouping is stored as "Disabled" and its layout hidden. Groups load through
                 // MovieLoadTask2 instead of the server request.
                 SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();

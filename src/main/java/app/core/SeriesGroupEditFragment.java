@@ -371,7 +371,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
             ItemClickSupport.getOrCreate(seriesList).attachListener = new CategoryListCallbacks(this);
             // Without usable credentials, smart grouping is stored as Disabled and hidden. Groups
             // then come from task mode 2 instead of a server request.
-            if (AppConfig.username == null && AppConfig.password == null || AppConfig.username.equals("null") && AppConfig.password.equals("null") || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+            if (AppConfig.username == null && AppConfig.password == null || "null".equals(AppConfig.username) && "null".equals(AppConfig.password) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password)) {
                 SharedPreferences.Editor edit = getActivity().getSharedPreferences("smartGroupingPref", NONE).edit();
                 edit.putString("smartGroupingM3uSeriesSection", "Disabled");
                 edit.apply();

@@ -1669,8 +1669,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             boolean refresh = false;
             String username = AppConfig.username;
             if (username == null && AppConfig.password == null
-                    || AppConfig.username.equals("null") && AppConfig.password.equals("null")
-                    || AppConfig.password.equals("zzzIsNotStalzzzPlaylistZzz")) {
+                    || "null".equals(AppConfig.username) && "null".equals(AppConfig.password)
+                    || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password)) {
                 String style = getSharedPreferences("Preferences", 0).getString("tvstyleis", "tv_modernstyle");
                 if (style.equals("normalstyle")) {
                     Intent intent = new Intent(this, M3uNormalTvPlayerActivity.class);
