@@ -101,7 +101,9 @@ public final class LocalDataFetcher implements Task3
             }
             case 0: {
                 try {
-                    ((InputStream) this.stream).close();
+                    if (this.stream != null) {
+                        ((InputStream) this.stream).close();
+                    }
                 }
                 catch (IOException ex2) {}
                 break;
