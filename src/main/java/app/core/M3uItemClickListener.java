@@ -55,8 +55,8 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
             {
               ChannelItem2 localChannelItem22 = localActivity.currentChannel;
               // A click on the channel already playing does not restart it. The match ignores
-              // case, and a current name containing the clicked name also counts.
-              if ((localChannelItem22 != null) && ((localChannelItem22.name.toLowerCase().contains(localChannelItem2.name.toLowerCase())) || (localActivity.currentChannel.name.equalsIgnoreCase(localChannelItem2.name))))
+              // case.
+              if ((localChannelItem22 != null) && ((localChannelItem22.name.toLowerCase().equals(localChannelItem2.name.toLowerCase())) || (localActivity.currentChannel.name.equalsIgnoreCase(localChannelItem2.name))))
               {
                 ScreenPlayer localVideoPlayer = localActivity.exoPlayer;
                 if (localVideoPlayer == null)

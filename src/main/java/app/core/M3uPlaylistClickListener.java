@@ -52,13 +52,11 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                             this.activity.hideProgress();
                             Vector<ChannelItem2> channels = this.activity.currentChannels;
 
-                                // Names compare ignoring case and by containment, so clicking
-                                // "Sports" while "Sports HD" plays counts as the same channel and
-                                // toggles full screen instead of restarting playback.
+                                // Names compare ignoring case.
                                 try {
 
                                     // clicking the channel that is already playing toggles full screen instead of restarting it
-                                    if (channels.get(position) != null && this.activity.currentChannel != null && (this.activity.currentChannel.name.toLowerCase().contains(channels.get(position).name.toLowerCase()) || this.activity.currentChannel.name.equalsIgnoreCase(channels.get(position).name))) {
+                                    if (channels.get(position) != null && this.activity.currentChannel != null && this.activity.currentChannel.name.equalsIgnoreCase(channels.get(position).name)) {
 
                                         // If the player is missing or not ready, a click on the
                                         // playing channel only logs.
