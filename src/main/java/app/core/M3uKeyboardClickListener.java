@@ -278,8 +278,8 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         ViewUtils3.saveTextViewText(fragment.deleteAllText, editor, "alleLoschenTv");
         ViewUtils3.saveButtonText(fragment.backButton, editor, "abbrechenBtn");
         ViewUtils3.saveTextViewText(fragment.spaceText, editor, "leerzeichenTv");
-        ViewUtils3.saveButtonText(fragment.zKeyButton, editor, "zBtnM3u");
-        ViewUtils3.saveButtonText(fragment.iKeyButton, editor, "iBtnM3u");
+        ViewUtils3.saveButtonText(fragment.zKeyButton, editor, "zBtn");
+        ViewUtils3.saveButtonText(fragment.iKeyButton, editor, "iBtn");
         ViewUtils3.saveButtonText(fragment.leftBracesButton, editor, "turkishUBtn");
         ViewUtils3.saveButtonText(fragment.semicolonButton, editor, "turkishSmallOBtn");
         ViewUtils3.saveButtonText(fragment.rightBracesButton, editor, "turkishSmallABtn");
