@@ -262,14 +262,13 @@ public class M3uMainFragment extends BaseFragment2 {
 
     public final void notifyHistoryRows() {
         try {
-            // Row 2 is read as history. Its redraw range uses rowItems.size(), which counts
-            // whatever list filled rowItems last.
+            // Row 2 is read as history. Its redraw range uses the history adapter's own count.
             ItemEvent historyRow = (ItemEvent) this.mainAdapter.getItem(2);
             ItemEvent currentRow = (ItemEvent) this.mainAdapter.getItem(this.selectedRow);
             Log.d("M3uMainFragment", "notifyHistoryRowPlease: called");
             if (historyRow != null) {
                 Log.d("M3uMainFragment", "notifyHistoryRowPlease1: called");
-                ((ItemList2) historyRow.adapter).notifyRangeChanged(0, this.rowItems.size());
+                ((ItemList2) historyRow.adapter).notifyRangeChanged(0, ((ItemList2) historyRow.adapter).getCount());
             }
             if (currentRow != null) {
                 Log.d("M3uMainFragment", "notifyHistoryRowPlease2: called");
@@ -293,29 +292,34 @@ public class M3uMainFragment extends BaseFragment2 {
             Iterator iterator = this.favourites.getVodFavourites().iterator();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                // Favourite keys are the playlist prefix followed by the stream id. Keys of other
-                // playlists are skipped, as are streams not loaded and streams without an added
-                // time.
-                if (key.startsWith(AppConfig.playlistKey)) {
-                    MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
-                    if (!(item == null || item.added == null)) {
-                        SimpleDateFormat simpleDateFormat = this.dateFormat;
-                        String now = simpleDateFormat.format(instance.getTime());
-                        // added holds seconds since the epoch, and times 1000 gives milliseconds:
-                        // "1700000000" becomes 1700000000000. A non-numeric value throws here, and
-                        // in this method the outer catch then ends the whole loop.
-                        calendar.setTimeInMillis(Long.parseLong(item.added) * 1000);
-                        String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-                        // Both times are formatted with the same pattern so daysBetweenWithFormat
-                        // can parse them with dateFormat. Fewer than 6 days marks the item as new.
-                        // flagged is only ever set to true here, never cleared.
-                        if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
-                            item.flagged = true;
+                try {
+                    // Favourite keys are the playlist prefix followed by the stream id. Keys of
+                    // other playlists are skipped, as are streams not loaded and streams without an
+                    // added time.
+                    if (key.startsWith(AppConfig.playlistKey)) {
+                        MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
+                        if (!(item == null || item.added == null)) {
+                            SimpleDateFormat simpleDateFormat = this.dateFormat;
+                            String now = simpleDateFormat.format(instance.getTime());
+                            // added holds seconds since the epoch, and times 1000 gives
+                            // milliseconds: "1700000000" becomes 1700000000000. A non-numeric value
+                            // throws here, and only that key is skipped.
+                            calendar.setTimeInMillis(Long.parseLong(item.added) * 1000);
+                            String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
+                            // Both times are formatted with the same pattern so
+                            // daysBetweenWithFormat can parse them with dateFormat. Fewer than 6 days
+                            // marks the item as new. flagged is only ever set to true here, never
+                            // cleared.
+                            if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
+                                item.flagged = true;
+                            }
+                            vector.add(item);
+                            ContentStore.favoriteMovies.add(item.streamId);
+                            adapter.add(item);
                         }
-                        vector.add(item);
-                        ContentStore.favoriteMovies.add(item.streamId);
-                        adapter.add(item);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
@@ -342,19 +346,23 @@ public class M3uMainFragment extends BaseFragment2 {
             Calendar instance = Calendar.getInstance(locale);
             Calendar calendar = Calendar.getInstance(locale);
             for (String key : (Vector<String>) this.favourites.getVodFavourites()) {
-                if (key.startsWith(AppConfig.playlistKey)) {
-                    MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
-                    if (!(item == null || item.added == null)) {
-                        SimpleDateFormat simpleDateFormat = this.dateFormat;
-                        String now = simpleDateFormat.format(instance.getTime());
-                        calendar.setTimeInMillis(Long.parseLong(item.added) * 1000);
-                        String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-                        if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
-                            item.flagged = true;
+                try {
+                    if (key.startsWith(AppConfig.playlistKey)) {
+                        MovieItem2 item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
+                        if (!(item == null || item.added == null)) {
+                            SimpleDateFormat simpleDateFormat = this.dateFormat;
+                            String now = simpleDateFormat.format(instance.getTime());
+                            calendar.setTimeInMillis(Long.parseLong(item.added) * 1000);
+                            String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
+                            if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
+                                item.flagged = true;
+                            }
+                            vector.add(item);
+                            ContentStore.favoriteMovies.add(item.streamId);
                         }
-                        vector.add(item);
-                        ContentStore.favoriteMovies.add(item.streamId);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (!vector.isEmpty()) {
@@ -399,24 +407,28 @@ public class M3uMainFragment extends BaseFragment2 {
                 Vector keys = this.recentStore.getKeys();
                 // Newest history entries are stored last
                 for (int index = keys.size() - 1; index >= 0; index--) {
-                    String key = (String) keys.get(index);
-                    MovieItem2 item;
-                    if (!key.startsWith(AppConfig.playlistKey)) {
-                        continue;
-                    }
-                    item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
+                    try {
+                        String key = (String) keys.get(index);
+                        MovieItem2 item;
+                        if (!key.startsWith(AppConfig.playlistKey)) {
+                            continue;
+                        }
+                        item = (MovieItem2) MovieItem2.streamsById.get(key.substring(AppConfig.playlistKey.length()));
 
-                    if ((item == null || item.added == null))
-                        continue;
+                        if ((item == null || item.added == null))
+                            continue;
 
-                    SimpleDateFormat simpleDateFormat = this.dateFormat;
-                    String now = simpleDateFormat.format(instance.getTime());
-                    calendar.setTimeInMillis(Long.parseLong(item.added) * 1000);
-                    String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
-                    if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
-                        item.flagged = true;
+                        SimpleDateFormat simpleDateFormat = this.dateFormat;
+                        String now = simpleDateFormat.format(instance.getTime());
+                        calendar.setTimeInMillis(Long.parseLong(item.added) * 1000);
+                        String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
+                        if (AppUtils.daysBetweenWithFormat(addedDate, now, simpleDateFormat) < 6) {
+                            item.flagged = true;
+                        }
+                        vector.add(item);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    vector.add(item);
                 }
                 if (vector.isEmpty()) {
                     return;
