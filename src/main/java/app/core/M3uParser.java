@@ -130,9 +130,8 @@ public final class M3uParser {
     }
 
     /**
-     * Only an #EXTINF line sets currentChannel. Every other line clears it at the end, including
-     * blank lines and other # directives, so anything between #EXTINF and its URL discards the
-     * metadata.
+     * Only an #EXTINF line sets currentChannel. A URL line clears it after filing; blank lines and
+     * other # directives leave the pending metadata in place.
      */
     public final void parseLine(String line) {
         String val = line.trim();
@@ -162,8 +161,8 @@ public final class M3uParser {
                         int numiteration = 0;
                         // Each pass strips recognised attributes in the fixed order below, so
                         // attributes written in another order are picked up on later passes. Text
-                        // that matches no key is never consumed, and the loop repeats until the
-                        // cap of 12 passes.
+                        // that matches no key is skipped up to the next space or comma, and the
+                        // loop stops after at most 12 passes.
                         while (!val2.isEmpty() && !val2.startsWith(",")) {
                             String val3 = val2.trim();
                             if (val3.startsWith("tvg-name=\"") && val3.length() > ("tvg-name=\"".length())) {
@@ -223,6 +222,9 @@ public final class M3uParser {
                             if (val3.startsWith("parent-code=\"") && val3.length() > ("parent-code=\"".length())) {
                                 String tema7 = val3.substring("parent-code=\"".length());
                                 val3 = tema7.substring(tema7.indexOf("\"") + 1);
+                            }
+                            if (val3.equals(val2.trim())) {
+                                val3 = skipUnknown(val3);
                             }
                             val2 = val3;
                             if (numiteration > 10) {
@@ -329,8 +331,19 @@ public final class M3uParser {
                         }
                     }
                 }
+                this.currentChannel = null;
             }
-            this.currentChannel = null;
         }
+    }
+
+    private static String skipUnknown(String s) {
+        int end = 0;
+        while (end < s.length() && s.charAt(end) != ',' && !Character.isWhitespace(s.charAt(end))) {
+            if (s.charAt(end) == '"' && s.indexOf('"', end + 1) > end) {
+                end = s.indexOf('"', end + 1);
+            }
+            end++;
+        }
+        return s.substring(end);
     }
 }
