@@ -1063,19 +1063,19 @@ public class M3uDirectServersFragment extends gh0 {
     // Returns scheme://host:port of the redirect target, or "" when the server does not redirect.
     public final String resolveRedirect(String url) {
         String finalUrl = "";
+        HttpURLConnection connection = null;
         try {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
 
             URL urlConnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlConnection.openConnection();
+            connection = (HttpURLConnection) urlConnection.openConnection();
 
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
 
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -1098,6 +1098,10 @@ public class M3uDirectServersFragment extends gh0 {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return finalUrl;
     }

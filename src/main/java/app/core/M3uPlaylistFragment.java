@@ -438,17 +438,17 @@ public class M3uPlaylistFragment extends gh0 {
 
     // Follows one 301/302 by hand and returns the target's scheme, host and port; "" when there is no redirect.
     public final String resolveRedirectUrl(String url) {
+        HttpURLConnection connection = null;
         try {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
             URL urlObject = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlObject.openConnection();
+            connection = (HttpURLConnection) urlObject.openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
             int responseCode = connection.getResponseCode();
             if (!(responseCode == HttpURLConnection.HTTP_MOVED_PERM
                     || responseCode == HttpURLConnection.HTTP_MOVED_TEMP)) {
@@ -471,6 +471,10 @@ public class M3uPlaylistFragment extends gh0 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "exception";
     }
@@ -1147,7 +1151,7 @@ public class M3uPlaylistFragment extends gh0 {
 
     public final void openPlayer() {
         if ((AppConfig.activePlaylistCategory == null && AppConfig.activePlaylistSubtitle == null)
-                || (AppConfig.activePlaylistCategory.equals("null") && AppConfig.activePlaylistSubtitle.equals("null"))) {
+                || ("null".equals(AppConfig.activePlaylistCategory) && "null".equals(AppConfig.activePlaylistSubtitle))) {
             Intent playlistIntent;
             SharedPreferences preferences = d().getSharedPreferences("Preferences", Activity.MODE_PRIVATE);
             String selectedStyle = preferences.getString("tvstyleis", "normalstyle");

@@ -1530,14 +1530,14 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     // Returns the scheme, host and port a portal redirects to, "" without redirect
     public final String resolveRedirect(String address) {
+        HttpURLConnection connection = null;
         try {
             String url = !address.startsWith("http://") && !address.startsWith("https://") ? "http://".concat(address) : address;
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
             int responseCode = connection.getResponseCode();
             if (responseCode != 301 && responseCode != 302) {
                 return "";
@@ -1557,6 +1557,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         } catch (Exception e) {
             e.printStackTrace();
             return "exception";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
