@@ -197,6 +197,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
     }
 
     public final String resolveRedirectUrl(String url) {
+        HttpURLConnection connection = null;
         try {
             String normalizedUrl = url;
             if (!normalizedUrl.startsWith("http://") && !normalizedUrl.startsWith("https://")) {
@@ -204,12 +205,11 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
             }
 
             URL requestUrl = new URL(normalizedUrl);
-            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
+            connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
 
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -223,13 +223,17 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
                 } else {
                     int port = redirectTarget.getPort();
                     redirectUrl = port == -1
-                            ? "https://" + redirectTarget.getHost() + ":80"
+                            ? "https://" + redirectTarget.getHost() + ":443"
                             : "https://" + redirectTarget.getHost() + ":" + port;
                 }
                 return redirectUrl;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }
