@@ -715,6 +715,7 @@ public class M3uServersFragment extends gh0 {
                         activeServer.id, activeServer.name, activeServer.url, activeServer.path, activeServer.title, activeServer.subtitle, activeServer.locked, activeServer.visible);
 
             }
+            activeServer = item;
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -1646,7 +1647,7 @@ public class M3uServersFragment extends gh0 {
             requestParams.put("appdata", params);
 
             RequestQueue queue = Assertions.newRequestQueue(activity);
-            Request3 request = new HeaderRequest3(this, 1, DecryptTask.decrypt(encodedToken, baseKey.getBytes()).concat("/services/M3UXTREAM/search"),
+            Request3 request = new HeaderRequest3(this, 1, DecryptTask.decrypt(encodedToken, baseKey.getBytes()).concat("services/M3UXTREAM/search"),
                     new AppHelper(26, this, name, type),
                     new PortalResponseHandler(this, 9), timestamp, token, 5);
             request.retryPolicy = new RetryPolicy(5000, 1);
@@ -1662,17 +1663,17 @@ public class M3uServersFragment extends gh0 {
 
     public final String resolveRedirectUrl(String urlStr) {
 
+        HttpURLConnection connection = null;
         try {
 
             // Ensure the URL is properly formatted (http:// or https://)
             String target = !urlStr.startsWith("http://") && !urlStr.startsWith("https://") ? "http://".concat(urlStr) : urlStr;
 
-            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+            connection = (HttpURLConnection) new URL(target).openConnection();
             connection.setRequestMethod("GET");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
             connection.setInstanceFollowRedirects(false);
-            HttpURLConnection.setFollowRedirects(false);
 
             int responseCode = connection.getResponseCode();
 
@@ -1691,13 +1692,17 @@ public class M3uServersFragment extends gh0 {
                 return "http://" + updatedUrl.getHost() + ":" + updatedUrl.getPort();
             }
             if (updatedUrl.getPort() == -1) {
-                return "https://" + updatedUrl.getHost() + ":80";
+                return "https://" + updatedUrl.getHost() + ":443";
             }
             return "https://" + updatedUrl.getHost() + ":" + updatedUrl.getPort();
 
         } catch (Exception e) {
             e.printStackTrace();
             return "exception";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
