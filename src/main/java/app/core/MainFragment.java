@@ -152,8 +152,8 @@ public class MainFragment extends BaseFragment2 {
                 Log.d(TAG, "updateHistoryRowPlease: called");
                 favouriteItems.addAll(favouritesStore.getMovies(AppConfig.playlistKey));
 
-                // This appends to recordList without clearing it first. The other refresh paths
-                // clear it before refilling.
+                // recordList is cleared before refilling, as in the other refresh paths.
+                ChannelRegistry.recordList.clear();
                 ChannelRegistry.recordList.addAll(favouritesStore.getVodIds(AppConfig.playlistKey));
                 // Rows are capped at expandLevel * 2 cards, and an expand card is added when more
                 // remain. With expandLevel 0 the loop adds nothing, so a non-empty list shows only
@@ -477,6 +477,9 @@ public class MainFragment extends BaseFragment2 {
                             arrayObjectAdapter.removeItem(((RowHolder) getRowsSupport().getRowViewHolder(getRowsSupport().selectedPosition)).getPosition());
                             if (favouriteItems.size() == expandLevel * 2) {
                                 arrayObjectAdapter.removeItem(arrayObjectAdapter.getCount() - 1);
+                                int i3 = (expandLevel * 2) - 1;
+                                arrayObjectAdapter.items.add(i3, favouriteItems.get(i3));
+                                arrayObjectAdapter.observers.notifyItemRangeInserted(i3, 1);
                             } else if (favouriteItems.size() > expandLevel * 2) {
                                 // Pull the next favourite into the last visible slot
                                 int i2 = (expandLevel * 2) - 1;
