@@ -92,7 +92,7 @@ public final class MaxiCodeReader implements Reader {
                // and x = 2 on odd rows, plus rectLeft.
                int offset = rectWidth / 2 + column * rectWidth;
                // Odd rows are shifted by half a module
-               if (image.get(((row & 1) * rectWidth / 2 + offset) / 30 + rectLeft, sampleY)) {
+               if (image.get(Math.min(((row & 1) * rectWidth / 2 + offset) / 30, rectWidth - 1) + rectLeft, sampleY)) {
                   grid.set(column, row);
                }
             }
