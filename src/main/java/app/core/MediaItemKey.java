@@ -33,4 +33,19 @@ public final class MediaItemKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        if (this.item == null) {
+            return 0;
+        }
+        int h = 31 * this.startIndex + this.endIndex;
+        String name = this.item.name;
+        if (name != null) {
+            for (int i = 0; i < name.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+            }
+        }
+        return h;
+    }
 }
