@@ -78,10 +78,10 @@ public final class MediaUrlFetchTask implements Runnable {
                         if (selected != null) {
                             MediaEntry parent;
                             if (selected.seriesId != null && (parent = selected.parent) != null && parent.seriesNumber != null && selected.id != null) {
-                                path = TextUtil.buildString(new StringBuilder("/media/file_"), this.activity.selectedVodFile.id, ".mpg");
-                                str = this.activity.selectedVodFile.parent.seriesNumber;
+                                path = TextUtil.buildString(new StringBuilder("/media/file_"), selected.id, ".mpg");
+                                str = parent.seriesNumber;
                             } else {
-                                path = TextUtil.buildString(new StringBuilder("/media/file_"), this.activity.selectedVodFile.id, ".mpg");
+                                path = TextUtil.buildString(new StringBuilder("/media/file_"), selected.id, ".mpg");
                             }
                         }
                     }
