@@ -15,7 +15,7 @@ public final class MediaUrlFetchTask implements Runnable {
     public final String url;
     public final int mode;
 
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public String result;
 
     public MediaUrlFetchTask(MoviesNewVivaDetailActivity activity, MoviesNewVivaDetailActivity context, String url, VodItem item, int mode) {

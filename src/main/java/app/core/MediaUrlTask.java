@@ -16,7 +16,7 @@ public final class MediaUrlTask implements Runnable {
 
     public final int kind;
     public final Object owner;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public final Context context;
     public final VodItem media;
     public String url;
