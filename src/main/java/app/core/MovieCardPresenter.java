@@ -89,12 +89,12 @@ public final class MovieCardPresenter extends ColorState {
                 // Sentinel titles mark placeholder cards. The loading card shows an animated gif
                 // and the expand card shows the more image. Both return before any poster or
                 // favourite icon is set.
-                if (streamItem2.name.equals("it_is_click_on_loading_button")) {
+                if ("it_is_click_on_loading_button".equals(streamItem2.name)) {
                     cardView.setVisibility(View.GONE);
                     imageView4.setVisibility(View.VISIBLE);
                     com.bumptech.glide.a.e(this.context).m().load(R.drawable.loading_gif).into(imageView4);
                     return;
-                } else if (streamItem2.name.equals("it_is_click_on_expand_button")) {
+                } else if ("it_is_click_on_expand_button".equals(streamItem2.name)) {
                     cardView.setVisibility(View.GONE);
                     imageView3.setVisibility(View.VISIBLE);
                     return;
@@ -103,7 +103,7 @@ public final class MovieCardPresenter extends ColorState {
                 imageView3.setVisibility(View.GONE);
                 try {
                     // This title loads a bundled drawable instead of fetching imageUrl.
-                    if (streamItem2.name.equals("adult_background")) {
+                    if ("adult_background".equals(streamItem2.name)) {
                         com.bumptech.glide.a.e(this.context).o(R.drawable.adult_background).into(imageView);
                     } else {
                         try {
