@@ -242,7 +242,7 @@ public final class MovieDetailsResponder implements ResponseCallback, ChunkTrans
             i2 >>= 1;
             i4++;
         }
-        int i5 = i3 & ~i2;
+        long i5 = i3 & ~i2;
         vSegmentInputStream.readFully(((ByteArrayReader) data).bytes, 1, i4, false);
         for (int i6 = 0; i6 < i4; i6++) {
             i5 = (i5 << 8) + (((ByteArrayReader) data).bytes[i6 + 1] & 255);
