@@ -57,6 +57,9 @@ public final class MovieGridAdapter extends BaseAdapter {
         View poster = cell.findViewById(R.id.poster);
         if (poster instanceof ImageView && item.logo != null && !item.logo.isEmpty()) {
             Glide.with(context).load(item.logo).into((ImageView) poster);
+        } else if (poster instanceof ImageView) {
+            Glide.with(context).load(null).into((ImageView) poster);
+            ((ImageView) poster).setImageDrawable(null);
         }
         return cell;
     }
