@@ -113,9 +113,10 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
             default:
                 {
                     try {
-                        // An HTML page or a literal "null" body is dropped without hiding the
+                        // An HTML page or a literal "null" body is dropped after hiding the
                         // loading indicator.
                         if (response.startsWith("<!doctype") || response.equals("null")) {
+                            section.hideLoading();
                             return;
                         }
                         String decrypted;
