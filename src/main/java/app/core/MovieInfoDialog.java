@@ -50,7 +50,7 @@ public final class MovieInfoDialog {
     /**
      * Fills the overlay from a VodItem and swaps the placeholders for the text views.
      * Everything runs in one try, so the first exception stops all later steps. For example, a
-     * runTime of "95min" makes parseInt throw, and quality, genre, tagline, description, cast,
+     * null tagLine throws at the tagline check, and description, cast,
      * director and the poster are then never set. runTime, tagLine, quality, item.genres, item.actors
      * and item.director must be non-null.
      */
@@ -107,17 +107,22 @@ public final class MovieInfoDialog {
             }
 
             // runTime is whole minutes as a decimal string: "45" shows "45m", "60" shows "1h 0m",
-            // "135" shows "2h 15m". Negative numbers take the first branch.
+            // "135" shows "2h 15m". Negative numbers take the first branch. Any other text is
+            // shown as it is.
             if (runTime.isEmpty() || runTime.equalsIgnoreCase("N/A") || runTime.equals("null")) {
                 String noInfo = cntx.getResources().getString(R.string.no_information);
                 view.timeTopText.setText(noInfo);
             } else {
-                if (Integer.parseInt(runTime) < 60) {
-                    view.timeTopText.setText(runTime + "m");
-                } else {
-                    int minutes = Integer.parseInt(runTime) % 60;
-                    int hours = Integer.parseInt(runTime) / 60;
-                    view.timeTopText.setText(hours + "h " + minutes + "m");
+                try {
+                    if (Integer.parseInt(runTime) < 60) {
+                        view.timeTopText.setText(runTime + "m");
+                    } else {
+                        int minutes = Integer.parseInt(runTime) % 60;
+                        int hours = Integer.parseInt(runTime) / 60;
+                        view.timeTopText.setText(hours + "h " + minutes + "m");
+                    }
+                } catch (NumberFormatException e) {
+                    view.timeTopText.setText(runTime);
                 }
             }
 
@@ -267,12 +272,16 @@ public final class MovieInfoDialog {
                 String noInfo = cntx.getResources().getString(R.string.no_information);
                 view.timeTopText.setText(noInfo);
             } else {
-                if (Integer.parseInt(runTime) < 60) {
-                    view.timeTopText.setText(runTime + "m");
-                } else {
-                    int minutes = Integer.parseInt(runTime) % 60;
-                    int hours = Integer.parseInt(runTime) / 60;
-                    view.timeTopText.setText(hours + "h " + minutes + "m");
+                try {
+                    if (Integer.parseInt(runTime) < 60) {
+                        view.timeTopText.setText(runTime + "m");
+                    } else {
+                        int minutes = Integer.parseInt(runTime) % 60;
+                        int hours = Integer.parseInt(runTime) / 60;
+                        view.timeTopText.setText(hours + "h " + minutes + "m");
+                    }
+                } catch (NumberFormatException e) {
+                    view.timeTopText.setText(runTime);
                 }
             }
 
