@@ -121,11 +121,10 @@ public final class MovieItemClickListener implements AdapterView.OnItemClickList
                     }
                     try {
                         if (c.categories.get(c.counter).equals(c.getResources().getString(R.string.my_all))) {
-                            // In "all", the count uses the whole map, including filtered-out adult
-                            // movies. For example, 500 movies with 20 adult ones gives a total of
-                            // 500 against 480 rows.
+                            // In "all", the count uses the listed movies, so filtered-out adult
+                            // movies are not counted.
                             HashMap map = ChannelItem2.seriesChannels;
-                            if (map != null) c.totalCount = map.size();
+                            if (map != null) c.totalCount = c.movies.size();
                         } else {
                             c.totalCount = c.movies.size();
                         }

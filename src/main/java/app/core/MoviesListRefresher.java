@@ -174,12 +174,11 @@ public final class MoviesListRefresher implements Runnable {
                             }
                         }
                         try {
-                            // For my_all the total is the whole channelMap size, including entries
-                            // skipped above. With 500 entries and 20 filtered out, it shows 500
-                            // while the grid holds 480.
+                            // For my_all the total is the listed movies, so entries skipped above
+                            // are not counted.
                             if (this.activity.categories.get(this.activity.counter).equals(this.activity.getResources().getString(R.string.my_all))) {
                                 if (ChannelItem2.seriesChannels != null) {
-                                    this.activity.totalCount = ChannelItem2.seriesChannels.size();
+                                    this.activity.totalCount = this.activity.movies.size();
                                 }
                             } else {
                                 this.activity.totalCount = this.activity.movies.size();

@@ -167,9 +167,9 @@ public final class ScreenUpdateTask implements Runnable {
             try {
                if (((String) names.get(this.obj.pendingPosition)).equals(this.obj.getResources().getString(R.string.my_all))) {
                   if (ChannelItem2.movieChannels != null) {
-                     // For "all", totalCount is the whole map size, so it also counts entries the
-                     // group filter dropped.
-                     this.obj.totalCount = ChannelItem2.movieChannels.size();
+                     // For "all", totalCount is the listed channels, so entries the group filter
+                     // dropped are not counted.
+                     this.obj.totalCount = channels.size();
                   }
                } else {
                   this.obj.totalCount = channels.size();

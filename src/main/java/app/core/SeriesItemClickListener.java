@@ -125,12 +125,12 @@ public final class SeriesItemClickListener implements AdapterView.OnItemClickLis
                         activity.channelGrid.setSelection(0);
                     }
                     try {
-                        // The full-list total is the size of the whole map, which includes
-                        // channels hidden by the filter above.
+                        // The full-list total is the listed channels, so channels hidden by the
+                        // filter above are not counted.
                         if (((String) activity.categoryNames.get(activity.pendingPosition)).equals(activity.getResources().getString(R.string.my_all))) {
                             HashMap channelsById = ChannelItem2.movieChannels;
                             if (channelsById != null) {
-                                activity.totalCount = channelsById.size();
+                                activity.totalCount = activity.channels.size();
                             }
                         } else {
                             activity.totalCount = activity.channels.size();
