@@ -94,7 +94,7 @@ public final class MoviesSectionFocusListener implements View.OnFocusChangeListe
                 return;
             case 4:
                 try {
-                    if (section.fourthOption.isClickable()) {
+                    if (section.fifthOption.isClickable()) {
                         if (hasFocus) {
                             section.fifthOptionIcon.setColorFilter(section.getResources().getColor(R.color.white));
                             section.fifthOptionLabel.setTextColor(section.getResources().getColor(R.color.white));
