@@ -299,14 +299,14 @@ public final class MoviesSectionRunnable implements Runnable {
         if (section.seekingForward) {
           if (section.screenPlayer != null) {
             // A target past the player's duration seeks to the duration instead.
-            if (section.seekBasePosition + section.forwardSeekAmount <= section.screenPlayer.getDuration()) {
+            if (section.seekBasePosition + section.forwardSeekAmount * 1000L <= section.screenPlayer.getDuration()) {
               section.forwardSeekAmount *= 1000;
               section.screenPlayer.seekWithCommand(5, section.seekBasePosition + section.forwardSeekAmount);
             } else {
               section.screenPlayer.seekWithCommand(5, section.screenPlayer.getDuration());
             }
           } else if (section.videoPlayer != null) {
-            if (section.seekBasePosition + section.forwardSeekAmount <= section.videoPlayer.getDuration()) {
+            if (section.seekBasePosition + section.forwardSeekAmount * 1000L <= section.videoPlayer.getDuration()) {
               section.forwardSeekAmount *= 1000;
               section.videoPlayer.seekTo((int)(section.seekBasePosition + section.forwardSeekAmount));
             } else {
@@ -390,7 +390,7 @@ public final class MoviesSectionRunnable implements Runnable {
     case 1:
       if (section.reloadPending) {
         section.reload();
-        section.reloadPending = true;
+        section.reloadPending = false;
       }
       return;
 
