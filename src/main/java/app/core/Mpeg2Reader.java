@@ -173,8 +173,8 @@ public final class Mpeg2Reader implements ElementaryStreamReader {
                     FormatBuilder builder = new FormatBuilder();
                     builder.id = id;
                     builder.sampleMimeType = "video/mpeg2";
-                    builder.channelCount = v;
-                    builder.sampleRate = h;
+                    builder.width = v;
+                    builder.height = h;
                     builder.pixelAspectRatio = pixelAspect;
                     builder.initializationData = Collections.singletonList(headerCopy);
                     Format format = new Format(builder);
