@@ -37,7 +37,9 @@ public final class MultiFormatDecoder implements BarcodeReader {
 
     @Override
     public final DecoderResult decode(BinaryBitmap bitmap) throws ReaderException {
-        setHints(null);
+        if (readers == null) {
+            setHints(null);
+        }
         return decodeInternal(bitmap);
     }
 
