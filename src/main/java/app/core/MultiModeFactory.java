@@ -88,7 +88,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
      * together with i and format.
      */
     public static TrackOutputSet createTrackStream(int i, ServerConfig format, boolean withFlag, ArrayList list, TrackOutput trackOutput) {
-        String mimeType = format.sampleMimeType;
+        String mimeType = format.mimeType;
         boolean skip = Util.isText(mimeType);
         TrackOutputSet result = null;
         if (!skip) {
