@@ -4824,8 +4824,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 						.parseInt(numbersArray[0]);
 				editor.putInt("timeIntervalPreferencesmintime",
 						((TimeshiftSpinnerListener) holder).activity.intervalMinutes);
-				// timeshiftIndex is not changed here; it is saved with whatever value the activity
-				// already holds.
+				// The clicked position becomes the activity's interval index and is saved with it.
+				((TimeshiftSpinnerListener) holder).activity.intervalIndex = position;
 				editor.putInt(
 						"liveTimeShift_interval_Pref_position",
 						((TimeshiftSpinnerListener) holder).activity.intervalIndex);
