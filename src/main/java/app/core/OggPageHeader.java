@@ -76,14 +76,14 @@ public final class OggPageHeader {
      * capture pattern; a limit of -1 means no limit.
      */
     public final boolean skipToCapturePattern(StreamSource2 input, long limit) throws IOException {
-        Assertions.checkArgument(input.getLength() == input.getPosition());
+        Assertions.checkArgument(input.getPeekPosition() == input.getPosition());
         ByteArrayReader buf = this.scratch;
         buf.reset(4);
         // The +4 keeps the whole 4-byte window below the limit.
-        while (limit == -1 || input.getLength() + 4 < limit) {
+        while (limit == -1 || input.getPosition() + 4 < limit) {
             boolean ok;
             try {
-                ok = input.readAllowingEnd(buf.data, 0, 4, true);
+                ok = input.peekAllowingEnd(buf.data, 0, 4, true);
             } catch (EOFException e) {
                 ok = false;
             }
@@ -95,11 +95,14 @@ public final class OggPageHeader {
                 input.resetPeekPosition();
                 return true;
             }
+            input.resetPeekPosition();
             input.skipBytes(1);
         }
-        // After a failed scan, keeps peeking until end of input or the limit.
-        while (limit == -1 || input.getLength() < limit) {
+        // After a failed scan, skips ahead until end of input or the limit.
+        while (limit == -1 || input.getPosition() < limit) {
+            input.resetPeekPosition();
             if (input.peekUnsignedByte() == -1) break;
+            input.skipBytes(1);
         }
         return false;
     }
