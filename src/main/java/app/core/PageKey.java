@@ -18,7 +18,7 @@ public final class PageKey {
         }
         PageKey other = (PageKey) obj;
         if (other.server == null && this.server == null) {
-            return true;
+            return other.pageNumber == this.pageNumber && other.pageSize == this.pageSize;
         }
         if (other.server == null || this.server == null || other.server.selected != this.server.selected || !other.server.name.equalsIgnoreCase(this.server.name) || other.pageNumber != this.pageNumber || other.pageSize != this.pageSize) {
             return false;
