@@ -20,16 +20,17 @@ public final class PaletteTarget {
     public static final PaletteTarget VIBRANT = new PaletteTarget();
 
     static {
-        VIBRANT.lightnessTargets[0] = 0.55f;
-        VIBRANT.lightnessTargets[1] = 0.74f;
+        VIBRANT.lightnessTargets[0] = 0.3f;
+        VIBRANT.lightnessTargets[1] = 0.5f;
+        VIBRANT.lightnessTargets[2] = 0.7f;
         VIBRANT.saturationTargets[0] = 0.35f;
         VIBRANT.saturationTargets[1] = 1f;
 
         PaletteTarget lightVibrant = new PaletteTarget();
         LIGHT_VIBRANT = lightVibrant;
-        LIGHT_VIBRANT.lightnessTargets[0] = 0.3f;
-        LIGHT_VIBRANT.lightnessTargets[1] = 0.5f;
-        LIGHT_VIBRANT.lightnessTargets[2] = 0.7f;
+        LIGHT_VIBRANT.lightnessTargets[0] = 0.55f;
+        LIGHT_VIBRANT.lightnessTargets[1] = 0.74f;
+        LIGHT_VIBRANT.lightnessTargets[2] = 1f;
         LIGHT_VIBRANT.saturationTargets[0] = 0.35f;
         LIGHT_VIBRANT.saturationTargets[1] = 1f;
 
@@ -42,17 +43,18 @@ public final class PaletteTarget {
 
         PaletteTarget muted = new PaletteTarget();
         MUTED = muted;
-        MUTED.lightnessTargets[0] = 0.55f;
-        MUTED.lightnessTargets[1] = 0.74f;
+        MUTED.lightnessTargets[0] = 0.3f;
+        MUTED.lightnessTargets[1] = 0.5f;
+        MUTED.lightnessTargets[2] = 0.7f;
         // Muted presets keep saturation slot 0 at its default, giving {0, 0.3, 0.4}.
         MUTED.saturationTargets[1] = 0.3f;
         MUTED.saturationTargets[2] = 0.4f;
 
         PaletteTarget lightMuted = new PaletteTarget();
         LIGHT_MUTED = lightMuted;
-        LIGHT_MUTED.lightnessTargets[0] = 0.3f;
-        LIGHT_MUTED.lightnessTargets[1] = 0.5f;
-        LIGHT_MUTED.lightnessTargets[2] = 0.7f;
+        LIGHT_MUTED.lightnessTargets[0] = 0.55f;
+        LIGHT_MUTED.lightnessTargets[1] = 0.74f;
+        LIGHT_MUTED.lightnessTargets[2] = 1f;
         LIGHT_MUTED.saturationTargets[1] = 0.3f;
         LIGHT_MUTED.saturationTargets[2] = 0.4f;
 
