@@ -133,8 +133,9 @@ public final class PlaybackListener3 implements PlayerEventListener {
                 } else if (state == 4) {
                     Log.e("StalkerProtocol", "onPlayerStateChanged: ENDDDDDDD");
                     if (!(((XModernTvActivity) this.LicenseAndroid).player == null || ((XModernTvActivity) this.LicenseAndroid).currentChannel == null)) {
-                        // Unlike buffering, the end state posts without removing first. An earlier
-                        // pending controlsHideTask therefore stays queued alongside this one.
+                        // As with buffering, the end state removes first, so only one
+                        // controlsHideTask stays queued.
+                        liveBase.uiHandler.removeCallbacks(liveBase.controlsHideTask);
                         liveBase.uiHandler.postDelayed(liveBase.controlsHideTask, liveBase.controlsHideDelayMs);
                         return;
                     }
@@ -216,8 +217,9 @@ public final class PlaybackListener3 implements PlayerEventListener {
                 } else if (state == 4) {
                     Log.e("StalkerProtocol", "onPlayerStateChanged: ENDDDDDDD");
                     if (!(((XModernM3uTvActivity) this.LicenseAndroid).exoPlayer == null || ((XModernM3uTvActivity) this.LicenseAndroid).currentChannel == null)) {
-                        // As in case 0, the end state posts without removing an earlier pending
-                        // task.
+                        // As in case 0, the end state removes an earlier pending task before
+                        // posting.
+                        base.uiHandler.removeCallbacks(base.controlsHideTask);
                         base.uiHandler.postDelayed(base.controlsHideTask, base.bannerTimeoutMs);
                         return;
                     }
