@@ -469,7 +469,7 @@ public final class PlaybackTask2 implements Runnable {
                     // runtime is read as whole minutes, so "45" shows "45m" and "135" shows "2h
                     // 15m". "N/A", "null", empty or non-numeric text shows the no_information
                     // string and replaces runtime with it.
-                    if (this.section.runtime.isEmpty() || (str = this.section.runtime) == null || str.equalsIgnoreCase("N/A") || this.section.runtime.equals("null")) {
+                    if ((str = this.section.runtime) == null || str.isEmpty() || str.equalsIgnoreCase("N/A") || str.equals("null")) {
                         this.section.runtime = this.section.getResources().getString(R.string.no_information);
                         this.section.runtimeLabel.setText(this.section.runtime);
                         return;
