@@ -112,7 +112,7 @@ public final class PlaybackTicker implements Runnable {
                         if (activity.seekTimeText != null) {
                             if (activity.seekingForward && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
-                                if (activity.forwardSeconds + currentPosition <= activity.player.getDuration()) {
+                                if (activity.forwardSeconds * 1000L + currentPosition <= activity.player.getDuration()) {
                                     // The compound assignment scales the offset by 1000, so 10
                                     // becomes 10 000 ms, and writes that back to the field until
                                     // the reset below.
