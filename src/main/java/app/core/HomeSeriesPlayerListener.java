@@ -53,7 +53,7 @@ public final class HomeSeriesPlayerListener implements MediaPlayer.EventListener
                     section.loadingOverlay.setVisibility(View.GONE);
 
                     // Stays 0 when there is no current track, so stale resolution text from an
-                    // earlier track falls through to the SD badge.
+                    // earlier track hides the badges.
                     int trackWidth = 0;
                     if (videoTrack != null) {
                         trackWidth = videoTrack.width;
@@ -93,7 +93,7 @@ public final class HomeSeriesPlayerListener implements MediaPlayer.EventListener
                                 } else {
                                     ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.hd_icon).resize(57, 31)).into(section.qualityBadge);
                                 }
-                            } else if (trackWidth >= 1280) {
+                            } else if (trackWidth <= 0) {
                                 section.qualityPreview.setVisibility(View.GONE);
                                 section.qualityBadge.setVisibility(View.GONE);
                                 section.qualityDivider.setVisibility(View.GONE);

@@ -55,8 +55,8 @@ public final class ModernMoviesEventListener implements MediaPlayer.EventListene
                     try {
                         final Media.VideoTrack currentVideoTrack = ModernMoviesEventListener.this.section.mediaPlayer.getCurrentVideoTrack();
                         ModernMoviesEventListener.this.section.loadingView.setVisibility(View.GONE);
-                        // Width stays 0 when there is no current video track, and that value falls
-                        // through to the SD branch.
+                        // Width stays 0 when there is no current video track, and that value hides
+                        // the badges.
                         int width = 0;
                         if (currentVideoTrack != null) {
                             width = currentVideoTrack.width;
@@ -99,7 +99,7 @@ public final class ModernMoviesEventListener implements MediaPlayer.EventListene
                                         ((ImageRequest3) com.bumptech.glide.a.c(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(57, 31)).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                 }
-                                else if (width >= 1280) {
+                                else if (width <= 0) {
                                     ModernMoviesEventListener.this.section.qualityIcon.setVisibility(View.GONE);
                                     ModernMoviesEventListener.this.section.qualityBadge.setVisibility(View.GONE);
                                     ModernMoviesEventListener.this.section.qualityContainer.setVisibility(View.GONE);

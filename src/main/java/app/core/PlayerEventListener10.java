@@ -51,7 +51,7 @@ public final class PlayerEventListener10 implements MediaPlayer.EventListener {
             case MediaPlayer.Event.Playing:
                 try {
                     // Without a video track this stays 0, so a resolution text left over from
-                    // earlier puts the badge in the SD branch.
+                    // earlier hides the badges.
                     int videoWidth = 0;
                     Media.VideoTrack videoTrack = this.section.mediaPlayer.getCurrentVideoTrack();
 
@@ -105,12 +105,12 @@ public final class PlayerEventListener10 implements MediaPlayer.EventListener {
                                     ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.hd_icon).k(57, 31)).into(this.section.qualityIcon);
                                 }
 
-                            } else if (videoWidth >= 1280) {
+                            } else if (videoWidth <= 0) {
                                 this.section.largeQualityIcon.setVisibility(View.GONE);
                                 this.section.qualityIcon.setVisibility(View.GONE);
                                 this.section.qualityLayout.setVisibility(View.GONE);
                             } else {
-                                // Every width below 1280 lands here, including 0.
+                                // Every positive width below 1280 lands here.
                                 this.section.qualityIcon.setVisibility(View.VISIBLE);
                                 this.section.qualityLayout.setVisibility(View.VISIBLE);
                                 this.section.quality = "SD";

@@ -92,7 +92,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                             m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31);
                                         }
                                         ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
-                                    } else if (width >= 1280) {
+                                    } else if (width <= 0) {
                                         modernStalkerExpandSeriesSection.logoImage.setVisibility(8);
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(8);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(8);

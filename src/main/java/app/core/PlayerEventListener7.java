@@ -59,7 +59,7 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                             mIAmModernSeriesSection.resolutionText.setText(width + "x" + height);
                         } else {
                             // With no track, the previous resolution text is kept and width is 0.
-                            // The SD badge then applies if any text remains.
+                            // The badges are then hidden if any text remains.
                             if (mIAmModernSeriesSection.resolutionText.getText().toString().isEmpty()) {
                                 mIAmModernSeriesSection.resolutionText.setText("");
                             }
@@ -93,7 +93,7 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                         request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(57, 31);
                                     }
                                     ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
-                                } else if (width >= 1280) {
+                                } else if (width <= 0) {
                                     mIAmModernSeriesSection.qualityIcon.setVisibility(View.GONE);
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.GONE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                 Log.d("ModernM3uExpandSerie", "onEvent: Bufferig");
             }
         } else {
-            // width stays 0 when there is no current video track, which picks the SD badge if
+            // width stays 0 when there is no current video track, which hides the badges if
             // older resolution text remains.
             int width = 0;
             try {
@@ -89,7 +89,7 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                             } else {
                                 ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.hd_icon)).override(57, 31)).into(this.section.qualityBadge);
                             }
-                        } else if (width >= 1280) {
+                        } else if (width <= 0) {
                             this.section.qualityIcon.setVisibility(8);
                             this.section.qualityBadge.setVisibility(8);
                             this.section.qualityBadgeFrame.setVisibility(8);

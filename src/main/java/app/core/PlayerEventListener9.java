@@ -32,7 +32,7 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
             case 260: {
                 try {
                     // width stays 0 when no video track is reported, so text left over from an
-                    // earlier track sends this to the SD branch.
+                    // earlier track hides the badges.
                     int width = 0;
                     org.videolan.libvlc.Media.VideoTrack currentVideoTrack = section.mediaPlayer.getCurrentVideoTrack();
                     section.loadingView.setVisibility(8);
@@ -69,7 +69,7 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
                                 ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31));
                                 badgeRequest.into(section.qualityBadge);
-                            } else if (width >= 1280) {
+                            } else if (width <= 0) {
                                 section.qualityBadgeLarge.setVisibility(8);
                                 section.qualityBadge.setVisibility(8);
                                 section.qualityLayout.setVisibility(8);

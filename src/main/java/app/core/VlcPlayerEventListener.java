@@ -85,7 +85,7 @@ public final class VlcPlayerEventListener implements MediaPlayer.EventListener {
                 int videoWidth = 0;
 
                 try {
-                        // With no video track, the width stays 0 and the badge falls to SD.
+                        // With no video track, the width stays 0 and the badge is hidden.
                         Media.VideoTrack currentVideoTrack = activity.mediaPlayer.getCurrentVideoTrack();
 
                         if (currentVideoTrack != null) {
@@ -117,7 +117,7 @@ public final class VlcPlayerEventListener implements MediaPlayer.EventListener {
                                 activity.qualityLabel = "HD";
                                 Glide.with(activity).load(R.drawable.hd_icon).override(100, 55).into(activity.qualityBadge);
 
-                            } else if (videoWidth >= 1280) {
+                            } else if (videoWidth <= 0) {
                                 activity.qualityBadge.setVisibility(View.GONE);
 
                             } else {
