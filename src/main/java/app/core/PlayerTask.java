@@ -282,7 +282,7 @@ public final class PlayerTask implements Runnable {
                                     // The counter is scaled by 1000 just before seeking, e.g.
                                     // savedPosition 30000 and counter 10 seek to 40000. If the
                                     // check fails, the seek goes to the duration.
-                                    if (activity.seekStartPosition + activity.forwardSeconds <= videoPlayer.getDuration()) {
+                                    if (activity.seekStartPosition + activity.forwardSeconds * 1000L <= videoPlayer.getDuration()) {
                                         activity.forwardSeconds *= 1000;
                                         activity.player.seekTo(5, activity.seekStartPosition + activity.forwardSeconds);
                                     } else {
