@@ -56,7 +56,7 @@ public final class PlayerTask implements Runnable {
                 }
                 break;
             case 1:
-                if (activity.atNormalSpeed) {
+                if (!activity.atNormalSpeed) {
                     activity.hideSpeedIndicator();
                     activity.atNormalSpeed = true;
                 }

@@ -71,8 +71,8 @@ public final class PlayerTask2 implements Runnable {
                 }
 
             case 1:
-                // Runs only when the flag is already true, and it stays true afterwards.
-                if (viewPager.isSpeedTextReset) {
+                // Runs only while the flag is false, and sets it afterwards.
+                if (!viewPager.isSpeedTextReset) {
                     viewPager.hideSpeedOverlay();
                     viewPager.isSpeedTextReset = true;
                     return;

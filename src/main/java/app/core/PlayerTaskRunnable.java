@@ -37,8 +37,8 @@ public final class PlayerTaskRunnable implements Runnable {
                             if (activity.seekingForward) {
                                 if (activity.player != null) {
                                     // A target past the end seeks to the player duration instead.
+                                    activity.seekOffset = (activity.seekOffset * 1000);
                                     if (activity.seekBasePosition + activity.seekOffset <= activity.player.getDuration()) {
-                                        activity.seekOffset = (activity.seekOffset * 1000);
                                         activity.player.sendCommand(5, activity.seekBasePosition + activity.seekOffset);
                                     } else {
                                         activity.player.sendCommand(5, activity.player.getDuration());
@@ -46,9 +46,9 @@ public final class PlayerTaskRunnable implements Runnable {
                                 }
                             }
                             if (activity.seekingBackward && activity.player != null) {
+                                activity.seekSteps = (activity.seekSteps * 1000);
                                 if (activity.seekBasePosition + activity.seekSteps <= activity.player.getDuration()) {
-                                    activity.seekSteps = (activity.seekSteps * 1000);
-                                    activity.player.sendCommand(5, activity.seekBasePosition + activity.seekSteps);
+                                    activity.player.sendCommand(5, Math.max(0, activity.seekBasePosition + activity.seekSteps));
                                 } else {
                                     activity.player.sendCommand(5, activity.player.getDuration());
                                 }
@@ -118,7 +118,7 @@ public final class PlayerTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                if (activity.speedLabelHidden) {
+                if (!activity.speedLabelHidden) {
                     activity.hideSpeedLabel();
                     activity.speedLabelHidden = (true);
                 }
@@ -207,7 +207,7 @@ public final class PlayerTaskRunnable implements Runnable {
                                 // duration 60000 and position 15000 give "-" plus
                                 // formatTime(45000).
                                 activity.endTimeText
-                                        .setText("-" + activity.timeFormatter.formatTime(duration - position));
+                                        .setText("-" + activity.timeFormatter.formatTime(0L));
                             } else {
                                 activity.startTimeText.setText(activity.positionText);
                                 activity.endTimeText

@@ -36,7 +36,7 @@ public final class PlayerTimerTask implements Runnable {
                     }
                 } catch (Exception e) { e.printStackTrace(); }
                 return;
-                case 1: if (act.speedChanged) { act.hideSpeedIndicator(); act.speedChanged = true; } return;
+                case 1: if (!act.speedChanged) { act.hideSpeedIndicator(); act.speedChanged = true; } return;
                 case 2: try { CatchupNewPlayerActivity.fastForwardStep(act); if (act.fastForwardPending) new Handler().postDelayed(act.forwardRepeater, 100); } catch (Exception e) { e.printStackTrace(); } return;
                 case 3: try { CatchupNewPlayerActivity.rewindStep(act); if (act.rewindPending)      new Handler().postDelayed(act.rewindRepeater, 100); } catch (Exception e) { e.printStackTrace(); } return;
                 case 4:

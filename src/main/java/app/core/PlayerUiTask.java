@@ -180,7 +180,7 @@ public final class PlayerUiTask implements Runnable {
                 return;
             }
             case 1: {
-                if (this.activity.speedChanging) {
+                if (!this.activity.speedChanging) {
                     this.activity.hideSpeedIndicator();
                     this.activity.speedChanging = true;
                 }

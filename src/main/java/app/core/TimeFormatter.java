@@ -19,9 +19,9 @@ public class TimeFormatter implements ObjectInstance {
         return formatTime(millis);
     }
 
-    /** Milliseconds as "m:ss", or "h:mm:ss" when there is at least an hour. */
+    /** Milliseconds as "m:ss", or "h:mm:ss" when there is at least an hour; below 0 gives "0:00". */
     public static String formatTime(long millis) {
-        long totalSeconds = millis / 1000;
+        long totalSeconds = Math.max(0, millis) / 1000;
         long hours = totalSeconds / 3600;
         long minutes = (totalSeconds % 3600) / 60;
         long seconds = totalSeconds % 60;
