@@ -240,7 +240,7 @@ public final class PlayerTickRunnable implements Runnable {
                             Log.d("StalkerProtocol", "run: "+TimeFormatter.formatDuration(duration));
                             // When isSpeedSeeking is set, the seek starts from seekBasePosition
                             // plus forwardSeekSteps. If seekBasePosition + forwardSeekSteps
-                            // exceeds the player's duration, it seeks to the duration instead.
+                            // seconds exceeds the player's duration, it seeks to the duration instead.
                             if (activity4.isSpeedSeeking) {
                                 TimeFormatter time1 =activity4.timeFormatter;
                                 long duration1 = activity4.pendingSeekPosition;
@@ -250,7 +250,7 @@ public final class PlayerTickRunnable implements Runnable {
                                 activity4.backwardIcon.setBackgroundResource(R.drawable.backward1);
                                 ScreenPlayer forwardPlayer = activity4.exoPlayer;
                                 if (forwardPlayer != null) {
-                                    if (activity4.seekBasePosition + activity4.forwardSeekSteps <= forwardPlayer.getDuration()) {
+                                    if (activity4.seekBasePosition + activity4.forwardSeekSteps * 1000L <= forwardPlayer.getDuration()) {
                                         activity4.forwardSeekSteps *= 1000;
                                         activity4.exoPlayer.seekWithCommand(5, activity4.seekBasePosition + activity4.forwardSeekSteps);
                                     } else {
@@ -270,7 +270,7 @@ public final class PlayerTickRunnable implements Runnable {
                                 activity4.forwardIcon.setBackgroundResource(R.drawable.forward1);
                                 ScreenPlayer backwardPlayer = activity4.exoPlayer;
                                 if (backwardPlayer != null) {
-                                    if (activity4.seekBasePosition + activity4.pendingSeekSteps <= backwardPlayer.getDuration()) {
+                                    if (activity4.seekBasePosition + activity4.pendingSeekSteps * 1000L <= backwardPlayer.getDuration()) {
                                         activity4.pendingSeekSteps *= 1000;
                                         activity4.exoPlayer.seekWithCommand(5, activity4.seekBasePosition + activity4.pendingSeekSteps);
                                     } else {
