@@ -174,7 +174,7 @@ public final class PlayerTickTask implements Runnable {
 						if(activity.seekingForward){
 							if(activity.player != null){
 								// A target beyond the duration seeks to the end instead.
-								if(activity.seekBasePosition + activity.forwardSeekOffset <= activity.player.getDuration()){
+								if(activity.seekBasePosition + activity.forwardSeekOffset * 1000 <= activity.player.getDuration()){
 									activity.forwardSeekOffset *= 1000;
 									activity.player.seekWithCommand(
 											5, (long) (activity.seekBasePosition + activity.forwardSeekOffset));
