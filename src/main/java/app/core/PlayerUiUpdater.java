@@ -128,7 +128,7 @@ public final class PlayerUiUpdater implements Runnable {
                             if (player.isSeekingForward && player.player != null) {
                                 long currentPosition = player.player.getCurrentPosition();
                                 // A target past the end is clamped to the duration.
-                                if (((long) player.seekForwardSeconds) + currentPosition <= player.player.getDuration()) {
+                                if (((long) player.seekForwardSeconds) * 1000 + currentPosition <= player.player.getDuration()) {
                                     player.seekForwardSeconds = player.seekForwardSeconds * 1000;
                                     player.player.seekTo(5, ((long) player.seekForwardSeconds) + currentPosition);
                                 } else {
