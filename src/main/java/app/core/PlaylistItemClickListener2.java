@@ -42,13 +42,13 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                         // throws and the click is dropped with only a logged trace.
                         ChannelItem2 clicked = activity.channelsList.get(position);
                         // Clicking the channel that is already playing closes the list instead of reloading it.
-                        if (clicked == null || activity.currentChannel == null || !(activity.currentChannel.name.toLowerCase().contains(clicked.name.toLowerCase()) || activity.currentChannel.name.equalsIgnoreCase(clicked.name))) {
+                        if (clicked == null || activity.currentChannel == null || !activity.currentChannel.name.equalsIgnoreCase(clicked.name)) {
                             activity.channelIndex = position;
                             activity.playChannel(activity.channelsList.get(position), false);
                             return;
                         } else {
-                            // Reached when the current name contains the clicked name, ignoring
-                            // case. For example, current "News HD" with clicked "News" closes the
+                            // Reached when the current name equals the clicked name, ignoring
+                            // case. For example, current "News HD" with clicked "news hd" closes the
                             // panel instead of replaying.
                             activity.toggleCategoryList();
                             M3uPremiumTvPlayerActivity.showChannelInfo(activity);
