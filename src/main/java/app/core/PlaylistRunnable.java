@@ -37,7 +37,7 @@ public final class PlaylistRunnable implements Runnable {
                     // Credentials count as missing when both are null, or when both hold the text
                     // "null".
                     if (AppConfig.activePlaylistCategory == null && AppConfig.activePlaylistSubtitle == null
-                            || AppConfig.activePlaylistCategory.equals("null") && AppConfig.activePlaylistSubtitle.equals("null")) {
+                            || "null".equals(AppConfig.activePlaylistCategory) && "null".equals(AppConfig.activePlaylistSubtitle)) {
 
                         // No stored credentials: load the playlist saved for the active server
                         SharedPreferences prefs = fragment.getHostActivity()
