@@ -326,12 +326,17 @@ public final class PlaylistSyncTask extends AsyncTask {
                     // With no network, FALSE is returned without opening a connection.
                     if (activity.isNetworkConnected(activity)) {
                         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(activity.connectionCheckUrl).openConnection();
-                        // The connect timeout is one second. A timeout or any other exception
-                        // yields FALSE.
+                        // The connect and read timeouts are one second. A timeout or any other
+                        // exception yields FALSE.
                         httpURLConnection.setConnectTimeout(1000);
-                        httpURLConnection.connect();
-                        if (httpURLConnection.getResponseCode() == 200) {
-                            return Boolean.TRUE;
+                        httpURLConnection.setReadTimeout(1000);
+                        try {
+                            httpURLConnection.connect();
+                            if (httpURLConnection.getResponseCode() == 200) {
+                                return Boolean.TRUE;
+                            }
+                        } finally {
+                            httpURLConnection.disconnect();
                         }
                     }
                     result = Boolean.FALSE;
