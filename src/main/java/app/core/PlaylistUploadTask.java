@@ -67,25 +67,35 @@ public final class PlaylistUploadTask extends AsyncTask {
                     // playlistName. For example, "AA:BB:CC" and "tv.m3u" give "AABBCC_tv.m3u".
                     URL url = new URL("https://storage.bunnycdn.com/example-storage-zone/example_playlist_files/" + owner.deviceId.replace(":", "") + "_" + owner.playlistName);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    urlConnection.setRequestMethod("PUT");
-                    urlConnection.setRequestProperty("AccessKey", owner.encodedKey);
-                    urlConnection.setRequestProperty("Content-Type", "application/octet-stream");
-                    urlConnection.setDoOutput(true);
-                    //pass local file as a body content
-                    File file = new File(owner.playlistPath);
-                    BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-                    BufferedOutputStream bos = new BufferedOutputStream(urlConnection.getOutputStream());
-                    int bytes = 0;
-                    byte[] buffer = new byte[1024 * 4];
-                    // The file is streamed in 4 KB chunks, so it is never held in memory whole.
-                    while ((bytes = bis.read(buffer)) != -1)
-                        bos.write(buffer, 0, bytes);
-                    // The request body must be finished before getResponseCode, which sends the
-                    // request and waits for the reply.
-                    bos.close();
-                    bis.close();
-                    //get response status
-                    return "Response: " + urlConnection.getResponseCode() + " " + urlConnection.getResponseMessage();
+                    try {
+                        urlConnection.setRequestMethod("PUT");
+                        urlConnection.setRequestProperty("AccessKey", owner.encodedKey);
+                        urlConnection.setRequestProperty("Content-Type", "application/octet-stream");
+                        urlConnection.setDoOutput(true);
+                        //pass local file as a body content
+                        File file = new File(owner.playlistPath);
+                        BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
+                        try {
+                            BufferedOutputStream bos = new BufferedOutputStream(urlConnection.getOutputStream());
+                            try {
+                                int bytes = 0;
+                                byte[] buffer = new byte[1024 * 4];
+                                // The file is streamed in 4 KB chunks, so it is never held in memory whole.
+                                while ((bytes = bis.read(buffer)) != -1)
+                                    bos.write(buffer, 0, bytes);
+                            } finally {
+                                // The request body must be finished before getResponseCode, which sends the
+                                // request and waits for the reply.
+                                bos.close();
+                            }
+                        } finally {
+                            bis.close();
+                        }
+                        //get response status
+                        return "Response: " + urlConnection.getResponseCode() + " " + urlConnection.getResponseMessage();
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return null;
@@ -112,7 +122,7 @@ public final class PlaylistUploadTask extends AsyncTask {
                     // The resolved URL replaces baseUrl unless it matches one of the four listed
                     // fallback hosts, ignoring case. In that case the stored baseUrl is used
                     // unchanged.
-                    if ((String) result != ""
+                    if (result != null && !((String) result).isEmpty()
                             && !((String) result).equalsIgnoreCase("https://www.google.com:80")
                             && !((String) result).equalsIgnoreCase("http://www.google.com:80")
                             && !((String) result).equalsIgnoreCase("https://www.google.com")
