@@ -492,7 +492,11 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 } else {
                     fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
                 }
-                fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                if (AppConfig.isTv) {
+                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                } else {
+                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                }
                 fragment.cancelButton.setText("Back");
                 fragment.spaceTextView.setText("Space");
                 fragment.keyQ.setText("q");
