@@ -147,7 +147,7 @@ public final class PriorityGoalRow extends SolverRow {
         }
         goalRows[size] = variable;
         size = size + 1;
-        if (size > 1 && goalRows[size - 1].startIndex > variable.startIndex){
+        if (size > 1 && goalRows[size - 2].startIndex > variable.startIndex){
             for ( int i = 0; i < size; i++){
                 sortBuffer[i] = goalRows[i];
             }
