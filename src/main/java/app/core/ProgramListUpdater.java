@@ -84,6 +84,7 @@ public final class ProgramListUpdater implements Runnable {
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    displayedItems.clear();
                     return;
                 }
 
