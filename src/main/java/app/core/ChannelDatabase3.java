@@ -224,7 +224,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
                 contentValues.put("chTempUrl", "true");
                 contentValues.put("chStreamUrl", channel.cmd);
             } else {
-                contentValues.put("chTempUrl", "true");
+                contentValues.put("chTempUrl", "false");
                 contentValues.put("chStreamUrl", channel.cmdUrl.substring(channel.cmdUrl.indexOf("http")).trim().replace(" ", ""));
             }
             writableDatabase.insert(quoteIdent(tableName), null, contentValues);
@@ -264,7 +264,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
                     statement.bindString(9, "true");
                     statement.bindString(10, channel.cmd);
                 } else {
-                    statement.bindString(9, "true");
+                    statement.bindString(9, "false");
                     statement.bindString(10, channel.cmdUrl.substring(channel.cmdUrl.indexOf("http")).trim().replace(" ", ""));
                 }
                 statement.bindString(11, channel.genreId);

@@ -183,7 +183,7 @@ public final class RecallHistoryDb2 extends SQLiteOpenHelper {
                     contentValues.put("chTempUrl", "true");
                     contentValues.put("chStreamUrl", channel.cmd);
                 } else {
-                    contentValues.put("chTempUrl", "true");
+                    contentValues.put("chTempUrl", "false");
                     String streamUrl;
                     try {
                         String str = channel.cmdUrl;
