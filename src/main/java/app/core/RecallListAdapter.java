@@ -155,9 +155,10 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                                 ? "" + ((Channel) this.sourceA.get(i)).extra
                                 : this.context.getResources().getString(R.string.no_information));
                         seekBar.setPadding(0, 0, 0, 0);
+                        seekBar.setProgress(0);
                         // type is clamped the same way: 40 shows 40, 250 shows 100 and a negative
-                        // value shows 0. Nothing resets the bar before this check, so 0 keeps the
-                        // bar's current progress.
+                        // value shows 0. The bar is reset before this check, so 0 shows an empty
+                        // bar.
                         if (((Channel) this.sourceA.get(i)).type >= 0) {
                             if (((Channel) this.sourceA.get(i)).type > 0
                                     && ((Channel) this.sourceA.get(i)).type < 100) {
