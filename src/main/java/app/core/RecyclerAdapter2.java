@@ -45,7 +45,7 @@ public abstract class RecyclerAdapter2 extends RecyclerView.Adapter {
     }
 
     public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-        observers.notifyItemRangeChanged(positionStart, itemCount);
+        observers.notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     public final void notifyItemRangeInserted(int positionStart, int itemCount) {
@@ -53,7 +53,7 @@ public abstract class RecyclerAdapter2 extends RecyclerView.Adapter {
     }
 
     public final void notifyItemMoved(int fromPosition, int toPosition) {
-        observers.notifyItemRangeRemoved(fromPosition, toPosition);
+        observers.notifyItemMoved(fromPosition, toPosition);
     }
 
     public abstract void onBindViewHolder(BaseViewHolder holder, int position);
