@@ -24,7 +24,7 @@ public final class RecyclerSwipeBinder extends ZoomAnimator {
    @Override
    public final void setFocusLevel(float level) {
       ItemViewHolder2 holder = this.holder;
-      Object source = holder.source;
+      Object source = holder != null ? holder.source : null;
       // Only a ColorValueAnimator source gets the new level. The superclass call below runs in
       // every case.
       if (source instanceof ColorValueAnimator) {
