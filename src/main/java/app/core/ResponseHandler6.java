@@ -81,6 +81,7 @@ public final class ResponseHandler6 implements ResponseCallback, ErrorListener2 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fragment.selectServer(entry);
                 }
                 break;
 
