@@ -89,9 +89,7 @@ public final class ResponseListener3 implements ResponseCallback, ErrorListener2
             }
             activity.ratingText = object.has("release_date") && !isMissing(object.getString("release_date")) ? object.getString("release_date") : noInformation;
             activity.genreText = object.has("runtime") && !isMissing(object.getString("runtime")) ? object.getString("runtime") : noInformation;
-            if (object.has("tagline")) {
-                activity.castText = object.getString("tagline");
-            }
+            activity.castText = object.has("tagline") && !isMissing(object.getString("tagline")) ? object.getString("tagline") : noInformation;
             if (object.has("overview") && !isMissing(object.getString("overview"))) {
                 activity.plotText = object.getString("overview");
             } else {
