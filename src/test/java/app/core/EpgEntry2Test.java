@@ -84,4 +84,17 @@ public class EpgEntry2Test {
         assertEquals(Arrays.asList("Monday, 14. December 2026", "Wednesday, 16. December 2026",
                 "Thursday, 17. December 2026"), days);
     }
+
+    @Test
+    public void shortEpgUnixTimesAreShownInLocalTime() throws Exception {
+        SimpleDateFormat dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        // 1797460200 and 1797462900 are 22:30 and 23:15 UTC on 16 December 2026.
+        EpgEvent event = EpgEvent.fromJson(new JSONObject()
+                .put("title", b64("Late News"))
+                .put("description", b64("The day's news"))
+                .put("start", "1797460200")
+                .put("end", "1797462900"), dateTime);
+        assertEquals("2026-12-16 22:30:00", event.start);
+        assertEquals("2026-12-16 23:15:00", event.end);
+    }
 }
