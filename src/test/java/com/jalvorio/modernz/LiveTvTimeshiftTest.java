@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.LiveTimeshiftM3uActivity;
 
+import java.net.SocketTimeoutException;
 import java.nio.file.Path;
 import java.time.Duration;
 
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.EpgResponseHandler;
+import app.core.RequestError;
 import stubs.server.Servers;
 
 /** Live Timeshift on a channel with an archive plays the running programme from the panel's archive; OK pauses it and OK again resumes. */
@@ -62,5 +65,11 @@ public class LiveTvTimeshiftTest {
         } finally {
             servers.stop();
         }
+    }
+
+    @Test
+    public void anEpgRequestThatGetsNoAnswerIsOnlyLogged() {
+        // a timed-out request has no response to read a status from
+        new EpgResponseHandler(null).onVolleyError(new RequestError(new SocketTimeoutException()));
     }
 }
