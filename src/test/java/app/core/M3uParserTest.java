@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -83,5 +84,18 @@ public class M3uParserTest {
         // A channel without group-title is put in the fallback group.
         assertEquals("test_001", ((ChannelItem2) ChannelItem2.liveChannels.get("No Group")).group);
         assertNull(ChannelItem2.liveChannels.get("Big Film"));
+    }
+
+    @Test
+    public void readsPastUnknownAttributesAndOptionLines() throws Exception {
+        String playlist = "#EXTM3U\n"
+                + "#EXTINF:-1 tvg-chno=\"7\" group-title=\"Sport\",Sport One\n"
+                + "#EXTVLCOPT:http-user-agent=Player\n"
+                + "http://panel.example/live/u/p/707.ts\n";
+        new M3uParser().parse(new ByteArrayInputStream(playlist.getBytes(StandardCharsets.UTF_8)));
+
+        ChannelItem2 sport = (ChannelItem2) ChannelItem2.liveChannels.get("Sport One");
+        assertEquals("http://panel.example/live/u/p/707.ts", sport.url);
+        assertEquals("Sport", sport.group);
     }
 }
