@@ -81,11 +81,27 @@ public class M3uPlaylistLiveTvTest {
         assertEquals("Stand-in World", live.currentChannel.name);
     }
 
-    /** Home → Settings → Portals → M3U Playlist Upload, a file of two news channels and a radio station picked: the screen Settings starts. */
+    /** A click on a channel whose name is part of the playing one's ("Stand-in News" while "Stand-in News HD" plays) plays it. */
+    @Test
+    public void clickPlaysAChannelNamedWithinThePlayingOne() throws Exception {
+        TvBox.turnOn();
+        M3uPremiumTvPlayerActivity live = Robolectric.buildActivity(M3uPremiumTvPlayerActivity.class, uploadPlaylist(panel, "Stand-in News HD", "Stand-in News")).setup().get();
+        waitFor(() -> live.player != null && live.player.mediaSource != null);
+        assertEquals("Stand-in News HD", live.currentChannel.name);
+        live.channelList.performItemClick(null, 1, 1);
+        waitFor(() -> "http://streams.example/802".equals(String.valueOf(live.player.mediaSource.getMediaItem().properties.uri)));
+        assertEquals("Stand-in News", live.currentChannel.name);
+    }
+
     static Intent uploadPlaylist(PanelServers panel) throws Exception {
+        return uploadPlaylist(panel, "Stand-in News", "Stand-in World");
+    }
+
+    /** Home → Settings → Portals → M3U Playlist Upload, a file of two news channels and a radio station picked: the screen Settings starts. */
+    static Intent uploadPlaylist(PanelServers panel, String first, String second) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "live.m3u");
-        Files.writeString(file.toPath(), "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.standin\" group-title=\"News\",Stand-in News\nhttp://streams.example/801\n"
-                + "#EXTINF:-1 group-title=\"News\",Stand-in World\nhttp://streams.example/802\n"
+        Files.writeString(file.toPath(), "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.standin\" group-title=\"News\"," + first + "\nhttp://streams.example/801\n"
+                + "#EXTINF:-1 group-title=\"News\"," + second + "\nhttp://streams.example/802\n"
                 + "#EXTINF:-1 group-title=\"Sports\",Stand-in Sport 1\nhttp://streams.example/803\n");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SettingActivity settings = SettingsPlaylistTest.openPortalPage(home, 4);
