@@ -64,9 +64,8 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
 
                   // Adult categories are never selected
                   String lowerCategory = category.toLowerCase(Locale.ROOT);
-                  if (!lowerCategory.contains("adults") && !lowerCategory.contains("adult") && !lowerCategory.contains("ADULT")
-                        && !lowerCategory.contains("ADULTS") && !lowerCategory.contains("xxx") && !lowerCategory.contains("XXX")
-                        && !lowerCategory.contains("porn") && !lowerCategory.contains("PORN") && !lowerCategory.contains("18+")) {
+                  if (!lowerCategory.contains("adults") && !lowerCategory.contains("adult")
+                        && !lowerCategory.contains("xxx") && !lowerCategory.contains("porn") && !lowerCategory.contains("18+")) {
                      activity.selectedMovie = item;
                      this.found = true;
                   } else {
@@ -94,9 +93,7 @@ public final class ActorVideoLoader extends AsyncTask<String, Void, String> {
                // Same spellings as above, compared in lower case. A null category throws, which
                // the catch below turns into a skip.
                if (!item.actors.contains(actorName) || category.contains("adults") || category.contains("adult")
-                     || category.contains("ADULT") || category.contains("ADULTS") || category.contains("xxx")
-                     || category.contains("XXX") || category.contains("porn") || category.contains("PORN")
-                     || category.contains("18+")) {
+                     || category.contains("xxx") || category.contains("porn") || category.contains("18+")) {
                   continue;
                }
 
