@@ -207,7 +207,7 @@ public final class PlayerTaskRunnable implements Runnable {
                                 // duration 60000 and position 15000 give "-" plus
                                 // formatTime(45000).
                                 activity.endTimeText
-                                        .setText("-" + activity.timeFormatter.formatTime(0L));
+                                        .setText("-" + activity.timeFormatter.formatTime(duration - position));
                             } else {
                                 activity.startTimeText.setText(activity.positionText);
                                 activity.endTimeText
