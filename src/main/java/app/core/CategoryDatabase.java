@@ -53,7 +53,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
+                    db.execSQL("DROP TABLE IF EXISTS " + ChannelDatabase.quoteIdentifier(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,7 +64,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
+                    db.execSQL("DROP TABLE IF EXISTS " + ChannelDatabase.quoteIdentifier(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +75,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
+                    db.execSQL("DROP TABLE IF EXISTS " + ChannelDatabase.quoteIdentifier(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,7 +86,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
+                    db.execSQL("DROP TABLE IF EXISTS " + ChannelDatabase.quoteIdentifier(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 try {
                     table = sanitizeTableName(table);
                     SQLiteDatabase db = this.getWritableDatabase();
-                    db.execSQL("DROP TABLE IF EXISTS " + quoteIdent(table));
+                    db.execSQL("DROP TABLE IF EXISTS " + ChannelDatabase.quoteIdentifier(table));
                     db.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,7 +173,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getReadableDatabase();
                 // There is no ORDER BY. Rows come back in table scan order, which is the insertion
                 // order the rearranged list is stored in.
-                String sql = "SELECT * FROM " + quoteIdent(tbl) + "";
+                String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(tbl) + "";
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
                     if (cur.moveToFirst()) {
@@ -197,7 +197,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector data = new Vector();
 
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + quoteIdent(tableName) + "";
+                String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName) + "";
                 Cursor cursor = db.rawQuery(sql, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -218,7 +218,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(tbl);
                 Vector data = new Vector();
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + quoteIdent(tbl) + "";
+                String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(tbl) + "";
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
                     if (cur.moveToFirst()) {
@@ -240,7 +240,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector data = new Vector();
 
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + quoteIdent(tableName) + "";
+                String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName) + "";
                 Cursor cursor = db.rawQuery(sql, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -262,7 +262,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector data = new Vector();
 
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + quoteIdent(tableName) + "";
+                String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName) + "";
                 Cursor cursor = db.rawQuery(sql, new String[0]);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -293,7 +293,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(quoteIdent(table));
+                sb.append("SELECT * FROM ").append(ChannelDatabase.quoteIdentifier(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -315,7 +315,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(quoteIdent(table));
+                sb.append("SELECT * FROM ").append(ChannelDatabase.quoteIdentifier(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -337,7 +337,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(quoteIdent(table));
+                sb.append("SELECT * FROM ").append(ChannelDatabase.quoteIdentifier(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -359,7 +359,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
                 StringBuilder sb = new StringBuilder();
-                sb.append("SELECT * FROM ").append(quoteIdent(table));
+                sb.append("SELECT * FROM ").append(ChannelDatabase.quoteIdentifier(table));
                 String sql = sb.toString();
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
@@ -379,7 +379,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 Vector<String> data = new Vector<>();
                 SQLiteDatabase db = this.getReadableDatabase();
-                String sql = "SELECT * FROM " + quoteIdent(table) + "";
+                String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(table) + "";
                 Cursor cur = db.rawQuery(sql, new String[0]);
                 if (cur != null) {
                     if (cur.moveToFirst()) {
@@ -481,34 +481,34 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 // The AUTOINCREMENT id keeps growing across deletes, and catName is the only
                 // stored value.
-                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + ChannelDatabase.quoteIdentifier(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
             }
             case 1: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + ChannelDatabase.quoteIdentifier(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
             }
             case 2: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + ChannelDatabase.quoteIdentifier(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
             }
             case 3: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + ChannelDatabase.quoteIdentifier(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 return;
             }
             default: {
                 SQLiteDatabase db = this.getWritableDatabase();
-                String query = "CREATE TABLE IF NOT EXISTS " + quoteIdent(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
+                String query = "CREATE TABLE IF NOT EXISTS " + ChannelDatabase.quoteIdentifier(table) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, catName TEXT)";
                 db.execSQL(query);
                 db.close();
                 return;
@@ -536,10 +536,6 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
             default:
                 return tableName.replaceAll("[-,.:/+_]", "");
         }
-    }
-
-    private static String quoteIdent(String name) {
-        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
     /**
@@ -575,7 +571,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
         ensureTable(table);
         Vector<Category3> data = new Vector<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String sql = "SELECT * FROM " + quoteIdent(table);
+        String sql = "SELECT * FROM " + ChannelDatabase.quoteIdentifier(table);
         Cursor cur = db.rawQuery(sql, new String[0]);
         if (cur != null) {
             if (cur.moveToFirst()) {
@@ -621,7 +617,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("catName", name);
-                db.insert(quoteIdent(table), null, values);
+                db.insert(ChannelDatabase.quoteIdentifier(table), null, values);
                 db.close();
                 return;
             }
@@ -631,7 +627,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("catName", name);
-                db.insert(quoteIdent(table), null, values);
+                db.insert(ChannelDatabase.quoteIdentifier(table), null, values);
                 db.close();
                 return;
             }
@@ -641,7 +637,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("catName", name);
-                db.insert(quoteIdent(tableName), null, values);
+                db.insert(ChannelDatabase.quoteIdentifier(tableName), null, values);
                 return;
             }
         }
@@ -657,7 +653,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + quoteIdent(table));
+                db.execSQL("delete from " + ChannelDatabase.quoteIdentifier(table));
                 db.close();
                 return;
             }
@@ -665,7 +661,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + quoteIdent(table));
+                db.execSQL("delete from " + ChannelDatabase.quoteIdentifier(table));
                 db.close();
                 return;
             }
@@ -673,7 +669,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + quoteIdent(table));
+                db.execSQL("delete from " + ChannelDatabase.quoteIdentifier(table));
                 db.close();
                 return;
             }
@@ -681,14 +677,14 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 tableName = sanitizeTableName(tableName);
                 ensureTable(tableName);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + quoteIdent(tableName));
+                db.execSQL("delete from " + ChannelDatabase.quoteIdentifier(tableName));
                 return;
             }
             default: {
                 String table = sanitizeTableName(tableName);
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
-                db.execSQL("delete from " + quoteIdent(table));
+                db.execSQL("delete from " + ChannelDatabase.quoteIdentifier(table));
                 db.close();
                 return;
             }
@@ -714,7 +710,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -732,7 +728,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -750,7 +746,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -768,7 +764,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -786,7 +782,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         String catName = (String) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", catName);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -814,7 +810,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         ValueHolder2 holder = (ValueHolder2) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", holder.value);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -832,7 +828,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         GroupEntry entry = (GroupEntry) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", entry.name);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -850,7 +846,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         ValueHolder2 holder = (ValueHolder2) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", holder.value);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -868,7 +864,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         Category3 cat = (Category3) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", cat.name);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -886,7 +882,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                         GroupEntry entry = (GroupEntry) o;
                         ContentValues cv = new ContentValues();
                         cv.put("catName", entry.name);
-                        db.insert(quoteIdent(table), null, cv);
+                        db.insert(ChannelDatabase.quoteIdentifier(table), null, cv);
                     }
                     db.close();
                 } catch (Exception e) {
@@ -909,7 +905,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(quoteIdent(table), "catName = ?", whereArgs);
+                db.delete(ChannelDatabase.quoteIdentifier(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
@@ -918,7 +914,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(quoteIdent(table), "catName = ?", whereArgs);
+                db.delete(ChannelDatabase.quoteIdentifier(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
@@ -927,7 +923,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(quoteIdent(table), "catName = ?", whereArgs);
+                db.delete(ChannelDatabase.quoteIdentifier(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }
@@ -936,7 +932,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(tableName);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(quoteIdent(tableName), "catName = ?", whereArgs);
+                db.delete(ChannelDatabase.quoteIdentifier(tableName), "catName = ?", whereArgs);
                 return;
             }
             default: {
@@ -944,7 +940,7 @@ public final class CategoryDatabase extends SQLiteOpenHelper {
                 ensureTable(table);
                 SQLiteDatabase db = this.getWritableDatabase();
                 String[] whereArgs = new String[]{String.valueOf(name)};
-                db.delete(quoteIdent(table), "catName = ?", whereArgs);
+                db.delete(ChannelDatabase.quoteIdentifier(table), "catName = ?", whereArgs);
                 db.close();
                 return;
             }

@@ -38,7 +38,7 @@ public final class ChannelDatabase extends SQLiteOpenHelper {
      * Wraps the name in double quotes and doubles any embedded quote, so a"b becomes "a""b" and
      * stays one identifier. String.valueOf turns null into "null".
      */
-    private static String quoteIdentifier(String name) {
+    static String quoteIdentifier(String name) {
         return "\"" + String.valueOf(name).replace("\"", "\"\"") + "\"";
     }
 

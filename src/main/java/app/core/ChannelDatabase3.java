@@ -35,7 +35,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
         boolean z = false;
         try {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -86,7 +86,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // Every column is TEXT, so numeric fields come back as strings and must be parsed when
         // read.
-        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + quoteIdent(str) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )");
+        writableDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + ChannelDatabase.quoteIdentifier(str) + "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, chId TEXT, chNumber TEXT, chName TEXT, chLogo TEXT, chArchive TEXT, chArchiveDuration TEXT, chStreamUrl TEXT, chTempUrl TEXT, chlinkid TEXT, chcategory TEXT, chCategoryID TEXT )");
         writableDatabase.close();
     }
 
@@ -104,7 +104,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase writableDatabase = getWritableDatabase();
             // chId is not unique, so this removes every row carrying that id.
-            writableDatabase.delete(quoteIdent(tableName), "chId = ?", new String[]{String.valueOf(channel.channelId)});
+            writableDatabase.delete(ChannelDatabase.quoteIdentifier(tableName), "chId = ?", new String[]{String.valueOf(channel.channelId)});
             writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase readableDatabase = getReadableDatabase();
             vector.clear();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -143,7 +143,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase readableDatabase = getReadableDatabase();
             vector.clear();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -188,7 +188,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             ensureTable(tableName);
             SQLiteDatabase readableDatabase = getReadableDatabase();
             vector.clear();
-            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + quoteIdent(tableName), new String[0]);
+            Cursor cursor = readableDatabase.rawQuery("SELECT * FROM " + ChannelDatabase.quoteIdentifier(tableName), new String[0]);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
@@ -227,7 +227,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
                 contentValues.put("chTempUrl", "false");
                 contentValues.put("chStreamUrl", channel.cmdUrl.substring(channel.cmdUrl.indexOf("http")).trim().replace(" ", ""));
             }
-            writableDatabase.insert(quoteIdent(tableName), null, contentValues);
+            writableDatabase.insert(ChannelDatabase.quoteIdentifier(tableName), null, contentValues);
             writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
             String tableName = str.replaceAll("[-,.:/+_]", "");
             ensureTable(tableName);
             SQLiteDatabase writableDatabase = getWritableDatabase();
-            SQLiteStatement statement = writableDatabase.compileStatement("INSERT INTO " + quoteIdent(tableName) + " (chId,chNumber,chName,chLogo,chArchive,chArchiveDuration,chlinkid,chcategory,chTempUrl,chStreamUrl,chCategoryID) values(?,?,?,?,?,?,?,?,?,?,?)");
+            SQLiteStatement statement = writableDatabase.compileStatement("INSERT INTO " + ChannelDatabase.quoteIdentifier(tableName) + " (chId,chNumber,chName,chLogo,chArchive,chArchiveDuration,chlinkid,chcategory,chTempUrl,chStreamUrl,chCategoryID) values(?,?,?,?,?,?,?,?,?,?,?)");
             writableDatabase.beginTransaction();
             try {
             Iterator it = vector.iterator();
@@ -288,11 +288,7 @@ public final class ChannelDatabase3 extends SQLiteOpenHelper {
         String tableName = str.replaceAll("[-,.:/+_]", "");
         ensureTable(tableName);
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        writableDatabase.execSQL("delete from " + quoteIdent(tableName));
+        writableDatabase.execSQL("delete from " + ChannelDatabase.quoteIdentifier(tableName));
         writableDatabase.close();
-    }
-
-    static String quoteIdent(String name) {
-        return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 }

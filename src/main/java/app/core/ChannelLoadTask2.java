@@ -271,7 +271,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                                                 database.ensureTable(tableName);
                                                 SQLiteDatabase writableDatabase = database.getWritableDatabase();
                                                 String[] whereArgs = new String[]{String.valueOf(channelName)};
-                                                writableDatabase.delete(ChannelDatabase3.quoteIdent(tableName), "chName = ?", whereArgs);
+                                                writableDatabase.delete(ChannelDatabase.quoteIdentifier(tableName), "chName = ?", whereArgs);
                                                 writableDatabase.close();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
