@@ -99,18 +99,14 @@ public final class ContentLoadTask extends AsyncTask {
                                     }
                                 }
                                 tvSeries.add(series);
-                                // The row holds at most 21 items
-                                if (i == 20) {
-                                    break;
-                                }
-                                i++;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (i == 20) {
-                                    break;
-                                }
-                                i++;
                             }
+                            // The row holds at most 21 items
+                            if (i == 20) {
+                                break;
+                            }
+                            i++;
                         }
                         try {
                             // The shared list is rebuilt from scratch. Only entries with the
@@ -171,18 +167,14 @@ public final class ContentLoadTask extends AsyncTask {
                                     }
                                 }
                                 owner.movieItems.add(stream);
-                                // The row holds at most 21 items
-                                if (i == 20) {
-                                    break;
-                                }
-                                i++;
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (i == 20) {
-                                    break;
-                                }
-                                i++;
                             }
+                            // The row holds at most 21 items
+                            if (i == 20) {
+                                break;
+                            }
+                            i++;
                         }
                         try {
                             ContentStore.favoriteMovies.clear();
