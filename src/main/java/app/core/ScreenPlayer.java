@@ -226,7 +226,11 @@ public final class ScreenPlayer {
         if (durationMs != TIME_UNSET) p = Math.min(p, durationMs);
         basePositionMs = p;
         if (runningSinceMs >= 0) runningSinceMs = SystemClock.elapsedRealtime();
-        if (status == 4 && p < durationMs) setStatus(3);
+        if (status == 4 && p < durationMs) {
+            if (playWhenReady) runningSinceMs = SystemClock.elapsedRealtime();
+            setStatus(3);
+            if (playWhenReady) notifyPlaying();
+        }
         scheduleEnd();
     }
 
@@ -328,7 +332,10 @@ public final class ScreenPlayer {
         if (released || mediaSource == null || mediaSource.getMediaItem() == null) return;
         final int id = ++loadId;
         final Uri uri = mediaSource.getMediaItem().source.uri;
+        error = null;
+        boolean wasPlaying = isPlaying();
         setStatus(2);
+        if (wasPlaying) notifyPlaying();
         Thread t = new Thread(() -> {
             try {
                 final TrackSelectionInfo[] tracks = new TrackSelectionInfo[1];
@@ -372,7 +379,9 @@ public final class ScreenPlayer {
             int pid = (b[p + 1] & 0x1f) << 8 | (b[p + 2] & 0xff);
             int s = p + 4;
             if ((b[p + 3] & 0x20) != 0) s += 1 + (b[s] & 0xff);           // adaptation field
+            if (s >= p + 188) continue;
             s += 1 + (b[s] & 0xff);                                        // pointer field
+            if (s + 12 > p + 188) continue;
             int end = Math.min(p + 188, s + 3 + ((b[s + 1] & 0x0f) << 8 | (b[s + 2] & 0xff)) - 4);  // without the CRC
             if (pid == 0 && b[s] == 0) {
                 for (int e = s + 8; e + 4 <= end && pmtPid < 0; e += 4) {
