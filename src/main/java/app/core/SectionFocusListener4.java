@@ -86,7 +86,7 @@ public final class SectionFocusListener4 implements View.OnFocusChangeListener {
                 }
             case 4:
                 try {
-                    if (this.section.thirdButton.isClickable()) {
+                    if (this.section.btnFourth.isClickable()) {
                         if (b) {
                             this.section.fourthIcon.setColorFilter(this.section.getResources().getColor(R.color.white));
                             this.section.fourthLabel.setTextColor(this.section.getResources().getColor(R.color.white));
