@@ -115,7 +115,7 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
                                     modernSeriesSection.selectedItem = firstItem;
                                     StalkerTvSeriesDetailActivity.seasonNumber = firstItem.name;
                                     StalkerTvSeriesDetailActivity.episodeIndex = 0;
-                                    modernSeriesSection.firstEntry = (String) firstItem.series.get(0);
+                                    modernSeriesSection.firstEntry = firstItem.series.isEmpty() ? null : (String) firstItem.series.get(0);
                                     modernSeriesSection.selectedCommand = modernSeriesSection.selectedItem.cmd;
                                     Log.d("ModernSeriesSection", "a: " + arrayList);
                                     Log.d("ModernSeriesSection", "a: " + StalkerTvSeriesDetailActivity.seasonNumber);
