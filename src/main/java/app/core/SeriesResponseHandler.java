@@ -274,6 +274,7 @@ public final class SeriesResponseHandler implements ErrorListener2, ResponseCall
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
+                    Toast.makeText(section, section.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

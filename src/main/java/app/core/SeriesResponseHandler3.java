@@ -217,6 +217,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                 Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), 0).show();
             } catch (Exception e3) {
                 e3.printStackTrace();
+                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), 0).show();
             }
         } else if (i == 5) {
             try {
