@@ -464,10 +464,10 @@ public final class SeriesUiUpdater implements Runnable {
                     return;
                 }
             case 14:
-                // Reloads only when a reload is pending. The flag is left true afterwards.
+                // Reloads only when a reload is pending. The flag is cleared afterwards.
                 if (ModernM3uExpandSerie.reloadPending) {
                     ModernM3uExpandSerie.reloadDetails();
-                    ModernM3uExpandSerie.reloadPending = true;
+                    ModernM3uExpandSerie.reloadPending = false;
                     return;
                 }
                 return;
