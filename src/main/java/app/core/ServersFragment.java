@@ -2067,6 +2067,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 ServerDatabase.getInstance(getHostActivity()).updateServer(activePortal.id, activePortal.url, activePortal.name, activePortal.mac, activePortal.user, activePortal.password, activePortal.useCredential ? 1 : 0, activePortal.active ? 1 : 0);
                 PortalEntry.savePrefs(activePortal.id, activePortal.url, activePortal.name, activePortal.mac, activePortal.user, activePortal.password, activePortal.useCredential, activePortal.active);
             }
+            activePortal = portal;
         } catch (Exception exception) {
             exception.printStackTrace();
             return;
