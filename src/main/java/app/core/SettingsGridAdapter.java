@@ -15,14 +15,13 @@ public final class SettingsGridAdapter extends BaseAdapter {
     public final int[] icons;
     public final String[] labels;
     /**
-     * Static, so every new adapter replaces it. All instances then use the inflater of the most
-     * recently created activity.
+     * Per instance, so each adapter uses the inflater of the activity that created it.
      */
-    public static LayoutInflater inflater;
+    public final LayoutInflater inflater;
     public SettingsGridAdapter(final SettingActivity activity, final int[] icons, final String[] labels) {
         this.icons = icons;
         this.labels = labels;
-        SettingsGridAdapter.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
 
     }
 
@@ -47,9 +46,9 @@ public final class SettingsGridAdapter extends BaseAdapter {
      */
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
         if (AppConfig.isTv) {
-            inflate = SettingsGridAdapter.inflater.inflate(R.layout.pref_grid_tv, null);
+            inflate = this.inflater.inflate(R.layout.pref_grid_tv, null);
         } else {
-            inflate = SettingsGridAdapter.inflater.inflate(R.layout.pref_grid, null);
+            inflate = this.inflater.inflate(R.layout.pref_grid, null);
         }
         final TextView textView = (TextView)inflate.findViewById(R.id.textViewsetting);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.imageViewsetting);
