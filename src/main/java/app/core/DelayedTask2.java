@@ -168,10 +168,10 @@ public final class DelayedTask2 implements Runnable {
                         // Automatic following is off so that the 3xx code and Location header
                         // reach the switch below.
                         connection.setInstanceFollowRedirects(false);
-                        connection.connect();
-                        // Set after connect(), so it limits reading the response but not the
-                        // connect itself.
+                        // Set before connect(), so it applies to reading the response but not
+                        // to the connect itself.
                         connection.setReadTimeout(5000);
+                        connection.connect();
 
                         int responseCode = connection.getResponseCode();
                         String redirectUrl = originalUrl;
@@ -224,8 +224,8 @@ public final class DelayedTask2 implements Runnable {
                         String userAgentValue = AppConfig.mstookx;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
-                        connection.connect();
                         connection.setReadTimeout(5000);
+                        connection.connect();
                         int responseCode = connection.getResponseCode();
                         String redirectUrl = originalUrl;
                         switch (responseCode) {
@@ -272,8 +272,8 @@ public final class DelayedTask2 implements Runnable {
                         String userAgentValue = AppConfig.mstookx;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
-                        connection.connect();
                         connection.setReadTimeout(5000);
+                        connection.connect();
                         int responseCode = connection.getResponseCode();
                         String redirectUrl = originalUrl;
                         switch (responseCode) {

@@ -323,8 +323,8 @@ public final class ShortEpgTask implements Runnable {
                         String defaultAgent = AppConfig.userAgent;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
-                        connection.connect();
                         connection.setReadTimeout(5000);
+                        connection.connect();
                         int responseCode = 0;
                         try {
                             responseCode = connection.getResponseCode();
@@ -332,6 +332,7 @@ public final class ShortEpgTask implements Runnable {
                             try {
                                 if (e.getMessage() != null && !e.getMessage().equals("null") && e.getMessage().equals("Received HTTP_PROXY_AUTH (407) code while not using proxy")) {
                                     streamUrl = "show_error_message_and_do_not_play";
+                                    connection.disconnect();
                                     break resolve;
                                 }
                             } catch (Exception e1) {
@@ -345,6 +346,9 @@ public final class ShortEpgTask implements Runnable {
                                 case 302:
                                 case 303: {
                                     location = connection.getHeaderField("Location");
+                                    if (location == null) {
+                                        location = streamUrl;
+                                    }
                                     if (location.startsWith("/")) {
                                         location = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + location;
                                     }
@@ -383,8 +387,8 @@ public final class ShortEpgTask implements Runnable {
                         String defaultAgent = AppConfig.userAgent;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
-                        connection.connect();
                         connection.setReadTimeout(5000);
+                        connection.connect();
                         int responseCode = 0;
                         try {
                             responseCode = connection.getResponseCode();
@@ -392,6 +396,7 @@ public final class ShortEpgTask implements Runnable {
                             try {
                                 if (e.getMessage() != null && !e.getMessage().equals("null") && e.getMessage().equals("Received HTTP_PROXY_AUTH (407) code while not using proxy")) {
                                     streamUrl = "show_error_message_and_do_not_play";
+                                    connection.disconnect();
                                     break resolve;
                                 }
                             } catch (Exception e1) {
@@ -405,6 +410,9 @@ public final class ShortEpgTask implements Runnable {
                                 case 302:
                                 case 303: {
                                     location = connection.getHeaderField("Location");
+                                    if (location == null) {
+                                        location = streamUrl;
+                                    }
                                     if (location.startsWith("/")) {
                                         location = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + location;
                                     }
@@ -443,8 +451,8 @@ public final class ShortEpgTask implements Runnable {
                         String defaultAgent = AppConfig.userAgent;
                         connection.setRequestProperty("User-Agent", "f_modern_dry_dent");
                         connection.setInstanceFollowRedirects(false);
-                        connection.connect();
                         connection.setReadTimeout(5000);
+                        connection.connect();
                         int responseCode = 0;
                         try {
                             responseCode = connection.getResponseCode();
@@ -452,6 +460,7 @@ public final class ShortEpgTask implements Runnable {
                             try {
                                 if (e.getMessage() != null && !e.getMessage().equals("null") && e.getMessage().equals("Received HTTP_PROXY_AUTH (407) code while not using proxy")) {
                                     streamUrl = "show_error_message_and_do_not_play";
+                                    connection.disconnect();
                                     break resolve;
                                 }
                             } catch (Exception e1) {
@@ -465,6 +474,9 @@ public final class ShortEpgTask implements Runnable {
                                 case 302:
                                 case 303: {
                                     location = connection.getHeaderField("Location");
+                                    if (location == null) {
+                                        location = streamUrl;
+                                    }
                                     if (location.startsWith("/")) {
                                         location = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + location;
                                     }

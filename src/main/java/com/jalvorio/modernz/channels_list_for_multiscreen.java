@@ -8369,8 +8369,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             // Redirects are not followed automatically, so the Location header of the first
             // response can be read here.
             conn.setInstanceFollowRedirects(false);
-            conn.connect();
             conn.setReadTimeout(5000);
+            conn.connect();
 
             int responseCode = conn.getResponseCode();
             String resolvedUrl;
@@ -8383,6 +8383,9 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
                 case 302:
                 case 303:
                     resolvedUrl = conn.getHeaderField("Location");
+                    if (resolvedUrl == null) {
+                        resolvedUrl = streamUrl;
+                    }
                     if (resolvedUrl.startsWith("/")) {
                         String protocol = url.getProtocol();
                         String host = url.getHost();
