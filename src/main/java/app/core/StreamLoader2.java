@@ -218,8 +218,9 @@ public final class StreamLoader2 implements ItemProvider {
     public final DataReader provide() {
         // A new HTTP reader (HttpDataSourceFactory.HttpDataSource) is built on every call.
         DataReader exoPlayback = new HttpDataSourceFactory.HttpDataSource(null);
-        TransferListener observer = (TransferListener) (Object) this.subtitle;
-        // No observer is attached when the field is null.
+        Object held = this.subtitle;
+        TransferListener observer = held instanceof TransferListener ? (TransferListener) held : null;
+        // No observer is attached when the field does not hold a listener.
         if (observer != null) {
             exoPlayback.addTransferListener(observer);
         }
@@ -263,12 +264,12 @@ public final class StreamLoader2 implements ItemProvider {
                     } else {
                         ItemListAdapter episodeAdapter = new ItemListAdapter(leanbackActivity, vector, 18, 0);
                         listView.setAdapter(episodeAdapter);
-                        listView.setOnItemClickListener(new SeasonItemClickListener(filtered, leanbackActivity, dialog));
+                        listView.setOnItemClickListener(new SeasonItemClickListener(vector, leanbackActivity, dialog));
                     }
                 } else {
                     ItemListAdapter episodeAdapter = new ItemListAdapter(leanbackActivity, vector, 18, 0);
                     listView.setAdapter(episodeAdapter);
-                    listView.setOnItemClickListener(new SeasonItemClickListener(filtered, leanbackActivity, dialog));
+                    listView.setOnItemClickListener(new SeasonItemClickListener(vector, leanbackActivity, dialog));
                 }
                 dialog.show();
             } catch (Exception e) {
