@@ -53,12 +53,12 @@ public final class SunTimes {
         // hour angle as a fraction of a day
         double acos = (float) (Math.acos(arg) / (Math.PI * 2));
 
-        sunrise = 946728000000L + Math.round((longTransitTime + acos) * daysInMillis);
-        sunset = 946728000000L + Math.round((longTransitTime - acos) * daysInMillis);
+        sunrise = 946728000000L + Math.round((longTransitTime - acos) * daysInMillis);
+        sunset = 946728000000L + Math.round((longTransitTime + acos) * daysInMillis);
 
-        // polarState is 0 only when timeMillis lies after sunset and before sunrise, as computed
+        // polarState is 0 only when timeMillis lies after sunrise and before sunset, as computed
         // above.
-        if (sunset < timeMillis && sunrise > timeMillis) {
+        if (sunrise < timeMillis && sunset > timeMillis) {
             polarState = 0;
         } else {
             polarState = 1;
