@@ -66,12 +66,14 @@ public abstract class SwipeTouchBehavior extends CoordinatorBehavior {
     public final boolean onTouchEvent(final View child, final MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_UP: {
-                // When a pointer lifts, tracking moves to the other one: index 1 if index 0
+                // When the active pointer lifts, tracking moves to the other one: index 1 if index 0
                 // lifted, otherwise index 0.
-                int newPointerIndex = ev.getActionIndex() == 0 ? 1 : 0;
-                activePointerId = ev.getPointerId(newPointerIndex);
-                // Adding 0.5 rounds instead of truncating, so 10.6 becomes 11.
-                lastTouchY = (int) (ev.getY(newPointerIndex) + 0.5f);
+                if (ev.getPointerId(ev.getActionIndex()) == activePointerId) {
+                    int newPointerIndex = ev.getActionIndex() == 0 ? 1 : 0;
+                    activePointerId = ev.getPointerId(newPointerIndex);
+                    // Adding 0.5 rounds instead of truncating, so 10.6 becomes 11.
+                    lastTouchY = (int) (ev.getY(newPointerIndex) + 0.5f);
+                }
                 break;
             }
             // If there is no tracker, ACTION_UP falls through to the same reset as ACTION_CANCEL.
