@@ -128,8 +128,8 @@ public final class TaskDispatcher implements Runnable {
             case 8:
                 try {
                     // The network call and all parsing below sit in one try. Any exception, such
-                    // as a response with no second space-separated token or a link without an
-                    // expected segment, is only printed, and no fallback task runs then.
+                    // as a response with no second space-separated token, is printed and then the
+                    // fallback task runs.
                     String response = ApiClient.createLink(i2, PortalSession.authToken, PortalSession.getHost(), PortalSession.deviceCode);
                     // A response containing "now.m3u8" is not parsed here; it goes to the UI
                     // thread as is.
@@ -145,7 +145,7 @@ public final class TaskDispatcher implements Runnable {
                             // DataFetchTask.
                             if (str2.contains("/link_archive_nt/")) {
                                 String[] split = str2.split("/play/");
-                                if (split.length <= 0) {
+                                if (split.length <= 1) {
                                     new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 }
@@ -237,7 +237,7 @@ public final class TaskDispatcher implements Runnable {
                                 // becomes the prefix, playToken "user1" and streamCommand
                                 // "pass1".
                                 String[] split3 = str2.split("/timeshifts/");
-                                if (split3.length <= 0) {
+                                if (split3.length <= 1) {
                                     new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                                     return;
                                 }
@@ -322,6 +322,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    new DataFetchTask((LiveTimeshiftStalkerActivity) obj, 1).execute(new String[0]);
                     return;
                 }
             case 9:
@@ -336,9 +337,14 @@ public final class TaskDispatcher implements Runnable {
                         ((LiveTimeshiftStalkerCase2Activity) obj).runOnUiThread(new UiActionRunnable(1, this));
                         return;
                     } else {
-                        ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setText(((LiveTimeshiftStalkerCase2Activity) obj).getResources().getString(R.string.no_recordings_found_for) + " " + ((LiveTimeshiftStalkerCase2Activity) obj).channelName);
-                        ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setVisibility(0);
-                        ((LiveTimeshiftStalkerCase2Activity) obj).loadingGif.setVisibility(8);
+                        ((LiveTimeshiftStalkerCase2Activity) obj).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setText(((LiveTimeshiftStalkerCase2Activity) obj).getResources().getString(R.string.no_recordings_found_for) + " " + ((LiveTimeshiftStalkerCase2Activity) obj).channelName);
+                                ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setVisibility(0);
+                                ((LiveTimeshiftStalkerCase2Activity) obj).loadingGif.setVisibility(8);
+                            }
+                        });
                         return;
                     }
                 } catch (Exception e3) {
