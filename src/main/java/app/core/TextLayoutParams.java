@@ -39,6 +39,7 @@ public final class TextLayoutParams {
                     && paint.getTextSkewX() == otherPaint.getTextSkewX() && paint.getLetterSpacing() == otherPaint.getLetterSpacing()
                     && TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())
                     && paint.getFlags() == otherPaint.getFlags() && paint.getTextLocales().equals(otherPaint.getTextLocales())
+                    && paint.isElegantTextHeight() == otherPaint.isElegantTextHeight()
                     && (paint.getTypeface() == null ? otherPaint.getTypeface() == null : paint.getTypeface().equals(otherPaint.getTypeface()))) {
                 sameParams = 1;
             }
