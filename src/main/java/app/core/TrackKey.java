@@ -30,4 +30,12 @@ public final class TrackKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        if (this.track == null) {
+            return 0;
+        }
+        return 31 * this.groupIndex + this.trackIndex;
+    }
 }
