@@ -102,8 +102,8 @@ public final class TrackTimeline {
         FormatBuilder format = new FormatBuilder();
         format.sampleMimeType = "audio/flac";
         format.maxInputSize = maxInputSize;
-        format.colorSpace = channels;
-        format.encoderDelay = sampleRate;
+        format.channelCount = channels;
+        format.sampleRate = sampleRate;
         format.initializationData = Collections.singletonList(stream);
         format.metadata = resolvedMetadata;
         return new ServerConfig(format);
