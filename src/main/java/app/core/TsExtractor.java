@@ -48,7 +48,7 @@ public final class TsExtractor extends CipherUtil {
         this.bitReader.skipBits(39);
         // The cast to long comes before the shift, because shifting an int by 32 shifts by 0.
         // Example: top bit 1 with low bits 0 gives 4294967296.
-        long ptsTime = (long) this.bitReader.readBits(1) << 32 | this.bitReader.readBits(32);
+        long ptsTime = (long) this.bitReader.readBits(1) << 32 | (this.bitReader.readBits(32) & 0xFFFFFFFFL);
         this.bitReader.skipBits(20);
         int spliceCommandLength = this.bitReader.readBits(12);
         int spliceCommandType = this.bitReader.readBits(8);
