@@ -107,6 +107,11 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     if (Build.VERSION.SDK_INT >= 26) {
                         JSONArray listings = new JSONObject(response).getJSONArray("epg_listings");
                         if (listings.length() != 0) {
+                            act.activeFilter = null;
+                            act.lastFilterName = null;
+                            act.lastCatalogKey = null;
+                            act.lastSearch = null;
+                            act.lastDeviceKey = null;
                             // Null events are skipped. The loop stops at the first non-null event
                             // whose index is above 4, but only indices 0 and 1 are used.
                             for (int i = 0; i < listings.length(); i++) {
@@ -141,8 +146,8 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                                     }
                                 }
                             }
-                            // These fields belong to the activity and are not cleared before the
-                            // loop, so values left from an earlier response also pass this check.
+                            // These fields belong to the activity and are cleared before the
+                            // loop, so only values from this response pass this check.
                             if (act.activeFilter != null && act.lastFilterName != null
                                     && act.lastCatalogKey != null && act.lastSearch != null
                                     && act.lastDeviceKey != null) {
