@@ -513,6 +513,9 @@ public class M3uMainFragment extends BaseFragment2 {
     public final void onResume() {
         super.onResume();
         this.resumed = true;
+        if (!this.pendingActions.isEmpty()) {
+            processPendingActions();
+        }
     }
 
     public final void openCategory(String str) {

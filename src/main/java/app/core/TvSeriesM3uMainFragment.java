@@ -336,13 +336,16 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
     public final void onResume() {
         super.onResume();
         this.resumed = true;
+        if (!this.pendingActions.isEmpty()) {
+            this.processPendingAction();
+        }
     }
 
     @Override
     public final void onPause() {
         try {
             // Clearing resumed stops the pending-row queue at its next step. onResume sets the
-            // flag again but does not restart draining.
+            // flag again and resumes draining any labels still queued.
             this.resumed = false;
         }
         catch (Exception e) {
