@@ -86,7 +86,7 @@ public final class TvSeriesPlayerListener implements MediaPlayer.EventListener {
                             outer.channelResolutionText.setText(videoHorizontalSize + " x " + videoVerticalSize);
                         } else {
                             Log.d(tag, "onEvent: else");
-                            if (outer.channelResolutionText.getText().toString().isEmpty()) {
+                            if (!outer.channelResolutionText.getText().toString().isEmpty()) {
                                 outer.channelResolutionText.setText("");
                             }
                         }
