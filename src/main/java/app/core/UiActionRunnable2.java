@@ -125,12 +125,12 @@ public final class UiActionRunnable2 implements Runnable {
                 return;
             case 9:
                 // Selects the last-watched episode by finding cachedSubtitle in episodeUrls. If it
-                // is not found, indexOf gives -1 and that value goes to setSelection unchanged.
+                // is not found, indexOf gives -1 and the first episode is selected instead.
                 if (StalkerTvSeriesDetailActivity.savedEpisode != null && !StalkerTvSeriesDetailActivity.savedEpisode.isEmpty()) {
                     Log.d("MoviesVivaDramaDetailAc", "lastEpisode: " + StalkerTvSeriesDetailActivity.savedEpisode);
                     int indexOf = ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodeUrls.indexOf(StalkerTvSeriesDetailActivity.savedEpisode);
                     CommonHelpers.logConcatenatedInt("lastEpisodeIndex: ", indexOf, "MoviesVivaDramaDetailAc");
-                    ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodesGridView.setSelection(indexOf);
+                    ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodesGridView.setSelection(Math.max(indexOf, 0));
                     ((StalkerTvSeriesDetailActivity) ((PlaybackLoadTask) obj).host).episodesGridView.requestFocus();
                     return;
                 }
@@ -280,10 +280,10 @@ public final class UiActionRunnable2 implements Runnable {
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channels.clear();
                             // Keeps streams whose category is non-null and not adult and whose
                             // name contains the query, ignoring case, e.g. "bbc" matches "BBC
-                            // One". A null name throws, and the catch below swallows it.
+                            // One". Streams with a null name are skipped.
                             for (LiveStream liveStream : (Vector<LiveStream>) ContentStore.categories) {
                                 String str7 = liveStream.categoryName;
-                                if (str7 != null && !((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).isAdultChannel(str7) && liveStream.name.toLowerCase().contains(((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).lastUrl.toString().toLowerCase())) {
+                                if (str7 != null && !((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).isAdultChannel(str7) && liveStream.name != null && liveStream.name.toLowerCase().contains(((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).lastUrl.toString().toLowerCase())) {
                                     ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channels.add(liveStream);
                                 }
                             }
@@ -359,9 +359,11 @@ public final class UiActionRunnable2 implements Runnable {
                     new LoadControlFactory().create();
                     // Picks HLS, DASH or progressive playback from the URL's last path segment
                     String lastPathSegment = Uri.parse(str8).getLastPathSegment();
+                    if (lastPathSegment == null) {
+                        lastPathSegment = "";
+                    }
                     // The checks match only all-lowercase or all-uppercase extensions. A URL with
-                    // no path segment gives null here, the exception is caught below and nothing
-                    // plays.
+                    // no path segment is played as a progressive stream.
                     if (!lastPathSegment.contains("m3u8") && !lastPathSegment.contains("m3u") && !lastPathSegment.contains("M3U8") && !lastPathSegment.contains("M3U")) {
                         if (!lastPathSegment.contains("mpd") && !lastPathSegment.contains("MPD")) {
                             LoadControlFactory loadControlFactory = new LoadControlFactory();

@@ -1195,9 +1195,10 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 
 			Format mediaSource;
 			// The media type is chosen from the last path segment only, matching the listed case
-			// variants; "m3u" also matches "m3u8". A URL without a path gives a null segment,
-			// which throws and is caught here, leaving the player with no media.
+			// variants; "m3u" also matches "m3u8". A URL without a path is played as a
+			// progressive stream.
 			String lastSegment = Uri.parse(url).getLastPathSegment();
+			if (lastSegment == null) lastSegment = "";
 
 			if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") || lastSegment.contains("M3U8") || lastSegment.contains("M3U")) {
 				mediaType = hlsMediaType;

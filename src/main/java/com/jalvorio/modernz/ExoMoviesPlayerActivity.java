@@ -436,10 +436,10 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
             Uri uri = Uri.parse(url);
 
             // The container is chosen only by substrings of the last path segment. A mixed-case
-            // name such as "M3u8" matches none of the checks and is handled as progressive media.
-            // A URL with no path yields null here, the call throws, and the catch leaves the
-            // player without media.
+            // name such as "M3u8" matches none of the checks and is handled as progressive media,
+            // as is a URL with no path.
             lastPathSegment = uri.getLastPathSegment();
+            if (lastPathSegment == null) lastPathSegment = "";
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8")
                     || lastPathSegment.contains("M3U")) {
                 currentMediaType = hlsMediaType;

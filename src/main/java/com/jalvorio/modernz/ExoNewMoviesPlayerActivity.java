@@ -2218,11 +2218,11 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             loadControlFactory.build();
 
             String lastPath = Uri.parse(streamUrl).getLastPathSegment();
+            if (lastPath == null) lastPath = "";
             Format mediaSource;
             // Detection is a substring match on the last path segment, and only the listed letter
             // cases count. "m3u" also covers "m3u8". Query parameters are not part of the last
-            // segment. A URL with no path segment makes lastPath null; the exception is caught and
-            // nothing plays.
+            // segment. A URL with no path segment is played as a progressive stream.
             if (lastPath.contains("m3u8") || lastPath.contains("m3u") || lastPath.contains("M3U8") || lastPath.contains("M3U")) {
                 streamTypeName = hlsStreamType;
                 Base64Alphabets playlistFactory = new Base64Alphabets();

@@ -2747,9 +2747,9 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             new LoadControlFactory().create();
             // The stream type comes from a substring of the last path segment: "m3u8" or "m3u" in
             // either case selects HLS, "mpd" selects DASH, and everything else is played as a
-            // progressive file. A URI with no path makes getLastPathSegment return null; the catch
-            // then returns before any media is set.
+            // progressive file, a URI with no path too.
             String lastPathSegment = Uri.parse(uri).getLastPathSegment();
+            if (lastPathSegment == null) lastPathSegment = "";
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u")
                     || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
                 extractorType = hlsExtractor;

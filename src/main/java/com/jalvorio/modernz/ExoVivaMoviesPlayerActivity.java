@@ -1465,9 +1465,10 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
             // Pick the media source type from the URL's last path segment
             String uriString = Uri.parse(url).getLastPathSegment();
+            if (uriString == null) uriString = "";
             // Each spelling is matched exactly as listed, so a mixed case such as "M3u8" falls
             // through to the progressive branch; "m3u" also covers "m3u8". A URL with no path
-            // gives null here; the exception is caught and no source is set.
+            // is played as a progressive stream.
             if (uriString.contains("m3u8") || uriString.contains("m3u") ||
                     uriString.contains("M3U8") || uriString.contains("M3U")) {
                 extractorName = hlsTag;

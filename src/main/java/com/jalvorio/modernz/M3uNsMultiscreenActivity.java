@@ -7836,9 +7836,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
     /**
      * Picks the source type from the last path segment of the link. For example "/live/1.m3u8"
-     * gives HLS, "/a/manifest.mpd" gives DASH, and anything else gives a RemoteMediaSource. Any
-     * exception returns null, including a link with no path segment, where getLastPathSegment()
-     * returns null.
+     * gives HLS, "/a/manifest.mpd" gives DASH, and anything else (a link with no path segment too)
+     * gives a RemoteMediaSource. Any exception returns null.
      */
     public final Format buildMediaSource(String link) {
 
@@ -7863,6 +7862,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             loadControlFactory.build();
             String lastSegment = Uri.parse(link).getLastPathSegment();
+            if (lastSegment == null) lastSegment = "";
 
             // Only all-lower or all-upper spellings match, so a mixed-case "M3u8" falls through to
             // the generic source. Any segment containing "m3u" also matches the "m3u8" case.

@@ -149,6 +149,7 @@ public class RadioMobilePlayerActivity extends Activity {
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             loadControlFactory.create();
             String str2 = Uri.parse(str).getLastPathSegment();
+            if (str2 == null) str2 = "";
             // Pick the source type from the stream's file extension: HLS, DASH or progressive
             if (str2.contains("m3u8") || str2.contains("m3u") || str2.contains("M3U8") || str2.contains("M3U")) {
                 Base64Alphabets hlsEventListener = new Base64Alphabets();

@@ -391,8 +391,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
      * Creates the player on first use, stops any current playback and prepares urlLink. The source
      * type comes from the last path segment. A segment containing "m3u8" or "m3u", in all lower or
      * all upper case, gives HLS. "mpd" or "MPD" gives DASH. Anything else, including mixed case
-     * such as "a.M3u8", gives a progressive source. A URL with no path yields a null segment; the
-     * exception is logged and nothing plays.
+     * such as "a.M3u8", gives a progressive source, and so does a URL with no path.
      */
     public final void startPlayback(String urlLink) {
         Format mediaSource;
@@ -418,6 +417,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             castOptionsProvider.create();
             Uri uri = Uri.parse(urlLink);
             String lastPathSegment = uri.getLastPathSegment();
+            if (lastPathSegment == null) lastPathSegment = "";
             // "m3u" also matches every "m3u8" segment, so the second and fourth checks are what
             // decide.
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u") || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {

@@ -8059,8 +8059,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
     }
 
     /**
-     * Picks the media source type from the last path segment of the URL. Any exception, such as a
-     * URL with no path segment, returns null, so callers must handle null.
+     * Picks the media source type from the last path segment of the URL; a URL with no path segment
+     * gets the progressive source. Any exception returns null, so callers must handle null.
      */
     public final Format createMediaSource(String streamUrl) {
         try {
@@ -8081,6 +8081,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
 
             Uri uri = Uri.parse(streamUrl);
             String fileName = uri.getLastPathSegment();
+            if (fileName == null) fileName = "";
 
             // Only the lower-case and upper-case spellings match. A mixed-case name such as
             // "a.M3u8" falls through to the progressive branch. HLS is checked before DASH, so a

@@ -8854,9 +8854,8 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
 
     /**
-     * Returns null when anything here throws, including a URL with no path, where
-     * getLastPathSegment() yields null and the contains() checks throw. Callers must handle a null
-     * result.
+     * Returns null when anything here throws; a URL with no path gets the progressive source.
+     * Callers must handle a null result.
      */
     public final Format buildMediaSource(String url) {
         try {
@@ -8880,6 +8879,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
             Uri uri = Uri.parse(url);
             String lastPathSegment = uri.getLastPathSegment();
+            if (lastPathSegment == null) lastPathSegment = "";
             // The type is chosen by the last path segment, and only all-lower or all-upper
             // spellings match. For example, "1.m3u8" or "LIST.M3U" picks HLS, "index.MPD" picks
             // DASH, and "Stream.M3u8" matches neither and falls through to the progressive source.

@@ -1208,6 +1208,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             PlayerFactory dataSourceFactory = new PlayerFactory(section, transferListener, httpFactory);
             new LoadControlFactory().build();
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
+            if (lastPathSegment == null) lastPathSegment = "";
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u")
                     || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
                 streamType = "hlsvideo";

@@ -1298,10 +1298,11 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
 
             Format mediaSource;
             String lastPathSegment = Uri.parse(url).getLastPathSegment();
+            if (lastPathSegment == null) lastPathSegment = "";
             // The format is chosen from the last path segment only, so a query string plays no
             // part. For example, ".../live/index.m3u8?token=x" has the segment "index.m3u8" and
             // plays as HLS. Only all-lower and all-upper spellings match. A URL with no path
-            // segment gives null here, which throws inside the try and leaves nothing loaded.
+            // segment is played as a progressive stream.
             if (lastPathSegment.contains("m3u8") || lastPathSegment.contains("m3u")
                     || lastPathSegment.contains("M3U8") || lastPathSegment.contains("M3U")) {
                 mediaType = hlsType;
