@@ -34,7 +34,9 @@ public final class UriFileResolver {
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
-        if (!file.getPath().startsWith(root.getPath())) {
+        String rootPath = root.getPath();
+        String rootPrefix = rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator;
+        if (!file.getPath().equals(rootPath) && !file.getPath().startsWith(rootPrefix)) {
             throw new SecurityException("Resolved path jumped beyond configured root");
         }
         return file;
