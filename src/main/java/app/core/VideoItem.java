@@ -262,10 +262,10 @@ public final class VideoItem extends Channel {
                 } catch (JSONException err) {}
             }
 
-            if (Integer.parseInt(data.getString("censored")) == 1) vidItem.censored = true;
+            if (data.optInt("censored") == 1) vidItem.censored = true;
             else vidItem.censored = false;
 
-            String protocol = data.getString("protocol");
+            String protocol = data.optString("protocol");
 
             // "All" (any case) only names the category; any other name also appends the item to
             // the matching category's children.
