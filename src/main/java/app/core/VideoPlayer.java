@@ -703,14 +703,16 @@ public final class VideoPlayer
      */
     @Override
     public final void seekTo(int position) {
+        if (getDuration() == 0)
+            return;
         switch (sectionIndex) {
             case 0:
                 try {
                     // The cast to float comes before the division on purpose: int division would
                     // give 0 for every position short of the end. For example, seekTo(1800000)
                     // with a duration of 7200000 passes 0.25. getDuration() runs its own switch
-                    // for every seek. With a duration of 0 the float division does not throw, so
-                    // the catch is not reached, and Infinity (or NaN for position 0) goes to
+                    // for every seek. A duration of 0 returns before this switch, since the float
+                    // division would not throw and would pass Infinity (or NaN for position 0) to
                     // setPosition.
                     if (((HomeModernMoviesM3uSection) this.target).mediaPlayer != null)
                         ((HomeModernMoviesM3uSection) this.target).mediaPlayer.setPosition((float) position / getDuration());
