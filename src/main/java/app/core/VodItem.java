@@ -110,15 +110,15 @@ public final class VodItem extends Channel {
                 } catch (JSONException unused) {
                 }
             }
-            // censored is required. If it is missing or non-numeric, parsing aborts before
-            // protocol, category, genres and isSeries are set. Only exactly 1 counts as censored.
-            if (Integer.parseInt(jSONObject.getString("censored")) == 1) {
+            // A missing or non-numeric censored counts as not censored. Only exactly 1 counts as
+            // censored.
+            if (jSONObject.optInt("censored") == 1) {
                 vodItem.censored = true;
             } else {
                 vodItem.censored = false;
             }
-            // protocol is required and trimmed before isStreamable compares it.
-            vodItem.protocol = jSONObject.getString("protocol").trim();
+            // protocol is trimmed before isStreamable compares it; a missing one is empty.
+            vodItem.protocol = jSONObject.optString("protocol").trim();
             // The lookup depends on MovieListState.byId being filled beforehand. An unknown id leaves
             // category unset and keeps the item.
             MovieListState vodCategory = (MovieListState) MovieListState.byId.get(vodItem.genreId);
