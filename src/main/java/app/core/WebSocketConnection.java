@@ -29,16 +29,32 @@ public final class WebSocketConnection {
     boolean secure = "wss".equals(this.uri.getScheme());
     int port = this.uri.getPort() != -1 ? this.uri.getPort() : (secure ? 443 : 80);
     Socket plain = new Socket(this.proxy);
-    plain.connect(new InetSocketAddress(this.uri.getHost(), port), 10000);
-    Socket opened = secure ? ((javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault()).createSocket(plain, this.uri.getHost(), port, true) : plain;
-    String path = this.uri.getRawPath() + (this.uri.getRawQuery() != null ? "?" + this.uri.getRawQuery() : "");
-    String request = "GET " + path + " HTTP/1.1\r\nHost: " + this.uri.getHost() + "\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-        + "Sec-WebSocket-Key: " + android.util.Base64.encodeToString(java.util.UUID.randomUUID().toString().substring(0, 16).getBytes(StandardCharsets.US_ASCII), android.util.Base64.NO_WRAP)
-        + "\r\nSec-WebSocket-Version: 13\r\n\r\n";
-    OutputStream out = opened.getOutputStream();
-    out.write(request.getBytes(StandardCharsets.US_ASCII));
-    out.flush();
-    this.session = opened;
+    try {
+      plain.connect(new InetSocketAddress(this.uri.getHost(), port), 10000);
+      Socket opened = secure ? ((javax.net.ssl.SSLSocketFactory) javax.net.ssl.SSLSocketFactory.getDefault()).createSocket(plain, this.uri.getHost(), port, true) : plain;
+      if (secure) {
+        javax.net.ssl.SSLSocket ssl = (javax.net.ssl.SSLSocket) opened;
+        ssl.startHandshake();
+        if (!javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier().verify(this.uri.getHost(), ssl.getSession())) {
+          throw new javax.net.ssl.SSLPeerUnverifiedException("Certificate does not match host " + this.uri.getHost());
+        }
+      }
+      String rawPath = this.uri.getRawPath();
+      String path = (rawPath == null || rawPath.isEmpty() ? "/" : rawPath) + (this.uri.getRawQuery() != null ? "?" + this.uri.getRawQuery() : "");
+      String request = "GET " + path + " HTTP/1.1\r\nHost: " + this.uri.getHost() + "\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+          + "Sec-WebSocket-Key: " + android.util.Base64.encodeToString(java.util.UUID.randomUUID().toString().substring(0, 16).getBytes(StandardCharsets.US_ASCII), android.util.Base64.NO_WRAP)
+          + "\r\nSec-WebSocket-Version: 13\r\n\r\n";
+      OutputStream out = opened.getOutputStream();
+      out.write(request.getBytes(StandardCharsets.US_ASCII));
+      out.flush();
+      this.session = opened;
+    } catch (IOException | RuntimeException e) {
+      try {
+        plain.close();
+      } catch (IOException ignored) {
+      }
+      throw e;
+    }
   }
 
   /** Closes the open socket; code and reason are those of the websocket close frame. */
