@@ -37,7 +37,7 @@ public final class WindowInsetsCompat {
         int max2 = Math.max(0, insets.top - i5);
         int max3 = Math.max(0, insets.right - i6);
         int max4 = Math.max(0, insets.bottom - i7);
-        if (max == i && max2 == i5 && max3 == i6 && max4 == i7) {
+        if (max == insets.left && max2 == insets.top && max3 == insets.right && max4 == insets.bottom) {
             return insets;
         }
         return Insets.of(max, max2, max3, max4);
