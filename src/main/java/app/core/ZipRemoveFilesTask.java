@@ -234,7 +234,7 @@ public final class ZipRemoveFilesTask extends AbstractZipTask {
         if (this.zipModel.zip64) {
             this.zipModel.splitInfo.offset -= removedFileSize;
             SplitInfo splitInfo = this.zipModel.splitInfo;
-            splitInfo.lastDisk = splitInfo.currentDisk - 1;
+            splitInfo.lastDisk = splitInfo.lastDisk - 1;
             this.zipModel.zip64Locator.offset -= removedFileSize;
         }
     }
