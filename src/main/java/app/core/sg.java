@@ -33,7 +33,7 @@ public class sg {
         byte[] body = request.body();
         connection.setRequestMethod(request.method == 1 ? "POST" : request.method == 2 ? "PUT"
                 : request.method == 3 ? "DELETE" : request.method == 4 ? "HEAD" : "GET");
-        if (body != null && request.method == 1) {
+        if (body != null && (request.method == 1 || request.method == 2)) {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             connection.setDoOutput(true);
             OutputStream out = connection.getOutputStream();
