@@ -265,7 +265,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     /**
      * Publishes the item as ChannelRegistry's current stream and category. Items with hasFiles > 0
      * or a non-empty seriesList are only logged; only plain items reach playSelected. If
-     * findCategory yields null, the log line throws into the catch and nothing plays.
+     * findCategory yields null, the log line shows a null category name and playback goes on.
      */
     @Override
     public final void onItemClick(int index) {
@@ -277,7 +277,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
                 ChannelRegistry.currentMovie = this.selectedMovie;
                 ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.category);
                 this.currentChannel = ChannelRegistry.currentChannelCategory;
-                Log.d("ActorDetailActivityAct", ": " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
+                Log.d("ActorDetailActivityAct", ": " + (this.currentChannel != null ? this.currentChannel.name : null) + " <==> " + this.selectedMovie.name);
                 VodItem movie = this.selectedMovie;
                 if (movie != null) {
                     if (movie.hasFiles > 0) {
@@ -332,7 +332,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             ChannelRegistry.currentMovie = this.selectedMovie;
             ChannelRegistry.currentChannelCategory = ChannelRegistry.findUbByName(this.selectedMovie.category);
             this.currentChannel = ChannelRegistry.currentChannelCategory;
-            Log.d("ActorDetailActivityAct", "play top movie...: " + this.currentChannel.name + " <==> " + this.selectedMovie.name);
+            Log.d("ActorDetailActivityAct", "play top movie...: " + (this.currentChannel != null ? this.currentChannel.name : null) + " <==> " + this.selectedMovie.name);
             VodItem movie = this.selectedMovie;
             if (movie != null) {
                 if (movie.hasFiles > 0) {
