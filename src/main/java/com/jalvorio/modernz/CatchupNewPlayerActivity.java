@@ -124,7 +124,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 	public boolean seekBarFocused;
 	public boolean controlsPending;
 	public boolean autoHideEnabled;
-	public boolean wasFastForwarding;
+	public boolean wasFastForwarding = true;
 	public DisplayMetrics displayMetrics;
 	public DefaultTimeBar progressBar;
 	public TimeFormatter timeFormatter;
@@ -936,7 +936,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 					} else if (consecutiveSeekCount >= 5 && consecutiveSeekCount <= 10) {
 
 						forwardStepSeconds = 30;
-					} else if (consecutiveSeekCount >= 15 && consecutiveSeekCount <= 20) {
+					} else if (consecutiveSeekCount > 10 && consecutiveSeekCount <= 20) {
 
 						forwardStepSeconds = 60;
 					} else {
@@ -1057,7 +1057,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 					} else if (consecutiveSeekCount >= 5 && consecutiveSeekCount <= 10) {
 
 						rewindStepSeconds = 30;
-					} else if (consecutiveSeekCount >= 15 && consecutiveSeekCount <= 20) {
+					} else if (consecutiveSeekCount > 10 && consecutiveSeekCount <= 20) {
 
 						rewindStepSeconds = 60;
 					} else {
@@ -1804,6 +1804,9 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 		super.onResume();
 		isResumed = true;
 		Log.d("ExoNewMoviesPlayerAct", "onResume: exomovies player");
+		if (player == null) {
+			playUrl(streamUrl);
+		}
 
 	}
 

@@ -5,6 +5,7 @@ import static com.jalvorio.modernz.LiveTvEpgTest.press;
 import static com.jalvorio.modernz.TvBox.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +63,24 @@ public class LiveTvCatchUpTest {
             CatchupNewPlayerActivity player = Robolectric.buildActivity(CatchupNewPlayerActivity.class, intent).setup().get();
             waitFor(() -> player.player != null && player.player.mediaSource != null);
             assertEquals(url, String.valueOf(player.player.mediaSource.getMediaItem().properties.uri));
+        } finally {
+            servers.stop();
+        }
+    }
+
+    /** A pause that no stop follows (a dialog over the player) releases the player; the resume plays the programme again. */
+    @Test
+    public void aPauseWithoutStopPlaysAgainOnResume() throws Exception {
+        Servers servers = Servers.start(Path.of("stubs/data/panel.json"), 0, 0, 0);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CatchupNewPlayerActivity.class)
+                    .putExtra("url", servers.panelUrl + "/timeshift/demo/demo123/60/2024-01-01:10-00/101.m3u8");
+            ActivityController<CatchupNewPlayerActivity> controller = Robolectric.buildActivity(CatchupNewPlayerActivity.class, intent).setup();
+            CatchupNewPlayerActivity player = controller.get();
+            waitFor(() -> player.player != null && player.player.isPlaying());
+            controller.pause().resume();
+            waitFor(() -> player.player != null && player.player.isPlaying());
+            assertTrue(player.player != null && player.player.isPlaying());
         } finally {
             servers.stop();
         }
