@@ -305,6 +305,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         speed16x = 16.0F;
         speed32x = 32.0F;
         forwardBasePending = true;
+        backwardBasePending = true;
         forwardSpeedTask = new PlayerTickTask(this, 2);
         backwardSpeedTask = new PlayerTickTask(this, 3);
         language = "en";
@@ -745,13 +746,13 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (interval == 0) {
                 // Quick repeated presses grow the jump step
                 if (SystemClock.elapsedRealtime() - lastKeyTime < keyRepeatWindowMs) {
-                    // Consecutive press counts 0 to 5 give 10 s, 6 to 10 give 30 s and 15 to 20
+                    // Consecutive press counts 0 to 5 give 10 s, 6 to 10 give 30 s and 11 to 20
                     // give 60 s. Any other count gives 120 s.
                     if (keyPressCount >= 0 && keyPressCount <= 5) {
                         backwardStep = 10;
                     } else if (keyPressCount >= 5 && keyPressCount <= 10) {
                         backwardStep = 30;
-                    } else if (keyPressCount >= 15 && keyPressCount <= 20) {
+                    } else if (keyPressCount >= 11 && keyPressCount <= 20) {
                         backwardStep = 60;
                     } else {
                         backwardStep = 120;
@@ -1025,13 +1026,13 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (interval == 0) {
                 // Quick repeated presses grow the jump step
                 if (SystemClock.elapsedRealtime() - lastKeyTime < keyRepeatWindowMs) {
-                    // Consecutive press counts 0 to 5 give 10 s, 6 to 10 give 30 s and 15 to 20
+                    // Consecutive press counts 0 to 5 give 10 s, 6 to 10 give 30 s and 11 to 20
                     // give 60 s. Any other count gives 120 s.
                     if (keyPressCount >= 0 && keyPressCount <= 5) {
                         forwardStep = 10;
                     } else if (keyPressCount >= 5 && keyPressCount <= 10) {
                         forwardStep = 30;
-                    } else if (keyPressCount >= 15 && keyPressCount <= 20) {
+                    } else if (keyPressCount >= 11 && keyPressCount <= 20) {
                         forwardStep = 60;
                     } else {
                         forwardStep = 120;
@@ -1127,8 +1128,11 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
 
-        // Each call creates its own request queue, not the requestQueue field.
-        Assertions.newRequestQueue(this).add(new VodRequest(this, requestMethod,
+        // Each call uses the shared requestQueue field, created on first use.
+        if (this.requestQueue == null) {
+            this.requestQueue = Assertions.newRequestQueue(this);
+        }
+        this.requestQueue.add(new VodRequest(this, requestMethod,
                 AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, actionFrom, 14),
                 new M3uMovieInfoListener(this, 0), 0));
     }
@@ -1665,7 +1669,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     this.params.put("action", "get_vod_info");
                     this.params.put("vod_id", this.currentMovie.streamId);
 
-                    requestVodInfo(nextMovieAction);
+                    requestVodInfo(previousMovieAction);
                 }
             }
         } catch (Exception e) {

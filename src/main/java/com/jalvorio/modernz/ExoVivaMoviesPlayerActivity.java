@@ -467,7 +467,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         backwardJumpSeconds = 10;
                     } else if (jumps >= 5 && jumps <= 10) {
                         backwardJumpSeconds = 30;
-                    } else if (jumps >= 15 && jumps <= 20) {
+                    } else if (jumps > 10 && jumps <= 20) {
                         backwardJumpSeconds = 60;
                     } else {
                         backwardJumpSeconds = 120;
@@ -689,16 +689,15 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                 // Jumps grow when the key is pressed repeatedly in quick succession
                 if (SystemClock.elapsedRealtime() - lastJumpTime < jumpWindowMs) {
                     // consecutiveJumps is read before it is incremented. Counts 0–5 give 10 s,
-                    // 6–10 give 30 s, 15–20 give 60 s, and any other count (11–14, or above 20)
-                    // gives 120 s. With presses under 500 ms apart, press 1 and presses 2–6 jump
-                    // 10 s, presses 7–11 jump 30 s, presses 12–15 jump 120 s and presses 16–21
-                    // jump 60 s.
+                    // 6–10 give 30 s, 11–20 give 60 s, and any count above 20 gives 120 s. With
+                    // presses under 500 ms apart, press 1 and presses 2–6 jump 10 s, presses 7–11
+                    // jump 30 s and presses 12–21 jump 60 s.
                     int jumps = consecutiveJumps;
                     if (jumps >= 0 && jumps <= 5) {
                         forwardJumpSeconds = 10;
                     } else if (jumps >= 5 && jumps <= 10) {
                         forwardJumpSeconds = 30;
-                    } else if (jumps >= 15 && jumps <= 20) {
+                    } else if (jumps > 10 && jumps <= 20) {
                         forwardJumpSeconds = 60;
                     } else {
                         forwardJumpSeconds = 120;
