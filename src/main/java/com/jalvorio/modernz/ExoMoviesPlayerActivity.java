@@ -255,7 +255,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                     forwardStep = 10;
                 } else if (seekAccelerationCount >= 5 && seekAccelerationCount <= 10) {
                     forwardStep = 20;
-                } else if (seekAccelerationCount >= 15 && seekAccelerationCount <= 20) {
+                } else if (seekAccelerationCount > 10 && seekAccelerationCount <= 20) {
                     forwardStep = 50;
                 } else {
                     forwardStep = 70;
@@ -336,7 +336,7 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                     rewindStep = 10;
                 } else if (seekAccelerationCount >= 5 && seekAccelerationCount <= 10) {
                     rewindStep = 20;
-                } else if (seekAccelerationCount >= 15 && seekAccelerationCount <= 20) {
+                } else if (seekAccelerationCount > 10 && seekAccelerationCount <= 20) {
                     rewindStep = 50;
                 } else {
                     rewindStep = 70;
