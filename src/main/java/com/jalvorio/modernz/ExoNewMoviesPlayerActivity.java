@@ -906,7 +906,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             if (ratingText.equals("") || ratingText.equals(null)) {
                 // An empty year, "N/A" in any case, or the text "null" shows the no-information
                 // string.
-                if (currentMovie.year.isEmpty() || currentMovie.year == null || currentMovie.year.equalsIgnoreCase("N/A") || currentMovie.year.equals("null")) {
+                if (currentMovie.year == null || currentMovie.year.isEmpty() || currentMovie.year.equalsIgnoreCase("N/A") || currentMovie.year.equals("null")) {
                     ratingText = getResources().getString(R.string.no_information);
                 } else {
                     ratingText = currentMovie.year;
@@ -1319,7 +1319,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                             forwardStepSeconds = 10;
                         } else if (skipStreak >= 5 && skipStreak <= 10) {
                             forwardStepSeconds = 30;
-                        } else if (skipStreak >= 15 && skipStreak <= 20) {
+                        } else if (skipStreak > 10 && skipStreak <= 20) {
                             forwardStepSeconds = 60;
                         } else {
                             forwardStepSeconds = 120;
@@ -1447,7 +1447,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         backwardStepSeconds = 10;
                     } else if (skipStreak >= 5 && skipStreak <= 10) {
                         backwardStepSeconds = 30;
-                    } else if (skipStreak >= 15 && skipStreak <= 20) {
+                    } else if (skipStreak > 10 && skipStreak <= 20) {
                         backwardStepSeconds = 60;
                     } else {
                         backwardStepSeconds = 120;
