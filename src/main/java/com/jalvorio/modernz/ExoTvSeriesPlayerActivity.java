@@ -1116,7 +1116,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                         backwardStep = 10;
                     } else if (seekPressCount >= 5 && seekPressCount <= 10) {
                         backwardStep = 30;
-                    } else if (seekPressCount >= 15 && seekPressCount <= 20) {
+                    } else if (seekPressCount > 10 && seekPressCount <= 20) {
                         backwardStep = 60;
                     } else {
                         backwardStep = 120;
@@ -1466,7 +1466,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
                         forwardStep = 10;
                     } else if (seekPressCount >= 5 && seekPressCount <= 10) {
                         forwardStep = 30;
-                    } else if (seekPressCount >= 15 && seekPressCount <= 20) {
+                    } else if (seekPressCount > 10 && seekPressCount <= 20) {
                         forwardStep = 60;
                     } else {
                         forwardStep = 120;
