@@ -116,7 +116,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public int itemIndex;
     public int categoryIndex;
     public MovieLoadTask movieTask;
-    public boolean forwardSeekPending;
+    public boolean forwardSeekPending = true;
     public FavMoviesDbHelper favouritesList;
     public SimpleDateFormat dayFormat;
     public boolean controlsPending;
@@ -246,7 +246,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
     public final float speed32x = 32.0F;
     /**
      * Starts true so the first forward seek takes its base from the player; forwardSeekPending
-     * starts false.
+     * does the same for the first backward seek.
      */
     public boolean backwardSeekPending = true;
     public final PlayerUiTask resetForwardRunnable = new PlayerUiTask(this, 2);
@@ -1237,6 +1237,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                         queueDownload(category, page, page + 1);
                     }
                     VodItem still = (VodItem) temp.get(itemIndex);
+                    currentItem = still;
                     ChannelRegistry.currentMovie = still;
 
                     if (still.isStreamable()) {
@@ -1264,6 +1265,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
                     }
 
                     VodItem still = (VodItem) currentCategory.items.get(itemIndex);
+                    currentItem = still;
                     ChannelRegistry.currentMovie = still;
 
                     if (still.isStreamable()) {
