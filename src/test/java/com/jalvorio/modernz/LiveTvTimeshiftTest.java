@@ -68,6 +68,12 @@ public class LiveTvTimeshiftTest {
     }
 
     @Test
+    public void aProgrammeRunningPastMidnightIsAsLongAsItRuns() {
+        // 23:00 to 01:00 the next day: the archive link asks for its 120 minutes
+        assertEquals(120, new LiveTimeshiftM3uActivity().minutesBetween("2024-05-01 23:00:00", "2024-05-02 01:00:00"));
+    }
+
+    @Test
     public void anEpgRequestThatGetsNoAnswerIsOnlyLogged() {
         // a timed-out request has no response to read a status from
         new EpgResponseHandler(null).onVolleyError(new RequestError(new SocketTimeoutException()));

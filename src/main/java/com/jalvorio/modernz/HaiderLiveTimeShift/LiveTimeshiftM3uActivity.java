@@ -566,7 +566,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 long f = toMillis(s, h, m);
 
                 long diff = f - c;
-                d = 1440 - (int) diff / (60 * 1000);
+                d = 1440 + (int) diff / (60 * 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -609,7 +609,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 long f = toMillis(s, h, m);
 
                 long diff = f - c;
-                d = (1440 - (int) diff / (60 * 1000)) * 60;
+                d = (1440 + (int) diff / (60 * 1000)) * 60;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -906,7 +906,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                     // then takes the midnight wrap.
                     if (progressValue == 0.0f) {
                         this.currentTime = "00:00:00";
-                        progressBar.setProgress(100.0f);
+                        progressBar.setProgress(0.0f);
                     }
                 }
                 updateProgramInfo();
