@@ -49,6 +49,19 @@ public class StalkerTimeshiftTest {
         assertEquals(View.GONE, timeshift.loadingIndicator.getVisibility()); // the player's ready state took the loading away
     }
 
+    @Test
+    public void aPauseWithoutAStopPlaysTheArchiveAgainOnResume() throws Exception {
+        XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
+        org.robolectric.android.controller.ActivityController<LiveTimeshiftStalkerActivity> screen =
+                Robolectric.buildActivity(LiveTimeshiftStalkerActivity.class, openTimeshift(live)).setup();
+        LiveTimeshiftStalkerActivity timeshift = screen.get();
+        waitFor(() -> timeshift.player != null && timeshift.player.getPlaybackState() == 3);
+
+        screen.pause().resume(); // e.g. a dialog over it: paused, never stopped
+        waitFor(() -> timeshift.player != null && timeshift.player.getPlaybackState() == 3);
+        assertTrue(timeshift.player != null && timeshift.player.getPlaybackState() == 3);
+    }
+
     /** MENU on the Stalker live screen, then its "Live Timeshift" entry: the screen that starts. */
     static Intent openTimeshift(XModernTvActivity live) {
         TvBox.keys(live, KeyEvent.KEYCODE_MENU);

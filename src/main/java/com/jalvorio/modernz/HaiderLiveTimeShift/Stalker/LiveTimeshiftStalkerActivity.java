@@ -1078,7 +1078,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
                 if (seekProgress == 0) {
                     currentTime = "00:00:00";
-                    seekBar.setProgress(100);
+                    seekBar.setProgress(0);
                 }
 
             } else {
@@ -1941,8 +1941,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     }
 
     /**
-     * The player is released on every pause. It is rebuilt only in onRestart, and only while the
-     * "no recordings" view is hidden; onResume does not rebuild it.
+     * The player is released on every pause. It is rebuilt in onRestart, or in onResume after a
+     * pause without a stop, and only while the "no recordings" view is hidden.
      */
     @Override
     public final void onPause() {
@@ -1982,6 +1982,14 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        try {
+            if (!isActive && player == null && noRecordingsView.getVisibility() == View.GONE) {
+                setupPlayer();
+                showControls();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         isActive = true;
     }
 }
