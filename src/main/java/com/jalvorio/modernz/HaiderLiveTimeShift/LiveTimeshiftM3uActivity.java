@@ -239,7 +239,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
         ArchiveProgram current = activity.currentProgram;
         try {
             boolean found = false;
-            // If any of the three days has no list in the map, get() returns null. The resulting
+            // If the current or next day has no list in the map, get() returns null. The resulting
             // exception ends the whole search in the outer catch, and later days are not tried.
             Vector<ArchiveProgram> programs = map.get(activity.currentDate);
             for (int i = 0; i < programs.size() && !found; i++) {
@@ -272,7 +272,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
             if (!found) {
                 String previousDate = activity.getPreviousDate(activity.currentDate);
                 Vector<ArchiveProgram> previousPrograms = map.get(previousDate);
-                for (int i = 0; i < previousPrograms.size() && !found; i++) {
+                for (int i = 0; previousPrograms != null && i < previousPrograms.size() && !found; i++) {
                     ArchiveProgram program = previousPrograms.get(i);
                     String start = program.startTime;
                     String end = program.endTime;

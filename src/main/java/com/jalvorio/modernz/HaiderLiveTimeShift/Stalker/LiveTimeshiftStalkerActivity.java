@@ -272,7 +272,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             // if no program is found for the selected date, check the previous date
             if (!isProgramFound) {
                 String prevDate = activity.getPreviousDate(activity.currentDate);
-                for (int j = 0; j < programsByDate.get(prevDate).size(); j++) {
+                for (int j = 0; programsByDate.get(prevDate) != null && j < programsByDate.get(prevDate).size(); j++) {
                     String start_time = programsByDate.get(prevDate).get(j).startTime;
                     String end_time = programsByDate.get(prevDate).get(j).endTime;
                     Date gameStartDate = activity.dateTimeFormat.parse(activity.currentDate + " " + activity.currentTime);

@@ -207,7 +207,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             }
             if (!z2) {
                 String previousDate = liveTimeshiftStalkerActivity.getPreviousDate(liveTimeshiftStalkerActivity.playbackDate);
-                for (int i2 = 0; i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).size(); i2++) {
+                for (int i2 = 0; liveTimeshiftStalkerActivity.programsByDate.get(previousDate) != null && i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).size(); i2++) {
                     String progStartTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).startTime;
                     String progEndTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).endTime;
                     Date currentDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
@@ -470,7 +470,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                 int k = (int) (End_Date_Long - S_Date_Long);
                 k = k / 60000;
 
-                k = 1440 - k;
+                k = 1440 + k;
                 k = k * 60;
                 progDurationINsec = k;
                 return progDurationINsec;
