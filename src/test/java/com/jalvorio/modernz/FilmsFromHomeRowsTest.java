@@ -147,4 +147,22 @@ public class FilmsFromHomeRowsTest {
         play(again); // Resume: on from there
         assertEquals(10, (int) (again.videoPlayer.getCurrentPosition() / 60000));
     }
+
+    @Test
+    public void resumeOnTheSameScreenAfterLeavingItGoesOnFromTheNewPlace() throws Exception {
+        HomeActivity home = homeOnFilm(0);
+        HomeModernMoviesM3uSection film = open(home);
+        play(film);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        SeriesScreen.key(film, KeyEvent.KEYCODE_BACK);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(film);
+        HomeModernMoviesM3uSection again = open(home);
+        play(again); // Resume: on from 10 minutes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again); // left at 15 minutes
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+        again.resumeButton.performClick();
+        TvBox.waitFor(() -> again.mediaPlayer != null && again.mediaPlayer.isPlaying());
+        assertEquals(15, (int) (again.videoPlayer.getCurrentPosition() / 60000));
+    }
 }

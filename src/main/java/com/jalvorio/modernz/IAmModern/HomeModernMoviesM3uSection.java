@@ -595,6 +595,8 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public static void startStream(HomeModernMoviesM3uSection arg0, String arg1) {
         if (!"resume".equals(arg1)) {
             arg0.resumePosition = 0L;
+        } else {
+            arg0.resumePosition = Long.parseLong(arg0.playbackStore.getTimeOrZero(arg0.title));
         }
         arg0.playMpegVideo(AppConfig.serverUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/" + arg0.currentMovie.streamId + "." + arg0.containerExtension);
     }
@@ -906,7 +908,9 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
                 mediaPlayer.getVLCVout().attachViews(null);
                 mediaPlayer.setEventListener(new PlayerEventListener5(this, this));
             }
-            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            Media media = new Media(libVlc, Uri.parse(url));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
