@@ -963,6 +963,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
 
     @Override
     public void onDestroy() {
+        stopped = true; // the clock and time loops (PlaybackTask2 6 and its progress loop) end with the screen
         stopPlayback();
         if (instance == this) {
             instance = null;

@@ -739,7 +739,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         hideHintTask = new HomeSectionRunnable(this, 4);
         topBarTask = new HomeSectionRunnable(this, 6);
         // The clock task shows the time and posts itself again.
-        new Handler().post(clockTask);
+        screenView.post(clockTask);
         // The film home's row opened; the portal's link for it falls back to its cmd (UiActionRunnable 18).
         currentItem = ChannelRegistry.currentMovie;
         selectedItem = currentItem;
@@ -777,13 +777,16 @@ public class HomeModernMoviesSection extends LeanbackActivity {
                 mediaPlayer.getVLCVout().attachViews(null);
                 mediaPlayer.setEventListener(new PlaybackEventListener(this, this));
             }
-            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            Media media = new Media(libVlc, Uri.parse(url));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handleUnavailable();
         }
     }
 
@@ -818,6 +821,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
 
     @Override
     public void onDestroy() {
+        paused = true; // the clock (HomeSectionRunnable 9) posts itself on its own Handler; it ends with the screen
+        runtimeEnabled = false;
+        screenView.removeCallbacksAndMessages(null);
         stopPlayback();
         if (instance == this) {
             instance = null;

@@ -962,6 +962,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
 
     @Override
     public void onDestroy() {
+        destroyed = true; // the clock (SectionTask 11) ends with the screen
         stopPlayback();
         if (instance == this) {
             instance = null;

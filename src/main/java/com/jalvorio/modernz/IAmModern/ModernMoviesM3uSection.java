@@ -1073,6 +1073,7 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
 
     @Override
     public void onDestroy() {
+        isClosed = true; // the clock (MoviesSectionRunnable 7) ends with the screen
         stopPlayback();
         if (instance == this) {
             instance = null;
