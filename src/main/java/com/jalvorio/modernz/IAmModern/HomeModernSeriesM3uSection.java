@@ -751,6 +751,23 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         super.onPause();
     }
 
+    /** The VLC player and its library made for the episodes are released with the screen. */
+    @Override
+    public void onDestroy() {
+        stopped = true; // the clock and position loops (SeriesScreenTask 3, 4) end with the screen
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.getVLCVout().detachViews();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (vlcLibrary != null) {
+            vlcLibrary.release();
+            vlcLibrary = null;
+        }
+        super.onDestroy();
+    }
+
     /** BACK closes the seasons and episodes first, and the Episodes button has the focus again; then it leaves the screen. */
     @Override
     public void onBackPressed() {
@@ -875,7 +892,9 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
                 mediaPlayer.getVLCVout().attachViews(null);
             }
             mediaPlayer.stop(); // the stream playing before gives way to the new one
-            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            Media media = new Media(vlcLibrary, Uri.parse(streamUrl));
+            mediaPlayer.setMedia(media);
+            media.release(); // the player keeps its own hold on the media
             mediaPlayer.setEventListener(new HomeSeriesPlayerListener(this, this));
             mediaPlayer.play();
         } catch (Exception e) {
