@@ -701,6 +701,10 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     protected void onDestroy() {
         isStopped = true; // the position loop ends with the screen
         release(); // the episode stops with the screen
+        if (vlcLibrary != null) {
+            vlcLibrary.release();
+            vlcLibrary = null;
+        }
         super.onDestroy();
     }
 
@@ -814,7 +818,9 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
                 mediaPlayer.getVLCVout().attachViews(null);
             }
             mediaPlayer.stop(); // the episode playing before gives way to the new one
-            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            Media media = new Media(vlcLibrary, Uri.parse(streamUrl));
+            mediaPlayer.setMedia(media);
+            media.release(); // the player keeps its own hold on the media
             mediaPlayer.setEventListener(new PlayerEventListener7(this, this));
             mediaPlayer.play();
         } catch (Exception e) {
