@@ -925,13 +925,16 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer(libVlc);
             }
-            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            Media media = new Media(libVlc, Uri.parse(url));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setLoadFailed(true);
         }
     }
 
