@@ -728,7 +728,9 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
                 mediaPlayer = new MediaPlayer(vlcLibrary);
                 previewPlayer = mediaPlayer;
             }
-            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            Media media = new Media(vlcLibrary, Uri.parse(streamUrl));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.setEventListener(new PlayerEventListener8(this, this));
             mediaPlayer.play();
         } catch (Exception e) {
@@ -737,6 +739,16 @@ public class ModernM3uExpandSeriesSection extends LeanbackActivity implements Ca
     }
 
     private LibVLC vlcLibrary;
+
+    @Override
+    public void onDestroy() {
+        closePlayer();
+        if (vlcLibrary != null) {
+            vlcLibrary.release();
+            vlcLibrary = null;
+        }
+        super.onDestroy();
+    }
 
 
     public void Search_result_cl() {
