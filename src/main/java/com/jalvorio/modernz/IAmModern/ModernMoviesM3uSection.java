@@ -1017,7 +1017,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
                 mediaPlayer = new MediaPlayer(libVlc);
                 mediaPlayer.setEventListener(new app.core.ModernMoviesEventListener(this, this)); // playing, error and end reach the screen
             }
-            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            Media media = new Media(libVlc, Uri.parse(url));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);

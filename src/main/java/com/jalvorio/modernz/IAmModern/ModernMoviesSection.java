@@ -643,7 +643,7 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         reloadMovies();
     }
     public void toggleMyCollection() {
-        favourite = !favourite; inFavourites = favourite;
+        favourite = !isFavourite(); inFavourites = favourite;
         if (favouriteText != null) {
             favouriteText.setText(getResources().getString(favourite ? R.string.remove_fav : R.string.add_fav));
         }
@@ -994,7 +994,9 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
                 mediaPlayer = new MediaPlayer(libVlc);
                 mediaPlayer.setEventListener(new app.core.PlayerEventListener10(this, this)); // playing, error and end reach the screen
             }
-            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            Media media = new Media(libVlc, Uri.parse(url));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
@@ -1058,6 +1060,7 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
 
     @Override
     public void onDestroy() {
+        destroyed = true; // the clock (SectionUpdateTask 5) ends with the screen
         stopPlayback();
         if (instance == this) {
             instance = null;
