@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.leanback.widget.VerticalGridView;
 import app.core.OptionsAdapter;
 import app.core.VodItem;
@@ -815,6 +816,11 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     @Override
     protected void onDestroy() {
         destroyed = true; // the position loop ends with the screen
+        stopPlayback();
+        if (vlcLibrary != null) {
+            vlcLibrary.release();
+            vlcLibrary = null;
+        }
         super.onDestroy();
     }
 
@@ -991,13 +997,17 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
                 mediaPlayer.getVLCVout().attachViews(null);
             }
             mediaPlayer.stop(); // the stream playing before gives way to the new one
-            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            Media media = new Media(vlcLibrary, Uri.parse(streamUrl));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.setEventListener(new ModernSeriesPlayerListener(this, this));
             mediaPlayer.play();
             running = true;
             refreshLayout();
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            Toast.makeText(this, "Playback failed", Toast.LENGTH_SHORT).show();
         }
     }
 
