@@ -1008,7 +1008,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
                 mediaPlayer.getVLCVout().setVideoView((android.view.SurfaceView) playerView);
                 mediaPlayer.getVLCVout().attachViews(null);
             }
-            mediaPlayer.setMedia(new Media(vlcLibrary, Uri.parse(streamUrl)));
+            Media media = new Media(vlcLibrary, Uri.parse(streamUrl));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.setEventListener(new MediaPlayerEventListener(this, this));
             mediaPlayer.play();
             playerVisible = true;
@@ -1283,6 +1285,7 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     protected void onDestroy() {
         stopped = true; // the progress updater ends with the screen
         release(); // and the episode stops with it
+        if (vlcLibrary != null) { vlcLibrary.release(); vlcLibrary = null; }
         super.onDestroy();
     }
 
