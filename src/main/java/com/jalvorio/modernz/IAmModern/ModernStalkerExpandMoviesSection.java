@@ -968,13 +968,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
                 mediaPlayer = new MediaPlayer(libVlc);
                 mediaPlayer.setEventListener(new app.core.PlayerEventListener9(this, this)); // playing, error and end reach the screen
             }
-            mediaPlayer.setMedia(new Media(libVlc, Uri.parse(url)));
+            Media media = new Media(libVlc, Uri.parse(url));
+            mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onNotPlayable();
         }
     }
 
