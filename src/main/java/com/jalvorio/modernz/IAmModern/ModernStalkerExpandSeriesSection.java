@@ -1742,8 +1742,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // A new Vector on every call drops the earlier tracks. An exception partway through
             // leaves a partial list.
             section.audioTracks = new Vector();
+            section.audioTrackItems = new Vector();
             if (section.vlcPlayer != null) {
-                section.audioTracks.clear();
+                section.audioTrackItems.clear();
                 MediaPlayer.TrackDescription[] audioTracks = section.vlcPlayer.getAudioTracks();
                 if (audioTracks != null) {
                     for (int i = 0; i < audioTracks.length; i++) {
@@ -1755,7 +1756,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                                 // stripped, so "Track 1 - [English]" gives "English". A name
                                 // ending in "[" splits into one piece and the index throws. The
                                 // inner catch then skips only that track.
-                                section.audioTracks.add(new ValueHolder3(audioTracks[i].id, audioTracks[i].name.split("\\[")[1].replace("[", "").replace("]", "").trim()));
+                                section.audioTrackItems.add(new ValueHolder3(audioTracks[i].id, audioTracks[i].name.split("\\[")[1].replace("[", "").replace("]", "").trim()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1764,15 +1765,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     // Mode 0 is MODE_PRIVATE. With no saved language, the empty default is used.
                     String selAudioTrackStr = section.getSharedPreferences(section.audioPrefsName, 0).getString("selectedTrackLanguage", "");
                     Log.d("ModernStalkerExpandSer", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + selAudioTrackStr);
-                    for (int index = 0; index < section.audioTracks.size(); index++) {
+                    for (int index = 0; index < section.audioTrackItems.size(); index++) {
                         // The match against the saved label is exact and case-sensitive. The
                         // matched entry records its own position, and every other entry is set to
                         // -1.
-                        if (((ValueHolder3) section.audioTracks.get(index)).label.equals(selAudioTrackStr)) {
-                            section.vlcPlayer.setAudioTrack(((ValueHolder3) section.audioTracks.get(index)).index);
-                            ((ValueHolder3) section.audioTracks.get(index)).selectedIndex = index;
-                            for (int i2 = 0; i2 < section.audioTracks.size(); i2++) {
-                                ValueHolder3 trackModel = (ValueHolder3) section.audioTracks.get(i2);
+                        if (((ValueHolder3) section.audioTrackItems.get(index)).label.equals(selAudioTrackStr)) {
+                            section.vlcPlayer.setAudioTrack(((ValueHolder3) section.audioTrackItems.get(index)).index);
+                            ((ValueHolder3) section.audioTrackItems.get(index)).selectedIndex = index;
+                            for (int i2 = 0; i2 < section.audioTrackItems.size(); i2++) {
+                                ValueHolder3 trackModel = (ValueHolder3) section.audioTrackItems.get(i2);
                                 if (i2 != index) {
                                     trackModel.selectedIndex = -1;
                                 }
@@ -1784,7 +1785,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         // marks itself 0. A later match overrides both; with no match, the last of
                         // these calls stands.
                         section.vlcPlayer.setAudioTrack(0);
-                        ((ValueHolder3) section.audioTracks.get(index)).selectedIndex = 0;
+                        ((ValueHolder3) section.audioTrackItems.get(index)).selectedIndex = 0;
                     }
                 }
             }
@@ -2188,7 +2189,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // flag is then dropped.
             if (section.fastForwardActive) {
                 if (section.isFastForwarding) {
-                    section.seekBasePosition = section.savedSeekPosition;
+                    section.seekBasePosition = section.seekTargetPosition;
                     long j = section.seekBasePosition;
                     Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(j));
                 } else {
@@ -2198,7 +2199,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 section.fastForwardActive = false;
             }
             section.isFastForwarding = false;
-            section.useSavedPosition2 = true;
+            section.useSavedPosition = true;
             // This uses exact float comparison, so playbackSpeed must hold one of these field
             // values. Any other value leaves maxVisibleItems unchanged from the previous call.
             float f = section.playbackSpeed;
@@ -2334,12 +2335,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 winHeight2 = swap;
             }
             double videoAspect;
-            if (sarDen == sarNum) {
-                videoAspect = (double) visibleWidth / visibleHeight;
+            if (videoSarDen == videoSarNum) {
+                videoAspect = (double) videoVisibleWidth / videoVisibleHeight;
             } else {
                 // Pixel aspect is folded in here. Example: a visible size of 720x576 with sarNum
                 // 16 and sarDen 15 gives 720*16/15/576 = 1.333.
-                videoAspect = (double) visibleWidth * sarNum / sarDen / visibleHeight;
+                videoAspect = (double) videoVisibleWidth * videoSarNum / videoSarDen / videoVisibleHeight;
             }
             // Letterbox fit. A window wider than the video keeps its height and narrows its width;
             // otherwise the height shrinks. Example: a 1920x1080 window with aspect 1.333 becomes
@@ -2354,8 +2355,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // surface up and the container down keeps the surface no smaller than the container.
             // Example: videoWidth 1920, visibleWidth 1920 and a fitted width of 1440 give a 1440
             // px surface.
-            layoutParams.width = (int) Math.ceil(videoWidth * winWidth2 / visibleWidth);
-            layoutParams.height = (int) Math.ceil(videoHeight * winHeight2 / visibleHeight);
+            layoutParams.width = (int) Math.ceil(videoWidth * winWidth2 / videoVisibleWidth);
+            layoutParams.height = (int) Math.ceil(videoHeight * winHeight2 / videoVisibleHeight);
             videoSurface.setLayoutParams(layoutParams);
             ViewGroup.LayoutParams layoutParams2 = videoContainer.getLayoutParams();
             layoutParams2.width = (int) Math.floor(winWidth2);
@@ -2995,13 +2996,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					this.gridAdapter = new PosterAdapter3(this, this, channelItems12, 1);
 					this.episodeGrid.setAdapter(this.gridAdapter);
 					this.episodeGrid.invalidate();
-					this.gridAdapter.notifyItemRangeInserted(this.gridAdapter.getItemCount(),
-							this.gridAdapter.getItemCount() + this.qualityIndex);
+					this.gridAdapter.notifyItemRangeInserted(this.gridAdapter.getItemCount() - this.qualityIndex,
+							this.qualityIndex);
 				}
 			} else {
 				this.episodeGrid.invalidate();
-				this.gridAdapter.notifyItemRangeInserted(this.gridAdapter.getItemCount(),
-						this.gridAdapter.getItemCount() + this.qualityIndex);
+				this.gridAdapter.notifyItemRangeInserted(this.gridAdapter.getItemCount() - this.qualityIndex,
+						this.qualityIndex);
 			}
 		} catch (Exception exception8) {
 			exception8.printStackTrace();
@@ -3103,10 +3104,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
 	public final void startEpisodePlayback() {
 		try {
-			// The record key joins the episode name, the season number and episodeKey with no
+			// The record key joins the series id, the season number and episodeKey with no
 			// separator. For example, "Show" + "2" + "5" gives "Show25", the same key as "Show" +
 			// "25" + "" would.
-			String str11 = this.currentEpisode.name + StalkerTvSeriesDetailActivity.seasonNumber + this.episodeKey;
+			String str11 = this.currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + this.episodeKey;
 			// The saved record is deleted first, so playback restarts from the beginning instead
 			// of resuming.
 			this.dataSource.deleteRecord(str11);
@@ -3395,12 +3396,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (libVlc != null) {
                     MediaPlayer player = vlcPlayer;
                     if (player != null) {
-                        player.release();
                         IVLCVout vlcVout = player.getVLCVout();
                         if (vlcVout != null) {
                             vlcVout.removeCallback(this);
                             vlcVout.detachViews();
                         }
+                        player.release();
+                        vlcPlayer = null;
                         // libVlc is released and nulled only when vlcPlayer is non-null.
                         libVlc.release();
                         libVlc = null;
@@ -5187,8 +5189,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 if (controlsReady) {
-                    if (playPauseButton.isFocused() || forwardButton.isFocused() || backgroundImage.isFocused()
-                            || nextIcon.isFocused() || audioButton.isFocused()) {
+                    if (playPauseButton.isFocused() || forwardButton.isFocused() || (backgroundImage != null && backgroundImage.isFocused())
+                            || nextIcon.isFocused() || (audioButton != null && audioButton.isFocused())) {
                         // Returning true consumes the key, so neither the play/pause toggle below
                         // nor super.onKeyDown runs.
                         return true;
@@ -5500,10 +5502,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
             try {
 
-                // Runs only while the resolution label is empty, which after the block above means
-                // a zero visible width or height was reported. Badges go by visible width: above
+                // Runs only when a nonzero visible width and height were reported. Badges go by
+                // visible width: above
                 // 1920 is UHD, 1280 to 1920 is HD (so 1920 itself is HD), and below 1280 is SD.
-                if (infoText.getText().toString().isEmpty()) {
+                if (videoVisibleWidth != 0 && videoVisibleHeight != 0) {
 
                     if (videoVisibleWidth > 1920) {
 
@@ -6078,23 +6080,23 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // repeated presses within the time delta use longer seek steps
             if (SystemClock.elapsedRealtime() - lastKeyTimeMs < DOUBLE_CLICK_TIME_DELTA) {
 
-                if (currentPage >= 0 && currentPage <= 5) {
+                if (currentPage3 >= 0 && currentPage3 <= 5) {
                     seekStep = 10;
-                } else if (currentPage >= 5 && currentPage <= 10) {
+                } else if (currentPage3 >= 5 && currentPage3 <= 10) {
                     seekStep = 30;
-                } else if (currentPage >= 15 && currentPage <= 20) {
+                } else if (currentPage3 >= 15 && currentPage3 <= 20) {
                     seekStep = 60;
                 } else {
                     seekStep = 120;
                 }
             } else {
                 seekStep = 10;
-                currentPage = 0;
+                currentPage3 = 0;
             }
 
             // The counter and key time are updated after the step is chosen, so the first quick
             // repeat sees a counter of 1.
-            currentPage++;
+            currentPage3++;
             lastKeyTimeMs = SystemClock.elapsedRealtime();
             if ( seekBarLayout.getVisibility() == View.VISIBLE) {
 
@@ -6224,21 +6226,21 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // repeated presses within the time delta use longer seek steps
                 if (SystemClock.elapsedRealtime() - lastKeyTimeMs < DOUBLE_CLICK_TIME_DELTA) {
 
-                    if (currentPage >= 0 && currentPage <= 5) {
+                    if (currentPage3 >= 0 && currentPage3 <= 5) {
                         seekStep = 10;
-                    } else if (currentPage >= 5 && currentPage <= 10) {
+                    } else if (currentPage3 >= 5 && currentPage3 <= 10) {
                         seekStep = 30;
-                    } else if (currentPage >= 15 && currentPage <= 20) {
+                    } else if (currentPage3 >= 15 && currentPage3 <= 20) {
                         seekStep = 60;
                     } else {
                         seekStep = 120;
                     }
                 } else {
                     seekStep = 10;
-                    currentPage = 0;
+                    currentPage3 = 0;
                 }
 
-                currentPage++;
+                currentPage3++;
                 lastKeyTimeMs = SystemClock.elapsedRealtime();
                 if (seekBarLayout.getVisibility() == View.VISIBLE) {
 
