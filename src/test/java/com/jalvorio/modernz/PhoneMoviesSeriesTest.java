@@ -110,4 +110,18 @@ public class PhoneMoviesSeriesTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, series.channelGrid.getAdapter().getCount());
     }
+
+    @Test
+    public void thePhonesPlayerGoesOnAfterTheAppIsLeftAndResumed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M3uExoMoviesMobilePlayer.class)
+                .putExtra("url", servers.panelUrl + "/series/demo/demo123/50201.mkv").putExtra("name", "Arrival");
+        org.robolectric.android.controller.ActivityController<M3uExoMoviesMobilePlayer> controller = Robolectric.buildActivity(M3uExoMoviesMobilePlayer.class, intent).setup();
+        M3uExoMoviesMobilePlayer player = controller.get();
+        waitFor(() -> player.player != null && player.player.isPlaying());
+        controller.pause().resume(); // away from the app for a moment, then back
+        waitFor(() -> player.player != null && player.player.isPlaying());
+        assertTrue(player.player != null && player.player.isPlaying()); // the episode plays on
+        player.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT)); // a step forward: no crash
+        assertFalse(player.isFinishing());
+    }
 }

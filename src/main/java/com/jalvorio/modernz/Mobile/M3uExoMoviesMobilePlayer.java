@@ -183,7 +183,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
     @Override
     public final void onDestroy() {
         isDestroyed = true;
-        // releasePlayer does nothing if onPause already released the player.
+        // The player is kept across pauses and released here.
         releasePlayer();
         super.onDestroy();
     }
@@ -666,12 +666,22 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         try {
             Log.d("ExoMoviesMobilePlayerA", "onPause: called");
 
-            // The player is released on every pause, not only on destroy. Afterwards player is
-            // null, which togglePlayPause checks for.
-            releasePlayer();
+            // The player is paused on every pause and released only on destroy. onResume starts
+            // playback again.
+            if (player != null) {
+                player.setPlayWhenReady(false);
+            }
             new AsyncJob(1).execute(new Integer[0]);
         } catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
         }
     }
 
