@@ -489,6 +489,7 @@ public TextView categoryText;
 
                         vodFiles = null;
                         episodeAdapter.notifyDataSetChanged();
+                        return true;
                     } else {
                         return super.onKeyDown(keyCode, event);
                     }
@@ -516,7 +517,7 @@ public TextView categoryText;
                         selectedVodFile = selectedVodFile.parent;
 
                         vodNames.clear();
-                        for (MediaEntry s : selectedVodFile.children) {
+                        for (MediaEntry s : selectedVodFile != null ? selectedVodFile.children : vodFiles) {
                             vodNames.add(s.name);
                         }
 
