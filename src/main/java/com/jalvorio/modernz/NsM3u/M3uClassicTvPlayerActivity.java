@@ -669,8 +669,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 favouriteStore.clearTable(AppConfig.playlistKey);
                 // Categories new to the playlist go in at their playlist index, so on-screen order
                 // follows the playlist. With stored [collection, News, Sport] and playlist [News,
-                // Movies, Sport, XXX Night], Movies goes in at index 1 and XXX Night goes to the
+                // Movies, Sport, XXX Night], Movies goes in at index 2 and XXX Night goes to the
                 // adult list.
+                int collectionOffset = storedFavourites.indexOf(getResources().getString(R.string.my_collection)) == 0 ? 1 : 0;
                 for (int i = 0; i < ContentStore.movieRecents.size(); i++) {
                     String newCategory = (String) ContentStore.movieRecents.get(i);
                     if (!storedFavourites.contains(newCategory)) {
@@ -681,7 +682,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                                 // If the playlist index is past the end of the stored list, add(i)
                                 // throws IndexOutOfBoundsException and the category is appended
                                 // instead.
-                                storedFavourites.add(i, newCategory);
+                                storedFavourites.add(i + collectionOffset, newCategory);
                             } catch (Exception e) {
                                 storedFavourites.add(newCategory);
                                 e.printStackTrace();
@@ -1471,8 +1472,8 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 String historyChannelIdStr = themeSettings.getLastCategoryId();
                 String historyCategoryId = themeSettings.getLastCategoryName();
                 String historyChannelName = themeSettings.getLastChannelName();
-                // All three history values must be non-empty. If any is empty, neither a restore
-                // nor loadFreshChannels runs, and the channel list stays empty.
+                // All three history values must be non-empty. If any is empty, loadFreshChannels
+                // runs instead.
                 if (!(historyChannelIdStr == null || historyChannelIdStr.isEmpty() ||
                         historyCategoryId == null || historyCategoryId.isEmpty() ||
                         historyChannelName == null || historyChannelName.isEmpty())) {
@@ -1569,6 +1570,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                             }
                         }
                     }
+                } else {
+                    Log.d("M3uClassicTvPlayerAct", "Fresh Load: 3");
+                    loadFreshChannels();
                 }
             } else {
                 Log.d("M3uClassicTvPlayerAct", "Fresh Load: 5");

@@ -1101,9 +1101,11 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                     savedCategories.addAll(channelStore.loadCategories(AppConstants.playlistKey));
                     channelStore.clearTable(AppConstants.playlistKey);
                     // Re-merges the source category list into the stored order. A source name
-                    // missing from the stored list is inserted at its own source index. For
-                    // example, stored [A, C] and source [A, B, C] put B at index 1 and give [A, B,
-                    // C]. An adult name is not inserted but collected for the end.
+                    // missing from the stored list is inserted at its own source index, past a
+                    // leading favourites entry. For example, stored [Fav, A, C] and source [A, B, C]
+                    // put B at index 2 and give [Fav, A, B, C]. An adult name is not inserted but
+                    // collected for the end.
+                    int collectionOffset = savedCategories.indexOf(getResources().getString(R.string.my_collection)) == 0 ? 1 : 0;
                     for (int i = 0; i < ContentStore.movieRecents.size(); ++i) {
                         final String name = (String) ContentStore.movieRecents.get(i);
                         if (!savedCategories.contains(name)) {
@@ -1114,7 +1116,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                                     // add(i, name) throws when i is past the list's current size,
                                     // for example index 5 on a 3-item list. The name is then
                                     // appended instead, so it is never dropped.
-                                    savedCategories.add(i, name);
+                                    savedCategories.add(i + collectionOffset, name);
                                 } catch (Exception e) {
                                     savedCategories.add(name);
                                     e.printStackTrace();

@@ -1006,6 +1006,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                 categoryTable.clearTable(AppConstants.playlistKey);
 
                 // adult categories are appended after all the others
+                int collectionOffset = dbCategories.indexOf(getResources().getString(R.string.my_collection)) == 0 ? 1 : 0;
                 for (int a = 0; a < ContentStore.movieRecents.size(); a++) {
                     String liveCatName = (String) ContentStore.movieRecents.get(a);
                     if (!dbCategories.contains(liveCatName)) {
@@ -1022,7 +1023,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                                 // and goes to hiddenChannels. At a=2 the list holds one entry, so
                                 // add(2) throws and Q is appended, giving [A, Q], with XXX
                                 // inserted after it.
-                                dbCategories.add(a, liveCatName);
+                                dbCategories.add(a + collectionOffset, liveCatName);
                             } catch (Exception e) {
                                 dbCategories.add(liveCatName);
                                 e.printStackTrace();
