@@ -3721,14 +3721,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Repeated presses in quick succession make the seek step larger
             if (SystemClock.elapsedRealtime() - lastKeyTimeMs < maxRetries) {
                 // The count read here picks the step in seconds: 0 to 5 gives 10, 6 to 10 gives
-                // 30, 15 to 20 gives 60, and any other count gives 120. A press more than
+                // 30, 11 to 20 gives 60, and any other count gives 120. A press more than
                 // maxRetries ms after the previous one resets the count to 0 and the step to 10.
                 // The count is raised after the step is chosen, so the first press of a burst uses
                 // step 10.
                 int r2 = this.currentPage3;
                 if (r2 < 0 || r2 > 5) {
                     if (r2 < 5 || r2 > 10) {
-                        if (r2 >= 15 && r2 <= 20) {
+                        if (r2 >= 11 && r2 <= 20) {
                             maxVisibleItems = 60;
                         } else {
                             maxVisibleItems = 120;
@@ -3852,11 +3852,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // Repeated presses in quick succession make the seek step larger
                 if (SystemClock.elapsedRealtime() - lastKeyTimeMs < maxRetries) {
                     // Same step table as seekBackward: counts 0 to 5 step 10 s, 6 to 10 step 30,
-                    // 15 to 20 step 60, any other count 120. A slow press restarts the count.
+                    // 11 to 20 step 60, any other count 120. A slow press restarts the count.
                     int pressCount = this.currentPage3;
                     if (pressCount < 0 || pressCount > 5) {
                         if (pressCount < 5 || pressCount > 10) {
-                            if (pressCount >= 15 && pressCount <= 20) {
+                            if (pressCount >= 11 && pressCount <= 20) {
                                 maxVisibleItems = 60;
                             } else {
                                 maxVisibleItems = 120;
@@ -6084,7 +6084,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     seekStep = 10;
                 } else if (currentPage3 >= 5 && currentPage3 <= 10) {
                     seekStep = 30;
-                } else if (currentPage3 >= 15 && currentPage3 <= 20) {
+                } else if (currentPage3 >= 11 && currentPage3 <= 20) {
                     seekStep = 60;
                 } else {
                     seekStep = 120;
@@ -6230,7 +6230,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         seekStep = 10;
                     } else if (currentPage3 >= 5 && currentPage3 <= 10) {
                         seekStep = 30;
-                    } else if (currentPage3 >= 15 && currentPage3 <= 20) {
+                    } else if (currentPage3 >= 11 && currentPage3 <= 20) {
                         seekStep = 60;
                     } else {
                         seekStep = 120;

@@ -490,7 +490,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     backwardStep = 10;
                 } else if (consecutiveSeeks >= 5 && consecutiveSeeks <= 10) {
                     backwardStep = 30;
-                } else if (consecutiveSeeks >= 15 && consecutiveSeeks <= 20) {
+                } else if (consecutiveSeeks >= 11 && consecutiveSeeks <= 20) {
                     backwardStep = 60;
                 }else {
                     backwardStep = 120;
@@ -665,7 +665,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     forwardStep = 10;
                 } else if (consecutiveSeeks >= 5 && consecutiveSeeks <= 10) {
                     forwardStep = 30;
-                } else if (consecutiveSeeks >= 15 && consecutiveSeeks <= 20) {
+                } else if (consecutiveSeeks >= 11 && consecutiveSeeks <= 20) {
                     forwardStep = 60;
                 }else {
                     forwardStep = 120;
@@ -2272,7 +2272,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         super.onPause();
         try {
             // Cleared before releasePlayer so that a load started while paused attaches nothing.
-            // onRestart sets it back and reloads, because the player no longer exists after this.
+            // onResume or onRestart sets it back and reloads, because the player no longer exists after this.
             isResumed = false;
             resetSpeedState();
             Log.d("ExoNewMoviesPlayerAct", "onPause: called");
@@ -2304,6 +2304,10 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
     public final void onResume() {
         super.onResume();
         isResumed = true;
+        if (player == null) {
+            playPauseButton.setBackgroundResource(R.drawable.pause_back);
+            loadMedia(streamUrl);
+        }
         Log.d("ExoNewMoviesPlayerAct", "onResume: exomovies player");
     }
 
