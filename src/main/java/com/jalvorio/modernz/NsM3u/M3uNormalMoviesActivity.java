@@ -150,7 +150,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                     categoryList.clearFocus();
                     try {
                         // The counter restarts at the first item, so 5 favourites show "1 / 5".
-                        currentIndex = 1;
+                        currentIndex = movies.isEmpty() ? 0 : 1;
                         totalCount = movies.size();
                         if (channelsCountText != null) {
                             channelsCountText.setText(currentIndex + " / " + totalCount);
