@@ -901,6 +901,9 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                             loadFreshChannels();
                         }
                     }
+                } else {
+                    Log.d("M3uNormalTvPlayerAc", "Fresh Load: 3");
+                    loadFreshChannels();
                 }
             }
 

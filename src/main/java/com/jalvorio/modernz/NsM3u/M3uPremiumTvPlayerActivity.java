@@ -835,8 +835,8 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             categoryList.setAdapter(categoryAdapter);
 
             // Restoring the last session needs category id, category name and channel name all
-            // non-empty. If the id is set but either name is missing, this method builds no list
-            // and only the freshLoadTask posted below runs.
+            // non-empty. If the id is set but either name is missing, loadFreshChannels runs
+            // instead.
             String lastCategoryId = historyDatabase.getLastCategoryId();
             if (lastCategoryId == null || lastCategoryId.isEmpty()) {
                 Log.d(TAG, "Fresh Load: 5");
@@ -943,6 +943,9 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                             loadFreshChannels();
                         }
                     }
+                } else {
+                    Log.d(TAG, "Fresh Load: 3");
+                    loadFreshChannels();
                 }
             }
             // Posted on every create, whether or not a channel was restored above.
