@@ -330,7 +330,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                 
                 int i = 0;
                 // Pinned items not yet stored are merged in. Non-adult ones go at their pinned
-                // index to follow playlist order. Adult ones are collected and written after
+                // index past the three fixed entries to follow playlist order. Adult ones are collected and written after
                 // everything else, so they always end up last.
                 while (i < ContentStore.pinnedItems.size()) {
                     String it = (String) ContentStore.pinnedItems.get(i);
@@ -339,7 +339,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                             adultCategories.add(it);
                         } else {
                             try {
-                                categories.add(i, it);
+                                categories.add(i + 3, it);
                             } catch (Exception e2) {
                                 // An index past the end throws, and the item is appended instead.
                                 // With 2 stored categories and i = 5, it becomes the third entry.
