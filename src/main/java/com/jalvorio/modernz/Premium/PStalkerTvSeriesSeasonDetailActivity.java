@@ -1048,6 +1048,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
                     tmdbSeriesId + "/season/" + seasonNumber + "?iso_code=" + isoCode;
             fetchEpisodesDetail(apiUrl, seasonName);
         } catch (Exception e) {
+            loadDefaultContent("fetchSeasonDetails catch");
             e.printStackTrace();
         }
     }
