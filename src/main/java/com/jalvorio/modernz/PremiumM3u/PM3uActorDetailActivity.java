@@ -138,6 +138,11 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     public static final Vector cachedMovies = new Vector();
 
     /**
+     * This screen's own entries, copied back into cachedMovies when the screen resumes.
+     */
+    private final Vector ownMovies = new Vector();
+
+    /**
      * Jumps to the bottom and then 540 px further. Selection and focus move only if
      * populateTopMovies has already built the list view.
      */
@@ -509,6 +514,17 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     public final void onResume() {
         super.onResume();
         this.resumed = true;
+        try {
+            if (!cachedMovies.equals(ownMovies)) {
+                cachedMovies.clear();
+                cachedMovies.addAll(ownMovies);
+                if (gridAdapter != null) {
+                    gridAdapter.notifyDataSetChanged();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -617,6 +633,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
                         }
                         if (gs.categoryName != null && !gs.categoryName.toLowerCase().contains("adults") && !gs.categoryName.toLowerCase().contains("adult")) {
                             cachedMovies.add(stream);
+                            ownMovies.add(stream);
                             break;
                         }
                     }
