@@ -100,6 +100,10 @@ public class RearrangeEdLiveLv extends VerticalGridView {
 
                 }
                         liveCategoryAdapter.f(currentPosItem, mPosItem);
+                        int backPos = mPosItem > currentPosItem ? mPosItem - 1 : mPosItem + 1;
+                        if (backPos != currentPosItem) {
+                            liveCategoryAdapter.f(backPos, currentPosItem);
+                        }
 
                         liveCategoryAdapter.e(currentPosItem);
                         liveCategoryAdapter.e(mPosItem);
@@ -122,6 +126,7 @@ public class RearrangeEdLiveLv extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
