@@ -100,6 +100,13 @@ public class RearrangeEdMovieLv extends VerticalGridView {
 
                 }
                         movieAdapter.f(currentPosItem, mPosItem);
+                        if (Math.abs(mPosItem - currentPosItem) > 1) {
+                            if (currentPosItem < mPosItem) {
+                                movieAdapter.f(mPosItem - 1, currentPosItem);
+                            } else {
+                                movieAdapter.f(mPosItem + 1, currentPosItem);
+                            }
+                        }
 
                         movieAdapter.e(currentPosItem);
                         movieAdapter.e(mPosItem);
@@ -122,6 +129,7 @@ public class RearrangeEdMovieLv extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 

@@ -99,6 +99,9 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
                             liveCategoryAdapter.items.set(mPosItem, obj1);
                         }
                         liveCategoryAdapter.f(currentPosItem, mPosItem);
+                        if (Math.abs(mPosItem - currentPosItem) > 1) {
+                            liveCategoryAdapter.f(mPosItem + (currentPosItem < mPosItem ? -1 : 1), currentPosItem);
+                        }
 
                         liveCategoryAdapter.e(currentPosItem);
                         liveCategoryAdapter.e(mPosItem);
@@ -121,6 +124,7 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
