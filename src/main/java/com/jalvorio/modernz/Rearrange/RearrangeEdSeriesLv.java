@@ -100,6 +100,12 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
 
                 }
                         seriesAdapter.f(currentPosItem, mPosItem);
+                        if (Math.abs(mPosItem - currentPosItem) > 1) {
+                            // The first move shifted the items in between; bring the displaced
+                            // item back to the original position so the two items are swapped.
+                            int displacedPos = mPosItem > currentPosItem ? mPosItem - 1 : mPosItem + 1;
+                            seriesAdapter.f(displacedPos, currentPosItem);
+                        }
 
                         seriesAdapter.e(currentPosItem);
                         seriesAdapter.e(mPosItem);
@@ -122,6 +128,7 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
