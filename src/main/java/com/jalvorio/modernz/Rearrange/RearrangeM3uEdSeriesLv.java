@@ -99,6 +99,9 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
                             categoryAdapter3.items.set(mPosItem, obj1);
                         }
                         categoryAdapter3.f(currentPosItem, mPosItem);
+                        if (Math.abs(mPosItem - currentPosItem) > 1) {
+                            categoryAdapter3.f(mPosItem + (currentPosItem < mPosItem ? -1 : 1), currentPosItem);
+                        }
 
                         categoryAdapter3.e(currentPosItem);
                         categoryAdapter3.e(mPosItem);
@@ -121,6 +124,7 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
 
     @Override
     public void setNumColumns(int numColumns) {
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
