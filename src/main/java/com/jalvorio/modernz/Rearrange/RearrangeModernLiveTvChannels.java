@@ -35,6 +35,7 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
     public void setNumColumns(int numColumns) {
         // Kept for the move arithmetic in focusSearch. Zero would make the column checks throw
         // ArithmeticException.
+        super.setNumColumns(numColumns);
         this.numColumns = numColumns;
     }
 
@@ -127,6 +128,10 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
 
                             //Notificamos del cambio
                             itemsAdapter.f(originPosition, targetPosition);
+                            if (Math.abs(targetPosition - originPosition) > 1) {
+                                // The entry that was at the target now sits one step toward the origin
+                                itemsAdapter.f(targetPosition > originPosition ? targetPosition - 1 : targetPosition + 1, originPosition);
+                            }
                             itemsAdapter.e(originPosition);
                             itemsAdapter.e(targetPosition);
                         }
@@ -149,6 +154,10 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
 
                             //Notificamos del cambio
                             itemsAdapter.f(originPosition, targetPosition);
+                            if (Math.abs(targetPosition - originPosition) > 1) {
+                                // The entry that was at the target now sits one step toward the origin
+                                itemsAdapter.f(targetPosition > originPosition ? targetPosition - 1 : targetPosition + 1, originPosition);
+                            }
                             itemsAdapter.e(originPosition);
                             itemsAdapter.e(targetPosition);
                         }
