@@ -236,8 +236,6 @@ public class TvSeriesDetailActivity extends BaseActivity {
         this.actorsText.setText(this.movie.actors);
         this.descriptionText.setText(this.movie.description);
         GridView episodesGridView = (GridView) findViewById(R.id.episodes_gridview);
-        // always ends in a NullPointerException
-        throw null;
     }
 
     public TvSeriesDetailActivity() {
