@@ -1064,7 +1064,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     rewindStep = 10;
                 } else if (count >= 5 && count <= 10) {
                     rewindStep = 30;
-                } else if (count >= 15 && count <= 20) {
+                } else if (count > 10 && count <= 20) {
                     rewindStep = 60;
                 } else {
                     rewindStep = 120;
@@ -1246,7 +1246,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                     forwardStep = 10;
                 } else if (count >= 5 && count <= 10) {
                     forwardStep = 30;
-                } else if (count >= 15 && count <= 20) {
+                } else if (count > 10 && count <= 20) {
                     forwardStep = 60;
                 } else {
                     forwardStep = 120;
@@ -1316,8 +1316,11 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A new queue is created on every call; requestQueue is not used here.
-        Assertions.newRequestQueue(this).add(new VodRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, action, 25), new VodResponseListener(this, 0), 0));
+        // The shared requestQueue is used and created on first use.
+        if (requestQueue == null) {
+            requestQueue = Assertions.newRequestQueue(this);
+        }
+        requestQueue.add(new VodRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, action, 25), new VodResponseListener(this, 0), 0));
     }
 
     public final void hideSpeedIndicator() {
@@ -1716,7 +1719,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                         requestParams.put("password", AppConstants.password);
                         requestParams.put("action", "get_vod_info");
                         requestParams.put("vod_id", nextMovie.streamId);
-                        fetchVodInfo(nextAction);
+                        fetchVodInfo(previousAction);
                     }
                 }
             }
@@ -2253,7 +2256,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 // Badge thresholds on visible width: above 1920 is UHD, 1280 to 1920 is HD, below
                 // 1280 is SD. For example, 1920 counts as HD.
-                if (resolutionView.getText().toString().isEmpty()) {
+                if (visibleWidth != 0 && visibleHeight != 0) {
                     if (visibleWidth > 1920) {
                         qualityLabel = "UHD";
                         Glide.c(this).d(this).o(R.drawable.uhd_icon).k(100, 55).z(qualityBadge);
