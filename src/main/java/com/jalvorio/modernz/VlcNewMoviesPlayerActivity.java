@@ -932,7 +932,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     rewindStep = 10;
                 } else if (seekCount >= 5 && seekCount <= 10) {
                     rewindStep = 30;
-                } else if (seekCount >= 15 && seekCount <= 20) {
+                } else if (seekCount > 10 && seekCount <= 20) {
                     rewindStep = 60;
                 } else {
                     rewindStep = 120;
@@ -1134,7 +1134,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     forwardStep = 10;
                 } else if (seekCount >= 5 && seekCount <= 10) {
                     forwardStep = 30;
-                } else if (seekCount >= 15 && seekCount <= 20) {
+                } else if (seekCount > 10 && seekCount <= 20) {
                     forwardStep = 60;
                 } else {
                     forwardStep = 120;
@@ -2127,10 +2127,10 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 }
             }
             try {
-                // The quality icon is only loaded while the resolution label is empty. Thresholds
+                // The quality icon is only loaded once the resolution label is filled. Thresholds
                 // on visibleWidth: above 1920 is UHD (3840 gives UHD), 1280 to 1920 is HD (1920
                 // gives HD), anything below is SD (720 gives SD). qualityLabel is set to match.
-                if (channelResolutionView.getText().toString().isEmpty()) {
+                if (!channelResolutionView.getText().toString().isEmpty()) {
                     int i = visibleWidth;
                     ImageRequest3 request;
                     if (i > 1920) {
@@ -2259,7 +2259,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         try {
             titleText = "";
             if (yearText.equals("") || yearText.equals(null)) {
-                yearText = (!currentMovie.year.isEmpty() && currentMovie.year != null && !currentMovie.year.equalsIgnoreCase("N/A") && !currentMovie.year.equals("null")) ? currentMovie.year : getResources().getString(R.string.no_information);
+                yearText = (currentMovie.year != null && !currentMovie.year.isEmpty() && !currentMovie.year.equalsIgnoreCase("N/A") && !currentMovie.year.equals("null")) ? currentMovie.year : getResources().getString(R.string.no_information);
             }
             if (detailsText.equals("") || detailsText.equals(null)) {
                 detailsText = currentMovie.duration;
@@ -2507,9 +2507,10 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         speed8x = 8.0F;
         speed16x = 16.0F;
         speed32x = 32.0F;
-        // Starting with afterRewind true makes the first forward seek take its base from the
-        // current position.
+        // Starting with afterRewind and afterForward true makes the first forward or rewind seek
+        // take its base from the current position.
         afterRewind = true;
+        afterForward = true;
         forwardResetTask = new ActivityRunnable(this, 2);
         rewindResetTask = new ActivityRunnable(this, 3);
         player = new VideoPlayer(this, 13);
@@ -2600,7 +2601,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
 
     /**
      * Playback is fully released on pause, not just paused, so leaving the screen frees the
-     * decoder. onRestart builds a new player.
+     * decoder. onRestart or onResume builds a new player.
      */
     @Override
     public final void onPause() {
@@ -2637,6 +2638,9 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     public final void onResume() {
         super.onResume();
         isResumed = true;
+        if (libVlc == null) {
+            playUrl(videoUrl);
+        }
         Log.d("ExoNewMoviesPlayerAct", "onResume: exomovies player");
     }
 
