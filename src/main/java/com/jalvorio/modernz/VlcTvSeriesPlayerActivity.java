@@ -1463,15 +1463,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             toggleControlsVisibility();
             // Presses less than seekStepIntervalMillis (500 ms) apart count as one burst.
             // consecutiveSeekCount is read before it is incremented. Counts 0 to 5 give 10 s, 6 to
-            // 10 give 30 s, and 15 to 20 give 60 s. Every other count, including 11 to 14, gives
-            // 120 s. A gap of 500 ms or more restarts at 10 s with the count reset.
+            // 10 give 30 s, and 11 to 20 give 60 s. Every other count gives 120 s. A gap of 500 ms
+            // or more restarts at 10 s with the count reset.
             if (SystemClock.elapsedRealtime() - this.lastSeekStepTime < this.seekStepIntervalMillis) {
                 int i2 = this.consecutiveSeekCount;
                 if (i2 >= 0 && i2 <= 5) {
                     this.backwardStepSeconds = 10;
                 } else if (i2 >= 5 && i2 <= 10) {
                     this.backwardStepSeconds = 30;
-                } else if (i2 >= 15 && i2 <= 20) {
+                } else if (i2 > 10 && i2 <= 20) {
                     this.backwardStepSeconds = 60;
                 } else {
                     this.backwardStepSeconds = 120;
@@ -1810,14 +1810,14 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             this.isRewindPending = false;
             toggleControlsVisibility();
             // The nested ranges give the same tiers as stepBackward. Counts 0 to 5 give 10 s, 6 to
-            // 10 give 30 s, 15 to 20 give 60 s, and all other counts give 120 s.
+            // 10 give 30 s, 11 to 20 give 60 s, and all other counts give 120 s.
             if (SystemClock.elapsedRealtime() - this.lastSeekStepTime < this.seekStepIntervalMillis) {
                 int i = this.consecutiveSeekCount;
                 if (i < 0 || i > 5) {
                     int i2 = this.consecutiveSeekCount;
                     if (i2 < 5 || i2 > 10) {
                         int i3 = this.consecutiveSeekCount;
-                        if (i3 < 15 || i3 > 20) {
+                        if (i3 <= 10 || i3 > 20) {
                             this.forwardStepSeconds = 120;
                         } else {
                             this.forwardStepSeconds = 60;
@@ -2641,10 +2641,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 }
             }
             try {
-                // The quality icon is chosen only while the resolution text is empty, which means
-                // the visible width or height was zero. The thresholds are above 1920 for UHD,
+                // The quality icon is chosen only once the resolution text is set, which means
+                // the visible width and height are known. The thresholds are above 1920 for UHD,
                 // 1280 to 1920 for HD and below 1280 for SD.
-                if (!this.channelResolutionText.getText().toString().isEmpty()) {
+                if (this.channelResolutionText.getText().toString().isEmpty()) {
                     return;
                 }
 
