@@ -133,6 +133,7 @@ public class WebViewActivity extends Activity
     @Override
     public final void onDestroy() {
         webView.destroy();
+        if (instance == this) instance = null;
 
         super.onDestroy();
     }
