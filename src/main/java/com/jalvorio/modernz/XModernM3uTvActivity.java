@@ -742,7 +742,7 @@ public class XModernM3uTvActivity extends BaseActivity {
                 try {
                     JSONObject response = activity.apiClient.requestJsonObject(url, new HashMap());
                     JSONArray listings = response.getJSONArray("epg_listings");
-                    final EpgEvent event = listings.length() > 0 ? EpgEvent.fromJson(listings.getJSONObject(0), activity.epgDateFormat) : null;
+                    final EpgEvent event = listings.length() > 0 ? EpgEvent.fromJson(listings.getJSONObject(0), (SimpleDateFormat) activity.epgDateFormat.clone()) : null;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1098,9 +1098,9 @@ public class XModernM3uTvActivity extends BaseActivity {
         super.onResume();
         isVisibleToUser = true;
         isEpgOpened = false;
-        if (currentChannel != null && exoPlayer == null) {
+        if (exoPlayer == null) {
             initPlayer();
-            playChannel(currentChannel, false);
+            if (currentChannel != null) playChannel(currentChannel, false);
         }
     }
 
