@@ -1011,6 +1011,7 @@ public class XModernTvActivity extends BaseActivity {
     public static void runSecondMenuAction(XModernTvActivity activity) {
         activity.searchReady = false;
         activity.searchInput.setText("");
+        activity.catChanLayout.setVisibility(View.VISIBLE);
         activity.searchInput.setVisibility(View.VISIBLE);
         activity.searchInput.requestFocus();
         activity.searchReady = true;
