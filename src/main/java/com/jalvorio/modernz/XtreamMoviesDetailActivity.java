@@ -1090,7 +1090,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         public Context context;
         public VodItem movie;
         public String resultUrl;
-        public boolean cancelled;
+        public volatile boolean cancelled;
 
         public StreamLoader(Context context, VodItem movie) {
             this.context = context;
