@@ -58,10 +58,10 @@ public final class SectionTask implements Runnable {
                 break;
             }
             case 1: {
-                // Only acts while refreshPending is set. The flag is left set after the refresh.
+                // Only acts while refreshPending is set. The flag is cleared after the refresh.
                 if (section.refreshPending) {
                     section.refreshContent();
-                    section.refreshPending = true;
+                    section.refreshPending = false;
                     break;
                 }
                 break;
