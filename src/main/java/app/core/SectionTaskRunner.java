@@ -194,7 +194,7 @@ public final class SectionTaskRunner implements Runnable
                 // Reloads the stream only when a reload was requested.
                 if (section.reloadPending) {
                         section.reloadStream();
-                        section.reloadPending = true;
+                        section.reloadPending = false;
                     }break;
             case 6: 
                 try {
