@@ -161,7 +161,7 @@ public final class SectionUpdateTask implements Runnable {
                     } else {
                         String str = AppConfig.emptyA;
                         Channel channel = section.currentChannel;
-                        String str2 = channel.name;
+                        String str2 = channel != null ? channel.name : null;
                         section.showContent();
                     }
                     return;
@@ -375,7 +375,7 @@ public final class SectionUpdateTask implements Runnable {
             case 11:
                 if (section.restartPending) {
                     section.restartPlayback();
-                    section.restartPending = true;
+                    section.restartPending = false;
                     return;
                 }
                 return;
