@@ -290,7 +290,7 @@ public final class SeriesSectionTask implements Runnable {
                             // is searched but is not added to viewedTitles.
                             if (channel != null && !channel.name.equals("it_is_click_on_expand_button")) {
                                 if (!channel.name.equals("adult_background")) {
-                                    section.viewedTitles.add(section.currentChannel.name);
+                                    section.viewedTitles.add(channel.name);
                                 }
                                 HomeModernSeriesSection.searchTitle(section, AppConfig.tvSearchUrl, channel.name);
                             }
