@@ -537,7 +537,7 @@ public final class SeriesScreenTask implements Runnable {
             case 8:
                 if (section.pendingRefresh) {
                     section.refreshOverlay();
-                    section.pendingRefresh = true;
+                    section.pendingRefresh = false;
                     return;
                 }
                 return;
