@@ -315,7 +315,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
             case 8:
                 if (o.restartPending) {
                 o.restartPlayback();
-                o.restartPending = true;
+                o.restartPending = false;
             }
             break;
             case 9:
