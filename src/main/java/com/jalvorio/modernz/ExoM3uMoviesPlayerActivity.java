@@ -1128,11 +1128,8 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
 
-        // Each call uses the shared requestQueue field, created on first use.
-        if (this.requestQueue == null) {
-            this.requestQueue = Assertions.newRequestQueue(this);
-        }
-        this.requestQueue.add(new VodRequest(this, requestMethod,
+        // Assertions.newRequestQueue hands back the process's one queue.
+        Assertions.newRequestQueue(this).add(new VodRequest(this, requestMethod,
                 AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, actionFrom, 14),
                 new M3uMovieInfoListener(this, 0), 0));
     }

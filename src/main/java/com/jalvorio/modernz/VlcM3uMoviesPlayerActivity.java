@@ -1316,11 +1316,8 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The shared requestQueue is used and created on first use.
-        if (requestQueue == null) {
-            requestQueue = Assertions.newRequestQueue(this);
-        }
-        requestQueue.add(new VodRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, action, 25), new VodResponseListener(this, 0), 0));
+        // Assertions.newRequestQueue hands back the process's one queue.
+        Assertions.newRequestQueue(this).add(new VodRequest(this, requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath, new ResponseDispatcher(this, action, 25), new VodResponseListener(this, 0), 0));
     }
 
     public final void hideSpeedIndicator() {
