@@ -739,7 +739,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         hideHintTask = new HomeSectionRunnable(this, 4);
         topBarTask = new HomeSectionRunnable(this, 6);
         // The clock task shows the time and posts itself again.
-        screenView.post(clockTask);
+        new Handler().post(clockTask);
         // The film home's row opened; the portal's link for it falls back to its cmd (UiActionRunnable 18).
         currentItem = ChannelRegistry.currentMovie;
         selectedItem = currentItem;
