@@ -1007,7 +1007,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         } catch (Exception e) {
             e.printStackTrace();
             hideLoading();
-            Toast.makeText(this, "Playback failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 
