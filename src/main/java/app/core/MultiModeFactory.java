@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.regex.Pattern;
 
 import app.core.TrackOutputSet;
-import app.core.b12;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import app.core.TrackOutput;
-import app.core.cg0;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 import app.core.SelectedTrack;
 import app.core.SubtitleCue;
 import app.core.VideoSize;
@@ -27,34 +27,34 @@ import app.core.g00;
 import app.core.ImmutableCopy;
 import app.core.DrmSessionListener;
 import app.core.ConfigOption;
-import app.core.hn0;
-import app.core.i32;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.ogg.OggExtractor;
 import app.core.CodecInfo;
 import app.core.BundleStateFactory;
 import app.core.Extractor;
-import app.core.k1;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
 import app.core.ArrayBackedList;
 import app.core.ExtractorsFactory;
 import app.core.mk2;
 import app.core.MediaDefaults;
 import app.core.CacheSupplier;
-import app.core.n1;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
 import app.core.TimelinePeriod2;
-import app.core.nc3;
+import com.google.android.exoplayer2.extractor.wav.WavExtractor;
 import app.core.Scorer;
 import app.core.Assertions;
 import app.core.Consumer;
 import app.core.ExtractorsConfig;
 import app.core.ColorInfo;
 import app.core.TrackGroup2;
-import app.core.rl;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
 import app.core.ValueProvider;
-import app.core.sb2;
-import app.core.sj1;
+import com.google.android.exoplayer2.extractor.ts.PsExtractor;
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor;
 import app.core.Target;
 import app.core.ActionTarget;
-import app.core.t5;
-import app.core.tf0;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 import app.core.tk1;
 import app.core.Format2;
 import app.core.uo;
@@ -62,10 +62,10 @@ import app.core.v03;
 import app.core.Bundleable;
 import app.core.Util;
 import app.core.TrackGroup;
-import app.core.x23;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import app.core.ExtractorContext;
-import app.core.z02;
-import app.core.z4;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 import app.core.zx;
 
 /**
@@ -99,9 +99,9 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
             if (mimeType != null && (mimeType.startsWith("video/webm") || mimeType.startsWith("audio/webm") || mimeType.startsWith("application/webm") || mimeType.startsWith("video/x-matroska") || mimeType.startsWith("audio/x-matroska") || mimeType.startsWith("application/x-matroska"))) {
                 isMatroska = true;
             }
-            // A null MIME type is not treated as Matroska. When withFlag is set, hn0 receives 4
+            // A null MIME type is not treated as Matroska. When withFlag is set, FragmentedMp4Extractor receives 4
             // instead of 0.
-            Extractor extractor = isMatroska ? new sj1(1) : new hn0(withFlag ? 4 : 0, null, list, trackOutput);
+            Extractor extractor = isMatroska ? new MatroskaExtractor(1) : new FragmentedMp4Extractor(withFlag ? 4 : 0, null, list, trackOutput);
             result = new TrackOutputSet(extractor, i, format);
         }
         return result;
@@ -130,7 +130,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
 
     /**
      * Kind 0 wraps the input in zx. Every other kind returns the input unchanged after the v03
-     * cast, and the value read from b12.w is not used.
+     * cast, and the value read from Mp4Extractor.w is not used.
      */
     public final Object apply(Object obj) {
         switch (this.kind) {
@@ -138,7 +138,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
                 return new zx((uo) obj);
             default:
                 v03 value = (v03) obj;
-                int i = b12.w;
+                int i = Mp4Extractor.w;
                 return value;
         }
     }
@@ -319,51 +319,51 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
     }
 
     /**
-     * Kinds 0, 1, 2 and 16 build the same x23, and the activity constants read there are not used.
-     * Kind 3 returns an empty array, and kinds above 16 return nc3.
+     * Kinds 0, 1, 2 and 16 build the same TsExtractor, and the activity constants read there are not used.
+     * Kind 3 returns an empty array, and kinds above 16 return WavExtractor.
      */
     @Override
     public final Extractor[] createExtractors() {
         switch (this.kind) {
             case 0:
                 int classicValue = M3uClassicTvPlayerActivity.DEFAULT_ZERO;
-                return new x23[]{new x23(1, new ExtractorContext(0L), new rl(0))};
+                return new TsExtractor[]{new TsExtractor(1, new ExtractorContext(0L), new DefaultTsPayloadReaderFactory(0))};
             case 1:
                 int normalValue = M3uNormalTvPlayerActivity.NO_FLAGS;
-                return new x23[]{new x23(1, new ExtractorContext(0L), new rl(0))};
+                return new TsExtractor[]{new TsExtractor(1, new ExtractorContext(0L), new DefaultTsPayloadReaderFactory(0))};
             case 2:
                 int premiumValue = M3uPremiumTvPlayerActivity.defaultValue;
-                return new x23[]{new x23(1, new ExtractorContext(0L), new rl(0))};
+                return new TsExtractor[]{new TsExtractor(1, new ExtractorContext(0L), new DefaultTsPayloadReaderFactory(0))};
             case 3:
                 return new Extractor[0];
             case 4:
-                return new Extractor[]{new t5()};
+                return new Extractor[]{new AmrExtractor()};
             case 5:
-                return new Extractor[]{new tf0()};
+                return new Extractor[]{new FlacExtractor()};
             case 6:
-                return new Extractor[]{new cg0()};
+                return new Extractor[]{new FlvExtractor()};
             case 7:
-                return new Extractor[]{new sj1(0)};
+                return new Extractor[]{new MatroskaExtractor(0)};
             case 8:
-                return new Extractor[]{new z02(0)};
+                return new Extractor[]{new Mp3Extractor(0)};
             case 9:
-                return new Extractor[]{new hn0()};
+                return new Extractor[]{new FragmentedMp4Extractor()};
             case 10:
-                return new Extractor[]{new b12(0)};
+                return new Extractor[]{new Mp4Extractor(0)};
             case 11:
-                return new Extractor[]{new i32()};
+                return new Extractor[]{new OggExtractor()};
             case 12:
-                return new Extractor[]{new k1()};
+                return new Extractor[]{new Ac3Extractor()};
             case 13:
-                return new Extractor[]{new n1()};
+                return new Extractor[]{new Ac4Extractor()};
             case 14:
-                return new Extractor[]{new z4(0)};
+                return new Extractor[]{new AdtsExtractor(0)};
             case 15:
-                return new Extractor[]{new sb2()};
+                return new Extractor[]{new PsExtractor()};
             case 16:
-                return new Extractor[]{new x23(1, new ExtractorContext(0L), new rl(0))};
+                return new Extractor[]{new TsExtractor(1, new ExtractorContext(0L), new DefaultTsPayloadReaderFactory(0))};
             default:
-                return new Extractor[]{new nc3()};
+                return new Extractor[]{new WavExtractor()};
         }
     }
 

@@ -25,7 +25,7 @@ import app.core.q11;
 import app.core.t91;
 import app.core.uf0;
 import app.core.vu2;
-import app.core.z02;
+import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 
 /**
  * Loads one stream. It reopens the source and keeps extracting until the extractor returns a
@@ -101,8 +101,8 @@ public final class StreamLoader implements t91 {
                     output.b(ib2.b0);
                 }
                 this.extractorHolder.z(reader, this.uri, this.dataSource.l(), position, open, this.listener);
-                if (this.owner.F != null && (this.extractorHolder.p instanceof z02)) {
-                    ((z02) this.extractorHolder.p).r = true;
+                if (this.owner.F != null && (this.extractorHolder.p instanceof Mp3Extractor)) {
+                    ((Mp3Extractor) this.extractorHolder.p).disableSeeking = true;
                 }
                 // Only the first pass calls g with resumeOffset. Later reopens skip this call.
                 if (this.firstRun) {
