@@ -25,7 +25,7 @@ public final class WeakRefHandler extends Handler {
         this.ref = new WeakReference(dialog);
     }
 
-    public WeakRefHandler(pl.droidsonroids.gif.c drawable) {
+    public WeakRefHandler(pl.droidsonroids.gif.GifDrawable drawable) {
         // The main looper makes invalidateSelf run on the UI thread.
         super(Looper.getMainLooper());
         this.mode = 1;
@@ -54,13 +54,13 @@ public final class WeakRefHandler extends Handler {
                 }
                 return;
             default:
-                pl.droidsonroids.gif.c drawable = (pl.droidsonroids.gif.c) reference.get();
+                pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) reference.get();
                 // A collected drawable drops the message.
                 if (drawable != null) {
                     if (message.what == -1) {
                         drawable.invalidateSelf();
                     } else {
-                        Iterator iterator = drawable.v.iterator();
+                        Iterator iterator = drawable.mListeners.iterator();
                         if (iterator.hasNext()) {
                             ViewUtils3.failIfPresent(iterator.next());
                             throw null;

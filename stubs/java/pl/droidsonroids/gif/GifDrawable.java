@@ -1,6 +1,5 @@
-// Stand-in for pl.droidsonroids.gif.c (the R8 name of GifDrawable in android-gif-drawable): a
-// drawable that keeps its animation listeners in v. Frames come from native code in the real
-// library; this one draws nothing.
+// Stand-in for android-gif-drawable's GifDrawable: a drawable that keeps its animation listeners
+// in mListeners. Frames come from native code in the real library; this one draws nothing.
 package pl.droidsonroids.gif;
 
 import android.graphics.Canvas;
@@ -10,9 +9,9 @@ import android.graphics.drawable.Drawable;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public class c extends Drawable {
+public class GifDrawable extends Drawable {
     /** Animation listeners, told when a loop ends. */
-    public final ConcurrentLinkedQueue<Object> v = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<Object> mListeners = new ConcurrentLinkedQueue<>();
 
     @Override
     public void draw(Canvas canvas) {
