@@ -1,15 +1,16 @@
-// Stand-in for androidx.activity.a (the R8 name of ComponentActivity): an Activity whose back
-// press goes through its OnBackPressedDispatcher; K(activity) is the dispatcher's fallback, the
-// platform's own back handling.
+// Stand-in for androidx.activity's ComponentActivity: an Activity whose back press goes through its
+// OnBackPressedDispatcher; K(activity) (an R8 name: the real class calls super.onBackPressed() from
+// the dispatcher's fallback, with no name of its own) is that fallback, the platform's own back
+// handling.
 package androidx.activity;
 
 import android.app.Activity;
 
-public class a extends Activity {
+public class ComponentActivity extends Activity {
     private final OnBackPressedDispatcher onBackPressedDispatcher =
             new OnBackPressedDispatcher(() -> K(this));
 
-    public static void K(a activity) {
+    public static void K(ComponentActivity activity) {
         activity.platformBack();
     }
 

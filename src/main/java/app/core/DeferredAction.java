@@ -47,12 +47,12 @@ public final class DeferredAction implements Runnable {
         // AppConfig.rearrangeMode.
         switch (this.actionId) {
             case 0:
-                androidx.activity.a activity = (androidx.activity.a) this.target;
+                androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) this.target;
                 // Only the IllegalStateException with this exact message is ignored. The action is
                 // simply dropped once state has been saved. Any other IllegalStateException is
                 // rethrown.
                 try {
-                    androidx.activity.a.K(activity);
+                    androidx.activity.ComponentActivity.K(activity);
                     return;
                 } catch (IllegalStateException e) {
                     if (TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
