@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.core.DeviceInfo;
@@ -169,25 +171,25 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 if (selectedMovie.logoUrl.isEmpty()) {
                     topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new c3.c_2() {
+                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new CustomTarget() {
 
                          @Override
-                        public void g(Drawable d) {
+                        public void onLoadStarted(Drawable d) {
                             topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                         }
 
                         @Override
-                        public void i(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void c(Object resource, d3.d transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             Drawable drawable = (Drawable) resource;
                             topLayout.setBackground(drawable);
                         }
 
                         @Override
-                        public void e(Drawable drawable) {
+                        public void onLoadFailed(Drawable drawable) {
                             topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                         }
 
@@ -1335,25 +1337,25 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                     if (selectedMovie.logoUrl.isEmpty()) {
                         topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                     } else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new c3.c_2() {
+                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new CustomTarget() {
                             @Override
-                            public void c(Object resource, d3.d transition) {
+                            public void onResourceReady(Object resource, Transition transition) {
                                 Drawable drawable = (Drawable) resource;
                                 topLayout.setBackground(drawable);
                             }
 
                             @Override
-                            public void e(Drawable d) {
+                            public void onLoadFailed(Drawable d) {
                                 topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                             }
 
                             @Override
-                            public void g(Drawable d) {
+                            public void onLoadStarted(Drawable d) {
                                 topLayout.setBackgroundColor(ColorResolver.getColor(XtreamMoviesDetailActivity.this, R.color.colorSettingBackground));
                             }
 
                             @Override
-                            public void i(Drawable d) {
+                            public void onLoadCleared(Drawable d) {
                             }
                         });
                     }
