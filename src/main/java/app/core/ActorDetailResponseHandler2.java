@@ -128,8 +128,8 @@ public final class ActorDetailResponseHandler2
                             // skipping the return path below. The image is sized 240x320, with the
                             // avatar drawable used while loading and on error.
                             try {
-                                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(detailActivity).d(detailActivity)
-                                        .p("https://image.tmdb.org/t/p/w185" + actor.getString("profile_path"))
+                                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(detailActivity).get(detailActivity)
+                                        .load("https://image.tmdb.org/t/p/w185" + actor.getString("profile_path"))
                                         .set(ImageOptionKeys.FLAG, Boolean.TRUE)).override(240, 320)).diskCacheStrategy(CacheStrategy.STANDARD))
                                         .placeholder(R.drawable.avatar_movies_series)).error(R.drawable.avatar_movies_series)).into(detailActivity.actorImage);
                             }

@@ -69,11 +69,11 @@ public final class CastListAdapter extends RecyclerAdapter2 {
         try {
             // A null or empty URL loads the placeholder drawable instead of a network image.
             if (str == null || ((MediaImage) this.items.get(i)).imageUrl.isEmpty()) {
-                requestBuilder2 = Glide.e(context3)
-                        .o(R.drawable.cast_place_holder);
+                requestBuilder2 = Glide.with(context3)
+                        .load(R.drawable.cast_place_holder);
             } else {
-                ImageRequest3 request = Glide.e(context3)
-                        .p(((MediaImage) this.items.get(i)).imageUrl);
+                ImageRequest3 request = Glide.with(context3)
+                        .load(((MediaImage) this.items.get(i)).imageUrl);
                 request.S = ImageTransition.b(400);
                 requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
                         .k(240, 320)).e(CacheStrategies.c))

@@ -269,7 +269,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         if (!textView11.getText().toString().equals(this.activity.getResources().getString(R.string.my_collection))) {
                             return;
                         }
-                        imageLoader = com.bumptech.glide.a.c(this.activity).d(this.activity);
+                        imageLoader = com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity);
                         i5 = R.drawable.modern_focus_star;
                     } else {
                         imageView11 = (ImageView) view.findViewById(R.id.cat_fav_logo);
@@ -283,7 +283,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         textView14.setTextColor(ColorResolver.getColor(this.activity, R.color.modernLiveNonSelColor));
                         textView13.setTypeface(Typeface.DEFAULT);
                         textView13.setSelected(false);
-                        imageLoader = com.bumptech.glide.a.c(this.activity).d(this.activity);
+                        imageLoader = com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity);
                         i5 = R.drawable.modern_nonfocus_star;
                     }
                     imageLoader.load(i5).into(imageView11);

@@ -61,7 +61,7 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
                 // placeholder shown while loading and on error. An empty URL loads the placeholder
                 // directly.
                 if (!item.streamIcon.isEmpty()) {
-                    ImageRequest3 requestBuilder = com.bumptech.glide.a.e(context)
+                    ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(context)
                             .newRequest();
                     requestBuilder.model = item.streamIcon;
                     requestBuilder.modelSet = true;
@@ -70,7 +70,7 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
                             .errorPlaceholder(R.drawable.f2_placeholder))
                             .intoTarget(new LogoLoadTarget(0, viewHolder));
                 } else {
-                    com.bumptech.glide.a.e(context)
+                    com.bumptech.glide.Glide.with(context)
                             .load(R.drawable.f2_placeholder)
                             .into(viewHolder.logoView);
                 }

@@ -58,9 +58,9 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
                 // An empty URL shows the placeholder. Otherwise the logo loads at 128x128, with
                 // the placeholder used while loading and on error.
                 if (channel.logoUrl.isEmpty()) {
-                    com.bumptech.glide.a.e(this.context).o(R.drawable.f2_placeholder).z(channelViewHolder.logoView);
+                    com.bumptech.glide.Glide.with(this.context).load(R.drawable.f2_placeholder).z(channelViewHolder.logoView);
                 } else {
-                    ImageRequest3 request = com.bumptech.glide.a.e(this.context).l();
+                    ImageRequest3 request = com.bumptech.glide.Glide.with(this.context).asDrawable();
                     request.source = channel.logoUrl;
                     request.sourceSet = true;
                     ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request.withSize(128, 128))

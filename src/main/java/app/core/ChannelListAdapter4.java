@@ -84,9 +84,9 @@ extends ArrayAdapter {
                         holder.subtitleView.setText(channel.name);
                         holder.titleView.setText(number + ".");
                         try {
-                            (channel.logo.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                                    : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logo).k(128, 128)
-                                    : com.bumptech.glide.a.e(context).p(channel.logo)).l(R.drawable.placefinal2)).z(holder.iconView);
+                            (channel.logo.isEmpty() ? com.bumptech.glide.Glide.with(context).load(placeholder)
+                                    : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.Glide.with(context).load(channel.logo).k(128, 128)
+                                    : com.bumptech.glide.Glide.with(context).load(channel.logo)).l(R.drawable.placefinal2)).z(holder.iconView);
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
@@ -128,9 +128,9 @@ extends ArrayAdapter {
                 itemViewHolder12.subtitleView.setText(liveStream.name);
                 itemViewHolder12.titleView.setText(number + ".");
                 try {
-                    (liveStream.streamIcon.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(liveStream.streamIcon).k(128, 128)
-                            : com.bumptech.glide.a.e(context).p(liveStream.streamIcon)).l(R.drawable.placefinal2)).z(itemViewHolder12.iconView);
+                    (liveStream.streamIcon.isEmpty() ? com.bumptech.glide.Glide.with(context).load(placeholder)
+                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.Glide.with(context).load(liveStream.streamIcon).k(128, 128)
+                            : com.bumptech.glide.Glide.with(context).load(liveStream.streamIcon)).l(R.drawable.placefinal2)).z(itemViewHolder12.iconView);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
@@ -191,9 +191,9 @@ extends ArrayAdapter {
                 itemViewHolder8.title.setText(channel.name);
                 itemViewHolder8.subtitle.setText(number + ".");
                 try {
-                    (channel.logoUrl.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logoUrl).k(128, 128)
-                            : com.bumptech.glide.a.e(context).p(channel.logoUrl)).l(R.drawable.placefinal2)).z(itemViewHolder8.icon);
+                    (channel.logoUrl.isEmpty() ? com.bumptech.glide.Glide.with(context).load(placeholder)
+                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.Glide.with(context).load(channel.logoUrl).k(128, 128)
+                            : com.bumptech.glide.Glide.with(context).load(channel.logoUrl)).l(R.drawable.placefinal2)).z(itemViewHolder8.icon);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

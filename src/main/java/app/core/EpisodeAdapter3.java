@@ -189,9 +189,9 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                 // placeholder drawable.
                 if (!episodeInfo.coverUrl.isEmpty()) {
 
-                    ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.c(context)
-                            .c(context)
-                            .p(episodeInfo.coverUrl)
+                    ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.getRetriever(context)
+                            .get(context)
+                            .load(episodeInfo.coverUrl)
 
                             .k(342, 192);
 
@@ -208,9 +208,9 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
                 } else if (placeholderUrl != null && !placeholderUrl.isEmpty()) {
 
-                    ((ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(context)
-                            .c(context)
-                            .p(placeholderUrl)
+                    ((ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(context)
+                            .get(context)
+                            .load(placeholderUrl)
 
                             .b())
 
@@ -222,9 +222,9 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
                         } else {
 
-                    ((ImageRequest3) com.bumptech.glide.a.c(context)
-                            .c(context)
-                            .o(Integer.valueOf(R.drawable.pseries_placeholder))
+                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(context)
+                            .get(context)
+                            .load(Integer.valueOf(R.drawable.pseries_placeholder))
 
                             .l(R.drawable.pseries_placeholder)
 

@@ -54,7 +54,7 @@ public final class HomeCallback implements PinEntryListener, ResponseCallback {
         try {
             JSONObject json = new JSONObject(activity.xorDecryptWithKey(response));
             // The reply carries the address of the picture shown behind the blocked-device notice.
-            Glide.c(activity).d(activity).p(json.getString("url")).into((ImageView) this.view);
+            Glide.getRetriever(activity).get(activity).load(json.getString("url")).into((ImageView) this.view);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,9 +74,9 @@ public final class HomeSeriesAnimatorListener implements Animator.AnimatorListen
             // Loads the placeholder drawable into the top logo, then hides the logo and shows the
             // name view in its place.
             final ImageView imageView = (ImageView) section.findViewById(R.id.logotop_se);
-            Glide.c(section)
-                    .d(section)
-                    .o(R.drawable.unnamed)
+            Glide.getRetriever(section)
+                    .get(section)
+                    .load(R.drawable.unnamed)
                     .z(imageView);
             section.findViewById(R.id.logotop_se).setVisibility(View.GONE);
             section.findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);

@@ -74,24 +74,24 @@ public final class HomeSeriesPlayerListener implements MediaPlayer.EventListener
                             if (trackWidth > 1920) {
                                 section.qualityBadge.setVisibility(View.VISIBLE);
                                 section.qualityDivider.setVisibility(View.VISIBLE);
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).
-                                        o(R.drawable.uhd_icon).resize(100, 55)).into(section.qualityPreview);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).
+                                        load(R.drawable.uhd_icon).resize(100, 55)).into(section.qualityPreview);
                                 // The preview is always 100x55. The badge is 40x20 in small mode
                                 // and 57x31 otherwise, for every quality.
                                 if (section.useSmallBadge) {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.uhd_icon).resize(40, 20)).into(section.qualityBadge);
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).resize(40, 20)).into(section.qualityBadge);
                                 } else {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.uhd_icon).resize(57, 31)).into(section.qualityBadge);
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).resize(57, 31)).into(section.qualityBadge);
                                 }
                             } else if (trackWidth >= 1280) {
                                 section.qualityBadge.setVisibility(View.VISIBLE);
                                 section.qualityDivider.setVisibility(View.VISIBLE);
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).
-                                        o(R.drawable.hd_icon).resize(100, 55)).into(section.qualityPreview);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).
+                                        load(R.drawable.hd_icon).resize(100, 55)).into(section.qualityPreview);
                                 if (section.useSmallBadge) {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.hd_icon).resize(40, 20)).into(section.qualityBadge);
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).resize(40, 20)).into(section.qualityBadge);
                                 } else {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.hd_icon).resize(57, 31)).into(section.qualityBadge);
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).resize(57, 31)).into(section.qualityBadge);
                                 }
                             } else if (trackWidth <= 0) {
                                 section.qualityPreview.setVisibility(View.GONE);
@@ -100,11 +100,11 @@ public final class HomeSeriesPlayerListener implements MediaPlayer.EventListener
                             } else {
                                 section.qualityBadge.setVisibility(View.VISIBLE);
                                 section.qualityDivider.setVisibility(View.VISIBLE);
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.sd_icon).resize(100, 55)).into(section.qualityPreview);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).resize(100, 55)).into(section.qualityPreview);
                                 if (section.useSmallBadge) {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.sd_icon).resize(40, 20)).into(section.qualityBadge);
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).resize(40, 20)).into(section.qualityBadge);
                                 } else {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.sd_icon).resize(57, 31)).into(section.qualityBadge);
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).resize(57, 31)).into(section.qualityBadge);
                                 }
                             }
                         }

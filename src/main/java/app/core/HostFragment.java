@@ -56,9 +56,9 @@ public class HostFragment extends BaseFragment {
             if (poster == null || poster.isEmpty()) {
                 rootView.setBackgroundColor(ColorRes.getThemeColor(getActivity(), R.color.colorSettingBackground));
             } else {
-                ((ImageRequest3) ((ImageRequest3) Glide.c(getActivity()).d(getActivity()).p(poster).k(3, 5)).b())
+                ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(getActivity()).get(getActivity()).load(poster).k(3, 5)).b())
                         .A(new ViewBackgroundTarget(14, this));
-                ((ImageRequest3) Glide.c(getActivity()).d(getActivity()).p(poster).l(R.drawable.placeholderblue1))
+                ((ImageRequest3) Glide.getRetriever(getActivity()).get(getActivity()).load(poster).l(R.drawable.placeholderblue1))
                         .z((ImageView) view.findViewById(R.id.poster));
             }
         } catch (Exception e) {

@@ -280,7 +280,7 @@ public class LiveGroupEditFragment extends BaseFragment {
             this.smartGroupingText = (TextView) view.findViewById(R.id.enable_smart_grouping_tv);
             loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
             this.checkingUpdateImage = (ImageView) view.findViewById(R.id.checking_update_iv);
-            Glide.with(this).m().load(R.drawable.loading_gif).into(this.checkingUpdateImage);
+            Glide.with(this).asGif().load(R.drawable.loading_gif).into(this.checkingUpdateImage);
             loadingLayout.setOnKeyListener(new SettingKeyListener3(this, 2));
             this.infoText = (TextView) view.findViewById(R.id.f2_rearrange_info_msg);
             categoryStore = new CategoryDatabaseHelper(getActivity(), 1);

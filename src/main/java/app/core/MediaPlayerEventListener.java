@@ -67,14 +67,14 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                                 modernSeriesSection2.qualityBadge.setVisibility(0);
                                 modernSeriesSection2.qualityBadgeFrame.setVisibility(0);
                                 modernSeriesSection2.qualityLabel = "UHD";
-                                ((ImageRequest3) Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(R.drawable.uhd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
-                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
+                                ((ImageRequest3) Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.uhd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
+                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
                             } else if (i2 >= 1280) {
                                 modernSeriesSection2.qualityBadge.setVisibility(0);
                                 modernSeriesSection2.qualityBadgeFrame.setVisibility(0);
                                 modernSeriesSection2.qualityLabel = "HD";
-                                ((ImageRequest3) Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(R.drawable.hd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
-                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
+                                ((ImageRequest3) Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.hd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
+                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
                             } else if (i2 >= 1280) {
                                 modernSeriesSection2.qualityIcon.setVisibility(8);
                                 modernSeriesSection2.qualityBadge.setVisibility(8);
@@ -83,8 +83,8 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                                 modernSeriesSection2.qualityBadge.setVisibility(0);
                                 modernSeriesSection2.qualityBadgeFrame.setVisibility(0);
                                 modernSeriesSection2.qualityLabel = "SD";
-                                ((ImageRequest3) Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(R.drawable.sd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
-                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
+                                ((ImageRequest3) Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.sd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
+                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
                             }
                         }
                     } catch (Exception e) {

@@ -92,7 +92,7 @@ public final class MovieCardPresenter extends ColorState {
                 if ("it_is_click_on_loading_button".equals(streamItem2.name)) {
                     cardView.setVisibility(View.GONE);
                     imageView4.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.a.e(this.context).m().load(R.drawable.loading_gif).into(imageView4);
+                    com.bumptech.glide.Glide.with(this.context).asGif().load(R.drawable.loading_gif).into(imageView4);
                     return;
                 } else if ("it_is_click_on_expand_button".equals(streamItem2.name)) {
                     cardView.setVisibility(View.GONE);
@@ -104,10 +104,10 @@ public final class MovieCardPresenter extends ColorState {
                 try {
                     // This title loads a bundled drawable instead of fetching imageUrl.
                     if ("adult_background".equals(streamItem2.name)) {
-                        com.bumptech.glide.a.e(this.context).o(R.drawable.adult_background).into(imageView);
+                        com.bumptech.glide.Glide.with(this.context).load(R.drawable.adult_background).into(imageView);
                     } else {
                         try {
-                            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.e(this.context).p(streamItem2.logoUrl)
+                            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(this.context).load(streamItem2.logoUrl)
                                     .cacheStrategy(CachePolicy.STANDARD);
                             // Posters fade in over 400 ms and show the gradient placeholder while
                             // loading.

@@ -101,8 +101,8 @@ public class MovieGroupsEditFragment extends BaseFragment {
             updateIndexLayout = view.findViewById(R.id.update_index_layout);
             loadingLayout = view.findViewById(R.id.loading_layout);
             loadingImage = view.findViewById(R.id.checking_update_iv);
-            Glide.f(this)
-                    .m()
+            Glide.with(this)
+                    .asGif()
                     .D(R.drawable.loading_gif)
                     .z(loadingImage);
 

@@ -201,9 +201,9 @@ public final class MoviesSectionRunnable implements Runnable {
         // loaded, sized 500x200, on a later call.
         if (section.isScreenActive)
           if (section.backdropReady) {
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(section)
-                .d(section)
-                .p(section.backdropUrl)
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section)
+                .get(section)
+                .load(section.backdropUrl)
                 .e(CacheStrategy.standard))
                 .k(500, 200);
             request.addListener(new M3uBackdropFadeInListener(this, 7));

@@ -68,23 +68,23 @@ public final class PlayerEventListener5 implements MediaPlayer.EventListener {
                             if (i3 > 1920) {
                                 this.section.qualityBadge.setVisibility(View.VISIBLE);
                                 this.section.qualityBadgeLayout.setVisibility(View.VISIBLE);
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                        .d(this.section)
-                                        .o(R.drawable.uhd_icon)
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                        .get(this.section)
+                                        .load(R.drawable.uhd_icon)
                                         .override(100, 55))
                                         .into(this.section.qualityIcon);
                                 // The compact layout uses a 40x20 badge. Otherwise the badge is
                                 // 57x31, and the main quality icon is always 100x55.
                                 if (this.section.compactBadges) {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                            .d(this.section)
-                                            .o(R.drawable.uhd_icon)
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                            .get(this.section)
+                                            .load(R.drawable.uhd_icon)
                                             .override(40, 20))
                                             .into(this.section.qualityBadge);
                                 } else {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                            .d(this.section)
-                                            .o(R.drawable.uhd_icon)
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                            .get(this.section)
+                                            .load(R.drawable.uhd_icon)
                                             .override(57, 31))
                                             .into(this.section.qualityBadge);
                                 }
@@ -92,21 +92,21 @@ public final class PlayerEventListener5 implements MediaPlayer.EventListener {
                             } else if (i3 >= 1280) {
                                 this.section.qualityBadge.setVisibility(View.VISIBLE);
                                 this.section.qualityBadgeLayout.setVisibility(View.VISIBLE);
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                        .d(this.section)
-                                        .o(R.drawable.hd_icon)
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                        .get(this.section)
+                                        .load(R.drawable.hd_icon)
                                         .override(100, 55))
                                         .into(this.section.qualityIcon);
                                 if (this.section.compactBadges) {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                            .d(this.section)
-                                            .o(R.drawable.hd_icon)
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                            .get(this.section)
+                                            .load(R.drawable.hd_icon)
                                             .override(40, 20))
                                             .into(this.section.qualityBadge);
                                 } else {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                            .d(this.section)
-                                            .o(R.drawable.hd_icon)
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                            .get(this.section)
+                                            .load(R.drawable.hd_icon)
                                             .override(57, 31))
                                             .into(this.section.qualityBadge);
                                 }
@@ -119,22 +119,22 @@ public final class PlayerEventListener5 implements MediaPlayer.EventListener {
                             } else {
                                 this.section.qualityBadge.setVisibility(View.VISIBLE);
                                 this.section.qualityBadgeLayout.setVisibility(View.VISIBLE);
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                        .d(this.section)
-                                        .o(R.drawable.sd_icon)
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                        .get(this.section)
+                                        .load(R.drawable.sd_icon)
                                         .override(100, 55))
                                         .into(this.section.qualityIcon);
 
                                 if (this.section.compactBadges) {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                            .d(this.section)
-                                            .o(R.drawable.sd_icon)
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                            .get(this.section)
+                                            .load(R.drawable.sd_icon)
                                             .override(40, 20))
                                             .into(this.section.qualityBadge);
                                 } else {
-                                    ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section)
-                                            .d(this.section)
-                                            .o(R.drawable.sd_icon)
+                                    ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section)
+                                            .get(this.section)
+                                            .load(R.drawable.sd_icon)
                                             .override(57, 31))
                                             .into(this.section.qualityBadge);
                                 }

@@ -76,21 +76,21 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 if (width > 1920) {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
+                                    ((ImageRequest3) Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.uhd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).k(40, 20);
+                                        request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.uhd_icon).k(40, 20);
                                     } else {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).k(57, 31);
+                                        request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.uhd_icon).k(57, 31);
                                     }
                                     ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
                                 } else if (width >= 1280) {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
+                                    ((ImageRequest3) Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.hd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(40, 20);
+                                        request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.hd_icon).k(40, 20);
                                     } else {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(57, 31);
+                                        request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.hd_icon).k(57, 31);
                                     }
                                     ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
                                 } else if (width <= 0) {
@@ -100,11 +100,11 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 } else {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
+                                    ((ImageRequest3) Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.sd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).k(40, 20);
+                                        request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.sd_icon).k(40, 20);
                                     } else {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).k(57, 31);
+                                        request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.sd_icon).k(57, 31);
                                     }
                                     ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
                                 }

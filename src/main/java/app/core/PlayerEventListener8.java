@@ -71,23 +71,23 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                             this.section.qualityBadge.setVisibility(0);
                             this.section.qualityBadgeFrame.setVisibility(0);
                             this.section.videoQuality = "UHD";
-                            ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(R.drawable.uhd_icon).override(100, 55)).into(this.section.qualityIcon);
+                            ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(R.drawable.uhd_icon).override(100, 55)).into(this.section.qualityIcon);
                             // The compact badge is loaded at 40x20 and the normal one at 57x31;
                             // the quality icon is always 100x55.
                             if (this.section.compactBadge) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20)).into(this.section.qualityBadge);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20)).into(this.section.qualityBadge);
                             } else {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31)).into(this.section.qualityBadge);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31)).into(this.section.qualityBadge);
                             }
                         } else if (width >= 1280) {
                             this.section.qualityBadge.setVisibility(0);
                             this.section.qualityBadgeFrame.setVisibility(0);
                             this.section.videoQuality = "HD";
-                            ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(R.drawable.hd_icon).override(100, 55)).into(this.section.qualityIcon);
+                            ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(R.drawable.hd_icon).override(100, 55)).into(this.section.qualityIcon);
                             if (this.section.compactBadge) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.hd_icon)).override(40, 20)).into(this.section.qualityBadge);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20)).into(this.section.qualityBadge);
                             } else {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.hd_icon)).override(57, 31)).into(this.section.qualityBadge);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31)).into(this.section.qualityBadge);
                             }
                         } else if (width <= 0) {
                             this.section.qualityIcon.setVisibility(8);
@@ -97,11 +97,11 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                             this.section.qualityBadge.setVisibility(0);
                             this.section.qualityBadgeFrame.setVisibility(0);
                             this.section.videoQuality = "SD";
-                            ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(R.drawable.sd_icon).override(100, 55)).into(this.section.qualityIcon);
+                            ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(R.drawable.sd_icon).override(100, 55)).into(this.section.qualityIcon);
                             if (this.section.compactBadge) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.sd_icon)).override(40, 20)).into(this.section.qualityBadge);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20)).into(this.section.qualityBadge);
                             } else {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.sd_icon)).override(57, 31)).into(this.section.qualityBadge);
+                                ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31)).into(this.section.qualityBadge);
                             }
                         }
                     }

@@ -61,9 +61,9 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
 
             try {
 
-                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(iAmModernStalkerExpandMoviesSection)
-                        .d(iAmModernStalkerExpandMoviesSection)
-                        .p(item.logoUrl);
+                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.getRetriever(iAmModernStalkerExpandMoviesSection)
+                        .get(iAmModernStalkerExpandMoviesSection)
+                        .load(item.logoUrl);
                 imageRequest3.transition = ImageTransition.b(400);
                 ImageRequest3 request = (ImageRequest3) ((ImageRequest3) imageRequest3.e(CacheStrategies.c)).l(R.drawable.gradient_noimage);
                 request.C(new PosterLoadListener(this, posterViewHolder, item, 2));

@@ -76,10 +76,10 @@ public final class PosterCardAdapter extends ColorState {
                         imageView3.setVisibility(8);
                         try {
                             if (seriesItem2.action.equals("adult_background")) {
-                                Glide.e(context).o(adultBackground).z(imageView);
+                                Glide.with(context).load(adultBackground).z(imageView);
                             } else {
                                 try {
-                                    ImageRequest3 request = (ImageRequest3) Glide.e(context).p(seriesItem2.streamIcon).e(cacheStrategy);
+                                    ImageRequest3 request = (ImageRequest3) Glide.with(context).load(seriesItem2.streamIcon).e(cacheStrategy);
                                     request.S = ImageTransition.b(400);
                                     ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
                                     imageRequest.C(new ThumbnailBinder(this, imageView, textView, seriesItem2, 1));
@@ -132,7 +132,7 @@ public final class PosterCardAdapter extends ColorState {
                         if (videoItem.name.equals("it_is_click_on_loading_button")) {
                             cardView2.setVisibility(8);
                             imageView7.setVisibility(0);
-                            Glide.e(context).m().D(R.drawable.loading_gif).z(imageView7);
+                            Glide.with(context).asGif().D(R.drawable.loading_gif).z(imageView7);
                         } else if (videoItem.name.equals("it_is_click_on_expand_button")) {
                             cardView2.setVisibility(8);
                             imageView6.setVisibility(0);
@@ -141,10 +141,10 @@ public final class PosterCardAdapter extends ColorState {
                             imageView6.setVisibility(8);
                             try {
                                 if (videoItem.name.equals("adult_background")) {
-                                    Glide.e(context).o(adultBackground).z(imageView4);
+                                    Glide.with(context).load(adultBackground).z(imageView4);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(videoItem.logoUrl).e(cacheStrategy);
+                                        ImageRequest3 request = (ImageRequest3) Glide.with(context).load(videoItem.logoUrl).e(cacheStrategy);
                                         request.S = ImageTransition.b(400);
                                         ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView4, textView3, videoItem, 3));
@@ -205,10 +205,10 @@ public final class PosterCardAdapter extends ColorState {
                             imageView10.setVisibility(8);
                             try {
                                 if (streamInfo.name.equals("adult_background")) {
-                                    Glide.e(context).o(adultBackground).z(imageView8);
+                                    Glide.with(context).load(adultBackground).z(imageView8);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(streamInfo.streamIcon).e(cacheStrategy);
+                                        ImageRequest3 request = (ImageRequest3) Glide.with(context).load(streamInfo.streamIcon).e(cacheStrategy);
                                         request.S = ImageTransition.b(400);
                                         ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView8, textView5, streamInfo, 0));

@@ -36,8 +36,8 @@ public final class PosterLoadTask implements Runnable {
                         // A run while owner is not visible only sets visible to true and loads
                         // nothing. Only a later run loads the image.
                         if (owner.visible) {
-                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.e(context)
-                                    .p(displayName)
+                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(context)
+                                    .load(displayName)
                                     .e(cacheStrategy))
                                     .k(500, 200);
 
@@ -57,8 +57,8 @@ public final class PosterLoadTask implements Runnable {
                 if (enabled) {
                     try {
                         if (owner.visible) {
-                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.e(context)
-                                    .p(displayName)
+                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(context)
+                                    .load(displayName)
                                     .e(cacheStrategy))
                                     .k(500, 200);
 

@@ -81,8 +81,8 @@ public final class PosterLoader implements Runnable {
             // Skips the load once the section is detached, so no request is started for a view
             // that is gone.
             if (bannerListener.owner.section.isAttached) {
-                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
-                        .p(((VideoAnimationListener) obj).owner.section.logoUrl)
+                ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(((VideoAnimationListener) obj).owner.section)
+                        .load(((VideoAnimationListener) obj).owner.section.logoUrl)
                         .override(300, 120);
 
                 requestBuilder.addListener(new ImageLoadCallback3(this, 5));
@@ -106,8 +106,8 @@ public final class PosterLoader implements Runnable {
             // currentItem.kind may draw.
             if (movieInfoCallback3.section.isAttached
                     && movieInfoCallback3.section.currentItem.id.equals(movieInfoCallback3.tag)) {
-                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(movieInfoCallback3.section)
-                        .p(movieInfoCallback3.section.logoUrl)
+                ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(movieInfoCallback3.section)
+                        .load(movieInfoCallback3.section.logoUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
                         .override(500, 200);
 
@@ -135,8 +135,8 @@ public final class PosterLoader implements Runnable {
 
                 // Loads only if the current item still has that name. A stale name skips the load.
                 if (str.equals(str2)) {
-                    ImageRequest3 requestBuilder = com.bumptech.glide.a.g(host)
-                            .p(host.posterUrl)
+                    ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(host)
+                            .load(host.posterUrl)
                             .diskCacheStrategy(CacheStrategies.DEFAULT)
                             .override(500, 200);
 
@@ -159,8 +159,8 @@ public final class PosterLoader implements Runnable {
 
         try {
             if (moviesFadeListener.host.section.isAttached) {
-                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((MoviesFadeListener) obj).host.section)
-                        .p(((MoviesFadeListener) obj).host.section.posterUrl)
+                ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(((MoviesFadeListener) obj).host.section)
+                        .load(((MoviesFadeListener) obj).host.section.posterUrl)
                         .override(375, 150);
 
                 requestBuilder.addListener(new ImageLoadCallback3(this, 10));
@@ -178,8 +178,8 @@ public final class PosterLoader implements Runnable {
 
         try {
             if (fadeOutListener2.host.section.isAttached) {
-                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(((FadeOutListener2) obj).host.section)
-                        .p(((FadeOutListener2) obj).host.section.posterUrl)
+                ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(((FadeOutListener2) obj).host.section)
+                        .load(((FadeOutListener2) obj).host.section.posterUrl)
                         .override(300, 120);
 
                 requestBuilder.addListener(new ImageLoadCallback3(this, 11));
@@ -229,8 +229,8 @@ public final class PosterLoader implements Runnable {
         try {
             if (seriesDetailCallback.section.isAttached
                     && String.valueOf(seriesDetailCallback.section.currentItem.channelId).equals(seriesDetailCallback.seriesKey)) {
-                ImageRequest3 requestBuilder = com.bumptech.glide.a.g(seriesDetailCallback.section)
-                        .p(seriesDetailCallback.section.logoUrl)
+                ImageRequest3 requestBuilder = com.bumptech.glide.Glide.with(seriesDetailCallback.section)
+                        .load(seriesDetailCallback.section.logoUrl)
                         .diskCacheStrategy(CacheStrategies.DEFAULT)
                         .override(500, 200);
 
@@ -322,8 +322,8 @@ public final class PosterLoader implements Runnable {
                     // Kinds 0, 4, 5, 12, 13 and 18 follow the same rule: load only while the
                     // section is attached.
                     if (animationListener.host.section.isActive) {
-                        ImageRequest3 builder = com.bumptech.glide.a.g(animationListener.host.section)
-                                .p(animationListener.host.section.logoUrl)
+                        ImageRequest3 builder = com.bumptech.glide.Glide.with(animationListener.host.section)
+                                .load(animationListener.host.section.logoUrl)
                                 .override(300, 120);
                         builder.addListener(new ImageLoadCallback(this, 21));
                         builder.into((android.widget.ImageView) animationListener.host.section.logoView);
@@ -371,8 +371,8 @@ public final class PosterLoader implements Runnable {
                 try {
                     FadeOutListener3 imageFadeAnim = (FadeOutListener3) obj;
                     if (imageFadeAnim.holder.movieSection.isAttached) {
-                        ImageRequest3 builder = com.bumptech.glide.a.g(imageFadeAnim.holder.movieSection)
-                                .p(imageFadeAnim.holder.movieSection.logoUrl)
+                        ImageRequest3 builder = com.bumptech.glide.Glide.with(imageFadeAnim.holder.movieSection)
+                                .load(imageFadeAnim.holder.movieSection.logoUrl)
                                 .override(375, 150);
 
                         builder.addListener(new ImageLoadCallback(this, 24));
@@ -389,8 +389,8 @@ public final class PosterLoader implements Runnable {
             case 5: {
                 try {
                     if (((FadeOutListener3) obj).holder.movieSection.isAttached) {
-                        ImageRequest3 drawableRequestBuilder = com.bumptech.glide.a.g(((FadeOutListener3) obj).holder.movieSection)
-                                .p(((FadeOutListener3) obj).holder.movieSection.logoUrl).override(300, 120);
+                        ImageRequest3 drawableRequestBuilder = com.bumptech.glide.Glide.with(((FadeOutListener3) obj).holder.movieSection)
+                                .load(((FadeOutListener3) obj).holder.movieSection.logoUrl).override(300, 120);
                         drawableRequestBuilder.addListener(new ImageLoadCallback(this, 25));
                         drawableRequestBuilder.into(((FadeOutListener3) obj).holder.movieSection.logoView);
 
@@ -410,8 +410,8 @@ public final class PosterLoader implements Runnable {
                     // earlier item does not overwrite the poster.
                     if (((MovieInfoCallback4) obj).section.isAttached
                             && ((MovieInfoCallback4) obj).section.currentItem.cmd.equals(((MovieInfoCallback4) obj).requestUrl)) {
-                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((MovieInfoCallback4) obj).section)
-                                .p(((MovieInfoCallback4) obj).section.logoUrl)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.Glide.with(((MovieInfoCallback4) obj).section)
+                                .load(((MovieInfoCallback4) obj).section.logoUrl)
                                 .diskCacheStrategy(DEFAULT)
                                 .override(500, 200);
                         drawableRequestBuilder3.addRequestListener(new ImageLoadCallback(this, 27));
@@ -548,8 +548,8 @@ public final class PosterLoader implements Runnable {
                 try {
                     boolean bl = ((ExpandSeriesAnimatorListener) obj).holder.section.isAttached;
                     if (bl) {
-                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
-                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.logoUrl)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.Glide.with(((ExpandSeriesAnimatorListener) obj).holder.section)
+                                .load(((ExpandSeriesAnimatorListener) obj).holder.section.logoUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 28));
                         drawableRequestBuilder3.into((android.widget.ImageView) ((ExpandSeriesAnimatorListener) obj).holder.section.logoView);
@@ -569,8 +569,8 @@ public final class PosterLoader implements Runnable {
                     boolean bl = ((ExpandSeriesAnimatorListener) obj).holder.section.isAttached;
                     if (bl)
                     {
-                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.a.g(((ExpandSeriesAnimatorListener) obj).holder.section)
-                                .p(((ExpandSeriesAnimatorListener) obj).holder.section.logoUrl)
+                        ImageRequest3 drawableRequestBuilder3 = com.bumptech.glide.Glide.with(((ExpandSeriesAnimatorListener) obj).holder.section)
+                                .load(((ExpandSeriesAnimatorListener) obj).holder.section.logoUrl)
                                 .override(300, 120);
                         drawableRequestBuilder3.addListener(new ImageLoadCallback(this, 29));
                         drawableRequestBuilder3.into((android.widget.ImageView) ((ExpandSeriesAnimatorListener) obj).holder.section.logoView);
@@ -608,8 +608,8 @@ public final class PosterLoader implements Runnable {
                     if (bl
                             && ((EpisodeDetailCallback) obj).section.currentEpisode.equals(((EpisodeDetailCallback) obj).tag))
                     {
-                        ImageRequest3 res = com.bumptech.glide.a.g(((EpisodeDetailCallback) obj).section)
-                                .p(((EpisodeDetailCallback) obj).section.logoUrl)
+                        ImageRequest3 res = com.bumptech.glide.Glide.with(((EpisodeDetailCallback) obj).section)
+                                .load(((EpisodeDetailCallback) obj).section.logoUrl)
                                 .diskCacheStrategy(DEFAULT)
                                 .override(500, 200);
                         res.addRequestListener(new ImageLoadCallback3(this, 3));
@@ -636,8 +636,8 @@ public final class PosterLoader implements Runnable {
                 try {
                     boolean bl = ((VideoAnimationListener) obj).owner.section.isAttached;
                     if (bl) {
-                        ImageRequest3 builder = com.bumptech.glide.a.g(((VideoAnimationListener) obj).owner.section)
-                                .p(((VideoAnimationListener) obj).owner.section.logoUrl)
+                        ImageRequest3 builder = com.bumptech.glide.Glide.with(((VideoAnimationListener) obj).owner.section)
+                                .load(((VideoAnimationListener) obj).owner.section.logoUrl)
                                 .override(375, 150);
                         builder.addListener(new ImageLoadCallback3(this, 4));
                         builder.into(((VideoAnimationListener) obj).owner.section.logoView);

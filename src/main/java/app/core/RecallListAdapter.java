@@ -86,10 +86,10 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                     // Otherwise placefinal2 is passed to both l and f, and mode adds k(128, 128).
                     try {
                         (((LiveStream) this.sourceA.get(i)).streamIcon.isEmpty()
-                                ? com.bumptech.glide.a.e(this.context).o(R.drawable.placefinal2)
+                                ? com.bumptech.glide.Glide.with(this.context).load(R.drawable.placefinal2)
                                 : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((LiveStream) this.sourceA.get(i)).streamIcon).k(128, 128)).l(R.drawable.placefinal2)
-                                : com.bumptech.glide.a.e(this.context).p(((LiveStream) this.sourceA.get(i)).streamIcon).l(R.drawable.placefinal2)))
+                                ? ((ImageRequest3) com.bumptech.glide.Glide.with(this.context).load(((LiveStream) this.sourceA.get(i)).streamIcon).k(128, 128)).l(R.drawable.placefinal2)
+                                : com.bumptech.glide.Glide.with(this.context).load(((LiveStream) this.sourceA.get(i)).streamIcon).l(R.drawable.placefinal2)))
                                 .f(R.drawable.placefinal2))
                                 .z(historyChannelViewHolder.channelIconView);
                     } catch (Exception e) {
@@ -139,10 +139,10 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                     t.setText(((Channel) this.sourceA.get(i)).name);
                     try {
                         (((Channel) this.sourceA.get(i)).logoUrl.isEmpty()
-                                ? com.bumptech.glide.a.e(this.context).o(R.drawable.placefinal2)
+                                ? com.bumptech.glide.Glide.with(this.context).load(R.drawable.placefinal2)
                                 : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).k(128, 128)).l(R.drawable.placefinal2)
-                                : com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).l(R.drawable.placefinal2)))
+                                ? ((ImageRequest3) com.bumptech.glide.Glide.with(this.context).load(((Channel) this.sourceA.get(i)).logoUrl).k(128, 128)).l(R.drawable.placefinal2)
+                                : com.bumptech.glide.Glide.with(this.context).load(((Channel) this.sourceA.get(i)).logoUrl).l(R.drawable.placefinal2)))
                                 .f(R.drawable.placefinal2))
                                 .z(channelHolder.channelIcon);
                     } catch (Exception e) {

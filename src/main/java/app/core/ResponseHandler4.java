@@ -59,13 +59,13 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
                 if (jSONObject.has("backdrop_path")) {
                     homeActivity.backdropUrl = jSONObject.getString("backdrop_path");
                     if (homeActivity.backdropUrl != null && !homeActivity.backdropUrl.isEmpty()) {
-                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                         request.listener(new FadeInListener(activity));
                     } else {
-                        request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                        request = com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
                     }
                 } else {
-                    request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                    request = com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
                 }
                 request.into(homeActivity.backImage);
             } catch (Exception en) {
@@ -164,13 +164,13 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
                 if (jSONObject.has("backdrop_path")) {
                     homeActivity.backdropUrl = jSONObject.getString("backdrop_path");
                     if (homeActivity.backdropUrl != null && !homeActivity.backdropUrl.isEmpty()) {
-                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).loadUrl(homeActivity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                         request.listener(new FadeInListener(activity));
                     } else {
-                        request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                        request = com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
                     }
                 } else {
-                    request = com.bumptech.glide.a.c(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
+                    request = com.bumptech.glide.Glide.getRetriever(homeActivity).get(homeActivity).loadResource(R.drawable.try_back);
                 }
                 request.into(homeActivity.backImage);
             } catch (Exception en) {
@@ -587,16 +587,16 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
                                     String backdropPath = detailsJson.getString("backdrop_path");
                                     activity.backdropUrl = backdropPath;
                                     if (backdropPath != null && !backdropPath.isEmpty()) {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new FadeInListener(activity));
                                     } else if (activity.backdropUrl == null || activity.backdropUrl.isEmpty()) {
-                                        request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                        request = com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadResource(R.drawable.try_back);
                                     } else {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new FadeInListener(activity));
                                     }
                                 } else {
-                                    request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                    request = com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadResource(R.drawable.try_back);
                                 }
                                 request.into(activity.backImage);
                             } catch (Exception en) {
@@ -695,16 +695,16 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
                                     String backdropPath = detailsJson.getString("backdrop_path");
                                     activity.backdropUrl = backdropPath;
                                     if (backdropPath != null && !backdropPath.isEmpty()) {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new MovieBackdropSecondaryListener(this));
                                     } else if (activity.backdropUrl == null || activity.backdropUrl.isEmpty()) {
-                                        request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                        request = com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadResource(R.drawable.try_back);
                                     } else {
-                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.c(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
+                                        request = (GlideImageRequest) ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadUrl(activity.backdropUrl).size(1280, 720)).cacheStrategy(CacheStrategies.BACKDROP)).defaultImage(R.drawable.try_back);
                                         request.listener(new FadeInListener(activity));
                                     }
                                 } else {
-                                    request = com.bumptech.glide.a.c(activity).get(activity).loadResource(R.drawable.try_back);
+                                    request = com.bumptech.glide.Glide.getRetriever(activity).get(activity).loadResource(R.drawable.try_back);
                                 }
                                 request.into(activity.backImage);
                             } catch (Exception en) {

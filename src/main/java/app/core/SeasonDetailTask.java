@@ -190,8 +190,8 @@ public final class SeasonDetailTask implements Runnable {
                 if (this.activity.isActive) {
                     try {
                         ImageRequest3 request = ((ImageRequest3)
-                                ((ImageRequest3) com.bumptech.glide.a.c(this.activity).d(this.activity)
-                                        .p(this.activity.logoUrl)
+                                ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity)
+                                        .load(this.activity.logoUrl)
                                         .diskCacheStrategy(DiskCacheStrategy.c))
                                         .override(500, 200));
                         request.addListener(new ImageLoadCallback2(5, this));

@@ -55,7 +55,7 @@ public final class SeriesAdapter2 extends BaseAdapter {
             if (series.streamIcon == null || series.streamIcon.isEmpty()) {
                 poster.setImageDrawable(null);
             } else {
-                Glide.e(this.context).p(series.streamIcon).z(poster);
+                Glide.with(this.context).load(series.streamIcon).z(poster);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public final class SeriesAnimListener implements Animator.AnimatorListener {
             YoYo.with(Techniques.FadeOut)
                     .duration(700)
                     .playOn(owner.section.posterView);
-            com.bumptech.glide.a.g(owner.section).o(R.drawable.unnamed).z(owner.section.backdropImage);
+            com.bumptech.glide.Glide.with(owner.section).load(R.drawable.unnamed).z(owner.section.backdropImage);
         } catch (Exception e) {
             owner.section.isAnimating = false;
             e.printStackTrace();

@@ -87,11 +87,11 @@ public final class SeriesDetailResponseHandler implements ResponseCallback {
                   section.backdropPath = json.getString("backdrop_path");
                   HomeModernSeriesM3uSection.loadBackdrop(section);
                } else {
-                  ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).g()).into(section.backdropImage);
+                  ((ImageRequest3)Glide.getRetriever(section).get(section).load(R.drawable.try_back).g()).into(section.backdropImage);
                }
             } catch (Exception e) {
                e.printStackTrace();
-               ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).g()).into(section.backdropImage);
+               ((ImageRequest3)Glide.getRetriever(section).get(section).load(R.drawable.try_back).g()).into(section.backdropImage);
             }
 
             // The id is only read when the tmdb fields were read without error.
@@ -144,13 +144,13 @@ public final class SeriesDetailResponseHandler implements ResponseCallback {
                      try {
                         if (i == 0) {
                            section.firstNetwork = networks.getString(i);
-                           ((ImageRequest3)Glide.c(section).d(section).load(section.firstNetwork).override(150, 41)).into(section.firstNetworkImage);
+                           ((ImageRequest3)Glide.getRetriever(section).get(section).load(section.firstNetwork).override(150, 41)).into(section.firstNetworkImage);
                         } else if (i == 1) {
                            section.secondNetwork = networks.getString(i);
-                           ((ImageRequest3)Glide.c(section).d(section).load(section.secondNetwork).override(150, 41)).into(section.secondNetworkImage);
+                           ((ImageRequest3)Glide.getRetriever(section).get(section).load(section.secondNetwork).override(150, 41)).into(section.secondNetworkImage);
                         } else if (i == 2) {
                            section.thirdNetwork = networks.getString(i);
-                           ((ImageRequest3)Glide.c(section).d(section).load(section.thirdNetwork).override(150, 41)).into(section.thirdNetworkImage);
+                           ((ImageRequest3)Glide.getRetriever(section).get(section).load(section.thirdNetwork).override(150, 41)).into(section.thirdNetworkImage);
                         }
                      } catch (Exception e) {
                         e.printStackTrace();
@@ -247,7 +247,7 @@ public final class SeriesDetailResponseHandler implements ResponseCallback {
          try {
             if (!history.isEmpty() && history != null && history.size() > 1) {
                try {
-                  ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).g()).into(section.backdropImage);
+                  ((ImageRequest3)Glide.getRetriever(section).get(section).load(R.drawable.try_back).g()).into(section.backdropImage);
                   section.isLoading = false;
                   if (!((String)history.get(history.size() - 1)).equals(section.currentSeries.name)) {
                      section.reloadDetails("repeat");

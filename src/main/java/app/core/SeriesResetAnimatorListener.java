@@ -39,29 +39,29 @@ public final class SeriesResetAnimatorListener extends AnimatorListenerAdapter {
             this.section.genrePlaceholder.setVisibility(View.VISIBLE);
             this.section.castPlaceholder.setVisibility(View.VISIBLE);
             this.section.plotPlaceholder.setVisibility(View.VISIBLE);
-            com.bumptech.glide.a.c(this.section)
-                    .d(this.section)
-                    .o(R.drawable.text_placeholder)
+            com.bumptech.glide.Glide.getRetriever(this.section)
+                    .get(this.section)
+                    .load(R.drawable.text_placeholder)
                     .into(this.section.titlePlaceholder);
 
-            com.bumptech.glide.a.c(this.section)
-                    .d(this.section)
-                    .o(R.drawable.text_placeholder)
+            com.bumptech.glide.Glide.getRetriever(this.section)
+                    .get(this.section)
+                    .load(R.drawable.text_placeholder)
                     .into(this.section.yearPlaceholder);
 
-            com.bumptech.glide.a.c(this.section)
-                    .d(this.section)
-                    .o(R.drawable.text_placeholder)
+            com.bumptech.glide.Glide.getRetriever(this.section)
+                    .get(this.section)
+                    .load(R.drawable.text_placeholder)
                     .into(this.section.genrePlaceholder);
 
-            com.bumptech.glide.a.c(this.section)
-                    .d(this.section)
-                    .o(R.drawable.text_placeholder)
+            com.bumptech.glide.Glide.getRetriever(this.section)
+                    .get(this.section)
+                    .load(R.drawable.text_placeholder)
                     .into(this.section.castPlaceholder);
 
-            com.bumptech.glide.a.c(this.section)
-                    .d(this.section)
-                    .o(R.drawable.text_placeholder)
+            com.bumptech.glide.Glide.getRetriever(this.section)
+                    .get(this.section)
+                    .load(R.drawable.text_placeholder)
                     .into(this.section.plotPlaceholder);
 
             // A 10 ms fade-in ends at full alpha, so the hidden views are opaque again when they

@@ -422,9 +422,9 @@ public final class SeriesTask implements Runnable {
                             ImageRequest3 imageRequest =
                                     (ImageRequest3)
                                             ((ImageRequest3)
-                                                            com.bumptech.glide.a.c(modernSeriesM3uSection)
-                                                                    .d(modernSeriesM3uSection)
-                                                                    .p(modernSeriesM3uSection.posterUrl)
+                                                            com.bumptech.glide.Glide.getRetriever(modernSeriesM3uSection)
+                                                                    .get(modernSeriesM3uSection)
+                                                                    .load(modernSeriesM3uSection.posterUrl)
                                                                     .e(DiskCacheStrategy.c))
                                                     .k(500, 200);
                             imageRequest.C(

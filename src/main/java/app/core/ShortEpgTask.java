@@ -537,7 +537,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.errorMessage).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.errorMessage).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback2(3, this));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -547,7 +547,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode.name);
                         }
                     } else {
-                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(section).get(section).load(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -560,7 +560,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -570,7 +570,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
-                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(section).get(section).load(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -583,7 +583,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -593,7 +593,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
-                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(section).get(section).load(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -606,7 +606,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 0));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -616,7 +616,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
-                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(section).get(section).load(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -629,7 +629,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -639,7 +639,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
-                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(section).get(section).load(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);
@@ -652,7 +652,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -662,7 +662,7 @@ public final class ShortEpgTask implements Runnable {
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
-                        ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(section).get(section).load(placeholder);
                         request.into((ImageView) primary);
                         ((ImageView) primary).setVisibility(8);
                         ((TextView) secondary).setVisibility(0);

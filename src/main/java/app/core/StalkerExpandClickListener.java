@@ -62,7 +62,7 @@ public final class StalkerExpandClickListener implements View.OnClickListener {
                         // The empty placeholder is shown if either the adapter or the list reports
                         // no items.
                         if (section.moviesGridAdapter.getItemCount() == 0 || section.movieList.isEmpty()) {
-                            ((ImageRequestBuilder) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).withDefaults()).into(section.noFavouritesImage);
+                            ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.try_back).withDefaults()).into(section.noFavouritesImage);
                             section.noFavouritesPanel.setVisibility(View.VISIBLE);
                             section.gridContainer.setVisibility(View.GONE);
                         }

@@ -465,8 +465,8 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                         // a later call while the player is still shown.
                         if (o.backdropReady) {
 
-                            ImageRequest3 request = Glide.c(o).d(o)
-                                    .p(o.backdropUrl)
+                            ImageRequest3 request = Glide.getRetriever(o).get(o)
+                                    .load(o.backdropUrl)
                                     .diskCache(DiskCachePolicy.CACHED)
                                     .override(500, 200);
                             request.listener(new ModernSeriesImageListener(o));

@@ -38,8 +38,8 @@ public final class UiActionRunnable implements Runnable {
     try {
       if (((SeriesDetailResponseHandler) target).section.isActive
               && ((SeriesDetailResponseHandler) target).section.selectedSeries.name.equals(((SeriesDetailResponseHandler) target).requestKey)) {
-        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailResponseHandler) target).section)
-                .p(((SeriesDetailResponseHandler) target).section.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(((SeriesDetailResponseHandler) target).section)
+                .load(((SeriesDetailResponseHandler) target).section.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
         request.listener(new ImageLoadCallback(this, 18));
         request.into((ImageView) ((SeriesDetailResponseHandler) target).section.logoView);
       }
@@ -54,8 +54,8 @@ public final class UiActionRunnable implements Runnable {
     try {
       if (((SeriesDetailsListener) target).mIAmModernSeriesSection.isActive
               && ((SeriesDetailsListener) target).mIAmModernSeriesSection.selectedSeries.id.equals(((SeriesDetailsListener) target).mMessage)) {
-        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((SeriesDetailsListener) target).mIAmModernSeriesSection)
-                .p(((SeriesDetailsListener) target).mIAmModernSeriesSection.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(((SeriesDetailsListener) target).mIAmModernSeriesSection)
+                .load(((SeriesDetailsListener) target).mIAmModernSeriesSection.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
         request.listener(new ImageLoadCallback(this, 19));
         request.into((ImageView) ((SeriesDetailsListener) target).mIAmModernSeriesSection.logoView);
       }
@@ -86,8 +86,8 @@ public final class UiActionRunnable implements Runnable {
     Object target = this.target;
     try {
       if (((SeriesPreviewBackdropLoader) target).holder.section.backdropEnabled) {
-        ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((SeriesPreviewBackdropLoader) target).holder.section)
-                .p(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
+        ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((SeriesPreviewBackdropLoader) target).holder.section)
+                .load(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
         request.addListener(new ImageLoadCallback(this, 20));
         request.into(((SeriesPreviewBackdropLoader) target).holder.section.backdropImage);
       }
@@ -227,8 +227,8 @@ public final class UiActionRunnable implements Runnable {
       case 11:
         try {
           if (((FadeOutAnimationListener) target).owner.section.isActive) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((FadeOutAnimationListener) target).owner.section)
-                    .p(((FadeOutAnimationListener) target).owner.section.logoUrl).resize(375, 150);
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((FadeOutAnimationListener) target).owner.section)
+                    .load(((FadeOutAnimationListener) target).owner.section.logoUrl).resize(375, 150);
             request.addListener(new ImageLoadCallback(this, 8));
             request.into(((FadeOutAnimationListener) target).owner.section.logoView);
           }
@@ -239,8 +239,8 @@ public final class UiActionRunnable implements Runnable {
       case 12:
         try {
           if (((PosterAnimatorListener) target).owner.section.isActive) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((PosterAnimatorListener) target).owner.section)
-                    .p(((PosterAnimatorListener) target).owner.section.logoUrl).resize(300, 120);
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((PosterAnimatorListener) target).owner.section)
+                    .load(((PosterAnimatorListener) target).owner.section.logoUrl).resize(300, 120);
             request.addListener(new ImageLoadCallback(this, 9));
             request.into(((PosterAnimatorListener) target).owner.section.logoView);
           }
@@ -252,8 +252,8 @@ public final class UiActionRunnable implements Runnable {
         try {
           if (((MovieInfoCallback2) target).section.isActive
                   && ((MovieInfoCallback2) target).section.currentMovie.streamId.equals(((MovieInfoCallback2) target).tag)) {
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(((MovieInfoCallback2) target).section)
-                    .p(((MovieInfoCallback2) target).section.logoUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(((MovieInfoCallback2) target).section)
+                    .load(((MovieInfoCallback2) target).section.logoUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadCallback(this, 10));
             request.into(((MovieInfoCallback2) target).section.logoView);
           }
@@ -264,8 +264,8 @@ public final class UiActionRunnable implements Runnable {
       case 14:
         try {
           if (((ViewFadeListener) target).clickListener.section.isActive) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((ViewFadeListener) target).clickListener.section)
-                    .p(((ViewFadeListener) target).clickListener.section.backdropUrl).resize(375, 150);
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((ViewFadeListener) target).clickListener.section)
+                    .load(((ViewFadeListener) target).clickListener.section.backdropUrl).resize(375, 150);
             request.addListener(new ImageLoadCallback(this, 11));
             request.into(((ViewFadeListener) target).clickListener.section.logoImage);
           }
@@ -276,8 +276,8 @@ public final class UiActionRunnable implements Runnable {
       case 15:
         try {
           if (((HomeMoviesAnimatorListener) target).section.isActive) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((HomeMoviesAnimatorListener) target).section)
-                    .p(((HomeMoviesAnimatorListener) target).section.logoUrl).resize(300, 120);
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((HomeMoviesAnimatorListener) target).section)
+                    .load(((HomeMoviesAnimatorListener) target).section.logoUrl).resize(300, 120);
             request.addListener(new ImageLoadCallback(this, 12));
             request.into(((HomeMoviesAnimatorListener) target).section.logoView);
           }
@@ -289,8 +289,8 @@ public final class UiActionRunnable implements Runnable {
         try {
           if (((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropEnabled
                   && ((HomeModernMoviesSection) ((ControllerHolder) target).second).selectedMovie.channelId == Integer.parseInt((String) ((ControllerHolder) target).first)) {
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g((HomeModernMoviesSection) ((ControllerHolder) target).second)
-                    .p(((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with((HomeModernMoviesSection) ((ControllerHolder) target).second)
+                    .load(((HomeModernMoviesSection) ((ControllerHolder) target).second).backdropUrl).cacheStrategy(cacheStrategy)).resize(500, 200);
             request.listener(new ImageLoadCallback(this, 13));
             request.into(((HomeModernMoviesSection) ((ControllerHolder) target).second).detailBackdrop);
           }
@@ -358,8 +358,8 @@ public final class UiActionRunnable implements Runnable {
       case 23:
         try {
           if (((HomeSeriesFadeListener) target).owner.section.isActive) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((HomeSeriesFadeListener) target).owner.section)
-                    .p(((HomeSeriesFadeListener) target).owner.section.logoUrl).resize(300, 120);
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((HomeSeriesFadeListener) target).owner.section)
+                    .load(((HomeSeriesFadeListener) target).owner.section.logoUrl).resize(300, 120);
             request.addListener(new ImageLoadCallback(this, 14));
             request.into((ImageView) ((HomeSeriesFadeListener) target).owner.section.logoView);
           }
@@ -370,8 +370,8 @@ public final class UiActionRunnable implements Runnable {
       case 24:
         try {
           if (((HomeSectionAnimListener) target).holder.section.isActive) {
-            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.a.g(((HomeSectionAnimListener) target).holder.section)
-                    .p(((HomeSectionAnimListener) target).holder.section.logoUrl).resize(375, 150);
+            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((HomeSectionAnimListener) target).holder.section)
+                    .load(((HomeSectionAnimListener) target).holder.section.logoUrl).resize(375, 150);
             request.addListener(new ImageLoadCallback(this, 15));
             request.into((ImageView) ((HomeSectionAnimListener) target).holder.section.logoView);
           }

@@ -1,6 +1,6 @@
-// Stand-in for Glide's entry class (called here by R8 names c/e/f/g/b next to with/get/
-// getRetriever): finds the context of the activity, fragment or view it is given and returns
-// the RequestManager for it. Loads run in app.core.GlideRequest.
+// Stand-in for Glide's entry class (with, get, getRetriever): finds the context of the activity,
+// fragment or view it is given and returns the RequestManager for it. Loads run in
+// app.core.GlideRequest.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -55,28 +55,8 @@ public class Glide {
         return new RequestManager(contextOf(host));
     }
 
-    public static RequestManager e(Object host) {
-        return with(host);
-    }
-
-    public static RequestManager f(Object host) {
-        return with(host);
-    }
-
-    public static RequestManager g(Object host) {
-        return with(host);
-    }
-
-    public static Glide b(Object host) {
-        return get(host);
-    }
-
     public static RequestManagerRetriever getRetriever(Object host) {
         return RETRIEVER;
-    }
-
-    public static RequestManagerRetriever c(Object host) {
-        return getRetriever(host);
     }
 
     public static Glide get(Object host) {

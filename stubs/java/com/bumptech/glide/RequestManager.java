@@ -1,6 +1,6 @@
-// Stand-in for Glide's RequestManager (Glide is called here by R8 and renamed member names and
-// hands out the app's app.core request types): starts image loads for one context. Every load is
-// an app.core.GlideRequest, which does the fetching and decoding.
+// Stand-in for Glide's RequestManager (called here also by renamed member names such as
+// loadResource, and handing out the app's app.core request types): starts image loads for one
+// context. Every load is an app.core.GlideRequest, which does the fetching and decoding.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -24,22 +24,6 @@ public class RequestManager {
         return r;
     }
 
-    public GlideRequest o(Object model) {
-        return load(model);
-    }
-
-    public GlideRequest p(Object model) {
-        return load(model);
-    }
-
-    public GlideRequest q(Object model) {
-        return load(model);
-    }
-
-    public GlideRequest D(Object model) {
-        return load(model);
-    }
-
     public GlideRequest loadResource(Object model) {
         return load(model);
     }
@@ -57,11 +41,7 @@ public class RequestManager {
         return asGif();
     }
 
-    public GlideRequest m() {
-        return asGif();
-    }
-
-    public GlideRequest l() {
+    public GlideRequest asDrawable() {
         return newLoad();
     }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import app.core.ActivityClickListener;
 import app.core.ApiClient;
@@ -47,7 +47,7 @@ public class AccountExpireNewActivity extends BaseActivity {
         // setting-background colour.
         try {
             backgroundLayout = findViewById(R.id.main_relative_layout);
-            a.c(this).d(this).o(R.drawable.transparentsmall).into(new ViewBackgroundTarget(0, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.transparentsmall).into(new ViewBackgroundTarget(0, this));
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             backgroundLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.util.AbstractList;
 import java.util.Vector;
@@ -188,9 +188,9 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             // The literal string "null" counts as a missing URL, just like null or empty, and
             // loads the bundled image instead.
             if (this.backgroundUrl == null || this.backgroundUrl.equals("null") || this.backgroundUrl.isEmpty()) {
-                a.c(this).d(this).o(R.drawable.try_back).into(new ActorBackgroundTarget(this, 3));
+                Glide.getRetriever(this).get(this).load(R.drawable.try_back).into(new ActorBackgroundTarget(this, 3));
             } else {
-                GlideImageRequest request = a.c(this).d(this).p(this.backgroundUrl);
+                GlideImageRequest request = Glide.getRetriever(this).get(this).load(this.backgroundUrl);
                 request.transitionOptions = ImageTransition.withDuration(700);
                 request.dontAnimate().diskCacheStrategy(CacheStrategy.ALL).override(1280, 720).into(new ActorBackgroundTarget(this, 2));
             }
@@ -379,11 +379,11 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public final void loadActorImage(String imageUrl) {
         try {
             if (imageUrl == null) {
-                a.c(this).d(this).o(R.drawable.try_back).into(new ActorBackgroundTarget(this, 1));
+                Glide.getRetriever(this).get(this).load(R.drawable.try_back).into(new ActorBackgroundTarget(this, 1));
                 return;
             }
-            a.c(this).d(this).p(imageUrl).override(3, 5).into(new ActorBackgroundTarget(this, 0));
-            a.c(this).d(this).p(imageUrl).dontAnimate().diskCacheStrategy(CacheStrategy.ALL).override(500, 720).into(this.backgroundImage);
+            Glide.getRetriever(this).get(this).load(imageUrl).override(3, 5).into(new ActorBackgroundTarget(this, 0));
+            Glide.getRetriever(this).get(this).load(imageUrl).dontAnimate().diskCacheStrategy(CacheStrategy.ALL).override(500, 720).into(this.backgroundImage);
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));

@@ -1043,18 +1043,18 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 try {
                     String logoUrl1 = activity.netLogoUrl1;
                     ((ImageRequest3) (logoUrl1 != null && !logoUrl1.isEmpty()
-                            ? Glide.c(activity).d(activity).p(activity.netLogoUrl1).override(150, 41)
-                            : Glide.c(activity).d(activity).o(Integer.valueOf(R.drawable.unnamed)).override(40, 40)))
+                            ? Glide.getRetriever(activity).get(activity).load(activity.netLogoUrl1).override(150, 41)
+                            : Glide.getRetriever(activity).get(activity).load(Integer.valueOf(R.drawable.unnamed)).override(40, 40)))
                             .into(activity.netLogo1);
                     String logoUrl2 = activity.netLogoUrl2;
                     ((ImageRequest3) (logoUrl2 != null && !logoUrl2.isEmpty()
-                            ? Glide.c(activity).d(activity).p(activity.netLogoUrl2).override(150, 41)
-                            : Glide.c(activity).d(activity).o(Integer.valueOf(R.drawable.unnamed)).override(40, 40)))
+                            ? Glide.getRetriever(activity).get(activity).load(activity.netLogoUrl2).override(150, 41)
+                            : Glide.getRetriever(activity).get(activity).load(Integer.valueOf(R.drawable.unnamed)).override(40, 40)))
                             .into(activity.netLogo2);
                     String logoUrl3 = activity.netLogoUrl3;
                     ((ImageRequest3) (logoUrl3 != null && !logoUrl3.isEmpty()
-                            ? Glide.c(activity).d(activity).p(activity.netLogoUrl3).override(150, 41)
-                            : Glide.c(activity).d(activity).o(Integer.valueOf(R.drawable.unnamed)).override(40, 40)))
+                            ? Glide.getRetriever(activity).get(activity).load(activity.netLogoUrl3).override(150, 41)
+                            : Glide.getRetriever(activity).get(activity).load(Integer.valueOf(R.drawable.unnamed)).override(40, 40)))
                             .into(activity.netLogo3);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1638,7 +1638,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             urlText = (TextView) view.findViewById(R.id.url_tv);
             qrImage = (ImageView) view.findViewById(R.id.qrcode_img_view);
             ImageView background = (ImageView) view.findViewById(R.id.berlan_back_iv);
-            Glide.c(this).d(this).o(R.drawable.berlang_background).into(background);
+            Glide.getRetriever(this).get(this).load(R.drawable.berlang_background).into(background);
             try {
                 subscriptionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 int widthPixels = getResources().getDisplayMetrics().widthPixels;
@@ -1997,7 +1997,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (infoLayout.getVisibility() == 0) {
                 isInfoShown = false;
                 infoHandler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).o(R.drawable.unnamed).into(logoInfo);
+                Glide.getRetriever(this).get(this).load(R.drawable.unnamed).into(logoInfo);
                 nameInfo.setVisibility(0);
                 infoShownAt = SystemClock.uptimeMillis();
                 nameInfo.setText("");
@@ -2017,9 +2017,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 qualityImage.setVisibility(8);
                 dot3.setVisibility(8);
                 try {
-                    ((ImageRequest3) Glide.c(this).d(this).o(R.drawable.unnamed).override(40, 40)).into(netLogo1);
-                    ((ImageRequest3) Glide.c(this).d(this).o(R.drawable.unnamed).override(40, 40)).into(netLogo2);
-                    ((ImageRequest3) Glide.c(this).d(this).o(R.drawable.unnamed).override(40, 40)).into(netLogo3);
+                    ((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo1);
+                    ((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo2);
+                    ((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2232,16 +2232,16 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 String backdrop = backdropUrl;
                 ImageRequest3 request;
                 if (backdrop != null && !backdrop.isEmpty()) {
-                    request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(backdropUrl)
+                    request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(backdropUrl)
                             .override(1280, 720)).diskCache(CacheStrategy.standard)).error(R.drawable.try_back);
                     request.addListener(new FadeInListener(this));
                 } else {
-                    request = Glide.c(this).d(this).o(R.drawable.try_back);
+                    request = Glide.getRetriever(this).get(this).load(R.drawable.try_back);
                 }
                 request.into(backImage);
             } catch (Exception e) {
                 e.printStackTrace();
-                Glide.c(this).d(this).o(R.drawable.try_back).into(backImage);
+                Glide.getRetriever(this).get(this).load(R.drawable.try_back).into(backImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2678,7 +2678,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void loadBackground(String url) {
         try {
-            Glide.c(this).d(this).p(url).into(backImage);
+            Glide.getRetriever(this).get(this).load(url).into(backImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2849,7 +2849,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         super.onCreate(bundle);
         try {
             // Clears Glide's memory caches before the home screen loads
-            Glide glide = Glide.b(this);
+            Glide glide = Glide.get(this);
             char[] hexChars = MainThreadUtil.hexChars;
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalArgumentException("You must call this method on the main thread");
@@ -3104,7 +3104,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 new Handler().postDelayed(clockTask, 20000L);
                 try {
                     ImageView welcomeImage = (ImageView) findViewById(R.id.trans_image_11);
-                    Glide.c(this).d(this).o(R.drawable.welcome_png).into(welcomeImage);
+                    Glide.getRetriever(this).get(this).load(R.drawable.welcome_png).into(welcomeImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -640,7 +640,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
         // If loading the background image throws, a solid setting colour is used instead.
         try {
-            Glide.c(this).d(this).o(R.drawable.radio_background).A(new ViewBackgroundTarget(21, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.radio_background).A(new ViewBackgroundTarget(21, this));
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
@@ -705,8 +705,8 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         rightGif = (ImageView) findViewById(R.id.radio_right_gif);
 
         try {
-            ((ImageRequest3) Glide.c(this).d(this).m().D(R.drawable.radio_left_psd).r()).loadInto(leftGif);
-            ((ImageRequest3) Glide.c(this).d(this).m().D(R.drawable.radio_right_psd).r()).loadInto(rightGif);
+            ((ImageRequest3) Glide.getRetriever(this).get(this).asGif().D(R.drawable.radio_left_psd).r()).loadInto(leftGif);
+            ((ImageRequest3) Glide.getRetriever(this).get(this).asGif().D(R.drawable.radio_right_psd).r()).loadInto(rightGif);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1127,8 +1127,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
-                    .m()
+            ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(SettingActivity.this).get(SettingActivity.this)
+                    .asGif()
                     .D(R.drawable.loading_gif)
                     .e(CacheStrategy.DEFAULT))
                     .r())
@@ -1181,8 +1181,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
-                    .m()
+            ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(SettingActivity.this).get(SettingActivity.this)
+                    .asGif()
                     .D(R.drawable.loading_gif)
                     .e(CacheStrategy.DEFAULT))
                     .r())
@@ -1268,7 +1268,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public static void loadBannerImage(SettingActivity activity, final String apiCheckUrl) {
         try {
             ImageView roundedImage = (ImageView) activity.findViewById(R.id.b_iv);
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(apiCheckUrl).r())
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) Glide.getRetriever(activity).get(activity).load(apiCheckUrl).r())
                     .e(CacheStrategy.DEFAULT);
             request.C(new ImageLoadCallback2(6, activity));
             request.z(roundedImage);
@@ -1768,9 +1768,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public final void loadMainBackground(int resId) {
         try {
-            ((ImageRequest3) Glide.c(SettingActivity.this)
-                    .d(SettingActivity.this)
-                    .o(resId)
+            ((ImageRequest3) Glide.getRetriever(SettingActivity.this)
+                    .get(SettingActivity.this)
+                    .load(resId)
                     .l(resId))
                     .z(mainBackImageView);
         } catch (Exception e) {
@@ -1822,8 +1822,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             isLoading = true;
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
-                    .m()
+            ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(SettingActivity.this).get(SettingActivity.this)
+                    .asGif()
                     .D(R.drawable.loading_gif)
                     .e(CacheStrategy.DEFAULT))
                     .r())
@@ -1839,8 +1839,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
-                    .m()
+            ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(SettingActivity.this).get(SettingActivity.this)
+                    .asGif()
                     .D(R.drawable.loading_gif)
                     .e(CacheStrategy.DEFAULT))
                     .r())

@@ -163,9 +163,9 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
                 if (movie.logoUrl.isEmpty()) {
                     top_relative_layout.setBackgroundColor(ColorResolver.resolveColor(TvSeriesOldStalkerDetailActivity.this, R.color.colorSettingBackground));
                 } else {
-                    Glide.c(TvSeriesOldStalkerDetailActivity.this)
-                            .d(TvSeriesOldStalkerDetailActivity.this)
-                            .p(movie.logoUrl)
+                    Glide.getRetriever(TvSeriesOldStalkerDetailActivity.this)
+                            .get(TvSeriesOldStalkerDetailActivity.this)
+                            .load(movie.logoUrl)
                             .k(3, 5)
                             .b()
                             .A(new ViewBackgroundTarget(25, TvSeriesOldStalkerDetailActivity.this));

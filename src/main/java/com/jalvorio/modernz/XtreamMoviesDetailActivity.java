@@ -171,7 +171,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 if (selectedMovie.logoUrl.isEmpty()) {
                     topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new CustomTarget() {
+                    com.bumptech.glide.Glide.getRetriever(this).get(this).load(selectedMovie.logoUrl).l(3, 5).b().z(new CustomTarget() {
 
                          @Override
                         public void onLoadStarted(Drawable d) {
@@ -337,7 +337,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         });
 
         try {
-            com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
+            com.bumptech.glide.Glide.getRetriever(this).get(this).load(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
             imgRatingText.setText(selectedMovie.rating);
             // Compares against the literal string "null", not a null reference. A real null added
             // value throws here, is caught, and leaves the date text unset.
@@ -661,9 +661,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -696,9 +696,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -731,9 +731,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -766,9 +766,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -801,9 +801,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -836,9 +836,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -871,9 +871,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -906,9 +906,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -942,9 +942,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -977,9 +977,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1337,7 +1337,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                     if (selectedMovie.logoUrl.isEmpty()) {
                         topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                     } else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new CustomTarget() {
+                        com.bumptech.glide.Glide.getRetriever(this).get(this).load(selectedMovie.logoUrl).l(3, 5).b().z(new CustomTarget() {
                             @Override
                             public void onResourceReady(Object resource, Transition transition) {
                                 Drawable drawable = (Drawable) resource;
@@ -1374,7 +1374,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
 
             try {
 
-                com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
+                com.bumptech.glide.Glide.getRetriever(this).get(this).load(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
                 imgRatingText.setText(selectedMovie.rating);
                 if (selectedMovie.added.equals("null")) {
                     pubDateText.setText("January 1970");

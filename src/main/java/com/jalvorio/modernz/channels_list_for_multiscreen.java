@@ -8143,8 +8143,8 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
         try {
             // If Glide throws while the background is being set up, the top layout falls back to a
             // solid settings colour.
-            Glide.c(this).d(this)
-                    .o(R.drawable.multiscreen_background)
+            Glide.getRetriever(this).get(this)
+                    .load(R.drawable.multiscreen_background)
                     .A(new ViewBackgroundTarget(26, this));
         } catch (Exception e) {
             Object drawable = ColorRes.defaultColor;

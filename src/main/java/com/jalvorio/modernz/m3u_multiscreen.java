@@ -8787,9 +8787,9 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
         // If loading the background image throws, the layout falls back to a solid settings color.
         try {
-            Glide.c(this)
-                    .d(this)
-                    .o(R.drawable.multiscreen_background)
+            Glide.getRetriever(this)
+                    .get(this)
+                    .load(R.drawable.multiscreen_background)
                     .A(new ViewBackgroundTarget(27, this));
         } catch (Exception e) {
             View background = mainContent;

@@ -9,16 +9,4 @@ public class RequestManagerRetriever {
     public RequestManager get(Object host) {
         return Glide.with(host);
     }
-
-    public RequestManager d(Object host) {
-        return get(host);
-    }
-
-    public RequestManager b(Object host) {
-        return get(host);
-    }
-
-    public RequestManager c(Object host) {
-        return get(host);
-    }
 }

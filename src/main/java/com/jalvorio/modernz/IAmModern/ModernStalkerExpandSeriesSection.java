@@ -984,12 +984,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             String url = section.backdropUrl;
             ImageRequest3 request;
             if (url != null && !url.equals("null") && !section.backdropUrl.isEmpty()) {
-                request = Glide.c(section).d(section).p(section.backdropUrl).k(1280, 720)
+                request = Glide.getRetriever(section).get(section).load(section.backdropUrl).k(1280, 720)
                         .e(CacheStrategies.c)
                         .f(R.drawable.try_back);
                 request.C(new BackdropRequestListener(section));
             } else {
-                request = Glide.c(section).d(section).o(R.drawable.try_back).g();
+                request = Glide.getRetriever(section).get(section).load(R.drawable.try_back).g();
             }
             request.z(section.backdropImage);
         } catch (Exception e) {
@@ -2911,7 +2911,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					if (!channelItems12.selected) {
 						// empty category
 						try {
-							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
+							((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.try_back).g())
 									.into(this.backImageView);
 							this.noContentLayout.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -2932,7 +2932,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					} else {
 						// empty search result
 						try {
-							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
+							((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.try_back).g())
 									.into(this.backImageView);
 							this.noSearchFoundText.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -3463,10 +3463,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     // sized 1280x720, shows try_back on error and fades in through
                     // SectionFadeInAction.
                     if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                        request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).loadUrl(backgroundUrl).resize(1280, 720)).withCachePolicy(CachePolicy.STANDARD)).withError(R.drawable.try_back);
+                        request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).loadUrl(backgroundUrl).resize(1280, 720)).withCachePolicy(CachePolicy.STANDARD)).withError(R.drawable.try_back);
                         request.withListener(new BackdropFadeInListener(this));
                     } else {
-                        request = (ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.try_back).configure();
+                        request = (ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.try_back).configure();
                     }
                     request.showIn(backImageView);
                 } catch (Exception e2) {
@@ -3559,11 +3559,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     return;
                 }
                 try {
-                    ((ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(favoriteIcon);
+                    ((ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(favoriteIcon);
 
-                    ((ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(backdropView);
+                    ((ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(backdropView);
 
-                    ((ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(logoView);
+                    ((ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(logoView);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -4176,7 +4176,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // SeriesUiTask 11 that showMovieInfo posts there, so that task cannot fire after
                 // the overlay is gone.
                 uiHandler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).o(R.drawable.unnamed).z(backdropImage2);
+                Glide.getRetriever(this).get(this).load(R.drawable.unnamed).z(backdropImage2);
                 nameInfoText.setVisibility(View.VISIBLE);
                 // Set to true in both branches of the toggle.
                 isAudioMuted = true;
@@ -4201,15 +4201,15 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // Image resets have their own try so a Glide failure does not stop the overlay
                 // from hiding below.
                 try {
-                    Glide.c(this).d(this).o(R.drawable.unnamed)
+                    Glide.getRetriever(this).get(this).load(R.drawable.unnamed)
                             .k(40, 40)
                             .z(netLogo1InfoImage);
 
-                    Glide.c(this).d(this).o(R.drawable.unnamed)
+                    Glide.getRetriever(this).get(this).load(R.drawable.unnamed)
                             .k(40, 40)
                             .z(bannerImage);
 
-                    Glide.c(this).d(this).o(R.drawable.unnamed)
+                    Glide.getRetriever(this).get(this).load(R.drawable.unnamed)
                             .k(40, 40)
                             .z(backdropImage);
                 } catch (Exception e) {
@@ -4328,37 +4328,37 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     // over 57x31. Any other value hides the icon and divider.
                     if (chapterName.equals("HD")) {
                         if (compactIcons) {
-                            Glide.c(this).d(this)
-                                    .o(R.drawable.hd_icon)
+                            Glide.getRetriever(this).get(this)
+                                    .load(R.drawable.hd_icon)
                                     .k(40, 20)
                                     .z(iconImage);
                         } else {
-                            Glide.c(this).d(this)
-                                    .o(R.drawable.hd_icon)
+                            Glide.getRetriever(this).get(this)
+                                    .load(R.drawable.hd_icon)
                                     .k(57, 31)
                                     .z(iconImage);
                         }
                     } else if (chapterName.equals("UHD")) {
                         if (compactIcons) {
-                            Glide.c(this).d(this)
-                                    .o(R.drawable.uhd_icon)
+                            Glide.getRetriever(this).get(this)
+                                    .load(R.drawable.uhd_icon)
                                     .k(40, 20)
                                     .z(iconImage);
                         } else {
-                            Glide.c(this).d(this)
-                                    .o(R.drawable.uhd_icon)
+                            Glide.getRetriever(this).get(this)
+                                    .load(R.drawable.uhd_icon)
                                     .k(57, 31)
                                     .z(iconImage);
                         }
                     } else if (chapterName.equals("SD")) {
                         if (compactIcons) {
-                            Glide.c(this).d(this)
-                                    .o(R.drawable.sd_icon)
+                            Glide.getRetriever(this).get(this)
+                                    .load(R.drawable.sd_icon)
                                     .k(40, 20)
                                     .z(iconImage);
                         } else {
-                            Glide.c(this).d(this)
-                                    .o(R.drawable.sd_icon)
+                            Glide.getRetriever(this).get(this)
+                                    .load(R.drawable.sd_icon)
                                     .k(57, 31)
                                     .z(iconImage);
                         }
@@ -4427,37 +4427,37 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // placeholder at 40x40.
                 try {
                     if (pendingUrl != null && !pendingUrl.isEmpty()) {
-                        Glide.c(this).d(this)
-                                .p(pendingUrl)
+                        Glide.getRetriever(this).get(this)
+                                .load(pendingUrl)
                                 .k(150, 41)
                                 .z(netLogo1InfoImage);
                     } else {
-                        Glide.c(this).d(this)
-                                .o(R.drawable.unnamed)
+                        Glide.getRetriever(this).get(this)
+                                .load(R.drawable.unnamed)
                                 .k(40, 40)
                                 .z(netLogo1InfoImage);
                     }
 
                     if (categoryId != null && !categoryId.isEmpty()) {
-                        Glide.c(this).d(this)
-                                .p(categoryId)
+                        Glide.getRetriever(this).get(this)
+                                .load(categoryId)
                                 .k(150, 41)
                                 .z(bannerImage);
                     } else {
-                        Glide.c(this).d(this)
-                                .o(R.drawable.unnamed)
+                        Glide.getRetriever(this).get(this)
+                                .load(R.drawable.unnamed)
                                 .k(40, 40)
                                 .z(bannerImage);
                     }
 
                     if (currentCategory != null && !currentCategory.isEmpty()) {
-                        Glide.c(this).d(this)
-                                .p(currentCategory)
+                        Glide.getRetriever(this).get(this)
+                                .load(currentCategory)
                                 .k(150, 41)
                                 .z(backdropImage);
                     } else {
-                        Glide.c(this).d(this)
-                                .o(R.drawable.unnamed)
+                        Glide.getRetriever(this).get(this)
+                                .load(R.drawable.unnamed)
                                 .k(40, 40)
                                 .z(backdropImage);
                     }
@@ -4516,8 +4516,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 categoryLayout.setVisibility(View.GONE);
                 hideBackdrop();
 
-                Glide.c(this).d(this)
-                        .o(R.drawable.unnamed)
+                Glide.getRetriever(this).get(this)
+                        .load(R.drawable.unnamed)
                         .z((ImageView) findViewById(R.id.logotop_se));
 
                 findViewById(R.id.logotop_se).setVisibility(View.GONE);
@@ -4961,9 +4961,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         episodeText = fullScreenEpisodeText;
 
         ((ImageRequest3) Glide
-                .c(this)
-                .d(this)
-                .o(R.drawable.try_back)
+                .getRetriever(this)
+                .get(this)
+                .load(R.drawable.try_back)
                 .g())
                 .z(backImage);
         setupListeners();
@@ -5516,11 +5516,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                         // logoImage always gets 100x55. nextButton gets 40x20 when compactIcons is
                         // set, otherwise 57x31.
-                        Glide.c(this).d(this).load(R.drawable.uhd_icon).override(100, 55).into(logoImage);
+                        Glide.getRetriever(this).get(this).load(R.drawable.uhd_icon).override(100, 55).into(logoImage);
                         if (compactIcons) {
-                            Glide.c(this).d(this).load(R.drawable.uhd_icon).override(40, 20).into(nextButton);
+                            Glide.getRetriever(this).get(this).load(R.drawable.uhd_icon).override(40, 20).into(nextButton);
                         } else {
-                            Glide.c(this).d(this).load(R.drawable.uhd_icon).override(57, 31).into(nextButton);
+                            Glide.getRetriever(this).get(this).load(R.drawable.uhd_icon).override(57, 31).into(nextButton);
                         }
                     } else {
                         if (videoVisibleWidth >= 1280) {
@@ -5531,13 +5531,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                             mediaType = "HD";
 
 
-                            Glide.c(this).d(this).load(R.drawable.hd_icon).override(100, 55).into(logoImage);
+                            Glide.getRetriever(this).get(this).load(R.drawable.hd_icon).override(100, 55).into(logoImage);
 
 
                             if (compactIcons) {
-                                Glide.c(this).d(this).load(R.drawable.hd_icon).override(40, 20).into(nextButton);
+                                Glide.getRetriever(this).get(this).load(R.drawable.hd_icon).override(40, 20).into(nextButton);
                             } else {
-                                Glide.c(this).d(this).load(R.drawable.hd_icon).override(57, 31).into(nextButton);
+                                Glide.getRetriever(this).get(this).load(R.drawable.hd_icon).override(57, 31).into(nextButton);
                             }
 
 
@@ -5549,12 +5549,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                                 mediaType = "SD";
 
-                                Glide.c(this).d(this).load(R.drawable.sd_icon).override(100, 55).into(logoImage);
+                                Glide.getRetriever(this).get(this).load(R.drawable.sd_icon).override(100, 55).into(logoImage);
 
                                 if (compactIcons) {
-                                    Glide.c(this).d(this).load(R.drawable.sd_icon).override(40, 20).into(nextButton);
+                                    Glide.getRetriever(this).get(this).load(R.drawable.sd_icon).override(40, 20).into(nextButton);
                                 } else {
-                                    Glide.c(this).d(this).load(R.drawable.sd_icon).override(57, 31).into(nextButton);
+                                    Glide.getRetriever(this).get(this).load(R.drawable.sd_icon).override(57, 31).into(nextButton);
                                 }
 
                             } else {
@@ -5663,9 +5663,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         String searchYear = "";
         try {
 
-            Glide.c(this).d(this).load(R.drawable.unnamed).override(40, 40).into(favoriteIcon);
-            Glide.c(this).d(this).load(R.drawable.unnamed).override(40, 40).into(backdropView);
-            Glide.c(this).d(this).load(R.drawable.unnamed).override(40, 40).into(logoView);
+            Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40).into(favoriteIcon);
+            Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40).into(backdropView);
+            Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40).into(logoView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5857,7 +5857,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             if(categoryId!=null && !categoryId.equals("")) {
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.c(this)
+                        (ImageRequest3) Glide.getRetriever(this)
                                 .get(this)
                                 .load(categoryId)
                                 .apply(options);
@@ -5870,7 +5870,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (currentCategory != null && !currentCategory.equals("")) {
 
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.c(this)
+                        (ImageRequest3) Glide.getRetriever(this)
                                 .get(this)
                                 .load(currentCategory)
                                 .apply(options);
@@ -5884,7 +5884,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             if (currentCategory2 != null && !currentCategory2.equals("")) {
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.c(this)
+                        (ImageRequest3) Glide.getRetriever(this)
                                 .get(this)
                                 .load(currentCategory2)
                                 .apply(options);

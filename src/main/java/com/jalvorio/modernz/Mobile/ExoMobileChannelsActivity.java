@@ -589,11 +589,11 @@ public class ExoMobileChannelsActivity extends Activity {
                 // throws, which is caught here, and the logo is left as it was.
                 if (!livestream2.streamIcon.isEmpty()) {
 
-                    ImageRequest3 imageRequest = (ImageRequest3) Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(livestream2.streamIcon).placeholder(R.drawable.placefinal2);
+                    ImageRequest3 imageRequest = (ImageRequest3) Glide.getRetriever(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(livestream2.streamIcon).placeholder(R.drawable.placefinal2);
                     request = (ImageRequest3) imageRequest.error(R.drawable.placefinal2);
 
 
-                } else request = Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).loadResource(Integer.valueOf(R.drawable.placefinal2));
+                } else request = Glide.getRetriever(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).loadResource(Integer.valueOf(R.drawable.placefinal2));
                 request.into(channelLogoView);
 
             } catch (Exception e) {
@@ -774,7 +774,7 @@ public class ExoMobileChannelsActivity extends Activity {
 
             topLayout = findViewById(R.id.top_relative_layout);
 
-            Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).loadResource(R.drawable.welcome_png).intoTarget(new ViewBackgroundTarget(9, this));
+            Glide.getRetriever(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).loadResource(R.drawable.welcome_png).intoTarget(new ViewBackgroundTarget(9, this));
         } catch (Exception e) {
             // If the background image request throws, a plain background colour is used instead.
             Object lock = ColorRes.LOCK;

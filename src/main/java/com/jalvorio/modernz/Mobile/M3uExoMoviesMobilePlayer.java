@@ -547,9 +547,9 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 livePoster.setVisibility(View.VISIBLE);
                 vodLayout.setVisibility(View.GONE);
                 String seriesID = getIntent().getExtras().getString("logo");
-                Glide.c(this)
-                        .b(this)
-                        .p(seriesID)
+                Glide.getRetriever(this)
+                        .get(this)
+                        .load(seriesID)
                         .l(R.drawable.placefinal)
                         .z (livePoster);
             } else {
@@ -557,15 +557,15 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 vodLayout.setVisibility(View.VISIBLE);
                 if (getIntent().getExtras().containsKey("logo")) {
                     String seriesID = getIntent().getExtras().getString("logo");
-                    Glide.c(this)
-                            .b(this)
-                            .p(seriesID)
+                    Glide.getRetriever(this)
+                            .get(this)
+                            .load(seriesID)
                             .l(R.drawable.placeholderblue1)
                             .z(vodLogo);
                 } else {
-                    Glide.c(this)
-                            .b(this)
-                            .o(R.drawable.placeholderblue1)
+                    Glide.getRetriever(this)
+                            .get(this)
+                            .load(R.drawable.placeholderblue1)
                             .z (vodLogo);
                 }
             }

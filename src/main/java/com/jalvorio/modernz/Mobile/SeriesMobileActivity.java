@@ -268,9 +268,9 @@ public class SeriesMobileActivity extends BaseActivity {
             // Assigned inside the try so the catch can fall back to a plain background colour on
             // the same view.
             topLayout = findViewById(R.id.top_relative_layout);
-            Glide.c(this)
-                    .d(this)
-                    .o(R.drawable.welcome_png)
+            Glide.getRetriever(this)
+                    .get(this)
+                    .load(R.drawable.welcome_png)
                     .A(new ViewBackgroundTarget(12, this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));

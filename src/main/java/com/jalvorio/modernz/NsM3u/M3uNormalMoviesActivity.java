@@ -214,9 +214,9 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
         try {
             topLayout = findViewById(R.id.top_relative_layout);
-            ((ImageRequest3) Glide.c(this)
-                    .d(this)
-                    .o(R.drawable.try_back)
+            ((ImageRequest3) Glide.getRetriever(this)
+                    .get(this)
+                    .load(R.drawable.try_back)
                     .g())
                     .into(new ViewBackgroundTarget(17, this));
         }catch (Exception e){

@@ -1210,12 +1210,12 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 // decoded at 128×128. A null URL throws, the catch leaves the previous logo in
                 // place.
                 if (channel.logo.isEmpty()) {
-                    Glide.c(this).get(this).load(R.drawable.placefinal2).into(channelFullLogo);
+                    Glide.getRetriever(this).get(this).load(R.drawable.placefinal2).into(channelFullLogo);
                 } else {
                     if (showLiveLogo) {
-                        Glide.c(this).get(this).load(channel.logo).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
+                        Glide.getRetriever(this).get(this).load(channel.logo).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
                     } else {
-                        Glide.c(this).get(this).load(channel.logo).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
+                        Glide.getRetriever(this).get(this).load(channel.logo).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2).into(channelFullLogo);
                     }
                 }
             } catch (Exception e) {
@@ -1256,7 +1256,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             final int imageDrawable = getResources().getIdentifier(selectedTheme + "_background", "drawable", getPackageName());
 
             try {
-                Glide.c(this).get(this).load(imageDrawable).dontAnimate().diskCacheStrategy(CachePolicy.DEFAULT).into(new ViewBackgroundTarget(18, this));
+                Glide.getRetriever(this).get(this).load(imageDrawable).dontAnimate().diskCacheStrategy(CachePolicy.DEFAULT).into(new ViewBackgroundTarget(18, this));
             } catch (Exception e) {
                 // A failed background load falls back to plain black.
                 topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBlack));

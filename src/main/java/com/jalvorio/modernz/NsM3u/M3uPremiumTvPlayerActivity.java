@@ -704,7 +704,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         seekBar.setMax(100);
         channelsReady = true;
         loadingGif = findViewById(R.id.loading_gif_img);
-        Glide.c(this).d(this).m().D(R.raw.final_gif).z(loadingGif);
+        Glide.getRetriever(this).get(this).asGif().D(R.raw.final_gif).z(loadingGif);
         loadingGif.setVisibility(View.GONE);
 
         TextView secForwardTextView = findViewById(R.id.sec_forward);
@@ -1124,12 +1124,12 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         // in place.
         try {
             (currentChannel.logo.isEmpty()
-                    ? Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placefinal2))
+                    ? Glide.getRetriever(this).get(this).load(Integer.valueOf(R.drawable.placefinal2))
                     : liveLogo
-                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).k(128, 128))
+                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(currentChannel.logo).k(128, 128))
                     .l(R.drawable.placefinal2))
                     .f(R.drawable.placefinal2)
-                    : (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).l(R.drawable.placefinal2))
+                    : (ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(currentChannel.logo).l(R.drawable.placefinal2))
                     .f(R.drawable.placefinal2)).z(channelLogo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -488,15 +488,15 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
         try {
 
             if (str != null) {
-                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(str).k(3, 5);
+                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.getRetriever(this).get(this).load(str).k(3, 5);
                 ActorBackgroundTarget anonymousClass2 = new ActorBackgroundTarget(this, 0);
                 imageRequest3.A(anonymousClass2);
 
 
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(str).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(str).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
 
             } else {
-                ImageRequest3 imageRequest3 = Glide.c(this).d(this).o(R.drawable.try_back);
+                ImageRequest3 imageRequest3 = Glide.getRetriever(this).get(this).load(R.drawable.try_back);
                 ActorBackgroundTarget anonymousClass1 = new ActorBackgroundTarget(this, 1);
                 imageRequest3.A(anonymousClass1);
 
@@ -735,10 +735,10 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // Null, empty or the literal text "null" all count as no background and load the
             // fallback drawable.
             if (this.backgroundUrl != null && !this.backgroundUrl.equals("null") && !this.backgroundUrl.isEmpty()) {
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.backgroundUrl).r()).e(CacheStrategy.ALL)).k(1280, 720)).A(new ActorBackgroundTarget(this, 2));
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(this.backgroundUrl).r()).e(CacheStrategy.ALL)).k(1280, 720)).A(new ActorBackgroundTarget(this, 2));
                 return;
             }
-            Glide.c(this).d(this).o(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));
+            Glide.getRetriever(this).get(this).load(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -697,7 +697,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                 }
             } else {
                 playPauseIcon.setVisibility(View.VISIBLE);
-                Glide.c(this).get(this).loadResource(R.drawable.pause_catchup).into(playPauseIcon);
+                Glide.getRetriever(this).get(this).loadResource(R.drawable.pause_catchup).into(playPauseIcon);
                 backwardIcon.setBackgroundResource(R.drawable.backward_color2);
                 forwardIcon.setBackgroundResource(R.drawable.forward1);
 
@@ -892,7 +892,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
 
                 } else {
                     playPauseIcon.setVisibility(View.VISIBLE);
-                    Glide.c(this).get(this).loadResource(R.drawable.pause_catchup).into(playPauseIcon);
+                    Glide.getRetriever(this).get(this).loadResource(R.drawable.pause_catchup).into(playPauseIcon);
                     forwardIcon.setBackgroundResource(R.drawable.forward_color2);
                     backwardIcon.setBackgroundResource(R.drawable.backward1);
 
@@ -1311,12 +1311,12 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             this.playbackTime = timeFormat.format(mDate1);
             Log.d("LiveTimeshiftStalker", "chArchive: " + this.channelArchive + "  " + this.archiveDuration);
 
-            Glide.c(this).get(this).loadResource(R.drawable.play_catchup).into(playPauseIcon);
+            Glide.getRetriever(this).get(this).loadResource(R.drawable.play_catchup).into(playPauseIcon);
             categoryTv.setText(channelCategory);
             archiveDays = archiveDuration / 24;
             Date mDate = new Date();
             startTime = timeFormat.format(mDate);
-            Glide.c(this).get(this).loadUrl(channelLogo).into(chanLogoIv);
+            Glide.getRetriever(this).get(this).loadUrl(channelLogo).into(chanLogoIv);
             chanNumTv.setText(channelNumber + ". ");
             chanNameTv.setText(channelName);
             this.playbackDate = dayFormat.format(new Date());
@@ -1402,14 +1402,14 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                         infoTv.setText(timeShiftObj.description);
                     }
 
-                    Glide.c(this).get(this).loadResource(R.drawable.play_glow_catchup).into(this.playPauseIcon);
+                    Glide.getRetriever(this).get(this).loadResource(R.drawable.play_glow_catchup).into(this.playPauseIcon);
 
                     this.handler.removeCallbacks(this.progressTask);
                 } else if (this.middleView.getVisibility() == View.VISIBLE && !isPlaying() && this.loadingGif.getVisibility() == View.GONE) {
                     infoLayout.setVisibility(View.GONE);
                     player.setPlayWhenReady(true);
                     this.handler.postDelayed(this.progressTask, 0);
-                    Glide.c(this).get(this).loadResource(R.drawable.pause_glow_catchup).into(this.playPauseIcon);
+                    Glide.getRetriever(this).get(this).loadResource(R.drawable.pause_glow_catchup).into(this.playPauseIcon);
                     this.infoPinned = false;
                     new Handler().postDelayed(this.hideInfoTask, 300);
                     this.infoShownAt = SystemClock.uptimeMillis();
@@ -1424,13 +1424,13 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                     if (player != null) {
                         if (!player.getPlayWhenReady()) {
                             player.setPlayWhenReady(true);
-                            Glide.c(this).get(this).loadResource(R.drawable.pause_glow_catchup).into(this.playPauseIcon);
+                            Glide.getRetriever(this).get(this).loadResource(R.drawable.pause_glow_catchup).into(this.playPauseIcon);
                             this.handler.postDelayed(this.progressTask, 0);
                             forceShowInfo();
                         } else {
                             this.infoPinned = true;
                             player.setPlayWhenReady(false);
-                            Glide.c(this).get(this).loadResource(R.drawable.play_glow_catchup).into(this.playPauseIcon);
+                            Glide.getRetriever(this).get(this).loadResource(R.drawable.play_glow_catchup).into(this.playPauseIcon);
                             this.handler.removeCallbacks(this.progressTask);
                         }
                     }
