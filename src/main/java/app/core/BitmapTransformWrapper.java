@@ -24,7 +24,7 @@ public final class BitmapTransformWrapper implements Transformation {
     @Override
     public final Chunk transform(AppWrapper context, Chunk resource, int width, int height) {
         GifDrawable gifDrawable = (GifDrawable)resource.get();
-        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).p;
+        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).bitmapPool;
         Bitmap firstFrame = gifDrawable.frame.loader.firstFrame;
         ImageResource bitmapResource = new ImageResource(firstFrame, bitmapPool);
         Transformation wrapped = this.wrapped;

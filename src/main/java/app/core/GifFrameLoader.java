@@ -34,8 +34,8 @@ public final class GifFrameLoader {
     public int width;
 
     public GifFrameLoader(Glide glide, GifFrameReader gifFrameReader, int i, int i2, Transformation frameTransform, Bitmap bitmap) {
-        BitmapPool bitmapPool = glide.p;
-        ContextWrapper context = glide.r;
+        BitmapPool bitmapPool = glide.bitmapPool;
+        ContextWrapper context = glide.glideContext;
         com.bumptech.glide.RequestManager requestManagerOf = Glide.with(context.getBaseContext());
         GlideImageRequest requestBuilder = Glide.with(context.getBaseContext()).asGifRequest();
         DiskCacheStrategy diskCacheStrategy = DiskCacheStrategies.AUTOMATIC;

@@ -19,11 +19,11 @@ public class Glide {
     static final RequestManagerRetriever RETRIEVER = new RequestManagerRetriever();
 
     /** Bitmaps kept for reuse, the decoded images in memory, and reusable byte arrays. */
-    public final BitmapPool p = new BitmapPool(8L * 1024 * 1024);
-    public final MemoryCache q = new MemoryCache();
-    public final BufferPool t = new BufferPool(4 * 1024 * 1024);
+    public final BitmapPool bitmapPool = new BitmapPool(8L * 1024 * 1024);
+    public final MemoryCache memoryCache = new MemoryCache();
+    public final BufferPool arrayPool = new BufferPool(4 * 1024 * 1024);
     /** The application's context, known once get is first called with a host. */
-    public android.content.ContextWrapper r;
+    public android.content.ContextWrapper glideContext;
 
     protected Glide() {
     }
@@ -31,7 +31,7 @@ public class Glide {
     /** The in-memory cache of decoded images. */
     public static final class MemoryCache {
         /** Drops images until at most maxBytes are kept (0 empties it). */
-        public void d(long maxBytes) {
+        public void trimToSize(long maxBytes) {
             GlideRequest.trimMemory(maxBytes);
         }
     }
@@ -60,8 +60,8 @@ public class Glide {
     }
 
     public static Glide get(Object host) {
-        if (INSTANCE.r == null) {
-            INSTANCE.r = new android.content.ContextWrapper(contextOf(host).getApplicationContext());
+        if (INSTANCE.glideContext == null) {
+            INSTANCE.glideContext = new android.content.ContextWrapper(contextOf(host).getApplicationContext());
         }
         return INSTANCE;
     }

@@ -2854,9 +2854,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalArgumentException("You must call this method on the main thread");
             }
-            glide.q.d(0L);
-            glide.p.B();
-            BufferPool pool = glide.t;
+            glide.memoryCache.trimToSize(0L);
+            glide.bitmapPool.B();
+            BufferPool pool = glide.arrayPool;
             synchronized (pool) {
                 pool.trimTo(0);
             }
