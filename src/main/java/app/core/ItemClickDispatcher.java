@@ -427,7 +427,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
     }
 
     private void onIcon(int position) {
-        ((SearchView) target).p(position);
+        ((SearchView) target).onItemClicked(position);
     }
 
     private void onActorItemClick(View view, int position) {

@@ -204,7 +204,7 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                 }
                 return;
             case 1:
-                ((SearchView) obj).q(i);
+                ((SearchView) obj).onItemSelected(i);
                 return;
             case 2:
                 try {

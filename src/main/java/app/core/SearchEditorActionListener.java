@@ -45,7 +45,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 break;
             case 0:
-                ((SearchView) view).s();
+                ((SearchView) view).onSubmitQuery();
 
                 return true;
         }

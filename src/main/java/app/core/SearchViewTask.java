@@ -13,15 +13,15 @@ public final class SearchViewTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 calls u(). Any other mode clears the suggestion cursor, but only for a
+        // Mode 0 calls updateFocusedState(). Any other mode clears the suggestion cursor, but only for a
         // SuggestionListAdapter.
         switch (mode) {
             case 0:
-                searchView.u();
+                searchView.updateFocusedState();
                 return;
 
             default:
-                CursorBackedAdapter adapter = searchView.f0;
+                CursorBackedAdapter adapter = searchView.mSuggestionsAdapter;
                 if (adapter instanceof SuggestionListAdapter) {
                     adapter.changeCursor(null);
                     return;

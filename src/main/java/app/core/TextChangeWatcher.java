@@ -134,20 +134,20 @@ public final class TextChangeWatcher implements TextWatcher
             return;
         }
         final SearchView searchView = (SearchView)this.target;
-        final CharSequence text = searchView.D.getText();
-        searchView.m0 = text;
+        final CharSequence text = searchView.mSearchSrcTextView.getText();
+        searchView.mUserQuery = text;
         final boolean empty = TextUtils.isEmpty(text);
-        searchView.x(empty ^ true);
+        searchView.updateSubmitButton(empty ^ true);
         int visibility;
-        if (searchView.l0 && !searchView.e0 && empty) {
-            searchView.I.setVisibility(8);
+        if (searchView.mVoiceButtonEnabled && !searchView.mIconified && empty) {
+            searchView.mGoButton.setVisibility(8);
             visibility = 0;
         }
         else {
             visibility = 8;
         }
-        searchView.K.setVisibility(visibility);
-        searchView.t();
+        searchView.mVoiceButton.setVisibility(visibility);
+        searchView.updateCloseButton();
         searchView.w();
         charSequence.toString();
     }

@@ -1,11 +1,13 @@
-// Stand-in for SearchView (androidx.appcompat): a row with the query field D (SearchAutoComplete),
-// the submit button I, the voice button K and a close button. R8-named members as the library's
-// own listeners call them: m0 the current query, e0 iconified, l0 voice search enabled;
-// p(position) launches the suggestion at position (takes its text and submits), q(position)
-// puts the suggestion's text in the field, s() submits the query, t() shows the close button
-// while there is text, u() re-reads the focus state, w() shows the voice button when enabled
-// and the field is empty, x(hasText) shows the submit button while there is text. f0 is the
-// suggestions adapter of the query field.
+// Stand-in for SearchView (androidx.appcompat): a row with the query field mSearchSrcTextView
+// (SearchAutoComplete), the submit button mGoButton, the voice button mVoiceButton and a close
+// button. Members keep the library's names, as its own listeners call them: mUserQuery the current
+// query, mIconified iconified, mVoiceButtonEnabled voice search enabled; onItemClicked(position)
+// launches the suggestion at position (takes its text and submits), onItemSelected(position) puts
+// the suggestion's text in the field, onSubmitQuery() submits the query, updateCloseButton() shows
+// the close button while there is text, updateFocusedState() re-reads the focus state, w() (R8
+// name) shows the voice button when enabled and the field is empty, updateSubmitButton(hasText)
+// shows the submit button while there is text. mSuggestionsAdapter is the suggestions adapter of
+// the query field.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -47,18 +49,18 @@ public class SearchView extends LinearLayout {
         }
     }
 
-    public final SearchAutoComplete D;
-    public final ImageView I;
-    public final ImageView K;
+    public final SearchAutoComplete mSearchSrcTextView;
+    public final ImageView mGoButton;
+    public final ImageView mVoiceButton;
     private final ImageView closeButton;
     /** Iconified (collapsed to the search icon). */
-    public boolean e0;
+    public boolean mIconified;
     /** Voice search is available. */
-    public boolean l0;
+    public boolean mVoiceButtonEnabled;
     /** The query as last typed. */
-    public CharSequence m0;
+    public CharSequence mUserQuery;
     /** Suggestions shown under the query field. */
-    public CursorBackedAdapter f0;
+    public CursorBackedAdapter mSuggestionsAdapter;
     private OnQueryTextListener onQueryTextListener;
 
     public SearchView(Context context) {
@@ -68,37 +70,37 @@ public class SearchView extends LinearLayout {
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        D = new SearchAutoComplete(context);
-        D.setSingleLine(true);
-        f0 = new SuggestionListAdapter(context);
-        D.setAdapter(f0);
-        I = new ImageView(context);
-        I.setImageResource(android.R.drawable.ic_menu_send);
-        K = new ImageView(context);
-        K.setImageResource(android.R.drawable.ic_btn_speak_now);
+        mSearchSrcTextView = new SearchAutoComplete(context);
+        mSearchSrcTextView.setSingleLine(true);
+        mSuggestionsAdapter = new SuggestionListAdapter(context);
+        mSearchSrcTextView.setAdapter(mSuggestionsAdapter);
+        mGoButton = new ImageView(context);
+        mGoButton.setImageResource(android.R.drawable.ic_menu_send);
+        mVoiceButton = new ImageView(context);
+        mVoiceButton.setImageResource(android.R.drawable.ic_btn_speak_now);
         closeButton = new ImageView(context);
         closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        addView(D, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(I);
-        addView(K);
+        addView(mSearchSrcTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(mGoButton);
+        addView(mVoiceButton);
         addView(closeButton);
-        I.setOnClickListener(v -> s());
-        closeButton.setOnClickListener(v -> D.setText(""));
-        D.setOnEditorActionListener((v, actionId, event) -> {
-            s();
+        mGoButton.setOnClickListener(v -> onSubmitQuery());
+        closeButton.setOnClickListener(v -> mSearchSrcTextView.setText(""));
+        mSearchSrcTextView.setOnEditorActionListener((v, actionId, event) -> {
+            onSubmitQuery();
             return true;
         });
-        D.addTextChangedListener(new TextWatcher() {
+        mSearchSrcTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                m0 = text;
+                mUserQuery = text;
                 boolean hasText = !TextUtils.isEmpty(text);
-                x(hasText);
-                t();
+                updateSubmitButton(hasText);
+                updateCloseButton();
                 w();
                 if (onQueryTextListener != null) {
                     onQueryTextListener.onQueryTextChange(text.toString());
@@ -109,8 +111,8 @@ public class SearchView extends LinearLayout {
             public void afterTextChanged(Editable s) {
             }
         });
-        x(false);
-        t();
+        updateSubmitButton(false);
+        updateCloseButton();
         w();
     }
 
@@ -119,42 +121,42 @@ public class SearchView extends LinearLayout {
     }
 
     public CharSequence getQuery() {
-        return D.getText();
+        return mSearchSrcTextView.getText();
     }
 
     public void setQuery(CharSequence query, boolean submit) {
-        D.setText(query);
+        mSearchSrcTextView.setText(query);
         if (query != null) {
-            D.setSelection(D.length());
+            mSearchSrcTextView.setSelection(mSearchSrcTextView.length());
         }
         if (submit) {
-            s();
+            onSubmitQuery();
         }
     }
 
     private CharSequence suggestionText(int position) {
-        ListAdapter adapter = D.getAdapter();
+        ListAdapter adapter = mSearchSrcTextView.getAdapter();
         if (adapter == null || position < 0 || position >= adapter.getCount()) {
             return null;
         }
         Object item = adapter.getItem(position);
         if (item instanceof Cursor) {
-            return f0.convertToString((Cursor) item);
+            return mSuggestionsAdapter.convertToString((Cursor) item);
         }
         return item == null ? null : item.toString();
     }
 
-    public boolean p(int position) {
+    public boolean onItemClicked(int position) {
         CharSequence text = suggestionText(position);
         if (text == null) {
             return false;
         }
-        D.dismissDropDown();
+        mSearchSrcTextView.dismissDropDown();
         setQuery(text, true);
         return true;
     }
 
-    public boolean q(int position) {
+    public boolean onItemSelected(int position) {
         CharSequence text = suggestionText(position);
         if (text == null) {
             return false;
@@ -163,13 +165,13 @@ public class SearchView extends LinearLayout {
         return true;
     }
 
-    public void s() {
-        CharSequence query = D.getText();
+    public void onSubmitQuery() {
+        CharSequence query = mSearchSrcTextView.getText();
         if (query == null || TextUtils.getTrimmedLength(query) == 0) {
             return;
         }
         if (onQueryTextListener == null || !onQueryTextListener.onQueryTextSubmit(query.toString())) {
-            D.dismissDropDown();
+            mSearchSrcTextView.dismissDropDown();
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindowToken(), 0);
@@ -177,21 +179,21 @@ public class SearchView extends LinearLayout {
         }
     }
 
-    public void t() {
-        closeButton.setVisibility(TextUtils.isEmpty(D.getText()) ? View.GONE : View.VISIBLE);
+    public void updateCloseButton() {
+        closeButton.setVisibility(TextUtils.isEmpty(mSearchSrcTextView.getText()) ? View.GONE : View.VISIBLE);
     }
 
-    public void u() {
-        boolean focused = D.hasFocus();
+    public void updateFocusedState() {
+        boolean focused = mSearchSrcTextView.hasFocus();
         setActivated(focused);
         refreshDrawableState();
     }
 
     public void w() {
-        K.setVisibility(l0 && !e0 && TextUtils.isEmpty(D.getText()) ? View.VISIBLE : View.GONE);
+        mVoiceButton.setVisibility(mVoiceButtonEnabled && !mIconified && TextUtils.isEmpty(mSearchSrcTextView.getText()) ? View.VISIBLE : View.GONE);
     }
 
-    public void x(boolean hasText) {
-        I.setVisibility(hasText && isEnabled() ? View.VISIBLE : View.GONE);
+    public void updateSubmitButton(boolean hasText) {
+        mGoButton.setVisibility(hasText && isEnabled() ? View.VISIBLE : View.GONE);
     }
 }
