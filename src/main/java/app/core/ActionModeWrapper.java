@@ -51,8 +51,8 @@ public final class ActionModeWrapper extends ActionMode2 implements MenuBuilderC
         this.callback = null;
         playlist.setModeVisible(false);
         ActionBarContextView actionBarContextView = playlist.contextView;
-        if (actionBarContextView.y == null) {
-            actionBarContextView.e();
+        if (actionBarContextView.mClose == null) {
+            actionBarContextView.killMode();
         }
         ((FadeTarget) playlist.toolbarWidget).targetView.sendAccessibilityEvent(32);
         playlist.overlayLayout.setHideOnContentScrollEnabled(playlist.hideOnContentScroll);
@@ -118,7 +118,7 @@ public final class ActionModeWrapper extends ActionMode2 implements MenuBuilderC
 
     @Override
     public final boolean isTitleOptional() {
-        return this.owner.contextView.G;
+        return this.owner.contextView.mTitleOptional;
     }
 
     @Override

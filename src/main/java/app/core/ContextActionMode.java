@@ -96,7 +96,7 @@ public final class ContextActionMode extends ActionHolder implements MenuCallbac
     @Override
     public boolean isTitleOptional() {
         // Reads the value from the context view, not from the field that setTitleOptional stores.
-        return this.contextView.G;
+        return this.contextView.mTitleOptional;
     }
 
     @Override

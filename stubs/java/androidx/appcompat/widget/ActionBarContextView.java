@@ -1,6 +1,6 @@
 // Stand-in for ActionBarContextView (androidx.appcompat): the bar shown during a contextual action
-// mode, with title, subtitle, an optional custom view and a close button (y). G is "title
-// optional"; e() takes the mode's views down.
+// mode, with title, subtitle, an optional custom view and a close button (mClose). mTitleOptional
+// is "title optional"; killMode() takes the mode's views down.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 public class ActionBarContextView extends LinearLayout {
     /** The title may be left out when space is short. */
-    public boolean G;
+    public boolean mTitleOptional;
     /** The close button; null once the mode's views are taken down. */
-    public View y;
+    public View mClose;
     private final TextView titleView;
     private final TextView subtitleView;
     private View customView;
@@ -29,7 +29,7 @@ public class ActionBarContextView extends LinearLayout {
         setOrientation(HORIZONTAL);
         ImageView close = new ImageView(context);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        y = close;
+        mClose = close;
         titleView = new TextView(context);
         subtitleView = new TextView(context);
         LinearLayout texts = new LinearLayout(context);
@@ -59,7 +59,7 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     public void setTitleOptional(boolean titleOptional) {
-        G = titleOptional;
+        mTitleOptional = titleOptional;
     }
 
     public void setCustomView(View view) {
@@ -73,9 +73,9 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     /** Takes the mode's views down: custom view, title and close button. */
-    public void e() {
+    public void killMode() {
         removeAllViews();
         customView = null;
-        y = null;
+        mClose = null;
     }
 }
