@@ -30,7 +30,7 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
     public final boolean onPreDraw() {
         switch (this.kind) {
             case 0: {
-                ((CoordinatorLayout)this.target).p(0);
+                ((CoordinatorLayout)this.target).onChildViewsChanged(0);
                 // Returning true lets the current draw pass go ahead.
                 return true;
             }

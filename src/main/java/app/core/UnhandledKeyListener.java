@@ -580,18 +580,18 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View coordinatorLayout, WindowInsetsCompat windowInsetsCompat) {
         CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) this.target;
-        WindowInsetsCompat windowInsetsCompat2 = (WindowInsetsCompat) coordinatorLayout2.B;
+        WindowInsetsCompat windowInsetsCompat2 = (WindowInsetsCompat) coordinatorLayout2.mLastInsets;
         boolean hasTopInset = true;
         // Work happens only when the insets actually change. They are always returned unconsumed.
         if (!Objects.equals(windowInsetsCompat2, windowInsetsCompat)) {
-            coordinatorLayout2.B = windowInsetsCompat;
+            coordinatorLayout2.mLastInsets = windowInsetsCompat;
             if (windowInsetsCompat.getTop() <= 0) {
                 hasTopInset = false;
             }
-            // C follows whether d() is positive. The layout asks to draw only when C is set or it
-            // has a background.
-            coordinatorLayout2.C = hasTopInset;
-            coordinatorLayout2.setWillNotDraw(!coordinatorLayout2.C && coordinatorLayout2.getBackground() == null);
+            // mDrawStatusBarBackground follows whether d() is positive. The layout asks to draw
+            // only when it is set or it has a background.
+            coordinatorLayout2.mDrawStatusBarBackground = hasTopInset;
+            coordinatorLayout2.setWillNotDraw(!coordinatorLayout2.mDrawStatusBarBackground && coordinatorLayout2.getBackground() == null);
             InsetsHolder insetsHolder = windowInsetsCompat.impl;
             if (!insetsHolder.isRound()) {
                 int childCount = coordinatorLayout2.getChildCount();

@@ -1,7 +1,8 @@
 // Stand-in for CoordinatorLayout (androidx.coordinatorlayout): lays its children out as a
-// FrameLayout does. C records whether the last window insets had a top inset (the layout then
-// draws its status-bar background); p(type) is the "children changed" pass, which only needs a
-// redraw here since no behaviors are attached.
+// FrameLayout does. mDrawStatusBarBackground records whether the last window insets
+// (mLastInsets) had a top inset (the layout then draws its status-bar background);
+// onChildViewsChanged(type) is the "children changed" pass, which only needs a redraw here since
+// no behaviors are attached.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -10,9 +11,9 @@ import android.widget.FrameLayout;
 
 public class CoordinatorLayout extends FrameLayout {
     /** True while the applied window insets have a top inset. */
-    public boolean C;
+    public boolean mDrawStatusBarBackground;
     /** The window insets last applied to the layout. */
-    public Object B;
+    public Object mLastInsets;
 
     public CoordinatorLayout(Context context) {
         super(context);
@@ -27,7 +28,7 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     /** Called before each draw (type 0) and when children move; redraws the layout. */
-    public final void p(int type) {
+    public final void onChildViewsChanged(int type) {
         invalidate();
     }
 }
