@@ -75,7 +75,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
                 // moved.
                 int targetScrollY = Math.max(nsvHost.getScrollY() - viewportHeight, 0);
                 if (targetScrollY != nsvHost.getScrollY()) {
-                    nsvHost.t(0 - nsvHost.getScrollX(), targetScrollY - nsvHost.getScrollY(), true);
+                    nsvHost.smoothScrollBy(0 - nsvHost.getScrollX(), targetScrollY - nsvHost.getScrollY(), true);
                     return true;
                 }
                 return false;
@@ -88,7 +88,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
                 int targetScrollY = Math.min(nsvHost.getScrollY() + viewportHeight,
                         nsvHost.getScrollRange());
                 if (targetScrollY != nsvHost.getScrollY()) {
-                    nsvHost.t(0 - nsvHost.getScrollX(), targetScrollY - nsvHost.getScrollY(), true);
+                    nsvHost.smoothScrollBy(0 - nsvHost.getScrollX(), targetScrollY - nsvHost.getScrollY(), true);
                     return true;
                 }
                 return false;

@@ -1,5 +1,5 @@
 // Stand-in for NestedScrollView (androidx.core): a vertical ScrollView; getScrollRange() is how far
-// it can scroll and t(dx, dy, withNestedScroll) scrolls smoothly by dx/dy.
+// it can scroll and smoothScrollBy(dx, dy, withNestedScroll) scrolls smoothly by dx/dy.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class NestedScrollView extends ScrollView {
         return Math.max(0, getChildAt(0).getHeight() - viewport);
     }
 
-    public void t(int dx, int dy, boolean withNestedScrolling) {
+    public void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         smoothScrollBy(dx, dy);
     }
 }
