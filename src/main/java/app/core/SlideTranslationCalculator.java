@@ -23,7 +23,7 @@ public final class SlideTranslationCalculator extends SlideTransitionBase {
         // Without an epicenter, the parent's vertical centre is used.
         int centerY = epicenter == null ? iArr[1] + (viewGroup.getHeight() / 2) : epicenter.centerY();
         float translationY = view.getTranslationY();
-        float a = fadeAndShortSlide.a(viewGroup);
+        float a = fadeAndShortSlide.getVerticalDistance(viewGroup);
         return (topY >= centerY) ? translationY + a : translationY - a;
     }
 }

@@ -42,14 +42,14 @@ public final class SlideTranslator extends SlideTransitionBase
                     epicenterX = epicenter.centerX();
                 }
                 final float translationX = view.getTranslationX();
-                final float q = fadeAndShortSlide.q;
+                final float q = fadeAndShortSlide.mDistance;
                 float distance;
                 if (q >= 0.0f) {
                     distance = q;
                 }
                 else {
-                    // A negative q falls back to a quarter of the parent width using integer
-                    // division, e.g. 1921 px gives 480.
+                    // A negative mDistance falls back to a quarter of the parent width using
+                    // integer division, e.g. 1921 px gives 480.
                     distance = viewGroup.getWidth() / 4;
                 }
                 float goneX;
@@ -67,7 +67,7 @@ public final class SlideTranslator extends SlideTransitionBase
                     rtl = 0;
                 }
                 final float translationX2 = view.getTranslationX();
-                final float q2 = fadeAndShortSlide.q;
+                final float q2 = fadeAndShortSlide.mDistance;
                 float distance2;
                 if (q2 >= 0.0f) {
                     distance2 = q2;
@@ -91,7 +91,7 @@ public final class SlideTranslator extends SlideTransitionBase
                     rtl = 0;
                 }
                 final float translationX3 = view.getTranslationX();
-                final float q3 = fadeAndShortSlide.q;
+                final float q3 = fadeAndShortSlide.mDistance;
                 float distance3;
                 if (q3 >= 0.0f) {
                     distance3 = q3;
@@ -114,14 +114,14 @@ public final class SlideTranslator extends SlideTransitionBase
     @Override
     public final float getGoneY(final FadeAndShortSlide fadeAndShortSlide, final ViewGroup viewGroup, final View view, final int[] array) {
         final int slideType = this.slideType;
-        // Type 3 adds a(viewGroup) to the Y translation, type 4 subtracts it, and other types keep
-        // the current Y.
+        // Type 3 adds getVerticalDistance(viewGroup) to the Y translation, type 4 subtracts it, and
+        // other types keep the current Y.
         if (slideType == 3) {
-            return view.getTranslationY() + fadeAndShortSlide.a(viewGroup);
+            return view.getTranslationY() + fadeAndShortSlide.getVerticalDistance(viewGroup);
         }
         if (slideType != 4) {
             return view.getTranslationY();
         }
-        return view.getTranslationY() - fadeAndShortSlide.a(viewGroup);
+        return view.getTranslationY() - fadeAndShortSlide.getVerticalDistance(viewGroup);
     }
 }

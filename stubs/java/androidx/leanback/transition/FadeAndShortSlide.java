@@ -1,6 +1,6 @@
 // Stand-in for FadeAndShortSlide (androidx.leanback): a visibility transition that fades views and
-// slides them a short way. q is the slide distance in pixels (0 = use a(sceneRoot), a quarter of
-// the scene root's height).
+// slides them a short way. mDistance is the slide distance in pixels (0 = use
+// getVerticalDistance(sceneRoot), a quarter of the scene root's height).
 package androidx.leanback.transition;
 
 import android.animation.Animator;
@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 
 public class FadeAndShortSlide extends Visibility {
 
-    public float q;
+    public float mDistance;
 
-    public float a(ViewGroup sceneRoot) {
-        return this.q > 0 ? this.q : sceneRoot.getHeight() / 4f;
+    public float getVerticalDistance(ViewGroup sceneRoot) {
+        return this.mDistance > 0 ? this.mDistance : sceneRoot.getHeight() / 4f;
     }
 
     @Override
     public Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
-        view.setTranslationY(a(sceneRoot));
+        view.setTranslationY(getVerticalDistance(sceneRoot));
         view.setAlpha(0f);
         return ObjectAnimator.ofPropertyValuesHolder(view,
                 android.animation.PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f),
@@ -30,7 +30,7 @@ public class FadeAndShortSlide extends Visibility {
     @Override
     public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         return ObjectAnimator.ofPropertyValuesHolder(view,
-                android.animation.PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, a(sceneRoot)),
+                android.animation.PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, getVerticalDistance(sceneRoot)),
                 android.animation.PropertyValuesHolder.ofFloat(View.ALPHA, 0f));
     }
 }
