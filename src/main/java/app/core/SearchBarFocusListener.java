@@ -21,27 +21,28 @@ public final class SearchBarFocusListener implements View.OnFocusChangeListener 
             case 0:
                 if (hasFocus) {
                     SearchBar searchBar = this.searchBar;
-                    searchBar.v.post(new SearchBarAction(searchBar, 1));
+                    searchBar.mHandler.post(new SearchBarAction(searchBar, 1));
                 } else {
-                    View v = this.searchBar.o;
-                    this.searchBar.w.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    View v = this.searchBar.mSearchTextEditor;
+                    this.searchBar.mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                // d(hasFocus) runs last in both branches, after the keyboard handling.
-                this.searchBar.d(hasFocus);
+                // updateUi(hasFocus) runs last in both branches, after the keyboard handling.
+                this.searchBar.updateUi(hasFocus);
                 break;
             default:
                 if (hasFocus) {
-                    View v = this.searchBar.o;
-                    this.searchBar.w.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    if (this.searchBar.x) {
-                        this.searchBar.a();
-                        // Clearing x right after a() means a() runs once for each time x is set.
-                        this.searchBar.x = false;
+                    View v = this.searchBar.mSearchTextEditor;
+                    this.searchBar.mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    if (this.searchBar.mAutoStartRecognition) {
+                        this.searchBar.startRecognition();
+                        // Clearing mAutoStartRecognition right after startRecognition() means it
+                        // runs once for each time the flag is set.
+                        this.searchBar.mAutoStartRecognition = false;
                     }
                 } else {
-                    this.searchBar.b();
+                    this.searchBar.stopRecognition();
                 }
-                this.searchBar.d(hasFocus);
+                this.searchBar.updateUi(hasFocus);
                 break;
         }
     }

@@ -14,7 +14,7 @@ public final class SearchBarFocusRunnable implements Runnable {
     public final void run() {
         // owner.view must be a SearchBar, or this cast throws ClassCastException.
         SearchBar searchBar = (SearchBar) owner.view;
-        searchBar.x = true;
-        searchBar.p.requestFocus();
+        searchBar.mAutoStartRecognition = true;
+        searchBar.mSpeechOrbView.requestFocus();
     }
 }

@@ -38,9 +38,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 if (EditorInfo.IME_ACTION_GO == actionId) {
                     SearchBar searchBar = (SearchBar) view;
-                    IBinder windowToken = searchBar.o.getWindowToken();
-                    searchBar.w.hideSoftInputFromWindow(windowToken, 0);
-                    searchBar.v.postDelayed(new SearchBarFocusRunnable(this), 500L);
+                    IBinder windowToken = searchBar.mSearchTextEditor.getWindowToken();
+                    searchBar.mInputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+                    searchBar.mHandler.postDelayed(new SearchBarFocusRunnable(this), 500L);
                     return true;
                 }
                 break;

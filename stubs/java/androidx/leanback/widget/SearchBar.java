@@ -1,8 +1,9 @@
-// Stand-in for SearchBar (androidx.leanback): a search row with a text field (o, also
-// mSearchTextEditor) and a speech orb (p). v is its handler, w the input method manager, x asks
-// for recognition to start when the field next loses focus; a() and b() start and stop listening
-// (this stand-in has no speech recognizer, so listening only marks the orb), d(hasFocus) updates
-// the look for focus. mSoundPool/mSoundMap play the bar's sounds.
+// Stand-in for SearchBar (androidx.leanback): a search row with a text field (mSearchTextEditor)
+// and a speech orb (mSpeechOrbView). mHandler is its handler, mInputMethodManager the input method
+// manager, mAutoStartRecognition asks for recognition to start when the field next loses focus;
+// startRecognition() and stopRecognition() start and stop listening (this stand-in has no speech
+// recognizer, so listening only marks the orb), updateUi(hasFocus) updates the look for focus.
+// mSoundPool/mSoundMap play the bar's sounds.
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -19,12 +20,11 @@ import android.widget.RelativeLayout;
 
 public class SearchBar extends RelativeLayout {
 
-    public final SearchEditText o;
     public final SearchEditText mSearchTextEditor;
-    public final View p;
-    public final Handler v = new Handler(Looper.getMainLooper());
-    public final InputMethodManager w;
-    public boolean x;
+    public final View mSpeechOrbView;
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+    public final InputMethodManager mInputMethodManager;
+    public boolean mAutoStartRecognition;
     public boolean listening;
     public String query = "";
     public final SoundPool mSoundPool;
@@ -38,30 +38,29 @@ public class SearchBar extends RelativeLayout {
         super(context, attrs);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        this.p = new SearchOrbView(context);
-        this.o = new SearchEditText(context);
-        this.mSearchTextEditor = this.o;
-        row.addView(this.p, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        row.addView(this.o, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        this.mSpeechOrbView = new SearchOrbView(context);
+        this.mSearchTextEditor = new SearchEditText(context);
+        row.addView(this.mSpeechOrbView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(this.mSearchTextEditor, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        this.w = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.mInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.mSoundPool = new SoundPool.Builder().setMaxStreams(2)
                 .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION).build())
                 .build();
     }
 
-    public void a() {
+    public void startRecognition() {
         this.listening = true;
-        this.p.setSelected(true);
+        this.mSpeechOrbView.setSelected(true);
     }
 
-    public void b() {
+    public void stopRecognition() {
         this.listening = false;
-        this.p.setSelected(false);
+        this.mSpeechOrbView.setSelected(false);
     }
 
-    public void d(boolean hasFocus) {
-        this.o.setSelected(hasFocus);
+    public void updateUi(boolean hasFocus) {
+        this.mSearchTextEditor.setSelected(hasFocus);
         setSelected(hasFocus);
     }
 
