@@ -12,9 +12,10 @@ public final class TitleSearchFocusListener extends ToggleListener {
 
     @Override
     public final void onToggle(boolean toggle) {
-        SearchOrbView view = this.titleView.q;
-        // A is true only when the toggle is on and the orb currently holds focus.
-        view.A = toggle && view.hasFocus();
-        view.b();
+        SearchOrbView view = this.titleView.mSearchOrbView;
+        // mColorAnimationEnabled is true only when the toggle is on and the orb currently holds
+        // focus.
+        view.mColorAnimationEnabled = toggle && view.hasFocus();
+        view.updateColorAnimator();
     }
 }

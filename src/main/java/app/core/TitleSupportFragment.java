@@ -58,15 +58,15 @@ public class TitleSupportFragment extends BaseFragment {
         if (toggleListener != null) {
             TitleSearchFocusListener titleSearchFocusListener = (TitleSearchFocusListener) toggleListener;
             TitleView titleView = titleSearchFocusListener.titleView;
-            titleView.r = flags;
+            titleView.flags = flags;
             if ((flags & 2) == 2) {
-                titleView.a();
+                titleView.updateBadgeVisibility();
             } else {
-                titleView.o.setVisibility(8);
-                titleView.p.setVisibility(8);
+                titleView.mBadgeView.setVisibility(8);
+                titleView.mTextView.setVisibility(8);
             }
-            int visibility = (titleView.s && (titleView.r & 4) == 4) ? 0 : 4;
-            titleView.q.setVisibility(visibility);
+            int visibility = (titleView.mHasSearchListener && (titleView.flags & 4) == 4) ? 0 : 4;
+            titleView.mSearchOrbView.setVisibility(visibility);
         }
         showTitle(true);
     }

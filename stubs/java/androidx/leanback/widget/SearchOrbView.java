@@ -1,5 +1,6 @@
-// Stand-in for SearchOrbView (androidx.leanback): the round search button. Field A turns its
-// focus highlight on; b() applies it (the orb grows a little while highlighted).
+// Stand-in for SearchOrbView (androidx.leanback): the round search button. mColorAnimationEnabled
+// turns its focus highlight on; updateColorAnimator() applies it (in place of the library's colour
+// animation, the orb grows a little while highlighted).
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.widget.FrameLayout;
 
 public class SearchOrbView extends FrameLayout {
 
-    public boolean A;
+    public boolean mColorAnimationEnabled;
 
     public SearchOrbView(Context context) {
         this(context, null);
@@ -20,8 +21,8 @@ public class SearchOrbView extends FrameLayout {
         setClickable(true);
     }
 
-    public void b() {
-        float scale = this.A ? 1.2f : 1f;
+    public void updateColorAnimator() {
+        float scale = this.mColorAnimationEnabled ? 1.2f : 1f;
         setScaleX(scale);
         setScaleY(scale);
     }

@@ -1,6 +1,7 @@
-// Stand-in for TitleView (androidx.leanback): a screen title row with a badge image (o), a title
-// text (p) and a search orb (q). r holds the visibility flags (2 = branding, 4 = search), s says
-// whether a search listener is set, and a() shows the badge when it has a drawable, else the text.
+// Stand-in for TitleView (androidx.leanback): a screen title row with a badge image (mBadgeView), a
+// title text (mTextView) and a search orb (mSearchOrbView). flags holds the visibility flags (2 =
+// branding, 4 = search), mHasSearchListener says whether a search listener is set, and
+// updateBadgeVisibility() shows the badge when it has a drawable, else the text.
 package androidx.leanback.widget;
 
 import android.content.Context;
@@ -12,11 +13,11 @@ import android.widget.TextView;
 
 public class TitleView extends FrameLayout {
 
-    public final ImageView o;
-    public final TextView p;
-    public final SearchOrbView q;
-    public int r = 6;
-    public boolean s;
+    public final ImageView mBadgeView;
+    public final TextView mTextView;
+    public final SearchOrbView mSearchOrbView;
+    public int flags = 6;
+    public boolean mHasSearchListener;
 
     public TitleView(Context context) {
         this(context, null);
@@ -24,22 +25,22 @@ public class TitleView extends FrameLayout {
 
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.o = new ImageView(context);
-        this.p = new TextView(context);
-        this.q = new SearchOrbView(context);
-        addView(this.o, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        addView(this.p, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        addView(this.q, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
-        a();
+        this.mBadgeView = new ImageView(context);
+        this.mTextView = new TextView(context);
+        this.mSearchOrbView = new SearchOrbView(context);
+        addView(this.mBadgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        addView(this.mTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        addView(this.mSearchOrbView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        updateBadgeVisibility();
     }
 
-    public void a() {
-        if (this.o.getDrawable() != null) {
-            this.o.setVisibility(VISIBLE);
-            this.p.setVisibility(GONE);
+    public void updateBadgeVisibility() {
+        if (this.mBadgeView.getDrawable() != null) {
+            this.mBadgeView.setVisibility(VISIBLE);
+            this.mTextView.setVisibility(GONE);
         } else {
-            this.o.setVisibility(GONE);
-            this.p.setVisibility(VISIBLE);
+            this.mBadgeView.setVisibility(GONE);
+            this.mTextView.setVisibility(VISIBLE);
         }
     }
 }
