@@ -77,26 +77,27 @@ public final class DelayedTask implements Runnable {
                 boolean animate = isTransitionEnabled;
                 boolean minMatch = true;
 
-                int [] updated = new int[] {picker.I, picker.H, picker.J};
+                int [] updated = new int[] {picker.mColDayIndex, picker.mColMonthIndex, picker.mColYearIndex};
                 boolean maxMatch = true;
                 // Columns run from index 2 down to 0 because minMatch and maxMatch carry forward.
-                // A column takes its bound from M or N only while every column processed before it
-                // equals that bound. Otherwise it uses the calendar's actual minimum or maximum.
+                // A column takes its bound from mMinDate or mMaxDate only while every column
+                // processed before it equals that bound. Otherwise it uses the calendar's actual
+                // minimum or maximum.
                 for (int col = 2; col >= 0; col--) {
                     int select = updated[col];
                     // A negative column index is skipped.
                     if (select >= 0) {
-                        int field = DatePicker.Q[col];
-                        GridRange grid = picker.q == null ? null : (GridRange) picker.q.get(select);
+                        int field = DatePicker.DATE_FIELDS[col];
+                        GridRange grid = picker.mColumns == null ? null : (GridRange) picker.mColumns.get(select);
                         boolean changed = false;
                         int oldVal;
                         int newVal;
                         if (minMatch) {
                             oldVal = grid.min;
-                            newVal = picker.M.get(field);
+                            newVal = picker.mMinDate.get(field);
                         } else {
                             oldVal = grid.min;
-                            newVal = picker.O.getActualMinimum(field);
+                            newVal = picker.mCurrentDate.getActualMinimum(field);
                         }
 
                         if (oldVal != newVal) {
@@ -107,10 +108,10 @@ public final class DelayedTask implements Runnable {
                         int newVal2;
                         if (maxMatch) {
                             oldVal2 = grid.max;
-                            newVal2 = picker.N.get(field);
+                            newVal2 = picker.mMaxDate.get(field);
                         } else {
                             oldVal2 = grid.max;
-                            newVal2 = picker.O.getActualMaximum(field);
+                            newVal2 = picker.mCurrentDate.getActualMaximum(field);
                         }
                         if (oldVal2 != newVal2) {
                             grid.max = newVal2;
@@ -118,23 +119,23 @@ public final class DelayedTask implements Runnable {
                         }
                         // Updated only after this column's bounds are set, so it affects only
                         // later columns.
-                        minMatch &= picker.O.get(field) == picker.M.get(field);
-                        maxMatch &= picker.O.get(field) == picker.N.get(field);
+                        minMatch &= picker.mCurrentDate.get(field) == picker.mMinDate.get(field);
+                        maxMatch &= picker.mCurrentDate.get(field) == picker.mMaxDate.get(field);
                         if (changed) {
                             // The column is refreshed only when a bound changed.
-                            picker.a(updated[col], grid);
+                            picker.setColumnAt(updated[col], grid);
                         }
 
                         int position = updated[col];
-                        newVal = picker.O.get(field);
-                        grid = (GridRange) picker.q.get(position);
+                        newVal = picker.mCurrentDate.get(field);
+                        grid = (GridRange) picker.mColumns.get(position);
                         if (grid.current != newVal) {
                             grid.current = newVal;
-                            View child = (View) picker.p.get(position);
+                            View child = (View) picker.mColumnViews.get(position);
                             if (child != null) {
                                 // The grid position is relative to the column minimum. Example:
                                 // min 1 and value 5 give position 4.
-                                newVal = newVal - (((GridRange) picker.q.get(position)).min);
+                                newVal = newVal - (((GridRange) picker.mColumns.get(position)).min);
                                 if (animate) {
                                     ((VerticalGridView) child).setSelectedPositionSmooth(newVal);
                                 } else {

@@ -1,7 +1,8 @@
 // Stand-in for DatePicker (androidx.leanback.widget.picker): a date chooser with one column per
-// date field. p holds the column views, q the columns' ranges; H, I and J are the column indexes
-// of the month, day and year; M and N the lowest and highest dates, O the chosen one; Q maps a
-// column index to its Calendar field; a(column, range) replaces a column's range.
+// date field. mColumnViews holds the column views, mColumns the columns' ranges; mColMonthIndex,
+// mColDayIndex and mColYearIndex are the column indexes of the month, day and year; mMinDate and
+// mMaxDate the lowest and highest dates, mCurrentDate the chosen one; DATE_FIELDS maps a column
+// index to its Calendar field; setColumnAt(column, range) replaces a column's range.
 package androidx.leanback.widget.picker;
 
 import android.content.Context;
@@ -13,16 +14,16 @@ import java.util.Calendar;
 
 public class DatePicker extends FrameLayout {
 
-    public static final int[] Q = {Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR};
+    public static final int[] DATE_FIELDS = {Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR};
 
-    public final ArrayList p = new ArrayList();
-    public ArrayList q = new ArrayList();
-    public int H = 1;
-    public int I = 0;
-    public int J = 2;
-    public final Calendar M = Calendar.getInstance();
-    public final Calendar N = Calendar.getInstance();
-    public final Calendar O = Calendar.getInstance();
+    public final ArrayList mColumnViews = new ArrayList();
+    public ArrayList mColumns = new ArrayList();
+    public int mColMonthIndex = 1;
+    public int mColDayIndex = 0;
+    public int mColYearIndex = 2;
+    public final Calendar mMinDate = Calendar.getInstance();
+    public final Calendar mMaxDate = Calendar.getInstance();
+    public final Calendar mCurrentDate = Calendar.getInstance();
 
     public DatePicker(Context context) {
         this(context, null);
@@ -30,14 +31,14 @@ public class DatePicker extends FrameLayout {
 
     public DatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.M.set(1900, Calendar.JANUARY, 1);
-        this.N.set(2100, Calendar.DECEMBER, 31);
+        this.mMinDate.set(1900, Calendar.JANUARY, 1);
+        this.mMaxDate.set(2100, Calendar.DECEMBER, 31);
     }
 
-    public void a(int column, Object range) {
-        while (this.q.size() <= column) {
-            this.q.add(null);
+    public void setColumnAt(int column, Object range) {
+        while (this.mColumns.size() <= column) {
+            this.mColumns.add(null);
         }
-        this.q.set(column, range);
+        this.mColumns.set(column, range);
     }
 }
