@@ -36,7 +36,7 @@ public final class AnimatorUpdateHandler2 implements ValueAnimator.AnimatorUpdat
                 CoordinatorLayout layout = (CoordinatorLayout) this.target;
                 KeyBinder.bind(this.header);
                 // The animator must produce Integer values; a float animator would fail this cast.
-                baseBehavior.t(layout, null, (Integer) animator.getAnimatedValue());
+                baseBehavior.setHeaderTopBottomOffset(layout, null, (Integer) animator.getAnimatedValue());
                 return;
             }
         }

@@ -1,6 +1,6 @@
 // Stand-in for AppBarLayout (Material Components): a vertical bar at the top of a
-// CoordinatorLayout. Its BaseBehavior moves it up and down; t(parent, bar, offset) sets the
-// offset (the bar found in parent when bar is null).
+// CoordinatorLayout. Its BaseBehavior moves it up and down; setHeaderTopBottomOffset(parent, bar,
+// offset) sets the offset (the bar found in parent when bar is null).
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class AppBarLayout extends LinearLayout {
         }
 
         /** Moves the bar to newOffset (between minus its height and 0); returns how far it moved. */
-        public int t(CoordinatorLayout parent, T appBar, int newOffset) {
+        public int setHeaderTopBottomOffset(CoordinatorLayout parent, T appBar, int newOffset) {
             View bar = appBar;
             if (bar == null && parent != null) {
                 for (int i = 0; i < parent.getChildCount(); i++) {
