@@ -69,13 +69,13 @@ public final class ChipAccessibilityHelper extends w1 {
                         Chip chip = chipHelper.q;
                         // Child 0 is the chip body, and its result comes from performClick. Child
                         // 1 plays the click sound and sends the D.q(1, 1) event in every case, but
-                        // it reports success only when listener u is set.
+                        // it reports success only when onCloseIconClickListener is set.
                         if (virtualId == 0) {
                             return chip.performClick();
                         }
                         if (virtualId == 1) {
                             chip.playSoundEffect(0);
-                            View.OnClickListener listener = chip.u;
+                            View.OnClickListener listener = chip.onCloseIconClickListener;
                             if (listener != null) {
                                 listener.onClick(chip);
                                 performed = true;

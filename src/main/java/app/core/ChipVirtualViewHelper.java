@@ -28,7 +28,7 @@ public final class ChipVirtualViewHelper extends VirtualViewHelper {
         virtualViewIds.add(0);
         // The close icon (id 1) is listed only when all four checks pass; otherwise only the body
         // (id 0) is exposed.
-        if (chip.d() && chip.r != null && chip.r.closeIconVisible && chip.u != null) {
+        if (chip.hasCloseIcon() && chip.chipDrawable != null && chip.chipDrawable.closeIconVisible && chip.onCloseIconClickListener != null) {
             virtualViewIds.add(1);
         }
     }
@@ -48,13 +48,13 @@ public final class ChipVirtualViewHelper extends VirtualViewHelper {
                 CharSequence chipTextDescription = TextUtils.isEmpty(chipText) ? "" : chipText;
                 node.info.setContentDescription(context.getString(format, chipTextDescription).trim());
             }
-            node.info.setBoundsInParent(Chip.b(chip));
+            node.info.setBoundsInParent(Chip.getCloseIconTouchBoundsInt(chip));
             node.addAction(NodeAction.CLICK);
             node.info.setEnabled(chip.isEnabled());
         } else {
             // Any id other than 1 is treated as the chip body.
             node.info.setContentDescription("");
-            node.info.setBoundsInParent(Chip.H);
+            node.info.setBoundsInParent(Chip.EMPTY_BOUNDS);
         }
     }
 }

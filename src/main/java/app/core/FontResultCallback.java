@@ -22,7 +22,7 @@ public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously
     switch (kind) {
         case 0: {
             final Chip chip = (Chip) target;
-            final CharSequence newText = chip.r.R0 ? chip.r.S : chip.getText();
+            final CharSequence newText = chip.chipDrawable.R0 ? chip.chipDrawable.S : chip.getText();
             // Setting the text again, then layout and invalidate, makes the chip measure and draw
             // with the new typeface.
             chip.setText(newText);

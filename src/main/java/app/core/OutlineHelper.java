@@ -29,7 +29,7 @@ public final class OutlineHelper extends ViewOutlineProvider {
         switch (i) {
             case 0:
                 Chip chip = (Chip)view;
-                ChipDrawable startPosition = chip.r;
+                ChipDrawable startPosition = chip.chipDrawable;
                 if (startPosition != null) {
                     startPosition.getOutline(outlineOut);
                     return;

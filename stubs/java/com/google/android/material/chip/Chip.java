@@ -1,7 +1,8 @@
-// Stand-in for Chip (Material Components): a checkable CheckBox drawn on a ChipDrawable (r) that
-// may show a close icon at its end. u is the close icon's click listener, H an empty rectangle the
-// library's touch helper uses, b(chip) the close icon's bounds and d() whether the close icon is
-// shown.
+// Stand-in for Chip (Material Components): a checkable CheckBox drawn on a ChipDrawable
+// (chipDrawable) that may show a close icon at its end. onCloseIconClickListener is the close
+// icon's click listener, EMPTY_BOUNDS an empty rectangle the library's touch helper uses,
+// getCloseIconTouchBoundsInt(chip) the close icon's bounds and hasCloseIcon() whether the close
+// icon is shown.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -14,10 +15,10 @@ import android.widget.CheckBox;
 import app.core.ChipDrawable;
 
 public class Chip extends CheckBox {
-    public static final Rect H = new Rect();
+    public static final Rect EMPTY_BOUNDS = new Rect();
 
-    public View.OnClickListener u;
-    public ChipDrawable r;
+    public View.OnClickListener onCloseIconClickListener;
+    public ChipDrawable chipDrawable;
     private CharSequence closeIconContentDescription;
 
     public Chip(Context context) {
@@ -30,27 +31,27 @@ public class Chip extends CheckBox {
 
     public Chip(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        r = new ChipDrawable(Color.LTGRAY);
-        setBackground(r);
+        chipDrawable = new ChipDrawable(Color.LTGRAY);
+        setBackground(chipDrawable);
         setButtonDrawable(null);
     }
 
-    public static Rect b(Chip chip) {
+    public static Rect getCloseIconTouchBoundsInt(Chip chip) {
         int side = chip.getHeight();
         return new Rect(chip.getWidth() - side, 0, chip.getWidth(), side);
     }
 
-    public boolean d() {
-        return r != null && r.closeIconVisible;
+    public boolean hasCloseIcon() {
+        return chipDrawable != null && chipDrawable.closeIconVisible;
     }
 
     public void setCloseIconVisible(boolean visible) {
-        r.closeIconVisible = visible;
-        r.t();
+        chipDrawable.closeIconVisible = visible;
+        chipDrawable.t();
     }
 
     public void setOnCloseIconClickListener(View.OnClickListener listener) {
-        u = listener;
+        onCloseIconClickListener = listener;
     }
 
     public CharSequence getCloseIconContentDescription() {
