@@ -15,25 +15,25 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ChipGroup chipGroup = this.chipGroup;
-        if (chipGroup.z) {
+        if (chipGroup.protectFromCheckedChange) {
             return;
         }
-        if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.v) {
-            chipGroup.c(compoundButton.getId(), true);
-            chipGroup.y = compoundButton.getId();
+        if (chipGroup.getCheckedChipIds().isEmpty() && chipGroup.selectionRequired) {
+            chipGroup.setCheckedStateForView(compoundButton.getId(), true);
+            chipGroup.checkedId = compoundButton.getId();
             return;
         }
         int id = compoundButton.getId();
         if (z) {
-            int i = chipGroup.y;
-            if (i != -1 && i != id && chipGroup.u) {
-                chipGroup.c(i, false);
+            int i = chipGroup.checkedId;
+            if (i != -1 && i != id && chipGroup.singleSelection) {
+                chipGroup.setCheckedStateForView(i, false);
             }
-            ChipGroup.a(chipGroup, id);
+            ChipGroup.setCheckedId(chipGroup, id);
             return;
         }
-        if (chipGroup.y == id) {
-            ChipGroup.a(chipGroup, -1);
+        if (chipGroup.checkedId == id) {
+            ChipGroup.setCheckedId(chipGroup, -1);
         }
     }
 }

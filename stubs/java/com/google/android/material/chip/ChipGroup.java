@@ -1,8 +1,8 @@
 // Stand-in for ChipGroup (Material Components): a row of Chips with single selection. Fields as
-// the library's check listener uses them: u single selection, v selection required, y the checked
-// chip id (-1 none), z set while the group itself changes a chip (so the listener ignores it);
-// c(id, checked) checks or unchecks a chip, a(group, id) records the checked id and tells the
-// group's listener.
+// the library's check listener uses them: singleSelection, selectionRequired, checkedId the checked
+// chip id (-1 none), protectFromCheckedChange set while the group itself changes a chip (so the
+// listener ignores it); setCheckedStateForView(id, checked) checks or unchecks a chip,
+// setCheckedId(group, id) records the checked id and tells the group's listener.
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -19,10 +19,10 @@ public class ChipGroup extends LinearLayout {
         void onCheckedChanged(ChipGroup group, int checkedId);
     }
 
-    public boolean u;
-    public boolean v;
-    public int y = -1;
-    public boolean z;
+    public boolean singleSelection;
+    public boolean selectionRequired;
+    public int checkedId = -1;
+    public boolean protectFromCheckedChange;
     private OnCheckedChangeListener onCheckedChangeListener;
 
     public ChipGroup(Context context) {
@@ -38,26 +38,26 @@ public class ChipGroup extends LinearLayout {
     }
 
     public void setSingleSelection(boolean singleSelection) {
-        u = singleSelection;
+        this.singleSelection = singleSelection;
     }
 
     public void setSelectionRequired(boolean selectionRequired) {
-        v = selectionRequired;
+        this.selectionRequired = selectionRequired;
     }
 
-    public static void a(ChipGroup group, int id) {
-        group.y = id;
-        if (group.onCheckedChangeListener != null && group.u) {
+    public static void setCheckedId(ChipGroup group, int id) {
+        group.checkedId = id;
+        if (group.onCheckedChangeListener != null && group.singleSelection) {
             group.onCheckedChangeListener.onCheckedChanged(group, id);
         }
     }
 
-    public void c(int id, boolean checked) {
+    public void setCheckedStateForView(int id, boolean checked) {
         View view = findViewById(id);
         if (view instanceof Chip) {
-            z = true;
+            protectFromCheckedChange = true;
             ((Chip) view).setChecked(checked);
-            z = false;
+            protectFromCheckedChange = false;
         }
     }
 
@@ -67,7 +67,7 @@ public class ChipGroup extends LinearLayout {
             View child = getChildAt(i);
             if (child instanceof Chip && ((Chip) child).isChecked()) {
                 ids.add(child.getId());
-                if (u) {
+                if (singleSelection) {
                     return ids;
                 }
             }
