@@ -15,15 +15,15 @@ public final class LayoutRunnable implements Runnable {
    public final void run() {
       int mode = this.mode;
       TextInputLayout layout = this.layout;
-      // Mode 0 clicks s0 and then jumps its drawables. Every other mode only requests a layout on
-      // s.
+      // Mode 0 clicks endIconView and then jumps its drawables. Every other mode only requests a
+      // layout on inputFrame.
       switch(mode) {
       case 0:
-         layout.s0.performClick();
-         layout.s0.jumpDrawablesToCurrentState();
+         layout.endIconView.performClick();
+         layout.endIconView.jumpDrawablesToCurrentState();
          return;
       default:
-         layout.s.requestLayout();
+         layout.inputFrame.requestLayout();
       }
    }
 }

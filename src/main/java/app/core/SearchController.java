@@ -12,6 +12,6 @@ public class SearchController {
     public TextInputLayout textInputLayout;
 
     public final void onTextPresenceChanged(boolean hasText) {
-        textInputLayout.s0.setVisibility(hasText ? View.VISIBLE : View.GONE);
+        textInputLayout.endIconView.setVisibility(hasText ? View.VISIBLE : View.GONE);
     }
 }

@@ -111,12 +111,12 @@ public final class TextChangeWatcher implements TextWatcher
             }
             default: {
                 final TextInputLayout textInputLayout = (TextInputLayout)target;
-                textInputLayout.s(textInputLayout.W0 ^ true, false);
-                if (textInputLayout.v) {
-                    textInputLayout.n(editable.length());
+                textInputLayout.updateLabelState(textInputLayout.restoringSavedState ^ true, false);
+                if (textInputLayout.counterEnabled) {
+                    textInputLayout.updateCounter(editable.length());
                 }
-                if (textInputLayout.C) {
-                    textInputLayout.t(editable.length());
+                if (textInputLayout.placeholderEnabled) {
+                    textInputLayout.updatePlaceholderText(editable.length());
                     break;
                 }
                 break;

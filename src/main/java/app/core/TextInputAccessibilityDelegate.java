@@ -35,7 +35,7 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateBase {
         CharSequence counterOverflowDescription = this.layout.getCounterOverflowDescription();
         boolean hasText = !TextUtils.isEmpty(charSequence);
         boolean hasHint = !TextUtils.isEmpty(hint);
-        boolean showPlaceholder = !this.layout.Q0;
+        boolean showPlaceholder = !this.layout.hintExpanded;
         boolean hasError = !TextUtils.isEmpty(error);
         boolean showError = hasError || !TextUtils.isEmpty(counterOverflowDescription);
         String hintText = hasHint ? hint.toString() : "";

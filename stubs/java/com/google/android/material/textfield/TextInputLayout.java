@@ -1,9 +1,9 @@
 // Stand-in for TextInputLayout (Material Components): a vertical layout around one EditText with a
 // hint label above it, an error line, a character counter and a placeholder. Members under the
-// names the library's helpers call: s the frame holding the EditText, s0 the end icon, v counter
-// enabled, C placeholder enabled, Q0 hint expanded, W0 restoring saved state, collapsingTextHelper
-// moving the hint; n(length) updates the counter, t(length) the placeholder,
-// s(animate, force) the hint state.
+// names the library's helpers call: inputFrame the frame holding the EditText, endIconView the end
+// icon, counterEnabled, placeholderEnabled, hintExpanded, restoringSavedState, collapsingTextHelper
+// moving the hint; updateCounter(length) updates the counter, updatePlaceholderText(length) the
+// placeholder, updateLabelState(animate, force) the hint state.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -20,12 +20,12 @@ import android.widget.TextView;
 import com.google.android.material.internal.CollapsingTextHelper;
 
 public class TextInputLayout extends LinearLayout {
-    public final FrameLayout s;
-    public final ImageButton s0;
-    public boolean v;
-    public boolean C;
-    public boolean Q0 = true;
-    public boolean W0;
+    public final FrameLayout inputFrame;
+    public final ImageButton endIconView;
+    public boolean counterEnabled;
+    public boolean placeholderEnabled;
+    public boolean hintExpanded = true;
+    public boolean restoringSavedState;
     public final CollapsingTextHelper collapsingTextHelper;
 
     private final TextView hintView;
@@ -45,15 +45,15 @@ public class TextInputLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         hintView = new TextView(context);
-        s = new FrameLayout(context);
-        s0 = new ImageButton(context);
-        s0.setVisibility(GONE);
+        inputFrame = new FrameLayout(context);
+        endIconView = new ImageButton(context);
+        endIconView.setVisibility(GONE);
         errorView = new TextView(context);
         errorView.setVisibility(GONE);
         counterView = new TextView(context);
         counterView.setVisibility(GONE);
         super.addView(hintView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        super.addView(s, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        super.addView(inputFrame, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         super.addView(errorView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         super.addView(counterView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         collapsingTextHelper = new CollapsingTextHelper(hintView);
@@ -67,11 +67,11 @@ public class TextInputLayout extends LinearLayout {
                 setHint(editText.getHint());
                 editText.setHint(null);
             }
-            s.addView(child, new FrameLayout.LayoutParams(params.width, params.height));
-            s.addView(s0, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            inputFrame.addView(child, new FrameLayout.LayoutParams(params.width, params.height));
+            inputFrame.addView(endIconView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                     android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL));
-            editText.setOnFocusChangeListener((view, hasFocus) -> s(true, false));
-            s(false, true);
+            editText.setOnFocusChangeListener((view, hasFocus) -> updateLabelState(true, false));
+            updateLabelState(false, true);
             return;
         }
         super.addView(child, index, params);
@@ -100,12 +100,12 @@ public class TextInputLayout extends LinearLayout {
     }
 
     public CharSequence getPlaceholderText() {
-        return C ? placeholderText : null;
+        return placeholderEnabled ? placeholderText : null;
     }
 
     public void setPlaceholderText(CharSequence text) {
         placeholderText = text;
-        C = !TextUtils.isEmpty(text);
+        placeholderEnabled = !TextUtils.isEmpty(text);
     }
 
     public CharSequence getSuffixText() {
@@ -122,42 +122,42 @@ public class TextInputLayout extends LinearLayout {
 
     public void setCounterMaxLength(int max) {
         counterMaxLength = max;
-        v = max > 0;
-        counterView.setVisibility(v ? VISIBLE : GONE);
+        counterEnabled = max > 0;
+        counterView.setVisibility(counterEnabled ? VISIBLE : GONE);
     }
 
     /** What the counter says when the text is longer than allowed; null while it is not. */
     public CharSequence getCounterOverflowDescription() {
-        if (!v || editText == null || editText.length() <= counterMaxLength) {
+        if (!counterEnabled || editText == null || editText.length() <= counterMaxLength) {
             return null;
         }
         return counterView.getText();
     }
 
     /** Updates the counter for a text of the given length. */
-    public void n(int length) {
+    public void updateCounter(int length) {
         counterView.setText(counterMaxLength > 0 ? length + " / " + counterMaxLength : String.valueOf(length));
     }
 
     /** Shows the placeholder (as the field's hint) only while the field is empty and focused. */
-    public void t(int length) {
+    public void updatePlaceholderText(int length) {
         if (editText == null) {
             return;
         }
-        editText.setHint(length == 0 && editText.hasFocus() && C ? placeholderText : null);
+        editText.setHint(length == 0 && editText.hasFocus() && placeholderEnabled ? placeholderText : null);
     }
 
     /** Puts the hint inside the empty, unfocused field (expanded) or above it (collapsed). */
-    public void s(boolean animate, boolean force) {
+    public void updateLabelState(boolean animate, boolean force) {
         boolean hasText = editText != null && editText.length() > 0;
         boolean focused = editText != null && editText.hasFocus();
         boolean expand = !hasText && !focused;
-        if (expand != Q0 || force) {
-            Q0 = expand;
+        if (expand != hintExpanded || force) {
+            hintExpanded = expand;
             collapsingTextHelper.setExpansionFraction(expand ? 0f : 1f);
         }
         if (editText != null) {
-            t(editText.length());
+            updatePlaceholderText(editText.length());
         }
     }
 }
