@@ -27,7 +27,7 @@ public final class SwipeDismissCallback extends NetworkUtils {
     public final boolean tryCaptureView(View view, int i) {
         int i2 = this.activePointerId;
         // While a pointer is dragging, other pointers cannot capture the view.
-        return (i2 == -1 || i2 == i) && this.behavior.r(view);
+        return (i2 == -1 || i2 == i) && this.behavior.canSwipeDismissView(view);
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class SwipeDismissCallback extends NetworkUtils {
         int width;
         this.activePointerId = -1;
         int width2 = view.getWidth();
-        // On a fling, c == 2 dismisses in either direction. c == 0 dismisses toward the end side
-        // (right in LTR, left in RTL), and c == 1 toward the start side. Other values never
+        // On a fling, swipeDirection 2 dismisses in either direction, 0 toward the end side
+        // (right in LTR, left in RTL), and 1 toward the start side. Other values never
         // dismiss.
         if (f != 0.0f) {
             WeakHashMap weakHashMap = ViewCompat.animatorMap;
             boolean z = ViewCompatHelper.getLayoutDirection(view) == 1;
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-            int i2 = swipeDismissBehavior.c;
+            int i2 = swipeDismissBehavior.swipeDirection;
             if (i2 == 2) {
                 shouldDismiss = true;
             } else if (i2 == 0) {
@@ -65,11 +65,11 @@ public final class SwipeDismissCallback extends NetworkUtils {
                 shouldDismiss = z ? f > 0.0f : f < 0.0f;
             }
         } else {
-            // With no velocity, the view is dismissed once it has moved at least width * d from
-            // startX. For width 400 and d 0.5, that is 200 px.
+            // With no velocity, the view is dismissed once it has moved at least width *
+            // dragDismissThreshold from startX. For width 400 and 0.5, that is 200 px.
             int left = view.getLeft();
             int i3 = this.startX;
-            shouldDismiss = Math.abs(left - i3) >= Math.round(((float) view.getWidth()) * this.behavior.d);
+            shouldDismiss = Math.abs(left - i3) >= Math.round(((float) view.getWidth()) * this.behavior.dragDismissThreshold);
         }
         // A dismiss targets one full width past startX, in the direction the view moved. Otherwise
         // the view returns to startX.
@@ -85,8 +85,9 @@ public final class SwipeDismissCallback extends NetworkUtils {
             width = this.startX;
         }
         SwipeDismissBehavior swipeDismissBehavior2 = this.behavior;
-        // The follow-up step is posted to the next animation frame only when a.q returns true.
-        if (swipeDismissBehavior2.a.q(width, view.getTop())) {
+        // The follow-up step is posted to the next animation frame only when
+        // viewDragHelper.q returns true.
+        if (swipeDismissBehavior2.viewDragHelper.q(width, view.getTop())) {
             PortalSession portalSession = new PortalSession(swipeDismissBehavior2, view, shouldDismiss);
             WeakHashMap weakHashMap2 = ViewCompat.animatorMap;
             ViewGroupCompat.postOnAnimation(view, portalSession);
@@ -97,11 +98,11 @@ public final class SwipeDismissCallback extends NetworkUtils {
     public final int clampViewPositionHorizontal(View view, int i) {
         WeakHashMap weakHashMap = ViewCompat.animatorMap;
         boolean z = ViewCompatHelper.getLayoutDirection(view) == 1;
-        int i2 = this.behavior.c;
+        int i2 = this.behavior.swipeDirection;
         int min;
         int max;
-        // The allowed range is one width on the allowed side of startX, following the same c and
-        // RTL rules as a fling. Any other c allows both sides.
+        // The allowed range is one width on the allowed side of startX, following the same
+        // swipeDirection and RTL rules as a fling. Any other direction allows both sides.
         if (i2 == 0) {
             if (z) {
                 min = this.startX - view.getWidth();
@@ -143,10 +144,11 @@ public final class SwipeDismissCallback extends NetworkUtils {
     public final void onViewPositionChanged(View view, int i, int i2) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-        // Opaque up to startX + e * width and transparent from startX + f * width, linear in
-        // between. For width 400, startX 0, e 0.1 and f 0.6, left 140 gives alpha 0.5.
-        float f = (swipeDismissBehavior.e * width) + this.startX;
-        float width2 = (view.getWidth() * swipeDismissBehavior.f) + this.startX;
+        // Opaque up to startX + alphaStartSwipeDistance * width and transparent from startX +
+        // alphaEndSwipeDistance * width, linear in between. For width 400, startX 0, start 0.1
+        // and end 0.6, left 140 gives alpha 0.5.
+        float f = (swipeDismissBehavior.alphaStartSwipeDistance * width) + this.startX;
+        float width2 = (view.getWidth() * swipeDismissBehavior.alphaEndSwipeDistance) + this.startX;
         float f2 = i;
         if (f2 <= f) {
             view.setAlpha(1.0f);
