@@ -63,13 +63,13 @@ public final class MessageRouter implements Handler.Callback {
                     CategoryItem categoryItem = (CategoryItem) message.obj;
                     if (categoryItem != null) {
                         BarcodeView barcodeView = (BarcodeView) this.target;
-                        ContentListener contentListener2 = barcodeView.P;
-                        if (contentListener2 != null && barcodeView.O != 1) {
+                        ContentListener contentListener2 = barcodeView.callback;
+                        if (contentListener2 != null && barcodeView.decodeMode != 1) {
                             contentListener2.setDetails(categoryItem);
-                            if (barcodeView.O == 2) {
-                                barcodeView.O = 1;
-                                barcodeView.P = null;
-                                barcodeView.i();
+                            if (barcodeView.decodeMode == 2) {
+                                barcodeView.decodeMode = 1;
+                                barcodeView.callback = null;
+                                barcodeView.stopDecoderThread();
                             }
                         }
                     }
@@ -81,8 +81,8 @@ public final class MessageRouter implements Handler.Callback {
                     if (i2 == R.id.zxing_possible_result_points) {
                         List<ResultPoint> list = (List) message.obj;
                         BarcodeView barcodeView = (BarcodeView) this.target;
-                        ContentListener contentListener3 = barcodeView.P;
-                        if (contentListener3 != null && barcodeView.O != 1) {
+                        ContentListener contentListener3 = barcodeView.callback;
+                        if (contentListener3 != null && barcodeView.decodeMode != 1) {
                             contentListener3.setItems(list);
                         }
                         return true;

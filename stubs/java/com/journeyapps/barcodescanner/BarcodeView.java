@@ -1,5 +1,6 @@
 // Stand-in for BarcodeView (zxing-android-embedded): the camera view that decodes barcodes. There
-// is no camera here. O is the decode mode (1 none, 2 single, 3 continuous); i() stops decoding.
+// is no camera here. decodeMode is the decode mode (1 none, 2 single, 3 continuous), callback is
+// told of results; stopDecoderThread() stops decoding.
 package com.journeyapps.barcodescanner;
 
 import android.content.Context;
@@ -7,9 +8,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class BarcodeView extends FrameLayout {
-    public int O = 1;
+    public int decodeMode = 1;
     /** Told of decoded barcodes and possible result points while decoding. */
-    public app.core.ContentListener P;
+    public app.core.ContentListener callback;
 
     public BarcodeView(Context context) {
         super(context);
@@ -20,7 +21,7 @@ public class BarcodeView extends FrameLayout {
     }
 
     /** Stops decoding. */
-    public void i() {
-        O = 1;
+    public void stopDecoderThread() {
+        decodeMode = 1;
     }
 }
