@@ -18,24 +18,25 @@ public final class BottomSheetDragCallback extends NetworkUtils {
     }
 
     /**
-     * Must return the same upper limit that clampViewPositionVertical uses: F when v is set,
-     * otherwise t.
+     * Must return the same upper limit that clampViewPositionVertical uses: parentHeight when
+     * hideable is set, otherwise collapsedOffset.
      */
     @Override
     public final int getViewVerticalDragRange() {
         BottomSheetBehavior<?> bottomSheetBehavior = this.behavior;
-        return bottomSheetBehavior.v ? bottomSheetBehavior.F : bottomSheetBehavior.t;
+        return bottomSheetBehavior.hideable ? bottomSheetBehavior.parentHeight : bottomSheetBehavior.collapsedOffset;
     }
 
     /**
-     * Only state 1 (dragging) is acted on, and only when x is set; all other states are ignored.
+     * Only state 1 (dragging) is acted on, and only when draggable is set; all other states are
+     * ignored.
      */
     @Override
     public final void onStateChanged(int state) {
         if (state == 1) {
             BottomSheetBehavior<?> bottomSheetBehavior = this.behavior;
-            if (bottomSheetBehavior.x) {
-                bottomSheetBehavior.B(1);
+            if (bottomSheetBehavior.draggable) {
+                bottomSheetBehavior.setStateInternal(1);
             }
         }
     }
@@ -46,7 +47,7 @@ public final class BottomSheetDragCallback extends NetworkUtils {
      */
     @Override
     public final void onViewPositionChanged(View view, int left, int top) {
-        this.behavior.u(top);
+        this.behavior.dispatchOnSlide(top);
     }
 
     @Override
@@ -55,46 +56,47 @@ public final class BottomSheetDragCallback extends NetworkUtils {
         int targetState = 6;
         BottomSheetBehavior<?> bottomSheetBehavior;
         int targetTop;
-        // Upward fling: with b set go to q as expanded; otherwise stop at r unless the top is
-        // already at or above r, then go to p.
+        // Upward fling: with fitToContents set go to fitToContentsOffset as expanded; otherwise
+        // stop at halfExpandedOffset unless the top is already at or above it, then go to
+        // expandedOffset.
         if (yVelocity < 0.0f) {
             bottomSheetBehavior = this.behavior;
-            if (!bottomSheetBehavior.b) {
+            if (!bottomSheetBehavior.fitToContents) {
                 int top = view.getTop();
-                int threshold = bottomSheetBehavior.r;
+                int threshold = bottomSheetBehavior.halfExpandedOffset;
                 if (top > threshold) {
                     targetTop = threshold;
                 } else {
-                    targetTop = bottomSheetBehavior.p;
+                    targetTop = bottomSheetBehavior.expandedOffset;
                     targetState = 3;
                 }
             } else {
-                targetTop = bottomSheetBehavior.q;
+                targetTop = bottomSheetBehavior.fitToContentsOffset;
                 targetState = 3;
             }
         } else {
             int top;
             bottomSheetBehavior = this.behavior;
-            // Downward or zero velocity: the hide path runs only when v is set and E accepts this
-            // release.
-            if (bottomSheetBehavior.v && bottomSheetBehavior.E(view, yVelocity)) {
+            // Downward or zero velocity: the hide path runs only when hideable is set and
+            // shouldHide accepts this release.
+            if (bottomSheetBehavior.hideable && bottomSheetBehavior.shouldHide(view, yVelocity)) {
                 // A fast, mainly vertical fling above 500 hides at once; slower releases hide only
-                // below the midpoint, e.g. w() 100 and F 900 give 500.
+                // below the midpoint, e.g. getExpandedOffset() 100 and parentHeight 900 give 500.
                 if (Math.abs(xVelocity) < Math.abs(yVelocity) && yVelocity > 500.0f) {
-                    targetTop = bottomSheetBehavior.F;
+                    targetTop = bottomSheetBehavior.parentHeight;
                     targetState = 5;
-                } else if (view.getTop() <= (bottomSheetBehavior.w() + bottomSheetBehavior.F) / 2) {
-                    if (bottomSheetBehavior.b) {
-                        targetTop = bottomSheetBehavior.q;
+                } else if (view.getTop() <= (bottomSheetBehavior.getExpandedOffset() + bottomSheetBehavior.parentHeight) / 2) {
+                    if (bottomSheetBehavior.fitToContents) {
+                        targetTop = bottomSheetBehavior.fitToContentsOffset;
                         targetState = 3;
-                    } else if (Math.abs(view.getTop() - bottomSheetBehavior.p) < Math.abs(view.getTop() - bottomSheetBehavior.r)) {
-                        targetTop = bottomSheetBehavior.p;
+                    } else if (Math.abs(view.getTop() - bottomSheetBehavior.expandedOffset) < Math.abs(view.getTop() - bottomSheetBehavior.halfExpandedOffset)) {
+                        targetTop = bottomSheetBehavior.expandedOffset;
                         targetState = 3;
                     } else {
-                        targetTop = bottomSheetBehavior.r;
+                        targetTop = bottomSheetBehavior.halfExpandedOffset;
                     }
                 } else {
-                    targetTop = bottomSheetBehavior.F;
+                    targetTop = bottomSheetBehavior.parentHeight;
                     targetState = 5;
                 }
             } else {
@@ -102,59 +104,60 @@ public final class BottomSheetDragCallback extends NetworkUtils {
                 // nearest the current top.
                 if (yVelocity == 0.0f || Math.abs(xVelocity) > Math.abs(yVelocity)) {
                     top = view.getTop();
-                    if (bottomSheetBehavior.b) {
-                        if (Math.abs(top - bottomSheetBehavior.q) < Math.abs(top - bottomSheetBehavior.t)) {
-                            targetTop = bottomSheetBehavior.q;
+                    if (bottomSheetBehavior.fitToContents) {
+                        if (Math.abs(top - bottomSheetBehavior.fitToContentsOffset) < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
+                            targetTop = bottomSheetBehavior.fitToContentsOffset;
                             targetState = 3;
                         } else {
-                            targetTop = bottomSheetBehavior.t;
+                            targetTop = bottomSheetBehavior.collapsedOffset;
                             targetState = 4;
                         }
-                    } else if (top < bottomSheetBehavior.r) {
-                        if (top < Math.abs(top - bottomSheetBehavior.t)) {
-                            targetTop = bottomSheetBehavior.p;
+                    } else if (top < bottomSheetBehavior.halfExpandedOffset) {
+                        if (top < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
+                            targetTop = bottomSheetBehavior.expandedOffset;
                             targetState = 3;
                         } else {
-                            targetTop = bottomSheetBehavior.r;
+                            targetTop = bottomSheetBehavior.halfExpandedOffset;
                         }
-                    } else if (Math.abs(top - bottomSheetBehavior.r) < Math.abs(top - bottomSheetBehavior.t)) {
-                        targetTop = bottomSheetBehavior.r;
+                    } else if (Math.abs(top - bottomSheetBehavior.halfExpandedOffset) < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
+                        targetTop = bottomSheetBehavior.halfExpandedOffset;
                     } else {
-                        targetTop = bottomSheetBehavior.t;
+                        targetTop = bottomSheetBehavior.collapsedOffset;
                         targetState = 4;
                     }
-                } else if (bottomSheetBehavior.b || Math.abs((top = view.getTop()) - bottomSheetBehavior.r) >= Math.abs(top - bottomSheetBehavior.t)) {
-                    targetTop = bottomSheetBehavior.t;
+                } else if (bottomSheetBehavior.fitToContents || Math.abs((top = view.getTop()) - bottomSheetBehavior.halfExpandedOffset) >= Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
+                    targetTop = bottomSheetBehavior.collapsedOffset;
                     targetState = 4;
                 } else {
-                    targetTop = bottomSheetBehavior.r;
+                    targetTop = bottomSheetBehavior.halfExpandedOffset;
                 }
             }
         }
-        // Branches that end at r keep the default state 6 (half-expanded).
-        bottomSheetBehavior.F(targetState, targetTop, view, true);
+        // Branches that end at halfExpandedOffset keep the default state 6 (half-expanded).
+        bottomSheetBehavior.startSettlingAnimation(targetState, targetTop, view, true);
     }
 
     @Override
     public final boolean tryCaptureView(View view, int pointerId) {
         BottomSheetBehavior<?> bottomSheetBehavior = this.behavior;
-        int state = bottomSheetBehavior.y;
-        // No capture while state is 1 or M is set, so a drag already under way is not taken over.
-        if (state == 1 || bottomSheetBehavior.M) {
+        int state = bottomSheetBehavior.state;
+        // No capture while state is 1 or ignoreEvents is set, so a drag already under way is not
+        // taken over.
+        if (state == 1 || bottomSheetBehavior.ignoreEvents) {
             return false;
         }
-        // In state 3 with the pointer K, the child held by H is checked before the sheet may be
-        // captured.
-        if (state == 3 && bottomSheetBehavior.K == pointerId) {
-            Reference<?> scrollingRef = bottomSheetBehavior.H;
+        // In state 3 with the pointer activePointerId, the child held by nestedScrollingChildRef
+        // is checked before the sheet may be captured.
+        if (state == 3 && bottomSheetBehavior.activePointerId == pointerId) {
+            Reference<?> scrollingRef = bottomSheetBehavior.nestedScrollingChildRef;
             View scrollingChild = scrollingRef != null ? (View) scrollingRef.get() : null;
             // A child that can still scroll up keeps the touch.
             if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                 return false;
             }
         }
-        // Capture only the exact view referenced by G; a null or cleared reference refuses.
-        Reference<?> viewRef = bottomSheetBehavior.G;
+        // Capture only the exact view referenced by viewRef; a null or cleared reference refuses.
+        Reference<?> viewRef = bottomSheetBehavior.viewRef;
         return viewRef != null && viewRef.get() == view;
     }
 
@@ -169,10 +172,10 @@ public final class BottomSheetDragCallback extends NetworkUtils {
     @Override
     public final int clampViewPositionVertical(View view, int top) {
         BottomSheetBehavior<?> bottomSheetBehavior = this.behavior;
-        int minTop = bottomSheetBehavior.w();
-        int maxTop = bottomSheetBehavior.v ? bottomSheetBehavior.F : bottomSheetBehavior.t;
-        // Top is clamped to w() and the same limit as the drag range, e.g. with 100 and 900, 50
-        // gives 100 and 950 gives 900.
+        int minTop = bottomSheetBehavior.getExpandedOffset();
+        int maxTop = bottomSheetBehavior.hideable ? bottomSheetBehavior.parentHeight : bottomSheetBehavior.collapsedOffset;
+        // Top is clamped to getExpandedOffset() and the same limit as the drag range, e.g. with
+        // 100 and 900, 50 gives 100 and 950 gives 900.
         if (top < minTop) {
             return minTop;
         }

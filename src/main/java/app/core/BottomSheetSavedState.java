@@ -44,10 +44,10 @@ public final class BottomSheetSavedState
 
     public BottomSheetSavedState(AbsSavedState abstractSavedState, BottomSheetBehavior bottomSheetBehavior) {
         super(abstractSavedState);
-        peekHeight = bottomSheetBehavior.y;
-        state = bottomSheetBehavior.d;
-        hideable = bottomSheetBehavior.b;
-        skipCollapsed = bottomSheetBehavior.v;
-        draggable = bottomSheetBehavior.w;
+        peekHeight = bottomSheetBehavior.state;
+        state = bottomSheetBehavior.peekHeight;
+        hideable = bottomSheetBehavior.fitToContents;
+        skipCollapsed = bottomSheetBehavior.hideable;
+        draggable = bottomSheetBehavior.skipCollapsed;
     }
 }

@@ -42,7 +42,7 @@ public final class DeferredAction3 implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                ((BottomSheetBehavior)this.target).C((View)this.argument, this.position);
+                ((BottomSheetBehavior)this.target).settleToState((View)this.argument, this.position);
                 return;
             }
             case 6: {

@@ -211,7 +211,7 @@ public final class MovieDetailsResponder implements ResponseCallback, ChunkTrans
 
     @Override
     public boolean onClick(View view2) {
-        ((BottomSheetBehavior) data).A(count);
+        ((BottomSheetBehavior) data).setState(count);
         return true;
     }
 

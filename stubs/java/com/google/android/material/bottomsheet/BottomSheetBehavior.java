@@ -1,13 +1,14 @@
 // Stand-in for BottomSheetBehavior (Material Components): moves a sheet view between its states
 // (3 expanded, 4 collapsed, 5 hidden, 6 half expanded, 1 dragging, 2 settling) by offsetting it
-// to the top that belongs to each state. Fields and methods keep the names the library's drag
-// callback and saved state use: y the state, b fit-to-contents (expanded at q rather than p),
-// p the expanded offset, q the fit-to-contents offset, r the half-expanded offset, t the collapsed
-// offset, F the parent height (hidden), v hideable, w and x draggable, d the peek height, M
-// ignoring events, K the active pointer, G the sheet view, H its scrolling child;
-// A(state) sets the state, B(state) records it, C(view, state) settles there, E(view, yVelocity)
-// says whether a release hides the sheet, F(state, top, view, settle) moves it, u(top) reports the
-// move and w() is the expanded top.
+// to the top that belongs to each state. Fields and methods keep the library's names, as its drag
+// callback and saved state use them: state, fitToContents (expanded at fitToContentsOffset rather
+// than expandedOffset), halfExpandedOffset, collapsedOffset, parentHeight (hidden), hideable,
+// skipCollapsed, draggable, peekHeight, ignoreEvents, activePointerId, viewRef (the sheet view),
+// nestedScrollingChildRef (its scrolling child); setState(state) sets the state,
+// setStateInternal(state) records it, settleToState(view, state) settles there,
+// shouldHide(view, yVelocity) says whether a release hides the sheet,
+// startSettlingAnimation(state, top, view, settle) moves it, dispatchOnSlide(top) reports the move
+// and getExpandedOffset() is the expanded top.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -23,21 +24,21 @@ public class BottomSheetBehavior<V extends View> {
         public abstract void onSlide(View bottomSheet, float slideOffset);
     }
 
-    public int y = 4;
-    public boolean b = true;
-    public int p;
-    public int q;
-    public int r;
-    public int t;
-    public int F;
-    public boolean v;
-    public boolean w = true;
-    public boolean x = true;
-    public int d;
-    public boolean M;
-    public int K = -1;
-    public WeakReference<V> G;
-    public WeakReference<View> H;
+    public int state = 4;
+    public boolean fitToContents = true;
+    public int expandedOffset;
+    public int fitToContentsOffset;
+    public int halfExpandedOffset;
+    public int collapsedOffset;
+    public int parentHeight;
+    public boolean hideable;
+    public boolean skipCollapsed = true;
+    public boolean draggable = true;
+    public int peekHeight;
+    public boolean ignoreEvents;
+    public int activePointerId = -1;
+    public WeakReference<V> viewRef;
+    public WeakReference<View> nestedScrollingChildRef;
     private final ArrayList<BottomSheetCallback> callbacks = new ArrayList<>();
 
     public void addBottomSheetCallback(BottomSheetCallback callback) {
@@ -47,33 +48,33 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     public void setSheet(V sheet) {
-        G = new WeakReference<>(sheet);
+        viewRef = new WeakReference<>(sheet);
     }
 
     public int getState() {
-        return y;
+        return state;
     }
 
-    public void A(int state) {
-        if (state == y) {
+    public void setState(int state) {
+        if (state == this.state) {
             return;
         }
-        View sheet = G == null ? null : G.get();
+        View sheet = viewRef == null ? null : viewRef.get();
         if (sheet == null) {
-            if (state == 3 || state == 4 || state == 6 || (v && state == 5)) {
-                y = state;
+            if (state == 3 || state == 4 || state == 6 || (hideable && state == 5)) {
+                this.state = state;
             }
             return;
         }
-        C(sheet, state);
+        settleToState(sheet, state);
     }
 
-    public void B(int state) {
-        if (y == state) {
+    public void setStateInternal(int state) {
+        if (this.state == state) {
             return;
         }
-        y = state;
-        View sheet = G == null ? null : G.get();
+        this.state = state;
+        View sheet = viewRef == null ? null : viewRef.get();
         if (sheet != null) {
             for (BottomSheetCallback callback : new ArrayList<>(callbacks)) {
                 callback.onStateChanged(sheet, state);
@@ -81,53 +82,53 @@ public class BottomSheetBehavior<V extends View> {
         }
     }
 
-    public void C(View view, int state) {
+    public void settleToState(View view, int state) {
         int top;
         if (state == 4) {
-            top = t;
+            top = collapsedOffset;
         } else if (state == 6) {
-            top = r;
+            top = halfExpandedOffset;
         } else if (state == 3) {
-            top = w();
-        } else if (v && state == 5) {
-            top = F;
+            top = getExpandedOffset();
+        } else if (hideable && state == 5) {
+            top = parentHeight;
         } else {
             throw new IllegalArgumentException("Illegal state argument: " + state);
         }
-        F(state, top, view, false);
+        startSettlingAnimation(state, top, view, false);
     }
 
-    public boolean E(View view, float yVelocity) {
-        if (view.getTop() < t) {
+    public boolean shouldHide(View view, float yVelocity) {
+        if (view.getTop() < collapsedOffset) {
             return false;
         }
-        int peek = Math.max(1, d > 0 ? d : F - t);
-        return Math.abs(view.getTop() + yVelocity * 0.1f - t) / peek > 0.5f;
+        int peek = Math.max(1, peekHeight > 0 ? peekHeight : parentHeight - collapsedOffset);
+        return Math.abs(view.getTop() + yVelocity * 0.1f - collapsedOffset) / peek > 0.5f;
     }
 
-    public void F(int state, int top, View view, boolean settle) {
+    public void startSettlingAnimation(int state, int top, View view, boolean settle) {
         if (settle) {
-            B(2);
+            setStateInternal(2);
         }
         view.offsetTopAndBottom(top - view.getTop());
-        u(top);
-        B(state);
+        dispatchOnSlide(top);
+        setStateInternal(state);
     }
 
-    public void u(int top) {
-        View sheet = G == null ? null : G.get();
+    public void dispatchOnSlide(int top) {
+        View sheet = viewRef == null ? null : viewRef.get();
         if (sheet == null || callbacks.isEmpty()) {
             return;
         }
-        float slide = top > t || t == w()
-                ? (float) (t - top) / Math.max(1, F - t)
-                : (float) (t - top) / (t - w());
+        float slide = top > collapsedOffset || collapsedOffset == getExpandedOffset()
+                ? (float) (collapsedOffset - top) / Math.max(1, parentHeight - collapsedOffset)
+                : (float) (collapsedOffset - top) / (collapsedOffset - getExpandedOffset());
         for (BottomSheetCallback callback : new ArrayList<>(callbacks)) {
             callback.onSlide(sheet, slide);
         }
     }
 
-    public int w() {
-        return b ? q : p;
+    public int getExpandedOffset() {
+        return fitToContents ? fitToContentsOffset : expandedOffset;
     }
 }
