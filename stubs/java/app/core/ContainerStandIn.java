@@ -5,11 +5,11 @@ package app.core;
 // tracks, ignores seeks and reports the end of the input at the first read.
 public abstract class ContainerStandIn implements Extractor {
     @Override
-    public void j(ExtractorOutput output) {
+    public void init(ExtractorOutput output) {
     }
 
     @Override
-    public void g(long position, long timeUs) {
+    public void seek(long position, long timeUs) {
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class StreamLoader implements t91 {
                 // Only the first pass calls g with resumeOffset. Later reopens skip this call.
                 if (this.firstRun) {
                     b21 holder = this.extractorHolder;
-                    ((Extractor) holder.p).g(position, this.resumeOffset);
+                    ((Extractor) holder.p).seek(position, this.resumeOffset);
                     this.firstRun = false;
                 }
                 // Input position at which loading last paused to ask the owner to continue

@@ -31,8 +31,8 @@ public final class TrackOutputSet implements PlayerControl, ExtractorOutput {
     }
 
     /**
-     * The first call passes this set to output.j and skips output.g when timeUs is
-     * -9223372036854775807. Later calls always call output.g, using 0 in place of that value.
+     * The first call passes this set to output.init and skips output.seek when timeUs is
+     * -9223372036854775807. Later calls always call output.seek, using 0 in place of that value.
      */
     public final void start(MediaExtractorSession seekMap, long timeUs, long durationUs) {
         this.seekMap = seekMap;
@@ -40,7 +40,7 @@ public final class TrackOutputSet implements PlayerControl, ExtractorOutput {
         boolean init = this.initialized;
         Extractor output = this.output;
         if (init) {
-            output.g(0L, timeUs == -9223372036854775807L ? 0L : timeUs);
+            output.seek(0L, timeUs == -9223372036854775807L ? 0L : timeUs);
             // Every existing track is re-attached to the new seekMap and durationUs on each
             // restart.
             int i = 0;
@@ -53,9 +53,9 @@ public final class TrackOutputSet implements PlayerControl, ExtractorOutput {
                 i = i + 1;
             }
         } else {
-            output.j(this);
+            output.init(this);
             if (timeUs != -9223372036854775807L) {
-                output.g(0L, timeUs);
+                output.seek(0L, timeUs);
             }
             // Set only after the first-start steps, so every later call takes the restart branch.
             this.initialized = true;
