@@ -386,7 +386,7 @@ public final class DelayedTask2 implements Runnable {
                         hlsFactory888.b = Base64Alphabets;
                         mediaSource =
 
-                                hlsFactory888.a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                                hlsFactory888.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
 
 
                     } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
@@ -394,7 +394,7 @@ public final class DelayedTask2 implements Runnable {
 
                         mediaSource =
 
-                                dashFactory888.a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                                dashFactory888.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
 
 
                     } else {
@@ -482,7 +482,7 @@ public final class DelayedTask2 implements Runnable {
                         hlsFactory888.b = Base64Alphabets;
                         mediaSource =
 
-                                hlsFactory888.a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                                hlsFactory888.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
 
 
                     } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
@@ -490,7 +490,7 @@ public final class DelayedTask2 implements Runnable {
 
                         mediaSource =
 
-                                dashFactory888.a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                                dashFactory888.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
 
 
                     } else {
@@ -581,7 +581,7 @@ public final class DelayedTask2 implements Runnable {
                         hlsFactory888.b = Base64Alphabets;
                         mediaSource =
 
-                                hlsFactory888.a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                                hlsFactory888.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
 
 
                     } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
@@ -589,7 +589,7 @@ public final class DelayedTask2 implements Runnable {
 
                         mediaSource =
 
-                                dashFactory888.a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                                dashFactory888.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
 
 
                     } else {

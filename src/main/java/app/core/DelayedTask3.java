@@ -310,9 +310,9 @@ public final class DelayedTask3 implements Runnable {
                         final Base64Alphabets alphabets = new Base64Alphabets();
                         final HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                         factory.b = alphabets;
-                        mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                        mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
                     } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                        mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                        mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
                     } else {
                         final LoadControlFactory loadControlFactory = new LoadControlFactory();
                         final ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
@@ -409,9 +409,9 @@ public final class DelayedTask3 implements Runnable {
                 Base64Alphabets alphabets = new Base64Alphabets();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = alphabets;
-                mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else {
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);
@@ -461,9 +461,9 @@ public final class DelayedTask3 implements Runnable {
                 Base64Alphabets alphabets = new Base64Alphabets();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = alphabets;
-                mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else if (lastPathSegment.contains("") || lastPathSegment.contains("")) {
-                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(mediaPath)));
             } else {
                 LoadControlFactory loadControlFactory = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory);

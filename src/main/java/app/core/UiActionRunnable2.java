@@ -375,13 +375,13 @@ public final class UiActionRunnable2 implements Runnable {
                             mediaItemSource.getClass();
                             format = new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, categoryStore.get(mediaItem), timeFormatter, 1048576);
                         } else {
-                            format = new DashMediaSource.Factory(playerFactory).a(MediaItemBuilder2.fromUri(Uri.parse(str8)));
+                            format = new DashMediaSource.Factory(playerFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str8)));
                         }
                     } else {
                         Base64Alphabets base64Alphabets = new Base64Alphabets();
                         HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(playerFactory);
                         hlsMediaSource$Factory.b = base64Alphabets;
-                        format = hlsMediaSource$Factory.a(MediaItemBuilder2.fromUri(Uri.parse(str8)));
+                        format = hlsMediaSource$Factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str8)));
                     }
                     // The source reaches the player only while isVisibleToUser is set. Otherwise
                     // the built source is discarded.

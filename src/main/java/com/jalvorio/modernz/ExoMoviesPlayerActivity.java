@@ -446,10 +446,10 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 Base64Alphabets callback = new Base64Alphabets();
                 HlsMediaSource.Factory mSF = new HlsMediaSource.Factory(factory);
                 mSF.b = callback;
-                mediaSource = mSF.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = mSF.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 currentMediaType = dashMediaType;
-                mediaSource = new DashMediaSource.Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(factory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 currentMediaType = mpegMediaType;
                 LoadControlFactory loadControlFactory = new LoadControlFactory();

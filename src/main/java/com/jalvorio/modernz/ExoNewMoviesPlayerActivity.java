@@ -2143,7 +2143,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             Base64Alphabets playlistFactory = new Base64Alphabets();
             HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(rendererFactory);
             hlsFactory.b = playlistFactory;
-            Format mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
+            Format mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
             if (autoPlay) {
                 player.setMediaSource(mediaSource);
                 player.setPlayWhenReady(true);
@@ -2228,10 +2228,10 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                 Base64Alphabets playlistFactory = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(rendererFactory);
                 hlsFactory.b = playlistFactory;
-                mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
+                mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
             } else if (lastPath.contains("mpd") || lastPath.contains("MPD")) {
                 streamTypeName = dashStreamType;
-                mediaSource = new DashMediaSource.Factory(rendererFactory).a(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
+                mediaSource = new DashMediaSource.Factory(rendererFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(streamUrl)));
             } else {
                 streamTypeName = mpegStreamType;
                 LoadControlFactory loadControlFactory2 = new LoadControlFactory();

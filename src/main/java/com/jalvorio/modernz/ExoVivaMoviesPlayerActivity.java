@@ -1057,7 +1057,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
         HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaSourceFactory);
         hlsMediaSourceFactory.b = extractorsFactory;
-        Format mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+        Format mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
         if (resumed) {
             player.setMediaSource(mediaSource);
@@ -1478,7 +1478,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
 
                 HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaSourceFactory);
                 hlsMediaSourceFactory.b = extractorsFactory;
-                Format mediaSource = hlsMediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                Format mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
                 if (resumed) {
                     player.setMediaSource(mediaSource);
                     player.setPlayWhenReady(true);
@@ -1486,7 +1486,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
             } else if (uriString.contains("mpd") || uriString.contains("MPD")) {
                 extractorName = dashTag;
 
-                Format mediaSource = new DashMediaSource.Factory(mediaSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                Format mediaSource = new DashMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
                 if (resumed) {
                     player.setMediaSource(mediaSource);

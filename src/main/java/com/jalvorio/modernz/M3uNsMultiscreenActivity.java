@@ -7875,10 +7875,10 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
                 factory.b = realRenderersFactory;
                 MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(link));
 
-                return factory.a(mediaItem);
+                return factory.createMediaSource(mediaItem);
 
             } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
-                return new DashMediaSource.Factory(playerFactory).a(MediaItemBuilder2.fromUri(Uri.parse(link)));
+                return new DashMediaSource.Factory(playerFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(link)));
             } else {
 
                     LoadControlFactory loadControlFactory1 = new LoadControlFactory();

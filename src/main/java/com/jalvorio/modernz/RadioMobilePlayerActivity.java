@@ -155,10 +155,10 @@ public class RadioMobilePlayerActivity extends Activity {
                 Base64Alphabets hlsEventListener = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(playerFactory);
                 hlsFactory.b = hlsEventListener;
-                mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
+                mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str)));
             } else if (str2.contains("mpd") || str2.contains("MPD")) {
                 DashMediaSource.Factory dash = new DashMediaSource.Factory(playerFactory);
-                mediaSource = dash.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
+                mediaSource = dash.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str)));
             } else {
                 LoadControlFactory loadControlFactory2 = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory2);

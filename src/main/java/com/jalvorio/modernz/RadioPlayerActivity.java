@@ -424,11 +424,11 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
                 Base64Alphabets base64Alphabets = new Base64Alphabets();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = base64Alphabets;
-                mediaSource = factory.a(MediaItemBuilder2.fromUri(uri));
+                mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(uri));
             }
             else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
-                mediaSource = factory.a(MediaItemBuilder2.fromUri(uri));
+                mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(uri));
             }
             else {
                 LoadControlFactory factory = new LoadControlFactory();

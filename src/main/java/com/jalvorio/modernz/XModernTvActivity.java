@@ -729,7 +729,7 @@ public class XModernTvActivity extends BaseActivity {
             HttpClientBuilder builder = new HttpClientBuilder();
             if (url.startsWith("https://")) prepareHttps();
             PlayerFactory factory = new PlayerFactory(this, new BandwidthMeterImpl(), new HttpDataSourceFactory(new HttpClient(builder)));
-            Format source = new HlsMediaSource.Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+            Format source = new HlsMediaSource.Factory(factory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             if (liveTvActive) {
                 player.setMediaSource(source);
                 player.prepare();

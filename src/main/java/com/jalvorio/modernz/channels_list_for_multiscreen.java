@@ -8091,12 +8091,12 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(mediaSourceFactory);
                 hlsFactory.b = extractorsFactory;
                 MediaItemBuilder2 item = MediaItemBuilder2.fromUri(Uri.parse(streamUrl));
-                return hlsFactory.a(item);
+                return hlsFactory.createMediaSource(item);
             }
             if (fileName.contains("mpd") || fileName.contains("MPD")) {
                 DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(mediaSourceFactory);
                 MediaItemBuilder2 item = MediaItemBuilder2.fromUri(Uri.parse(streamUrl));
-                return dashFactory.a(item);
+                return dashFactory.createMediaSource(item);
             } else {
                 LoadControlFactory loadControl = new LoadControlFactory();
                 ClickDispatcher extractorsFactory = new ClickDispatcher(22, loadControl);

@@ -8889,14 +8889,14 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
                 Base64Alphabets playlistParserFactory = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(componentFactory);
                 hlsFactory.b = playlistParserFactory;
-                return hlsFactory.a(MediaItemBuilder2.fromUri(uri));
+                return hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(uri));
             }
 
             // DASH is checked only after HLS, so a segment containing both "m3u" and "mpd" is
             // treated as HLS.
             if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 return new DashMediaSource.Factory(componentFactory)
-                        .a(MediaItemBuilder2.fromUri(uri));
+                        .createMediaSource(MediaItemBuilder2.fromUri(uri));
             }
 
 

@@ -1215,10 +1215,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 Base64Alphabets hlsExtractor = new Base64Alphabets();
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 factory.b = hlsExtractor;
-                mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 streamType = "dashvideo";
-                mediaSource = new DashMediaSource.Factory(dataSourceFactory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 streamType = "mpegvideo";
                 LoadControlFactory extractorsFactory = new LoadControlFactory();
@@ -3153,7 +3153,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(defaultDataSourceFactory);
 			hlsMediaSource$Factory.b = uRLKeyBase64Rule;
 			Format defaultMediaSourceFactory = hlsMediaSource$Factory
-					.a(MediaItemSource.fromUri(Uri.parse(string)));
+					.createMediaSource(MediaItemSource.fromUri(Uri.parse(string)));
 			// The source is attached and started only on an auto-resume while the bottom bar is
 			// hidden. Otherwise it is built but never handed to the player.
 			if (this.isAutoResume && this.bottomBarFrame.getVisibility() == View.GONE) {

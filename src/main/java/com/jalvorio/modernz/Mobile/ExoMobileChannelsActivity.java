@@ -528,10 +528,10 @@ public class ExoMobileChannelsActivity extends Activity {
                         EventListener eventListener = new EventListener();
                         HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
                         hlsFactory.b = eventListener;
-                        mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(uriToPlay)));
+                        mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(uriToPlay)));
                     } else if (extension.contains("mpd") || extension.contains("MPD")) {
                         mediaSource = new DashMediaSource.Factory(dataSourceFactory)
-                                .a(MediaItemBuilder2.fromUri(Uri.parse(uriToPlay)));
+                                .createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(uriToPlay)));
                     } else {
                         LoadControlFactory loadControl = new LoadControlFactory();
                         ClickDispatcher extractorsFactory = new ClickDispatcher(22, loadControl);

@@ -619,12 +619,12 @@ public class M3uExoMoviesMobilePlayer extends Activity {
             Base64Alphabets converter = new Base64Alphabets();
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(playerFactory);
             factory.b = converter;
-            mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
+            mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
 
         } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
             mediaType = "dashvideo";
             DashMediaSource.Factory factory = new DashMediaSource.Factory(playerFactory);
-            mediaSource = factory.a(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
+            mediaSource = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
         } else {
             mediaType = "mpegvideo";
             LoadControlFactory loadControlFactory = new LoadControlFactory();
@@ -772,7 +772,7 @@ public class M3uExoMoviesMobilePlayer extends Activity {
         Base64Alphabets converter = new Base64Alphabets();
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(playerFactory);
         factory.b = converter;
-        Format mediaSource1 = factory.a(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
+        Format mediaSource1 = factory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(sourceUrl)));
         player.setMediaSource(mediaSource1);
         player.setPlayWhenReady(true);
     }

@@ -911,7 +911,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Base64Alphabets sttsSizeAdjust = new Base64Alphabets();
         HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(factory);
         mediaSourceFactory.b = sttsSizeAdjust;
-        Format taMediaSource = mediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+        Format taMediaSource = mediaSourceFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
         if (isResumed){
             player.setMediaSource(taMediaSource);
             player.setPlayWhenReady(true);
@@ -1309,10 +1309,10 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 Base64Alphabets sttsSizeAdjust = new Base64Alphabets();
                 HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(factory);
                 mediaSourceFactory.b = sttsSizeAdjust;
-                mediaSource = mediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = mediaSourceFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 mediaType = dashType;
-                mediaSource = new DashMediaSource.Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(factory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 mediaType = mpegType;
                 LoadControlFactory loadControl = new LoadControlFactory();

@@ -21,12 +21,8 @@ public final class DashMediaSource extends Format {
             this.dataSourceFactory = dataSourceFactory;
         }
 
-        public DashMediaSource a(MediaItemBuilder2 item) {
-            return new DashMediaSource(item, dataSourceFactory);
-        }
-
         public DashMediaSource createMediaSource(MediaItemBuilder2 item) {
-            return a(item);
+            return new DashMediaSource(item, dataSourceFactory);
         }
     }
 }

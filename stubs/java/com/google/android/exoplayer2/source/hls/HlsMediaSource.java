@@ -22,12 +22,8 @@ public final class HlsMediaSource extends Format {
             this.dataSourceFactory = dataSourceFactory;
         }
 
-        public HlsMediaSource a(MediaItemBuilder2 item) {
-            return new HlsMediaSource(item, dataSourceFactory);
-        }
-
         public HlsMediaSource createMediaSource(MediaItemBuilder2 item) {
-            return a(item);
+            return new HlsMediaSource(item, dataSourceFactory);
         }
     }
 }
