@@ -40,12 +40,12 @@ public final class OutlineHelper extends ViewOutlineProvider {
                 }
             default:
                 CircleImageView circleImageView = (CircleImageView)view;
-                if (circleImageView.H) {
+                if (circleImageView.mDisableCircularTransformation) {
                     BACKGROUND.getOutline(outlineOwner, outlineOut);
                     return;
                 }
                 Rect rect = new Rect();
-                circleImageView.p.roundOut(rect);
+                circleImageView.mBorderRect.roundOut(rect);
                 // The radius is half the width, so the bounds give a circle when they are square.
                 outlineOut.setRoundRect(rect, rect.width() / 2.0f);
                 return;

@@ -1,5 +1,6 @@
-// Stand-in for CircleImageView (de.hdodenhof): an ImageView drawn inside a circle. H turns the
-// circle off (the image is drawn as is); p is the rectangle the image is drawn into.
+// Stand-in for CircleImageView (de.hdodenhof): an ImageView drawn inside a circle.
+// mDisableCircularTransformation turns the circle off (the image is drawn as is); mBorderRect is
+// the rectangle the image is drawn into.
 package de.hdodenhof.circleimageview;
 
 import android.content.Context;
@@ -11,9 +12,9 @@ import android.widget.ImageView;
 
 public class CircleImageView extends ImageView {
     /** True when the circular crop is disabled. */
-    public boolean H;
+    public boolean mDisableCircularTransformation;
     /** Bounds of the drawn image (inside the padding). */
-    public final RectF p = new RectF();
+    public final RectF mBorderRect = new RectF();
     private final Path clip = new Path();
 
     public CircleImageView(Context context) {
@@ -34,14 +35,14 @@ public class CircleImageView extends ImageView {
         float side = Math.min(w - getPaddingLeft() - getPaddingRight(), h - getPaddingTop() - getPaddingBottom());
         float left = getPaddingLeft() + (w - getPaddingLeft() - getPaddingRight() - side) / 2f;
         float top = getPaddingTop() + (h - getPaddingTop() - getPaddingBottom() - side) / 2f;
-        p.set(left, top, left + side, top + side);
+        mBorderRect.set(left, top, left + side, top + side);
         clip.reset();
-        clip.addOval(p, Path.Direction.CW);
+        clip.addOval(mBorderRect, Path.Direction.CW);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (H) {
+        if (mDisableCircularTransformation) {
             super.onDraw(canvas);
             return;
         }
