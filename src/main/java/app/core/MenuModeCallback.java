@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 /**
  * Told by a menu when one of its items is chosen and when the menu switches its display mode
- * (ActionMenuView.J hears the mode changes of the action row's menu).
+ * (ActionMenuView.mMenuBuilderCallback hears the mode changes of the action row's menu).
  */
 public interface MenuModeCallback {
     boolean onMenuItemSelected2(MenuBuilder menu, MenuItem item);

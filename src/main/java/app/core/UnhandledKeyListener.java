@@ -536,7 +536,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
 
     @Override
     public final void onMenuModeChange(MenuBuilder menuBuilder) {
-        MenuModeCallback menuModeCallback = ((ActionMenuView) this.target).J;
+        MenuModeCallback menuModeCallback = ((ActionMenuView) this.target).mMenuBuilderCallback;
         if (menuModeCallback != null) {
             menuModeCallback.onMenuModeChange(menuBuilder);
         }
@@ -688,8 +688,8 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
 
     @Override
     public final boolean onMenuItemSelected2(MenuBuilder menuBuilder, MenuItem menuItem) {
-        if (((ActionMenuView) this.target).O != null) {
-            ((Toolbar) ((UnhandledKeyListener) ((ActionMenuView) this.target).O).target).getClass();
+        if (((ActionMenuView) this.target).mOnMenuItemClickListener != null) {
+            ((Toolbar) ((UnhandledKeyListener) ((ActionMenuView) this.target).mOnMenuItemClickListener).target).getClass();
         }
         return false;
     }

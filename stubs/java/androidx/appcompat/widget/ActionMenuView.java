@@ -1,6 +1,6 @@
 // Stand-in for ActionMenuView (androidx.appcompat): the row of action items of a toolbar or
-// contextual bar. O is the listener told when an item is chosen, J the one told when the menu
-// changes its display mode.
+// contextual bar. mOnMenuItemClickListener is the listener told when an item is chosen,
+// mMenuBuilderCallback the one told when the menu changes its display mode.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -14,9 +14,9 @@ public class ActionMenuView extends LinearLayout {
         boolean onMenuItemClick(MenuItem item);
     }
 
-    public OnMenuItemClickListener O;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
     /** Told when the menu of the row changes its display mode. */
-    public app.core.MenuModeCallback J;
+    public app.core.MenuModeCallback mMenuBuilderCallback;
     /** Shows the items that do not fit in the row. */
     public app.core.OverflowMenuPresenter mPresenter;
 
@@ -30,6 +30,6 @@ public class ActionMenuView extends LinearLayout {
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
-        this.O = listener;
+        this.mOnMenuItemClickListener = listener;
     }
 }
