@@ -1982,7 +1982,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         progressBar.setPosition(0L);
         handler.postDelayed(progressTask, 500L);
         DefaultTimeBar defaultTimeBar = this.progressBar;
-        defaultTimeBar.L.add(new SeekListener(this, 19));
+        defaultTimeBar.listeners.add(new SeekListener(this, 19));
         try {
             if (getIntent().getExtras().containsKey("NormalOrAbnormal")) {
                 playerMode = getIntent().getExtras().getString("NormalOrAbnormal", "normal");

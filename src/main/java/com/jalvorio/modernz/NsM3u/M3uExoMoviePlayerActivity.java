@@ -1668,7 +1668,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         loadMedia(streamUrl);
         progressBar.setPosition(0L);
         uiHandler.postDelayed(timeBarUpdater, 500L);
-        progressBar.L.add(new SeekListener(this, 17));
+        progressBar.listeners.add(new SeekListener(this, 17));
         try {
             prevButton.setOnKeyListener(new ControlKeyListener(this, 0));
             backwardButton.setOnKeyListener(new ControlKeyListener(this, 1));

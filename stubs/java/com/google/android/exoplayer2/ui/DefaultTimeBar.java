@@ -19,8 +19,6 @@ import app.core.ScrubBarListener;
 
 public class DefaultTimeBar extends View implements ScrubBar {
     public final CopyOnWriteArraySet<ScrubBarListener> listeners = new CopyOnWriteArraySet<>();
-    /** The same listener set under its R8 name. */
-    public final CopyOnWriteArraySet<ScrubBarListener> L = listeners;
 
     long position, bufferedPosition, duration;
     /** Set by startEffect, cleared by stopEffect: the played part is drawn in the highlight colour. */
