@@ -131,7 +131,7 @@ public class BaseFragment2 extends BaseFragment {
         this.headersGrid.setOnChildSelectedListener(new ViewClickListener() {
             @Override
             public void onViewClick(View child) {
-                int position = RowsView.K(child);
+                int position = RowsView.getChildAdapterPosition(child);
                 if (position >= 0 && rowsView.selectedPosition != position) {
                     rowsView.setSelectedPosition(position);
                 }
@@ -140,7 +140,7 @@ public class BaseFragment2 extends BaseFragment {
         this.rowsView.setOnChildSelectedListener(new ViewClickListener() {
             @Override
             public void onViewClick(View child) {
-                int position = RowsView.K(child);
+                int position = RowsView.getChildAdapterPosition(child);
                 if (position >= 0) {
                     onRowSelected(position);
                 }

@@ -514,7 +514,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ((ExpandChannelHolder) this.target).adapter.section.hintView.setVisibility(View.GONE);
             ((ExpandChannelHolder) this.target).adapter.section.selectedIndex = position;
             ((ExpandChannelHolder) this.target).infoIcon.setVisibility(View.VISIBLE);
-            ((ExpandChannelHolder) this.target).adapter.section.totalChannelCount.setText((position + 1) + "/" + ((ExpandChannelHolder) this.target).adapter.a());
+            ((ExpandChannelHolder) this.target).adapter.section.totalChannelCount.setText((position + 1) + "/" + ((ExpandChannelHolder) this.target).adapter.getItemCount());
             // Set after selectedItem and selectedCategory, so ChannelRegistry holds the same item
             // and findCategory result as the owner.
             ChannelRegistry.currentMovie = item;
@@ -582,7 +582,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // In displayMode 0 the counter uses listView.getSelectedPosition() rather than this
             // holder's position. Otherwise it shows position+1 over the category's totalCount.
             if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).categoryIndex == 0) {
-              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).totalChannelCount.setText((((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).movieGrid.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.a());
+              ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).totalChannelCount.setText((((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).movieGrid.getSelectedPosition() + 1) + "/" + ((MovieCardViewHolder2) this.target).adapter.getItemCount());
             } else if (((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).selected) {
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).totalChannelCount.setText((position + 1) + "/" + ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).total);
             } else {
@@ -592,13 +592,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ChannelRegistry.currentChannelCategory = (MovieListState) ((MovieCardViewHolder2) this.target).adapter.source;
             ModernStalkerExpandMoviesSection.applySavedSize(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity));
             // Paging fires when no more than two pages' worth of items lie after the focused one.
-            // With a() = 100 and pageSize = 20 it fires from position 59 on, since 100 - 60 = 40.
-            if (((MovieCardViewHolder2) this.target).adapter.a() - (position + 1) <= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize * 2) {
+            // With getItemCount() = 100 and pageSize = 20 it fires from position 59 on, since
+            // 100 - 60 = 40.
+            if (((MovieCardViewHolder2) this.target).adapter.getItemCount() - (position + 1) <= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize * 2) {
               if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).categoryIndex == 0) {
                 // In displayMode 0 a page is requested only while canLoadMore and hasMore are set
                 // and the list holds at least one full page. A first page shorter than pageSize
                 // stops paging here.
-                if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore && ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).hasMore && ((MovieCardViewHolder2) this.target).adapter.a() >= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize) {
+                if (((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore && ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).hasMore && ((MovieCardViewHolder2) this.target).adapter.getItemCount() >= ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageSize) {
                   ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).pageIndex++;
                   ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).canLoadMore = false;
                   ModernStalkerExpandMoviesSection owner = ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity);
@@ -685,7 +686,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             // When categoryIndex is 0, the counter counts from episodeGrid.getSelectedPosition().
             // Otherwise it shows position+1 over the category's itemCount.
             if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).categoryIndex == 0) {
-              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).countText3.setText((((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).episodeGrid.getSelectedPosition() + 1) + "/" + ((CategoryExpandHolder) this.target).adapter.a());
+              ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).countText3.setText((((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).episodeGrid.getSelectedPosition() + 1) + "/" + ((CategoryExpandHolder) this.target).adapter.getItemCount());
             } else if (((Category) ((CategoryExpandHolder) this.target).adapter.source).selected) {
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).countText3.setText((position + 1) + "/" + ((Category) ((CategoryExpandHolder) this.target).adapter.source).total);
             } else {
@@ -696,12 +697,12 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ChannelRegistry.currentEn = (Category) ((CategoryExpandHolder) this.target).adapter.source;
             ModernStalkerExpandSeriesSection.showTopOverlay(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity));
             // Uses the same two-page window as kind 23, with qualityIndex as the page size and
-            // fetchComplete as the gate. With a() = 50 and qualityIndex = 10 it fires from
-            // position 29 on. currentPage4 is incremented and passed to queueDownload as
+            // fetchComplete as the gate. With getItemCount() = 50 and qualityIndex = 10 it fires
+            // from position 29 on. currentPage4 is incremented and passed to queueDownload as
             // (currentPage4, currentPage4 + 1).
-            if (((CategoryExpandHolder) this.target).adapter.a() - (position + 1) <= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex * 2) {
+            if (((CategoryExpandHolder) this.target).adapter.getItemCount() - (position + 1) <= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex * 2) {
               if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).categoryIndex == 0) {
-                if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete && ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAllCategory && ((CategoryExpandHolder) this.target).adapter.a() >= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex) {
+                if (((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete && ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAllCategory && ((CategoryExpandHolder) this.target).adapter.getItemCount() >= ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).qualityIndex) {
                   ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).currentPage4++;
                   ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).fetchComplete = false;
                   ModernStalkerExpandSeriesSection owner = ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity);

@@ -140,7 +140,7 @@ public class GridViewBase extends RecyclerView {
     /** Items came or went before the focused child: it keeps the selection at its new position. */
     @Override
     protected void onItemsMoved() {
-        int focused = K(getFocusedChild());
+        int focused = getChildAdapterPosition(getFocusedChild());
         if (focused >= 0) {
             this.selectedPosition = focused;
         } else if (this.selectedPosition >= this.itemCount) {
@@ -151,7 +151,7 @@ public class GridViewBase extends RecyclerView {
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        int position = K(child);
+        int position = getChildAdapterPosition(child);
         if (position >= 0 && position != this.selectedPosition) {
             this.selectedPosition = position;
             notifySelected(child);
@@ -237,7 +237,7 @@ public class GridViewBase extends RecyclerView {
             }
         }
         // As leanback's grid does on layout, the selected child is told of once it shows.
-        if (K(child) == this.selectedPosition) {
+        if (getChildAdapterPosition(child) == this.selectedPosition) {
             notifySelected(child);
         }
     }

@@ -87,7 +87,7 @@ public abstract class ItemAnimatorBase {
 
             // A removed view's holder is taken out of the cache and then put back.
             if (removed) {
-               BaseViewHolder childHolder = RecyclerView.M(itemView);
+               BaseViewHolder childHolder = RecyclerView.getChildViewHolderInt(itemView);
                ViewCache cache = recyclerView.p;
                cache.removeCached(childHolder);
                cache.addCached(childHolder);

@@ -48,7 +48,7 @@ public class LinearLayoutManager2 extends RecyclerView.LayoutManager {
     /** Looks up the holder of a child of the host. */
     public final class HostList {
         public ItemHolder getViewHolder(View view) {
-            return (ItemHolder) RecyclerView.M(view);
+            return (ItemHolder) RecyclerView.getChildViewHolderInt(view);
         }
     }
 
@@ -132,7 +132,7 @@ public class LinearLayoutManager2 extends RecyclerView.LayoutManager {
     public View findViewByPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (RecyclerView.K(child) == position) {
+            if (RecyclerView.getChildAdapterPosition(child) == position) {
                 return child;
             }
         }
@@ -224,7 +224,7 @@ public class LinearLayoutManager2 extends RecyclerView.LayoutManager {
 
     /** Makes the view the focused position and scrolls it in. */
     public void scrollToView(View view, boolean smooth) {
-        int position = RecyclerView.K(view);
+        int position = RecyclerView.getChildAdapterPosition(view);
         if (position >= 0) {
             focusPosition = position;
             subFocusPosition = 0;

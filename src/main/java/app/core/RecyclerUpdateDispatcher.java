@@ -54,7 +54,7 @@ public final class RecyclerUpdateDispatcher {
         int end = start + count;
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.s.g(i);
-            BaseViewHolder viewHolder = RecyclerView.M(childAt);
+            BaseViewHolder viewHolder = RecyclerView.getChildViewHolderInt(childAt);
             // Ignored holders keep their flags and payloads unchanged.
             if (viewHolder != null && !viewHolder.isIgnored()) {
                 int adapterPosition = viewHolder.position;
@@ -89,7 +89,7 @@ public final class RecyclerUpdateDispatcher {
         RecyclerView recyclerView = this.recyclerView;
         int childCount = recyclerView.s.h();
         for (int i = 0; i < childCount; i++) {
-            BaseViewHolder viewHolder = RecyclerView.M(recyclerView.s.g(i));
+            BaseViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.s.g(i));
             // Holders before the insertion point keep their position. For example, inserting 2
             // items at 5 moves a holder at 5 to 7 and leaves one at 4 alone.
             if (viewHolder != null && !viewHolder.isIgnored() && viewHolder.position >= start) {
@@ -133,7 +133,7 @@ public final class RecyclerUpdateDispatcher {
             offset = 1;
         }
         for (int i = 0; i < childCount; i++) {
-            BaseViewHolder viewHolder = RecyclerView.M(recyclerView.s.g(i));
+            BaseViewHolder viewHolder = RecyclerView.getChildViewHolderInt(recyclerView.s.g(i));
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= start && position <= end) {

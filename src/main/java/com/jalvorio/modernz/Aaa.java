@@ -16,8 +16,8 @@ public class Aaa extends HorizontalGridView {
      * so -5 becomes -1.
      */
     @Override
-    public final boolean H(int velX, int velY) {
+    public final boolean fling(int velX, int velY) {
         double scale = 0.3;
-        return super.H((int) (velX * scale), (int) (velY * scale));
+        return super.fling((int) (velX * scale), (int) (velY * scale));
     }
 }

@@ -37,7 +37,7 @@ public class HomeRowsCardsTest {
 
         TvBox.keys(home, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_DOWN); // into the Movies row
         for (int i = 0; i < made; i++) TvBox.keys(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(made, RecyclerView.K(movies.getFocusedChild()));
+        assertEquals(made, RecyclerView.getChildAdapterPosition(movies.getFocusedChild()));
         assertTrue(movies.getChildCount() > made);
     }
 }

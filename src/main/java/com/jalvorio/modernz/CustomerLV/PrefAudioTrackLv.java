@@ -20,15 +20,15 @@ public class PrefAudioTrackLv extends VerticalGridView {
         // Only a view that really holds focus in rearrange mode is intercepted; everything else
         // gets the normal leanback focus search.
         if(focused.hasFocus() && reArrangeMode) {
-            int focusedPosition = RecyclerView.K(focused);
-            if(!getItemAnimator().f()) {
-                getItemAnimator().e = 100;
+            int focusedPosition = RecyclerView.getChildAdapterPosition(focused);
+            if(!getItemAnimator().isRunning()) {
+                getItemAnimator().mMoveDuration = 100;
                 switch (direction) {
                     case FOCUS_UP:
-                        getAdapter().a();
+                        getAdapter().getItemCount();
                         break;
                     case FOCUS_DOWN:
-                        getAdapter().a();
+                        getAdapter().getItemCount();
                         break;
                     case FOCUS_LEFT:
                         // numColumns must be non-zero here and below, or the modulo throws
@@ -41,7 +41,7 @@ public class PrefAudioTrackLv extends VerticalGridView {
                         if((focusedPosition % numColumns) >= numColumns -1) {
                             //can not drag right no items
                         } else {
-                            getAdapter().a();
+                            getAdapter().getItemCount();
                         }
                         break;
                     default:

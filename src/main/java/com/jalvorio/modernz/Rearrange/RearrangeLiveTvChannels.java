@@ -23,9 +23,9 @@ public class RearrangeLiveTvChannels extends VerticalGridView {
     public final View focusSearch(View focused, int direction) {
         // Outside rearrange mode, or when the view lacks focus, normal focus search runs.
         if (focused.hasFocus() && reArrangeMode) {
-            int currentPosItem = K(focused);
-            if (!this.getItemAnimator().f()) {
-                this.getItemAnimator().e = 100;
+            int currentPosItem = getChildAdapterPosition(focused);
+            if (!this.getItemAnimator().isRunning()) {
+                this.getItemAnimator().mMoveDuration = 100;
                 // Channels are not moved; focus stays on the current item
                 switch (direction) {
                     case View.FOCUS_LEFT: {
@@ -40,11 +40,11 @@ public class RearrangeLiveTvChannels extends VerticalGridView {
                         if ((currentPosItem % numColumns) >= (numColumns - 1)) {
                             return focused;
                         }
-                        this.getAdapter().a();
+                        this.getAdapter().getItemCount();
                     }
                     break;
                     case View.FOCUS_DOWN: {
-                        this.getAdapter().a();
+                        this.getAdapter().getItemCount();
                     }
                     break;
                     default:

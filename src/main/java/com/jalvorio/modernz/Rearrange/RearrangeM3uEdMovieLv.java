@@ -27,11 +27,11 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
     public final View focusSearch(View focused, int direction) {
         if (focused.hasFocus() && reArrangeMode) {
             boolean needToMove;
-            int currentPosItem = K(focused);
-            // While getItemAnimator().f() is true no swap happens, yet focus still stays on the
+            int currentPosItem = getChildAdapterPosition(focused);
+            // While getItemAnimator().isRunning() is true no swap happens, yet focus still stays on the
             // current view.
-            if (!this.getItemAnimator().f()) {
-                this.getItemAnimator().e = 100;
+            if (!this.getItemAnimator().isRunning()) {
+                this.getItemAnimator().mMoveDuration = 100;
                 // Check whether the focused item can move in the given direction
                 switch (direction) {
                     case View.FOCUS_LEFT: {
@@ -43,12 +43,12 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
                     break;
                     case View.FOCUS_RIGHT: {
                         // The last item has no right neighbour even mid-row: with 3 columns and
-                        // a() of 8, position 7 is column 1 but cannot move right.
-                        needToMove = (currentPosItem % numColumns) < (numColumns - 1) && (currentPosItem < this.getAdapter().a() - 1);
+                        // getItemCount() of 8, position 7 is column 1 but cannot move right.
+                        needToMove = (currentPosItem % numColumns) < (numColumns - 1) && (currentPosItem < this.getAdapter().getItemCount() - 1);
                     }
                     break;
                     case View.FOCUS_DOWN: {
-                        needToMove = currentPosItem + numColumns <= this.getAdapter().a() - 1;
+                        needToMove = currentPosItem + numColumns <= this.getAdapter().getItemCount() - 1;
                     }
                     break;
                     case View.FOCUS_UP: {
@@ -87,7 +87,7 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
                     RecyclerAdapter2 adt = (RecyclerAdapter2) this.getAdapter();
 
                     LiveCategoryAdapter liveCategoryAdapter = (LiveCategoryAdapter) adt;
-                    // Rechecked against items because the tests above used a(); a negative
+                    // Rechecked against items because the tests above used getItemCount(); a negative
                     // position also stops here.
                     if (currentPosItem >= 0 && currentPosItem <= (liveCategoryAdapter.items.size() - 1) && mPosItem >= 0 && mPosItem <= (liveCategoryAdapter.items.size() - 1)) {
                         if (currentPosItem != mPosItem) {

@@ -57,12 +57,12 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
     public final View focusSearch(View focused, int direction) {
         // Without focus or outside rearrange mode, the normal focus search runs.
         if (focused.hasFocus() && reArrangeMode) {
-            int originPosition = RecyclerView.K(focused);
+            int originPosition = RecyclerView.getChildAdapterPosition(focused);
             int targetPosition;
             boolean permitChange = false;
 
-            if (!getItemAnimator().f()) {
-                getItemAnimator().e = 100L;
+            if (!getItemAnimator().isRunning()) {
+                getItemAnimator().mMoveDuration = 100L;
                 switch (direction) {
                     case FOCUS_LEFT:
                         // With 3 columns, position 4 is in column 1 (4 % 3), so it can move left
@@ -74,7 +74,7 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                     case FOCUS_RIGHT:
                         // With 3 columns, position 5 is in the last column (5 % 3 = 2), so a right
                         // move is refused.
-                        if (originPosition % numColumns < numColumns - 1 && originPosition < getAdapter().a() - 1) {
+                        if (originPosition % numColumns < numColumns - 1 && originPosition < getAdapter().getItemCount() - 1) {
                             permitChange = true;
                         }
                         break;
@@ -86,7 +86,7 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                         }
                         break;
                     case FOCUS_DOWN:
-                        if (originPosition + numColumns <= getAdapter().a() - 1) {
+                        if (originPosition + numColumns <= getAdapter().getItemCount() - 1) {
                             permitChange = true;
                         }
                         break;

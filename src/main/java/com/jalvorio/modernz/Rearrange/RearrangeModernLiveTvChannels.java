@@ -56,12 +56,12 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
     public final View focusSearch(View focused, int direction) {
         // Without focus or outside rearrange mode, the normal focus search runs.
         if (focused.hasFocus() && reArrangeMode) {
-            int originPosition = RecyclerView.K(focused);
+            int originPosition = RecyclerView.getChildAdapterPosition(focused);
             int targetPosition;
             boolean permitChange = false;
 
-            if (!getItemAnimator().f()) {
-                getItemAnimator().e = 100L;
+            if (!getItemAnimator().isRunning()) {
+                getItemAnimator().mMoveDuration = 100L;
                 switch (direction) {
                     case FOCUS_LEFT:
                         // With 4 columns, position 5 is in column 1 and can move left. Position 4
@@ -71,7 +71,7 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
                         }
                         break;
                     case FOCUS_RIGHT:
-                        if (originPosition % numColumns < numColumns - 1 && originPosition < getAdapter().a() - 1) {
+                        if (originPosition % numColumns < numColumns - 1 && originPosition < getAdapter().getItemCount() - 1) {
                             permitChange = true;
                         }
                         break;
@@ -83,7 +83,7 @@ public class RearrangeModernLiveTvChannels extends VerticalGridView {
                     case FOCUS_DOWN:
                         // With 4 columns and 10 entries, down from 5 targets 9. Down from 6 would
                         // target 10 and is refused.
-                        if (originPosition + numColumns <= getAdapter().a() - 1) {
+                        if (originPosition + numColumns <= getAdapter().getItemCount() - 1) {
                             permitChange = true;
                         }
                         break;
