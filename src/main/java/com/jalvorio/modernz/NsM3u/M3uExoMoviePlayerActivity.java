@@ -911,7 +911,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         Base64Alphabets sttsSizeAdjust = new Base64Alphabets();
         HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(factory);
         mediaSourceFactory.b = sttsSizeAdjust;
-        Format taMediaSource = mediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+        Format taMediaSource = mediaSourceFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
         if (isResumed){
             player.setMediaSource(taMediaSource);
             player.setPlayWhenReady(true);
@@ -1309,10 +1309,10 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                 Base64Alphabets sttsSizeAdjust = new Base64Alphabets();
                 HlsMediaSource.Factory mediaSourceFactory = new HlsMediaSource.Factory(factory);
                 mediaSourceFactory.b = sttsSizeAdjust;
-                mediaSource = mediaSourceFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = mediaSourceFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else if (lastPathSegment.contains("mpd") || lastPathSegment.contains("MPD")) {
                 mediaType = dashType;
-                mediaSource = new DashMediaSource.Factory(factory).a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+                mediaSource = new DashMediaSource.Factory(factory).createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 mediaType = mpegType;
                 LoadControlFactory loadControl = new LoadControlFactory();
@@ -1668,7 +1668,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         loadMedia(streamUrl);
         progressBar.setPosition(0L);
         uiHandler.postDelayed(timeBarUpdater, 500L);
-        progressBar.L.add(new SeekListener(this, 17));
+        progressBar.listeners.add(new SeekListener(this, 17));
         try {
             prevButton.setOnKeyListener(new ControlKeyListener(this, 0));
             backwardButton.setOnKeyListener(new ControlKeyListener(this, 1));
