@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Objects;
 
-import app.core.sg;
+import app.core.HurlStack;
 
 public final class AlternatingEntryList extends ImmutableCopy {
     public final transient int offset;

@@ -58,18 +58,18 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 import app.core.Assertions;
-import app.core.cs;
+import app.core.RawHttpResponse;
 import app.core.gr;
-import app.core.h22;
+import app.core.NetworkError;
 import app.core.if_;
-import app.core.j8;
-import app.core.m42;
-import app.core.nc;
+import app.core.RetryInfo;
+import app.core.NetworkUtility;
+import app.core.AuthFailureError;
 import app.core.pr;
-import app.core.q22;
-import app.core.qo;
+import app.core.NoConnectionError;
+import app.core.ClientError;
 import app.core.qr;
-import app.core.sg;
+import app.core.HurlStack;
 import app.core.RequestQueue;
 import app.core.w43;
 
@@ -209,7 +209,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
     }
 
     /**
-     * executeWithRetry casts secondary to sg, so the stack passed here must also be an sg.
+     * executeWithRetry casts secondary to HurlStack, so the stack passed here must also be a HurlStack.
      */
     public AppHelper(HttpNetwork httpStack, ByteArrayPool pool) {
         mode = 8;
@@ -864,7 +864,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         try {
             long requestStartTime = SystemClock.elapsedRealtime();
             while (true) {
-                cs networkResponse = null;
+                RawHttpResponse networkResponse = null;
                 byte[] responseContents = null;
                 List responseHeaders = Collections.emptyList();
                 try {
@@ -890,23 +890,23 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             headers.put("If-Modified-Since", format.format(new Date(entry.lastModified)));
                         }
                     }
-                    networkResponse = ((sg) secondary).y(request3, headers);
-                    int statusCode = networkResponse.q;
-                    responseHeaders = networkResponse.h();
+                    networkResponse = ((HurlStack) secondary).executeRequest(request3, headers);
+                    int statusCode = networkResponse.statusCode;
+                    responseHeaders = networkResponse.getHeaders();
                     // A 304 returns at once, before any body is read or the status range check
                     // below runs.
                     if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                        return m42.q(request3, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
+                        return NetworkUtility.getNotModifiedNetworkResponse(request3, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
                     }
-                    InputStream inputStream = networkResponse.g();
+                    InputStream inputStream = networkResponse.getContent();
                     if (inputStream != null) {
-                        responseContents = m42.t(inputStream, networkResponse.r, (ByteArrayPool) tertiary);
+                        responseContents = NetworkUtility.inputStreamToBytes(inputStream, networkResponse.contentLength, (ByteArrayPool) tertiary);
                     } else {
                         // A response without a stream is treated as an empty body, so
                         // responseContents is never null from here on.
                         responseContents = new byte[0];
                     }
-                    m42.x(SystemClock.elapsedRealtime() - requestStartTime, request3, responseContents, statusCode);
+                    NetworkUtility.logSlowRequests(SystemClock.elapsedRealtime() - requestStartTime, request3, responseContents, statusCode);
                     // Non-2xx codes are turned into an IOException so they go through the same
                     // error mapping as network failures below.
                     if (statusCode < 200 || statusCode > 299) {
@@ -914,40 +914,40 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     }
                     return new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
                 } catch (IOException exception) {
-                    j8 dispatcher;
+                    RetryInfo retryInfo;
                     if (exception instanceof SocketTimeoutException) {
-                        dispatcher = new j8("socket", new h22());
+                        retryInfo = new RetryInfo("socket", new NetworkError());
                     } else if (exception instanceof MalformedURLException) {
                         throw new RuntimeException("Bad URL " + request3.url, exception);
                     } else {
                         // Without a response there is no status code to inspect, so the failure is
                         // thrown at once and not retried.
                         if (networkResponse == null) {
-                            throw new q22(exception);
+                            throw new NoConnectionError(exception);
                         }
-                        int statusCode = networkResponse.q;
+                        int statusCode = networkResponse.statusCode;
                         VolleyLogger.error("Unexpected response code %d for %s", statusCode, request3.url);
                         // Contents are null only when the failure happened before the body was
                         // read. That case is retried as a network error instead of being mapped by
                         // status code.
                         if (responseContents != null) {
-                            NetworkResponse networkError = new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, networkResponse.h());
+                            NetworkResponse networkError = new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, networkResponse.getHeaders());
                             if (statusCode == 401 || statusCode == 403) {
-                                dispatcher = new j8("auth", new nc(networkError));
+                                retryInfo = new RetryInfo("auth", new AuthFailureError(networkError));
                             } else if (statusCode >= 400 && statusCode <= 499) {
-                                throw new qo(networkError);
+                                throw new ClientError(networkError);
                             } else {
-                                throw new h22(networkError);
+                                throw new NetworkError(networkError);
                             }
                         } else {
-                            dispatcher = new j8("network", new h22());
+                            retryInfo = new RetryInfo("network", new NetworkError());
                         }
                     }
                     // Attempt to retry.
                     RetryPolicy retryPolicy = request3.retryPolicy;
                     int oldTimeoutMs = retryPolicy.timeoutMs;
                     try {
-                        RequestError error = (RequestError) dispatcher.q;
+                        RequestError error = (RequestError) retryInfo.errorToRetry;
                         retryPolicy.retryCount++;
                         // The timeout doubles on each retry, so 5000 becomes 10000 and then 20000.
                         // b counts the attempts, and once it exceeds c the stored error is thrown.
@@ -958,17 +958,17 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     } catch (RequestError e) {
                         // On give-up the log shows the timeout of the attempt that just failed,
                         // not the doubled one.
-                        request3.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
+                        request3.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) retryInfo.logPrefix, oldTimeoutMs));
                         throw e;
                     }
                     // Falls through to the top of the while loop and sends the same request again
                     // with the grown timeout.
-                    request3.addMarker(String.format("%s-retry [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
+                    request3.addMarker(String.format("%s-retry [timeout=%s]", (String) retryInfo.logPrefix, oldTimeoutMs));
                 }
             }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged without declaring them, so callers receive
-            // q22, qo or h22 as thrown above.
+            // NoConnectionError, ClientError or NetworkError as thrown above.
             throw sneakyThrow(thrown);
         }
     }

@@ -147,7 +147,7 @@ public final class HevcTrackReader implements w50 {
             System.arraycopy((byte[]) sps.data, 0, csd, vps.length, sps.length);
             System.arraycopy((byte[]) pps.data, 0, csd, vps.length + sps.length, pps.length);
             ConstraintBounds h265Data = u12.c((byte[]) sps.data, 3, sps.length);
-            String codecs = sg.h(h265Data.max, h265Data.reversed,
+            String codecs = HurlStack.h(h265Data.max, h265Data.reversed,
                 h265Data.min, h265Data.maxPos, (int[]) h265Data.value, h265Data.minPos);
             Format2 m;
             FormatBuilder formatBuilder = new FormatBuilder();

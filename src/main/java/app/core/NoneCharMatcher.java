@@ -8,7 +8,7 @@ public final class NoneCharMatcher extends NoneMatcher {
 
     @Override
     public final int indexIn(int i, CharSequence charSequence) {
-        sg.o(i, charSequence.length());
+        HurlStack.o(i, charSequence.length());
         return -1;
     }
 

@@ -68,7 +68,7 @@ public final class PeriodResolver {
         ValueHolder mediaPeriod;
 
         // With no listed periods, current, pending and previous are added; pending and previous
-        // are skipped where sg.v holds against the earlier ones.
+        // are skipped where HurlStack.v holds against the earlier ones.
         if (periods.isEmpty()) {
             mediaPeriod = currentPeriod;
 

@@ -1,8 +1,8 @@
 package app.core;
 
 /** No answer at all: the connection could not be made. */
-public class q22 extends RequestError {
-    public q22(Exception cause) {
+public class NoConnectionError extends RequestError {
+    public NoConnectionError(Exception cause) {
         super(cause);
     }
 }

@@ -7,17 +7,17 @@ import java.io.InputStream;
 import java.util.List;
 
 /** Helpers of the retrying network: the 304 answer, reading a body, logging slow requests. */
-public final class m42 {
+public final class NetworkUtility {
 
     /** A 304 answer: the cached body when there is one, with the new headers. */
-    public static NetworkResponse q(Request3 request, long elapsedMs, List headers) {
+    public static NetworkResponse getNotModifiedNetworkResponse(Request3 request, long elapsedMs, List headers) {
         CacheEntry entry = request.cacheEntry;
         byte[] data = entry == null ? null : entry.data;
         return new NetworkResponse(304, data, true, elapsedMs, headers);
     }
 
     /** Reads the whole stream, using a pooled buffer. */
-    public static byte[] t(InputStream in, int contentLength, ByteArrayPool pool) throws IOException {
+    public static byte[] inputStreamToBytes(InputStream in, int contentLength, ByteArrayPool pool) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream(contentLength > 0 ? contentLength : 256);
         byte[] buffer = pool.take(1024);
         try {
@@ -36,7 +36,7 @@ public final class m42 {
     }
 
     /** Logs requests that took longer than three seconds. */
-    public static void x(long elapsedMs, Request3 request, byte[] body, int statusCode) {
+    public static void logSlowRequests(long elapsedMs, Request3 request, byte[] body, int statusCode) {
         if (VolleyLogger.debugEnabled || elapsedMs > 3000) {
             VolleyLogger.debug("HTTP response for request=<%s> [lifetime=%d], [size=%s], [rc=%d], [retryCount=%s]",
                     request, elapsedMs, body != null ? body.length : "null", statusCode, request.retryPolicy.retryCount);

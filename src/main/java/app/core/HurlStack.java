@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /** HTTP stack over HttpURLConnection: sends a request with extra headers and gives the raw answer. */
-public class sg {
+public class HurlStack {
 
-    public cs y(Request3 request, Map<String, String> additionalHeaders) throws IOException {
+    public RawHttpResponse executeRequest(Request3 request, Map<String, String> additionalHeaders) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         int timeoutMs = request.retryPolicy.timeoutMs;
         connection.setConnectTimeout(timeoutMs);
@@ -54,7 +54,7 @@ public class sg {
         boolean hasBody = request.method != 4 && !(100 <= statusCode && statusCode < 200)
                 && statusCode != 204 && statusCode != 304;
         if (!hasBody) {
-            return new cs(statusCode, headers, -1, null);
+            return new RawHttpResponse(statusCode, headers, -1, null);
         }
         InputStream in;
         try {
@@ -62,6 +62,6 @@ public class sg {
         } catch (IOException e) {
             in = connection.getErrorStream();
         }
-        return new cs(statusCode, headers, connection.getContentLength(), in);
+        return new RawHttpResponse(statusCode, headers, connection.getContentLength(), in);
     }
 }
