@@ -59,16 +59,16 @@ import org.json.JSONObject;
 
 import app.core.Assertions;
 import app.core.RawHttpResponse;
-import app.core.gr;
+import app.core.Measurer;
 import app.core.NetworkError;
-import app.core.if_;
+import app.core.Measure;
 import app.core.RetryInfo;
 import app.core.NetworkUtility;
 import app.core.AuthFailureError;
-import app.core.pr;
+import app.core.ConstraintWidget;
 import app.core.NoConnectionError;
 import app.core.ClientError;
-import app.core.qr;
+import app.core.ConstraintWidgetContainer;
 import app.core.HurlStack;
 import app.core.RequestQueue;
 import app.core.w43;
@@ -197,10 +197,10 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         this.tertiary = daysArray;
     }
 
-    public AppHelper(qr container) {
+    public AppHelper(ConstraintWidgetContainer container) {
         mode = 4;
         primary = new ArrayList<>();
-        secondary = new if_();
+        secondary = new Measure();
         this.tertiary = container;
     }
 
@@ -1263,55 +1263,56 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
         return null;
     }
-    public void remeasure(qr qr, final int widthMeasureSpec, final int heightMeasureSpec){
-        int m1 = qr.Q;
-        int m2 = qr.R;
-        qr.Q = 0;
-        qr.R = 0;
-        qr.u(widthMeasureSpec);
-        qr.r(heightMeasureSpec);
+    public void remeasure(ConstraintWidgetContainer container, final int widthMeasureSpec, final int heightMeasureSpec){
+        int m1 = container.minWidth;
+        int m2 = container.minHeight;
+        container.minWidth = 0;
+        container.minHeight = 0;
+        container.setWidth(widthMeasureSpec);
+        container.setHeight(heightMeasureSpec);
         // Saved values are put back after measuring, with negatives clamped to 0, so -5 comes back
         // as 0.
-        qr.Q = (m1 < 0) ? 0 : m1;
-        qr.R = (m2 < 0) ? 0 : m2;
-        ((qr)tertiary).A();
+        container.minWidth = (m1 < 0) ? 0 : m1;
+        container.minHeight = (m2 < 0) ? 0 : m2;
+        ((ConstraintWidgetContainer)tertiary).layout();
     }
 
     /**
-     * Fills the shared if_ from the widget, lets the measurer work on it, then copies the results
-     * back. The if_ in secondary is reused, so this is not reentrant.
+     * Fills the shared Measure from the widget, lets the measurer work on it, then copies the
+     * results back. The Measure in secondary is reused, so this is not reentrant.
      */
-    public boolean measure(gr measurer, pr widget, boolean useCurrentDimensions) {
-        if_ measure = (if_) secondary;
-        int[] behaviors = widget.c0;
-        measure.a = behaviors[0];
-        measure.b = behaviors[1];
-        measure.c = widget.i();
-        measure.d = widget.g();
+    public boolean measure(Measurer measurer, ConstraintWidget widget, boolean useCurrentDimensions) {
+        Measure measure = (Measure) secondary;
+        int[] behaviors = widget.dimensionBehaviors;
+        measure.horizontalBehavior = behaviors[0];
+        measure.verticalBehavior = behaviors[1];
+        measure.horizontalDimension = widget.getWidth();
+        measure.verticalDimension = widget.getHeight();
         // Reset before each call so only the measurer can make the return value true.
-        measure.i = false;
-        measure.j = useCurrentDimensions;
-        boolean horizontalMatch = measure.a == 3;
-        boolean verticalMatch = measure.b == 3;
-        boolean horizontalRatio = horizontalMatch && widget.L > 0.0F;
-        boolean verticalRatio = verticalMatch && widget.L > 0.0F;
-        int[] matchDefaults = widget.l;
-        // Behaviour 3 with a positive L and an l entry of 4 is switched to 1 before measuring.
+        measure.measuredNeedsSolverPass = false;
+        measure.useCurrentDimensions = useCurrentDimensions;
+        boolean horizontalMatch = measure.horizontalBehavior == 3;
+        boolean verticalMatch = measure.verticalBehavior == 3;
+        boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0F;
+        boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0F;
+        int[] matchDefaults = widget.matchConstraintDefaults;
+        // Behaviour 3 with a positive ratio and a match-constraint default of 4 is switched to 1
+        // before measuring.
         if (horizontalRatio && matchDefaults[0] == 4) {
-            measure.a = 1;
+            measure.horizontalBehavior = 1;
         }
         if (verticalRatio && matchDefaults[1] == 4) {
-            measure.b = 1;
+            measure.verticalBehavior = 1;
         }
-        measurer.a(widget, measure);
-        widget.u(measure.e);
-        widget.r(measure.f);
-        widget.w = measure.h;
-        widget.P = measure.g;
-        widget.w = measure.g > 0;
+        measurer.measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.hasBaseline = measure.measuredHasBaseline;
+        widget.baselineDistance = measure.measuredBaseline;
+        widget.hasBaseline = measure.measuredBaseline > 0;
         // Cleared so the next call does not inherit this call's flag.
-        measure.j = false;
-        return measure.i;
+        measure.useCurrentDimensions = false;
+        return measure.measuredNeedsSolverPass;
     }
 
     /**
