@@ -6,7 +6,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import app.core.v63;
+import app.core.MediaUtil;
 
 public final class AudioFocusController {
 
@@ -31,7 +31,7 @@ public final class AudioFocusController {
 
     public final void abandonFocus() {
         if (this.focusState == 0) return;
-        if (v63.a >= 26) {
+        if (MediaUtil.SDK_INT >= 26) {
             AudioFocusRequest request = this.focusRequest;
             if (request != null) {
                 PlatformCompat.abandonAudioFocus(this.audioManager, request);
@@ -51,7 +51,7 @@ public final class AudioFocusController {
     }
 
     public final void resetAttributes() {
-        if (!v63.a(this.attributes, null)) {
+        if (!MediaUtil.areEqual(this.attributes, null)) {
             this.attributes = null;
             this.focusGain = 0;
         }
@@ -96,7 +96,7 @@ public final class AudioFocusController {
         }
         int requestAudioFocus = 1;
         if (this.focusState != 1) {
-            if (v63.a >= 26) {
+            if (MediaUtil.SDK_INT >= 26) {
                 if (this.focusRequest == null) {
                     final AudioFocusRequest.Builder build;
                     if (this.focusRequest == null) {
@@ -115,7 +115,7 @@ public final class AudioFocusController {
                 final AudioManager audioManager = this.audioManager;
                 final FocusChangeHandler focusChangeListener = this.focusChangeListener;
                 this.attributes.getClass();
-                requestAudioFocus = audioManager.requestAudioFocus(focusChangeListener, v63.z(this.attributes.getUsage()), this.focusGain);
+                requestAudioFocus = audioManager.requestAudioFocus(focusChangeListener, MediaUtil.getStreamTypeForAudioUsage(this.attributes.getUsage()), this.focusGain);
             }
             if (requestAudioFocus == 1) {
                 this.applyFocusState(1);

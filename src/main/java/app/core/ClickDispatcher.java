@@ -658,23 +658,23 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
     }
 
     public void updateRefreshRate(Display display) {
-        a83 videoFrameReleaseHelper = (a83) this.target;
-        // Without a display, k and l both end up with this same fixed value, so neither keeps a
+        VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper) this.target;
+        // Without a display, both timings end up with this same fixed value, so neither keeps a
         // value computed for an earlier display.
         long vsyncOffset = -9223372036854775807L;
         if (display != null) {
             // This is the frame duration in nanoseconds, truncated to a long. At 60 Hz, 1e9 / 60
             // gives 16,666,666; at 59.94 Hz it gives 16,683,350.
             long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            videoFrameReleaseHelper.k = refreshRate;
+            videoFrameReleaseHelper.vsyncDurationNs = refreshRate;
             // This takes 80 percent of the frame duration. At 60 Hz, 16,666,666 * 80 / 100 =
             // 13,333,332. Multiplying before dividing keeps the integer division from dropping
             // digits.
             vsyncOffset = (refreshRate * 80) / 100;
         } else {
             AppLog.logWarn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            videoFrameReleaseHelper.k = -9223372036854775807L;
+            videoFrameReleaseHelper.vsyncDurationNs = -9223372036854775807L;
         }
-        videoFrameReleaseHelper.l = vsyncOffset;
+        videoFrameReleaseHelper.vsyncOffsetNs = vsyncOffset;
     }
 }

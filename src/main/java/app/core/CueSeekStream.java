@@ -2,7 +2,7 @@ package app.core;
 
 import app.core.Assertions;
 import app.core.l32;
-import app.core.v63;
+import app.core.MediaUtil;
 
 public final class CueSeekStream implements l32 {
 
@@ -21,7 +21,7 @@ public final class CueSeekStream implements l32 {
     @Override
     public final void seekTo(long timeUs) {
         long[] values = (long[]) this.offsets.values;
-        int binarySearchFloor = v63.binarySearchFloor(values, timeUs, true);
+        int binarySearchFloor = MediaUtil.binarySearchFloor(values, timeUs, true);
         this.pendingSeekPosition = values[binarySearchFloor];
     }
 

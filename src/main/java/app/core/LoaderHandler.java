@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import java.util.Iterator;
 
-import app.core.v63;
+import app.core.MediaUtil;
 
 /**
  * Delivers results for one DownloadRequest on the given looper. msg.obj is a Pair of the request
@@ -75,7 +75,7 @@ public final class LoaderHandler extends Handler {
                             // dispatches mode 1.
                             if (taskType == 3) {
                                 byte[] offlineLicenseKeySetId = mDownloadRequest.offlineLicenseKeySetId;
-                                int texto = v63.a;
+                                int texto = MediaUtil.SDK_INT;
                                 transformer.provideResponse(offlineLicenseKeySetId, rawData);
                                 sde = new MultiModeFactory(0);
                             } else {

@@ -55,7 +55,7 @@ import app.core.Target;
 import app.core.ActionTarget;
 import app.core.t5;
 import app.core.tf0;
-import app.core.tk1;
+import app.core.MediaCodecUtil;
 import app.core.Format2;
 import app.core.uo;
 import app.core.v03;
@@ -174,7 +174,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
         CodecInfo codec = (CodecInfo) obj;
         switch (i) {
             case 7:
-                Pattern pattern = tk1.a;
+                Pattern pattern = MediaCodecUtil.PROFILE_PATTERN;
                 String name = codec.name;
                 if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
                     return 1;
@@ -186,7 +186,7 @@ public final class MultiModeFactory implements Consumer, Scorer, BundleStateFact
                 }
                 return 0;
             default:
-                Pattern defaultPattern = tk1.a;
+                Pattern defaultPattern = MediaCodecUtil.PROFILE_PATTERN;
                 return codec.name.startsWith("OMX.google") ? 1 : 0;
         }
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.v63;
+import app.core.MediaUtil;
 
 public final class PacketTimestampParser {
 
@@ -46,7 +46,7 @@ public final class PacketTimestampParser {
     }
 
     public final void writeHeader(final StreamSource2 streamSource) {
-        final byte[] empty = v63.f;
+        final byte[] empty = MediaUtil.EMPTY_BYTE_ARRAY;
         final ByteArrayReader dataBuffer = this.dataBuffer;
         dataBuffer.getClass();
         dataBuffer.reset(empty.length, empty);

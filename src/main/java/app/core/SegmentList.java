@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-import app.core.v63;
+import app.core.MediaUtil;
 
 public final class SegmentList implements Bundleable {
 
@@ -18,8 +18,8 @@ public final class SegmentList implements Bundleable {
     static {
         ImmutableCopy ignored = ArrayBackedList.EMPTY;
         EMPTY = new SegmentList(ArrayBackedList.EMPTY);
-        v63.F(0);
-        v63.F(1);
+        MediaUtil.fieldKey(0);
+        MediaUtil.fieldKey(1);
     }
 
     public SegmentList(List list) {

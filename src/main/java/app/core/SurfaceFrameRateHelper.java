@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 /**
  * Keeps the playback frame rate and pushes it to the output Surface through v73.a. Every push is
- * skipped while v63.a is below 30 or no surface is set.
+ * skipped while MediaUtil.SDK_INT is below 30 or no surface is set.
  */
 public final class SurfaceFrameRateHelper {
 
@@ -31,11 +31,11 @@ public final class SurfaceFrameRateHelper {
 
     public SurfaceFrameRateHelper(Context context) {
         w73 frameRateListener = null;
-        // A DisplayManager-based listener is preferred when v63.a is 17 or more, with
+        // A DisplayManager-based listener is preferred when MediaUtil.SDK_INT is 17 or more, with
         // WindowManager as fallback. With no context, both listener and vsyncSampler stay null.
         if (context != null) {
             Context appContext = context.getApplicationContext();
-            if (v63.a >= 17) {
+            if (MediaUtil.SDK_INT >= 17) {
                 DisplayManager displayManager = (DisplayManager) appContext.getSystemService(Context.DISPLAY_SERVICE);
                 if (displayManager != null) {
                     frameRateListener = new y73(displayManager);
@@ -60,7 +60,7 @@ public final class SurfaceFrameRateHelper {
     }
 
     public final void clearSurfaceFrameRate() {
-        if (v63.a >= 30) {
+        if (MediaUtil.SDK_INT >= 30) {
             Surface surface = this.surface;
             // Skipped when the strategy is Integer.MIN_VALUE or 0 is already applied, so repeated
             // clears never reach the surface.
@@ -73,7 +73,7 @@ public final class SurfaceFrameRateHelper {
 
     public final void updateFrameRate() {
         boolean approximate;
-        if (v63.a < 30 || surface == null) {
+        if (MediaUtil.SDK_INT < 30 || surface == null) {
             return;
         }
         qf0 frameRateEstimator = this.frameRateEstimator;
@@ -130,7 +130,7 @@ public final class SurfaceFrameRateHelper {
     }
 
     public final void setSurfaceFrameRate(boolean z) {
-        if (v63.a < 30) {
+        if (MediaUtil.SDK_INT < 30) {
             return;
         }
         Surface surface = this.surface;

@@ -38,7 +38,7 @@ public final class za2 extends BaseParcelable2 {
     }
     za2 other = (za2) obj;
     // Arrays.equals compares data by content, not by reference.
-    if (!v63.a(owner, other.owner) || !Arrays.equals(data, other.data)) {
+    if (!MediaUtil.areEqual(owner, other.owner) || !Arrays.equals(data, other.data)) {
       z = false;
     }
     return z;

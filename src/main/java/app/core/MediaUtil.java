@@ -3,24 +3,24 @@ package app.core;
 import android.media.AudioAttributes;
 
 /**
- * Helpers of the media code under the name it calls them by: the platform's API level (a), an
- * empty byte array (f), nullable equality, bundle field keys, a floor search over sorted times
+ * Helpers of the media code: the platform's API level, an
+ * empty byte array, nullable equality, bundle field keys, a floor search over sorted times
  * and the audio stream that an audio usage plays on.
  */
-public final class v63 {
-    public static final int a = Util.SDK_INT;
-    public static final byte[] f = Util.EMPTY;
+public final class MediaUtil {
+    public static final int SDK_INT = Util.SDK_INT;
+    public static final byte[] EMPTY_BYTE_ARRAY = Util.EMPTY;
 
-    private v63() {
+    private MediaUtil() {
     }
 
     /** True when both are null or they are equal. */
-    public static boolean a(Object first, Object second) {
+    public static boolean areEqual(Object first, Object second) {
         return Util.areEqual(first, second);
     }
 
     /** The key a field number is stored under in a Bundle. */
-    public static String F(int field) {
+    public static String fieldKey(int field) {
         return Util.fieldKey(field);
     }
 
@@ -33,7 +33,7 @@ public final class v63 {
     }
 
     /** The audio stream (AudioManager.STREAM_*) that sound with this AudioAttributes usage uses. */
-    public static int z(int usage) {
+    public static int getStreamTypeForAudioUsage(int usage) {
         return new AudioAttributes.Builder().setUsage(usage).build().getVolumeControlStream();
     }
 }
