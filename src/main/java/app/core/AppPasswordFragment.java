@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-public class AppPasswordFragment extends gh0 {
+public class AppPasswordFragment extends LifecycleHookFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     public static final int DEFAULT_MODE = 0;
@@ -65,7 +65,7 @@ public class AppPasswordFragment extends gh0 {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_application_password_tv : R.layout.fragment_application_password, container, false);
         try {
             deviceInfo = DeviceInfo.getIdentifiers(d())[0];
@@ -354,11 +354,11 @@ public class AppPasswordFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
-        if (this.t != null) {
-            this.t.getString(ARG_PARAM1);
-            this.t.getString(ARG_PARAM2);
+    public final void onFragmentCreate(Bundle savedInstanceState) {
+        super.onFragmentCreate(savedInstanceState);
+        if (this.args != null) {
+            this.args.getString(ARG_PARAM1);
+            this.args.getString(ARG_PARAM2);
         }
     }
 

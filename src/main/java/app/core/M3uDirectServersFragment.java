@@ -41,11 +41,11 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 import app.core.RetryPolicy;
-import app.core.gh0;
+import app.core.LifecycleHookFragment;
 import app.core.RequestQueue;
 import app.core.Request3;
 
-public class M3uDirectServersFragment extends gh0 {
+public class M3uDirectServersFragment extends LifecycleHookFragment {
     public static final int DEFAULT_TIMEOUT_MS = 2500;
 
     public static final int DEFAULT_STATE;
@@ -1786,17 +1786,17 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
-        BaseBundle arguments = this.t;
+    public final void onFragmentCreate(Bundle savedInstanceState) {
+        super.onFragmentCreate(savedInstanceState);
+        BaseBundle arguments = this.args;
         if (arguments != null) {
             String param1 = arguments.getString("param1");
-            String param2 = this.t.getString("param2");
+            String param2 = this.args.getString("param2");
         }
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_f2_direct_servers_tv
                 : R.layout.fragment_m3u_f2_direct_servers, container, false);
         try {
@@ -1901,7 +1901,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     @Override
-    public final void u() {
-        Q = true;
+    public final void onFragmentDestroy() {
+        hookCalled = true;
     }
 }

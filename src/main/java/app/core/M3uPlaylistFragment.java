@@ -44,11 +44,11 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 import app.core.RetryPolicy;
-import app.core.gh0;
+import app.core.LifecycleHookFragment;
 import app.core.RequestQueue;
 import app.core.Request3;
 
-public class M3uPlaylistFragment extends gh0 {
+public class M3uPlaylistFragment extends LifecycleHookFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final Vector activeServers = new Vector<>();
@@ -286,16 +286,16 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
-        if (t != null) {
-            t.getString("param1");
-            t.getString("param2");
+    public final void onFragmentCreate(Bundle savedInstanceState) {
+        super.onFragmentCreate(savedInstanceState);
+        if (args != null) {
+            args.getString("param1");
+            args.getString("param2");
         }
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         if (AppConfig.isTv) {
             view = inflater.inflate(R.layout.fragment_m3u_playlist_tv, container, false);
@@ -738,8 +738,8 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     @Override
-    public final void u() {
-        Q = true;
+    public final void onFragmentDestroy() {
+        hookCalled = true;
     }
 
     public final void showAddPlaylistDialog(ListItemData playlist, String action) {
@@ -1163,7 +1163,7 @@ public class M3uPlaylistFragment extends gh0 {
                 playlistIntent = new Intent(d(), M3uPremiumTvPlayerActivity.class);
             }
             playlistIntent.putExtra("fromhome", "noitsfreshload");
-            Q(playlistIntent);
+            startActivity(playlistIntent);
             d().finish();
             d().overridePendingTransition(0, 0);
         } else {

@@ -43,11 +43,11 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 import app.core.RetryPolicy;
-import app.core.gh0;
+import app.core.LifecycleHookFragment;
 import app.core.RequestQueue;
 import app.core.Request3;
 
-public class M3uServersFragment extends gh0 {
+public class M3uServersFragment extends LifecycleHookFragment {
     public static final int DEFAULT_TIMEOUT_MS = 2500;
 
     public static final int DEFAULT_MODE = 0;
@@ -433,17 +433,17 @@ public class M3uServersFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
-        BaseBundle arguments = this.t;
+    public final void onFragmentCreate(Bundle savedInstanceState) {
+        super.onFragmentCreate(savedInstanceState);
+        BaseBundle arguments = this.args;
         if (arguments != null) {
             arguments.getString("param1");
-            this.t.getString("param2");
+            this.args.getString("param2");
         }
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout;
         if (AppConfig.isTv) {
             layout = R.layout.fragment_m3u_servers_tv;
@@ -575,8 +575,8 @@ public class M3uServersFragment extends gh0 {
     }
 
     @Override
-    public final void u() {
-        Q = true;
+    public final void onFragmentDestroy() {
+        hookCalled = true;
     }
 
     public final void setupSyncButtons(View view) {
