@@ -29,8 +29,8 @@ public final class BitmapImageTarget extends ImageTarget {
 
     public final void showBitmap(Bitmap bitmap) {
         // The modes differ only in the tag passed to UnhandledKeyListener: 24 for mode 0, 25 for any
-        // other. Each step has its own try, so a failure setting the image does not stop h62.a
-        // from running.
+        // other. Each step has its own try, so a failure setting the image does not stop
+        // PaletteGenerator.generateAsync from running.
         switch (mode) {
             case 0:
                 try {
@@ -39,7 +39,7 @@ public final class BitmapImageTarget extends ImageTarget {
                     e.printStackTrace();
                 }
                 try {
-                    h62.a(bitmap, new UnhandledKeyListener(24, this));
+                    PaletteGenerator.generateAsync(bitmap, new UnhandledKeyListener(24, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ public final class BitmapImageTarget extends ImageTarget {
                     e.printStackTrace();
                 }
                 try {
-                    h62.a(bitmap, new UnhandledKeyListener(25, this));
+                    PaletteGenerator.generateAsync(bitmap, new UnhandledKeyListener(25, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,10 +8,10 @@ import android.os.Looper;
  * Works out a bitmap's palette off the main thread and hands it to the listener on the main
  * thread; a bitmap that cannot be read gives a null palette.
  */
-public final class h62 {
+public final class PaletteGenerator {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void a(final Bitmap bitmap, final ResultListener listener) {
+    public static void generateAsync(final Bitmap bitmap, final ResultListener listener) {
         new Thread(() -> {
             Palette palette;
             try {
