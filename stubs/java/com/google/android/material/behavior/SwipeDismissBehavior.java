@@ -12,7 +12,7 @@ public class SwipeDismissBehavior<V extends View> {
     public float e = 0f;
     public float f = 0.5f;
     /** The drag helper that slides a released view to rest; set while a swipe is handled. */
-    public app.core.i93 a;
+    public app.core.ViewDragHelper a;
 
     public void setSwipeDirection(int direction) {
         c = direction;
