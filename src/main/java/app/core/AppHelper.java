@@ -1214,9 +1214,9 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         }
         Context context = (Context)primary;
         TypedValue typedValue = (TypedValue)tertiary;
-        Object object = li2.a;
+        Object object = ResourcesCompat.a;
         // A restricted context never loads fonts and gets null.
-        return context.isRestricted() ? null : li2.a(context, resourceId, typedValue, style, fontCallback, true);
+        return context.isRestricted() ? null : ResourcesCompat.loadFont(context, resourceId, typedValue, style, fontCallback, true);
     }
     public int getIntAttr(
             @StyleableRes int index,

@@ -8,10 +8,10 @@ import android.util.TypedValue;
  * Loads a font resource for a styled attribute. The font comes from the resources; the callback,
  * when given, hears the result. a is the lock of the font cache.
  */
-public final class li2 {
+public final class ResourcesCompat {
   public static final Object a = new Object();
 
-  public static Typeface a(Context context, int resourceId, TypedValue value, int style, AbstractCollectionBase callback, boolean fromLayoutInflater) {
+  public static Typeface loadFont(Context context, int resourceId, TypedValue value, int style, AbstractCollectionBase callback, boolean fromLayoutInflater) {
     Typeface typeface = null;
     try {
       context.getResources().getValue(resourceId, value, true);
