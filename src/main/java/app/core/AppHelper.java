@@ -71,7 +71,7 @@ import app.core.ClientError;
 import app.core.ConstraintWidgetContainer;
 import app.core.HurlStack;
 import app.core.RequestQueue;
-import app.core.w43;
+import app.core.TwilightState;
 
 /**
  * What primary, secondary and tertiary hold depends on mode, which each constructor sets. Every
@@ -165,7 +165,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
     public AppHelper(Context context, LocationManager locationManager) {
         mode = 1;
-        tertiary = new w43();
+        tertiary = new TwilightState();
         this.primary = context;
         this.secondary = locationManager;
     }

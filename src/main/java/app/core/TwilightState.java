@@ -1,5 +1,5 @@
 package app.core;
 
 /** Twilight state of the night-mode location helper (kept by AppHelper mode 1). */
-public final class w43 {
+public final class TwilightState {
 }
