@@ -15,7 +15,7 @@ import app.core.gb2;
 import app.core.ib2;
 import app.core.ih;
 import app.core.Extractor;
-import app.core.kc0;
+import app.core.ExtractorInput;
 import app.core.kv;
 import app.core.lc0;
 import app.core.o11;
@@ -125,7 +125,7 @@ public final class StreamLoader implements t91 {
                         b21 holder = this.extractorHolder;
                         uf0 playbackInfoUpdateListener = this.seekState;
                         Extractor extractor = (Extractor) holder.p;
-                        kc0 input = (kc0) holder.q;
+                        ExtractorInput input = (ExtractorInput) holder.q;
                         i = extractor.e(input, playbackInfoUpdateListener);
                         position = this.extractorHolder.v();
                         // Loading pauses after more than owner.x past the last checkpoint. For

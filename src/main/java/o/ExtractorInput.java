@@ -6,7 +6,7 @@ import java.io.IOException;
  * Byte input contract. Buffer methods take a target array, a start offset and a byte count, and
  * the I/O methods may throw IOException.
  */
-public interface kc0 extends app.core.ByteReader3 {
+public interface ExtractorInput extends app.core.ByteReader3 {
    void a();
 
    void b(int length) throws IOException;
