@@ -12,7 +12,7 @@ public final class lf0 extends mg {
     public static final byte[] b = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(o51.a_2);
 
     @Override
-    public final Bitmap c(kg pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap c(TransformBitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return p13.b(pool, toTransform, outWidth, outHeight);
     }
 

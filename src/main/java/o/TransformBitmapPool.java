@@ -2,7 +2,7 @@ package o;
 
 import android.graphics.Bitmap;
 
-public interface kg {
+public interface TransformBitmapPool {
     void B();
 
     Bitmap d(int width, int height, Bitmap.Config config);
