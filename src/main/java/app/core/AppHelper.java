@@ -58,20 +58,20 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 import app.core.Assertions;
-import app.core.cs;
-import app.core.gr;
-import app.core.h22;
-import app.core.if_;
-import app.core.j8;
-import app.core.m42;
-import app.core.nc;
-import app.core.pr;
-import app.core.q22;
-import app.core.qo;
-import app.core.qr;
-import app.core.sg;
+import app.core.RawHttpResponse;
+import app.core.Measurer;
+import app.core.NetworkError;
+import app.core.Measure;
+import app.core.RetryInfo;
+import app.core.NetworkUtility;
+import app.core.AuthFailureError;
+import app.core.ConstraintWidget;
+import app.core.NoConnectionError;
+import app.core.ClientError;
+import app.core.ConstraintWidgetContainer;
+import app.core.HurlStack;
 import app.core.RequestQueue;
-import app.core.w43;
+import app.core.TwilightState;
 
 /**
  * What primary, secondary and tertiary hold depends on mode, which each constructor sets. Every
@@ -165,7 +165,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
     public AppHelper(Context context, LocationManager locationManager) {
         mode = 1;
-        tertiary = new w43();
+        tertiary = new TwilightState();
         this.primary = context;
         this.secondary = locationManager;
     }
@@ -197,10 +197,10 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         this.tertiary = daysArray;
     }
 
-    public AppHelper(qr container) {
+    public AppHelper(ConstraintWidgetContainer container) {
         mode = 4;
         primary = new ArrayList<>();
-        secondary = new if_();
+        secondary = new Measure();
         this.tertiary = container;
     }
 
@@ -209,7 +209,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
     }
 
     /**
-     * executeWithRetry casts secondary to sg, so the stack passed here must also be an sg.
+     * executeWithRetry casts secondary to HurlStack, so the stack passed here must also be a HurlStack.
      */
     public AppHelper(HttpNetwork httpStack, ByteArrayPool pool) {
         mode = 8;
@@ -864,7 +864,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         try {
             long requestStartTime = SystemClock.elapsedRealtime();
             while (true) {
-                cs networkResponse = null;
+                RawHttpResponse networkResponse = null;
                 byte[] responseContents = null;
                 List responseHeaders = Collections.emptyList();
                 try {
@@ -890,23 +890,23 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             headers.put("If-Modified-Since", format.format(new Date(entry.lastModified)));
                         }
                     }
-                    networkResponse = ((sg) secondary).y(request3, headers);
-                    int statusCode = networkResponse.q;
-                    responseHeaders = networkResponse.h();
+                    networkResponse = ((HurlStack) secondary).executeRequest(request3, headers);
+                    int statusCode = networkResponse.statusCode;
+                    responseHeaders = networkResponse.getHeaders();
                     // A 304 returns at once, before any body is read or the status range check
                     // below runs.
                     if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                        return m42.q(request3, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
+                        return NetworkUtility.getNotModifiedNetworkResponse(request3, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
                     }
-                    InputStream inputStream = networkResponse.g();
+                    InputStream inputStream = networkResponse.getContent();
                     if (inputStream != null) {
-                        responseContents = m42.t(inputStream, networkResponse.r, (ByteArrayPool) tertiary);
+                        responseContents = NetworkUtility.inputStreamToBytes(inputStream, networkResponse.contentLength, (ByteArrayPool) tertiary);
                     } else {
                         // A response without a stream is treated as an empty body, so
                         // responseContents is never null from here on.
                         responseContents = new byte[0];
                     }
-                    m42.x(SystemClock.elapsedRealtime() - requestStartTime, request3, responseContents, statusCode);
+                    NetworkUtility.logSlowRequests(SystemClock.elapsedRealtime() - requestStartTime, request3, responseContents, statusCode);
                     // Non-2xx codes are turned into an IOException so they go through the same
                     // error mapping as network failures below.
                     if (statusCode < 200 || statusCode > 299) {
@@ -914,40 +914,40 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     }
                     return new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, responseHeaders);
                 } catch (IOException exception) {
-                    j8 dispatcher;
+                    RetryInfo retryInfo;
                     if (exception instanceof SocketTimeoutException) {
-                        dispatcher = new j8("socket", new h22());
+                        retryInfo = new RetryInfo("socket", new NetworkError());
                     } else if (exception instanceof MalformedURLException) {
                         throw new RuntimeException("Bad URL " + request3.url, exception);
                     } else {
                         // Without a response there is no status code to inspect, so the failure is
                         // thrown at once and not retried.
                         if (networkResponse == null) {
-                            throw new q22(exception);
+                            throw new NoConnectionError(exception);
                         }
-                        int statusCode = networkResponse.q;
+                        int statusCode = networkResponse.statusCode;
                         VolleyLogger.error("Unexpected response code %d for %s", statusCode, request3.url);
                         // Contents are null only when the failure happened before the body was
                         // read. That case is retried as a network error instead of being mapped by
                         // status code.
                         if (responseContents != null) {
-                            NetworkResponse networkError = new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, networkResponse.h());
+                            NetworkResponse networkError = new NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStartTime, networkResponse.getHeaders());
                             if (statusCode == 401 || statusCode == 403) {
-                                dispatcher = new j8("auth", new nc(networkError));
+                                retryInfo = new RetryInfo("auth", new AuthFailureError(networkError));
                             } else if (statusCode >= 400 && statusCode <= 499) {
-                                throw new qo(networkError);
+                                throw new ClientError(networkError);
                             } else {
-                                throw new h22(networkError);
+                                throw new NetworkError(networkError);
                             }
                         } else {
-                            dispatcher = new j8("network", new h22());
+                            retryInfo = new RetryInfo("network", new NetworkError());
                         }
                     }
                     // Attempt to retry.
                     RetryPolicy retryPolicy = request3.retryPolicy;
                     int oldTimeoutMs = retryPolicy.timeoutMs;
                     try {
-                        RequestError error = (RequestError) dispatcher.q;
+                        RequestError error = (RequestError) retryInfo.errorToRetry;
                         retryPolicy.retryCount++;
                         // The timeout doubles on each retry, so 5000 becomes 10000 and then 20000.
                         // b counts the attempts, and once it exceeds c the stored error is thrown.
@@ -958,17 +958,17 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     } catch (RequestError e) {
                         // On give-up the log shows the timeout of the attempt that just failed,
                         // not the doubled one.
-                        request3.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
+                        request3.addMarker(String.format("%s-timeout-giveup [timeout=%s]", (String) retryInfo.logPrefix, oldTimeoutMs));
                         throw e;
                     }
                     // Falls through to the top of the while loop and sends the same request again
                     // with the grown timeout.
-                    request3.addMarker(String.format("%s-retry [timeout=%s]", (String) dispatcher.p, oldTimeoutMs));
+                    request3.addMarker(String.format("%s-retry [timeout=%s]", (String) retryInfo.logPrefix, oldTimeoutMs));
                 }
             }
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged without declaring them, so callers receive
-            // q22, qo or h22 as thrown above.
+            // NoConnectionError, ClientError or NetworkError as thrown above.
             throw sneakyThrow(thrown);
         }
     }
@@ -1214,9 +1214,9 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         }
         Context context = (Context)primary;
         TypedValue typedValue = (TypedValue)tertiary;
-        Object object = li2.a;
+        Object object = ResourcesCompat.a;
         // A restricted context never loads fonts and gets null.
-        return context.isRestricted() ? null : li2.a(context, resourceId, typedValue, style, fontCallback, true);
+        return context.isRestricted() ? null : ResourcesCompat.loadFont(context, resourceId, typedValue, style, fontCallback, true);
     }
     public int getIntAttr(
             @StyleableRes int index,
@@ -1263,55 +1263,56 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
         return null;
     }
-    public void remeasure(qr qr, final int widthMeasureSpec, final int heightMeasureSpec){
-        int m1 = qr.Q;
-        int m2 = qr.R;
-        qr.Q = 0;
-        qr.R = 0;
-        qr.u(widthMeasureSpec);
-        qr.r(heightMeasureSpec);
+    public void remeasure(ConstraintWidgetContainer container, final int widthMeasureSpec, final int heightMeasureSpec){
+        int m1 = container.minWidth;
+        int m2 = container.minHeight;
+        container.minWidth = 0;
+        container.minHeight = 0;
+        container.setWidth(widthMeasureSpec);
+        container.setHeight(heightMeasureSpec);
         // Saved values are put back after measuring, with negatives clamped to 0, so -5 comes back
         // as 0.
-        qr.Q = (m1 < 0) ? 0 : m1;
-        qr.R = (m2 < 0) ? 0 : m2;
-        ((qr)tertiary).A();
+        container.minWidth = (m1 < 0) ? 0 : m1;
+        container.minHeight = (m2 < 0) ? 0 : m2;
+        ((ConstraintWidgetContainer)tertiary).layout();
     }
 
     /**
-     * Fills the shared if_ from the widget, lets the measurer work on it, then copies the results
-     * back. The if_ in secondary is reused, so this is not reentrant.
+     * Fills the shared Measure from the widget, lets the measurer work on it, then copies the
+     * results back. The Measure in secondary is reused, so this is not reentrant.
      */
-    public boolean measure(gr measurer, pr widget, boolean useCurrentDimensions) {
-        if_ measure = (if_) secondary;
-        int[] behaviors = widget.c0;
-        measure.a = behaviors[0];
-        measure.b = behaviors[1];
-        measure.c = widget.i();
-        measure.d = widget.g();
+    public boolean measure(Measurer measurer, ConstraintWidget widget, boolean useCurrentDimensions) {
+        Measure measure = (Measure) secondary;
+        int[] behaviors = widget.dimensionBehaviors;
+        measure.horizontalBehavior = behaviors[0];
+        measure.verticalBehavior = behaviors[1];
+        measure.horizontalDimension = widget.getWidth();
+        measure.verticalDimension = widget.getHeight();
         // Reset before each call so only the measurer can make the return value true.
-        measure.i = false;
-        measure.j = useCurrentDimensions;
-        boolean horizontalMatch = measure.a == 3;
-        boolean verticalMatch = measure.b == 3;
-        boolean horizontalRatio = horizontalMatch && widget.L > 0.0F;
-        boolean verticalRatio = verticalMatch && widget.L > 0.0F;
-        int[] matchDefaults = widget.l;
-        // Behaviour 3 with a positive L and an l entry of 4 is switched to 1 before measuring.
+        measure.measuredNeedsSolverPass = false;
+        measure.useCurrentDimensions = useCurrentDimensions;
+        boolean horizontalMatch = measure.horizontalBehavior == 3;
+        boolean verticalMatch = measure.verticalBehavior == 3;
+        boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0F;
+        boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0F;
+        int[] matchDefaults = widget.matchConstraintDefaults;
+        // Behaviour 3 with a positive ratio and a match-constraint default of 4 is switched to 1
+        // before measuring.
         if (horizontalRatio && matchDefaults[0] == 4) {
-            measure.a = 1;
+            measure.horizontalBehavior = 1;
         }
         if (verticalRatio && matchDefaults[1] == 4) {
-            measure.b = 1;
+            measure.verticalBehavior = 1;
         }
-        measurer.a(widget, measure);
-        widget.u(measure.e);
-        widget.r(measure.f);
-        widget.w = measure.h;
-        widget.P = measure.g;
-        widget.w = measure.g > 0;
+        measurer.measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.hasBaseline = measure.measuredHasBaseline;
+        widget.baselineDistance = measure.measuredBaseline;
+        widget.hasBaseline = measure.measuredBaseline > 0;
         // Cleared so the next call does not inherit this call's flag.
-        measure.j = false;
-        return measure.i;
+        measure.useCurrentDimensions = false;
+        return measure.measuredNeedsSolverPass;
     }
 
     /**

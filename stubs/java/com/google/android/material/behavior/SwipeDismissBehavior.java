@@ -13,7 +13,7 @@ public class SwipeDismissBehavior<V extends View> {
     public float alphaStartSwipeDistance = 0f;
     public float alphaEndSwipeDistance = 0.5f;
     /** The drag helper that slides a released view to rest; set while a swipe is handled. */
-    public app.core.i93 viewDragHelper;
+    public app.core.ViewDragHelper viewDragHelper;
 
     public void setSwipeDirection(int direction) {
         swipeDirection = direction;
