@@ -11,11 +11,11 @@ public final class BottomSheetSavedState
 
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new SavedStateCreator(6);
 
-    public final int peekHeight;
     public final int state;
+    public final int peekHeight;
+    public final boolean fitToContents;
     public final boolean hideable;
     public final boolean skipCollapsed;
-    public final boolean draggable;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, after the superclass state;
@@ -23,11 +23,11 @@ public final class BottomSheetSavedState
      */
     public BottomSheetSavedState(Parcel in, ClassLoader classLoader) {
         super(in, classLoader);
-        peekHeight = in.readInt();
         state = in.readInt();
+        peekHeight = in.readInt();
+        fitToContents = 1 == in.readInt();
         hideable = 1 == in.readInt();
         skipCollapsed = 1 == in.readInt();
-        draggable = 1 == in.readInt();
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class BottomSheetSavedState
         // The order of these writes must match the Parcel constructor, or restored values shift
         // into the wrong fields.
         out.writeParcelable(superState, flags);
-        out.writeInt(peekHeight);
         out.writeInt(state);
+        out.writeInt(peekHeight);
+        out.writeInt(fitToContents ? 1 : 0);
         out.writeInt(hideable ? 1 : 0);
         out.writeInt(skipCollapsed ? 1 : 0);
-        out.writeInt(draggable ? 1 : 0);
     }
 
     public BottomSheetSavedState(AbsSavedState abstractSavedState, BottomSheetBehavior bottomSheetBehavior) {
         super(abstractSavedState);
-        peekHeight = bottomSheetBehavior.state;
-        state = bottomSheetBehavior.peekHeight;
-        hideable = bottomSheetBehavior.fitToContents;
-        skipCollapsed = bottomSheetBehavior.hideable;
-        draggable = bottomSheetBehavior.skipCollapsed;
+        state = bottomSheetBehavior.state;
+        peekHeight = bottomSheetBehavior.peekHeight;
+        fitToContents = bottomSheetBehavior.fitToContents;
+        hideable = bottomSheetBehavior.hideable;
+        skipCollapsed = bottomSheetBehavior.skipCollapsed;
     }
 }
