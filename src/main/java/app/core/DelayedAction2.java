@@ -23,7 +23,7 @@ import java.util.Iterator;
 public final class DelayedAction2 implements Runnable {
     /**
      * Selects the branch in run(). Values 0 to 28 each have their own case, and any other value,
-     * negative ones included, runs p().
+     * negative ones included, runs playFourthSlot5().
      */
     public final int opcode;
     /**
@@ -42,7 +42,7 @@ public final class DelayedAction2 implements Runnable {
      * PlaybackListener2 carrying code 22. It does the same work as opcode 10, which passes code 18
      * instead.
      */
-    private void a() {
+    private void startThirdSlotSource() {
         ChannelSwitchTask2 holder = (ChannelSwitchTask2) this.target;
         try {
             // The source is set before the listener is added. If createMediaSource throws, no
@@ -55,10 +55,10 @@ public final class DelayedAction2 implements Runnable {
     }
 
     /**
-     * Same as a() for the fourth player slot, with listener code 23. Opcode 11 does the same work
+     * Same as startThirdSlotSource() for the fourth player slot, with listener code 23. Opcode 11 does the same work
      * with code 19.
      */
-    private void b() {
+    private void startFourthSlotSource() {
         ChannelSwitchTask2 holder = (ChannelSwitchTask2) this.target;
         try {
             holder.screen.fourthChannel.setMediaSource(holder.screen.createMediaSource(holder.channelLabel));
@@ -69,10 +69,10 @@ public final class DelayedAction2 implements Runnable {
     }
 
     /**
-     * Plays the third slot, then posts opcode 16 after focusDelayMs so that d() plays the fourth
+     * Plays the third slot, then posts opcode 16 after focusDelayMs so that playFourthSlotAfterThird() plays the fourth
      * slot. The follow-up is posted even when playerFragmentTwo is null.
      */
-    private void c() {
+    private void playThirdThenFourthSlot() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.playerFragmentTwo != null) {
             Log.e("condition", "Third Condition");
@@ -89,14 +89,14 @@ public final class DelayedAction2 implements Runnable {
                 CodeModeTable.setChannelResourceText(task.activity, R.string.change_channel_third, task.activity, cmd);
             CodeModeTable.logThreeMessages("channel_url", cmd, "Robin", "ijkVideoView Actually Starts ", "Robin", "at the end of play channel ");
         }
-        // The new action wraps this one rather than the ChannelPlayTask, which is why d() unwraps
+        // The new action wraps this one rather than the ChannelPlayTask, which is why playFourthSlotAfterThird() unwraps
         // two levels. new Handler() binds to the calling thread's looper, so this must run on a
         // looper thread.
         new Handler().postDelayed(new DelayedAction2(16, this), task.activity.focusDelayMs);
     }
 
-    private void d() {
-        // The target is the DelayedAction2 posted by c(), and its own target is the
+    private void playFourthSlotAfterThird() {
+        // The target is the DelayedAction2 posted by playThirdThenFourthSlot(), and its own target is the
         // ChannelPlayTask. Opcode 16 therefore only works with such a wrapped target.
         ChannelPlayTask task = (ChannelPlayTask) ((DelayedAction2) this.target).target;
         if (task.activity.fourthSlotController != null) {
@@ -117,9 +117,9 @@ public final class DelayedAction2 implements Runnable {
     }
 
     /**
-     * Third slot only, with no follow-up action. k() does the same.
+     * Third slot only, with no follow-up action. playThirdSlot2() does the same.
      */
-    private void e() {
+    private void playThirdSlot() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.playerFragmentTwo != null) {
             Log.e("condition", "Third Condition");
@@ -136,10 +136,10 @@ public final class DelayedAction2 implements Runnable {
     }
 
     /**
-     * Fourth slot on a ChannelPlayTask target taken directly, with no unwrapping. g(), j(), l()
-     * and p() do the same.
+     * Fourth slot on a ChannelPlayTask target taken directly, with no unwrapping. playFourthSlot2(), playFourthSlot3(), playFourthSlot4()
+     * and playFourthSlot5() do the same.
      */
-    private void f() {
+    private void playFourthSlot() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -156,7 +156,7 @@ public final class DelayedAction2 implements Runnable {
         }
     }
 
-    private void g() {
+    private void playFourthSlot2() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -174,9 +174,9 @@ public final class DelayedAction2 implements Runnable {
     }
 
     /**
-     * Same as c(), but the follow-up is opcode 21, which runs i().
+     * Same as playThirdThenFourthSlot(), but the follow-up is opcode 21, which runs playFourthSlotAfterThird2().
      */
-    private void h() {
+    private void playThirdThenFourthSlot2() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.playerFragmentTwo != null) {
             Log.e("condition", "Third Condition");
@@ -190,12 +190,12 @@ public final class DelayedAction2 implements Runnable {
                 CodeModeTable.setChannelResourceText(task.activity, R.string.change_channel_third, task.activity, cmd);
             CodeModeTable.logThreeMessages("channel_url", cmd, "Robin", "ijkVideoView Actually Starts ", "Robin", "at the end of play channel ");
         }
-        // Wraps this action, so i() must unwrap two levels to reach the ChannelPlayTask.
+        // Wraps this action, so playFourthSlotAfterThird2() must unwrap two levels to reach the ChannelPlayTask.
         new Handler().postDelayed(new DelayedAction2(21, this), task.activity.focusDelayMs);
     }
 
-    private void i() {
-        // Opcode 21 only works when the target is the DelayedAction2 built by h().
+    private void playFourthSlotAfterThird2() {
+        // Opcode 21 only works when the target is the DelayedAction2 built by playThirdThenFourthSlot2().
         ChannelPlayTask task = (ChannelPlayTask) ((DelayedAction2) this.target).target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -212,7 +212,7 @@ public final class DelayedAction2 implements Runnable {
         }
     }
 
-    private void j() {
+    private void playFourthSlot3() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -229,7 +229,7 @@ public final class DelayedAction2 implements Runnable {
         }
     }
 
-    private void k() {
+    private void playThirdSlot2() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.playerFragmentTwo != null) {
             Log.e("condition", "Third Condition");
@@ -245,7 +245,7 @@ public final class DelayedAction2 implements Runnable {
         }
     }
 
-    private void l() {
+    private void playFourthSlot4() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -263,10 +263,10 @@ public final class DelayedAction2 implements Runnable {
     }
 
     /**
-     * Plays the second slot from activeFragment, then posts opcode 26 so that n() plays the fourth
+     * Plays the second slot from activeFragment, then posts opcode 26 so that playFourthSlotAfterSecond() plays the fourth
      * slot.
      */
-    private void m() {
+    private void playSecondThenFourthSlot() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.activeFragment != null) {
             Log.e("condition", "second Condition");
@@ -280,12 +280,12 @@ public final class DelayedAction2 implements Runnable {
                 CodeModeTable.setChannelResourceText(task.activity, R.string.change_channel_second, task.activity, cmd);
             CodeModeTable.logThreeMessages("channel_url", cmd, "Robin", "ijkVideoView Actually Starts ", "Robin", "at the end of play channel ");
         }
-        // Wraps this action, so n() unwraps two levels.
+        // Wraps this action, so playFourthSlotAfterSecond() unwraps two levels.
         new Handler().postDelayed(new DelayedAction2(26, this), task.activity.focusDelayMs);
     }
 
-    private void n() {
-        // Opcode 26 only works when the target is the DelayedAction2 built by m().
+    private void playFourthSlotAfterSecond() {
+        // Opcode 26 only works when the target is the DelayedAction2 built by playSecondThenFourthSlot().
         ChannelPlayTask task = (ChannelPlayTask) ((DelayedAction2) this.target).target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -305,7 +305,7 @@ public final class DelayedAction2 implements Runnable {
     /**
      * Second slot only, with no follow-up action.
      */
-    private void o() {
+    private void playSecondSlot() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.activeFragment != null) {
             Log.e("condition", "second Condition");
@@ -321,7 +321,7 @@ public final class DelayedAction2 implements Runnable {
         }
     }
 
-    private void p() {
+    private void playFourthSlot5() {
         ChannelPlayTask task = (ChannelPlayTask) this.target;
         if (task.activity.fourthSlotController != null) {
             Log.e("condition", "Fourth Condition");
@@ -339,8 +339,8 @@ public final class DelayedAction2 implements Runnable {
 
     @Override
     public final void run() {
-        // Opcodes do not map to methods in letter order: 16 runs d(), 17 runs c(), 21 runs i(), 22
-        // runs h(), 26 runs n() and 27 runs m(). The chaining in c(), h() and m() relies on 16, 21
+        // The chained opcodes: 16 runs playFourthSlotAfterThird(), 17 runs playThirdThenFourthSlot(), 21 runs playFourthSlotAfterThird2(), 22
+        // runs playThirdThenFourthSlot2(), 26 runs playFourthSlotAfterSecond() and 27 runs playSecondThenFourthSlot(). The chaining in playThirdThenFourthSlot(), playThirdThenFourthSlot2() and playSecondThenFourthSlot() relies on 16, 21
         // and 26 being the unwrapping methods.
         switch (this.opcode) {
             case 0:
@@ -648,53 +648,53 @@ public final class DelayedAction2 implements Runnable {
                 }
                 return;
             case 14:
-                a();
+                startThirdSlotSource();
                 return;
             case 15:
-                b();
+                startFourthSlotSource();
                 return;
             case 16:
-                d();
+                playFourthSlotAfterThird();
                 return;
             case 17:
-                c();
+                playThirdThenFourthSlot();
                 return;
             case 18:
-                e();
+                playThirdSlot();
                 return;
             case 19:
-                f();
+                playFourthSlot();
                 return;
             case 20:
-                g();
+                playFourthSlot2();
                 return;
             case 21:
-                i();
+                playFourthSlotAfterThird2();
                 return;
             case 22:
-                h();
+                playThirdThenFourthSlot2();
                 return;
             case 23:
-                j();
+                playFourthSlot3();
                 return;
             case 24:
-                k();
+                playThirdSlot2();
                 return;
             case 25:
-                l();
+                playFourthSlot4();
                 return;
             case 26:
-                n();
+                playFourthSlotAfterSecond();
                 return;
             case 27:
-                m();
+                playSecondThenFourthSlot();
                 return;
             case 28:
-                o();
+                playSecondSlot();
                 return;
             // Reached for any opcode outside 0 to 28, and expects a ChannelPlayTask target.
             default:
-                p();
+                playFourthSlot5();
         }
     }
 }
