@@ -24,7 +24,7 @@ public final class ApiHeaderRequest extends Request
     }
     
     @Override
-    public final Map g() {
+    public final Map createHeaders() {
         final int requestType = this.requestType;
         final String token = this.token;
         final long timestamp = this.timestamp;
@@ -92,7 +92,7 @@ public final class ApiHeaderRequest extends Request
     }
     
     @Override
-    public final Map h() {
+    public final Map createParams() {
         final int requestType = this.requestType;
         final M3uPlaylistUploadFragment fragment = this.fragment;
         switch (requestType) {

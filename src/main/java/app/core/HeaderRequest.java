@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Every mode builds the same header map: a JSON Accept header plus identifiers read from static
- * fields each time g() runs.
+ * fields each time createHeaders() runs.
  */
 public final class HeaderRequest extends Request3 {
     public HeaderRequest(final String url, final ResponseCallback error, final TvSeriesCallback callback, int mode) {
@@ -16,7 +16,7 @@ public final class HeaderRequest extends Request3 {
     }
 
     @Override
-    public final Map g() {
+    public final Map createHeaders() {
         // Modes 0, 1 and any other value produce identical maps, so mode changes nothing here.
         switch (mode) {
             default: {

@@ -20,7 +20,7 @@ public final class HeadersRequest extends Request3 {
     }
 
     @Override
-    public final Map g() {
+    public final Map createHeaders() {
         // Both branches build identical maps, so the type passed to the constructor does not
         // change the headers.
         switch (this.type) {

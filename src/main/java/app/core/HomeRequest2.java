@@ -31,7 +31,7 @@ public final class HomeRequest2 extends Request3
      * only the form Content-Type entry.
      */
     @Override
-    public final Map g()
+    public final Map createHeaders()
     {
         switch (this.mode)
         {
@@ -133,7 +133,7 @@ public final class HomeRequest2 extends Request3
      * call time. Modes 1 to 4 and any unlisted mode return null.
      */
     @Override
-    public final Map h()
+    public final Map createParams()
     {
         switch (this.mode)
         {

@@ -33,7 +33,7 @@ public final class MacHeaderRequest extends Request3 {
 
    // Request headers; the X-MAC value is read from the owner object selected by kind.
    @Override
-   public final Map g() {
+   public final Map createHeaders() {
       HashMap headers = new HashMap();
       String token = this.token;
       String timestampText = String.valueOf(this.timestamp);
@@ -110,7 +110,7 @@ public final class MacHeaderRequest extends Request3 {
 
    // Request parameters; only some owners provide them.
    @Override
-   public final Map h() {
+   public final Map createParams() {
       HashMap cache;
       Object source = this.source;
       int kind = this.kind;

@@ -24,7 +24,7 @@ public final class ParamRequest extends Request3
      * The same form Content-Type entry is returned for every mode.
      */
     @Override
-    public final Map g()
+    public final Map createHeaders()
     {
         switch (mode)
         {
@@ -37,7 +37,7 @@ public final class ParamRequest extends Request3
 
 
     @Override
-    public final Map h()
+    public final Map createParams()
     {
         switch (mode)
         {

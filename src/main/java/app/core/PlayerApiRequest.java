@@ -18,14 +18,14 @@ public final class PlayerApiRequest extends Request3 {
     }
 
     @Override
-    public final Map g() {
+    public final Map createHeaders() {
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         return headers;
     }
 
     @Override
-    public final Map h() {
+    public final Map createParams() {
         return this.fragment.playerParams == null ? null : new HashMap(this.fragment.playerParams);
     }
 }

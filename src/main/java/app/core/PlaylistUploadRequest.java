@@ -18,14 +18,14 @@ public final class PlaylistUploadRequest extends Request3 {
     }
 
     @Override
-    public final Map g() {
+    public final Map createHeaders() {
         HashMap headers = new HashMap();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         return headers;
     }
 
     @Override
-    public final Map h() {
+    public final Map createParams() {
         return this.fragment.paramsMap == null ? null : new HashMap(this.fragment.paramsMap);
     }
 }

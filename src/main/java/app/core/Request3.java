@@ -40,7 +40,7 @@ public class Request3 implements Comparable<Request3> {
         return null;
     }
 
-    public Map g() {
+    public Map createHeaders() {
         return null;
     }
 
@@ -53,7 +53,7 @@ public class Request3 implements Comparable<Request3> {
         return null;
     }
 
-    public Map h() {
+    public Map createParams() {
         return null;
     }
 
@@ -76,7 +76,7 @@ public class Request3 implements Comparable<Request3> {
     /** The headers the subclass gives, under whichever name it overrides. */
     public final Map headers() {
         Map headers = getHeaders();
-        if (headers == null) headers = g();
+        if (headers == null) headers = createHeaders();
         if (headers == null) headers = buildHeaders();
         return headers;
     }
@@ -84,7 +84,7 @@ public class Request3 implements Comparable<Request3> {
     /** The form params the subclass gives, under whichever name it overrides. */
     public final Map params() {
         Map params = getParams();
-        if (params == null) params = h();
+        if (params == null) params = createParams();
         if (params == null) params = buildParams();
         if (params == null) params = getCachedMap();
         if (params == null) params = getOptionalHeaders();
