@@ -374,7 +374,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                         // The row is only rebuilt when groups is present and d() returns false.
                         if (((Channel3)secondary).items != null && !((Channel3)secondary).items.isEmpty()) {
-                            ItemEvent item = (ItemEvent) ((CategoryRowsFragment)tertiary).adapter.d(((CategoryRowsFragment)tertiary).d1);
+                            ItemEvent item = (ItemEvent) ((CategoryRowsFragment)tertiary).adapter.d(((CategoryRowsFragment)tertiary).selectedRowIndex);
                             if (item != null) {
                                 ItemList2 list = (ItemList2)item.b;
                                 if (list != null) {
@@ -482,7 +482,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                         if (((Channel2)secondary).groups != null && !((Channel2)secondary).groups.isEmpty())
                         {
-                            ItemEvent item = (ItemEvent) ((MediaListFragment)tertiary).sectionAdapter.d(((MediaListFragment)tertiary).d1);
+                            ItemEvent item = (ItemEvent) ((MediaListFragment)tertiary).sectionAdapter.d(((MediaListFragment)tertiary).selectedRowIndex);
                             if (item != null)
                             {
                                 ItemList2 list = (ItemList2) item.b;
@@ -665,7 +665,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                 if (((Channel3)secondary).items != null
                         && !((Channel3)secondary).items.isEmpty()){
-                    ItemEvent item = (ItemEvent) ((M3uMainFragment)tertiary).mainAdapter.d(((M3uMainFragment)tertiary).d1);
+                    ItemEvent item = (ItemEvent) ((M3uMainFragment)tertiary).mainAdapter.d(((M3uMainFragment)tertiary).selectedRowIndex);
                     if (item != null)
                     {
                         ItemList2 list = (ItemList2) item.b;
@@ -733,7 +733,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                 if (((Channel2)secondary).groups != null
                         && !((Channel2)secondary).groups.isEmpty()){
-                    ItemEvent item = (ItemEvent) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.d(((TvSeriesM3uMainFragment)tertiary).d1);
+                    ItemEvent item = (ItemEvent) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.d(((TvSeriesM3uMainFragment)tertiary).selectedRowIndex);
                     if (item != null)
                     {
                         ItemList2 list = (ItemList2) item.b;

@@ -65,7 +65,7 @@ public class AppPasswordFragment extends gh0 {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_application_password_tv : R.layout.fragment_application_password, container, false);
         try {
             deviceInfo = DeviceInfo.getIdentifiers(d())[0];
@@ -354,8 +354,8 @@ public class AppPasswordFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreateFragment(Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
         if (this.t != null) {
             this.t.getString(ARG_PARAM1);
             this.t.getString(ARG_PARAM2);

@@ -13,13 +13,13 @@ import com.jalvorio.modernz.R;
 
 /**
  * Base of the app's browse screens: a list of row headers on the left and, beside it, the rows
- * (each a header above a horizontal row of cards). The subclass sets the rows (setAdapter/d0,
+ * (each a header above a horizontal row of cards). The subclass sets the rows (setAdapter/setRows,
  * an ItemList2 of ItemEvents shown through a ListConfig) and the listeners told when a card is
- * clicked (setOnItemViewClickedListener/k0) or selected (onItemViewSelectedListener). The
+ * clicked (setOnItemViewClickedListener/setClickedListener) or selected (onItemViewSelectedListener). The
  * headers show only while the headers state is 1 (enabled); 3 (disabled) hides them. The D-pad
  * moves between headers and rows; selecting a header scrolls to its row.
- * Subclasses override either the usual lifecycle callbacks or their short forms: s (create),
- * t (create view), B (resume), z (pause), u (destroy), p (destroy view).
+ * Subclasses override either the usual lifecycle callbacks or their fragment forms: onCreateFragment,
+ * onCreateFragmentView, B (resume), onPauseFragment, onDestroyFragment, onDestroyFragmentView.
  */
 public class BaseFragment2 extends BaseFragment {
 
@@ -47,7 +47,7 @@ public class BaseFragment2 extends BaseFragment {
      */
     public int selectedRow;
     public int currentRow;
-    public int d1;
+    public int selectedRowIndex;
 
     /**
      * Set by the short-form callbacks.
@@ -86,7 +86,7 @@ public class BaseFragment2 extends BaseFragment {
         }
     };
 
-    public final HostActivity f() {
+    public final HostActivity contextActivity() {
         return getContext();
     }
 
@@ -99,23 +99,23 @@ public class BaseFragment2 extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s(savedInstanceState);
+        onCreateFragment(savedInstanceState);
     }
 
-    public void s(Bundle savedInstanceState) {
+    public void onCreateFragment(Bundle savedInstanceState) {
         this.Q = true;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return t(inflater, container, savedInstanceState);
+        return onCreateFragmentView(inflater, container, savedInstanceState);
     }
 
     /**
      * Builds the headers list (from lb_headers_fragment) beside the rows list and shows the rows
      * set so far.
      */
-    public View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.HORIZONTAL);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -190,17 +190,17 @@ public class BaseFragment2 extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        z();
+        onPauseFragment();
     }
 
-    public void z() {
+    public void onPauseFragment() {
         this.Q = true;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        p();
+        onDestroyFragmentView();
         releaseBridges();
         this.browseView = null;
         this.headersView = null;
@@ -208,41 +208,41 @@ public class BaseFragment2 extends BaseFragment {
         this.rowsView = null;
     }
 
-    public void p() {
+    public void onDestroyFragmentView() {
         this.Q = true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u();
+        onDestroyFragment();
     }
 
-    public void u() {
+    public void onDestroyFragment() {
         this.Q = true;
     }
 
     // Headers state: 1 shows the headers, 2 and 3 hide them.
 
-    public final void g0(int state) {
+    public final void updateHeadersState(int state) {
         this.headersState = state;
         applyHeadersState();
     }
 
     public final void setHeadersState(int state) {
-        g0(state);
+        updateHeadersState(state);
     }
 
     public final void setHeaderMode(int state) {
-        g0(state);
+        updateHeadersState(state);
     }
 
     public final void setColumnCount(int state) {
-        g0(state);
+        updateHeadersState(state);
     }
 
     public final void setFocusDepth(int state) {
-        g0(state);
+        updateHeadersState(state);
     }
 
     void applyHeadersState() {
@@ -253,22 +253,22 @@ public class BaseFragment2 extends BaseFragment {
 
     // Brand color: the background of the headers side.
 
-    public final void e0(int color) {
+    public final void updateBrandColor(int color) {
         this.brandColor = color;
         this.brandColorSet = true;
         applyBrandColor();
     }
 
     public final void setBrandColor(int color) {
-        e0(color);
+        updateBrandColor(color);
     }
 
     public final void setBackgroundColor(int color) {
-        e0(color);
+        updateBrandColor(color);
     }
 
     public final void setHeaderColor(int color) {
-        e0(color);
+        updateBrandColor(color);
     }
 
     void applyBrandColor() {
@@ -368,25 +368,25 @@ public class BaseFragment2 extends BaseFragment {
 
     // Rows and listeners.
 
-    public final void d0(ItemList2 rows) {
+    public final void setRows(ItemList2 rows) {
         this.rowsAdapter = rows;
         bindRows();
     }
 
     public final void setAdapter(ItemList2 rows) {
-        d0(rows);
+        setRows(rows);
     }
 
     public final void setRowsAdapter(ItemList2 rows) {
-        d0(rows);
+        setRows(rows);
     }
 
-    public final void k0(ResultListener2 listener) {
+    public final void setClickedListener(ResultListener2 listener) {
         this.onItemViewClickedListener = listener;
     }
 
     public final void setOnItemViewClickedListener(ResultListener2 listener) {
-        k0(listener);
+        setClickedListener(listener);
     }
 
     /**
@@ -397,7 +397,7 @@ public class BaseFragment2 extends BaseFragment {
     void onRowSelected(int position) {
         this.selectedRow = position;
         this.currentRow = position;
-        this.d1 = position;
+        this.selectedRowIndex = position;
         if (this.headersGrid != null && this.headersGrid.selectedPosition != position) {
             this.headersGrid.setSelectedPosition(position);
         }
@@ -422,7 +422,7 @@ public class BaseFragment2 extends BaseFragment {
 
     // The rows list, under the names the code asks for it by.
 
-    public final RowsView a0() {
+    public final RowsView rowsView() {
         return this.rowsView;
     }
 

@@ -100,7 +100,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
                 if (adapter != null) {
                     // The visible row at index a0().l0 is emptied only when its header is the
                     // history row; the toast appears only in that case.
-                    ItemEvent row = (ItemEvent) adapter.getItem(a0().l0);
+                    ItemEvent row = (ItemEvent) adapter.getItem(rowsView().l0);
                     if (row != null) {
                         ItemList2 listRowAdapter = (ItemList2) row.content;
                         if (listRowAdapter != null) {
@@ -137,8 +137,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreateFragment(Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -153,9 +153,9 @@ public class CategoryRowsFragment extends BaseFragment2 {
 
 
         d();
-        g0(3);
+        updateHeadersState(3);
         this.headersTransitionOnBack = false;
-        this.e0(l().getColor(R.color.transparent));
+        this.updateBrandColor(l().getColor(R.color.transparent));
         V();
 
         try {
@@ -173,10 +173,10 @@ public class CategoryRowsFragment extends BaseFragment2 {
         // Rows are added to this adapter; refreshCurrentList and clearHistory read rows back from
         // it.
         adapter = new ItemList2(listOptions);
-        d0(adapter);
+        setRows(adapter);
         W();
         // Modes 0 and 1 of SeriesItemHandler are bound to this fragment.
-        k0(new SeriesItemHandler(this, 0));
+        setClickedListener(new SeriesItemHandler(this, 0));
         onItemViewSelectedListener = new SeriesItemHandler(this, 1);
     }
 
@@ -252,16 +252,16 @@ public class CategoryRowsFragment extends BaseFragment2 {
 
 
     @Override
-    public final View t(LayoutInflater inflater,
+    public final View onCreateFragmentView(LayoutInflater inflater,
                         ViewGroup container, Bundle savedInstanceState) {
-        return super.t(inflater, container, savedInstanceState);
+        return super.onCreateFragmentView(inflater, container, savedInstanceState);
     }
 
 
     public final void refreshCurrentList() {
         try {
             if (adapter != null) {
-                ItemEvent row = (ItemEvent) adapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) adapter.getItem(rowsView().l0);
                 if (row != null) {
                     ItemList2 listRowAdapter = (ItemList2) row.content;
                     if (listRowAdapter != null) {
@@ -284,13 +284,13 @@ public class CategoryRowsFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroyFragment() {
+        super.onDestroyFragment();
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onPauseFragment() {
+        super.onPauseFragment();
 
     }
 

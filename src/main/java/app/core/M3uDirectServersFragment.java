@@ -1786,8 +1786,8 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreateFragment(Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
         BaseBundle arguments = this.t;
         if (arguments != null) {
             String param1 = arguments.getString("param1");
@@ -1796,7 +1796,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_f2_direct_servers_tv
                 : R.layout.fragment_m3u_f2_direct_servers, container, false);
         try {
@@ -1901,7 +1901,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     @Override
-    public final void u() {
+    public final void onDestroyFragment() {
         Q = true;
     }
 }

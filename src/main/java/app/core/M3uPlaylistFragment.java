@@ -286,8 +286,8 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreateFragment(Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
         if (t != null) {
             t.getString("param1");
             t.getString("param2");
@@ -295,7 +295,7 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         if (AppConfig.isTv) {
             view = inflater.inflate(R.layout.fragment_m3u_playlist_tv, container, false);
@@ -738,7 +738,7 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     @Override
-    public final void u() {
+    public final void onDestroyFragment() {
         Q = true;
     }
 

@@ -433,8 +433,8 @@ public class M3uServersFragment extends gh0 {
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreateFragment(Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
         BaseBundle arguments = this.t;
         if (arguments != null) {
             arguments.getString("param1");
@@ -443,7 +443,7 @@ public class M3uServersFragment extends gh0 {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout;
         if (AppConfig.isTv) {
             layout = R.layout.fragment_m3u_servers_tv;
@@ -575,7 +575,7 @@ public class M3uServersFragment extends gh0 {
     }
 
     @Override
-    public final void u() {
+    public final void onDestroyFragment() {
         Q = true;
     }
 

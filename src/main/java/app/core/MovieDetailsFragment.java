@@ -31,8 +31,8 @@ public class MovieDetailsFragment extends BaseFragment2 {
     public static int currentPosition(MovieDetailsFragment fragment) {
         int position = 0;
         try {
-            if (fragment.a0() != null) {
-                RowHolder row = (RowHolder) fragment.a0().Z(fragment.a0().l0);
+            if (fragment.rowsView() != null) {
+                RowHolder row = (RowHolder) fragment.rowsView().Z(fragment.rowsView().l0);
                 if (row != null) {
                     position = row.c();
                 }
@@ -136,13 +136,13 @@ public class MovieDetailsFragment extends BaseFragment2 {
         try {
             DisplayMetrics metrics = new DisplayMetrics();
             this.d().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            this.trailerPresenter = new CardPresenter(metrics.density, 3, this.f());
-            this.castPresenter = new CardPresenter(metrics.density, 0, this.f());
-            this.directorPresenter = new CardPresenter(metrics.density, 1, this.f());
-            this.textPresenter = new CardPresenter(metrics.density, 2, this.f());
-            this.g0(3);
+            this.trailerPresenter = new CardPresenter(metrics.density, 3, this.contextActivity());
+            this.castPresenter = new CardPresenter(metrics.density, 0, this.contextActivity());
+            this.directorPresenter = new CardPresenter(metrics.density, 1, this.contextActivity());
+            this.textPresenter = new CardPresenter(metrics.density, 2, this.contextActivity());
+            this.updateHeadersState(3);
             this.headersTransitionOnBack = false;
-            this.e0(this.l().getColor(R.color.transparent));
+            this.updateBrandColor(this.l().getColor(R.color.transparent));
             super.V();
             try {
                 transitionListener = new SafeAtomicHelper(9);
@@ -155,9 +155,9 @@ public class MovieDetailsFragment extends BaseFragment2 {
             rowsAdapterOptions.headerPresenter = new HeaderPresenter(0);
             // rowsAdapter and the four presenters must exist before buildRows, which adds one row
             // per presenter into this adapter.
-            this.d0(this.rowsAdapter = new ItemList2(this.rowsAdapterOptions));
+            this.setRows(this.rowsAdapter = new ItemList2(this.rowsAdapterOptions));
             this.buildRows();
-            this.k0(new PaddingItemHandler(this, 0));
+            this.setClickedListener(new PaddingItemHandler(this, 0));
             this.onItemViewSelectedListener = new PaddingItemHandler(this, 1);
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public final class MoviesSectionRunnable implements Runnable {
         // catch; a missing entry is skipped.
         RowHolder entry = (RowHolder) ((M3uMainFragment) section.M()
             .findFragmentByTag("modernM3uMain"))
-            .a0().Z(0);
+            .rowsView().Z(0);
         if (entry != null) {
           entry.view.requestFocus();
         }
@@ -204,8 +204,8 @@ public final class MoviesSectionRunnable implements Runnable {
             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(section)
                 .d(section)
                 .p(section.backdropUrl)
-                .e(CacheStrategy.standard))
-                .k(500, 200);
+                .diskCacheStrategy(CacheStrategy.standard))
+                .override(500, 200);
             request.addListener(new M3uBackdropFadeInListener(this, 7));
             request.into(section.backdropView);
           } else {

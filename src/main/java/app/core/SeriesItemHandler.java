@@ -50,22 +50,22 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 // instead of opening a playlist.
                 if (host.dataSource.name.equals("it_is_click_on_expand_button")) {
                     host.startArgument.logMessage(
-                            host. a0().l0,
+                            host. rowsView().l0,
                             event.item.label
                     );
                     return;
                 }
 
                 ContentStore.currentPlaylist = host.dataSource;
-                if (host. a0() == null) return;
+                if (host. rowsView() == null) return;
 
                 ((ImageHolder) viewHolder.itemView).getMainImageView();
 
                 // Position stays 0 when the row holder is missing or its lookup throws.
                 int position = 0;
                 try {
-                    if (host.a0() != null) {
-                        RowHolder rowHolder = (RowHolder) host.a0().Z(host. a0().l0);
+                    if (host.rowsView() != null) {
+                        RowHolder rowHolder = (RowHolder) host.rowsView().Z(host. rowsView().l0);
                         if (rowHolder != null) {
                             position = rowHolder.c();
                         }
@@ -75,7 +75,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 }
 
                 int verticalGridPosition =
-                        host. a0().l0;
+                        host. rowsView().l0;
 
                 host.callbacks.onRowClicked(position, event.item.label);
             }

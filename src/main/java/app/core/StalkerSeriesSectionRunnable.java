@@ -219,7 +219,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                     // Finds the dashboard fragment by its tag and focuses the first row if it
                     // exists. Any failure is only logged.
                     TvSeriesMainFragment dashboardfragment = (TvSeriesMainFragment) o.M().findFragmentByTag("ModernSeriesSection");
-                    RowHolder row = (RowHolder) dashboardfragment.a0().Z(0);
+                    RowHolder row = (RowHolder) dashboardfragment.rowsView().Z(0);
                     if (row != null) {
                         row.gridView.requestFocus();
                     }

@@ -142,7 +142,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             }
             // The delayed update is posted only when d1 is 1 and playAnimation is set. new
             // Handler() binds to the calling thread's looper, so this must run on a looper thread.
-            if (this.d1 == 1 && playAnimation) {
+            if (this.selectedRowIndex == 1 && playAnimation) {
                 new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 2), 500L);
             }
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(2);
             // While d1 is 2 the row is not rebuilt; only the focused position gets h with a count
             // of 1.
-            if (this.d1 == 2) {
+            if (this.selectedRowIndex == 2) {
                 if (row != null) {
                     ((ItemList2) row.b).h(getCurrentRowPosition(), 1);
                     return;
@@ -222,7 +222,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 this.historyStore.emptyTable(AppConfig.playlistKey);
                 this.historyItems.clear();
                 if (this.rowAdapter != null) {
-                    ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.a0().l0);
+                    ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.rowsView().l0);
                     if (row != null) {
                         ItemList2 arrayObjectAdapter = (ItemList2) row.b;
                         if (arrayObjectAdapter != null && row.a != null && row.a.b.equals(this.l().getString(R.string.history))) {
@@ -245,7 +245,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void notifyHistoryRow() {
         try {
             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(2);
-            ItemEvent row2 = (ItemEvent) this.rowAdapter.getItem(this.d1);
+            ItemEvent row2 = (ItemEvent) this.rowAdapter.getItem(this.selectedRowIndex);
             Log.d(TAG, "notifyHistoryRowPlease: called");
             if (row != null) {
                 Log.d(TAG, "notifyHistoryRowPlease1: called");
@@ -267,8 +267,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final int getCurrentRowPosition() {
         int index = 0;
         try {
-            if (a0() != null) {
-                RowHolder holder = (RowHolder) a0().Z(a0().l0);
+            if (rowsView() != null) {
+                RowHolder holder = (RowHolder) rowsView().Z(rowsView().l0);
                 if (holder != null) {
                     index = holder.c();
                 }
@@ -357,7 +357,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         if (this.isAlwaysAllowed) {
             return true;
         }
-        if (((ItemEvent) this.rowAdapter.getItem(this.d1)).b.getCount() == this.expandedRowCount + 1 && getCurrentRowPosition() == this.expandedRowCount - 1 && ((Integer) this.rowStates.get(this.d1)).intValue() == 0 && !this.isClickAllowed) {
+        if (((ItemEvent) this.rowAdapter.getItem(this.selectedRowIndex)).b.getCount() == this.expandedRowCount + 1 && getCurrentRowPosition() == this.expandedRowCount - 1 && ((Integer) this.rowStates.get(this.selectedRowIndex)).intValue() == 0 && !this.isClickAllowed) {
             z = true;
         } else {
             z = false;
@@ -449,9 +449,9 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.historyStore = new FavoriteDbHelper2(this.d(), 1);
         this.prefsStore = new AppUtils();
         this.cardSizer = new PosterCardAdapter(this.d(), displayMetrics.density, false, 2);
-        this.g0(3);
+        this.updateHeadersState(3);
         this.headersTransitionOnBack = false;
-        this.e0(this.l().getColor(R.color.transparent));
+        this.updateBrandColor(this.l().getColor(R.color.transparent));
         this.V();
         try {
             // Wrapped in its own try so a failure here does not abort the rest of setup.
@@ -465,10 +465,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.adapterConfig.headerPresenter = new HeaderPresenter(0);
         this.rowAdapter = new ItemList2(this.adapterConfig);
         // adapterConfig is fully set before rowAdapter is built from it and handed to d0.
-        this.d0(this.rowAdapter);
+        this.setRows(this.rowAdapter);
         this.W();
         new ActionTask(6, this).execute(new String[0]);
-        this.k0(new ItemEventHandler(this, 0));
+        this.setClickedListener(new ItemEventHandler(this, 0));
         this.onItemViewSelectedListener = new ItemEventHandler(this, 1);
     }
 
@@ -500,15 +500,15 @@ public class TvSeriesMainFragment extends BaseFragment2 {
      */
     public static void reloadCurrentRow(TvSeriesMainFragment fragment) {
         try {
-            if (fragment.rowStates != null && !fragment.rowStates.isEmpty() && fragment.getCurrentRowPosition() == 7 && ((Integer) fragment.rowStates.get(fragment.d1)).intValue() == 1) {
-                ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(fragment.d1);
+            if (fragment.rowStates != null && !fragment.rowStates.isEmpty() && fragment.getCurrentRowPosition() == 7 && ((Integer) fragment.rowStates.get(fragment.selectedRowIndex)).intValue() == 1) {
+                ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(fragment.selectedRowIndex);
                 if (row != null) {
                     ItemList2 arrayObjectAdapter = (ItemList2) row.b;
                     fragment.isClickAllowed = false;
                     arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
                 }
                 // This is set even when the row is missing, and the task still starts.
-                fragment.rowStates.set(fragment.d1, 0);
+                fragment.rowStates.set(fragment.selectedRowIndex, 0);
                 new EpgLoadTask(fragment, 1, 2, fragment.currentGenre, 3).execute(new String[0]);
             }
         } catch (Exception e2) {
@@ -676,7 +676,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void refreshCurrentRow() {
         try {
             if (this.rowAdapter != null) {
-                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().l0);
                 if (row != null) {
                     ItemList2 arrayObjectAdapter = (ItemList2) row.b;
                     if (arrayObjectAdapter != null && row.a != null && !row.a.b.equals(l().getString(R.string.my_collection)) && !row.a.b.equals(l().getString(R.string.history))) {
@@ -701,7 +701,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
             }
             if (this.rowAdapter != null) {
-                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().l0);
                 if (row != null) {
                     ItemList2 arrayObjectAdapter = (ItemList2) row.b;
                     if (arrayObjectAdapter != null && row.a != null) {
@@ -748,7 +748,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             favouriteItems.addAll(favouritesStore.loadVodList(AppConfig.playlistKey));
                             ChannelRegistry.urlList.addAll(favouritesStore.loadVodIds(AppConfig.playlistKey));
                             try {
-                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).remove(((RowHolder) this.a0().Z(this.a0().l0)).c());
+                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().l0)).b).remove(((RowHolder) this.rowsView().Z(this.rowsView().l0)).c());
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -778,14 +778,14 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } else {
                             this.favouritesStore.insertVod(this.selectedItem, AppConfig.playlistKey);
-                            Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.d(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         ChannelRegistry.urlList.clear();
                         if (this.favouritesStore != null) {
                             ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
                         }
                         try {
-                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).h(((RowHolder) this.a0().Z(this.a0().l0)).c(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).getCount());
+                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().l0)).b).h(((RowHolder) this.rowsView().Z(this.rowsView().l0)).c(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().l0)).b).getCount());
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }

@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 /**
- * Lists VOD or series categories. isTvSeries decides in s() which loading path runs.
+ * Lists VOD or series categories. isTvSeries decides in onCreateFragment() which loading path runs.
  */
 public class VodCategoriesFragment extends BaseFragment2 {
     public Navigator navigator;
@@ -100,7 +100,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     /**
-     * Builds the same request as the VOD path in s(), with three differences: action
+     * Builds the same request as the VOD path in onCreateFragment(), with three differences: action
      * get_series_categories, callback kinds 2 and 3, and a final argument of 1.
      */
     public static void loadSeriesCategories(VodCategoriesFragment fragment) {
@@ -182,8 +182,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                     // Redraws one item: the RowHolder's selected position in the adapter of the
                     // ItemEvent held by pageController at index l0.
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 2) {
                     if (selectedSeries == null) {
@@ -212,8 +212,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         e.printStackTrace();
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 3) {
                     if (selectedChannel == null) {
@@ -227,7 +227,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         mToast = Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.movieFavourites.insertMovie(selectedChannel, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.d(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -237,8 +237,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         ChannelRegistry.recordList.addAll(this.movieFavourites.getVodIds(AppConstants.accountKey));
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 4) {
                     if (selectedEpisode == null) {
@@ -250,7 +250,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         mToast = Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.seriesFavourites.insertVod(selectedEpisode, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.d(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -260,30 +260,30 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         ChannelRegistry.urlList.addAll(this.seriesFavourites.loadVodIds(AppConstants.accountKey));
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 1010) {
                     if (selectedChannel == null) {
                         return;
                     }
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 1011) {
                     if (selectedEpisode == null) {
                         return;
                     }
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 }  else if (favouriteType == 2020) {
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 2021) {
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().l0)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().l0)).getSelectedPosition(), 1);
 
                 }
             } catch (Exception e) {
@@ -380,7 +380,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void p() {
+    public void onDestroyFragmentView() {
         Q = true;
     }
 
@@ -404,8 +404,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroyFragment() {
+        super.onDestroyFragment();
     }
 
     /**
@@ -421,8 +421,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPauseFragment() {
+        super.onPauseFragment();
     }
 
     /**
@@ -430,8 +430,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
      * categories.
      */
     @Override
-    public void s(Bundle bundle) {
-        super.s(bundle);
+    public void onCreateFragment(Bundle bundle) {
+        super.onCreateFragment(bundle);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -463,9 +463,9 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.bannerAdapter = new MovieCardPresenter(this.d(), displayMetrics.density, true);
         this.categoryAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 2);
 
-        g0(3);
+        updateHeadersState(3);
         headersTransitionOnBack = false;
-        e0(this.getResources().getColor(R.color.transparent));
+        updateBrandColor(this.getResources().getColor(R.color.transparent));
         V();
         try {
             transitionListener = new SafeAtomicHelper(0);
@@ -479,9 +479,9 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.requestConfig.selectEffectEnabled = false;
         this.requestConfig.headerPresenter = new HeaderPresenter(1);
         this.pageController = new ItemList2(this.requestConfig);
-        d0(this.pageController);
+        setRows(this.pageController);
         W();
-        k0(new CategoryCallback(this, 4, 0));
+        setClickedListener(new CategoryCallback(this, 4, 0));
         onItemViewSelectedListener = new CategoryCallback(this, 5, 0);
 
         // A Stalker portal's rows load through LoadTask. VOD categories are requested directly with

@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 
 /**
  * The fragment base that some screens name by its short name. It keeps the arguments in t and the
- * called flag in Q, and maps the lifecycle to the short callbacks: s = create, t = create the view,
- * u = destroy. Q(intent) starts an activity.
+ * called flag in Q, and maps the lifecycle to its own callbacks: onCreateFragment = create, onCreateFragmentView = create the view,
+ * onDestroyFragment = destroy. Q(intent) starts an activity.
  */
 public class gh0 extends BaseFragment {
 
     public Bundle t;
     public boolean Q;
 
-    public void s(Bundle savedInstanceState) {
+    public void onCreateFragment(Bundle savedInstanceState) {
         this.Q = true;
     }
 
-    public View t(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void u() {
+    public void onDestroyFragment() {
         this.Q = true;
     }
 
@@ -36,17 +36,17 @@ public class gh0 extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.t = this.arguments;
-        s(savedInstanceState);
+        onCreateFragment(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return t(inflater, container, savedInstanceState);
+        return onCreateFragmentView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u();
+        onDestroyFragment();
     }
 }
