@@ -152,7 +152,7 @@ public final class ActorDetailResponseHandler implements ViewClickListener, Resp
                                 // The image falls back to the avatar drawable. A failure here is
                                 // only printed and leaves the text fields already set.
                                 try {
-                                    com.bumptech.glide.a.c(activity).d(activity).p("https://image.tmdb.org/t/p/w185" + detailedObject.getString("profile_path")).p(ImageOptionKeys.FLAG, Boolean.valueOf(true)).k(240, 320).e(CacheStrategy.STANDARD).l(R.drawable.avatar_movies_series).f(R.drawable.avatar_movies_series).z(activity.actorImage);
+                                    com.bumptech.glide.a.c(activity).d(activity).p("https://image.tmdb.org/t/p/w185" + detailedObject.getString("profile_path")).set(ImageOptionKeys.FLAG, Boolean.valueOf(true)).override(240, 320).diskCacheStrategy(CacheStrategy.STANDARD).placeholder(R.drawable.avatar_movies_series).error(R.drawable.avatar_movies_series).into(activity.actorImage);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

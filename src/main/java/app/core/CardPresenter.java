@@ -61,9 +61,9 @@ public final class CardPresenter extends ColorState {
                 url = "https://image.tmdb.org/t/p/w300" + ((Backdrop) item).filePath;
             }
             if (url == null || url.isEmpty()) {
-                Glide.e(this.context).o(R.drawable.cast_place_holder).z(image);
+                Glide.e(this.context).o(R.drawable.cast_place_holder).into(image);
             } else {
-                ((ImageRequest3) Glide.e(this.context).p(url).l(R.drawable.cast_place_holder)).z(image);
+                ((ImageRequest3) Glide.e(this.context).p(url).placeholder(R.drawable.cast_place_holder)).into(image);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,12 +76,12 @@ public final class CastListAdapter extends RecyclerAdapter2 {
                         .p(((MediaImage) this.items.get(i)).imageUrl);
                 request.S = ImageTransition.b(400);
                 requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
-                        .k(240, 320)).e(CacheStrategies.c))
-                        .l(R.drawable.cast_place_holder))
-                        .f(R.drawable.cast_place_holder);
+                        .override(240, 320)).diskCacheStrategy(CacheStrategies.c))
+                        .placeholder(R.drawable.cast_place_holder))
+                        .error(R.drawable.cast_place_holder);
             }
 
-            requestBuilder2.z(seriesGalleryHolder2.imageView);
+            requestBuilder2.into(seriesGalleryHolder2.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
                 // An empty URL shows the placeholder. Otherwise the logo loads at 128x128, with
                 // the placeholder used while loading and on error.
                 if (channel.logoUrl.isEmpty()) {
-                    com.bumptech.glide.a.e(this.context).o(R.drawable.f2_placeholder).z(channelViewHolder.logoView);
+                    com.bumptech.glide.a.e(this.context).o(R.drawable.f2_placeholder).into(channelViewHolder.logoView);
                 } else {
                     ImageRequest3 request = com.bumptech.glide.a.e(this.context).l();
                     request.source = channel.logoUrl;

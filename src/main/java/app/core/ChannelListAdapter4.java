@@ -85,8 +85,8 @@ extends ArrayAdapter {
                         holder.titleView.setText(number + ".");
                         try {
                             (channel.logo.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                                    : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logo).k(128, 128)
-                                    : com.bumptech.glide.a.e(context).p(channel.logo)).l(R.drawable.placefinal2)).z(holder.iconView);
+                                    : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logo).override(128, 128)
+                                    : com.bumptech.glide.a.e(context).p(channel.logo)).placeholder(R.drawable.placefinal2)).into(holder.iconView);
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
@@ -129,8 +129,8 @@ extends ArrayAdapter {
                 itemViewHolder12.titleView.setText(number + ".");
                 try {
                     (liveStream.streamIcon.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(liveStream.streamIcon).k(128, 128)
-                            : com.bumptech.glide.a.e(context).p(liveStream.streamIcon)).l(R.drawable.placefinal2)).z(itemViewHolder12.iconView);
+                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(liveStream.streamIcon).override(128, 128)
+                            : com.bumptech.glide.a.e(context).p(liveStream.streamIcon)).placeholder(R.drawable.placefinal2)).into(itemViewHolder12.iconView);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
@@ -192,8 +192,8 @@ extends ArrayAdapter {
                 itemViewHolder8.subtitle.setText(number + ".");
                 try {
                     (channel.logoUrl.isEmpty() ? com.bumptech.glide.a.e(context).o(placeholder)
-                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logoUrl).k(128, 128)
-                            : com.bumptech.glide.a.e(context).p(channel.logoUrl)).l(R.drawable.placefinal2)).z(itemViewHolder8.icon);
+                            : (GlideRequest)(useThumbnails ? (GlideRequest)com.bumptech.glide.a.e(context).p(channel.logoUrl).override(128, 128)
+                            : com.bumptech.glide.a.e(context).p(channel.logoUrl)).placeholder(R.drawable.placefinal2)).into(itemViewHolder8.icon);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

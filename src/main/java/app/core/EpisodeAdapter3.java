@@ -193,18 +193,18 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                             .c(context)
                             .p(episodeInfo.coverUrl)
 
-                            .k(342, 192);
+                            .override(342, 192);
 
                     request.S = ImageTransition.b(400);
 
                     ((ImageRequest3) ((ImageRequest3) request
-                            .e(CacheStrategies.c))
+                            .diskCacheStrategy(CacheStrategies.c))
 
-                            .l(R.drawable.pseries_placeholder)
+                            .placeholder(R.drawable.pseries_placeholder)
 
-                            .f(R.drawable.pseries_placeholder))
+                            .error(R.drawable.pseries_placeholder))
 
-                            .z(posterView);
+                            .into(posterView);
 
                 } else if (placeholderUrl != null && !placeholderUrl.isEmpty()) {
 
@@ -212,13 +212,13 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                             .c(context)
                             .p(placeholderUrl)
 
-                            .b())
+                            .centerCrop())
 
-                            .l(R.drawable.pseries_placeholder)
+                            .placeholder(R.drawable.pseries_placeholder)
 
-                            .f(R.drawable.pseries_placeholder))
+                            .error(R.drawable.pseries_placeholder))
 
-                            .z(posterView);
+                            .into(posterView);
 
                         } else {
 
@@ -226,11 +226,11 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                             .c(context)
                             .o(Integer.valueOf(R.drawable.pseries_placeholder))
 
-                            .l(R.drawable.pseries_placeholder)
+                            .placeholder(R.drawable.pseries_placeholder)
 
-                            .f(R.drawable.pseries_placeholder))
+                            .error(R.drawable.pseries_placeholder))
 
-                            .z(posterView);
+                            .into(posterView);
                     }
 
                     } catch (Exception exception) {

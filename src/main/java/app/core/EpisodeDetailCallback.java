@@ -117,12 +117,12 @@ public final class EpisodeDetailCallback implements ResponseCallback {
                             ModernM3uExpandSeriesSection.loadBackdrop(section);
                         } else
                         {
-                            ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backdropImage);
+                            ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backdropImage);
                         }
                     }
                     catch(Exception e) {
                         e.printStackTrace();
-                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backdropImage);
+                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backdropImage);
                     }
                     try {
                         if (jsonobject.has("tmdb_id"))
@@ -175,17 +175,17 @@ public final class EpisodeDetailCallback implements ResponseCallback {
                                     if (i == 0)
                                     {
                                         section.networkLogo1 = jsonarray.getString(i);
-                                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).p(section.networkLogo1).k(150, 41)).z(section.networkImage1);
+                                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).p(section.networkLogo1).override(150, 41)).into(section.networkImage1);
                                     } else
                                     if (i == 1)
                                     {
                                         section.networkLogo2 = jsonarray.getString(i);
-                                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).p(section.networkLogo2).k(150, 41)).z(section.networkImage2);
+                                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).p(section.networkLogo2).override(150, 41)).into(section.networkImage2);
                                     } else
                                     if (i == 2)
                                     {
                                         section.networkLogo3 = jsonarray.getString(i);
-                                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).p(section.networkLogo3).k(150, 41)).z(section.networkImage3);
+                                        ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).p(section.networkLogo3).override(150, 41)).into(section.networkImage3);
                                     }
                                 }
                                 catch(Exception e) {
@@ -296,7 +296,7 @@ public final class EpisodeDetailCallback implements ResponseCallback {
                         } else
                         {
                             try {
-                                ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backdropImage);
+                                ((ImageRequest3)com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backdropImage);
                                 section.loadingDetails = false;
                                 // The last entry is the newest request. If it differs from the
                                 // series just loaded, details are loaded again for it; otherwise

@@ -105,21 +105,21 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     }
                     try {
                         if (!(playerActivity.infoCast == null || playerActivity.infoCast.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoCast).e(cacheStrategy)).into(playerActivity.infoRatingImage);
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoCast).diskCacheStrategy(cacheStrategy)).into(playerActivity.infoRatingImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (!(playerActivity.infoDirector == null || playerActivity.infoDirector.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoDirector).e(cacheStrategy)).into(playerActivity.infoQualityImage);
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoDirector).diskCacheStrategy(cacheStrategy)).into(playerActivity.infoQualityImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (!(playerActivity.infoRuntime == null || playerActivity.infoRuntime.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoRuntime).e(cacheStrategy)).into(playerActivity.infoBackdropImage);
+                            ((ImageRequest3) com.bumptech.glide.a.c(playerActivity).d(playerActivity).p(playerActivity.infoRuntime).diskCacheStrategy(cacheStrategy)).into(playerActivity.infoBackdropImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

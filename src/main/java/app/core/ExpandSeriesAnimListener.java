@@ -31,7 +31,7 @@ public final class ExpandSeriesAnimListener implements Animator.AnimatorListener
         try {
             stalkerExpandSeriesActivity.isBusy2 = true;
             YoYo.with(Techniques.FadeOut).duration(700).playOn(stalkerExpandSeriesActivity.controlsLayout);
-            Glide.g(stalkerExpandSeriesActivity).o(R.drawable.unnamed).z(stalkerExpandSeriesActivity.playerLogoImage);
+            Glide.g(stalkerExpandSeriesActivity).o(R.drawable.unnamed).into(stalkerExpandSeriesActivity.playerLogoImage);
         } catch (Exception e) {
             stalkerExpandSeriesActivity.isBusy2 = false;
             e.printStackTrace();

@@ -124,10 +124,10 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           int pos = holder.e();
           if (pos != -1) {
             if (focused) {
-              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.titles[pos]).l(holder.owner.titles[pos]).z(holder.iconView);
+              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.titles[pos]).placeholder(holder.owner.titles[pos]).into(holder.iconView);
               holder.titleView.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
             } else {
-              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.icons[pos]).l(holder.owner.icons[pos]).z(holder.iconView);
+              com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.icons[pos]).placeholder(holder.owner.icons[pos]).into(holder.iconView);
               holder.titleView.setTextColor(holder.owner.context.getResources().getColor(R.color.new_menu_select_color));
             }
           }
@@ -312,14 +312,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           OptionsViewHolder holder = (OptionsViewHolder) target;
           holder.optionsText.setTextColor(Color.BLACK);
           holder.optionsText.setSelected(true);
-          com.bumptech.glide.a.e(holder.owner.host.context).o(holder.owner.selectedIcons[holder.e()]).z(((OptionsViewHolder) target).icon);
+          com.bumptech.glide.a.e(holder.owner.host.context).o(holder.owner.selectedIcons[holder.e()]).into(((OptionsViewHolder) target).icon);
           break;
         }
         TextView optionsText = ((OptionsViewHolder) target).optionsText;
         OptionsMenuAdapter owner = ((OptionsViewHolder) target).owner;
         Interpolator2.setTextColorFromResource(owner.host.context, R.color.white, optionsText);
         ((OptionsViewHolder) target).optionsText.setSelected(false);
-        com.bumptech.glide.a.e(owner.host.context).o(owner.unselectedIcons[((OptionsViewHolder) target).e()]).z(((OptionsViewHolder) target).icon);
+        com.bumptech.glide.a.e(owner.host.context).o(owner.unselectedIcons[((OptionsViewHolder) target).e()]).into(((OptionsViewHolder) target).icon);
         break;
       }
       // On blur, the detail panel, highlight and info icon are cleared even when the position is
@@ -392,7 +392,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           } else if (!owner.isRestoring) {
             // The backdrop is reset to try_back, then search_on is cleared before Search_result_cl() is
             // called.
-            com.bumptech.glide.a.g(owner).o(R.drawable.try_back).g().z(owner.backdropView);
+            com.bumptech.glide.a.g(owner).o(R.drawable.try_back).centerCrop().into(owner.backdropView);
             owner.search_on = false;
             owner.Search_result_cl();
             // new Handler() with no Looper binds to the calling thread's Looper; focus callbacks
@@ -459,7 +459,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               owner.hide_counter = SystemClock.uptimeMillis();
               return;
             } else if (!owner.focusRestored) {
-              com.bumptech.glide.a.g(owner).o(R.drawable.try_back).g().z(owner.backdropView);
+              com.bumptech.glide.a.g(owner).o(R.drawable.try_back).centerCrop().into(owner.backdropView);
               owner.search_on = false;
               owner.Search_result_cl();
               new Handler().postDelayed(owner.search_hide_counter, 100L);
@@ -527,7 +527,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ExpandChannelHolder) this.target).adapter.section.lastSearchTime = SystemClock.uptimeMillis();
               return;
             } else if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
-              com.bumptech.glide.a.g(((ExpandChannelHolder) this.target).adapter.section).o(R.drawable.try_back).g().z(((ExpandChannelHolder) this.target).adapter.section.backdropView);
+              com.bumptech.glide.a.g(((ExpandChannelHolder) this.target).adapter.section).o(R.drawable.try_back).centerCrop().into(((ExpandChannelHolder) this.target).adapter.section.backdropView);
               ((ExpandChannelHolder) this.target).adapter.section.searchDone = false;
               ((ExpandChannelHolder) this.target).adapter.section.clearResults();
               new Handler().postDelayed(((ExpandChannelHolder) this.target).adapter.section.searchRunnable, 100L);
@@ -627,7 +627,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).lastSearchTime = SystemClock.uptimeMillis();
               return;
             } else if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
-              com.bumptech.glide.a.g(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity)).o(R.drawable.try_back).g().z(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).backdropView);
+              com.bumptech.glide.a.g(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity)).o(R.drawable.try_back).centerCrop().into(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).backdropView);
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchDone = false;
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).clearResults();
               new Handler().postDelayed(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchRunnable, 100L);
@@ -726,7 +726,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).lastActionTime = SystemClock.uptimeMillis();
               return;
             } else if (!((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAudioMuted) {
-              com.bumptech.glide.a.g(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity)).o(R.drawable.try_back).g().z(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).backImageView);
+              com.bumptech.glide.a.g(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity)).o(R.drawable.try_back).centerCrop().into(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).backImageView);
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isPaused = false;
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).hideControls();
               new Handler().postDelayed(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).focusRunnable, 100L);

@@ -77,7 +77,7 @@ public final class HomeSeriesAnimatorListener implements Animator.AnimatorListen
             Glide.c(section)
                     .d(section)
                     .o(R.drawable.unnamed)
-                    .z(imageView);
+                    .into(imageView);
             section.findViewById(R.id.logotop_se).setVisibility(View.GONE);
             section.findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);
         }catch (Exception ex){

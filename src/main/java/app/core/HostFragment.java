@@ -56,10 +56,10 @@ public class HostFragment extends BaseFragment {
             if (poster == null || poster.isEmpty()) {
                 rootView.setBackgroundColor(ColorRes.getThemeColor(getActivity(), R.color.colorSettingBackground));
             } else {
-                ((ImageRequest3) ((ImageRequest3) Glide.c(getActivity()).d(getActivity()).p(poster).k(3, 5)).b())
+                ((ImageRequest3) ((ImageRequest3) Glide.c(getActivity()).d(getActivity()).p(poster).override(3, 5)).centerCrop())
                         .A(new ViewBackgroundTarget(14, this));
-                ((ImageRequest3) Glide.c(getActivity()).d(getActivity()).p(poster).l(R.drawable.placeholderblue1))
-                        .z((ImageView) view.findViewById(R.id.poster));
+                ((ImageRequest3) Glide.c(getActivity()).d(getActivity()).p(poster).placeholder(R.drawable.placeholderblue1))
+                        .into((ImageView) view.findViewById(R.id.poster));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -62,7 +62,7 @@ public final class IconMenuAdapter extends RecyclerAdapter2 {
     SeriesHolder2 sh = (SeriesHolder2) holder;
     // Any failure while binding is logged, and the row keeps whatever it showed before.
     try {
-      com.bumptech.glide.a.e(context).o(icons[pos]).z(sh.iconView);
+      com.bumptech.glide.a.e(context).o(icons[pos]).into(sh.iconView);
       sh.titleView.setText(labels[pos]);
     } catch (Exception e) {
       e.printStackTrace();

@@ -72,18 +72,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         return this;
     }
 
-    public ImageRequest3 o(Object model) {
-        return load(model);
-    }
-
-    public ImageRequest3 p(Object model) {
-        return load(model);
-    }
-
-    public ImageRequest3 q(Object model) {
-        return load(model);
-    }
-
     public ImageRequest3 D(Object model) {
         return load(model);
     }
@@ -101,14 +89,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         this.width = width;
         this.height = height;
         return this;
-    }
-
-    public ImageRequest3 k(int width, int height) {
-        return override(width, height);
-    }
-
-    public ImageRequest3 l(int width, int height) {
-        return override(width, height);
     }
 
     public ImageRequest3 resize(int width, int height) {
@@ -133,14 +113,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         return this;
     }
 
-    public ImageRequest3 l(int resId) {
-        return placeholder(resId);
-    }
-
-    public ImageRequest3 m(int resId) {
-        return placeholder(resId);
-    }
-
     public ImageRequest3 setPlaceholder(int resId) {
         return placeholder(resId);
     }
@@ -152,10 +124,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
     public ImageRequest3 error(int resId) {
         errorId = resId;
         return this;
-    }
-
-    public ImageRequest3 f(int resId) {
-        return error(resId);
     }
 
     public ImageRequest3 defaultImage(int resId) {
@@ -174,10 +142,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
     public ImageRequest3 diskCacheStrategy(Object strategy) {
         cacheStrategy = strategy;
         return this;
-    }
-
-    public ImageRequest3 e(Object strategy) {
-        return diskCacheStrategy(strategy);
     }
 
     public ImageRequest3 cacheStrategy(Object strategy) {
@@ -209,25 +173,9 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         return this;
     }
 
-    public ImageRequest3 p(Object key, Object value) {
-        return set(key, value);
-    }
-
     public ImageRequest3 centerCrop() {
         centerCrop = true;
         return this;
-    }
-
-    public ImageRequest3 g() {
-        return centerCrop();
-    }
-
-    public ImageRequest3 b() {
-        return centerCrop();
-    }
-
-    public ImageRequest3 r() {
-        return centerCrop();
     }
 
     public ImageRequest3 dontAnimate() {
@@ -279,10 +227,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         return listener(listener);
     }
 
-    public ImageRequest3 w(ImageLoadListener listener) {
-        return listener(listener);
-    }
-
     public ImageRequest3 withListener(ImageLoadListener listener) {
         return listener(listener);
     }
@@ -297,10 +241,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         ViewTarget target = new ViewTarget(view);
         CURRENT.put(view, target);
         return into(target);
-    }
-
-    public DrawableTarget z(ImageView view) {
-        return into(view);
     }
 
     public DrawableTarget B(ImageView view) {
@@ -320,10 +260,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
     }
 
     public DrawableTarget A(DrawableTarget target) {
-        return into(target);
-    }
-
-    public DrawableTarget z(DrawableTarget target) {
         return into(target);
     }
 

@@ -221,7 +221,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
             this.updateIndexLayout = (LinearLayout) inflate.findViewById(R.id.update_index_layout);
             this.loadingLayout = (LinearLayout) inflate.findViewById(R.id.loading_layout);
             this.checkingUpdateIcon = (ImageView) inflate.findViewById(R.id.checking_update_iv);
-            com.bumptech.glide.a.f(this).m().D(R.drawable.loading_gif).z(this.checkingUpdateIcon);
+            com.bumptech.glide.a.f(this).m().D(R.drawable.loading_gif).into(this.checkingUpdateIcon);
             this.smartGroupingLayout = (LinearLayout) inflate.findViewById(R.id.smart_grouping_layout);
             this.smartGroupingSwitch = (IconSwitch) inflate.findViewById(R.id.smart_grouping_switch);
             this.smartGroupingText = (TextView) inflate.findViewById(R.id.enable_smart_grouping_tv);

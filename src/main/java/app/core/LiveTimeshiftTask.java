@@ -86,7 +86,7 @@ public final class LiveTimeshiftTask implements Runnable {
                 Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.currentProgram.title + liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.rec_not_available_search_next), 1).show();
                 liveTimeshiftStalkerCase2Activity.releasePlayer();
                 liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(0);
-                com.bumptech.glide.a.c(liveTimeshiftStalkerCase2Activity).d(liveTimeshiftStalkerCase2Activity).o(R.drawable.play_glow_catchup).z(liveTimeshiftStalkerCase2Activity.playPauseIcon);
+                com.bumptech.glide.a.c(liveTimeshiftStalkerCase2Activity).d(liveTimeshiftStalkerCase2Activity).o(R.drawable.play_glow_catchup).into(liveTimeshiftStalkerCase2Activity.playPauseIcon);
                 // If neither the current nor the next program is recorded, DelayedTask is posted
                 // after 3 s. Otherwise the user is told nothing more is available and offered the
                 // live stream.

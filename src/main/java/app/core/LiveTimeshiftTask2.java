@@ -84,7 +84,7 @@ public final class LiveTimeshiftTask2 implements Runnable {
                 Toast.makeText(activity, activity.currentProgram.title + activity.getResources().getString(R.string.rec_not_available_search_next), Toast.LENGTH_LONG).show();
                 activity.releasePlayer();
                 activity.loading.setVisibility(View.VISIBLE);
-                com.bumptech.glide.a.c(activity).d(activity).o(R.drawable.play_glow_catchup).z(activity.playPauseIcon);
+                com.bumptech.glide.a.c(activity).d(activity).o(R.drawable.play_glow_catchup).into(activity.playPauseIcon);
                 // While the current program is neither recorded nor the last one, a UiTaskRunnable
                 // with code 21 is posted after 3000 ms. Otherwise the user is told nothing more is
                 // recorded and is offered live playback.

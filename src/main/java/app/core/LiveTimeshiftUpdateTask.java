@@ -26,14 +26,14 @@ public final class LiveTimeshiftUpdateTask implements Runnable {
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 timeshift.loadingGif.setVisibility(View.VISIBLE);
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
-                com.bumptech.glide.Glide.g(timeshift).o(R.drawable.play_glow_catchup).z(timeshift.playPauseIcon);
+                com.bumptech.glide.Glide.g(timeshift).o(R.drawable.play_glow_catchup).into(timeshift.playPauseIcon);
                 break;
             case 1:
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 timeshift.loadingGif.setVisibility(View.GONE);
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 timeshift.infoLayout.setVisibility(View.GONE);
-                com.bumptech.glide.Glide.g(timeshift).o(R.drawable.pause_glow_catchup).z(timeshift.playPauseIcon);
+                com.bumptech.glide.Glide.g(timeshift).o(R.drawable.pause_glow_catchup).into(timeshift.playPauseIcon);
                 break;
             case 2:
                 ((LiveTimeshiftStalkerCase2Activity) host.activity).showSampleImage();

@@ -70,7 +70,7 @@ public final class LogoFadeListener implements Animator.AnimatorListener {
         this.section.animating = false;
         try {
             // Loads the placeholder drawable into logotop_se, then hides it and shows nametop_se.
-            com.bumptech.glide.a.c(section).d(section).o(R.drawable.unnamed).z((ImageView) section.findViewById(R.id.logotop_se));
+            com.bumptech.glide.a.c(section).d(section).o(R.drawable.unnamed).into((ImageView) section.findViewById(R.id.logotop_se));
             this.section.findViewById(R.id.logotop_se).setVisibility(View.GONE);
             this.section.findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -87,7 +87,7 @@ public final class M3uInfoCallback implements ResponseCallback, ErrorListener2 {
                             m3uExoMoviePlayerActivity.fillMovieDetails();
                         } else {
                             try {
-                                com.bumptech.glide.a.c(m3uExoMoviePlayerActivity).d(m3uExoMoviePlayerActivity).o(R.drawable.unnamed).z(m3uExoMoviePlayerActivity.logoImage);
+                                com.bumptech.glide.a.c(m3uExoMoviePlayerActivity).d(m3uExoMoviePlayerActivity).o(R.drawable.unnamed).into(m3uExoMoviePlayerActivity.logoImage);
                                 // logoImage is hidden before the fields are read, whether or not a
                                 // logo value is present.
                                 m3uExoMoviePlayerActivity.logoImage.setVisibility(8);

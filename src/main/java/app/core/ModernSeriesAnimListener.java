@@ -67,7 +67,7 @@ public final class ModernSeriesAnimListener implements Animator.AnimatorListener
         try {
             // The top logo is set to the unnamed drawable and hidden, and the text name is shown
             // in its place.
-            Glide.c(this.section).d(this.section).o(R.drawable.unnamed).z((ImageView) this.section.findViewById(R.id.logotop_se));
+            Glide.c(this.section).d(this.section).o(R.drawable.unnamed).into((ImageView) this.section.findViewById(R.id.logotop_se));
             this.section.findViewById(R.id.logotop_se).setVisibility(View.GONE);
             this.section.findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);
         } catch (Exception e) {

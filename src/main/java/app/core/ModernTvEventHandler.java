@@ -342,7 +342,7 @@ public final class ModernTvEventHandler
                     if (!textView2.getText().toString().equals(modernTvActivity.getResources().getString(R.string.my_collection))) {
                         return;
                     }
-                    com.bumptech.glide.a.c(modernTvActivity).d(modernTvActivity).o(R.drawable.modern_focus_star).z(imageView);
+                    com.bumptech.glide.a.c(modernTvActivity).d(modernTvActivity).o(R.drawable.modern_focus_star).into(imageView);
                     return;
                 }
 
@@ -359,7 +359,7 @@ public final class ModernTvEventHandler
                 textView4.setSelected(false);
                 // Losing focus applies the non-focus star to every category, not only the
                 // collection.
-                com.bumptech.glide.a.c(modernTvActivity).d(modernTvActivity).o(R.drawable.modern_nonfocus_star).z(imageView4);
+                com.bumptech.glide.a.c(modernTvActivity).d(modernTvActivity).o(R.drawable.modern_nonfocus_star).into(imageView4);
                 return;
         }
     }

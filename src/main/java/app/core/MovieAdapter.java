@@ -55,7 +55,7 @@ public final class MovieAdapter extends BaseAdapter {
             if (movie.streamIcon == null || movie.streamIcon.isEmpty()) {
                 poster.setImageDrawable(null);
             } else {
-                Glide.e(this.context).p(movie.streamIcon).z(poster);
+                Glide.e(this.context).p(movie.streamIcon).into(poster);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public final class MovieDetailsListener implements ResponseCallback, ErrorListen
                             return;
                         }
                         try {
-                            Glide.c(activity).d(activity).o(R.drawable.unnamed).z(activity.logoView);
+                            Glide.c(activity).d(activity).o(R.drawable.unnamed).into(activity.logoView);
                             activity.logoView.setVisibility(8);
                             if (jSONObject.has("logo") && !(activity.genreText = jSONObject.getString("logo")).equals(null) && !activity.genreText.equals("") && !activity.genreText.equals("null") && !activity.genreText.isEmpty() && !activity.genreText.equalsIgnoreCase("N/A")) {
                                 new Handler().postDelayed(new DeferredAction(24, this), 2000L);

@@ -104,7 +104,7 @@ public class MovieGroupsEditFragment extends BaseFragment {
             Glide.f(this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .z(loadingImage);
+                    .into(loadingImage);
 
             //smart grouping layout
             groupsLayout = view.findViewById(R.id.smart_grouping_layout);

@@ -78,7 +78,7 @@ public final class MovieInfoCallback implements ResponseCallback, ErrorListener2
                     }
 
                     try {
-                        com.bumptech.glide.Glide.c(activity).d(activity).o(R.drawable.unnamed).z(activity.logoView);
+                        com.bumptech.glide.Glide.c(activity).d(activity).o(R.drawable.unnamed).into(activity.logoView);
                         activity.logoView.setVisibility(View.GONE);
 
                         if (object.has("logo")) {

@@ -175,11 +175,11 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
                                 section.backdropPath = json.getString("backdrop_path");
                                 HomeModernMoviesM3uSection.loadBackdrop(section);
                             } else {
-                                ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).into(section.backdropView);
+                                ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backdropView);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).into(section.backdropView);
+                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backdropView);
                         }
                         try {
                             if (json.has("tmdb_id")) {
@@ -292,7 +292,7 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
                             // path skips the showDetails call below.
                             if (!queuedStreams.isEmpty() && queuedStreams != null && queuedStreams.size() > 1) {
                                 try {
-                                    ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).into(section.backdropView);
+                                    ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backdropView);
                                     // The placeholder backdrop goes in and backdropReady is
                                     // cleared before the reload or show.
                                     section.backdropReady = false;

@@ -175,11 +175,11 @@ public final class MovieInfoCallback3 implements ResponseCallback, ErrorListener
                   section.backdropPath = response.getString("backdrop_path");
                   ModernMoviesM3uSection.loadBackdrop(section);
                } else {
-                  com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropImage);
+                  com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop().into(section.backdropImage);
                }
             } catch (Exception e) {
                e.printStackTrace();
-               com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropImage);
+               com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop().into(section.backdropImage);
             }
 
             try {
@@ -292,7 +292,7 @@ public final class MovieInfoCallback3 implements ResponseCallback, ErrorListener
             try {
                if (!requestedIds.isEmpty() && requestedIds != null && requestedIds.size() > 1) {
                   try {
-                     com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropImage);
+                     com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop().into(section.backdropImage);
                      section.backdropLoaded = false;
                      if (!((String) requestedIds.get(requestedIds.size() - 1)).equals(section.currentItem.id)) {
                         ModernMoviesM3uSection.requestDetails(section, "repeat");

@@ -260,11 +260,11 @@ public final class MovieInfoCallback4 implements ResponseCallback, ErrorListener
                                 // try_back drawable in backdropView.
                                 ModernM3uExpandMoviesSection.loadBackdrop(modernM3uExpandMoviesSection);
                             } else {
-								com.bumptech.glide.a.c(modernM3uExpandMoviesSection).d(modernM3uExpandMoviesSection).o(R.drawable.try_back).g().z(modernM3uExpandMoviesSection.backdropView);
+								com.bumptech.glide.a.c(modernM3uExpandMoviesSection).d(modernM3uExpandMoviesSection).o(R.drawable.try_back).centerCrop().into(modernM3uExpandMoviesSection.backdropView);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-							com.bumptech.glide.a.c(modernM3uExpandMoviesSection).d(modernM3uExpandMoviesSection).o(R.drawable.try_back).g().z(modernM3uExpandMoviesSection.backdropView);
+							com.bumptech.glide.a.c(modernM3uExpandMoviesSection).d(modernM3uExpandMoviesSection).o(R.drawable.try_back).centerCrop().into(modernM3uExpandMoviesSection.backdropView);
 						}
                         try {
                             if (json.has("tmdb_id")) {
@@ -442,7 +442,7 @@ public final class MovieInfoCallback4 implements ResponseCallback, ErrorListener
                         try {
                             if (!queue.isEmpty() && queue != null && queue.size() > 1) {
                                 try {
-                                    com.bumptech.glide.a.c(modernM3uExpandMoviesSection).d(modernM3uExpandMoviesSection).o(R.drawable.try_back).g().z(modernM3uExpandMoviesSection.backdropView);
+                                    com.bumptech.glide.a.c(modernM3uExpandMoviesSection).d(modernM3uExpandMoviesSection).o(R.drawable.try_back).centerCrop().into(modernM3uExpandMoviesSection.backdropView);
                                     modernM3uExpandMoviesSection.detailsLoaded =
 										false;
                                     String lastRequest = queue.get(queue.size() - 1);

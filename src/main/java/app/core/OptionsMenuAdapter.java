@@ -35,7 +35,7 @@ public final class OptionsMenuAdapter extends RecyclerAdapter2 {
         // it was.
         try {
             holder.optionsText.setText(this.titles[i]);
-            Glide.e(this.host.context).o(this.unselectedIcons[i]).z(holder.icon);
+            Glide.e(this.host.context).o(this.unselectedIcons[i]).into(holder.icon);
         } catch (Exception e) {
             e.printStackTrace();
         }

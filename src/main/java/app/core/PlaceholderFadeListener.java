@@ -40,11 +40,11 @@ public final class PlaceholderFadeListener extends AnimatorListenerAdapter {
          section.placeholderImage5.setVisibility(0);
          // The same chain runs once for each of the five placeholder images, with the same
          // drawable.
-         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage1);
-         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage2);
-         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage3);
-         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage4);
-         Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage5);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage1);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage2);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage3);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage4);
+         Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage5);
          Techniques techniques = Techniques.FadeIn;
          // Each fade lasts 10 ms with no repeat, so it is almost instant.
          YoYo.with(techniques).duration(10L).repeat(0).playOn(section.infoDetailText);

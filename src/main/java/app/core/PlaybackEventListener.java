@@ -67,23 +67,23 @@ public final class PlaybackEventListener implements MediaPlayer.EventListener {
                                 section2.S0.setVisibility(View.VISIBLE);
                                 section2.U1.setVisibility(View.VISIBLE);
                                 drawId = R.drawable.uhd_icon;
-                                ((ImageRequestBuilder) Glide.c(section2).d(section2).o(drawId).k(100, 55)).z(section2.K1);
+                                ((ImageRequestBuilder) Glide.c(section2).d(section2).o(drawId).override(100, 55)).into(section2.K1);
                                 // When T0 is set, S0 gets the smaller 40x20 badge, otherwise
                                 // 57x31. K1 always gets 100x55.
                                 if (section2.T0) {
-                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.uhd_icon)).k(40, 20)).z(section2.S0);
+                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20)).into(section2.S0);
                                 } else {
-                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.uhd_icon)).k(57, 31)).z(section2.S0);
+                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31)).into(section2.S0);
                                 }
                             } else if (widthImg >= 1280) {
                                 section2.S0.setVisibility(View.VISIBLE);
                                 section2.U1.setVisibility(View.VISIBLE);
                                 drawId = R.drawable.hd_icon;
-                                ((ImageRequestBuilder) Glide.c(section2).d(section2).o(drawId).k(100, 55)).z(section2.K1);
+                                ((ImageRequestBuilder) Glide.c(section2).d(section2).o(drawId).override(100, 55)).into(section2.K1);
                                 if (section2.T0) {
-                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.hd_icon)).k(40, 20)).z(section2.S0);
+                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.hd_icon)).override(40, 20)).into(section2.S0);
                                 } else {
-                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31)).z(section2.S0);
+                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.hd_icon)).override(57, 31)).into(section2.S0);
                                 }
                             } else if (widthImg >= 1280) {
                                 section2.K1.setVisibility(View.GONE);
@@ -93,11 +93,11 @@ public final class PlaybackEventListener implements MediaPlayer.EventListener {
                                 section2.S0.setVisibility(View.VISIBLE);
                                 section2.U1.setVisibility(View.VISIBLE);
                                 drawId = R.drawable.sd_icon;
-                                ((ImageRequestBuilder) Glide.c(section2).d(section2).o(drawId).k(100, 55)).z(section2.K1);
+                                ((ImageRequestBuilder) Glide.c(section2).d(section2).o(drawId).override(100, 55)).into(section2.K1);
                                 if (section2.T0) {
-                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.sd_icon)).k(40, 20)).z(section2.S0);
+                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.sd_icon)).override(40, 20)).into(section2.S0);
                                 } else {
-                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.sd_icon)).k(57, 31)).z(section2.S0);
+                                    ((ImageRequestBuilder) Glide.c(section2).d(section2).o(Integer.valueOf(R.drawable.sd_icon)).override(57, 31)).into(section2.S0);
                                 }
                             }
                         }

@@ -83,15 +83,15 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
                                         modernStalkerExpandSeriesSection.chapterName = "HD";
-                                        ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.hd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
+                                        ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.hd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
                                         // compactIcons shrinks the badge on nextButton to 40x20
                                         // instead of 57x31, while logoImage always gets 100x55.
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
-                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.hd_icon)).k(40, 20);
+                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.hd_icon)).override(40, 20);
                                         } else {
-                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31);
+                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.hd_icon)).override(57, 31);
                                         }
-                                        ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
+                                        ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
                                     } else if (width <= 0) {
                                         modernStalkerExpandSeriesSection.logoImage.setVisibility(8);
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(8);
@@ -100,25 +100,25 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
                                         modernStalkerExpandSeriesSection.chapterName = "SD";
-                                        ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.sd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
+                                        ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.sd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
-                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.sd_icon)).k(40, 20);
+                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.sd_icon)).override(40, 20);
                                         } else {
-                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.sd_icon)).k(57, 31);
+                                            m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.sd_icon)).override(57, 31);
                                         }
-                                        ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
+                                        ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
                                     }
                                 } else {
                                     modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
                                     modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
                                     modernStalkerExpandSeriesSection.chapterName = "UHD";
-                                    ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.uhd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
+                                    ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.uhd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
                                     if (modernStalkerExpandSeriesSection.compactIcons) {
-                                        m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.uhd_icon)).k(40, 20);
+                                        m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20);
                                     } else {
-                                        m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.uhd_icon)).k(57, 31);
+                                        m = com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31);
                                     }
-                                    ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
+                                    ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
                                 }
                             }
                         } catch (Exception e) {

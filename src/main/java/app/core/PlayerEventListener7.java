@@ -76,23 +76,23 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 if (width > 1920) {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
+                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).override(100, 55)).into(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).k(40, 20);
+                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).override(40, 20);
                                     } else {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).k(57, 31);
+                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.uhd_icon).override(57, 31);
                                     }
-                                    ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
+                                    ((ImageRequest3) request).into(mIAmModernSeriesSection.qualityBadge);
                                 } else if (width >= 1280) {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
+                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).override(100, 55)).into(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(40, 20);
+                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).override(40, 20);
                                     } else {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).k(57, 31);
+                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.hd_icon).override(57, 31);
                                     }
-                                    ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
+                                    ((ImageRequest3) request).into(mIAmModernSeriesSection.qualityBadge);
                                 } else if (width <= 0) {
                                     mIAmModernSeriesSection.qualityIcon.setVisibility(View.GONE);
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.GONE);
@@ -100,13 +100,13 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 } else {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).k(100, 55)).z(mIAmModernSeriesSection.qualityIcon);
+                                    ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).override(100, 55)).into(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).k(40, 20);
+                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).override(40, 20);
                                     } else {
-                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).k(57, 31);
+                                        request = Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.sd_icon).override(57, 31);
                                     }
-                                    ((ImageRequest3) request).z(mIAmModernSeriesSection.qualityBadge);
+                                    ((ImageRequest3) request).into(mIAmModernSeriesSection.qualityBadge);
                                 }
                             }
                         } catch (Exception ex) {

@@ -57,17 +57,17 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                                 section.qualityLabel = "UHD";
                                 // The large badge always gets 100, 55. The small one gets 40, 20
                                 // in compact mode and 57, 31 otherwise.
-                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).k(100, 55);
+                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).override(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
-                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).k(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).k(57, 31));
+                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31));
                                 badgeRequest.into(section.qualityBadge);
                             } else if (width >= 1280) {
                                 section.qualityBadge.setVisibility(0);
                                 section.qualityLayout.setVisibility(0);
                                 section.qualityLabel = "HD";
-                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(100, 55);
+                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).override(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
-                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31));
+                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).override(57, 31));
                                 badgeRequest.into(section.qualityBadge);
                             } else if (width <= 0) {
                                 section.qualityBadgeLarge.setVisibility(8);
@@ -77,9 +77,9 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                                 section.qualityBadge.setVisibility(0);
                                 section.qualityLayout.setVisibility(0);
                                 section.qualityLabel = "SD";
-                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).k(100, 55);
+                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).override(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
-                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).k(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).k(57, 31));
+                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).override(57, 31));
                                 badgeRequest.into(section.qualityBadge);
                             }
                         }

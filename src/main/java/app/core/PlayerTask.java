@@ -176,9 +176,9 @@ public final class PlayerTask implements Runnable {
                 // The image request is built only while the activity is resumed.
                 if (activity.playAllowed) {
                     try {
-                        ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(activity.logoUrl).e(DiskCacheStrategy.c)).k(500, 200);
+                        ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(activity.logoUrl).diskCacheStrategy(DiskCacheStrategy.c)).override(500, 200);
                         imageRequest3.C(new ImageLoadCallback(this, 4));
-                        imageRequest3.z(activity.backwardIcon);
+                        imageRequest3.into(activity.backwardIcon);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         // If building or starting the request throws, the icon is hidden and

@@ -65,9 +65,9 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
                         .d(iAmModernStalkerExpandMoviesSection)
                         .p(item.logoUrl);
                 imageRequest3.transition = ImageTransition.b(400);
-                ImageRequest3 request = (ImageRequest3) ((ImageRequest3) imageRequest3.e(CacheStrategies.c)).l(R.drawable.gradient_noimage);
+                ImageRequest3 request = (ImageRequest3) ((ImageRequest3) imageRequest3.diskCacheStrategy(CacheStrategies.c)).placeholder(R.drawable.gradient_noimage);
                 request.C(new PosterLoadListener(this, posterViewHolder, item, 2));
-                request.z(posterViewHolder.posterImage);
+                request.into(posterViewHolder.posterImage);
 
             } catch (Exception ex) {
                 // If starting the poster load throws, the gradient placeholder is shown along with

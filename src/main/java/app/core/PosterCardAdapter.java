@@ -76,14 +76,14 @@ public final class PosterCardAdapter extends ColorState {
                         imageView3.setVisibility(8);
                         try {
                             if (seriesItem2.action.equals("adult_background")) {
-                                Glide.e(context).o(adultBackground).z(imageView);
+                                Glide.e(context).o(adultBackground).into(imageView);
                             } else {
                                 try {
-                                    ImageRequest3 request = (ImageRequest3) Glide.e(context).p(seriesItem2.streamIcon).e(cacheStrategy);
+                                    ImageRequest3 request = (ImageRequest3) Glide.e(context).p(seriesItem2.streamIcon).diskCacheStrategy(cacheStrategy);
                                     request.S = ImageTransition.b(400);
-                                    ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
+                                    ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                                     imageRequest.C(new ThumbnailBinder(this, imageView, textView, seriesItem2, 1));
-                                    imageRequest.z(imageView);
+                                    imageRequest.into(imageView);
                                 } catch (Exception ex) {
                                     try {
                                         ex.printStackTrace();
@@ -132,7 +132,7 @@ public final class PosterCardAdapter extends ColorState {
                         if (videoItem.name.equals("it_is_click_on_loading_button")) {
                             cardView2.setVisibility(8);
                             imageView7.setVisibility(0);
-                            Glide.e(context).m().D(R.drawable.loading_gif).z(imageView7);
+                            Glide.e(context).m().D(R.drawable.loading_gif).into(imageView7);
                         } else if (videoItem.name.equals("it_is_click_on_expand_button")) {
                             cardView2.setVisibility(8);
                             imageView6.setVisibility(0);
@@ -141,14 +141,14 @@ public final class PosterCardAdapter extends ColorState {
                             imageView6.setVisibility(8);
                             try {
                                 if (videoItem.name.equals("adult_background")) {
-                                    Glide.e(context).o(adultBackground).z(imageView4);
+                                    Glide.e(context).o(adultBackground).into(imageView4);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(videoItem.logoUrl).e(cacheStrategy);
+                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(videoItem.logoUrl).diskCacheStrategy(cacheStrategy);
                                         request.S = ImageTransition.b(400);
-                                        ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
+                                        ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView4, textView3, videoItem, 3));
-                                        imageRequest.z(imageView4);
+                                        imageRequest.into(imageView4);
                                     } catch (Exception ex) {
                                         try {
                                             ex.printStackTrace();
@@ -205,14 +205,14 @@ public final class PosterCardAdapter extends ColorState {
                             imageView10.setVisibility(8);
                             try {
                                 if (streamInfo.name.equals("adult_background")) {
-                                    Glide.e(context).o(adultBackground).z(imageView8);
+                                    Glide.e(context).o(adultBackground).into(imageView8);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(streamInfo.streamIcon).e(cacheStrategy);
+                                        ImageRequest3 request = (ImageRequest3) Glide.e(context).p(streamInfo.streamIcon).diskCacheStrategy(cacheStrategy);
                                         request.S = ImageTransition.b(400);
-                                        ImageRequest3 imageRequest = (ImageRequest3) request.l(R.drawable.gradient_noimage);
+                                        ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView8, textView5, streamInfo, 0));
-                                        imageRequest.z(imageView8);
+                                        imageRequest.into(imageView8);
                                     } catch (Exception ex) {
                                         try {
                                             ex.printStackTrace();

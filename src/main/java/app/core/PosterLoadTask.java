@@ -38,13 +38,13 @@ public final class PosterLoadTask implements Runnable {
                         if (owner.visible) {
                             ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.e(context)
                                     .p(displayName)
-                                    .e(cacheStrategy))
-                                    .k(500, 200);
+                                    .diskCacheStrategy(cacheStrategy))
+                                    .override(500, 200);
 
                             // The callback is attached before the target, so it is in place when
                             // the load starts.
                             glideRequest.C(new ImageLoadCallback(this, 0));
-                            glideRequest.z(owner.logo);
+                            glideRequest.into(owner.logo);
                         } else {
                             owner.visible = true;
                         }
@@ -59,11 +59,11 @@ public final class PosterLoadTask implements Runnable {
                         if (owner.visible) {
                             ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.e(context)
                                     .p(displayName)
-                                    .e(cacheStrategy))
-                                    .k(500, 200);
+                                    .diskCacheStrategy(cacheStrategy))
+                                    .override(500, 200);
 
                             glideRequest.C(new ImageLoadCallback(this, 1));
-                            glideRequest.z(owner.logo);
+                            glideRequest.into(owner.logo);
                         } else {
                             owner.visible = true;
                         }

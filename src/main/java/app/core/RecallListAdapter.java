@@ -88,10 +88,10 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                         (((LiveStream) this.sourceA.get(i)).streamIcon.isEmpty()
                                 ? com.bumptech.glide.a.e(this.context).o(R.drawable.placefinal2)
                                 : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((LiveStream) this.sourceA.get(i)).streamIcon).k(128, 128)).l(R.drawable.placefinal2)
-                                : com.bumptech.glide.a.e(this.context).p(((LiveStream) this.sourceA.get(i)).streamIcon).l(R.drawable.placefinal2)))
-                                .f(R.drawable.placefinal2))
-                                .z(historyChannelViewHolder.channelIconView);
+                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((LiveStream) this.sourceA.get(i)).streamIcon).override(128, 128)).placeholder(R.drawable.placefinal2)
+                                : com.bumptech.glide.a.e(this.context).p(((LiveStream) this.sourceA.get(i)).streamIcon).placeholder(R.drawable.placefinal2)))
+                                .error(R.drawable.placefinal2))
+                                .into(historyChannelViewHolder.channelIconView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -141,10 +141,10 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                         (((Channel) this.sourceA.get(i)).logoUrl.isEmpty()
                                 ? com.bumptech.glide.a.e(this.context).o(R.drawable.placefinal2)
                                 : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).k(128, 128)).l(R.drawable.placefinal2)
-                                : com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).l(R.drawable.placefinal2)))
-                                .f(R.drawable.placefinal2))
-                                .z(channelHolder.channelIcon);
+                                ? ((ImageRequest3) com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).override(128, 128)).placeholder(R.drawable.placefinal2)
+                                : com.bumptech.glide.a.e(this.context).p(((Channel) this.sourceA.get(i)).logoUrl).placeholder(R.drawable.placefinal2)))
+                                .error(R.drawable.placefinal2))
+                                .into(channelHolder.channelIcon);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

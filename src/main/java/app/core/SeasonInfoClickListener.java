@@ -114,7 +114,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                         try {
                             String url = activity.cachedCast;
                             if (url != null && !url.equals("")) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedCast).e(cacheStrategy)).loadInto(activity.posterImage);
+                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedCast).diskCacheStrategy(cacheStrategy)).loadInto(activity.posterImage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -122,7 +122,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                         try {
                             String url = activity.cachedRating;
                             if (url != null && !url.equals("")) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedRating).e(cacheStrategy)).loadInto(activity.bannerImage);
+                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedRating).diskCacheStrategy(cacheStrategy)).loadInto(activity.bannerImage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -130,7 +130,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                         try {
                             String url = activity.cachedDuration;
                             if (url != null && !url.equals("")) {
-                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedDuration).e(cacheStrategy)).loadInto(activity.logoImage);
+                                ((ImageRequestBuilder) com.bumptech.glide.a.c(activity).d(activity).p(activity.cachedDuration).diskCacheStrategy(cacheStrategy)).loadInto(activity.logoImage);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

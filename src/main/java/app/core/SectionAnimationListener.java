@@ -39,11 +39,11 @@ public final class SectionAnimationListener extends AnimatorListenerAdapter {
             section.P0.setVisibility(View.VISIBLE);
             section.Q0.setVisibility(View.VISIBLE);
             // M0 to Q0 are made visible first, then each gets the text placeholder drawable.
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.M0);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.N0);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.O0);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.P0);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.Q0);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.M0);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.N0);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.O0);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.P0);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.Q0);
             Techniques techniques = Techniques.FadeIn;
             // The 10 ms FadeIn brings b1, T0 and o1 to full opacity with no visible fade, while
             // they stay GONE.

@@ -32,7 +32,7 @@ public final class SectionAnimatorListener3 implements Animator.AnimatorListener
         // Cleared before the try, so a failure in the logo swap cannot leave isAnimating true.
         section.isAnimating = false;
         try {
-            com.bumptech.glide.a.c(section).d(section).o(R.drawable.unnamed).z((ImageView) section.findViewById(R.id.logotop_se));
+            com.bumptech.glide.a.c(section).d(section).o(R.drawable.unnamed).into((ImageView) section.findViewById(R.id.logotop_se));
             section.findViewById(R.id.logotop_se).setVisibility(View.GONE);
             section.findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);
 

@@ -39,11 +39,11 @@ public final class SectionFadeInListener extends AnimatorListenerAdapter
             section.placeholderImage4.setVisibility(0);
             section.placeholderImage5.setVisibility(0);
             // Each placeholder view gets the same text_placeholder request chain.
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage1);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage2);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage3);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage4);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage5);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage1);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage2);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage3);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage4);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderImage5);
             // The 10 ms fade-ins run on views that are still GONE, so they are fully opaque when
             // shown again later.
             YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.infoText);

@@ -38,11 +38,11 @@ public final class SectionFadeInListener2 extends AnimatorListenerAdapter
             section.placeholderLine4.setVisibility(0);
             section.placeholderLine5.setVisibility(0);
             // Each placeholder line gets the text_placeholder drawable through its own load.
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine1);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine2);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine3);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine4);
-            Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine5);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderLine1);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderLine2);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderLine3);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderLine4);
+            Glide.c(section).d(section).o(R.drawable.text_placeholder).into(section.placeholderLine5);
             // The fade-ins last 10 ms and do not repeat.
             YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.secondDetailText);
             YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.firstDetailText);

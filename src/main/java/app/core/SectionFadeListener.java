@@ -35,11 +35,11 @@ public final class SectionFadeListener extends AnimatorListenerAdapter
 			disposingParty.placeholder4.setVisibility(View.VISIBLE);
 			disposingParty.placeholder5.setVisibility(View.VISIBLE);
 			// All five placeholders get the same drawable.
-			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).z(disposingParty.placeholder1);
-			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).z(disposingParty.placeholder2);
-			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).z(disposingParty.placeholder3);
-			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).z(disposingParty.placeholder4);
-			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).z(disposingParty.placeholder5);
+			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).into(disposingParty.placeholder1);
+			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).into(disposingParty.placeholder2);
+			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).into(disposingParty.placeholder3);
+			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).into(disposingParty.placeholder4);
+			Glide.c(disposingParty).d(disposingParty).o(R.drawable.text_placeholder).into(disposingParty.placeholder5);
 			// Each fade-in lasts 10 ms with no repeat. The views stay GONE afterwards.
 			YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(disposingParty.descriptionText);
 			YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(disposingParty.titleText);

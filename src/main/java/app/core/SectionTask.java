@@ -275,7 +275,7 @@ public final class SectionTask implements Runnable {
                         // The first active run only arms backdropReady. The image is loaded from
                         // the second run on, resized to 500 by 200.
                         if (section.backdropReady) {
-                            GlideImageRequest request = (GlideImageRequest) ((GlideImageRequest) Glide.c(section).d(section).p(section.backdropUrl).e(CacheStrategies.c)).resize(500, 200);
+                            GlideImageRequest request = (GlideImageRequest) ((GlideImageRequest) Glide.c(section).d(section).p(section.backdropUrl).diskCacheStrategy(CacheStrategies.c)).resize(500, 200);
                             request.addListener(new ImageLoadCallback(this, 26));
                             request.into(section.backdropImage);
                         } else {

@@ -32,7 +32,7 @@ public final class SeriesActionRunnable implements Runnable {
                 try {
                     LeanbackActivity activity = owner.activity;
                     ((HomeModernSeriesM3uSection) activity).resumePosition = 0L;
-                    com.bumptech.glide.a.g((HomeModernSeriesM3uSection) activity).o(R.drawable.unnamed).z(((HomeModernSeriesM3uSection) activity).backdropImage);
+                    com.bumptech.glide.a.g((HomeModernSeriesM3uSection) activity).o(R.drawable.unnamed).into(((HomeModernSeriesM3uSection) activity).backdropImage);
 
                     ((HomeModernSeriesM3uSection) activity).episodes.clear();
                     ((HomeModernSeriesM3uSection) activity).episodes.addAll(((HomeModernSeriesM3uSection) activity).pendingEpisodes);
@@ -69,9 +69,9 @@ public final class SeriesActionRunnable implements Runnable {
                     HomeModernSeriesM3uSection section = ((HomeModernSeriesM3uSection) activity);
                     // Once the section is inactive no image load is started for it.
                     if (section.isActive) {
-                        ImageRequest3 imageRequest3 = (ImageRequest3) com.bumptech.glide.a.g(section).p(section.backdropUrl).k(300, 120);
-                        imageRequest3.w(new ImageLoadCallback(this, 17));
-                        imageRequest3.z(section.backdropImage);
+                        ImageRequest3 imageRequest3 = (ImageRequest3) com.bumptech.glide.a.g(section).p(section.backdropUrl).override(300, 120);
+                        imageRequest3.listener(new ImageLoadCallback(this, 17));
+                        imageRequest3.into(section.backdropImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -55,7 +55,7 @@ public final class SeriesAdapter2 extends BaseAdapter {
             if (series.streamIcon == null || series.streamIcon.isEmpty()) {
                 poster.setImageDrawable(null);
             } else {
-                Glide.e(this.context).p(series.streamIcon).z(poster);
+                Glide.e(this.context).p(series.streamIcon).into(poster);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public final class SeriesAnimListener implements Animator.AnimatorListener {
             YoYo.with(Techniques.FadeOut)
                     .duration(700)
                     .playOn(owner.section.posterView);
-            com.bumptech.glide.a.g(owner.section).o(R.drawable.unnamed).z(owner.section.backdropImage);
+            com.bumptech.glide.a.g(owner.section).o(R.drawable.unnamed).into(owner.section.backdropImage);
         } catch (Exception e) {
             owner.section.isAnimating = false;
             e.printStackTrace();

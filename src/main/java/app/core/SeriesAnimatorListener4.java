@@ -30,7 +30,7 @@ public final class SeriesAnimatorListener4 implements Animator.AnimatorListener 
         this.section.isAnimating = false;
         try {
             HomeModernSeriesSection section = this.section;
-            com.bumptech.glide.a.c(section).d(section).o(R.drawable.unnamed).z((ImageView) this.section.findViewById(R.id.logotop_se));
+            com.bumptech.glide.a.c(section).d(section).o(R.drawable.unnamed).into((ImageView) this.section.findViewById(R.id.logotop_se));
             this.section.findViewById(R.id.logotop_se).setVisibility(View.GONE);
             this.section.findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);
         } catch (Exception ex) {

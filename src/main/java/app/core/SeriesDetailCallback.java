@@ -93,12 +93,12 @@ public final class SeriesDetailCallback implements ResponseCallback
                                     ModernSeriesM3uSection.loadBackdrop(modernSeriesM3uSection);
                                 }
                                 else {
-                                    ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).o(R.drawable.try_back).g()).z(modernSeriesM3uSection.backdropView);
+                                    ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).o(R.drawable.try_back).centerCrop()).into(modernSeriesM3uSection.backdropView);
                                 }
                             }
                             catch (Exception ex2) {
                                 ex2.printStackTrace();
-                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).o(R.drawable.try_back).g()).z(modernSeriesM3uSection.backdropView);
+                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).o(R.drawable.try_back).centerCrop()).into(modernSeriesM3uSection.backdropView);
                             }
                             try {
                                 // If reading tmdb_id throws, the outer catch blanks tmdbId and
@@ -144,15 +144,15 @@ public final class SeriesDetailCallback implements ResponseCallback
                                         try {
                                             if (i == 0) {
                                                 modernSeriesM3uSection.networkLogoUrl1 = jsonArray.getString(i);
-                                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).p(modernSeriesM3uSection.networkLogoUrl1).k(150, 41)).z((ImageView)modernSeriesM3uSection.networkLogoView1);
+                                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).p(modernSeriesM3uSection.networkLogoUrl1).override(150, 41)).into((ImageView)modernSeriesM3uSection.networkLogoView1);
                                             }
                                             else if (i == 1) {
                                                 modernSeriesM3uSection.networkLogoUrl2 = jsonArray.getString(i);
-                                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).p(modernSeriesM3uSection.networkLogoUrl2).k(150, 41)).z((ImageView)modernSeriesM3uSection.networkLogoView2);
+                                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).p(modernSeriesM3uSection.networkLogoUrl2).override(150, 41)).into((ImageView)modernSeriesM3uSection.networkLogoView2);
                                             }
                                             else if (i == 2) {
                                                 modernSeriesM3uSection.networkLogoUrl3 = jsonArray.getString(i);
-                                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).p(modernSeriesM3uSection.networkLogoUrl3).k(150, 41)).z((ImageView)modernSeriesM3uSection.networkLogoView3);
+                                                ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).p(modernSeriesM3uSection.networkLogoUrl3).override(150, 41)).into((ImageView)modernSeriesM3uSection.networkLogoView3);
                                             }
                                         }
                                         catch (Exception ex5) {
@@ -279,7 +279,7 @@ public final class SeriesDetailCallback implements ResponseCallback
                                 // one was loading. Only the newest entry decides what happens.
                                 if (!list.isEmpty() && list != null && list.size() > 1) {
                                     try {
-                                        ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).o(R.drawable.try_back).g()).z(modernSeriesM3uSection.backdropView);
+                                        ((ImageRequest3)Glide.c(modernSeriesM3uSection).d(modernSeriesM3uSection).o(R.drawable.try_back).centerCrop()).into(modernSeriesM3uSection.backdropView);
                                         modernSeriesM3uSection.detailsLoading = false;
                                         // If the newest request is still the current item, the
                                         // details are shown. Otherwise they are fetched again,

@@ -97,11 +97,11 @@ public final class SeriesDetailResponse implements ResponseCallback {
                     } else {
                         // With no backdrop_path, the try_back drawable is shown instead. A read
                         // failure falls back the same way.
-                        com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropView);
+                        com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop().into(section.backdropView);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropView);
+                    com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop().into(section.backdropView);
                 }
                 try {
                     // Missing ids become "" rather than keeping the value from an earlier series.
@@ -143,13 +143,13 @@ public final class SeriesDetailResponse implements ResponseCallback {
                             try {
                                 if (i == 0) {
                                     section.networkLogo1 = networks.getString(i);
-                                    com.bumptech.glide.a.c(section).d(section).p(section.networkLogo1).k(150, 41).z(section.networkLogoView1);
+                                    com.bumptech.glide.a.c(section).d(section).p(section.networkLogo1).override(150, 41).into(section.networkLogoView1);
                                 } else if (i == 1) {
                                     section.networkLogo2 = networks.getString(i);
-                                    com.bumptech.glide.a.c(section).d(section).p(section.networkLogo2).k(150, 41).z(section.networkLogoView2);
+                                    com.bumptech.glide.a.c(section).d(section).p(section.networkLogo2).override(150, 41).into(section.networkLogoView2);
                                 } else if (i == 2) {
                                     section.networkLogo3 = networks.getString(i);
-                                    com.bumptech.glide.a.c(section).d(section).p(section.networkLogo3).k(150, 41).z(section.networkLogoView3);
+                                    com.bumptech.glide.a.c(section).d(section).p(section.networkLogo3).override(150, 41).into(section.networkLogoView3);
                                 }
                             } catch (Exception e5) {
                                 e5.printStackTrace();
@@ -235,7 +235,7 @@ public final class SeriesDetailResponse implements ResponseCallback {
                     // that name. Either way the backdrop is reset and the queue is cleared.
                     if (!section.pendingNames.isEmpty() && section.pendingNames != null && section.pendingNames.size() > 1) {
                         try {
-                            com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g().z(section.backdropView);
+                            com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop().into(section.backdropView);
                             section.hasBackdrop = false;
                             if (((String) section.pendingNames.get(section.pendingNames.size() - 1)).equals(section.seriesItem.name)) {
                                 ModernSeriesSection.showSeriesDetails(section);

@@ -87,11 +87,11 @@ public final class SeriesDetailResponseHandler implements ResponseCallback {
                   section.backdropPath = json.getString("backdrop_path");
                   HomeModernSeriesM3uSection.loadBackdrop(section);
                } else {
-                  ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).g()).into(section.backdropImage);
+                  ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).centerCrop()).into(section.backdropImage);
                }
             } catch (Exception e) {
                e.printStackTrace();
-               ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).g()).into(section.backdropImage);
+               ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).centerCrop()).into(section.backdropImage);
             }
 
             // The id is only read when the tmdb fields were read without error.
@@ -247,7 +247,7 @@ public final class SeriesDetailResponseHandler implements ResponseCallback {
          try {
             if (!history.isEmpty() && history != null && history.size() > 1) {
                try {
-                  ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).g()).into(section.backdropImage);
+                  ((ImageRequest3)Glide.c(section).d(section).load(R.drawable.try_back).centerCrop()).into(section.backdropImage);
                   section.isLoading = false;
                   if (!((String)history.get(history.size() - 1)).equals(section.currentSeries.name)) {
                      section.reloadDetails("repeat");

@@ -106,11 +106,11 @@ public final class SeriesDetailsListener implements ResponseCallback {
                             mIAmModernSeriesSection.backdropPath = jsonObject.getString("backdrop_path");
                             HomeModernSeriesSection.loadBackdrop(mIAmModernSeriesSection);
                         } else {
-                            ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).g()).z(mIAmModernSeriesSection.backdropImage);
+                            ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).centerCrop()).into(mIAmModernSeriesSection.backdropImage);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).g()).z(mIAmModernSeriesSection.backdropImage);
+                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).centerCrop()).into(mIAmModernSeriesSection.backdropImage);
                     }
 
                     // tmdbId and seriesId default to "" when absent. seriesId has its own try, so
@@ -162,15 +162,15 @@ public final class SeriesDetailsListener implements ResponseCallback {
                                 try {
                                     if (i == 0) {
                                         mIAmModernSeriesSection.firstNetworkLogo = jsonArray.getString(i);
-                                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).p(mIAmModernSeriesSection.firstNetworkLogo).k(150, 41)).z(mIAmModernSeriesSection.firstNetworkImage);
+                                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).p(mIAmModernSeriesSection.firstNetworkLogo).override(150, 41)).into(mIAmModernSeriesSection.firstNetworkImage);
                                     }
                                     if (i == 1) {
                                         mIAmModernSeriesSection.secondNetworkLogo = jsonArray.getString(i);
-                                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).p(mIAmModernSeriesSection.secondNetworkLogo).k(150, 41)).z(mIAmModernSeriesSection.secondNetworkImage);
+                                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).p(mIAmModernSeriesSection.secondNetworkLogo).override(150, 41)).into(mIAmModernSeriesSection.secondNetworkImage);
                                     }
                                     if (i == 2) {
                                         mIAmModernSeriesSection.thirdNetworkLogo = jsonArray.getString(i);
-                                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).p(mIAmModernSeriesSection.thirdNetworkLogo).k(150, 41)).z(mIAmModernSeriesSection.thirdNetworkImage);
+                                        ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).p(mIAmModernSeriesSection.thirdNetworkLogo).override(150, 41)).into(mIAmModernSeriesSection.thirdNetworkImage);
                                     }
 
                                 } catch (Exception ex) {
@@ -280,7 +280,7 @@ public final class SeriesDetailsListener implements ResponseCallback {
 
                         if (!mQueue.isEmpty() && mQueue != null && mQueue.size() > 1) {
                             try {
-                                ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).g()).z(mIAmModernSeriesSection.backdropImage);
+                                ((ImageRequest3) Glide.c(mIAmModernSeriesSection).d(mIAmModernSeriesSection).o(R.drawable.try_back).centerCrop()).into(mIAmModernSeriesSection.backdropImage);
                                 mIAmModernSeriesSection.backdropLoaded = false;
                                 if (!mQueue.get(mQueue.size() - 1).equals(mIAmModernSeriesSection.currentSeries.seriesId)) {
                                     HomeModernSeriesSection.openSeries(mIAmModernSeriesSection, AppConfig.seriesCategory, (String) mQueue.get(mQueue.size() - 1));

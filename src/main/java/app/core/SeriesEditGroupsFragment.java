@@ -81,7 +81,7 @@ public class SeriesEditGroupsFragment extends BaseFragment {
             updateIndexLayout = (LinearLayout) view.findViewById(R.id.update_index_layout);
             loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
             checkingUpdateImage = (ImageView) view.findViewById(R.id.checking_update_iv);
-            com.bumptech.glide.a.f(this).m().D(com.jalvorio.modernz.R.drawable.loading_gif).z(checkingUpdateImage);
+            com.bumptech.glide.a.f(this).m().D(com.jalvorio.modernz.R.drawable.loading_gif).into(checkingUpdateImage);
 
             smartGroupingLayout = (LinearLayout) view.findViewById(R.id.smart_grouping_layout);
             smartGroupingSwitch = (IconSwitch) view.findViewById(R.id.smart_grouping_switch);

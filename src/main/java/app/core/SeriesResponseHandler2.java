@@ -142,8 +142,8 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     // Image errors are caught here so the text fields below are still filled.
                     try {
                         String cover = seriesMobileActivity.pendingValue2;
-                        ImageRequest3 request = (cover == null || cover.isEmpty()) ? com.bumptech.glide.a.c(seriesMobileActivity).d(seriesMobileActivity).o(Integer.valueOf(R.drawable.placeholderblue1)) : (ImageRequest3) com.bumptech.glide.a.c(seriesMobileActivity).d(seriesMobileActivity).p(seriesMobileActivity.pendingValue2).l(R.drawable.placeholderblue1);
-                        request.z(seriesMobileActivity.posterView);
+                        ImageRequest3 request = (cover == null || cover.isEmpty()) ? com.bumptech.glide.a.c(seriesMobileActivity).d(seriesMobileActivity).o(Integer.valueOf(R.drawable.placeholderblue1)) : (ImageRequest3) com.bumptech.glide.a.c(seriesMobileActivity).d(seriesMobileActivity).p(seriesMobileActivity.pendingValue2).placeholder(R.drawable.placeholderblue1);
+                        request.into(seriesMobileActivity.posterView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

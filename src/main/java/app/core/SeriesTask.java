@@ -425,11 +425,11 @@ public final class SeriesTask implements Runnable {
                                                             com.bumptech.glide.a.c(modernSeriesM3uSection)
                                                                     .d(modernSeriesM3uSection)
                                                                     .p(modernSeriesM3uSection.posterUrl)
-                                                                    .e(DiskCacheStrategy.c))
-                                                    .k(500, 200);
+                                                                    .diskCacheStrategy(DiskCacheStrategy.c))
+                                                    .override(500, 200);
                             imageRequest.C(
                                     new SeriesM3uImageListener(modernSeriesM3uSection));
-                            imageRequest.z(modernSeriesM3uSection.posterImage);
+                            imageRequest.into(modernSeriesM3uSection.posterImage);
                         } else {
                             modernSeriesM3uSection.posterArmed = true;
                         }

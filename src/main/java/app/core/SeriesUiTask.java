@@ -247,9 +247,9 @@ public final class SeriesUiTask implements Runnable {
                     // poster loads on a later run.
                     if (this.section.controlsReady) {
                         if (this.section.isReceiverControlEnabled) {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(this.section).d(this.section).p(this.section.posterImageSource).e(CacheStrategy.DATA)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(this.section).d(this.section).p(this.section.posterImageSource).diskCacheStrategy(CacheStrategy.DATA)).override(500, 200);
                             request.C(new IndexedListener(this, 29));
-                            request.z(this.section.posterImageView);
+                            request.into(this.section.posterImageView);
                         } else {
                             this.section.isReceiverControlEnabled = true;
                         }

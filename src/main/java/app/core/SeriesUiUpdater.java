@@ -389,9 +389,9 @@ public final class SeriesUiUpdater implements Runnable {
                         // The first run while active only sets backdropReady. The image loads on a
                         // later run, sized 500x200.
                         if (ModernM3uExpandSerie.backdropReady) {
-                            ImageRequest3 imageRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(ModernM3uExpandSerie).d(ModernM3uExpandSerie).p(ModernM3uExpandSerie.backdropUrl).e(DiskCachePolicy.CACHED)).k(500, 200);
+                            ImageRequest3 imageRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(ModernM3uExpandSerie).d(ModernM3uExpandSerie).p(ModernM3uExpandSerie.backdropUrl).diskCacheStrategy(DiskCachePolicy.CACHED)).override(500, 200);
                             imageRequest.C(new FadeInImageListener3(ModernM3uExpandSerie));
-                            imageRequest.z(ModernM3uExpandSerie.backdropView);
+                            imageRequest.into(ModernM3uExpandSerie.backdropView);
                             return;
                         }
                         ModernM3uExpandSerie.backdropReady = true;

@@ -27,7 +27,7 @@ public final class SeriesUpdateTask2 implements Runnable {
                     // Reset so the newly selected episode starts at position 0.
                     activity.resumePosition = 0;
 
-                    Glide.g(activity).o(R.drawable.unnamed).z(activity.episodeImage);
+                    Glide.g(activity).o(R.drawable.unnamed).into(activity.episodeImage);
                     activity.episodes.clear();
                     activity.episodes.addAll(activity.pendingEpisodes);
                     activity.currentSeason = activity.pendingSeason;
@@ -60,9 +60,9 @@ public final class SeriesUpdateTask2 implements Runnable {
                     final ModernSeriesSection activity = (ModernSeriesSection) this.holder.activity;
                     // The image is loaded only while the section is active.
                     if (activity.isActive) {
-                        final ImageRequest3 request = (ImageRequest3) Glide.g(activity).p(activity.episodeImageUrl).k(300, 120);
-                        request.w(new ModernSeriesImageListener(activity));
-                        request.z(activity.episodeImage);
+                        final ImageRequest3 request = (ImageRequest3) Glide.g(activity).p(activity.episodeImageUrl).override(300, 120);
+                        request.listener(new ModernSeriesImageListener(activity));
+                        request.into(activity.episodeImage);
                     }
                 }
                 catch (final Exception ex2) {

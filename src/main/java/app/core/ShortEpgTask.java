@@ -537,7 +537,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.errorMessage).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.errorMessage).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
                             request.setListener(new ImageLoadCallback2(3, this));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -560,7 +560,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -583,7 +583,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -606,7 +606,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 0));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -629,7 +629,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -652,7 +652,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == 0) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {

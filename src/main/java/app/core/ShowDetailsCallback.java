@@ -97,11 +97,11 @@ public final class ShowDetailsCallback implements ResponseCallback {
                                 section.backgroundUrl = jObject1.getString("backdrop_path");
                                 ModernStalkerExpandSeriesSection.loadBackgroundImage(section);
                             } else {
-                                ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backImageView);
+                                ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backImageView);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backImageView);
+                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backImageView);
                         }
                         try {
                             if (jObject1.has("tmdb_id")) {
@@ -145,13 +145,13 @@ public final class ShowDetailsCallback implements ResponseCallback {
                                     try {
                                         if (i == 0) {
                                             section.categoryId = networksArray.getString(i);
-                                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.categoryId).k(150, 41)).z(section.favoriteIcon);
+                                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.categoryId).override(150, 41)).into(section.favoriteIcon);
                                         } else if (i == 1) {
                                             section.currentCategory = networksArray.getString(i);
-                                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.currentCategory).k(150, 41)).z(section.backdropView);
+                                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.currentCategory).override(150, 41)).into(section.backdropView);
                                         } else if (i == 2) {
                                             section.currentCategory2 = networksArray.getString(i);
-                                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.currentCategory2).k(150, 41)).z(section.logoView);
+                                            ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.currentCategory2).override(150, 41)).into(section.logoView);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -242,7 +242,7 @@ public final class ShowDetailsCallback implements ResponseCallback {
                                 ModernStalkerExpandSeriesSection.resetView(section);
                             } else if (resultGenreList.size() > 1) {
                                 try {
-                                    ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).g()).z(section.backImageView);
+                                    ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(R.drawable.try_back).centerCrop()).into(section.backImageView);
                                     section.isActive = section.controlsVisible3 = false;
                                     String id3 = (String) resultGenreList.get(resultGenreList.size() - 1);
                                     if (!id3.equals(section.currentEpisode.itemId)) {

@@ -67,7 +67,7 @@ public final class TaskDispatcher implements Runnable {
                         // needs. Any exception here is only printed.
                         settingActivity.loadingGifView.setVisibility(0);
                         settingActivity.shadowImageView.setVisibility(0);
-                        ((ImageRequest3) ((ImageRequest3) Glide.c(settingActivity).d(settingActivity).m().D(R.drawable.loading_gif).e(CacheStrategy.ALL)).r()).z(settingActivity.loadingGifView);
+                        ((ImageRequest3) ((ImageRequest3) Glide.c(settingActivity).d(settingActivity).m().D(R.drawable.loading_gif).diskCacheStrategy(CacheStrategy.ALL)).centerCrop()).into(settingActivity.loadingGifView);
                         new Handler().postDelayed(new SettingsUpdateTask(settingActivity, str, 2), 500L);
                         new Handler().postDelayed(new SettingsAction(settingActivity, 13), 4000L);
                         return;

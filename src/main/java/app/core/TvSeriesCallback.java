@@ -122,7 +122,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
                             this.activity.updateInfoText();
                         } else {
                             try {
-                                com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).z(this.activity.logoInPlayer);
+                                com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).into(this.activity.logoInPlayer);
                                 // The logo view is hidden first, so a response without a usable
                                 // logo leaves none shown.
                                 this.activity.logoInPlayer.setVisibility(View.GONE);

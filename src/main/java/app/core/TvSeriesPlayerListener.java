@@ -96,13 +96,13 @@ public final class TvSeriesPlayerListener implements MediaPlayer.EventListener {
                         try {
                             // Quality badge is chosen from the video width
                             if (videoHorizontalSize > 1920) {
-                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.uhd_icon).k(100, 55)).into(outer.qualityIconImage);
+                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.uhd_icon).override(100, 55)).into(outer.qualityIconImage);
                             } else if (videoHorizontalSize >= 1280) {
-                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.hd_icon).k(100, 55)).into(outer.qualityIconImage);
+                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.hd_icon).override(100, 55)).into(outer.qualityIconImage);
                             } else if (videoHorizontalSize >= 1280) {
                                 outer.qualityIconImage.setVisibility(View.GONE);
                             } else {
-                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.sd_icon).k(100, 55)).into(outer.qualityIconImage);
+                                ((ImageRequestBuilder) Glide.c(outer).d(outer).o(R.drawable.sd_icon).override(100, 55)).into(outer.qualityIconImage);
                             }
                         } catch (Exception e) {
                             Log.d(tag, "onEvent: 44");

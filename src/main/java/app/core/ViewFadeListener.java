@@ -95,7 +95,7 @@ public final class ViewFadeListener implements Animator.AnimatorListener {
             section.isAnimating = true;
             // The splash fade lasts 700 ms, independent of the animator this listener watches.
             YoYo.with(Techniques.FadeOut).duration(700L).playOn(section.splashView);
-            Glide.g(section).o(R.drawable.unnamed).z(section.posterImage);
+            Glide.g(section).o(R.drawable.unnamed).into(section.posterImage);
         } catch (Exception e) {
             listener.section.isAnimating = false;
             e.printStackTrace();

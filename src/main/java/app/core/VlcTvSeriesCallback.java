@@ -119,7 +119,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                             try {
                                 // The logo view is reset to the placeholder and hidden before any
                                 // new logo is considered.
-                                com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).z(this.activity.playerLogoImage);
+                                com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).into(this.activity.playerLogoImage);
                                 this.activity.playerLogoImage.setVisibility(8);
                                 if (!mediaObj.has("logo")) {
                                     this.activity.cachedGenre = "";

@@ -63,7 +63,7 @@ public final class VodResponseListener implements ErrorListener2, ResponseCallba
                             return;
                         }
                         try {
-                            com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).z(this.activity.logoView);
+                            com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).into(this.activity.logoView);
                             this.activity.logoView.setVisibility(View.GONE);
                             if (jsonObject.has("logo")) {
                                 this.activity.languageText = jsonObject.getString("logo");

@@ -190,7 +190,7 @@ public TextView categoryText;
                 } else {
                     ImageRequest3 requestBuilder = (ImageRequest3) ((ImageRequest3) Glide.c(this)
                             .d(this)
-                            .p(movie.logoUrl).k(3,5)).b();
+                            .p(movie.logoUrl).override(3,5)).centerCrop();
                     requestBuilder
                             .A(new ViewBackgroundTarget(15, this));
                 }
@@ -235,9 +235,9 @@ public TextView categoryText;
         }
         try {
                 ImageRequest3 requestBuilder = (ImageRequest3) Glide.c(this).d(this).p(movie.logoUrl)
-                        .l(R.drawable.placeholderblue1);
+                        .placeholder(R.drawable.placeholderblue1);
 
-                requestBuilder.z(posterImage);
+                requestBuilder.into(posterImage);
                 // Rating text is set before the date handling, so a failure parsing the date does
                 // not clear it.
                 ratingText.setText(movie.rating);

@@ -705,8 +705,8 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         rightGif = (ImageView) findViewById(R.id.radio_right_gif);
 
         try {
-            ((ImageRequest3) Glide.c(this).d(this).m().D(R.drawable.radio_left_psd).r()).loadInto(leftGif);
-            ((ImageRequest3) Glide.c(this).d(this).m().D(R.drawable.radio_right_psd).r()).loadInto(rightGif);
+            ((ImageRequest3) Glide.c(this).d(this).m().D(R.drawable.radio_left_psd).centerCrop()).loadInto(leftGif);
+            ((ImageRequest3) Glide.c(this).d(this).m().D(R.drawable.radio_right_psd).centerCrop()).loadInto(rightGif);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1130,9 +1130,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
-                    .z(loadingGifView);
+                    .diskCacheStrategy(CacheStrategy.DEFAULT))
+                    .centerCrop())
+                    .into(loadingGifView);
             new Handler().postDelayed(new SettingsAction(this, 15), 3000);
 
             if (isActive && syncReady) {
@@ -1184,9 +1184,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
-                    .z(loadingGifView);
+                    .diskCacheStrategy(CacheStrategy.DEFAULT))
+                    .centerCrop())
+                    .into(loadingGifView);
             new Handler().postDelayed(new SettingsAction(this, 16), 3000);
 
             if (isActive && syncReady) {
@@ -1268,10 +1268,10 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public static void loadBannerImage(SettingActivity activity, final String apiCheckUrl) {
         try {
             ImageView roundedImage = (ImageView) activity.findViewById(R.id.b_iv);
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(apiCheckUrl).r())
-                    .e(CacheStrategy.DEFAULT);
+            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(apiCheckUrl).centerCrop())
+                    .diskCacheStrategy(CacheStrategy.DEFAULT);
             request.C(new ImageLoadCallback2(6, activity));
-            request.z(roundedImage);
+            request.into(roundedImage);
             roundedImage.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
@@ -1771,8 +1771,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             ((ImageRequest3) Glide.c(SettingActivity.this)
                     .d(SettingActivity.this)
                     .o(resId)
-                    .l(resId))
-                    .z(mainBackImageView);
+                    .placeholder(resId))
+                    .into(mainBackImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1825,9 +1825,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
-                    .z(loadingGifView);
+                    .diskCacheStrategy(CacheStrategy.DEFAULT))
+                    .centerCrop())
+                    .into(loadingGifView);
             new Handler().postDelayed(new SettingsAction(this, 3), 4000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1842,9 +1842,9 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
-                    .z(loadingGifView);
+                    .diskCacheStrategy(CacheStrategy.DEFAULT))
+                    .centerCrop())
+                    .into(loadingGifView);
             new Handler().postDelayed(new TaskDispatcher(portalPos, 10, SettingActivity.this), 1800);
         } catch (Exception e) {
             e.printStackTrace();

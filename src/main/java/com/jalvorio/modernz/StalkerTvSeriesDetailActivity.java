@@ -384,7 +384,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
                 if (movieInfo.logoUrl.isEmpty()) {
                     this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).k(3, 5)).b()).A(new ViewBackgroundTarget(22, this));
+                    ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).override(3, 5)).centerCrop()).A(new ViewBackgroundTarget(22, this));
                 }
             }
         } catch (Exception e3) {
@@ -418,7 +418,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         this.dateUtils = new AppUtils();
         this.imageCache = new FavoriteDbHelper2(this, 1);
         try {
-            ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).l(R.drawable.placeholderblue1)).z(this.posterImage);
+            ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).placeholder(R.drawable.placeholderblue1)).into(this.posterImage);
             this.ratingText.setText(movieInfo.rating);
             TextView textView2 = this.pubDateText;
 

@@ -166,8 +166,8 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
                     Glide.c(TvSeriesOldStalkerDetailActivity.this)
                             .d(TvSeriesOldStalkerDetailActivity.this)
                             .p(movie.logoUrl)
-                            .k(3, 5)
-                            .b()
+                            .override(3, 5)
+                            .centerCrop()
                             .A(new ViewBackgroundTarget(25, TvSeriesOldStalkerDetailActivity.this));
 
                 }

@@ -2256,13 +2256,13 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 if (visibleWidth != 0 && visibleHeight != 0) {
                     if (visibleWidth > 1920) {
                         qualityLabel = "UHD";
-                        Glide.c(this).d(this).o(R.drawable.uhd_icon).k(100, 55).z(qualityBadge);
+                        Glide.c(this).d(this).o(R.drawable.uhd_icon).override(100, 55).into(qualityBadge);
                     } else if (visibleWidth >= 1280) {
                         qualityLabel = "HD";
-                        Glide.c(this).d(this).o(R.drawable.hd_icon).k(100, 55).z(qualityBadge);
+                        Glide.c(this).d(this).o(R.drawable.hd_icon).override(100, 55).into(qualityBadge);
                     } else if (visibleWidth < 1280) {
                         qualityLabel = "SD";
-                        Glide.c(this).d(this).o(R.drawable.sd_icon).k(100, 55).z(qualityBadge);
+                        Glide.c(this).d(this).o(R.drawable.sd_icon).override(100, 55).into(qualityBadge);
                     } else {
                         qualityBadge.setVisibility(View.GONE);
                     }

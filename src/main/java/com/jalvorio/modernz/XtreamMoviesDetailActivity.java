@@ -169,7 +169,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 if (selectedMovie.logoUrl.isEmpty()) {
                     topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new c3.c_2() {
+                    com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).override(3, 5).centerCrop().into(new c3.c_2() {
 
                          @Override
                         public void g(Drawable d) {
@@ -335,7 +335,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
         });
 
         try {
-            com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
+            com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).placeholder(R.drawable.placeholderblue1).B(posterView);
             imgRatingText.setText(selectedMovie.rating);
             // Compares against the literal string "null", not a null reference. A real null added
             // value throws here, is caught, and leaves the date text unset.
@@ -659,9 +659,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -694,9 +694,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -729,9 +729,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -764,9 +764,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -799,9 +799,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -834,9 +834,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -869,9 +869,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -904,9 +904,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -940,9 +940,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -975,9 +975,9 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                 e.printStackTrace();
                 try {
                     if (movie.logoUrl.isEmpty())
-                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).p(Integer.valueOf(R.drawable.placeholderblue1)).placeholder(R.drawable.placeholderblue1).B(null);
                     else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).m(R.drawable.placeholderblue1).B(null);
+                        com.bumptech.glide.b_2.d(this).d(this).q(movie.logoUrl).placeholder(R.drawable.placeholderblue1).B(null);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1335,7 +1335,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
                     if (selectedMovie.logoUrl.isEmpty()) {
                         topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                     } else {
-                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).l(3, 5).b().z(new c3.c_2() {
+                        com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).override(3, 5).centerCrop().into(new c3.c_2() {
                             @Override
                             public void c(Object resource, d3.d transition) {
                                 Drawable drawable = (Drawable) resource;
@@ -1372,7 +1372,7 @@ public class XtreamMoviesDetailActivity extends BaseActivity implements View.OnC
 
             try {
 
-                com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).m(R.drawable.placeholderblue1).B(posterView);
+                com.bumptech.glide.b_2.d(this).d(this).q(selectedMovie.logoUrl).placeholder(R.drawable.placeholderblue1).B(posterView);
                 imgRatingText.setText(selectedMovie.rating);
                 if (selectedMovie.added.equals("null")) {
                     pubDateText.setText("January 1970");

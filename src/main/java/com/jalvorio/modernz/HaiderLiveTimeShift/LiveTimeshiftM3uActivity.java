@@ -830,7 +830,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
                     // Show the pause icon
                     playPauseIcon.setVisibility(View.VISIBLE);
-                    Glide.c(this).d(this).o(R.drawable.pause_catchup).z(playPauseIcon);
+                    Glide.c(this).d(this).o(R.drawable.pause_catchup).into(playPauseIcon);
 
                     backwardIcon.setBackgroundResource(R.drawable.backward_color2);
                     forwardIcon.setBackgroundResource(R.drawable.forward1);
@@ -1042,7 +1042,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
                     // Show the pause icon
                     playPauseIcon.setVisibility(View.VISIBLE);
-                    Glide.c(this).d(this).o(R.drawable.pause_catchup).z(playPauseIcon);
+                    Glide.c(this).d(this).o(R.drawable.pause_catchup).into(playPauseIcon);
                     forwardIcon.setBackgroundResource(R.drawable.forward_color2);
                     backwardIcon.setBackgroundResource(R.drawable.backward1);
                     Date curTime = null;
@@ -1463,13 +1463,13 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                     "LiveTimeshiftM3u",
                     "chArchive: " + archiveFlag + "  " + archiveDurationMinutes
             );
-            Glide.c(this).d(this).o(R.drawable.play_catchup).z(playPauseIcon);
+            Glide.c(this).d(this).o(R.drawable.play_catchup).into(playPauseIcon);
             catName.setText(channelCategory);
             archiveDuration = archiveDurationMinutes;
             // The moment the screen opens, as "HH:mm:ss". onLeftClick uses it as the earliest
             // reachable time on the last archive day.
             recordStartTime = timeFormat.format(new Date());
-            Glide.c(this).d(this).p(channelLogoUrl).z(chanLogo);
+            Glide.c(this).d(this).p(channelLogoUrl).into(chanLogo);
             chanNum.setText(channelNumber + ". ");
             chanName.setText(channelName);
             // The position starts at the current date and time in the device zone.
@@ -1571,13 +1571,13 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                         infoRL.setVisibility(View.VISIBLE);
                         info.setText(currentMap.description);
                     }
-                    Glide.c(this).d(this).o(R.drawable.play_glow_catchup).z(playPauseIcon);
+                    Glide.c(this).d(this).o(R.drawable.play_glow_catchup).into(playPauseIcon);
                     hideTopHandler.removeCallbacks(hideTopRunnable);
                 } else if (middleView.getVisibility() == View.VISIBLE && !isPlaying() && loading.getVisibility() == View.GONE) {
                     infoRL.setVisibility(View.GONE);
                     player.setPlayWhenReady(true);
                     hideTopHandler.postDelayed(hideTopRunnable, 0);
-                    Glide.c(this).d(this).o(R.drawable.pause_glow_catchup).z(playPauseIcon);
+                    Glide.c(this).d(this).o(R.drawable.pause_glow_catchup).into(playPauseIcon);
                     isBottomRLHidden = false;
                     new Handler().postDelayed(hideControlsRunnable, 300);
                     lastBottomShown = SystemClock.uptimeMillis();
@@ -1594,11 +1594,11 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                             // showTopAndBottomInfo and showControlsOverlay reset.
                             isBottomRLHidden = true;
                             player.setPlayWhenReady(false);
-                            Glide.c(this).d(this).o(R.drawable.play_glow_catchup).z(playPauseIcon);
+                            Glide.c(this).d(this).o(R.drawable.play_glow_catchup).into(playPauseIcon);
                             hideTopHandler.removeCallbacks(hideTopRunnable);
                         } else {
                             player.setPlayWhenReady(true);
-                            Glide.c(this).d(this).o(R.drawable.pause_glow_catchup).z(playPauseIcon);
+                            Glide.c(this).d(this).o(R.drawable.pause_glow_catchup).into(playPauseIcon);
                             hideTopHandler.postDelayed(hideTopRunnable, 0);
                             showControlsOverlay();
                         }

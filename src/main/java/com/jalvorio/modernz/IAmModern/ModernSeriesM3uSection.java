@@ -1331,7 +1331,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         section.descriptionText.setText(series.plot);
         section.taglineText.setText(series.cast.isEmpty() ? "" : section.getString(R.string.cast) + ": " + series.cast);
         section.posterUrl = series.streamIcon;
-        com.bumptech.glide.a.c(section).d(section).p(section.posterUrl).z(section.posterImage);
+        com.bumptech.glide.a.c(section).d(section).p(section.posterUrl).into(section.posterImage);
         section.seasonButton.setVisibility(View.VISIBLE);
         section.favouriteRow.setVisibility(View.VISIBLE);
         section.updateFavorites();

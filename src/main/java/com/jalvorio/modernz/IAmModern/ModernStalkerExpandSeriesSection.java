@@ -984,14 +984,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             String url = section.backdropUrl;
             ImageRequest3 request;
             if (url != null && !url.equals("null") && !section.backdropUrl.isEmpty()) {
-                request = Glide.c(section).d(section).p(section.backdropUrl).k(1280, 720)
-                        .e(CacheStrategies.c)
-                        .f(R.drawable.try_back);
+                request = Glide.c(section).d(section).p(section.backdropUrl).override(1280, 720)
+                        .diskCacheStrategy(CacheStrategies.c)
+                        .error(R.drawable.try_back);
                 request.C(new BackdropRequestListener(section));
             } else {
-                request = Glide.c(section).d(section).o(R.drawable.try_back).g();
+                request = Glide.c(section).d(section).o(R.drawable.try_back).centerCrop();
             }
-            request.z(section.backdropImage);
+            request.into(section.backdropImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2911,7 +2911,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					if (!channelItems12.selected) {
 						// empty category
 						try {
-							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
+							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).centerCrop())
 									.into(this.backImageView);
 							this.noContentLayout.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -2932,7 +2932,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					} else {
 						// empty search result
 						try {
-							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
+							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).centerCrop())
 									.into(this.backImageView);
 							this.noSearchFoundText.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -4176,7 +4176,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // SeriesUiTask 11 that showMovieInfo posts there, so that task cannot fire after
                 // the overlay is gone.
                 uiHandler.removeCallbacksAndMessages(null);
-                Glide.c(this).d(this).o(R.drawable.unnamed).z(backdropImage2);
+                Glide.c(this).d(this).o(R.drawable.unnamed).into(backdropImage2);
                 nameInfoText.setVisibility(View.VISIBLE);
                 // Set to true in both branches of the toggle.
                 isAudioMuted = true;
@@ -4202,16 +4202,16 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // from hiding below.
                 try {
                     Glide.c(this).d(this).o(R.drawable.unnamed)
-                            .k(40, 40)
-                            .z(netLogo1InfoImage);
+                            .override(40, 40)
+                            .into(netLogo1InfoImage);
 
                     Glide.c(this).d(this).o(R.drawable.unnamed)
-                            .k(40, 40)
-                            .z(bannerImage);
+                            .override(40, 40)
+                            .into(bannerImage);
 
                     Glide.c(this).d(this).o(R.drawable.unnamed)
-                            .k(40, 40)
-                            .z(backdropImage);
+                            .override(40, 40)
+                            .into(backdropImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -4330,37 +4330,37 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         if (compactIcons) {
                             Glide.c(this).d(this)
                                     .o(R.drawable.hd_icon)
-                                    .k(40, 20)
-                                    .z(iconImage);
+                                    .override(40, 20)
+                                    .into(iconImage);
                         } else {
                             Glide.c(this).d(this)
                                     .o(R.drawable.hd_icon)
-                                    .k(57, 31)
-                                    .z(iconImage);
+                                    .override(57, 31)
+                                    .into(iconImage);
                         }
                     } else if (chapterName.equals("UHD")) {
                         if (compactIcons) {
                             Glide.c(this).d(this)
                                     .o(R.drawable.uhd_icon)
-                                    .k(40, 20)
-                                    .z(iconImage);
+                                    .override(40, 20)
+                                    .into(iconImage);
                         } else {
                             Glide.c(this).d(this)
                                     .o(R.drawable.uhd_icon)
-                                    .k(57, 31)
-                                    .z(iconImage);
+                                    .override(57, 31)
+                                    .into(iconImage);
                         }
                     } else if (chapterName.equals("SD")) {
                         if (compactIcons) {
                             Glide.c(this).d(this)
                                     .o(R.drawable.sd_icon)
-                                    .k(40, 20)
-                                    .z(iconImage);
+                                    .override(40, 20)
+                                    .into(iconImage);
                         } else {
                             Glide.c(this).d(this)
                                     .o(R.drawable.sd_icon)
-                                    .k(57, 31)
-                                    .z(iconImage);
+                                    .override(57, 31)
+                                    .into(iconImage);
                         }
                     } else {
                         iconImage.setVisibility(View.GONE);
@@ -4429,37 +4429,37 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     if (pendingUrl != null && !pendingUrl.isEmpty()) {
                         Glide.c(this).d(this)
                                 .p(pendingUrl)
-                                .k(150, 41)
-                                .z(netLogo1InfoImage);
+                                .override(150, 41)
+                                .into(netLogo1InfoImage);
                     } else {
                         Glide.c(this).d(this)
                                 .o(R.drawable.unnamed)
-                                .k(40, 40)
-                                .z(netLogo1InfoImage);
+                                .override(40, 40)
+                                .into(netLogo1InfoImage);
                     }
 
                     if (categoryId != null && !categoryId.isEmpty()) {
                         Glide.c(this).d(this)
                                 .p(categoryId)
-                                .k(150, 41)
-                                .z(bannerImage);
+                                .override(150, 41)
+                                .into(bannerImage);
                     } else {
                         Glide.c(this).d(this)
                                 .o(R.drawable.unnamed)
-                                .k(40, 40)
-                                .z(bannerImage);
+                                .override(40, 40)
+                                .into(bannerImage);
                     }
 
                     if (currentCategory != null && !currentCategory.isEmpty()) {
                         Glide.c(this).d(this)
                                 .p(currentCategory)
-                                .k(150, 41)
-                                .z(backdropImage);
+                                .override(150, 41)
+                                .into(backdropImage);
                     } else {
                         Glide.c(this).d(this)
                                 .o(R.drawable.unnamed)
-                                .k(40, 40)
-                                .z(backdropImage);
+                                .override(40, 40)
+                                .into(backdropImage);
                     }
 
                 } catch (Exception e) {
@@ -4518,7 +4518,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 Glide.c(this).d(this)
                         .o(R.drawable.unnamed)
-                        .z((ImageView) findViewById(R.id.logotop_se));
+                        .into((ImageView) findViewById(R.id.logotop_se));
 
                 findViewById(R.id.logotop_se).setVisibility(View.GONE);
                 findViewById(R.id.nametop_se).setVisibility(View.VISIBLE);
@@ -4964,8 +4964,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 .c(this)
                 .d(this)
                 .o(R.drawable.try_back)
-                .g())
-                .z(backImage);
+                .centerCrop())
+                .into(backImage);
         setupListeners();
         playPauseButton.setOnClickListener(new SeriesActionClickListener(this, 1));
         forwardButton.setOnClickListener(new SeriesActionClickListener(this, 5));

@@ -550,8 +550,8 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                 Glide.c(this)
                         .b(this)
                         .p(seriesID)
-                        .l(R.drawable.placefinal)
-                        .z (livePoster);
+                        .placeholder(R.drawable.placefinal)
+                        .into (livePoster);
             } else {
                 livePoster.setVisibility(View.GONE);
                 vodLayout.setVisibility(View.VISIBLE);
@@ -560,13 +560,13 @@ public class M3uExoMoviesMobilePlayer extends Activity {
                     Glide.c(this)
                             .b(this)
                             .p(seriesID)
-                            .l(R.drawable.placeholderblue1)
-                            .z(vodLogo);
+                            .placeholder(R.drawable.placeholderblue1)
+                            .into(vodLogo);
                 } else {
                     Glide.c(this)
                             .b(this)
                             .o(R.drawable.placeholderblue1)
-                            .z (vodLogo);
+                            .into (vodLogo);
                 }
             }
 

@@ -165,10 +165,10 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             if (this.seriesImage == null || this.seriesImage.isEmpty()){
                 imageBuilder = (ImageRequest3) Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placeholderblue1));}
             else {
-                imageBuilder = (ImageRequest3) Glide.c(this).d(this).p(this.seriesImage).l(R.drawable.placeholderblue1);
+                imageBuilder = (ImageRequest3) Glide.c(this).d(this).p(this.seriesImage).placeholder(R.drawable.placeholderblue1);
             }
 
-            imageBuilder.z(this.posterView);
+            imageBuilder.into(this.posterView);
 
             this.titleText.setText(this.seriesName);
             this.yearText.setText(this.releaseDate);
@@ -218,7 +218,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             if (this.seriesImage == null) {
                 this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
 
-            } else  ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.seriesImage).k(3, 5)).b()).A(new ViewBackgroundTarget(13, this));
+            } else  ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.seriesImage).override(3, 5)).centerCrop()).A(new ViewBackgroundTarget(13, this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

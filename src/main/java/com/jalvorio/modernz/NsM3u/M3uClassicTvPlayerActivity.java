@@ -770,14 +770,14 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     // The 128 by 128 size override is applied only when the live-logo preference
                     // is on.
                     if (liveLogoPref) {
-                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).k(128, 128).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
+                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
                     } else {
-                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
+                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
                     }
-                    defaultDrawableRequest.z(channelLogo);
+                    defaultDrawableRequest.into(channelLogo);
                 } else {
                     defaultDrawableRequest = Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).o(R.drawable.placefinal2);
-                    defaultDrawableRequest.z(channelLogo);
+                    defaultDrawableRequest.into(channelLogo);
 
                 }
             } catch (Exception e) {
@@ -1040,7 +1040,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             int epgHeaderBg = getResources().getIdentifier(f2ThemeName + "_catchup_bg", "drawable", getPackageName());
             int appBackground = getResources().getIdentifier(cssThemeName + "_background", "drawable", getPackageName());
             try {
-                ImageRequest3 request2 = (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).o(appBackground).r()).e(CacheStrategy.ALL);
+                ImageRequest3 request2 = (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).o(appBackground).centerCrop()).diskCacheStrategy(CacheStrategy.ALL);
                 request2.A(new ViewBackgroundTarget(16, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBlack));

@@ -217,7 +217,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
             ((ImageRequest3) Glide.c(this)
                     .d(this)
                     .o(R.drawable.try_back)
-                    .g())
+                    .centerCrop())
                     .into(new ViewBackgroundTarget(17, this));
         }catch (Exception e){
             // topLayout is assigned before the load starts, so this fallback colour can reach it.

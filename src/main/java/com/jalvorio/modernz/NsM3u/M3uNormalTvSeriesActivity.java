@@ -279,7 +279,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
         }
         try {
             topLayout = findViewById(R.id.top_relative_layout);
-            ((ImageRequestBuilder) a.c(this).d(this).o(R.drawable.try_back).g()).into(new ViewBackgroundTarget(19, this));
+            ((ImageRequestBuilder) a.c(this).d(this).o(R.drawable.try_back).centerCrop()).into(new ViewBackgroundTarget(19, this));
         } catch (Exception e) {
             // If the background image request throws, the view falls back to a flat setting
             // colour. topLayout is looked up before the request so the fallback has a view to

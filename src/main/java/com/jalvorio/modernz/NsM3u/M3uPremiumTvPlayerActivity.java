@@ -704,7 +704,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         seekBar.setMax(100);
         channelsReady = true;
         loadingGif = findViewById(R.id.loading_gif_img);
-        Glide.c(this).d(this).m().D(R.raw.final_gif).z(loadingGif);
+        Glide.c(this).d(this).m().D(R.raw.final_gif).into(loadingGif);
         loadingGif.setVisibility(View.GONE);
 
         TextView secForwardTextView = findViewById(R.id.sec_forward);
@@ -1126,11 +1126,11 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             (currentChannel.logo.isEmpty()
                     ? Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placefinal2))
                     : liveLogo
-                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).k(128, 128))
-                    .l(R.drawable.placefinal2))
-                    .f(R.drawable.placefinal2)
-                    : (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).l(R.drawable.placefinal2))
-                    .f(R.drawable.placefinal2)).z(channelLogo);
+                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).override(128, 128))
+                    .placeholder(R.drawable.placefinal2))
+                    .error(R.drawable.placefinal2)
+                    : (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).placeholder(R.drawable.placefinal2))
+                    .error(R.drawable.placefinal2)).into(channelLogo);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -488,12 +488,12 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
         try {
 
             if (str != null) {
-                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(str).k(3, 5);
+                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(str).override(3, 5);
                 ActorBackgroundTarget anonymousClass2 = new ActorBackgroundTarget(this, 0);
                 imageRequest3.A(anonymousClass2);
 
 
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(str).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(str).centerCrop()).diskCacheStrategy(CacheStrategy.ALL)).override(500, 720)).into(backgroundImage);
 
             } else {
                 ImageRequest3 imageRequest3 = Glide.c(this).d(this).o(R.drawable.try_back);
@@ -735,7 +735,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // Null, empty or the literal text "null" all count as no background and load the
             // fallback drawable.
             if (this.backgroundUrl != null && !this.backgroundUrl.equals("null") && !this.backgroundUrl.isEmpty()) {
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.backgroundUrl).r()).e(CacheStrategy.ALL)).k(1280, 720)).A(new ActorBackgroundTarget(this, 2));
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.backgroundUrl).centerCrop()).diskCacheStrategy(CacheStrategy.ALL)).override(1280, 720)).A(new ActorBackgroundTarget(this, 2));
                 return;
             }
             Glide.c(this).d(this).o(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));

@@ -1001,7 +1001,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             errorCount = 0;
             if (!currentTime.equals("00:00:00")) {
                 playPauseIcon.setVisibility(View.VISIBLE);
-                Glide.c(this).d(this).o(R.drawable.pause_catchup).z(playPauseIcon);
+                Glide.c(this).d(this).o(R.drawable.pause_catchup).into(playPauseIcon);
 
                 backwardIcon.setBackgroundResource(R.drawable.backward_color2);
                 forwardIcon.setBackgroundResource(R.drawable.forward1);
@@ -1298,7 +1298,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             } else {
                 playPauseIcon.setVisibility(View.VISIBLE);
-                Glide.c(this).d(this).o(R.drawable.pause_catchup).z(playPauseIcon);
+                Glide.c(this).d(this).o(R.drawable.pause_catchup).into(playPauseIcon);
 
                 forwardIcon.setBackgroundResource(R.drawable.forward_color2);
                 backwardIcon.setBackgroundResource(R.drawable.backward1);
@@ -1729,13 +1729,13 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             Log.d(LOG_TAG, "chArchive: " + archiveInfo + "  " + archiveDuration);
 
-            Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.play_catchup).z(playPauseIcon);
+            Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.play_catchup).into(playPauseIcon);
             categoryView.setText(categoryName);
             // The archive length is in hours, truncated to whole days, e.g. 72 gives 3 and 47
             // gives 1.
             archiveDays = archiveDuration / 24;
             startTime = timeFormat.format(new Date());
-            Glide.c(LiveTimeshiftStalkerActivity.this).d(LiveTimeshiftStalkerActivity.this).p(channelLogoUrl).z(channelLogoView);
+            Glide.c(LiveTimeshiftStalkerActivity.this).d(LiveTimeshiftStalkerActivity.this).p(channelLogoUrl).into(channelLogoView);
             channelNumberView.setText(channelNumber + ". ");
             channelNameView.setText(channelName);
 
@@ -1797,13 +1797,13 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                             infoLayout.setVisibility(View.VISIBLE);
                             infoTextView.setText(current.description);
                         }
-                        Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.play_glow_catchup).z(playPauseIcon);
+                        Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.play_glow_catchup).into(playPauseIcon);
                         handler.removeCallbacks(progressRunnable);
                     } else if (middleLayout.getVisibility() == View.VISIBLE && !isPlayerPlaying() && loadingIndicator.getVisibility() == View.GONE) {
                         infoLayout.setVisibility(View.GONE);
                         player.setPlayWhenReady(true);
                         handler.postDelayed(progressRunnable, 0);
-                        Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.pause_glow_catchup).z(playPauseIcon);
+                        Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.pause_glow_catchup).into(playPauseIcon);
                         controlsPinned = false;
                         new Handler().postDelayed(hideControlsRunnable, 300);
                         controlsShownAt = SystemClock.uptimeMillis();
@@ -1820,13 +1820,13 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
                         if (player != null) {
                             if (!player.isPlaying()) {
                                 player.setPlayWhenReady(true);
-                                Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.pause_glow_catchup).z(playPauseIcon);
+                                Glide.c(LiveTimeshiftStalkerActivity.this).d(this).o(R.drawable.pause_glow_catchup).into(playPauseIcon);
                                 handler.postDelayed(progressRunnable, 0);
                                 showInfoBar();
                             } else {
                                 controlsPinned = true;
                                 player.setPlayWhenReady(false);
-                                Glide.c(this).d(LiveTimeshiftStalkerActivity.this).o(R.drawable.play_glow_catchup).z(playPauseIcon);
+                                Glide.c(this).d(LiveTimeshiftStalkerActivity.this).o(R.drawable.play_glow_catchup).into(playPauseIcon);
                                 handler.removeCallbacks(progressRunnable);
                             }
                         }
