@@ -27,13 +27,13 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
     /**
      * Does nothing; only b reacts to a load.
      */
-    public final void a() {
+    public final void onImageFailed() {
     }
 
     /**
      * Every mode, including unknown ones, ends in runAction, and its boolean result is discarded.
      */
-    public final void b(Object obj, Object obj2, DrawableTarget loadOptions, DataSource dataSource, boolean z) {
+    public final void onImageReady(Object obj, Object obj2, DrawableTarget loadOptions, DataSource dataSource, boolean z) {
         switch (this.mode) {
             case 0:
                 runAction();

@@ -21,7 +21,7 @@ public final class ImageLoadCallback3 implements ImageLoadListener2 {
     }
 
     @Override
-    public final void b(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
+    public final void onImageReady(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
         // Modes below 14 come from PosterLoader, the others from DelayedRunnable3.
         Object owner = mode < 14 ? ((PosterLoader) action).target : ((DelayedRunnable3) action).target;
         switch (mode) {

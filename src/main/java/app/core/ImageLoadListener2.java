@@ -1,27 +1,27 @@
 package app.core;
 
 /**
- * An ImageLoadListener whose failure callback is also reached as onFinished or a(), and whose
- * ready callback is also reached as b(...).
+ * An ImageLoadListener whose failure callback is also reached as onFinished or onImageFailed(), and whose
+ * ready callback is also reached as onImageReady(...).
  */
 public interface ImageLoadListener2 extends ImageLoadListener {
     default void onFinished() {
     }
 
-    default void a() {
+    default void onImageFailed() {
     }
 
-    default void b(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
+    default void onImageReady(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
     }
 
     @Override
     default void onLoadFailed() {
         onFinished();
-        a();
+        onImageFailed();
     }
 
     @Override
     default void onResourceReady(Object resource, Object model, DrawableTarget target, DataSource dataSource, boolean isFirstResource) {
-        b(resource, model, target, dataSource, isFirstResource);
+        onImageReady(resource, model, target, dataSource, isFirstResource);
     }
 }

@@ -16,11 +16,11 @@ public final class PosterFadeListener implements ImageLoadListener2 {
     }
 
     @Override
-    public final void a() {
+    public final void onImageFailed() {
     }
 
     @Override
-    public final void b(Object obj, Object obj2, DrawableTarget target, DataSource dataSource, boolean z) {
+    public final void onImageReady(Object obj, Object obj2, DrawableTarget target, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
         try {
             // This is a single 700 ms fade with no repeats, and the drawable is not used. Failures
