@@ -51,7 +51,7 @@ public final class AdtsReader implements w50 {
     }
 
     public final void b(ParsableByteArray parsableByteArray) {
-        Assertions.h(this.trackOutput);
+        Assertions.checkStateNotNull(this.trackOutput);
         outer:
         while (true) {
             int limit = parsableByteArray.c;

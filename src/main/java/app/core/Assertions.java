@@ -78,10 +78,6 @@ public final class Assertions {
         }
     }
 
-    public static void g(boolean expression) {
-        checkArgument(expression);
-    }
-
     public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
@@ -124,10 +120,6 @@ public final class Assertions {
             throw new IllegalStateException(String.valueOf(errorMessage));
         }
         return reference;
-    }
-
-    public static <T> T h(T reference) {
-        return checkStateNotNull(reference);
     }
 
     public static int checkIndex(int index, int size) {

@@ -22,7 +22,7 @@ public abstract class BaseTrackSelection implements ExoTrackSelection {
      * c[i] is the group index of d[i], not the caller's order.
      */
     public BaseTrackSelection(TrackGroup trackGroup, int[] indices) {
-        Assertions.g(indices.length > 0);
+        Assertions.checkArgument(indices.length > 0);
         trackGroup.getClass();
         this.group = trackGroup;
         int length = indices.length;

@@ -40,7 +40,7 @@ public abstract class BinarySearchSeeker {
         while (true) {
             boolean z = false;
             SeekState state = this.c;
-            Assertions.h(state);
+            Assertions.checkStateNotNull(state);
             long segStart = state.floorPosition;
             long segEnd = state.ceilingPosition;
             long nextPosition = state.nextPosition;

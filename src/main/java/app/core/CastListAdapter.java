@@ -74,7 +74,7 @@ public final class CastListAdapter extends RecyclerAdapter2 {
             } else {
                 ImageRequest3 request = Glide.e(context3)
                         .p(((MediaImage) this.items.get(i)).imageUrl);
-                request.S = ImageTransition.b(400);
+                request.S = ImageTransition.withDuration(400);
                 requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
                         .override(240, 320)).diskCacheStrategy(CacheStrategies.c))
                         .placeholder(R.drawable.cast_place_holder))

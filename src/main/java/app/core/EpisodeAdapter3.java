@@ -195,7 +195,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
                             .override(342, 192);
 
-                    request.S = ImageTransition.b(400);
+                    request.S = ImageTransition.withDuration(400);
 
                     ((ImageRequest3) ((ImageRequest3) request
                             .diskCacheStrategy(CacheStrategies.c))

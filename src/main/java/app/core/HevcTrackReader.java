@@ -67,7 +67,7 @@ public final class HevcTrackReader implements w50 {
 
   @Override
   public final void b(ByteArrayReader data) {
-    Assertions.h(output);
+    Assertions.checkStateNotNull(output);
     while (true) {
       int limit = data.limit;
       int offset = data.position;

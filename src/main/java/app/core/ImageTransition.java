@@ -19,8 +19,4 @@ public final class ImageTransition {
     public static ImageTransition ofDuration(int durationMillis) {
         return withDuration(durationMillis);
     }
-
-    public static ImageTransition b(int durationMillis) {
-        return withDuration(durationMillis);
-    }
 }

@@ -14,10 +14,6 @@ public final class KeyBinder {
         return first + second;
     }
 
-    public static String j(String first, String second) {
-        return concatStrings(first, second);
-    }
-
     /** The drawable to set on view, in the context's theme; the view's focus is left as it is. */
     public static Drawable getDrawable(View view, Context context, int drawableId) {
         return context.getDrawable(drawableId);

@@ -189,7 +189,7 @@ public final class LayoutUpdater implements Runnable {
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
                 // This gets the same not-yet-immutable flag as the two calls above, so it must
                 // stay before the flag is set.
-                Assertions.g(!builder.isImmutableState);
+                Assertions.checkArgument(!builder.isImmutableState);
                 // This is set only after every builder call above, because each of them reads the
                 // flag. Moving this line up would pass false to all of them.
                 builder.isImmutableState = true;
@@ -306,7 +306,7 @@ public final class LayoutUpdater implements Runnable {
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                Assertions.g(!builder.isImmutableState);
+                Assertions.checkArgument(!builder.isImmutableState);
                 builder.isImmutableState = true;
                 // The player is assigned after layout, so the checks above did not count slot two
                 // as present.
@@ -440,7 +440,7 @@ public final class LayoutUpdater implements Runnable {
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                Assertions.g(!builder.isImmutableState);
+                Assertions.checkArgument(!builder.isImmutableState);
                 builder.isImmutableState = true;
                 m3u_multiscreen.thirdPlayer = new ScreenPlayer(builder);
                 m3u_multiscreen.thirdPlayerView.setPlayer(m3u_multiscreen.thirdPlayer);
@@ -532,7 +532,7 @@ public final class LayoutUpdater implements Runnable {
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                Assertions.g(!builder.isImmutableState);
+                Assertions.checkArgument(!builder.isImmutableState);
                 builder.isImmutableState = true;
                 // fourthPlayer2 holds the ScreenPlayer and fourthPlayer is its view. Null checks
                 // elsewhere always test fourthPlayer2.
@@ -659,7 +659,7 @@ public final class LayoutUpdater implements Runnable {
                 builder = new PlayerBuilder(m3u_multiscreen, config);
                 builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                 builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                Assertions.g(!builder.isImmutableState);
+                Assertions.checkArgument(!builder.isImmutableState);
                 builder.isImmutableState = true;
                 m3u_multiscreen.firstPlayer = new ScreenPlayer(builder);
                 m3u_multiscreen.firstPlayer2.setPlayer(m3u_multiscreen.firstPlayer);
@@ -786,7 +786,7 @@ public final class LayoutUpdater implements Runnable {
         PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
         builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
         builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-        Assertions.g(!builder.isImmutableState);
+        Assertions.checkArgument(!builder.isImmutableState);
         builder.isImmutableState = true;
         m3u_multiscreen.secondPlayer = new ScreenPlayer(builder);
         m3u_multiscreen.secondPlayer2.setPlayer(m3u_multiscreen.secondPlayer);
@@ -917,7 +917,7 @@ public final class LayoutUpdater implements Runnable {
         PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
         builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
         builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-        Assertions.g(!builder.isImmutableState);
+        Assertions.checkArgument(!builder.isImmutableState);
         builder.isImmutableState = true;
         m3u_multiscreen.thirdPlayer = new ScreenPlayer(builder);
         m3u_multiscreen.thirdPlayerView.setPlayer(m3u_multiscreen.thirdPlayer);
@@ -1014,7 +1014,7 @@ public final class LayoutUpdater implements Runnable {
         PlayerBuilder builder = new PlayerBuilder(m3u_multiscreen, config);
         builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
         builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-        Assertions.g(!builder.isImmutableState);
+        Assertions.checkArgument(!builder.isImmutableState);
         builder.isImmutableState = true;
         m3u_multiscreen.fourthPlayer2 = new ScreenPlayer(builder);
         m3u_multiscreen.fourthPlayer.setPlayer(m3u_multiscreen.fourthPlayer2);
@@ -1064,7 +1064,7 @@ public final class LayoutUpdater implements Runnable {
                     PlayerBuilder builder = new PlayerBuilder(screen, config);
                     builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                    Assertions.g(!builder.isImmutableState);
+                    Assertions.checkArgument(!builder.isImmutableState);
                     builder.isImmutableState = true;
                     screen.firstPlayer = new ScreenPlayer(builder);
                     screen.firstPlayer2.setPlayer(screen.firstPlayer);
@@ -1115,7 +1115,7 @@ public final class LayoutUpdater implements Runnable {
                     PlayerBuilder builder = new PlayerBuilder(screen, config);
                     builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                    Assertions.g(!builder.isImmutableState);
+                    Assertions.checkArgument(!builder.isImmutableState);
                     builder.isImmutableState = true;
                     screen.secondPlayer = new ScreenPlayer(builder);
                     screen.secondPlayer2.setPlayer(screen.secondPlayer);
@@ -1167,7 +1167,7 @@ public final class LayoutUpdater implements Runnable {
                     PlayerBuilder builder = new PlayerBuilder(screen, config);
                     builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                    Assertions.g(!builder.isImmutableState);
+                    Assertions.checkArgument(!builder.isImmutableState);
                     builder.isImmutableState = true;
                     screen.thirdPlayer = new ScreenPlayer(builder);
                     screen.thirdPlayerView.setPlayer(screen.thirdPlayer);
@@ -1219,7 +1219,7 @@ public final class LayoutUpdater implements Runnable {
                     PlayerBuilder builder = new PlayerBuilder(screen, config);
                     builder.responseListener = ButtonStyler.buildResponse(!builder.isImmutableState, 0, playerListener1);
                     builder.requestConfig = CommonHelpers.createRequest(!builder.isImmutableState, 1, callback);
-                    Assertions.g(!builder.isImmutableState);
+                    Assertions.checkArgument(!builder.isImmutableState);
                     builder.isImmutableState = true;
                     screen.fourthPlayer2 = new ScreenPlayer(builder);
                     screen.fourthPlayer.setPlayer(screen.fourthPlayer2);

@@ -14,8 +14,4 @@ public final class Palette {
     public final ColorSwatch getMainSwatch() {
         return mainSwatch;
     }
-
-    public final ColorSwatch b() {
-        return mainSwatch;
-    }
 }

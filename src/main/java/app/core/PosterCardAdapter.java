@@ -80,7 +80,7 @@ public final class PosterCardAdapter extends ColorState {
                             } else {
                                 try {
                                     ImageRequest3 request = (ImageRequest3) Glide.e(context).p(seriesItem2.streamIcon).diskCacheStrategy(cacheStrategy);
-                                    request.S = ImageTransition.b(400);
+                                    request.S = ImageTransition.withDuration(400);
                                     ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                                     imageRequest.C(new ThumbnailBinder(this, imageView, textView, seriesItem2, 1));
                                     imageRequest.into(imageView);
@@ -145,7 +145,7 @@ public final class PosterCardAdapter extends ColorState {
                                 } else {
                                     try {
                                         ImageRequest3 request = (ImageRequest3) Glide.e(context).p(videoItem.logoUrl).diskCacheStrategy(cacheStrategy);
-                                        request.S = ImageTransition.b(400);
+                                        request.S = ImageTransition.withDuration(400);
                                         ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView4, textView3, videoItem, 3));
                                         imageRequest.into(imageView4);
@@ -209,7 +209,7 @@ public final class PosterCardAdapter extends ColorState {
                                 } else {
                                     try {
                                         ImageRequest3 request = (ImageRequest3) Glide.e(context).p(streamInfo.streamIcon).diskCacheStrategy(cacheStrategy);
-                                        request.S = ImageTransition.b(400);
+                                        request.S = ImageTransition.withDuration(400);
                                         ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView8, textView5, streamInfo, 0));
                                         imageRequest.into(imageView8);

@@ -20,7 +20,7 @@ public final class QueuedTask extends OffsetTimeline {
                 // Before the task is reset and pushed to the front, the deque should hold fewer
                 // than 2 entries and not already contain this task.
                 boolean trueOK = deque.size() < 2;
-                Assertions.g(trueOK);
+                Assertions.checkArgument(trueOK);
                 boolean uniq = !deque.contains(this);
                 Assertions.checkArgument(uniq);
                 this.reset();

@@ -73,7 +73,7 @@ public final class RecallHistoryDb2 extends SQLiteOpenHelper {
         String replaceAll = str.replaceAll("[-,.:/+_]", "");
         ensureTable(replaceAll);
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        Cursor rawQuery = readableDatabase.rawQuery(KeyBinder.j("SELECT * FROM ", replaceAll), new String[0]);
+        Cursor rawQuery = readableDatabase.rawQuery(KeyBinder.concatStrings("SELECT * FROM ", replaceAll), new String[0]);
         int i = 0;
         if (rawQuery != null) {
             if (rawQuery.moveToFirst()) {

@@ -126,12 +126,12 @@ public final class TaskHandler implements ResponseCallback {
     }
 
     public final void appendKey(int flag) {
-        Assertions.g(!locked);
+        Assertions.checkArgument(!locked);
         ((SparseBooleanArray) payload).append(flag, true);
     }
 
     public final CheckedItemSet build() {
-        Assertions.g(!locked);
+        Assertions.checkArgument(!locked);
         locked = true;
         return new CheckedItemSet((SparseBooleanArray) payload);
     }

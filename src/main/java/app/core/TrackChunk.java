@@ -21,7 +21,7 @@ public abstract class TrackChunk extends LoadableChunk {
      */
     public final int indexAt(int i) {
         int[] array = this.indexes;
-        Assertions.h(array);
+        Assertions.checkStateNotNull(array);
         return array[i];
     }
 }

@@ -620,7 +620,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             case 22:
                 if (palette != null) {
                     try {
-                        ColorSwatch color = palette.b();
+                        ColorSwatch color = palette.getMainSwatch();
                         if (color != null) {
                             ((ChannelNameHolder) ((ChannelBinding) this.target).holder).cardView.setBackgroundColor(color.rgb);
                         }
@@ -632,7 +632,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             case 24:
                 if (palette != null) {
                     try {
-                        ColorSwatch color2 = palette.b();
+                        ColorSwatch color2 = palette.getMainSwatch();
                         if (color2 != null) {
                             ((BitmapImageTarget) this.target).secondaryView.setBackgroundColor(color2.rgb);
                         }
@@ -644,7 +644,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
             default:
                 if (palette != null) {
                     try {
-                        ColorSwatch color3 = palette.b();
+                        ColorSwatch color3 = palette.getMainSwatch();
                         if (color3 != null) {
                             ((BitmapImageTarget) this.target).secondaryView.setBackgroundColor(color3.rgb);
                         }

@@ -536,7 +536,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         PlayerEventListener6 sourceFactory = mediaSourceFactory;
         playerBuilder.mediaSourceFactory = CodeModeTable.createRequestFromConfig(!playerBuilder.built, sourceFactory, 0, sourceFactory);
         playerBuilder.bandwidthMeter = CodeModeTable.createRequest(!playerBuilder.built, 1, trackSelector);
-        Assertions.g(!playerBuilder.built);
+        Assertions.checkArgument(!playerBuilder.built);
         playerBuilder.built = true;
         ScreenPlayer player = exoPlayer = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
