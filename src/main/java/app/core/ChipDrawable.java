@@ -25,7 +25,7 @@ public class ChipDrawable extends Drawable implements DrawableStateProvider {
     }
 
     /** The text or its typeface changed: the chip is measured and drawn again. */
-    public void t() {
+    public void onTextSizeChange() {
         onBoundsChange(getBounds());
         invalidateSelf();
     }

@@ -7,7 +7,7 @@ package app.core;
 public final class DiskCacheStrategy {
 
     /** Keeps the fetched source data only. */
-    public static final DiskCacheStrategy c = new DiskCacheStrategy(true, false);
+    public static final DiskCacheStrategy DATA = new DiskCacheStrategy(true, false);
 
     public final boolean cacheData;
     public final boolean cacheResult;

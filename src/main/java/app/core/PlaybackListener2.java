@@ -583,7 +583,7 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
     }
 
     /** Shows or hides the slot's progress bar. */
-    public final void i(boolean loading) {
+    public final void showSlotLoading(boolean loading) {
         // Loading true shows the bar and false hides it; the literal 8 equals View.GONE. Unlike d
         // and m, this arms and cancels no timeout. The slot for each caseIndex matches the one d
         // uses.

@@ -192,7 +192,7 @@ public final class SeasonDetailTask implements Runnable {
                         ImageRequest3 request = ((ImageRequest3)
                                 ((ImageRequest3) com.bumptech.glide.a.c(this.activity).d(this.activity)
                                         .p(this.activity.logoUrl)
-                                        .diskCacheStrategy(DiskCacheStrategy.c))
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA))
                                         .override(500, 200));
                         request.addListener(new ImageLoadCallback2(5, this));
                         request.into(this.activity.logoTop);

@@ -95,7 +95,7 @@ public final class SectionUpdateTask implements Runnable {
                         // The first foreground run only sets backdropLoadEnabled, so the image
                         // load starts from the second foreground run onward.
                         if (section.backdropLoadEnabled) {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.backdropUrl).diskCacheStrategy(DiskCacheStrategy.c)).override(500, 200);
+                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.c(section).d(section).p(section.backdropUrl).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
                             request.listener(new ModernMoviesBackdropListener(this, 8));
                             request.into(section.backdropImage);
                         } else {

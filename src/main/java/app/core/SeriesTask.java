@@ -425,7 +425,7 @@ public final class SeriesTask implements Runnable {
                                                             com.bumptech.glide.a.c(modernSeriesM3uSection)
                                                                     .d(modernSeriesM3uSection)
                                                                     .p(modernSeriesM3uSection.posterUrl)
-                                                                    .diskCacheStrategy(DiskCacheStrategy.c))
+                                                                    .diskCacheStrategy(DiskCacheStrategy.DATA))
                                                     .override(500, 200);
                             imageRequest.C(
                                     new SeriesM3uImageListener(modernSeriesM3uSection));

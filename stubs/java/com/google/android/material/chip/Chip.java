@@ -46,7 +46,7 @@ public class Chip extends CheckBox {
 
     public void setCloseIconVisible(boolean visible) {
         r.closeIconVisible = visible;
-        r.t();
+        r.onTextSizeChange();
     }
 
     public void setOnCloseIconClickListener(View.OnClickListener listener) {
