@@ -374,9 +374,9 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                         // The row is only rebuilt when groups is present and d() returns false.
                         if (((Channel3)secondary).items != null && !((Channel3)secondary).items.isEmpty()) {
-                            ItemEvent item = (ItemEvent) ((CategoryRowsFragment)tertiary).adapter.d(((CategoryRowsFragment)tertiary).selectedRowIndex);
+                            ItemEvent item = (ItemEvent) ((CategoryRowsFragment)tertiary).adapter.get(((CategoryRowsFragment)tertiary).selectedRowIndex);
                             if (item != null) {
-                                ItemList2 list = (ItemList2)item.b;
+                                ItemList2 list = (ItemList2)item.rowItems;
                                 if (list != null) {
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                                     Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
@@ -482,10 +482,10 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                         if (((Channel2)secondary).groups != null && !((Channel2)secondary).groups.isEmpty())
                         {
-                            ItemEvent item = (ItemEvent) ((MediaListFragment)tertiary).sectionAdapter.d(((MediaListFragment)tertiary).selectedRowIndex);
+                            ItemEvent item = (ItemEvent) ((MediaListFragment)tertiary).sectionAdapter.get(((MediaListFragment)tertiary).selectedRowIndex);
                             if (item != null)
                             {
-                                ItemList2 list = (ItemList2) item.b;
+                                ItemList2 list = (ItemList2) item.rowItems;
                                 if (list != null)
                                 {
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
@@ -665,10 +665,10 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                 if (((Channel3)secondary).items != null
                         && !((Channel3)secondary).items.isEmpty()){
-                    ItemEvent item = (ItemEvent) ((M3uMainFragment)tertiary).mainAdapter.d(((M3uMainFragment)tertiary).selectedRowIndex);
+                    ItemEvent item = (ItemEvent) ((M3uMainFragment)tertiary).mainAdapter.get(((M3uMainFragment)tertiary).selectedRowIndex);
                     if (item != null)
                     {
-                        ItemList2 list = (ItemList2) item.b;
+                        ItemList2 list = (ItemList2) item.rowItems;
                         if (list != null)
                         {
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
@@ -733,10 +733,10 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
 
                 if (((Channel2)secondary).groups != null
                         && !((Channel2)secondary).groups.isEmpty()){
-                    ItemEvent item = (ItemEvent) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.d(((TvSeriesM3uMainFragment)tertiary).selectedRowIndex);
+                    ItemEvent item = (ItemEvent) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.get(((TvSeriesM3uMainFragment)tertiary).selectedRowIndex);
                     if (item != null)
                     {
-                        ItemList2 list = (ItemList2) item.b;
+                        ItemList2 list = (ItemList2) item.rowItems;
                         if (list != null)
                         {
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);

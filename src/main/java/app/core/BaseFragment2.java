@@ -80,7 +80,7 @@ public class BaseFragment2 extends BaseFragment {
     public final ResultCallback3 selectForwarder = new ResultCallback3() {
         @Override
         public void accept(ViewHolder viewHolder, Object item, PopupPresenter rowHolder, Object row) {
-            if (onItemViewSelectedListener != null && rowsView != null && rowsView.Z(rowsView.l0) == rowHolder) {
+            if (onItemViewSelectedListener != null && rowsView != null && rowsView.Z(rowsView.selectedRow) == rowHolder) {
                 onItemViewSelectedListener.accept(viewHolder, item, rowHolder, row);
             }
         }
@@ -332,7 +332,7 @@ public class BaseFragment2 extends BaseFragment {
                 RowHolder rowHolder = (RowHolder) holder.presenterHolder;
                 rowHolder.dismissListener = clickForwarder;
                 rowHolder.popupWindow = selectForwarder;
-                showSelectLevel(rowHolder, holder.getPosition() == rowsView.l0);
+                showSelectLevel(rowHolder, holder.getPosition() == rowsView.selectedRow);
             }
         });
         this.rowsView.setAdapter(this.rowsBridge);

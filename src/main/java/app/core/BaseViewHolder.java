@@ -40,20 +40,6 @@ public class BaseViewHolder {
     }
 
     /**
-     * Short name of getAdapterPosition used by some callers.
-     */
-    public final int e() {
-        return getAdapterPosition();
-    }
-
-    /**
-     * Short name of getPosition (the position the holder was last laid out at).
-     */
-    public final int d() {
-        return this.position;
-    }
-
-    /**
      * Whether the holder's item was reported changed since it was bound (flag 2).
      */
     public final boolean isUpdated() {

@@ -29,7 +29,7 @@ public final class CategoryListCallbacks implements PositionClickListener, ItemS
             this.fragment.seriesList.setReArrangeMode(true);
             // This global flag is set together with the list's own rearrange mode.
             AppConfig.rearrangeMode = true;
-            this.fragment.groupAdapter.e(position);
+            this.fragment.groupAdapter.notifyItemChanged(position);
         } else {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.update_indexes_please_wait), 0).show();

@@ -100,7 +100,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
                 if (adapter != null) {
                     // The visible row at index a0().l0 is emptied only when its header is the
                     // history row; the toast appears only in that case.
-                    ItemEvent row = (ItemEvent) adapter.getItem(rowsView().l0);
+                    ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                     if (row != null) {
                         ItemList2 listRowAdapter = (ItemList2) row.content;
                         if (listRowAdapter != null) {
@@ -261,7 +261,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
     public final void refreshCurrentList() {
         try {
             if (adapter != null) {
-                ItemEvent row = (ItemEvent) adapter.getItem(rowsView().l0);
+                ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                 if (row != null) {
                     ItemList2 listRowAdapter = (ItemList2) row.content;
                     if (listRowAdapter != null) {

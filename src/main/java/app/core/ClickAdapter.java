@@ -45,7 +45,7 @@ public final class ClickAdapter implements View.OnClickListener {
                 case 0:
                     // A series card of the expand screen's grid: that series opens.
                     ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) ((PosterAdapter) extra).activity;
-                    section.selectedSeries = (SeriesItem2) section.seriesList.get(((MovieCardViewHolder) owner).e());
+                    section.selectedSeries = (SeriesItem2) section.seriesList.get(((MovieCardViewHolder) owner).getAdapterPosition());
                     section.openSeries("click");
                     return;
                 case 3:

@@ -62,7 +62,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RecyclerHolder recyclerHolder = (RecyclerHolder) target;
                 // The item comes from the holder that recyclerView.L returns for the clicked
                 // holder's a. The clicked view comes from payload itself.
-                SwipeViewHolder swipeViewHolder = (SwipeViewHolder) recyclerHolder.presenter.gridView.getHolderForView(((SwipeViewHolder) payload).a);
+                SwipeViewHolder swipeViewHolder = (SwipeViewHolder) recyclerHolder.presenter.gridView.getHolderForView(((SwipeViewHolder) payload).rowView);
                 PopupPresenter popupPresenter = recyclerHolder.presenter;
                 ResultListener2 onPlaylistDismissListener = popupPresenter.dismissListener;
                 // Without a registered dismiss listener the click is ignored.
@@ -73,14 +73,14 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 3:
                 ListClickHolder listClickHolder = (ListClickHolder) target;
                 // e() is called twice, and the value forwarded is the one from the second call.
-                if (listClickHolder.e() != -1) {
-                    listClickHolder.adapter.clickListener.onValueChanged(listClickHolder.e());
+                if (listClickHolder.getAdapterPosition() != -1) {
+                    listClickHolder.adapter.clickListener.onValueChanged(listClickHolder.getAdapterPosition());
                     return;
                 }
                 return;
             case 4:
                 try {
-                    int e = ((HistoryChannelViewHolder) target).e();
+                    int e = ((HistoryChannelViewHolder) target).getAdapterPosition();
                     if (e != -1) {
                         ((XModernM3uTvActivity) ((HistoryChannelViewHolder) target).adapter.callback).playRecallChannel(e);
                         return;
@@ -92,7 +92,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 5:
                 try {
-                    int e = ((ChannelHolder) target).e();
+                    int e = ((ChannelHolder) target).getAdapterPosition();
                     if (e != -1) {
                         ((XModernTvActivity) ((ChannelHolder) target).owner.callback).playRecallChannel(e);
                     }
@@ -103,7 +103,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 6:
                 try {
-                    int e = ((EpisodeViewHolder2) target).e();
+                    int e = ((EpisodeViewHolder2) target).getAdapterPosition();
                     if (e != -1) {
                         ((EpisodeViewHolder2) target).adapter.listener.onIndexSelected(e);
                         return;
@@ -115,7 +115,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 7:
                 try {
-                    int e = ((SeriesHolder2) target).e();
+                    int e = ((SeriesHolder2) target).getAdapterPosition();
                     if (e != -1) {
                         ((MenuController) ((SeriesHolder2) target).adapter.controller).select(e);
                         return;
@@ -127,7 +127,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 8:
                 try {
-                    int e = ((VivaListHolder) target).e();
+                    int e = ((VivaListHolder) target).getAdapterPosition();
                     if (e != -1) {
                         ((VivaListHolder) target).adapter.episodeListener.select(e);
                         return;
@@ -141,21 +141,21 @@ public final class ClickHandler3 implements View.OnClickListener {
                 EpisodeHolder episodeHolder = (EpisodeHolder) target;
                 // Like action 3, this reads e() twice and has no try, so a failure in the listener
                 // escapes onClick.
-                if (episodeHolder.e() != -1) {
-                    episodeHolder.adapter.listener.onItemSelected(episodeHolder.e());
+                if (episodeHolder.getAdapterPosition() != -1) {
+                    episodeHolder.adapter.listener.onItemSelected(episodeHolder.getAdapterPosition());
                     return;
                 }
                 return;
             case 10:
                 GroupHolder groupHolder = (GroupHolder) target;
-                if (groupHolder.e() != -1) {
-                    groupHolder.adapter.listener.onItemSelected(groupHolder.e());
+                if (groupHolder.getAdapterPosition() != -1) {
+                    groupHolder.adapter.listener.onItemSelected(groupHolder.getAdapterPosition());
                     return;
                 }
                 return;
             case 11:
                 try {
-                    int e = ((CatchupListHolder) target).e();
+                    int e = ((CatchupListHolder) target).getAdapterPosition();
                     if (e != -1) {
                         ((CatchupListHolder) target).adapter.listener.onItemClick(e);
                         return;
@@ -200,7 +200,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The position from e() is forwarded only when the dialog has a listener. There is
                 // no -1 skip in this branch.
                 if (optionsListener != null) {
-                    optionsListener.onPositionChanged(optionsViewHolder.e());
+                    optionsListener.onPositionChanged(optionsViewHolder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -210,7 +210,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     TrackOption option;
                     TrackGroup2 groups;
                     try {
-                        e = ((TrackViewHolder5) target).e();
+                        e = ((TrackViewHolder5) target).getAdapterPosition();
                         // Nothing changes when the audio list is null or empty, or when e() gives
                         // -1. audioTrackPosition is written only after this check.
                         if (((TrackViewHolder5) target).adapter.settings.audioTracks == null || ((TrackViewHolder5) target).adapter.settings.audioTracks.isEmpty() || e == -1) {
@@ -259,7 +259,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             }
                         }
                         if (((TrackViewHolder5) target).adapter.settings.audioAdapter != null && ((TrackViewHolder5) target).adapter.settings.audioTracks != null && !((TrackViewHolder5) target).adapter.settings.audioTracks.isEmpty()) {
-                            ((TrackViewHolder5) target).adapter.settings.audioAdapter.g(0, ((TrackViewHolder5) target).adapter.settings.audioTracks.size());
+                            ((TrackViewHolder5) target).adapter.settings.audioAdapter.notifyItemRangeChanged(0, ((TrackViewHolder5) target).adapter.settings.audioTracks.size());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -303,12 +303,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // The position from e() is stored and then persisted under
                     // Jump_Interval_Position in settings.prefs. Screen size and track language go
                     // to their own named preference files instead.
-                    settings.jumpIntervalPosition = ((ChannelViewHolder3) target).e();
+                    settings.jumpIntervalPosition = ((ChannelViewHolder3) target).getAdapterPosition();
                     SharedPreferences.Editor edit = settings.prefs.edit();
                     edit.putInt("Jump_Interval_Position", settings.jumpIntervalPosition);
                     edit.apply();
                     if (settings.jumpIntervalAdapter != null && ((int[]) ((ChannelViewHolder3) target).adapter.items) != null) {
-                        settings.jumpIntervalAdapter.g(0, ((int[]) ((ChannelViewHolder3) target).adapter.items).length);
+                        settings.jumpIntervalAdapter.notifyItemRangeChanged(0, ((int[]) ((ChannelViewHolder3) target).adapter.items).length);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -343,7 +343,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 16:
                 try {
                     SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((TrackViewHolder) target).presenter.settings;
-                    settings.speedPosition = ((TrackViewHolder) target).e();
+                    settings.speedPosition = ((TrackViewHolder) target).getAdapterPosition();
                     ScreenPlayer player = settings.player;
                     // Each item is a speed label that parses as a float, and the label at
                     // speedPosition becomes the playback speed. For example, "1.25" sets speed
@@ -355,7 +355,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // The pitch is copied from the current parameters, so only the speed changes.
                     player.setPlaybackParameters(new PlaybackParameters2(parseFloat, current.pitch));
                     if (settings.speedAdapter != null && ((String[]) ((TrackViewHolder) target).presenter.items) != null) {
-                        settings.speedAdapter.g(0, ((String[]) ((TrackViewHolder) target).presenter.items).length);
+                        settings.speedAdapter.notifyItemRangeChanged(0, ((String[]) ((TrackViewHolder) target).presenter.items).length);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -389,7 +389,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 17:
                 try {
-                    int position = ((TrackViewHolder2) target).e();
+                    int position = ((TrackViewHolder2) target).getAdapterPosition();
                     // A position of -1 ends the click before screenSizePosition is touched.
                     if (position == -1) {
                         return;
@@ -436,7 +436,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     edit.putString("selectedScreenSize", sizeName);
                     edit.apply();
                     if (((TrackViewHolder2) target).adapter.settings.screenSizeAdapter != null && ((TrackViewHolder2) target).adapter.settings.screenSizeItems != null && !((TrackViewHolder2) target).adapter.settings.screenSizeItems.isEmpty()) {
-                        ((TrackViewHolder2) target).adapter.settings.screenSizeAdapter.g(0, ((TrackViewHolder2) target).adapter.settings.screenSizeItems.size());
+                        ((TrackViewHolder2) target).adapter.settings.screenSizeAdapter.notifyItemRangeChanged(0, ((TrackViewHolder2) target).adapter.settings.screenSizeItems.size());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -470,7 +470,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 18:
                 try {
-                    int e = ((TrackViewHolder3) target).e();
+                    int e = ((TrackViewHolder3) target).getAdapterPosition();
                     // The item at the clicked position is the edge type value itself. A position
                     // of -1 throws, is caught, and nothing is saved.
                     int intValue = ((Integer) ((TrackViewHolder3) target).adapter.items.get(e)).intValue();
@@ -488,7 +488,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (((TrackViewHolder3) target).adapter.owner.edgeTypeAdapter == null || ((TrackViewHolder3) target).adapter.items == null || ((TrackViewHolder3) target).adapter.items.isEmpty()) {
                         return;
                     }
-                    ((TrackViewHolder3) target).adapter.owner.edgeTypeAdapter.g(0, ((TrackViewHolder3) target).adapter.items.size());
+                    ((TrackViewHolder3) target).adapter.owner.edgeTypeAdapter.notifyItemRangeChanged(0, ((TrackViewHolder3) target).adapter.items.size());
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -496,7 +496,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 19:
                 try {
-                    int e = ((TrackViewHolder4) target).e();
+                    int e = ((TrackViewHolder4) target).getAdapterPosition();
                     int fontSize = ((Integer) ((TrackViewHolder4) target).adapter.items.get(e)).intValue();
                     SharedPreferences sharedPreferences = ((TrackViewHolder4) target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
                     // Values 0 to 4 map to the fractions 0.0533, 0.06, 0.07, 0.08 and 0.09, and
@@ -533,7 +533,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (((TrackViewHolder4) target).adapter.owner.fontSizeAdapter == null || ((TrackViewHolder4) target).adapter.items == null || ((TrackViewHolder4) target).adapter.items.isEmpty()) {
                         return;
                     }
-                    ((TrackViewHolder4) target).adapter.owner.fontSizeAdapter.g(0, ((TrackViewHolder4) target).adapter.items.size());
+                    ((TrackViewHolder4) target).adapter.owner.fontSizeAdapter.notifyItemRangeChanged(0, ((TrackViewHolder4) target).adapter.items.size());
                     return;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -544,7 +544,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // d() selects the row. Rows 0, 1, 2 and 5 open the color list for foreground,
                     // background, window and edge color. Row 3 opens font size and row 4 opens
                     // edge type. Row 6 restores defaults. -1 and any other value do nothing.
-                    int d = ((TitleViewHolder) target).d();
+                    int d = ((TitleViewHolder) target).getPosition();
                     if (d == -1) {
                         return;
                     }
@@ -780,7 +780,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     TrackOption option;
                     TrackGroup2 groups;
                     try {
-                        e = ((SubtitleTrackViewHolder) target).e();
+                        e = ((SubtitleTrackViewHolder) target).getAdapterPosition();
                         // Nothing changes when the subtitle list is null or empty, or when e()
                         // gives -1. subtitleTrackPosition is written only after this check.
                         if (((SubtitleTrackViewHolder) target).adapter.settings.subtitleTracks == null || ((SubtitleTrackViewHolder) target).adapter.settings.subtitleTracks.isEmpty() || e == -1) {
@@ -837,7 +837,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             ((SubtitleTrackViewHolder) target).adapter.settings.subtitleView.setVisibility(View.VISIBLE);
                         }
                         if (((SubtitleTrackViewHolder) target).adapter.settings.subtitleAdapter != null && ((SubtitleTrackViewHolder) target).adapter.settings.subtitleTracks != null && !((SubtitleTrackViewHolder) target).adapter.settings.subtitleTracks.isEmpty()) {
-                            ((SubtitleTrackViewHolder) target).adapter.settings.subtitleAdapter.g(0, ((SubtitleTrackViewHolder) target).adapter.settings.subtitleTracks.size());
+                            ((SubtitleTrackViewHolder) target).adapter.settings.subtitleAdapter.notifyItemRangeChanged(0, ((SubtitleTrackViewHolder) target).adapter.settings.subtitleTracks.size());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

@@ -50,6 +50,6 @@ public final class EditGroupsListListener implements ClickListener2, ItemSelectL
         f.infoText.setTextColor(f.getResourcesRef().getColor(R.color.f2SeekbarColor));
         f.rearrangeList.setReArrangeMode(true);
         AppConfig.rearrangeMode = true;
-        f.adapter.e(position);
+        f.adapter.notifyItemChanged(position);
     }
 }

@@ -169,7 +169,7 @@ public final class EpgLoadTask extends AsyncTask {
                     // Empty or missing results leave the current row untouched rather than
                     // clearing it.
                     if (vector2 != null && !vector2.isEmpty() && category != null) {
-                        ItemEvent buildVideoRowItem = (ItemEvent) fragment.rowAdapter.d(fragment.selectedRow);
+                        ItemEvent buildVideoRowItem = (ItemEvent) fragment.rowAdapter.get(fragment.selectedRow);
                         if (buildVideoRowItem != null) {
                             ItemList2 itemList2 = (ItemList2) buildVideoRowItem.itemList;
                             itemList2.clear();
@@ -187,7 +187,7 @@ public final class EpgLoadTask extends AsyncTask {
                     Vector<VideoItem> vector3 = this.results;
                     if (vector3 != null) {
                         if (category != null) {
-                            ItemEvent buildVideoRowItem2 = (ItemEvent) fragment.rowAdapter.d(fragment.selectedRow);
+                            ItemEvent buildVideoRowItem2 = (ItemEvent) fragment.rowAdapter.get(fragment.selectedRow);
                             if (buildVideoRowItem2 != null) {
                                 ItemList2 vector4 = (ItemList2) buildVideoRowItem2.itemList;
                                 fragment.isAlwaysAllowed = true;
@@ -216,7 +216,7 @@ public final class EpgLoadTask extends AsyncTask {
             try {
                 // Type 1 always targets row 0, whatever selectedRow is; a missing row throws and
                 // is caught below.
-                ItemList2 buildVideoRowItem3 = (ItemList2) ((ItemEvent) fragment.rowAdapter.d(0)).itemList;
+                ItemList2 buildVideoRowItem3 = (ItemList2) ((ItemEvent) fragment.rowAdapter.get(0)).itemList;
                 // An empty page only drops the trailing entry and re-enables clicks.
                 if (this.results.isEmpty()) {
                     buildVideoRowItem3.removeItem(buildVideoRowItem3.getCount() - 1);

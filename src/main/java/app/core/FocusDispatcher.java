@@ -121,7 +121,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       case 5: {
         try {
           SeriesHolder2 holder = (SeriesHolder2) this.target;
-          int pos = holder.e();
+          int pos = holder.getAdapterPosition();
           if (pos != -1) {
             if (focused) {
               com.bumptech.glide.a.e(holder.owner.context).o(holder.owner.titles[pos]).placeholder(holder.owner.titles[pos]).into(holder.iconView);
@@ -146,8 +146,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         if (focused) {
           EpisodeHolder holder = (EpisodeHolder) target;
           holder.cardView.setForeground(holder.owner.context.getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-          if (holder.e() != -1) {
-            holder.owner.callback.onItemSelected(holder.e());
+          if (holder.getAdapterPosition() != -1) {
+            holder.owner.callback.onItemSelected(holder.getAdapterPosition());
           }
         } else {
           ((EpisodeHolder) target).cardView.setForeground(null);
@@ -159,8 +159,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         SelectableItemHolder holder = (SelectableItemHolder) target;
         if (focused) {
           holder.cardView.setForeground(holder.owner.context.getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-          if (holder.e() != -1) {
-            holder.owner.callback.onItemSelected(holder.e());
+          if (holder.getAdapterPosition() != -1) {
+            holder.owner.callback.onItemSelected(holder.getAdapterPosition());
           }
         } else {
           ((SelectableItemHolder) target).cardView.setForeground(null);
@@ -312,14 +312,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           OptionsViewHolder holder = (OptionsViewHolder) target;
           holder.optionsText.setTextColor(Color.BLACK);
           holder.optionsText.setSelected(true);
-          com.bumptech.glide.a.e(holder.owner.host.context).o(holder.owner.selectedIcons[holder.e()]).into(((OptionsViewHolder) target).icon);
+          com.bumptech.glide.a.e(holder.owner.host.context).o(holder.owner.selectedIcons[holder.getAdapterPosition()]).into(((OptionsViewHolder) target).icon);
           break;
         }
         TextView optionsText = ((OptionsViewHolder) target).optionsText;
         OptionsMenuAdapter owner = ((OptionsViewHolder) target).owner;
         Interpolator2.setTextColorFromResource(owner.host.context, R.color.white, optionsText);
         ((OptionsViewHolder) target).optionsText.setSelected(false);
-        com.bumptech.glide.a.e(owner.host.context).o(owner.unselectedIcons[((OptionsViewHolder) target).e()]).into(((OptionsViewHolder) target).icon);
+        com.bumptech.glide.a.e(owner.host.context).o(owner.unselectedIcons[((OptionsViewHolder) target).getAdapterPosition()]).into(((OptionsViewHolder) target).icon);
         break;
       }
       // On blur, the detail panel, highlight and info icon are cleared even when the position is
@@ -333,7 +333,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ((MovieCardHolder) this.target).infoIcon.setVisibility(View.GONE);
             break;
           }
-          int position = ((MovieCardHolder) this.target).e();
+          int position = ((MovieCardHolder) this.target).getAdapterPosition();
           if (position == -1) {
             break;
           }
@@ -418,7 +418,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       try {
         ModernM3uExpandSeriesSection owner = (ModernM3uExpandSeriesSection) ((MovieCardViewHolder) this.target).owner.activity;
         if (focused) {
-          int position = ((MovieCardViewHolder) this.target).e();
+          int position = ((MovieCardViewHolder) this.target).getAdapterPosition();
           if (position != -1) {
             SeriesItem2 item = (SeriesItem2) owner.seriesList.get(position);
             if (!owner.focusRestored) {
@@ -493,7 +493,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ExpandChannelHolder) this.target).adapter.section.sortBar.animate().translationY(0.0F).setDuration(400L).setListener(null);
             }
           }
-          int position = ((ExpandChannelHolder) this.target).e();
+          int position = ((ExpandChannelHolder) this.target).getAdapterPosition();
           if (position != -1) {
             VodItem item = (VodItem) ((ExpandChannelHolder) this.target).adapter.section.movieItems.get(position);
             if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
@@ -554,7 +554,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     case 23:
       try {
         if (focused) {
-          int position = ((MovieCardViewHolder2) this.target).e();
+          int position = ((MovieCardViewHolder2) this.target).getAdapterPosition();
           if (position != -1) {
             VodItem item = (VodItem) ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).items.get(position);
             if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
@@ -652,7 +652,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     case 24:
       try {
         if (focused) {
-          int position = ((CategoryExpandHolder) this.target).e();
+          int position = ((CategoryExpandHolder) this.target).getAdapterPosition();
           if (position != -1) {
             VideoItem item = (VideoItem) ((Category) ((CategoryExpandHolder) this.target).adapter.source).children.get(position);
             // In this kind isAudioMuted gates the header the way isRestoring does in kinds 20 to

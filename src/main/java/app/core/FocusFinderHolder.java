@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 public final class FocusFinderHolder {
 
     /** The view whose visibility the scenes set. */
-    public Object a;
+    public Object targetView;
     public Object anchorView;
     public Object contentGroup;
     public Scene showScene;
@@ -32,7 +32,7 @@ public final class FocusFinderHolder {
     public Object executor;
 
     public FocusFinderHolder(ViewGroup sceneRoot, View titleView) {
-        this.a = titleView;
+        this.targetView = titleView;
         this.anchorView = titleView;
         this.contentGroup = sceneRoot;
         this.showScene = new Scene(sceneRoot);

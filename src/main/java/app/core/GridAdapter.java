@@ -45,11 +45,6 @@ public final class GridAdapter extends RecyclerAdapter2 {
         return position;
     }
 
-    /** count items were added at start. */
-    public final void h(int start, int count) {
-        notifyItemRangeInserted(start, count);
-    }
-
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(AppConstants.isTv ? R.layout.actors_media_layout_tv : R.layout.actors_media_layout, parent, false);

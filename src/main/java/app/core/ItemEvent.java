@@ -8,10 +8,10 @@ public class ItemEvent extends BaseItemHolder {
 
     public final RowHeader header;
     public final RowHeader headerItem;
-    public final RowHeader a;
+    public final RowHeader rowHeader;
 
     public final ItemList2 adapter;
-    public final ItemList2 b;
+    public final ItemList2 rowItems;
     public final ItemList2 row;
     public final ItemList2 itemList;
     public final ItemList2 list;
@@ -25,9 +25,9 @@ public class ItemEvent extends BaseItemHolder {
         super(header);
         this.header = header;
         this.headerItem = header;
-        this.a = header;
+        this.rowHeader = header;
         this.adapter = adapter;
-        this.b = adapter;
+        this.rowItems = adapter;
         this.row = adapter;
         this.itemList = adapter;
         this.list = adapter;

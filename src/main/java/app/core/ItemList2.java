@@ -27,10 +27,6 @@ public class ItemList2 {
         return getItem(position);
     }
 
-    public final Object d(int position) {
-        return getItem(position);
-    }
-
     public int getCount() {
         return this.items.size();
     }
@@ -105,10 +101,6 @@ public class ItemList2 {
     }
 
     public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-        notifyRangeChanged(positionStart, itemCount);
-    }
-
-    public final void h(int positionStart, int itemCount) {
         notifyRangeChanged(positionStart, itemCount);
     }
 

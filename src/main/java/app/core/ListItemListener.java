@@ -31,7 +31,7 @@ public final class ListItemListener implements ClickListener2, ItemSelectListene
             this.fragment.infoText.setTextColor(this.fragment.l().getColor(R.color.f2SeekbarColor));
             this.fragment.groupList.setReArrangeMode(true);
             AppConfig.rearrangeMode = true;
-            this.fragment.adapter.e(i);
+            this.fragment.adapter.notifyItemChanged(i);
         }
     }
 

@@ -836,7 +836,7 @@ public final class ListLoadTask
                     if (((ActorDetailActivity) this.payload).gridAdapter != null) {
                         Vector actors = ActorDetailActivity.actorList;
                         if (actors != null && !actors.isEmpty()) {
-                            ((ActorDetailActivity) this.payload).gridAdapter.h(actors.size() - 1, 1);
+                            ((ActorDetailActivity) this.payload).gridAdapter.notifyItemRangeInserted(actors.size() - 1, 1);
                         }
                     }
                 } catch (Exception e) {

@@ -32,9 +32,9 @@ public class MovieDetailsFragment extends BaseFragment2 {
         int position = 0;
         try {
             if (fragment.rowsView() != null) {
-                RowHolder row = (RowHolder) fragment.rowsView().Z(fragment.rowsView().l0);
+                RowHolder row = (RowHolder) fragment.rowsView().Z(fragment.rowsView().selectedRow);
                 if (row != null) {
-                    position = row.c();
+                    position = row.getSelectedPosition();
                 }
             }
         } catch (Exception e) {

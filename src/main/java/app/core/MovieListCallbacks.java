@@ -66,7 +66,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                     if (fragment.isAdultCategory(itemEvent.item.name) && fragment.hasLoadedFlag && !fragment.finished) {
                         Toast.makeText(fragment.d(), fragment.l().getString(R.string.please_give_pass_first), 0).show();
                     } else if (fragment.selectedMovie.name.equals("it_is_click_on_expand_button")) {
-                        fragment.tracker.logMessage(fragment.rowsView().l0, itemEvent.item.name);
+                        fragment.tracker.logMessage(fragment.rowsView().selectedRow, itemEvent.item.name);
                     } else {
                         ContentStore.currentPlaylist = fragment.selectedMovie;
                         if (fragment.rowsView() != null) {

@@ -33,7 +33,7 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
             // The shared flag is set together with the list's rearrange mode, and the tapped
             // position is then passed to the adapter.
             AppConfig.rearrangeMode = true;
-            movieGroupsEditFragment.groupAdapter.e(position);
+            movieGroupsEditFragment.groupAdapter.notifyItemChanged(position);
             return;
         }
         Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.update_indexes_please_wait), 0).show();

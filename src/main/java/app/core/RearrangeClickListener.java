@@ -34,7 +34,7 @@ public final class RearrangeClickListener implements ClickListener2, ItemSelectL
             // reArrangeMode and leaves the mode instead of starting a task.
             fragment.rearrangeList.setReArrangeMode(true);
             AppConfig.rearrangeMode = true;
-            fragment.adapter.e(position);
+            fragment.adapter.notifyItemChanged(position);
         } else {
             Toast.makeText(fragment.d(), fragment.l().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
         }

@@ -53,6 +53,6 @@ public final class RearrangeListener implements ClickListener2, ItemSelectListen
         f.rearrangeList.setReArrangeMode(true);
         // AppConfig.rearrangeMode is global state, set here together with the list's own rearrange flag.
         AppConfig.rearrangeMode = true;
-        f.groupAdapter.e(position);
+        f.groupAdapter.notifyItemChanged(position);
     }
 }

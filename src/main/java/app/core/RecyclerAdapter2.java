@@ -94,22 +94,15 @@ public abstract class RecyclerAdapter2 extends RecyclerView.Adapter {
     /**
      * The item at the position changed.
      */
-    public final void e(int position) {
+    public final void notifyItemChanged(int position) {
         observers.notifyItemRangeChanged(position, 1);
     }
 
     /**
      * itemCount items from positionStart changed.
      */
-    public final void g(int positionStart, int itemCount) {
+    public final void notifyItemRangeChanged(int positionStart, int itemCount) {
         observers.notifyItemRangeChanged(positionStart, itemCount);
-    }
-
-    /**
-     * The item at fromPosition moved to toPosition.
-     */
-    public final void f(int fromPosition, int toPosition) {
-        notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override

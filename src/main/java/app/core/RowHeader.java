@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * The header of one row in a browse fragment: an id (also read as startTime) and the title
- * shown for the row (name; title, label and b are the same text).
+ * shown for the row (name; title, label and text are the same text).
  */
 public class RowHeader {
 
@@ -11,7 +11,7 @@ public class RowHeader {
     public final String name;
     public final String title;
     public final String label;
-    public final String b;
+    public final String text;
 
     public RowHeader(long id, String name) {
         this.id = id;
@@ -19,7 +19,7 @@ public class RowHeader {
         this.name = name;
         this.title = name;
         this.label = name;
-        this.b = name;
+        this.text = name;
     }
 
     /**

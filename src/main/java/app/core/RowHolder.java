@@ -34,8 +34,4 @@ public class RowHolder extends PopupPresenter {
     public final int getAdapterPosition() {
         return getSelectedPosition();
     }
-
-    public final int c() {
-        return getSelectedPosition();
-    }
 }

@@ -7,12 +7,12 @@ import androidx.leanback.widget.VerticalGridView;
 
 /**
  * The rows list of a browse fragment: one RowHolder view per row. The selected row is
- * selectedPosition, also read as l0, level, selectedTab, rowIndex, position and rowId; a row's
+ * selectedPosition, also read as selectedRow, level, selectedTab, rowIndex, position and rowId; a row's
  * holder is asked for under several names.
  */
 public class RowsView extends VerticalGridView {
 
-    public int l0;
+    public int selectedRow;
     public int level;
     public int selectedTab;
     public int rowIndex;
@@ -55,7 +55,7 @@ public class RowsView extends VerticalGridView {
     }
 
     void syncSelection() {
-        this.l0 = this.selectedPosition;
+        this.selectedRow = this.selectedPosition;
         this.level = this.selectedPosition;
         this.selectedTab = this.selectedPosition;
         this.rowIndex = this.selectedPosition;

@@ -50,7 +50,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 // instead of opening a playlist.
                 if (host.dataSource.name.equals("it_is_click_on_expand_button")) {
                     host.startArgument.logMessage(
-                            host. rowsView().l0,
+                            host. rowsView().selectedRow,
                             event.item.label
                     );
                     return;
@@ -65,9 +65,9 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 int position = 0;
                 try {
                     if (host.rowsView() != null) {
-                        RowHolder rowHolder = (RowHolder) host.rowsView().Z(host. rowsView().l0);
+                        RowHolder rowHolder = (RowHolder) host.rowsView().Z(host. rowsView().selectedRow);
                         if (rowHolder != null) {
-                            position = rowHolder.c();
+                            position = rowHolder.getSelectedPosition();
                         }
                     }
                 } catch (Exception ex) {
@@ -75,7 +75,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 }
 
                 int verticalGridPosition =
-                        host. rowsView().l0;
+                        host. rowsView().selectedRow;
 
                 host.callbacks.onRowClicked(position, event.item.label);
             }

@@ -12,7 +12,7 @@ public class SwipeViewHolder extends BaseViewHolder {
     public final ColorState presenter;
     public final ViewHolder viewHolder;
     /** The row view (itemView). */
-    public final View a;
+    public final View rowView;
     public Object item;
     public Object itemHolder;
     public Object colorValue;
@@ -25,7 +25,7 @@ public class SwipeViewHolder extends BaseViewHolder {
         super(itemView);
         this.presenter = presenter;
         this.viewHolder = viewHolder;
-        this.a = itemView;
+        this.rowView = itemView;
     }
 
     /** Binds an item; both names of the slot see it. */

@@ -128,7 +128,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (row == null) {
                 return;
             }
-            ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+            ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
             arrayObjectAdapter.clear();
             this.favouriteItems.clear();
             // urlList is cleared even without a store, so it stays empty then.
@@ -175,7 +175,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             // of 1.
             if (this.selectedRowIndex == 2) {
                 if (row != null) {
-                    ((ItemList2) row.b).h(getCurrentRowPosition(), 1);
+                    ((ItemList2) row.rowItems).notifyItemRangeChanged(getCurrentRowPosition(), 1);
                     return;
                 }
                 return;
@@ -183,7 +183,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (row == null) {
                 return;
             }
-            ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+            ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
             arrayObjectAdapter.clear();
             this.historyItems.clear();
             if (this.historyStore != null) {
@@ -222,10 +222,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 this.historyStore.emptyTable(AppConfig.playlistKey);
                 this.historyItems.clear();
                 if (this.rowAdapter != null) {
-                    ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.rowsView().l0);
+                    ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow);
                     if (row != null) {
-                        ItemList2 arrayObjectAdapter = (ItemList2) row.b;
-                        if (arrayObjectAdapter != null && row.a != null && row.a.b.equals(this.l().getString(R.string.history))) {
+                        ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                        if (arrayObjectAdapter != null && row.rowHeader != null && row.rowHeader.text.equals(this.l().getString(R.string.history))) {
                             arrayObjectAdapter.clear();
                             // Duration 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), 0).show();
@@ -249,11 +249,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             Log.d(TAG, "notifyHistoryRowPlease: called");
             if (row != null) {
                 Log.d(TAG, "notifyHistoryRowPlease1: called");
-                ((ItemList2) row.b).h(0, this.historyItems.size());
+                ((ItemList2) row.rowItems).notifyItemRangeChanged(0, this.historyItems.size());
             }
             if (row2 != null) {
                 Log.d(TAG, "notifyHistoryRowPlease2: called");
-                ((ItemList2) row2.b).h(getCurrentRowPosition(), 1);
+                ((ItemList2) row2.rowItems).notifyItemRangeChanged(getCurrentRowPosition(), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,9 +268,9 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         int index = 0;
         try {
             if (rowsView() != null) {
-                RowHolder holder = (RowHolder) rowsView().Z(rowsView().l0);
+                RowHolder holder = (RowHolder) rowsView().Z(rowsView().selectedRow);
                 if (holder != null) {
-                    index = holder.c();
+                    index = holder.getSelectedPosition();
                 }
             }
         } catch (Exception e) {
@@ -294,20 +294,20 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             // My Collection and History rows take the category from the item's own x; other rows
             // use the row title. Every failed lookup falls back to new Category(0), so whenever
             // this completes, currentCategory is set to a non-null value.
-            if (row.a.b == null || gVar.category == null) {
+            if (row.rowHeader.text == null || gVar.category == null) {
                 category = new Category(0);
-            } else if (row.a.b.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
+            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
                 category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
-            } else if (row.a.b.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
                 category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
             } else {
-                category = Category.findByTitle(row.a.b);
+                category = Category.findByTitle(row.rowHeader.text);
                 if (category == null) {
                     category = new Category(0);
                 }
@@ -325,10 +325,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
      */
     public static void selectRowGenre(TvSeriesMainFragment fragment, ItemEvent listRow) {
         try {
-            if (listRow.a.b != null) {
-                if (!listRow.a.b.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
-                    if (!listRow.a.b.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
-                        Category category = Category.findByTitle(listRow.a.b);
+            if (listRow.rowHeader.text != null) {
+                if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
+                    if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+                        Category category = Category.findByTitle(listRow.rowHeader.text);
                         if (category != null) {
                             ChannelRegistry.currentEn = category;
                             return;
@@ -357,7 +357,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         if (this.isAlwaysAllowed) {
             return true;
         }
-        if (((ItemEvent) this.rowAdapter.getItem(this.selectedRowIndex)).b.getCount() == this.expandedRowCount + 1 && getCurrentRowPosition() == this.expandedRowCount - 1 && ((Integer) this.rowStates.get(this.selectedRowIndex)).intValue() == 0 && !this.isClickAllowed) {
+        if (((ItemEvent) this.rowAdapter.getItem(this.selectedRowIndex)).rowItems.getCount() == this.expandedRowCount + 1 && getCurrentRowPosition() == this.expandedRowCount - 1 && ((Integer) this.rowStates.get(this.selectedRowIndex)).intValue() == 0 && !this.isClickAllowed) {
             z = true;
         } else {
             z = false;
@@ -503,7 +503,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (fragment.rowStates != null && !fragment.rowStates.isEmpty() && fragment.getCurrentRowPosition() == 7 && ((Integer) fragment.rowStates.get(fragment.selectedRowIndex)).intValue() == 1) {
                 ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(fragment.selectedRowIndex);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
                     fragment.isClickAllowed = false;
                     arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
                 }
@@ -524,7 +524,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         try {
             ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(0);
             if (row != null) {
-                ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+                ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
                 fragment.isClickAllowed = false;
                 fragment.rowStates.set(0, 0);
                 arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
@@ -676,11 +676,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void refreshCurrentRow() {
         try {
             if (this.rowAdapter != null) {
-                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().l0);
+                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.b;
-                    if (arrayObjectAdapter != null && row.a != null && !row.a.b.equals(l().getString(R.string.my_collection)) && !row.a.b.equals(l().getString(R.string.history))) {
-                        arrayObjectAdapter.h(0, arrayObjectAdapter.getCount());
+                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    if (arrayObjectAdapter != null && row.rowHeader != null && !row.rowHeader.text.equals(l().getString(R.string.my_collection)) && !row.rowHeader.text.equals(l().getString(R.string.history))) {
+                        arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
                     }
                 }
             }
@@ -701,16 +701,16 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
             }
             if (this.rowAdapter != null) {
-                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().l0);
+                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.b;
-                    if (arrayObjectAdapter != null && row.a != null) {
-                        if (row.a.b.equals(this.l().getString(R.string.my_collection))) {
+                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    if (arrayObjectAdapter != null && row.rowHeader != null) {
+                        if (row.rowHeader.text.equals(this.l().getString(R.string.my_collection))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 0), 500L);
-                        } else if (row.a.b.equals(this.l().getString(R.string.history))) {
+                        } else if (row.rowHeader.text.equals(this.l().getString(R.string.history))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 1), 500L);
                         } else {
-                            arrayObjectAdapter.h(0, arrayObjectAdapter.getCount());
+                            arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
                         }
                     }
                 }
@@ -748,7 +748,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             favouriteItems.addAll(favouritesStore.loadVodList(AppConfig.playlistKey));
                             ChannelRegistry.urlList.addAll(favouritesStore.loadVodIds(AppConfig.playlistKey));
                             try {
-                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().l0)).b).remove(((RowHolder) this.rowsView().Z(this.rowsView().l0)).c());
+                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).remove(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition());
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -785,7 +785,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
                         }
                         try {
-                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().l0)).b).h(((RowHolder) this.rowsView().Z(this.rowsView().l0)).c(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().l0)).b).getCount());
+                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).getCount());
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
@@ -795,7 +795,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         if (this.rowAdapter != null) {
                             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(1);
                             if (row != null) {
-                                ItemList2 arrayObjectAdapter2 = (ItemList2) row.b;
+                                ItemList2 arrayObjectAdapter2 = (ItemList2) row.rowItems;
                                 if (arrayObjectAdapter2 != null) {
                                     populateFavourites(arrayObjectAdapter2);
                                 }

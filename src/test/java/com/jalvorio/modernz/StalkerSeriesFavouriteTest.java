@@ -37,6 +37,6 @@ public class StalkerSeriesFavouriteTest {
         assertEquals(series.getString(R.string.remove_fav), series.favouriteLabel.getText().toString());
         assertTrue(series.favouritesDb.loadVodIds(AppConfig.playlistKey).contains(series.currentChannel.itemId));
         TvSeriesMainFragment rows = (TvSeriesMainFragment) series.fragmentManager().findFragmentByTag("ModernSeriesSection");
-        assertEquals(1, ((ItemEvent) rows.rowAdapter.getItem(1)).b.size()); // My Collection shows it at once
+        assertEquals(1, ((ItemEvent) rows.rowAdapter.getItem(1)).rowItems.size()); // My Collection shows it at once
     }
 }

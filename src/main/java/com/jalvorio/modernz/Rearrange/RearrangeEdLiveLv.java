@@ -99,14 +99,14 @@ public class RearrangeEdLiveLv extends VerticalGridView {
                             liveCategoryAdapter.items.set(mPosItem, obj1);
 
                 }
-                        liveCategoryAdapter.f(currentPosItem, mPosItem);
+                        liveCategoryAdapter.notifyItemMoved(currentPosItem, mPosItem);
                         int backPos = mPosItem > currentPosItem ? mPosItem - 1 : mPosItem + 1;
                         if (backPos != currentPosItem) {
-                            liveCategoryAdapter.f(backPos, currentPosItem);
+                            liveCategoryAdapter.notifyItemMoved(backPos, currentPosItem);
                         }
 
-                        liveCategoryAdapter.e(currentPosItem);
-                        liveCategoryAdapter.e(mPosItem);
+                        liveCategoryAdapter.notifyItemChanged(currentPosItem);
+                        liveCategoryAdapter.notifyItemChanged(mPosItem);
 
                     }
                 }

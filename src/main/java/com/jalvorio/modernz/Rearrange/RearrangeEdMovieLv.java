@@ -99,17 +99,17 @@ public class RearrangeEdMovieLv extends VerticalGridView {
                             movieAdapter.items.set(mPosItem, obj1);
 
                 }
-                        movieAdapter.f(currentPosItem, mPosItem);
+                        movieAdapter.notifyItemMoved(currentPosItem, mPosItem);
                         if (Math.abs(mPosItem - currentPosItem) > 1) {
                             if (currentPosItem < mPosItem) {
-                                movieAdapter.f(mPosItem - 1, currentPosItem);
+                                movieAdapter.notifyItemMoved(mPosItem - 1, currentPosItem);
                             } else {
-                                movieAdapter.f(mPosItem + 1, currentPosItem);
+                                movieAdapter.notifyItemMoved(mPosItem + 1, currentPosItem);
                             }
                         }
 
-                        movieAdapter.e(currentPosItem);
-                        movieAdapter.e(mPosItem);
+                        movieAdapter.notifyItemChanged(currentPosItem);
+                        movieAdapter.notifyItemChanged(mPosItem);
 
                     }
                 }

@@ -99,16 +99,16 @@ public class RearrangeEdSeriesLv extends VerticalGridView {
                             seriesAdapter.items.set(mPosItem, obj1);
 
                 }
-                        seriesAdapter.f(currentPosItem, mPosItem);
+                        seriesAdapter.notifyItemMoved(currentPosItem, mPosItem);
                         if (Math.abs(mPosItem - currentPosItem) > 1) {
                             // The first move shifted the items in between; bring the displaced
                             // item back to the original position so the two items are swapped.
                             int displacedPos = mPosItem > currentPosItem ? mPosItem - 1 : mPosItem + 1;
-                            seriesAdapter.f(displacedPos, currentPosItem);
+                            seriesAdapter.notifyItemMoved(displacedPos, currentPosItem);
                         }
 
-                        seriesAdapter.e(currentPosItem);
-                        seriesAdapter.e(mPosItem);
+                        seriesAdapter.notifyItemChanged(currentPosItem);
+                        seriesAdapter.notifyItemChanged(mPosItem);
 
                     }
                 }

@@ -98,13 +98,13 @@ public class RearrangeM3uEdMovieLv extends VerticalGridView {
                             liveCategoryAdapter.items.set(currentPosItem, liveCategoryAdapter.items.get(mPosItem));
                             liveCategoryAdapter.items.set(mPosItem, obj1);
                         }
-                        liveCategoryAdapter.f(currentPosItem, mPosItem);
+                        liveCategoryAdapter.notifyItemMoved(currentPosItem, mPosItem);
                         if (Math.abs(mPosItem - currentPosItem) > 1) {
-                            liveCategoryAdapter.f(mPosItem + (currentPosItem < mPosItem ? -1 : 1), currentPosItem);
+                            liveCategoryAdapter.notifyItemMoved(mPosItem + (currentPosItem < mPosItem ? -1 : 1), currentPosItem);
                         }
 
-                        liveCategoryAdapter.e(currentPosItem);
-                        liveCategoryAdapter.e(mPosItem);
+                        liveCategoryAdapter.notifyItemChanged(currentPosItem);
+                        liveCategoryAdapter.notifyItemChanged(mPosItem);
 
                     }
                 }

@@ -98,13 +98,13 @@ public class RearrangeM3uEdSeriesLv extends VerticalGridView {
                             categoryAdapter3.items.set(currentPosItem, categoryAdapter3.items.get(mPosItem));
                             categoryAdapter3.items.set(mPosItem, obj1);
                         }
-                        categoryAdapter3.f(currentPosItem, mPosItem);
+                        categoryAdapter3.notifyItemMoved(currentPosItem, mPosItem);
                         if (Math.abs(mPosItem - currentPosItem) > 1) {
-                            categoryAdapter3.f(mPosItem + (currentPosItem < mPosItem ? -1 : 1), currentPosItem);
+                            categoryAdapter3.notifyItemMoved(mPosItem + (currentPosItem < mPosItem ? -1 : 1), currentPosItem);
                         }
 
-                        categoryAdapter3.e(currentPosItem);
-                        categoryAdapter3.e(mPosItem);
+                        categoryAdapter3.notifyItemChanged(currentPosItem);
+                        categoryAdapter3.notifyItemChanged(mPosItem);
 
                     }
                 }

@@ -131,13 +131,13 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                             }
 
                             //Notificamos del cambio
-                            itemsAdapter.f(originPosition, targetPosition);
+                            itemsAdapter.notifyItemMoved(originPosition, targetPosition);
                             if (Math.abs(targetPosition - originPosition) > 1) {
                                 // The entry that was at the target now sits one step toward the origin
-                                itemsAdapter.f(targetPosition > originPosition ? targetPosition - 1 : targetPosition + 1, originPosition);
+                                itemsAdapter.notifyItemMoved(targetPosition > originPosition ? targetPosition - 1 : targetPosition + 1, originPosition);
                             }
-                            itemsAdapter.e(originPosition);
-                            itemsAdapter.e(targetPosition);
+                            itemsAdapter.notifyItemChanged(originPosition);
+                            itemsAdapter.notifyItemChanged(targetPosition);
                         }
                     }else{
                         CategoryAdapter itemsAdapter = (CategoryAdapter)getAdapter();
@@ -153,13 +153,13 @@ public class RearrangeModernLiveTvCat extends VerticalGridView {
                             }
 
                             //Notificamos del cambio
-                            itemsAdapter.f(originPosition, targetPosition);
+                            itemsAdapter.notifyItemMoved(originPosition, targetPosition);
                             if (Math.abs(targetPosition - originPosition) > 1) {
                                 // The entry that was at the target now sits one step toward the origin
-                                itemsAdapter.f(targetPosition > originPosition ? targetPosition - 1 : targetPosition + 1, originPosition);
+                                itemsAdapter.notifyItemMoved(targetPosition > originPosition ? targetPosition - 1 : targetPosition + 1, originPosition);
                             }
-                            itemsAdapter.e(originPosition);
-                            itemsAdapter.e(targetPosition);
+                            itemsAdapter.notifyItemChanged(originPosition);
+                            itemsAdapter.notifyItemChanged(targetPosition);
                         }
                     }
                 }
