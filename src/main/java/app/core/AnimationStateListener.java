@@ -50,22 +50,22 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                     m.h3.setTextColor(Color.parseColor("#8A8A89"));
                     m.g3.setTextColor(Color.parseColor("#8A8A89"));
                     m.i3.setTextColor(Color.parseColor("#8A8A89"));
-                    m.e3.setTextColor(Color.parseColor("#8A8A89"));
+                    m.heartLabel.setTextColor(Color.parseColor("#8A8A89"));
                     m.q3.setColorFilter(Color.parseColor("#8A8A89"));
                     m.m3.setColorFilter(Color.parseColor("#8A8A89"));
                     m.l3.setColorFilter(Color.parseColor("#8A8A89"));
                     m.o3.setColorFilter(Color.parseColor("#8A8A89"));
                     m.n3.setColorFilter(Color.parseColor("#8A8A89"));
                     m.p3.setColorFilter(Color.parseColor("#8A8A89"));
-                    // i1() decides the favorite label, the k3 tint and U1 together, so the three
+                    // i1() decides the favorite label, the heartIcon tint and U1 together, so the three
                     // are set as a matched set here.
                     if (m.i1()) {
-                        m.e3.setText(m.getResources().getString(R.string.remove_fav));
-                        m.k3.setColorFilter(Color.parseColor("#870111"));
+                        m.heartLabel.setText(m.getResources().getString(R.string.remove_fav));
+                        m.heartIcon.setColorFilter(Color.parseColor("#870111"));
                         m.U1 = true;
                     } else {
-                        m.e3.setText(m.getResources().getString(R.string.add_fav));
-                        m.k3.setColorFilter(Color.parseColor("#8A8A89"));
+                        m.heartLabel.setText(m.getResources().getString(R.string.add_fav));
+                        m.heartIcon.setColorFilter(Color.parseColor("#8A8A89"));
                         m.U1 = false;
                     }
 

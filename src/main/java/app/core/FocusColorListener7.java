@@ -35,33 +35,33 @@ public final class FocusColorListener7 implements View.OnFocusChangeListener {
                 break;
 
             case 1:
-                // Colors change only while o1 is clickable. Otherwise the icon and label keep
+                // Colors change only while audioButton is clickable. Otherwise the icon and label keep
                 // whatever colors they already had.
-                if (section.o1.isClickable()) {
+                if (section.audioButton.isClickable()) {
                     int color;
                     if (hasFocus) {
-                        section.j2.setColorFilter(section.getResources().getColor(R.color.white));
+                        section.audioIcon.setColorFilter(section.getResources().getColor(R.color.white));
                         color = section.getResources().getColor(R.color.white);
-                        section.d2.setTextColor(color);
+                        section.audioLabel.setTextColor(color);
                     } else {
-                        section.j2.setColorFilter(Color.parseColor("#8A8A89"));
+                        section.audioIcon.setColorFilter(Color.parseColor("#8A8A89"));
                         color = Color.parseColor("#8A8A89");
-                        section.d2.setTextColor(color);
+                        section.audioLabel.setTextColor(color);
                     }
                 }
                 break;
 
             case 2:
-                if (section.t1.isClickable()) {
+                if (section.subtitlesButton.isClickable()) {
                     int color;
                     if (hasFocus) {
-                        section.c2.setTextColor(section.getResources().getColor(R.color.white));
-                        section.i2.setColorFilter(section.getResources().getColor(R.color.white));
+                        section.subtitlesLabel.setTextColor(section.getResources().getColor(R.color.white));
+                        section.subtitlesIcon.setColorFilter(section.getResources().getColor(R.color.white));
                         color = section.getResources().getColor(R.color.white);
                         section.D0.setTextColor(color);
                     } else {
-                        section.c2.setTextColor(Color.parseColor("#8A8A89"));
-                        section.i2.setColorFilter(Color.parseColor("#8A8A89"));
+                        section.subtitlesLabel.setTextColor(Color.parseColor("#8A8A89"));
+                        section.subtitlesIcon.setColorFilter(Color.parseColor("#8A8A89"));
                         color = Color.parseColor("#8A8A89");
                         section.D0.setTextColor(color);
                     }
@@ -72,16 +72,16 @@ public final class FocusColorListener7 implements View.OnFocusChangeListener {
                 // Modes 3 to 5 catch and log any exception, so a failure never reaches the view's
                 // focus dispatch.
                 try {
-                    if (section.p1.isClickable()) {
+                    if (section.serverSubtitlesButton.isClickable()) {
                         int color;
                         if (hasFocus) {
-                            section.l2.setColorFilter(section.getResources().getColor(R.color.white));
+                            section.serverSubtitlesIcon.setColorFilter(section.getResources().getColor(R.color.white));
                             color = section.getResources().getColor(R.color.white);
-                            section.f2.setTextColor(color);
+                            section.serverSubtitlesLabel.setTextColor(color);
                         } else {
-                            section.l2.setColorFilter(Color.parseColor("#8A8A89"));
+                            section.serverSubtitlesIcon.setColorFilter(Color.parseColor("#8A8A89"));
                             color = Color.parseColor("#8A8A89");
-                            section.f2.setTextColor(color);
+                            section.serverSubtitlesLabel.setTextColor(color);
                         }
                     }
                 } catch (Exception e) {
@@ -135,24 +135,24 @@ public final class FocusColorListener7 implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     int color;
                     if (h1) {
-                        section.h2.setColorFilter(Color.parseColor("#d40b23"));
+                        section.heartIcon.setColorFilter(Color.parseColor("#d40b23"));
                         color = Color.parseColor("#ffffff");
-                        section.b2.setTextColor(color);
+                        section.heartLabel.setTextColor(color);
                     } else {
-                        section.h2.setColorFilter(-1);
+                        section.heartIcon.setColorFilter(-1);
                         color = Color.parseColor("#ffffff");
-                        section.b2.setTextColor(color);
+                        section.heartLabel.setTextColor(color);
                     }
                 } else {
                     int color;
                     if (h1) {
-                        section.h2.setColorFilter(Color.parseColor("#870111"));
+                        section.heartIcon.setColorFilter(Color.parseColor("#870111"));
                         color = Color.parseColor("#8A8A89");
-                        section.b2.setTextColor(color);
+                        section.heartLabel.setTextColor(color);
                     } else {
-                        section.h2.setColorFilter(Color.parseColor("#8A8A89"));
+                        section.heartIcon.setColorFilter(Color.parseColor("#8A8A89"));
                         color = Color.parseColor("#8A8A89");
-                        section.b2.setTextColor(color);
+                        section.heartLabel.setTextColor(color);
                     }
                 }
         }

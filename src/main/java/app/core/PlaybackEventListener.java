@@ -111,10 +111,10 @@ public final class PlaybackEventListener implements MediaPlayer.EventListener {
                 // earlier failures are caught before this point.
                 try {
                     HomeModernMoviesSection.Z(section2);
-                    HomeModernMoviesSection.a0(section2);
-                    HomeModernMoviesSection.b0(section2);
-                    HomeModernMoviesSection.c0(section2);
-                    HomeModernMoviesSection.d0(section2);
+                    HomeModernMoviesSection.showPauseIcon(section2);
+                    HomeModernMoviesSection.showControlsOverlay(section2);
+                    HomeModernMoviesSection.showDuration(section2);
+                    HomeModernMoviesSection.onPlaybackStarted(section2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -18,7 +18,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ModernSeriesM3uSection section = this.section;
         // Mode 0 stores the tapped position in W2 before calling b0, which takes no position. Any
-        // other mode passes the position straight to d0.
+        // other mode passes the position straight to selectSeason.
         switch (this.mode) {
             case 0:
                 // Exceptions are printed here, so they never reach the AdapterView.
@@ -31,7 +31,7 @@ public final class SectionItemClickListener implements AdapterView.OnItemClickLi
                 break;
             default:
                 try {
-                    ModernSeriesM3uSection.d0(section, position);
+                    ModernSeriesM3uSection.selectSeason(section, position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -110,7 +110,7 @@ public class FilmsFromHomeRowsTest {
         for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(film, code); // the audio button
         assertEquals("[1- English, 2- French]", SeriesScreen.texts(film.trackListView, new ArrayList<>()).toString());
         SeriesScreen.key(film, KeyEvent.KEYCODE_BACK); // the list closes; the film stays, its audio button focused
-        assertTrue(!film.trackListView.isShown() && film.o1.isFocused() && !film.isFinishing());
+        assertTrue(!film.trackListView.isShown() && film.audioButton.isFocused() && !film.isFinishing());
         for (int code : new int[] {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER}) SeriesScreen.key(film, code); // the subtitle button
         assertEquals("[1- Disable, 2- English]", SeriesScreen.texts(film.trackListView, new ArrayList<>()).toString());
     }

@@ -86,7 +86,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean animationDone;
     public TrackListAdapter audioTrackAdapter;
     public ArrayList audioTracks;
-    public TextView b2;
+    public TextView heartLabel;
     public String backdropPath;
     public boolean backdropReady;
     public ImageView backdropView;
@@ -97,7 +97,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public Runnable backwardRepeatTask;
     public boolean backwardSeekReady;
     public RelativeLayout bottomBar;
-    public TextView c2;
+    public TextView subtitlesLabel;
     public LinearLayout castButton;
     public ImageView castIcon;
     public ArrayList castList;
@@ -123,7 +123,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public MovieItem2 currentMovie;
     public float currentSpeed;
     public TextView currentTimeView;
-    public TextView d2;
+    public TextView audioLabel;
     public SimpleDateFormat dateFormat;
     public SimpleDateFormat dayFormat;
     public RecentDatabase dbHandler;
@@ -143,7 +143,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public String durationText;
     public TextView e2;
     public TextView extraButton;
-    public TextView f2;
+    public TextView serverSubtitlesLabel;
     public View fadeInView;
     public Runnable fastForwardRunnable;
     public boolean fastForwarding;
@@ -172,12 +172,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView fourthLabel;
     public TextView g2;
     public String genre;
-    public ImageView h2;
+    public ImageView heartIcon;
     public Handler handler;
     public Runnable hideControlsTask;
     public Stack<String> history;
     public TextView i1;
-    public ImageView i2;
+    public ImageView subtitlesIcon;
     public ImageView imageView;
     public View infoContainer;
     public View infoOverlay;
@@ -190,10 +190,10 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean isMovieMouseDownKeyAllowed;
     public boolean isMovieWallAnimating;
     public boolean isReady;
-    public ImageView j2;
+    public ImageView audioIcon;
     public ImageView k2;
     public boolean l0;
-    public ImageView l2;
+    public ImageView serverSubtitlesIcon;
     public String languageCode;
     public long lastInteractionTime;
     public long lastPosition;
@@ -227,12 +227,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public TextView movieVersionTV;
     public TextView movieWallView;
     public float normalSpeed;
-    public View o1;
+    public View audioButton;
     public ArrayList<String> openedIds;
     public boolean optionsShown;
     public View overlayPanel;
     public FrameLayout overlayView;
-    public View p1;
+    public View serverSubtitlesButton;
     public boolean pending;
     public boolean pendingAction;
     public boolean pendingResume;
@@ -345,7 +345,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public View switchOverlay;
     public long switchRequestTime;
     public Runnable switchTask;
-    public View t1;
+    public View subtitlesButton;
     public String tagline;
     public TextView taglineText;
     public TextView thirdButton;
@@ -654,12 +654,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         V0 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_v0);
         actionButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_action_button);
         actionsContainer = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_actions_container);
-        b2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_b2);
+        heartLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_b2);
         backdropView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_backdrop_view);
         backgroundView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_background_view);
         backwardButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_backward_button);
         bottomBar = (RelativeLayout) findViewById(R.id.home_modern_movies_m3u_section_bottom_bar);
-        c2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_c2);
+        subtitlesLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_c2);
         castButton = (LinearLayout) findViewById(R.id.home_modern_movies_m3u_section_cast_button);
         castIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_cast_icon);
         castText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_cast_text);
@@ -673,7 +673,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         controlsView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_controls_view);
         currentDurationTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_current_duration_tv);
         currentTimeView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_current_time_view);
-        d2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_d2);
+        audioLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_d2);
         descriptionTopText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_description_top_text);
         detailsContainer = (View) findViewById(R.id.home_modern_movies_m3u_section_details_container);
         detailsPanel = (RelativeLayout) findViewById(R.id.home_modern_movies_m3u_section_details_panel);
@@ -681,7 +681,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         directPlayOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_direct_play_overlay);
         e2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_e2);
         extraButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_extra_button);
-        f2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_f2);
+        serverSubtitlesLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_f2);
         fadeInView = (View) findViewById(R.id.home_modern_movies_m3u_section_fade_in_view);
         favoriteButton = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_favorite_button);
         favoriteIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_favorite_icon);
@@ -700,17 +700,17 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         fourthIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_fourth_icon);
         fourthLabel = (TextView) findViewById(R.id.home_modern_movies_m3u_section_fourth_label);
         g2 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_g2);
-        h2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_h2);
+        heartIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_h2);
         i1 = (TextView) findViewById(R.id.home_modern_movies_m3u_section_i1);
-        i2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_i2);
+        subtitlesIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_i2);
         imageView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_image_view);
         infoContainer = (View) findViewById(R.id.home_modern_movies_m3u_section_info_container);
         infoOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_info_overlay);
         infoText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_info_text);
         introView = (View) findViewById(R.id.home_modern_movies_m3u_section_intro_view);
-        j2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_j2);
+        audioIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_j2);
         k2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_k2);
-        l2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_l2);
+        serverSubtitlesIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_l2);
         loadingView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_loading_view);
         logoFallbackText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_logo_fallback_text);
         logoView = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_logo_view);
@@ -731,10 +731,10 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         moviePosterSeekBar = (ProgressBar) findViewById(R.id.home_modern_movies_m3u_section_movie_poster_seek_bar);
         movieVersionTV = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_version_tv);
         movieWallView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_movie_wall_view);
-        o1 = (View) findViewById(R.id.home_modern_movies_m3u_section_o1);
+        audioButton = (View) findViewById(R.id.home_modern_movies_m3u_section_o1);
         overlayPanel = (View) findViewById(R.id.home_modern_movies_m3u_section_overlay_panel);
         overlayView = (FrameLayout) findViewById(R.id.home_modern_movies_m3u_section_overlay_view);
-        p1 = (View) findViewById(R.id.home_modern_movies_m3u_section_p1);
+        serverSubtitlesButton = (View) findViewById(R.id.home_modern_movies_m3u_section_p1);
         placeholderImage1 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image1);
         placeholderImage2 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image2);
         placeholderImage3 = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_placeholder_image3);
@@ -785,7 +785,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         settingsTitleView = (TextView) findViewById(R.id.home_modern_movies_m3u_section_settings_title_view);
         sixthButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_sixth_button);
         switchOverlay = (View) findViewById(R.id.home_modern_movies_m3u_section_switch_overlay);
-        t1 = (View) findViewById(R.id.home_modern_movies_m3u_section_t1);
+        subtitlesButton = (View) findViewById(R.id.home_modern_movies_m3u_section_t1);
         taglineText = (TextView) findViewById(R.id.home_modern_movies_m3u_section_tagline_text);
         thirdButton = (TextView) findViewById(R.id.home_modern_movies_m3u_section_third_button);
         thirdIcon = (ImageView) findViewById(R.id.home_modern_movies_m3u_section_third_icon);
@@ -842,20 +842,20 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         altPlayer = videoPlayer; // the VLC player's tracks are the lists' second kind (SectionClickListener2 3, 4)
         fastForwardRunnable = forwardRepeatTask; // the fast forward and rewind steps go by two names: one task each
         rewindRunnable = backwardRepeatTask;
-        h2 = favoriteIcon; // the heart and its label, as FocusColorListener7 names them
-        b2 = favoriteLabel;
+        heartIcon = favoriteIcon; // the heart and its label, as FocusColorListener7 names them
+        heartLabel = favoriteLabel;
         progressUpdates = true;
         // The player's controls, told apart by SectionClickListener2's case; each restyles itself on focus (FocusColorListener7).
         playPauseButton.setOnClickListener(new SectionClickListener2(this, 0));
         forwardButton.setOnClickListener(new SectionClickListener2(this, 1));
         backwardButton.setOnClickListener(new SectionClickListener2(this, 2));
-        o1.setOnClickListener(new SectionClickListener2(this, 3));
-        t1.setOnClickListener(new SectionClickListener2(this, 4));
-        p1.setOnClickListener(new SectionClickListener2(this, 5));
+        audioButton.setOnClickListener(new SectionClickListener2(this, 3));
+        subtitlesButton.setOnClickListener(new SectionClickListener2(this, 4));
+        serverSubtitlesButton.setOnClickListener(new SectionClickListener2(this, 5));
         favoriteIcon.setOnClickListener(new SectionClickListener2(this, 6));
-        o1.setOnFocusChangeListener(new FocusColorListener7(this, 1));
-        t1.setOnFocusChangeListener(new FocusColorListener7(this, 2));
-        p1.setOnFocusChangeListener(new FocusColorListener7(this, 3));
+        audioButton.setOnFocusChangeListener(new FocusColorListener7(this, 1));
+        subtitlesButton.setOnFocusChangeListener(new FocusColorListener7(this, 2));
+        serverSubtitlesButton.setOnFocusChangeListener(new FocusColorListener7(this, 3));
         favoriteIcon.setOnFocusChangeListener(new FocusColorListener7(this, 6));
         timeBar.addListener(new SeekListener(this, 5));
         contentView.addOnLayoutChangeListener(new LayoutChangeHandler(this, handler)); // the picture takes its view's new size (reloadMovies)
@@ -955,7 +955,7 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void onBackPressed() {
         if (trackListView.getVisibility() == View.VISIBLE) {
             trackListView.setVisibility(View.GONE);
-            (selectedTrackList == 1 ? o1 : selectedTrackList == 2 ? t1 : p1).requestFocus();
+            (selectedTrackList == 1 ? audioButton : selectedTrackList == 2 ? subtitlesButton : serverSubtitlesButton).requestFocus();
             return;
         }
         super.onBackPressed();

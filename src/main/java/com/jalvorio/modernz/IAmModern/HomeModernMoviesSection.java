@@ -329,17 +329,17 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             arg0.loadingOverlay.setVisibility(View.GONE);
         }
     }
-    public static void a0(HomeModernMoviesSection arg0) {
+    public static void showPauseIcon(HomeModernMoviesSection arg0) {
         if (arg0.playPauseButton != null) {
             arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
-    public static void b0(HomeModernMoviesSection arg0) {
+    public static void showControlsOverlay(HomeModernMoviesSection arg0) {
         if (arg0.controlsOverlay != null) {
             arg0.controlsOverlay.setVisibility(View.VISIBLE);
         }
     }
-    public static void c0(HomeModernMoviesSection arg0) {
+    public static void showDuration(HomeModernMoviesSection arg0) {
         if (arg0.mediaPlayer != null && arg0.currentTimeView != null) {
             arg0.currentTimeView.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
             arg0.progressBar.setDuration(arg0.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
@@ -350,7 +350,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public static void d0(HomeModernMoviesSection arg0) {
+    public static void onPlaybackStarted(HomeModernMoviesSection arg0) {
         arg0.topBarHidden = false;
         if (arg0.bottomBar != null) {
             arg0.bottomBar.setVisibility(View.VISIBLE);
@@ -752,7 +752,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         forwardButton.setOnClickListener(v -> gatherSeek(10));
         backwardButton.setOnClickListener(v -> gatherSeek(-10));
         progressBar.addListener(new SeekListener(this, 6)); // the time bar seeks the film
-        // Resume: the poster gives way to the player, which goes on from the saved place (d0).
+        // Resume: the poster gives way to the player, which goes on from the saved place (onPlaybackStarted).
         resumeButton.setOnClickListener(v -> {
             posterView.setVisibility(View.GONE);
             resumePosition = Long.parseLong(resumeDb.getTimeOrZero(currentItem.name));

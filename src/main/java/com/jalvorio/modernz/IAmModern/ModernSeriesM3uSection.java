@@ -155,7 +155,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public ArrayList<CastMember> directors;
     public String durationLabel;
     public View e2;
-    public TextView e3;
+    public TextView heartLabel;
     public RecyclerAdapter2 episodeAdapter;
     public View episodeGrid;
     public int episodeIndex;
@@ -249,7 +249,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public View j2;
     public TextView j3;
     public View k2;
-    public ImageView k3;
+    public ImageView heartIcon;
     public ImageView l3;
     public String languageCode;
     public int lastFocusedButton;
@@ -552,7 +552,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         detailsOverlay = (View) findViewById(R.id.modern_series_m3u_details_overlay);
         detailsPanel = (View) findViewById(R.id.modern_series_m3u_details_panel);
         e2 = (View) findViewById(R.id.modern_series_m3u_e2);
-        e3 = (TextView) findViewById(R.id.modern_series_m3u_e3);
+        heartLabel = (TextView) findViewById(R.id.modern_series_m3u_e3);
         episodeGrid = (View) findViewById(R.id.modern_series_m3u_episode_grid);
         episodeLabel = (TextView) findViewById(R.id.modern_series_m3u_episode_label);
         episodeLayout = (View) findViewById(R.id.modern_series_m3u_episode_layout);
@@ -593,7 +593,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         j2 = (View) findViewById(R.id.modern_series_m3u_j2);
         j3 = (TextView) findViewById(R.id.modern_series_m3u_j3);
         k2 = (View) findViewById(R.id.modern_series_m3u_k2);
-        k3 = (ImageView) findViewById(R.id.modern_series_m3u_k3);
+        heartIcon = (ImageView) findViewById(R.id.modern_series_m3u_k3);
         l3 = (ImageView) findViewById(R.id.modern_series_m3u_l3);
         leftFocusView = (View) findViewById(R.id.modern_series_m3u_left_focus_view);
         listLayout = (View) findViewById(R.id.modern_series_m3u_list_layout);
@@ -1040,7 +1040,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     /** A season of the season list: its episodes are listed. */
-    public static void d0(ModernSeriesM3uSection section, int arg1) {
+    public static void selectSeason(ModernSeriesM3uSection section, int arg1) {
         section.selectedSeasonIndex = arg1;
         app.core.AppConfig.selectedSeasonIndex = arg1;
         section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(arg1)).seasonNumber);
@@ -1089,7 +1089,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     public static void handleItemSelected(ModernSeriesM3uSection section, int arg1) {
-        d0(section, arg1);
+        selectSeason(section, arg1);
     }
 
     public void handleLoadError() {
@@ -1186,7 +1186,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
 
     /** The season dialog is up: the selected season's episodes show and the seasons take the focus. */
     public static void openSeriesDetails(ModernSeriesM3uSection section) {
-        d0(section, section.selectedSeasonIndex);
+        selectSeason(section, section.selectedSeasonIndex);
         section.seasonsListView.setSelection(section.selectedSeasonIndex);
         section.seasonsListView.requestFocus();
     }
@@ -1249,7 +1249,7 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedSeason = section.watchHistory.getSeasonName(section.currentSeries.seriesId);
         com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedEpisode = section.watchHistory.getEpisodeName(section.currentSeries.seriesId);
         for (int i = 0; i < section.seasons.size(); i++) {
-            if (String.valueOf(((app.core.M3uItem) section.seasons.get(i)).seasonNumber).equals(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedSeason)) d0(section, i);
+            if (String.valueOf(((app.core.M3uItem) section.seasons.get(i)).seasonNumber).equals(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedSeason)) selectSeason(section, i);
         }
         for (int i = 0; i < section.episodeItems.size(); i++) {
             if (((app.core.Episode) section.episodeItems.get(i)).episodeNum.equals(com.jalvorio.modernz.StalkerTvSeriesDetailActivity.savedEpisode)) section.select(i);
