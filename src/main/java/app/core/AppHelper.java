@@ -361,13 +361,13 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 try {
                     if ((((SquarePinField) primary).getText().toString().equals(""))
                             || (((SquarePinField) primary).getText().toString().isEmpty())) {
-                        Toast.makeText(((CategoryRowsFragment)tertiary).d(),
-                                ((CategoryRowsFragment)tertiary).l().getString(R.string.field_cannot_empty),
+                        Toast.makeText(((CategoryRowsFragment)tertiary).getActivity(),
+                                ((CategoryRowsFragment)tertiary).getResources().getString(R.string.field_cannot_empty),
                                 Toast.LENGTH_SHORT).show();
                     } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
                         ((CategoryRowsFragment)tertiary).isRefreshing = true;
-                        Toast.makeText(((CategoryRowsFragment)tertiary).d(),
-                                ((CategoryRowsFragment)tertiary).l().getString(R.string.password_is_correct),
+                        Toast.makeText(((CategoryRowsFragment)tertiary).getActivity(),
+                                ((CategoryRowsFragment)tertiary).getResources().getString(R.string.password_is_correct),
                                 Toast.LENGTH_LONG).show();
                         ((CategoryRowsFragment)tertiary).passLockDialog.dismiss();
                         ((CategoryRowsFragment)tertiary).isReady = false;
@@ -427,8 +427,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         // thread without one.
                         new Handler().postDelayed(new DelayedAction(6, this), 500);
 
-                        Toast.makeText(((CategoryRowsFragment)tertiary).d(),
-                                ((CategoryRowsFragment)tertiary).l().getString(R.string.incorrect_password),
+                        Toast.makeText(((CategoryRowsFragment)tertiary).getActivity(),
+                                ((CategoryRowsFragment)tertiary).getResources().getString(R.string.incorrect_password),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -439,24 +439,24 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 try {
                     if ((((SquarePinField) primary).getText().toString().equals(""))
                             || (((SquarePinField) primary).getText().toString().isEmpty())) {
-                        Toast.makeText(((HomeMainFragment)tertiary).d(),
-                                ((HomeMainFragment)tertiary).d().getResources().getString(R.string.field_cannot_empty),
+                        Toast.makeText(((HomeMainFragment)tertiary).getActivity(),
+                                ((HomeMainFragment)tertiary).getActivity().getResources().getString(R.string.field_cannot_empty),
                                 Toast.LENGTH_SHORT).show();
                     } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
                         ((HomeMainFragment)tertiary).isLoading = true;
                         // This branch reloads the category through a task instead of rebuilding a
                         // row here.
                         new PlaylistLoadTask((HomeMainFragment)tertiary, ((MovieListState)secondary).id).execute();
-                        Toast.makeText(((HomeMainFragment)tertiary).d(),
-                                ((HomeMainFragment)tertiary).d().getResources().getString(R.string.password_is_correct)
+                        Toast.makeText(((HomeMainFragment)tertiary).getActivity(),
+                                ((HomeMainFragment)tertiary).getActivity().getResources().getString(R.string.password_is_correct)
                                 , Toast.LENGTH_LONG).show();
                         ((HomeMainFragment)tertiary).passLockDialog.dismiss();
                         ((HomeMainFragment)tertiary).showTitle = false;
                     } else {
                         ((HomeMainFragment)tertiary).isLoading = false;
                         new Handler().postDelayed(new DelayedAction(7, this), 500);
-                        Toast.makeText(((HomeMainFragment)tertiary).d(),
-                                ((HomeMainFragment)tertiary).d().getResources().getString(R.string.incorrect_password),
+                        Toast.makeText(((HomeMainFragment)tertiary).getActivity(),
+                                ((HomeMainFragment)tertiary).getActivity().getResources().getString(R.string.incorrect_password),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception l){
@@ -468,14 +468,14 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     if ((((SquarePinField) primary).getText().toString().equals(""))
                             || (((SquarePinField) primary).getText().toString().isEmpty()))
                     {
-                        Toast.makeText(((MediaListFragment)tertiary).d(),
-                                ((MediaListFragment)tertiary).l().getString(R.string.field_cannot_empty),
+                        Toast.makeText(((MediaListFragment)tertiary).getActivity(),
+                                ((MediaListFragment)tertiary).getResources().getString(R.string.field_cannot_empty),
                                 Toast.LENGTH_SHORT).show();
                     } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString())))
                     {
                         ((MediaListFragment)tertiary).pinVerified = true;
-                        Toast.makeText(((MediaListFragment)tertiary).d(),
-                                ((MediaListFragment)tertiary).l().getString(R.string.password_is_correct),
+                        Toast.makeText(((MediaListFragment)tertiary).getActivity(),
+                                ((MediaListFragment)tertiary).getResources().getString(R.string.password_is_correct),
                                 Toast.LENGTH_LONG).show();
                         ((MediaListFragment)tertiary).pinDialog.dismiss();
                         ((MediaListFragment)tertiary).firstLoad = false;
@@ -521,8 +521,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     } else {
                         ((MediaListFragment)tertiary).pinVerified = false;
                         new Handler().postDelayed(new DelayedAction(10, this), 500);
-                        Toast.makeText(((MediaListFragment)tertiary).d(),
-                                ((MediaListFragment)tertiary).l().getString(R.string.incorrect_password),
+                        Toast.makeText(((MediaListFragment)tertiary).getActivity(),
+                                ((MediaListFragment)tertiary).getResources().getString(R.string.incorrect_password),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -533,15 +533,15 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                 try {
                     if ((((SquarePinField) primary).getText().toString().equals(""))
                             || (((SquarePinField) primary).getText().toString().isEmpty())) {
-                        Toast.makeText(((HomeTvSeriesFragment)tertiary).d(),
-                                ((HomeTvSeriesFragment)tertiary).d().getResources().getString(R.string.field_cannot_empty),
+                        Toast.makeText(((HomeTvSeriesFragment)tertiary).getActivity(),
+                                ((HomeTvSeriesFragment)tertiary).getActivity().getResources().getString(R.string.field_cannot_empty),
                                 Toast.LENGTH_SHORT).show();
                     } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString())))
                     {
                         ((HomeTvSeriesFragment)tertiary).selecting = true;
                         new CategoryLoadTask3((HomeTvSeriesFragment)tertiary, ((Category)secondary).id).execute();
-                        Toast.makeText(((HomeTvSeriesFragment)tertiary).d(),
-                                ((HomeTvSeriesFragment)tertiary).d().getResources().getString(R.string.password_is_correct),
+                        Toast.makeText(((HomeTvSeriesFragment)tertiary).getActivity(),
+                                ((HomeTvSeriesFragment)tertiary).getActivity().getResources().getString(R.string.password_is_correct),
                                 Toast.LENGTH_LONG).show();
                         ((HomeTvSeriesFragment)tertiary).pinDialog.dismiss();
                         ((HomeTvSeriesFragment)tertiary).visible = false;
@@ -549,8 +549,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     {
                         ((HomeTvSeriesFragment)tertiary).selecting = false;
                         new Handler().postDelayed(new DelayedAction(11, this), 500);
-                        Toast.makeText(((HomeTvSeriesFragment)tertiary).d(),
-                                ((HomeTvSeriesFragment)tertiary).d().getResources().getString(R.string.incorrect_password),
+                        Toast.makeText(((HomeTvSeriesFragment)tertiary).getActivity(),
+                                ((HomeTvSeriesFragment)tertiary).getActivity().getResources().getString(R.string.incorrect_password),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
@@ -652,13 +652,13 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         try {
             if ((((SquarePinField) primary).getText().toString().equals(""))
                     || (((SquarePinField) primary).getText().toString().isEmpty())){
-                Toast.makeText(((M3uMainFragment)tertiary).d(),
-                        ((M3uMainFragment)tertiary).l().getString(R.string.field_cannot_empty),
+                Toast.makeText(((M3uMainFragment)tertiary).getActivity(),
+                        ((M3uMainFragment)tertiary).getResources().getString(R.string.field_cannot_empty),
                         Toast.LENGTH_SHORT).show();
             } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))){
                 ((M3uMainFragment)tertiary).finished = true;
-                Toast.makeText(((M3uMainFragment)tertiary).d(),
-                        ((M3uMainFragment)tertiary).l().getString(R.string.password_is_correct),
+                Toast.makeText(((M3uMainFragment)tertiary).getActivity(),
+                        ((M3uMainFragment)tertiary).getResources().getString(R.string.password_is_correct),
                         Toast.LENGTH_LONG).show();
                 ((M3uMainFragment)tertiary).pinDialog.dismiss();
                 ((M3uMainFragment)tertiary).enabled = false;
@@ -704,8 +704,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
             } else {
                 ((M3uMainFragment)tertiary).finished = false;
                 new Handler().postDelayed(new DelayedAction(18, this), 500);
-                Toast.makeText(((M3uMainFragment)tertiary).d(),
-                        ((M3uMainFragment)tertiary).l().getString(R.string.incorrect_password),
+                Toast.makeText(((M3uMainFragment)tertiary).getActivity(),
+                        ((M3uMainFragment)tertiary).getResources().getString(R.string.incorrect_password),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e){
@@ -719,14 +719,14 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
             if ((((SquarePinField) primary).getText().toString().equals(""))
                     || (((SquarePinField) primary).getText().toString().isEmpty()))
             {
-                Toast.makeText(((TvSeriesM3uMainFragment)tertiary).d(),
-                        ((TvSeriesM3uMainFragment)tertiary).l().getString(R.string.field_cannot_empty),
+                Toast.makeText(((TvSeriesM3uMainFragment)tertiary).getActivity(),
+                        ((TvSeriesM3uMainFragment)tertiary).getResources().getString(R.string.field_cannot_empty),
                         Toast.LENGTH_SHORT).show();
             } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString())))
             {
                 ((TvSeriesM3uMainFragment)tertiary).loading = true;
-                Toast.makeText(((TvSeriesM3uMainFragment)tertiary).d(),
-                        ((TvSeriesM3uMainFragment)tertiary).l().getString(R.string.password_is_correct),
+                Toast.makeText(((TvSeriesM3uMainFragment)tertiary).getActivity(),
+                        ((TvSeriesM3uMainFragment)tertiary).getResources().getString(R.string.password_is_correct),
                         Toast.LENGTH_LONG).show();
                 ((TvSeriesM3uMainFragment)tertiary).pinDialog.dismiss();
                 ((TvSeriesM3uMainFragment)tertiary).active = false;
@@ -772,8 +772,8 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
             } else {
                 ((TvSeriesM3uMainFragment)tertiary).loading = false;
                 new Handler().postDelayed(new UiTaskRunnable(16, this), 500);
-                Toast.makeText(((TvSeriesM3uMainFragment)tertiary).d(),
-                        ((TvSeriesM3uMainFragment)tertiary).l().getString(R.string.incorrect_password),
+                Toast.makeText(((TvSeriesM3uMainFragment)tertiary).getActivity(),
+                        ((TvSeriesM3uMainFragment)tertiary).getResources().getString(R.string.incorrect_password),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e){
@@ -786,22 +786,22 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         try {
             if ((((SquarePinField) primary).getText().toString().equals(""))
                     || (((SquarePinField) primary).getText().toString().isEmpty())) {
-                Toast.makeText(((MainFragment)tertiary).d(),
-                        ((MainFragment)tertiary).d().getResources().getString(R.string.field_cannot_empty),
+                Toast.makeText(((MainFragment)tertiary).getActivity(),
+                        ((MainFragment)tertiary).getActivity().getResources().getString(R.string.field_cannot_empty),
                         Toast.LENGTH_SHORT).show();
             } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
                 ((MainFragment)tertiary).isPendingSelection = true;
                 new LoadAllTask((MainFragment)tertiary, ((MovieListState)secondary).id).execute();
-                Toast.makeText(((MainFragment)tertiary).d(),
-                        ((MainFragment)tertiary).d().getResources().getString(R.string.password_is_correct),
+                Toast.makeText(((MainFragment)tertiary).getActivity(),
+                        ((MainFragment)tertiary).getActivity().getResources().getString(R.string.password_is_correct),
                         Toast.LENGTH_LONG).show();
                 ((MainFragment)tertiary).pinDialog.dismiss();
                 ((MainFragment)tertiary).isEnabled = false;
             } else {
                 ((MainFragment)tertiary).isPendingSelection = false;
                 new Handler().postDelayed(new UiTaskRunnable(4, this), 500);
-                Toast.makeText(((MainFragment)tertiary).d(),
-                        ((MainFragment)tertiary).d().getResources().getString(R.string.incorrect_password),
+                Toast.makeText(((MainFragment)tertiary).getActivity(),
+                        ((MainFragment)tertiary).getActivity().getResources().getString(R.string.incorrect_password),
                         Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
@@ -813,22 +813,22 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
         try {
             if ((((SquarePinField) primary).getText().toString().equals(""))
                     || (((SquarePinField) primary).getText().toString().isEmpty())) {
-                Toast.makeText(((TvSeriesMainFragment)tertiary).d(),
-                        ((TvSeriesMainFragment)tertiary).d().getResources().getString(R.string.field_cannot_empty),
+                Toast.makeText(((TvSeriesMainFragment)tertiary).getActivity(),
+                        ((TvSeriesMainFragment)tertiary).getActivity().getResources().getString(R.string.field_cannot_empty),
                         Toast.LENGTH_SHORT).show();
             } else if ((AppConfig.defaultPin.equals(((SquarePinField) primary).getText().toString()))) {
                 ((TvSeriesMainFragment)tertiary).isPendingSelection = true;
                 new EpgLoadTask((TvSeriesMainFragment)tertiary, 0, 1, ((Category)secondary).id, 2).execute();
-                Toast.makeText(((TvSeriesMainFragment)tertiary).d(),
-                        ((TvSeriesMainFragment)tertiary).d().getResources().getString(R.string.password_is_correct),
+                Toast.makeText(((TvSeriesMainFragment)tertiary).getActivity(),
+                        ((TvSeriesMainFragment)tertiary).getActivity().getResources().getString(R.string.password_is_correct),
                         Toast.LENGTH_LONG).show();
                 ((TvSeriesMainFragment)tertiary).pinDialog.dismiss();
                 ((TvSeriesMainFragment)tertiary).isRefreshNeeded = false;
             } else {
                 ((TvSeriesMainFragment)tertiary).isPendingSelection = false;
                 new Handler().postDelayed(new UiTaskRunnable(17, this), 500);
-                Toast.makeText(((TvSeriesMainFragment)tertiary).d(),
-                        ((TvSeriesMainFragment)tertiary).d().getResources().getString(R.string.incorrect_password),
+                Toast.makeText(((TvSeriesMainFragment)tertiary).getActivity(),
+                        ((TvSeriesMainFragment)tertiary).getActivity().getResources().getString(R.string.incorrect_password),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e){

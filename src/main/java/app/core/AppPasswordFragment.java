@@ -68,7 +68,7 @@ public class AppPasswordFragment extends gh0 {
     public final View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_application_password_tv : R.layout.fragment_application_password, container, false);
         try {
-            deviceInfo = DeviceInfo.getIdentifiers(d())[0];
+            deviceInfo = DeviceInfo.getIdentifiers(getActivity())[0];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class AppPasswordFragment extends gh0 {
         this.managePasscodeLayout.setVisibility(View.GONE);
         this.removePasscodeLayout.setVisibility(View.GONE);
 
-        if(d().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).getString("apppasscodeis", "").isEmpty())
+        if(getActivity().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).getString("apppasscodeis", "").isEmpty())
             showNewPasscodeLayout(false);
         else
             showManageLayout(false);
@@ -214,11 +214,11 @@ public class AppPasswordFragment extends gh0 {
 
     public static void showKeyboardDialog(AppPasswordFragment appPasswordFragment, String mode) {
         try {
-            appPasswordFragment.passcodeDialog = new Dialog(appPasswordFragment.d());
+            appPasswordFragment.passcodeDialog = new Dialog(appPasswordFragment.getActivity());
             if (AppConfig.isTv) {
-                appPasswordFragment.keyboardView = appPasswordFragment.g().inflate(R.layout.numeric_buttons_keyboard_tv, null);
+                appPasswordFragment.keyboardView = appPasswordFragment.getLayoutInflater().inflate(R.layout.numeric_buttons_keyboard_tv, null);
             } else
-                appPasswordFragment.keyboardView = appPasswordFragment.g().inflate(R.layout.numeric_buttons_keyboard, null);
+                appPasswordFragment.keyboardView = appPasswordFragment.getLayoutInflater().inflate(R.layout.numeric_buttons_keyboard, null);
 
             appPasswordFragment.passcodeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             appPasswordFragment.passcodeDialog.setContentView(appPasswordFragment.keyboardView);
@@ -227,26 +227,26 @@ public class AppPasswordFragment extends gh0 {
             if (mode.equals("update")) {
                 appPasswordFragment.inputConnection = appPasswordFragment.currentPasscodeField.onCreateInputConnection(new EditorInfo());
                 appPasswordFragment.secondInputConnection = appPasswordFragment.newPasscodeField.onCreateInputConnection(new EditorInfo());
-                PinKeyboardController keyboardController = new PinKeyboardController(appPasswordFragment.d(), appPasswordFragment.firstFieldEnabled, appPasswordFragment.secondFieldEnabled, appPasswordFragment.inputConnection, appPasswordFragment.secondInputConnection, appPasswordFragment.keyboardView, appPasswordFragment.currentPasscodeField, appPasswordFragment.newPasscodeField);
+                PinKeyboardController keyboardController = new PinKeyboardController(appPasswordFragment.getActivity(), appPasswordFragment.firstFieldEnabled, appPasswordFragment.secondFieldEnabled, appPasswordFragment.inputConnection, appPasswordFragment.secondInputConnection, appPasswordFragment.keyboardView, appPasswordFragment.currentPasscodeField, appPasswordFragment.newPasscodeField);
                 keyboardController.bindViews();
 
             } else if (mode.equals("remove")) {
                 appPasswordFragment.inputConnection = appPasswordFragment.removePasscodeField.onCreateInputConnection(new EditorInfo());
                 // bind the views with pin field
-                PinKeyboardController keyboardController = new PinKeyboardController(appPasswordFragment.d(), true, false, appPasswordFragment.inputConnection, null, appPasswordFragment.keyboardView, appPasswordFragment.removePasscodeField, null);
+                PinKeyboardController keyboardController = new PinKeyboardController(appPasswordFragment.getActivity(), true, false, appPasswordFragment.inputConnection, null, appPasswordFragment.keyboardView, appPasswordFragment.removePasscodeField, null);
                 keyboardController.bindViews();
             } else if (mode.equals("create")) {
                 appPasswordFragment.inputConnection = appPasswordFragment.registerPasscodeField.onCreateInputConnection(new EditorInfo());
                 // bind the views with pin field
-                PinKeyboardController keyboardController = new PinKeyboardController(appPasswordFragment.d(), true, false, appPasswordFragment.inputConnection, null, appPasswordFragment.keyboardView, appPasswordFragment.registerPasscodeField, null);
+                PinKeyboardController keyboardController = new PinKeyboardController(appPasswordFragment.getActivity(), true, false, appPasswordFragment.inputConnection, null, appPasswordFragment.keyboardView, appPasswordFragment.registerPasscodeField, null);
                 keyboardController.bindViews();
             }
 
             try {
                 // make the background transparent
                 appPasswordFragment.passcodeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int screenWidth = appPasswordFragment.l().getDisplayMetrics().widthPixels;
-                int screenHeight = appPasswordFragment.l().getDisplayMetrics().heightPixels;
+                int screenWidth = appPasswordFragment.getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = appPasswordFragment.getResources().getDisplayMetrics().heightPixels;
                 appPasswordFragment.passcodeDialog.getWindow().setLayout(screenWidth, screenHeight);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -293,7 +293,7 @@ public class AppPasswordFragment extends gh0 {
             appPasswordFragment.hashMap = new HashMap();
             appPasswordFragment.hashMap.clear();
             appPasswordFragment.hashMap.put("appdata", encryptedPass);
-            RequestQueue requestQueue = Assertions.newRequestQueue(appPasswordFragment.d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(appPasswordFragment.getActivity());
             ApiRequest2 passcodeRequest = new ApiRequest2(appPasswordFragment, 1, DecryptTask.decrypt("", "".getBytes()).concat("app-password"),
                     new PasswordResultHandler(appPasswordFragment, 3), new PasswordResultHandler(appPasswordFragment, 4), timeStamp, token, DEFAULT_MODE);
             passcodeRequest.retryPolicy = new RetryPolicy(5000, 1);
@@ -308,7 +308,7 @@ public class AppPasswordFragment extends gh0 {
         try {
             long timeStamp = Calendar.getInstance(Locale.ENGLISH).getTimeInMillis();
             String token = appPasswordFragment.encodeTimestampToken(timeStamp);
-            RequestQueue requestQueue = Assertions.newRequestQueue(appPasswordFragment.d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(appPasswordFragment.getActivity());
             ApiRequest2 passcodeRequest = new ApiRequest2(appPasswordFragment, 3, DecryptTask.decrypt("", "".getBytes()).concat("app-password"),
                     new PasswordResultHandler(appPasswordFragment, 5), new PasswordResultHandler(appPasswordFragment, 6), timeStamp, token, 1);
             passcodeRequest.retryPolicy = new RetryPolicy(5000, 1);

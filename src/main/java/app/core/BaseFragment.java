@@ -43,10 +43,6 @@ public class BaseFragment {
         return (HostActivity) this.host;
     }
 
-    public final HostActivity d() {
-        return (HostActivity) this.host;
-    }
-
     public final HostActivity getContext() {
         return (HostActivity) this.host;
     }
@@ -98,19 +94,11 @@ public class BaseFragment {
         return getResources();
     }
 
-    public final Resources l() {
-        return getResources();
-    }
-
     public final LayoutInflater getLayoutInflater() {
         return requireHostContext().getLayoutInflater();
     }
 
     public final LayoutInflater getInflater() {
-        return getLayoutInflater();
-    }
-
-    public final LayoutInflater g() {
         return getLayoutInflater();
     }
 

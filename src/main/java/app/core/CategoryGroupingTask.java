@@ -106,7 +106,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 }
                 // Added after filtering, so the collection entry is always first and is never
                 // filtered out.
-                owner.groups.add(0, owner.l().getString(R.string.my_collection));
+                owner.groups.add(0, owner.getResources().getString(R.string.my_collection));
                 LiveGroupEditFragment.saveGroups(owner, owner.groups);
             }
             catch (Exception exception)
@@ -129,7 +129,7 @@ public final class CategoryGroupingTask extends AsyncTask
                         owner.groups.add((String) ContentStore.movieRecents.get(l));
                     }
                 }
-                owner.groups.add(0, owner.l().getString(R.string.my_collection));
+                owner.groups.add(0, owner.getResources().getString(R.string.my_collection));
                 LiveGroupEditFragment.saveGroups(owner, owner.groups);
             }
             catch (Exception exception)
@@ -225,7 +225,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 owner.groupList.setVisibility(0);
                 owner.selectAllButton.requestFocus();
                 owner.loadingLayout.setVisibility(8);
-                owner.d().runOnUiThread(new SaveGroupsUiAction(1));
+                owner.getActivity().runOnUiThread(new SaveGroupsUiAction(1));
             }
             catch (Exception exception)
             {
@@ -247,14 +247,14 @@ public final class CategoryGroupingTask extends AsyncTask
                 {
                     owner.groupItems.clear();
                     owner.groupItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.playlistKey));
-                    owner.adapter = new CategoryAdapter2(owner.d(), owner.groupItems);
+                    owner.adapter = new CategoryAdapter2(owner.getActivity(), owner.groupItems);
                     owner.groupList.setAdapter(owner.adapter);
                 }
-                owner.d().runOnUiThread(new DeferredAction(29, this));
+                owner.getActivity().runOnUiThread(new DeferredAction(29, this));
                 // Chains smart grouping when the stored preference reads "Enabled". Kind 3 never
                 // reads its params, so the empty Integer array never reaches the String[] cast in
                 // doInBackground.
-                if (owner.d().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled"))
+                if (owner.getActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled"))
                 {
                     (new CategoryGroupingTask(owner, 3)).execute(new Integer[0]);
                 }
@@ -276,7 +276,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 {
                     owner.groupItems.clear();
                     owner.groupItems.addAll(owner.groupStore.loadCategoryItems(AppConstants.playlistKey));
-                    owner.adapter = new CategoryAdapter2(owner.d(), owner.groupItems);
+                    owner.adapter = new CategoryAdapter2(owner.getActivity(), owner.groupItems);
                     owner.groupList.setAdapter(owner.adapter);
                 }
                 LiveGroupEditFragment.hideLoading(owner);
@@ -299,9 +299,9 @@ public final class CategoryGroupingTask extends AsyncTask
                 // Setting isLoading true here is what lets the later groupStore rewrite expand
                 // merged "+" entries.
                 owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
-                owner.smartGroupingText.setText(owner.l().getString(R.string.want_to_disable_smart_grouping));
+                owner.smartGroupingText.setText(owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                 owner.isLoading = true;
-                owner.d().runOnUiThread(new SmartGroupingUiAction(1));
+                owner.getActivity().runOnUiThread(new SmartGroupingUiAction(1));
             }
             catch (Exception exception)
             {
@@ -317,7 +317,7 @@ public final class CategoryGroupingTask extends AsyncTask
             owner.smartGroupingLayout.setVisibility(0);
             owner.smartGroupingLayout.setFocusable(true);
             owner.isVisibleGroups = true;
-            owner.d().runOnUiThread(new IndexUpdateUiAction(1));
+            owner.getActivity().runOnUiThread(new IndexUpdateUiAction(1));
             return;
         }
     }
@@ -501,7 +501,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 owner.groupList.setVisibility(8);
                 owner.loadingLayout.setVisibility(0);
                 owner.loadingLayout.requestFocus();
-                owner.d().runOnUiThread(new SaveGroupsUiAction(0));
+                owner.getActivity().runOnUiThread(new SaveGroupsUiAction(0));
             }
             catch (Exception exception)
             {
@@ -513,7 +513,7 @@ public final class CategoryGroupingTask extends AsyncTask
         {
             try
             {
-                owner.d().runOnUiThread(new SmartGroupingUiAction(0));
+                owner.getActivity().runOnUiThread(new SmartGroupingUiAction(0));
                 owner.groupList.setVisibility(8);
                 owner.loadingLayout.setVisibility(0);
             }
@@ -530,7 +530,7 @@ public final class CategoryGroupingTask extends AsyncTask
             owner.smartGroupingLayout.setVisibility(4);
             owner.updateIndexLayout.setVisibility(0);
             owner.isVisibleGroups = false;
-            owner.d().runOnUiThread(new IndexUpdateUiAction(0));
+            owner.getActivity().runOnUiThread(new IndexUpdateUiAction(0));
             return;
         } else
         {

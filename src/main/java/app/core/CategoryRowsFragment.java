@@ -106,9 +106,9 @@ public class CategoryRowsFragment extends BaseFragment2 {
                         if (listRowAdapter != null) {
                             RowHeader headerItem = row.header;
                             if (headerItem != null) {
-                                if (headerItem.title.equals(l().getString(R.string.history))) {
+                                if (headerItem.title.equals(getResources().getString(R.string.history))) {
                                     listRowAdapter.clear();
-                                    Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -140,7 +140,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
     public final void onCreateFragment(Bundle savedInstanceState) {
         super.onCreateFragment(savedInstanceState);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Reset per creation so state from an earlier instance does not leak into the lists and
         // stores.
@@ -148,14 +148,14 @@ public class CategoryRowsFragment extends BaseFragment2 {
         recentItems.clear();
         cachedItems.clear();
         historyStore = new HistoryStore();
-        historyDb = new ApiClient(d());
-        playlistLoader = new CategoryStore(d());
+        historyDb = new ApiClient(getActivity());
+        playlistLoader = new CategoryStore(getActivity());
 
 
-        d();
+        getActivity();
         updateHeadersState(3);
         this.headersTransitionOnBack = false;
-        this.updateBrandColor(l().getColor(R.color.transparent));
+        this.updateBrandColor(getResources().getColor(R.color.transparent));
         V();
 
         try {
@@ -192,9 +192,9 @@ public class CategoryRowsFragment extends BaseFragment2 {
                     return;
                 }
             }
-            passLockDialog = new Dialog(d());
+            passLockDialog = new Dialog(getActivity());
 
-            LayoutInflater inflater_x = g();
+            LayoutInflater inflater_x = getLayoutInflater();
             View inflatedLayout = null;
 
             // TV devices get their own layout.
@@ -224,7 +224,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
 
             // When the PIN is complete it is handed, with the source s, to AppHelper mode 19.
             squarePinField.setOnTextCompleteListener(new AppHelper(19, this, squarePinField, s));
-            new PinKeyboardController(d(), true, false, inputConnection, null, inflatedLayout, squarePinField, null).bindViews();
+            new PinKeyboardController(getActivity(), true, false, inputConnection, null, inflatedLayout, squarePinField, null).bindViews();
 
 
             if (passLockDialog.isShowing()) {
@@ -234,8 +234,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
             try {
 
                 // The dialog covers the full display width and height.
-                int width = (int) (this.l().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (this.l().getDisplayMetrics().heightPixels * 1);
+                int width = (int) (this.getResources().getDisplayMetrics().widthPixels * 1);
+                int height = (int) (this.getResources().getDisplayMetrics().heightPixels * 1);
 
 
                 passLockDialog.getWindow().setLayout(width, height);
@@ -269,8 +269,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
                         if (headerItem != null) {
                             // The My Collection and History rows are never refreshed here; every
                             // other row refreshes all its items, from 0 to count.
-                            if (!headerItem.title.equals(l().getString(R.string.my_collection))) {
-                                if (!headerItem.title.equals(l().getString(R.string.history))) {
+                            if (!headerItem.title.equals(getResources().getString(R.string.my_collection))) {
+                                if (!headerItem.title.equals(getResources().getString(R.string.history))) {
                                     listRowAdapter.notifyRangeChanged(0, listRowAdapter.getCount());
                                 }
                             }

@@ -232,15 +232,15 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                             // The language code is stored under f2languageis after applyLanguage
                             // and before the locale is wrapped and fetched. If a later step
                             // throws, the choice is already written.
-                            languageSettingsFragment.d().getSharedPreferences("f2languagepref", 0).edit().putString("f2languageis", ((LanguageOption) languageSettingsFragment.languages.get(position)).code).apply();
-                            LocaleHelper.setLanguage(languageSettingsFragment.d(), ((LanguageOption) languageSettingsFragment.languages.get(position)).code).getResources();
+                            languageSettingsFragment.getActivity().getSharedPreferences("f2languagepref", 0).edit().putString("f2languageis", ((LanguageOption) languageSettingsFragment.languages.get(position)).code).apply();
+                            LocaleHelper.setLanguage(languageSettingsFragment.getActivity(), ((LanguageOption) languageSettingsFragment.languages.get(position)).code).getResources();
                             languageSettingsFragment.languageAdapter.notifyDataSetChanged();
                             // Handler() binds to the calling thread's looper, so this must run on
                             // a looper thread such as the UI thread. The DelayedAction runs 1100
                             // ms later.
                             new Handler().postDelayed(new DelayedAction(2, languageSettingsFragment), 1100L);
-                            if (((SettingActivity) languageSettingsFragment.d()) != null) {
-                                ((SettingActivity) languageSettingsFragment.d()).showLoadingDelayed(position);
+                            if (((SettingActivity) languageSettingsFragment.getActivity()) != null) {
+                                ((SettingActivity) languageSettingsFragment.getActivity()).showLoadingDelayed(position);
                             }
                             languageSettingsFragment.fetchAppLanguage(((LanguageOption) languageSettingsFragment.languages.get(position)).code);
                         }
@@ -258,7 +258,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         if (!vector2.isEmpty()) {
                             // Mode 0 is Context.MODE_PRIVATE. The chosen label is stored exactly
                             // as listed, so readers must compare against the same strings.
-                            SharedPreferences.Editor edit = aspectRatioFragment.d().getSharedPreferences("ScreenSizesPref", 0).edit();
+                            SharedPreferences.Editor edit = aspectRatioFragment.getActivity().getSharedPreferences("ScreenSizesPref", 0).edit();
                             edit.putString("selectedScreenSize", (String) aspectRatioFragment.items.get(position));
                             edit.apply();
                             aspectRatioFragment.adapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                 if (vector3 != null) {
                     try {
                         if (!vector3.isEmpty()) {
-                            SharedPreferences.Editor edit2 = audioLanguagesFragment.d().getSharedPreferences("AudioTrackPref", 0).edit();
+                            SharedPreferences.Editor edit2 = audioLanguagesFragment.getActivity().getSharedPreferences("AudioTrackPref", 0).edit();
                             edit2.putString("selectedTrackLanguage", (String) audioLanguagesFragment.tracks.get(position));
                             edit2.apply();
                             audioLanguagesFragment.adapter.notifyDataSetChanged();
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                 if (vector4 != null) {
                     try {
                         if (!vector4.isEmpty()) {
-                            SharedPreferences.Editor edit3 = bannerTimeFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                            SharedPreferences.Editor edit3 = bannerTimeFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                             edit3.putString("Banner_Time_Pref_Name", (String) bannerTimeFragment.timeOptions.get(position));
                             // Only the labels "1 Second" to "9 Second" set the millisecond value;
                             // for example, "3 Second" gives 3000. Any other label updates the name
@@ -331,7 +331,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                     if (position == 0) {
                         // Several settings screens share the Banner_Time_Pref file, so every key
                         // written to it must stay distinct across them.
-                        SharedPreferences.Editor edit4 = generalUtilitiesFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        SharedPreferences.Editor edit4 = generalUtilitiesFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         IconSwitch iconSwitch = (IconSwitch) view.findViewById(R.id.switch_button);
                         // RIGHT is the on state. A click flips the switch and writes the new
                         // state, so going from off to RIGHT writes true.
@@ -344,7 +344,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         }
                         edit4.apply();
                     } else if (position == 1) {
-                        SharedPreferences.Editor edit5 = generalUtilitiesFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                        SharedPreferences.Editor edit5 = generalUtilitiesFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                         IconSwitch iconSwitch2 = (IconSwitch) view.findViewById(R.id.switch_button);
                         if (iconSwitch2.getChecked() != IconSwitch.Checked.RIGHT) {
                             iconSwitch2.setChecked(IconSwitch.Checked.RIGHT);
@@ -365,7 +365,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             case 6:
                 LiveEpgOffsetFragment liveEpgOffsetFragment = (LiveEpgOffsetFragment) this.target;
                 try {
-                    SharedPreferences.Editor edit6 = liveEpgOffsetFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    SharedPreferences.Editor edit6 = liveEpgOffsetFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // There is no null or range check here. A bad position throws, the edit is
                     // never applied, and the stored offset stays unchanged.
                     edit6.putInt("EPG_Time_Pref_IN_MSEC", liveEpgOffsetFragment.offsetValues.get(position).intValue());
@@ -379,7 +379,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             case 7:
                 RetryTimeFragment retryTimeFragment = (RetryTimeFragment) this.target;
                 try {
-                    SharedPreferences.Editor edit7 = retryTimeFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    SharedPreferences.Editor edit7 = retryTimeFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // Stored seconds per position: 0 gives 9999, 1 gives 1, 2 gives 3, and 3 gives
                     // 360. Any other position applies an empty edit and keeps the stored value.
                     if (position == 0) {
@@ -401,7 +401,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             case 8:
                 QuickUtilitiesFragment quickUtilitiesFragment = (QuickUtilitiesFragment) this.target;
                 try {
-                    SharedPreferences.Editor edit8 = quickUtilitiesFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    SharedPreferences.Editor edit8 = quickUtilitiesFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // Each row index maps to one boolean key, and every row uses the same
                     // RIGHT-is-on toggle. Rows past 13 apply an empty edit and only refresh the
                     // adapter.
@@ -472,13 +472,13 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                         quickUtilitiesFragment.iconSwitch = (IconSwitch) view.findViewById(R.id.switch_button);
                         if (quickUtilitiesFragment.iconSwitch.getChecked() != IconSwitch.Checked.RIGHT) {
                             // Settings.canDrawOverlays exists from API level 23.
-                            if (!Settings.canDrawOverlays(quickUtilitiesFragment.d())) {
+                            if (!Settings.canDrawOverlays(quickUtilitiesFragment.getActivity())) {
                                 Log.d("TAG", "onCreateView: here 3..");
                                 // Without overlay permission the switch is not turned on and
                                 // nothing is written. The permission screen opens with request
                                 // code 74, and the method returns before edit8.apply(), so the
                                 // stored flag keeps its old value.
-                                quickUtilitiesFragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + quickUtilitiesFragment.d().getPackageName())), 74);
+                                quickUtilitiesFragment.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + quickUtilitiesFragment.getActivity().getPackageName())), 74);
                                 quickUtilitiesFragment.adapter.notifyDataSetChanged();
                                 return;
                             }
@@ -554,7 +554,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
             case 9:
                 ThresholdFragment thresholdFragment = (ThresholdFragment) this.target;
                 try {
-                    SharedPreferences.Editor edit9 = thresholdFragment.d().getSharedPreferences("Banner_Time_Pref", 0).edit();
+                    SharedPreferences.Editor edit9 = thresholdFragment.getActivity().getSharedPreferences("Banner_Time_Pref", 0).edit();
                     // As with the EPG offset, the value is read by position with no range check,
                     // so an out-of-range click stores nothing.
                     edit9.putInt("Threshold_Pref_IN_MSEC", ((Integer) thresholdFragment.thresholdValues.get(position)).intValue());
@@ -571,7 +571,7 @@ public final class ClickDispatcher implements ValueProvider, FocusListener, Item
                 if (vector5 != null) {
                     try {
                         if (!vector5.isEmpty()) {
-                            SharedPreferences.Editor edit10 = subtitleLanguageFragment.d().getSharedPreferences("SubtitleTrackPref", 0).edit();
+                            SharedPreferences.Editor edit10 = subtitleLanguageFragment.getActivity().getSharedPreferences("SubtitleTrackPref", 0).edit();
                             edit10.putString("selectedSubTitleLanguage", (String) subtitleLanguageFragment.languages.get(position));
                             edit10.apply();
                             subtitleLanguageFragment.adapter.notifyDataSetChanged();

@@ -971,7 +971,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else if (((M3uMovieGroupsFragment) target).smartGroupingSwitch.getChecked() == IconSwitch.Checked.RIGHT) {
                         ((SharedPreferences.Editor) payload).putString("smartGroupingM3uMoviesSection", "Disabled");
                         ((SharedPreferences.Editor) payload).apply();
-                        ((M3uMovieGroupsFragment) target).enableSmartGroupingText.setText(((M3uMovieGroupsFragment) target).l().getString(R.string.want_to_enable_smart_grouping));
+                        ((M3uMovieGroupsFragment) target).enableSmartGroupingText.setText(((M3uMovieGroupsFragment) target).getResources().getString(R.string.want_to_enable_smart_grouping));
                         ((M3uMovieGroupsFragment) target).smartGroupingSwitch.setChecked(IconSwitch.Checked.LEFT);
                         ((M3uMovieGroupsFragment) target).loading = false;
                         M3uMovieGroupsFragment.showMovieGroups((M3uMovieGroupsFragment) target);
@@ -998,7 +998,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     } else {
                         ((SharedPreferences.Editor) payload).putString("smartGroupingM3uSeriesSection", "Disabled");
                         ((SharedPreferences.Editor) payload).apply();
-                        ((SeriesGroupEditFragment) target).enableSmartGroupingText.setText(((SeriesGroupEditFragment) target).l().getString(R.string.want_to_enable_smart_grouping));
+                        ((SeriesGroupEditFragment) target).enableSmartGroupingText.setText(((SeriesGroupEditFragment) target).getResources().getString(R.string.want_to_enable_smart_grouping));
                         ((SeriesGroupEditFragment) target).smartGroupingSwitch.setChecked(IconSwitch.Checked.LEFT);
                         ((SeriesGroupEditFragment) target).groupsChanged = false;
                         SeriesGroupEditFragment.showGroups((SeriesGroupEditFragment) target);

@@ -56,7 +56,7 @@ public final class ClickListener implements View.OnClickListener, View.OnKeyList
                     return;
                 case 2: {
                     LiveEditGroupsFragment fragment = (LiveEditGroupsFragment) this.owner;
-                    SharedPreferences.Editor editor = fragment.d().getSharedPreferences("smartGroupingPref", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("smartGroupingPref", 0).edit();
                     if (fragment.smartGroupingSwitch.getChecked() == IconSwitch.Checked.LEFT) {
                         editor.putString("smartGroupingLiveEditGroups", "Enabled");
                         editor.apply();
@@ -126,13 +126,13 @@ public final class ClickListener implements View.OnClickListener, View.OnKeyList
                     return;
                 }
                 case 4:
-                    ((SettingActivity) ((ClearHistoryFragment) this.owner).d()).showConfirmDialog(false, false);
+                    ((SettingActivity) ((ClearHistoryFragment) this.owner).getActivity()).showConfirmDialog(false, false);
                     return;
                 case 5:
-                    ((SettingActivity) ((ClearCacheFragment) this.owner).d()).showConfirmDialog(true, false);
+                    ((SettingActivity) ((ClearCacheFragment) this.owner).getActivity()).showConfirmDialog(true, false);
                     return;
                 case 6:
-                    ((SettingActivity) ((CatalogSource) this.owner).d()).showConfirmDialog(false, true);
+                    ((SettingActivity) ((CatalogSource) this.owner).getActivity()).showConfirmDialog(false, true);
                     return;
                 case 7: {
                     QrCodeOptionsFragment qr = (QrCodeOptionsFragment) this.owner;
@@ -153,7 +153,7 @@ public final class ClickListener implements View.OnClickListener, View.OnKeyList
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         if (this.kind == 11 && this.owner instanceof QrCodeOptionsFragment && event.getAction() == KeyEvent.ACTION_DOWN
                 && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_BACK)) {
-            SettingActivity activity = (SettingActivity) ((QrCodeOptionsFragment) this.owner).d();
+            SettingActivity activity = (SettingActivity) ((QrCodeOptionsFragment) this.owner).getActivity();
             if (activity != null) {
                 activity.focusPortalsList();
             }

@@ -27,8 +27,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 try {
                     // If d() returns something other than ModernMoviesSection, the cast throws, is
                     // swallowed, and the dialog stays open.
-                    if ((ModernMoviesSection) owner.d() != null) {
-                        ModernMoviesSection section = (ModernMoviesSection) owner.d();
+                    if ((ModernMoviesSection) owner.getActivity() != null) {
+                        ModernMoviesSection section = (ModernMoviesSection) owner.getActivity();
                         // The inner try lets the dialog still be dismissed when the toggle throws.
                         try {
                             if (section.selectedMovie != null) {
@@ -51,8 +51,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             default:
                 try {
-                    if ((ModernMoviesSection) owner.d() != null) {
-                        ((ModernMoviesSection) owner.d()).startRearrange();
+                    if ((ModernMoviesSection) owner.getActivity() != null) {
+                        ((ModernMoviesSection) owner.getActivity()).startRearrange();
                     }
                     dialog.dismiss();
                 } catch (Exception ignored) {

@@ -28,8 +28,8 @@ public final class DialogButtonListener3 implements View.OnClickListener {
         switch (act) {
             case 0: {
                 try {
-                    if ((ModernMoviesSection) host.d() != null) {
-                        ModernMoviesSection section = (ModernMoviesSection) host.d();
+                    if ((ModernMoviesSection) host.getActivity() != null) {
+                        ModernMoviesSection section = (ModernMoviesSection) host.getActivity();
                         try {
                             if (section.currentMovie != null) {
                                 // A resume failure is caught here, so the dialog still closes.
@@ -55,8 +55,8 @@ public final class DialogButtonListener3 implements View.OnClickListener {
             }
             default: {
                 try {
-                    if ((ModernMoviesSection) host.d() != null) {
-                        ModernMoviesSection section = (ModernMoviesSection) host.d();
+                    if ((ModernMoviesSection) host.getActivity() != null) {
+                        ModernMoviesSection section = (ModernMoviesSection) host.getActivity();
                         section.exitPlayback();
                     }
                     dlg.dismiss();

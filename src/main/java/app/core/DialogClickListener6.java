@@ -64,7 +64,7 @@ public final class DialogClickListener6 implements View.OnClickListener {
 
                     // Saved codes are keyed by playlist title, so playlists with the same title
                     // share one code.
-                    SharedPreferences favoritesStore = owner.d().getSharedPreferences("FII_Direct_Codes_1", Context.MODE_PRIVATE);
+                    SharedPreferences favoritesStore = owner.getActivity().getSharedPreferences("FII_Direct_Codes_1", Context.MODE_PRIVATE);
                     String savedCode = favoritesStore.getString(playlistObject.title, "");
 
                     // With no saved code, the user is asked for one through the keyboard dialog in
@@ -98,14 +98,14 @@ public final class DialogClickListener6 implements View.OnClickListener {
 
 
                         // This local dialog hides the field, which was dismissed just above.
-                        final Dialog dialog = new Dialog(owner.d());
+                        final Dialog dialog = new Dialog(owner.getActivity());
                         View dialogView = null;
                         if (AppConfig.isTv) {
 
 
-                            dialogView = owner.g().inflate(R.layout.remove_server_dialog_tv, null);
+                            dialogView = owner.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null);
                         } else {
-                            dialogView = owner.g().inflate(R.layout.remove_server_dialog, null);
+                            dialogView = owner.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
                         }
 
                         TextView exitLayout =  dialogView.findViewById(R.id.exit_head_tv);
@@ -129,7 +129,7 @@ public final class DialogClickListener6 implements View.OnClickListener {
                             e.printStackTrace();
                         }
 
-                        exitLayout.setText(owner.l().getString(R.string.remove_m3u));
+                        exitLayout.setText(owner.getResources().getString(R.string.remove_m3u));
 
 
                         okButton.setOnClickListener(new ServerItemClickListener(owner, selectedIndex, dialog));
@@ -140,8 +140,8 @@ public final class DialogClickListener6 implements View.OnClickListener {
                     try {
                         // A factor of 1 makes the window the full display size, for example 1920 x
                         // 1080.
-                        int viewWidth = (int) (1 * (owner.l().getDisplayMetrics().widthPixels));
-                        int viewHeight = (int) (1 * (owner.l().getDisplayMetrics().heightPixels));
+                        int viewWidth = (int) (1 * (owner.getResources().getDisplayMetrics().widthPixels));
+                        int viewHeight = (int) (1 * (owner.getResources().getDisplayMetrics().heightPixels));
 
                         dialog.getWindow().setLayout(viewWidth, viewHeight);
                     } catch (Exception e) {

@@ -75,7 +75,7 @@ public final class EpgLoadTask extends AsyncTask {
                 try {
                     // My collection and history are never fetched here; results stays null, and
                     // applyResults then leaves the row as it is.
-                    if (!category.equals(fragment.l().getString(R.string.my_collection)) && !category.equals(fragment.l().getString(R.string.history))) {
+                    if (!category.equals(fragment.getResources().getString(R.string.my_collection)) && !category.equals(fragment.getResources().getString(R.string.history))) {
                         Category category3 = ChannelRegistry.findEnByName(category);
                         this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category3, this.startIndex, this.count);
                         if (category.equalsIgnoreCase("All")) {
@@ -87,7 +87,7 @@ public final class EpgLoadTask extends AsyncTask {
                 }
             } else {
                 try {
-                    if (!category.equals(fragment.l().getString(R.string.my_collection)) && !category.equals(fragment.l().getString(R.string.history))) {
+                    if (!category.equals(fragment.getResources().getString(R.string.my_collection)) && !category.equals(fragment.getResources().getString(R.string.history))) {
                         Category category4 = ChannelRegistry.findEnByName(category);
                         this.results = ApiClient.fetchCategoryPage(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, category4, this.startIndex, this.count);
                         Calendar instance = Calendar.getInstance(Locale.ENGLISH);

@@ -164,7 +164,7 @@ extends AsyncTask {
                 try {
                     Vector vector = DeviceInfo.buildLiveGroupsRequest(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, owner.settingsDb.loadTvCategories("cattable"), AppConfig.playlistKey);
                     // Index 0 always holds the my_collection label.
-                    vector.add(0, owner.l().getString(R.string.my_collection));
+                    vector.add(0, owner.getResources().getString(R.string.my_collection));
                     LiveEditGroupsFragment.saveGroups(owner, vector);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -274,10 +274,10 @@ extends AsyncTask {
                     this.owner.smartGroupingLayout.setVisibility(0);
                     this.owner.rearrangeList.setVisibility(0);
                     this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
-                    this.owner.smartGroupingText.setText(this.owner.l().getString(R.string.want_to_disable_smart_grouping));
+                    this.owner.smartGroupingText.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // From now on, the next save expands "+" groups.
                     this.owner.hasPendingChanges = true;
-                    this.owner.d().runOnUiThread(new SmartGroupingUiAction(1));
+                    this.owner.getActivity().runOnUiThread(new SmartGroupingUiAction(1));
                     return;
                 }
                 catch (Exception exception) {
@@ -294,13 +294,13 @@ extends AsyncTask {
                     if (this.owner.groupRepo != null) {
                         this.owner.groups.clear();
                         this.owner.groups.addAll(this.owner.groupRepo.loadCategories(AppConfig.playlistKey));
-                        this.owner.adapter = new LiveCategoryAdapter2(this.owner.d(), this.owner.groups);
+                        this.owner.adapter = new LiveCategoryAdapter2(this.owner.getActivity(), this.owner.groups);
                         this.owner.rearrangeList.setAdapter(this.owner.adapter);
                     }
-                    this.owner.d().runOnUiThread(new DeferredAction(28, this));
+                    this.owner.getActivity().runOnUiThread(new DeferredAction(28, this));
                     // When the saved preference is "Enabled", a type 2 run is chained to group the
                     // freshly loaded list.
-                    if (this.owner.d().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
+                    if (this.owner.getActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
                         new GroupingTask(this.owner, 2).execute(new Integer[0]);
                     }
                     return;
@@ -319,7 +319,7 @@ extends AsyncTask {
                     this.owner.rearrangeList.setVisibility(0);
                     this.owner.selectAllButton.requestFocus();
                     this.owner.loadingLayout.setVisibility(8);
-                    this.owner.d().runOnUiThread(new SaveGroupsUiAction(1));
+                    this.owner.getActivity().runOnUiThread(new SaveGroupsUiAction(1));
                     return;
                 }
                 catch (Exception exception) {
@@ -335,7 +335,7 @@ extends AsyncTask {
         this.owner.smartGroupingLayout.setVisibility(0);
         this.owner.smartGroupingLayout.setFocusable(true);
         this.owner.enabled = true;
-        this.owner.d().runOnUiThread(new IndexUpdateUiAction(1));
+        this.owner.getActivity().runOnUiThread(new IndexUpdateUiAction(1));
     }
     
     @Override
@@ -389,12 +389,12 @@ extends AsyncTask {
                 this.owner.updateIndexLayout.setVisibility(0);
                 // Stays false until the default path of onTaskResult sets it back.
                 this.owner.enabled = false;
-                this.owner.d().runOnUiThread(new IndexUpdateUiAction(0));
+                this.owner.getActivity().runOnUiThread(new IndexUpdateUiAction(0));
                 return;
             }
             case 2: {
                 try {
-                    this.owner.d().runOnUiThread(new SmartGroupingUiAction(0));
+                    this.owner.getActivity().runOnUiThread(new SmartGroupingUiAction(0));
                     this.owner.rearrangeList.setVisibility(8);
                     this.owner.loadingLayout.setVisibility(0);
                     return;
@@ -410,7 +410,7 @@ extends AsyncTask {
             this.owner.rearrangeList.setVisibility(8);
             this.owner.loadingLayout.setVisibility(0);
             this.owner.loadingLayout.requestFocus();
-            this.owner.d().runOnUiThread(new SaveGroupsUiAction(0));
+            this.owner.getActivity().runOnUiThread(new SaveGroupsUiAction(0));
             return;
         }
         catch (Exception exception) {

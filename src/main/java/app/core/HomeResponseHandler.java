@@ -262,13 +262,13 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
             try {
                String str2;
                if (fragment.isTvSeries) {
-                  if ((HomeActivity) fragment.d() != null) {
-                     HomeActivity homeActivity2 = (HomeActivity) fragment.d();
+                  if ((HomeActivity) fragment.getActivity() != null) {
+                     HomeActivity homeActivity2 = (HomeActivity) fragment.getActivity();
                      str2 = fragment.selectedChannel.name;
                      homeActivity2.setMenuTitle(str2);
                   }
-               } else if ((HomeActivity) fragment.d() != null) {
-                  HomeActivity homeActivity2 = (HomeActivity) fragment.d();
+               } else if ((HomeActivity) fragment.getActivity() != null) {
+                  HomeActivity homeActivity2 = (HomeActivity) fragment.getActivity();
                   str2 = fragment.selectedMovie.name;
                   homeActivity2.setMenuTitle(str2);
                }

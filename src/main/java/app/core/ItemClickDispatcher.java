@@ -531,11 +531,11 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         fragment.selectedIndex = position;
 
         try {
-            Dialog dialog = new Dialog(fragment.d());
+            Dialog dialog = new Dialog(fragment.getActivity());
             // Television builds use a separate dialog layout. Both layouts must provide
             // connect_btn, edit_btn and delete_btn, or the listener setup throws and no dialog
             // shows.
-            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            View dialogView = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog, null);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
@@ -550,8 +550,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // size.
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = fragment.l().getDisplayMetrics().widthPixels;
-                int height = fragment.l().getDisplayMetrics().heightPixels;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels;
+                int height = fragment.getResources().getDisplayMetrics().heightPixels;
                 // The window fills the whole display, and the transparent background lets the
                 // layout draw its own frame.
                 dialog.getWindow().setLayout(width, height);
@@ -573,8 +573,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         fragment.selectedIndex = position;
 
         try {
-            Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            Dialog dialog = new Dialog(fragment.getActivity());
+            View dialogView = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -586,8 +586,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = fragment.l().getDisplayMetrics().widthPixels;
-                int height = fragment.l().getDisplayMetrics().heightPixels;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels;
+                int height = fragment.getResources().getDisplayMetrics().heightPixels;
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -605,8 +605,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         fragment.selectedIndex = position;
 
         try {
-            Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            Dialog dialog = new Dialog(fragment.getActivity());
+            View dialogView = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -620,8 +620,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = fragment.l().getDisplayMetrics().widthPixels;
-                int height = fragment.l().getDisplayMetrics().heightPixels;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels;
+                int height = fragment.getResources().getDisplayMetrics().heightPixels;
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -639,8 +639,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         fragment.selectedPortalIndex = position;
 
         try {
-            Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            Dialog dialog = new Dialog(fragment.getActivity());
+            View dialogView = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -650,7 +650,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             editButton.setVisibility(View.GONE);
             // StreamItem.getAt is read with the index just stored, so it names the clicked portal.
             StreamItem portalObject2 = StreamItem.getAt(fragment.selectedPortalIndex);
-            String hideMode = fragment.d().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(portalObject2.name, "nom3uhide");
+            String hideMode = fragment.getActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(portalObject2.name, "nom3uhide");
             // The preference is keyed by portal name. A missing key defaults to "nom3uhide", so
             // edit is shown unless the value is exactly "yesm3uhide".
             if (!hideMode.equals("yesm3uhide")) {
@@ -665,8 +665,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = fragment.l().getDisplayMetrics().widthPixels;
-                int height = fragment.l().getDisplayMetrics().heightPixels;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels;
+                int height = fragment.getResources().getDisplayMetrics().heightPixels;
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -684,8 +684,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         fragment.selectedIndex = position;
 
         try {
-            Dialog dialog = new Dialog(fragment.d());
-            View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
+            Dialog dialog = new Dialog(fragment.getActivity());
+            View dialogView = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.getLayoutInflater().inflate(R.layout.click_on_portal_dialog, null);
             dialog.requestWindowFeature(1);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
@@ -695,8 +695,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             PortalEntry portalObject2 = PortalEntry.getByIndex(fragment.selectedIndex);
             // Two independent preferences can hide editing, and edit shows only when both still
             // hold their defaults for this portal name.
-            String hideStalkerPortal = fragment.d().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portalObject2.name, "nohide");
-            String hideMode = fragment.d().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).getString(portalObject2.name, "noStalkerhide");
+            String hideStalkerPortal = fragment.getActivity().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portalObject2.name, "nohide");
+            String hideMode = fragment.getActivity().getSharedPreferences("hideStalkerPortalPref", Context.MODE_PRIVATE).getString(portalObject2.name, "noStalkerhide");
             if (hideMode.equals("noStalkerhide") && hideStalkerPortal.equals("nohide")) {
                 editButton.setVisibility(View.VISIBLE);
             } else {
@@ -711,8 +711,8 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = fragment.l().getDisplayMetrics().widthPixels;
-                int height = fragment.l().getDisplayMetrics().heightPixels;
+                int width = fragment.getResources().getDisplayMetrics().widthPixels;
+                int height = fragment.getResources().getDisplayMetrics().heightPixels;
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -822,7 +822,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 }
 
                 String lastPart = urlParts[urlParts.length - 1];
-                ((HostFragment) target).urlTask = new MediaUrlTask((HostFragment) target, ((HostFragment) target).d(), ((HostFragment) target).media, 4);
+                ((HostFragment) target).urlTask = new MediaUrlTask((HostFragment) target, ((HostFragment) target).getActivity(), ((HostFragment) target).media, 4);
                 new Thread(((HostFragment) target).urlTask).start();
             }
         } catch (Exception e) {

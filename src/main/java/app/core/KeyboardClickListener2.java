@@ -182,19 +182,19 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                     int id = M3uPlaylistFragment.DEFAULT_INDEX;
                     // The dialog and its view are stored on owner and replaced on every press, so
                     // those fields always refer to the latest dialog.
-                    owner.secondaryDialog = new Dialog(owner.d());
+                    owner.secondaryDialog = new Dialog(owner.getActivity());
                     boolean tvLayout = AppConfig.isTv;
-                    owner.g();
+                    owner.getLayoutInflater();
                     LayoutInflater inflate;
                     // flagE picks the TV layout. Both layouts must define every id looked up
                     // below, or findViewById returns null and the listener setup throws.
                     if (tvLayout) {
-                        inflate = LayoutInflater.from(owner.d());
+                        inflate = LayoutInflater.from(owner.getActivity());
                         owner.secondaryView =
                                 inflate.inflate(R.layout.add_portal_language_custom_dialog_tv,
                                         null);
                     } else {
-                        inflate = LayoutInflater.from(owner.d());
+                        inflate = LayoutInflater.from(owner.getActivity());
                         owner.secondaryView =
                                 inflate.inflate(R.layout.add_portal_language_custom_dialog,
                                         null);
@@ -286,8 +286,8 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                     try {
                         // The size is a fraction of the screen, truncated to whole pixels: on
                         // 1920×1080 this gives 768×475 (1080 × 0.44 = 475.2).
-                        int width = (int)(owner.l().getDisplayMetrics().widthPixels * 0.40);
-                        int height = (int)(owner.l().getDisplayMetrics().heightPixels * 0.44);
+                        int width = (int)(owner.getResources().getDisplayMetrics().widthPixels * 0.40);
+                        int height = (int)(owner.getResources().getDisplayMetrics().heightPixels * 0.44);
                         owner.secondaryDialog.getWindow().setLayout(width, height);
                         owner.secondaryDialog.getWindow().setGravity(Gravity.BOTTOM);
                     } catch (Exception e) {
@@ -304,35 +304,35 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                         Object lock = ColorRes.lock;
                         owner.deRadioButton
                                 .setBackground(
-                                        DrawableUtils.getDrawable(owner.d(),
+                                        DrawableUtils.getDrawable(owner.getActivity(),
                                                 R.drawable.language_radio_button_style_green));
                     } else if (ViewUtils3.textEquals(owner.languageText, "TR")) {
                         owner.trRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.trRadioButton
                                 .setBackground(
-                                        DrawableUtils.getDrawable(owner.d(),
+                                        DrawableUtils.getDrawable(owner.getActivity(),
                                                 R.drawable.language_radio_button_style_green));
                     } else if (ViewUtils3.textEquals(owner.languageText, "NL")) {
                         owner.nlRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.nlRadioButton
                                 .setBackground(
-                                        DrawableUtils.getDrawable(owner.d(),
+                                        DrawableUtils.getDrawable(owner.getActivity(),
                                                 R.drawable.language_radio_button_style_green));
                     } else if (ViewUtils3.textEquals(owner.languageText, "PT")) {
                         owner.ptRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.ptRadioButton
                                 .setBackground(
-                                        DrawableUtils.getDrawable(owner.d(),
+                                        DrawableUtils.getDrawable(owner.getActivity(),
                                                 R.drawable.language_radio_button_style_green));
                     } else if (ViewUtils3.textEquals(owner.languageText, "ENG")) {
                         owner.engRelativeLayout.requestFocus();
                         Object lock = ColorRes.lock;
                         owner.engRadioButton
                                 .setBackground(
-                                        DrawableUtils.getDrawable(owner.d(),
+                                        DrawableUtils.getDrawable(owner.getActivity(),
                                                 R.drawable.language_radio_button_style_green));
                     }
                     return;
@@ -370,8 +370,8 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                             String baseURL;
                             if (Character.isDigit(playlistName.charAt(0))) {
                                 Toast.makeText(
-                                                owner.d(),
-                                                owner.l()
+                                                owner.getActivity(),
+                                                owner.getResources()
                                                         .getString(
                                                                 R.string.playlistname_cant_start_digit),
                                                 Toast.LENGTH_SHORT)
@@ -382,8 +382,8 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                 // rejected and " ab " (4) is accepted.
                                 if (playlistName.length() < 4) {
                                     Toast.makeText(
-                                                    owner.d(),
-                                                    owner.l()
+                                                    owner.getActivity(),
+                                                    owner.getResources()
                                                             .getString(
                                                                     R
                                                                             .string
@@ -425,7 +425,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                                 headers =
                                                         ServersDatabase
                                                                 .getInstance(
-                                                                        owner.d())
+                                                                        owner.getActivity())
                                                                 .getServerNames();
                                                 if (!headers.isEmpty()
                                                         && headers.contains(playlistName)) {
@@ -437,8 +437,8 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                         }
                                         if (isPlaylistNameAlreadyExist) {
                                             Toast.makeText(
-                                                            owner.d(),
-                                                            owner.l()
+                                                            owner.getActivity(),
+                                                            owner.getResources()
                                                                     .getString(
                                                                             R.string.playlist_name_already_exist),
                                                             Toast.LENGTH_SHORT)
@@ -449,7 +449,7 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                             // playlists on the same scheme, host and port share
                                             // one key, so the later save replaces the earlier URL.
                                             SharedPreferences p =
-                                                    owner.d()
+                                                    owner.getActivity()
                                                             .getSharedPreferences(
                                                                     "Server_Activated_Playlist_Pref",
                                                                     0);
@@ -485,8 +485,8 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                                         }
                                     } else {
                                         Toast.makeText(
-                                                        owner.d(),
-                                                        owner.l()
+                                                        owner.getActivity(),
+                                                        owner.getResources()
                                                                 .getString(
                                                                         R
                                                                                 .string
@@ -498,8 +498,8 @@ public final class KeyboardClickListener2 implements View.OnClickListener {
                             }
                         } else {
                             Toast.makeText(
-                                            owner.d(),
-                                            owner.l()
+                                            owner.getActivity(),
+                                            owner.getResources()
                                                     .getString(R.string.input_fields_cant_empty),
                                             Toast.LENGTH_SHORT)
                                     .show();

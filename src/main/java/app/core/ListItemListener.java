@@ -27,8 +27,8 @@ public final class ListItemListener implements ClickListener2, ItemSelectListene
         // and never cleared in this class.
         if (this.fragment.isVisibleGroups) {
             this.fragment.smartGroupingLayout.setFocusable(false);
-            this.fragment.infoText.setText(this.fragment.l().getString(R.string.rearrange_mode_end_info_msg));
-            this.fragment.infoText.setTextColor(this.fragment.l().getColor(R.color.f2SeekbarColor));
+            this.fragment.infoText.setText(this.fragment.getResources().getString(R.string.rearrange_mode_end_info_msg));
+            this.fragment.infoText.setTextColor(this.fragment.getResources().getColor(R.color.f2SeekbarColor));
             this.fragment.groupList.setReArrangeMode(true);
             AppConfig.rearrangeMode = true;
             this.fragment.adapter.notifyItemChanged(i);

@@ -38,9 +38,9 @@ public final class M3uButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 int position = fragment.selectedPortalIndex;
                 try {
-                    Dialog confirm = new Dialog(fragment.d());
-                    View view2 = AppConfig.isTv ? fragment.g().inflate(R.layout.remove_server_dialog_tv, null)
-                            : fragment.g().inflate(R.layout.remove_server_dialog, null);
+                    Dialog confirm = new Dialog(fragment.getActivity());
+                    View view2 = AppConfig.isTv ? fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null)
+                            : fragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
                     Button okButton = (Button) view2.findViewById(R.id.exit_ok_button);
                     Button cancelButton = (Button) view2.findViewById(R.id.exit_cancel_button);
                     confirm.requestWindowFeature(1);
@@ -54,8 +54,8 @@ public final class M3uButtonListener implements View.OnClickListener {
                     okButton.setOnClickListener(new M3uServerItemListener(fragment, position, confirm));
                     cancelButton.setOnClickListener(new M3uButtonListener(fragment, confirm, 2));
                     try {
-                        confirm.getWindow().setLayout(fragment.l().getDisplayMetrics().widthPixels,
-                                fragment.l().getDisplayMetrics().heightPixels);
+                        confirm.getWindow().setLayout(fragment.getResources().getDisplayMetrics().widthPixels,
+                                fragment.getResources().getDisplayMetrics().heightPixels);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -268,7 +268,7 @@ public class M3uDirectServersFragment extends gh0 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Assertions.newRequestQueue(fragment.d());
+        RequestQueue requestQueue = Assertions.newRequestQueue(fragment.getActivity());
         Request3 request = new FormEncodedRequest(fragment, 0, url + AppConfig.playerApiPath,
                 new LoginResponseHandler(fragment, 1), new LoginResponseHandler(fragment, 2), 1);
         request.retryPolicy = new RetryPolicy(10000, 2);
@@ -318,7 +318,7 @@ public class M3uDirectServersFragment extends gh0 {
 
     public static void showActivityDialog(M3uDirectServersFragment fragment) {
         try {
-            new ActivityDialog(fragment.d(), 3).show();
+            new ActivityDialog(fragment.getActivity(), 3).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,13 +327,13 @@ public class M3uDirectServersFragment extends gh0 {
     public final void showKeyboardDialog(MovieRecord entryToEdit, String initialPortal, String initialUsername) {
         pendingServer = entryToEdit;
         portalUrl = initialPortal;
-        keyboardDialog = new Dialog(d());
+        keyboardDialog = new Dialog(getActivity());
         boolean tvLayout = AppConfig.isTv;
-        g();
+        getLayoutInflater();
         if (tvLayout) {
-            keyboardView = LayoutInflater.from(d()).inflate(R.layout.add_f2_direct_keyboard_tv, null);
+            keyboardView = LayoutInflater.from(getActivity()).inflate(R.layout.add_f2_direct_keyboard_tv, null);
         } else {
-            keyboardView = LayoutInflater.from(d()).inflate(R.layout.add_f2_direct_keyboard, null);
+            keyboardView = LayoutInflater.from(getActivity()).inflate(R.layout.add_f2_direct_keyboard, null);
         }
 
         keyboardLayout = keyboardView.findViewById(R.id.m3u_xtream_keyboard_main_relative);
@@ -709,7 +709,7 @@ public class M3uDirectServersFragment extends gh0 {
         keyboardReady = true;
 
 
-        portalEdit.setTextColor(ColorResolver.getColor(d(), R.color.white));
+        portalEdit.setTextColor(ColorResolver.getColor(getActivity(), R.color.white));
         if (entryToEdit != null) {
             if (entryToEdit.title == null || entryToEdit.title.isEmpty()) {
                 portalEdit.setText("http://");
@@ -760,8 +760,8 @@ public class M3uDirectServersFragment extends gh0 {
         try {
             int width;
             int height;
-            width = (int) (l().getDisplayMetrics().widthPixels * 0.99);
-            height = (int) (l().getDisplayMetrics().heightPixels * 0.53);
+            width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
+            height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
             keyboardDialog.getWindow().setLayout(width, height);
             keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
 
@@ -794,7 +794,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyDarkBackgrounds() {
-        keyboardLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.background_new_keyboard));
+        keyboardLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.background_new_keyboard));
         // The field that is being edited gets the highlighted background.
         if (keyboardReady) {
             if (!ViewUtils3.isEditTextEmpty(portalEdit)) {
@@ -814,7 +814,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, passwordEdit);
-            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
         } else if (usernameFocused) {
             if (!ViewUtils3.isEditTextEmpty(usernameEdit)) {
                 ViewUtils3.setEditTextColor(this, R.color.white, usernameEdit);
@@ -832,7 +832,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, passwordEdit);
-            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
         } else if (passwordFocused) {
             if (!ViewUtils3.isEditTextEmpty(passwordEdit)) {
                 ViewUtils3.setEditTextColor(this, R.color.white, passwordEdit);
@@ -850,7 +850,7 @@ public class M3uDirectServersFragment extends gh0 {
             }
             ViewUtils3.setEditHintColor(this, R.color.transparent60, usernameEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, usernameEdit);
-            usernameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            usernameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
         } else {
             ViewUtils3.setEditHintColor(this, R.color.transparent60, portalEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, portalEdit);
@@ -860,10 +860,10 @@ public class M3uDirectServersFragment extends gh0 {
             ViewUtils3.setEditBackground(this, R.drawable.search_et_back, usernameEdit);
             ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
             ViewUtils3.setEditTextColor(this, R.color.transparent60, passwordEdit);
-            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
         }
-        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallQButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallWButton);
@@ -877,8 +877,8 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallPButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, leftBracesButton);
 
-        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        shiftImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.grow_icon));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        shiftImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.grow_icon));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallAButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallSButton);
@@ -892,8 +892,8 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, semicolonButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, rightBracesButton);
 
-        acceptLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus));
-        acceptImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        acceptLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.fertig_unfocus));
+        acceptImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.accept_icon_dark_mode_unfocus));
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, hashButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, atButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, smallZButton);
@@ -908,16 +908,16 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, colonButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, forwardSlashButton);
 
-        deleteAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        deleteAllImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
+        deleteAllLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        deleteAllImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_icon));
 
-        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        engLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.dark_mode_unfocus_eng_icon));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, tripleWButton);
 
-        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.space_icon_dark_mode_unfocus));
 
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, httpButton);
         ViewUtils3.setButtonBackground(this, R.drawable.q_button_bg, colon8080Button);
@@ -939,12 +939,12 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyDarkTextColors() {
-        portalEdit.setHintTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        portalEdit.setHintTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ViewUtils3.setEditHintColor(this, R.color.transparent60, usernameEdit);
         ViewUtils3.setEditHintColor(this, R.color.transparent60, passwordEdit);
 
-        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
-        deleteImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
+        deleteText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
+        deleteImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_icon));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallWButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallEButton);
@@ -957,7 +957,7 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallPButton);
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, leftBracesButton);
-        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        acceptText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, smallAButton);
 
@@ -987,13 +987,13 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, dotButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, colonButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, forwardSlashButton);
-        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        deleteAllText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
 
-        engText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        engText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, tripleWButton);
 
-        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        spaceText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
 
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, httpButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.transparent60, colon8080Button);
@@ -1020,7 +1020,7 @@ public class M3uDirectServersFragment extends gh0 {
             String signature = buildSignature(timestamp);
             HostActivity host = null;
             try {
-                host = d();
+                host = getActivity();
                 if (host == null) {
                     HomeActivity homeActivity = HomeActivity.instance;
                     if (homeActivity != null) {
@@ -1107,8 +1107,8 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyLightTextColors() {
-        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        deleteImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
+        deleteText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        deleteImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_light_mode_unfocus));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallWButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallEButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallRButton);
@@ -1121,10 +1121,10 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, leftBracesButton);
 
 
-        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        acceptLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        acceptImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_light_mode_unfocus));
-        shiftImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.shift_unfocus_light_mode));
+        acceptText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        acceptLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        acceptImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        shiftImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.shift_unfocus_light_mode));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallAButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallSButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, smallDButton);
@@ -1149,15 +1149,15 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, dotButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, colonButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, forwardSlashButton);
-        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        deleteAllImage.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
+        deleteAllText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        deleteAllImage.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_light_mode_unfocus));
 
-        engText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.eng_nonfoccus_light_mode));
+        engText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.eng_nonfoccus_light_mode));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, tripleWButton);
 
-        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_light_mode_unfocus));
+        spaceText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.space_icon_light_mode_unfocus));
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, httpButton);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, colon8080Button);
         ViewUtils3.setButtonTextColorFromTheme(this, R.color.light_mode_text_color, slashWithCButton);
@@ -1180,7 +1180,7 @@ public class M3uDirectServersFragment extends gh0 {
     public final void applyLightBackgrounds() {
 
 
-        keyboardLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_background_img));
+        keyboardLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_background_img));
 
         if (keyboardReady) {
             if (ViewUtils3.isEditTextEmpty(portalEdit)) {
@@ -1224,7 +1224,7 @@ public class M3uDirectServersFragment extends gh0 {
 
             }
 
-            passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+            passwordEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode_tv));
 
         } else {
 
@@ -1264,7 +1264,7 @@ public class M3uDirectServersFragment extends gh0 {
 
                 ViewUtils3.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
 
-                passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+                passwordEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode_tv));
 
             } else if (passwordFocused) {
                 if (!ViewUtils3.isEditTextEmpty(passwordEdit)) {
@@ -1302,7 +1302,7 @@ public class M3uDirectServersFragment extends gh0 {
 
                 ViewUtils3.setEditTextColor(this, R.color.light_mode_text_color, usernameEdit);
 
-                usernameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+                usernameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode_tv));
 
             } else {
 
@@ -1324,15 +1324,15 @@ public class M3uDirectServersFragment extends gh0 {
 
                 ViewUtils3.setEditTextColor(this, R.color.light_mode_text_color, passwordEdit);
 
-                passwordEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode_tv));
+                passwordEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode_tv));
 
 
             }
 
         }
 
-        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
-        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallQButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallWButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallEButton);
@@ -1344,7 +1344,7 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallOButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallPButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, leftBracesButton);
-        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallAButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallSButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, smallDButton);
@@ -1369,10 +1369,10 @@ public class M3uDirectServersFragment extends gh0 {
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, dotButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, colonButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, forwardSlashButton);
-        deleteAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
-        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        deleteAllLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
+        engLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, httpButton);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, colon8080Button);
         ViewUtils3.setButtonBackground(this, R.drawable.light_mode_bg, slashWithCButton);
@@ -1400,7 +1400,7 @@ public class M3uDirectServersFragment extends gh0 {
                 return;
             }
 
-            RequestQueue requestQueue = Assertions.newRequestQueue(d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(getActivity());
             String encodedUrl = CatchUpExoPlayerActivity.encodedToken;
             String decryptedUrl = HomeActivity.decryptAes(encodedUrl, "YOUR_BASE_KEY".getBytes());
 
@@ -1427,7 +1427,7 @@ public class M3uDirectServersFragment extends gh0 {
                 return;
             }
 
-            RequestQueue requestQueue = Assertions.newRequestQueue(d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(getActivity());
             String encodedUrl = CatchUpExoPlayerActivity.encodedToken;
             String decryptedUrl = HomeActivity.decryptAes(encodedUrl, "YOUR_BASE_KEY".getBytes());
 
@@ -1452,7 +1452,7 @@ public class M3uDirectServersFragment extends gh0 {
             if (checkUrl.isEmpty()) {
                 return;
             }
-            RequestQueue requestQueue = Assertions.newRequestQueue(d());
+            RequestQueue requestQueue = Assertions.newRequestQueue(getActivity());
             String encodedUrl = CatchUpExoPlayerActivity.encodedToken;
             String decryptedUrl = HomeActivity.decryptAes(encodedUrl, "YOUR_BASE_KEY".getBytes());
 
@@ -1472,8 +1472,8 @@ public class M3uDirectServersFragment extends gh0 {
 
     public final void openSettings() {
         try {
-            if ((SettingActivity) d() != null) {
-                ((SettingActivity) d()).finishWithResult(20);
+            if ((SettingActivity) getActivity() != null) {
+                ((SettingActivity) getActivity()).finishWithResult(20);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1493,7 +1493,7 @@ public class M3uDirectServersFragment extends gh0 {
 
     public final void activateServer(MovieRecord entry) {
         try {
-            RecallHistoryDb db = new RecallHistoryDb(d());
+            RecallHistoryDb db = new RecallHistoryDb(getActivity());
             String baseUrl = AppConfig.emptyA;
             db.clearHistory();
         } catch (Exception e) {
@@ -1524,31 +1524,31 @@ public class M3uDirectServersFragment extends gh0 {
             }
             try {
                 PortalSession.portalConfig = null;
-                ServerDatabase.getInstance(d()).deactivateAllServers();
+                ServerDatabase.getInstance(getActivity()).deactivateAllServers();
 
                 PortalSession.pageCache = null;
-                ServerDatabase2.getInstance(d()).clearServers();
+                ServerDatabase2.getInstance(getActivity()).clearServers();
 
-                SharedPreferences prefs2 = d().getSharedPreferences("Server_Activated_Playlist_Pref", 0);
+                SharedPreferences prefs2 = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", 0);
                 SharedPreferences.Editor editNoImages = prefs2.edit();
                 editNoImages.remove("Server_Activated_Playlist_Pref_Name");
                 editNoImages.commit();
                 PortalSession.dataCache = null;
-                ServerDatabase3.getInstance(d()).deactivateAll();
+                ServerDatabase3.getInstance(getActivity()).deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             entry.favorite = true;
 
 
-            DirectCodeStore.getInstance(d()).updateServer(entry.key, entry.title, entry.imageUrl, entry.genre, entry.subtitle, entry.extra, entry.watched ? 1 : 0, entry.favorite ? 1 : 0);
+            DirectCodeStore.getInstance(getActivity()).updateServer(entry.key, entry.title, entry.imageUrl, entry.genre, entry.subtitle, entry.extra, entry.watched ? 1 : 0, entry.favorite ? 1 : 0);
             MovieRecord.updateEntry(entry.key, entry.title, entry.imageUrl, entry.genre, entry.subtitle, entry.extra, entry.watched, entry.favorite);
 
             if (activeEntry != null) {
                 if (activeEntry.key != entry.key) {
                     activeEntry.favorite = false;
 
-                    DirectCodeStore.getInstance(d()).updateServer(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched ? 1 : 0, activeEntry.favorite ? 1 : 0);
+                    DirectCodeStore.getInstance(getActivity()).updateServer(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched ? 1 : 0, activeEntry.favorite ? 1 : 0);
                     MovieRecord.updateEntry(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched, activeEntry.favorite);
                 }
             }
@@ -1558,7 +1558,7 @@ public class M3uDirectServersFragment extends gh0 {
         }
         try {
             activeServers.clear();
-            activeServers.addAll(DirectCodeStore.getInstance(d()).getAll());
+            activeServers.addAll(DirectCodeStore.getInstance(getActivity()).getAll());
             serverAdapter.notifyDataSetChanged();
             serverGrid.invalidateViews();
             if (refreshPending) {
@@ -1592,21 +1592,21 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyKeyboardLanguage() {
-        SharedPreferences languagePrefs = d().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences languagePrefs = getActivity().getSharedPreferences("keyboardLanguagePref", 0);
         if (languagePrefs.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
             lightModeSwitch.setChecked(true);
             applyLightBackgrounds();
             applyLightTextColors();
-            smallQButton.setTextColor(ColorResolver.getColor(d(), R.color.colorBlack));
+            smallQButton.setTextColor(ColorResolver.getColor(getActivity(), R.color.colorBlack));
         } else if (languagePrefs.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+            lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
             lightModeSwitch.setChecked(false);
             applyDarkBackgrounds();
             applyDarkTextColors();
-            smallQButton.setTextColor(ColorResolver.getColor(d(), R.color.white));
+            smallQButton.setTextColor(ColorResolver.getColor(getActivity(), R.color.white));
         }
         //German text...//
         if (languagePrefs.getBoolean("deSelected", false)) {
@@ -1623,13 +1623,13 @@ public class M3uDirectServersFragment extends gh0 {
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
             if (AppConfig.isTv) {
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24_tv));
-                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24));
-                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
 
             backButton.setText(languagePrefs.getString("abbrechenBtn", ""));
@@ -1658,13 +1658,13 @@ public class M3uDirectServersFragment extends gh0 {
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             backButton.setText(languagePrefs.getString("abbrechenBtn", ""));
@@ -1693,13 +1693,13 @@ public class M3uDirectServersFragment extends gh0 {
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
 
             backButton.setText(languagePrefs.getString("abbrechenBtn", ""));
@@ -1728,13 +1728,13 @@ public class M3uDirectServersFragment extends gh0 {
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             backButton.setText(languagePrefs.getString("abbrechenBtn", ""));
@@ -1763,13 +1763,13 @@ public class M3uDirectServersFragment extends gh0 {
             deleteAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
 
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
 
             backButton.setText(languagePrefs.getString("abbrechenBtn", ""));
@@ -1800,8 +1800,8 @@ public class M3uDirectServersFragment extends gh0 {
         View view = inflater.inflate(AppConfig.isTv ? R.layout.fragment_m3u_f2_direct_servers_tv
                 : R.layout.fragment_m3u_f2_direct_servers, container, false);
         try {
-            if (d() != null) {
-                Context context = d();
+            if (getActivity() != null) {
+                Context context = getActivity();
                 String portalName = SettingActivity.defaultPortalName;
                 SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", 0);
 
@@ -1822,7 +1822,7 @@ public class M3uDirectServersFragment extends gh0 {
             hasLoaded = false;
             refreshPending = true;
             try {
-                String[] ipAddresses = NetworkUtils.getIpAddresses(d());
+                String[] ipAddresses = NetworkUtils.getIpAddresses(getActivity());
                 if (ipAddresses.length > 1) {
                     ipAddresses[0].replace(":", "");
                     ApiClient.initialize();
@@ -1841,7 +1841,7 @@ public class M3uDirectServersFragment extends gh0 {
         }
         try {
             try {
-                baseDetail = ApiClient.getDeviceIds(d())[0];
+                baseDetail = ApiClient.getDeviceIds(getActivity())[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1858,7 +1858,7 @@ public class M3uDirectServersFragment extends gh0 {
         }
         try {
             activeServers.clear();
-            activeServers.addAll(DirectCodeStore.getInstance(d()).getAll());
+            activeServers.addAll(DirectCodeStore.getInstance(getActivity()).getAll());
             Log.d("M3uFIIDirectFrag", "onCreate: active servers are: " + activeServers.size());
             // Preselect the active server when one is configured.
             int highlightPosition = 0;
@@ -1871,7 +1871,7 @@ public class M3uDirectServersFragment extends gh0 {
                 }
             }
             serverGrid = view.findViewById(R.id.player_server_list);
-            serverAdapter = new ListItemAdapter(d(), activeServers, 0);
+            serverAdapter = new ListItemAdapter(getActivity(), activeServers, 0);
             serverGrid.setAdapter(serverAdapter);
             serverGrid.invalidate();
             try {

@@ -309,8 +309,8 @@ public class M3uPlaylistFragment extends gh0 {
             readyToSync = true;
             firstLoad = true;
             try {
-                if (d() != null) {
-                    Context context = d();
+                if (getActivity() != null) {
+                    Context context = getActivity();
                     String name = SettingActivity.defaultPortalName;
                     SharedPreferences bannerPref = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                     boolean isUtf8Enabled = bannerPref.getBoolean("USE_UTF_8_FORMAT", false);
@@ -324,7 +324,7 @@ public class M3uPlaylistFragment extends gh0 {
                 if (apiMode == 1) {
                     AppConfig.playerApiPath = "/player_api.php";
                 }
-                String[] urlArr = NetworkUtils.getServerAddresses(d());
+                String[] urlArr = NetworkUtils.getServerAddresses(getActivity());
                 if (urlArr.length > 1) {
                     urlArr[0].replace(":", "%3A");
                     ApiClient.initialize();
@@ -338,7 +338,7 @@ public class M3uPlaylistFragment extends gh0 {
                 e.printStackTrace();
             }
             try {
-                String[] s = ApiClient.getDeviceIds(d());
+                String[] s = ApiClient.getDeviceIds(getActivity());
                 signatureSuffix = s[0];
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -352,11 +352,11 @@ public class M3uPlaylistFragment extends gh0 {
             connectingIndicator = view.findViewById(R.id.connecting_indicator);
             Vector vector = activeServers;
             vector.clear();
-            vector.addAll(ServersDatabase.getInstance(d()).getAllServers());
+            vector.addAll(ServersDatabase.getInstance(getActivity()).getAllServers());
             Log.d("M3uPlaylistFragment", "onCreate: active servers are: " + vector.size());
-            new ChannelDatabase2(d(), 1);
+            new ChannelDatabase2(getActivity(), 1);
             serverGrid = view.findViewById(R.id.player_server_list);
-            serverAdapter = new ListItemAdapter(d(), activeServers, 2);
+            serverAdapter = new ListItemAdapter(getActivity(), activeServers, 2);
             serverGrid.setAdapter(serverAdapter);
             serverGrid.invalidate();
             serverGrid.setOnFocusChangeListener(new FocusActionListener(1, this));
@@ -540,7 +540,7 @@ public class M3uPlaylistFragment extends gh0 {
     public final Context getSafeContext() {
         Context context = null;
         try {
-            context = d();
+            context = getActivity();
             if (context == null) {
                 HomeActivity home = HomeActivity.instance;
                 if (home != null) {
@@ -646,10 +646,10 @@ public class M3uPlaylistFragment extends gh0 {
 
     public final void onPlaylistSaved(ListItemData playlist) {
         try {
-            RecallHistoryDb recallHistoryDb = new RecallHistoryDb(d());
+            RecallHistoryDb recallHistoryDb = new RecallHistoryDb(getActivity());
             String path = AppConfig.serverBaseUrl;
             recallHistoryDb.clearHistory();
-            new HistoryDbHelper(d(), 1).clearHistory();
+            new HistoryDbHelper(getActivity(), 1).clearHistory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -659,7 +659,7 @@ public class M3uPlaylistFragment extends gh0 {
             AppConfig.activePlaylistCategory = playlist.category;
             AppConfig.activePlaylistSubtitle = playlist.subtitle;
             AppConfig.activePlaylistTitle = AppConfig.activePlaylistName;
-            SharedPreferences preferences = d().getSharedPreferences("Server_Activated_Playlist_Pref", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("Server_Activated_Playlist_Pref_Name", AppConfig.activePlaylistName);
             editor.commit();
@@ -675,24 +675,24 @@ public class M3uPlaylistFragment extends gh0 {
             try {
                 PortalSession.portalConfig = null;
                 ServerDatabase sh2;
-                sh2 = ServerDatabase.getInstance(d());
+                sh2 = ServerDatabase.getInstance(getActivity());
                 sh2.deactivateAllServers();
                 PortalSession.pageCache = null;
-                ServerDatabase2 sth = ServerDatabase2.getInstance(d());
+                ServerDatabase2 sth = ServerDatabase2.getInstance(getActivity());
                 sth.deactivateAll();
                 PortalSession.dataCache = null;
                 ServerDatabase3 sh3;
-                sh3 = ServerDatabase3.getInstance(d());
+                sh3 = ServerDatabase3.getInstance(getActivity());
                 sh3.deactivateAll();
                 PortalSession.requestQueue = null;
-                DirectCodeStore sdc = DirectCodeStore.getInstance(d());
+                DirectCodeStore sdc = DirectCodeStore.getInstance(getActivity());
                 sdc.deactivateAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             ServersDatabase sh;
             playlist.watched = true;
-            sh = ServersDatabase.getInstance(d());
+            sh = ServersDatabase.getInstance(getActivity());
             sh.updateServer(playlist.itemId, playlist.title, playlist.icon, playlist.group, playlist.category, playlist.subtitle, playlist.favorite ? 1 : 0, playlist.watched ? 1 : 0);
             ListItemData.updateItem(playlist.itemId, playlist.title, playlist.icon, playlist.group, playlist.category, playlist.subtitle, playlist.favorite, playlist.watched);
         } catch (Exception e) {
@@ -702,7 +702,7 @@ public class M3uPlaylistFragment extends gh0 {
 
         try {
             activeServers.clear();
-            activeServers.addAll(ServersDatabase.getInstance(d()).getAllServers());
+            activeServers.addAll(ServersDatabase.getInstance(getActivity()).getAllServers());
             serverAdapter.notifyDataSetChanged();
             serverGrid.invalidateViews();
             if (firstLoad) {
@@ -747,13 +747,13 @@ public class M3uPlaylistFragment extends gh0 {
             activateOnResume = false;
             playlistAction = action;
             selectedPlaylist = playlist;
-            keyboardDialog = new Dialog(d());
+            keyboardDialog = new Dialog(getActivity());
             if (AppConfig.isTv) {
-                g();
-                keyboardView = LayoutInflater.from(d()).inflate(R.layout.add_m3u_playlists_custom_keyboard_tv, null);
+                getLayoutInflater();
+                keyboardView = LayoutInflater.from(getActivity()).inflate(R.layout.add_m3u_playlists_custom_keyboard_tv, null);
             } else {
-                g();
-                keyboardView = LayoutInflater.from(d()).inflate(R.layout.add_m3u_playlists_custom_keyboard, null);
+                getLayoutInflater();
+                keyboardView = LayoutInflater.from(getActivity()).inflate(R.layout.add_m3u_playlists_custom_keyboard, null);
             }
             bindKeyboardViews();
             setupFocusNavigation();
@@ -761,14 +761,14 @@ public class M3uPlaylistFragment extends gh0 {
             setupClickListeners();
             assignKeyIndices();
             keyboardReady = true;
-            portalNameEdit.setTextColor(ColorResolver.getColor(d(), R.color.white));
+            portalNameEdit.setTextColor(ColorResolver.getColor(getActivity(), R.color.white));
             if (playlist.icon != null && !playlist.icon.isEmpty()) {
                 portalNameEdit.setText(playlist.icon);
                 portalNameEdit.setSelection(portalNameEdit.getText().length());
             }
             if (playlist.title != null && !playlist.title.isEmpty()) {
                 currentPlaylistId = playlist.title;
-                SharedPreferences prefs = d().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE);
                 String qrEditUrl = prefs.getString(playlist.title, "");
                 portalHostEdit.setText(qrEditUrl);
                 portalHostEdit.setSelection(portalHostEdit.getText().length());
@@ -790,8 +790,8 @@ public class M3uPlaylistFragment extends gh0 {
                 e.printStackTrace();
             }
             try {
-                int width = (int) (l().getDisplayMetrics().widthPixels * 0.99);
-                int height = (int) (l().getDisplayMetrics().heightPixels * 0.53);
+                int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
+                int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
                 keyboardDialog.getWindow().setLayout(width, height);
                 keyboardDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception e) {
@@ -1045,21 +1045,21 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyLanguageLabels() {
-        SharedPreferences languagePrefs = d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+        SharedPreferences languagePrefs = getActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (languagePrefs.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
             darkModeSwitch.setChecked(true);
             applyLightBackgrounds();
             applyLightTextColors();
-            keyQ.setTextColor(ColorResolver.getColor(d(), R.color.colorBlack));
+            keyQ.setTextColor(ColorResolver.getColor(getActivity(), R.color.colorBlack));
         } else if (languagePrefs.getString("lightModeTv", "").equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+            lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
             darkModeSwitch.setChecked(false);
             applyFocusStyles();
             applyDisabledTextColors();
-            keyQ.setTextColor(ColorResolver.getColor(d(), R.color.white));
+            keyQ.setTextColor(ColorResolver.getColor(getActivity(), R.color.white));
         }
         if (languagePrefs.getBoolean("deSelected", false)) {
             languageText.setText(languagePrefs.getString("deTv", ""));
@@ -1068,13 +1068,13 @@ public class M3uPlaylistFragment extends gh0 {
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
             if (AppConfig.isTv) {
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24_tv));
-                cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24));
-                cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
         } else if (languagePrefs.getBoolean("trSelected", false)) {
             languageText.setText(languagePrefs.getString("deTv", ""));
@@ -1083,13 +1083,13 @@ public class M3uPlaylistFragment extends gh0 {
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
         } else if (languagePrefs.getBoolean("nlSelected", false)) {
             languageText.setText(languagePrefs.getString("deTv", ""));
@@ -1098,13 +1098,13 @@ public class M3uPlaylistFragment extends gh0 {
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
             }
         } else if (languagePrefs.getBoolean("ptSelected", false)) {
             languageText.setText(languagePrefs.getString("deTv", ""));
@@ -1113,13 +1113,13 @@ public class M3uPlaylistFragment extends gh0 {
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
         } else if (languagePrefs.getBoolean("engSelected", false)) {
             languageText.setText(languagePrefs.getString("deTv", ""));
@@ -1128,13 +1128,13 @@ public class M3uPlaylistFragment extends gh0 {
             doneText.setText(languagePrefs.getString("fertigTv", ""));
             clearAllText.setText(languagePrefs.getString("alleLoschenTv", ""));
             if (AppConfig.isTv) {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
             } else {
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
             }
         } else {
             return;
@@ -1153,22 +1153,22 @@ public class M3uPlaylistFragment extends gh0 {
         if ((AppConfig.activePlaylistCategory == null && AppConfig.activePlaylistSubtitle == null)
                 || ("null".equals(AppConfig.activePlaylistCategory) && "null".equals(AppConfig.activePlaylistSubtitle))) {
             Intent playlistIntent;
-            SharedPreferences preferences = d().getSharedPreferences("Preferences", Activity.MODE_PRIVATE);
+            SharedPreferences preferences = getActivity().getSharedPreferences("Preferences", Activity.MODE_PRIVATE);
             String selectedStyle = preferences.getString("tvstyleis", "normalstyle");
             if (selectedStyle.equals("normalstyle")) {
-                playlistIntent = new Intent(d(), M3uNormalTvPlayerActivity.class);
+                playlistIntent = new Intent(getActivity(), M3uNormalTvPlayerActivity.class);
             } else if (selectedStyle.equals("classicstyle")) {
-                playlistIntent = new Intent(d(), M3uClassicTvPlayerActivity.class);
+                playlistIntent = new Intent(getActivity(), M3uClassicTvPlayerActivity.class);
             } else {
-                playlistIntent = new Intent(d(), M3uPremiumTvPlayerActivity.class);
+                playlistIntent = new Intent(getActivity(), M3uPremiumTvPlayerActivity.class);
             }
             playlistIntent.putExtra("fromhome", "noitsfreshload");
             Q(playlistIntent);
-            d().finish();
-            d().overridePendingTransition(0, 0);
+            getActivity().finish();
+            getActivity().overridePendingTransition(0, 0);
         } else {
             try {
-                SettingActivity settingActivity = ((SettingActivity) d());
+                SettingActivity settingActivity = ((SettingActivity) getActivity());
                 if (settingActivity != null) {
                     settingActivity.finishWithResult(20);
                 }
@@ -1209,7 +1209,7 @@ public class M3uPlaylistFragment extends gh0 {
     public static void showPlayerDialog(M3uPlaylistFragment fragment) {
         try {
             GroupTask historyDB;
-            historyDB = new GroupTask(fragment.d(), 3);
+            historyDB = new GroupTask(fragment.getActivity(), 3);
             historyDB.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1222,7 +1222,7 @@ public class M3uPlaylistFragment extends gh0 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Context context = fragment.d();
+        Context context = fragment.getActivity();
         RequestQueue requestQueue = Assertions.newRequestQueue(context);
         String url = new StringBuilder(serverUrl).append(AppConfig.playerApiPath).toString();
         PlaylistResponseCallback listener = new PlaylistResponseCallback(fragment, 9);
@@ -1279,10 +1279,10 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyDisabledTextColors() {
-        portalNameEdit.setHintTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        portalNameEdit.setHintTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setEditHintColor(this, R.color.transparent60, portalHostEdit);
-        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
-        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
+        deleteText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_icon));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyW);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyE);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyR);
@@ -1293,7 +1293,7 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyO);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyP);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyTurkishU);
-        doneText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        doneText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyA);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyS);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, keyD);
@@ -1318,10 +1318,10 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, dotButton);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, colonButton);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, slashButton);
-        clearAllText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
-        languageText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        clearAllText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
+        languageText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, tripleWButton);
-        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        spaceText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, httpButton);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, colon8080Button);
         ButtonStyler.setButtonTextColor(this,R.color.transparent60, slashWithCButton);
@@ -1342,49 +1342,49 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyFocusStyles() {
-        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.background_new_keyboard));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.background_new_keyboard));
         if (keyboardReady) {
             if (ViewUtils3.isFocused(portalNameEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
-                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
-                portalHostEdit.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+                portalHostEdit.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
                 ButtonStyler.setEditTextColor(this,R.color.transparent60, portalHostEdit);
-                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
             }
         } else if (hostFieldActive) {
             if (ViewUtils3.isFocused(portalHostEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
-                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
-                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+                portalNameEdit.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.white, portalHostEdit);
-                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_et_back));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_et_back));
                 ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
                 ButtonStyler.setEditTextColor(this,R.color.transparent60, portalNameEdit);
-                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
             }
         } else {
             ButtonStyler.setEditHintColor(this,R.color.transparent60, portalNameEdit);
             ButtonStyler.setEditTextColor(this,R.color.white, portalNameEdit);
-            portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
             ButtonStyler.setEditHintColor(this,R.color.transparent60, portalHostEdit);
             ButtonStyler.setEditTextColor(this,R.color.transparent60, portalHostEdit);
-            portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
         }
-        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
 
-        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyQ);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyW);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyE);
@@ -1396,8 +1396,8 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyO);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyP);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyTurkishU);
-        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.grow_icon));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.grow_icon));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyA);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyS);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyD);
@@ -1409,8 +1409,8 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyL);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyTurkishO);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyTurkishA);
-        doneLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus));
-        doneIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        doneLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.fertig_unfocus));
+        doneIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.accept_icon_dark_mode_unfocus));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, hashButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, atRateButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, keyY);
@@ -1424,13 +1424,13 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, dotButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, colonButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, slashButton);
-        clearAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        clearAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
-        languageLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        languageIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        clearAllLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        clearAllIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_icon));
+        languageLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        languageIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.dark_mode_unfocus_eng_icon));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, tripleWButton);
-        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.space_icon_dark_mode_unfocus));
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, httpButton);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this,R.drawable.q_button_bg, slashWithCButton);
@@ -1450,19 +1450,19 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyLightBackgrounds() {
-        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_background_img));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_background_img));
         View unfocusedField;
         if (keyboardReady) {
             if (ViewUtils3.isFocused(portalNameEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
-                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
-                portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
+                portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalHostEdit);
             }
@@ -1471,12 +1471,12 @@ public class M3uPlaylistFragment extends gh0 {
             if (ViewUtils3.isFocused(portalHostEdit)) {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
-                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalNameEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
             } else {
                 ButtonStyler.setEditTextColor(this,R.color.black, portalHostEdit);
-                portalHostEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.portal_edt_light_mode_focus));
+                portalHostEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.portal_edt_light_mode_focus));
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
                 ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
                 ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalNameEdit);
@@ -1485,15 +1485,15 @@ public class M3uPlaylistFragment extends gh0 {
         } else {
             ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalNameEdit);
             ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalNameEdit);
-            portalNameEdit.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
+            portalNameEdit.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode));
             ButtonStyler.setEditHintColor(this,R.color.light_mode_text_color, portalHostEdit);
             ButtonStyler.setEditTextColor(this,R.color.light_mode_text_color, portalHostEdit);
             unfocusedField = portalHostEdit;
         }
-        unfocusedField.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
-        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        unfocusedField.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
 
-        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyQ);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyW);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyE);
@@ -1505,7 +1505,7 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyO);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyP);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyTurkishU);
-        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyA);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyS);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, keyD);
@@ -1530,10 +1530,10 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, dotButton);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, colonButton);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, slashButton);
-        clearAllLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
-        languageLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        clearAllLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
+        languageLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, httpButton);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this,R.drawable.light_mode_bg, slashWithCButton);
@@ -1553,8 +1553,8 @@ public class M3uPlaylistFragment extends gh0 {
     }
 
     public final void applyLightTextColors() {
-        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
+        deleteText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_light_mode_unfocus));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyW);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyE);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyR);
@@ -1565,10 +1565,10 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyO);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyP);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyTurkishU);
-        doneText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        doneLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        doneIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_light_mode_unfocus));
-        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.shift_unfocus_light_mode));
+        doneText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        doneLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        doneIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.accept_icon_light_mode_unfocus));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.shift_unfocus_light_mode));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyA);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyS);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, keyD);
@@ -1593,13 +1593,13 @@ public class M3uPlaylistFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, dotButton);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, colonButton);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, slashButton);
-        clearAllText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        clearAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
-        languageText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        languageIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.eng_nonfoccus_light_mode));
+        clearAllText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        clearAllIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_light_mode_unfocus));
+        languageText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        languageIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.eng_nonfoccus_light_mode));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, tripleWButton);
-        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_light_mode_unfocus));
+        spaceText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.space_icon_light_mode_unfocus));
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, httpButton);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, colon8080Button);
         ButtonStyler.setButtonTextColor(this,R.color.light_mode_text_color, slashWithCButton);

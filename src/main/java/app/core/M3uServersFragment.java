@@ -377,7 +377,7 @@ public class M3uServersFragment extends gh0 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Assertions.newRequestQueue(fragment.d());
+        RequestQueue queue = Assertions.newRequestQueue(fragment.getActivity());
         Request3 request = new PlayerApiRequest(fragment, 0, StringUtils.newBuilder(url).append(AppConfig.playerApiPath).toString(),
                 new PortalResponseHandler(fragment, 17), new PortalResponseHandler(fragment, 18), 2);
         request.retryPolicy = new RetryPolicy(10000, 2);
@@ -426,7 +426,7 @@ public class M3uServersFragment extends gh0 {
 
     public static void showStatusDialog(M3uServersFragment fragment) {
         try {
-            new NoticeDialog(fragment.d(), 3).show();
+            new NoticeDialog(fragment.getActivity(), 3).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,8 +453,8 @@ public class M3uServersFragment extends gh0 {
         View view = inflater.inflate(layout, container, false);
 
         try {
-            if (d() != null) {
-                Context context = d();
+            if (getActivity() != null) {
+                Context context = getActivity();
                 String playerModeText = SettingActivity.defaultPortalName;
                 SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
 
@@ -477,7 +477,7 @@ public class M3uServersFragment extends gh0 {
             activateOnSelect = true;
 
             try {
-                String[] addresses = NetworkUtils.getAddresses(d());
+                String[] addresses = NetworkUtils.getAddresses(getActivity());
 
                 if (addresses.length > 1) {
                     addresses[0].replace(":", "%3A");
@@ -494,7 +494,7 @@ public class M3uServersFragment extends gh0 {
             }
 
             try {
-                deviceKey = ApiClient.getDeviceIds(d())[0];
+                deviceKey = ApiClient.getDeviceIds(getActivity())[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -515,7 +515,7 @@ public class M3uServersFragment extends gh0 {
         Vector serverListCopy = serverList;
         try {
             serverListCopy.clear();
-            serverListCopy.addAll(ServerDatabase2.getInstance(d()).getAllServers());
+            serverListCopy.addAll(ServerDatabase2.getInstance(getActivity()).getAllServers());
 
             int position = 0;
 
@@ -533,7 +533,7 @@ public class M3uServersFragment extends gh0 {
             }
 
             serverListView = (GridView) view.findViewById(R.id.player_server_list);
-            serverAdapter = new ListItemAdapter(d(), serverListCopy, 1);
+            serverAdapter = new ListItemAdapter(getActivity(), serverListCopy, 1);
 
             serverListView.setAdapter(serverAdapter);
             serverListView.invalidate();
@@ -607,14 +607,14 @@ public class M3uServersFragment extends gh0 {
             String portalUrl = AppConfig.portalBaseUrl;
             StreamItem item = StreamItem.getAt(selectedPortalIndex);
 
-            String hideValue = d().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(item.name, "nom3uhide");
+            String hideValue = getActivity().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(item.name, "nom3uhide");
 
             if (hideValue.equals("nom3uhide")) {
-                if ((SettingActivity) d() != null) {
-                    ((SettingActivity) d()).showPortalMenu();
+                if ((SettingActivity) getActivity() != null) {
+                    ((SettingActivity) getActivity()).showPortalMenu();
                 }
-            } else if ((SettingActivity) d() != null) {
-                ((SettingActivity) d()).showDeleteOptions();
+            } else if ((SettingActivity) getActivity() != null) {
+                ((SettingActivity) getActivity()).showDeleteOptions();
             }
 
         } catch (Exception e) {
@@ -644,7 +644,7 @@ public class M3uServersFragment extends gh0 {
 
     public final void selectServer(StreamItem item) {
         try {
-            RecallHistoryDb historyDb = new RecallHistoryDb(d());
+            RecallHistoryDb historyDb = new RecallHistoryDb(getActivity());
             String portalBaseUrl = AppConfig.portalBaseUrl;
             historyDb.clearHistory();
         } catch (Exception e) {
@@ -680,17 +680,17 @@ public class M3uServersFragment extends gh0 {
             try {
                 PortalSession.portalConfig = null;
 
-                ServerDatabase.getInstance(d()).deactivateAllServers();
+                ServerDatabase.getInstance(getActivity()).deactivateAllServers();
 
-                SharedPreferences.Editor editor = d().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = getActivity().getSharedPreferences("Server_Activated_Playlist_Pref", Context.MODE_PRIVATE).edit();
                 editor.remove("Server_Activated_Playlist_Pref_Name");
                 editor.commit();
                 PortalSession.dataCache = null;
 
-                ServerDatabase3.getInstance(d()).deactivateAll();
+                ServerDatabase3.getInstance(getActivity()).deactivateAll();
                 PortalSession.requestQueue = null;
 
-                DirectCodeStore.getInstance(d()).deactivateAll();
+                DirectCodeStore.getInstance(getActivity()).deactivateAll();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -698,7 +698,7 @@ public class M3uServersFragment extends gh0 {
 
             item.visible = true;
 
-            ServerDatabase2.getInstance(d()).updateServer(
+            ServerDatabase2.getInstance(getActivity()).updateServer(
                     item.id, item.name, item.url, item.path, item.title, item.subtitle, item.locked ? 1 : 0, item.visible ? 1 : 0);
 
             // keeps the in-memory server list in sync with the database
@@ -708,7 +708,7 @@ public class M3uServersFragment extends gh0 {
             if (activeServer != null && activeServer.id != item.id) {
                 activeServer.visible = false;
 
-                ServerDatabase2.getInstance(d()).updateServer(
+                ServerDatabase2.getInstance(getActivity()).updateServer(
                         activeServer.id, activeServer.name, activeServer.url, activeServer.path, activeServer.title, activeServer.subtitle, activeServer.locked ? 1 : 0, activeServer.visible ? 1 : 0);
 
                 StreamItem.updateById(
@@ -724,7 +724,7 @@ public class M3uServersFragment extends gh0 {
         Vector serverListCopy = serverList;
         try {
             serverListCopy.clear();
-            serverListCopy.addAll(ServerDatabase2.getInstance(d()).getAllServers());
+            serverListCopy.addAll(ServerDatabase2.getInstance(getActivity()).getAllServers());
             serverAdapter.notifyDataSetChanged();
             serverListView.invalidateViews();
 
@@ -748,8 +748,8 @@ public class M3uServersFragment extends gh0 {
 
     public final void notifySettingsActivity() {
         try {
-            if ((SettingActivity) d() != null) {
-                ((SettingActivity) d()).finishWithResult(20);
+            if ((SettingActivity) getActivity() != null) {
+                ((SettingActivity) getActivity()).finishWithResult(20);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -758,7 +758,7 @@ public class M3uServersFragment extends gh0 {
 
     public final boolean isServerInList(String url) {
         try {
-            Vector valueNames = ServerDatabase2.getInstance(d()).getServernameList();
+            Vector valueNames = ServerDatabase2.getInstance(getActivity()).getServernameList();
 
             if (!valueNames.isEmpty() && valueNames.contains(url)) {
                 return true;
@@ -778,7 +778,7 @@ public class M3uServersFragment extends gh0 {
 
                 if (selectingXtreamShortLinks) {
 
-                    SharedPreferences prefs = d().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
                     boolean portalExists = prefs.getBoolean(AppConfig.activePortal, false);
 
                     if (portalExists) {
@@ -811,7 +811,7 @@ public class M3uServersFragment extends gh0 {
                         syncWithServer(false);
                     } else {
 
-                        SharedPreferences prefs = d().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
+                        SharedPreferences prefs = getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE);
                         boolean portalExists = prefs.getBoolean(AppConfig.activePortal, false);
 
                         if (portalExists) {
@@ -1059,7 +1059,7 @@ public class M3uServersFragment extends gh0 {
                 isHostHidden = "true";
             }
 
-            String fastCodeExists = d().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(enteredUrl, null);
+            String fastCodeExists = getActivity().getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(enteredUrl, null);
 
             JSONObject outerJson = new JSONObject();
             outerJson.put("url", enteredUrl);
@@ -1167,7 +1167,7 @@ public class M3uServersFragment extends gh0 {
         Context context = null;
         try {
 
-            context = d();
+            context = getActivity();
 
             if (context == null) {
                 HomeActivity instance = HomeActivity.instance;
@@ -1197,14 +1197,14 @@ public class M3uServersFragment extends gh0 {
         this.currentPortal = portal;
         this.portalMode = mode;
 
-        mDialog = new Dialog(d());
+        mDialog = new Dialog(getActivity());
 
         boolean isTv = AppConfig.isTv;
-        g();
+        getLayoutInflater();
         if (isTv) {
-            mView = LayoutInflater.from(d()).inflate(R.layout.add_m3u_keyboard_tv, null);
+            mView = LayoutInflater.from(getActivity()).inflate(R.layout.add_m3u_keyboard_tv, null);
         } else {
-            mView = LayoutInflater.from(d()).inflate(R.layout.add_m3u_keyboard, null);
+            mView = LayoutInflater.from(getActivity()).inflate(R.layout.add_m3u_keyboard, null);
         }
 
         keyboardMainLayout = (RelativeLayout) mView.findViewById(R.id.m3u_xtream_keyboard_main_relative);
@@ -1511,7 +1511,7 @@ public class M3uServersFragment extends gh0 {
 
         portalFocused = true;
 
-        portalAddressEdt.setTextColor(ColorResolver.getColor(d(), R.color.white));
+        portalAddressEdt.setTextColor(ColorResolver.getColor(getActivity(), R.color.white));
         if (portal != null) {
 
             boolean nameIsEmpty = (portal.name == null || portal.name.isEmpty());
@@ -1555,7 +1555,7 @@ public class M3uServersFragment extends gh0 {
         mDialog.setCancelable(true);
         // a short code host keeps its real address hidden behind the placeholder field
         if (shortCodeHost != null && !shortCodeHost.isEmpty()
-                && d().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(shortCodeHost, false)) {
+                && getActivity().getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(shortCodeHost, false)) {
             portalAddressEdt.setText(shortCodeHost);
             portalAddressEdt.setSelection(portalAddressEdt.getText().length());
             usernameEdt.performClick();
@@ -1564,7 +1564,7 @@ public class M3uServersFragment extends gh0 {
             portalAddressEdt.setVisibility(View.GONE);
 
             String facePref = "keyboardLanguagePref";
-            SharedPreferences sharedPreferences = d().getSharedPreferences(facePref, Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(facePref, Context.MODE_PRIVATE);
             String fff = sharedPreferences.getString("lightModeTv", "");
             if (fff.equals("Dark Mode")) {
                 ButtonStyler.setEditBackground(this, R.drawable.unfocus_edit_text_light_mode, fakePortalAddressEdt);
@@ -1574,7 +1574,7 @@ public class M3uServersFragment extends gh0 {
             } else {
 
                 ButtonStyler.setEditBackground(this, R.drawable.search_et_back, fakePortalAddressEdt);
-                fakePortalAddressEdt.setHintTextColor(l().getColor(R.color.transparent60));
+                fakePortalAddressEdt.setHintTextColor(getResources().getColor(R.color.transparent60));
             }
 
             usernameEdt.setNextFocusUpId(R.id.enter_user_name_m3u_edt);
@@ -1588,8 +1588,8 @@ public class M3uServersFragment extends gh0 {
         }
 
         try {
-            int dialogWidth = (int) (l().getDisplayMetrics().widthPixels * 0.99);
-            int dialogHeight = (int) (l().getDisplayMetrics().heightPixels * 0.53);
+            int dialogWidth = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
+            int dialogHeight = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
             mDialog.getWindow().setLayout(dialogWidth, dialogHeight);
             mDialog.getWindow().setGravity(Gravity.BOTTOM);
         } catch (Exception e) {
@@ -1609,7 +1609,7 @@ public class M3uServersFragment extends gh0 {
             if (id.isEmpty()) {
                 return;
             }
-            RequestQueue queue = Assertions.newRequestQueue(d());
+            RequestQueue queue = Assertions.newRequestQueue(getActivity());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
             int mapSize = IjkNewMoviesPlayerActivity.defaultValue;
 
@@ -1713,7 +1713,7 @@ public class M3uServersFragment extends gh0 {
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
             long timestamp = cal.getTimeInMillis();
             String token = buildRequestToken(timestamp);
-            RequestQueue queue = Assertions.newRequestQueue(d());
+            RequestQueue queue = Assertions.newRequestQueue(getActivity());
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
             String endpoint = HomeActivity.decryptAes("GwZoGZIhyx8cx0F1UDhHGBGSsv7ARHCs0pO0NX-0yxI=", encryptedSaltValue.getBytes());
             Request3 request = new HeaderRequest3(this, 0, baseUrl.concat(endpoint), new ResponseHandler6(this, item, 0), new ResponseHandler6(this, item, 1), timestamp, token, 6);
@@ -1737,7 +1737,7 @@ public class M3uServersFragment extends gh0 {
                 return;
             }
 
-            RequestQueue queue = Assertions.newRequestQueue(d());
+            RequestQueue queue = Assertions.newRequestQueue(getActivity());
 
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
 
@@ -1771,7 +1771,7 @@ public class M3uServersFragment extends gh0 {
                 return;
             }
 
-            RequestQueue queue = Assertions.newRequestQueue(d());
+            RequestQueue queue = Assertions.newRequestQueue(getActivity());
 
             String baseUrl = HomeActivity.decryptAes(CatchUpExoPlayerActivity.encodedBaseUrl, "YOUR_HOST_KEY_03".getBytes());
 
@@ -1796,23 +1796,23 @@ public class M3uServersFragment extends gh0 {
 
     public final void applyKeyboardLanguage() {
 
-        SharedPreferences sharedPreferences = d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         String fff = sharedPreferences.getString("lightModeTv", "");
         if (fff.equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
-            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
+            lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
             lightModeSwitch.setChecked(true);
             applyLightModeStyles();
             applyLightModeTextColors();
-            qKeyButton.setTextColor(ColorResolver.getColor(d(), R.color.colorBlack));
+            qKeyButton.setTextColor(ColorResolver.getColor(getActivity(), R.color.colorBlack));
 
         } else if (fff.equals("Light Mode")) {
             lightModeText.setText("Light Mode");
-            lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+            lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
             lightModeSwitch.setChecked(false);
             applyDarkModeStyles();
             applyDarkModeTextColors();
-            qKeyButton.setTextColor(ColorResolver.getColor(d(), R.color.white));
+            qKeyButton.setTextColor(ColorResolver.getColor(getActivity(), R.color.white));
 
         }
         // localized labels stored for the selected keyboard language
@@ -1848,15 +1848,15 @@ public class M3uServersFragment extends gh0 {
 
             if (AppConfig.isTv) {
 
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24_tv));
-                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
 
             } else {
 
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_38));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.alles_24));
-                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alles_24));
+                backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
 
             }
             backButton.setText(abbrechenBtn);
@@ -1880,15 +1880,15 @@ public class M3uServersFragment extends gh0 {
 
             if (AppConfig.isTv) {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
 
             } else {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_32));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
 
             }
             backButton.setText(abbrechenBtn);
@@ -1912,15 +1912,15 @@ public class M3uServersFragment extends gh0 {
 
             if (AppConfig.isTv) {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
 
             } else {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_27));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
 
             }
             backButton.setText(abbrechenBtn);
@@ -1944,15 +1944,15 @@ public class M3uServersFragment extends gh0 {
 
             if (AppConfig.isTv) {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
 
             } else {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
 
             }
             backButton.setText(abbrechenBtn);
@@ -1976,15 +1976,15 @@ public class M3uServersFragment extends gh0 {
 
             if (AppConfig.isTv) {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
 
             } else {
 
-                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, l().getDimensionPixelSize(R.dimen.fertig_26));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.fertig_26));
 
             }
             backButton.setText(abbrechenBtn);
@@ -2001,7 +2001,7 @@ public class M3uServersFragment extends gh0 {
     }
 
     public final void applyLightModeStyles() {
-        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_background_img));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_background_img));
         if (portalFocused) {
 
             if (ViewUtils3.isEditTextEmpty(portalAddressEdt)) {
@@ -2031,7 +2031,7 @@ public class M3uServersFragment extends gh0 {
                 ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, passwordEdt);
 
             }
-            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode));
         }
         else if (usernameFocused) {
 
@@ -2058,7 +2058,7 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.light_mode_text_color, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, passwordEdt);
-            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode));
 
         }
 
@@ -2087,7 +2087,7 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.light_mode_text_color, usernameEdt);
             ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, usernameEdt);
-            usernameEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
+            usernameEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode));
 
         }
         else {
@@ -2102,12 +2102,12 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.light_mode_text_color, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.light_mode_text_color, passwordEdt);
-            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.unfocus_edit_text_light_mode));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.unfocus_edit_text_light_mode));
 
         }
 
-        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
-        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
 
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, qKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, wKeyButton);
@@ -2121,7 +2121,7 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, pKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, leftBracesButton);
 
-        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
 
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, aKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, sKeyButton);
@@ -2149,10 +2149,10 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, colonButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, slashButton);
 
-        shortcodeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
-        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        shortcodeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
+        engLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, tripleWButton);
-        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.light_mode_bg));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.light_mode_bg));
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, httpButton);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this, R.drawable.light_mode_bg, slashWithCButton);
@@ -2174,8 +2174,8 @@ public class M3uServersFragment extends gh0 {
     }
 
     public final void applyLightModeTextColors() {
-        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
+        deleteText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_light_mode_unfocus));
 
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, wKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, eKeyButton);
@@ -2188,11 +2188,11 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, pKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, leftBracesButton);
 
-        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        acceptButton.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus_bg_light_mode));
-        acceptIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_light_mode_unfocus));
+        acceptText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        acceptButton.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.fertig_unfocus_bg_light_mode));
+        acceptIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.accept_icon_light_mode_unfocus));
 
-        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.shift_unfocus_light_mode));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.shift_unfocus_light_mode));
 
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, aKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, sKeyButton);
@@ -2220,15 +2220,15 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, colonButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, slashButton);
 
-        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_light_mode_unfocus));
+        deleteAllText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_light_mode_unfocus));
 
-        engText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.eng_nonfoccus_light_mode));
+        engText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.eng_nonfoccus_light_mode));
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, tripleWButton);
 
-        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
-        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_light_mode_unfocus));
+        spaceText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.space_icon_light_mode_unfocus));
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, httpButton);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, colon8080Button);
         ButtonStyler.setButtonTextColor(this, R.color.light_mode_text_color, slashWithCButton);
@@ -2250,7 +2250,7 @@ public class M3uServersFragment extends gh0 {
 
     public final void applyDarkModeStyles() {
 
-        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.background_new_keyboard));
+        keyboardMainLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.background_new_keyboard));
 
         if (portalFocused) {
 
@@ -2277,7 +2277,7 @@ public class M3uServersFragment extends gh0 {
             }
             ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
-            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
         }
         else if (usernameFocused) {
 
@@ -2303,7 +2303,7 @@ public class M3uServersFragment extends gh0 {
             }
             ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
-            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
 
         }
         else if (passwordFocused) {
@@ -2330,7 +2330,7 @@ public class M3uServersFragment extends gh0 {
             }
             ButtonStyler.setEditHintColor(this, R.color.transparent60, usernameEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, usernameEdt);
-            usernameEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            usernameEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
 
         }
         else {
@@ -2345,12 +2345,12 @@ public class M3uServersFragment extends gh0 {
 
             ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
             ButtonStyler.setEditTextColor(this, R.color.transparent60, passwordEdt);
-            passwordEdt.setBackground(DrawableUtils.getDrawable(d(), R.drawable.search_et_back));
+            passwordEdt.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.search_et_back));
 
         }
 
-        deleteLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        lightModeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        deleteLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        lightModeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
 
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, qKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, wKeyButton);
@@ -2364,9 +2364,9 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, pKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, leftBracesButton);
 
-        shiftLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
+        shiftLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
 
-        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.grow_icon));
+        shiftIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.grow_icon));
 
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, aKeyButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, sKeyButton);
@@ -2380,9 +2380,9 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, semicolonButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, rightBracesButton);
 
-        acceptButton.setBackground(DrawableUtils.getDrawable(d(), R.drawable.fertig_unfocus));
+        acceptButton.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.fertig_unfocus));
 
-        acceptIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.accept_icon_dark_mode_unfocus));
+        acceptIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.accept_icon_dark_mode_unfocus));
 
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, hashAtExclamationButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, atTheRateButton);
@@ -2398,15 +2398,15 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, colonButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, slashButton);
 
-        shortcodeLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
+        shortcodeLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        deleteAllIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_icon));
 
-        engLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        engIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.dark_mode_unfocus_eng_icon));
+        engLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        engIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.dark_mode_unfocus_eng_icon));
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, tripleWButton);
 
-        spaceLayout.setBackground(DrawableUtils.getDrawable(d(), R.drawable.q_button_bg));
-        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.space_icon_dark_mode_unfocus));
+        spaceLayout.setBackground(DrawableUtils.getDrawable(getActivity(), R.drawable.q_button_bg));
+        spaceIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.space_icon_dark_mode_unfocus));
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, httpButton);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, colon8080Button);
         ButtonStyler.setButtonBackground(this, R.drawable.q_button_bg, slashWithCButton);
@@ -2427,12 +2427,12 @@ public class M3uServersFragment extends gh0 {
 
     public final void applyDarkModeTextColors() {
 
-        portalAddressEdt.setHintTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        portalAddressEdt.setHintTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setEditHintColor(this, R.color.transparent60, usernameEdt);
         ButtonStyler.setEditHintColor(this, R.color.transparent60, passwordEdt);
 
-        deleteText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
-        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(d(), R.drawable.delete_icon));
+        deleteText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
+        deleteIcon.setImageDrawable(DrawableUtils.getDrawable(getActivity(), R.drawable.delete_icon));
 
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, wKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, eKeyButton);
@@ -2445,7 +2445,7 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, pKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, leftBracesButton);
 
-        acceptText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        acceptText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
 
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, aKeyButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, sKeyButton);
@@ -2473,12 +2473,12 @@ public class M3uServersFragment extends gh0 {
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, colonButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, slashButton);
 
-        deleteAllText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        deleteAllText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
 
-        engText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        engText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, tripleWButton);
 
-        spaceText.setTextColor(ColorResolver.getColor(d(), R.color.transparent60));
+        spaceText.setTextColor(ColorResolver.getColor(getActivity(), R.color.transparent60));
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, httpButton);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, colon8080Button);
         ButtonStyler.setButtonTextColor(this, R.color.transparent60, slashWithCButton);

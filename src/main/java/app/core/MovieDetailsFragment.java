@@ -87,7 +87,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
         List trailers = this.trailerList;
         try {
             if (!trailers.isEmpty()) {
-                RowHeader header = new RowHeader(0L, this.l().getString(R.string.trailer));
+                RowHeader header = new RowHeader(0L, this.getResources().getString(R.string.trailer));
                 ItemList2 adapter = new ItemList2(this.trailerPresenter);
                 for (int i = 0; i < trailers.size(); i++) {
                     adapter.add(trailers.get(i));
@@ -95,7 +95,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
                 this.rowsAdapter.add(new ItemEvent(header, adapter));
             }
             if (!cast.isEmpty()) {
-                RowHeader header = new RowHeader(1L, this.l().getString(R.string.cast));
+                RowHeader header = new RowHeader(1L, this.getResources().getString(R.string.cast));
                 ItemList2 adapter = new ItemList2(this.castPresenter);
                 for (int i = 0; i < cast.size(); i++) {
                     adapter.add(cast.get(i));
@@ -103,7 +103,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
                 this.rowsAdapter.add(new ItemEvent(header, adapter));
             }
             if (!directors.isEmpty()) {
-                RowHeader header = new RowHeader(2L, this.l().getString(R.string.director));
+                RowHeader header = new RowHeader(2L, this.getResources().getString(R.string.director));
                 ItemList2 adapter = new ItemList2(this.directorPresenter);
                 for (int i = 0; i < directors.size(); i++) {
                     adapter.add(directors.get(i));
@@ -111,7 +111,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
                 this.rowsAdapter.add(new ItemEvent(header, adapter));
             }
             if (!mediaTexts.isEmpty()) {
-                RowHeader header = new RowHeader(3L, this.l().getString(R.string.media_text));
+                RowHeader header = new RowHeader(3L, this.getResources().getString(R.string.media_text));
                 ItemList2 adapter = new ItemList2(this.textPresenter);
                 for (int i = 0; i < mediaTexts.size(); i++) {
                     adapter.add(mediaTexts.get(i));
@@ -135,14 +135,14 @@ public class MovieDetailsFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         try {
             DisplayMetrics metrics = new DisplayMetrics();
-            this.d().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             this.trailerPresenter = new CardPresenter(metrics.density, 3, this.contextActivity());
             this.castPresenter = new CardPresenter(metrics.density, 0, this.contextActivity());
             this.directorPresenter = new CardPresenter(metrics.density, 1, this.contextActivity());
             this.textPresenter = new CardPresenter(metrics.density, 2, this.contextActivity());
             this.updateHeadersState(3);
             this.headersTransitionOnBack = false;
-            this.updateBrandColor(this.l().getColor(R.color.transparent));
+            this.updateBrandColor(this.getResources().getColor(R.color.transparent));
             super.V();
             try {
                 transitionListener = new SafeAtomicHelper(9);

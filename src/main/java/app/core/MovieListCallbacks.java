@@ -35,7 +35,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
             // keep the undecoded response
         }
         try {
-            Vector tableNames = new CategoryDatabaseHelper(fragment.d(), 1).loadTvCategories("movieptable");
+            Vector tableNames = new CategoryDatabaseHelper(fragment.getActivity(), 1).loadTvCategories("movieptable");
             JSONArray jSONArray = new JSONArray(response);
             for (int i = 0; i < jSONArray.length(); i++) {
                 Channel3 category = Channel3.fromJson(jSONArray.getJSONObject(i));
@@ -64,7 +64,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                     // An adult category that has been selected but not unlocked only shows a
                     // toast. The Toast duration 0 is LENGTH_SHORT.
                     if (fragment.isAdultCategory(itemEvent.item.name) && fragment.hasLoadedFlag && !fragment.finished) {
-                        Toast.makeText(fragment.d(), fragment.l().getString(R.string.please_give_pass_first), 0).show();
+                        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.please_give_pass_first), 0).show();
                     } else if (fragment.selectedMovie.name.equals("it_is_click_on_expand_button")) {
                         fragment.tracker.logMessage(fragment.rowsView().selectedRow, itemEvent.item.name);
                     } else {
@@ -100,12 +100,12 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
         try {
             try {
                 // Empty "my collection" or history rows send empty strings and stop here.
-                if (baseItemHolder.item.name.equals(fragment.l().getString(R.string.my_collection))) {
+                if (baseItemHolder.item.name.equals(fragment.getResources().getString(R.string.my_collection))) {
                     if (fragment.favourites.getVodFavourites().isEmpty()) {
                         fragment.tracker.logEvent("", "");
                         return;
                     }
-                } else if (baseItemHolder.item.name.equals(fragment.l().getString(R.string.history)) && fragment.recentStore.getItems().isEmpty()) {
+                } else if (baseItemHolder.item.name.equals(fragment.getResources().getString(R.string.history)) && fragment.recentStore.getItems().isEmpty()) {
                     fragment.tracker.logEvent("", "");
                     return;
                 }
@@ -120,7 +120,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                     viewHolder.view.setOnLongClickListener(new LongPressListener(4, this));
                     ContentStore.currentPlaylist = fragment.selectedMovie;
                     try {
-                        if (fragment.selectedCategory.equalsIgnoreCase(fragment.l().getString(R.string.Newly_Added_String)) || fragment.selectedCategory.equalsIgnoreCase(fragment.l().getString(R.string.my_collection)) || fragment.selectedCategory.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+                        if (fragment.selectedCategory.equalsIgnoreCase(fragment.getResources().getString(R.string.Newly_Added_String)) || fragment.selectedCategory.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection)) || fragment.selectedCategory.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
                             fragment.tracker.logEvent(fragment.selectedMovie.name, baseItemHolder.item.name);
                         } else if (fragment.isAdultCategory(fragment.selectedCategory)) {
                             if (fragment.hasLoadedFlag && fragment.finished) {

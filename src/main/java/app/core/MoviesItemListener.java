@@ -27,8 +27,8 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
         MovieGroupsEditFragment movieGroupsEditFragment = this.fragment;
         if (movieGroupsEditFragment.smartGroupingEnabled) {
             movieGroupsEditFragment.groupsLayout.setFocusable(false);
-            movieGroupsEditFragment.infoText.setText(movieGroupsEditFragment.l().getString(R.string.rearrange_mode_end_info_msg));
-            movieGroupsEditFragment.infoText.setTextColor(movieGroupsEditFragment.l().getColor(R.color.f2SeekbarColor));
+            movieGroupsEditFragment.infoText.setText(movieGroupsEditFragment.getResources().getString(R.string.rearrange_mode_end_info_msg));
+            movieGroupsEditFragment.infoText.setTextColor(movieGroupsEditFragment.getResources().getColor(R.color.f2SeekbarColor));
             movieGroupsEditFragment.groupList.setReArrangeMode(true);
             // The shared flag is set together with the list's rearrange mode, and the tapped
             // position is then passed to the adapter.
@@ -36,7 +36,7 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
             movieGroupsEditFragment.groupAdapter.notifyItemChanged(position);
             return;
         }
-        Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.update_indexes_please_wait), 0).show();
+        Toast.makeText(movieGroupsEditFragment.getActivity(), movieGroupsEditFragment.getResources().getString(R.string.update_indexes_please_wait), 0).show();
     }
 
     /**

@@ -61,7 +61,7 @@ public final class PasswordResultHandler implements ResponseListener, ErrorListe
                     // Focus moves to the anchor before the next dialog opens. The current dialog
                     // stays open.
                     fragment.newPasscodeField.requestFocus();
-                    new PinKeyboardController(fragment.d(), fragment.firstFieldEnabled,
+                    new PinKeyboardController(fragment.getActivity(), fragment.firstFieldEnabled,
                             fragment.secondFieldEnabled, fragment.inputConnection, fragment.secondInputConnection,
                             fragment.keyboardView, fragment.currentPasscodeField,
                             fragment.newPasscodeField).bindViews();

@@ -53,8 +53,8 @@ public final class PlaylistDialogListener implements View.OnClickListener {
                 // when this dialog opened.
                 int i3 = m3uPlaylistFragment.selectedIndex;
                 try {
-                    Dialog dialog2 = new Dialog(m3uPlaylistFragment.d());
-                    View inflate = AppConfig.isTv ? m3uPlaylistFragment.g().inflate(R.layout.remove_server_dialog_tv, null) : m3uPlaylistFragment.g().inflate(R.layout.remove_server_dialog, null);
+                    Dialog dialog2 = new Dialog(m3uPlaylistFragment.getActivity());
+                    View inflate = AppConfig.isTv ? m3uPlaylistFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog_tv, null) : m3uPlaylistFragment.getLayoutInflater().inflate(R.layout.remove_server_dialog, null);
                     TextView textView = (TextView) inflate.findViewById(R.id.exit_head_tv);
                     Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
                     Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
@@ -67,7 +67,7 @@ public final class PlaylistDialogListener implements View.OnClickListener {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    textView.setText(m3uPlaylistFragment.l().getString(R.string.remove_playlist_msg));
+                    textView.setText(m3uPlaylistFragment.getResources().getString(R.string.remove_playlist_msg));
                     button.setOnClickListener(new PlaylistDeleteClickListener(m3uPlaylistFragment, i3, dialog2));
                     // Cancel reuses this class with action 2, which reaches the default branch and
                     // only dismisses.
@@ -75,7 +75,7 @@ public final class PlaylistDialogListener implements View.OnClickListener {
                     try {
                         // Multiplying and dividing by 1 leaves the values unchanged, so the window
                         // fills the full display width and height.
-                        dialog2.getWindow().setLayout((m3uPlaylistFragment.l().getDisplayMetrics().widthPixels * 1) / 1, (m3uPlaylistFragment.l().getDisplayMetrics().heightPixels * 1) / 1);
+                        dialog2.getWindow().setLayout((m3uPlaylistFragment.getResources().getDisplayMetrics().widthPixels * 1) / 1, (m3uPlaylistFragment.getResources().getDisplayMetrics().heightPixels * 1) / 1);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }

@@ -28,15 +28,15 @@ public final class RearrangeClickListener implements ClickListener2, ItemSelectL
         final SeriesEditGroupsFragment fragment = this.fragment;
         if (fragment.enabled) {
             fragment.smartGroupingLayout.setFocusable(false);
-            fragment.infoText.setText(fragment.l().getString(R.string.rearrange_mode_end_info_msg));
-            fragment.infoText.setTextColor(fragment.l().getColor(R.color.f2SeekbarColor));
+            fragment.infoText.setText(fragment.getResources().getString(R.string.rearrange_mode_end_info_msg));
+            fragment.infoText.setTextColor(fragment.getResources().getColor(R.color.f2SeekbarColor));
             // Rearrange mode and AppConfig.rearrangeMode are set together. The next onItemClick then sees
             // reArrangeMode and leaves the mode instead of starting a task.
             fragment.rearrangeList.setReArrangeMode(true);
             AppConfig.rearrangeMode = true;
             fragment.adapter.notifyItemChanged(position);
         } else {
-            Toast.makeText(fragment.d(), fragment.l().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
         }
     }
 

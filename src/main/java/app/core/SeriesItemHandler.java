@@ -39,8 +39,8 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 // asks for the password first.
                 if (host.isAdultContent(event.item.label) && host.isLocked && !host.isRefreshing) {
                     Toast.makeText(
-                            host. d(),
-                            host. l().getString(R.string.please_give_pass_first),
+                            host. getActivity(),
+                            host. getResources().getString(R.string.please_give_pass_first),
                             Toast.LENGTH_SHORT
                     ).show();
                     return;
@@ -110,10 +110,10 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
             try {
                 // A selected row whose backing store is empty reports an empty event and stops.
                 if (
-                        (row.item.label.equals(host. l().getString(R.string.my_collection))
+                        (row.item.label.equals(host. getResources().getString(R.string.my_collection))
                                 && host. historyDb.getVodFavourites().isEmpty())
                                 || (
-                                row.item.label.equals(host. l().getString(R.string.history))
+                                row.item.label.equals(host. getResources().getString(R.string.history))
                                         && host. playlistLoader.getAll().isEmpty()
                         )
                 ) {
@@ -141,13 +141,13 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                     // report the real item, even if the adult filter would match.
                     if (
                             host. searchQuery.equalsIgnoreCase(
-                                    host. l().getString(R.string.Newly_Added_String)
+                                    host. getResources().getString(R.string.Newly_Added_String)
                             ) ||
                                     host. searchQuery.equalsIgnoreCase(
-                                            host. l().getString(R.string.my_collection)
+                                            host. getResources().getString(R.string.my_collection)
                                     ) ||
                                     host. searchQuery.equalsIgnoreCase(
-                                            host. l().getString(R.string.history)
+                                            host. getResources().getString(R.string.history)
                                     )
                     ) {
                         host.startArgument.logEvent(

@@ -20,13 +20,13 @@ public final class SettingKeyHandler implements KeyEventHandler, ResponseCallbac
         int code = keyEvent.getKeyCode();
         BaseFragment frag = owner;
         if (!(code == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                ? (SettingActivity) frag.d() != null
+                ? (SettingActivity) frag.getActivity() != null
                 : keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
                         && keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                        && (SettingActivity) frag.d() != null)) {
+                        && (SettingActivity) frag.getActivity() != null)) {
             return false;
         }
-        ((SettingActivity) frag.d()).requestSettingsFocus();
+        ((SettingActivity) frag.getActivity()).requestSettingsFocus();
         return false;
     }
 

@@ -30,44 +30,44 @@ public final class SettingKeyListener2 implements View.OnKeyListener {
             case 0: {
                 ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 }
                 return false;
             }
             case 1: {
                 ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 }
                 return false;
             }
             case 2: {
                 ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 }
                 return false;
             }
             default: {
                 ParentalControlFragment outer = owner;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).requestSettingsFocus();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                 }
                 return false;
             }

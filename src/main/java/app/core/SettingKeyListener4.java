@@ -537,7 +537,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
                                         } else if (liveEditGroupsFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(liveEditGroupsFragment.d(), liveEditGroupsFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(liveEditGroupsFragment.getActivity(), liveEditGroupsFragment.getResources().getString(R.string.please_wait), 0).show();
                                             liveEditGroupsFragment.loadingLayout.setFocusable(false);
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
@@ -573,7 +573,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
                                         } else if (liveGroupEditFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(liveGroupEditFragment.d(), liveGroupEditFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(liveGroupEditFragment.getActivity(), liveGroupEditFragment.getResources().getString(R.string.please_wait), 0).show();
                                             liveGroupEditFragment.loadingLayout.setFocusable(false);
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
@@ -602,7 +602,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
                                             movieGroupsEditFragment.selectAllButton.setFocusable(false);
                                         } else if (movieGroupsEditFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(movieGroupsEditFragment.getActivity(), movieGroupsEditFragment.getResources().getString(R.string.please_wait), 0).show();
                                             movieGroupsEditFragment.loadingLayout.setFocusable(false);
                                             movieGroupsEditFragment.groupsLayout.setFocusable(false);
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
@@ -628,7 +628,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
                                             m3uMovieGroupsFragment.selectAllButton.setFocusable(false);
                                         } else if (m3uMovieGroupsFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(m3uMovieGroupsFragment.d(), m3uMovieGroupsFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(m3uMovieGroupsFragment.getActivity(), m3uMovieGroupsFragment.getResources().getString(R.string.please_wait), 0).show();
                                             m3uMovieGroupsFragment.loadingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
@@ -656,7 +656,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
                                             seriesEditGroupsFragment.selectAllButton.setFocusable(false);
                                         } else if (seriesEditGroupsFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(seriesEditGroupsFragment.d(), seriesEditGroupsFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(seriesEditGroupsFragment.getActivity(), seriesEditGroupsFragment.getResources().getString(R.string.please_wait), 0).show();
                                             seriesEditGroupsFragment.loadingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
@@ -682,7 +682,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesGroupEditFragment.resetButton.setFocusable(false);
                                             seriesGroupEditFragment.selectAllButton.setFocusable(false);
                                         } else if (seriesGroupEditFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(seriesGroupEditFragment.d(), seriesGroupEditFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(seriesGroupEditFragment.getActivity(), seriesGroupEditFragment.getResources().getString(R.string.please_wait), 0).show();
                                             seriesGroupEditFragment.loadingLayout.setFocusable(false);
                                             seriesGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             seriesGroupEditFragment.resetButton.setFocusable(false);

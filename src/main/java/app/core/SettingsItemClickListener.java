@@ -91,12 +91,12 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
                 // Any failure here, including a bad cast or index, is logged and the click is
                 // dropped.
                 try {
-                    SharedPreferences.Editor edit = ((ChangeIdFragment) target).d().getSharedPreferences("Preferences", 0).edit();
+                    SharedPreferences.Editor edit = ((ChangeIdFragment) target).getActivity().getSharedPreferences("Preferences", 0).edit();
                     // apply updates the in-memory preferences at once, so any code reading them
                     // after this already sees the new id.
                     edit.putString("uniquemacidis", ((String[]) items)[position]);
                     edit.apply();
-                    new AppHelper(((ChangeIdFragment) target).d(), 17).loadHomeConfig();
+                    new AppHelper(((ChangeIdFragment) target).getActivity(), 17).loadHomeConfig();
                     ((SubtitleColorAdapter) adapter).notifyDataSetChanged();
                     ((ChangeIdFragment) target).changeIdList.invalidate();
                     // The follow-up runs 500 ms later and receives the clicked position.

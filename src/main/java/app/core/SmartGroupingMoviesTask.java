@@ -45,7 +45,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                     owner.categoryListView.setVisibility(0);
                     owner.defaultFocusView.requestFocus();
                     owner.loadingView.setVisibility(8);
-                    owner.d().runOnUiThread(new ListRefreshRunnable(1));
+                    owner.getActivity().runOnUiThread(new ListRefreshRunnable(1));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -62,7 +62,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                         Vector movieGroups = owner.categories;
                         movieGroups.clear();
                         movieGroups.addAll(owner.movieDb.loadCategories(ActiveProfile.prefix));
-                        LiveCategoryAdapter liveCategoryAdapter = new LiveCategoryAdapter(owner.d(), movieGroups);
+                        LiveCategoryAdapter liveCategoryAdapter = new LiveCategoryAdapter(owner.getActivity(), movieGroups);
                         owner.categoryAdapter = liveCategoryAdapter;
                         owner.categoryListView.setAdapter(liveCategoryAdapter);
                     }
@@ -73,11 +73,11 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                     return;
                 }
                 try {
-                    owner.d().runOnUiThread(new DelayedAction(0, this));
+                    owner.getActivity().runOnUiThread(new DelayedAction(0, this));
                     MovieCategoriesFragment.hideLoading(owner);
                     // Only the exact value "Enabled" starts a mode-3 run. A missing key reads as
                     // "" and starts nothing.
-                    SharedPreferences sharedPref = owner.d().getSharedPreferences("smartGroupingPref", 0);
+                    SharedPreferences sharedPref = owner.getActivity().getSharedPreferences("smartGroupingPref", 0);
                     String smartGrouping = sharedPref.getString("smartGroupingM3uMoviesSection", "");
                     if (smartGrouping.equals("Enabled")) {
                         // doInBackground casts mode-3 parameters to Integer[], so the task is
@@ -98,7 +98,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                         Vector movieGroups = owner.categories;
                         movieGroups.clear();
                         movieGroups.addAll(owner.movieDb.loadCategories(ActiveProfile.prefix));
-                        LiveCategoryAdapter liveCategoryAdapter = new LiveCategoryAdapter(owner.d(), movieGroups);
+                        LiveCategoryAdapter liveCategoryAdapter = new LiveCategoryAdapter(owner.getActivity(), movieGroups);
                         owner.categoryAdapter = liveCategoryAdapter;
                         owner.categoryListView.setAdapter(liveCategoryAdapter);
                     }
@@ -122,11 +122,11 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                     owner.groupingPanel.setVisibility(0);
                     owner.categoryListView.setVisibility(0);
                     owner.groupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
-                    owner.groupingLabel.setText(owner.l().getString(R.string.want_to_disable_smart_grouping));
+                    owner.groupingLabel.setText(owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // The default compute mode reads this flag to decide whether to expand "+"
                     // entries back into their members.
                     owner.smartGroupingEnabled = true;
-                    owner.d().runOnUiThread(new FlagSetRunnable(1));
+                    owner.getActivity().runOnUiThread(new FlagSetRunnable(1));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -140,7 +140,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                 owner.groupingPanel.setVisibility(0);
                 owner.groupingPanel.setFocusable(true);
                 owner.groupingReady = true;
-                owner.d().runOnUiThread(new GroupingStateRunnable(1));
+                owner.getActivity().runOnUiThread(new GroupingStateRunnable(1));
                 return;
         }
     }
@@ -238,9 +238,9 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                             // The three fixed entries are inserted after filtering, so they are
                             // never dropped as already saved and always sit at positions 0, 1 and
                             // 2.
-                            owner.pendingGroups.add(0, owner.l().getString(R.string.my_all));
-                            owner.pendingGroups.add(1, owner.l().getString(R.string.my_collection));
-                            owner.pendingGroups.add(2, owner.l().getString(R.string.history));
+                            owner.pendingGroups.add(0, owner.getResources().getString(R.string.my_all));
+                            owner.pendingGroups.add(1, owner.getResources().getString(R.string.my_collection));
+                            owner.pendingGroups.add(2, owner.getResources().getString(R.string.history));
                             MovieCategoriesFragment.syncGroups(owner, owner.pendingGroups);
                             return "";
                         }
@@ -349,7 +349,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                     owner.categoryListView.setVisibility(8);
                     owner.loadingView.setVisibility(0);
                     owner.loadingView.requestFocus();
-                    owner.d().runOnUiThread(new ListRefreshRunnable(0));
+                    owner.getActivity().runOnUiThread(new ListRefreshRunnable(0));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -357,7 +357,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                 }
             case 3:
                 try {
-                    owner.d().runOnUiThread(new FlagSetRunnable(0));
+                    owner.getActivity().runOnUiThread(new FlagSetRunnable(0));
                     owner.categoryListView.setVisibility(8);
                     owner.loadingView.setVisibility(0);
                     return;
@@ -371,7 +371,7 @@ public final class SmartGroupingMoviesTask extends AsyncTask {
                 owner.groupingPanel.setVisibility(4);
                 owner.groupingProgress.setVisibility(0);
                 owner.groupingReady = false;
-                owner.d().runOnUiThread(new GroupingStateRunnable(0));
+                owner.getActivity().runOnUiThread(new GroupingStateRunnable(0));
                 return;
             default:
                 super.onPreExecute();

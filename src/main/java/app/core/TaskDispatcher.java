@@ -58,8 +58,8 @@ public final class TaskDispatcher implements Runnable {
                 SettingsItemClickListener settingsItemClickListener = (SettingsItemClickListener) obj;
                 // Nothing happens unless d() on the listener's target fragment yields a non-null
                 // SettingActivity. arg indexes the listener's items array.
-                if (((SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).d()) != null) {
-                    SettingActivity settingActivity = (SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).d();
+                if (((SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).getActivity()) != null) {
+                    SettingActivity settingActivity = (SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).getActivity();
                     String str = ((String[]) settingsItemClickListener.items)[i2];
                     try {
                         // The loading views are shown first. The two delayed posts then run 500 ms

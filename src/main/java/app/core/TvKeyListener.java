@@ -118,8 +118,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                     try {
                         // A null from d() leaves the key to the view. After requestSettingsFocus
                         // the method still returns false.
-                        if ((SettingActivity) (outer.d()) == null) return false;
-                        ((SettingActivity) outer.d()).requestSettingsFocus();
+                        if ((SettingActivity) (outer.getActivity()) == null) return false;
+                        ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -131,8 +131,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     try {
-                        if ((SettingActivity) (outer.d()) == null) return false;
-                        ((SettingActivity) outer.d()).requestSettingsFocus();
+                        if ((SettingActivity) (outer.getActivity()) == null) return false;
+                        ((SettingActivity) outer.getActivity()).requestSettingsFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -145,8 +145,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                 // SettingActivity, UP is consumed on row 0, DOWN is consumed on one fixed row, and
                 // every other key returns false.
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (outer.styleList != null) {
                         if (outer.styleList.getSelectedItemPosition() == 0)
@@ -160,16 +160,16 @@ public final class TvKeyListener implements View.OnKeyListener {
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 }
                 return false;
             }
             case 3: {
                 SettingsPanelC outer = (SettingsPanelC) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (outer.styleList != null) {
                         if (outer.styleList.getSelectedItemPosition() == 0)
@@ -181,16 +181,16 @@ public final class TvKeyListener implements View.OnKeyListener {
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 }
                 return false;
             }
             case 4: {
                 SettingsPanelD outer = (SettingsPanelD) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (outer.styleList != null) {
                         if (outer.styleList.getSelectedItemPosition() == 0)
@@ -202,16 +202,16 @@ public final class TvKeyListener implements View.OnKeyListener {
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 }
                 return false;
             }
             case 5: {
                 ZappingModeFragment outer = (ZappingModeFragment) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (outer.stylesList != null) {
                         if (outer.stylesList.getSelectedItemPosition() == 0)
@@ -225,8 +225,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusStylesList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusStylesList();
                 }
                 return false;
             }
@@ -235,8 +235,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // LEFT and BACK go to focusPortalsList here, unlike cases 2 to 5, which use
                     // focusStylesList.
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPortalsList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPortalsList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (outer.changeIdList != null) {
                         if (outer.changeIdList.getSelectedItemPosition() == 0)
@@ -249,16 +249,16 @@ public final class TvKeyListener implements View.OnKeyListener {
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPortalsList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPortalsList();
                 }
                 return false;
             }
             case 7: {
                 NetworkSettingsFragment outer = (NetworkSettingsFragment) target;
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPortalsList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPortalsList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (outer.listView != null) {
                         if (outer.listView.getSelectedItemPosition() == 0)
@@ -270,8 +270,8 @@ public final class TvKeyListener implements View.OnKeyListener {
                             return true;
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPortalsList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPortalsList();
                 }
                 return false;
             }
@@ -280,45 +280,45 @@ public final class TvKeyListener implements View.OnKeyListener {
                 // event.getKeyCode() holds the same value as keyCode. UP and DOWN are always
                 // consumed here, and LEFT and BACK go to focusPrefList.
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPrefList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPrefList();
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPrefList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPrefList();
                 }
                 return false;
             }
             case 9: {
                 ClearCacheFragment outer = (ClearCacheFragment) target;
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPrefList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPrefList();
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPrefList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPrefList();
                 }
                 return false;
             }
             case 10: {
                 CatalogSource outer = (CatalogSource) target;
                 if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPrefList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPrefList();
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     return true;
                 } else if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPrefList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPrefList();
                 }
                 return false;
             }
@@ -327,19 +327,19 @@ public final class TvKeyListener implements View.OnKeyListener {
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // LEFT, UP and BACK all call focusPortalsList and still return false, so none
                     // of them is consumed. DOWN and RIGHT are not handled.
-                    if ((SettingActivity) (outer.d()) == null) return false;
-                    ((SettingActivity) outer.d()).focusPortalsList();
+                    if ((SettingActivity) (outer.getActivity()) == null) return false;
+                    ((SettingActivity) outer.getActivity()).focusPortalsList();
                 } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     try {
-                        if (outer.d() == null) return false;
-                        ((SettingActivity) outer.d()).focusPortalsList();
+                        if (outer.getActivity() == null) return false;
+                        ((SettingActivity) outer.getActivity()).focusPortalsList();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     try {
-                        if ((SettingActivity) (outer.d()) == null) return false;
-                        ((SettingActivity) outer.d()).focusPortalsList();
+                        if ((SettingActivity) (outer.getActivity()) == null) return false;
+                        ((SettingActivity) outer.getActivity()).focusPortalsList();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

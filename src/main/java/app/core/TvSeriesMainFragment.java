@@ -225,10 +225,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow);
                     if (row != null) {
                         ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
-                        if (arrayObjectAdapter != null && row.rowHeader != null && row.rowHeader.text.equals(this.l().getString(R.string.history))) {
+                        if (arrayObjectAdapter != null && row.rowHeader != null && row.rowHeader.text.equals(this.getResources().getString(R.string.history))) {
                             arrayObjectAdapter.clear();
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), 0).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.history_cleared), 0).show();
                         }
                     }
                 }
@@ -296,12 +296,12 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             // this completes, currentCategory is set to a non-null value.
             if (row.rowHeader.text == null || gVar.category == null) {
                 category = new Category(0);
-            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
+            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection))) {
                 category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
-            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
                 category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
@@ -326,8 +326,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public static void selectRowGenre(TvSeriesMainFragment fragment, ItemEvent listRow) {
         try {
             if (listRow.rowHeader.text != null) {
-                if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
-                    if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+                if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection))) {
+                    if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
                         Category category = Category.findByTitle(listRow.rowHeader.text);
                         if (category != null) {
                             ChannelRegistry.currentEn = category;
@@ -373,11 +373,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         View viewInflate;
         try {
             if (fragment.pinDialog == null || !fragment.pinDialog.isShowing()) {
-                fragment.pinDialog = new Dialog(fragment.d());
+                fragment.pinDialog = new Dialog(fragment.getActivity());
                 if (AppConfig.isTv) {
-                    viewInflate = fragment.g().inflate(R.layout.pass_lock_dialog_tv_1, null);
+                    viewInflate = fragment.getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
                 } else {
-                    viewInflate = fragment.g().inflate(R.layout.pass_lock_dialog_1, null);
+                    viewInflate = fragment.getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
                 }
                 SquarePinField squarePinField = (SquarePinField) viewInflate.findViewById(R.id.f2_squareField);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -398,14 +398,14 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 }
                 InputConnection onCreateInputConnection = squarePinField.onCreateInputConnection(new EditorInfo());
                 squarePinField.setOnTextCompleteListener(new AppHelper(29, fragment, squarePinField, category));
-                new PinKeyboardController(fragment.d(), true, false, onCreateInputConnection, null, viewInflate, squarePinField, null).bindViews();
+                new PinKeyboardController(fragment.getActivity(), true, false, onCreateInputConnection, null, viewInflate, squarePinField, null).bindViews();
                 if (fragment.pinDialog.isShowing()) {
                     fragment.pinDialog.dismiss();
                 }
                 try {
                     // Sizes the window to the full display in pixels.
-                    int width = fragment.l().getDisplayMetrics().widthPixels * 1;
-                    int height = fragment.l().getDisplayMetrics().heightPixels * 1;
+                    int width = fragment.getResources().getDisplayMetrics().widthPixels * 1;
+                    int height = fragment.getResources().getDisplayMetrics().heightPixels * 1;
                     fragment.pinDialog.getWindow().setLayout(width, height);
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -435,7 +435,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.favouriteItems.clear();
         this.historyItems.clear();
         this.pendingFetchQueue.clear();
@@ -445,13 +445,13 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.loadCount = 0;
         this.errorCount = 0;
         this.isLoading = false;
-        this.favouritesStore = new FavoriteDbHelper2(this.d(), 0);
-        this.historyStore = new FavoriteDbHelper2(this.d(), 1);
+        this.favouritesStore = new FavoriteDbHelper2(this.getActivity(), 0);
+        this.historyStore = new FavoriteDbHelper2(this.getActivity(), 1);
         this.prefsStore = new AppUtils();
-        this.cardSizer = new PosterCardAdapter(this.d(), displayMetrics.density, false, 2);
+        this.cardSizer = new PosterCardAdapter(this.getActivity(), displayMetrics.density, false, 2);
         this.updateHeadersState(3);
         this.headersTransitionOnBack = false;
-        this.updateBrandColor(this.l().getColor(R.color.transparent));
+        this.updateBrandColor(this.getResources().getColor(R.color.transparent));
         this.V();
         try {
             // Wrapped in its own try so a failure here does not abort the rest of setup.
@@ -538,8 +538,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     // Rebuilds the category titles from the stored order and the available categories; adult ones go last
     public static void refreshSeriesList(TvSeriesMainFragment fragment) {
         try {
-            CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(fragment.d(), 0);
-            CategoryDatabase categoryDatabase = new CategoryDatabase(fragment.d(), 2);
+            CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(fragment.getActivity(), 0);
+            CategoryDatabase categoryDatabase = new CategoryDatabase(fragment.getActivity(), 2);
             Vector vector = categoryDatabase.loadCategoryNames(AppConfig.playlistKey);
             Vector tvCategories = categoryDatabaseHelper.loadTvCategories("seriestable");
             // With no stored order yet, the store is seeded with favouriteNames in their given
@@ -606,9 +606,9 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             }
             // The three fixed titles always take positions 0 to 2, in both branches. An exception
             // earlier skips them.
-            fragment.favouriteTitles.add(0, fragment.l().getString(R.string.Newly_Added_String));
-            fragment.favouriteTitles.add(1, fragment.l().getString(R.string.my_collection));
-            fragment.favouriteTitles.add(2, fragment.l().getString(R.string.history));
+            fragment.favouriteTitles.add(0, fragment.getResources().getString(R.string.Newly_Added_String));
+            fragment.favouriteTitles.add(1, fragment.getResources().getString(R.string.my_collection));
+            fragment.favouriteTitles.add(2, fragment.getResources().getString(R.string.history));
         } catch (Exception e4) {
             e4.printStackTrace();
         }
@@ -631,7 +631,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             for (int i = 0; i < fragment.favouriteItems.size(); i++) {
                 arrayObjectAdapter.add((VideoItem) fragment.favouriteItems.get(i));
             }
-            RowHeader header = new RowHeader(fragment.l().getString(R.string.my_collection));
+            RowHeader header = new RowHeader(fragment.getResources().getString(R.string.my_collection));
             fragment.rowAdapter.add(new ItemEvent(header, arrayObjectAdapter));
         } catch (Exception e) {
             e.printStackTrace();
@@ -661,7 +661,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 if (fragment.historyItems.size() > fragment.expandedRowCount * 2) {
                     arrayObjectAdapter.add(new VideoItem("it_is_click_on_expand_button"));
                 }
-                RowHeader header = new RowHeader(fragment.l().getString(R.string.history));
+                RowHeader header = new RowHeader(fragment.getResources().getString(R.string.history));
                 fragment.rowAdapter.add(new ItemEvent(header, arrayObjectAdapter));
             }
         } catch (Exception e) {
@@ -679,7 +679,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
                     ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
-                    if (arrayObjectAdapter != null && row.rowHeader != null && !row.rowHeader.text.equals(l().getString(R.string.my_collection)) && !row.rowHeader.text.equals(l().getString(R.string.history))) {
+                    if (arrayObjectAdapter != null && row.rowHeader != null && !row.rowHeader.text.equals(getResources().getString(R.string.my_collection)) && !row.rowHeader.text.equals(getResources().getString(R.string.history))) {
                         arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
                     }
                 }
@@ -705,9 +705,9 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 if (row != null) {
                     ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
                     if (arrayObjectAdapter != null && row.rowHeader != null) {
-                        if (row.rowHeader.text.equals(this.l().getString(R.string.my_collection))) {
+                        if (row.rowHeader.text.equals(this.getResources().getString(R.string.my_collection))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 0), 500L);
-                        } else if (row.rowHeader.text.equals(this.l().getString(R.string.history))) {
+                        } else if (row.rowHeader.text.equals(this.getResources().getString(R.string.history))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 1), 500L);
                         } else {
                             arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
@@ -737,7 +737,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     }
                     // Inside My Collection the item is always removed and its card taken out at
                     // the focused position. This branch returns before row 1 is repopulated below.
-                    if (currentGenre.equals(l().getString(R.string.my_collection))) {
+                    if (currentGenre.equals(getResources().getString(R.string.my_collection))) {
                         try {
                             if (favouritesStore == null) {
                                 return;
@@ -752,7 +752,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            Toast.makeText(this.d(), d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.getActivity(), getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             return;
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -764,7 +764,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         // A category whose f is 1 is refused with not_allowed; a failed lookup
                         // does not block the toggle.
                         if (category != null && category.censored == 1) {
-                            Toast.makeText(this.d(), this.d().getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception e4) {
@@ -775,10 +775,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         // the state.
                         if (favouritesStore.containsVodId(selectedItem.itemId, AppConfig.playlistKey)) {
                             favouritesStore.deleteFavorite(selectedItem, AppConfig.playlistKey);
-                            Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } else {
                             this.favouritesStore.insertVod(this.selectedItem, AppConfig.playlistKey);
-                            Toast.makeText(this.d(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.getActivity(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         ChannelRegistry.urlList.clear();
                         if (this.favouritesStore != null) {

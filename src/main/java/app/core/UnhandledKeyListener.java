@@ -749,10 +749,10 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         // Left and back return false after moving focus to the settings list, so
                         // default handling still runs. While rearranging, back only leaves
                         // rearrange mode.
-                        if (((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode || ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()) == null) {
+                        if (((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode || ((SettingActivity) ((LiveEditGroupsFragment) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()).focusSettingsList();
+                        ((SettingActivity) ((LiveEditGroupsFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
                 } else if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
@@ -761,10 +761,10 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                             ((LiveEditGroupsFragment) this.target).resetRearrangeMode();
                             return false;
                         }
-                        if (((SettingActivity) ((LiveEditGroupsFragment) this.target).d()) == null) {
+                        if (((SettingActivity) ((LiveEditGroupsFragment) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()).focusSettingsList();
+                        ((SettingActivity) ((LiveEditGroupsFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
                 } else {
@@ -781,18 +781,18 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     }
                 }
                 // Left and back with the flag set also reach this toast.
-                Toast.makeText(((LiveEditGroupsFragment) this.target).d(), ((LiveEditGroupsFragment) this.target).l().getString(R.string.please_wait), 0).show();
+                Toast.makeText(((LiveEditGroupsFragment) this.target).getActivity(), ((LiveEditGroupsFragment) this.target).getResources().getString(R.string.please_wait), 0).show();
                 return true;
             default:
                 if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
                     if (!AppConfig.flagSwitch) {
-                        if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode || ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()) == null) {
+                        if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode || ((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()).focusSettingsList();
+                        ((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
                     return true;
                 } else if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
                     if (!AppConfig.flagSwitch) {
@@ -800,13 +800,13 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                             ((MovieGroupsEditFragment) this.target).exitRearrangeMode();
                             return false;
                         }
-                        if (((SettingActivity) ((MovieGroupsEditFragment) this.target).d()) == null) {
+                        if (((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()) == null) {
                             return false;
                         }
-                        ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()).focusSettingsList();
+                        ((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
                     return true;
                 } else {
                     if (keyEvent.getKeyCode() != 19 || keyEvent.getAction() != 0 || ((MovieGroupsEditFragment) this.target).groupList.getSelectedPosition() != 0) {
@@ -818,7 +818,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         }
                         return true;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.please_wait), 0).show();
                     return true;
                 }
         }

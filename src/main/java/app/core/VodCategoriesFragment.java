@@ -122,7 +122,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                 e.printStackTrace();
             }
 
-            RequestQueue queue = Assertions.newRequestQueue(fragment.d());
+            RequestQueue queue = Assertions.newRequestQueue(fragment.getActivity());
             Request3 categoryRequest = new ParamRequest(fragment, fragment.requestMethod,
                     AppConstants.serverUrl + AppConstants.playerApiPath,
                     new CategoryCallback(fragment, 2), new CategoryCallback(fragment, 3), 1);
@@ -158,10 +158,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     // "a1" and stream 42 give "a142".
                     if (this.favouritesStore.getVodFavourites().contains(AppConstants.accountKey + selectedMovie.streamId)) {
                         this.favouritesStore.removeVodFavourite(AppConstants.accountKey + selectedMovie.streamId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.favouritesStore.addVodFavourite(AppConstants.accountKey + selectedMovie.streamId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -192,10 +192,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                     if (this.favouritesStore.getSeriesFavourites().contains(AppConstants.accountKey + selectedSeries.seriesId)) {
                         this.favouritesStore.removeSeriesFavourite(AppConstants.accountKey + selectedSeries.seriesId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.favouritesStore.addSeriesFavourite(AppConstants.accountKey + selectedSeries.seriesId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -224,10 +224,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     // accountKey, not in prefixed strings.
                     if (this.movieFavourites.containsVodId(selectedChannel.channelId, AppConstants.accountKey)) {
                         this.movieFavourites.deleteFavChannel(selectedChannel, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.movieFavourites.insertMovie(selectedChannel, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -247,10 +247,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                     if (this.seriesFavourites.containsVodId(selectedEpisode.itemId, AppConstants.accountKey)) {
                         this.seriesFavourites.deleteFavorite(selectedEpisode, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.seriesFavourites.insertVod(selectedEpisode, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -320,7 +320,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     public static void showLongPressOptions(VodCategoriesFragment fragment, final String itemId, final boolean isLongPress) {
         try {
             LayoutInflater inflater = fragment.getLayoutInflater();
-            final Dialog dialog = new Dialog(fragment.d());
+            final Dialog dialog = new Dialog(fragment.getActivity());
             // AppConstants.isTv chooses the layout.
             View dialogView = AppConstants.isTv ? inflater.inflate(R.layout.f2_longpress_options_layout_tv, null) : inflater.inflate(R.layout.f2_longpress_options_layout, null);
 
@@ -414,7 +414,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
      */
     public void refreshUi() {
         try {
-            this.d().runOnUiThread(new HomeFragmentTask(this, 2));
+            this.getActivity().runOnUiThread(new HomeFragmentTask(this, 2));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,10 +433,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
     public void onCreateFragment(Bundle bundle) {
         super.onCreateFragment(bundle);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         String portalName = SettingActivity.defaultPortalName;
-        SharedPreferences prefs = this.d().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.getActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.useUtf8 = prefs.getBoolean("USE_UTF_8_FORMAT", false);
         // USE_GET true selects GET (0); otherwise POST (1) is used.
         if (prefs.getBoolean("USE_GET", false)) {
@@ -450,18 +450,18 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.movieItems.clear();
         this.seriesItems.clear();
         this.recentList = new AppUtils();
-        this.movieFavourites = new FavMoviesDbHelper(this.d(), 0);
-        this.seriesFavourites = new FavoriteDbHelper2(this.d(), 0);
-        this.favouritesStore = new ApiClient(this.d());
-        this.d();
+        this.movieFavourites = new FavMoviesDbHelper(this.getActivity(), 0);
+        this.seriesFavourites = new FavoriteDbHelper2(this.getActivity(), 0);
+        this.favouritesStore = new ApiClient(this.getActivity());
+        this.getActivity();
         new Vector();
         new Vector();
         // All four presenters share the screen density and differ only in the last argument: 0, 1
         // or 2.
-        this.movieAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 0);
-        this.seriesAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 1);
-        this.bannerAdapter = new MovieCardPresenter(this.d(), displayMetrics.density, true);
-        this.categoryAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 2);
+        this.movieAdapter = new PosterCardAdapter(this.getActivity(), displayMetrics.density, true, 0);
+        this.seriesAdapter = new PosterCardAdapter(this.getActivity(), displayMetrics.density, true, 1);
+        this.bannerAdapter = new MovieCardPresenter(this.getActivity(), displayMetrics.density, true);
+        this.categoryAdapter = new PosterCardAdapter(this.getActivity(), displayMetrics.density, true, 2);
 
         updateHeadersState(3);
         headersTransitionOnBack = false;
@@ -504,7 +504,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     e.printStackTrace();
                 }
 
-                RequestQueue queue = Assertions.newRequestQueue(this.d());
+                RequestQueue queue = Assertions.newRequestQueue(this.getActivity());
                 Request3 categoryRequest = new ParamRequest(this,
                         requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath,
                         new CategoryCallback(this, 0), new CategoryCallback(this, 1), 0);
