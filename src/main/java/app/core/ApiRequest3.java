@@ -97,21 +97,21 @@ public final class ApiRequest3 extends Request3 {
         M3uPlaylistFragment m3uPlaylistFragment = this.fragment;
         switch (i) {
             case 0:
-                if (m3uPlaylistFragment.hm2 == null) {
+                if (m3uPlaylistFragment.appDataParams == null) {
                     return null;
                 }
                 hashMap = new HashMap();
-                for (String str : (Set<String>) m3uPlaylistFragment.hm2.keySet()) {
-                    hashMap.put(str, (String) m3uPlaylistFragment.hm2.get(str));
+                for (String str : (Set<String>) m3uPlaylistFragment.appDataParams.keySet()) {
+                    hashMap.put(str, (String) m3uPlaylistFragment.appDataParams.get(str));
                 }
                 break;
             case 1:
-                if (m3uPlaylistFragment.hm2 == null) {
+                if (m3uPlaylistFragment.appDataParams == null) {
                     return null;
                 }
                 hashMap = new HashMap();
-                for (String str2 : (Set<String>) m3uPlaylistFragment.hm2.keySet()) {
-                    hashMap.put(str2, (String) m3uPlaylistFragment.hm2.get(str2));
+                for (String str2 : (Set<String>) m3uPlaylistFragment.appDataParams.keySet()) {
+                    hashMap.put(str2, (String) m3uPlaylistFragment.appDataParams.get(str2));
                 }
                 break;
             case 2:
@@ -119,12 +119,12 @@ public final class ApiRequest3 extends Request3 {
             default:
                 return null;
             case 4:
-                if (m3uPlaylistFragment.hm2 == null) {
+                if (m3uPlaylistFragment.appDataParams == null) {
                     return null;
                 }
                 hashMap = new HashMap();
-                for (String str3 : (Set<String>) m3uPlaylistFragment.hm2.keySet()) {
-                    hashMap.put(str3, (String) m3uPlaylistFragment.hm2.get(str3));
+                for (String str3 : (Set<String>) m3uPlaylistFragment.appDataParams.keySet()) {
+                    hashMap.put(str3, (String) m3uPlaylistFragment.appDataParams.get(str3));
                 }
                 break;
         }

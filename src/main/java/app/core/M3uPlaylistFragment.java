@@ -81,7 +81,7 @@ public class M3uPlaylistFragment extends gh0 {
     public ListItemAdapter serverAdapter;
     public RelativeLayout addStalkerLayout, syncFromServerLayout, syncToServerLayout;
     public String signatureSuffix = "";
-    public HashMap params, hm2;
+    public HashMap params, appDataParams;
     public String playlistAction;
     public String secretKey;
     public boolean readyToSync = true;
@@ -401,9 +401,9 @@ public class M3uPlaylistFragment extends gh0 {
             Context context = getSafeContext();
             String appData = new JSONObject().put("q", query).toString();
             String encryptedAppData = xorEncrypt(appData);
-            hm2 = new HashMap();
-            hm2.clear();
-            hm2.put("appdata", encryptedAppData);
+            appDataParams = new HashMap();
+            appDataParams.clear();
+            appDataParams.put("appdata", encryptedAppData);
             RequestQueue rq = Assertions.newRequestQueue(context);
             String postUrl = DecryptTask.decrypt(encodedBase, baseKeyName.getBytes()) + "services/M3UPLAYLIST/search";
             AppHelper serverListener = new AppHelper(24, this, playlistId, action);
@@ -486,9 +486,9 @@ public class M3uPlaylistFragment extends gh0 {
             String signaturePassword = buildSignature(timeStamp);
             Context context = getSafeContext();
             String appData = buildPlaylistPayload(shouldEdit);
-            hm2 = new HashMap();
-            hm2.clear();
-            hm2.put("appdata", appData);
+            appDataParams = new HashMap();
+            appDataParams.clear();
+            appDataParams.put("appdata", appData);
             RequestQueue rq = Assertions.newRequestQueue(context);
             String postUrl = DecryptTask.decrypt(encodedBase, baseKeyName.getBytes()) + "services/M3UPLAYLIST";
             RetryingFetchTask serverListener = new RetryingFetchTask(this, shouldEdit);
@@ -1193,9 +1193,9 @@ public class M3uPlaylistFragment extends gh0 {
                 }
             }
             String body = fragment.buildPlaylistPayload(shouldEdit);
-            fragment.hm2 = new HashMap<>();
-            fragment.hm2.clear();
-            fragment.hm2.put("appdata", body);
+            fragment.appDataParams = new HashMap<>();
+            fragment.appDataParams.clear();
+            fragment.appDataParams.put("appdata", body);
             RequestQueue queue = Assertions.newRequestQueue(context);
             Request3 request = new ApiRequest3(fragment, 1, DecryptTask.decrypt(fragment.encodedBase, fragment.baseKeyName.getBytes()).concat("services/M3UPLAYLIST"), new PlaylistResponseCallback(fragment, 2), new PlaylistResponseCallback(fragment, 3), now, signature, 1);
             request.retryPolicy = new RetryPolicy(5000, 1);
