@@ -107,9 +107,9 @@ public class BaseFragment {
     }
 
     /**
-     * Sets the arguments (short name used by some callers).
+     * Sets the arguments.
      */
-    public final void P(Bundle args) {
+    public final void setArguments(Bundle args) {
         this.arguments = args;
     }
 

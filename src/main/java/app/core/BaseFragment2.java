@@ -19,7 +19,7 @@ import com.jalvorio.modernz.R;
  * headers show only while the headers state is 1 (enabled); 3 (disabled) hides them. The D-pad
  * moves between headers and rows; selecting a header scrolls to its row.
  * Subclasses override either the usual lifecycle callbacks or their fragment forms: onCreateFragment,
- * onCreateFragmentView, B (resume), onPauseFragment, onDestroyFragment, onDestroyFragmentView.
+ * onCreateFragmentView, onResumeFragment, onPauseFragment, onDestroyFragment, onDestroyFragmentView.
  */
 public class BaseFragment2 extends BaseFragment {
 
@@ -180,10 +180,10 @@ public class BaseFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        B();
+        onResumeFragment();
     }
 
-    public void B() {
+    public void onResumeFragment() {
         this.Q = true;
     }
 
@@ -279,7 +279,7 @@ public class BaseFragment2 extends BaseFragment {
 
     // Entrance: the rows stay hidden from prepare until start (while the subclass fills them).
 
-    public final void V() {
+    public final void hideRowsForEntrance() {
         this.entrancePending = true;
         if (this.rowsView != null) {
             this.rowsView.setVisibility(View.INVISIBLE);
@@ -287,26 +287,26 @@ public class BaseFragment2 extends BaseFragment {
     }
 
     public final void prepareEntranceTransition() {
-        V();
+        hideRowsForEntrance();
     }
 
     public final void prepareEntrance() {
-        V();
+        hideRowsForEntrance();
     }
 
     public final void prepareTransition() {
-        V();
+        hideRowsForEntrance();
     }
 
     public final void initRows() {
-        V();
+        hideRowsForEntrance();
     }
 
     public final void setupUi() {
-        V();
+        hideRowsForEntrance();
     }
 
-    public final void W() {
+    public final void showRowsAfterEntrance() {
         this.entrancePending = false;
         if (this.rowsView != null) {
             this.rowsView.setVisibility(View.VISIBLE);
@@ -314,11 +314,11 @@ public class BaseFragment2 extends BaseFragment {
     }
 
     public final void startEntranceTransition() {
-        W();
+        showRowsAfterEntrance();
     }
 
     public final void startEntrance() {
-        W();
+        showRowsAfterEntrance();
     }
 
     public final void bindRows() {
@@ -363,7 +363,7 @@ public class BaseFragment2 extends BaseFragment {
     }
 
     public final void setupEventListeners() {
-        W();
+        showRowsAfterEntrance();
     }
 
     // Rows and listeners.

@@ -132,8 +132,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onResumeFragment() {
+        super.onResumeFragment();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
         updateHeadersState(3);
         this.headersTransitionOnBack = false;
         this.updateBrandColor(getResources().getColor(R.color.transparent));
-        V();
+        hideRowsForEntrance();
 
         try {
             transitionListener = new SafeAtomicHelper(1);
@@ -174,7 +174,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
         // it.
         adapter = new ItemList2(listOptions);
         setRows(adapter);
-        W();
+        showRowsAfterEntrance();
         // Modes 0 and 1 of SeriesItemHandler are bound to this fragment.
         setClickedListener(new SeriesItemHandler(this, 0));
         onItemViewSelectedListener = new SeriesItemHandler(this, 1);

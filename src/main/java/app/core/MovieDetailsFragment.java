@@ -124,7 +124,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
             } else {
                 this.noContent = false;
             }
-            this.W();
+            this.showRowsAfterEntrance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
             this.updateHeadersState(3);
             this.headersTransitionOnBack = false;
             this.updateBrandColor(this.getResources().getColor(R.color.transparent));
-            super.V();
+            super.hideRowsForEntrance();
             try {
                 transitionListener = new SafeAtomicHelper(9);
             } catch (Exception e) {

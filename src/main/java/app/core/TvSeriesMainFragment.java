@@ -452,7 +452,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.updateHeadersState(3);
         this.headersTransitionOnBack = false;
         this.updateBrandColor(this.getResources().getColor(R.color.transparent));
-        this.V();
+        this.hideRowsForEntrance();
         try {
             // Wrapped in its own try so a failure here does not abort the rest of setup.
             this.transitionListener = new SafeAtomicHelper(8);
@@ -466,7 +466,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.rowAdapter = new ItemList2(this.adapterConfig);
         // adapterConfig is fully set before rowAdapter is built from it and handed to d0.
         this.setRows(this.rowAdapter);
-        this.W();
+        this.showRowsAfterEntrance();
         new ActionTask(6, this).execute(new String[0]);
         this.setClickedListener(new ItemEventHandler(this, 0));
         this.onItemViewSelectedListener = new ItemEventHandler(this, 1);

@@ -295,8 +295,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResumeFragment() {
+        super.onResumeFragment();
     }
 
     /**
@@ -466,7 +466,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
         updateHeadersState(3);
         headersTransitionOnBack = false;
         updateBrandColor(this.getResources().getColor(R.color.transparent));
-        V();
+        hideRowsForEntrance();
         try {
             transitionListener = new SafeAtomicHelper(0);
         } catch (Exception e) {
@@ -480,7 +480,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.requestConfig.headerPresenter = new HeaderPresenter(1);
         this.pageController = new ItemList2(this.requestConfig);
         setRows(this.pageController);
-        W();
+        showRowsAfterEntrance();
         setClickedListener(new CategoryCallback(this, 4, 0));
         onItemViewSelectedListener = new CategoryCallback(this, 5, 0);
 

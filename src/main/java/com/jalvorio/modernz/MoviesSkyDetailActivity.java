@@ -94,7 +94,7 @@ public class MoviesSkyDetailActivity extends BaseActivity implements Refreshable
         // Launch extras are forwarded unchanged and may be null when none were sent.
         Bundle bundle = getIntent().getExtras();
         BaseFragment fragment = new HostFragment();
-        fragment.P(bundle);
+        fragment.setArguments(bundle);
         FragmentManagerImpl fragmentManager = getSupportFragmentManager();
         FragmentTx tx = new FragmentTx(fragmentManager);
         tx.replace(R.id.channel_detail_container, fragment, null);
