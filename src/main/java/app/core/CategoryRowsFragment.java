@@ -98,7 +98,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
                 playlistLoader.clear();
                 cachedItems.clear();
                 if (adapter != null) {
-                    // The visible row at index a0().l0 is emptied only when its header is the
+                    // The visible row at index rowsView().selectedRow is emptied only when its header is the
                     // history row; the toast appears only in that case.
                     ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                     if (row != null) {

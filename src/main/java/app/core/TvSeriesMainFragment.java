@@ -140,7 +140,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     arrayObjectAdapter.add((VideoItem) this.favouriteItems.get(i));
                 }
             }
-            // The delayed update is posted only when d1 is 1 and playAnimation is set. new
+            // The delayed update is posted only when selectedRowIndex is 1 and playAnimation is set. new
             // Handler() binds to the calling thread's looper, so this must run on a looper thread.
             if (this.selectedRowIndex == 1 && playAnimation) {
                 new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 2), 500L);
@@ -171,7 +171,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void populateHistory() {
         try {
             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(2);
-            // While d1 is 2 the row is not rebuilt; only the focused position gets h with a count
+            // While selectedRowIndex is 2 the row is not rebuilt; only the focused position gets notifyItemRangeChanged with a count
             // of 1.
             if (this.selectedRowIndex == 2) {
                 if (row != null) {
@@ -240,7 +240,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
 
     /**
      * Calls h on the history row from 0 over historyItems.size() entries, and on the focused
-     * position of row d1; either row may be absent.
+     * position of row selectedRowIndex; either row may be absent.
      */
     public final void notifyHistoryRow() {
         try {
@@ -261,7 +261,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Returns 0 when a0() is null, no holder exists or anything throws, so 0 means either the
+     * Returns 0 when rowsView() is null, no holder exists or anything throws, so 0 means either the
      * first item or an unknown position.
      */
     public final int getCurrentRowPosition() {
@@ -347,10 +347,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Apart from isAlwaysAllowed, this is true only when row d1 holds exactly expandedRowCount + 1
-     * entries, focus is on position expandedRowCount - 1, rowStates at d1 is 0 and clicks are
+     * Apart from isAlwaysAllowed, this is true only when row selectedRowIndex holds exactly expandedRowCount + 1
+     * entries, focus is on position expandedRowCount - 1, rowStates at selectedRowIndex is 0 and clicks are
      * blocked. Example: expandedRowCount 8 needs 9 entries and focus at 7. Nothing is caught, so
-     * rowAdapter, rowStates and the row at d1 must exist.
+     * rowAdapter, rowStates and the row at selectedRowIndex must exist.
      */
     public final boolean isLoadMoreAllowed() {
         boolean z;
@@ -464,7 +464,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.adapterConfig.selectEffectEnabled = false;
         this.adapterConfig.headerPresenter = new HeaderPresenter(0);
         this.rowAdapter = new ItemList2(this.adapterConfig);
-        // adapterConfig is fully set before rowAdapter is built from it and handed to d0.
+        // adapterConfig is fully set before rowAdapter is built from it and handed to setRows.
         this.setRows(this.rowAdapter);
         this.showRowsAfterEntrance();
         new ActionTask(6, this).execute(new String[0]);
@@ -494,7 +494,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Loads more items for row d1 only when focus is at position 7 and rowStates at d1 is 1. The
+     * Loads more items for row selectedRowIndex only when focus is at position 7 and rowStates at selectedRowIndex is 1. The
      * state goes to 0 before the task starts, so repeated calls do not start a second load.
      * Meanwhile clicks are blocked and a loading marker is appended.
      */

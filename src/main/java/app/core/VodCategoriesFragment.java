@@ -181,7 +181,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     }
 
                     // Redraws one item: the RowHolder's selected position in the adapter of the
-                    // ItemEvent held by pageController at index l0.
+                    // ItemEvent held by pageController at index selectedRow.
                     ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
                     itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
