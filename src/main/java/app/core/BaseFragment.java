@@ -43,10 +43,6 @@ public class BaseFragment {
         return (HostActivity) this.host;
     }
 
-    public final HostActivity d() {
-        return (HostActivity) this.host;
-    }
-
     public final HostActivity getContext() {
         return (HostActivity) this.host;
     }
@@ -98,10 +94,6 @@ public class BaseFragment {
         return getResources();
     }
 
-    public final Resources l() {
-        return getResources();
-    }
-
     public final LayoutInflater getLayoutInflater() {
         return requireHostContext().getLayoutInflater();
     }
@@ -110,18 +102,14 @@ public class BaseFragment {
         return getLayoutInflater();
     }
 
-    public final LayoutInflater g() {
-        return getLayoutInflater();
-    }
-
     public final Bundle getArguments() {
         return this.arguments;
     }
 
     /**
-     * Sets the arguments (short name used by some callers).
+     * Sets the arguments.
      */
-    public final void P(Bundle args) {
+    public final void setArguments(Bundle args) {
         this.arguments = args;
     }
 

@@ -61,9 +61,9 @@ public final class CardPresenter extends ColorState {
                 url = "https://image.tmdb.org/t/p/w300" + ((Backdrop) item).filePath;
             }
             if (url == null || url.isEmpty()) {
-                Glide.with(this.context).load(R.drawable.cast_place_holder).z(image);
+                Glide.with(this.context).load(R.drawable.cast_place_holder).into(image);
             } else {
-                ((ImageRequest3) Glide.with(this.context).load(url).l(R.drawable.cast_place_holder)).z(image);
+                ((ImageRequest3) Glide.with(this.context).load(url).placeholder(R.drawable.cast_place_holder)).into(image);
             }
         } catch (Exception e) {
             e.printStackTrace();

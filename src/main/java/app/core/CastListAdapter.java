@@ -74,14 +74,14 @@ public final class CastListAdapter extends RecyclerAdapter2 {
             } else {
                 ImageRequest3 request = Glide.with(context3)
                         .load(((MediaImage) this.items.get(i)).imageUrl);
-                request.S = ImageTransition.b(400);
+                request.S = ImageTransition.withDuration(400);
                 requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
-                        .k(240, 320)).e(CacheStrategies.c))
-                        .l(R.drawable.cast_place_holder))
-                        .f(R.drawable.cast_place_holder);
+                        .override(240, 320)).diskCacheStrategy(CacheStrategies.c))
+                        .placeholder(R.drawable.cast_place_holder))
+                        .error(R.drawable.cast_place_holder);
             }
 
-            requestBuilder2.z(seriesGalleryHolder2.imageView);
+            requestBuilder2.into(seriesGalleryHolder2.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -98,17 +98,17 @@ public class CategoryRowsFragment extends BaseFragment2 {
                 playlistLoader.clear();
                 cachedItems.clear();
                 if (adapter != null) {
-                    // The visible row at index a0().l0 is emptied only when its header is the
+                    // The visible row at index rowsView().selectedRow is emptied only when its header is the
                     // history row; the toast appears only in that case.
-                    ItemEvent row = (ItemEvent) adapter.getItem(a0().l0);
+                    ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                     if (row != null) {
                         ItemList2 listRowAdapter = (ItemList2) row.content;
                         if (listRowAdapter != null) {
                             RowHeader headerItem = row.header;
                             if (headerItem != null) {
-                                if (headerItem.title.equals(l().getString(R.string.history))) {
+                                if (headerItem.title.equals(getResources().getString(R.string.history))) {
                                     listRowAdapter.clear();
-                                    Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -132,15 +132,15 @@ public class CategoryRowsFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onResumeFragment() {
+        super.onResumeFragment();
     }
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreateFragment(Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Reset per creation so state from an earlier instance does not leak into the lists and
         // stores.
@@ -148,15 +148,15 @@ public class CategoryRowsFragment extends BaseFragment2 {
         recentItems.clear();
         cachedItems.clear();
         historyStore = new HistoryStore();
-        historyDb = new ApiClient(d());
-        playlistLoader = new CategoryStore(d());
+        historyDb = new ApiClient(getActivity());
+        playlistLoader = new CategoryStore(getActivity());
 
 
-        d();
-        g0(3);
+        getActivity();
+        updateHeadersState(3);
         this.headersTransitionOnBack = false;
-        this.e0(l().getColor(R.color.transparent));
-        V();
+        this.updateBrandColor(getResources().getColor(R.color.transparent));
+        hideRowsForEntrance();
 
         try {
             transitionListener = new SafeAtomicHelper(1);
@@ -173,10 +173,10 @@ public class CategoryRowsFragment extends BaseFragment2 {
         // Rows are added to this adapter; refreshCurrentList and clearHistory read rows back from
         // it.
         adapter = new ItemList2(listOptions);
-        d0(adapter);
-        W();
+        setRows(adapter);
+        showRowsAfterEntrance();
         // Modes 0 and 1 of SeriesItemHandler are bound to this fragment.
-        k0(new SeriesItemHandler(this, 0));
+        setClickedListener(new SeriesItemHandler(this, 0));
         onItemViewSelectedListener = new SeriesItemHandler(this, 1);
     }
 
@@ -192,9 +192,9 @@ public class CategoryRowsFragment extends BaseFragment2 {
                     return;
                 }
             }
-            passLockDialog = new Dialog(d());
+            passLockDialog = new Dialog(getActivity());
 
-            LayoutInflater inflater_x = g();
+            LayoutInflater inflater_x = getLayoutInflater();
             View inflatedLayout = null;
 
             // TV devices get their own layout.
@@ -224,7 +224,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
 
             // When the PIN is complete it is handed, with the source s, to AppHelper mode 19.
             squarePinField.setOnTextCompleteListener(new AppHelper(19, this, squarePinField, s));
-            new PinKeyboardController(d(), true, false, inputConnection, null, inflatedLayout, squarePinField, null).bindViews();
+            new PinKeyboardController(getActivity(), true, false, inputConnection, null, inflatedLayout, squarePinField, null).bindViews();
 
 
             if (passLockDialog.isShowing()) {
@@ -234,8 +234,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
             try {
 
                 // The dialog covers the full display width and height.
-                int width = (int) (this.l().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (this.l().getDisplayMetrics().heightPixels * 1);
+                int width = (int) (this.getResources().getDisplayMetrics().widthPixels * 1);
+                int height = (int) (this.getResources().getDisplayMetrics().heightPixels * 1);
 
 
                 passLockDialog.getWindow().setLayout(width, height);
@@ -252,16 +252,16 @@ public class CategoryRowsFragment extends BaseFragment2 {
 
 
     @Override
-    public final View t(LayoutInflater inflater,
+    public final View onCreateFragmentView(LayoutInflater inflater,
                         ViewGroup container, Bundle savedInstanceState) {
-        return super.t(inflater, container, savedInstanceState);
+        return super.onCreateFragmentView(inflater, container, savedInstanceState);
     }
 
 
     public final void refreshCurrentList() {
         try {
             if (adapter != null) {
-                ItemEvent row = (ItemEvent) adapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                 if (row != null) {
                     ItemList2 listRowAdapter = (ItemList2) row.content;
                     if (listRowAdapter != null) {
@@ -269,8 +269,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
                         if (headerItem != null) {
                             // The My Collection and History rows are never refreshed here; every
                             // other row refreshes all its items, from 0 to count.
-                            if (!headerItem.title.equals(l().getString(R.string.my_collection))) {
-                                if (!headerItem.title.equals(l().getString(R.string.history))) {
+                            if (!headerItem.title.equals(getResources().getString(R.string.my_collection))) {
+                                if (!headerItem.title.equals(getResources().getString(R.string.history))) {
                                     listRowAdapter.notifyRangeChanged(0, listRowAdapter.getCount());
                                 }
                             }
@@ -284,13 +284,13 @@ public class CategoryRowsFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroyFragment() {
+        super.onDestroyFragment();
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onPauseFragment() {
+        super.onPauseFragment();
 
     }
 

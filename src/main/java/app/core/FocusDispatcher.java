@@ -121,13 +121,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       case 5: {
         try {
           SeriesHolder2 holder = (SeriesHolder2) this.target;
-          int pos = holder.e();
+          int pos = holder.getAdapterPosition();
           if (pos != -1) {
             if (focused) {
-              com.bumptech.glide.Glide.with(holder.owner.context).load(holder.owner.titles[pos]).l(holder.owner.titles[pos]).z(holder.iconView);
+              com.bumptech.glide.Glide.with(holder.owner.context).load(holder.owner.titles[pos]).placeholder(holder.owner.titles[pos]).into(holder.iconView);
               holder.titleView.setTextColor(holder.owner.context.getResources().getColor(R.color.white));
             } else {
-              com.bumptech.glide.Glide.with(holder.owner.context).load(holder.owner.icons[pos]).l(holder.owner.icons[pos]).z(holder.iconView);
+              com.bumptech.glide.Glide.with(holder.owner.context).load(holder.owner.icons[pos]).placeholder(holder.owner.icons[pos]).into(holder.iconView);
               holder.titleView.setTextColor(holder.owner.context.getResources().getColor(R.color.new_menu_select_color));
             }
           }
@@ -146,8 +146,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         if (focused) {
           EpisodeHolder holder = (EpisodeHolder) target;
           holder.cardView.setForeground(holder.owner.context.getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-          if (holder.e() != -1) {
-            holder.owner.callback.onItemSelected(holder.e());
+          if (holder.getAdapterPosition() != -1) {
+            holder.owner.callback.onItemSelected(holder.getAdapterPosition());
           }
         } else {
           ((EpisodeHolder) target).cardView.setForeground(null);
@@ -159,8 +159,8 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
         SelectableItemHolder holder = (SelectableItemHolder) target;
         if (focused) {
           holder.cardView.setForeground(holder.owner.context.getDrawable(AppConfig.isTv ? R.drawable.roundback_tv : R.drawable.roundback));
-          if (holder.e() != -1) {
-            holder.owner.callback.onItemSelected(holder.e());
+          if (holder.getAdapterPosition() != -1) {
+            holder.owner.callback.onItemSelected(holder.getAdapterPosition());
           }
         } else {
           ((SelectableItemHolder) target).cardView.setForeground(null);
@@ -312,14 +312,14 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           OptionsViewHolder holder = (OptionsViewHolder) target;
           holder.optionsText.setTextColor(Color.BLACK);
           holder.optionsText.setSelected(true);
-          com.bumptech.glide.Glide.with(holder.owner.host.context).load(holder.owner.selectedIcons[holder.e()]).z(((OptionsViewHolder) target).icon);
+          com.bumptech.glide.Glide.with(holder.owner.host.context).load(holder.owner.selectedIcons[holder.getAdapterPosition()]).into(((OptionsViewHolder) target).icon);
           break;
         }
         TextView optionsText = ((OptionsViewHolder) target).optionsText;
         OptionsMenuAdapter owner = ((OptionsViewHolder) target).owner;
         Interpolator2.setTextColorFromResource(owner.host.context, R.color.white, optionsText);
         ((OptionsViewHolder) target).optionsText.setSelected(false);
-        com.bumptech.glide.Glide.with(owner.host.context).load(owner.unselectedIcons[((OptionsViewHolder) target).e()]).z(((OptionsViewHolder) target).icon);
+        com.bumptech.glide.Glide.with(owner.host.context).load(owner.unselectedIcons[((OptionsViewHolder) target).getAdapterPosition()]).into(((OptionsViewHolder) target).icon);
         break;
       }
       // On blur, the detail panel, highlight and info icon are cleared even when the position is
@@ -333,7 +333,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
             ((MovieCardHolder) this.target).infoIcon.setVisibility(View.GONE);
             break;
           }
-          int position = ((MovieCardHolder) this.target).e();
+          int position = ((MovieCardHolder) this.target).getAdapterPosition();
           if (position == -1) {
             break;
           }
@@ -392,7 +392,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
           } else if (!owner.isRestoring) {
             // The backdrop is reset to try_back, then search_on is cleared before Search_result_cl() is
             // called.
-            com.bumptech.glide.Glide.with(owner).load(R.drawable.try_back).g().z(owner.backdropView);
+            com.bumptech.glide.Glide.with(owner).load(R.drawable.try_back).centerCrop().into(owner.backdropView);
             owner.search_on = false;
             owner.Search_result_cl();
             // new Handler() with no Looper binds to the calling thread's Looper; focus callbacks
@@ -418,7 +418,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
       try {
         ModernM3uExpandSeriesSection owner = (ModernM3uExpandSeriesSection) ((MovieCardViewHolder) this.target).owner.activity;
         if (focused) {
-          int position = ((MovieCardViewHolder) this.target).e();
+          int position = ((MovieCardViewHolder) this.target).getAdapterPosition();
           if (position != -1) {
             SeriesItem2 item = (SeriesItem2) owner.seriesList.get(position);
             if (!owner.focusRestored) {
@@ -459,7 +459,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               owner.hide_counter = SystemClock.uptimeMillis();
               return;
             } else if (!owner.focusRestored) {
-              com.bumptech.glide.Glide.with(owner).load(R.drawable.try_back).g().z(owner.backdropView);
+              com.bumptech.glide.Glide.with(owner).load(R.drawable.try_back).centerCrop().into(owner.backdropView);
               owner.search_on = false;
               owner.Search_result_cl();
               new Handler().postDelayed(owner.search_hide_counter, 100L);
@@ -493,7 +493,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ExpandChannelHolder) this.target).adapter.section.sortBar.animate().translationY(0.0F).setDuration(400L).setListener(null);
             }
           }
-          int position = ((ExpandChannelHolder) this.target).e();
+          int position = ((ExpandChannelHolder) this.target).getAdapterPosition();
           if (position != -1) {
             VodItem item = (VodItem) ((ExpandChannelHolder) this.target).adapter.section.movieItems.get(position);
             if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
@@ -527,7 +527,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ExpandChannelHolder) this.target).adapter.section.lastSearchTime = SystemClock.uptimeMillis();
               return;
             } else if (!((ExpandChannelHolder) this.target).adapter.section.isRestoring) {
-              com.bumptech.glide.Glide.with(((ExpandChannelHolder) this.target).adapter.section).load(R.drawable.try_back).g().z(((ExpandChannelHolder) this.target).adapter.section.backdropView);
+              com.bumptech.glide.Glide.with(((ExpandChannelHolder) this.target).adapter.section).load(R.drawable.try_back).centerCrop().into(((ExpandChannelHolder) this.target).adapter.section.backdropView);
               ((ExpandChannelHolder) this.target).adapter.section.searchDone = false;
               ((ExpandChannelHolder) this.target).adapter.section.clearResults();
               new Handler().postDelayed(((ExpandChannelHolder) this.target).adapter.section.searchRunnable, 100L);
@@ -554,7 +554,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     case 23:
       try {
         if (focused) {
-          int position = ((MovieCardViewHolder2) this.target).e();
+          int position = ((MovieCardViewHolder2) this.target).getAdapterPosition();
           if (position != -1) {
             VodItem item = (VodItem) ((MovieListState) ((MovieCardViewHolder2) this.target).adapter.source).items.get(position);
             if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
@@ -628,7 +628,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).lastSearchTime = SystemClock.uptimeMillis();
               return;
             } else if (!((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).isRestoring) {
-              com.bumptech.glide.Glide.with(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity)).load(R.drawable.try_back).g().z(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).backdropView);
+              com.bumptech.glide.Glide.with(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity)).load(R.drawable.try_back).centerCrop().into(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).backdropView);
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchDone = false;
               ((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).clearResults();
               new Handler().postDelayed(((ModernStalkerExpandMoviesSection) ((MovieCardViewHolder2) this.target).adapter.activity).searchRunnable, 100L);
@@ -653,7 +653,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     case 24:
       try {
         if (focused) {
-          int position = ((CategoryExpandHolder) this.target).e();
+          int position = ((CategoryExpandHolder) this.target).getAdapterPosition();
           if (position != -1) {
             VideoItem item = (VideoItem) ((Category) ((CategoryExpandHolder) this.target).adapter.source).children.get(position);
             // In this kind isAudioMuted gates the header the way isRestoring does in kinds 20 to
@@ -727,7 +727,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).lastActionTime = SystemClock.uptimeMillis();
               return;
             } else if (!((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isAudioMuted) {
-              com.bumptech.glide.Glide.with(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity)).load(R.drawable.try_back).g().z(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).backImageView);
+              com.bumptech.glide.Glide.with(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity)).load(R.drawable.try_back).centerCrop().into(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).backImageView);
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).isPaused = false;
               ((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).hideControls();
               new Handler().postDelayed(((ModernStalkerExpandSeriesSection) ((CategoryExpandHolder) this.target).adapter.activity).focusRunnable, 100L);

@@ -8,23 +8,23 @@ import android.view.ViewGroup;
 
 /**
  * The fragment base of some screens. It keeps the arguments in args and the called flag in
- * hookCalled, and maps the lifecycle to its own callbacks: onFragmentCreate, createFragmentView
- * and onFragmentDestroy. startActivity(intent) starts an activity.
+ * hookCalled, and maps the lifecycle to its own callbacks: onCreateFragment, onCreateFragmentView
+ * and onDestroyFragment. startActivity(intent) starts an activity.
  */
 public class LifecycleHookFragment extends BaseFragment {
 
     public Bundle args;
     public boolean hookCalled;
 
-    public void onFragmentCreate(Bundle savedInstanceState) {
+    public void onCreateFragment(Bundle savedInstanceState) {
         this.hookCalled = true;
     }
 
-    public View createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void onFragmentDestroy() {
+    public void onDestroyFragment() {
         this.hookCalled = true;
     }
 
@@ -36,17 +36,17 @@ public class LifecycleHookFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.args = this.arguments;
-        onFragmentCreate(savedInstanceState);
+        onCreateFragment(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createFragmentView(inflater, container, savedInstanceState);
+        return onCreateFragmentView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onFragmentDestroy();
+        onDestroyFragment();
     }
 }

@@ -55,7 +55,7 @@ public final class MovieAdapter extends BaseAdapter {
             if (movie.streamIcon == null || movie.streamIcon.isEmpty()) {
                 poster.setImageDrawable(null);
             } else {
-                Glide.with(this.context).load(movie.streamIcon).z(poster);
+                Glide.with(this.context).load(movie.streamIcon).into(poster);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,10 +31,10 @@ public class MovieDetailsFragment extends BaseFragment2 {
     public static int currentPosition(MovieDetailsFragment fragment) {
         int position = 0;
         try {
-            if (fragment.a0() != null) {
-                RowHolder row = (RowHolder) fragment.a0().Z(fragment.a0().l0);
+            if (fragment.rowsView() != null) {
+                RowHolder row = (RowHolder) fragment.rowsView().Z(fragment.rowsView().selectedRow);
                 if (row != null) {
-                    position = row.c();
+                    position = row.getSelectedPosition();
                 }
             }
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
         List trailers = this.trailerList;
         try {
             if (!trailers.isEmpty()) {
-                RowHeader header = new RowHeader(0L, this.l().getString(R.string.trailer));
+                RowHeader header = new RowHeader(0L, this.getResources().getString(R.string.trailer));
                 ItemList2 adapter = new ItemList2(this.trailerPresenter);
                 for (int i = 0; i < trailers.size(); i++) {
                     adapter.add(trailers.get(i));
@@ -95,7 +95,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
                 this.rowsAdapter.add(new ItemEvent(header, adapter));
             }
             if (!cast.isEmpty()) {
-                RowHeader header = new RowHeader(1L, this.l().getString(R.string.cast));
+                RowHeader header = new RowHeader(1L, this.getResources().getString(R.string.cast));
                 ItemList2 adapter = new ItemList2(this.castPresenter);
                 for (int i = 0; i < cast.size(); i++) {
                     adapter.add(cast.get(i));
@@ -103,7 +103,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
                 this.rowsAdapter.add(new ItemEvent(header, adapter));
             }
             if (!directors.isEmpty()) {
-                RowHeader header = new RowHeader(2L, this.l().getString(R.string.director));
+                RowHeader header = new RowHeader(2L, this.getResources().getString(R.string.director));
                 ItemList2 adapter = new ItemList2(this.directorPresenter);
                 for (int i = 0; i < directors.size(); i++) {
                     adapter.add(directors.get(i));
@@ -111,7 +111,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
                 this.rowsAdapter.add(new ItemEvent(header, adapter));
             }
             if (!mediaTexts.isEmpty()) {
-                RowHeader header = new RowHeader(3L, this.l().getString(R.string.media_text));
+                RowHeader header = new RowHeader(3L, this.getResources().getString(R.string.media_text));
                 ItemList2 adapter = new ItemList2(this.textPresenter);
                 for (int i = 0; i < mediaTexts.size(); i++) {
                     adapter.add(mediaTexts.get(i));
@@ -124,7 +124,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
             } else {
                 this.noContent = false;
             }
-            this.W();
+            this.showRowsAfterEntrance();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,15 +135,15 @@ public class MovieDetailsFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         try {
             DisplayMetrics metrics = new DisplayMetrics();
-            this.d().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            this.trailerPresenter = new CardPresenter(metrics.density, 3, this.f());
-            this.castPresenter = new CardPresenter(metrics.density, 0, this.f());
-            this.directorPresenter = new CardPresenter(metrics.density, 1, this.f());
-            this.textPresenter = new CardPresenter(metrics.density, 2, this.f());
-            this.g0(3);
+            this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            this.trailerPresenter = new CardPresenter(metrics.density, 3, this.contextActivity());
+            this.castPresenter = new CardPresenter(metrics.density, 0, this.contextActivity());
+            this.directorPresenter = new CardPresenter(metrics.density, 1, this.contextActivity());
+            this.textPresenter = new CardPresenter(metrics.density, 2, this.contextActivity());
+            this.updateHeadersState(3);
             this.headersTransitionOnBack = false;
-            this.e0(this.l().getColor(R.color.transparent));
-            super.V();
+            this.updateBrandColor(this.getResources().getColor(R.color.transparent));
+            super.hideRowsForEntrance();
             try {
                 transitionListener = new SafeAtomicHelper(9);
             } catch (Exception e) {
@@ -155,9 +155,9 @@ public class MovieDetailsFragment extends BaseFragment2 {
             rowsAdapterOptions.headerPresenter = new HeaderPresenter(0);
             // rowsAdapter and the four presenters must exist before buildRows, which adds one row
             // per presenter into this adapter.
-            this.d0(this.rowsAdapter = new ItemList2(this.rowsAdapterOptions));
+            this.setRows(this.rowsAdapter = new ItemList2(this.rowsAdapterOptions));
             this.buildRows();
-            this.k0(new PaddingItemHandler(this, 0));
+            this.setClickedListener(new PaddingItemHandler(this, 0));
             this.onItemViewSelectedListener = new PaddingItemHandler(this, 1);
         } catch (Exception e) {
             e.printStackTrace();

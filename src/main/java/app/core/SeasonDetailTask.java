@@ -192,7 +192,7 @@ public final class SeasonDetailTask implements Runnable {
                         ImageRequest3 request = ((ImageRequest3)
                                 ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity)
                                         .load(this.activity.logoUrl)
-                                        .diskCacheStrategy(DiskCacheStrategy.c))
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA))
                                         .override(500, 200));
                         request.addListener(new ImageLoadCallback2(5, this));
                         request.into(this.activity.logoTop);

@@ -39,8 +39,8 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 // asks for the password first.
                 if (host.isAdultContent(event.item.label) && host.isLocked && !host.isRefreshing) {
                     Toast.makeText(
-                            host. d(),
-                            host. l().getString(R.string.please_give_pass_first),
+                            host. getActivity(),
+                            host. getResources().getString(R.string.please_give_pass_first),
                             Toast.LENGTH_SHORT
                     ).show();
                     return;
@@ -50,24 +50,24 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 // instead of opening a playlist.
                 if (host.dataSource.name.equals("it_is_click_on_expand_button")) {
                     host.startArgument.logMessage(
-                            host. a0().l0,
+                            host. rowsView().selectedRow,
                             event.item.label
                     );
                     return;
                 }
 
                 ContentStore.currentPlaylist = host.dataSource;
-                if (host. a0() == null) return;
+                if (host. rowsView() == null) return;
 
                 ((ImageHolder) viewHolder.itemView).getMainImageView();
 
                 // Position stays 0 when the row holder is missing or its lookup throws.
                 int position = 0;
                 try {
-                    if (host.a0() != null) {
-                        RowHolder rowHolder = (RowHolder) host.a0().Z(host. a0().l0);
+                    if (host.rowsView() != null) {
+                        RowHolder rowHolder = (RowHolder) host.rowsView().Z(host. rowsView().selectedRow);
                         if (rowHolder != null) {
-                            position = rowHolder.c();
+                            position = rowHolder.getSelectedPosition();
                         }
                     }
                 } catch (Exception ex) {
@@ -75,7 +75,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 }
 
                 int verticalGridPosition =
-                        host. a0().l0;
+                        host. rowsView().selectedRow;
 
                 host.callbacks.onRowClicked(position, event.item.label);
             }
@@ -110,10 +110,10 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
             try {
                 // A selected row whose backing store is empty reports an empty event and stops.
                 if (
-                        (row.item.label.equals(host. l().getString(R.string.my_collection))
+                        (row.item.label.equals(host. getResources().getString(R.string.my_collection))
                                 && host. historyDb.getVodFavourites().isEmpty())
                                 || (
-                                row.item.label.equals(host. l().getString(R.string.history))
+                                row.item.label.equals(host. getResources().getString(R.string.history))
                                         && host. playlistLoader.getAll().isEmpty()
                         )
                 ) {
@@ -141,13 +141,13 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                     // report the real item, even if the adult filter would match.
                     if (
                             host. searchQuery.equalsIgnoreCase(
-                                    host. l().getString(R.string.Newly_Added_String)
+                                    host. getResources().getString(R.string.Newly_Added_String)
                             ) ||
                                     host. searchQuery.equalsIgnoreCase(
-                                            host. l().getString(R.string.my_collection)
+                                            host. getResources().getString(R.string.my_collection)
                                     ) ||
                                     host. searchQuery.equalsIgnoreCase(
-                                            host. l().getString(R.string.history)
+                                            host. getResources().getString(R.string.history)
                                     )
                     ) {
                         host.startArgument.logEvent(

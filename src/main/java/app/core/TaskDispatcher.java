@@ -58,8 +58,8 @@ public final class TaskDispatcher implements Runnable {
                 SettingsItemClickListener settingsItemClickListener = (SettingsItemClickListener) obj;
                 // Nothing happens unless d() on the listener's target fragment yields a non-null
                 // SettingActivity. arg indexes the listener's items array.
-                if (((SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).d()) != null) {
-                    SettingActivity settingActivity = (SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).d();
+                if (((SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).getActivity()) != null) {
+                    SettingActivity settingActivity = (SettingActivity) ((ChangeIdFragment) settingsItemClickListener.target).getActivity();
                     String str = ((String[]) settingsItemClickListener.items)[i2];
                     try {
                         // The loading views are shown first. The two delayed posts then run 500 ms
@@ -67,7 +67,7 @@ public final class TaskDispatcher implements Runnable {
                         // needs. Any exception here is only printed.
                         settingActivity.loadingGifView.setVisibility(0);
                         settingActivity.shadowImageView.setVisibility(0);
-                        ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(settingActivity).get(settingActivity).asGif().D(R.drawable.loading_gif).e(CacheStrategy.ALL)).r()).z(settingActivity.loadingGifView);
+                        ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(settingActivity).get(settingActivity).asGif().D(R.drawable.loading_gif).diskCacheStrategy(CacheStrategy.ALL)).centerCrop()).into(settingActivity.loadingGifView);
                         new Handler().postDelayed(new SettingsUpdateTask(settingActivity, str, 2), 500L);
                         new Handler().postDelayed(new SettingsAction(settingActivity, 13), 4000L);
                         return;

@@ -128,7 +128,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (row == null) {
                 return;
             }
-            ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+            ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
             arrayObjectAdapter.clear();
             this.favouriteItems.clear();
             // urlList is cleared even without a store, so it stays empty then.
@@ -140,9 +140,9 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     arrayObjectAdapter.add((VideoItem) this.favouriteItems.get(i));
                 }
             }
-            // The delayed update is posted only when d1 is 1 and playAnimation is set. new
+            // The delayed update is posted only when selectedRowIndex is 1 and playAnimation is set. new
             // Handler() binds to the calling thread's looper, so this must run on a looper thread.
-            if (this.d1 == 1 && playAnimation) {
+            if (this.selectedRowIndex == 1 && playAnimation) {
                 new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 2), 500L);
             }
         } catch (Exception e) {
@@ -171,11 +171,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void populateHistory() {
         try {
             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(2);
-            // While d1 is 2 the row is not rebuilt; only the focused position gets h with a count
+            // While selectedRowIndex is 2 the row is not rebuilt; only the focused position gets notifyItemRangeChanged with a count
             // of 1.
-            if (this.d1 == 2) {
+            if (this.selectedRowIndex == 2) {
                 if (row != null) {
-                    ((ItemList2) row.b).h(getCurrentRowPosition(), 1);
+                    ((ItemList2) row.rowItems).notifyItemRangeChanged(getCurrentRowPosition(), 1);
                     return;
                 }
                 return;
@@ -183,7 +183,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (row == null) {
                 return;
             }
-            ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+            ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
             arrayObjectAdapter.clear();
             this.historyItems.clear();
             if (this.historyStore != null) {
@@ -222,13 +222,13 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 this.historyStore.emptyTable(AppConfig.playlistKey);
                 this.historyItems.clear();
                 if (this.rowAdapter != null) {
-                    ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.a0().l0);
+                    ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow);
                     if (row != null) {
-                        ItemList2 arrayObjectAdapter = (ItemList2) row.b;
-                        if (arrayObjectAdapter != null && row.a != null && row.a.b.equals(this.l().getString(R.string.history))) {
+                        ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                        if (arrayObjectAdapter != null && row.rowHeader != null && row.rowHeader.text.equals(this.getResources().getString(R.string.history))) {
                             arrayObjectAdapter.clear();
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), 0).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.history_cleared), 0).show();
                         }
                     }
                 }
@@ -240,20 +240,20 @@ public class TvSeriesMainFragment extends BaseFragment2 {
 
     /**
      * Calls h on the history row from 0 over historyItems.size() entries, and on the focused
-     * position of row d1; either row may be absent.
+     * position of row selectedRowIndex; either row may be absent.
      */
     public final void notifyHistoryRow() {
         try {
             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(2);
-            ItemEvent row2 = (ItemEvent) this.rowAdapter.getItem(this.d1);
+            ItemEvent row2 = (ItemEvent) this.rowAdapter.getItem(this.selectedRowIndex);
             Log.d(TAG, "notifyHistoryRowPlease: called");
             if (row != null) {
                 Log.d(TAG, "notifyHistoryRowPlease1: called");
-                ((ItemList2) row.b).h(0, this.historyItems.size());
+                ((ItemList2) row.rowItems).notifyItemRangeChanged(0, this.historyItems.size());
             }
             if (row2 != null) {
                 Log.d(TAG, "notifyHistoryRowPlease2: called");
-                ((ItemList2) row2.b).h(getCurrentRowPosition(), 1);
+                ((ItemList2) row2.rowItems).notifyItemRangeChanged(getCurrentRowPosition(), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,16 +261,16 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Returns 0 when a0() is null, no holder exists or anything throws, so 0 means either the
+     * Returns 0 when rowsView() is null, no holder exists or anything throws, so 0 means either the
      * first item or an unknown position.
      */
     public final int getCurrentRowPosition() {
         int index = 0;
         try {
-            if (a0() != null) {
-                RowHolder holder = (RowHolder) a0().Z(a0().l0);
+            if (rowsView() != null) {
+                RowHolder holder = (RowHolder) rowsView().Z(rowsView().selectedRow);
                 if (holder != null) {
-                    index = holder.c();
+                    index = holder.getSelectedPosition();
                 }
             }
         } catch (Exception e) {
@@ -294,20 +294,20 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             // My Collection and History rows take the category from the item's own x; other rows
             // use the row title. Every failed lookup falls back to new Category(0), so whenever
             // this completes, currentCategory is set to a non-null value.
-            if (row.a.b == null || gVar.category == null) {
+            if (row.rowHeader.text == null || gVar.category == null) {
                 category = new Category(0);
-            } else if (row.a.b.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
+            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection))) {
                 category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
-            } else if (row.a.b.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
+            } else if (row.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
                 category = Category.findByTitle(gVar.category);
                 if (category == null) {
                     category = new Category(0);
                 }
             } else {
-                category = Category.findByTitle(row.a.b);
+                category = Category.findByTitle(row.rowHeader.text);
                 if (category == null) {
                     category = new Category(0);
                 }
@@ -325,10 +325,10 @@ public class TvSeriesMainFragment extends BaseFragment2 {
      */
     public static void selectRowGenre(TvSeriesMainFragment fragment, ItemEvent listRow) {
         try {
-            if (listRow.a.b != null) {
-                if (!listRow.a.b.equalsIgnoreCase(fragment.l().getString(R.string.my_collection))) {
-                    if (!listRow.a.b.equalsIgnoreCase(fragment.l().getString(R.string.history))) {
-                        Category category = Category.findByTitle(listRow.a.b);
+            if (listRow.rowHeader.text != null) {
+                if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.my_collection))) {
+                    if (!listRow.rowHeader.text.equalsIgnoreCase(fragment.getResources().getString(R.string.history))) {
+                        Category category = Category.findByTitle(listRow.rowHeader.text);
                         if (category != null) {
                             ChannelRegistry.currentEn = category;
                             return;
@@ -347,17 +347,17 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Apart from isAlwaysAllowed, this is true only when row d1 holds exactly expandedRowCount + 1
-     * entries, focus is on position expandedRowCount - 1, rowStates at d1 is 0 and clicks are
+     * Apart from isAlwaysAllowed, this is true only when row selectedRowIndex holds exactly expandedRowCount + 1
+     * entries, focus is on position expandedRowCount - 1, rowStates at selectedRowIndex is 0 and clicks are
      * blocked. Example: expandedRowCount 8 needs 9 entries and focus at 7. Nothing is caught, so
-     * rowAdapter, rowStates and the row at d1 must exist.
+     * rowAdapter, rowStates and the row at selectedRowIndex must exist.
      */
     public final boolean isLoadMoreAllowed() {
         boolean z;
         if (this.isAlwaysAllowed) {
             return true;
         }
-        if (((ItemEvent) this.rowAdapter.getItem(this.d1)).b.getCount() == this.expandedRowCount + 1 && getCurrentRowPosition() == this.expandedRowCount - 1 && ((Integer) this.rowStates.get(this.d1)).intValue() == 0 && !this.isClickAllowed) {
+        if (((ItemEvent) this.rowAdapter.getItem(this.selectedRowIndex)).rowItems.getCount() == this.expandedRowCount + 1 && getCurrentRowPosition() == this.expandedRowCount - 1 && ((Integer) this.rowStates.get(this.selectedRowIndex)).intValue() == 0 && !this.isClickAllowed) {
             z = true;
         } else {
             z = false;
@@ -373,11 +373,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         View viewInflate;
         try {
             if (fragment.pinDialog == null || !fragment.pinDialog.isShowing()) {
-                fragment.pinDialog = new Dialog(fragment.d());
+                fragment.pinDialog = new Dialog(fragment.getActivity());
                 if (AppConfig.isTv) {
-                    viewInflate = fragment.g().inflate(R.layout.pass_lock_dialog_tv_1, null);
+                    viewInflate = fragment.getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null);
                 } else {
-                    viewInflate = fragment.g().inflate(R.layout.pass_lock_dialog_1, null);
+                    viewInflate = fragment.getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
                 }
                 SquarePinField squarePinField = (SquarePinField) viewInflate.findViewById(R.id.f2_squareField);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -398,14 +398,14 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 }
                 InputConnection onCreateInputConnection = squarePinField.onCreateInputConnection(new EditorInfo());
                 squarePinField.setOnTextCompleteListener(new AppHelper(29, fragment, squarePinField, category));
-                new PinKeyboardController(fragment.d(), true, false, onCreateInputConnection, null, viewInflate, squarePinField, null).bindViews();
+                new PinKeyboardController(fragment.getActivity(), true, false, onCreateInputConnection, null, viewInflate, squarePinField, null).bindViews();
                 if (fragment.pinDialog.isShowing()) {
                     fragment.pinDialog.dismiss();
                 }
                 try {
                     // Sizes the window to the full display in pixels.
-                    int width = fragment.l().getDisplayMetrics().widthPixels * 1;
-                    int height = fragment.l().getDisplayMetrics().heightPixels * 1;
+                    int width = fragment.getResources().getDisplayMetrics().widthPixels * 1;
+                    int height = fragment.getResources().getDisplayMetrics().heightPixels * 1;
                     fragment.pinDialog.getWindow().setLayout(width, height);
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -435,7 +435,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.favouriteItems.clear();
         this.historyItems.clear();
         this.pendingFetchQueue.clear();
@@ -445,14 +445,14 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.loadCount = 0;
         this.errorCount = 0;
         this.isLoading = false;
-        this.favouritesStore = new FavoriteDbHelper2(this.d(), 0);
-        this.historyStore = new FavoriteDbHelper2(this.d(), 1);
+        this.favouritesStore = new FavoriteDbHelper2(this.getActivity(), 0);
+        this.historyStore = new FavoriteDbHelper2(this.getActivity(), 1);
         this.prefsStore = new AppUtils();
-        this.cardSizer = new PosterCardAdapter(this.d(), displayMetrics.density, false, 2);
-        this.g0(3);
+        this.cardSizer = new PosterCardAdapter(this.getActivity(), displayMetrics.density, false, 2);
+        this.updateHeadersState(3);
         this.headersTransitionOnBack = false;
-        this.e0(this.l().getColor(R.color.transparent));
-        this.V();
+        this.updateBrandColor(this.getResources().getColor(R.color.transparent));
+        this.hideRowsForEntrance();
         try {
             // Wrapped in its own try so a failure here does not abort the rest of setup.
             this.transitionListener = new SafeAtomicHelper(8);
@@ -464,11 +464,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         this.adapterConfig.selectEffectEnabled = false;
         this.adapterConfig.headerPresenter = new HeaderPresenter(0);
         this.rowAdapter = new ItemList2(this.adapterConfig);
-        // adapterConfig is fully set before rowAdapter is built from it and handed to d0.
-        this.d0(this.rowAdapter);
-        this.W();
+        // adapterConfig is fully set before rowAdapter is built from it and handed to setRows.
+        this.setRows(this.rowAdapter);
+        this.showRowsAfterEntrance();
         new ActionTask(6, this).execute(new String[0]);
-        this.k0(new ItemEventHandler(this, 0));
+        this.setClickedListener(new ItemEventHandler(this, 0));
         this.onItemViewSelectedListener = new ItemEventHandler(this, 1);
     }
 
@@ -494,21 +494,21 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     }
 
     /**
-     * Loads more items for row d1 only when focus is at position 7 and rowStates at d1 is 1. The
+     * Loads more items for row selectedRowIndex only when focus is at position 7 and rowStates at selectedRowIndex is 1. The
      * state goes to 0 before the task starts, so repeated calls do not start a second load.
      * Meanwhile clicks are blocked and a loading marker is appended.
      */
     public static void reloadCurrentRow(TvSeriesMainFragment fragment) {
         try {
-            if (fragment.rowStates != null && !fragment.rowStates.isEmpty() && fragment.getCurrentRowPosition() == 7 && ((Integer) fragment.rowStates.get(fragment.d1)).intValue() == 1) {
-                ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(fragment.d1);
+            if (fragment.rowStates != null && !fragment.rowStates.isEmpty() && fragment.getCurrentRowPosition() == 7 && ((Integer) fragment.rowStates.get(fragment.selectedRowIndex)).intValue() == 1) {
+                ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(fragment.selectedRowIndex);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
                     fragment.isClickAllowed = false;
                     arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
                 }
                 // This is set even when the row is missing, and the task still starts.
-                fragment.rowStates.set(fragment.d1, 0);
+                fragment.rowStates.set(fragment.selectedRowIndex, 0);
                 new EpgLoadTask(fragment, 1, 2, fragment.currentGenre, 3).execute(new String[0]);
             }
         } catch (Exception e2) {
@@ -524,7 +524,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         try {
             ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(0);
             if (row != null) {
-                ItemList2 arrayObjectAdapter = (ItemList2) row.b;
+                ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
                 fragment.isClickAllowed = false;
                 fragment.rowStates.set(0, 0);
                 arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
@@ -538,8 +538,8 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     // Rebuilds the category titles from the stored order and the available categories; adult ones go last
     public static void refreshSeriesList(TvSeriesMainFragment fragment) {
         try {
-            CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(fragment.d(), 0);
-            CategoryDatabase categoryDatabase = new CategoryDatabase(fragment.d(), 2);
+            CategoryDatabaseHelper categoryDatabaseHelper = new CategoryDatabaseHelper(fragment.getActivity(), 0);
+            CategoryDatabase categoryDatabase = new CategoryDatabase(fragment.getActivity(), 2);
             Vector vector = categoryDatabase.loadCategoryNames(AppConfig.playlistKey);
             Vector tvCategories = categoryDatabaseHelper.loadTvCategories("seriestable");
             // With no stored order yet, the store is seeded with favouriteNames in their given
@@ -606,9 +606,9 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             }
             // The three fixed titles always take positions 0 to 2, in both branches. An exception
             // earlier skips them.
-            fragment.favouriteTitles.add(0, fragment.l().getString(R.string.Newly_Added_String));
-            fragment.favouriteTitles.add(1, fragment.l().getString(R.string.my_collection));
-            fragment.favouriteTitles.add(2, fragment.l().getString(R.string.history));
+            fragment.favouriteTitles.add(0, fragment.getResources().getString(R.string.Newly_Added_String));
+            fragment.favouriteTitles.add(1, fragment.getResources().getString(R.string.my_collection));
+            fragment.favouriteTitles.add(2, fragment.getResources().getString(R.string.history));
         } catch (Exception e4) {
             e4.printStackTrace();
         }
@@ -631,7 +631,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             for (int i = 0; i < fragment.favouriteItems.size(); i++) {
                 arrayObjectAdapter.add((VideoItem) fragment.favouriteItems.get(i));
             }
-            RowHeader header = new RowHeader(fragment.l().getString(R.string.my_collection));
+            RowHeader header = new RowHeader(fragment.getResources().getString(R.string.my_collection));
             fragment.rowAdapter.add(new ItemEvent(header, arrayObjectAdapter));
         } catch (Exception e) {
             e.printStackTrace();
@@ -661,7 +661,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 if (fragment.historyItems.size() > fragment.expandedRowCount * 2) {
                     arrayObjectAdapter.add(new VideoItem("it_is_click_on_expand_button"));
                 }
-                RowHeader header = new RowHeader(fragment.l().getString(R.string.history));
+                RowHeader header = new RowHeader(fragment.getResources().getString(R.string.history));
                 fragment.rowAdapter.add(new ItemEvent(header, arrayObjectAdapter));
             }
         } catch (Exception e) {
@@ -676,11 +676,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
     public final void refreshCurrentRow() {
         try {
             if (this.rowAdapter != null) {
-                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.b;
-                    if (arrayObjectAdapter != null && row.a != null && !row.a.b.equals(l().getString(R.string.my_collection)) && !row.a.b.equals(l().getString(R.string.history))) {
-                        arrayObjectAdapter.h(0, arrayObjectAdapter.getCount());
+                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    if (arrayObjectAdapter != null && row.rowHeader != null && !row.rowHeader.text.equals(getResources().getString(R.string.my_collection)) && !row.rowHeader.text.equals(getResources().getString(R.string.history))) {
+                        arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
                     }
                 }
             }
@@ -701,16 +701,16 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
             }
             if (this.rowAdapter != null) {
-                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(a0().l0);
+                ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.b;
-                    if (arrayObjectAdapter != null && row.a != null) {
-                        if (row.a.b.equals(this.l().getString(R.string.my_collection))) {
+                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    if (arrayObjectAdapter != null && row.rowHeader != null) {
+                        if (row.rowHeader.text.equals(this.getResources().getString(R.string.my_collection))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 0), 500L);
-                        } else if (row.a.b.equals(this.l().getString(R.string.history))) {
+                        } else if (row.rowHeader.text.equals(this.getResources().getString(R.string.history))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 1), 500L);
                         } else {
-                            arrayObjectAdapter.h(0, arrayObjectAdapter.getCount());
+                            arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
                         }
                     }
                 }
@@ -737,7 +737,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                     }
                     // Inside My Collection the item is always removed and its card taken out at
                     // the focused position. This branch returns before row 1 is repopulated below.
-                    if (currentGenre.equals(l().getString(R.string.my_collection))) {
+                    if (currentGenre.equals(getResources().getString(R.string.my_collection))) {
                         try {
                             if (favouritesStore == null) {
                                 return;
@@ -748,11 +748,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             favouriteItems.addAll(favouritesStore.loadVodList(AppConfig.playlistKey));
                             ChannelRegistry.urlList.addAll(favouritesStore.loadVodIds(AppConfig.playlistKey));
                             try {
-                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).remove(((RowHolder) this.a0().Z(this.a0().l0)).c());
+                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).remove(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition());
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
-                            Toast.makeText(this.d(), d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.getActivity(), getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             return;
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -764,7 +764,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         // A category whose f is 1 is refused with not_allowed; a failed lookup
                         // does not block the toggle.
                         if (category != null && category.censored == 1) {
-                            Toast.makeText(this.d(), this.d().getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception e4) {
@@ -775,17 +775,17 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         // the state.
                         if (favouritesStore.containsVodId(selectedItem.itemId, AppConfig.playlistKey)) {
                             favouritesStore.deleteFavorite(selectedItem, AppConfig.playlistKey);
-                            Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } else {
                             this.favouritesStore.insertVod(this.selectedItem, AppConfig.playlistKey);
-                            Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.getActivity(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         ChannelRegistry.urlList.clear();
                         if (this.favouritesStore != null) {
                             ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
                         }
                         try {
-                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).h(((RowHolder) this.a0().Z(this.a0().l0)).c(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.a0().l0)).b).getCount());
+                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).getCount());
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
@@ -795,7 +795,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         if (this.rowAdapter != null) {
                             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(1);
                             if (row != null) {
-                                ItemList2 arrayObjectAdapter2 = (ItemList2) row.b;
+                                ItemList2 arrayObjectAdapter2 = (ItemList2) row.rowItems;
                                 if (arrayObjectAdapter2 != null) {
                                     populateFavourites(arrayObjectAdapter2);
                                 }

@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 /**
- * Lists VOD or series categories. isTvSeries decides in s() which loading path runs.
+ * Lists VOD or series categories. isTvSeries decides in onCreateFragment() which loading path runs.
  */
 public class VodCategoriesFragment extends BaseFragment2 {
     public Navigator navigator;
@@ -100,7 +100,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     /**
-     * Builds the same request as the VOD path in s(), with three differences: action
+     * Builds the same request as the VOD path in onCreateFragment(), with three differences: action
      * get_series_categories, callback kinds 2 and 3, and a final argument of 1.
      */
     public static void loadSeriesCategories(VodCategoriesFragment fragment) {
@@ -122,7 +122,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                 e.printStackTrace();
             }
 
-            RequestQueue queue = Assertions.newRequestQueue(fragment.d());
+            RequestQueue queue = Assertions.newRequestQueue(fragment.getActivity());
             Request3 categoryRequest = new ParamRequest(fragment, fragment.requestMethod,
                     AppConstants.serverUrl + AppConstants.playerApiPath,
                     new CategoryCallback(fragment, 2), new CategoryCallback(fragment, 3), 1);
@@ -158,10 +158,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     // "a1" and stream 42 give "a142".
                     if (this.favouritesStore.getVodFavourites().contains(AppConstants.accountKey + selectedMovie.streamId)) {
                         this.favouritesStore.removeVodFavourite(AppConstants.accountKey + selectedMovie.streamId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.favouritesStore.addVodFavourite(AppConstants.accountKey + selectedMovie.streamId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -181,9 +181,9 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     }
 
                     // Redraws one item: the RowHolder's selected position in the adapter of the
-                    // ItemEvent held by pageController at index l0.
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    // ItemEvent held by pageController at index selectedRow.
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 2) {
                     if (selectedSeries == null) {
@@ -192,10 +192,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                     if (this.favouritesStore.getSeriesFavourites().contains(AppConstants.accountKey + selectedSeries.seriesId)) {
                         this.favouritesStore.removeSeriesFavourite(AppConstants.accountKey + selectedSeries.seriesId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.favouritesStore.addSeriesFavourite(AppConstants.accountKey + selectedSeries.seriesId);
-                        mToast = Toast.makeText(this.d(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -212,8 +212,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         e.printStackTrace();
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 3) {
                     if (selectedChannel == null) {
@@ -224,10 +224,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     // accountKey, not in prefixed strings.
                     if (this.movieFavourites.containsVodId(selectedChannel.channelId, AppConstants.accountKey)) {
                         this.movieFavourites.deleteFavChannel(selectedChannel, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.movieFavourites.insertMovie(selectedChannel, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -237,8 +237,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         ChannelRegistry.recordList.addAll(this.movieFavourites.getVodIds(AppConstants.accountKey));
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 4) {
                     if (selectedEpisode == null) {
@@ -247,10 +247,10 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                     if (this.seriesFavourites.containsVodId(selectedEpisode.itemId, AppConstants.accountKey)) {
                         this.seriesFavourites.deleteFavorite(selectedEpisode, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.d().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.getActivity().getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG);
                     } else {
                         this.seriesFavourites.insertVod(selectedEpisode, AppConstants.accountKey);
-                        mToast = Toast.makeText(this.d(), this.f().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
+                        mToast = Toast.makeText(this.getActivity(), this.contextActivity().getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG);
                     }
                     mToast.show();
 
@@ -260,30 +260,30 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         ChannelRegistry.urlList.addAll(this.seriesFavourites.loadVodIds(AppConstants.accountKey));
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 1010) {
                     if (selectedChannel == null) {
                         return;
                     }
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 1011) {
                     if (selectedEpisode == null) {
                         return;
                     }
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 }  else if (favouriteType == 2020) {
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 2021) {
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.a0().l0)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.a0().Z(this.a0().l0)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
 
                 }
             } catch (Exception e) {
@@ -295,8 +295,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResumeFragment() {
+        super.onResumeFragment();
     }
 
     /**
@@ -320,7 +320,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     public static void showLongPressOptions(VodCategoriesFragment fragment, final String itemId, final boolean isLongPress) {
         try {
             LayoutInflater inflater = fragment.getLayoutInflater();
-            final Dialog dialog = new Dialog(fragment.d());
+            final Dialog dialog = new Dialog(fragment.getActivity());
             // AppConstants.isTv chooses the layout.
             View dialogView = AppConstants.isTv ? inflater.inflate(R.layout.f2_longpress_options_layout_tv, null) : inflater.inflate(R.layout.f2_longpress_options_layout, null);
 
@@ -380,7 +380,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void p() {
+    public void onDestroyFragmentView() {
         Q = true;
     }
 
@@ -404,8 +404,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroyFragment() {
+        super.onDestroyFragment();
     }
 
     /**
@@ -414,15 +414,15 @@ public class VodCategoriesFragment extends BaseFragment2 {
      */
     public void refreshUi() {
         try {
-            this.d().runOnUiThread(new HomeFragmentTask(this, 2));
+            this.getActivity().runOnUiThread(new HomeFragmentTask(this, 2));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPauseFragment() {
+        super.onPauseFragment();
     }
 
     /**
@@ -430,13 +430,13 @@ public class VodCategoriesFragment extends BaseFragment2 {
      * categories.
      */
     @Override
-    public void s(Bundle bundle) {
-        super.s(bundle);
+    public void onCreateFragment(Bundle bundle) {
+        super.onCreateFragment(bundle);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.d().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         String portalName = SettingActivity.defaultPortalName;
-        SharedPreferences prefs = this.d().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.getActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.useUtf8 = prefs.getBoolean("USE_UTF_8_FORMAT", false);
         // USE_GET true selects GET (0); otherwise POST (1) is used.
         if (prefs.getBoolean("USE_GET", false)) {
@@ -450,23 +450,23 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.movieItems.clear();
         this.seriesItems.clear();
         this.recentList = new AppUtils();
-        this.movieFavourites = new FavMoviesDbHelper(this.d(), 0);
-        this.seriesFavourites = new FavoriteDbHelper2(this.d(), 0);
-        this.favouritesStore = new ApiClient(this.d());
-        this.d();
+        this.movieFavourites = new FavMoviesDbHelper(this.getActivity(), 0);
+        this.seriesFavourites = new FavoriteDbHelper2(this.getActivity(), 0);
+        this.favouritesStore = new ApiClient(this.getActivity());
+        this.getActivity();
         new Vector();
         new Vector();
         // All four presenters share the screen density and differ only in the last argument: 0, 1
         // or 2.
-        this.movieAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 0);
-        this.seriesAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 1);
-        this.bannerAdapter = new MovieCardPresenter(this.d(), displayMetrics.density, true);
-        this.categoryAdapter = new PosterCardAdapter(this.d(), displayMetrics.density, true, 2);
+        this.movieAdapter = new PosterCardAdapter(this.getActivity(), displayMetrics.density, true, 0);
+        this.seriesAdapter = new PosterCardAdapter(this.getActivity(), displayMetrics.density, true, 1);
+        this.bannerAdapter = new MovieCardPresenter(this.getActivity(), displayMetrics.density, true);
+        this.categoryAdapter = new PosterCardAdapter(this.getActivity(), displayMetrics.density, true, 2);
 
-        g0(3);
+        updateHeadersState(3);
         headersTransitionOnBack = false;
-        e0(this.getResources().getColor(R.color.transparent));
-        V();
+        updateBrandColor(this.getResources().getColor(R.color.transparent));
+        hideRowsForEntrance();
         try {
             transitionListener = new SafeAtomicHelper(0);
         } catch (Exception e) {
@@ -479,9 +479,9 @@ public class VodCategoriesFragment extends BaseFragment2 {
         this.requestConfig.selectEffectEnabled = false;
         this.requestConfig.headerPresenter = new HeaderPresenter(1);
         this.pageController = new ItemList2(this.requestConfig);
-        d0(this.pageController);
-        W();
-        k0(new CategoryCallback(this, 4, 0));
+        setRows(this.pageController);
+        showRowsAfterEntrance();
+        setClickedListener(new CategoryCallback(this, 4, 0));
         onItemViewSelectedListener = new CategoryCallback(this, 5, 0);
 
         // A Stalker portal's rows load through LoadTask. VOD categories are requested directly with
@@ -504,7 +504,7 @@ public class VodCategoriesFragment extends BaseFragment2 {
                     e.printStackTrace();
                 }
 
-                RequestQueue queue = Assertions.newRequestQueue(this.d());
+                RequestQueue queue = Assertions.newRequestQueue(this.getActivity());
                 Request3 categoryRequest = new ParamRequest(this,
                         requestMethod, AppConstants.serverUrl + AppConstants.playerApiPath,
                         new CategoryCallback(this, 0), new CategoryCallback(this, 1), 0);

@@ -47,7 +47,7 @@ public class Chip extends CheckBox {
 
     public void setCloseIconVisible(boolean visible) {
         chipDrawable.closeIconVisible = visible;
-        chipDrawable.t();
+        chipDrawable.onTextSizeChange();
     }
 
     public void setOnCloseIconClickListener(View.OnClickListener listener) {
